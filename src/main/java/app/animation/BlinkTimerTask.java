@@ -1,0 +1,26 @@
+package app.animation;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class BlinkTimerTask extends TimerTask {
+    public final Runnable task;
+    public final Timer timer;
+
+    public BlinkTimerTask(Runnable task, Timer timer) {
+        this.task = task;
+        this.timer = timer;
+    }
+
+    @Override
+    public final void run() {
+        PagerAnimationFragment.pageRefreshCount++;
+        // The page change is posted to mainHandler instead of running on the Timer's own thread.
+        PagerAnimationFragment.mainHandler.post(task);
+        // The timer stops after the second run. Using >= also stops it if another timer pushed the
+        // shared count past 2.
+        if (PagerAnimationFragment.pageRefreshCount >= 2) {
+            timer.cancel();
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.badge;
+
+import app.wallpaper.ViewStyler;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.widget.RelativeLayout;
+import paint.AngleMath;
+
+/**
+ * Arrow badge: a filled six-sided outline plus three translucent overlays. All paths are built
+ * once in the constructor, so onDraw only paints them.
+ */
+public final class ArrowShapeView extends RelativeLayout {
+  public int unit;
+  public Path arrowPath;
+  public Path innerPath;
+  public Path middlePath;
+  public Path tailPath;
+  public int centerX, centerY, radius;
+  public Paint fillPaint, accentPaint, p2, tester;
+
+  public ArrowShapeView(Context context, int width, int height, String col, String col2) {
+    super(context);
+    unit = width / 60;
+    centerX = width / 2;
+    centerY = height / 2;
+    int centerY2 = height / 4;
+    radius = centerX - unit;
+    new Path();
+
+    Paint boundaryPaint = new Paint();
+    boundaryPaint.setStrokeWidth(3.0f);
+    AngleMath.withStyle(boundaryPaint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+
+    fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    fillPaint.setStyle(Paint.Style.FILL);
+    fillPaint.setColor(Color.parseColor("#" + col));
+
+    accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    accentPaint.setStyle(Paint.Style.FILL);
+    // "#26" supplies the alpha byte, so col2 must be exactly six hex digits. The overlay is drawn
+    // at 0x26 of 0xFF opacity, about 15%.
+    accentPaint.setColor(Color.parseColor("#26" + col2));
+
+    p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+    p2.setStyle(Paint.Style.FILL);
+    p2.setColor(Color.parseColor("#" + col));
+
+    RectF oval = new RectF();
+
+    oval.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+
+    Path shapePath = new Path();
+
+    tester = new Paint(Paint.ANTI_ALIAS_FLAG);
+    tester.setStyle(Paint.Style.FILL);
+    tester.setColor(Color.parseColor("#26" + col2));
+
+    ///////////////////////////////////////////////////////////
+    //DRAWS THE "ARROW 1"
+    ///////////////////////////////////////////////////////////
+    arrowPath = new Path();
+    // Width 600 gives unit 10 and centerX_2 120. The flat edges then run from x 150 to x 450, 40
+    // in from top and bottom, and the side points sit 10 in from each edge.
+    int centerX_2 = width / 5;
+    arrowPath.moveTo(centerX_2 + (unit * 3), unit * 4);
+    arrowPath.lineTo(width - (centerX_2 + (unit * 3)), unit * 4);
+    arrowPath.lineTo(width - unit, centerY);
+    arrowPath.lineTo(width - (centerX_2 + (unit * 3)), height - (unit * 4));
+    arrowPath.lineTo((centerX_2 + (unit * 3)), height - (unit * 4));
+    arrowPath.lineTo(unit, centerY);
+    // Ends on the start point; a fill closes the outline either way.
+    arrowPath.lineTo((centerX_2 + (unit * 3)), unit * 4);
+    //===========================================================
+    //DRAWS THE "ARROW INNER AREA"
+    //===========================================================
+    innerPath = new Path();
+    // This path and the two below stay open; FILL joins the last point back to the first when
+    // painting.
+    innerPath.moveTo(centerX_2 + (unit * 3) - (unit * 2), unit * 8);
+    innerPath.lineTo((centerX_2 + (unit * 3)), unit * 4);
+    innerPath.lineTo(width - (centerX_2 + (unit * 3)), unit * 4);
+    innerPath.lineTo(width - unit, centerY);
+    innerPath.lineTo(width - (unit * 3), centerY + (unit * 3));
+    //=====================================================
+    //DRAWS THE "ARROW 4-6-8"
+    //=====================================================
+    middlePath = new Path();
+    // Starts a quarter of the height down; the tail path below starts three quarters down.
+    middlePath.moveTo(ViewStyler.stepOffset(unit, 3, 2, (centerX_2 + (unit * 3)) / 2), centerY2);
+    middlePath.lineTo(unit, centerY);
+    middlePath.lineTo((centerX_2 + (unit * 3)), height - (unit * 4));
+    middlePath.lineTo(centerX, height - (unit * 4));
+    //============================================================
+    //DRAWS THE "ARROW 3-7"
+    //============================================================
+    tailPath = new Path();
+    tailPath.moveTo(ViewStyler.stepOffset(unit, 3, 2, (centerX_2 + (unit * 3)) / 2), centerY2 + height / 2);
+    tailPath.lineTo(unit, centerY);
+    tailPath.lineTo(centerX_2 + (unit * 3), unit * 4);
+    tailPath.lineTo(width - (centerX_2 + (unit * 3)), unit * 4);
+    tailPath.lineTo(ViewStyler.stepOffsetMirror(unit, 3, 2, width - ((centerX_2 + (unit * 3)) / 2)), centerY2);
+  }
+
+  @Override
+  public final void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    // The solid outline goes first so the translucent overlays tint it rather than being covered
+    // by it.
+    canvas.drawPath(arrowPath, fillPaint);
+    canvas.drawPath(innerPath, accentPaint);
+    canvas.drawPath(middlePath, accentPaint);
+    canvas.drawPath(tailPath, accentPaint);
+  }
+}

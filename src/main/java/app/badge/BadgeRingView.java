@@ -1,0 +1,82 @@
+package app.badge;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.widget.RelativeLayout;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+
+public final class BadgeRingView
+extends RelativeLayout {
+    public Paint paint;
+    public int strokeUnit;
+    public int centerX;
+    public int centerY;
+    public String label;
+    public int innerRadius;
+    public int ringRadius;
+    public int ringGap;
+    public int tinyStroke;
+    public int thickStroke;
+    public int thinStroke;
+    public RectF bounds;
+
+    public BadgeRingView(Context context, int n, int n2, String string) {
+        super(context);
+        this.label = string;
+        if (n == 0 && n2 == 0) return;
+        this.strokeUnit = n / 30;
+        this.centerX = n / 2;
+        this.centerY = n2 / 2;
+        this.ringGap = this.strokeUnit / 2;
+        this.thinStroke = this.strokeUnit / 3;
+        this.tinyStroke = this.strokeUnit / 5;
+        this.thickStroke = 2 * this.strokeUnit;
+        if (n < n2) {
+            this.ringRadius = this.centerX - this.strokeUnit;
+        } else {
+            this.ringRadius = this.centerY - this.strokeUnit;
+        }
+        this.paint = new Paint(1);
+        this.bounds = new RectF();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        this.innerRadius = this.ringRadius - this.thickStroke;
+        Paint paint = this.paint;
+        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#80"), (String)this.label, (Paint)paint);
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setStrokeWidth((float)this.tinyStroke);
+        canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.ringRadius + this.ringGap), this.paint);
+        Paint paint2 = this.paint;
+        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#"), (String)this.label, (Paint)paint2);
+        this.paint.setStrokeWidth((float)this.thickStroke);
+        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit, this.centerY - this.innerRadius - this.strokeUnit, this.centerX + this.innerRadius + this.strokeUnit, this.centerY + this.innerRadius + this.strokeUnit);
+        canvas.drawArc(this.bounds, -10.0f, 65.0f, false, this.paint);
+        canvas.drawArc(this.bounds, 90.0f, 45.0f, false, this.paint);
+        this.bounds.set(this.centerX - this.innerRadius - this.ringGap, this.centerY - this.innerRadius - this.ringGap, this.centerX + this.innerRadius + this.ringGap, this.centerY + this.innerRadius + this.ringGap);
+        this.paint.setStrokeWidth((float)this.strokeUnit);
+        canvas.drawArc(this.bounds, 55.0f, 45.0f, false, this.paint);
+        canvas.drawArc(this.bounds, 60.0f, 20.0f, false, this.paint);
+        canvas.drawArc(this.bounds, 100.0f, 20.0f, false, this.paint);
+        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.difference(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
+        this.paint.setStrokeWidth((float)this.strokeUnit);
+        canvas.drawArc(this.bounds, 120.0f, 100.0f, false, this.paint);
+        this.paint.setStrokeWidth((float)this.thinStroke);
+        this.bounds.set(this.centerX - this.innerRadius, this.centerY - this.innerRadius, this.centerX + this.innerRadius, this.centerY + this.innerRadius);
+        canvas.drawArc(this.bounds, 180.0f, 90.0f, false, this.paint);
+        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit, this.centerY - this.innerRadius - this.strokeUnit, this.centerX + this.innerRadius + this.strokeUnit, this.centerY + this.innerRadius + this.strokeUnit);
+        this.paint.setStrokeWidth((float)this.thickStroke);
+        canvas.drawArc(this.bounds, 250.0f, 10.0f, false, this.paint);
+        canvas.drawArc(this.bounds, 300.0f, 30.0f, false, this.paint);
+        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.difference(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
+        this.paint.setStrokeWidth((float)this.strokeUnit);
+        canvas.drawArc(this.bounds, 260.0f, 40.0f, false, this.paint);
+        canvas.drawArc(this.bounds, 330.0f, 30.0f, false, this.paint);
+    }
+}

@@ -1,0 +1,91 @@
+package app.badge;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.widget.RelativeLayout;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+
+/**
+ * Banner: coloured background, a lighter inset band, a coloured inner panel, then white wavy lines
+ * across the panel.
+ */
+public final class FlagBannerView extends RelativeLayout {
+    public String colorHex;
+    public CornerPathEffect largeCornerEffect;
+    public Paint paint;
+    public CornerPathEffect smallCornerEffect;
+    public int strokeUnit;
+    public int viewHeight;
+    public int viewWidth;
+    public Path wavePath;
+
+    public FlagBannerView(Context context, int i, int i2, String str) {
+        super(context);
+        this.viewWidth = i;
+        this.viewHeight = i2;
+        this.colorHex = str;
+        // Width/60 in integer division, so width 600 gives 10.
+        this.strokeUnit = i / 60;
+        int i3 = i / 2;
+        int i4 = i2 / 2;
+        int i5 = i2 / 4;
+        int i6 = i / 4;
+        this.largeCornerEffect = new CornerPathEffect(this.strokeUnit * 25);
+        this.smallCornerEffect = new CornerPathEffect(this.strokeUnit * 10);
+        this.paint = new Paint(1);
+        this.paint.setStyle(Paint.Style.FILL);
+        ViewUtils.applyColor("#", str, this.paint);
+        this.paint.setPathEffect(this.largeCornerEffect);
+        this.wavePath = new Path();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Style, effect, width and colour are all set again here. Each draw leaves the paint as a
+        // thin white stroke with the small corner effect.
+        this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setPathEffect(this.largeCornerEffect);
+        this.paint.setStrokeWidth(5.0f);
+        ViewHelper.appendColor(ViewHelper.builder("#"), this.colorHex, this.paint);
+        canvas.drawRect(0.0f, 0.0f, this.viewWidth, this.viewHeight, this.paint);
+        // White at alpha 0x33 lightens everything inside a 3-unit inset. The inner panel then
+        // repaints the middle, which leaves only a light band.
+        this.paint.setColor(Color.parseColor("#33FFFFFF"));
+        canvas.drawRect(this.strokeUnit * 3, this.strokeUnit * 3, this.viewWidth - (this.strokeUnit * 3), this.viewHeight - (this.strokeUnit * 3), this.paint);
+        ViewHelper.appendColor(ViewHelper.builder("#"), this.colorHex, this.paint);
+        // The inner panel spans 5%–95% of the width and is inset 5 units top and bottom.
+        canvas.drawRect((this.viewWidth * 5) / 100.0f, this.strokeUnit * 5, (this.viewWidth * 95) / 100.0f, this.viewHeight - (this.strokeUnit * 5), this.paint);
+        this.paint.setStrokeWidth(this.strokeUnit / 3.0f);
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setColor(-1);
+        this.paint.setPathEffect(this.smallCornerEffect);
+        // Baselines start at 35% of the height and step by 16% while at most 67%. That is
+        // nominally 35%, 51% and 67%, but float rounding of the summed steps decides whether the
+        // last one is drawn.
+        float f = (this.viewHeight * 35) / 100.0f;
+        while (true) {
+            float f2 = f;
+            if (f2 <= (this.viewHeight * 67) / 100.0f) {
+                // Reset for each line, so every drawPath strokes only the current wave.
+                this.wavePath.reset();
+                this.wavePath.moveTo((this.viewWidth * 5) / 100.0f, f2);
+                ViewStyler.sinScaled(this.viewHeight * 6, 100.0f, f2, this.wavePath, (this.viewWidth * 35) / 100.0f);
+                ViewUtils2.cosScaled(this.viewHeight * 3, 100.0f, f2, this.wavePath, (this.viewWidth * 65) / 100.0f);
+                ViewStyler.sinScaled(this.viewHeight * 5, 100.0f, f2, this.wavePath, (this.viewWidth * 95) / 100.0f);
+                canvas.drawPath(this.wavePath, this.paint);
+                f = f2 + (this.viewHeight * 16) / 100.0f;
+            } else {
+                return;
+            }
+        }
+    }
+}

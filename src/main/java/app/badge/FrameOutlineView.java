@@ -1,0 +1,45 @@
+package app.badge;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.widget.RelativeLayout;
+
+import app.wallpaper.ViewUtils;
+
+/**
+ * Rectangle inset 1 unit, filled in the given colour with rounded corners.
+ */
+public final class FrameOutlineView extends RelativeLayout {
+    public Paint paint;
+    public Path outlinePath;
+    public int strokeUnit;
+
+    public FrameOutlineView(Context context, int i, int i2, String str) {
+        super(context);
+        this.strokeUnit = i / 60;
+        this.paint = new Paint(1);
+        this.paint.setStyle(Paint.Style.FILL);
+        ViewUtils.applyColor("#", str, this.paint);
+        // The corner radius is a quarter of the width.
+        this.paint.setPathEffect(new CornerPathEffect(i / 4));
+        int i3 = i / 2;
+        this.outlinePath = new Path();
+        // Starting mid-edge makes all four corners interior vertices, so CornerPathEffect rounds
+        // each of them. The fill closes the path back to this point.
+        this.outlinePath.moveTo(i3, this.strokeUnit);
+        this.outlinePath.lineTo(this.strokeUnit, this.strokeUnit);
+        this.outlinePath.lineTo(this.strokeUnit, i2 - this.strokeUnit);
+        this.outlinePath.lineTo(i - this.strokeUnit, i2 - this.strokeUnit);
+        this.outlinePath.lineTo(i - this.strokeUnit, this.strokeUnit);
+        this.outlinePath.lineTo(i3, this.strokeUnit);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawPath(this.outlinePath, this.paint);
+    }
+}

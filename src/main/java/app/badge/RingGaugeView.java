@@ -1,0 +1,117 @@
+package app.badge;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.widget.RelativeLayout;
+
+import app.wallpaper.ViewUtils;
+
+/**
+ * Concentric segmented rings. All bounds and paints are fixed in the constructor.
+ */
+public final class RingGaugeView extends RelativeLayout {
+    public Paint centerFillPaint;
+    public Paint fifthRingPaint;
+    public RectF fifthBounds;
+    public Paint fourthRingPaint;
+    public RectF fourthBounds;
+    public RectF innerBounds;
+    public Paint outerRingPaint;
+    public RectF outerBounds;
+    public Paint secondRingPaint;
+    public RectF secondBounds;
+    public Paint thirdRingPaint;
+    public RectF thirdBounds;
+
+    public RingGaugeView(Context context, int i, int i2, String str) {
+        super(context);
+        // With both sizes zero, every paint and bound stays null, and drawArc would throw on a
+        // null RectF. Only the zero-by-zero case returns here.
+        if (i == 0 && i2 == 0) {
+            return;
+        }
+        // Unit is width/40. Bounds are inset 1, 2, 2.5, 3.5, 4 and 4.5 units; for width 400 that
+        // is 10, 20, 25, 35, 40 and 45 px, with each half unit rounded down by integer division.
+        int i3 = i / 40;
+        this.outerRingPaint = new Paint(1);
+        this.outerRingPaint.setStrokeWidth(i3);
+        this.outerRingPaint.setStyle(Paint.Style.STROKE);
+        // String.valueOf turns a null colour into "null", so parseColor receives "#null" and
+        // throws.
+        this.outerRingPaint.setColor(Color.parseColor("#".concat(String.valueOf(str))));
+        this.outerBounds = new RectF();
+        // Each bound is inset equally on all four sides, so the rings share a centre. They become
+        // ellipses when the width and height differ.
+        this.outerBounds.set(i3, i3, i - i3, i2 - i3);
+        this.secondBounds = new RectF();
+        this.secondBounds.set(i3 * 2, i3 * 2, i - (i3 * 2), i2 - (i3 * 2));
+        this.secondRingPaint = new Paint(1);
+        this.secondRingPaint.setStyle(Paint.Style.STROKE);
+        ViewUtils.applyColor("#", str, this.secondRingPaint);
+        // 2.5 units, i.e. 25 px for a unit of 10. This is the thickest stroke.
+        this.secondRingPaint.setStrokeWidth((i3 * 2) + (i3 / 2));
+        this.thirdBounds = new RectF();
+        this.thirdBounds.set((5 * i3) / 2, (5 * i3) / 2, i - ((5 * i3) / 2), i2 - ((5 * i3) / 2));
+        this.thirdRingPaint = new Paint(1);
+        this.thirdRingPaint.setStyle(Paint.Style.STROKE);
+        ViewUtils.applyColor("#", str, this.thirdRingPaint);
+        this.thirdRingPaint.setStrokeWidth(i3 / 2);
+        this.fourthBounds = new RectF();
+        this.fourthBounds.set((7 * i3) / 2, (7 * i3) / 2, i - ((7 * i3) / 2), i2 - ((7 * i3) / 2));
+        this.fourthRingPaint = new Paint(1);
+        this.fourthRingPaint.setStyle(Paint.Style.STROKE);
+        ViewUtils.applyColor("#", str, this.fourthRingPaint);
+        this.fourthRingPaint.setStrokeWidth((i3 * 3) / 2);
+        this.fifthBounds = new RectF();
+        this.fifthBounds.set(i3 * 4, i3 * 4, i - (i3 * 4), i2 - (i3 * 4));
+        this.fifthRingPaint = new Paint(1);
+        this.fifthRingPaint.setStyle(Paint.Style.STROKE);
+        ViewUtils.applyColor("#", str, this.fifthRingPaint);
+        this.fifthRingPaint.setStrokeWidth(i3 / 4);
+        this.innerBounds = new RectF();
+        this.innerBounds.set((9 * i3) / 2, (9 * i3) / 2, i - ((9 * i3) / 2), i2 - ((9 * i3) / 2));
+        this.centerFillPaint = new Paint(1);
+        this.centerFillPaint.setStyle(Paint.Style.FILL);
+        this.centerFillPaint.setColor(Color.parseColor("#000000"));
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Angles are in degrees, clockwise from 3 o'clock. These are four 60-degree arcs starting
+        // 90 degrees apart, leaving 30-degree gaps.
+        canvas.drawArc(this.outerBounds, 275.0f, 60.0f, false, this.outerRingPaint);
+        canvas.drawArc(this.outerBounds, 15.0f, 60.0f, false, this.outerRingPaint);
+        canvas.drawArc(this.outerBounds, 105.0f, 60.0f, false, this.outerRingPaint);
+        canvas.drawArc(this.outerBounds, 195.0f, 60.0f, false, this.outerRingPaint);
+        // These 10-degree ticks reuse the outer paint, offset 5 degrees past each outer arc's
+        // start.
+        canvas.drawArc(this.secondBounds, 280.0f, 10.0f, false, this.outerRingPaint);
+        canvas.drawArc(this.secondBounds, 20.0f, 10.0f, false, this.outerRingPaint);
+        canvas.drawArc(this.secondBounds, 110.0f, 10.0f, false, this.outerRingPaint);
+        canvas.drawArc(this.secondBounds, 200.0f, 10.0f, false, this.outerRingPaint);
+        // Paint names follow draw order, not bounds: the second paint strokes the third bounds,
+        // and so on down.
+        canvas.drawArc(this.thirdBounds, 320.0f, 15.0f, false, this.secondRingPaint);
+        canvas.drawArc(this.thirdBounds, 60.0f, 15.0f, false, this.secondRingPaint);
+        canvas.drawArc(this.thirdBounds, 150.0f, 15.0f, false, this.secondRingPaint);
+        canvas.drawArc(this.thirdBounds, 240.0f, 15.0f, false, this.secondRingPaint);
+        canvas.drawArc(this.fourthBounds, 270.0f, 65.0f, false, this.thirdRingPaint);
+        canvas.drawArc(this.fourthBounds, 5.0f, 65.0f, false, this.thirdRingPaint);
+        canvas.drawArc(this.fourthBounds, 100.0f, 65.0f, false, this.thirdRingPaint);
+        canvas.drawArc(this.fourthBounds, 190.0f, 65.0f, false, this.thirdRingPaint);
+        canvas.drawArc(this.fifthBounds, 40.0f, 10.0f, false, this.fourthRingPaint);
+        canvas.drawArc(this.fifthBounds, 130.0f, 10.0f, false, this.fourthRingPaint);
+        canvas.drawArc(this.fifthBounds, 210.0f, 10.0f, false, this.fourthRingPaint);
+        canvas.drawArc(this.fifthBounds, 300.0f, 10.0f, false, this.fourthRingPaint);
+        // A 360-degree sweep is a full ellipse, so the start angle has no effect.
+        canvas.drawArc(this.innerBounds, 15.0f, 360.0f, false, this.fifthRingPaint);
+        canvas.drawArc(this.innerBounds, 0.0f, 360.0f, false, this.centerFillPaint);
+        // The stroke is drawn after the black centre so the ring's edge stays visible over the
+        // fill.
+        canvas.drawArc(this.innerBounds, 0.0f, 360.0f, false, this.fifthRingPaint);
+    }
+}

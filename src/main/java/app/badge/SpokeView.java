@@ -1,0 +1,99 @@
+package app.badge;
+
+import app.graphics.PaintStyles;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.widget.RelativeLayout;
+
+/**
+ * A filled disc with two rounded triangular spokes on opposite sides, reaching past the disc edge.
+ */
+public final class SpokeView
+extends RelativeLayout {
+    public int stroke;
+    public int centerX;
+    public int centerY;
+    public int radius;
+    public int innerRadius;
+    public float startX;
+    public float pointX;
+    public double angle;
+    public Path path;
+    public Paint fillPaint;
+    public Paint strokePaint;
+
+    public SpokeView(Context context, int n, int n2, String string) {
+        super(context);
+        // For width 600: stroke 10, radius 200, innerRadius 300 - 10 = 290, corner radius 30.
+        this.stroke = n / 60;
+        this.centerX = n / 2;
+        this.centerY = n2 / 2;
+        int n3 = n2 / 4;
+        this.radius = n / 3;
+        this.innerRadius = this.centerX - this.stroke;
+        Paint p = new Paint();
+        p.setStrokeWidth(3.0f);
+        PaintStyles.withStyle(p, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        new Path();
+        this.fillPaint = new Paint(1);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        // The color comes from "#" plus the string, so the string is expected without a leading
+        // "#".
+        ViewUtils.applyColor((String)"#", (String)string, (Paint)this.fillPaint);
+        // Rounds the triangle corners with radius 3 * stroke.
+        this.fillPaint.setPathEffect(new CornerPathEffect(3 * this.stroke));
+        this.strokePaint = new Paint(1);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        this.strokePaint.setStrokeWidth((float)(this.stroke / 2));
+        this.strokePaint.setColor(Color.parseColor((String)("#" + string)));
+        this.path = new Path();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        // The startX, pointX and angle fields are overwritten at each vertex; pointY is local.
+        super.onDraw(canvas);
+        canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.radius, this.fillPaint);
+        // First spoke: two base points on the disc edge at -pi and -3pi/2, with the apex at -5pi/4
+        // on innerRadius. The apex sits halfway between them and 90 px past the disc in the
+        // example.
+        this.angle = -3.141592653589793;
+        this.startX = (float)GeometryHelper.sinScaled(-3.141592653589793, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        float pointY = (float)ViewStyler.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.path.moveTo(this.startX, pointY);
+        this.angle = -3.9269908169872414;
+        this.pointX = (float)GeometryHelper.sinScaled(-3.9269908169872414, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)ViewStyler.polarY(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+        this.path.lineTo(this.pointX, pointY);
+        this.angle = -4.71238898038469;
+        this.pointX = (float)GeometryHelper.sinScaled(-4.71238898038469, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)ViewStyler.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.path.lineTo(this.pointX, pointY);
+        // The fill closes the open contour back to its start point.
+        canvas.drawPath(this.path, this.fillPaint);
+        // The second spoke is the first shifted by -pi (angles -2pi, -9pi/4, -5pi/2), so it lies
+        // opposite.
+        this.angle = -6.283185307179586;
+        this.startX = (float)GeometryHelper.sinScaled(-6.283185307179586, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)ViewStyler.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.path.moveTo(this.startX, pointY);
+        this.angle = -7.068583470577034;
+        this.pointX = (float)GeometryHelper.sinScaled(-7.068583470577034, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)ViewStyler.polarY(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+        this.path.lineTo(this.pointX, pointY);
+        this.angle = -7.853981633974483;
+        this.pointX = (float)GeometryHelper.sinScaled(-7.853981633974483, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)ViewStyler.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.path.lineTo(this.pointX, pointY);
+        // The path still holds the first spoke, so this call paints both.
+        canvas.drawPath(this.path, this.fillPaint);
+    }
+}

@@ -1,0 +1,53 @@
+package app.badge;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.widget.RelativeLayout;
+
+import paint.AngleMath;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Filled triangle in the given colour, with heavily rounded corners.
+ */
+public final class TriangleBadgeView extends RelativeLayout {
+    public Paint paint;
+    public Path outlinePath;
+    public int strokeUnit;
+
+    public TriangleBadgeView(Context context, int i, int i2, String str) {
+        super(context);
+        this.strokeUnit = i / 60;
+        int i3 = i / 2;
+        int i4 = i2 / 2;
+        int i5 = i2 / 4;
+        Paint paint = new Paint();
+        paint.setStrokeWidth(3.0f);
+        AngleMath.styledPaint(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        Path path = new Path();
+        this.paint = new Paint(1);
+        this.paint.setStyle(Paint.Style.FILL);
+        ViewUtils.applyColor("#", str, this.paint);
+        // The corner radius is half the width, so the corner rounding can reach across whole
+        // sides.
+        this.paint.setPathEffect(new CornerPathEffect(i3));
+        int i6 = ((i / 5) + (this.strokeUnit * 3)) - 0;
+        this.outlinePath = new Path();
+        // Top centre, then lower right, then lower left. With 300×300 the unit is 5: the right
+        // vertex is at y 300−50−10 = 240 and the left at 300−75−10 = 215, so the base slants.
+        this.outlinePath.moveTo(i3, this.strokeUnit);
+        this.outlinePath.lineTo(i - this.strokeUnit, (i2 - (i2 / 6)) - (this.strokeUnit * 2));
+        this.outlinePath.lineTo(this.strokeUnit * 4, (i2 - i6) - (this.strokeUnit * 2));
+        this.outlinePath.lineTo(i3, this.strokeUnit);
+        this.outlinePath.close();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawPath(this.outlinePath, this.paint);
+    }
+}

@@ -1,0 +1,67 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch listener for BatteryWaveView. It stores the down point in waveHeight/waveOffset and uses
+ * animating/dirty as long-press and moved flags.
+ */
+public final class BarTouchHandler extends GestureTouchListener {
+    public final BatteryWaveView waveView;
+    public final float maxX;
+    public final float maxY;
+
+    public BarTouchHandler(BatteryWaveView waveView, Context context, float maxX, float maxY) {
+        super(context);
+        this.waveView = waveView;
+        this.maxX = maxX;
+        this.maxY = maxY;
+    }
+
+    @Override
+    public void onLongPressed() {
+        // Marks the gesture as a long press so the following UP opens nothing.
+        waveView.animating = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        // Sets the second flag, which also stops the UP from counting as a tap.
+        waveView.dirty = true;
+    }
+
+    @Override
+    public void onPreTouch(View view, MotionEvent event) {
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Overwritten on every down, whatever values the view held.
+                waveView.waveHeight = event.getX();
+                waveView.waveOffset = event.getY();
+                waveView.animating = false;
+                waveView.dirty = false;
+                break;
+
+            case MotionEvent.ACTION_UP:
+                float fillRatioEnd = event.getX();
+                float extraAngleEnd = event.getY();
+
+                // The down point must lie strictly inside (0, maxX) x (0, maxY). A touch starting
+                // exactly on the edge is ignored.
+                if (LauncherUtils.isTapGesture(waveView.waveHeight, fillRatioEnd, waveView.waveOffset, extraAngleEnd, waveView.animating, waveView.dirty) && (waveView.waveHeight > 0 && waveView.waveHeight < maxX && waveView.waveOffset > 0 && waveView.waveOffset < maxY)) {
+                    LauncherUtils.openPowerUsage(waveView.context);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Tap and long-press handling for CircleBatteryView. It keeps the press point in pivotX and
+ * pivotY.
+ */
+public final class BarTouchListener extends GestureTouchListener {
+   public final CircleBatteryView owner;
+   public final int width;
+   public final int height;
+
+   @Override
+   public final void onLongPressed() {
+      this.owner.wasLongPressed = true;
+      Launcher.showOverlay();
+   }
+
+   @Override
+   public final void onMoved() {
+      this.owner.wasReleased = true;
+   }
+
+   @Override
+   public final void onPreTouch(View v, MotionEvent event) {
+      switch(event.getAction()) {
+      // ACTION_DOWN stores the start point and clears the long-press and moved flags from the last
+      // gesture.
+      case 0:
+         this.owner.pivotX = event.getX();
+         this.owner.pivotY = event.getY();
+         this.owner.wasLongPressed = false;
+         this.owner.wasReleased = false;
+         break;
+      // A plain tap opens power usage only if it started between 10% and 90% of the width and
+      // inside the full height.
+      case 1:
+         float endX = event.getX();
+         float endY = event.getY();
+         if (LauncherUtils.isTapGesture(this.owner.pivotX, endX, this.owner.pivotY, endY, this.owner.wasLongPressed, this.owner.wasReleased) && this.owner.pivotX > (float)this.width / (float)10 && this.owner.pivotX < this.width * 9 / (float)10 && this.owner.pivotY > 0.0F && this.owner.pivotY < (float)this.height) {
+            LauncherUtils.openPowerUsage(this.owner.context);
+         }
+      }
+
+   }
+
+   public BarTouchListener(CircleBatteryView owner, Context context, int width, int height) {
+      super(context);
+      this.owner = owner;
+      this.width = width;
+      this.height = height;
+   }
+}

@@ -1,0 +1,67 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Gesture handler for long-press and tap events on the battery gauge.
+ */
+public final class BarTouchListener2 extends GestureTouchListener {
+    public final BatteryGauge3 state;
+    public final int width;
+    public final int height;
+
+    public BarTouchListener2(BatteryGauge3 state, Context context, int width, int height) {
+        super(context);
+        this.state = state;
+        this.width = width;
+        this.height = height;
+    }
+    @Override
+    public void onLongPressed() {
+        // tapped is passed to isTapGesture as the long-press flag.
+        this.state.tapped = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // touchY takes the down event's x and touchX its y. The tap check and the bounds
+                // test read them in the same crossed order.
+                this.state.touchY = event.getX();
+                this.state.touchX = event.getY();
+                this.state.tapped = false;
+                this.state.moved = false;
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                float currentX = event.getX();
+                float currentY = event.getY();
+                // Argument order is: down x, up x, down y, up y, long-press flag, moved flag.
+                if (LauncherUtils.isTapGesture(this.state.touchY, currentX, this.state.touchX, currentY, this.state
+                        .tapped, this.state.moved)) {
+                    // Any tap that starts inside the full view bounds opens power usage.
+                    if (this.state.touchY > 0 && this.state.touchY < this.width && this.state.touchX > 0 && this.state.touchX < this.height) {
+                        LauncherUtils.openPowerUsage(this.state.context);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void refresh() {
+        // moved is the last argument to the tap check.
+        this.state.moved = true;
+
+    }
+}

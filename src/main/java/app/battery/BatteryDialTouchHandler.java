@@ -1,0 +1,76 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens power usage on a tap inside either of two strips; a long press sets charging and shows the
+ * overlay.
+ */
+public final class BatteryDialTouchHandler extends GestureTouchListener {
+    public final BatteryGauge2 gauge;
+    public final int width;
+    public final int height;
+
+    public BatteryDialTouchHandler(BatteryGauge2 gauge, Context context, int width, int height) {
+        super(context);
+        this.gauge = gauge;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        gauge.charging = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        gauge.enabled = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // The down point is kept on the gauge, x in offsetY and y in offsetX, and the UP
+                // checks read them in that order.
+                gauge.offsetY = event.getX();
+                gauge.offsetX = event.getY();
+                // Both flags restart false for each gesture; onLongPressed and refresh may set
+                // them before UP passes them to isTapGesture.
+                gauge.charging = false;
+                gauge.enabled = false;
+                break;
+            }
+
+            case MotionEvent.ACTION_UP: {
+                if (LauncherUtils.isTapGesture(gauge.offsetY, event.getX(), gauge.offsetX, event.getY(), gauge.charging, gauge.enabled)) {
+                    // Vertical strip around the horizontal center
+                    if (gauge.offsetY > gauge.centerX - gauge.unit * 8 && gauge.offsetY < gauge.centerX + gauge.unit * 8) {
+                        if (gauge.offsetX > 0 && gauge.offsetX < width) {
+                            LauncherUtils.openPowerUsage(gauge.context);
+                        }
+                    }
+
+                    // Horizontal strip along the bottom edge
+                    if (gauge.offsetY > 0 && gauge.offsetY < height) {
+                        // The two strip tests are independent, so a tap inside both calls
+                        // openPowerUsage twice.
+                        if (gauge.offsetX > width - gauge.unit * 8 && gauge.offsetX < width) {
+                            LauncherUtils.openPowerUsage(gauge.context);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+public final class BatteryIconTapListener extends GestureTouchListener {
+   public final BatteryIcon owner;
+   public final float maxWidth;
+   public final float maxHeight;
+   public final Context context;
+
+   /**
+    * listenerContext goes to the gesture base class. The separate context is the one used to open
+    * the power usage screen.
+    */
+   public BatteryIconTapListener(BatteryIcon owner, Context listenerContext, float maxWidth, float maxHeight, Context context) {
+      super(listenerContext);
+      this.owner = owner;
+      this.maxWidth = maxWidth;
+      this.maxHeight = maxHeight;
+      this.context = context;
+   }
+
+   @Override
+   public final void onLongPressed() {
+      // isAnimating is passed to isTapGesture on release.
+      owner.isAnimating = true;
+      Launcher.showOverlay();
+   }
+
+   @Override
+   public final void refresh() {
+      // isCharging is set here and also passed to isTapGesture on release.
+      owner.isCharging = true;
+   }
+
+   @Override
+   public final void onPreTouch(View view, MotionEvent event) {
+      switch(event.getAction()) {
+      case 0:
+         // startY receives the down x and startX the down y. The release check reads them in that
+         // order.
+         owner.startY = event.getX();
+         owner.startX = event.getY();
+         owner.isAnimating = false;
+         // Both flags are cleared on every press, so each gesture starts fresh.
+         owner.isCharging = false;
+         break;
+      case 1:
+         float x = event.getX();
+         float y = event.getY();
+         // Only taps in the upper half of the view open the power usage screen
+         if (LauncherUtils.isTapGesture(owner.startY, x, owner.startX, y, owner.isAnimating, owner.isCharging) && owner.startY > 0.0F && owner.startY < maxWidth && owner.startX > 0.0F && owner.startX < maxHeight / 2.0F) {
+            LauncherUtils.openPowerUsage(context);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,64 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch handling for BatteryRingView.
+ */
+public final class BatteryScaleTouchListener extends GestureTouchListener {
+	public final BatteryRingView state;
+	public final float width, height;
+	public final Context context;
+
+	public BatteryScaleTouchListener(BatteryRingView state, Context context,
+			float w, float h, Context appContext) {
+		super(context);
+		this.state = state;
+		this.width = w;
+		this.height = h;
+		this.context = appContext;
+	}
+
+	@Override
+	public void onLongPressed() {
+		this.state.tapped = true;
+		Launcher.showOverlay();
+	}
+
+	@Override
+	public void refresh() {
+		this.state.longPressed = true;
+	}
+
+	// Opens the power usage screen when a tap ends inside the widget bounds.
+	@Override
+	public void onPreTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			// The down x and y are kept in ringThickness and ringMargin, and the bounds check on
+			// release tests this point.
+			state.ringThickness = event.getX();
+			state.ringMargin = event.getY();
+			state.tapped = false;
+			state.longPressed = false;
+			break;
+		case MotionEvent.ACTION_UP:
+			float xPos = event.getX();
+			float yPos = event.getY();
+			if (LauncherUtils.isTapGesture(state.ringThickness, xPos, state.ringMargin, yPos, state.tapped, this.state.longPressed)) {
+				if ((state.ringThickness > 0) && (state.ringThickness < this.width)
+						&& (state.ringMargin > 0) && (state.ringMargin < (this.height * 2))) {
+					LauncherUtils.openPowerUsage(this.context);
+				}
+			}
+			break;
+		}
+	}
+}

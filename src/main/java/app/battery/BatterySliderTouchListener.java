@@ -1,0 +1,64 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch handling for BatteryBarView2.
+ */
+public final class BatterySliderTouchListener extends GestureTouchListener {
+	public final BatteryBarView2 state;
+	public final int maxX, maxY;
+
+	public BatterySliderTouchListener(BatteryBarView2 state, Context context,
+			int maxX, int maxY) {
+		super(context);
+		this.state = state;
+		this.maxY = maxY;
+		this.maxX = maxX;
+	}
+
+	@Override
+	public void onLongPressed() {
+		// This flag goes fifth to isTapGesture and the one from refresh goes sixth; keep that
+		// pairing.
+		this.state.tapped = true;
+		Launcher.showOverlay();
+	}
+
+	@Override
+	public void refresh() {
+		this.state.longPressed = true;
+	}
+
+	// Opens the power usage screen when a tap ends in the left three quarters of the widget.
+	@Override
+	public void onPreTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			state.spacingX = event.getX();
+			state.spacingY = event.getY();
+			state.tapped = false;
+			state.longPressed = false;
+			break;
+		case MotionEvent.ACTION_UP:
+			float xPos = event.getX();
+			float yPos = event.getY();
+			if (LauncherUtils.isTapGesture(state.spacingX, xPos, state.spacingY, yPos, state.tapped, this.state.longPressed)) {
+				// (maxX * 3) >> 2 is three quarters of maxX; for example, 400 gives 300, so taps
+				// on the right quarter are ignored.
+				if ((state.spacingX > 0) && (state.spacingX < ((this.maxX * 3) >> 2)) && (state.spacingY > 0) && (state.spacingY < this.maxY)) {
+					LauncherUtils.openPowerUsage(state.context);
+				}
+			}
+			break;
+		default:
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+public final class BatteryTouchListener3 extends GestureTouchListener {
+    /**
+     * The owner's odd-named fields hold this gesture's state: fadeY and fadeX store the down
+     * point, charging flags a long press and ready flags movement.
+     */
+    public final PercentIconView owner;
+    public final int maxWidth;
+    public final int maxHeight;
+
+    public BatteryTouchListener3(PercentIconView owner, Context context, int maxWidth, int maxHeight) {
+        super(context);
+        this.owner = owner;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+    }
+
+    @Override
+    public void onLongPressed() {
+        // charging on the owner serves as the long-press flag read by the tap check.
+        PercentIconView target = owner;
+        target.charging = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        // Marks movement so the release is passed to the tap check as dragged.
+        owner.ready = true;
+    }
+
+    @Override
+    public void onPreTouch(View view, MotionEvent event) {
+        float touchX;
+        float touchY;
+        PercentIconView target = this.owner;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // fadeY stores the down X and fadeX the down Y, and the tap check reads them in
+                // that order.
+                target.fadeY = event.getX();
+                target.fadeX = event.getY();
+                target.charging = false;
+                target.ready = false;
+                return;
+            case MotionEvent.ACTION_UP:
+                touchX = event.getX();
+                touchY = event.getY();
+                break;
+            default:
+                return;
+        }
+        PercentIconView target2 = owner;
+        // Opens power usage only for a tap whose down point lay strictly inside 0 to maxWidth and
+        // 0 to maxHeight.
+        if (LauncherUtils.isTapGesture(target2.fadeY, touchX, target2.fadeX, touchY, 
+            target2.charging, target2.ready)
+                && owner.fadeY > 0f && owner.fadeY < maxWidth && owner.fadeX > 0f
+                && owner.fadeX < maxHeight) {
+            LauncherUtils.openPowerUsage(owner.context);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens power usage when a tap starts strictly inside the gauge's width and height.
+ */
+public final class ControlTouchListener extends GestureTouchListener{
+
+    public final BatteryGaugeView2 owner;
+    public final float width, height;
+    public final Context context;
+
+    /**
+     * The first context goes to the gesture base class. context2 is the one used to open power
+     * usage.
+     */
+    public ControlTouchListener(BatteryGaugeView2 owner, Context context, float width, float height, Context context2) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+        this.context = context2;
+    }
+
+    @Override
+    public void onLongPressed() {
+        // tapped marks a long press, so the following ACTION_UP is not taken as a tap.
+        owner.tapped = true;
+        Launcher.showOverlay();
+    }
+    @Override
+    public void refresh(){
+        owner.longPressed = true;
+    }
+
+    @Override
+    public void onPreTouch(View view, MotionEvent event) {
+        switch (event.getAction()){
+            case MotionEvent.ACTION_DOWN:
+            // inset and padding hold the down X and Y. Both flags reset for each new gesture.
+            owner.inset = event.getX();
+            owner.padding = event.getY();
+            owner.tapped = false;
+            owner.longPressed = false;
+            break;
+
+            case MotionEvent.ACTION_UP:
+            final float inset = event.getX();
+            final float padding = event.getY();
+            if (LauncherUtils.isTapGesture(owner.inset, inset, owner.padding, padding, owner.tapped, owner.longPressed)
+                  && owner.inset > 0 && owner.inset < this.width
+                  && owner.padding > 0 && owner.padding < this.height) {
+              LauncherUtils.openPowerUsage(this.context);
+          }
+          break;
+        }
+    }
+}

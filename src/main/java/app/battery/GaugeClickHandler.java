@@ -1,0 +1,71 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * GestureTouchListener attached to a CircularBatteryView. On a single tap inside
+ * the view, opens the battery-usage settings panel.
+ */
+public final class GaugeClickHandler extends GestureTouchListener {
+
+
+    private final CircularBatteryView gauge;
+    private final int maxX;
+    private final int maxY;
+
+
+    public GaugeClickHandler(CircularBatteryView gauge, Context context, int maxX, int maxY) {
+        super(context);
+        this.gauge = gauge;
+        this.maxX = maxX;
+        this.maxY = maxY;
+    }
+
+    @Override
+    public void onLongPressed() {
+        // Marks the gesture as a long press so the later ACTION_UP check receives that state.
+        this.gauge.touchDown = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        this.gauge.touchActive = true;
+    }
+
+    @Override
+    public void onPreTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // endAngle and startAngle hold the x and y of the down position.
+                this.gauge.endAngle = event.getX();
+                this.gauge.startAngle = event.getY();
+                // Both flags are cleared on every down, so they only describe the current gesture.
+                this.gauge.touchDown = false;
+                this.gauge.touchActive = false;
+                return;
+
+            case MotionEvent.ACTION_UP:
+                float currentX = event.getX();
+                float currentY = event.getY();
+                // Only the down point is bounds-checked, and strictly, so a down at x 0 or at maxX
+                // is ignored.
+                if (LauncherUtils.isTapGesture(this.gauge.endAngle, currentX, this.gauge.startAngle,
+                        currentY, this.gauge.touchDown, this.gauge.touchActive)
+                        && this.gauge.endAngle > 0.0F && this.gauge.endAngle < this.maxX
+                        && this.gauge.startAngle > 0.0F && this.gauge.startAngle < this.maxY) {
+                    LauncherUtils.openPowerUsage(this.gauge.context);
+                }
+                return;
+
+            default:
+                return;
+        }
+    }
+}

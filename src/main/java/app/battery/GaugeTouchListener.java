@@ -1,0 +1,61 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Tap and long-press handling for BatteryGaugeView4. It reuses the owner's animTo and animFrom to
+ * hold the press point, and touchValue and animating to hold the gesture flags.
+ */
+public final class GaugeTouchListener extends GestureTouchListener {
+   public final BatteryGaugeView4 owner;
+   public final float width;
+   public final float height;
+
+   @Override
+   public final void onLongPressed() {
+      this.owner.touchValue = true;
+      Launcher.showOverlay();
+   }
+
+   @Override
+   public final void onMoved() {
+      this.owner.animating = true;
+   }
+
+   @Override
+   public final void onPreTouch(View v, MotionEvent event) {
+      switch(event.getAction()) {
+      // ACTION_DOWN stores the start x in animTo and the start y in animFrom, and clears both
+      // flags.
+      case 0:
+         this.owner.animTo = event.getX();
+         this.owner.animFrom = event.getY();
+         this.owner.touchValue = false;
+         this.owner.animating = false;
+         break;
+      // A plain tap opens power usage only if it started within the middle half of the height. Any
+      // x inside the width counts.
+      case 1:
+         float endX = event.getX();
+         float endY = event.getY();
+         if (LauncherUtils.isTapGesture(this.owner.animTo, endX, this.owner.animFrom, endY, this.owner.touchValue, this.owner.animating) && this.owner.animTo > 0.0F && this.owner.animTo < this.width && this.owner.animFrom > this.height / (float)4 && this.owner.animFrom < this.height - this.height / (float)4) {
+            LauncherUtils.openPowerUsage(this.owner.context);
+         }
+      }
+
+   }
+
+   public GaugeTouchListener(BatteryGaugeView4 owner, Context context, float width, float height) {
+      super(context);
+      this.owner = owner;
+      this.width = width;
+      this.height = height;
+   }
+}

@@ -1,0 +1,69 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Tap handler for BatteryRingView3 with two hit zones: the whole lower half, or a narrow central
+ * band in the upper half.
+ */
+public final class GaugeTouchListener4 extends GestureTouchListener {
+    public final BatteryRingView3 owner;
+    public final int maxWidth, height;
+
+    public GaugeTouchListener4(BatteryRingView3 owner, Context context, int maxWidth, int height) {
+        super(context);
+        this.owner = owner;
+        this.maxWidth = maxWidth;
+        this.height = height;
+    }
+
+        @Override
+        public void onLongPressed() {
+            owner.touching = true;
+            Launcher.showOverlay();
+        }
+
+        @Override
+        public void refresh() { owner.charging = true; }
+
+        @Override
+        public void onPreTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    // startY holds the down X and startX the down Y.
+                    owner.startY = event.getX();
+                    owner.startX = event.getY();
+                    owner.touching = false;
+                    owner.charging = false;
+                    break;
+                case MotionEvent.ACTION_UP:
+                    float bY2 = event.getX(), bX2 = event.getY();
+
+                    if(LauncherUtils.isTapGesture(owner.startY, bY2, owner.startX,
+                            bX2, owner.touching, owner.charging)) {
+                        // Lower half tap
+                        if(owner.startY > 0 && owner.startY < maxWidth
+                                && owner.startX > height / 2f && owner.startX < height) {
+                            LauncherUtils.openPowerUsage(owner.context);
+                            // Returns, so the upper-half test below is skipped after a lower-half
+                            // hit.
+                            return;
+                        }
+                        // Upper half tap near the horizontal centre
+                        float midH = maxWidth / 2f;
+                        // The band is 10 stroke units wide, e.g. maxWidth 400 and unit 10 accept X
+                        // strictly between 150 and 250.
+                        float tol = owner.strokeUnit * 5;
+                        if(owner.startY <= midH - tol || owner.startY >= midH + tol) return;
+                        if(owner.startX > 0 && owner.startX < height / 2f) LauncherUtils.openPowerUsage(owner.context);
+                    }
+                    break;
+            }
+        }
+    }

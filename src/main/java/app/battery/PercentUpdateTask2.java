@@ -1,0 +1,22 @@
+package app.battery;
+
+import app.util.LauncherUtils;
+import app.wallpaper.ViewUtils;
+
+public final class PercentUpdateTask2 implements Runnable {
+
+    public final BatteryGauge2 state;
+
+    public PercentUpdateTask2(BatteryGauge2 state) {
+        this.state = state;
+    }
+
+    @Override
+    public final void run() {
+        state.scale = LauncherUtils.getBatteryLevelPercent(state.context);
+        // sweepAngle is scale * 0.7, so 100% gives 70 and 50% gives 35.
+        state.sweepAngle = state.scale * 0.7F;
+        state.valueText = ViewUtils.concat(new StringBuilder(), (int) state.scale, "%");
+        state.invalidate();
+    }
+}

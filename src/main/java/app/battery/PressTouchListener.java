@@ -1,0 +1,63 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * The tap opens power usage only when it is not a long press or drag and it started inside a band
+ * of the view.
+ */
+public final class PressTouchListener
+extends GestureTouchListener {
+    public final Context context;
+    public final BatteryBarView4 state;
+    public final float startX;
+    public final float maxY;
+
+    public PressTouchListener(BatteryBarView4 batteryBarView4, Context context, float startX, float maxY, Context targetContext) {
+        super(context);
+        this.state = batteryBarView4;
+        this.startX = startX;
+        this.maxY = maxY;
+        this.context = targetContext;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.state.moved = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.state.pressed = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action == 1) {
+                // Only the down position is checked, and lastY holds the down x. For example,
+                // startX 400 requires a down x between 40 and 360, and a down y between 0 and
+                // maxY.
+                action = LauncherUtils.isTapGesture(this.state.lastY, motionEvent.getX(), this.state.lastX, motionEvent.getY(), this.state.moved, this.state.pressed) && this.state.lastY > this.startX / 10.0f && this.state.lastY < this.startX * 9.0f / 10.0f && this.state.lastX > 0.0f && this.state.lastX < this.maxY ? 1 : 0;
+                if (action != 0) {
+                    LauncherUtils.openPowerUsage(this.context);
+                }
+            }
+        } else {
+            // lastY holds x and lastX holds y, matching the argument order used on release.
+            this.state.lastY = motionEvent.getX();
+            this.state.lastX = motionEvent.getY();
+            this.state.moved = false;
+            this.state.pressed = false;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch listener that triggers the power usage screen on a short press and invokes overlay on long press.
+ */
+public final class ProgressTouchListener extends GestureTouchListener {
+    public final BatteryInfoView2 state;
+
+    public final Context context;
+    public final int width;
+    public final int height;
+
+    /**
+     * The first context goes to GestureTouchListener. The second is kept and used to open power
+     * usage.
+     */
+    public ProgressTouchListener(BatteryInfoView2 state, Context context, int width, int height, Context context1) {
+        super(context);
+        this.state = state;
+        this.width = width;
+        this.height = height;
+        this.context = context1;
+
+    }
+    @Override
+    public void onLongPressed() {
+        // isCharging is used here as the long-press flag passed to isTapGesture, not as battery
+        // state.
+        this.state.isCharging = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // touchY takes the down event's x and touchX its y. The tap check and the bounds
+                // test read them in the same crossed order.
+                this.state.touchY = event.getX();
+                this.state.touchX = event.getY();
+                this.state.isCharging = false;
+                // isPlugged serves as the moved flag, which refresh sets.
+                this.state.isPlugged = false;
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                float currentX = event.getX();
+                float currentY = event.getY();
+
+                if (LauncherUtils.isTapGesture(this.state.touchY, currentX, this.state.touchX, currentY, this.state
+                        .isCharging, this.state.isPlugged)) {
+                    // Any tap that starts inside the full view bounds opens power usage.
+                    if (this.state.touchY > 0 && this.state.touchY < this.width && this.state.touchX > 0 && this.state.touchX < this.height) {
+                            LauncherUtils.openPowerUsage(this.context);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void refresh() {
+        this.state.isPlugged = true;
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens power usage on a tap inside the width by height box; a long press sets charging and shows
+ * the overlay.
+ */
+public final class RingTouchHandler extends GestureTouchListener {
+    public final BatteryGaugeView12 view;
+    public final int width;
+    public final int height;
+    public final Context context;
+
+    /**
+     * context goes to the gesture superclass; appContext is the one used to open power usage.
+     */
+    public RingTouchHandler(BatteryGaugeView12 view, Context context, int width, int height, Context appContext) {
+        super(context);
+        this.view = view;
+        this.width = width;
+        this.height = height;
+        this.context = appContext;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        view.charging = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        view.showArc = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // x is kept in ringStrokeY and y in ringStrokeX, and the UP test compares them in
+                // that order.
+                view.ringStrokeY = event.getX();
+                view.ringStrokeX = event.getY();
+                view.charging = false;
+                view.showArc = false;
+                break;
+            }
+
+            case MotionEvent.ACTION_UP: {
+                if (LauncherUtils.isTapGesture(view.ringStrokeY, event.getX(), view.ringStrokeX, event.getY(), view.charging, view.showArc)) {
+                    // Bounds are strict: a down point exactly on 0, width or height is not
+                    // handled.
+                    if (view.ringStrokeY > 0 && view.ringStrokeY < width) {
+                        if (view.ringStrokeX > 0 && view.ringStrokeX < height) {
+                            LauncherUtils.openPowerUsage(context);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

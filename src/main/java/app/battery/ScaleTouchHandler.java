@@ -1,0 +1,66 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens power usage on a tap inside the width by height box; a long press sets charging and shows
+ * the overlay.
+ */
+public final class ScaleTouchHandler extends GestureTouchListener {
+    public final BatteryLevelView5 view;
+    public final int width;
+    public final int height;
+
+    public ScaleTouchHandler(BatteryLevelView5 view, Context context, int width, int height) {
+        super(context);
+        this.view = view;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        view.charging = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        view.showIcon = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // The down point is stored in scaleFactor (x) and strokeOffset (y), and the tap
+                // test on UP reads them back.
+                view.scaleFactor = event.getX();
+                view.strokeOffset = event.getY();
+                view.charging = false;
+                view.showIcon = false;
+                break;
+            }
+
+            case MotionEvent.ACTION_UP: {
+                if (LauncherUtils.isTapGesture(view.scaleFactor, event.getX(), view.strokeOffset, event.getY(), view.charging, view.showIcon)) {
+                    // Bounds are strict, so a press exactly on an edge, including 0, is not
+                    // handled.
+                    if (view.scaleFactor > 0 && view.scaleFactor < width) {
+                        if (view.strokeOffset > 0 && view.strokeOffset < height) {
+                            LauncherUtils.openPowerUsage(view.context);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+public final class ScaleTouchListener extends GestureTouchListener {
+
+    public final BatteryLevelView2 view;
+    public final Context context;
+    public final int viewWidth;
+    public final int viewHeight;
+
+    public ScaleTouchListener(BatteryLevelView2 view, Context context, int width, int height, Context context1) {
+        super(context);
+        this.view = view;
+        this.viewWidth = width;
+        this.viewHeight = height;
+        this.context = context1;
+    }
+
+    @Override
+    public void onLongPressed() {
+        // The charging field serves as the long-press flag passed to isTapGesture.
+        view.charging = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        // The animated field serves as the second veto flag for isTapGesture.
+        view.animated = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        float x = 0, y = 0;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // ratio and textScale hold the down point's x and y for the tap test.
+                view.ratio = event.getX();
+                view.textScale = event.getY();
+                view.charging = false;
+                view.animated = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                x = event.getX();
+                y = event.getY();
+                if(LauncherUtils.isTapGesture(view.ratio, x, view.textScale, y, view.charging, view.animated)) {
+                    // There are three hit zones: the left third of the lower half, the right third
+                    // of the lower half, and a centre band width/2 ± width/5 between 10% and 80%
+                    // of the height. For 300×200 the zones are x 0–100, x 200–300 and x 90–210 (y
+                    // 20–160). A point in an overlap matches more than one zone and opens power
+                    // usage once per match.
+                    if (view.ratio > 0 && view.ratio < viewWidth / 3.0f
+                            && view.textScale > viewHeight / 2.0f && view.textScale < viewHeight) {
+                        LauncherUtils.openPowerUsage(context);
+                    }
+
+                    if (view.ratio > viewWidth - viewWidth / 3.0f && view.ratio < viewWidth
+                            && view.textScale > viewHeight / 2.0f && view.textScale < viewHeight) {
+                        LauncherUtils.openPowerUsage(context);
+                    }
+
+                    if (view.ratio > viewWidth / 2.0f - viewWidth / 5.0f
+                            && view.ratio < viewWidth / 2.0f + viewWidth / 5.0f
+                            && view.textScale > viewHeight / 10.0f && view.textScale < viewHeight * 80 / 100.0f) {
+                        LauncherUtils.openPowerUsage(context);
+                    }
+
+                }
+                break;
+        }
+    }
+
+}

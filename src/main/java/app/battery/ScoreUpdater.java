@@ -1,0 +1,20 @@
+package app.battery;
+
+import app.util.LauncherUtils;
+
+public final class ScoreUpdater implements Runnable {
+
+	public final CalendarWidget owner;
+	
+	public ScoreUpdater(CalendarWidget widget) {
+		this.owner = widget;
+	}
+
+	@Override
+	public void run() {
+
+		// Stores the raw percent and redraws once. Nothing is reposted from here.
+		owner.percent = LauncherUtils.getBatteryLevelPercent(owner.context);
+		owner.invalidate();
+	}
+}

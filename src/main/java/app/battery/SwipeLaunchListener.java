@@ -1,0 +1,69 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens power usage on taps in two regions of the view. A long press shows the overlay.
+ */
+public final class SwipeLaunchListener extends GestureTouchListener {
+    public final BatteryGaugeView11 state;
+    public final int width;
+    public final int height;
+
+    public SwipeLaunchListener(final BatteryGaugeView11 state, final Context context, final int width, final int height) {
+        super(context);
+        this.state = state;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onPreTouch(final View v, final MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // textOffsetY holds the down X and textOffsetX the down Y.
+                state.textOffsetY = event.getX();
+                state.textOffsetX = event.getY();
+                state.longPressed = false;
+                state.cancelled = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                final float x = event.getX();
+                final float y = event.getY();
+				if (LauncherUtils.isTapGesture(state.textOffsetY, x, state.textOffsetX, y, state.longPressed,
+                                               state.cancelled)) {
+					// Accept taps above centerY, or below it within the middle third of the width
+					if ((state.textOffsetY > 0 && state.textOffsetY < width)
+						&& (state.textOffsetX > 0 && state.textOffsetX < state.centerY)) {
+						LauncherUtils.openPowerUsage(state.context);
+					} else if ((state.textOffsetY > width / 3f && state.textOffsetY < width *2/3f)
+						&& (state.textOffsetX > state.centerY && state.textOffsetX < height)) {
+						LauncherUtils.openPowerUsage(state.context);
+					}
+				}
+            // ACTION_UP falls through here, and this branch only breaks.
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onLongPressed() {
+        state.longPressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        // Sets the cancelled flag passed to isTapGesture. It stays set until the next down clears
+        // it.
+        state.cancelled = true;
+    }
+}

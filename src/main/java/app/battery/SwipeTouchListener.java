@@ -1,0 +1,62 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Opens power usage when a tap lands on a BatteryDotsView. The owner's scale and ratio hold the
+ * down x and y.
+ */
+public final class SwipeTouchListener extends GestureTouchListener {
+    public final BatteryDotsView owner;
+    public final int maxHeight;
+    public final int maxWidth;
+
+    public SwipeTouchListener(BatteryDotsView owner, Context context, int maxHeight, int maxWidth) {
+        super(context);
+        this.owner = owner;
+        this.maxHeight = maxHeight;
+        this.maxWidth = maxWidth;
+    }
+
+    @Override
+    public final void onMove() {
+        this.owner.dragging = true;
+    }
+
+    @Override
+    public final void onLongPress() {
+        this.owner.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void handleTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        if (action == 0) {
+            this.owner.scale = event.getX();
+            this.owner.ratio = event.getY();
+            // Resets the flags so a long press or move from an earlier gesture does not carry
+            // over.
+            this.owner.pressed = false;
+            this.owner.dragging = false;
+        } else if (action == 1) {
+            float downX = this.owner.scale;
+            float y = event.getY();
+            if (LauncherUtils.isTapGesture(downX, event.getX(), this.owner.ratio, y, this.owner.pressed, this.owner.dragging)) {
+                // As in the constructor's argument order, the down x is checked against maxHeight
+                // and the down y against maxWidth.
+                if (this.owner.scale > 0.0f && this.owner.scale < ((float) this.maxHeight) && this.owner.ratio > 0.0f && this.owner.ratio < ((float) this.maxWidth)) {
+                    LauncherUtils.openPowerUsage(this.owner.context);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Opens power usage when a tap lands in either of two regions of the host.
+ */
+public final class TapListener extends GestureTouchListener {
+    public final BatteryBarView6 host;
+    public final float startX;
+    public final float maxWidth;
+    public final Context context;
+
+    public TapListener(BatteryBarView6 host, Context context, float width, float height, Context ctx) {
+        super(context);
+        this.host = host;
+        // startX holds the view width and maxWidth the view height.
+        startX = width;
+        maxWidth = height;
+        this.context = ctx;
+    }
+
+    @Override
+    public final void handleTouch(View v, MotionEvent event) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            // barInset and innerWidth keep the down X and Y for the tap test at ACTION_UP.
+            host.barInset = event.getX();
+            host.innerWidth = event.getY();
+            // Both flags are cleared at each down, so an earlier long press or move cannot affect
+            // this gesture.
+            host.touchedDown = false;
+            host.dragging = false;
+        } else if (action == MotionEvent.ACTION_UP) {
+            if (LauncherUtils.isTapGesture(host.barInset, event.getX(), host.innerWidth, event.getY(), host.touchedDown, host.dragging)) {
+                // First region: anywhere across the width, in the top half of the height.
+                if (host.barInset > 0 && host.barInset < startX && host.innerWidth > 0 && host.innerWidth < maxWidth / 2) LauncherUtils.openPowerUsage(context);
+                // Second region: the middle half of the width, between host.barCenter and the
+                // bottom.
+                if (host.barInset > startX / 4 && host.barInset < 3 * startX / 4 && host.innerWidth > host.barCenter && host.innerWidth < maxWidth) LauncherUtils.openPowerUsage(context);
+            }
+        }
+    }
+
+    @Override
+    public final void onLongPressed() {
+        // Flags the gesture as a long press for the tap test at ACTION_UP.
+        host.touchedDown = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        // Flags the gesture as moved for the tap test at ACTION_UP.
+        host.dragging = true;
+    }
+}

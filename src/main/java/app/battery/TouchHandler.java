@@ -1,0 +1,67 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch listener for BatteryChargeView. It keeps the down point in fillRatio/extraAngle and uses
+ * chargeState/BatteryChargeState as long-press and moved flags.
+ */
+public final class TouchHandler extends GestureTouchListener {
+	public final BatteryChargeView chargeView;
+	public final int width;
+	public final int height;
+	public final Context context;
+
+	public TouchHandler(BatteryChargeView chargeView, Context context, int width, int height, Context targetContext) {
+		super(context);
+		this.chargeView = chargeView;
+		this.width = width;
+		this.height = height;
+		this.context = targetContext;
+	}
+
+	@Override
+	public void onLongPressed() {
+		chargeView.chargeState = true;
+		Launcher.showOverlay();
+	}
+
+	@Override
+	public void refresh() {
+		chargeView.BatteryChargeState = true;
+	}
+
+	@Override
+	public void onPreTouch(View view, MotionEvent event) {
+
+		switch (event.getAction()) {
+		// Every gesture starts with both flags cleared.
+		case MotionEvent.ACTION_DOWN:
+			chargeView.fillRatio = event.getX();
+			chargeView.extraAngle = event.getY();
+			chargeView.chargeState = false;
+			chargeView.BatteryChargeState = false;
+			break;
+
+		case MotionEvent.ACTION_UP:
+			float fillRatioEnd = event.getX();
+			float extraAngleEnd = event.getY();
+
+			// A tap counts only if it started in the central band: x between 1/5 and 3/4 of width
+			// (width 200 gives 40 to 150), and the same for y.
+			if(LauncherUtils.isTapGesture(chargeView.fillRatio, fillRatioEnd, chargeView.extraAngle, extraAngleEnd, chargeView.chargeState, chargeView.BatteryChargeState) && (chargeView.fillRatio > width / 5.0f && chargeView.fillRatio < width * 3 / 4.0f && chargeView.extraAngle > height / 5.0f && chargeView.extraAngle < height * 3 / 4.0f)){
+				LauncherUtils.openPowerUsage(context);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class TouchTapListener extends GestureTouchListener {
+    public final ChartView gauge;
+    public final Context appContext;
+    public final float downX;
+    public final float downY;
+
+    /**
+     * downX and downY hold the view width and height, and serve as bounds for the tap check.
+     */
+    public TouchTapListener(ChartView owner, Context context, float width, float height, Context appContext) {
+        super(context);
+
+        this.gauge = owner;
+        this.downX = width;
+        this.downY = height;
+        this.appContext = appContext;
+    }
+
+    @Override
+    public void onLongPressed() {
+        gauge.charging = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        gauge.active = true;
+    }
+
+    @Override
+    public void onPreTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case  MotionEvent.ACTION_DOWN:
+                // startY holds the down x and startX the down y. The checks below pair them that
+                // way.
+                this.gauge.startY = event.getX();
+                this.gauge.startX = event.getY();
+                this.gauge.charging = false;
+                this.gauge.active = false;
+
+                break;
+
+            case  MotionEvent.ACTION_UP:
+                final float newX = event.getX();
+                final float newY = event.getY();
+
+                if (!LauncherUtils.isTapGesture(this.gauge.startY, newX, this.gauge.startX, newY, gauge.charging, gauge.active)) {
+                    return;
+                }
+
+                // Power usage opens only if the down point was strictly inside the view: 0 < x <
+                // width and 0 < y < height.
+                if ((this.gauge.startY > 0 && this.gauge.startY < downX) && (this.gauge.startX > 0 && this.gauge.startX < downY)) {
+                    LauncherUtils.openPowerUsage(this.appContext);
+                }
+                break;
+        }
+    }
+}

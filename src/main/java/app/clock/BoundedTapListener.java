@@ -1,0 +1,63 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch handler for BorderedDateView. A tap that starts inside boundWidth × boundHeight calls
+ * addCalendarShortcuts, and a long press calls showOverlay.
+ */
+public final class BoundedTapListener extends GestureTouchListener {
+    public final BorderedDateView owner;
+    public final float boundWidth;
+    public final float boundHeight;
+
+    public BoundedTapListener(BorderedDateView owner, Context context, float boundWidth, float boundHeight) {
+        super(context);
+        this.owner = owner;
+        this.boundWidth = boundWidth;
+        this.boundHeight = boundHeight;
+    }
+
+    @Override
+    public void onLongPressed() {
+        owner.longPressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onDragged() {
+        owner.scrolled = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // owner.touchY holds the down X and owner.touchX holds the down Y. The bounds
+                // check below compares touchY with the width.
+                owner.touchY = event.getX();
+                owner.touchX = event.getY();
+                owner.longPressed = false;
+                owner.scrolled = false;
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                float x = event.getX();
+                float y = event.getY();
+                // The test uses the down position and excludes the edges. Float bounds allow
+                // fractional view sizes.
+                if (LauncherUtils.isTapGesture(owner.touchY, x, owner.touchX, y, owner.longPressed, owner.scrolled) && (owner.touchY > 0 && owner.touchY < (boundWidth) && owner.touchX > 0 && owner.touchX < (boundHeight))) {
+                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                }
+                break;
+            }
+        }
+    }
+}

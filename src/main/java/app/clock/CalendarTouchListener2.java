@@ -1,0 +1,74 @@
+package app.clock;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/** Long press shows the launcher overlay; a tap inside the view's bounds adds calendar shortcuts. */
+public final class CalendarTouchListener2 extends GestureTouchListener {
+    public final DateLineView2 owner;
+    public final int maxX, maxY;
+    public final Context context;
+    public final Activity activity;
+
+    /**
+     * context goes to the superclass. context2 is kept and later used to add the shortcuts.
+     */
+    public CalendarTouchListener2(DateLineView2 owner, Context context, int maxX, int maxY, Context context2, Activity activity) {
+        super(context);
+        this.owner = owner;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.context = context2;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        owner.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.moved = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        final float currentX, currentY;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // touchY stores the down X and touchX the down Y. The ACTION_UP check compares
+                // touchY with maxX and touchX with maxY to match.
+                owner.touchY = event.getX();
+                owner.touchX = event.getY();
+                // Both flags are cleared on every down, so a long press or move from an earlier
+                // gesture cannot block this tap.
+                owner.pressed = false;
+                owner.moved = false;
+            }
+            break;
+
+            case MotionEvent.ACTION_UP: {
+                currentX = event.getX();
+                currentY = event.getY();
+                if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.pressed, owner.moved)) {
+                    // Shortcuts are added only when the down point lies strictly inside 0..maxX by
+                    // 0..maxY. Points on the edges are excluded.
+                    if (owner.touchY > 0 && owner.touchY < maxX && owner.touchX > 0 && owner.touchX < maxY) {
+                        LauncherUtils.addCalendarShortcuts(context, activity);
+                    }
+                }
+            }
+            break;
+        }
+    }
+
+}

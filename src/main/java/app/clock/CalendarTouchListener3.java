@@ -1,0 +1,76 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+//------------------------------Calendar touch listener------------------------------------
+public final class CalendarTouchListener3 extends GestureTouchListener {
+    public final int width;
+    public final int height;
+    // Holds reference to the parent card
+    public final TitledCardView cardView;
+
+    /**
+     * Tap listener for a TitledCardView that keeps its gesture state in the card's spare fields.
+     * spareFloatA/B hold the down x/y, spareFlagA marks a long press and spareFlagB is set by
+     * refresh().
+     */
+    public CalendarTouchListener3(TitledCardView card, Context context, int w, int h) {
+        super(context);
+        this.cardView = card;
+        this.width = w;
+        this.height = h;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // Cache the initial touch position
+                cardView.spareFloatA = event.getX();
+                cardView.spareFloatB = event.getY();
+
+                // Reset tap state flags
+                cardView.spareFlagA = false;
+                cardView.spareFlagB = false;
+                break;
+            }
+
+            case MotionEvent.ACTION_UP: {
+                float x = event.getX();
+                float y = event.getY();
+                if (LauncherUtils.isTapGesture(cardView.spareFloatA, x, cardView.spareFloatB, y, cardView.spareFlagA, cardView.spareFlagB)) {
+
+                    // Top-left region: the left half and the top 20%. With height 1000, y must
+                    // fall in (0, 200).
+                    if (cardView.spareFloatA > 0 && cardView.spareFloatA < (width / 2f) && cardView.spareFloatB > 0 && cardView.spareFloatB < (height * 20 / 100f)) {
+                        LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
+                         }
+                    else if (cardView.spareFloatA > (width / 4f) && cardView.spareFloatA < ((width * 3) / 4f) && cardView.spareFloatB > (height * 90 / 100f) && cardView.spareFloatB < (height * 98 / 100f)){
+                        LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
+                    }
+
+
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onLongPressed() {
+        cardView.spareFlagA = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        cardView.spareFlagB = true;
+    }
+}

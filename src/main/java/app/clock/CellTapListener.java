@@ -1,0 +1,65 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch handler for DateLineView. A tap that starts inside boundWidth × boundHeight calls
+ * addCalendarShortcuts, and a long press calls showOverlay.
+ */
+public final class CellTapListener extends GestureTouchListener {
+    public final DateLineView owner;
+    public final int boundWidth;
+    public final int boundHeight;
+
+    public CellTapListener(DateLineView owner, Context context, int boundWidth, int boundHeight) {
+        super(context);
+        this.owner = owner;
+        this.boundWidth = boundWidth;
+        this.boundHeight = boundHeight;
+    }
+
+    @Override
+    public void onLongPressed() {
+        owner.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onDragged() {
+        owner.released = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // owner.touchY holds the down X and owner.touchX holds the down Y. The hit test
+                // below pairs them the same way: touchY against the width, touchX against the
+                // height.
+                owner.touchY = event.getX();
+                owner.touchX = event.getY();
+                owner.pressed = false;
+                owner.released = false;
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                float x = event.getX();
+                float y = event.getY();
+                // The test uses the down position and excludes the edges. A touch at exactly x=0
+                // or y=boundHeight does not count.
+                if (LauncherUtils.isTapGesture(owner.touchY, x, owner.touchX, y, owner.pressed, owner.released) &&
+                        (owner.touchY > 0 && owner.touchY < (boundWidth) && owner.touchX > 0 && owner.touchX < (boundHeight))) {
+                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Tap and long-press handling for CalendarWidget3.
+ */
+public final class ClockTouchHandler extends GestureTouchListener {
+    public final CalendarWidget3 widget;
+    public final int width;
+    public final int height;
+
+    public ClockTouchHandler(CalendarWidget3 clockView, Context context, int width, int height) {
+        super(context);
+        this.widget = clockView;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.widget.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.widget.dragged = true;
+    }
+
+    /**
+     * The widget's touchY field stores the down X and its touchX field stores the down Y. Every
+     * use here keeps that pairing.
+     */
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        int action = event.getAction();
+        if (action != 0) {
+            if (action == 1) {
+                float x = event.getX();
+                float y = event.getY();
+                // The arguments are passed as (downX, upX, downY, upY), the same order
+                // DateLabelView3 uses.
+                if (LauncherUtils.isTapGesture(this.widget.touchY, x, this.widget.touchX, y, this.widget.pressed, this.widget.dragged)) {
+                    // The down X must fall inside the width and the down Y inside the height. Only
+                    // a tap that starts within the widget opens the calendar shortcuts.
+                    if (this.widget.touchY > 0.0f && this.widget.touchY < ((float) this.width)) {
+                        if (this.widget.touchX > 0.0f && this.widget.touchX < ((float) this.height)) {
+                            LauncherUtils.addCalendarShortcuts(this.widget.context, this.widget.activity);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // ACTION_DOWN records the start point and clears the long-press and drag flags.
+        this.widget.touchY = event.getX();
+        this.widget.touchX = event.getY();
+        this.widget.pressed = false;
+        this.widget.dragged = false;
+    }
+}

@@ -1,0 +1,75 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+// Calendar click listener
+public class ClockTouchListener3 extends GestureTouchListener {
+    // Reference to view
+    public final DayNameWidgetView owner;
+
+    // Dimensions
+    public final int width;
+    public final int height;
+
+    // Constructor
+    public ClockTouchListener3(DayNameWidgetView owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    // Handle long press
+    @Override
+    public void onLongPressed() {
+        // owner.pressed records the long press here. It is cleared on ACTION_DOWN and handed to
+        // isTap on release.
+        owner.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    // handle motion
+    @Override
+    public void refresh() {
+        // Movement sets owner.longPressed, which isTap receives as its last argument.
+        owner.longPressed = true;
+    }
+
+    // handle touch
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        // get action type
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // pressed
+                owner.touchDownY = event.getX();
+                owner.touchDownX = event.getY();
+                // Both flags reset on every press, so a previous gesture cannot block this tap.
+                owner.pressed = false;
+                owner.longPressed = false;
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                //released
+                float endX = event.getX();
+                float endY = event.getY();
+                if (LauncherUtils.isTap(owner.touchDownY, endX, owner.touchDownX, endY, owner.pressed, owner.longPressed)) {
+                    // this is a tap inside the view
+                    if ((owner.touchDownY > 0) && (owner.touchDownY < width)) {
+                        if ((owner.touchDownX > 0) && (owner.touchDownX < height)) {
+                            LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

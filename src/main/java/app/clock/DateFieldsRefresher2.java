@@ -1,0 +1,22 @@
+package app.clock;
+
+import app.util.LauncherUtils;
+
+/**
+ * Sets the day with full month, the full weekday and the four-digit year, then redraws the view.
+ */
+public final class DateFieldsRefresher2 implements Runnable {
+    public final TodayWidget2 view;
+
+    public DateFieldsRefresher2(TodayWidget2 todayWidget) {
+        this.view = todayWidget;
+    }
+
+    @Override
+    public final void run() {
+        this.view.dayMonthText = LauncherUtils.formatCurrentDate("dd, MMMM");
+        this.view.weekdayText = LauncherUtils.formatCurrentDate("EEEE");
+        this.view.yearText = LauncherUtils.formatCurrentDate("yyyy");
+        this.view.invalidate();
+    }
+}

@@ -1,0 +1,23 @@
+package app.clock;
+
+import app.util.LauncherUtils;
+
+/**
+ * Refreshes the date and day labels of {@link TodayWidget}.
+ */
+public final class DateHeaderRefresher implements Runnable {
+    public final TodayWidget owner;
+
+    public DateHeaderRefresher(TodayWidget owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Both labels use offset 0, so they describe the same day. Invalidate only after both are
+        // set.
+        owner.dateText = LauncherUtils.formatDateOffset("dd, MMMM, yyyy", 0);
+        owner.dayName = LauncherUtils.formatDateOffset("EEEE", 0);
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,18 @@
+package app.clock;
+
+/**
+ * Pulls the date and day name from DateBannerView4 and redraws the owner. invalidate requires the
+ * UI thread.
+ */
+public final class DateRefreshTask6 implements Runnable {
+    public final DateBannerView4 owner;
+    public DateRefreshTask6(DateBannerView4 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public final void run() {
+        owner.dateText = DateBannerView4.dateOf(owner);
+        owner.dayName = DateBannerView4.dayOf(owner);
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,67 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class DateTouchHandler extends GestureTouchListener {
+
+    /**
+     * Opens the calendar shortcuts on a tap that starts inside the view's bounds.
+     */
+    public final ClockFormatView owner;
+    public final int width;
+    public final int height;
+
+    public DateTouchHandler(ClockFormatView owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        owner.hasTouch = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.isPressed = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // startY holds the x coordinate and startX the y. The release check uses the same
+                // pairing, so keep both in step.
+                owner.startY = event.getX();
+                owner.startX = event.getY();
+                owner.hasTouch = false;
+                owner.isPressed = false;
+                return;
+            case MotionEvent.ACTION_UP:
+                float endX = event.getX();
+                float endY = event.getY();
+                // A press on the edge is ignored, because the start point must be strictly between
+                // 0 and the width and height.
+                if (!LauncherUtils.isTapGesture(owner.startY, endX, owner.startX, endY, owner.hasTouch, owner.isPressed)
+                        || owner.startY <= 0 || owner.startY >= width
+                        || owner.startX <= 0 || owner.startX >= height) {
+                    return;
+                }
+                break;
+            default:
+                return;
+        }
+        // Reached only when the release passed the tap and bounds checks.
+        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+    }
+}

@@ -1,0 +1,74 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Two tap zones open calendar shortcuts: a narrow strip on the left of the upper part, and a band
+ * along the bottom. A long press shows the overlay.
+ */
+public final class MultiRegionTouchListener extends GestureTouchListener {
+    public final DetailMeter target;
+    public final int width;
+    public final int height;
+
+    public MultiRegionTouchListener(DetailMeter target, Context context, int width, int height) {
+        super(context);
+        this.target = target;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void onLongPressed() {
+        target.dimmed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onSwipe() {
+        target.pressed = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // lineSpacing holds the down X and baseSpacing holds the down Y. Here dimmed marks
+                // a long press and pressed marks a swipe.
+                target.lineSpacing = event.getX();
+                target.baseSpacing = event.getY();
+                target.dimmed = false;
+                target.pressed = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (LauncherUtils.isTapGesture(
+                        target.lineSpacing,
+                        event.getX(),
+                        target.baseSpacing,
+                        event.getY(),
+                        target.dimmed,
+                        target.pressed)) {
+                    // Left zone is under 7% of the width and under 48% of the height. Example:
+                    // width 1000 and height 500 give x < 70 and y < 240.
+                    if (target.lineSpacing > 0 && target.lineSpacing < width * 7 / 100.0f
+                            && target.baseSpacing > 0 && target.baseSpacing < height * 48 / 100.0f) {
+                        LauncherUtils.addCalendarShortcuts(target.appContext, target.hostActivity);
+                    }
+                    // Bottom zone is the lowest 5% at full width, e.g. y between 475 and 500. The
+                    // zones cannot overlap, so at most one call is made.
+                    if (target.lineSpacing > 0 && target.lineSpacing < width
+                            && target.baseSpacing > height * 95 / 100.0f && target.baseSpacing < height) {
+                        LauncherUtils.addCalendarShortcuts(target.appContext, target.hostActivity);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch listener of a FridayCardView. A long press shows the overlay, and a tap inside the view
+ * opens the calendar.
+ */
+public final class PanelTouchHandler extends GestureTouchListener {
+    public final FridayCardView owner;
+    public final int width;
+    public final int height;
+
+    public PanelTouchHandler(FridayCardView owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+ // Marks the view as touched and shows the launcher overlay
+    @Override
+    public final void onLongPressed() {
+        this.owner.isTouched = true;
+        Launcher.showOverlay();
+    }
+
+ // Marks the view as dragged
+    @Override
+    public final void refresh() {
+        this.owner.isDragging = true;
+    }
+
+ // ACTION_DOWN - Records x/y position into owner's pivot coordinates, clears isTouched/isDragging
+ // ACTION_UP - Calls LauncherUtils.isTapGesture to determine if the gesture was a tap,
+ // and if the press was inside the view bounds opens the calendar
+    @Override
+    public final void onPreTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // As in the other handlers, pivotY receives x and pivotX receives y.
+                this.owner.pivotY = event.getX();
+                this.owner.pivotX = event.getY();
+                this.owner.isTouched = false;
+                this.owner.isDragging = false;
+                return;
+            }
+            case MotionEvent.ACTION_UP: {
+                float eventY = event.getX();
+                float eventX = event.getY();
+                boolean isTap = LauncherUtils.isTapGesture(this.owner.pivotY, eventY, this.owner.pivotX, eventX, this.owner.isTouched, this.owner.isDragging);
+                if (isTap) {
+                    // Bounds are exclusive and use the press position, so a press at exactly 0 or
+                    // at the full size is ignored. Actions other than DOWN and UP fall through
+                    // with no effect.
+                    if(this.owner.pivotY > 0 && this.owner.pivotY < this.width){
+                        if(this.owner.pivotX > 0 && this.owner.pivotX < this.height) {
+                            LauncherUtils.addCalendarShortcuts(this.owner.context, this.owner.activity);
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

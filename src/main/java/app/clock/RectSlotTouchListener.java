@@ -1,0 +1,54 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+// Touch handler that checks whether the widget was tapped.
+public final class RectSlotTouchListener extends GestureTouchListener {
+    public final DayDateView2 owner;
+    public final float width;
+    public final float height;
+
+    public RectSlotTouchListener(DayDateView2 owner, Context context, float width, float height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * Marks a long press so the following ACTION_UP is not treated as a tap.
+     */
+    @Override public void onLongPressed() { owner.spareFlagA = true; Launcher.showOverlay(); }
+    @Override public void refresh() { owner.spareFlagB = true; }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // spareFloatB receives the down X and spareFloatA the down Y.
+                owner.spareFloatB = event.getX();
+                owner.spareFloatA = event.getY();
+                owner.spareFlagA = false;
+                owner.spareFlagB = false;
+                return;
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX(), upY = event.getY();
+                if (!LauncherUtils.isTapGesture(owner.spareFloatB, upX, owner.spareFloatA, upY, owner.spareFlagA, owner.spareFlagB)) return;
+                // The start point must lie strictly inside the whole view. Bounds are floats, so
+                // fractional sizes are kept.
+                if (!(owner.spareFloatB > 0 && owner.spareFloatB < width)) return;
+                if (!(owner.spareFloatA > 0 && owner.spareFloatA < height)) return;
+                LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+// Handles taps anywhere inside a WeekWidget
+public final class RegionTouchHandler extends GestureTouchListener {
+
+    public final WeekWidget state;
+    public final int zoneWidth;
+    public final int zoneHeight;
+
+    public RegionTouchHandler(final WeekWidget state, Context context, final int zoneWidth, final int zoneHeight){
+        super(context);
+        this.state = state;
+        this.zoneWidth = zoneWidth;
+        this.zoneHeight = zoneHeight;
+    }
+
+    @Override
+    public final void onLongPressed() {
+
+        WeekWidget state = this.state;
+
+        state.pressed = true;
+        Launcher.showOverlay();
+
+    }
+
+    @Override
+    public final void refresh() {
+
+        this.state.longPressed = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent event) {
+
+        int action = event.getAction();
+
+        switch(action){
+
+            case MotionEvent.ACTION_DOWN:
+
+                // The down X is stored in downY and the down Y in downX. ACTION_UP reads them back
+                // the same crossed way, so both sides must change together.
+                this.state.downY = event.getX();
+                this.state.downX = event.getY();
+                // Flags are reset on every press, so an earlier long press or refresh cannot
+                // affect this gesture.
+                this.state.pressed = false;
+                this.state.longPressed = false;
+
+                break;
+
+            case MotionEvent.ACTION_UP:
+                float X = event.getX();
+                float Y = event.getY();
+
+                WeekWidget state = this.state;
+
+                float startX = state.downY;
+                float startY = state.downX;
+
+                boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.pressed, state.longPressed);
+
+                if(isTap){
+                    // The hit test uses the down position with exclusive bounds over the whole
+                    // zoneWidth by zoneHeight area.
+                    float touchX = state.downY;
+                    float touchY = state.downX;
+                    if (touchX > 0 && touchX < zoneWidth) {
+
+                        if (touchY > 0 && touchY < zoneHeight) {
+
+                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                        }
+                    }
+
+                }
+
+                break;
+        }
+    }
+}

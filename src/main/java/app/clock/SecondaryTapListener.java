@@ -1,0 +1,70 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch listener for the secondary date widget. Handles long presses and taps inside the view bounds.
+ */
+public final class SecondaryTapListener extends GestureTouchListener {
+
+    /**
+     * Fixed at construction; the bounds check on release compares the press position against this
+     * size.
+     */
+    public final DateCardWidget host;
+    public final int width;
+    public final int height;
+
+    public SecondaryTapListener(DateCardWidget host, Context context, int width, int height) {
+        super(context);
+        this.host = host;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void onLongPressed() {
+        // Marks the gesture as a long press; isTapGesture receives it, so the same touch does not
+        // also launch as a tap.
+        host.enabled = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        host.dirty = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            // Each press clears both flags, so an earlier long press or refresh does not block
+            // this tap.
+            case MotionEvent.ACTION_DOWN:
+                // Keeps getX in outerMargin and getY in innerMargin; the release check reads them
+                // in that same pairing.
+                host.outerMargin = event.getX();
+                host.innerMargin = event.getY();
+                host.enabled = false;
+                host.dirty = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX();
+                float upY = event.getY();
+                if (LauncherUtils.isTapGesture(host.outerMargin, upX, host.innerMargin, upY, host.enabled, host.dirty)) {
+                    // Uses the press position, not the release position, and excludes the edges at
+                    // 0, width and height.
+                    if (host.outerMargin > 0 && host.outerMargin < width && host.innerMargin > 0 && host.innerMargin < height) {
+                        LauncherUtils.addCalendarShortcuts(host.context, host.activity);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class SimpleTouchHandler extends GestureTouchListener {
+
+    /**
+     * Opens the calendar shortcuts on a tap that starts inside the view's bounds.
+     */
+    public final DayNumberView owner;
+    public final float width;
+    public final float height;
+
+    public SimpleTouchHandler(DayNumberView owner, Context context, float width, float height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        owner.touchDown = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.moved = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // touchY stores the x coordinate and touchX the y. The release check reads them
+                // the same way, so both places must change together.
+                owner.touchY = event.getX();
+                owner.touchX = event.getY();
+                owner.touchDown = false;
+                owner.moved = false;
+                return;
+            case MotionEvent.ACTION_UP:
+                float endX = event.getX();
+                float endY = event.getY();
+                // The start point must lie strictly inside the view. A press on the edge, where a
+                // coordinate is 0 or equals the size, is ignored.
+                if (!LauncherUtils.isTapGesture(owner.touchY, endX, owner.touchX, endY, owner.touchDown, owner.moved)
+                        || owner.touchY <= 0 || owner.touchY >= width
+                        || owner.touchX <= 0 || owner.touchX >= height) {
+                    return;
+                }
+                break;
+            default:
+                return;
+        }
+        // Reached only when the release passed the tap and bounds checks.
+        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+    }
+}

@@ -1,0 +1,69 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens calendar shortcuts on a plain tap that starts inside the view. A long press shows the
+ * overlay instead.
+ */
+public final class SimpleTouchListener extends GestureTouchListener {
+    public final BatteryBarRefresher target;
+    public final float width;
+    public final float height;
+
+    public SimpleTouchListener(BatteryBarRefresher target, Context context, float width, float height) {
+        super(context);
+        this.target = target;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void onLongPressed() {
+        target.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onSwipe() {
+        target.refreshing = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // anchorY holds the down X and anchorX holds the down Y. refreshing marks a swipe.
+                target.anchorY = event.getX();
+                target.anchorX = event.getY();
+                // Both flags are cleared on each press so an earlier gesture cannot suppress this
+                // tap.
+                target.pressed = false;
+                target.refreshing = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (LauncherUtils.isTapGesture(
+                        target.anchorY,
+                        event.getX(),
+                        target.anchorX,
+                        event.getY(),
+                        target.pressed,
+                        target.refreshing)) {
+                    // Only the down position is tested against the bounds. Edge points are
+                    // excluded.
+                    if (target.anchorY > 0 && target.anchorY < width
+                            && target.anchorX > 0 && target.anchorX < height) {
+                        LauncherUtils.addCalendarShortcuts(target.context, target.activity);
+                    }
+                }
+                break;
+        }
+    }
+}

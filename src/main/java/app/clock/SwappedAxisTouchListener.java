@@ -1,0 +1,61 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+public final class SwappedAxisTouchListener extends GestureTouchListener {
+
+    /**
+     * Unlike CalendarTouchListener, X goes in marginX and Y in marginY.
+     */
+    public final DateLineWidget owner;
+    public final int width;
+    public final int height;
+
+    public SwappedAxisTouchListener(DateLineWidget owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        // Marks the touch as a long press so the tap check on release can see it.
+        owner.enabled = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.pending = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                owner.marginX = event.getX();
+                owner.marginY = event.getY();
+                // Both flags are cleared on every new touch so a previous gesture does not carry
+                // over.
+                owner.enabled = false;
+                owner.pending = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                // Only taps starting in the right two thirds count. For example, width 300 needs a
+                // down X between 100 and 300, exclusive.
+                if (LauncherUtils.isTapGesture(owner.marginX, event.getX(), owner.marginY, event.getY(), owner.enabled, owner.pending)
+                        && owner.marginX > width / 3.0f && owner.marginX < width && owner.marginY > 0 && owner.marginY < height) {
+                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Forwards touches on a CalendarView2, and opens the calendar shortcuts on a short tap inside its
+ * bounds.
+ */
+public final class SwipeTapListener extends GestureTouchListener {
+    public final CalendarView2 view;
+    public final int width;
+    public final int height;
+
+    public SwipeTapListener(CalendarView2 view, Context context, int width, int height) {
+        super(context);
+        this.view = view;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        // spareFlagA is set by a long press and spareFlagB by refresh, and both go to isTapGesture
+        // on the up event.
+        view.spareFlagA = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        view.spareFlagB = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                // spareFloatB holds the down X and spareFloatA the down Y.
+                view.spareFloatB = event.getX();
+                view.spareFloatA = event.getY();
+                // Both flags are cleared on each down, so earlier gestures do not carry over.
+                view.spareFlagA = false;
+                view.spareFlagB = false;
+                return;
+            case 1:
+                float upX = event.getX();
+                float upY = event.getY();
+                // The down point must be strictly inside the view, for example 0 < x < width.
+                if (LauncherUtils.isTapGesture(view.spareFloatB, upX, view.spareFloatA, upY, view.spareFlagA, view.spareFlagB)
+                        && view.spareFloatB > 0.0f && view.spareFloatB < width
+                        && view.spareFloatA > 0.0f && view.spareFloatA < height) {
+                    LauncherUtils.addCalendarShortcuts(view.context, view.activity);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

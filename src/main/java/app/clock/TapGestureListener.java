@@ -1,0 +1,58 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class TapGestureListener extends GestureTouchListener
+{
+
+    public final AmPmHolder state;
+    public final int width;
+    public final int height;
+
+    public TapGestureListener(final AmPmHolder state, final Context context, final int width, final int height) {
+        super(context);
+        this.state = state;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.state.highlighted = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.state.visible = true;
+    }
+
+    @Override
+    public final void onPreTouch(final View v, final MotionEvent ev) {
+        switch (ev.getAction()) {
+            // Action 0 is down. The start point is kept in padding and spacing, and both flags are
+            // cleared for the new gesture.
+            case 0:
+                this.state.padding = ev.getX();
+                this.state.spacing = ev.getY();
+                this.state.highlighted = false;
+                this.state.visible = false;
+                break;
+            case 1:
+                // Action 1 is up. Only the start point is bounded: width 800 and height 300 accept
+                // x from 100 to 700 and y from 120 to 250.
+                if (LauncherUtils.isTapGesture(this.state.padding, ev.getX(), this.state.spacing, ev.getY(), this.state.highlighted, this.state.visible) && this.state.padding > this.width / 8.0f && this.state.padding < this.width - this.width / 8.0f && this.state.spacing > this.height * 2 / 5.0f && this.state.spacing < this.height - this.height / 6.0f) {
+                    LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch listener for a FooterDateView that keeps its state in the owner's fields. flagJ marks a
+ * long press and flagK is set by refresh().
+ */
+public final class TapLaunchLeftListener extends GestureTouchListener {
+
+    public final FooterDateView owner;
+    public final float maxX;
+    public final float maxY;
+
+    public TapLaunchLeftListener(FooterDateView owner, Context ctx, float maxX, float maxY) {
+        super(ctx);
+        this.owner = owner;
+        this.maxX = maxX;
+        this.maxY = maxY;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        owner.flagJ = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.flagK = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // The event X goes into owner.unusedY and Y into owner.unusedX. isTapGesture and
+                // the bounds check read them in that same order, with unusedY checked against
+                // maxX.
+                owner.unusedY = event.getX();
+                owner.unusedX = event.getY();
+                owner.flagJ = false;
+                owner.flagK = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float currentX = event.getX();
+                float currentY = event.getY();
+                if(LauncherUtils.isTapGesture(owner.unusedY,currentX, owner.unusedX,currentY, owner.flagJ, owner.flagK)) {
+                    // Calendar shortcuts open only when the start point lies strictly inside
+                    // 0..maxX by 0..maxY.
+                    if((owner.unusedY > 0 && owner.unusedY < maxX) && ((owner.unusedX > 0 && owner.unusedX < maxY)))
+                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch listener that handles long presses and taps inside the view bounds.
+ */
+public final class TapLaunchListener extends GestureTouchListener {
+
+    /**
+     * Fixed at construction; the bounds check on release compares the press position against this
+     * size.
+     */
+    public final AnalogClockView host;
+    public final int width;
+    public final int height;
+
+    public TapLaunchListener(AnalogClockView host, Context context, int width, int height) {
+        super(context);
+        this.host = host;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void onLongPressed() {
+        // Marks the gesture as a long press, which is passed to isTapGesture so the same touch
+        // does not also count as a tap.
+        host.hasTouchListener = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        host.animating = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            // Each press clears both flags, so an earlier long press or refresh does not block
+            // this tap.
+            case MotionEvent.ACTION_DOWN:
+                // Keeps getX in centerY and getY in centerX; the release check reads them in that
+                // same pairing.
+                host.centerY = event.getX();
+                host.centerX = event.getY();
+                host.hasTouchListener = false;
+                host.animating = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX();
+                float upY = event.getY();
+                if (LauncherUtils.isTapGesture(host.centerY, upX, host.centerX, upY, host.hasTouchListener, host.animating)) {
+                    // Uses the press position, not the release position, and excludes the edges: 0
+                    // and width or height do not count.
+                    if (host.centerY > 0 && host.centerY < width && host.centerX > 0 && host.centerX < height) {
+                        LauncherUtils.addCalendarShortcuts(host.context, host.activity);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch listener for a CircularCalendarView that keeps its state in the owner's fields. touchDown
+ * marks that a long press fired and is cleared on ACTION_DOWN. touchMoved is set by refresh().
+ */
+public final class TapLaunchRightListener extends GestureTouchListener {
+
+    public final CircularCalendarView owner;
+    public final int maxX;
+    public final int maxY;
+
+    public TapLaunchRightListener(CircularCalendarView owner, Context ctx, int maxX, int maxY) {
+        super(ctx);
+        this.owner = owner;
+        this.maxX = maxX;
+        this.maxY = maxY;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        owner.touchDown = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.touchMoved = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
+                owner.touchDown = false;
+                owner.touchMoved = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float currentX = event.getX();
+                float currentY = event.getY();
+                if(LauncherUtils.isTapGesture(owner.touchX,currentX, owner.touchY,currentY, owner.touchDown, owner.touchMoved)) {
+                    // Calendar shortcuts open only for a tap whose start point lies strictly
+                    // inside 0..maxX by 0..maxY. Boundary pixels do not count.
+                    if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))
+                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * A short tap that starts inside the widget opens the calendar shortcuts; a long press opens the
+ * launcher overlay instead.
+ */
+public final class TapTouchListener extends GestureTouchListener {
+    public final float maxX;
+    public final float maxY;
+    public final StartTickTask target;
+
+    public TapTouchListener(StartTickTask weatherClock, Context context, float maxX, float maxY) {
+        super(context);
+        this.target = weatherClock;
+        this.maxX = maxX;
+        this.maxY = maxY;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        // Recorded so that isTapGesture, on the following up event, sees that this gesture was a
+        // long press.
+        this.target.hasDrawnDate = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        // Also reset on every down event and passed to isTapGesture on the up event.
+        this.target.hasDrawnWeekday = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            // ACTION_DOWN: innerHeight holds the down X and innerWidth the down Y; both gesture
+            // flags start cleared.
+            case 0:
+                this.target.innerHeight = motionEvent.getX();
+                this.target.innerWidth = motionEvent.getY();
+                this.target.hasDrawnDate = false;
+                this.target.hasDrawnWeekday = false;
+                return;
+            case 1:
+                // ACTION_UP: the bounds test uses the down position, not the up one. Both bounds
+                // are exclusive, so a press at exactly 0 or at maxX/maxY does nothing.
+                if (LauncherUtils.isTapGesture(this.target.innerHeight, motionEvent.getX(), this.target.innerWidth, motionEvent.getY(), this.target.hasDrawnDate, this.target.hasDrawnWeekday)) {
+                    float f = this.target.innerHeight;
+                    float f2 = this.maxX;
+                    if (f > 0.0f && f < f2) {
+                        f = this.target.innerWidth;
+                        f2 = this.maxY;
+                        if (f > 0.0f && f < f2) {
+                            LauncherUtils.addCalendarShortcuts(this.target.context, this.target.activity);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

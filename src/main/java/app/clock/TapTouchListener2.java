@@ -1,0 +1,70 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens calendar shortcuts on a plain tap that starts inside the view. A long press shows the
+ * launcher overlay instead.
+ */
+public final class TapTouchListener2 extends GestureTouchListener {
+    public final MonthDayView4 target;
+    public final float width;
+    public final float height;
+
+    public TapTouchListener2(MonthDayView4 target, Context context, float width, float height) {
+        super(context);
+        this.target = target;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void onLongPressed() {
+        target.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onSwipe() {
+        target.locked = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // rightInset holds the down X and leftInset holds the down Y. ACTION_UP reads them
+                // back in the same roles.
+                target.rightInset = event.getX();
+                target.leftInset = event.getY();
+                // Flags are cleared on every new press, so an earlier long press or swipe cannot
+                // block this tap.
+                target.pressed = false;
+                target.locked = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (LauncherUtils.isTapGesture(
+                        target.rightInset,
+                        event.getX(),
+                        target.leftInset,
+                        event.getY(),
+                        target.pressed,
+                        target.locked)) {
+                    // Only the down position is tested. The strict comparisons exclude points on
+                    // the edges.
+                    if (target.rightInset > 0 && target.rightInset < width
+                            && target.leftInset > 0 && target.leftInset < height) {
+                        LauncherUtils.addCalendarShortcuts(target.context, target.activity);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.clock;
+
+import app.util.LauncherUtils;
+
+/**
+ * Updates MonthView's day, short weekday and short month, then invalidates once so one redraw
+ * shows all three.
+ */
+public final class TextFieldsRefresher implements Runnable {
+    public final MonthView target;
+
+    public TextFieldsRefresher(MonthView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        this.target.dayText = LauncherUtils.getCurrentDay();
+        this.target.weekdayText = LauncherUtils.getShortDayName();
+        this.target.monthText = LauncherUtils.getCurrentMonthShort();
+        this.target.invalidate();
+    }
+}

@@ -1,0 +1,28 @@
+package app.clock;
+
+import app.util.LauncherUtils;
+import app.wallpaper.ViewHelper;
+import layout.LayoutHelper;
+
+public final class TodayTextRefreshTask implements Runnable {
+    public final MonthHeaderView2 owner;
+    public TodayTextRefreshTask(MonthHeaderView2 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public final void run() {
+        // The fields are set first because the header reads them.
+        owner.dayOfMonth = LauncherUtils.formatCurrentDate("dd");
+        owner.weekday = MonthHeaderView2.dayOf(owner);
+        owner.monthName = MonthHeaderView2.getMonth();
+        owner.year = LauncherUtils.getCurrentYear();
+        // The header starts with, for example, "TODAY'S 27TH OF ". appendWithSeparator then adds
+        // the month, and the year comes last.
+        StringBuilder builder = ViewHelper.newBuilder("TODAY'S ");
+        builder.append(owner.dayOfMonth);
+        builder.append("TH OF ");
+        LayoutHelper.appendWithSeparator(owner.monthName, builder, ", ");
+        owner.headerText = builder.append(owner.year).toString();
+        owner.invalidate();
+    }
+}

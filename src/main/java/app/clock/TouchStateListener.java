@@ -1,0 +1,63 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens calendar shortcuts for a tap that starts inside the width-by-height area. The owner's
+ * animating and visible fields carry the long-press and drag flags.
+ */
+public final class TouchStateListener extends GestureTouchListener {
+    public final TouchStateView owner;
+    public final int width;
+    public final int height;
+
+    public TouchStateListener(TouchStateView owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // The start position goes on the owner, and both flags are cleared on each new
+                // press.
+                owner.offsetX = motionEvent.getX();
+                owner.offsetY = motionEvent.getY();
+                owner.animating = false;
+                owner.visible = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float currentX = motionEvent.getX();
+                float currentY = motionEvent.getY();
+                if (LauncherUtils.isTapGesture(owner.offsetX, currentX, owner.offsetY, currentY, owner.animating, owner.visible)) {
+                    // Strict bounds: a start exactly at 0, width or height is excluded.
+                    if (owner.offsetX > 0 && owner.offsetX < width && owner.offsetY > 0 && owner.offsetY < height) {
+                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onLongPressed() {
+        // Set before the overlay opens so that the following up event sees it.
+        owner.animating = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        // Marks the gesture as moved; isTapGesture receives this flag on release.
+        owner.visible = true;
+    }
+}

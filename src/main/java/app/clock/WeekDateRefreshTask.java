@@ -1,0 +1,24 @@
+package app.clock;
+
+import app.util.LauncherUtils;
+
+/**
+ * Copies the current day number, full weekday name, month and year into the clock view, then
+ * requests a redraw.
+ */
+public final class WeekDateRefreshTask implements Runnable {
+    public final AnalogClockView owner;
+
+    public WeekDateRefreshTask(AnalogClockView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.dateText = LauncherUtils.formatCurrentDate("dd");
+        owner.dayText = LauncherUtils.formatCurrentDate("EEEE");
+        owner.monthText = LauncherUtils.getCurrentMonthShort();
+        owner.yearText = LauncherUtils.getCurrentYear();
+        owner.invalidate();
+    }
+}

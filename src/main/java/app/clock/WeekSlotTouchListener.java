@@ -1,0 +1,60 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+// Touch handler that checks whether the widget was tapped.
+public final class WeekSlotTouchListener extends GestureTouchListener {
+    public final DayDateWidget2 owner;
+    public final int width;
+    public final int height;
+
+    public WeekSlotTouchListener(DayDateWidget2 owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override public void onLongPressed() { owner.isActive = true; Launcher.showOverlay(); }
+    @Override public void refresh() { owner.isVisible = true; }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // pivotY receives the down X and pivotX the down Y. Every check below relies on
+                // this pairing.
+                owner.pivotY = event.getX();
+                owner.pivotX = event.getY();
+                owner.isActive = false;
+                owner.isVisible = false;
+                // Returning here, rather than breaking, keeps the shortcut call after the switch
+                // reachable only from an accepted ACTION_UP.
+                return;
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX(), upY = event.getY();
+                if (!LauncherUtils.isTapGesture(owner.pivotY, upX, owner.pivotX, upY, owner.isActive, owner.isVisible)) return;
+                // There are two hit regions: the top quarter across the full width, or a band
+                // above the bottom margin. For example, with 400x400 and a margin of 10, the top
+                // region is Y 0–100 and the bottom one is X 40–360, Y 280–380.
+                boolean xOk = owner.pivotY > 0 && owner.pivotY < width;
+                boolean yOk = owner.pivotX > 0 && owner.pivotX < height / 4.0f;
+                if (xOk && yOk) break;
+                xOk = owner.pivotY > width / 10.0f && owner.pivotY < width - width / 10.0f;
+                yOk = owner.pivotX > height * 3 / 4.0f - owner.margin * 2.0f && owner.pivotX < height - owner.margin * 2.0f;
+                if (xOk && yOk) break;
+                return;
+            default:
+                return;
+        }
+        // Reached only through a break in the ACTION_UP case.
+        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+    }
+}

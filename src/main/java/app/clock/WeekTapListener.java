@@ -1,0 +1,66 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch handler for WeekCalendarView. A tap inside either hit zone calls addCalendarShortcuts.
+ */
+public final class WeekTapListener extends GestureTouchListener {
+    public final WeekCalendarView owner;
+    public final int boundWidth;
+    public final int boundHeight;
+
+    public WeekTapListener(WeekCalendarView owner, Context context, int boundWidth, int boundHeight) {
+        super(context);
+        this.owner = owner;
+        this.boundWidth = boundWidth;
+        this.boundHeight = boundHeight;
+    }
+
+    @Override
+    public void onLongPressed() {
+        owner.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onDragged() {
+        owner.released = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // owner.touchY holds the down X and owner.touchX holds the down Y. The zone test
+                // below relies on that pairing.
+                owner.touchY = event.getX();
+                owner.touchX = event.getY();
+                owner.pressed = false;
+                owner.released = false;
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                float x = event.getX();
+                float y = event.getY();
+                // The first zone spans 1/8 to 7/8 of the width over the top three quarters. The
+                // second is a strip 6*strokeSize wide around the centre in the lower half. For
+                // boundWidth=800, the first zone covers x 100..700.
+                if (LauncherUtils.isTapGesture(owner.touchY, x, owner.touchX, y, owner.pressed, owner.released) &&
+                        ((owner.touchY > ((boundWidth) / 8.0f) && owner.touchY < (boundWidth - (boundWidth / 8.0f)) && owner.touchX > (0) && owner.touchX < (3 * boundHeight / 4.0f)) ||
+                                (owner.touchY > ((boundWidth / 2.0f) - 3 * owner.strokeSize) && owner.touchY < ((boundWidth / 2.0f) + 3 * owner.strokeSize) && owner.touchX > (boundHeight / 2.0f) && owner.touchX < (boundHeight))
+                        )) {
+                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.clock;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class WeekTouchHandler extends GestureTouchListener {
+
+    /**
+     * Applies the same hot areas as the grid handler: three upper columns and a lower band.
+     */
+    public final WeekCircleView2 owner;
+    public final int width;
+    public final int height;
+
+    public WeekTouchHandler(WeekCircleView2 owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        // isLoaded is the long-press flag here and isPressed the scroll flag. Both go to
+        // isTapGesture on release.
+        owner.isLoaded = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.isPressed = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // offsetY stores the x coordinate and offsetX the y. Every check below uses that
+                // pairing.
+                owner.offsetY = event.getX();
+                owner.offsetX = event.getY();
+                owner.isLoaded = false;
+                owner.isPressed = false;
+                return;
+            case MotionEvent.ACTION_UP:
+                float endX = event.getX();
+                float endY = event.getY();
+                if (!LauncherUtils.isTapGesture(owner.offsetY, endX, owner.offsetX, endY, owner.isLoaded, owner.isPressed)) {
+                    return;
+                }
+                // A tap on one of the three upper columns or on the lower area opens the calendar.
+                if (!(owner.offsetY > (width >> 1) - (owner.unit * 2)
+                        && owner.offsetY < (width >> 1) + (owner.unit * 2)
+                        && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
+                    if (!(owner.offsetY > (width >> 2) - (owner.unit * 2)
+                            && owner.offsetY < (width >> 2) + (owner.unit * 2)
+                            && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
+                        // The column centre is (width * 3) >> 2, three quarters of the width.
+                        if (!(owner.offsetY > (width * 3 >> 2) - (owner.unit * 2)
+                                && owner.offsetY < (width * 3 >> 2) + (owner.unit * 2)
+                                && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
+                            // The lower band runs from three units in on each side, between midY
+                            // and one unit above the bottom.
+                            if (!(owner.offsetY > owner.unit * 3
+                                    && owner.offsetY < width - owner.unit * 3
+                                    && owner.offsetX > owner.midY
+                                    && owner.offsetX < height - owner.unit)) {
+                                return;
+                            }
+                        }
+                    }
+                }
+                break;
+            default:
+                return;
+        }
+        // Reached only through the break after a start inside one of the areas.
+        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+    }
+}

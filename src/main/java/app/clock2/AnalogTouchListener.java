@@ -1,0 +1,71 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import utils.TouchListener;
+import utils.TouchUtils;
+
+/**
+ * Touch handling for DateClockView. A tap on the upper 68% of the view opens alarms, and a tap on
+ * the lower 32% opens calendar shortcuts.
+ */
+public final class AnalogTouchListener extends TouchListener {
+
+    public final int width, height;
+    public final DateClockView owner;
+
+    public AnalogTouchListener(DateClockView owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        owner.tapped = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.moved = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // touchY stores X and touchX stores Y. The region checks below use them against
+                // width and height accordingly.
+                owner.touchY = event.getX();
+                owner.touchX = event.getY();
+
+                owner.tapped = false;
+                owner.moved = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float y = event.getX();
+                float x = event.getY();
+
+                if (TouchUtils.isTapGesture(owner.touchY, y, owner.touchX, x, owner.tapped, owner.moved)) {
+                    // Alarm area keeps a 2-unit margin on each side. For height 500 the split
+                    // between the two areas is at 340.
+                    if (owner.touchY > owner.unit * 2.0F && owner.touchY < width - (owner.unit * 2.0F) && owner.touchX > 0 && owner.touchX < height * 68 / 100f) {
+                        TouchUtils.openAlarms(owner.context);
+                    }
+                    if (owner.touchY > 0 && owner.touchY < width && owner.touchX > height * 68 / 100f && owner.touchX < height) {
+                        TouchUtils.addCalendarShortcuts(owner.context, owner.activity);
+                    }
+                }
+
+            // ACTION_UP falls through to default, which only breaks.
+            default:
+                break;
+        }
+    }
+}

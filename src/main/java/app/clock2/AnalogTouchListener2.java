@@ -1,0 +1,69 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the alarms screen on a tap that starts and ends inside the clock. The pressed and moved
+ * flags set by onTap and onCancel go to isTapGesture on ACTION_UP.
+ */
+public final class AnalogTouchListener2 extends GestureTouchListener {
+    public final PathTextClockView2 clockView;
+    public final int width;
+    public final int height;
+
+    public AnalogTouchListener2(PathTextClockView2 clockView, Context context, int width, int height) {
+        super(context);
+        this.clockView = clockView;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onTap() {
+        PathTextClockView2 clkst = this.clockView;
+        clkst.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onCancel() {
+        this.clockView.moved = true;
+    }
+
+    @Override
+    public final void handleTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            default:
+                return;
+            // Each new gesture records its start point and clears both flags, so an earlier long
+            // press or cancel cannot affect it.
+            case MotionEvent.ACTION_DOWN:
+                // touchY keeps the X coordinate and touchX keeps the Y. The bounds check below
+                // pairs touchY with width and touchX with height.
+                this.clockView.touchY = event.getX();
+                this.clockView.touchX = event.getY();
+                this.clockView.pressed = false;
+                this.clockView.moved = false;
+                return;
+            // Action 1 is ACTION_UP and falls through to the tap check. Every other action
+            // returns.
+            case 1:
+        }
+        float x = event.getX();
+        float y = event.getY();
+        // Only a plain tap that started inside the view's bounds counts
+        if (LauncherUtils.isTapGesture(this.clockView.touchY, x, this.clockView.touchX, y, this.clockView.pressed, this.clockView.moved)) {
+            // The comparisons are strict, so a start exactly on an edge (0, width or height) opens
+            // nothing.
+            if ((this.clockView.touchY > 0.0F) && (this.clockView.touchY < this.width) && (this.clockView.touchX > 0.0F) && (this.clockView.touchX < this.height))
+                LauncherUtils.openAlarms(this.clockView.context);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.clock2.touch.TouchListener;
+import app.clock2.touch.TouchUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handling for GreetingView4: a long press opens the overlay, and a tap starting in the top
+ * half opens alarms.
+ */
+public final class BottomZoneTouchListener extends TouchListener {
+    public final GreetingView4 state;
+    public final int width;
+    public final int height;
+
+    public BottomZoneTouchListener(GreetingView4 greetingView40, Context context0, int i, int j) {
+        super(context0);
+        this.state = greetingView40;
+        this.width = i;
+        this.height = j;
+    }
+
+    public void onLongPressed() {
+        this.state.dragging = true;
+        Launcher.showOverlay();
+    }
+
+    public void refresh() {
+        this.state.moved = true;
+    }
+
+    public void onPreTouch(View view0, MotionEvent motionEvent0) {
+        switch (motionEvent0.getAction()) {
+            case 0: {
+                // touchY holds the x coordinate and touchX the y coordinate of the down event.
+                this.state.touchY = motionEvent0.getX();
+                this.state.touchX = motionEvent0.getY();
+                this.state.dragging = false;
+                this.state.moved = false;
+                return;
+            }
+            case 1: {
+                float f = motionEvent0.getX();
+                float f1 = motionEvent0.getY();
+                if (!TouchUtils.isTapGesture(this.state.touchY, f, this.state.touchX, f1, this.state.dragging, this.state.moved)) {
+                } else if (this.state.touchY > 0.0f && this.state.touchY < ((float) this.width)) {
+                    // Taps starting in the bottom half, or exactly on y = height/2, do nothing.
+                    if (this.state.touchX > 0.0f && this.state.touchX < ((float) this.height) / 2.0f) {
+                        TouchUtils.openAlarms(this.state.context);
+                    }
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.clock2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.TouchListener;
+import app.util.TouchUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class ButtonTouchListener3 extends TouchListener {
+
+    public ButtonTouchListener3(GreetingClockView ref, Context ctx, float w, float h, Context context, Activity activity) {
+        super(ctx);
+        owner = ref;
+        maxX = w;
+        maxY = h;
+        this.context = context;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLongPressed() {
+        owner.longPressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        owner.cancelled = true;
+    }
+
+    /**
+     * touchDownY holds the X coordinate and touchDownX the Y coordinate. Checks compare them with
+     * maxX and maxY in that pairing.
+     */
+    @Override
+    public void onPreTouch(View v, MotionEvent e) {
+        switch (e.getAction()) {
+            // Each new gesture clears both flags, so a long press or cancel from the last gesture
+            // cannot block this tap.
+            case MotionEvent.ACTION_DOWN:
+                owner.touchDownY = e.getX();
+                owner.touchDownX = e.getY();
+                owner.longPressed = false;
+                owner.cancelled = false;
+                break;
+
+            case MotionEvent.ACTION_UP:
+                float endY = e.getX();
+                float endX = e.getY();
+                // Taps between 25% and 80% of the width do nothing. Both zones leave out a bottom
+                // strip owner.unit tall.
+                if (TouchUtils.isTapGesture(owner.touchDownY, endY, owner.touchDownX, endX, owner.longPressed, owner.cancelled)) {
+                    // Left quarter
+                    if (owner.touchDownY > 0 && owner.touchDownY < maxX / 4 && owner.touchDownX > 0 && owner.touchDownX < maxY - owner.unit) {
+                        TouchUtils.addCalendarShortcuts(context, activity);
+                    }
+                    // Right fifth
+                    if (owner.touchDownY > maxX - maxX / 5 && owner.touchDownY < maxX && owner.touchDownX > 0 && owner.touchDownX < maxY - owner.unit) {
+                        TouchUtils.openAlarms(context);
+                    }
+                }
+                break;
+        }
+    }
+
+    public final GreetingClockView owner;
+    public final float maxX;
+    public final float maxY;
+    public final Context context;
+    public final Activity activity;
+}

@@ -1,0 +1,66 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class CalendarTouchListener extends GestureTouchListener {
+
+    public final CloseIconView state;
+    public final int width;
+    public final int height;
+
+    public CalendarTouchListener(CloseIconView state, Context context, int width, int height) {
+        super(context);
+        this.state = state;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void onPress() {
+        state.touchMoved = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onRelease() {
+        state.longPressed = true;
+    }
+
+    @Override
+    public void handleTouch(View v, MotionEvent event) {
+        // The touchMoved and longPressed flags are cleared on each ACTION_DOWN and then read on
+        // ACTION_UP.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                state.downX = event.getX();
+                state.downY = event.getY();
+                state.touchMoved = false;
+                state.longPressed = false;
+                break;
+
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX();
+                float upY = event.getY();
+
+                boolean isTap = LauncherUtils.isTapGesture(
+                        state.downX, upX, state.downY, upY,
+                        state.touchMoved, state.longPressed
+                );
+
+                // Only the right half below the top quarter counts, e.g. width 400 and height 200
+                // accept x in (200, 400) and y in (50, 200).
+                if (isTap && state.downX > width / 2f &&
+                        state.downX < width && state.downY > height / 4f && state.downY < height) {
+                    LauncherUtils.openAlarms(state.context);
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the alarms for a tap in the upper band and the calendar shortcuts for a tap in the lower
+ * band. Both bands leave out a tickWidth strip at the left and right edges.
+ */
+public final class ClockPanelTouchListener extends GestureTouchListener {
+
+    // Keeps a reference to the host panel O(1).
+    public final ClockFaceView3 panel;
+    // Provides view width for edge-tap hit testing O(1).
+    public final int viewWidth;
+    // Provides view height for zone hit testing O(1).
+    public final int viewHeight;
+
+    // Creates a zone listener bound to the clock panel O(1).
+    public ClockPanelTouchListener(ClockFaceView3 panel, Context context, int viewWidth, int viewHeight) {
+        super(context);
+        this.panel = panel;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+    }
+
+    @Override
+    // Sets the panel's dirty flag and shows the launcher overlay O(1).
+    public void onLongPressed() {
+        panel.dirty = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    // Sets the panel's running flag O(1).
+    public void refresh() {
+        panel.running = true;
+    }
+
+    // Records the touch-down position and dispatches taps on touch-up O(1).
+    @Override
+    public void onPreTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            // marginY takes the down X and marginX takes the down Y, and the zone tests below read
+            // them that way. The zones are tested with this down position, not the up position.
+            panel.marginY = motionEvent.getX();
+            panel.marginX = motionEvent.getY();
+            // Clears the gesture flags O(1).
+            panel.dirty = false;
+            panel.running = false;
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            float touchX = motionEvent.getX();
+            float touchY = motionEvent.getY();
+            // Filters out non-taps before zone dispatching O(1).
+            if (LauncherUtils.isTapGesture(panel.marginY, touchX, panel.marginX, touchY, panel.dirty, panel.running)) {
+                // Upper zone: opens the alarms O(1).
+                if (panel.marginY > panel.tickWidth && panel.marginY < (viewWidth - panel.tickWidth)
+                        && panel.marginX > 0 && panel.marginX < ((viewHeight * 3) / 4.0F)) {
+                    // With viewHeight 400 this band covers Y 0 to 300, and the lower band starts
+                    // at Y 272. A tap at Y 280 therefore triggers both actions.
+                    LauncherUtils.openAlarms(panel.context);
+                }
+                // Lower zone: opens the calendar shortcuts O(1).
+                if (panel.marginY > panel.tickWidth && panel.marginY < (viewWidth - panel.tickWidth)
+                        && panel.marginX > ((viewHeight * 68) / 100.0F) && panel.marginX < viewHeight) {
+                    LauncherUtils.addCalendarShortcuts(panel.context, panel.activity);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.clock2;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class ClockRefreshRunnable implements Runnable {
+    public final AnalogClockView8 owner;
+
+    public ClockRefreshRunnable(AnalogClockView8 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Field names and patterns are crossed here: hourFormat gets seconds ("ss") and
+        // secondFormat gets 12-hour hours ("hh"). Each run builds new formats in the current
+        // default locale.
+        owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
+        owner.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+    }
+}

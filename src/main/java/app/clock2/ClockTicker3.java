@@ -1,0 +1,46 @@
+package app.clock2;
+
+import android.text.format.DateFormat;
+
+import java.util.Calendar;
+
+import app.wallpaper.ViewHelper;
+
+/**
+ * Refreshes the hour, minute and am/pm strings of a PathTimeView from the current time, then
+ * redraws it.
+ */
+public final class ClockTicker3 implements Runnable {
+
+    public final PathTimeView clock;
+
+    public ClockTicker3(PathTimeView startActivity3) {
+        this.clock = startActivity3;
+    }
+
+    @Override
+    public final void run() {
+        PathTimeView startActivity3 = this.clock;
+        // The calendar is created on first use and reused on every later run.
+        if (startActivity3.calendar == null) {
+            startActivity3.calendar = Calendar.getInstance();
+        }
+
+        startActivity3.calendar.setTimeInMillis(System.currentTimeMillis());
+        // The hour pattern follows the device's 24-hour setting. In 24-hour mode the meridiem is
+        // empty.
+        if (DateFormat.is24HourFormat(startActivity3.context)) {
+            this.clock.label = "HH";
+            this.clock.meridiem = "";
+        } else {
+            this.clock.label = "hh";
+            // The leading space separates the am/pm marker from the minutes when the strings are
+            // joined.
+            this.clock.meridiem = ViewHelper.newBuilder(" ").append((String) DateFormat.format("aa", this.clock.calendar)).toString();
+        }
+
+        startActivity3.hour = (String) DateFormat.format(this.clock.label, this.clock.calendar);
+        this.clock.minute = (String) DateFormat.format("mm", this.clock.calendar);
+        startActivity3.invalidate();
+    }
+}

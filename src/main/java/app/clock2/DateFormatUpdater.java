@@ -1,0 +1,23 @@
+package app.clock2;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Each run replaces all three format objects on clockView with new ones for the current default
+ * locale.
+ */
+public final class DateFormatUpdater implements Runnable {
+	public final AnalogClockView3 clockView;
+
+	public DateFormatUpdater(AnalogClockView3 view3) {
+		this.clockView = view3;
+	}
+
+	@Override
+	public final void run() {
+		clockView.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+		clockView.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
+		clockView.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+	}
+}

@@ -1,0 +1,71 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch listener for the clock view: a tap inside the view bounds opens the
+ * alarms.
+ */
+public final class DateTapListener extends GestureTouchListener {
+
+    private final ClockView4 owner;
+    private final Context context;
+    private final int width;
+    private final int height;
+
+    /**
+     * Alarms open with ctx, the last argument; context goes only to the superclass.
+     */
+    public DateTapListener(ClockView4 owner, Context context, int width, int height, Context ctx) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+        this.context = ctx;
+    }
+
+    @Override
+    public void onTap() {
+        owner.visible = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onLongPress() {
+        owner.running = true;
+    }
+
+    @Override
+    public void handleTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // x is stored in offsetY and y in offsetX, matching the width and height checks on
+                // release.
+                owner.offsetY = event.getX();
+                owner.offsetX = event.getY();
+                // Flags reset on each down, so a previous gesture's state does not carry into this
+                // one.
+                owner.visible = false;
+                owner.running = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float endX = event.getX(), endY = event.getY();
+                if (LauncherUtils.isTapGesture(owner.offsetY, endX, owner.offsetX, endY, owner.visible, owner.running)) {
+                    // The down point must lie strictly inside the whole view, so a touch exactly
+                    // on the 0 edge is rejected.
+                    if (owner.offsetY > 0F && owner.offsetY < width
+                            && owner.offsetX > 0F && owner.offsetX < height) {
+                        LauncherUtils.openAlarms(context);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.clock2;
+
+import android.text.format.DateFormat;
+
+/**
+ * owner.calendar must already be set, because it is not created here.
+ */
+public final class DateTextUpdater implements Runnable {
+
+    public final DigitalHourView owner;
+
+    public DateTextUpdater(DigitalHourView digitalHourView) {
+        this.owner = digitalHourView;
+    }
+
+    public void run() {
+        this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
+        if (DateFormat.is24HourFormat(this.owner.context)) {
+            // hourText and minuteText briefly hold format patterns. The formatted values go to
+            // topText and bottomText.
+            this.owner.hourText = "HH";
+            this.owner.minuteText = "mm";
+        } else {
+            this.owner.hourText = "hh";
+            this.owner.minuteText = "mm";
+        }
+        this.owner.topText = (String) DateFormat.format(this.owner.hourText, this.owner.calendar);
+        this.owner.bottomText = (String) DateFormat.format(this.owner.minuteText, this.owner.calendar);
+        this.owner.invalidate();
+    }
+}

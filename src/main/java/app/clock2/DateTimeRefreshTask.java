@@ -1,0 +1,33 @@
+package app.clock2;
+
+import android.text.format.DateFormat;
+
+import app.util.LauncherUtils;
+
+/**
+ * Refreshes WordClockView's worded hour and minute and its date line, then redraws.
+ */
+public final class DateTimeRefreshTask implements Runnable {
+    public final WordClockView owner;
+
+    public DateTimeRefreshTask(WordClockView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // title holds the hour pattern; numberToWord receives two-digit text such as "07".
+        if (DateFormat.is24HourFormat(this.owner.context)) {
+            this.owner.title = "HH";
+        } else {
+            this.owner.title = "hh";
+        }
+
+        this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
+        this.owner.hourWords = this.owner.numberToWord((String) DateFormat.format(this.owner.title, this.owner.calendar));
+        this.owner.minuteWords = this.owner.numberToWord((String) DateFormat.format("mm", this.owner.calendar));
+        this.owner.dateText = LauncherUtils.formatDateOffset("dd, MMMM, yyyy", 0);
+        this.owner.dayName = LauncherUtils.formatDateOffset("EEE", 0);
+        this.owner.invalidate();
+    }
+}

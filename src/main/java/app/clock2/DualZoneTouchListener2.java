@@ -1,0 +1,71 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.clock2.touch.TouchListener;
+import app.clock2.touch.TouchUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handling for AnalogClockView24: a long press opens the overlay, a tap on the left half
+ * opens alarms, and a tap on the right half opens calendar shortcuts.
+ */
+public final class DualZoneTouchListener2 extends TouchListener {
+    public final int width;
+    public final AnalogClockView24 state;
+    public final int height;
+
+    public DualZoneTouchListener2(AnalogClockView24 analogClockView240, Context context0, int i, int j) {
+        super(context0);
+        this.state = analogClockView240;
+        this.width = i;
+        this.height = j;
+    }
+
+    public void onLongPressed() {
+        this.state.isLongPressed = true;
+        Launcher.showOverlay();
+    }
+
+    public void refresh() {
+        this.state.isClicked = true;
+    }
+
+    public void onPreTouch(View view0, MotionEvent motionEvent0) {
+        switch (motionEvent0.getAction()) {
+            case 0: {
+                // pendingY holds the x coordinate and pendingX the y coordinate of the down event.
+                this.state.pendingY = motionEvent0.getX();
+                this.state.pendingX = motionEvent0.getY();
+                this.state.isLongPressed = false;
+                this.state.isClicked = false;
+                return;
+            }
+            case 1: {
+                float f = motionEvent0.getX();
+                float f1 = motionEvent0.getY();
+                // Only the down position decides the zone; the up position goes only to the tap
+                // test.
+                if (!TouchUtils.isTapGesture(this.state.pendingY, f, this.state.pendingX, f1, this.state.isLongPressed, this.state.isClicked)) {
+                } else {
+                    // All bounds are strict, so a tap starting exactly on x = width/2 or on an
+                    // edge triggers neither action.
+                    if (this.state.pendingY > 0.0f && this.state.pendingY < ((float) this.width) / 2.0f) {
+                        if (this.state.pendingX > 0.0f && this.state.pendingX < ((float) this.height)) {
+                            TouchUtils.openAlarms(this.state.context);
+                        }
+                    }
+                    // This zone cannot overlap the left-half test above, so at most one action
+                    // fires.
+                    if (this.state.pendingY > ((float) this.width) / 2.0f && this.state.pendingY < ((float) this.width) && this.state.pendingX > 0.0f && this.state.pendingX < ((float) this.height)) {
+                        TouchUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the alarms for a tap anywhere inside the view. A long press sets layoutDone and refresh
+ * sets attachedFlag, and both feed the tap check.
+ */
+public final class EdgeTapListener extends GestureTouchListener {
+
+    // Keeps a reference to the host panel O(1).
+    public final AnalogClockView12 panel;
+    // Provides view width for hit testing O(1).
+    public final int viewWidth;
+    // Provides view height for hit testing O(1).
+    public final int viewHeight;
+
+    // Creates a zone listener bound to the panel O(1).
+    public EdgeTapListener(AnalogClockView12 panel, Context context, int viewWidth, int viewHeight) {
+        super(context);
+        this.panel = panel;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+    }
+
+    @Override
+    // Sets the panel's first gesture flag and shows the launcher overlay O(1).
+    public void onLongPressed() {
+        panel.layoutDone = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    // Sets the panel's second gesture flag O(1).
+    public void refresh() {
+        panel.attachedFlag = true;
+    }
+
+    // Records the touch-down position and dispatches taps on touch-up O(1).
+    @Override
+    public void onPreTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            // dialScale takes the down X and ringScale the down Y. The bounds test reads this down
+            // point, not the up point.
+            this.panel.dialScale = motionEvent.getX();
+            this.panel.ringScale = motionEvent.getY();
+            // Clears the gesture flags O(1).
+            panel.layoutDone = false;
+            panel.attachedFlag = false;
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            float touchX = motionEvent.getX();
+            float touchY = motionEvent.getY();
+            // Filters out non-taps before zone dispatching O(1).
+            if (LauncherUtils.isTapGesture(this.panel.dialScale,touchX,this.panel.ringScale,touchY,panel.layoutDone, panel.attachedFlag)) {
+                // Whole view: opens the alarms O(1).
+                if (this.panel.dialScale > 0 && this.panel.dialScale < viewWidth
+                        && this.panel.ringScale > 0 && this.panel.ringScale < viewHeight) {
+                    // The bounds are strict, so a down exactly at 0 or at the full width or height
+                    // opens nothing.
+                    LauncherUtils.openAlarms(panel.context);
+                }
+            }
+        }
+    }
+}

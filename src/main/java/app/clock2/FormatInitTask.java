@@ -1,0 +1,23 @@
+package app.clock2;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Fills AnalogClockView25's formats from a posted task; that view reads them only once they are
+ * non-null.
+ */
+public final class FormatInitTask implements Runnable {
+    public final AnalogClockView25 formats;
+
+    public FormatInitTask(AnalogClockView25 analogClockView250) {
+        this.formats = analogClockView250;
+    }
+
+    public void run() {
+        // As assigned, hourFormat uses "ss" and secondFormat uses "hh".
+        this.formats.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        this.formats.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
+        this.formats.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+    }
+}

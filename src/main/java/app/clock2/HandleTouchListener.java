@@ -1,0 +1,66 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.TouchListener;
+import app.util.TouchUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class HandleTouchListener extends TouchListener {
+
+    public HandleTouchListener(ClockView3 ref, Context ctx, float w, float h, Context context) {
+        super(ctx);
+        owner = ref;
+        maxX = w;
+        maxY = h;
+        this.context = context;
+    }
+
+    @Override
+    public void onLongPressed() {
+        owner.longPressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        owner.moved = true;
+    }
+
+    /**
+     * downY holds the X coordinate and downX the Y coordinate. The bounds check below pairs them
+     * with maxX and maxY in the same way.
+     */
+    @Override
+    public void onPreTouch(View v, MotionEvent e) {
+        switch (e.getAction()) {
+            // Each new gesture clears the long-press and moved flags, so an earlier gesture cannot
+            // block this tap.
+            case MotionEvent.ACTION_DOWN:
+                owner.downY = e.getX();
+                owner.downX = e.getY();
+                owner.longPressed = false;
+                owner.moved = false;
+                break;
+
+            case MotionEvent.ACTION_UP:
+                float cy = e.getX();
+                float cx = e.getY();
+                if (TouchUtils.isTapGesture(owner.downY, cy, owner.downX, cx, owner.longPressed, owner.moved)) {
+                    // Strict bounds: a tap landing exactly on an edge does not open alarms.
+                    if (owner.downY > 0 && owner.downY < maxX && owner.downX > 0 && owner.downX < maxY) {
+                        TouchUtils.openAlarms(context);
+                    }
+                }
+                break;
+        }
+    }
+
+    public final ClockView3 owner;
+    public final float maxX;
+    public final float maxY;
+    public final Context context;
+}

@@ -1,0 +1,31 @@
+package app.clock2;
+
+import android.text.format.DateFormat;
+
+public final class HourFormatUpdater implements Runnable {
+    public final TimeSeparatorView clockView;
+    
+    public HourFormatUpdater(TimeSeparatorView btctst) {
+        super();
+        this.clockView = btctst;
+    }
+
+    /**
+     * One run updates the text once. It posts no follow-up.
+     */
+    @Override
+    public final void run() {
+        this.clockView.calendar.setTimeInMillis(System.currentTimeMillis());
+        if(DateFormat.is24HourFormat(this.clockView.context)) {
+            this.clockView.label = "KK";
+        }
+        else {
+            this.clockView.label = "kk";
+        }
+
+        // label must already hold the chosen pattern before hourText is formatted.
+        this.clockView.hourText = (String) DateFormat.format(this.clockView.label, this.clockView.calendar);
+        this.clockView.minuteText = (String) DateFormat.format("mm", this.clockView.calendar);
+        this.clockView.invalidate();
+    }
+}

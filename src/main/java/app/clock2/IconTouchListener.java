@@ -1,0 +1,56 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.TouchListener;
+import app.util.TouchUtils;
+
+public final class IconTouchListener extends TouchListener {
+    public final DigitalHourView icon;
+    public final int width, height;
+
+    public IconTouchListener(DigitalHourView icon, Context context, int width, int height) {
+        super(context);
+        this.icon = icon;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLaunch() {
+        icon.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onCancel() {
+        icon.released = true;
+    }
+
+    @Override
+    public final void handleTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // offsetY stores the down x and offsetX the down y.
+                icon.offsetY = event.getX();
+                icon.offsetX = event.getY();
+                icon.pressed = false;
+                icon.released = false;
+                return;
+            case MotionEvent.ACTION_UP:
+                final float curX = event.getX();
+                final float curY = event.getY();
+                // The down point must be within the width and in the top three quarters of the
+                // height; height 200 allows y below 150.
+                if (TouchUtils.isTap(icon.offsetY, curX, icon.offsetX, curY, icon.pressed, icon.released)
+                        && icon.offsetY > 0f && icon.offsetY < width
+                        && icon.offsetX > 0f && icon.offsetX < (height * 3) / 4f) {
+                    TouchUtils.openClockApp(icon.context);
+                }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the alarms for a tap anywhere inside the view. A long press sets showSeconds and refresh
+ * sets is24Hour, and both feed the tap check.
+ */
+public final class LabelTapListener extends GestureTouchListener {
+
+    // Keeps a reference to the host panel O(1).
+    public final AnalogClockView11 panel;
+    // Provides view width for hit testing O(1).
+    public final int viewWidth;
+    // Provides view height for hit testing O(1).
+    public final int viewHeight;
+
+    // Creates a zone listener bound to the clock panel O(1).
+    public LabelTapListener(AnalogClockView11 panel, Context context, int viewWidth, int viewHeight) {
+        super(context);
+        this.panel = panel;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+    }
+
+    @Override
+    // Sets the panel's first gesture flag and shows the launcher overlay O(1).
+    public void onLongPressed() {
+        panel.showSeconds = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    // Sets the panel's second gesture flag O(1).
+    public void refresh() {
+        panel.is24Hour = true;
+    }
+
+    // Records the touch-down position and dispatches taps on touch-up O(1).
+    @Override
+    public void onPreTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            // handAngleY takes the down X and handAngleX the down Y. The bounds test reads this
+            // down point.
+            panel.handAngleY = motionEvent.getX();
+            panel.handAngleX = motionEvent.getY();
+            // Clears the gesture flags O(1).
+            panel.showSeconds = false;
+            panel.is24Hour = false;
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            float touchX = motionEvent.getX();
+            float touchY = motionEvent.getY();
+            // Filters out non-taps before zone dispatching O(1).
+            if (LauncherUtils.isTapGesture(panel.handAngleY,touchX,panel.handAngleX,touchY, panel.showSeconds, panel.is24Hour)) {
+                // Whole view: opens the alarms O(1).
+                if (panel.handAngleY > 0 && panel.handAngleY < viewWidth
+                        && panel.handAngleX > 0 && panel.handAngleX < viewHeight) {
+                    // The bounds are strict, so a down exactly on an edge coordinate opens
+                    // nothing.
+                    LauncherUtils.openAlarms(panel.context);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch handling for AnalogClockView3: a short tap well inside the view opens the alarms screen,
+ * and a long press shows the launcher overlay.
+ */
+public final class LauncherTouchHandler2 extends GestureTouchListener {
+
+    public final Context launchContext;
+    public final AnalogClockView3 clockState;
+    public final int viewWidth;
+    public final int viewHeight;
+
+    public LauncherTouchHandler2(AnalogClockView3 clockState, Context mContext, int width, int height, Context launchContext) {
+        super(mContext);
+        this.clockState = clockState;
+        viewWidth = width;
+        viewHeight = height;
+        this.launchContext = launchContext;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        // This flag is passed to isTapGesture on release, together with ticking.
+        clockState.attached = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        clockState.ticking = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case 0:
+                // ACTION_DOWN stores x in paddingY and y in paddingX, and clears both gesture
+                // flags.
+                clockState.paddingY = motionEvent.getX();
+                clockState.paddingX = motionEvent.getY();
+                clockState.attached = false;
+                clockState.ticking = false;
+                return;
+            case 1:
+                // Alarms open only for a tap whose down point lies more than 2*unit inside every
+                // edge. With viewWidth 600 and unit 20, x must fall strictly between 40 and 560.
+                if (!LauncherUtils.isTapGesture(clockState.paddingY, motionEvent.getX(), clockState.paddingX, motionEvent.getY(),clockState.attached,clockState.ticking) || clockState.paddingY <= ((float) (clockState.unit * 2)) || clockState.paddingY >= ((float) (viewWidth - clockState.unit * 2)) || clockState.paddingX <= ((float) (clockState.unit * 2)) || clockState.paddingX >= ((float) (viewHeight - clockState.unit * 2))) {
+                    return;
+                }
+                LauncherUtils.openAlarms(launchContext);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handler for AnalogClockView8. A tap on the left half opens alarms; a tap on the
+ * bottom-right quarter adds calendar shortcuts.
+ */
+public final class LeftSwipeHandler extends GestureTouchListener {
+    public final AnalogClockView8 clock;
+    public final int width;
+    public final int height;
+
+    public LeftSwipeHandler(AnalogClockView8 clock, Context context, int width, int height) {
+        super(context);
+        this.clock = clock;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLaunch() {
+        clock.touchDown = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onHold() {
+        clock.touchUp = true;
+    }
+
+    @Override
+    public final void onTouch(View view, MotionEvent motionEvent) {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. touchY stores the down X and touchX the down Y, and
+        // the region tests below use them that way.
+        switch (motionEvent.getAction()) {
+            case 0:
+                clock.touchY = motionEvent.getX();
+                clock.touchX = motionEvent.getY();
+                // Flags are reset on every down so a launch or hold from the previous gesture
+                // cannot block this tap.
+                clock.touchDown = false;
+                clock.touchUp = false;
+                return;
+            case 1:
+                // Region tests use the down point only. Points exactly on an edge or midline match
+                // nothing, and the top-right quarter does nothing.
+                if (LauncherUtils.isTapGesture(clock.touchY, motionEvent.getX(), clock.touchX, motionEvent.getY(), clock.touchDown, clock.touchUp)) {
+                    // Left half: alarms
+                    if (clock.touchY > 0.0f && clock.touchY < this.width / 2.0f) {
+                        if (clock.touchX > 0.0f && clock.touchX < ((float) this.height)) {
+                            LauncherUtils.openAlarms(clock.context);
+                        }
+                    }
+                    // Bottom-right quarter: calendar
+                    if (clock.touchY > this.width / 2.0f && clock.touchY < ((float) this.width) && clock.touchX > this.height / 2.0f && clock.touchX < ((float) this.height)) {
+                        LauncherUtils.addCalendarShortcuts(clock.context, clock.activity);
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

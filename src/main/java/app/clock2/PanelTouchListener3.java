@@ -1,0 +1,71 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.clock2.touch.TouchListener;
+import app.clock2.touch.TouchUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handling for AnalogClockView26: a long press opens the overlay, and a tap opens alarms or
+ * calendar shortcuts depending on where it started.
+ */
+public final class PanelTouchListener3 extends TouchListener {
+    public final int width;
+    public final AnalogClockView26 state;
+    public final int height;
+
+    public PanelTouchListener3(AnalogClockView26 analogClockView260, Context context0, int i, int j) {
+        super(context0);
+        this.state = analogClockView260;
+        this.width = i;
+        this.height = j;
+    }
+
+    public void onLongPressed() {
+        this.state.ready = true;
+        Launcher.showOverlay();
+    }
+
+    public void refresh() {
+        this.state.showSeconds = true;
+    }
+
+    /**
+     * Action 0 is ACTION_DOWN and 1 is ACTION_UP. The flags are cleared on down and set by
+     * onLongPressed or refresh before isTapGesture checks them on up.
+     */
+    public void onPreTouch(View view0, MotionEvent motionEvent0) {
+        switch (motionEvent0.getAction()) {
+            case 0: {
+                // posY holds the x coordinate and posX the y coordinate; the region tests below
+                // keep that pairing.
+                this.state.posY = motionEvent0.getX();
+                this.state.posX = motionEvent0.getY();
+                this.state.ready = false;
+                this.state.showSeconds = false;
+                return;
+            }
+            case 1: {
+                float f = motionEvent0.getX();
+                float f1 = motionEvent0.getY();
+                if (!TouchUtils.isTapGesture(this.state.posY, f, this.state.posX, f1, this.state.ready, this.state.showSeconds)) {
+                } else if (this.state.posY > ((float) this.width) / 2.0f && this.state.posY < ((float) this.width) - this.state.unit) {
+                    // In the right half of the width, short of the last unit, a start in the lower
+                    // half opens calendar shortcuts. Every other tap, including the exact midline,
+                    // opens alarms.
+                    if (this.state.posX <= ((float) this.height) / 2.0f || this.state.posX >= ((float) this.height)) {
+                        TouchUtils.openAlarms(this.state.context);
+                    } else {
+                        TouchUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                    }
+                } else {
+                    TouchUtils.openAlarms(this.state.context);
+                }
+            }
+        }
+    }
+}

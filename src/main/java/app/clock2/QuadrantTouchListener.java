@@ -1,0 +1,69 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.clock2.touch.TouchListener;
+import app.clock2.touch.TouchUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handling for DateClockView2: the top three quarters open alarms, and the middle half of
+ * the bottom quarter opens calendar shortcuts.
+ */
+public final class QuadrantTouchListener extends TouchListener {
+    public final int width;
+    public final int height;
+    public final DateClockView2 state;
+
+    public QuadrantTouchListener(DateClockView2 dateClockView20, Context context0, int i, int j) {
+        super(context0);
+        this.state = dateClockView20;
+        this.width = i;
+        this.height = j;
+    }
+
+    public void onLongPressed() {
+        this.state.isTouched = true;
+        Launcher.showOverlay();
+    }
+
+    public void refresh() {
+        this.state.isDragging = true;
+    }
+
+    public void onPreTouch(View view0, MotionEvent motionEvent0) {
+        switch (motionEvent0.getAction()) {
+            case 0: {
+                // offsetY holds the x coordinate and offsetX the y coordinate of the down event.
+                this.state.offsetY = motionEvent0.getX();
+                this.state.offsetX = motionEvent0.getY();
+                this.state.isTouched = false;
+                this.state.isDragging = false;
+                return;
+            }
+            case 1: {
+                float f = motionEvent0.getX();
+                float f1 = motionEvent0.getY();
+                if (!TouchUtils.isTapGesture(this.state.offsetY, f, this.state.offsetX, f1, this.state.isTouched, this.state.isDragging)) {
+                } else {
+                    // For a 400×200 view, alarms cover y in (0, 150) at any x, and calendar
+                    // shortcuts cover x in (100, 300) with y in (150, 200). A start at exactly y =
+                    // 150 does nothing.
+                    if (this.state.offsetY > 0.0f && this.state.offsetY < ((float) this.width)) {
+                        if (this.state.offsetX > 0.0f && this.state.offsetX < ((float) this.height) * 3.0f / 4.0f) {
+                            TouchUtils.openAlarms(this.state.context);
+                        }
+                    }
+                    if (this.state.offsetY > ((float) this.width) / 4.0f && this.state.offsetY < ((float) this.width) * 3.0f / 4.0f) {
+                        if (this.state.offsetX > ((float) this.height) * 3.0f / 4.0f && this.state.offsetX < ((float) this.height)) {
+                            TouchUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

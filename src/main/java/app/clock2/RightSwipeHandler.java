@@ -1,0 +1,73 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handler for ClockFormats: a tap anywhere strictly inside width x height opens alarms.
+ */
+public final class RightSwipeHandler extends GestureTouchListener {
+    public final ClockFormats clock;
+    public final int width;
+    public final int height;
+
+    public RightSwipeHandler(ClockFormats clockFormats, Context context, int width, int height) {
+        super(context);
+        this.clock = clockFormats;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLaunch() {
+        clock.touchDown = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onHold() {
+        clock.touchUp = true;
+    }
+
+    @Override
+    public final void onTouch(View view, MotionEvent motionEvent) {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. touchY holds the down X and touchX the down Y.
+        switch (motionEvent.getAction()) {
+            case 0:
+                clock.touchY = motionEvent.getX();
+                clock.touchX = motionEvent.getY();
+                // Reset on each down so the previous gesture's launch or hold flags don't carry
+                // over.
+                clock.touchDown = false;
+                clock.touchUp = false;
+                return;
+            case 1:
+                if (LauncherUtils.isTapGesture(clock.touchY, motionEvent.getX(), clock.touchX, motionEvent.getY(), clock.touchDown, clock.touchUp)) {
+                    // Only the down point is checked. Every miss or non-tap just returns.
+                    if (clock.touchY > 0.0f) {
+                        if (clock.touchY < ((float) this.width)) {
+                            if (clock.touchX > 0.0f) {
+                                if (clock.touchX < ((float) this.height)) {
+                                    LauncherUtils.openAlarms(clock.context);
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import app.util.ThemeInfo;
+import app.wallpaper.ViewUtils2;
+import layout.LayoutHelper;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Three tap regions: the calendar across the upper 65 percent of the height, then a bottom band
+ * from 75 to 90 percent split between the search and alarm buttons.
+ */
+public final class SearchTapListener extends GestureTouchListener {
+	public final GreetingView state;
+	public final int width;
+	public final int height;
+
+	public SearchTapListener(GreetingView view9, Context ctx, int w, int h) {
+		super(ctx);
+		this.state = view9;
+		this.width = w;
+		this.height = h;
+	}
+
+	@Override
+	public final void onLongPress() {
+		state.isLoaded = true;
+		Launcher.showOverlay();
+	}
+
+	@Override
+	public final void onCancel() {
+		state.isPressed = true;
+	}
+
+	@Override
+	public final void handleTouch(View view, MotionEvent event) {
+		switch(event.getAction()) {
+		case 0:
+			// arcCenterY keeps the down X and arcRadius keeps the down Y.
+			state.arcCenterY = event.getX();
+			state.arcRadius = event.getY();
+			state.isLoaded = false;
+			state.isPressed = false;
+			break;
+		case 1:
+			float x = event.getX();
+			float y = event.getY();
+			if (LauncherUtils.isTapGesture(state.arcCenterY, x, state.arcRadius, y, state.isLoaded, state.isPressed)) {
+				// The calendar region leaves a margin of doubleUnit on each side. With height 400
+				// it takes y below 260, the buttons take y from 300 to 360, and y from 260 to 300
+				// opens nothing.
+				if (state.arcCenterY > state.doubleUnit && state.arcCenterY < (float)width - state.doubleUnit && state.arcRadius > 0.0F && state.arcRadius < height * 65 / 100.0F) {
+					LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+				}
+
+				// Lower left button opens the Google search app
+				ThemeInfo info;
+				if (state.arcCenterY > state.doubleUnit && state.arcCenterY < ViewUtils2.computeRatio(state.contentWidth, 45.0F, 100.0F, state.unit * 2.0F) && state.arcRadius > height * 75 / 100.0F && state.arcRadius < height * 90 / 100.0F) {
+					info = new ThemeInfo();
+					info.componentName = "com.google.android.googlequicksearchbox";
+					info.enabled = false;
+					LauncherUtils.openApp(state.context, state.activity, info, null);
+				}
+
+				// Lower right button opens the alarms
+				if (state.arcCenterY > LayoutHelper.computeRatio(state.contentWidth, 45.0F, 100.0F,
+						(float)width - state.unit * 2.0F)
+						&& state.arcCenterY < (float)width - state.unit * 2.0F && state.arcRadius > height * 75 / 100.0F && state.arcRadius < height * 90 / 100.0F) {
+					LauncherUtils.openAlarms(state.context);
+				}
+			}
+		default:
+		}
+	}
+}

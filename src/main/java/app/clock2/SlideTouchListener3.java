@@ -1,0 +1,63 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handling for AnalogClockView. A tap that begins away from the edges opens the alarms.
+ */
+public final class SlideTouchListener3 extends GestureTouchListener {
+    public final int width, height;
+    public final AnalogClockView state;
+
+    public SlideTouchListener3(AnalogClockView state, Context context, int width, int height) {
+        super(context);
+        this.state = state;
+        this.width = width;
+        this.height = height;
+    }
+    
+    @Override
+    public void onScroll() {
+        state.paused = true;
+    }
+    
+    @Override
+    public void onTap() {
+        state.running = true;
+        Launcher.showOverlay();
+    }
+    
+    @Override
+    public void handleTouch(View v, MotionEvent event) {
+        float x, y;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // touchY holds the x position and touchX the y position. The bounds check below
+                // compares them to width and height in that same order.
+                state.touchY = event.getX();
+                state.touchX = event.getY();
+                // Flags are reset on every press, so a scroll or tap from an earlier gesture
+                // cannot affect this one.
+                state.running = false;
+                state.paused = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                x = event.getX();
+                y = event.getY();
+                if(LauncherUtils.isTapGesture(state.touchY, x, state.touchX, y, state.running, state.paused)){
+                    // Alarms open only when the press began more than state.unit inside all four
+                    // edges.
+                    if(state.touchY > state.unit && state.touchY < width - state.unit && state.touchX > state.unit && state.touchX < height - state.unit) {
+                       LauncherUtils.openAlarms(state.context);
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Routes taps on AnalogClockView15 by where the finger went down. That point is stored in
+ * handScale (x) and centerOffset (y).
+ */
+public final class SwipeTouchListener2 extends GestureTouchListener {
+    public final AnalogClockView15 state;
+    public final int width;
+    public final int height;
+
+    public SwipeTouchListener2(AnalogClockView15 state, Context context, int width, int height) {
+        super(context);
+        this.state = state;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void handleTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                this.state.handScale = event.getX();
+                this.state.centerOffset = event.getY();
+                // Both flags reset on every down. onLongPress sets tapped, onMoved sets
+                // longPressed, and isTapGesture receives both.
+                this.state.tapped = false;
+                this.state.longPressed = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float x = event.getX();
+                float y = event.getY();
+                if (LauncherUtils.isTapGesture(this.state.handScale, x, this.state.centerOffset, y, this.state.tapped, this.state.longPressed)) {
+                    // A down point in the left half opens alarms. In the right half, only the
+                    // middle half of the height opens alarms. Bounds are strict, so a touch
+                    // exactly on a border does nothing.
+                    if (this.state.handScale <= 0.0F || this.state.handScale >= ((float) this.width) / 2.0F || this.state.centerOffset <= 0.0F || this.state.centerOffset >= ((float) this.height)) {
+                        if (this.state.handScale > ((float) this.width) / 2.0F && this.state.handScale < ((float) this.width) && this.state.centerOffset > ((float) this.height) / 4.0F && this.state.centerOffset < ((float) (3 * this.height)) / 4.0F) {
+                            LauncherUtils.openAlarms(this.state.context);
+                        }
+                    } else {
+                        LauncherUtils.openAlarms(this.state.context);
+                    }
+                    // This is the right half, top quarter. With width 1000 and height 400, a down
+                    // at (700, 50) adds calendar shortcuts.
+                    if (this.state.handScale > ((float) this.width) / 2.0F && this.state.handScale < ((float) this.width) && this.state.centerOffset > 0.0F && this.state.centerOffset < ((float) this.height) / 4.0F) {
+                        LauncherUtils.addCalendarShortcuts(this.state.context, this.state.hostActivity);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onLongPress() {
+        this.state.tapped = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onMoved() {
+        this.state.longPressed = true;
+    }
+}

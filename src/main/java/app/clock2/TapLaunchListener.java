@@ -1,0 +1,60 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class TapLaunchListener extends GestureTouchListener {
+	public final ClockView state;
+	public final int width;
+	public final int height;
+	public final Context context;
+
+	public TapLaunchListener(ClockView state, Context activityCtx, int width, int height, Context ctx) {
+		super(activityCtx);
+		this.state = state;
+		this.width = width;
+		this.height = height;
+		this.context = ctx;
+	}
+
+	@Override
+	public final void onLongPress() {
+		// The flags are stored on state so the UP branch can pass them to isTapGesture.
+		state.useCustomTime = true;
+		Launcher.showOverlay();
+	}
+
+	@Override
+	public final void onCancel() {
+		state.showSeconds = true;
+	}
+
+	@Override
+	public final void handleTouch(View view, MotionEvent event) {
+		switch(event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			// textY keeps the down X and textX keeps the down Y, matching the width and height
+			// checks on release.
+			state.textY = event.getX();
+			state.textX = event.getY();
+			state.useCustomTime = false;
+			state.showSeconds = false;
+			break;
+		case MotionEvent.ACTION_UP:
+			float x = event.getX();
+			float y = event.getY();
+			// Any tap strictly inside the view opens the alarms, and there are no other regions.
+			if (LauncherUtils.isTapGesture(state.textY, x, state.textX, y, state.useCustomTime, state.showSeconds)
+					&& state.textY > 0.0F && state.textY < (float) width && state.textX > 0.0F && state.textX < (float) height) {
+				LauncherUtils.openAlarms(context);
+			}
+		default:
+		}
+	}
+}

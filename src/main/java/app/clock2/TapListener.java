@@ -1,0 +1,80 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Tells a tap apart from a swipe or long press. Only a tap that started inside the view's bounds
+ * opens the alarms.
+ */
+public final class TapListener  extends GestureTouchListener {
+    public final int width;
+    public final int height;
+    public final DigitalClockView5 owner;
+    public final Context context;
+
+    public TapListener(DigitalClockView5 owner, Context context, int width, int height, Context context1) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+        this.context = context1;
+    }
+
+    @Override
+    public void onLongPressed() {
+        owner.ticksVisible = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        owner.secondsVisible = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Down coordinates are kept in the owner's minuteHandScale/hourHandScale fields.
+                // Both flags are cleared so each gesture starts fresh.
+                owner.minuteHandScale = event.getX();
+                owner.hourHandScale = event.getY();
+                owner.ticksVisible = false;
+                owner.secondsVisible = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX();
+                float upY = event.getY();
+                float tapXOctagon = owner.minuteHandScale;
+                float tapYOctagon = owner.hourHandScale;
+                final int SWIPE_MIN_DISTANCE = 80;
+
+                boolean isTap;
+                // A long press or a refresh during the gesture rules out a tap.
+                if (!owner.ticksVisible && !owner.secondsVisible) {
+                    float deltaXOctagon = Math.abs(tapXOctagon - upX);
+                    float deltaYOctagon = Math.abs(tapYOctagon - upY);
+
+                    // Movement up to 80 px on each axis still counts as a tap. For example, down
+                    // at (100,50) and up at (170,120) is a tap.
+                    isTap = deltaXOctagon <= SWIPE_MIN_DISTANCE &&
+                            deltaYOctagon <= SWIPE_MIN_DISTANCE;
+                }
+                else  isTap = false;
+
+                // The down point must lie strictly inside the view, so edge coordinates are
+                // excluded.
+                if(isTap && (owner.minuteHandScale > 0 && owner.minuteHandScale < width) && (owner.hourHandScale > 0
+                        && owner.hourHandScale < height)) {
+                    LauncherUtils.openAlarms(context);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class TapTouchListenerSecond extends GestureTouchListener {
+    public final Context context;
+    public final int maxWidth;
+    public final int maxHeight;
+    public final AnalogClockView7 tapState;
+
+    /**
+     * context goes to the gesture superclass, and context2 is the one used to open alarms.
+     */
+    public TapTouchListenerSecond(AnalogClockView7 tapState, Context context, int maxWidth, int maxHeight, Context context2) {
+        super(context);
+        this.tapState = tapState;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+        this.context = context2;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        tapState.attached = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        tapState.animating = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            // Action 0 is ACTION_DOWN. gap stores the X coordinate and spacing stores the Y
+            // coordinate, and both flags are reset.
+            case 0:
+                tapState.gap = motionEvent.getX();
+                tapState.spacing = motionEvent.getY();
+                tapState.attached = false;
+                tapState.animating = false;
+                return;
+            // Action 1 is ACTION_UP. The press must have started strictly inside (0, maxWidth) x
+            // (0, maxHeight), and every other action is ignored.
+            case 1:
+                if (LauncherUtils.isTapGesture(tapState.gap, motionEvent.getX(), tapState.spacing, motionEvent.getY(), tapState.attached, tapState.animating) && tapState.gap > 0.0F && tapState.gap < maxWidth && tapState.spacing > 0.0F && tapState.spacing < maxHeight) {
+                    LauncherUtils.openAlarms(context);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.TouchListener;
+import app.util.TouchUtils;
+
+/**
+ * Opens the clock app on a tap in the tile's right three quarters that stays clear of the top and
+ * bottom edges.
+ */
+public final class TileTouchListener extends TouchListener {
+    public final DigitalClockView4 tile;
+    public final int width, height;
+    public final Context context;
+
+    public TileTouchListener(DigitalClockView4 tile, Context context, int width, int height, Context launcherContext) {
+        super(context);
+        this.tile = tile;
+        this.width = width;
+        this.height = height;
+        // The stored context, used to open the clock app, is launcherContext, not the one passed
+        // to the superclass.
+        this.context = launcherContext;
+    }
+
+    @Override
+    public final void onLaunch() {
+        // The flags set here and in onCancel are reset on each ACTION_DOWN and passed to isTap.
+        tile.attached = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onCancel() {
+        tile.dirty = true;
+    }
+
+    @Override
+    public final void handleTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // offsetY stores the down x and offsetX the down y. The checks below compare them
+                // to width and height in that order.
+                tile.offsetY = event.getX();
+                tile.offsetX = event.getY();
+                tile.attached = false;
+                tile.dirty = false;
+                return;
+            case MotionEvent.ACTION_UP:
+                final float curX = event.getX();
+                final float curY = event.getY();
+                // For width 400 the down x must exceed 100, and the down y must lie more than
+                // unitSize inside the top and bottom edges.
+                if (TouchUtils.isTap(tile.offsetY, curX, tile.offsetX, curY, tile.attached, tile.dirty)
+                        && tile.offsetY > width / 4f && tile.offsetY < width
+                        && tile.offsetX > tile.unitSize && tile.offsetX < height - tile.unitSize) {
+                    TouchUtils.openClockApp(context);
+                }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Opens the alarms screen for a tap anywhere inside the view. A long press shows the launcher
+ * overlay instead.
+ */
+public final class TileTouchListener2 extends GestureTouchListener {
+    public final GreetingTextView state;
+    public final int maxWidth;
+    public final int maxHeight;
+
+    public TileTouchListener2(GreetingTextView state, Context context, int maxWidth, int maxHeight) {
+        super(context);
+        this.state = state;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent ev) {
+        int action = ev.getAction();
+        switch (action) {
+            case 0:
+                // startY holds the down X and startX the down Y. The check below pairs them with
+                // maxWidth and maxHeight to match.
+                this.state.startY = ev.getX();
+                this.state.startX = ev.getY();
+                // Both flags are cleared on every down, so only a long press or refresh within
+                // this gesture reaches isTapGesture.
+                this.state.isPreview = false;
+                this.state.is24Hour = false;
+                return;
+            case 1:
+                float endY = ev.getX();
+                float endX = ev.getY();
+                // Bounds are strict, so a touch starting on an edge (0 or the full size) does not
+                // open alarms.
+                if (LauncherUtils.isTapGesture(this.state.startY, endY, this.state.startX, endX, this.state.isPreview, this.state.is24Hour) && this.state.startX > 0.0f && this.state.startX < this.maxHeight && this.state.startY > 0.0f && this.state.startY < this.maxWidth) {
+                    LauncherUtils.openAlarms(this.state.context);
+                    return;
+                }
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.state.isPreview = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.state.is24Hour = true;
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch listener for the digital clock view: a tap inside the view bounds
+ * opens the alarms.
+ */
+public final class TimeTapListener extends GestureTouchListener {
+
+    private final DigitalClockView2 owner;
+    private final int width;
+    private final int height;
+
+    public TimeTapListener(DigitalClockView2 owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void onTap() {
+        owner.tapped = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onLongPress() {
+        owner.moved = true;
+    }
+
+    @Override
+    public void handleTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN -> {
+                // x goes into touchY and y into touchX, and the release check compares them with
+                // width and height accordingly.
+                owner.touchY = event.getX();
+                owner.touchX = event.getY();
+                // Flags are cleared on each down, so a previous gesture's state does not leak into
+                // this one.
+                owner.tapped = false;
+                owner.moved = false;
+            }
+            case MotionEvent.ACTION_UP -> {
+                float endX = event.getX(), endY = event.getY();
+                if (LauncherUtils.isTapGesture(owner.touchY, endX, owner.touchX, endY, owner.tapped, owner.moved)) {
+                    // Only a down strictly inside the view bounds opens the alarms. Other actions,
+                    // including move and cancel, are ignored.
+                    if (owner.touchY > 0F && owner.touchY < width
+                            && owner.touchX > 0F && owner.touchX < height) {
+                        LauncherUtils.openAlarms(owner.context);
+                    }
+                }
+            }
+            default -> { /* no action for other events */ }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch handler for CurvedTextClock2. A long press opens the overlay, and a tap inside the view
+ * bounds opens the alarms.
+ */
+public final class ToggleTapListener extends GestureTouchListener {
+
+    @Override
+    public final void onLongPressed() {
+        // showing acts as the long-press flag that makes the release count as no tap.
+        this.owner.showing = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.refreshing = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        float upX;
+        float upY;
+        switch(action) {
+            case 0:
+                // strokeOffset stores the down X and curveOffset the down Y; the bounds check
+                // below reads them that way.
+                this.owner.strokeOffset = event.getX();
+                this.owner.curveOffset = event.getY();
+                this.owner.showing = false;
+                this.owner.refreshing = false;
+                return;
+            case 1:
+                upX = event.getX();
+                upY = event.getY();
+                if(LauncherUtils.isTapGesture(this.owner.strokeOffset, upX, this.owner.curveOffset, upY, this.owner.showing, this.owner.refreshing)) {
+                    // The down point must be strictly inside the view, so touches exactly on 0,
+                    // width or height do nothing.
+                    if(this.owner.strokeOffset > 0.0F && this.owner.strokeOffset < (float)width && this.owner.curveOffset > 0.0F && this.owner.curveOffset < (float)height) {
+                        LauncherUtils.openAlarms(this.owner.context);
+                        return;
+                    }
+                }
+            default:
+        }
+    }
+
+    public final CurvedTextClock2 owner;
+    public final int width;
+    public final int height;
+
+    public ToggleTapListener(CurvedTextClock2 owner, Context context, int width, int height) {
+        super(context);
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,64 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.LauncherUtils;
+import app.util.TouchListener;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * The whole view is one tap target for AnalogClockView16, and only the touch-down point is tested.
+ */
+public final class ToggleTouchListener2 extends TouchListener {
+    public final AnalogClockView16 state;
+    public final int zoneWidth;
+    public final int zoneHeight;
+
+    public ToggleTouchListener2(AnalogClockView16 view, Context ctx, int width, int height) {
+        super(ctx);
+        state = view;
+        zoneWidth = width;
+        zoneHeight = height;
+    }
+
+    @Override
+    public void onLongPressed() {
+        // isTapGesture reads this flag when the finger lifts.
+        state.dirty = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // offsetY receives the x coordinate and offsetX the y coordinate, and ACTION_UP
+                // reads them that way.
+                state.offsetY = event.getX();
+                state.offsetX = event.getY();
+                state.dirty = false;
+                state.isPreview = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX();
+                float upY = event.getY();
+                if (LauncherUtils.isTapGesture(state.offsetY, upX, state.offsetX, upY,
+                        state.dirty, state.isPreview)) {
+                    // The bounds are strict, so the edges at 0, zoneWidth and zoneHeight miss.
+                    if (state.offsetY > 0 && state.offsetY < (float) zoneWidth &&
+                            state.offsetX > 0 && state.offsetX < (float) zoneHeight) {
+                        LauncherUtils.openAlarms(state.context);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void refresh() {
+        state.isPreview = true;
+    }
+}

@@ -1,0 +1,72 @@
+package app.clock2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handler for CurvedTextClock. It opens the alarms screen on a tap that starts strictly
+ * inside the w by h box.
+ */
+public final class VerticalSwipeListener extends GestureTouchListener {
+
+    public final int height;
+
+    public final int width;
+
+    public final CurvedTextClock owner;
+
+    public VerticalSwipeListener(CurvedTextClock owner, Context ctx, int w, int h) {
+        super(ctx);
+        this.owner = owner;
+        width = w;
+        height = h;
+    }
+
+    @Override
+    public void onHold() {
+        owner.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void onRelease() {
+        owner.tapped = true;
+    }
+
+    @Override
+    public void handleTouch(View v, MotionEvent e) {
+        int action = e.getAction();
+        // Only down and up are acted on. Moves, cancels and unmasked pointer events fall through
+        // to return.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
+                float endX = e.getX();
+                float endY = e.getY();
+                if (LauncherUtils.isTapGesture(owner.touchY, endX,
+                        owner.touchX, endY, owner.pressed, owner.tapped)) {
+                    if (owner.touchY > 0
+                            && owner.touchY < width
+                            && owner.touchX > 0
+                            && owner.touchX < height) {
+                        LauncherUtils.openAlarms(owner.context);
+                    }
+                }
+            }
+            return;
+        }
+
+        // Stored crosswise: x goes into touchY and y into touchX. The up check reads them in the
+        // same crossed order, so keep both sides matched.
+        owner.touchY = e.getX();
+        owner.touchX = e.getY();
+        // Reset on each down so hold and release flags do not carry over from an earlier gesture.
+        owner.pressed = false;
+        owner.tapped = false;
+    }
+}

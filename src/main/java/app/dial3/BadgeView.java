@@ -1,0 +1,102 @@
+package app.dial3;
+
+import app.callback.TypefaceListener;
+import app.wallpaper.CircleMathCos;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.widget.RelativeLayout;
+
+/**
+ * Draws a badge outline with a marker inside it. Each shape is filled black, filled again and then
+ * stroked with colours built from the label.
+ */
+public final class BadgeView extends RelativeLayout implements TypefaceListener {
+    public final String label;
+    public int margin;
+    public int tipOffset;
+    public int rightX;
+    public int centerY;
+    public Paint paint;
+    public Path path;
+    public int height;
+    public int width;
+
+    public BadgeView(Context context, int width, int height, String label) {
+        super(context);
+        this.label = label;
+        // label is kept even for a zero size. The other fields, paint and path included, are set
+        // only when width or height is non-zero.
+        if (width != 0 || height != 0) {
+            this.width = width;
+            this.height = height;
+            // For a width of 120: margin 2, tipOffset 40, rightX 90. A height of 300 gives centerY
+            // 150.
+            this.margin = width / 60;
+            this.tipOffset = width / 3;
+            this.centerY = height / 2;
+            this.rightX = width * 3 / 4;
+            this.paint = new Paint(1);
+            this.path = new Path();
+        }
+    }
+
+    @Override
+    public final void reset2() {
+    }
+
+    @Override
+    public final void applyTypeface(Typeface typeface) {
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        this.paint.setColor(Color.BLACK);
+        this.paint.setStyle(Paint.Style.FILL);
+        this.path.reset();
+        this.path.moveTo(this.margin, this.margin);
+        // This y comes from the width: a width of 120 gives y 60. The matching lower point uses
+        // height minus the same amount, so the outline is symmetric about centerY.
+        this.path.lineTo(this.tipOffset, this.width >> 1);
+        this.path.lineTo(this.tipOffset, this.height / 5F);
+        this.path.lineTo(this.width - this.margin * 5 / 2F, this.height / 3F);
+        this.path.lineTo(this.width - this.margin * 5 / 2F, this.height * 2 / 3F);
+        WaveMath.lineToOffset(this.height, 5F, this.height, this.path, this.tipOffset);
+        this.path.lineTo(this.tipOffset, this.height - (this.width >> 1));
+        this.path.lineTo(this.margin, this.height - this.margin);
+        this.path.close();
+        // All three passes reuse this path, so it must stay unchanged until the stroke is drawn.
+        canvas.drawPath(this.path, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.label, this.paint);
+        this.paint.setStyle(Paint.Style.FILL);
+        canvas.drawPath(this.path, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+        this.paint.setStyle(Paint.Style.STROKE);
+        // The stroke is centred on the path, so half of the margin * 4 width (8 px for a margin of
+        // 2) falls outside the fill.
+        this.paint.setStrokeWidth(this.margin * 4);
+        canvas.drawPath(this.path, this.paint);
+        this.paint.setColor(Color.BLACK);
+        this.paint.setStyle(Paint.Style.FILL);
+        this.path.reset();
+        this.path.moveTo(this.tipOffset, this.centerY);
+        WaveMath.lineToOffset(this.height, 10F, this.centerY, this.path, this.rightX);
+        CircleMathCos.moveToOffset(this.height, 10F, this.centerY, this.path, this.rightX);
+        this.path.close();
+        canvas.drawPath(this.path, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.label, this.paint);
+        this.paint.setStyle(Paint.Style.FILL);
+        canvas.drawPath(this.path, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setStrokeWidth(this.margin * 4);
+        canvas.drawPath(this.path, this.paint);
+    }
+}

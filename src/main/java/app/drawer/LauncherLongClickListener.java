@@ -1,0 +1,14 @@
+package app.drawer;
+
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class LauncherLongClickListener implements View.OnLongClickListener {
+    @Override
+    public boolean onLongClick(View v) {
+    	Launcher.showOverlay();
+        // Returning false reports the long click as not consumed.
+        return false;
+    }
+}

@@ -1,0 +1,315 @@
+package app.exit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.helper.LayoutHelper;
+import app.model.ListEntry;
+import app.util.AppPrefs;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeInfo;
+
+/**
+ * Shows a folder's apps in a grid that ends with an "ADD" entry acting as the add button. c gives
+ * view type 1 for that entry and 0 for apps. apps is the caller's list and is changed in place.
+ */
+public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
+
+    public List<ListEntry> apps;
+    public final AppPrefs settings;
+    public int textSize;
+    public final Context context;
+    public int width;
+    public int itemWidth;
+    public final Activity activity;
+    public String label;
+    public String folderId;
+    public int padding;
+    public int iconSize;
+    public int itemHeight;
+    public int iconHeight;
+    public int iconWidth;
+    public Typeface typeface;
+
+    public FolderAppAdapter(Context context, Activity activity, List<ListEntry> list, int i, String str, Typeface typeface, int i2, int i3, int i4, int i5, int i6, String str2, int i7, int i8, AppPrefs appPrefs) {
+        this.context = context;
+        this.activity = activity;
+        this.apps = list;
+        this.width = i;
+        this.folderId = str;
+        this.typeface = typeface;
+        this.itemWidth = i2;
+        this.textSize = i3;
+        this.itemHeight = i4;
+        this.iconSize = i5;
+        this.padding = i6;
+        this.label = str2;
+        this.iconWidth = i7;
+        this.iconHeight = i8;
+        this.settings = appPrefs;
+        // A trailing "ADD" entry is shown as the add button
+        if (list.size() > 0 && !"ADD".equals(list.get(list.size() - 1).extra)) {
+            // An empty list gets no ADD entry, so an empty folder shows no add button.
+            ListEntry listEntry = new ListEntry(0, null, null, null, "ADD", null, null);
+            this.apps.add(listEntry);
+        }
+    }
+
+    public final class AppViewHolder extends RecyclerView.y implements View.OnClickListener, View.OnLongClickListener {
+        public ImageView icon;
+        public TextView label;
+
+        public AppViewHolder(LinearLayout itemView) {
+            super(itemView);
+            icon = (ImageView) ((RelativeLayout) itemView.getChildAt(0)).getChildAt(0);
+            label = (TextView) itemView.getChildAt(1);
+            ImageView imageView = (ImageView) itemView.getChildAt(2);
+            RelativeLayout relativeLayout = (RelativeLayout) itemView.getChildAt(0);
+            // onClick and onLongClick read the tags that e sets on this view each time it is
+            // bound.
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Drop the trailing "ADD" entry
+            List<ListEntry> list = apps;
+            list.remove(list.size() - 1);
+            // The name, package and activity tags come from the entry bound at this position.
+            String str3 = (String) view.getTag(R.string.TAG_APP_NAME);
+            String str4 = (String) view.getTag(R.string.TAG_APP_PACKAGE_NAME);
+            String str5 = (String) view.getTag(R.string.TAG_APP_ACTIVITY_NAME);
+            LauncherUtils.hideKeyboard(activity);
+            if (LauncherState.drawerLayout != null) {
+                LauncherState.drawerLayout.removeAllViews();
+                LauncherState.drawerLayout.setVisibility(View.GONE);
+            }
+            ThemeInfo themeInfo = new ThemeInfo();
+            themeInfo.packageName = str4;
+            themeInfo.componentName = str5;
+            themeInfo.iconName = str3;
+            themeInfo.enabled = false;
+            LauncherUtils.openApp(context, activity, themeInfo, LauncherState.themeConfig.viewPager);
+        }
+
+        /**
+         * A long press opens an options card in drawerLayout for the pressed app, with a
+         * remove-from-folder action and an app-info action.
+         */
+        @Override
+        public final boolean onLongClick(View view) {
+            String str;
+            List<ListEntry> list = apps;
+            // ADD is last, so removing it leaves the index of every real app unchanged.
+            list.remove(list.size() - 1);
+            // TAG_POSITION indexes both apps and the drag view's folder list, so the two must line
+            // up.
+            int intValue = (Integer) view.getTag(R.string.TAG_POSITION);
+            LauncherUtils.hideKeyboard(activity);
+            LauncherState.drawerLayout.removeAllViews();
+            ViewGroup viewGroup = LauncherState.drawerLayout;
+            Context context = FolderAppAdapter.this.context;
+            Activity activity = FolderAppAdapter.this.activity;
+            int i = FolderAppAdapter.this.width;
+            String str2 = FolderAppAdapter.this.folderId;
+            ListEntry listEntry = FolderAppAdapter.this.apps.get(intValue);
+            Typeface typeface = FolderAppAdapter.this.typeface;
+            int size = FolderAppAdapter.this.apps.size();
+            LinearLayout itemView = (LinearLayout) view;
+            int i2 = FolderAppAdapter.this.itemWidth;
+            int i3 = FolderAppAdapter.this.textSize;
+            AppPrefs appPrefs = settings;
+            LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
+            boolean darkMode = appPrefs.isDarkMode();
+            String str3 = darkMode ? "FFFFFF" : "000000";
+            String str4 = darkMode ? "000000" : "FFFFFF";
+            // Card sizes derive from width i. With i = 1080 the spacing unit is 27, the card 900
+            // by 800, the rows 720 wide and 128 tall.
+            int i4 = i / 40;
+            int i5 = i - (i / 6);
+            int i6 = i5 - (i5 / 9);
+            int i7 = i5 - (i5 / 5);
+            int i8 = i5 / 7;
+            List arrayList = new ArrayList();
+            // Without a drag view, arrayList stays empty and the name is "".
+            if (LauncherState.dragView != null) {
+                arrayList = (List) LauncherState.dragView.getTag(R.string.TAG_FOLDER_LIST);
+                str = (String) LauncherState.dragView.getTag(R.string.TAG_APP_NAME);
+            } else {
+                str = "";
+            }
+            RelativeLayout relativeLayout = new RelativeLayout(context);
+            LayoutHelper.setRelativeLayoutParams(i5, i6, 14, 12, relativeLayout);
+            relativeLayout.setClickable(true);
+            relativeLayout.setBackgroundColor(Color.WHITE);
+            LauncherUtils.setRoundedRectBackground(relativeLayout, str4, "FFFFFF", i4 / 5, 0);
+            ImageView imageView = new ImageView(context);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LauncherState.themeConfig.itemWidth + i4, LauncherState.themeConfig.itemWidth + i4);
+            layoutParams.setMargins(0, i4 * 2, 0, 0);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            imageView.setLayoutParams(layoutParams);
+            View childAt = itemView.getChildAt(0);
+            childAt.setDrawingCacheEnabled(true);
+            // createBitmap copies the cached snapshot before the cache is switched off and
+            // released.
+            Bitmap createBitmap = Bitmap.createBitmap(childAt.getDrawingCache());
+            childAt.setDrawingCacheEnabled(false);
+            imageView.setImageBitmap(createBitmap);
+            relativeLayout.addView(imageView);
+            TextView textView = new TextView(context);
+            TextView textView2 = textView;
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams2.setMargins(i4, (i4 * 4) + LauncherState.themeConfig.itemWidth, i4, i4);
+            textView2.setLayoutParams(layoutParams2);
+            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            textView2.setText(((ListEntry) arrayList.get(intValue)).label);
+            textView2.setGravity(17);
+            LauncherUtils.styleTextView(textView, 16, LauncherState.themeConfig.textSize, str3, typeface, 1);
+            relativeLayout.addView(textView2);
+            View createItemLayout = ItemLayoutFactory.createItemLayout(context, typeface, i4, i5, i7, i8, R.drawable.ic_delete, context.getResources().getString(R.string.remove_from_folder));
+            // Action rows are stacked up from the card bottom. With the numbers above, remove sits
+            // at 800 - 256 - 108 = 436 and app info at 800 - 128 - 54 = 618.
+            createItemLayout.setY((i6 - (i8 * 2)) - (i4 * 4));
+            relativeLayout.addView(createItemLayout);
+            View createItemLayout2 = ItemLayoutFactory.createItemLayout(context, typeface, i4, i5, i7, i8, R.drawable.ic_appinfo, context.getResources().getString(R.string.appInfo));
+            createItemLayout2.setY((i6 - i8) - (i4 * 2));
+            relativeLayout.addView(createItemLayout2);
+            createItemLayout.setOnClickListener(new FolderItemClickListener(size, context, activity, listEntry, arrayList, intValue, str, str2, appPrefs));
+            createItemLayout2.setOnClickListener(new PackageActionClickListener(context, listEntry.tag));
+            viewGroup.addView(relativeLayout);
+            LauncherState.drawerLayout.setVisibility(View.VISIBLE);
+            return true;
+        }
+    }
+
+    public final class AddViewHolder extends RecyclerView.y {
+        public ImageView icon;
+
+        public AddViewHolder(LinearLayout linearLayout) {
+            super(linearLayout);
+            icon = (ImageView) linearLayout.getChildAt(0);
+        }
+    }
+
+
+    @Override
+    public final int a() {
+        return apps.size();
+    }
+
+    @Override
+    public final int c(int i) {
+        if ("ADD".equals(apps.get(i).extra)) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void e(RecyclerView.y viewHolder, int i) {
+        // Labels and tags use i2 from the holder, while the icon thread reads position i.
+        int i2 = viewHolder.e();
+        if (!"ADD".equals(apps.get(i2).extra)) {
+            AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
+            // Load the icon off the UI thread
+            new Thread(new Runnable() {
+
+                @Override
+                public final void run() {
+                    Drawable drawable = LauncherUtils.loadAppIcon(context, apps.get(i).name, apps.get(i).tag, null, null);
+                    activity.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public final void run() {
+                            appViewHolder.icon.setImageDrawable(drawable);
+                        }
+                    });
+                }
+            }).start();
+            appViewHolder.label.setText(apps.get(i2).label);
+            viewHolder.c.setTag(R.string.TAG_APP_NAME, apps.get(i2).label);
+            viewHolder.c.setTag(R.string.TAG_APP_PACKAGE_NAME, apps.get(i2).tag);
+            viewHolder.c.setTag(R.string.TAG_APP_ACTIVITY_NAME, apps.get(i2).name);
+            viewHolder.c.setTag(R.string.TAG_POSITION, Integer.valueOf(i2));
+            return;
+        }
+        ((AddViewHolder) viewHolder).icon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final RecyclerView.y f(ViewGroup viewGroup, int i) {
+        if (i == 0) {
+            // Margins are one percent of width, 10 at width 1080. Row height is 160% of itemHeight
+            // so the icon and label both fit.
+            int i2 = width / 100;
+            LinearLayout linearLayout = new LinearLayout(context);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (itemHeight * 160) / 100);
+            layoutParams.setMargins(i2, i2, i2, i2);
+            linearLayout.setLayoutParams(layoutParams);
+            linearLayout.setOrientation(1);
+            linearLayout.setGravity(17);
+            linearLayout.setBackgroundColor(0);
+            // AppViewHolder reads child 0 of this row (the icon is that container's first child)
+            // and child 1 (the label), so the add order must stay.
+            RelativeLayout relativeLayout = LauncherUtils.createWidgetView(context, iconSize, itemWidth, itemHeight, padding, label, label);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
+            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            relativeLayout.setLayoutParams(layoutParams2);
+            relativeLayout.setBackgroundColor(0);
+            relativeLayout.setGravity(1);
+            linearLayout.addView(relativeLayout);
+            ImageView imageView = new ImageView(context);
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
+            layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
+            imageView.setLayoutParams(layoutParams3);
+            relativeLayout.addView(imageView);
+            TextView textView = new TextView(context);
+            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams4.setMargins(0, i2, 0, 0);
+            textView.setLayoutParams(layoutParams4);
+            textView.setGravity(17);
+            LauncherUtils.styleTextView(textView, 12, textSize, "FFFFFF", typeface, 0);
+            linearLayout.addView(textView);
+            return new AppViewHolder(linearLayout);
+        }
+        int i3 = width / 100;
+        LinearLayout linearLayout2 = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, (itemHeight * 160) / 100);
+        layoutParams5.setMargins(i3, i3, i3, i3);
+        linearLayout2.setLayoutParams(layoutParams5);
+        linearLayout2.setOrientation(1);
+        linearLayout2.setGravity(17);
+        linearLayout2.setBackgroundColor(0);
+        ImageView imageView2 = new ImageView(context);
+        // The add icon is sized by Launcher.columnWidth, not by the item dimensions.
+        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(Launcher.columnWidth, Launcher.columnWidth);
+        layoutParams6.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        imageView2.setLayoutParams(layoutParams6);
+        imageView2.setPadding(padding * 2, padding * 2, padding * 2, padding * 2);
+        imageView2.setVisibility(View.GONE);
+        imageView2.setImageResource(R.drawable.add);
+        imageView2.setOnClickListener(new AddButtonClickListener(this));
+        linearLayout2.addView(imageView2);
+        return new AddViewHolder(linearLayout2);
+    }
+}

@@ -1,0 +1,101 @@
+package app.exit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.R;
+
+import java.util.List;
+
+import app.data.AppDatabase;
+import app.folder.BaseIconView;
+import app.model.ListEntry;
+import app.util.AppPrefs;
+import app.util.LauncherState;
+
+/**
+ * Click handler for a folder entry. In {@code mode 1} it hands the entry to
+ * {@link TileUpdater}; otherwise it removes the entry from its folder and rebuilds the
+ * folder panel.
+ */
+public final class FolderItemClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Context context;
+    public final Activity activity;
+    public final ListEntry folderItem;
+    public final List items;
+    public final int position;
+    public final String folderId;
+    public final String appName;
+    public final AppPrefs callback;
+
+    /**
+     * mode 1 hands the entry to TileUpdater. Any other value removes items[position] and rebuilds
+     * the panel for folderId with appName.
+     */
+    public FolderItemClickListener(int mode, Context context, Activity activity, ListEntry folderItem, List items, int position, String folderId, String appName, AppPrefs callback) {
+        this.mode = mode;
+        this.context = context;
+        this.activity = activity;
+        this.folderItem = folderItem;
+        this.items = items;
+        this.position = position;
+        this.folderId = folderId;
+        this.appName = appName;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The overlay is hidden before either branch runs. The removal branch shows it again once
+        // it has been rebuilt.
+        if (LauncherState.drawerLayout != null) {
+            LauncherState.drawerLayout.setVisibility(View.GONE);
+        }
+        if (mode == 1) {
+            TileUpdater.replaceAppOnTile(context, folderItem.label, folderItem.tag, folderItem.name, folderItem.group);
+        } else {
+            // Remove the entry from its folder, refresh the badge on the folder icon,
+            // then rebuild the folder panel with the remaining entries.
+            String folderId2 = folderItem.group;
+            int itemSeqNo = folderItem.index;
+            if (LauncherState.dragView != null) {
+                // TAG_ICON_NUM indexes LauncherState.apps after the reload below, so it must still
+                // point at this folder's slot.
+                int dotIndex = (Integer) LauncherState.dragView.getTag(R.string.TAG_ICON_NUM);
+                String pkg = String.valueOf(LauncherState.dragView.getTag(R.string.TAG_APP_PACKAGE_NAME));
+                // Remove this entry from its folder in the database.
+                AppDatabase appDatabase = AppDatabase.getInstance();
+                SQLiteDatabase db = appDatabase.db;
+                // The entry is matched on both its sequence number and its folder. The folder id
+                // is bound as a parameter, not concatenated.
+                db.execSQL("delete from " + "TAB_APP_FOLDER" + " where " + "SEQ_NO" + "  = " + itemSeqNo + " AND " + "FOLDER_ID" + " = ?", new Object[]{folderId2});
+                // The list is reloaded so that the folder icon shows the children left after the
+                // delete.
+                LauncherState.apps = appDatabase.getAppList(context);
+                ((BaseIconView) LauncherState.dragView).setItems(LauncherState.apps.get(dotIndex).children);
+                // A package with no badge entry, or no badge map at all, counts as zero.
+                int newBadgeCount = (LauncherState.badgeCounts != null && LauncherState.badgeCounts.get(pkg) != null) ? LauncherState.badgeCounts.get(pkg) : 0;
+                // A zero count is written only when a badge is showing, so an unbadged icon is not
+                // touched.
+                if (newBadgeCount == 0) {
+                    if (((BaseIconView) LauncherState.dragView).getIconBadgeCount() > 0) {
+                        ((BaseIconView) LauncherState.dragView).setIconBadgeCount(newBadgeCount);
+                    }
+                } else {
+                    ((BaseIconView) LauncherState.dragView).setIconBadgeCount(newBadgeCount);
+                }
+            }
+            // On an empty list nothing is removed, and the panel is rebuilt with no entries.
+            if (items.size() > 0) {
+                items.remove(position);
+            }
+            LauncherState.drawerLayout.removeAllViews();
+            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.panelWidth, items, folderId, appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.title, callback));
+            LauncherState.drawerLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package app.folder;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import app.model.ListEntry;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import paint.AngleMath;
+
+public final class CircleFolderIconView2 extends BaseIconView {
+    public Drawable firstIcon;
+    public Drawable secondIcon;
+    public Drawable thirdIcon;
+    public Drawable fourthIcon;
+    public IconParams deviceProfile;
+    public String label;
+    public Paint fillPaint;
+    public int iconDrawSize;
+    public int iconSize;
+    public int badgeSize;
+    public int badgeX;
+    public int badgeY;
+    public int iconBadgeReason;
+    public List<ListEntry> folderItems;
+    public float labelY;
+    public double angle;
+    public int centerX;
+    public int centerY;
+    public final Context context;
+    public int subIconSize;
+    public int subIconDrawSize;
+    public ListEntry shortcutInfo;
+    public final String title;
+    public int inset;
+    public final Path path = new Path();
+    public TextPaint textPaint;
+
+    public CircleFolderIconView2(Context context2, ListEntry shortcutInfo2, IconParams deviceProfile2) {
+        super(context2);
+        this.fillPaint = new Paint(1);
+        this.angle = 0.0d;
+        this.iconBadgeReason = 0;
+        this.context = context2;
+        this.deviceProfile = deviceProfile2;
+        this.shortcutInfo = shortcutInfo2;
+        // The title is read once and kept final, so a later bind with another profile does not
+        // change the fill colour derived from it. A null profile fails here.
+        this.title = deviceProfile2.title;
+        this.updateLayout(shortcutInfo2, deviceProfile2);
+    }
+
+    @Override
+    public final void setIcon(Drawable d) {
+        this.firstIcon = d;
+        invalidate();
+    }
+
+    @Override
+    public final void setTypeface(Typeface face) {
+    }
+
+    @Override
+    public final void setTitle(String title) {
+        this.label = title;
+        invalidate();
+    }
+
+    @Override
+    public final void setItems(List<ListEntry> items) {
+        // A null list is ignored, and the previous items and icons stay in place.
+        if (items != null) {
+            this.folderItems = items;
+            this.loadFolderIcons(this.context);
+            invalidate();
+        }
+    }
+
+    @Override
+    public final boolean isBadgeEnabled() {
+        // Returns true only when every preview slot that the folder's item count calls for holds a
+        // drawable. Four or more items need all four slots, and an empty list gives false. A
+        // non-folder entry needs only firstIcon.
+        if (this.shortcutInfo == null || !this.shortcutInfo.extra.equals("FOLDER")) {
+            return this.firstIcon != null;
+        }
+        if (this.folderItems == null) {
+            return false;
+        }
+        if (this.folderItems.size() >= 4) {
+            return (this.firstIcon == null || this.secondIcon == null || this.thirdIcon == null || this.fourthIcon == null) ? false : true;
+        } else if (this.folderItems.size() == 3) {
+            return (this.firstIcon == null || this.secondIcon == null || this.thirdIcon == null) ? false : true;
+        } else if (this.folderItems.size() == 2) {
+            return (this.firstIcon == null || this.secondIcon == null) ? false : true;
+        } else if (this.folderItems.size() != 1) {
+            return false;
+        } else {
+            return this.firstIcon != null;
+        }
+    }
+
+    @Override
+    public final void setIconBadgeCount(int count) {
+        this.iconBadgeReason = count;
+        invalidate();
+    }
+
+    @Override
+    public final void bind(IconParams deviceProfile2, ListEntry info) {
+        this.deviceProfile = deviceProfile2;
+        this.shortcutInfo = info;
+        // info is dereferenced here, so it must not be null.
+        LauncherUtils.setIconTags(this, info.label, info.tag, info.name, info.index, info.extra, info.group, info.children, deviceProfile2);
+        this.updateLayout(info, deviceProfile2);
+        invalidate();
+    }
+
+    @Override
+    public int getIconBadgeCount() {
+        return this.iconBadgeReason;
+    }
+
+    public final Drawable loadIcon(Context context2, ListEntry entry) {
+        if (LauncherState.drawableCache != null && LauncherState.drawableCache.get(entry.compositeKey()) != null) {
+            return LauncherState.drawableCache.get(entry.compositeKey());
+        }
+        return LauncherUtils.loadAppIcon(context2, entry.name, entry.tag, (String) null, (String) null);
+    }
+
+    public final void updateLayout(ListEntry entry, IconParams deviceProfile2) {
+        this.centerX = deviceProfile2.size / 2;
+        this.centerY = deviceProfile2.size / 2;
+        this.badgeSize = AngleMath.scalePercent(deviceProfile2.insetPercent, deviceProfile2.size, 100, 15, 100);
+        this.iconSize = deviceProfile2.size - this.badgeSize;
+        // The background disc is inset from each edge by size/40, so size 120 gives inset 3 and
+        // radius 57.
+        this.inset = deviceProfile2.size / 40;
+        this.badgeX = this.centerX - (this.iconSize / 2);
+        // With size 100 and a badgeSize of 15, iconSize is 85 and both badgeX and badgeY are 8.
+        this.badgeY = this.centerY - ((deviceProfile2.size - this.badgeSize) / 2);
+        this.iconDrawSize = (deviceProfile2.iconPercent * deviceProfile2.size) / 100;
+        // The label baseline lies below the view's own height, for example 125 for size 100.
+        this.labelY = ((float) deviceProfile2.size) * 1.25f;
+        this.textPaint = new TextPaint(1);
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, deviceProfile2.textSize));
+        this.textPaint.setColor(-1);
+        this.textPaint.setStrokeWidth(5.0f);
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+        if (entry == null || !entry.extra.equals("FOLDER")) {
+            if (entry != null) {
+                this.firstIcon = this.loadIcon(this.context, entry);
+            }
+        } else {
+            this.folderItems = entry.children;
+            if (this.folderItems != null) {
+                // Worked example: iconSize 100 and folderPercent 90 give 90, so subIconSize is 27
+                // and subIconDrawSize is 34, since integer division truncates.
+                int computeBadgePercentage = (this.iconSize * deviceProfile2.folderPercent) / 100;
+                this.subIconSize = (computeBadgePercentage * 30) / 100;
+                this.subIconDrawSize = (computeBadgePercentage * 38) / 100;
+                this.loadFolderIcons(this.context);
+            }
+        }
+    }
+
+    public final void drawSubIcon(Canvas canvas, Drawable mSubIcon) {
+        if (mSubIcon != null) {
+            int cX = (int) ViewStyler.pointOnCircleX(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerX, (double) this.centerX);
+            int cY = (int) ViewUtils2.pointOnCircleY(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerY, (double) this.centerY);
+            // The sub-icon gets a square of subIconDrawSize centred on the computed point. Odd
+            // sizes lose a pixel to integer halving.
+            ViewUtils.drawDrawable(this.subIconDrawSize, 2, cY, mSubIcon, cX - (this.subIconDrawSize / 2), cY - (this.subIconDrawSize / 2), cX + (this.subIconDrawSize / 2), canvas);
+        }
+    }
+
+    // Only the first four folder entries get a preview icon.
+    public final void loadFolderIcons(Context context2) {
+        for (int i = 0; i < this.folderItems.size(); i++) {
+            // Slots follow list position, not the count of labelled entries. An entry with a null
+            // label leaves its slot unchanged, and the next entry still fills its own slot.
+            if (this.folderItems.get(i).label != null) {
+                if (i == 4) {
+                    return;
+                }
+                if (i == 0) {
+                    this.firstIcon = this.loadIcon(context2, this.folderItems.get(i));
+                } else if (i == 1) {
+                    this.secondIcon = this.loadIcon(context2, this.folderItems.get(i));
+                } else if (i == 2) {
+                    this.thirdIcon = this.loadIcon(context2, this.folderItems.get(i));
+                } else if (i == 3) {
+                    this.fourthIcon = this.loadIcon(context2, this.folderItems.get(i));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4d"), this.title, this.fillPaint);
+        canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) (this.centerX - this.inset), this.fillPaint);
+        if (this.shortcutInfo == null || !this.shortcutInfo.extra.equals("FOLDER")) {
+            if (this.firstIcon != null) {
+                this.firstIcon.setBounds(this.centerX - (this.iconDrawSize / 2), this.centerY - (this.iconDrawSize / 2), this.centerX + (this.iconDrawSize / 2), this.centerY + (this.iconDrawSize / 2));
+                this.firstIcon.draw(canvas);
+            }
+        } else if (this.folderItems != null) {
+            // Each preview icon is placed on a circle at its own diagonal angle (radians).
+            for (int i = 0; i < this.folderItems.size(); i++) {
+                if (this.folderItems.get(i).label != null) {
+                    if (i == 4) {
+                        break;
+                    } else if (i == 0) {
+                        // The four angles are 225°, 135°, -45° and 45°. Each slot keeps its
+                        // direction from the centre even when an earlier entry is skipped.
+                        this.angle = 3.9269908169872414d;
+                        this.drawSubIcon(canvas, this.firstIcon);
+                    } else if (i == 1) {
+                        this.angle = 2.356194490192345d;
+                        this.drawSubIcon(canvas, this.secondIcon);
+                    } else if (i == 2) {
+                        this.angle = -0.7853981633974483d;
+                        this.drawSubIcon(canvas, this.thirdIcon);
+                    } else if (i == 3) {
+                        this.angle = 0.7853981633974483d;
+                        this.drawSubIcon(canvas, this.fourthIcon);
+                    }
+                }
+            }
+        }
+        if (this.deviceProfile.showLabel && this.label != null) {
+            this.path.reset();
+            this.path.moveTo(0.0f, this.labelY);
+            this.path.lineTo((float) this.deviceProfile.size, this.labelY);
+            // The ellipsized text is stored back into label, so later draws start from the
+            // shortened string.
+            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
+        }
+        if (this.iconBadgeReason != 0) {
+            this.fillPaint.setColor(-65536);
+            this.fillPaint.setStyle(Paint.Style.FILL);
+            // The circle's radius is the full badgeSize, centred half a badge in from the icon
+            // area's right edge and half a badge below its top.
+            canvas.drawCircle(((float) (this.badgeX + this.iconSize)) - (((float) this.badgeSize) / 2.0f), (((float) this.badgeSize) / 2.0f) + ((float) this.badgeY), (float) this.badgeSize, this.fillPaint);
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
+            this.path.reset();
+            // The baseline spans 2.5 badges, from 1.5 badges left of the icon area's right edge to
+            // one badge past it. The -5 offset shifts the centred count slightly left.
+            ViewUtils2.moveToScaled((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
+            AngleMath.lineToScaled(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+        }
+    }
+}

@@ -1,0 +1,295 @@
+package app.folder;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import app.model.ListEntry;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import geometry.AngleMath;
+
+/**
+ * Round tile: a filled circle with two coloured segments on its rim, then the same icon, label and
+ * badge drawing as the square tile.
+ */
+public final class CircularFolderIconView extends BaseIconView {
+    public final Context context;
+    public IconParams settings;
+    public ListEntry item;
+    public final Paint paint;
+    public final Path path;
+    public final RectF bounds;
+
+    public Drawable icon, secondIcon, thirdIcon, fourthIcon;
+
+    public int centerX, centerY;
+    public int previewSize;
+    public int offsetX, offsetY;
+    public int badgeSize;
+    public int iconSize;
+    public int badgeCount = 0;
+    public TextPaint textPaint;
+    public String title;
+    public float labelY;
+    public int strokeWidth;
+    public int radius;
+
+    public List<ListEntry> items;
+
+    public double angle = 0;
+    public int miniRadius;
+    public int miniIconSize;
+
+    public CircularFolderIconView(Context context, ListEntry item, IconParams params) {
+        super(context);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.path = new Path();
+        this.bounds = new RectF();
+        this.context = context;
+        // This must be assigned before layout runs, because layout reads settings.labelTextSize.
+        this.settings = params;
+        this.item = item;
+        layout(item, params);
+    }
+
+    @Override
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+        invalidate();
+    }
+
+    @Override
+    public void setTypeface(Typeface typeface) {
+
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+        invalidate();
+    }
+
+    @Override
+    public void setItems(List<ListEntry> items) {
+        // A null list is ignored, so the previous children and drawables remain.
+        if (items == null) return;
+        this.items = items;
+        loadSubIcons(context);
+        invalidate();
+    }
+
+    // True once every icon that will be shown has been loaded
+    @Override
+    public boolean isBadgeEnabled() {
+        // item.extra must be non-null here. A folder with a null or empty child list reports
+        // false.
+        if (item != null && item.extra.equals("FOLDER")) {
+            if (items != null) {
+                if (items.size() >= 4) {
+                    return !(icon == null || secondIcon == null || thirdIcon == null || fourthIcon == null);
+                }
+                else if (items.size() == 3) {
+                    return !(icon == null || secondIcon == null || thirdIcon == null);
+                }
+                else if (items.size() == 2) {
+                    return !(icon == null || secondIcon == null);
+                }
+                else if (items.size() == 1) {
+                    return icon != null;
+                }
+            }
+            return false;
+        } else {
+            return icon != null;
+        }
+    }
+
+    @Override
+    public void setIconBadgeCount(int count) {
+        this.badgeCount = count;
+        invalidate();
+    }
+
+    @Override
+    public void update(IconParams params, ListEntry item) {
+        // Stored before layout, which takes the label text size from settings.
+        this.settings = params;
+        this.item = item;
+        LauncherUtils.setIconTags(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, params);
+        layout(item, params);
+        invalidate();
+    }
+
+    @Override
+    public int getIconBadgeCount() {
+        return badgeCount;
+    }
+
+    public Drawable loadIcon(Context context, ListEntry entry) {
+        Drawable drawable = null;
+        // Cache first. The icon is loaded directly only when the cache is absent or lacks this
+        // key.
+        if (!(LauncherState.drawableCache != null && LauncherState.drawableCache.get(entry.compositeKey()) != null)) {
+            drawable = LauncherUtils.loadAppIcon(context, entry.name, entry.tag, null, null);
+        } else {
+            if(LauncherState.drawableCache != null && LauncherState.drawableCache.get(entry.compositeKey()) != null) {
+                drawable = LauncherState.drawableCache.get(entry.compositeKey());
+            }
+        }
+        return drawable;
+    }
+
+    public void layout(ListEntry item, IconParams params) {
+        int size = params.size;
+        centerX = size / 2;
+        centerY = size / 2;
+        // Integer division: size 120 gives strokeWidth 2 and radius 58. Any size below 60 gives 0,
+        // so the circle reaches the tile edge.
+        strokeWidth = size / 60;
+        radius = centerX - strokeWidth;
+
+        badgeSize = AngleMath.scale(params.badgeScale, size, 100, 15, 100);
+        previewSize = size - badgeSize;
+        // With size 100 and badgeSize 20, previewSize is 80 and both offsets are 10.
+        offsetX = centerX - previewSize / 2;
+        offsetY = centerY - (size - badgeSize) / 2;
+        iconSize = size * params.iconScale / 100;
+
+        labelY = size * 1.25f;
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, settings.labelTextSize));
+        this.textPaint.setColor(Color.WHITE);
+        this.textPaint.setStrokeWidth(5f);
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+
+        if (item != null && item.extra.equals("FOLDER")) {
+            this.items = item.children;
+            if (this.items != null) {
+                // Truncating percentages: previewSize 80 at folderIconScale 100 gives miniRadius
+                // 24 and miniIconSize 30.
+                int nextLevelSize = previewSize * params.folderIconScale / 100;
+                miniRadius = nextLevelSize * 30 / 100;
+                miniIconSize = nextLevelSize * 38 / 100;
+                loadSubIcons(context);
+            }
+        } else {
+            if (item != null) {
+                icon = loadIcon(context, item);
+            }
+        }
+    }
+
+    /**
+     * The caller sets the angle field before each call. A null drawable draws nothing.
+     */
+    public void drawSubIcon(Canvas canvas, Drawable drawable) {
+        if (drawable != null) {
+            int x = (int) ViewStyler.orbitX(angle, miniRadius, miniRadius, centerX, centerX);
+            int y = (int) ViewUtils2.orbitY(angle, miniRadius, miniRadius, centerY, centerY);
+            ViewUtils.drawAt(miniIconSize, 2, y, drawable, x - miniIconSize / 2, y - miniIconSize / 2, x + miniIconSize / 2, canvas);
+        }
+    }
+
+    public void loadSubIcons(Context context) {
+        // items must be non-null. Only positions 0 to 3 fill a slot, and a child with a null label
+        // leaves its slot unchanged.
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).label != null) {
+                if (i == 4) break;
+                if (i == 0) {
+                    icon = loadIcon(context, items.get(i));
+                } else if (i == 1) {
+                    secondIcon = loadIcon(context, items.get(i));
+                } else if (i == 2) {
+                    thirdIcon = loadIcon(context, items.get(i));
+                } else if (i == 3) {
+                    fourthIcon = loadIcon(context, items.get(i));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        paint.setStyle(Paint.Style.FILL);
+        // The full circle is drawn first, so the two coloured segments drawn next sit on top of
+        // it.
+        paint.setColor(Color.parseColor("#26000000"));
+        canvas.drawCircle(centerX, centerY, radius, paint);
+
+        // Rebuilt on each draw from the current radius, so the arcs follow a relayout.
+        bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.parseColor("#FF9933"));
+        // Angles run clockwise from 3 o'clock, and this sweep covers 170° to 320°. With useCenter
+        // false and a fill style, the area between the arc and its chord is filled, not a wedge.
+        canvas.drawArc(bounds, 170, 150, false, paint);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.parseColor("#138808"));
+        paint.setStrokeWidth((float) strokeWidth / 2);
+        // This sweep covers 350° through 0° to 140°. That leaves 30° gaps at 140°–170° and
+        // 320°–350°.
+        canvas.drawArc(bounds, 350, 150, false, paint);
+
+        if (item != null && item.extra.equals("FOLDER")) {
+            if (items != null) {
+                // Up to four child icons are placed around the centre at diagonal angles
+                for (int i = 0; i < items.size(); i++) {
+                    if (items.get(i).label != null) {
+                        if (i == 4) break;
+                        // A child with a null label is skipped, and its diagonal stays empty.
+                        if (i == 0) { angle = 225 * Math.PI / 180; drawSubIcon(canvas, icon); }
+                        else if (i == 1) { angle = 135 * Math.PI / 180; drawSubIcon(canvas, secondIcon); }
+                        else if (i == 2) { angle = -(45 * Math.PI / 180); drawSubIcon(canvas, thirdIcon); }
+                        else if (i == 3) { angle = 45 * Math.PI / 180; drawSubIcon(canvas, fourthIcon);}
+                    }
+                }
+            }
+        } else {
+            if (icon != null) {
+                icon.setBounds(centerX - iconSize / 2, centerY - iconSize / 2, centerX + iconSize / 2, centerY + iconSize / 2);
+                icon.draw(canvas);
+            }
+        }
+
+        if (settings.showLabel && title != null) {
+            path.reset();
+            path.moveTo(0, labelY);
+            path.lineTo(settings.size, labelY);
+            // The shortened text replaces title. It is cut to settings.size pixels.
+            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, settings.size, TextUtils.TruncateAt.END);
+            canvas.drawTextOnPath(this.title, path, 0, 0, this.textPaint);
+        }
+
+        if (badgeCount != 0) {
+            paint.setColor(Color.RED);
+            paint.setStyle(Paint.Style.FILL);
+            // With offsetX 10, previewSize 80 and badgeSize 20, the centre is (80, 20) with radius
+            // 20.
+            canvas.drawCircle(offsetX + previewSize - (float) badgeSize / 2, offsetY + (float) badgeSize / 2, badgeSize, paint);
+            // This overwrites the label size on the shared textPaint until the next layout.
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0f));
+            path.reset();
+            ViewUtils2.moveToOffset(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, offsetY, path, offsetX + previewSize + badgeSize);
+            String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.size, TextUtils.TruncateAt.END);
+            canvas.drawTextOnPath(badge, path, -5, 0, this.textPaint);
+        }
+    }
+}

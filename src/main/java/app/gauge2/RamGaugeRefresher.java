@@ -1,0 +1,28 @@
+package app.gauge2;
+
+import app.layout.LayoutHelper;
+import app.util.LauncherUtils;
+
+/**
+ * One-shot reading for RamGaugeView. onDraw turns percent into the bar length.
+ */
+public final class RamGaugeRefresher implements Runnable {
+    public final RamGaugeView view;
+
+    public RamGaugeRefresher(RamGaugeView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        RamGaugeView v = this.view;
+        // In this class startTime holds total memory and duration holds available memory. percent
+        // gets the used share.
+        v.startTime = LauncherUtils.getTotalMemory(v.context);
+        v = this.view;
+        v.duration = LauncherUtils.getAvailableMemory(v.context);
+        v = this.view;
+        v.percent = LayoutHelper.percentUsed(v.startTime, v.duration, 100L, v.startTime);
+        this.view.invalidate();
+    }
+}

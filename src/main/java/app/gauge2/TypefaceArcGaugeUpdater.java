@@ -1,0 +1,25 @@
+package app.gauge2;
+
+import android.animation.ValueAnimator;
+
+import app.wallpaper.GeometryHelper;
+
+public final class TypefaceArcGaugeUpdater implements ValueAnimator.AnimatorUpdateListener {
+   public final TypefaceArcGauge gauge;
+
+   public TypefaceArcGaugeUpdater(TypefaceArcGauge gauge) {
+      this.gauge = gauge;
+   }
+
+   @Override
+   public final void onAnimationUpdate(ValueAnimator animation) {
+      // getAnimatedValue is a Float because the animator uses ofFloat. At 3.6 degrees per unit, 58
+      // gives 208.8 and 100 gives 360.
+      this.gauge.sweepAngle = (Float)animation.getAnimatedValue() * 3.6F;
+      TypefaceArcGauge target = this.gauge;
+      StringBuilder builder = new StringBuilder();
+      float value = (Float)animation.getAnimatedValue();
+      target.valueText = GeometryHelper.formatRoundedWithSuffix(value, builder, "%");
+      this.gauge.invalidate();
+   }
+}

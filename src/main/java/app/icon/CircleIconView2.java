@@ -1,0 +1,165 @@
+package app.icon;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.util.IconParams;
+import app.util.LauncherUtils;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils2;
+import paint.AngleMath;
+
+/**
+ * Draws a translucent disc filling the view, then the icon, the label and a count badge.
+ */
+public final class CircleIconView2 extends IconView {
+
+    public final Context context;
+
+    public       int badgeCount = 0;
+    public       Drawable  icon;
+    public       String    label;
+    public final String    type;
+    public final IconParams model;
+    public final TextPaint textPaint;
+    public final float     textWidth;
+    public final float   textY;
+    public final float   textX;
+    public final int     iconSize;
+    public final int     badgeX;
+    public final int     badgeY;
+    public final int     badgeSize;
+    public final int     contentWidth;
+    public final int     centerX;
+    public final int             centerY;
+    public final Paint           paint        = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public final Path      path                 = new Path();
+
+    public CircleIconView2(Context context, IconParams model, String type, float textWidth) {
+        super(context);
+        this.context = context;
+        this.model = model;
+        this.type = type;
+        centerX = model.size / 2;
+        centerY = centerX;
+        Log.d("themecolor-", model.theme);
+         badgeSize = AngleMath.computeBadgeSize(model.badgeRatio, model.size, 100, 15, 100);
+        contentWidth = model.size - badgeSize;
+        final int contentHeight = (model.size * model.textRatio) / 100;
+        badgeX = centerY - (contentWidth / 2);
+        badgeY = centerY - (contentHeight / 2);
+        iconSize = (model.size * model.iconRatio) / 100;
+
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), model.textColor, textPaint, 5);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        // type must not be null. Anything other than GRID_TYPE takes the list layout.
+        if (type.equals("GRID_TYPE")) {
+            // The grid baseline sits below the disc: size 120 gives 150.
+            textY = 1.25f * model.size;
+            textX = 0f;
+            this.textWidth = model.size;
+        } else {
+            textY = 60f * contentHeight / 100f;
+            textX = contentWidth + (3 * badgeX);
+            this.textWidth = textWidth;
+            textPaint.setTextAlign(Paint.Align.LEFT);
+        }
+
+    }
+
+    @Override
+    public void setLabel(String label) {
+        this.label = label;
+        invalidate();
+    }
+
+    @Override
+    public void setTextStyle(int style, Typeface typeface) {
+        // This changes the shared IconParams itself, not a copy.
+        this.model.style = style;
+        this.model.typeface = typeface;
+        invalidate();
+    }
+
+    @Override
+    public void setBadgeCount(int count) {
+        this.badgeCount = count;
+        invalidate();
+    }
+
+    @Override
+    public void setThemeColor(String color) {
+        model.theme = color;
+        invalidate();
+    }
+
+    @Override
+    public int getIconBadgeCount() {
+        return 0;
+    }
+
+    @Override
+    public void setIcon(Drawable d) {
+        this.icon = d;
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        paint.setStyle(Paint.Style.FILL);
+        // The eight-digit form puts alpha first, so this black is drawn see-through.
+        paint.setColor(Color.parseColor("#40000000"));
+        // The radius equals centerX, so the disc touches all four edges. Odd sizes truncate: 121
+        // gives a centre and radius of 60.
+        canvas.drawCircle(centerX, centerY, centerX, paint);
+        if (icon != null) {
+            icon.setBounds(centerX - (iconSize / 2), centerY - (iconSize / 2), centerX + (iconSize / 2), centerY + (iconSize / 2));
+            icon.draw(canvas);
+        }
+        if (model.showLabel && label != null) {
+            textPaint.setTypeface(model.typeface);
+            if (type.equals("LIST_TYPE")) {
+                // The badge block leaves the shared text paint centred at size 9, so both are
+                // restored here on every draw.
+                textPaint.setTextAlign(Paint.Align.LEFT);
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, model.style));
+            } else if (type.equals("GRID_TYPE")) {
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, model.style));
+            }
+            path.reset();
+            path.moveTo(textX, textY);
+            // The label is cut with an ellipsis to textWidth along a line ending at that x.
+            path.lineTo(textWidth, textY);
+            CharSequence labelSequence = TextUtils.ellipsize(label, textPaint, textWidth, TextUtils.TruncateAt.END);
+            label = (String) labelSequence;
+            canvas.drawTextOnPath(label, path, 0f, 0, textPaint);
+        }
+        // Any non-zero count shows the badge, negative ones included.
+        if (badgeCount != 0) {
+            paint.setColor(Color.RED);
+            paint.setStyle(Paint.Style.FILL);
+            // With size 120 and a badge size of 20, the circle is centred at x 100.
+            float bg_centerX = (contentWidth + badgeX) - (badgeSize / 2f);
+            float bg_centerY = badgeY + (badgeSize / 2f);
+            canvas.drawCircle(bg_centerX, bg_centerY, badgeSize, paint);
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            path.reset();
+            ViewUtils2.moveToBadgeCorner(badgeSize, 0.85f, badgeY, path, (contentWidth + badgeX) - (1.5f * badgeSize));
+            AngleMath.lineToBadgeEdge(badgeSize, 0.85f, badgeY, path, contentWidth + badgeX + badgeSize);
+            CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.size, TextUtils.TruncateAt.END);
+            canvas.drawTextOnPath((String) labelSequence, path, -5, 0, textPaint);
+        }
+    }
+}

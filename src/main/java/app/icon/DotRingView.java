@@ -1,0 +1,233 @@
+package app.icon;
+
+import app.util.IconParams;
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils2;
+import paint.AngleMath;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * Launcher icon: a theme-coloured disc ringed by twenty pairs of concentric stroked circles, plus
+ * the same label and badge layout as the other icon views.
+ */
+public final class DotRingView extends IconView
+{
+    public double angleRadians;
+    public double dotCenterX;
+    public double dotCenterY;
+    public int dotRingRadius;
+    public int dotSize;
+    public int ringRadius;
+
+    public final IconParams theme;
+
+    public final int badgeSize;
+    public final int halfHeight;
+    public final int halfWidth;
+    public final int innerSize;
+    public final int iconSize;
+    public final int ringLeft;
+    public final int ringTop;
+    public final String type;
+    public final TextPaint textPaint;
+
+    public final Context context;
+    public Drawable icon;
+    public String title;
+
+    public final float textEndX;
+    public final float textStartX;
+    public final float textY;
+
+    public int badgeCount;
+    public String colorHex;
+
+    public final Paint paint;
+    public final Path path;
+
+    public DotRingView(Context context, IconParams iconParams, String type, float endPosition)
+    {
+        super(context);
+        this.badgeCount = 0;
+        this.paint = new Paint(1);
+        this.path = new Path();
+        this.context = context;
+        this.theme = iconParams;
+        this.type = type;
+        this.halfWidth = iconParams.size / 2;
+        this.halfHeight = this.halfWidth;
+        this.colorHex = iconParams.colorHex;
+        Log.d("themecolor-", this.colorHex);
+        int size = this.theme.size;
+        this.badgeSize = AngleMath.computeRatio(this.theme.insetRatio, size, 100, 15, 100);
+        this.innerSize = size - this.badgeSize;
+        int ringSizePx = this.theme.ringRatio * size / 100;
+        this.ringLeft = this.halfHeight - this.innerSize / 2;
+        this.ringTop = this.halfHeight - ringSizePx / 2;
+        this.iconSize = this.theme.iconRatio * size / 100;
+        this.textPaint = new TextPaint(1);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), iconParams.labelColor, this.textPaint, 5.0f);
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+
+        if (type.equals("GRID_TYPE"))
+        {
+            float textY = iconParams.size * 1.25f;
+            this.textY = textY;
+            this.textStartX = 0.0f;
+            this.textEndX = iconParams.size;
+            return;
+        }
+
+        float textY = (ringSizePx * 60) / 100.0f;
+        this.textY = textY;
+        this.textStartX = this.ringLeft * 3 + this.innerSize;
+        this.textEndX = endPosition;
+        this.textPaint.setTextAlign(Paint.Align.LEFT);
+    }
+
+    @Override
+    public int getIconBadgeCount()
+    {
+        return 0;
+    }
+
+    @Override
+    public final void setBadgeCount(int badgeCount)
+    {
+        this.badgeCount = badgeCount;
+        invalidate();
+    }
+
+    @Override
+    public final void setIcon(Drawable icon)
+    {
+        this.icon = icon;
+        invalidate();
+    }
+
+    @Override
+    public final void setLabel(String title)
+    {
+        this.title = title;
+        invalidate();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas)
+    {
+        super.onDraw(canvas);
+        // Size 180 gives a unit of 3 and a disc radius of 90 - 21 = 69. Below size 60 the unit is
+        // 0, the disc fills the half width and the small circles shrink to radius 0.
+        int dotUnit = this.theme.size / 60;
+        this.dotSize = dotUnit;
+        int radiusOffset = dotUnit * 7;
+        this.ringRadius = this.halfWidth - radiusOffset;
+        // The circle positions use dotRingRadius, which always equals the disc radius.
+        this.dotRingRadius = this.halfWidth - radiusOffset;
+        this.paint.setStyle(Paint.Style.FILL);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
+        // A new effect is built on each draw with a radius of a quarter of size. Nothing here
+        // clears it from the shared paint.
+        this.paint.setPathEffect(new CornerPathEffect(this.halfWidth / 2.0f));
+        this.paint.setStrokeJoin(Paint.Join.ROUND);
+        this.paint.setStrokeCap(Paint.Cap.ROUND);
+        canvas.drawCircle(this.halfWidth, this.halfHeight, this.ringRadius, this.paint);
+
+        // Two concentric stroked circles at every 18 degrees around the ring
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setStrokeWidth(this.dotSize);
+        // 18° steps give 20 positions, 0 through 342.
+        for (int i = 0; i < 360; i += 18)
+        {
+            double d = i;
+            this.angleRadians = ViewStyler.radiansScaled(d, d, d, d, 3.141592653589793d, 180.0d);
+            double r0 = this.dotRingRadius;
+            double radians = this.angleRadians;
+            this.dotCenterX = (float) AngleMath.sineOffset(radians, r0, r0, r0, r0, this.halfWidth, this.halfWidth, this.halfWidth, this.halfWidth);
+            double r02 = this.dotRingRadius;
+            double radians2 = this.angleRadians;
+            this.dotCenterY = (float) GeometryHelper.cosScaled(radians2, r02, r02, r02, r02, this.halfHeight, this.halfHeight, this.halfHeight, this.halfHeight);
+            // For size 180 the radii are 6 - 0.75 = 5.25 and 12 - 0.75 = 11.25, each stroked 3
+            // wide.
+            canvas.drawCircle((float) this.dotCenterX, (float) this.dotCenterY, (this.dotSize * 2) - (this.dotSize / 4.0f), this.paint);
+            canvas.drawCircle((float) this.dotCenterX, (float) this.dotCenterY, (this.dotSize * 4) - (this.dotSize / 4.0f), this.paint);
+        }
+        Drawable drawable = this.icon;
+        if (drawable != null)
+        {
+            int i2 = this.halfWidth;
+            int i3 = this.halfHeight;
+            int i4 = this.iconSize;
+            drawable.setBounds(i2 - (i4 / 2), i3 - (i4 / 2), i2 + (i4 / 2), i3 + (i4 / 2));
+            this.icon.draw(canvas);
+        }
+        if (this.theme.showLabel && this.title != null)
+        {
+            this.textPaint.setTypeface(this.theme.labelTypeface);
+            if (this.type.equals("LIST_TYPE"))
+            {
+                // The badge leaves the shared textPaint centred, so list labels reset left
+                // alignment on each draw.
+                this.textPaint.setTextAlign(Paint.Align.LEFT);
+                this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0f, this.theme.textSize));
+            }
+            else if (this.type.equals("GRID_TYPE"))
+            {
+                this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.theme.textSize));
+            }
+            this.path.reset();
+            this.path.moveTo(this.textStartX, this.textY);
+            this.path.lineTo(this.textEndX, this.textY);
+            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.textEndX, TextUtils.TruncateAt.END);
+            canvas.drawTextOnPath(this.title, this.path, 0.0f, 0.0f, this.textPaint);
+        }
+        // Notification badge: red dot with the count
+        if (this.badgeCount != 0)
+        {
+            // Any non-zero count, negative included, shows the badge.
+            this.paint.setColor(-65536);
+            this.paint.setStyle(Paint.Style.FILL);
+            canvas.drawCircle((this.ringLeft + this.innerSize) - (this.badgeSize / 2.0f), (this.badgeSize / 2.0f) + this.ringTop, this.badgeSize, this.paint);
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
+            this.textPaint.setTextAlign(Paint.Align.CENTER);
+            this.path.reset();
+            ViewUtils2.lineToInset(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
+            AngleMath.lineToScaledOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
+            String title = String.valueOf(this.badgeCount);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+        }
+    }
+
+    @Override
+    public final void setTextStyle(int size, Typeface font)
+    {
+        // This writes into the shared IconParams; every view holding the same instance uses it on
+        // its next draw.
+        this.theme.textSize = size;
+        this.theme.labelTypeface = font;
+        invalidate();
+    }
+
+    @Override
+    public final void setThemeColor(String themeColor)
+    {
+        // onDraw reads the local copy, so other views built from the same IconParams keep their
+        // colour.
+        this.colorHex = themeColor;
+        this.theme.colorHex = themeColor;
+        invalidate();
+    }
+}

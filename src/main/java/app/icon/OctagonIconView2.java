@@ -1,0 +1,218 @@
+package app.icon;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Paint.Align;
+import android.graphics.Paint.Style;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.TextUtils.TruncateAt;
+import android.util.Log;
+import app.util.IconParams;
+import app.util.LauncherUtils;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils2;
+import paint.AngleMath;
+
+/**
+ * Octagon icon: a tinted fill with a theme-colored outline, the app icon centered, an optional
+ * label and a red count badge.
+ */
+public final class OctagonIconView2 extends BaseIconView2 {
+	public final Context context;
+	public final IconParams style;
+	public String color;
+	public final String layoutType;
+
+	public final int badgeSize;
+	public final int badgeLeft;
+	public final int badgeTop;
+
+	public final int centerX;
+	public final int centerY;
+	public final int contentWidth;
+	public int strokeWidth;
+	public final int iconSize;
+	public final float textEndX;
+	public final float textStartX;
+	public final float textY;
+
+	public final Paint paint;
+	public final Path path;
+	public final TextPaint textPaint;
+
+	public String label;
+	public Drawable icon;
+	public int badgeCount;
+	public int width;
+	public int inset;
+
+	public OctagonIconView2(Context context, IconParams params, String layoutType, float end) {
+		super(context);
+		this.badgeCount = 0;
+		this.paint = new Paint(1);
+		this.path = new Path();
+		this.context = context;
+		this.style = params;
+		this.layoutType = layoutType;
+		this.centerX = params.size / 2;
+		this.centerY = params.size / 2;
+
+		this.color = params.themeColor;
+		Log.d("themecolor-", this.color);
+
+		badgeSize =  AngleMath.computeRatio(params.badgeRatio, params.size, 100, 15, 100);
+		contentWidth = params.size - badgeSize;
+		int contentHeight = params.size * params.innerRatio / 100;
+		
+		badgeLeft = centerX - contentWidth / 2;
+		badgeTop = centerY - contentHeight / 2;
+		iconSize = params.size * params.iconRatio / 100;
+
+		textPaint = new TextPaint(1);
+		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),params.textColor,textPaint, 5.0F);
+		textPaint.setTextAlign(Align.CENTER);
+
+		// With "GRID_TYPE" the label is centered below the shape at 1.25 × size; any other value
+		// left-aligns it to the right of the badge area, ending at end.
+		if(layoutType.equals("GRID_TYPE")){
+			textY = params.size*1.25F;
+			textStartX = 0F;
+			textEndX = params.size;
+		}else{
+			textY = (60 * contentHeight/100F);
+			textStartX = badgeLeft * 3 + contentWidth;
+			textEndX = end;
+			textPaint.setTextAlign(Align.LEFT);
+		}
+	}
+
+	@Override
+	public final void setLabel(String newLabel) {
+		this.label = newLabel;
+		invalidate();
+	}
+
+	@Override
+	public final void setTextStyle(int textStyle, Typeface typeface) {
+		this.style.textStyle = textStyle;
+		this.style.typeface = typeface;
+		invalidate();
+	}
+
+	@Override
+	public final void setBadgeCount(int count) {
+		this.badgeCount = count;
+		invalidate();
+	}
+
+	@Override
+	public final void setThemeColor(String color) {
+		this.color = color;
+		style.themeColor = color;
+		invalidate();
+	}
+
+	@Override
+	public final void setIcon(Drawable drawable) {
+		this.icon = drawable;
+		invalidate();
+	}
+
+	@Override
+	public int getIconBadgeCount() {
+		return 0;
+	}
+
+	@Override
+	public final void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		// These are recomputed from style.size on every draw. Centers, icon size and badge
+		// position stay as set in the constructor.
+		strokeWidth = style.size / 40;
+		width = style.size;
+		// inset is width/8; for size 120 each corner is cut 15 pixels along both edges.
+		inset = width/8;
+
+		path.reset();
+		path.moveTo(inset, 0);
+		path.lineTo(width-inset, 0);
+		path.lineTo(width, inset);
+		path.lineTo(width, width-inset);
+		path.lineTo(width-inset, width);
+		path.lineTo(inset, width);
+		path.lineTo(0, width-inset);
+		path.lineTo(0, inset);
+		// Closing the path joins the last edge to the first instead of ending it with caps.
+		path.close();
+
+		paint.setStyle(Style.FILL);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#0D"), color, paint);
+		canvas.drawPath(path,paint);
+		paint.setStyle(Style.STROKE);
+		// The stroke width is twice size/40, which is 6 for size 120, and is centered on the
+		// view's edges.
+		paint.setStrokeWidth(strokeWidth*2);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
+		canvas.drawPath(path, paint);
+
+		int centerX;
+		int centerY;
+		int iconSize;
+		int halfIconSize;
+		if (icon != null) {
+			centerX = this.centerX;
+			iconSize = this.iconSize;
+			halfIconSize = iconSize / 2;
+			centerY = this.centerY;
+			icon.setBounds(centerX - halfIconSize, centerY - halfIconSize, centerX + halfIconSize, centerY + halfIconSize);
+			icon.draw(canvas);
+		}
+
+		if (style.showLabel && label != null) {
+			textPaint.setTypeface(style.typeface);
+			String scaleType;
+
+			scaleType = layoutType;
+			// The badge step leaves textPaint centered at the badge size, so the label branch
+			// resets the size, and the alignment for lists.
+			if (scaleType.equals("LIST_TYPE")) {
+				textPaint.setTextAlign(Align.LEFT);
+				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, style.textStyle));
+			} else if (scaleType.equals("GRID_TYPE")) {
+				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, style.textStyle));
+			}
+
+			path.reset();
+			path.moveTo(textStartX, textY);
+			path.lineTo(textEndX, textY);
+			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX, TruncateAt.END);
+			// The truncated text is stored back into label.
+			label = ellipsize;
+			canvas.drawTextOnPath(ellipsize, path, 0.0F, 0.0F, textPaint);
+
+		}
+
+
+		// badge: red circle with the count in the top-right corner
+		if (this.badgeCount != 0) {
+			// The badge shows for any non-zero count. Its radius is badgeSize, centered half a
+			// badge in from the content's top-right corner.
+			paint.setColor(-65536);
+			paint.setStyle(Style.FILL);
+			canvas.drawCircle((float) (badgeLeft + contentWidth) - (float) badgeSize /2, (float) badgeTop + (float) badgeSize /2, (float) badgeSize, paint);
+
+			textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
+			textPaint.setTextAlign(Align.CENTER);
+			path.reset();
+			ViewUtils2.lineToScaledY((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
+			AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeTop, this.path, this.badgeLeft + this.contentWidth + this.badgeSize);
+			// hOffset -5 shifts the count 5 pixels left along the path.
+			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.size, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.lock;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.alvaria.hitech.compactlauncher.R;
+
+import app.util.LauncherUtils;
+
+public final class BackspaceListener implements View.OnClickListener {
+
+    public final PasscodeFragment screen;
+
+    public BackspaceListener(PasscodeFragment screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Calls popFragmentIfLast twice on the screen's launcher, then gives the same vibration and
+     * click animation as the digit keys.
+     */
+    @Override
+    public void onClick(View view) {
+        LauncherUtils.popFragmentIfLast(screen.launcher);
+        LauncherUtils.popFragmentIfLast(screen.launcher);
+        PasscodeFragment.vibrate4(screen);
+        Animation animationClick = AnimationUtils.loadAnimation(screen.context, R.anim.image_click);
+        view.startAnimation(animationClick);
+    }
+}

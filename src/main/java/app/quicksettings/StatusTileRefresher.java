@@ -1,0 +1,78 @@
+package app.quicksettings;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import app.util.LauncherUtils;
+
+/**
+ * Re-reads the four radio states and rebuilds each status string from onLabel or offLabel. The on
+ * branch passes white and the off branch passes gray. Starting from the raw label on every run
+ * keeps an earlier truncation from piling up.
+ */
+public final class StatusTileRefresher implements Runnable {
+    public final ToggleBarView tile;
+
+    public StatusTileRefresher(ToggleBarView tile) {
+        this.tile = tile;
+    }
+
+    @Override
+    public final void run() {
+
+        //for wifi icon
+        Drawable wifi = d0.a_2.l(tile.wifiIcon);
+        if(LauncherUtils.isWifiEnabled(tile.context)){
+            tile.wifiStatus = tile.onLabel;
+            d0.a_2.h(wifi, Color.WHITE);
+        } else {
+            tile.wifiStatus = tile.offLabel;
+            d0.a_2.h(wifi, Color.GRAY);
+        }
+        // Status text may use at most half the tile width under textPaint. A 400 px tile leaves
+        // 200 px, and longer text ends in an ellipsis.
+        tile.wifiStatus = (String) TextUtils.ellipsize(tile.wifiStatus, tile.textPaint, tile.width/2f , TextUtils.TruncateAt.END);
+
+
+        //for bluetooth icon
+        Drawable bluetooth = d0.a_2.l(tile.bluetoothIcon);
+        Context context = tile.context;
+        if(LauncherUtils.isBluetoothEnabled()){
+            tile.bluetoothStatus = tile.onLabel;
+            d0.a_2.h(bluetooth, Color.WHITE);
+        } else {
+            tile.bluetoothStatus = tile.offLabel;
+            d0.a_2.h(bluetooth, Color.GRAY);
+        }
+        tile.bluetoothStatus = (String) TextUtils.ellipsize(tile.bluetoothStatus, tile.textPaint, tile.width/2f , TextUtils.TruncateAt.END);
+
+
+        //for airplane icon
+        Drawable airplane = d0.a_2.l(tile.airplaneIcon);
+        if(LauncherUtils.isAirplaneModeOn(tile.context)){
+            tile.airplaneStatus = tile.onLabel;
+            d0.a_2.h(airplane, Color.WHITE);
+        } else {
+            tile.airplaneStatus = tile.offLabel;
+            d0.a_2.h(airplane, Color.GRAY);
+        }
+        tile.airplaneStatus = (String) TextUtils.ellipsize(tile.airplaneStatus, tile.textPaint, tile.width/2f , TextUtils.TruncateAt.END);
+
+
+        //for data icon
+        Drawable data = d0.a_2.l(tile.dataIcon);
+        if(LauncherUtils.isMobileDataEnabled(tile.context)){
+            tile.dataStatus = tile.onLabel;
+            d0.a_2.h(data, Color.WHITE);
+        } else {
+            tile.dataStatus = tile.offLabel;
+            d0.a_2.h(data, Color.GRAY);
+        }
+        tile.dataStatus = (String) TextUtils.ellipsize(tile.dataStatus, tile.textPaint, tile.width/2f , TextUtils.TruncateAt.END);
+
+        // One invalidate after all four rows, so a single redraw shows them together.
+        tile.invalidate();
+    }
+}

@@ -1,0 +1,8 @@
+package app.sidesheet;
+
+/**
+ * Adds nothing to SheetCallback; subclasses supply every callback themselves.
+ */
+public abstract class SheetCallbackBase implements SheetCallback {
+
+}

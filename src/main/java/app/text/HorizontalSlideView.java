@@ -1,0 +1,68 @@
+package app.text;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.RelativeLayout;
+
+import app.ui.gauge3.StateListener;
+
+public final class HorizontalSlideView extends RelativeLayout implements StateListener {
+    public int strokeWidth, length;
+    public Paint paint;
+    public boolean animating;
+    public TranslateAnimation slideAnimation;
+    public HorizontalSlideView(Context context, int i, int i2, boolean z) {
+        super(context);
+        // Setup runs only when i or i2 is nonzero.
+        if(i != 0 || i2 != 0) {
+            length = i;
+            // A unit, not the drawn width: i 600 gives 10 and an actual stroke of 3.33.
+            strokeWidth = i / 60;
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth / 3f);
+            animating = z;
+            // Moves along y only, from 0 down to i2, while x stays put.
+            slideAnimation = new TranslateAnimation(0, 0, 0, i2);
+            // 8 s each way, reversing forever; fillAfter false returns the view to its layout
+            // position once cleared.
+            slideAnimation.setDuration(8000);
+            slideAnimation.setFillAfter(false);
+            slideAnimation.setRepeatMode(Animation.REVERSE);
+            slideAnimation.setRepeatCount(Animation.INFINITE);
+            if (animating) {
+                if(slideAnimation != null) {
+                    startAnimation(slideAnimation);
+                }
+            } else {
+                clearAnimation();
+            }
+        }
+    }
+
+    @Override
+    public final void onStateChanged(boolean z) {
+        // Calling with true again restarts the slide from its start.
+        animating = z;
+        if (animating) {
+            if(slideAnimation != null) {
+                startAnimation(slideAnimation);
+            }
+        } else {
+            clearAnimation();
+        }
+        invalidate();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        paint.setColor(Color.WHITE);
+        // Starts at 6u + u/3, e.g. 63.33 for i 600, and runs to length along y = 0.
+        canvas.drawLine(6 * strokeWidth + strokeWidth / 3f, 0, length, 0, paint);
+    }
+}

@@ -1,0 +1,473 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+
+import androidx.activity.n_2;
+import app.badge.GridPatternView;
+import app.button.SlidingPanelUtils;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import layout.LayoutHelper;
+import paint.AngleMath;
+
+import java.util.List;
+
+/**
+ * Home screen theme that lays app tiles on a six-column grid inside a vertical scroll view, with a
+ * clock panel and a two-button bar among them.
+ */
+public final class BlueTilesTheme extends ThemeBase {
+
+    public final Activity activity;
+    public final Context context;
+    public final AppPrefs callbacks;
+    public ThemeConfig config;
+    public RelativeLayout container;
+    public List<ListEntry> apps;
+
+    public BlueTilesTheme(Context context, Activity activity, AppPrefs callbacks) {
+        this.context = context;
+        this.activity = activity;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public void setConfig(ThemeConfig config) {
+        this.config = config;
+        // Preview takes the shared app list here, and buildContent later draws from it. So
+        // setConfig must run first, and the list must already be loaded.
+        if (config.preview) {
+            apps = LauncherState.apps;
+        }
+    }
+
+    /**
+     * Lays out twenty app tiles on a grid whose cell is a sixth of the width. Indexes 0 to 19 are
+     * read with no bounds check, so a list shorter than twenty, or empty, throws. This must run
+     * after buildContent has set container.
+     */
+    public void populateTiles(List<ListEntry> apps) {
+        final int width = config.width;
+        // Grid unit. On a 1080 px wide screen u is 180, so the scroll content below is 13 * 180 =
+        // 2340 px tall.
+        int u = width / 6;
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.setLayoutParams(new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
+        scrollView.setBackgroundColor(0);
+        container.addView(scrollView);
+        RelativeLayout l = new RelativeLayout(context);
+        // There are thirteen rows: tiles fill rows 0 to 11 and the button bar takes row 12. Moving
+        // any tile below that needs this height raised too.
+        l.setLayoutParams(new RelativeLayout.LayoutParams(width, u * 13));
+        scrollView.setVerticalScrollBarEnabled(false);
+        scrollView.setHorizontalScrollBarEnabled(false);
+        scrollView.addView(l, 0);
+        // Rows 0-1 hold three 2x2 tiles across all six columns.
+        IconParams iconParams = createTileParams(2, 0, 0, u, 0);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconTint, callbacks, config.preview));
+        IconParams iconParams2 = createTileParams(2, u * 2, 0, u, 0);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconTint, callbacks, config.preview));
+        IconParams iconParams3 = createTileParams(2, u * 4, 0, u, 0);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconTint, callbacks, config.preview));
+        // Rows 2 to 5 are filled exactly, with no gaps: single cells in columns 0, 1, 4 and 5, and
+        // 2x2 tiles in columns 0-1, 2-3 and 4-5. Changing a position or type here leaves a hole or
+        // an overlap.
+        IconParams iconParams4 = createTileParams(1, 0, u * 2, u, 3);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconTint, callbacks, config.preview));
+        IconParams iconParams5 = createTileParams(1, u, u * 2, u, 1);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconTint, callbacks, config.preview));
+        IconParams iconParams6 = createTileParams(2, u * 2, u * 2, u, 0);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconTint, callbacks, config.preview));
+        IconParams iconParams7 = createTileParams(1, u * 4, u * 2, u, 1);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconTint, callbacks, config.preview));
+        IconParams iconParams8 = createTileParams(1, u * 5, u * 2, u, 3);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconTint, callbacks, config.preview));
+        IconParams iconParams9 = createTileParams(2, 0, u * 3, u, 0);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconTint, callbacks, config.preview));
+        IconParams iconParams10 = createTileParams(2, u * 4, u * 3, u, 0);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconTint, callbacks, config.preview));
+        IconParams iconParams11 = createTileParams(1, 0, u * 5, u, 2);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams11, iconParams11.iconTint, callbacks, config.preview));
+        IconParams iconParams12 = createTileParams(1, u, u * 5, u, 1);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams12, iconParams12.iconTint, callbacks, config.preview));
+        IconParams iconParams13 = createTileParams(2, u * 2, u * 4, u, 3);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams13, iconParams13.iconTint, callbacks, config.preview));
+        IconParams iconParams14 = createTileParams(1, u * 4, u * 5, u, 1);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams14, iconParams14.iconTint, callbacks, config.preview));
+        IconParams iconParams15 = createTileParams(1, u * 5, u * 5, u, 2);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams15, iconParams15.iconTint, callbacks, config.preview));
+        // This view covers rows 6-7, columns 0-3, and the clock panel inside it has the same 4u x
+        // 2u size. The next tile fills columns 4-5.
+        GridPatternView dotView = new GridPatternView(context, u * 4, u * 2, u, colors[0], config.padding / 2, 3);
+        dotView.setLayoutParams(new RelativeLayout.LayoutParams(u * 4, u * 2));
+        dotView.setY(u * 6);
+        dotView.setX(0);
+        dotView.setBackgroundColor(0);
+        if (!config.preview) {
+            // Only the live home screen registers the view with the controller; a preview stays
+            // out of it.
+            Launcher.homeController.registerView(dotView);
+        }
+        SlidingPanelUtils panelFactory = new SlidingPanelUtils();
+        Context context = this.context;
+        Activity activity = this.activity;
+        ThemeConfig config = this.config;
+        RelativeLayout tile = panelFactory.createViewForType(76, context, activity, u * 4, u * 2, config.backgroundColor, config.typeface, config.preview);
+        ViewUtils2.setBounds(u * 4, u * 2, tile, 0);
+        // The cast requires type 76 to yield a TimeWidget, else it throws ClassCastException. This
+        // also runs in preview, so building a preview replaces the controller's timeWidget too.
+        Launcher.homeController.timeWidget = (TimeWidget) tile;
+        dotView.addView(tile);
+        l.addView(dotView);
+        IconParams iconParams16 = createTileParams(2, u * 4, u * 6, u, 0);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams16, iconParams16.iconTint, callbacks, config.preview));
+        // Rows 8-11 hold a 2x2 and a 4x2 tile, then the same pair swapped. Each pair spans all six
+        // columns.
+        IconParams iconParams17 = createTileParams(2, 0, u * 8, u, 0);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconParams17, iconParams17.iconTint, callbacks, config.preview));
+        IconParams iconParams18 = createTileParams(3, u * 2, u * 8, u, 2);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconParams18, iconParams18.iconTint, callbacks, config.preview));
+        IconParams iconParams19 = createTileParams(3, 0, u * 10, u, 1);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconParams19, iconParams19.iconTint, callbacks, config.preview));
+        IconParams iconParams20 = createTileParams(2, u * 4, u * 10, u, 3);
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconParams20, iconParams20.iconTint, callbacks, config.preview));
+        RelativeLayout arrowContainer = new RelativeLayout(context);
+        LayoutHelper.applyLayoutRule(u * 2, u, 11, arrowContainer);
+        // The button bar sits in the last row, at y = 12u. It is 2u wide and one unit tall.
+        arrowContainer.setY(u * 12);
+        arrowContainer.setBackgroundColor(0);
+        // Buttons are an eighth of the width, 135 px on a 1080 px screen, so they fit inside the
+        // 180 px bar height.
+        int iconSize = width / 8;
+        ImageView arrowButton = new ImageView(context);
+        RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        arrowButton.setLayoutParams(arrowParams);
+        arrowButton.setImageResource(R.drawable.arrow);
+        arrowButton.setPadding(config.padding, config.padding, config.padding, config.padding);
+        arrowContainer.addView(arrowButton);
+        // Click handlers are attached only outside preview, so preview buttons do nothing when
+        // tapped.
+        if (!config.preview) {
+            arrowButton.setOnClickListener(new PageTabClickListener5(this));
+        }
+        ImageView settingsButton = new ImageView(context);
+        AngleMath.setSizeRuleAndImage(iconSize, iconSize, 15, settingsButton, R.drawable.settings);
+        settingsButton.setPadding(config.padding, config.padding, config.padding, config.padding);
+        // Small inset from the bar's left edge, 36 px when u is 180.
+        settingsButton.setX(u / 5.0f);
+        arrowContainer.addView(settingsButton);
+        if (!config.preview) {
+            settingsButton.setOnClickListener(new OpenSettingsListener2(this));
+        }
+        l.addView(arrowContainer);
+        // This container goes into the outer container, not the scroll content, so it does not
+        // scroll with the tiles.
+        if (!config.preview) {
+            RelativeLayout launchAdContainer = new RelativeLayout(context);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, launchAdContainer);
+            container.addView(launchAdContainer);
+            int buttonY = ViewStyler.computeValue(width / 8, 7, 4, config.height);
+            LauncherUtils.addFloatingButton(launchAdContainer, context, width / 5, width / 8, 0, buttonY, "#ff0062", "#FFFFFF", 0);
+        }
+    }
+
+    // type 1: one cell, type 2: 2x2 cells, type 3: 4x2 cells
+    public IconParams createTileParams(int type, int x, int y, int u, int colorIndex) {
+        // An unknown type leaves width and height at 0. Types 2 and 3 get a shadow and type 1
+        // none. colorIndex picks from colors, and the callers here pass 0 to 3.
+        int width = 0;
+        int height = 0;
+        boolean hasShadow = false;
+        switch (type) {
+            case 1 -> {
+                width = u;
+                height = u;
+            }
+            case 2 -> {
+                width = u * 2;
+                height = u * 2;
+                hasShadow = true;
+            }
+            case 3 -> {
+                width = u * 4;
+                height = u * 2;
+                hasShadow = true;
+            }
+        }
+        IconParams params = new IconParams();
+        params.width = width;
+        params.height = height;
+        params.styleName = "ICON_DESIGN_WINDOW_STYLE";
+        params.padding = config.padding;
+        params.iconWidthPercent = 100;
+        params.iconHeightPercent = 100;
+        params.imagePercent = 40;
+        params.iconSize = config.iconSize;
+        params.textColor = "FFFFFF";
+        params.typeface = config.typeface;
+        params.iconTint = Color.WHITE;
+        params.color = colors[colorIndex % 6];
+        boolean preview = config.preview;
+        params.hasShadow = hasShadow;
+        params.left = x;
+        params.top = y;
+        params.shapeSize = 80;
+        params.size = u;
+        params.type = type;
+        params.isCentered = true;
+        params.isClickable = true;
+        return params;
+    }
+
+    /**
+     * Tile backgrounds as hex RGB without a leading #, picked per tile by colorIndex.
+     */
+    public final String[] colors = {"0000FF", "808080", "0DB14B", "F05E23"};
+
+    @Override
+    public void initDefaults() {
+
+    }
+
+    @Override
+    public void initExtras() {
+
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean isHeaderHidden() {
+        return false;
+    }
+
+    @Override
+    public boolean isOverlay() {
+        return false;
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public RelativeLayout buildContent(RelativeLayout background) {
+        // Preview builds a fixed-size container over a wallpaper view. Live mode uses the full
+        // parent height and adds no wallpaper here.
+        if(config.preview) {
+            container = n_2.j(config.wallpaperName, context, config.width, config.height,activity, config.wallpaperIndex);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
+            container.setLayoutParams(params);
+            container.setBackgroundColor(Color.TRANSPARENT);
+            if(background != null) {
+                container.addView(background);
+            }
+        } else {
+            container = new RelativeLayout(context);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT);
+            container.setLayoutParams(params);
+        }
+
+        // Preview draws synchronously from the list taken in setConfig. Live mode uses the shared
+        // list when it has entries; otherwise it loads the list off the main thread and adds the
+        // tiles later, so the returned container may still be empty.
+        if(config.preview) {
+            populateTiles(apps);
+        } else {
+            if(LauncherState.apps == null || LauncherState.apps.size() == 0) {
+                new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } else {
+                populateTiles(LauncherState.apps);
+            }
+        }
+
+        return container;
+    }
+
+    /**
+     * Fills LauncherState.apps on a pool thread, then builds the tiles on the main thread in
+     * onPostExecute.
+     */
+    public final class AppLoadTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        public void onPreExecute() {
+
+        }
+
+        @Override
+        public String doInBackground(String... urls) {
+            AppDatabase appDatabase = AppDatabase.getInstance();
+            // The stored list is tried first. A full load through AppLoader runs only when it is
+            // null or empty.
+            LauncherState.apps = appDatabase.getAppList(context);
+            if(LauncherState.apps == null || LauncherState.apps.size() <= 0) {
+                AppLoader dataLoader = new AppLoader();
+                LauncherState.apps = dataLoader.loadApps(context, callbacks);
+            }
+            return null;
+        }
+
+        @Override
+        public void onProgressUpdate(Void... progress) {
+
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            // Runs on the main thread, where views may be touched. It throws if the loaded list
+            // still has fewer than twenty entries.
+            populateTiles(LauncherState.apps);
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return "Blue Tiles";
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return 100;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return 100;
+    }
+
+    @Override
+    public String getTextColor() {
+        return "FFFFFF";
+    }
+
+    @Override
+    public String getFontPath() {
+        return "fonts/FjallaOne-Regular.ttf";
+    }
+
+    @Override
+    public String getIconStyle() {
+        return "ICON_DESIGN_WINDOW_STYLE";
+    }
+
+    @Override
+    public int getIconSize() { return 100; }
+
+    @Override
+    public int getIconPadding() { return 80; }
+
+    @Override
+    public int getGridGap() {
+        return 23;
+    }
+
+    @Override
+    public int getIconShape() {
+        return 0;
+    }
+
+    @Override
+    public int getTextSize() { return 16; }
+
+    @Override
+    public int getShadowSize() {
+        return 17;
+    }
+
+    @Override
+    public String getColor() {
+        return "0089D0";
+    }
+
+    @Override
+    public String getAccentColor() {
+        return "0089D0";
+    }
+
+    @Override
+    public int getMarginTop() {
+        return 0;
+    }
+
+    @Override
+    public int getLabelSize() {
+        return 80;
+    }
+
+    @Override
+    public int getItemSpacing() {
+        return 0;
+    }
+
+    @Override
+    public boolean isScrollable() {
+        return false;
+    }
+
+    @Override
+    public String getListType() {
+        return "THEME_APP_LIST_TYPE_SIDE";
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public int getRowCount() {
+        return 1;
+    }
+
+    @Override
+    public int getItemWidth() {
+        return 15;
+    }
+
+    @Override
+    public int getItemHeight() {
+        return 76;
+    }
+
+    @Override
+    public boolean isLabelVisible() {
+        return true;
+    }
+
+    @Override
+    public RelativeLayout getHeaderView() {
+        return null;
+    }
+
+    @Override
+    public void release() {
+
+    }
+}

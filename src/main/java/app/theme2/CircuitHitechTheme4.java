@@ -1,0 +1,668 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.n_2;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.battery.Refreshable;
+import app.button.SlidingPanelUtils;
+import app.clock.DateWidgetView;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.gauge.GaugeWidget;
+import app.icons3.ShapeIconView;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.separator.PageIndicator;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+
+import paint.AngleMath;
+
+import layout.LayoutHelper;
+
+import widgets.WidgetFactory;
+
+import ui.gauge.GaugeDialView;
+import ui.gauge.HexagonLabelView;
+
+import builder.WidgetBuilder;
+
+import java.util.List;
+
+/**
+ * Fixed layout: ten app icons, a central gauge, two mirrored side shapes and several widgets, all
+ * sized from the configured screen width and height.
+ */
+public final class CircuitHitechTheme4 extends ThemeBase {
+    public final Context context;
+    public final Activity activity;
+    public final AppPrefs listener;
+
+    public ThemeConfig themeConfig;
+    public RelativeLayout rootLayout;
+    public List<ListEntry> pendingApps;
+
+    public CircuitHitechTheme4(Context context, Activity activity, AppPrefs listener) {
+        this.context = context;
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void setConfig(ThemeConfig config) {
+        this.themeConfig = config;
+
+        // In edit mode the current app list is captured here, and buildContent later lays out this
+        // list instead of loading one.
+        if (config.editMode) {
+            pendingApps = LauncherState.apps;
+        }
+    }
+
+    @Override
+    public int getGridGap() {
+        return 32;
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public int getPageCount() {
+        return 1;
+    }
+
+    @Override
+    public boolean isLabelVisible() {
+        return true;
+    }
+
+    @Override
+    public String getTextColor() {
+        return "FFFFFF";
+    }
+
+    @Override
+    public int getDefaultPage() {
+        return 0;
+    }
+
+    @Override
+    public void initDefaults() {
+    }
+
+    @Override
+    public RelativeLayout getHeaderView() {
+        return null;
+    }
+
+    @Override
+    public boolean isScrollable() {
+        return false;
+    }
+
+    @Override
+    public String getListType() {
+        return "THEME_APP_LIST_TYPE_SIDE";
+    }
+
+    @Override
+    public int getItemSpacing() {
+        return 9;
+    }
+
+    @Override
+    public int getItemHeight() {
+        return 53;
+    }
+
+    @Override
+    public int getItemWidth() {
+        return 7;
+    }
+
+    @Override
+    public boolean showsDock() {
+        return true;
+    }
+
+    @Override
+    public String getFontPath() {
+        return "fonts/Metropolis-Light.otf";
+    }
+
+    @Override
+    public String getIconStyle() {
+        return "ICON_DESIGN_NORMAL_STYLE";
+    }
+
+    @Override
+    public String getColor() {
+        return "f7713b";
+    }
+
+    @Override
+    public int getIconSize() {
+        return 100;
+    }
+
+    @Override
+    public int getIconPadding() {
+        return 60;
+    }
+
+    @Override
+    public int getTextSize() {
+        return 16;
+    }
+
+    @Override
+    public int getLabelSize() {
+        return 60;
+    }
+
+    @Override
+    public int getIconShape() {
+        return 0;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return 100;
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return 100;
+    }
+
+    @Override
+    public int getShadowSize() {
+        return 2;
+    }
+
+    @Override
+    public String getAccentColor() {
+        return "f7713b";
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return "Circuit Hitech";
+    }
+
+    @Override
+    public void initExtras() {
+    }
+
+    @Override
+    public boolean usesCustomWallpaper() {
+        return false;
+    }
+
+    @Override
+    public boolean usesBlur() {
+        return false;
+    }
+
+    @Override
+    public boolean isOverlay() {
+        return false;
+    }
+
+    @Override
+    public void release() {
+    }
+
+
+
+    /**
+     * Loads the app list in the background and lays out the icons afterwards.
+     */
+    public final class LoadAppsTask extends AsyncTask<String, Void, String>
+    {
+
+        @Override
+        public final void onPreExecute() {
+        }
+
+        /**
+         * Runs off the main thread. When the stored list is null or empty, the default apps
+         * replace it, so onPostExecute gets a filled list whenever the loader returns one.
+         */
+        @Override
+        public final String doInBackground(String... values) {
+            LauncherState.apps = AppDatabase.getInstance().getAppList(context);
+            if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
+                LauncherState.apps = new AppLoader().loadDefaultApps(context, listener);
+            }
+            return null;
+        }
+
+        @Override
+        public final void onProgressUpdate(Void... values) {
+        }
+
+        @Override
+        public final void onPostExecute(String result) {
+            // Runs on the main thread, so the icon views can be added from here.
+            layoutIcons(LauncherState.apps);
+        }
+
+    }
+
+    /**
+     * Reads apps at indices 0 to 9, so the list needs at least ten entries or get throws
+     * IndexOutOfBoundsException. Entries 0 to 3 fill the top row, 4 and 5 the bottom corners, and
+     * 6 to 9 the arc inside the gauge.
+     */
+    public void layoutIcons(List<ListEntry> apps) {
+        ThemeConfig config = themeConfig;
+        int screenWidth = config.width;
+
+        // Icons are 7% of the screen width, e.g. 1080 * 7 / 100 = 75.
+        int iconSize = (screenWidth * 7) / 100;
+        int[] extraData = {12};
+
+        // Calculate spacing and adjusted sizes using screen width
+        int calculatedSpacing = ViewHelper.computeIntRatio(iconSize, 5, screenWidth, 4);
+
+        // Multiplying by 100 and dividing by 100 gives back calculatedSpacing unchanged while the
+        // product stays in int range.
+        int labelHeight = (calculatedSpacing * 100) / 100;
+        // Rows start one padding above the origin.
+        int topYPosition = -config.padding;
+
+        // Top row, first column
+        IconParams topLeftParams = createIconSpec(calculatedSpacing, labelHeight, iconSize, topYPosition, extraData);
+        View topLeftIcon = LauncherUtils.createIconView(
+                context,
+                activity,
+                apps.get(0),
+                topLeftParams,
+                topLeftParams.tertiaryColor,
+                listener,
+                themeConfig.editMode
+        );
+        // The returned value is used as the x position of the second top icon.
+        int middleX = GeometryHelper.addViewLinear(rootLayout, topLeftIcon, iconSize, 2, calculatedSpacing);
+
+        // Top row, second column
+        IconParams topMiddleParams = createIconSpec(calculatedSpacing, labelHeight, middleX, topYPosition, extraData);
+        View topMiddleIcon = LauncherUtils.createIconView(
+                this.context,
+                this.activity,
+                apps.get(1),
+                topMiddleParams,
+                topMiddleParams.tertiaryColor,
+                this.listener,
+                this.themeConfig.editMode
+        );
+        this.rootLayout.addView(topMiddleIcon);
+
+        // Bottom row, first column
+        int bottomYPosition = topYPosition - labelHeight - iconSize;
+        IconParams bottomLeftParams = createIconSpec(calculatedSpacing, labelHeight, iconSize, bottomYPosition, extraData);
+        View bottomLeftIcon = LauncherUtils.createIconView(
+                this.context,
+                this.activity,
+                apps.get(4),
+                bottomLeftParams,
+                bottomLeftParams.tertiaryColor,
+                this.listener,
+                this.themeConfig.editMode
+        );
+        this.rootLayout.addView(bottomLeftIcon);
+
+        // Top row, third column
+        IconParams topThirdParams = createIconSpec(calculatedSpacing, labelHeight, calculatedSpacing * 2 + iconSize * 3, topYPosition, extraData);
+        View topThirdIcon = LauncherUtils.createIconView(
+                this.context,
+                this.activity,
+                apps.get(2),
+                topThirdParams,
+                topThirdParams.tertiaryColor,
+                this.listener,
+                this.themeConfig.editMode
+        );
+        this.rootLayout.addView(topThirdIcon);
+
+        // Top row, last column
+        int rightX = (iconSize * 4) + (calculatedSpacing * 3);
+        IconParams topRightParams = createIconSpec(calculatedSpacing, labelHeight, rightX, topYPosition, extraData);
+        View rightTopIcon = LauncherUtils.createIconView(
+                this.context,
+                this.activity,
+                apps.get(3),
+                topRightParams,
+                topRightParams.tertiaryColor,
+                this.listener,
+                this.themeConfig.editMode
+        );
+        this.rootLayout.addView(rightTopIcon);
+
+        // Bottom row, last column
+        IconParams rightBottomParams = createIconSpec(calculatedSpacing, labelHeight, rightX, bottomYPosition, extraData);
+        View rightBottomIcon = LauncherUtils.createIconView(
+                this.context,
+                this.activity,
+                apps.get(5),
+                rightBottomParams,
+                rightBottomParams.tertiaryColor,
+                this.listener,
+                this.themeConfig.editMode
+        );
+        this.rootLayout.addView(rightBottomIcon);
+
+
+        // The gauge is a square 42% of the screen height, capped at 87% of the width. For
+        // 1080x1920: 1920 * 42 / 100 = 806, below the cap of 939, so it stays 806. margin is used
+        // below as the arc radius, half the gauge less half the spacing.
+        int containerWidth = config.height * 42 / 100;
+        int margin = containerWidth / 2 - calculatedSpacing / 2;
+        if (containerWidth >= config.width * 87 / 100) {
+            containerWidth = config.width * 87 / 100;
+            margin = containerWidth / 2 - calculatedSpacing / 2;
+        }
+        GaugeDialView gaugeView = new GaugeDialView(
+                this.context,
+                containerWidth,
+                containerWidth,
+                this.themeConfig.primaryColor,
+                this.themeConfig.secondaryColor
+        );
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(containerWidth, containerWidth);
+        gaugeView.setLayoutParams(layoutParams);
+        // Rule 13 is CENTER_IN_PARENT.
+        layoutParams.addRule(13);
+        gaugeView.setBackgroundColor(Color.TRANSPARENT);
+        this.rootLayout.addView(gaugeView);
+        // Only views on the live home screen are registered with the home controller, never
+        // preview views.
+        if (!this.themeConfig.editMode) {
+            Launcher.homeController.registerView(gaugeView);
+        }
+
+
+
+        // Holds the arc icons. It covers the right half of the gauge at full height, and rules 12
+        // and 11 pin it to the bottom and right.
+        RelativeLayout gaugeContainer = new RelativeLayout(context);
+        int halfWidth = containerWidth / 2;
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(halfWidth, containerWidth);
+        gaugeContainer.setLayoutParams(containerParams);
+        containerParams.addRule(12);
+        containerParams.addRule(11);
+        gaugeContainer.setBackgroundColor(Color.TRANSPARENT);
+        gaugeView.addView(gaugeContainer);
+
+
+        // Arc icons are one fifteenth of the screen height, e.g. 1920 / 15 = 128. The total height
+        // comes out equal to it.
+        int iconHeight = config.height / 15;
+        int iconTotalHeight = (iconHeight * 100) / 100;
+
+        // Four more icons placed along an arc inside the gauge
+        int index = 6;
+        for (int i = 0; i < 4; i++) {
+            float angleStep = 27f;
+            float initialAngle = 15f;
+
+            // Gives 15, 42, 69 and 96 degrees for i = 0 to 3.
+            double angleDegrees = initialAngle + (i * angleStep);
+
+            double angleRadians = LayoutHelper.scaleAngle(angleDegrees, angleDegrees, Math.PI, 180d);
+
+            double centerX = 0;
+            double centerY = 0;
+            // x is measured from 0 and y from halfWidth, both inside the half-width container.
+            double xPos = ViewStyler.ellipseX(angleRadians, margin, margin, centerX, centerY);
+            double yPos = ViewUtils2.ellipseY(angleRadians, margin, margin, halfWidth, halfWidth);
+
+            // Subtracting half the icon size centres each icon on its arc point. Arc icons pass no
+            // options.
+            IconParams specialParams = createIconSpec(iconHeight, iconTotalHeight, (int) xPos - (iconHeight / 2), (int) yPos - (iconHeight / 2), null);
+
+            gaugeContainer.addView(
+                    LauncherUtils.createIconView(context, activity, apps.get(index), specialParams, specialParams.tertiaryColor, listener, themeConfig.editMode)
+            );
+            index += 1;
+        }
+    }
+
+    /**
+     * Creates an IconParams specification with the specified dimensions and position
+     *
+     * @param width       Icon width
+     * @param height      Icon height
+     * @param x           X position
+     * @param y           Y position
+     * @param cornerArray Extra values passed on to the icon view, may be null
+     * @return IconParams configured with standard presets and custom dimensions
+     */
+    public IconParams createIconSpec(int width, int height, int x, int y, int[] cornerArray) {
+        IconParams extIconSpec = new IconParams();
+        extIconSpec.width = width;
+        extIconSpec.height = height;
+        extIconSpec.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        extIconSpec.padding = this.themeConfig.padding;
+        extIconSpec.sizePercent = 100;
+        extIconSpec.scalePercent = 100;
+        extIconSpec.labelPercent = 60;
+        extIconSpec.typeface = this.themeConfig.typeface;
+        extIconSpec.labelColor = "FFFFFF";
+        extIconSpec.secondaryColor = this.themeConfig.secondaryColor;
+        extIconSpec.tertiaryColor = this.themeConfig.tertiaryColor;
+        extIconSpec.primaryColor = this.themeConfig.primaryColor;
+        boolean isEditMode = this.themeConfig.editMode;
+
+        // Set the position
+        extIconSpec.x = x;
+        extIconSpec.y = y;
+
+        extIconSpec.textPercent = 70;
+        extIconSpec.options = cornerArray;
+        extIconSpec.showLabel = true;
+        extIconSpec.enabled = true;
+
+        return extIconSpec;
+    }
+
+    @Override
+    public RelativeLayout buildContent(RelativeLayout carouselLayout) {
+        ThemeConfig config = this.themeConfig;
+        if (config.editMode) {
+            // Edit mode builds the root at the exact configured size from the preview settings,
+            // and only there is the carousel attached.
+            this.rootLayout = n_2.j(config.previewBackground, this.context, config.width, config.height, this.activity, config.previewSettings);
+            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.themeConfig.width, this.themeConfig.height);
+            this.rootLayout.setLayoutParams(rootParams);
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
+            if (carouselLayout != null) {
+                this.rootLayout.addView(carouselLayout);
+            }
+        } else {
+            this.rootLayout = new RelativeLayout(this.context);
+            // Live mode uses the configured width and MATCH_PARENT (-1) height.
+            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.themeConfig.width, -1));
+        }
+
+        Context ctx = this.context;
+        int screenWidth = this.themeConfig.width;
+
+        // First shape icon (left side)
+        ShapeIconView leftShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.padding, this.themeConfig.primaryColor);
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.padding);
+        leftShape.setLayoutParams(leftParams);
+        leftParams.addRule(15);
+        leftShape.setBackgroundColor(0);
+        this.rootLayout.addView(leftShape);
+        if (!this.themeConfig.editMode) {
+            Launcher.homeController.registerView(leftShape);
+        }
+
+        // Second shape icon (right side - mirrored)
+        ShapeIconView rightShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.padding, this.themeConfig.primaryColor);
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.padding);
+        rightShape.setLayoutParams(rightParams);
+        rightParams.addRule(15);
+        // The right copy is aligned to the parent's right edge (rule 11) and flipped by a
+        // 180-degree Y rotation to mirror the left one.
+        rightParams.addRule(11);
+        rightShape.setRotationY(180f);
+        rightShape.setBackgroundColor(0);
+        this.rootLayout.addView(rightShape);
+        if (!this.themeConfig.editMode) {
+            Launcher.homeController.registerView(rightShape);
+        }
+
+        // Sliding panel
+        int panelWidth = (this.themeConfig.height * 15) / 100;
+        SlidingPanelUtils panelUtils = new SlidingPanelUtils();
+        Activity act = this.activity;
+        RelativeLayout slidingView = panelUtils.createViewForType(
+                36, ctx, act, panelWidth, panelWidth / 3,
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode
+        );
+        RelativeLayout.LayoutParams panelParams = AngleMath.applyLayoutSize(panelWidth, panelWidth / 3, slidingView);
+        slidingView.setPadding(this.themeConfig.padding, 0, this.themeConfig.padding, 0);
+        slidingView.setBackgroundColor(Color.TRANSPARENT);
+        panelParams.addRule(13);
+        slidingView.setY((-this.themeConfig.height * 8) / 100.0f);
+        this.rootLayout.addView(slidingView);
+        // The cast requires view type 36 to produce a TimeWidget, or it throws ClassCastException.
+        // It is assigned in edit mode as well.
+        Launcher.homeController.timeWidget = (TimeWidget) slidingView;
+
+        // Header/widget view
+        int headerHeight = (this.themeConfig.height * 30) / 100;
+        View headerWidget = new WidgetFactory().createInfoWidget(
+                53, ctx, act, screenWidth, headerHeight,
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode, this.listener
+        );
+        RelativeLayout.LayoutParams widgetParams = new RelativeLayout.LayoutParams(screenWidth, (this.themeConfig.height * 33) / 100);
+        headerWidget.setLayoutParams(widgetParams);
+        headerWidget.setBackgroundColor(Color.TRANSPARENT);
+        // Shifted down by 8% of the height.
+        headerWidget.setY((this.themeConfig.height * 8) / 100.0f);
+        this.rootLayout.addView(headerWidget);
+        if (!this.themeConfig.editMode) {
+            // The cast requires the info widget to implement Refreshable.
+            Launcher.homeController.registerRefreshable((Refreshable) headerWidget);
+        }
+
+        // Date widget
+        int dateViewWidth = screenWidth - (screenWidth / 8);
+        int dateViewHeight = (this.themeConfig.height * 15) / 100;
+        RelativeLayout dateOverlay = new WidgetFactory().createDateWidget(
+                53, ctx, act, dateViewWidth, dateViewHeight,
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode
+        );
+        LayoutHelper.applyLayoutRule(dateViewWidth, dateViewHeight, dateOverlay, 14, 0);
+        this.rootLayout.addView(dateOverlay);
+        // This cast and the GaugeWidget cast below fail with ClassCastException if the factories
+        // return other types.
+        Launcher.homeController.dateWidget = (DateWidgetView) dateOverlay;
+
+        // Gauge widget
+        int gaugeSize = (this.themeConfig.height * 15) / 100;
+        RelativeLayout weatherGauge = new WidgetBuilder().createGaugeWidget(
+                53, ctx, act, gaugeSize, gaugeSize,
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode
+        );
+        LayoutHelper.applyLayoutRule(gaugeSize, gaugeSize, weatherGauge, 13, 0);
+        this.rootLayout.addView(weatherGauge);
+        Launcher.homeController.gaugeWidget = (GaugeWidget) weatherGauge;
+
+        // Hexagon label view
+        int hexWidth = screenWidth / 2 - 2 * this.themeConfig.padding;
+        // Half of a third of the width, e.g. 1080 / 3 / 2 = 180.
+        int hexHeight = screenWidth / 3 / 2;
+        HexagonLabelView hexagonView = new HexagonLabelView(
+                ctx, hexWidth, hexHeight,
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor
+        );
+        RelativeLayout.LayoutParams hexParams = new RelativeLayout.LayoutParams(hexWidth, hexHeight);
+        hexagonView.setLayoutParams(hexParams);
+        hexParams.addRule(12);
+        hexParams.addRule(14);
+        // Bottom-centred by rules 12 and 14, then lifted by a seventh of the screen height.
+        hexagonView.setY(-this.themeConfig.height / 7.0f);
+        hexagonView.setBackgroundColor(0);
+        this.rootLayout.addView(hexagonView);
+        if (!this.themeConfig.editMode) {
+            Launcher.homeController.registerView(hexagonView);
+        }
+
+        // Page indicator
+        PageIndicator pageIndicator = new PageIndicator(
+                ctx,
+                this.themeConfig.width / 2, this.themeConfig.padding * 2,
+                2, 0, "FFFFFF"
+        );
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(
+                this.themeConfig.width / 2, this.themeConfig.padding * 2
+        );
+        indicatorParams.addRule(12);
+        indicatorParams.addRule(14);
+        indicatorParams.setMargins(0, 0, 0, this.themeConfig.padding);
+        ViewStyler.applyParams(pageIndicator, indicatorParams, "#00000000");
+        this.rootLayout.addView(pageIndicator);
+
+
+        // Icon population based on edit mode
+        if (this.themeConfig.editMode) {
+            layoutIcons(this.pendingApps);
+        } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
+            new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        } else {
+            layoutIcons(LauncherState.apps);
+        }
+
+        // Extra overlay and hexagon click handling outside edit mode
+        if (!this.themeConfig.editMode) {
+            RelativeLayout adContainer = new RelativeLayout(ctx);
+            ViewUtils.setLayoutSize(-2, -2, adContainer);
+            this.rootLayout.addView(adContainer);
+            int adStartX = screenWidth / 5;
+            int adStartY = screenWidth / 8;
+            // The animation runs from (w/5, w/8) to (w - w/5, 12% of the height), e.g. (216, 135)
+            // to (864, 230) for 1080x1920.
+            int adEndX = screenWidth - adStartX;
+            int adEndY = (this.themeConfig.height * 12) / 100;
+            LauncherUtils.addAnimatedView(
+                    adContainer, ctx, adStartX, adStartY, adEndX, adEndY,
+                    ViewHelper.newBuilder("#").append(this.themeConfig.primaryColor).toString(),
+                    "#FFFFFF", 180
+            );
+
+            // Clicks on the hexagon are handled only on the live screen.
+            hexagonView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    LauncherUtils.showBannerAd(CircuitHitechTheme4.this.context);
+                }
+            });
+        }
+        return this.rootLayout;
+    }
+}

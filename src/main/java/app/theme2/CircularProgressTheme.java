@@ -1,0 +1,416 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import java.util.List;
+
+import app.battery.Refreshable;
+import app.board.BoardView;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.dial5.ListWheelView;
+import app.gauge2.MeterWidget;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.quicksettings.ToggleStateListener;
+import app.quicksettings.WidgetBuilder;
+import app.separator.PageIndicator;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import app.button.SlidingPanelUtils;
+import app.factory.WidgetFactory;
+import app.layout.LayoutHelper;
+import paint.AngleMath;
+
+/**
+ * Theme "Circular progress": eight app icons placed around a colour wheel, plus home screen widgets.
+ */
+public final class CircularProgressTheme extends ThemeBase {
+
+    public final Context context;
+    public final Activity activity;
+    public ThemeConfig config;
+    public RelativeLayout rootLayout;
+    public final AppPrefs callback;
+     public    List<ListEntry> apps;
+
+    public CircularProgressTheme(Context context, Activity activity, AppPrefs callback) {
+        this.context  = context;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override public String  getTitle()           { return "Circular progress"; }
+
+    @Override public boolean isScrollable() { return true; }
+    @Override
+    public void setConfig(ThemeConfig config) {
+        this.config = config;
+        // In preview the app list is captured here from LauncherState, once; buildContent then
+        // draws from this field rather than the shared list.
+        if(config.preview) { apps = LauncherState.apps;}
+    }
+
+    @Override public int     getRowCount() { return 1; }
+    @Override public int     getColumnCount() { return 2; }
+    @Override public int     getItemWidth() { return 78; }
+    @Override public int     getItemHeight() { return 1; }
+    @Override public int     getItemSpacing() { return 0; }
+    @Override public int     getMarginTop() { return 0; }
+    @Override public boolean isOverlay() {return true;}
+    @Override public boolean isBackEnabled() {return true;}
+    @Override public boolean isHeaderHidden() {return true;}
+    @Override public void initDefaults() {}
+
+    @Override public boolean isFullScreen() {return true;}
+    @Override public RelativeLayout getHeaderView() {  return null;}
+    @Override public boolean isLabelVisible() {return true;}
+    @Override public String  getColor()       { return "d3545a"; }
+    @Override public String  getTextColor()     { return "FFFFFF"; }
+    @Override public int     getTextSize()      { return 16; }
+    @Override public String  getAccentColor()   { return "d3545a"; }
+    @Override public String  getFontPath()      { return "fonts/FjallaOne-Regular.ttf"; }
+    @Override public int     getIconShape()     { return 0; }
+    @Override public int     getGridGap()       { return 1; }
+    @Override public int     getMaxWidth()      { return 100; }
+    @Override public int     getMaxHeight()     { return 100; }
+    @Override public String  getIconStyle()     { return null; }
+    @Override public int     getShadowSize()    { return 7; }
+    @Override public int     getIconSize()      { return 100; }
+    @Override public int     getLabelSize()     { return 70; }
+    @Override public int     getIconPadding()   { return 70; }
+    @Override public String  getListType()     { return "THEME_APP_LIST_TYPE_SIDE"; }
+
+    @Override
+    public void initExtras() {
+        // No extra initialization required
+    }
+
+    @Override
+    public void onThemeRemoved() {}
+
+    /**
+     * Widget fields on Launcher.homeController are overwritten on every call, preview included, so
+     * the last built theme wins; only the clock registration is skipped in preview.
+     */
+    @Override
+    public RelativeLayout buildContent(RelativeLayout appListLoadedView) {
+        if(config.preview) {
+            rootLayout = androidx.activity.n_2.j(config.previewSource,context,config.width,config.height,activity,config.previewOptions);
+            RelativeLayout.LayoutParams rootParams =
+                    new RelativeLayout.LayoutParams(config.width,config.height);
+            rootLayout.setLayoutParams(rootParams);
+            rootLayout.setBackgroundColor(Color.TRANSPARENT);
+            // A null list view is allowed; the root is then built without it.
+            if(appListLoadedView!=null) {
+                rootLayout.addView(appListLoadedView);
+            }
+        } else {
+            rootLayout = new RelativeLayout(context);
+            rootLayout.setLayoutParams(
+                    new RelativeLayout.LayoutParams(config.width,
+                            ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+
+        // The clock is a square a quarter of the screen wide, pinned to the right edge. For
+        // example, width 1080 gives 270 x 270.
+        int allocW = config.width / 4;
+        int allocH = allocW;
+        RelativeLayout timeClock = new WidgetFactory().createClockWidget
+                (1, context, activity, allocW, allocH, config.accentColor,config.font,config.preview, callback);
+        LayoutHelper.setLayoutWithRules
+                (allocW, allocH, timeClock,
+                        RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        timeClock.setX(0);
+        // Only the middle term counts: 3% of the height, for example 57.6 px at height 1920.
+        timeClock.setY(0 * config.height / 100f + 3 * config.height / 100f + 0 * config.height / 100f);
+        // The cast needs createClockWidget type 1 to return a Refreshable; in preview nothing is
+        // registered.
+        if(!config.preview) {Launcher.homeController.registerRefreshable((Refreshable) timeClock);}
+        rootLayout.addView(timeClock);
+
+        // Sized from the height: 1920 gives 441 x 529, but the layout params below keep only half
+        // the width and 80% of the height, 220 x 423.
+        int side2W = config.height * 23 / 100;
+        int side2H = side2W * 120 / 100;
+        View  waveView2 = new SlidingPanelUtils().createViewForType(1, context, activity, side2W, side2H, "d3545a",config.font,config.preview);
+        RelativeLayout.LayoutParams waveInsideParams2 = new RelativeLayout.LayoutParams(side2W/2, side2H * 80 / 100);
+        waveInsideParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        waveView2.setLayoutParams(waveInsideParams2);
+        waveView2.setBackgroundColor(Color.TRANSPARENT);
+        // The view is not laid out yet, so setX acts as an offset from the rule position: 110% of
+        // the clock width to the left, for example -297 for a 270 clock.
+        waveView2.setX(-1*allocW*110/100F);
+        waveView2.setY(0 * config.height / 100f + 2 * config.height / 100f + 0 * config.height / 100f);
+        // The cast requires createViewForType type 1 to return a TimeWidget, otherwise a
+        // ClassCastException is thrown here.
+        Launcher.homeController.timeWidget = (TimeWidget) waveView2;
+        rootLayout.addView(waveView2);
+
+        // A row of three centred squares, each 12% of the height, raised by 9% of the height.
+        // Height 1920 gives 230 px squares at x offsets -230, 0 and +230, with y at -172.
+        int y = -1*config.height*9/100;
+        int s2 = config.height*12/100;
+        View w2board = new app.builder.WidgetBuilder().createBoard(1, context, activity, s2, s2, "d3545a",config.font,config.preview);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(s2,s2);
+        w2board.setLayoutParams(layoutParams2);
+        w2board.setBackgroundColor(Color.TRANSPARENT);
+        w2board.setX(-1*s2);
+        // The rule is added after setLayoutParams, but on the same params object, so it still
+        // applies when the view is first laid out.
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
+        w2board.setY(y);
+        Launcher.homeController.boardView = (BoardView) w2board;
+        rootLayout.addView(w2board);
+
+        RelativeLayout w2board2 = new WidgetFactory().createSquareWidget(1, context, activity, s2, s2,"d3545a",config.font,config.preview);
+        LayoutHelper.setLayoutWithRules(s2, s2, w2board2, RelativeLayout.CENTER_IN_PARENT, 0);
+        w2board2.setX(0);
+        w2board2.setY(y);
+        Launcher.homeController.widgetView = (app.widget.Refreshable) w2board2;
+        app.builder.WidgetBuilder meterBuilder = ViewHelper.addChildView(rootLayout,w2board2);
+
+
+        RelativeLayout circularProgress = meterBuilder.createMeter(1, context, s2, s2,config.font,config.preview);
+        ViewUtils2.setLayoutWithRules(s2, s2, circularProgress, 0, RelativeLayout.CENTER_IN_PARENT);
+        circularProgress.setX(s2);
+        circularProgress.setY(y);
+        Launcher.homeController.meterWidget = (MeterWidget) circularProgress;
+        rootLayout.addView(circularProgress);
+
+        // Quick settings is 11% of the height wide and twice as tall, for example 211 x 422 at
+        // height 1920.
+        int W2 = config.height*11/100;
+        int H2 = W2*2;
+        RelativeLayout qsetDial = new WidgetBuilder().createQuickSettings(1, context, activity, W2,H2,"d3545a",config.font,config.preview);
+
+        ViewUtils2.setLayoutWithRule(W2, H2, qsetDial, 0);
+        qsetDial.setY(0 * config.height / 100f + 3 * config.height / 100f + 0 * config.height / 100f);
+        Launcher.homeController.toggleListener = (ToggleStateListener) qsetDial;
+        rootLayout.addView(qsetDial);
+
+        // The indicator is half the screen wide and 2*gap tall, centred above a bottom margin of
+        // one gap.
+        PageIndicator pageIndicator = new PageIndicator(context,
+                config.width / 2, 2 * config.gap, 2, 0,"FFFFFF");
+        RelativeLayout.LayoutParams indParams = new RelativeLayout.LayoutParams(
+                config.width / 2, 2 * config.gap);
+        indParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        indParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        indParams.setMargins(0, 0, 0, config.gap);
+        ViewStyler.applyParams(pageIndicator,indParams,"#00000000");
+        rootLayout.addView(pageIndicator);
+        // Outside preview the icons are added either now, from the shared list, or later on the UI
+        // thread when AppListLoadTask finishes.
+        if(config.preview) {
+            addAppIcons(apps);
+        } else {
+            if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
+                AppListLoadTask load = new AppListLoadTask();
+                load.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } else {
+                addAppIcons(LauncherState.apps);
+            }
+        }
+        return rootLayout;
+    }
+
+    /**
+     * Expects at least ten entries: 0 and 1 become the corner icons, 2 to 9 the wheel icons; a
+     * null or shorter list throws.
+     */
+    public void addAppIcons(List<ListEntry> apps) {
+         float minVal = 8;
+         int maxAngle =  360;
+         float steps = 2.5F;
+         float segmentAngle = ViewHelper.solveLinear(minVal, steps, maxAngle, minVal);
+        // Eight colours, one per wheel icon placed below.
+        String[] arcColors = {
+                "#f8cb6d", "#f09545", "#d3545a", "#80203f",
+                "#83d7ac","#7fced8", "#5ab1df",  "#21537e"};
+
+        // For example, height 1920 gives a 729 px wheel, lifted 134.4 px above the bottom edge.
+        int diameter = ((ThemeConfig)config).height *38/100;
+        ListWheelView colorWheel = new ListWheelView(context, diameter, diameter,
+                segmentAngle, arcColors, ((ThemeConfig)config).preview);
+        RelativeLayout.LayoutParams wheelParams =
+                new RelativeLayout.LayoutParams(diameter, diameter);
+        wheelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        wheelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        colorWheel.setLayoutParams(wheelParams);
+        colorWheel.setBackgroundColor(0x00000000); // fully transparent
+        colorWheel.setY(-1*((ThemeConfig) config).height * 7 / 100F);
+        rootLayout.addView(colorWheel);
+
+        // Integer division happens before widening. Diameter 729 gives bigW1 364 and sWidth 12, so
+        // radInner is 352 - 168 = 184 and the icon size (reflective) is 144.
+        float bigW1 = diameter/2;
+        int sWidth = diameter / 60;
+        float edge =2;
+        float radInner = (bigW1- sWidth) - (14 * sWidth);
+        float iconGlass = ViewUtils2.computeOffset(bigW1 - sWidth, radInner, edge, radInner);
+        float iconSpace = (float) sWidth / 8;
+        // radius of the circle the icons are placed on
+        float ndIconPos = iconGlass -iconSpace;
+        float s2 = 45;
+        int reflective = sWidth * 12;
+        // Wheel icons carry no rules; badges is reassigned later for the corner icons.
+        int[] badges = new int[]{};
+        boolean counter = true;
+
+        for (int i = 0; i <8; i++) {
+            // The angle is 61.875 - 45*i degrees: 61.875, 16.875, and so on down to -253.125,
+            // eight steps of 45 covering the full circle.
+            double initStart = 90F - (i * s2) - (s2 / 2) - (s2 / 8);
+            double  initEnd =   initStart;
+            double incmnt = AngleMath.toRadians(initStart, initStart, initEnd,   Math.PI, 180D);
+            float radx =    ndIconPos;
+            float rady =           ndIconPos;
+            float radz =           ndIconPos;
+            float cenX =           bigW1;
+            float cenY =           bigW1;
+            float cenZ =     bigW1;
+            double pinX      = GeometryHelper.getXOfRotatedPoint(incmnt, radx, rady, radz, cenX, cenY, cenZ);
+            double pinY      = ViewStyler.getYOfRotatedPoint(incmnt, radx, rady, radz, cenX, cenY, cenZ);
+            int widthX       = reflective;
+            int heightY      = reflective;
+            int l1           = 100;
+            int topPadded    = 70;
+            int fg           = 5;
+            String colorfg   = "26000000";
+            // Converts the centre point to a top-left offset, for example pin 500 with size 144
+            // gives 428.
+            int maxWidth     = (int) pinX - widthX/2;
+            int maxHeight    = (int) pinY - heightY/2;
+            IconParams config_app_collect = createIconConfig(widthX, heightY, l1, topPadded, counter, maxWidth, maxHeight, fg, colorfg, badges);
+            int j = config_app_collect.iconType;
+            View icon = LauncherUtils.createIconView(context, activity, apps.get(2 + i), config_app_collect, j, callback,config.preview);
+            colorWheel.addView(icon);
+        }
+        // Each corner icon is width/7 + sWidth wide and 142% as tall, for example 1080/7 = 154,
+        // plus 12 gives 166 by 235.
+        int widD = ((ThemeConfig) config).width /7 + sWidth ;
+        int colorW =  widD;
+        int colorH =  widD*142/100 ;
+
+        int[] badgesR = new int[] {12};
+        int l1    = 90;
+        int topPadded = 70;
+        int fg       = 5;
+        String colorfg = "d3545a";
+        badges = badgesR;
+        // Offsets are (2*gap, -2*gap); the second corner icon mirrors the x offset and adds a
+        // second rule.
+        IconParams config_app_collect =
+                createIconConfig(colorW, colorH, l1, topPadded, counter,
+                        ((ThemeConfig) config).gap *2, -1*((ThemeConfig) config).gap *2, fg, colorfg, badges);
+        int j = config_app_collect.iconType;
+        View icon = LauncherUtils.createIconView(context, activity,
+                apps.get(0),config_app_collect,j,callback,((ThemeConfig) config).preview);
+        rootLayout.addView(icon);
+
+        int[] badgesL = new int[] {12, 11};
+        badges = badgesL;
+        config_app_collect =
+                createIconConfig(colorW, colorH, l1, topPadded, counter,
+                        -1*((ThemeConfig) config).gap *2, -1*((ThemeConfig) config).gap *2, fg, colorfg, badges);
+        j = config_app_collect.iconType;
+        View icon2 = LauncherUtils.createIconView(context, activity,
+                apps.get(1),config_app_collect,j,callback,((ThemeConfig) config).preview);
+        rootLayout.addView(icon2);
+
+        // The animated view is only built outside preview.
+        if(!((ThemeConfig) config).preview) {
+            RelativeLayout anim = new RelativeLayout(context);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, anim);
+            rootLayout.addView(anim);
+            // For example, width 1080 and height 1920 give 216, 135, 864 and 480.
+            LauncherUtils.addAnimatedView(anim,context,
+                    ((ThemeConfig) config).width /5, ((ThemeConfig) config).width /8,
+                    ((ThemeConfig) config).width -((ThemeConfig) config).width /5,
+                    ((ThemeConfig) config).height /4,
+                    "#d3545a", "#FFFFFF", 180);
+        }
+    }
+
+    /**
+     * Reads gap, iconPack and font from config, so setConfig must run first. Width and height
+     * percent both take l1; label and shadow are always on.
+     */
+    public IconParams createIconConfig(int widthX, int heightY, int l1, int topPadded, boolean counter,
+                                        int maxWidth, int maxHeight,
+                                        int fg, String colorfg, int[] badges) {
+        IconParams params = new IconParams();
+        params.width = widthX;
+        params.height               = heightY;
+        params.iconDesign          = "ICON_DESIGN_NORMAL_STYLE";
+        params.gap = ((ThemeConfig)config).gap;
+        params.widthPercent = l1;
+        params.heightPercent = l1;
+        params.labelSizePercent = 70;
+        params.iconPack          = ((ThemeConfig)config).iconPack;
+        params.textColor          = "FFFFFF";
+        params.font            = ((ThemeConfig)config).font;
+        params.iconType            = 5;
+        params.bgColor              = colorfg;
+        params.showBackground           = true;
+        params.offsetX                   = maxWidth;
+        params.offsetY                   = maxHeight;
+        params.iconSizePercent = 80;
+        params.rules         = badges;
+        params.showLabel        = true;
+        params.showShadow          = true;
+        return params;
+    }
+
+
+    /**
+     * Loads the app list off the UI thread and adds the icons when done; the String result is
+     * always null and unused.
+     */
+    public final class AppListLoadTask extends AsyncTask<String, Void, String> {
+        @Override
+        public String doInBackground(String... params) {
+            List<ListEntry> apps;
+            apps = AppDatabase.getInstance().getAppList(context);
+            // LauncherState.apps is set from the database first, and replaced by AppLoader's list
+            // only when that list is null or empty.
+            LauncherState.apps = apps;
+            if (apps == null || apps.size() <= 0) {
+                AppLoader load = new AppLoader();
+                LauncherState.apps = load.loadApps(context, callback);
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+        }
+        @Override
+        public void onPostExecute(String result) {
+            // Runs on the UI thread, so adding views to rootLayout is allowed here.
+            addAppIcons(LauncherState.apps);
+        }
+
+        @Override
+        public void onProgressUpdate(Void... values) {
+        }
+    }
+
+}

@@ -1,0 +1,476 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import androidx.activity.n_2;
+
+import app.battery.BatteryView;
+import app.builder.BatteryViewBuilder;
+import app.button.SlidingPanelUtils;
+import app.clock2.TimeWidget;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.data.AppDatabase;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import app.quicksettings.ToggleStateListener;
+import app.separator.PageIndicator;
+import app.sidewidget.SideWidgetView;
+import app.widget.Refreshable;
+import app.factory.WidgetFactory;
+import app.dots.ColorDotView;
+import app.layout.LayoutHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home-screen theme with two rounded panels stacked near the top, a pair of square widgets between
+ * them, a page indicator at the bottom and eight icons in two rows of four. Every factory call
+ * passes 180, the same value as getThemeId and getWidgetStyle.
+ */
+public final class CircularThemeBlue extends BaseTheme {
+    public ThemeConfig settings;
+    public RelativeLayout root;
+    public List<ListEntry> apps;
+    public final Context context;
+    public final Activity activity;
+    public final AppPrefs handler;
+
+    @Override
+    public final String getThemeColor() {
+        return "699ec6";
+    }
+
+    @Override
+    public final String getThemeName() {
+        return "Circular progress";
+    }
+
+    @Override
+    public final int getThemeId() {
+        return 180;
+    }
+
+    @Override
+    public final boolean showIconLabels() {
+        return true;
+    }
+
+    @Override
+    public final int getWallpaperIndex() {
+        return 0;
+    }
+
+    @Override
+    public final int getWidgetStyle() {
+        return 180;
+    }
+
+    @Override
+    public final boolean hasIconBackground() {
+        return true;
+    }
+
+    /**
+     * Preview mode keeps its own reference to the shared app list as it is at this moment. In live
+     * mode apps stays null and createView reads LauncherState.apps instead.
+     */
+    @Override
+    public final void setConfig(ThemeConfig themeConfig) {
+        this.settings = themeConfig;
+        if (this.settings.isPreview) {
+            this.apps = LauncherState.apps;
+        }
+    }
+
+    /**
+     * Needs at least eight entries; a shorter list throws IndexOutOfBoundsException and a null
+     * list throws NullPointerException. Icons fill two rows of four, and column k (0-based) starts
+     * at margin + k * (icon width + margin).
+     */
+    public final void layoutIcons(List<ListEntry> list) {
+        int i10 = this.settings.width;
+        // The margin is 5% of the width, so 1080 px gives 54.
+        int i11 = (i10 * 5) / 100;
+        int[] iArr = {12};
+        int computeIntRatio = ViewHelper.computeIntRatio(i11, 5, i10, 4);
+        // Multiplying by 100 and dividing by 100 leaves the value unchanged, so each icon cell is
+        // square.
+        int i12 = (computeIntRatio * 100) / 100;
+        int i13 = -((this.settings.height * 5) / 100);
+        IconParams e10 = createIconStyle(computeIntRatio, i12, i11, i13, iArr);
+        // This call adds the first icon itself. Its return value becomes the x of the second
+        // column, and the second-row icon in that column reuses it.
+        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.labelSize, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
+        IconParams e11 = createIconStyle(computeIntRatio, i12, addViewLinear, i13, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.labelSize, this.handler, this.settings.isPreview));
+        // With width 1080 and an icon width of 200, the third column starts at 2*200 + 3*54 = 562
+        // and the fourth at 3*200 + 4*54 = 816.
+        int i14 = (computeIntRatio * 2) + (i11 * 3);
+        IconParams e12 = createIconStyle(computeIntRatio, i12, i14, i13, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.labelSize, this.handler, this.settings.isPreview));
+        int i15 = (computeIntRatio * 3) + (i11 * 4);
+        IconParams e13 = createIconStyle(computeIntRatio, i12, i15, i13, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.labelSize, this.handler, this.settings.isPreview));
+        // The second row sits one icon height plus 1% of the screen height beyond the first. With
+        // height 2000 and icon height 200, -100 becomes -100 - 200 - 20 = -320.
+        int i16 = (i13 - i12) - (this.settings.height / 100);
+        IconParams e14 = createIconStyle(computeIntRatio, i12, i11, i16, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.labelSize, this.handler, this.settings.isPreview));
+        IconParams e15 = createIconStyle(computeIntRatio, i12, addViewLinear, i16, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.labelSize, this.handler, this.settings.isPreview));
+        IconParams e16 = createIconStyle(computeIntRatio, i12, i14, i16, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.labelSize, this.handler, this.settings.isPreview));
+        IconParams e17 = createIconStyle(computeIntRatio, i12, i15, i16, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.labelSize, this.handler, this.settings.isPreview));
+    }
+
+    /**
+     * Every icon on this theme gets the same styling, and only size and position vary. The extras
+     * array is stored by reference, so every icon shares the one instance.
+     */
+    public final IconParams createIconStyle(int i10, int i11, int i12, int i13, int[] iArr) {
+        IconParams iconParams = new IconParams();
+        iconParams.width = i10;
+        iconParams.height = i11;
+        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.spacing = this.settings.unit;
+        iconParams.baseWidthPer = 85;
+        iconParams.baseHeightPer = 85;
+        iconParams.imageWidthPer = 70;
+        iconParams.iconShape = this.settings.iconShape;
+        iconParams.textColor = "FFFFFF";
+        iconParams.typeface = this.settings.typeface;
+        // Label size and colour are fixed here, so the user's labelSize and labelColor settings
+        // are not used.
+        iconParams.labelSize = 14;
+        iconParams.labelColor = "699ec6";
+        iconParams.isBordered = false;
+        iconParams.x = i12;
+        iconParams.y = i13;
+        iconParams.imageHeightPer = 80;
+        iconParams.extras = iArr;
+        iconParams.clickable = true;
+        iconParams.enabled = true;
+        return iconParams;
+    }
+
+    @Override
+    public final boolean showDock() {
+        return true;
+    }
+
+    @Override
+    public final int getDockRows() {
+        return 1;
+    }
+
+    @Override
+    public final boolean showSearchBar() {
+        return true;
+    }
+
+    @Override
+    public final boolean showIconBorder() {
+        return true;
+    }
+
+    @Override
+    public final int getIconPackIndex() {
+        return 0;
+    }
+
+    @Override
+    public final RelativeLayout createView(RelativeLayout relativeLayout) {
+        // Preview builds its own background at the given fixed size. The passed layout is added
+        // first so that everything added later is drawn above it.
+        if (this.settings.isPreview) {
+            this.root = n_2.j(this.settings.background, this.context, this.settings.width, this.settings.height, this.activity, this.settings.backgroundParam);
+            this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
+            this.root.setBackgroundColor(0);
+            if (relativeLayout != null) {
+                this.root.addView(relativeLayout);
+            }
+        } else {
+            this.root = new RelativeLayout(this.context);
+            // -1 is MATCH_PARENT, so the live root fills the parent's height.
+            this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, -1));
+        }
+        // Both panels are 80% of the width by 20% of the height. A 1080x2000 screen gives 864x400.
+        int i10 = (this.settings.width * 80) / 100;
+        int i11 = (this.settings.height * 20) / 100;
+        RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
+        LayoutHelper.setSizeAndRule(i10, i11, relativeLayout2, 14, 0);
+        // The top panel covers 5% to 25% of the height and the lower panel 45% to 65%. The side
+        // widgets fit in the gap between them.
+        relativeLayout2.setY((this.settings.height * 5) / 100.0f);
+        this.root.addView(relativeLayout2);
+        ThemeConfig themeConfig = this.settings;
+        LauncherUtils.setRoundedRectBackground(relativeLayout2, "244570", "000000", themeConfig.unit / 4, themeConfig.unit);
+        // The time widget takes half the panel width and the full panel height. The config widget
+        // below uses the same size.
+        int i12 = i10 / 2;
+        int i13 = (this.settings.height * 20) / 100;
+        SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
+        Context context = this.context;
+        Activity activity = this.activity;
+        ThemeConfig themeConfig2 = this.settings;
+        RelativeLayout createViewForType = slidingPanelUtils.createViewForType(180, context, activity, i12, i13, "699ec6", themeConfig2.typeface, themeConfig2.isPreview);
+        createViewForType.setLayoutParams(new RelativeLayout.LayoutParams(i12, i13));
+        // Alpha 00 makes the background fully transparent while keeping the theme hue.
+        createViewForType.setBackgroundColor(Color.parseColor("#00699ec6"));
+        // The cast throws ClassCastException unless type 180 yields a TimeWidget. This field is
+        // assigned in preview mode as well.
+        Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
+        WidgetFactory createWidgetFactory = ViewStyler.createWidgetFactory(relativeLayout2, createViewForType);
+        Context context2 = this.context;
+        Activity activity2 = this.activity;
+        ThemeConfig themeConfig3 = this.settings;
+        RelativeLayout createWidgetWithConfig = createWidgetFactory.createWidgetWithConfig(180, context2, activity2, i12, i13, themeConfig3.accentColor, themeConfig3.typeface, themeConfig3.isPreview, this.handler);
+        LayoutHelper.setSizeAndRule(i12, i13, createWidgetWithConfig, 11, 0);
+        // Only live instances are registered with the home controller; preview widgets never are.
+        if (!this.settings.isPreview) {
+            Launcher.homeController.registerRefreshable((Refreshable) createWidgetWithConfig);
+        }
+        relativeLayout2.addView(createWidgetWithConfig);
+        RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
+        LayoutHelper.setSizeAndRule(i10, i11, relativeLayout3, 14, 0);
+        relativeLayout3.setY((this.settings.height * 45) / 100.0f);
+        this.root.addView(relativeLayout3);
+        ThemeConfig themeConfig4 = this.settings;
+        LauncherUtils.setRoundedRectBackground(relativeLayout3, "244570", "000000", themeConfig4.unit / 4, themeConfig4.unit);
+        // The dot view and the toggle widget are squares 35% of the panel width, which is 302 px
+        // for an 864 px panel.
+        int i14 = (i10 * 35) / 100;
+        ColorDotView colorDotView = new ColorDotView(this.context, i14, i14, this.settings.typeface, this.settings.isPreview, new String[]{"000000", this.settings.accentColor});
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i14, i14);
+        colorDotView.setLayoutParams(layoutParams);
+        // Rule 13 is CENTER_IN_PARENT. The setX calls below then move the two squares apart from
+        // the shared centre.
+        layoutParams.addRule(13);
+        colorDotView.setBackgroundColor(0);
+        // The dot view moves right by 0.6 of its size and the toggle widget moves left by the same
+        // amount. For 302 px that is ±181.2, which leaves a gap of 60.4 px between them.
+        colorDotView.setX((i14 * 60) / 100.0f);
+        if (!this.settings.isPreview) {
+            Launcher.homeController.registerView(colorDotView);
+        }
+        relativeLayout3.addView(colorDotView);
+        app.quicksettings.WidgetBuilder widgetBuilder = new app.quicksettings.WidgetBuilder();
+        Context context3 = this.context;
+        Activity activity3 = this.activity;
+        ThemeConfig themeConfig5 = this.settings;
+        RelativeLayout createWidget = widgetBuilder.createWidget(180, context3, activity3, i14, i14, themeConfig5.accentColor, themeConfig5.typeface, themeConfig5.isPreview);
+        ViewUtils2.setSizeAndRules(i14, i14, createWidget, 0, 13);
+        createWidget.setX((-i14) * 60 / 100.0f);
+        // The cast requires type 180 to produce a ToggleStateListener. This field is assigned in
+        // preview mode as well.
+        Launcher.homeController.toggleListener = (ToggleStateListener) createWidget;
+        relativeLayout3.addView(createWidget);
+        // The side widgets are squares 16% of the height. At y = 27% they end at 43%, inside the
+        // 25% to 45% gap between the panels.
+        int i15 = (this.settings.height * 16) / 100;
+        RelativeLayout createBaseWidget = new WidgetFactory().createBaseWidget(180, this.context, this.activity, i15, i15, this.settings.accentColor, this.settings.typeface, this.settings.isPreview);
+        ViewUtils2.setSizeWithGravity(i15, i15, createBaseWidget, 0);
+        // The base widget is inset five units from its side, and the battery view below uses -5
+        // units to mirror it.
+        createBaseWidget.setX(this.settings.unit * 5);
+        createBaseWidget.setY((this.settings.height * 27) / 100.0f);
+        Launcher.homeController.widgetView = (SideWidgetView) createBaseWidget;
+        BatteryViewBuilder batteryViewBuilder = ViewHelper.addChildView(this.root, createBaseWidget);
+        Context context4 = this.context;
+        Activity activity4 = this.activity;
+        ThemeConfig themeConfig6 = this.settings;
+        RelativeLayout addChildView = batteryViewBuilder.createBatteryView(180, context4, activity4, i15, i15, themeConfig6.accentColor, themeConfig6.typeface, themeConfig6.isPreview);
+        LayoutHelper.setSizeAndRule(i15, i15, addChildView, 11, 0);
+        addChildView.setX((-this.settings.unit) * 5);
+        addChildView.setY((this.settings.height * 27) / 100.0f);
+        Launcher.homeController.batteryWidget = (BatteryView) addChildView;
+        this.root.addView(addChildView);
+        // The indicator is half the width and two units tall, anchored by the rules below.
+        PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.unit * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.unit * 2);
+        // Rule 12 is ALIGN_PARENT_BOTTOM and rule 14 is CENTER_HORIZONTAL, with one unit of bottom
+        // margin.
+        layoutParams2.addRule(12);
+        layoutParams2.addRule(14);
+        layoutParams2.setMargins(0, 0, 0, this.settings.unit);
+        ViewStyler.setIndicatorLayout(pageIndicator, layoutParams2, "#00000000");
+        this.root.addView(pageIndicator);
+        // Preview uses the list captured in setConfig. Live mode uses the global list, or fills it
+        // in the background when it is null or empty.
+        if (this.settings.isPreview) {
+            layoutIcons(this.apps);
+        } else {
+            List<ListEntry> list = LauncherState.apps;
+            if (list == null || list.size() == 0) {
+                // The root is returned before the icons exist. onPostExecute adds them later on
+                // the UI thread.
+                new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            } else {
+                layoutIcons(LauncherState.apps);
+            }
+        }
+        if (!this.settings.isPreview) {
+            RelativeLayout relativeLayout4 = new RelativeLayout(this.context);
+            ViewUtils.setLayoutSize(-2, -2, relativeLayout4);
+            this.root.addView(relativeLayout4);
+            int i16 = this.settings.width;
+            int i17 = i16 / 5;
+            // With width 1080 these arguments are 216, 135, 864 and 270.
+            int i18 = i16 / 8;
+            LauncherUtils.addAnimatedView(relativeLayout4, this.context, i17, i18, i16 - i17, i16 / 4, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
+        }
+        return this.root;
+    }
+
+    @Override
+    public final String getTextColor() {
+        return "FFFFFF";
+    }
+
+    @Override
+    public final String getFontPath() {
+        return "fonts/FjallaOne-Regular.ttf";
+    }
+
+    @Override
+    public final int getTextStyle() {
+        return 0;
+    }
+
+    @Override
+    public final void onApply() {
+    }
+
+    @Override
+    public final int getLabelSize() {
+        return 16;
+    }
+
+    @Override
+    public final String getBackgroundImage() {
+        return null;
+    }
+
+    @Override
+    public final int getIconSizePercent() {
+        return 100;
+    }
+
+    @Override
+    public final int getIconBasePercent() {
+        return 70;
+    }
+
+    @Override
+    public final int getIconImagePercent() {
+        return 70;
+    }
+
+    @Override
+    public final void onRemove() {
+    }
+
+    @Override
+    public final String getAccentColor() {
+        return "699ec6";
+    }
+
+    @Override
+    public final int getBackgroundAlpha() {
+        return 100;
+    }
+
+    @Override
+    public final int getIconAlpha() {
+        return 100;
+    }
+
+    @Override
+    public final int getDrawerStyle() {
+        return 19;
+    }
+
+    @Override
+    public final String getAppListType() {
+        return "THEME_APP_LIST_TYPE_SIDE";
+    }
+
+    @Override
+    public final boolean isWidgetResizable() {
+        return true;
+    }
+
+    @Override
+    public final int getPageCount() {
+        return 2;
+    }
+
+    @Override
+    public final RelativeLayout getOverlayView() {
+        return null;
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final int getIconStyleId() {
+        return 1;
+    }
+
+    /**
+     * Loads the app list off the UI thread, then lays out the icons once loading finishes.
+     */
+    public final class AppLoadTask extends AsyncTask<String, Void, String> {
+        @Override
+        public final void onPreExecute() {
+        }
+
+        @Override
+        public final String doInBackground(String... strArr) {
+            // The result is published to LauncherState.apps from a background thread.
+            List<ListEntry> list = AppDatabase.getInstance().getAppList(CircularThemeBlue.this.context);
+            LauncherState.apps = list;
+            // The cast assumes the database returns an ArrayList. If the stored list is null or
+            // empty, the apps are loaded fresh instead.
+            if (list == null || ((ArrayList) list).size() <= 0) {
+                LauncherState.apps = new AppLoader().loadApps(CircularThemeBlue.this.context, CircularThemeBlue.this.handler);
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(String str) {
+            CircularThemeBlue circularThemeBlue = CircularThemeBlue.this;
+            circularThemeBlue.layoutIcons(LauncherState.apps);
+        }
+
+        @Override
+        public final void onProgressUpdate(Void... voidArr) {
+        }
+    }
+
+    public CircularThemeBlue(Context context, Activity activity, AppPrefs appPrefs) {
+        this.context = context;
+        this.activity = activity;
+        this.handler = appPrefs;
+    }
+}

@@ -1,0 +1,413 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.button.SlidingPanelUtils;
+import app.clock.DateWidgetView;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import app.widget.Refreshable;
+import app.factory.WidgetFactory;
+import app.layout.LayoutHelper;
+import androidx.activity.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Theme with a date widget, a config widget and a time widget stacked upward from the bottom, with
+ * no dock and ten icons in two rows of five. It shares its name with CircularThemeBlue; only the
+ * id differs. The widget factories get 202, which matches getWidgetStyle and not the theme id 188.
+ */
+public final class CircularThemeRed extends BaseTheme {
+    public ThemeConfig settings;
+    public RelativeLayout root;
+    public List<ListEntry> apps;
+    public final Context context;
+    public final Activity activity;
+    public final AppPrefs handler;
+
+    @Override
+    public final String getThemeColor() {
+        return "e0445a";
+    }
+
+    @Override
+    public final String getThemeName() {
+        return "Circular progress";
+    }
+
+    @Override
+    public final int getThemeId() {
+        return 188;
+    }
+
+    @Override
+    public final boolean showIconLabels() {
+        return true;
+    }
+
+    @Override
+    public final int getWallpaperIndex() {
+        return 0;
+    }
+
+    @Override
+    public final int getWidgetStyle() {
+        return 202;
+    }
+
+    @Override
+    public final boolean hasIconBackground() {
+        return false;
+    }
+
+    /**
+     * Preview mode keeps its own reference to the current shared app list. In live mode apps stays
+     * null.
+     */
+    @Override
+    public final void setConfig(ThemeConfig themeConfig) {
+        this.settings = themeConfig;
+        if (this.settings.isPreview) {
+            this.apps = LauncherState.apps;
+        }
+    }
+
+    /**
+     * Needs at least ten entries; fewer throws IndexOutOfBoundsException and null throws
+     * NullPointerException. Column k (0-based) starts at margin + k * (icon width + margin), with
+     * the margin at 5% of the width.
+     */
+    public final void layoutIcons(List<ListEntry> list) {
+        int i10 = this.settings.width;
+        int i11 = (i10 * 5) / 100;
+        int computeIntRatio = ViewHelper.computeIntRatio(i11, 6, i10, 5);
+        // Multiplying by 100 and dividing by 100 keeps the value, so each icon cell is square.
+        int i12 = (computeIntRatio * 100) / 100;
+        int[] iArr = {12};
+        int i13 = -((this.settings.height * 2) / 100);
+        IconParams e10 = createIconStyle(computeIntRatio, i12, i11, i13, iArr);
+        // This call adds the first icon and returns the x used for the second column in both rows.
+        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.labelSize, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
+        IconParams e11 = createIconStyle(computeIntRatio, i12, addViewLinear, i13, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.labelSize, this.handler, this.settings.isPreview));
+        int i14 = (computeIntRatio * 2) + (i11 * 3);
+        IconParams e12 = createIconStyle(computeIntRatio, i12, i14, i13, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.labelSize, this.handler, this.settings.isPreview));
+        int i15 = (computeIntRatio * 3) + (i11 * 4);
+        IconParams e13 = createIconStyle(computeIntRatio, i12, i15, i13, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.labelSize, this.handler, this.settings.isPreview));
+        // With width 1080, margin 54 and icon width 160, the fifth column starts at 4*160 + 5*54 =
+        // 910.
+        int i16 = (computeIntRatio * 4) + (i11 * 5);
+        IconParams e14 = createIconStyle(computeIntRatio, i12, i16, i13, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.labelSize, this.handler, this.settings.isPreview));
+        // The rows are 1.25 icon heights apart. With height 2000 and icon 160, the first row is at
+        // -40 and the second at -40 - 200 = -240.
+        int i17 = i13 - ((computeIntRatio * 5) / 4);
+        IconParams e15 = createIconStyle(computeIntRatio, i12, i11, i17, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.labelSize, this.handler, this.settings.isPreview));
+        IconParams e16 = createIconStyle(computeIntRatio, i12, addViewLinear, i17, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.labelSize, this.handler, this.settings.isPreview));
+        IconParams e17 = createIconStyle(computeIntRatio, i12, i14, i17, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.labelSize, this.handler, this.settings.isPreview));
+        IconParams e18 = createIconStyle(computeIntRatio, i12, i15, i17, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), e18, e18.labelSize, this.handler, this.settings.isPreview));
+        IconParams e19 = createIconStyle(computeIntRatio, i12, i16, i17, iArr);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), e19, e19.labelSize, this.handler, this.settings.isPreview));
+    }
+
+    /**
+     * Unlike the blue variant, label size and colour come from the user's settings.
+     */
+    public final IconParams createIconStyle(int i10, int i11, int i12, int i13, int[] iArr) {
+        IconParams iconParams = new IconParams();
+        iconParams.width = i10;
+        iconParams.height = i11;
+        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.spacing = this.settings.unit;
+        iconParams.baseWidthPer = 90;
+        iconParams.baseHeightPer = 90;
+        iconParams.imageWidthPer = 60;
+        iconParams.iconShape = this.settings.iconShape;
+        iconParams.textColor = "FFFFFF";
+        iconParams.typeface = this.settings.typeface;
+        iconParams.labelSize = this.settings.labelSize;
+        iconParams.labelColor = this.settings.labelColor;
+        iconParams.isBordered = false;
+        iconParams.x = i12;
+        iconParams.y = i13;
+        iconParams.imageHeightPer = 60;
+        iconParams.extras = iArr;
+        iconParams.clickable = true;
+        iconParams.enabled = true;
+        return iconParams;
+    }
+
+    @Override
+    public final boolean showDock() {
+        return false;
+    }
+
+    @Override
+    public final int getDockRows() {
+        return 1;
+    }
+
+    @Override
+    public final boolean showSearchBar() {
+        return true;
+    }
+
+    @Override
+    public final boolean showIconBorder() {
+        return false;
+    }
+
+    @Override
+    public final int getIconPackIndex() {
+        return 0;
+    }
+
+    @Override
+    public final RelativeLayout createView(RelativeLayout relativeLayout) {
+        // Preview builds its own background, and the passed layout is added first so it stays
+        // beneath the widgets.
+        if (this.settings.isPreview) {
+            this.root = n_2.j(this.settings.background, this.context, this.settings.width, this.settings.height, this.activity, this.settings.backgroundParam);
+            this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
+            this.root.setBackgroundColor(0);
+            if (relativeLayout != null) {
+                this.root.addView(relativeLayout);
+            }
+        } else {
+            this.root = new RelativeLayout(this.context);
+            // -1 is MATCH_PARENT height.
+            this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, -1));
+        }
+        // The date widget is 75% of the width by 10% of the height. It is moved up by 39% of the
+        // height, which is 780 px on a 2000 px screen.
+        int i10 = (this.settings.width * 75) / 100;
+        int i11 = (this.settings.height * 10) / 100;
+        WidgetFactory widgetFactory = new WidgetFactory();
+        Context context = this.context;
+        Activity activity = this.activity;
+        ThemeConfig themeConfig = this.settings;
+        RelativeLayout createBaseWidget = widgetFactory.createDateWidget(202, context, activity, i10, i11, "e0445a", themeConfig.typeface, themeConfig.isPreview);
+        ViewUtils2.setSizeAndAlign(i10, i11, createBaseWidget, 14, 12);
+        // Alpha 00 makes the background fully transparent.
+        createBaseWidget.setBackgroundColor(Color.parseColor("#00e0445a"));
+        createBaseWidget.setY((-this.settings.height) * 39 / 100.0f);
+        // The cast requires type 202 to produce a DateWidgetView. This field is assigned in
+        // preview mode as well.
+        Launcher.homeController.dateWidget = (DateWidgetView) createBaseWidget;
+        this.root.addView(createBaseWidget);
+        // The config widget spans the full width and 18% of the height, and is raised by a fifth
+        // of the height.
+        float f10 = this.settings.height / 5.0f;
+        int i12 = this.settings.width;
+        int i13 = (this.settings.height * 18) / 100;
+        RelativeLayout createWidgetWithConfig = new WidgetFactory().createWidgetWithConfig(202, this.context, this.activity, i12, i13, this.settings.accentColor, this.settings.typeface, this.settings.isPreview, this.handler);
+        ViewUtils2.setSizeAndAlign(i12, i13, createWidgetWithConfig, 12, 14);
+        createWidgetWithConfig.setBackgroundColor(Color.parseColor("#00e0445a"));
+        createWidgetWithConfig.setY(-f10);
+        if (!this.settings.isPreview) {
+            // Only live instances are registered for refresh.
+            Launcher.homeController.registerRefreshable((Refreshable) createWidgetWithConfig);
+        }
+        this.root.addView(createWidgetWithConfig);
+        int i14 = this.settings.width / 2;
+        int i15 = this.settings.width / 4;
+        // The time widget sits 12% of the height above the top of the config widget: 240 + 400 +
+        // 360 = 1000 px up on a 2000 px screen.
+        float f11 = (this.settings.height * 12) / 100.0f + (f10 + i13);
+        SlidingPanelUtils subtract = new SlidingPanelUtils();
+        Context context2 = this.context;
+        Activity activity2 = this.activity;
+        ThemeConfig themeConfig2 = this.settings;
+        // The time widget is half the width by a quarter of the width, which is 540x270 for a 1080
+        // px width.
+        RelativeLayout createViewForType = subtract.createViewForType(202, context2, activity2, i14, i15, "e0445a", themeConfig2.typeface, themeConfig2.isPreview);
+        LayoutHelper.setSizeAndRules(i14, i15, 11, 12, createViewForType);
+        createViewForType.setBackgroundColor(Color.parseColor("#00e0445a"));
+        createViewForType.setY(-f11);
+        // The cast requires type 202 to produce a TimeWidget.
+        Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
+        this.root.addView(createViewForType);
+        // Preview uses the list captured in setConfig. Live mode uses the global list, or loads it
+        // in the background when it is null or empty.
+        if (this.settings.isPreview) {
+            layoutIcons(this.apps);
+        } else {
+            List<ListEntry> list = LauncherState.apps;
+            if (list == null || list.size() == 0) {
+                // createView returns before the icons are added; onPostExecute adds them later.
+                new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            } else {
+                layoutIcons(LauncherState.apps);
+            }
+        }
+        if (!this.settings.isPreview) {
+            RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
+            ViewUtils.setLayoutSize(-2, -2, relativeLayout2);
+            this.root.addView(relativeLayout2);
+            int i16 = this.settings.width;
+            int i17 = i16 / 5;
+            // The fourth argument is 0 here, where the blue variant passes a quarter of the width.
+            LauncherUtils.addAnimatedView(relativeLayout2, this.context, i17, i16 / 8, i16 - i17, (int) 0.0f, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
+        }
+        return this.root;
+    }
+
+    @Override
+    public final String getTextColor() {
+        return "FFFFFF";
+    }
+
+    @Override
+    public final String getFontPath() {
+        return "fonts/FjallaOne-Regular.ttf";
+    }
+
+    @Override
+    public final int getTextStyle() {
+        return 0;
+    }
+
+    @Override
+    public final void onApply() {
+    }
+
+    @Override
+    public final int getLabelSize() {
+        return 16;
+    }
+
+    @Override
+    public final String getBackgroundImage() {
+        return null;
+    }
+
+    @Override
+    public final int getIconSizePercent() {
+        return 100;
+    }
+
+    @Override
+    public final int getIconBasePercent() {
+        return 70;
+    }
+
+    @Override
+    public final int getIconImagePercent() {
+        return 70;
+    }
+
+    @Override
+    public final void onRemove() {
+    }
+
+    @Override
+    public final String getAccentColor() {
+        return "e0445a";
+    }
+
+    @Override
+    public final int getBackgroundAlpha() {
+        return 100;
+    }
+
+    @Override
+    public final int getIconAlpha() {
+        return 100;
+    }
+
+    @Override
+    public final int getDrawerStyle() {
+        return 9;
+    }
+
+    @Override
+    public final String getAppListType() {
+        return "THEME_APP_LIST_TYPE_SIDE";
+    }
+
+    @Override
+    public final boolean isWidgetResizable() {
+        return false;
+    }
+
+    @Override
+    public final int getPageCount() {
+        return 2;
+    }
+
+    @Override
+    public final RelativeLayout getOverlayView() {
+        return null;
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final int getIconStyleId() {
+        return 5;
+    }
+
+    /**
+     * Loads the app list off the UI thread, then lays out the icons on completion.
+     */
+    public final class AppLoadTask extends AsyncTask<String, Void, String> {
+        @Override
+        public final void onPreExecute() {
+        }
+
+        @Override
+        public final String doInBackground(String... strArr) {
+            List<ListEntry> list = AppDatabase.getInstance().getAppList(CircularThemeRed.this.context);
+            LauncherState.apps = list;
+            // The cast assumes an ArrayList. If the stored list is null or empty, the apps are
+            // loaded fresh.
+            if (list == null || ((ArrayList) list).size() <= 0) {
+                LauncherState.apps = new AppLoader().loadApps(CircularThemeRed.this.context, CircularThemeRed.this.handler);
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(String str) {
+            CircularThemeRed circularThemeRed = CircularThemeRed.this;
+            circularThemeRed.layoutIcons(LauncherState.apps);
+        }
+
+        @Override
+        public final void onProgressUpdate(Void... voidArr) {
+        }
+    }
+
+    public CircularThemeRed(Context context, Activity activity, AppPrefs appPrefs) {
+        this.context = context;
+        this.activity = activity;
+        this.handler = appPrefs;
+    }
+}

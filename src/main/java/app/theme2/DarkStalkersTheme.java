@@ -1,0 +1,623 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.battery.BatteryWidget;
+import app.builder.WidgetBuilder;
+import app.button.SlidingPanelUtils;
+import app.clock.DateWidgetView;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.dial5.ClockFaceView;
+import app.grid.GridWidget;
+import app.layout.LayoutHelper;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.separator.PageIndicator;
+import ui.search.SearchButtonView;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import app.widget.WidgetFactory;
+import paint.AngleMath;
+
+import androidx.activity.n_2;
+
+import java.util.List;
+
+/**
+ * Home screen theme. Every size comes from themeConfig, so setThemeConfig must run before
+ * createHomeLayout or addAppIcons. Children draw in the order they are added, later ones on top.
+ */
+public final class DarkStalkersTheme
+  extends BaseTheme
+{
+  public final Activity activity;
+  
+  public final Context context;
+  
+  public ThemeConfig themeConfig;
+  
+  public final AppPrefs prefsListener;
+  
+  public RelativeLayout rootLayout;
+  
+  public List<ListEntry> appList;
+  
+  @Override
+  public final String getThemeColor()
+  {
+    return
+    "525252";
+  }
+  
+  @Override
+  public final String getThemeName()
+  {
+    return
+    
+    "Drak Stalkers";
+  }
+  
+  @Override
+  public final int getThemeId()
+  {
+    return
+    57;
+  }
+  
+  @Override
+  public final boolean isAvailable()
+  {
+    return true;
+  }
+  
+  @Override
+  public final int getWallpaperType()
+  {
+    return 0;
+  }
+  
+  @Override
+  public final int getPreviewId()
+  {
+    return
+    82;
+  }
+  
+  @Override
+  public final boolean isPremium()
+  {
+    return
+    false;
+  }
+  
+  @Override
+  public final void setThemeConfig(ThemeConfig config) {
+    themeConfig = config;
+    
+    if (themeConfig.isPreview)
+      appList = LauncherState.apps;
+  }
+  
+  /**
+   * Builds a wheel of eight app icons plus two corner icons. appList must hold at least ten
+   * entries: indices 0 and 1 go to the corners and 2..9 to the wheel. get throws on anything
+   * shorter, including an empty list.
+   */
+  public final void addAppIcons(List<ListEntry> appList) {
+    float appAngle = ViewHelper.solveLinear(8.0F, 2.5F, 360.0F, 8.0F);
+    int radialMenuSize, wheelMenuSize;
+    ClockFaceView wheelMenu;
+    // Multiplying before dividing keeps precision; a screen height of 2000 gives 760.
+    radialMenuSize = themeConfig.screenHeight * 38 / 100;
+    
+    wheelMenu = new ClockFaceView(
+        context, radialMenuSize, radialMenuSize,
+        appAngle,
+      
+        new String[]{
+            "#333333", "#333333", "#333333", 
+            "#333333", "#333333", "#333333", 
+            "#333333", "#333333" }, 
+        
+        themeConfig.isPreview);
+    
+    RelativeLayout.LayoutParams layoutParams;
+    layoutParams = 
+      new RelativeLayout.LayoutParams(radialMenuSize, radialMenuSize);
+    wheelMenu.setLayoutParams(layoutParams);
+    
+    wheelMenu.setBackgroundColor(0);
+    wheelMenu.setX(themeConfig.screenWidth / 2.0F - 
+        radialMenuSize / 2.0F);
+    // With height 2000 and width 1080 the wheel's top lands at 2000 - 760 - 154.3 = 1085.7.
+    wheelMenu.setY(themeConfig.screenHeight - radialMenuSize - 
+        themeConfig.screenWidth / 7.0F);
+    rootLayout.addView((View)wheelMenu);
+    
+    // Only the live home screen registers the wheel with Launcher.homeController; a preview never
+    // does.
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.register(wheelMenu);
+    }
+    
+    float startAngle;
+    double centerPixel;
+    int app1Size;
+    // Radii for the icon ring, in pixels. With size 760: step is 12.67 and startAngle 367.33 (760
+    // / 2 is integer division). endAngle is 164.67 and angleStep 101.33. middleRadius, the
+    // distance from the wheel centre to each icon centre, is 253.33.
+    float step = radialMenuSize / 60.0F;
+    startAngle = radialMenuSize / 2 - step;
+    float endAngle = startAngle - 16.0F * step;
+    float angleStep = startAngle - endAngle;
+    angleStep /= 2.0F;
+    float middleRadius = endAngle + angleStep - step;
+    // Integer division gives 45 degrees per icon. An icon count that does not divide 360 would be
+    // truncated.
+    float appIconAngleOffset = 360 / 8;
+    float appIconScale = 95;
+    float appIconAlpha = 70.0F;
+    
+    // Divides before multiplying, so the size is truncated: 760 gives 12 * 12 = 144, not 152.
+    wheelMenuSize = radialMenuSize / 60 * 12;
+    centerPixel = radialMenuSize / 2.0D;
+    int appIconsNumber = 0;
+    IconParams params1;
+
+    // Apps 2..9 are placed evenly around the wheel
+    for (; appIconsNumber < 8; appIconsNumber++) {
+      // This is 45 / 40 + 90 - 45i - 22.5, so icon 0 sits at 68.625 degrees and each next one 45
+      // degrees lower, down to -246.375.
+      float appIconAngle = 
+        appIconAngleOffset / 40.0F + 
+        (90.0F - appIconsNumber * appIconAngleOffset - 
+        appIconAngleOffset / 2.0F);
+      double appIconAngleInRadians = 
+        AngleMath.toRadians(appIconAngle, appIconAngle, appIconAngle, Math.PI, 180.0D);
+      
+      int appIconX = (int)GeometryHelper.sinScaled(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
+      
+      int appIconY = (int)ViewStyler.offsetScaled(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
+      
+      // Subtracting half the icon size centres each icon on its computed point. The point is
+      // relative to the wheel, since icons are added to it.
+      app1Size = wheelMenuSize / 2;
+      params1 = createIconParams(wheelMenuSize, wheelMenuSize, 
+          (int)appIconScale, (int)appIconAlpha, true, 
+          appIconX - app1Size, 
+          appIconY - app1Size, themeConfig.iconStyle, "100c08", new int[0]);
+      
+      // Ring entries start at 2; entries 0 and 1 are the corner icons below.
+      int n = appIconsNumber + 2;
+      View newAppIcon = 
+        LauncherUtils.createIconView(context, activity, 
+          appList.get(n), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
+      
+      wheelMenu.addView(newAppIcon);
+    } 
+    IconParams params2;
+    
+    // Corner icon size. With step 12.67 and middleRadius 253.33 it is 12 * 2 + 253 / 2 = 150.
+    // Height equals width.
+    app1Size = 
+      (int)step * 2 + (int)middleRadius / 2;
+    int app1Height = app1Size * 100 / 100;
+    params1 = createIconParams(app1Size, app1Height, 100, 
+        (int)appIconAlpha, false, themeConfig.spacing * 2, 
+        -themeConfig.spacing * 2, themeConfig.iconStyle, 
+        themeConfig.accentColor, new int[] { 12 });
+    
+    View app1 = 
+      LauncherUtils.createIconView(context, activity, appList.get(0), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
+    
+    rootLayout.addView(app1);
+    
+    // Mirrors app1: the x offset is negated and a rule is added. 12 and 11 match RelativeLayout's
+    // ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT.
+    params2 = createIconParams(app1Size, app1Height, 100, 
+        (int)appIconAlpha, false, -themeConfig.spacing * 2, 
+        -themeConfig.spacing * 2, themeConfig.iconStyle, 
+        themeConfig.accentColor, new int[] { 12, 11 });
+    
+
+    View app2 = 
+      LauncherUtils.createIconView(context, activity, appList.get(1), params2, params2.iconStyle, prefsListener, themeConfig.isPreview);
+    
+    rootLayout.addView(app2); 
+  }
+  
+  /**
+   * Fields are filled as follows. The third argument sets both icon and label scale. maxScroll and
+   * scrollValue become x and y, selectedItem the icon style, textColor the background and margins
+   * the layout rules. Icon alpha is always 70 and label alpha always 80.
+   */
+  public final IconParams createIconParams(int width, int height, 
+      int leftOffset, int topOffset, boolean scrollState, 
+      int maxScroll, int scrollValue, int selectedItem, 
+      String textColor, int[] margins) {
+    IconParams iconParams = new IconParams();
+    iconParams.width = width;
+    iconParams.height = height;
+    iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+    iconParams.spacing = themeConfig.spacing;
+    iconParams.iconScale = leftOffset;
+    iconParams.labelScale = leftOffset;
+    iconParams.iconAlpha = 70;
+    iconParams.labelStyle = themeConfig.labelStyle;
+    iconParams.labelColor = "FFFFFF";
+    iconParams.typeface = themeConfig.typeface;
+    iconParams.iconStyle = selectedItem;
+    iconParams.backgroundColor = textColor;
+    iconParams.framed = scrollState;
+    iconParams.x = maxScroll;
+    iconParams.y = scrollValue;
+    iconParams.labelAlpha = 80;
+    iconParams.layoutRules = margins;
+    iconParams.clickable = true;
+    iconParams.longClickable = true;
+    
+    return iconParams;
+  }
+  
+  @Override
+  public final boolean isDarkStatusBar() {
+    return false;
+  }
+  
+  @Override
+  public final int getIconPackType() {
+    return
+    1;
+  }
+  
+  @Override
+  public final boolean showAppLabels() {
+    return
+    true;
+  }
+  
+  @Override
+  public final boolean isIconBackgroundEnabled() {
+    return
+    false;
+  }
+  
+  @Override
+  public final int getIconShape() {
+    return
+    0;
+  }
+  
+  @Override
+  public final RelativeLayout createHomeLayout(RelativeLayout overlayLayout) {
+    // A preview gets a fixed screen-size root with the configured background, and the overlay goes
+    // in first so every widget draws above it. The live root is screen-wide and MATCH_PARENT (-1)
+    // tall.
+    if (themeConfig.isPreview) {
+      RelativeLayout.LayoutParams rootParams;
+      rootLayout = n_2.j(themeConfig.backgroundType, context, themeConfig.screenWidth, themeConfig.screenHeight, activity, themeConfig.backgroundData);
+      
+      rootParams = 
+        new RelativeLayout.LayoutParams(themeConfig.screenWidth, themeConfig.screenHeight);
+      
+      rootLayout.setLayoutParams(rootParams);
+      rootLayout.setBackgroundColor(0);
+      if (overlayLayout != null)
+        rootLayout.addView((View)overlayLayout); 
+    } else {
+      rootLayout = new RelativeLayout(context);
+      
+      rootLayout.setLayoutParams(
+          new RelativeLayout.LayoutParams(themeConfig.screenWidth, -1));
+    } 
+
+    int w = themeConfig.screenWidth / 5;
+    int h = themeConfig.screenWidth / 11;
+
+    RelativeLayout batteryLevelMeterView = 
+      new WidgetBuilder().createBatteryView(57, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
+    
+
+    LayoutHelper.setSizeWithRule(w, h, batteryLevelMeterView, 13, 0);
+    batteryLevelMeterView.setY(-themeConfig.spacing * 2);
+    rootLayout.addView((View)batteryLevelMeterView);
+    // Type 57 must produce a BatteryWidget or this cast throws ClassCastException.
+    Launcher.homeController.batteryView = (BatteryWidget) batteryLevelMeterView;
+
+    w = themeConfig.screenWidth / 3;
+    h = themeConfig.screenWidth / 11;
+    
+    SlidingPanelUtils timeMeterUtils = new SlidingPanelUtils();
+
+    RelativeLayout timeMeterView = 
+      timeMeterUtils.createViewForType(46, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
+    
+
+    GeometryHelper.applyLayoutParams(w, h, 14, timeMeterView, 0);
+    // Time and date boxes share one width and shift half a width either way. With width 1080 each
+    // is 360 wide, moved -180 and +180.
+    timeMeterView.setX(-w / 2.0F);
+    timeMeterView.setY(themeConfig.screenHeight / 4.0F - themeConfig.spacing * 5);
+    rootLayout.addView((View)timeMeterView);
+    
+    Launcher.homeController.timeView = (TimeWidget) timeMeterView; 
+    
+    w = themeConfig.screenWidth / 3;
+    h = themeConfig.screenWidth / 11 + themeConfig.spacing * 4;
+    
+
+    RelativeLayout dateMeterView = 
+      new WidgetFactory().createDateView(57, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
+    
+
+    GeometryHelper.applyLayoutParams(w, h, 14, dateMeterView, 0);
+    dateMeterView.setX(w / 2.0F);
+    dateMeterView.setY(themeConfig.screenHeight / 4.0F - themeConfig.spacing * 9);
+    rootLayout.addView((View)dateMeterView);
+    
+    Launcher.homeController.dateView = (DateWidgetView) dateMeterView;
+
+    w = themeConfig.screenWidth * 2 / 5;
+    // The view uses a quarter of h: at 1080 x 2000 it is 432 x 125, centred horizontally.
+    h = themeConfig.screenHeight / 4;
+
+    RelativeLayout weatherTextView = 
+      new WidgetFactory().createGridView(57, context, activity, w, h / 4, themeConfig.accentColor, themeConfig.typeface, themeConfig.isPreview, prefsListener);
+    
+
+    ViewUtils2.applyLayout(w, h / 4, weatherTextView, 0);
+    weatherTextView.setX(themeConfig.screenWidth / 2.0F - w / 2.0F);
+    weatherTextView.setY(themeConfig.screenHeight / 4.0F + themeConfig.screenWidth / 9.0F - themeConfig.spacing * 2);
+    rootLayout.addView((View)weatherTextView);
+    
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.registerWeather((GridWidget)weatherTextView);
+    }
+
+
+
+    w = themeConfig.screenWidth - themeConfig.screenWidth / 6;
+    h = themeConfig.screenWidth / 8;
+
+    SearchButtonView searchButton = new SearchButtonView(context, activity, w, h, themeConfig.typeface, themeConfig.isPreview);
+    
+    searchButton.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
+    // Centred: with width 1080, w = 900 and x = 90; y = h / 2 = 67.5.
+    searchButton.setX(themeConfig.screenWidth / 2.0F - w / 2.0F);
+    searchButton.setY(h / 2.0F);
+    searchButton.setBackgroundColor(0);
+    rootLayout.addView((View)searchButton);
+    
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.register(searchButton);
+    }
+
+    PageIndicator pagerIndicator = new PageIndicator(context,
+        themeConfig.screenWidth / 2, themeConfig.spacing * 2, 2, 0, 
+        "FFFFFF");
+    RelativeLayout.LayoutParams layoutParams = 
+      new RelativeLayout.LayoutParams(themeConfig.screenWidth / 2, 
+        themeConfig.spacing * 2);
+    // ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL, lifted one spacing unit from the bottom.
+    layoutParams.addRule(12);
+    layoutParams.addRule(14);
+    layoutParams.setMargins(0, 0, 0, themeConfig.spacing);
+    ViewStyler.applyParams(pagerIndicator, layoutParams, 
+        "#00000000");
+    rootLayout
+      .addView((View)pagerIndicator);
+    
+
+
+
+    // A preview uses the list captured in setThemeConfig. Live, a missing or empty app list is
+    // loaded off the main thread and the icons are added when the load ends. Otherwise they are
+    // added at once.
+    if (themeConfig.isPreview) {
+      addAppIcons(appList);
+    } else if (LauncherState.apps == null || 
+      LauncherState.apps.size() == 0) {
+      (new LoadAppsTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
+          new String[0]);
+    } else {
+      addAppIcons(LauncherState.apps);
+    } 
+    
+    if (!themeConfig.isPreview) {
+      RelativeLayout animatedMeter = new RelativeLayout(context);
+      ViewUtils.setLayoutSize(-2, -2, animatedMeter);
+      rootLayout.addView((View)animatedMeter);
+
+      LauncherUtils.addAnimatedView(animatedMeter, context,
+          themeConfig.screenWidth / 5, themeConfig.screenWidth / 8,
+          themeConfig.screenWidth - themeConfig.screenWidth / 5, 
+          themeConfig.screenWidth * 3 / 4, 
+          ViewHelper.newBuilder("#")
+          .append(themeConfig.accentColor)
+          .toString(), "#FFFFFF", 180);
+    } 
+    
+    return rootLayout;
+  }
+  
+  /**
+   * Inner class so onPostExecute can call addAppIcons on this theme's rootLayout. doInBackground
+   * runs off the main thread and onPostExecute on it.
+   */
+  public final class LoadAppsTask extends AsyncTask<String, Void, String> {
+    @Override
+    public final void onPreExecute() {}
+    
+    @Override
+    public final String doInBackground(String... params) {
+      List<ListEntry> list = 
+        AppDatabase.getInstance().getAppList(
+          context);
+      LauncherState.apps = list;
+      // When the database gives null or nothing, AppLoader supplies the list; either result
+      // replaces LauncherState.apps.
+      if (list == null || 
+        list.size() <= 0) {
+        
+        AppLoader deviceappsObj = 
+          new AppLoader();
+        LauncherState.apps = 
+          deviceappsObj.loadApps(context, prefsListener);
+      } 
+      
+      return null;
+    }
+    
+    @Override
+    public final void onPostExecute(String message) {
+      // If the loaded list still has fewer than ten entries, addAppIcons throws.
+      addAppIcons(LauncherState.apps);
+    }
+    
+    @Override
+    public final void onProgressUpdate(Void... values) {}
+  }
+
+  @Override
+  public final String getLabelColor() {
+    return
+      "FFFFFF";
+  }
+
+  @Override
+  public final String getFontPath() {
+    return
+      "fonts/Metropolis-Light.otf";
+  }
+
+  @Override
+  public final int getFontStyle() {
+    return 
+      0;
+  }
+
+  @Override
+  public final void onThemeResume() {}
+
+  @Override
+  public final int getLabelSize() {
+    return 
+      16;
+  }
+
+  @Override
+  public final String getWallpaperPath() {
+    return 
+      null;
+  }
+
+  @Override
+  public final int getIconSize() {
+    return 
+      100;
+  }
+
+  @Override
+  public final int getIconAlpha() {
+    return 
+      70;
+  }
+
+  @Override
+  public final int getLabelAlpha() {
+    return 
+      70;
+  }
+
+  @Override
+  public final void onThemePause() {}
+
+  @Override
+  public final String getSecondaryColor() {
+    return 
+      "1f1f1f";
+  }
+
+  @Override
+  public final int getDockIconSize()
+  {
+	return 
+      100;
+  }
+
+  @Override
+  public final int getDrawerIconSize()
+  {
+	return 
+      100;
+  }
+
+  @Override
+  public final int getDrawerColumns()
+  {
+	return 
+      3;
+  }
+
+  @Override
+  public final String getAppListType()
+  {
+	return 
+      "THEME_APP_LIST_TYPE_SIDE";
+  }
+
+  @Override
+  public final boolean isAppListTransparent()
+  {
+	return 
+      false;
+  }
+
+  @Override
+  public final int getAppListStyle()
+  {
+	return (
+      2);
+  }
+
+  @Override
+  public final RelativeLayout createAppListLayout()
+  {
+	return (
+      null);
+  }
+
+  @Override
+  public final void onThemeDestroy() {}
+
+  @Override
+  public final int getWallpaperIndex()
+  {
+	return (
+      6);
+  }
+
+public DarkStalkersTheme(Context applicationContext, Activity activity, AppPrefs prefsInterface)
+  {
+    super();
+
+    context = applicationContext;
+    this.activity = activity;
+    prefsListener = prefsInterface;
+  }
+}

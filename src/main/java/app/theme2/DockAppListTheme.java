@@ -1,0 +1,467 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.clock.DateWidgetView;
+import app.data.AppDatabase;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.weather.Refreshable;
+import app.widget.WidgetFactory;
+import androidx.activity.n_2;
+
+import java.util.List;
+
+/**
+ * Home layout with date and weather side by side at 40% of the height, four icons placed in the
+ * secondary screen layout and four taller dock icons placed in root.
+ */
+public final class DockAppListTheme extends BaseTheme {
+
+    public final Context context;
+    public final Activity activity;
+    public final AppPrefs host;
+
+    public ThemeConfig settings;
+    public RelativeLayout root, secondaryScreen;
+    public List<ListEntry> preloadedApps;
+
+    public DockAppListTheme(Context c, Activity a, AppPrefs h) {
+        context = c;
+        activity = a;
+        host = h;
+    }
+
+    /* ---------------- META ---------------- */
+    @Override
+    public String getName() {
+        return "THEME_APP_LIST_TYPE_DOCK";
+    }
+
+    @Override
+    public int getIconSetting() {
+        return 1;
+    }
+
+    @Override
+    public int getWallpaperTypeSetting() {
+        return 0;
+    }
+
+    @Override
+    public boolean isSecondaryScreenAccessible() {
+        return false;
+    }
+
+    @Override
+    public void onRestoreLauncherState() {
+
+    }
+
+    @Override
+    public boolean isAlarmSupported() {
+        return false;
+    }
+
+    @Override
+    public boolean isTimerSupported() {
+        return false;
+    }
+
+    @Override
+    public int getSecondaryScreenPosition() {
+        return 0;
+    }
+
+    @Override
+    public RelativeLayout getSecondaryScreen() {
+        return null;
+    }
+
+    @Override
+    public void initiateNotificationModule() {
+    }
+
+    /* ---------------- SEARCH ---------------- */
+    @Override
+    public String getSearchTextColor() {
+        return "FFFFFF";
+    }
+
+    @Override
+    public int getSearchTextSize() {
+        return 16;
+    }
+
+    /* ---------------- SETTINGS ---------------- */
+    @Override
+    public void setupHomeScreenGestures() {
+    }
+
+    @Override
+    public int getWallpaperMode() {
+        return 0;
+    }
+
+    @Override
+    public String getPrimaryColorHex() {
+        return "907FD9";
+    }
+
+    @Override
+    public String getSecondaryColorHex() {
+        return "907FD9";
+    }
+
+    @Override
+    public boolean showHomeSeparation() {
+        return true;
+    }
+
+    @Override
+    public boolean enableQuickApps() {
+        return false;
+    }
+
+    @Override
+    public String getUIFont() {
+        return "fonts/FjallaOne-Regular.ttf";
+    }
+
+    @Override
+    public int getIconLabelAlpha() {
+        return 39;
+    }
+
+    @Override
+    public int getIconLabelFont() {
+        return 0;
+    }
+
+    @Override
+    public int getThemeNumber() {
+        return 83;
+    }
+
+    @Override
+    public String getLabelAndDockStyle() {
+        return "ICON_DESIGN_NORMAL_STYLE";
+    }
+
+    @Override
+    public boolean showDockLabel() {
+        return false;
+    }
+
+    @Override
+    public int getIconDesignNumber() {
+        return 23;
+    }
+
+    @Override
+    public int getLabelAndDockIconBottomMargin() {
+        return 2;
+    }
+
+    @Override
+    public String getWeatherCityId() {
+        return "Cloudy Weather";
+    }
+
+    @Override
+    public int getIconWidthPercent() {
+        return 100;
+    }
+
+    @Override
+    public int getIconHeightPercent() {
+        return 100;
+    }
+
+    @Override
+    public int getIconLabelIconSize() {
+        return 70;
+    }
+
+    @Override
+    public int getDockIconSize() {
+        return 70;
+    }
+
+    @Override
+    public int getDockIconPullUpLabelPosition() {
+        return 100;
+    }
+
+    /* ===================== CONFIG ===================== */
+
+    @Override
+    public void applyConfig(ThemeConfig c) {
+        settings = c;
+        if (c.previewMode) preloadedApps = LauncherState.apps;
+    }
+
+    /* ===================== ENTRY POINT ===================== */
+
+    @Override
+    public RelativeLayout getSafeContentContainer(RelativeLayout secondaryScreenLayout) {
+
+        if (settings.previewMode) {
+            root = n_2.j(settings.background, context, settings.width, settings.height, activity, settings.backgroundOption);
+            root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
+            root.setBackgroundColor(Color.TRANSPARENT);
+
+            if (secondaryScreenLayout != null) {
+                // The secondary layout is kept in both modes but added to root only in preview.
+                // populateApps draws the first row into it.
+                secondaryScreen = secondaryScreenLayout;
+
+                root.addView(secondaryScreenLayout);
+            }
+        } else {
+            root = new RelativeLayout(context);
+            root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, ViewGroup.LayoutParams.MATCH_PARENT));
+
+            if (secondaryScreenLayout != null) {
+                secondaryScreen = secondaryScreenLayout;
+
+            }
+        }
+
+        // 40% of the height, 768 px on 1920; the date and weather tops share this value.
+        int scrollViewYPortion = settings.height * 40 / 100;
+
+        // Float division, then truncation: 1920/15 is 128 px.
+        int timeDateContainerHeight = (int) (settings.height / 15f);
+
+        DateWidgetView date = (DateWidgetView) new WidgetFactory()
+                .createDateWidget(
+                        getIconLabelAlpha(),
+                        context,
+                        activity,
+                        settings.width/2,
+                        timeDateContainerHeight,
+                        getPrimaryColorHex(),
+                        settings.typeface,
+                        settings.previewMode
+                );
+        date.setLayoutParams(new RelativeLayout.LayoutParams(settings.width/2, timeDateContainerHeight));
+        date.setBackgroundColor(Color.TRANSPARENT);
+
+        date.setX(0);
+
+        date.setY(scrollViewYPortion);
+
+        // Set in both modes, while the weather view registers only on the live screen.
+        Launcher.homeController.dateWidget=(DateWidgetView)date;
+
+
+
+       root.addView(date);
+
+        View weatherView =
+                new WidgetFactory()
+                        .createWeatherWidget(
+                                getIconLabelAlpha(),
+                                context,
+                                activity,
+                                settings.width/2,
+                                timeDateContainerHeight,
+                                settings.colorHex,
+                                settings.typeface,
+                                settings.previewMode,
+                                host
+                        );
+        weatherView.setLayoutParams(new RelativeLayout.LayoutParams(settings.width/2, timeDateContainerHeight));
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
+
+        // The right half starts at the width minus half of it, so an odd width still reaches the
+        // edge: 1081 gives 541.
+        weatherView.setX(settings.width - settings.width/2);
+
+        weatherView.setY(scrollViewYPortion);
+
+        if(!settings.previewMode) Launcher.homeController.registerWeatherView((Refreshable) weatherView);
+        root.addView(weatherView);
+
+
+
+        /* ===================== APPS ===================== */
+
+        if (settings.previewMode) {
+            // Preview uses the list captured in applyConfig. Live mode loads in the background
+            // when the shared list is empty.
+            populateApps(preloadedApps);
+        } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
+            new DockAppListLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            populateApps(LauncherState.apps);
+        }
+
+        if(!settings.previewMode) {
+            RelativeLayout sidePanel = new RelativeLayout(context);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, sidePanel);
+            root.addView(sidePanel);
+
+            int width = settings.width;
+            // The height is 0. On a 1080-wide screen xpos is 216, yxpos is 135 and the width
+            // passed is 540 - 108 = 432.
+            int height = 0;
+            int xpos = width / 5;
+
+            int yxpos = width / 8;
+
+            LauncherUtils.addAnimatedView(sidePanel, context, xpos, yxpos, width / 2 -  width *10 /100, height, "#907FD9", "#FFFFFF", 90);
+        }
+
+
+
+
+
+        return root;
+    }
+
+    /**
+     * Reads entries 0 to 7, so the list needs at least eight; fewer throws
+     * IndexOutOfBoundsException. secondaryScreen must already be set by getSafeContentContainer,
+     * or the first addView throws NullPointerException.
+     */
+    public void populateApps(List<ListEntry> apps) {
+
+        // Five gaps and four icons fill the width. On 1080, hz is 75 and iconSize is (1080-375)/4
+        // = 176, a total of 1079. Icon n, counted from 0, sits at x = hz*(n+1) + iconSize*n.
+        int hz= settings.width*7/100, iconSize =  (settings.width-hz*5)/4;
+
+        int[] dims = {
+                12
+        };
+        IconParams app0Params = createIconParams(iconSize, iconSize, false, hz,-settings.bottomMargin, dims);
+        View app0 = LauncherUtils.createIconView(context, activity, apps.get(0), app0Params, app0Params.iconStyle, host, settings.previewMode);
+        secondaryScreen.addView(app0);
+        IconParams app1Params = createIconParams(iconSize, iconSize, false, hz *2+iconSize,-settings.bottomMargin, dims);
+        View app1 = LauncherUtils.createIconView(context, activity, apps.get(1), app1Params, app1Params.iconStyle, host, settings.previewMode);
+        secondaryScreen.addView(app1);
+        IconParams app2Params = createIconParams(iconSize, iconSize, false, hz *3+iconSize*2,-settings.bottomMargin, dims);
+        View app2 = LauncherUtils.createIconView(context, activity, apps.get(2), app2Params, app2Params.iconStyle, host, settings.previewMode);
+        secondaryScreen.addView(app2);
+        IconParams app3Params = createIconParams(iconSize, iconSize, false, hz *4+iconSize*3,-settings.bottomMargin, dims);
+        View app3= LauncherUtils.createIconView(context, activity, apps.get(3), app3Params, app3Params.iconStyle, host, settings.previewMode);
+        secondaryScreen.addView(app3);
+
+        // Same widths as the first row, with a height of 130% of the icon size: 228 px on a
+        // 1080-wide screen.
+        int xHz= settings.width*7/100, xIconSize =  (settings.width-xHz*5)/4;
+        int xIconHeight =xIconSize *130/100;
+
+        int interactBox;
+        // The live offset is -2% of the height, -38 px on 1920, because the minus binds before the
+        // multiplication and the division truncates toward zero. Preview passes -settings.offsetY
+        // to percentOffset instead.
+        if(settings.previewMode)interactBox = ViewStyler.percentOffset(settings.height, 2, 100, -settings.offsetY); else interactBox = -settings.height*2/100;
+        IconParams apx0Params = createIconParams(xIconSize, xIconHeight, true, xHz,interactBox, dims);
+        View apx0 = LauncherUtils.createIconView(context, activity, apps.get(4), apx0Params, apx0Params.iconStyle, host, settings.previewMode);
+        // apx0 and apx3 are added directly, while apx1 and apx2 reach root through addViewLinear
+        // below.
+        root.addView(apx0);
+
+        IconParams apx1Params = createIconParams(xIconSize, xIconHeight, true, xHz *2+xIconSize,interactBox, dims);
+        View apx1 = LauncherUtils.createIconView(context, activity, apps.get(5), apx1Params, apx1Params.iconStyle, host, settings.previewMode);
+
+        // adds the previous icon and returns the x position of the next one
+        IconParams apx2Params = createIconParams(xIconSize, xIconHeight, true, GeometryHelper.addViewLinear(root, apx1, xIconSize, 2, xHz *3),interactBox, dims);
+        View apx2 = LauncherUtils.createIconView(context, activity, apps.get(6), apx2Params, apx2Params.iconStyle, host, settings.previewMode);
+
+        IconParams apx3Params = createIconParams(xIconSize, xIconHeight, true, GeometryHelper.addViewLinear(root, apx2, xIconSize, 3, xHz *4),interactBox, dims);
+        View apx3= LauncherUtils.createIconView(context, activity, apps.get(7), apx3Params, apx3Params.iconStyle, host, settings.previewMode);
+        root.addView(apx3);
+    }
+
+    public IconParams createIconParams(
+            int width,
+            int height,
+            boolean isDockIcon,
+            int rightMargin,
+            int yOffset,
+            int[] dims
+    ) {
+        IconParams p = new IconParams();
+
+        p.width = width;
+        p.height = height;
+
+        p.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+
+        p.margin = settings.bottomMargin;
+
+        // The 97% shares and icon style 23 apply to both rows; style 23 matches
+        // getIconDesignNumber.
+        p.widthPercent = 97;
+        p.heightPercent = 97;
+        p.iconPercent = 80;
+
+        p.iconShadow = settings.iconShadow;
+        p.labelColor = "FFFFFF";
+
+        p.typeface = settings.typeface;
+        p.iconStyle = 23;
+        p.labelBackground = "907FD9";
+
+        p.isDockIcon = isDockIcon;
+
+        p.x = rightMargin;
+        p.y = yOffset;
+
+        p.labelAlpha = 80;   // label text alpha
+        p.dims = dims;
+
+        p.labelEnabled = true;
+        p.iconEnabled = true;
+
+        return p;
+    }
+
+    public final class DockAppListLoader
+            extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(final String... args) {
+            // Runs on a pool thread. The database list is tried first, and AppLoader is used only
+            // when that gives null or empty.
+            LauncherState.apps = AppDatabase.getInstance().getAppList(context);
+            if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
+                LauncherState.apps = new AppLoader().loadApps(context, host);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(final String result) {
+            // Runs on the UI thread. Fewer than eight apps makes populateApps throw here.
+            populateApps(LauncherState.apps);
+        }
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        @Override
+        protected void onProgressUpdate(final Void... values) {
+        }
+    }
+}

@@ -1,0 +1,424 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.activity.n_2;
+
+import app.button.SlidingPanelUtils;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import java.util.List;
+
+/**
+ * Theme with a clock band near the bottom, four icons in the dock layout and four taller icons in
+ * the root layout above it.
+ */
+public final class DockListTheme extends ThemeBase {
+
+    public final Context context;
+    public final Activity activity;
+    public final AppPrefs callback;
+    public RelativeLayout rootLayout, dockLayout;
+    public ThemeConfig config;
+    public List<ListEntry> apps;
+
+    public DockListTheme(Context context, Activity activity, AppPrefs callback) {
+        this.context = context;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void initDefaults() {
+    }
+
+    @Override
+    public String getColor() {
+        return "ED771A";
+    }
+
+    @Override
+    public String getAccentColor() {
+        return "ED771A";
+    }
+
+    @Override
+    public String getTitle() {
+        return "Raising Sun";
+    }
+
+    @Override
+    public String getFontPath() {
+        return "fonts/FjallaOne-Regular.ttf";
+    }
+
+    @Override
+    public String getTextColor() {
+        return "FFFFFF";
+    }
+
+    @Override
+    public String getIconStyle() {
+        return "ICON_DESIGN_NORMAL_STYLE";
+    }
+
+    @Override
+    public String getListType() {
+        return "THEME_APP_LIST_TYPE_DOCK";
+    }
+
+    @Override
+    public int getItemHeight() {
+        return 26;
+    }
+
+    @Override
+    public int getItemWidth() {
+        return 81;
+    }
+
+    @Override
+    public int getColumnCount() {
+        return ConfigDefaults.DEFAULT_COLUMN_COUNT;
+    }
+
+    @Override
+    public int getIconSize() {
+        return ConfigDefaults.DEFAULT_ICON_SIZE;
+    }
+
+    @Override
+    public int getLabelSize() {
+        return ConfigDefaults.DEFAULT_TITLE_SIZE;
+    }
+
+    @Override
+    public int getTextSize() {
+        return ConfigDefaults.DEFAULT_TEXT_SIZE;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return ConfigDefaults.DEFAULT_MAX_HEIGHT;
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return ConfigDefaults.DEFAULT_MAX_WIDTH;
+    }
+
+    @Override
+    public boolean isLabelVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isOverlay() {
+        return false;
+    }
+
+    @Override
+    public boolean isScrollable() {
+        return false;
+    }
+
+    @Override
+    public int getItemSpacing() {
+        return 0;
+    }
+
+    @Override
+    public int getGridGap() {
+        return ConfigDefaults.DEFAULT_GRID_GAP;
+    }
+
+    @Override
+    public int getShadowSize() {
+        return ConfigDefaults.DEFAULT_SHADOW_SIZE;
+    }
+
+    @Override
+    public int getIconPadding() {
+        return ConfigDefaults.DEFAULT_ICON_PADDING;
+    }
+
+    @Override
+    public int getIconShape() {
+        return ConfigDefaults.DEFAULT_ICON_SHAPE;
+    }
+
+    private static class ConfigDefaults {
+
+        static final int DEFAULT_ICON_SIZE = 100;
+        static final int DEFAULT_TITLE_SIZE = 70;
+        static final int DEFAULT_MAX_HEIGHT = 100;
+        static final int DEFAULT_MAX_WIDTH = 100;
+        static final int DEFAULT_COLUMN_COUNT = 1;
+        static final int DEFAULT_SHADOW_SIZE = 3;
+        static final int DEFAULT_ICON_PADDING = 70;
+        static final int DEFAULT_ICON_SHAPE = 0;
+        static final int DEFAULT_GRID_GAP = 24;
+        static final int DEFAULT_TEXT_SIZE = 16;
+    }
+
+
+
+
+
+    @Override
+    public boolean isAnimated() {
+        return false;
+    }
+
+    @Override
+    public boolean isGestureEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isSidePanelEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getOverflowMode() {
+        return 0;
+    }
+
+    @Override
+    public int getAlignment() {
+        return 0;
+    }
+
+    @Override
+    public RelativeLayout getHeaderView() {
+        return null;
+    }
+
+
+    @Override
+    public void setConfig(ThemeConfig config) {
+        this.config = config;
+        if (config.wrapped) {
+            this.apps = LauncherState.apps;
+        }
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void reset() {
+
+    }
+
+    @Override
+    public RelativeLayout buildContent(RelativeLayout recyclerView) {
+        if (config.wrapped) {
+            rootLayout = n_2.j(config.background, context, config.screenWidth, config.screenHeight, activity, config.backgroundExtra);
+            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+            rootLayout.setLayoutParams(containerParams);
+            rootLayout.setBackgroundColor(Color.TRANSPARENT);
+            if (recyclerView != null) {
+                // addAppIcons adds to dockLayout, so buildContent needs a non-null recyclerView in
+                // both modes.
+                dockLayout = recyclerView;
+                rootLayout.addView(dockLayout);
+            }
+        } else {
+            rootLayout = new RelativeLayout(context);
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            // In non-wrapped mode recyclerView becomes the dock but is not added to rootLayout
+            // here.
+            if (recyclerView != null) {
+                dockLayout = recyclerView;
+            }
+        }
+
+        if (true) {
+            // The clock band is 1/11 of the screen height; 1920 px gives 174.
+            int timeIntHeight = (int) (config.screenHeight / 11f);
+            SlidingPanelUtils timeWidget = new SlidingPanelUtils();
+
+            View timeWidgetLayout = timeWidget.createViewForType(29, context, activity, config.screenWidth, timeIntHeight, "ED771A", config.typeface, config.wrapped);
+            timeWidgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, timeIntHeight));
+            // These params replace the ones set just above. ALIGN_PARENT_BOTTOM is added after
+            // setLayoutParams and still applies because the view holds this object.
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.screenWidth, timeIntHeight);
+            timeWidgetLayout.setLayoutParams(lp);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            timeWidgetLayout.setBackgroundColor(Color.TRANSPARENT);
+            timeWidgetLayout.setX(0);
+
+            // The cast requires createViewForType(29, ...) to return a TimeWidget.
+            Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+            if (config.wrapped) {
+                // Wrapped mode also subtracts topOffset and lifts 17% instead of 16%. On 1920 px
+                // that is -326.4 - topOffset versus -307.2.
+                timeWidgetLayout.setY(-config.topOffset - config.screenHeight * 17 / 100.0F);
+            } else {
+                timeWidgetLayout.setY(-config.screenHeight * 16 / 100.0F);
+            }
+            rootLayout.addView(timeWidgetLayout);
+
+        }
+        // With a synchronous add the icon views precede the animation layer in rootLayout. After a
+        // background load they are added after it.
+        if (config.wrapped) {
+            addAppIcons(apps);
+        } else {
+            if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
+                new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } else {
+                addAppIcons(LauncherState.apps);
+            }
+        }
+        if (!config.wrapped) {
+            RelativeLayout animationLayout = new RelativeLayout(context);
+            // Height is 0. Left is width/5, top is width/8, and width is width/2 - width/10. On
+            // 1080 px that gives 216, 135 and 432.
+            int animationHeight = 0;
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animationLayout);
+            rootLayout.addView(animationLayout);
+            int animationIntHeight = animationHeight;
+            int animationIntWidth = config.screenWidth;
+            int left = animationIntWidth / 5;
+            int top = animationIntWidth / 8;
+            int width = animationIntWidth / 2 - animationIntWidth / 10;
+            int height = animationIntHeight;
+            LauncherUtils.addAnimatedView(animationLayout, context, left, top, width, height, "#" + "ED771A", "#" + "FFFFFF", 90);
+        }
+        return rootLayout;
+    }
+
+
+
+    /**
+     * Needs at least eight entries and a non-null dockLayout. Entries 0..3 go into dockLayout and
+     * 4..7 into rootLayout. Each call adds a new set.
+     */
+    public void addAppIcons(List<ListEntry> appsList) {
+        int addUnits = 7;
+        // Padding is 7% of the width and four icons share what five paddings leave. On 1080 px,
+        // padding 75 and iconWidth (1080-375)/4 = 176.
+        int padding = (config.screenWidth * addUnits) / 100;
+        int iconWidth = (config.screenWidth - (5 * padding)) / 4;
+        int iconHeight = ((iconWidth * 100) / 100);
+        int[] layoutRules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
+        // The dock row sits 2% of height above its bottom; 1920 px gives -38.
+        int position = -config.screenHeight * 2 / 100;
+        IconParams iconParams0 = buildIconParams(iconWidth, iconHeight, false,  padding, position, layoutRules );
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams0, iconParams0.textSize, callback, config.wrapped));
+        IconParams iconParams1 = buildIconParams(iconWidth, iconHeight, false,  (2 * padding) + iconWidth, position, layoutRules );
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams1, iconParams1.textSize, callback, config.wrapped));
+
+        IconParams iconParams2 = buildIconParams(iconWidth,  iconHeight, false, (3 * padding) + (iconWidth * 2), position, layoutRules );
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams2, iconParams2.textSize, callback, config.wrapped));
+        IconParams iconParams3 = buildIconParams(iconWidth,  iconHeight,false, (4 * padding) + (iconWidth * 3), position, layoutRules );
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams3, iconParams3.textSize, callback, config.wrapped));
+
+
+
+
+        // Same width as the dock row, but 130% tall: 176 gives 228.
+        iconWidth = (config.screenWidth - (5 * padding)) / 4;
+        iconHeight = ((iconWidth * 130) / 100);
+        // The root row is raised 1% of height (1920 px gives -19), plus topOffset when wrapped.
+        position = config.wrapped ? (-config.topOffset - config.screenHeight / 100) :-config.screenHeight / 100;
+
+
+        IconParams iconParams4 = buildIconParams(iconWidth,  iconHeight,true,  padding, position, layoutRules );
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams4, iconParams4.textSize, callback, config.wrapped));
+        IconParams iconParams5 = buildIconParams(iconWidth,  iconHeight,true,  (2 * padding) + iconWidth, position, layoutRules );
+
+        // Icon 5 is added through addViewLinear, and its return value becomes icon 6's left.
+        // iconParams6 must be built before icon 6's view is created from it.
+        IconParams iconParams6 = buildIconParams(iconWidth,  iconHeight,true,GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams5, iconParams5.textSize, callback, config.wrapped), iconWidth, 2, (3 * padding)), position, layoutRules);
+
+        // The same chaining gives icon 7's left from icon 6. Only icon 7 is added with a plain
+        // addView.
+        IconParams iconParams7 = buildIconParams(iconWidth,  iconHeight,true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams6, iconParams6.textSize, callback, config.wrapped), iconWidth, 3, (4 * padding)), position, layoutRules);
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams7, iconParams7.textSize, callback, config.wrapped));
+    }
+
+    /**
+     * The box is 97% and icon and label are 80%. Text size is fixed at 24 and label colour matches
+     * the theme colour. Only size, position, expanded and rules vary.
+     */
+    public IconParams buildIconParams(int width, int height, boolean expanded, int left, int top, int[] rules) {
+        IconParams iconParams = new IconParams();
+        iconParams.width = width;
+        iconParams.height = height;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.unit = config.unit;
+        iconParams.widthPercent = 97;
+        iconParams.heightPercent = 97;
+        iconParams.iconSizePercent = 80;
+        iconParams.shapeNumber = config.shapeNumber;
+        iconParams.textColor = "FFFFFF";
+        iconParams.typeface = config.typeface;
+        iconParams.textSize = 24;
+        iconParams.labelColor = "ED771A";
+        iconParams.expanded = expanded;
+        iconParams.left = left;
+        iconParams.top = top;
+        iconParams.labelSizePercent = 80;
+        iconParams.rules = rules;
+        iconParams.showLabel = true;
+        iconParams.clickable = true;
+        return iconParams;
+    }
+
+    /**
+     * Fills LauncherState.apps in the background, with the database first and AppLoader when that
+     * is null or empty. Icons are then added on the UI thread, which needs at least eight entries.
+     */
+    public final class LoadAppsTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        public final void onPreExecute() {
+
+        }
+
+        @Override
+        public final String doInBackground(String... arg0) {
+            LauncherState.apps = AppDatabase.getInstance().getAppList(context);
+            if (LauncherState.apps != null && LauncherState.apps.size() > 0) {
+            } else {
+                AppLoader loadApps = new AppLoader();
+                LauncherState.apps = loadApps.load(context, callback);
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(String result) {
+            addAppIcons(LauncherState.apps);
+        }
+
+        @Override
+        public final void onProgressUpdate(Void... values) {
+
+        }
+    }
+}

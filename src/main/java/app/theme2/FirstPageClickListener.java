@@ -1,0 +1,25 @@
+package app.theme2;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Jumps the pager to its first page; does nothing if no pager is set.
+ */
+public final class FirstPageClickListener implements View.OnClickListener {
+    public final PagerOwner owner;
+
+    public FirstPageClickListener(PagerOwner owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewPager viewPager = owner.themeConfig.viewPager;
+        if(viewPager !=null){
+            viewPager.setCurrentItem(0);
+        }
+    }
+}

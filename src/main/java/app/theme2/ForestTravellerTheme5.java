@@ -1,0 +1,541 @@
+package app.theme2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.n_2;
+
+import app.battery.BatteryWidget;
+import app.button.SlidingPanelUtils;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.model.AppLoader;
+import app.quicksettings.ToggleStateListener;
+import app.quicksettings.WidgetBuilder;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.weather.Refreshable;
+import app.widgets.WidgetFactory;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Theme with a date row, a right-aligned battery widget, a toggle bar and five rows of five app
+ * slots. In drawer mode it also wraps a given child layout.
+ */
+public final class ForestTravellerTheme5 extends BaseTheme {
+    public final android.app.Activity activity;
+    public RelativeLayout root;
+    public Typeface font;
+    public ThemeConfig config;
+    public java.util.List<app.model.ListEntry> apps;
+    public final AppPrefs host;
+    public final Context context;
+
+    public ForestTravellerTheme5(Context context, Activity activity, AppPrefs appPrefs) {
+        this.context = context;
+        this.activity = activity;
+        this.host = appPrefs;
+    }
+
+    @Override
+    public String getTitle() {
+        return "Forest Traveller Theme";
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public String getFontPath() {
+        return "fonts/FjallaOne-Regular.ttf";
+    }
+
+    @Override
+    public String getListType() {
+        return "THEME_APP_LIST_TYPE_SIDE";
+    }
+
+    @Override
+    public String getTextColor() {
+        return "ffffff";
+    }
+
+    @Override
+    public int getTextSize() {
+        return 16;
+    }
+
+    @Override
+    public void initExtras() {
+
+    }
+
+    @Override
+    public boolean isScrollable() {
+        return true;
+    }
+
+    @Override
+    public void initDefaults() {
+
+
+    }
+
+    @Override
+    public int getItemHeight() {
+        return 99;
+    }
+
+    @Override
+    public int getItemWidth() {
+        return 15;
+    }
+
+    @Override
+    public int getItemSpacing() {
+        return 3;
+    }
+
+    @Override
+    public String getIconStyle() {
+        return "ICON_DESIGN_NORMAL_STYLE";
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return 100;
+    }
+
+    @Override
+    public int getGridGap() {
+        return 14;
+    }
+
+    @Override
+    public String getAccentColor() {
+        return "4D82786E";
+    }
+
+    @Override
+    public int getIconSize() {
+        return 100;
+    }
+
+    @Override
+    public int getIconPadding() {
+        return 70;
+    }
+
+    @Override
+    public int getLabelSize() {
+        return 70;
+    }
+
+    @Override
+    public int getHeaderTextSize() {
+        return 26;
+    }
+
+    @Override
+    public int getIconShape() {
+        return 0;
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return 100;
+    }
+
+    @Override
+    public boolean isLabelVisible() {
+        return true;
+    }
+
+    @Override
+    public String getColor() {
+        return "e81313";
+    }
+
+    @Override
+    public boolean isHeaderHidden() {
+        return true;
+    }
+
+    @Override
+    public RelativeLayout getHeaderView() {
+        return null;
+    }
+
+    @Override
+    public int getRowCount() {
+        return 1;
+    }
+
+    @Override
+    public boolean isOverlay() {
+        return true;
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isAnimated() {
+        return true;
+    }
+
+    @Override
+    public int getMarginTop() {
+        return 0;
+    }
+
+    @Override
+    public void setConfig(ThemeConfig config) {
+        // Must run before buildContent, which reads config and font without null checks. The
+        // widgets use digital.ttf rather than the font named by getFontPath.
+        this.config = config;
+        font = Typeface.createFromAsset(activity.getAssets(), "fonts/digital.ttf");
+        if (config.DRAWER) {
+            apps = LauncherState.apps;
+        }
+    }
+
+    @Override
+    public RelativeLayout buildContent(RelativeLayout childLayout) {
+        if (config.DRAWER) {
+            // The drawer root has the configured drawer size and a transparent background. The
+            // child layout is optional and is skipped when null.
+            root = n_2.j(config.PANEL_STYLE, context, config.DRAWER_WIDTH, config.DRAWER_HEIGHT, activity, config.PANEL_COL);
+            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, config.DRAWER_HEIGHT);
+            root.setLayoutParams(rootParams);
+            root.setBackgroundColor(Color.TRANSPARENT);
+            if (childLayout != null)
+                root.addView(childLayout);
+        } else {
+            root = new RelativeLayout(context);
+            // A height of -1 is MATCH_PARENT, so the home layout fills its parent vertically.
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, -1));
+        }
+
+        // The date row is five gaps narrower than the drawer and a fifth of its height. For
+        // example, 1080 - 70 = 1010 wide.
+        int dateCompWidth = config.DRAWER_WIDTH - config.GRID_GAP * 5;
+        int dateCompHeight = config.DRAWER_HEIGHT / 5;
+
+        RelativeLayout dateView = new SlidingPanelUtils().createViewForType(99, context, activity, dateCompWidth, dateCompHeight, config.PANEL_TEXT_COL, font, config.DRAWER);
+        RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(dateCompWidth, dateCompHeight);
+        dateView.setLayoutParams(dateParams);
+        dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        dateView.setX(0);
+        ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.RED);
+        // The first widget must be a TimeWidget, or this cast throws ClassCastException.
+        // homeController keeps a reference to it.
+        Launcher.homeController.timeWidget = (TimeWidget) dateView;
+        // The returned factory is what builds the second widget below, so this call has to come
+        // first.
+        WidgetFactory factory = ViewStyler.addChildView(root, dateView);
+
+
+        dateView = factory.createView(99, context, activity, dateCompWidth, dateCompHeight, config.PANEL_TEXT_COL, font, config.DRAWER, host);
+        dateParams = new RelativeLayout.LayoutParams(dateCompWidth, dateCompHeight);
+        dateView.setLayoutParams(dateParams);
+        dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        dateView.setX(0);
+        ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.TRANSPARENT);
+        if (!config.DRAWER) {
+            // Only the home-screen copy is registered for refreshes. The drawer copy is not.
+            Launcher.homeController.addRefreshable((Refreshable) dateView);
+        }
+
+
+        // This one is a third of the width and right-aligned. With a width of 1010 the view is 336
+        // wide and X = DRAWER_WIDTH - 336.67, computed as a float.
+        dateView = ViewHelper.addChildView(root, dateView).createView(99, context, activity, dateCompWidth / 3, dateCompHeight, config.PANEL_TEXT_COL, font, config.DRAWER);
+        ViewUtils.setLayoutSize(dateCompWidth / 3, dateCompHeight, dateView);
+        dateView.setX(config.DRAWER_WIDTH - dateCompWidth / 3.0f);
+        ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.TRANSPARENT);
+        // The battery view must be a BatteryWidget, or this cast throws.
+        Launcher.homeController.batteryWidget = (BatteryWidget) dateView;
+        // Unlike the two widgets above, this one is attached to root explicitly.
+        root.addView(dateView);
+
+        View toggleView = new WidgetBuilder().createView(99, context, activity, config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10, "e81313", config.ICON_TEXT_COL, config.DRAWER);
+        toggleView.setLayoutParams(new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10));
+        toggleView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        // The second term equals dateCompHeight. For a height of 1920 this gives 96 + 384 = 480.
+        toggleView.setY(config.DRAWER_HEIGHT / 20.0f + config.DRAWER_HEIGHT / 5.0f);
+        // The toggle view must implement ToggleStateListener, or this cast throws.
+        Launcher.homeController.toggleListener = (ToggleStateListener) toggleView;
+        root.addView(toggleView);
+
+
+        if (config.DRAWER) {
+            // In drawer mode this is the list captured in setConfig. Reassigning
+            // LauncherState.apps after that does not change it.
+            layoutIcons(apps);
+        } else {
+            if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
+                // Uses the shared list only when it is non-empty. Otherwise root is returned
+                // without icons, and AppLoadTask adds them later on the main thread.
+                layoutIcons(LauncherState.apps);
+            } else new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+
+        if (!config.DRAWER) {
+            // Only on the home screen. It is added after the icon rows when the list was already
+            // loaded, so it draws above them. After an asynchronous load the rows are added later
+            // and draw above it.
+            RelativeLayout boneLayout = new RelativeLayout(context);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, boneLayout);
+            root.addView(boneLayout);
+            // The vertical position is 32% of DRAWER_HEIGHT, so 1920 gives 614.
+            LauncherUtils.addAnimatedView(boneLayout, context, config.DRAWER_WIDTH / 5, config.DRAWER_WIDTH / 8, 0, 32 * config.DRAWER_HEIGHT / 100, "#4DBC0013", "#FFFFFF", 0);
+        }
+
+
+        return root;
+    }
+
+    /**
+     * Expects at least 22 entries and reads indices 0 to 21, so a shorter list throws
+     * IndexOutOfBoundsException. Builds five rows of five slots, each row a RelativeLayout pinned
+     * to the bottom of root and lifted by a share of DRAWER_HEIGHT.
+     */
+    public void layoutIcons(java.util.List<app.model.ListEntry> apps) {
+        int dim = config.DRAWER_WIDTH / 100;
+        // Five slots and six dim-wide gaps fill the row width. With DRAWER_WIDTH 1080 and GRID_GAP
+        // 14: dim = 10, size = (1080 - 56 - 60) / 5 = 192, and the row is 1024 wide.
+        int iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        // Multiplying by 100 and dividing by 100 leaves the value unchanged, so every slot is
+        // square.
+        int iconItemWidth = iconItemSize * 100 / 100;
+        RelativeLayout iconList = new RelativeLayout(context);
+        RelativeLayout.LayoutParams iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconList.setLayoutParams(iconListParams);
+        iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        iconList.setX(config.GRID_GAP * 2);
+        iconList.setY(0);
+        iconList.setBackgroundColor(Color.TRANSPARENT);
+        root.addView(iconList);
+
+        View iconView;
+        // Slot k has left margin dim * k + size * (k - 1). In the 1080 example that gives 10, 212,
+        // 414, 616 and 818, so the last slot ends at 1010 inside the 1024 row.
+        IconParams iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 3 + iconItemSize * 2, 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 4 + iconItemSize * 3, 0, "4DFF0000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 5 + iconItemSize * 4, 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        // This recomputes the same size as the first row, since none of its inputs change.
+        iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        iconItemWidth = iconItemSize * 100 / 100;
+        // The offset is the same whether or not DRAWER is set. Rows step up by 11% of
+        // DRAWER_HEIGHT each, so 1920 gives -211, -422, -633 and -844 for rows two to five.
+        int dimention = config.DRAWER ? -config.DRAWER_HEIGHT * 11 / 100 : -config.DRAWER_HEIGHT * 11 / 100;
+        iconList = new RelativeLayout(context);
+        iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconList.setLayoutParams(iconListParams);
+        iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        iconList.setX(config.GRID_GAP * 2);
+        iconList.setY(dimention);
+        iconList.setBackgroundColor(Color.TRANSPARENT);
+        root.addView(iconList);
+
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, host, config.DRAWER);
+        // For the middle slots of this row and the rows below, the view is handed to
+        // GeometryHelper.addViewLinear. Its return value becomes the left margin of the next slot.
+        // Only the first and last views of these rows go through iconList.addView here.
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        iconItemWidth = iconItemSize * 100 / 100;
+        dimention = config.DRAWER ? -config.DRAWER_HEIGHT * 22 / 100 : -config.DRAWER_HEIGHT * 22 / 100;
+        iconList = new RelativeLayout(context);
+        iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconList.setLayoutParams(iconListParams);
+        iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        iconList.setX(config.GRID_GAP * 2);
+        iconList.setY(dimention);
+        iconList.setBackgroundColor(Color.TRANSPARENT);
+        root.addView(iconList);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+
+        iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        iconItemWidth = iconItemSize * 100 / 100;
+        dimention = config.DRAWER ? -config.DRAWER_HEIGHT * 33 / 100 : -config.DRAWER_HEIGHT * 33 / 100;
+        iconList = new RelativeLayout(context);
+        iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconList.setLayoutParams(iconListParams);
+        iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        iconList.setX(config.GRID_GAP * 2);
+        iconList.setY(dimention);
+        iconList.setBackgroundColor(Color.TRANSPARENT);
+        root.addView(iconList);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        iconItemWidth = iconItemSize * 100 / 100;
+        dimention = config.DRAWER ? -config.DRAWER_HEIGHT * 44 / 100 : -config.DRAWER_HEIGHT * 44 / 100;
+        iconList = new RelativeLayout(context);
+        iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconList.setLayoutParams(iconListParams);
+        iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        iconList.setX(config.GRID_GAP * 2);
+        iconList.setY(dimention);
+        iconList.setBackgroundColor(Color.TRANSPARENT);
+        root.addView(iconList);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(20), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+
+        iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(21), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D000000");
+        // The last three slots of this row reuse entries 0, 1 and 2, which the first row also
+        // shows.
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconList.addView(iconView);
+    }
+
+    public IconParams createIconParams(int iconItemSize, int iconItemWidth, int marginLeft, int marginRight, String iconBckshape) {
+        IconParams iconParams = new IconParams();
+        iconParams.width = iconItemSize;
+        // Height takes the second argument. Every caller here passes the same value as width.
+        iconParams.height = iconItemWidth;
+        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        // Padding follows the configured GRID_GAP, not the fixed getGridGap value.
+        iconParams.padding = config.GRID_GAP;
+        iconParams.backgroundWidthPercent = 97;
+        iconParams.backgroundHeightPercent = 97;
+        iconParams.iconSizePercent = 70;
+        iconParams.iconType = config.ICON_TYPE;
+        iconParams.iconColor = "FFFFFF";
+        iconParams.textColor = config.ICON_TEXT_COL;
+        iconParams.textSize = 14;
+        iconParams.backgroundColor = iconBckshape;
+        iconParams.showShadow = false;
+        iconParams.marginLeft = marginLeft;
+        // the right margin is always zero, whatever is passed in
+        iconParams.marginRight = 0;
+        iconParams.labelSizePercent = 80;
+        iconParams.showLabel = true;
+        iconParams.enableClick = true;
+        return iconParams;
+    }
+
+    // Loads the app list off the main thread, falling back to a fresh scan when nothing is stored.
+    @SuppressLint("StaticFieldLeak")
+    public final class AppLoadTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        public void onPreExecute() {
+
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            // Runs on the thread-pool executor. It first publishes the stored list, then replaces
+            // it with a fresh scan when that list is null or empty.
+            java.util.List<app.model.ListEntry> applist = AppDatabase.getInstance().getAppList(context);
+            LauncherState.apps = applist;
+            if (applist == null || applist.size() <= 0) {
+                LauncherState.apps = new AppLoader().loadApps(context, host);
+            }
+            return null;
+        }
+
+
+        @Override
+        public void onProgressUpdate(Void[] values) {
+
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            // Runs on the main thread after the load. It lays out whatever list is present, so a
+            // list of fewer than 22 entries still fails in layoutIcons.
+            layoutIcons(LauncherState.apps);
+        }
+    }
+
+    @Override
+    public void release() {
+
+    }
+}

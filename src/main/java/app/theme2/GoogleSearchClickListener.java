@@ -1,0 +1,31 @@
+package app.theme2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.util.LauncherUtils;
+import app.util.ThemeInfo;
+
+/**
+ * Opens the Google search app by package name through the launcher's normal launch path.
+ */
+public final class GoogleSearchClickListener implements View.OnClickListener {
+    public final OwnerActivityHolder owner;
+    public final Context context;
+
+    public GoogleSearchClickListener(OwnerActivityHolder owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ThemeInfo t=new ThemeInfo();
+        t.packageName="com.google.android.googlequicksearchbox";
+        // Marks this as a plain package launch, not a shortcut.
+        t.shortcut=false;
+
+        LauncherUtils.launchApp(context,owner.activity,t, null);
+
+    }
+}

@@ -1,0 +1,507 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.battery.BatteryWidget;
+import app.builder.WidgetBuilder;
+import app.clock.DateWidgetView;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.gauge2.MeterWidget;
+import app.icon.labeled.LabeledIconView;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.quicksettings.QuickSettingsBuilder;
+import app.quicksettings.ToggleStateListener;
+import app.temperature.TemperatureWidget;
+import app.timewidget.TimeWidgetBuilder;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import app.weather.WeatherWidget;
+import app.widget.WidgetFactory;
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+import paint.AngleMath;
+
+import java.util.List;
+
+public final class HomePage2 extends BaseTheme {
+    public RelativeLayout homeLayout;
+    public RelativeLayout weatherLayout;
+    public final Context context;
+    public final Activity activity;
+    public final AppPrefs iconHandler;
+    public List<ListEntry> cachedApps;
+    public ThemeConfig pageConfig;
+
+    public HomePage2(Context context, Activity activity, AppPrefs iconHandler) {
+        this.context = context;
+        this.activity = activity;
+        this.iconHandler = iconHandler;
+    }
+
+    /**
+     * Only in preview is the current shared app list stored here, for getHomeLayout to draw from.
+     */
+    @Override
+    public void setConfig(ThemeConfig config) {
+        this.pageConfig = config;
+        if (config.preview) {
+            this.cachedApps = LauncherState.apps;
+        }
+    }
+
+    @Override
+    public boolean isLabelVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isScrollable() {
+        return true;
+    }
+
+    @Override
+    public int getItemWidth() {
+        return 19;
+    }
+
+    @Override
+    public int getItemHeight() {
+        return 149;
+    }
+
+    @Override
+    public int getItemSpacing() {
+        return 0;
+    }
+
+    @Override
+    public String getTitle() {
+        return "Latest hitech";
+    }
+
+    /**
+     * Hex without '#', the same value as the literal used for the temperature and time widgets.
+     */
+    @Override
+    public String getColor() {
+        return "46b4f0";
+    }
+
+    @Override
+    public int getIconTotalColumns() {
+        return 2;
+    }
+
+    @Override
+    public String getAppListType() {
+        return "THEME_APP_LIST_TYPE_SIDE";
+    }
+
+    @Override
+    public int getIconFontSize() {
+        return 16;
+    }
+
+    @Override
+    public int getTitleFontSize() {
+        return 28;
+    }
+
+    @Override
+    public int getIconPadding() {
+        return 0;
+    }
+
+    @Override
+    public boolean hasLabelStrip() {
+        return true;
+    }
+
+    @Override
+    public int getAppListIconSize() {
+        return 60;
+    }
+
+    @Override
+    public int getAppListRowHeight() {
+        return 60;
+    }
+
+    @Override
+    public String getFontPath() {
+        return "fonts/Metropolis-Light.otf";
+    }
+
+    @Override
+    public int getIconSize() {
+        return 100;
+    }
+
+    @Override
+    public int getIconAlpha() {
+        return 100;
+    }
+
+    @Override
+    public String getIconDesignStyle() {
+        return "ICON_DESIGN_NORMAL_STYLE";
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public int getLabelAlpha() {
+        return 100;
+    }
+
+    @Override
+    public boolean isMoreMenuVisible() {
+        return true;
+    }
+
+    @Override
+    public String getLabelColor() {
+        return "FFFFFF";
+    }
+
+    @Override
+    public int getAppListColumns() {
+        return 3;
+    }
+
+    @Override
+    public boolean hasWidgets() {
+        return true;
+    }
+
+    @Override
+    public int getDefaultPage() {
+        return 1;
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public String getAccentColor() {
+        return "46b4f0";
+    }
+
+    @Override
+    public int getAppListFontSize() {
+        return 19;
+    }
+
+    @Override
+    public boolean isAppListVisible() {
+        return true;
+    }
+
+    @Override
+    public RelativeLayout getHomeLayout(RelativeLayout wallpaper) {
+        // pageConfig must be set through setConfig before this runs. Preview builds a page of full
+        // screen height with the given wallpaper as a child; normal mode matches the parent's
+        // height.
+        if (pageConfig.preview) {
+            this.homeLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.screenWidth, pageConfig.screenHeight, activity, pageConfig.topInset);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.screenWidth, pageConfig.screenHeight);
+            homeLayout.setLayoutParams(params);
+            homeLayout.setBackgroundColor(Color.TRANSPARENT);
+            if (wallpaper != null) homeLayout.addView(wallpaper);
+        } else {
+            homeLayout = new RelativeLayout(context);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+            homeLayout.setLayoutParams(params);
+        }
+
+        // The integer math runs left to right: with a 1080 px width, 1080 / 6 = 180, * 2 = 360, /
+        // 3 = 120 px header height.
+        RelativeLayout header = createLabelView(context, pageConfig.screenWidth, pageConfig.screenWidth / 6 * 2 / 3, pageConfig.themeColor, context.getResources().getString(R.string.home));
+        homeLayout.addView(header);
+
+        // Forty percent of the width by thirty percent of the height, placed 10% down the screen.
+        RelativeLayout qsWidget = new QuickSettingsBuilder().createWidget(149, context, activity, pageConfig.screenWidth * 2 / 5, pageConfig.screenHeight * 30 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.preview);
+        ViewUtils2.setViewSize(pageConfig.screenWidth * 2 / 5, pageConfig.screenHeight * 30 / 100, qsWidget, Gravity.NO_GRAVITY);
+        qsWidget.setY(pageConfig.screenHeight * 10 / 100f);
+        qsWidget.setX(pageConfig.margin * 3);
+        // These homeController fields are assigned in preview mode too, unlike the header and
+        // weather registrations. Each cast throws ClassCastException if the builder returns a
+        // different view type.
+        Launcher.homeController.quickSettingsWidget = (ToggleStateListener) qsWidget;
+        homeLayout.addView(qsWidget);
+
+        // This widget and the time widget use a fixed color instead of pageConfig.themeColor, so
+        // they do not follow theme color changes.
+        RelativeLayout tempWidget = new WidgetFactory().createTemperatureWidget(149, context, activity, pageConfig.screenHeight * 10 / 100, pageConfig.screenHeight * 10 / 100, "46b4f0", pageConfig.font, pageConfig.preview);
+        ViewUtils2.setViewSize(pageConfig.screenHeight * 10 / 100, pageConfig.screenHeight * 10 / 100, tempWidget, Gravity.NO_GRAVITY);
+        tempWidget.setX(pageConfig.screenWidth * 55 / 100f);
+        tempWidget.setY(pageConfig.screenHeight * 12 / 100);
+        Launcher.homeController.temperatureWidget = (TemperatureWidget) tempWidget;
+
+        WidgetBuilder widgetBuilder = ViewHelper.addChildView(homeLayout, tempWidget);
+
+        RelativeLayout cpuWidget = widgetBuilder.createMeterWidget(149, context, pageConfig.screenHeight * 10 / 100, pageConfig.screenHeight * 10 / 100, pageConfig.font, pageConfig.preview);
+        ViewUtils2.setViewSize(pageConfig.screenHeight * 10 / 100, pageConfig.screenHeight * 10 / 100, cpuWidget, Gravity.NO_GRAVITY);
+        // Placed one widget width (10% of height) right of the 60% width mark. On 1080x1920:
+        // temperature x is 594, this x is 648 + 192 = 840, right edge 1032.
+        cpuWidget.setX((pageConfig.screenWidth * 60 / 100f) + (pageConfig.screenHeight * 10 / 100));
+        cpuWidget.setY(pageConfig.screenHeight * 12 / 100);
+        Launcher.homeController.meterWidget = (MeterWidget) cpuWidget;
+        homeLayout.addView(cpuWidget);
+
+        RelativeLayout batWidget = new WidgetBuilder().createWidget(44, context, activity, pageConfig.screenHeight * 20 / 100, pageConfig.screenHeight * 10 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.preview);
+        ViewUtils2.setViewSize(pageConfig.screenHeight * 20 / 100, pageConfig.screenHeight * 10 / 100, batWidget, Gravity.NO_GRAVITY);
+        batWidget.setY(pageConfig.screenHeight * 27 / 100f);
+        batWidget.setX(pageConfig.screenWidth * 3 / 5f - pageConfig.margin * 2);
+        Launcher.homeController.batteryWidget = (BatteryWidget) batWidget;
+        homeLayout.addView(batWidget);
+
+        RelativeLayout timeWidget = new TimeWidgetBuilder().createWidget(35, context, activity, pageConfig.screenHeight * 15 / 100, pageConfig.screenHeight * 15 / 100, "46b4f0", pageConfig.font, pageConfig.preview);
+        ViewUtils2.setViewSize(pageConfig.screenHeight * 15 / 100, pageConfig.screenHeight * 15 / 100, timeWidget, Gravity.NO_GRAVITY);
+        // The time and date widgets share this vertical position; the date starts at a third of
+        // the width and spans two thirds, ending at the right edge.
+        timeWidget.setY(pageConfig.screenHeight / 2f);
+        timeWidget.setX(pageConfig.screenWidth / 20f);
+        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        homeLayout.addView(timeWidget);
+
+        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(149, context, activity, pageConfig.screenWidth * 2 / 3, pageConfig.screenHeight * 15 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.preview);
+        ViewUtils2.setViewSize(pageConfig.screenWidth * 2 / 3, pageConfig.screenHeight * 15 / 100, dateWidget, Gravity.NO_GRAVITY);
+        dateWidget.setY(pageConfig.screenHeight / 2);
+        dateWidget.setX(pageConfig.screenWidth / 3f);
+        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        homeLayout.addView(dateWidget);
+
+        // Preview draws from the list captured in setConfig; normal mode reads the shared
+        // LauncherState.apps.
+        if (pageConfig.preview) {
+            addAppIcons(cachedApps);
+        } else {
+            List<ListEntry> apps = LauncherState.apps;
+            // With no apps loaded yet, the layout is returned without icons; LoadAppsTask adds
+            // them to homeLayout once loading finishes.
+            if (apps == null || apps.size() == 0) {
+                new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            } else {
+                addAppIcons(LauncherState.apps);
+            }
+        }
+
+        // The animated view is added only outside preview.
+        if (!pageConfig.preview) {
+            RelativeLayout animLayout = new RelativeLayout(context);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animLayout);
+            homeLayout.addView(animLayout);
+            LauncherUtils.addAnimatedView(animLayout, context, pageConfig.screenWidth / 5, pageConfig.screenWidth / 8, pageConfig.screenWidth - pageConfig.screenWidth / 5, pageConfig.screenHeight * 2 / 5, "#" + pageConfig.themeColor, "#FFFFFF", 180);
+        }
+        return homeLayout;
+    }
+
+    // Loads the stored app list off the UI thread, falling back to the default list when none is stored.
+    public final class LoadAppsTask extends AsyncTask<String, Void, String> {
+        @Override
+        public void onPostExecute(String result) {
+            addAppIcons(LauncherState.apps);
+        }
+
+        /**
+         * Runs off the UI thread and writes LauncherState.apps; onPostExecute reads it afterwards
+         * on the UI thread, so icons are built only after this write.
+         */
+        @Override
+        public String doInBackground(String... params) {
+            List<ListEntry> apps = AppDatabase.getInstance().getAppList(context);
+            LauncherState.apps = apps;
+            // A null or empty stored list falls back to AppLoader; that result must still hold
+            // eight entries for addAppIcons.
+            if (apps == null || apps.size() <= 0) {
+                AppLoader appLoader = new AppLoader();
+                LauncherState.apps = appLoader.loadApps(context, iconHandler);
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+
+        }
+
+        @Override
+        public void onProgressUpdate(Void... values) {
+
+        }
+    }
+
+    /**
+     * Needs at least eight entries: apps.get(0) through apps.get(7) are read unconditionally, so a
+     * shorter list throws IndexOutOfBoundsException and a null list a NullPointerException. Lays
+     * out two rows of four icons.
+     */
+    public void addAppIcons(List<ListEntry> apps) {
+        // Four icons and five equal gaps fill the width. With a 1080 px width: spacing 64,
+        // iconWidth (1080 - 320) / 4 = 190, iconHeight 190 * 130 / 100 = 247.
+        int spacing = (pageConfig.screenWidth * 6) / 100;
+        int iconWidth = (pageConfig.screenWidth - spacing * 5) / 4;
+        int iconHeight = (iconWidth * 130) / 100;
+        // This one array object goes into every IconParams as rules, so changing its contents
+        // later changes all eight icons.
+        int[] pos = {12};
+        // The first row uses a negative top margin of one page margin.
+        int padding = -pageConfig.margin;
+        RelativeLayout iconView;
+        IconParams iconParams1 = createIconDesign(iconWidth, iconHeight, spacing, padding, pos);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, 5, iconHandler, pageConfig.preview);
+        homeLayout.addView(iconView);
+
+        IconParams iconParams2 = createIconDesign(iconWidth, iconHeight, spacing * 2 + iconWidth, padding, pos);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, 5, iconHandler, pageConfig.preview);
+        homeLayout.addView(iconView);
+
+        IconParams iconParams3 = createIconDesign(iconWidth, iconHeight, spacing * 3 + iconWidth * 2, padding, pos);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, 5, iconHandler, pageConfig.preview);
+        homeLayout.addView(iconView);
+
+        IconParams iconParams4 = createIconDesign(iconWidth, iconHeight, spacing * 4 + iconWidth * 3, padding, pos);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, 5, iconHandler, pageConfig.preview);
+        homeLayout.addView(iconView);
+
+        iconWidth = (pageConfig.screenWidth - spacing * 5) / 4;
+        iconHeight = (iconWidth * 130) / 100;
+        int paddingY;
+        // The second row's top offset depends on the mode; in normal mode it is minus 15% of the
+        // screen height, e.g. -288 on a 1920 px screen.
+        if (pageConfig.preview) {
+            paddingY = ViewStyler.scaledOffset(pageConfig.screenHeight, 3, 100, -pageConfig.previewOffset);
+        } else {
+            paddingY = -pageConfig.screenHeight * 15 / 100;
+        }
+
+        IconParams iconParams5 = createIconDesign(iconWidth, iconHeight, spacing, paddingY, pos);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, 5, iconHandler, pageConfig.preview);
+        homeLayout.addView(iconView);
+
+        IconParams iconParams6 = createIconDesign(iconWidth, iconHeight, iconWidth + spacing * 2, paddingY, pos);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, 5, iconHandler, pageConfig.preview);
+        // The previous icon view is handed to GeometryHelper.addViewLinear, and its return value
+        // becomes the left margin of the next icon.
+        IconParams iconParams7 = createIconDesign(iconWidth, iconHeight, GeometryHelper.addViewLinear(homeLayout, iconView, iconWidth, 2, spacing * 3), paddingY, pos);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, 5, iconHandler, pageConfig.preview);
+        IconParams iconParams8 = createIconDesign(iconWidth, iconHeight, GeometryHelper.addViewLinear(homeLayout, iconView, iconWidth, 3, spacing * 4), paddingY, pos);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, 5, iconHandler, pageConfig.preview);
+        homeLayout.addView(iconView);
+    }
+
+    public IconParams createIconDesign(int width, int height, int marginLeft, int marginTop, int[] pos) {
+        IconParams params = new IconParams();
+        params.width = width;
+        params.height = height;
+        params.designStyle = getIconDesignStyle();
+        params.margin = pageConfig.margin;
+        params.iconWidthPercent = 97;
+        params.iconHeightPercent = 97;
+        params.iconSizePercent = 70;
+        params.iconStyle = pageConfig.iconStyle;
+        params.labelColor = getLabelColor();
+        params.font = pageConfig.font;
+        params.labelStyle = 5;
+        // Prefixes alpha 4D to the theme color in AARRGGBB form, about 30% opacity (0x4D = 77 of
+        // 255); themeColor must be six hex digits without '#'.
+        params.backgroundColor = "4D" + pageConfig.themeColor;
+        params.labelStrip = hasLabelStrip();
+        params.marginLeft = marginLeft;
+        params.marginTop = marginTop;
+        params.labelSizePercent = 80;
+        params.rules = pos;
+        params.labelVisible = isLabelVisible();
+        params.scrollable = isScrollable();
+        return params;
+    }
+
+    /**
+     * Callers pass the theme color as fontType. Registration with homeController happens only
+     * outside preview.
+     */
+    public RelativeLayout createLabelView(Context context, int width, int height, String fontType, String title) {
+        LabeledIconView layout = new LabeledIconView(context, width, height, fontType, pageConfig.font, title);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        layout.setLayoutParams(params);
+        // AARRGGBB with alpha 00, so the header background is fully transparent.
+        layout.setBackgroundColor(Color.parseColor("#00FF00FF"));
+        if (!pageConfig.preview) Launcher.homeController.registerLabelView(layout);
+        return layout;
+    }
+
+    @Override
+    public RelativeLayout getWeatherLayout() {
+        // Unlike getHomeLayout, preview here passes 0 instead of pageConfig.topInset and adds no
+        // wallpaper child.
+        if (pageConfig.preview) {
+            weatherLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.screenWidth, pageConfig.screenHeight, activity, 0);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.screenWidth, pageConfig.screenHeight);
+            weatherLayout.setLayoutParams(params);
+            weatherLayout.setBackgroundColor(Color.TRANSPARENT);
+        } else {
+            weatherLayout = new RelativeLayout(context);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+            weatherLayout.setLayoutParams(params);
+        }
+
+        RelativeLayout header = createLabelView(context, pageConfig.screenWidth, pageConfig.screenWidth / 6 * 2 / 3, pageConfig.themeColor, context.getResources().getString(R.string.weather));
+        weatherLayout.addView(header);
+
+        // Full width and half the screen height, centered in the page.
+        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(35, context, activity, pageConfig.screenWidth, pageConfig.screenHeight * 50 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.preview, iconHandler);
+        ViewUtils2.setViewSizeAndAlign(pageConfig.screenWidth, pageConfig.screenHeight * 50 / 100, weatherWidget, Gravity.NO_GRAVITY, RelativeLayout.CENTER_IN_PARENT);
+        weatherLayout.addView(weatherWidget);
+        if (!pageConfig.preview) Launcher.homeController.registerWeatherWidget((WeatherWidget) weatherWidget);
+
+        RelativeLayout menuLayout = new RelativeLayout(context);
+        ViewHelper.applyLayoutParams(pageConfig.screenWidth / 5, pageConfig.screenWidth / 5, menuLayout, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils.setLayoutY(pageConfig.screenHeight, 100.0F, menuLayout, Gravity.NO_GRAVITY);
+        weatherLayout.addView(menuLayout);
+
+        RelativeLayout menuButton = LauncherUtils.createWidgetView(context, pageConfig.buttonStyle, pageConfig.screenWidth / 7, pageConfig.screenWidth / 7, pageConfig.margin, pageConfig.themeColor, "d3545a");
+        ViewUtils2.setViewSizeAndPosition(pageConfig.screenWidth / 7, pageConfig.screenWidth / 7, menuButton, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils.setLayoutY(-pageConfig.screenHeight * 8, 100.0F, menuButton, Gravity.NO_GRAVITY);
+        weatherLayout.addView(menuButton);
+
+        ImageView settingsIcon = new ImageView(context);
+        AngleMath.setIconImage(pageConfig.screenWidth / 7, pageConfig.screenWidth / 7, RelativeLayout.CENTER_IN_PARENT, settingsIcon, R.drawable.settings);
+        settingsIcon.setPadding(pageConfig.margin, pageConfig.margin, pageConfig.margin, pageConfig.margin);
+        menuButton.addView(settingsIcon);
+        // The settings tap is wired only outside preview.
+        if (!pageConfig.preview) settingsIcon.setOnClickListener(new SettingsClickListener4(this));
+        return weatherLayout;
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public int getTitleFontSizeLarge() {
+        return 0;
+    }
+}

@@ -1,0 +1,23 @@
+package app.theme2;
+
+import android.view.View;
+
+import app.util.LauncherUtils;
+
+/**
+ * Each click shows a banner ad using the owner's context, so owner must not be null.
+ */
+public final class LaunchOnClickListener implements View.OnClickListener
+{
+    public final ThemeHolder owner;
+
+    public LaunchOnClickListener(ThemeHolder owner)
+    {
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(View v)
+    {
+        LauncherUtils.showBannerAd(owner.context);
+    }
+}

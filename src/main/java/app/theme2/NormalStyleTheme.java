@@ -1,0 +1,290 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import a0.LayoutHelper;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import b0.LayoutSizer;
+import app.button.SlidingPanelUtils;
+import app.weather.DayDateWidget;
+import app.data.AppDatabase;
+import app.clock.DateWidgetView;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import oa.WidgetFactory;
+import app.clock2.TimeWidget;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+
+import java.util.List;
+
+/**
+ * Theme with five icons down each side edge of the screen, plus time, date and clock widgets.
+ */
+public final class NormalStyleTheme extends BaseTheme {
+
+    public final Context context;
+    public final Activity activity;
+    public final AppPrefs callback;
+    public ThemeConfig config;
+    public RelativeLayout root;
+    public List<ListEntry> apps;
+
+    // ── Construction ──────────────────────────────────────────────────────
+
+    public NormalStyleTheme(Context ctx, Activity activity, AppPrefs callback) {
+        this.context  = ctx;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override public void setConfig(ThemeConfig config) {
+        this.config = config;
+        // Preview mode captures the shared list here, and buildContent uses this copy of the
+        // reference for preview instead of reading LauncherState.apps again.
+        if (config.isPreview) apps = LauncherState.apps;
+    }
+
+    @Override public void release() {}
+    @Override public void pause() {}
+    @Override public void resume() {}
+
+    @Override public String getColor()         { return "FFFFFF"; }
+    @Override public String getAccentColor()   { return "4D000000"; }
+    @Override public String getTextColor()     { return "000000"; }
+    @Override public String getFontPath()      { return "fonts/FjallaOne-Regular.ttf"; }
+    @Override public String getIconStyle()     { return "ICON_DESIGN_NORMAL_STYLE"; }
+    @Override public String getTitle()         { return ""; }
+    @Override public String getListType()      { return "THEME_APP_LIST_TYPE_SIDE"; }
+    @Override public int    getIconSize()      { return 100; }
+    @Override public int    getIconPadding()   { return 70; }
+    @Override public int    getTextSize()      { return 16; }
+    @Override public int    getMaxWidth()      { return 100; }
+    @Override public int    getMaxHeight()     { return 100; }
+    @Override public int    getGridGap()       { return 40; }
+    @Override public int    getShadowSize()    { return 4; }
+    @Override public int    getColumnCount()   { return 2; }
+    @Override public int    getRowCount()      { return 1; }
+    @Override public int    getIconShape()     { return 0; }
+    @Override public int    getItemWidth()     { return 108; }
+    @Override public int    getItemHeight()    { return 110; }
+    @Override public int    getItemSpacing()   { return 1; }
+    @Override public int    getLabelSize()     { return 70; }
+    @Override public int    getMarginTop()     { return 0; }
+    @Override public boolean isLabelVisible()  { return true; }
+    @Override public boolean isOverlay()       { return false; }
+    @Override public boolean isFullScreen()    { return false; }
+    @Override public boolean isBackEnabled()   { return false; }
+    @Override public boolean isHeaderHidden()  { return false; }
+    @Override public boolean isScrollable()    { return false; }
+    @Override public RelativeLayout getHeaderView() { return null; }
+
+    @Override
+    public RelativeLayout buildContent(RelativeLayout contentView) {
+        // createRoot must run first because every later step appends to root. Views added later
+        // draw above earlier ones.
+        createRoot(contentView);
+        addTimeWidget();
+        addDateWidget();
+        addDividerIfNeeded();
+        addMainClock();
+        if (config.isPreview) {
+            addIconViews(apps);
+        } else {
+            // Outside preview, icons come from the shared cache. When the cache is null or empty,
+            // icons are added only after the async load finishes, so the returned root starts
+            // without them.
+            List<ListEntry> cached = LauncherState.apps;
+            if (cached == null || cached.size() == 0) loadApps();
+            else addIconViews(cached);
+        }
+        return root;
+    }
+
+    // ── Root ──────────────────────────────────────────────────────────────
+
+    private void createRoot(RelativeLayout contentView) {
+        if (config.isPreview) {
+            // The preview root spans the full screen with a transparent background. contentView is
+            // added first so the widgets draw over it.
+            root = androidx.activity.n_2.j(config.previewBackground, context,
+                    config.screenWidth, config.screenHeight, activity, config.previewOptions);
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+            root.setBackgroundColor(0);
+            if (contentView != null) root.addView(contentView);
+        } else {
+            root = new RelativeLayout(context);
+            // Outside preview, the height follows the parent instead of screenHeight.
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    // ── Widgets ───────────────────────────────────────────────────────────
+
+    private void addTimeWidget() {
+        // Integer math truncates: a 1080x1920 screen gives 486x192.
+        int w = config.screenWidth * 45 / 100;
+        int h = config.screenHeight * 10 / 100;
+        RelativeLayout clock = new WidgetFactory().createTimeWidget(
+                110, context, activity,
+                w, h, "000000", config.typeface, config.isPreview);
+        LayoutHelper.placeWithRules(w, h, clock, 12, 0);
+        // The cast requires the factory to return a DateWidgetView for type 110; any other view
+        // throws ClassCastException.
+        Launcher.homeController.dateWidgetView = (DateWidgetView) clock;
+        root.addView(clock);
+    }
+
+    private void addDateWidget() {
+        int w = config.screenWidth * 38 / 100;
+        int h = config.screenHeight * 8 / 100;
+        RelativeLayout date = new WidgetFactory().createDateWidget(
+                105, context, activity,
+                w, h, config.widgetColor, config.typeface, config.isPreview, callback);
+        RelativeLayout.LayoutParams lp = LayoutSizer.applySize(w, h, date);
+        // Lifts the widget by 1% of screen height, 19.2 px on a 1920 screen.
+        date.setY(-config.screenHeight / 100f);
+        date.setBackgroundColor(0);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        // Only the live home screen registers this widget with the home controller.
+        if (!config.isPreview) Launcher.homeController.registerDateWidget((DayDateWidget) date);
+        root.addView(date);
+    }
+
+    // ── Divider ───────────────────────────────────────────────────────────
+
+    /** Adds the decorative view shown only outside preview mode. */
+    private void addDividerIfNeeded() {
+        if (config.isPreview) return;
+        RelativeLayout divider = new RelativeLayout(context);
+        ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT, divider);
+        root.addView(divider);
+        // On 1080x1920: h = 768, w = 135, cx = 540 - 384 = 156. cx centres a span of length h on
+        // the horizontal midpoint.
+        int h   = config.screenHeight * 40 / 100;
+        int w   = config.screenWidth / 8;
+        int cx  = config.screenWidth * 50 / 100 - h / 2;
+        LauncherUtils.addAnimatedView(divider, context, h, w, cx, 0, "#6c757d", "#FFFFFF", 90);
+    }
+
+    /** Clock widget placed 5% down from the top. */
+    private void addMainClock() {
+        int w = config.screenWidth * 45 / 100;
+        // Height is a third of the width, so 486 wide gives 162 high.
+        int h = w / 3;
+        RelativeLayout clock = new SlidingPanelUtils().createViewForType(
+                108, context, activity,
+                w, h, "FFFFFF", config.typeface, config.isPreview);
+        ViewUtils2.setSizeWithRules(w, h, clock, 0, 14);
+        clock.setY(config.screenHeight * 5 / 100f);
+        // As with the time widget, type 108 must yield a TimeWidget or the cast throws.
+        Launcher.homeController.timeWidget = (TimeWidget) clock;
+        root.addView(clock);
+    }
+
+    // ── Icon views ────────────────────────────────────────────────────────
+
+    /**
+     * Places 5 icons on each edge of the screen.
+     * Left icons go at 5.5%, 19%, 33%, 47%, 62% of screen height.
+     * Right icons mirror them (screen width - iconSize - horizontalGap).
+     */
+    public void addIconViews(List<ListEntry> appList) {
+        // On 1080x1920: gap = 1080/26 = 41 and iconSize = 192. iconHeight equals iconSize because
+        // ×100/100 leaves it unchanged.
+        int horizontalGap = config.screenWidth / 26;
+        int iconSize      = config.screenHeight * 10 / 100;
+        int iconHeight    = iconSize * 100 / 100;
+
+        // Left column
+        float[] leftOffsets = { 5.5f, 19f, 33f, 47f, 62f };
+        for (int i = 0; i < leftOffsets.length; i++) {
+            int yOffset = (int) (config.screenHeight * leftOffsets[i] / 100f);
+            IconParams p = createIconParams(iconSize, iconHeight, false, horizontalGap, yOffset, null);
+            // The left column shows entries 4 down to 0 from top to bottom. The right column reads
+            // up to index 9, so the list needs at least ten entries or get() throws
+            // IndexOutOfBoundsException.
+            root.addView(LauncherUtils.createIconView(context, activity, appList.get(4 - i), p, p.labelSize, callback, config.isPreview));
+        }
+
+        // Right column — mirror x-offset, same y-offsets
+        int rightGap = config.screenWidth - iconSize - horizontalGap;
+        // The bound 5 must match leftOffsets.length because this loop reuses those y-offsets.
+        for (int i = 0; i < 5; i++) {
+            int yOffset = (int) (config.screenHeight * leftOffsets[i] / 100f);
+            IconParams p = createIconParams(iconSize, iconHeight, false, rightGap, yOffset, null);
+            // The right column shows entries 9 down to 5 from top to bottom.
+            root.addView(LauncherUtils.createIconView(context, activity, appList.get(9 - i), p, p.labelSize, callback, config.isPreview));
+        }
+    }
+
+    public IconParams createIconParams(int w, int h, boolean isHorizontal,
+                                       int xOffset, int yOffset, int[] alignRules) {
+        IconParams p = new IconParams();
+        p.width = w;
+        p.height = h;
+        p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        p.iconTheme = config.iconTheme;
+        p.iconWidthPercent = 95;
+        p.iconHeightPercent = 95;
+        p.imageWidthPercent = 75;
+        p.labelStyle = config.labelStyle;
+        p.labelColor = config.labelColor;
+        p.typeface = config.typeface;
+        p.labelSize = -1;
+        p.backgroundColor = "00000000";
+        p.drawBorder = false;
+        p.x = xOffset;
+        p.y = yOffset;
+        p.imageHeightPercent = 75;
+        p.rules = null;
+        p.labelVisible = true;
+        p.clickEnabled = true;
+        return p;
+    }
+
+    // ── App loading ───────────────────────────────────────────────────────
+
+    private void loadApps() {
+        // THREAD_POOL_EXECUTOR lets the load run alongside other AsyncTasks instead of queuing
+        // behind them on the serial default executor.
+        new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    }
+
+    public final class AppLoadTask extends AsyncTask<String, Void, String> {
+        @Override
+        public String doInBackground(String... params) {
+            // The database list is used when present; installed apps are scanned only when it is
+            // null or empty. The result is written to the shared LauncherState field from the
+            // background thread.
+            LauncherState.apps = AppDatabase.getInstance()
+                    .getAppList(context);
+            if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
+                LauncherState.apps = new AppLoader()
+                        .loadInstalledApps(context, callback);
+            }
+            return null;
+        }
+
+        @Override public void onPreExecute() {}
+
+        @Override
+        public void onPostExecute(String result) {
+            // onPostExecute runs on the UI thread, which is where views may be added to root.
+            addIconViews(LauncherState.apps);
+        }
+
+        @Override public void onProgressUpdate(Void[] values) {}
+    }
+}

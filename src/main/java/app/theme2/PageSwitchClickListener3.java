@@ -1,0 +1,21 @@
+package app.theme2;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+public final class PageSwitchClickListener3 implements View.OnClickListener {
+    public final NextGenTheme page;
+
+    public PageSwitchClickListener3(NextGenTheme page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewPager pager = this.page.config.pager;
+        if (pager != null && pager.getCurrentItem() != 1) {
+            this.page.config.pager.setCurrentItem(this.page.rowCount);
+        }
+    }
+}

@@ -1,0 +1,375 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import app.clock.DateWidgetView;
+import app.data.AppDatabase;
+import app.layout.LayoutHelper;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.separator.PageIndicator;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.widget.WidgetFactory;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import java.util.List;
+
+import paint.AngleMath;
+
+/**
+ * Home screen layout for theme 155: a square date widget near the top, a page indicator and six
+ * app icons in a panel near the bottom. setThemeConfig must run before createLayout.
+ */
+public final class SecondaryTheme extends ThemeBase {
+   public ThemeConfig settings;
+   public final Context context;
+   public final Activity activity;
+   public RelativeLayout rootLayout;
+   public final AppPrefs listener;
+   public List<ListEntry> apps;
+
+   public SecondaryTheme(Context context, Activity activity, AppPrefs listener) {
+      this.context = context;
+      this.activity = activity;
+      this.listener = listener;
+   }
+
+   @Override
+   public final String getPrimaryColor() {
+      return "3BA099";
+   }
+
+   @Override
+   public final String getThemeCredit() {
+      return "Jordan's theme";
+   }
+
+   @Override
+   public final int getThemeId() {
+      return 155;
+   }
+
+   @Override
+   public final boolean hasHomeWidgets() {
+      return true;
+   }
+
+   @Override
+   public final int getWallpaperIndex() {
+      return 0;
+   }
+
+   @Override
+   public final int getPreviewId() {
+      return 155;
+   }
+
+   @Override
+   public final boolean isDefaultTheme() {
+      return false;
+   }
+
+   @Override
+   public final void setThemeConfig(ThemeConfig config) {
+      this.settings = config;
+      if (config.preview) {
+         this.apps = LauncherState.apps;
+      }
+
+   }
+
+   /**
+    * Needs at least six entries. The top row shows entries 4, 5, 3 from left to right and the
+    * bottom row shows 0, 1, 2.
+    */
+   public final void addAppIcons(List<ListEntry> entries) {
+      int panelWidth = this.settings.width * 70 / 100;
+      int panelHeight = this.settings.height * 27 / 100;
+      int gap = panelWidth * 7 / 100;
+      RelativeLayout panel = new RelativeLayout(this.context);
+      RelativeLayout.LayoutParams panelParams = AngleMath.applySize(panelWidth, panelHeight, panel);
+      panel.setBackgroundColor(Color.parseColor("#000000FF"));
+      // Centred horizontally and aligned to the bottom, then lifted by 7% of the screen height.
+      panelParams.addRule(14);
+      panelParams.addRule(12);
+      panel.setY(-this.settings.height * 7 / 100.0F);
+      this.rootLayout.addView(panel);
+      // two rows of three icons inside the panel
+      int iconWidth = (panelWidth - gap * 4) / 3;
+      // Height is 130% of a width that splits the panel among three icons and four gaps, one at
+      // each side and two between. Width 1080 gives panel 756, gap 52 and icons 182 x 236.
+      int iconHeight = iconWidth * 130 / 100;
+      int[] rules = new int[0];
+      int topRowY = panelHeight * 7 / 100;
+      IconParams params = this.createIconParams(iconWidth, iconHeight, true, gap, topRowY, rules);
+      // The entry 4 icon is passed only to this helper, never to panel.addView; the helper's
+      // return value becomes the middle column's x.
+      int middleX = GeometryHelper.addViewAndGetOffset(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.preview), gap, 2, iconWidth);
+      IconParams params1 = this.createIconParams(iconWidth, iconHeight, true, middleX, topRowY, rules);
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params1, params1.iconType, this.listener, this.settings.preview));
+      // The right column starts after two icons and three gaps: 2*182 + 3*52 = 520 in the example
+      // above.
+      int rightX = iconWidth * 2 + gap * 3;
+      IconParams params2 = this.createIconParams(iconWidth, iconHeight, true, rightX, topRowY, rules);
+      // The entry 3 icon likewise goes only through this helper, whose result becomes the bottom
+      // row's y; it receives the panel height with 55 and 100.
+      int bottomRowY = LayoutHelper.addViewAndGetPercent(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconType, this.listener, this.settings.preview), panelHeight, 55, 100);
+      IconParams params3 = this.createIconParams(iconWidth, iconHeight, true, gap, bottomRowY, rules);
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params3, params3.iconType, this.listener, this.settings.preview));
+      IconParams params4 = this.createIconParams(iconWidth, iconHeight, true, middleX, bottomRowY, rules);
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params4, params4.iconType, this.listener, this.settings.preview));
+      IconParams params5 = this.createIconParams(iconWidth, iconHeight, true, rightX, bottomRowY, rules);
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params5, params5.iconType, this.listener, this.settings.preview));
+      // The corner button exists only on the live page: one fifth of the width wide, one eighth
+      // tall, flush right and a tenth of the height down.
+      if (!this.settings.preview) {
+         RelativeLayout buttonLayout = new RelativeLayout(this.context);
+         ViewUtils.setLayoutSize(-2, -2, buttonLayout);
+         this.rootLayout.addView(buttonLayout);
+         int width = this.settings.width;
+         int buttonWidth = width / 5;
+         LauncherUtils.addCornerButton(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height / 10, "#3BA099", "#FFFFFF", 180);
+      }
+
+   }
+
+   /**
+    * Unlike the primary theme, the icon type comes from settings and rounding is chosen per call;
+    * every caller here passes true.
+    */
+   public final IconParams createIconParams(int width, int height, boolean roundCorners, int offsetX, int offsetY, int[] rules) {
+      IconParams params = new IconParams();
+      params.width = width;
+      params.height = height;
+      params.style = "ICON_DESIGN_NORMAL_STYLE";
+      params.unit = this.settings.unit;
+      params.iconWidth = 80;
+      params.iconHeight = 80;
+      params.labelWidth = 70;
+      params.iconScale = this.settings.iconScale;
+      params.textColor = "FFFFFF";
+      params.fontPath = this.settings.fontPath;
+      params.iconType = this.settings.iconType;
+      params.accentColor = "3BA099";
+      params.roundCorners = roundCorners;
+      params.offsetX = offsetX;
+      params.offsetY = offsetY;
+      params.labelHeight = 80;
+      params.sizes = rules;
+      params.shadow = true;
+      params.border = true;
+      return params;
+   }
+
+   @Override
+   public final boolean isDockEnabled() {
+      return false;
+   }
+
+   @Override
+   public final int getIconShape() {
+      return 1;
+   }
+
+   @Override
+   public final boolean showsAppLabels() {
+      return false;
+   }
+
+   @Override
+   public final boolean isStatusBarLight() {
+      return false;
+   }
+
+   @Override
+   public final int getDockPosition() {
+      return 0;
+   }
+
+   @Override
+   public final RelativeLayout createLayout(RelativeLayout wallpaperLayout) {
+      if (this.settings.preview) {
+         this.rootLayout = androidx.activity.n_2.j(this.settings.layoutId, this.context, this.settings.width, this.settings.height, this.activity, this.settings.flags);
+         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
+         this.rootLayout.setLayoutParams(rootParams);
+         this.rootLayout.setBackgroundColor(0);
+         if (wallpaperLayout != null) {
+            this.rootLayout.addView(wallpaperLayout);
+         }
+      } else {
+         this.rootLayout = new RelativeLayout(this.context);
+         this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, -1));
+      }
+
+      int dateSize = this.settings.width / 2;
+      RelativeLayout dateWidget = new WidgetFactory().createDateWidget(155, this.context, this.activity, dateSize, dateSize, "3BA099", this.settings.fontPath, this.settings.preview);
+      int paramsSize = this.settings.width / 2;
+      // A square half the screen width wide, centred horizontally by rule 14, then moved down by
+      // height/13 (about 148 at height 1920).
+      ViewUtils.setParamsWithRule(dateWidget, new RelativeLayout.LayoutParams(paramsSize, paramsSize), 14, 0);
+      dateWidget.setY(this.settings.height / 13.0F);
+      Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+      this.rootLayout.addView(dateWidget);
+      PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.unit * 2, 2, 0, "FFFFFF");
+      RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.unit * 2);
+      indicatorParams.addRule(12);
+      indicatorParams.addRule(14);
+      indicatorParams.setMargins(0, 0, 0, this.settings.unit);
+      ViewStyler.applyParams(pageIndicator, indicatorParams, "#00000000");
+      this.rootLayout.addView(pageIndicator);
+      if (this.settings.preview) {
+         this.addAppIcons(this.apps);
+      } else {
+         List<ListEntry> loadedApps = LauncherState.apps;
+         // A non-empty cached list is used right away; otherwise AppLoadTask adds the icons after
+         // this method has returned.
+         if (loadedApps != null && loadedApps.size() != 0) {
+            this.addAppIcons(LauncherState.apps);
+         } else {
+            new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+         }
+      }
+
+      return this.rootLayout;
+   }
+
+   @Override
+   public final String getTextColor() {
+      return "FFFFFF";
+   }
+
+   @Override
+   public final String getFontPath() {
+      return "fonts/FjallaOne-Regular.ttf";
+   }
+
+   @Override
+   public final int getTransitionType() {
+      return 2;
+   }
+
+   @Override
+   public final void onThemeApplied() {
+   }
+
+   @Override
+   public final int getTextSize() {
+      return 16;
+   }
+
+   @Override
+   public final String getWallpaperPath() {
+      return null;
+   }
+
+   @Override
+   public final int getBackgroundAlpha() {
+      return 0;
+   }
+
+   @Override
+   public final int getIconSizePercent() {
+      return 60;
+   }
+
+   @Override
+   public final int getLabelSizePercent() {
+      return 60;
+   }
+
+   @Override
+   public final void onThemeRemoved() {
+   }
+
+   @Override
+   public final String getSecondaryColor() {
+      return "3BA099";
+   }
+
+   @Override
+   public final int getAppListWidthPercent() {
+      return 100;
+   }
+
+   @Override
+   public final int getAppListHeightPercent() {
+      return 100;
+   }
+
+   @Override
+   public final int getCornerRadius() {
+      return 30;
+   }
+
+   @Override
+   public final String getAppListType() {
+      return "THEME_APP_LIST_TYPE_SIDE";
+   }
+
+   @Override
+   public final boolean isAppListFullScreen() {
+      return false;
+   }
+
+   @Override
+   public final int getAppListColumns() {
+      return 2;
+   }
+
+   @Override
+   public final RelativeLayout createOverlayLayout() {
+      return null;
+   }
+
+   @Override
+   public final void onThemeDestroyed() {
+   }
+
+   @Override
+   public final int getAppListStyle() {
+      return 12;
+   }
+
+   /**
+    * Same load path as the primary theme: saved apps first, AppLoader when those are null or
+    * empty, then icons added on the main thread from the shared LauncherState.apps.
+    */
+   public final class AppLoadTask extends AsyncTask<String, Void, String> {
+      @Override
+      public final String doInBackground(String... params) {
+         List<ListEntry> loaded = AppDatabase.getInstance().getSavedApps(SecondaryTheme.this.context);
+         LauncherState.apps = loaded;
+         if (loaded == null || loaded.size() <= 0) {
+            AppLoader loader = new AppLoader();
+            LauncherState.apps = loader.loadApps(SecondaryTheme.this.context, SecondaryTheme.this.listener);
+         }
+
+         return null;
+      }
+
+      @Override
+      public final void onPostExecute(String result) {
+         SecondaryTheme.this.addAppIcons(LauncherState.apps);
+      }
+
+      @Override
+      public final void onPreExecute() {
+      }
+
+      @Override
+      public final void onProgressUpdate(Void... values) {
+      }
+   }
+}

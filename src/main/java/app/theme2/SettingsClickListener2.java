@@ -1,0 +1,22 @@
+package app.theme2;
+
+import android.view.View;
+
+import app.util.LauncherUtils;
+
+/**
+ * Forwards any click to LauncherUtils.showBannerAd with the owning theme's context, ignoring the
+ * clicked view.
+ */
+public final class SettingsClickListener2 implements View.OnClickListener {
+    public final CircularProgressTheme6 owner;
+
+    public SettingsClickListener2(CircularProgressTheme6 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LauncherUtils.showBannerAd(owner.context);
+    }
+}

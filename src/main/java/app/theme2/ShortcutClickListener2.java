@@ -1,0 +1,22 @@
+package app.theme2;
+
+import android.view.View;
+
+import app.util.LauncherUtils;
+
+/**
+ * Any click opens the default fragment, using the host's context as it is at click time.
+ */
+public final class ShortcutClickListener2 implements View.OnClickListener
+{
+    public final BatteryIconRefresher host;
+    
+    public ShortcutClickListener2(final BatteryIconRefresher host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        LauncherUtils.openDefaultFragment(this.host.context);
+    }
+}

@@ -1,0 +1,18 @@
+package app.theme2;
+
+import android.view.View;
+
+public final class ViewPagerClickListener implements View.OnClickListener {
+    public final SideListTheme12 pager;
+
+    public ViewPagerClickListener(SideListTheme12 theme) {
+        this.pager=theme;}
+
+    @Override
+    public final void onClick(View view) {
+        // Jumps to targetPage only when the pager exists and page 1 is not already showing.
+        if (this.pager.themeConfig.viewPager != null && this.pager.themeConfig.viewPager.getCurrentItem() != 1) {
+            this.pager.themeConfig.viewPager.setCurrentItem(this.pager.targetPage);
+        }
+    }
+}

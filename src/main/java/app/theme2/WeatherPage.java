@@ -1,0 +1,548 @@
+package app.theme2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.activity.n_2;
+
+import app.battery.Refreshable;
+import app.button.SlidingPanelUtils;
+import app.clock.DateWidgetView;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
+import app.model.AppLoader;
+import app.model.ListEntry;
+import app.quicksettings.ToggleStateListener;
+import app.quicksettings.WidgetBuilder;
+import app.text.DialView;
+import app.text.WeatherView;
+import app.util.AppPrefs;
+import app.util.IconParams;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.util.ThemeConfig;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewUtils2;
+import app.widget.tile.AppsLabel;
+import app.widget.tile.LineArtIcon;
+import app.widget.tile.WeatherLabel;
+import builders.GaugeWidgetBuilder;
+import factory.WidgetFactory;
+import layouts.LayoutHelper;
+import paint.AngleMath;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+
+import java.util.List;
+
+/**
+ * Two-page home theme: buildContent builds the app grid with date, time, battery and toggle
+ * widgets, and getHeaderView builds the weather page. All views are sized from config width,
+ * height and spacing.
+ */
+public final class WeatherPage extends BaseTheme {
+    public final Context context;
+    public final Activity activity;
+    public final AppPrefs listener;
+    public RelativeLayout root;
+    public ThemeConfig config;
+    public List<ListEntry> apps;
+
+    public WeatherPage(Context context, Activity activity, AppPrefs appPrefs) {
+        this.context = context;
+        this.activity = activity;
+        this.listener = appPrefs;
+    }
+
+    /**
+     * The app list is captured only for previews. Live pages read LauncherState.apps when
+     * buildContent runs.
+     */
+    @Override
+    public final void setConfig(ThemeConfig themeConfig) {
+        this.config = themeConfig;
+        if (themeConfig.preview) {
+            this.apps = LauncherState.apps;
+        }
+    }
+
+    // Lays out twelve app icons in three rows of four.
+    public final void populateApps(List<ListEntry> list) {
+        // Icon width comes from computeIntRatio, and i is both the left margin and the gap between
+        // columns. With width 1000, i is 100.
+        int i = this.config.width * 10 / 100;
+        // This one array is shared by all twelve IconParams, so changing an element changes every
+        // label.
+        int[] textSizes = {12};
+        int computeIntRatio = ViewHelper.computeIntRatio(i, 5, this.config.width, 4);
+        // Multiplying by 100 and dividing by 100 leaves the width unchanged, so icons are square.
+        int i2 = 100 * computeIntRatio / 100;
+        // Every icon reads list.get(0) to list.get(11), so the list must hold at least twelve
+        // entries or an IndexOutOfBoundsException is thrown. Row one sits at y = -width/7, for
+        // example -150 for width 1050.
+        int i3 = (-this.config.width) / 7;
+        IconParams iconParamThemeApp1 = buildIconConfig(computeIntRatio, i2, i, i3, textSizes, "01FDD7");
+        // Only this first icon goes through addViewLinear. Its return value is reused as the x of
+        // the second column in all three rows.
+        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParamThemeApp1, 44, this.listener, this.config.preview), i, 2, computeIntRatio);
+        IconParams iconParamThemeApp12 = buildIconConfig(computeIntRatio, i2, addViewLinear, i3, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParamThemeApp12, 44, this.listener, this.config.preview));
+        // Each column sits one icon width plus one gap right of the previous one. With icon width
+        // 150 and i 100, column three is at 600 and column four at 850.
+        int i4 = (computeIntRatio * 2) + (i * 3);
+        IconParams iconParamThemeApp13 = buildIconConfig(computeIntRatio, i2, i4, i3, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParamThemeApp13, 44, this.listener, this.config.preview));
+        int i5 = (computeIntRatio * 3) + (i * 4);
+        IconParams iconParamThemeApp14 = buildIconConfig(computeIntRatio, i2, i5, i3, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParamThemeApp14, 44, this.listener, this.config.preview));
+        // The next row starts from the previous row's y minus one icon height, passed through
+        // offsetByPercent with 2 of 100 of the page height. Row three repeats this from row two.
+        int row2Y = ViewStyler.offsetByPercent(this.config.height, 2, 100, i3 - i2);
+        IconParams iconParamThemeApp15 = buildIconConfig(computeIntRatio, i2, i, row2Y, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParamThemeApp15, 44, this.listener, this.config.preview));
+        IconParams iconParamThemeApp16 = buildIconConfig(computeIntRatio, i2, addViewLinear, row2Y, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParamThemeApp16, 44, this.listener, this.config.preview));
+        IconParams iconParamThemeApp17 = buildIconConfig(computeIntRatio, i2, i4, row2Y, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParamThemeApp17, 44, this.listener, this.config.preview));
+        IconParams iconParamThemeApp18 = buildIconConfig(computeIntRatio, i2, i5, row2Y, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParamThemeApp18, 44, this.listener, this.config.preview));
+        int row3Y = ViewStyler.offsetByPercent(this.config.height, 2, 100, row2Y - i2);
+        IconParams iconParamThemeApp19 = buildIconConfig(computeIntRatio, i2, i, row3Y, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParamThemeApp19, 44, this.listener, this.config.preview));
+        IconParams iconParamThemeApp110 = buildIconConfig(computeIntRatio, i2, addViewLinear, row3Y, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParamThemeApp110, 44, this.listener, this.config.preview));
+        IconParams iconParamThemeApp111 = buildIconConfig(computeIntRatio, i2, i4, row3Y, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), iconParamThemeApp111, 44, this.listener, this.config.preview));
+        IconParams iconParamThemeApp112 = buildIconConfig(computeIntRatio, i2, i5, row3Y, textSizes, "01FDD7");
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), iconParamThemeApp112, 44, this.listener, this.config.preview));
+    }
+
+    public final void addBackdrop(Context context2, int i, int i2, String str, RelativeLayout relativeLayout) {
+        LineArtIcon lineArtIcon = new LineArtIcon(context2, i, i2, str);
+        // -1 is MATCH_PARENT in both directions, so the line art fills the parent. A background of
+        // 0 is transparent.
+        lineArtIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        lineArtIcon.setBackgroundColor(0);
+        // Previews are not registered with homeController, and the same holds for every
+        // registerView call below.
+        if (!this.config.preview) {
+            Launcher.homeController.registerView(lineArtIcon);
+        }
+        relativeLayout.addView(lineArtIcon);
+    }
+
+    public final IconParams buildIconConfig(int i, int i2, int i3, int i4, int[] iArr, String str) {
+        IconParams iconParams = new IconParams();
+        iconParams.width = i;
+        iconParams.height = i2;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.spacing = this.config.spacing;
+        iconParams.iconSize = 100;
+        iconParams.maxSize = 100;
+        iconParams.labelSize = 70;
+        iconParams.iconSetting = this.config.iconSetting;
+        iconParams.textColor = "ffffff";
+        iconParams.font = this.config.font;
+        iconParams.gridGap = 44;
+        iconParams.accentColor = "01FDD7";
+        iconParams.showBorder = false;
+        iconParams.x = i3;
+        iconParams.y = i4;
+        iconParams.iconPadding = 70;
+        iconParams.textSizes = iArr;
+        iconParams.showLabel = true;
+        iconParams.clickable = true;
+        return iconParams;
+    }
+
+    @Override
+    public final boolean hasHeader() {
+        return true;
+    }
+
+    @Override
+    public final boolean hasWallpaper() {
+        return true;
+    }
+
+    @Override
+    public final int getDefaultPage() {
+        return 1;
+    }
+
+    @Override
+    public final void initDefaults() {
+    }
+
+    @Override
+    public final void initExtras() {
+    }
+
+    /**
+     * The argument is attached only in preview mode and is ignored on a live page. Live pages fill
+     * the width and match the parent height.
+     */
+    @Override
+    public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
+        if (this.config.preview) {
+            this.root = n_2.j(this.config.previewType, this.context, this.config.width, this.config.height, this.activity, this.config.previewData);
+            this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
+            this.root.setBackgroundColor(0);
+            if (relativeLayout != null) {
+                this.root.addView(relativeLayout);
+            }
+        } else {
+            this.root = new RelativeLayout(this.context);
+            this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, -1));
+        }
+        // RelativeLayout draws children in the order they are added, so the backdrop goes first to
+        // stay behind every widget.
+        addBackdrop(this.context, this.config.width, this.config.height, this.config.primaryColor, this.root);
+        // The date widget is 38% of height wide and a fifth of that tall. Height 2000 gives 760 by
+        // 152.
+        int i = (this.config.height * 38) / 100;
+        int i2 = i / 5;
+        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(146, this.context, this.activity, i, i2, this.config.primaryColor, this.config.font, this.config.preview);
+        ViewHelper.applyLayoutParams(i, i2, dateWidget, 14);
+        ViewUtils.setLayoutY(this.config.height * 8, 100.0f, dateWidget, 0);
+        // These casts require each factory to return the expected type for the given code (146,
+        // 50), or a ClassCastException is thrown.
+        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        this.root.addView(dateWidget);
+        int i3 = this.config.width / 3;
+        int i4 = this.config.width / 10;
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.font, this.config.preview);
+        LayoutHelper.setSizeRuleAndOffset(i3, i4, timeWidget, 14, 0);
+        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        this.root.addView(timeWidget);
+        int i5 = (this.config.height * 32) / 100;
+        // The gauge is a square 32% of height per side. Rule 13 centres it, then it is moved left
+        // by three spacings and up by 8% of height.
+        RelativeLayout gaugeWidget = new GaugeWidgetBuilder().createWidget(50, this.context, this.activity, i5, i5, "01FDD7", this.config.font, this.config.preview);
+        android.widget.RelativeLayout.LayoutParams gaugeParams = AngleMath.createSizedParams(i5, i5, gaugeWidget);
+        gaugeWidget.setX((float) (-(this.config.spacing * 3)));
+        gaugeWidget.setY((float) ((-this.config.height) * 8) / 100.0f);
+        gaugeParams.addRule(13);
+        gaugeWidget.setBackgroundColor(0);
+        Launcher.homeController.batteryWidget = (Refreshable) gaugeWidget;
+        this.root.addView(gaugeWidget);
+        int i6 = this.config.width / 5;
+        int i7 = (this.config.height * 40) / 100;
+        int i8 = (-this.config.spacing) * 4;
+        int i9 = (-this.config.height) / 8;
+        RelativeLayout toggleWidget = new WidgetBuilder().createToggleWidget(146, this.context, this.activity, i6, i7, this.config.primaryColor, this.config.font, this.config.preview);
+        android.widget.RelativeLayout.LayoutParams toggleParams = AngleMath.createSizedParams(i6, i7, toggleWidget);
+        toggleWidget.setX((float) i8);
+        toggleWidget.setY((float) i9);
+        // Rules 11 and 15 pin the toggle widget to the right edge and centre it vertically. It is
+        // then moved left by four spacings and up by an eighth of height.
+        toggleParams.addRule(11);
+        toggleParams.addRule(15);
+        toggleWidget.setBackgroundColor(0);
+        Launcher.homeController.toggleListener = (ToggleStateListener) toggleWidget;
+        this.root.addView(toggleWidget);
+        // The animated view is only built on a live page.
+        if (!this.config.preview) {
+            RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, relativeLayout2);
+            this.root.addView(relativeLayout2);
+            LauncherUtils.addAnimatedView(relativeLayout2, this.context, this.config.width / 5, this.config.width / 10, 0, this.config.height / 100, "#BF01FDD7", "#FFFFFF", 0);
+        }
+        int i10 = this.config.width / 3;
+        int i11 = this.config.width / 10;
+        RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
+        ViewUtils2.setSizeWithRules(i10, i11, relativeLayout3, 12, 14);
+        relativeLayout3.setBackgroundColor(0);
+        this.root.addView(relativeLayout3);
+        AppsLabel appsLabel = new AppsLabel(this.context, i10, i11, this.config.font, this.config.preview);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i10, i11);
+        appsLabel.setLayoutParams(layoutParams);
+        // The rule is added after setLayoutParams but to the same params object, so it still
+        // applies at the next layout pass.
+        layoutParams.addRule(14);
+        appsLabel.setBackgroundColor(0);
+        if (!this.config.preview) {
+            Launcher.homeController.registerView(appsLabel);
+        }
+        relativeLayout3.addView(appsLabel);
+        if (!this.config.preview) {
+            relativeLayout3.setOnClickListener(new AppsClickListener(this));
+        }
+        // With no cached apps, the page is returned without icons. LoadAppsTask fills the grid
+        // later on the UI thread.
+        if (this.config.preview) {
+            populateApps(this.apps);
+        } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
+            // THREAD_POOL_EXECUTOR lets the load run in parallel with other AsyncTasks instead of
+            // queueing behind them on the default serial executor.
+            new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        } else {
+            populateApps(LauncherState.apps);
+        }
+        return this.root;
+    }
+
+    /**
+     * Builds the weather page: backdrop, title, icon, weather widget, a dial ring and a settings
+     * button. Click handling and registration are skipped in preview mode.
+     */
+    @Override
+    public final RelativeLayout getHeaderView() {
+        RelativeLayout relativeLayout = new RelativeLayout(this.context);
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
+        relativeLayout.setBackgroundColor(0);
+        addBackdrop(this.context, this.config.width, this.config.height, this.config.primaryColor, relativeLayout);
+        WeatherLabel weatherLabel = new WeatherLabel(this.context, this.config.width / 2, this.config.width / 10, this.config.font, this.config.preview);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.width / 10);
+        weatherLabel.setLayoutParams(layoutParams);
+        layoutParams.addRule(14);
+        weatherLabel.setBackgroundColor(0);
+        if (!this.config.preview) {
+            Launcher.homeController.registerView(weatherLabel);
+        }
+        relativeLayout.addView(weatherLabel);
+        int i = (this.config.height * 10) / 100;
+        ImageView imageView = new ImageView(this.context);
+        imageView.setLayoutParams(new RelativeLayout.LayoutParams(i, i));
+        imageView.setImageResource(R.drawable.weather_white);
+        imageView.setX(((float) this.config.width) / 8.0f);
+        imageView.setY(((float) this.config.height) / 13.0f);
+        relativeLayout.addView(imageView);
+        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(146, this.context, this.activity, this.config.width, this.config.height, this.config.primaryColor, this.config.font, this.config.preview, this.listener);
+        ViewUtils2.applyLayoutSize(this.config.width, this.config.height, weatherWidget, 0);
+        if (!this.config.preview) {
+            // This is app.weather.Refreshable, a different type from the battery widget's
+            // app.battery.Refreshable.
+            Launcher.homeController.registerWeatherView((app.weather.Refreshable) weatherWidget);
+        }
+        relativeLayout.addView(weatherWidget);
+        int i2 = (this.config.height * 45) / 100;
+        RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
+        // The ring is 5% of i2 larger than the dial it holds. Height 2000 gives i2 900, a 495 ring
+        // and a 450 dial.
+        int i3 = (i2 / 20) + (i2 / 2);
+        LayoutHelper.setSizeWithRule(i3, i3, 13, relativeLayout2);
+        relativeLayout2.setY(((float) (-this.config.height)) / 15.0f);
+        relativeLayout2.setBackgroundColor(-12303292);
+        LauncherUtils.setOvalBackground(relativeLayout2, "00000000", this.config.primaryColor, this.config.spacing / 6);
+        DialView dialView = new DialView(this.context, this.config.primaryColor, i2 / 2, i2 / 2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i2 / 2, i2 / 2);
+        layoutParams2.addRule(13);
+        dialView.setLayoutParams(layoutParams2);
+        dialView.setBackgroundColor(0);
+        if (!this.config.preview) {
+            Launcher.homeController.registerView(dialView);
+        }
+        relativeLayout2.addView(dialView);
+        // The weather readout sits inside the dial, shrunk by two spacings in width and one in
+        // height. It is then shifted right and down by one spacing.
+        WeatherView weatherView = new WeatherView(this.context, (i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing, this.config.primaryColor, this.activity, this.config.preview);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing);
+        layoutParams3.addRule(13);
+        weatherView.setLayoutParams(layoutParams3);
+        weatherView.setX((float) this.config.spacing);
+        weatherView.setY((float) this.config.spacing);
+        weatherView.setBackgroundColor(0);
+        if (!this.config.preview) {
+            Launcher.homeController.registerView(weatherView);
+        }
+        dialView.addView(weatherView);
+        relativeLayout.addView(relativeLayout2);
+        int i4 = this.config.width / 8;
+        int i5 = (-this.config.spacing) * 2;
+        int i6 = this.config.height / 4;
+        RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
+        android.widget.RelativeLayout.LayoutParams settingsParams = AngleMath.createSizedParams(i4, i4, relativeLayout3);
+        relativeLayout3.setX((float) i5);
+        relativeLayout3.setY((float) i6);
+        settingsParams.addRule(11);
+        relativeLayout3.setBackgroundColor(0);
+        // Prefixing "4D" makes an ARGB fill at about 30% opacity. This assumes primaryColor is six
+        // hex digits without '#'.
+        LauncherUtils.setOvalBackground(relativeLayout3, "4D" + this.config.primaryColor, this.config.primaryColor, this.config.spacing / 6);
+        // Padding is a fortieth of the button size. Width 1080 gives a 135 button, a 101 icon and
+        // 3 padding.
+        int i7 = i4 / 40;
+        ImageView imageView2 = new ImageView(this.context);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((i4 * 3) / 4, (i4 * 3) / 4);
+        imageView2.setLayoutParams(layoutParams4);
+        imageView2.setImageResource(R.drawable.settings);
+        layoutParams4.addRule(13);
+        imageView2.setPadding(i7, i7, i7, i7);
+        // -1 is opaque white, so the settings glyph is tinted white whatever its source colour.
+        imageView2.setColorFilter(-1);
+        relativeLayout3.addView(imageView2);
+        if (!this.config.preview) {
+            relativeLayout3.setOnClickListener(new SettingsClickListener(this));
+        }
+        relativeLayout.addView(relativeLayout3);
+        return relativeLayout;
+    }
+
+    @Override
+    public final void release() {
+    }
+
+    /**
+     * Fills the shared app cache off the UI thread, then builds the grid.
+     */
+    public final class LoadAppsTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+        }
+
+        @Override
+        protected final void onProgressUpdate(Void... voids) {
+        }
+
+        @Override
+        protected String doInBackground(String... strArr) {
+            // The database list is tried first. AppLoader is the fallback when it returns null or
+            // an empty list.
+            LauncherState.apps = AppDatabase.getInstance().getAppList(context);
+            if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
+                LauncherState.apps = new AppLoader().loadApps(context, listener);
+            }
+            // The result is unused. onPostExecute reads LauncherState.apps instead.
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String str) {
+            // Runs on the UI thread, so adding icon views to root is allowed here.
+            populateApps(LauncherState.apps);
+        }
+    }
+
+    @Override
+    public final String getAccentColor() {
+        return "01FDD7";
+    }
+
+    @Override
+    public final String getColor() {
+        return "01FDD7";
+    }
+
+    @Override
+    public final int getColumnCount() {
+        return 3;
+    }
+
+    @Override
+    public final int getGridGap() {
+        return 44;
+    }
+
+    @Override
+    public final int getIconPadding() {
+        return 70;
+    }
+
+    @Override
+    public final int getIconShape() {
+        return 0;
+    }
+
+    @Override
+    public final int getIconSize() {
+        return 100;
+    }
+
+    @Override
+    public final String getIconStyle() {
+        return "ICON_DESIGN_NORMAL_STYLE";
+    }
+
+    @Override
+    public final int getItemHeight() {
+        return 146;
+    }
+
+    @Override
+    public final int getItemSpacing() {
+        return 4;
+    }
+
+    @Override
+    public final int getItemWidth() {
+        return 4;
+    }
+
+    @Override
+    public final String getTitle() {
+        return "";
+    }
+
+    @Override
+    public final boolean isLabelVisible() {
+        return true;
+    }
+
+    @Override
+    public final boolean isOverlay() {
+        return true;
+    }
+
+    @Override
+    public final int getPageCount() {
+        return 2;
+    }
+
+    @Override
+    public final boolean hasAppList() {
+        return true;
+    }
+
+    @Override
+    public final boolean isScrollable() {
+        return true;
+    }
+
+    @Override
+    public final String getFontPath() {
+        return "fonts/FjallaOne-Regular.ttf";
+    }
+
+    @Override
+    public final int getLabelSize() {
+        return 70;
+    }
+
+    @Override
+    public final int getMaxHeight() {
+        return 100;
+    }
+
+    @Override
+    public final int getMaxWidth() {
+        return 100;
+    }
+
+    @Override
+    public final int getShadowSize() {
+        return 15;
+    }
+
+    @Override
+    public final int getTextSize() {
+        return 16;
+    }
+
+    @Override
+    public final String getListType() {
+        return "THEME_APP_LIST_TYPE_SIDE";
+    }
+
+    @Override
+    public final String getTextColor() {
+        return "ffffff";
+    }
+}

@@ -1,0 +1,213 @@
+package app.util;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.allapps.AllAppsController;
+import app.badge.BadgeTarget;
+import app.battery.Refreshable;
+import app.callback.TypefaceListener;
+import app.clock.DateWidgetView;
+import app.clock2.TimeWidget;
+import app.gauge2.MeterWidget;
+import app.model.ListEntry;
+import app.panel.RefreshablePanel;
+import app.quicksettings.ToggleStateListener;
+import app.ui.gauge3.StateListener;
+
+import com.alvaria.hitech.compactlauncher.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Hub for the widgets and listener lists to refresh; every target is optional and skipped when
+ * null.
+ */
+public final class LauncherController {
+    public ArrayList lifecycleListeners;
+    public ArrayList iconViews;
+    public ArrayList themeListeners;
+    public ArrayList pageListeners;
+    public DateWidgetView homeScreen;
+    public TimeWidget searchPanel;
+    public Adapter homeView;
+    public MeterWidget drawerPanel;
+    public app.widget.Refreshable dockPanel;
+    public ToggleStateListener wallpaperPanel;
+    public RefreshablePanel recentAppsPanel;
+
+    public LauncherController() {
+        // The worker starts before any field is assigned, so it waits for iconViews instead of
+        // reading it straight away.
+        new Thread(new RefreshIconsRunnable(this)).start();
+    }
+
+    // Polls every 100 ms until the icon views are set, for at most 300 tries
+    public final void waitForIcons(int retries){
+        // Called with 1, this runs 300 sleeps, about 30 s, and recurses up to 300 frames deep.
+        SystemClock.sleep(100L);
+        if (this.iconViews == null && retries < 300) {
+            this.waitForIcons(retries+1);
+        }
+    }
+
+
+    public final void addThemeListener(StateListener listener) {
+        // Lists are created on first add; notifying with no listeners does nothing.
+        if (this.themeListeners == null) {
+            this.themeListeners = new ArrayList();
+        }
+        this.themeListeners.add(listener);
+    }
+
+    public final void addPageListener(TypefaceListener listener) {
+        if (this.pageListeners == null) {
+            this.pageListeners = new ArrayList();
+        }
+        this.pageListeners.add(listener);
+    }
+
+    public final void addLifecycleListener(Refreshable listener) {
+        if (this.lifecycleListeners == null) {
+            this.lifecycleListeners = new ArrayList();
+        }
+        this.lifecycleListeners.add(listener);
+    }
+
+    public final void notifyThemeChanged(boolean resume) {
+        ArrayList list = this.themeListeners;
+        if (list != null) {
+            // A listener that registers during this loop causes a ConcurrentModificationException.
+            Iterator<StateListener> it = list.iterator();
+            while (it.hasNext()) {
+                it.next().onStateChanged(resume);
+            }
+        }
+    }
+
+    public final void refreshRecentPanel() {
+        RefreshablePanel refreshable = this.recentAppsPanel;
+        if (refreshable != null) {
+            refreshable.scheduleRefresh();
+        }
+    }
+
+    public final void setDockVisible(boolean visible) {
+        ToggleStateListener toggleStateListener = this.wallpaperPanel;
+        if (toggleStateListener != null) {
+            toggleStateListener.setBluetoothEnabled(visible);
+        }
+    }
+
+    public final void hideSearchPanel() {
+        TimeWidget timeWidget = this.searchPanel;
+        if (timeWidget != null) {
+            timeWidget.startUpdates();
+        }
+    }
+
+    public final void hideHomeScreen() {
+        DateWidgetView dateWidgetView = this.homeScreen;
+        if (dateWidgetView != null) {
+            dateWidgetView.scheduleRefresh();
+        }
+    }
+
+    /**
+     * Reloads texts and labels across all registered widgets and listeners.
+     */
+    public final void releaseAll() {
+        TimeWidget timeWidget = this.searchPanel;
+        if (timeWidget != null) {
+            timeWidget.refreshTime();
+        }
+        DateWidgetView dateWidgetView = this.homeScreen;
+        if (dateWidgetView != null) {
+            dateWidgetView.refresh();
+        }
+        RefreshablePanel refreshablePanel = this.recentAppsPanel;
+        if (refreshablePanel != null) {
+            refreshablePanel.refresh();
+        }
+        ArrayList list = this.lifecycleListeners;
+        if (list != null) {
+            Iterator<Refreshable> it = list.iterator();
+            while (it.hasNext()) {
+                it.next().reloadLabels();
+            }
+        }
+        app.widget.Refreshable refreshable = this.dockPanel;
+        if (refreshable != null) {
+            refreshable.reloadText();
+        }
+        MeterWidget MeterWidget = this.drawerPanel;
+        if (MeterWidget != null) {
+            MeterWidget.refreshLabel();
+        }
+        ToggleStateListener toggleStateListener = this.wallpaperPanel;
+        if (toggleStateListener != null) {
+            toggleStateListener.refresh();
+        }
+        ArrayList list2 = this.pageListeners;
+        if (list2 != null) {
+            Iterator<TypefaceListener> it2 = list2.iterator();
+            while (it2.hasNext()) {
+                it2.next().reset2();
+            }
+        }
+        Adapter homeActivity = this.homeView;
+        if (homeActivity != null) {
+            AllAppsController mainActivity = (AllAppsController) homeActivity;
+            // Strings are read from resources again, so they follow the current configuration.
+            mainActivity.searchHint.setText(mainActivity.context.getResources().getString(R.string.search));
+            mainActivity.searchHint.invalidate();
+            mainActivity.recentAppsTitle.setText(mainActivity.context.getResources().getString(R.string.recent_apps));
+            mainActivity.recentAppsTitle.invalidate();
+        }
+    }
+
+    public final void setDrawerVisible(boolean visible) {
+        ToggleStateListener toggleStateListener = this.wallpaperPanel;
+        if (toggleStateListener != null) {
+            toggleStateListener.setDataEnabled(visible);
+        }
+    }
+
+    public final void notifyLifecycleStopped() {
+        ArrayList arrayList = this.lifecycleListeners;
+        if (arrayList != null) {
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                ((Refreshable) it.next()).scheduleRefresh();
+            }
+        }
+    }
+
+    /**
+     * Same icon pass as the worker, but run on the caller's thread and without skipping
+     * badge-enabled icons.
+     */
+    public final void refreshIcons() {
+        if (this.iconViews != null) {
+            for (int i = 0; i < this.iconViews.size(); i++) {
+                BadgeTarget target = (BadgeTarget) this.iconViews.get(i);
+                List<ListEntry> list = LauncherState.apps;
+                View view = (RelativeLayout) target;
+                if ("FOLDER".equals(String.valueOf(view.getTag(R.string.TAG_ICON_TYPE)))) {
+                    target.setItems((List) view.getTag(R.string.TAG_FOLDER_LIST));
+                } else {
+                    // An icon missing from drawableCache is set to null.
+                    target.setIcon(LauncherState.drawableCache.get(view.getTag(R.string.TAG_APP_ACTIVITY_NAME) + "##"+ view.getTag(R.string.TAG_APP_PACKAGE_NAME)));
+                }
+            }
+        }
+
+        Adapter adapter = this.homeView;
+        if (adapter != null) {
+            ((AllAppsController) adapter).reloadApps();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.util2;
+
+import androidx.activity.n_2;
+
+import app.quicksettings.WidgetBuilder;
+
+public class ArrayUtilsKt extends n_2 {
+    // Bits of defaultsMask select the default for destinationOffset (2), startIndex (4) and endIndex (8)
+    public static Object[] copyInto$default(Object[] source, Object[] destination, int destinationOffset, int startIndex, int endIndex, int defaultsMask) {
+        if ((defaultsMask & 2) != 0) {
+            destinationOffset = 0;
+        }
+        if ((defaultsMask & 4) != 0) {
+            startIndex = 0;
+        }
+        if ((defaultsMask & 8) != 0) {
+            endIndex = source.length;
+        }
+        WidgetBuilder.checkParameterNotNull(source, "<this>");
+        System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
+        return destination;
+    }
+}

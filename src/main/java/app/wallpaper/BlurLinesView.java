@@ -1,0 +1,133 @@
+package app.wallpaper;
+
+import android.content.Context;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Paints a colors[0] background and five blurred lines in colors[1]. Each line rises 15% of the
+ * height from left to right.
+ */
+public final class BlurLinesView extends ThemedLayout {
+
+    public Paint linePaint, pathPaint;
+    public BlurMaskFilter blurFilter;
+
+    public int lineWidth, width, height;
+
+    public Path path;
+
+    public String[] colors;
+
+    public BlurLinesView(Context context, int width, int height, int i) {
+        super(context);
+        final List<String[]> colorList = getPossibleColorList();
+        // An index outside the palette list falls back to the first palette.
+        if (colorList != null && i >= 0 && i < colorList.size()) {
+            colors = colorList.get(i);
+        } else {
+            colors = colorList.get(0);
+        }
+
+
+        int size_by_5x2 = 2 * width / 5;
+        int size_by_5 = width / 5;
+        int size_by_4 = width / 4;
+        int width_by_3 = width / 3;
+        int width_by_2 = width / 2;
+        int height_by_2 = height / 2;
+        int height_by_40 = height / 40;
+        int height_by_35 = height / 35;
+        int height_by_20 = height / 20;
+        int height_by_10 = height / 10;
+        int height_by_12 = height / 12;
+        int height_by_13 = height / 13;
+        int height_by_14 = height / 14;
+        int height_by_15 = height / 15;
+        int height_by_16 = height / 16;
+        int size_by_60 = width / 60;
+        this.width = width;
+        this.height = height;
+        lineWidth = width / 60;
+        int lineWidth_by_2 = lineWidth / 2;
+        int lineWidth_by_2x3 = 3 * lineWidth / 2;
+        int lineWidth_by_2x7 = 7 * lineWidth / 2;
+        int lineWidth_by_2x9 = 9 * lineWidth / 2;
+        int lineWidth_by_2x11 = 11 * lineWidth / 2;
+        path = new Path();
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        pathPaint = GeometryHelper.newPaintWithStyle(linePaint, Paint.Style.STROKE, 1);
+        pathPaint.setStyle(Paint.Style.FILL);
+        pathPaint.setPathEffect(new CornerPathEffect(lineWidth));
+        // Radius 8 pixels; NORMAL blurs both inside and outside the shape's edge.
+        blurFilter = new BlurMaskFilter(8, BlurMaskFilter.Blur.NORMAL);
+    }
+
+    @Override
+    public List<String[]> getPossibleColorList() {
+        List<String[]> colors = new LinkedList<>();
+        // onDraw reads colors[0] and colors[1], so every palette needs both. The second colour
+        // here is half-transparent black.
+        colors.add(new String[] {"#25252d","#80000000"});
+        colors.add(new String[] {"#a2ab58", "#636363"});
+        colors.add(new String[] {"#99f2c8", "#1f4037"});
+        colors.add(new String[] {"#F0C27B", "#c377e0"});
+        colors.add(new String[] {"#F4D993", "#704404"});
+        colors.add(new String[] {"#C2D3DA", "#81A3A7"});
+        colors.add(new String[] {"#F1F3F2", "#272424"});
+        colors.add(new String[] {"#52591F", "#A3765D"});
+        colors.add(new String[] {"#05ACD3", "#012172"});
+        colors.add(new String[] {"#F3D4A0", "#D6618F"});
+        colors.add(new String[] {"#bdc3c7","#2c3e50"});
+        return colors;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawColor(Color.parseColor(colors[0]));
+
+        linePaint.setColor(Color.parseColor(colors[1]));
+        linePaint.setStrokeWidth(lineWidth);
+        // The blur is attached on every draw, so all five lines share the same softness.
+        linePaint.setMaskFilter(blurFilter);
+
+        path.reset();
+        // Float division keeps fractional positions. Height 2000 gives a line from y 400 on the
+        // left to y 100 on the right; the gaps between the line starts run 15%, 20%, 15%, 20%.
+        path.moveTo(0, 20 * height / 100f);
+        path.lineTo(width, 5 * height / 100f);
+        canvas.drawPath(path, linePaint);
+
+
+        path.reset();
+        path.moveTo(0, 35 * height / 100f);
+        path.lineTo(width, 20 * height / 100f);
+        canvas.drawPath(path, linePaint);
+
+        path.reset();
+        path.moveTo(0, 55 * height / 100f);
+        path.lineTo(width, 40 * height / 100f);
+        canvas.drawPath(path, linePaint);
+
+        path.reset();
+        path.moveTo(0, 70 * height / 100f);
+        path.lineTo(width, 55 * height / 100f);
+        canvas.drawPath(path, linePaint);
+
+
+        path.reset();
+        path.moveTo(0, 90 * height / 100f);
+        path.lineTo(width, 75 * height / 100f);
+        canvas.drawPath(path, linePaint);
+
+    }
+
+}

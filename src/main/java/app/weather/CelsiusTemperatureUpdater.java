@@ -1,0 +1,39 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies city, condition and unit from the view's data, rebuilds the temperature text, then
+ * redraws.
+ */
+public final class CelsiusTemperatureUpdater implements Runnable {
+
+    public final WeatherMarqueeView view;
+
+    public CelsiusTemperatureUpdater(WeatherMarqueeView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        WeatherMarqueeView target = this.view;
+        target.city = this.view.data.getCityName();
+        target.condition = this.view.data.getTempCondition();
+        target.summary = this.view.data.getTempUnit();
+
+        // This reads summary, so the unit must be assigned above first. "C" in any case uses
+        // appendFromSource. Any other value, null included, uses appendConfigValue.
+        if ("C".equalsIgnoreCase(this.view.summary)) {
+            StringBuilder sb = new StringBuilder();
+            ViewHelper.appendFromSource(this.view.data, sb, "°");
+            this.view.temperature = sb.append(this.view.summary).toString();
+        } else {
+            StringBuilder sb = new StringBuilder();
+            ViewUtils.appendConfigValue(this.view.data, sb, "°");
+            this.view.temperature = sb.append(this.view.summary).toString();
+        }
+
+        this.view.invalidate();
+    }
+}

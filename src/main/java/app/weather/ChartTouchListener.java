@@ -1,0 +1,66 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Opens the default fragment on a tap inside the chart area, and shows the overlay on a long
+ * press.
+ */
+public final class ChartTouchListener extends GestureTouchListener {
+
+    public final WeeklyWeatherView weekly;
+    public final int width;
+    public final int height;
+
+    public ChartTouchListener(WeeklyWeatherView weeklyView, Context context, int width,
+                              int height) {
+        super(context);
+        this.weekly = weeklyView;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPress() {
+        this.weekly.isDark = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onFling() {
+        this.weekly.isAnimating = true;
+    }
+
+    @Override
+    public final void handleTouch(View view, MotionEvent motionEvent) {
+        int actionMasked = motionEvent.getAction();
+        if (actionMasked == 0) {
+            // offsetY holds the x coordinate and offsetX the y. The bounds check below uses them
+            // that way.
+            this.weekly.offsetY = motionEvent.getX();
+            this.weekly.offsetX = motionEvent.getY();
+            this.weekly.isDark = false;
+            this.weekly.isAnimating = false;
+            return;
+        } else if (actionMasked == 1) {
+            float one = motionEvent.getX();
+            float two = motionEvent.getY();
+            // x must lie between spacing and two thirds of the width (under 200 for a width of
+            // 300). y must stay at least 2*spacing from the top and bottom edges.
+            if (LauncherUtils.isTapGesture(weekly.offsetY, one, weekly.offsetX, two, weekly.isDark, weekly.isAnimating)
+                    && weekly.offsetY > weekly.spacing
+                    && weekly.offsetY < (2 * width / 3f)
+                    && weekly.offsetX > (2 * weekly.spacing)
+                    && weekly.offsetX < (height - 2 * weekly.spacing)) {
+                LauncherUtils.openDefaultFragment(weekly.context);
+            }
+        }
+    }
+}

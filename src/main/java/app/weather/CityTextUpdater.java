@@ -1,0 +1,47 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+public final class CityTextUpdater implements Runnable {
+    public final SkyConditionView host;
+
+    public CityTextUpdater(SkyConditionView skyConditionView) {
+        this.host = skyConditionView;
+    }
+
+    @Override
+    public final void run() {
+        this.host.detail = this.host.callback.getTempCondition();
+        this.host.note = this.host.callback.getTempUnit();
+        // Only "C" in either case uses ViewHelper; other units, or null, use ViewUtils.
+        if ("C".equalsIgnoreCase(this.host.note)) {
+            SkyConditionView skyConditionView = this.host;
+            StringBuilder stringBuilder = new StringBuilder();
+            ViewHelper.appendFromSource(this.host.callback, stringBuilder, "°");
+            skyConditionView.title = stringBuilder.append(this.host.note).toString();
+        } else {
+            SkyConditionView skyConditionView2 = this.host;
+            StringBuilder stringBuilder2 = new StringBuilder();
+            ViewUtils.appendConfigValue(this.host.callback, stringBuilder2, "°");
+            skyConditionView2.title = stringBuilder2.append(this.host.note).toString();
+        }
+        SkyConditionView skyConditionView3 = this.host;
+        // detail must be non-null here, since toUpperCase is called on it. It becomes label plus
+        // the upper-case condition.
+        skyConditionView3.detail = new StringBuilder().append(this.host.label).append(" ").append(this.host.detail.toUpperCase()).toString();
+        this.host.headline = "";
+        int i = 0;
+        // Each character is followed by two spaces, e.g. "7°C" becomes "7  °  C  ", trailing
+        // spaces included.
+        for (int i2 = 0; i2 < this.host.detail.length(); i2++) {
+            this.host.headline = new StringBuilder().append(this.host.headline).append(this.host.detail.charAt(i2)).append("  ").toString();
+        }
+        this.host.temperature = "";
+        while (i < this.host.title.length()) {
+            this.host.temperature = new StringBuilder().append(this.host.temperature).append(this.host.title.charAt(i)).append("  ").toString();
+            i++;
+        }
+        this.host.invalidate();
+    }
+}

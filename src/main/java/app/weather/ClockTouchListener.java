@@ -1,0 +1,73 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Same tap and long-press handling as the weather card. The host keeps the down X in offsetY and
+ * the down Y in offsetX.
+ */
+public final class ClockTouchListener extends GestureTouchListener {
+  public final CityHost view;
+  public final float width;
+  public final float height;
+  public final Context context;
+
+  public ClockTouchListener(CityHost view, Context context, float width, float height, Context context2) {
+    super(context);
+    this.view = view;
+    this.width = width;
+    this.height = height;
+    this.context = context2;
+  }
+
+  @Override
+  public final void onLongPressed() {
+    CityHost view = this.view;
+    view.pressed = true;
+    Launcher.showOverlay();
+  }
+
+  @Override
+  public final void refresh() {
+    CityHost view = this.view;
+    view.moved = true;
+  }
+
+  @Override
+  public final void onPreTouch(View touchedView, MotionEvent event) {
+    switch (event.getAction()) {
+      case 0:
+        CityHost host = this.view;
+        // offsetY takes X and offsetX takes Y; the checks below compare offsetY with width and
+        // offsetX with height, keeping that pairing.
+        host.offsetY = event.getX();
+        this.view.offsetX = event.getY();
+        host = this.view;
+        host.pressed = false;
+        host.moved = false;
+        break;
+      case 1:
+        float coordinate = event.getX();
+        float upY = event.getY();
+        CityHost current = this.view;
+        if (LauncherUtils.isTapGesture(current.offsetY, coordinate, current.offsetX, upY, current.pressed, current.moved)) {
+          host = this.view;
+          coordinate = host.offsetY;
+          if (coordinate > 0.0F && coordinate < this.width) {
+            coordinate = host.offsetX;
+            if (coordinate > 0.0F && coordinate < this.height) {
+              LauncherUtils.openDefaultFragment(this.context);
+            }
+          }
+        }
+      // ACTION_UP falls through into this empty default, so nothing more runs.
+      default:
+    }
+  }
+}

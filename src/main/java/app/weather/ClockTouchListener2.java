@@ -1,0 +1,80 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the default fragment on a plain tap that starts inside one of several widget regions. A
+ * long press shows the overlay instead.
+ */
+public final class ClockTouchListener2
+extends GestureTouchListener {
+    public final WeatherWidgetView5 view;
+    public final int finalI;
+
+    public ClockTouchListener2(WeatherWidgetView5 weatherWidgetView5, Context context, int n) {
+        this.view = weatherWidgetView5;
+        this.finalI = n;
+        super(context);
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.view.arePermissionsRequiredFor = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.view.onStop = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        // Action 0 (down) falls through to the code after the switch and records the start point.
+        // Action 1 (up) runs the tap test. Every other action is ignored.
+        switch (motionEvent.getAction()) {
+            default: {
+                return;
+            }
+            case 1: {
+                float upX = motionEvent.getX();
+                float upY = motionEvent.getY();
+                WeatherWidgetView5 weatherWidgetView5 = this.view;
+                // The stored down point, the up point and the two flags go to the tap test. If it
+                // fails, nothing opens.
+                if (!LauncherUtils.isTapGesture(weatherWidgetView5.downY, upX, weatherWidgetView5.firstHotseatMaxY, upY, weatherWidgetView5.arePermissionsRequiredFor, weatherWidgetView5.onStop)) return;
+                WeatherWidgetView5 widget = this.view;
+                // downY holds the down X and firstHotseatMaxY holds the down Y, as set at the end
+                // of this method. The regions are tested against the down point.
+                float x = widget.downY;
+                float y = widget.firstHotseatMaxY;
+                float width = this.finalI;
+                int leftEdge = widget.gap + widget.launcherVar18;
+                // the tap must land on one of the widget's touch regions
+                boolean inRegion = x > widget.drawerTopShowMinSeekArea && x < widget.launcherVar18 && y > widget.clockCenterY - widget.margin && y < widget.clockCenterY + widget.margin
+                        || x > widget.isDigitClock && x < width - width / 8.0f && y > widget.rowHeight + widget.fragmentHeader && y < widget.margin * 4 + widget.fragmentHeader
+                        || x > leftEdge && x < widget.cellWidth + widget.isDigitClock && y > widget.label_0_index - widget.margin && y < widget.rowBottom + widget.margin
+                        || x > leftEdge + widget.columnShift && x < widget.cellWidth + widget.isDigitClock + widget.columnShift && y > widget.label_0_index - widget.margin && y < widget.rowBottom + widget.margin
+                        || x > widget.cellWidth && x < widget.launcherVar18 && y > widget.fragmentHeader - widget.cellWidth / 2.0f && y < widget.fragmentHeader + widget.scrollOffset
+                        || x > widget.cellWidth && x < widget.launcherVar18 && y > widget.labelTop && y < widget.labelTop + widget.rowHeight
+                        || x > leftEdge + widget.extraShift && x < widget.isDigitClock + widget.cellWidth + widget.extraShift && y > widget.label_0_index - widget.margin && y < widget.rowBottom + widget.margin;
+                if (!inRegion) return;
+                LauncherUtils.openDefaultFragment(widget.context);
+                return;
+            }
+            case 0: 
+        }
+        // Both flags are cleared on every down, so a long press or refresh from an earlier gesture
+        // cannot block this one.
+        this.view.downY = motionEvent.getX();
+        this.view.firstHotseatMaxY = motionEvent.getY();
+        this.view.arePermissionsRequiredFor = false;
+        this.view.onStop = false;
+    }
+}

@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies current temperature, city, condition and unit from the callback into WeatherGaugeView2,
+ * builds the temperature label, and redraws.
+ */
+public final class ClockUpdater implements Runnable {
+
+	public final WeatherGaugeView2 holder;
+
+	public ClockUpdater(WeatherGaugeView2 holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		holder.temperature = holder.callback.getTempCurrent();
+		holder.cityName = holder.callback.getCityName();
+		holder.conditionText = holder.callback.getTempCondition();
+		holder.unit = holder.callback.getTempUnit();
+		// "C" in any case picks the first formatter. Null or any other unit picks the second.
+		if ("C".equalsIgnoreCase(holder.unit)) {
+			StringBuilder builder = new StringBuilder();
+			ViewHelper.appendFromSource(holder.callback, builder, "°");
+			holder.temperatureText = builder.append(holder.unit).toString();
+		} else {
+			StringBuilder builder = new StringBuilder();
+			ViewUtils.appendConfigValue(holder.callback, builder, "°");
+			holder.temperatureText = builder.append(holder.unit).toString();
+		}
+		holder.invalidate();
+	}
+}

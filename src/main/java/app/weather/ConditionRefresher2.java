@@ -1,0 +1,37 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Updates a CloudDayView's city, condition and temperature text from its data source, then
+ * invalidates it.
+ */
+public final class ConditionRefresher2 implements Runnable {
+	public final CloudDayView view;
+
+	public ConditionRefresher2(CloudDayView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		CloudDayView view = this.view;
+		view.cityName = view.dataSource.getLocationName();
+		view.cityLabel = view.dataSource.getCondition();
+		view.dayLabel = view.dataSource.getUnit();
+		// "C" in either case selects the first formatter. Null or any other unit uses the second,
+		// and the unit is appended in both.
+		if ("C".equalsIgnoreCase(view.dayLabel)) {
+			StringBuilder sb = new StringBuilder();
+			ViewHelper.appendFromSource(view.dataSource, sb, "°");
+			view.cityTemp = sb.append(view.dayLabel).toString();
+		}else{
+        StringBuilder builder = new StringBuilder();
+			ViewUtils.appendConfigValue(view.dataSource, builder, "°");
+			view.cityTemp = builder.append(view.dayLabel).toString();	
+		}
+		this.view.invalidate();
+	}
+
+}

@@ -1,0 +1,37 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Updates an OutsideTempView's city, condition and temperature text, then invalidates it.
+ */
+public final class ConditionTextRefresher implements Runnable {
+	public final OutsideTempView view;
+
+	public ConditionTextRefresher(OutsideTempView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		OutsideTempView view = this.view;
+		view.cityText = view.dataSource.getLocationName();
+		view.conditionText = view.dataSource.getCondition();
+		view.label = view.dataSource.getUnit();
+		// The unit match ignores case. Null or any other unit uses the second formatter, and the
+		// unit is appended in both.
+		if ("C".equalsIgnoreCase(view.label)) { 
+			StringBuilder sb = new StringBuilder();
+			ViewHelper.appendFromSource(view.dataSource, sb, "°");
+			view.tempText = sb.append(view.label).toString();
+		}else{
+			
+ 	     StringBuilder sb = new StringBuilder();
+			ViewUtils.appendConfigValue(view.dataSource, sb, "°");
+			view.tempText = sb.append(view.label).toString();
+		}
+		this.view.invalidate();
+	}
+
+}

@@ -1,0 +1,37 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Reloads city, condition and temperature text from the listener into the cloud widget, then
+ * redraws it.
+ */
+public final class ConditionTextRunnable implements Runnable {
+
+    public final CloudWeatherWidget target;
+
+    public ConditionTextRunnable(CloudWeatherWidget view) {
+        this.target = view;
+    }
+
+    @Override
+    public final void run() {
+        this.target.city = this.target.listener.getCityName();
+        this.target.condition = this.target.listener.getTempCondition();
+        // extra holds the temperature unit and is appended after the degree text.
+        this.target.extra = this.target.listener.getTempUnit();
+
+        // This check is null-safe. Any unit other than "C" uses appendConfigValue.
+        if ("C".equalsIgnoreCase(this.target.extra)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(this.target.listener, builder, "\u00b0");
+            this.target.temperature = builder.append(this.target.extra).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(this.target.listener, builder, "\u00b0");
+            this.target.temperature = builder.append(this.target.extra).toString();
+        }
+        this.target.invalidate();
+    }
+}

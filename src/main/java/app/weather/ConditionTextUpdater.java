@@ -1,0 +1,38 @@
+package app.weather;
+
+import app.wallpaper.ConfigValueAppender;
+import app.wallpaper.SourceTextAppender;
+
+/**
+ * Copies city, condition and unit text into WeatherCardView7, then redraws.
+ */
+public final class ConditionTextUpdater implements Runnable {
+        public final WeatherCardView7 target;
+
+        public ConditionTextUpdater(WeatherCardView7 target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void run() {
+            target.cityName = target.callback.getCityName();
+            target.conditionText = target.callback.getConditionText();
+            target.footnote = target.callback.getUnit();
+            // The "C" match ignores case, so "c" behaves the same. The unit text goes both into
+            // footnote and after the temperature.
+            if ("C".equalsIgnoreCase(target.footnote)) {
+                StringBuilder builder = new StringBuilder();
+                SourceTextAppender.appendFromSource(target.callback, builder, "°");
+                target.temperatureText = builder.append(target.footnote).toString();
+            } else {
+                StringBuilder builder = new StringBuilder();
+                ConfigValueAppender.appendConfigValue(target.callback, builder, "°");
+                target.temperatureText = builder.append(target.footnote).toString();
+            }
+
+            // Runs only after all four fields are set, so the redraw sees a consistent state.
+            target.invalidate();
+            target.invalidate();
+        }
+
+    }

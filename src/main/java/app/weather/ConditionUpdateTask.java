@@ -1,0 +1,40 @@
+package app.weather;
+
+import com.alvaria.hitech.compactlauncher.R;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Sets the icon, city, condition and temperature text on ConditionState, then redraws it.
+ */
+public final class ConditionUpdateTask implements Runnable {
+    public final ConditionState owner;
+
+    public ConditionUpdateTask(ConditionState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ConditionState widget = owner;
+        // The icon resource is reloaded on every run.
+        widget.icon = widget.context.getResources().getDrawable(R.drawable.cloud_white);
+        widget.city = widget.dataSource.getCity();
+        widget.condition = widget.dataSource.getTempCondition();
+        widget.subtitle = widget.dataSource.getTempUnit();
+        // Matched case-insensitively. Any other unit, including null, uses the appendConfigValue
+        // path.
+        if ("C".equalsIgnoreCase(widget.subtitle)) {
+            StringBuilder sb = new StringBuilder();
+            ViewHelper.appendFromSource(widget.dataSource, sb, "°");
+            widget.highTemp = sb.append(widget.subtitle).toString();
+        } else {
+            StringBuilder sb = new StringBuilder();
+            ViewUtils.appendConfigValue(widget.dataSource, sb, "°");
+            widget.highTemp = sb.append(widget.subtitle).toString();
+        }
+        // Invalidated last, so the draw sees every field updated.
+        this.owner.invalidate();
+    }
+}

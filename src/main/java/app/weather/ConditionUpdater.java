@@ -1,0 +1,32 @@
+package app.weather;
+
+/**
+ * Copies unit, city, condition and current temperature from WeatherView's callback into display
+ * text, then invalidates the view. windText holds the unit.
+ */
+public final class ConditionUpdater implements java.lang.Runnable {
+    public final app.weather.WeatherView data;
+
+    public ConditionUpdater(final app.weather.WeatherView viewState) {
+        this.data = viewState;
+    }
+
+    @Override
+    public final void run() {
+        final app.weather.WeatherView viewState = this.data;
+        viewState.windText = viewState.callback.getTempUnit();
+        viewState.cityName = viewState.callback.getCityName();
+        viewState.conditionText = viewState.callback.getTempCondition();
+        final int current = viewState.callback.getTempCurrent();
+        // The comparison ignores case, and a null unit takes the else branch. Both branches append
+        // the unit after the degree text.
+        if ("C".equalsIgnoreCase(viewState.windText)) {
+            viewState.temperatureText = app.wallpaper.ViewStyler.buildWithSuffix(current, "°").append(viewState.windText).toString();
+        } else {
+            final java.lang.StringBuilder builder = new java.lang.StringBuilder();
+            app.wallpaper.GeometryHelper.appendNumberWithSuffix(current, builder, "°");
+            viewState.temperatureText = builder.append(viewState.windText).toString();
+        }
+        this.data.invalidate();
+    }
+}

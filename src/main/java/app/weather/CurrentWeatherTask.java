@@ -1,0 +1,52 @@
+package app.weather;
+
+import app.common.AngleMath;
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+
+/**
+ * Refresh runnable for CircularWeatherView. It copies preference values into the owner and
+ * redraws.
+ */
+public final class CurrentWeatherTask implements Runnable {
+    public final CircularWeatherView owner;
+
+    public CurrentWeatherTask(CircularWeatherView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.city = owner.listener.getCity();
+        owner.unit = owner.listener.getUnit();
+        // The fields textSize, padding and spacing hold the current, minimum and maximum
+        // temperature.
+        owner.textSize = owner.listener.getTemperature();
+        owner.padding = owner.listener.getMinTemperature();
+        owner.spacing = owner.listener.getMaxTemperature();
+        owner.firstDay = LauncherUtils.formatDateOffset("EEEE", 0);
+        owner.secondDay = LauncherUtils.formatDateOffset("EEEE", 1);
+        // The unit matches "C" in any case. Any other unit, including null or empty, takes the
+        // converting branch.
+        if ("C".equalsIgnoreCase(owner.unit)) {
+            owner.firstTemp = owner.padding + "-" + owner.spacing + "°" + owner.unit;
+            StringBuilder builder = new StringBuilder();
+            // secondTemp is derived from the current temperature alone, not from the minimum and
+            // maximum.
+            AngleMath.appendLowerBound(owner.textSize, builder, "-");
+            GeometryHelper.appendUpperBound(owner.textSize, builder, "°");
+            owner.secondTemp = builder.append(owner.unit).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            GeometryHelper.appendConverted(owner.padding, builder, "-");
+            GeometryHelper.appendConverted(owner.spacing, builder, "°");
+            owner.firstTemp = builder.append(owner.unit).toString();
+            StringBuilder builder1 = new StringBuilder();
+            ViewHelper.appendConvertedLowerBound(owner.textSize, builder1, "-");
+            AngleMath.appendConvertedUpperBound(owner.textSize, builder1, "°");
+            owner.secondTemp = builder1.append(owner.unit).toString();
+        }
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies city, condition and unit from the prefs into WeatherCard2, builds the temperature text,
+ * and repaints.
+ */
+public final class CurrentWeatherUpdater implements Runnable {
+    public final WeatherCard2 owner;
+
+    public CurrentWeatherUpdater(WeatherCard2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        WeatherCard2 weatherView = owner;
+        weatherView.city = weatherView.callback.getCityName();
+        weatherView.condition = weatherView.callback.getTempCondition();
+        weatherView.detail = weatherView.callback.getTempUnit();
+        // The unit is matched to "C" ignoring case. Any other value, null included, takes the
+        // second formatter. In both branches the text ends with the unit.
+        if ("C".equalsIgnoreCase(weatherView.detail)) {
+            StringBuilder sb = new StringBuilder();
+            ViewHelper.appendFromSource(weatherView.callback, sb, "°");
+            weatherView.temperature = sb.append(weatherView.detail).toString();
+        } else {
+            StringBuilder sb2 = new StringBuilder();
+            ViewUtils.appendConfigValue(weatherView.callback, sb2, "°");
+            weatherView.temperature = sb2.append(weatherView.detail).toString();
+        }
+        weatherView.invalidate();
+    }
+}

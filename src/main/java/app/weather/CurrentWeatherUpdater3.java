@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Fills a CurrentWeatherView4's city, condition and current-temperature text from its listener,
+ * then requests a redraw.
+ */
+public final class CurrentWeatherUpdater3 implements Runnable {
+    public final CurrentWeatherView4 view;
+
+    public CurrentWeatherUpdater3(CurrentWeatherView4 currentWeatherView4) {
+        this.view = currentWeatherView4;
+    }
+
+    @Override
+    public final void run() {
+        view.cityLine = view.listener.getCity();
+        view.conditionLine = view.listener.getWeatherCondition();
+        view.rangeLine = view.listener.getTemperatureUnit();
+        // rangeLine holds the unit at this point. "C" in either case picks the first formatter,
+        // and anything else the second. Both append "°" and then the unit.
+        if ("C".equalsIgnoreCase(view.rangeLine)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(view.listener, builder, "°");
+            view.currentText = builder.append(view.rangeLine).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(view.listener, builder, "°");
+            view.currentText = builder.append(view.rangeLine).toString();
+        }
+
+        view.invalidate();
+    }
+}

@@ -1,0 +1,81 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+import paint.AngleMath;
+
+/**
+ * Fills WeatherForecastView3's labels and temperature strings from its settings, then invalidates
+ * it.
+ */
+public final class DayForecastRefresher implements Runnable {
+	public final WeatherForecastView3 view;
+
+	public DayForecastRefresher(WeatherForecastView3 view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		WeatherForecastView3 view = this.view;
+
+		view.cityName = view.settings.getLocationName();
+		view.currentCondition = view.settings.getCondition();
+		view.degreeUnit = view.settings.getUnit();
+		// Pattern "EEE" gives abbreviated weekday names for offsets 1 to 3 from the current date.
+		view.day1Label = LauncherUtils.formatDateOffset("EEE", 1);
+		view.day2Label = LauncherUtils.formatDateOffset("EEE", 2);
+		view.day3Label = LauncherUtils.formatDateOffset("EEE", 3);
+		// The current temperature is stored in padding and reused for all three range strings.
+		view.padding = view.settings.getTemperature();
+		// The match ignores case. Null or any other unit uses the else branch.
+		if ("C".equalsIgnoreCase(view.degreeUnit)) {
+
+			StringBuilder sb = new StringBuilder();
+			ViewHelper.appendFromSource(view.settings, sb, "°");
+			view.currentTemp = sb.append(view.degreeUnit).toString();
+
+			sb = new StringBuilder();
+			AngleMath.appendIntAndSeparator(view.padding, sb, "-");
+			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
+			view.range1 = sb.append(view.degreeUnit).toString();
+
+			sb = new StringBuilder();
+			AngleMath.appendIntAndSeparator(view.padding, sb, "-");
+			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
+			view.range2 = sb.append(view.degreeUnit).toString();
+
+			sb = new StringBuilder();
+			AngleMath.appendIntAndSeparator(view.padding, sb, "-");
+			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
+			view.range3 = sb.append(view.degreeUnit).toString();
+
+		} else {
+
+			StringBuilder sb = new StringBuilder();
+			ViewUtils.appendConfigValue(view.settings, sb, "°");
+			view.currentTemp = sb.append(view.degreeUnit).toString();
+
+			sb = new StringBuilder();  
+			ViewHelper.appendFormattedTime(view.padding, sb, "-");
+			AngleMath.appendIntAndSuffix(view.padding, sb, "°");
+			view.range1 = sb.append(view.degreeUnit).toString();
+
+			sb = new StringBuilder();  
+			ViewHelper.appendFormattedTime(view.padding, sb, "-");
+			AngleMath.appendIntAndSuffix(view.padding, sb, "°");
+			view.range2 = sb.append(view.degreeUnit).toString();
+			
+			sb = new StringBuilder();  
+			ViewHelper.appendFormattedTime(view.padding, sb, "-");
+			AngleMath.appendIntAndSuffix(view.padding, sb, "°");
+			view.range3 = sb.append(view.degreeUnit).toString();
+		}
+
+		// Invalidate only after every string is assigned.
+		this.view.invalidate();
+	}
+
+}

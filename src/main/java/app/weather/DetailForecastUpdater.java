@@ -1,0 +1,122 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+import paint.AngleMath;
+
+/**
+ * Fills DialView's day labels, row labels, temperature label and sweepAngle from dataSource, then
+ * requests a redraw.
+ */
+public final class DetailForecastUpdater implements Runnable {
+
+    public final DialView owner;
+
+    public DetailForecastUpdater(DialView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.cityLabel = owner.dataSource.getCityName();
+        owner.cloudyLabel = owner.dataSource.getTempCondition();
+        owner.unit = owner.dataSource.getTempUnit();
+        // baseSize holds the current temperature. It also drives sweepAngle below.
+        owner.baseSize = owner.dataSource.getTempCurrent();
+        // The offsets run 0..5, from today to five days ahead, whatever weekday the field names
+        // suggest.
+        owner.sundayLabel = LauncherUtils.formatDateOffset("EEE", 0);
+        owner.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);
+        owner.tuesdayLabel = LauncherUtils.formatDateOffset("EEE", 2);
+        owner.wednesdayLabel = LauncherUtils.formatDateOffset("EEE", 3);
+        owner.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
+        owner.fridayLabel = LauncherUtils.formatDateOffset("EEE", 5);
+
+        // This is case-insensitive and null-tolerant. Any unit other than "C" or "c" takes the
+        // else branch.
+        if ("C".equalsIgnoreCase(owner.unit)) {
+            // Example: baseSize 30 gives a sweepAngle of 2100 / 60 = 35.
+            owner.sweepAngle = owner.baseSize * 70 / 60;
+            StringBuilder builder = new StringBuilder();
+            // The temperature label is built from dataSource directly, not from baseSize.
+            ViewHelper.appendFromSource(owner.dataSource, builder, "°");
+            owner.temperatureLabel = builder.append(owner.unit).toString();
+
+            // row7Label and rows 2..6 are all built by the same calls on baseSize. No row1Label is
+            // set here.
+            StringBuilder builder1 = new StringBuilder();
+            AngleMath.appendSeparated(owner.baseSize, builder1, "-");
+            GeometryHelper.appendFormattedFloat(owner.baseSize, builder1, "°");
+            owner.row7Label = builder1.append(owner.unit).toString();
+
+            StringBuilder builder2 = new StringBuilder();
+            AngleMath.appendSeparated(owner.baseSize, builder2, "-");
+            GeometryHelper.appendFormattedFloat(owner.baseSize, builder2, "°");
+            owner.row2Label = builder2.append(owner.unit).toString();
+
+            StringBuilder builder3 = new StringBuilder();
+            AngleMath.appendSeparated(owner.baseSize, builder3, "-");
+            GeometryHelper.appendFormattedFloat(owner.baseSize, builder3, "°");
+            owner.row3Label = builder3.append(owner.unit).toString();
+
+            StringBuilder builder4 = new StringBuilder();
+            AngleMath.appendSeparated(owner.baseSize, builder4, "-");
+            GeometryHelper.appendFormattedFloat(owner.baseSize, builder4, "°");
+            owner.row4Label = builder4.append(owner.unit).toString();
+
+            StringBuilder builder5 = new StringBuilder();
+            AngleMath.appendSeparated(owner.baseSize, builder5, "-");
+            GeometryHelper.appendFormattedFloat(owner.baseSize, builder5, "°");
+            owner.row5Label = builder5.append(owner.unit).toString();
+
+            StringBuilder builder6 = new StringBuilder();
+            AngleMath.appendSeparated(owner.baseSize, builder6, "-");
+            GeometryHelper.appendFormattedFloat(owner.baseSize, builder6, "°");
+            owner.row6Label = builder6.append(owner.unit).toString();
+
+        } else {
+            // The divisor is 120 instead of 60. Example: a scaled value of 60 gives 60 * 70 / 120
+            // = 35.
+            owner.sweepAngle = LauncherUtils.toScaledSize(owner.baseSize) * 70 / 120;
+            StringBuilder builder = new StringBuilder();
+            // In this branch the temperature label comes from appendConfigValue on dataSource.
+            ViewUtils.appendConfigValue(owner.dataSource, builder, "°");
+            owner.temperatureLabel = builder.append(owner.unit).toString();
+
+            StringBuilder builder1 = new StringBuilder();
+            ViewHelper.appendFormattedTime(owner.baseSize, builder1, "-");
+            AngleMath.appendDegrees(owner.baseSize, builder1, "°");
+            owner.row7Label = builder1.append(owner.unit).toString();
+
+            StringBuilder builder2 = new StringBuilder();
+            ViewHelper.appendFormattedTime(owner.baseSize, builder2, "-");
+            AngleMath.appendDegrees(owner.baseSize, builder2, "°");
+            owner.row2Label = builder2.append(owner.unit).toString();
+
+            StringBuilder builder3 = new StringBuilder();
+            ViewHelper.appendFormattedTime(owner.baseSize, builder3, "-");
+            AngleMath.appendDegrees(owner.baseSize, builder3, "°");
+            owner.row3Label = builder3.append(owner.unit).toString();
+
+            StringBuilder builder4 = new StringBuilder();
+            ViewHelper.appendFormattedTime(owner.baseSize, builder4, "-");
+            AngleMath.appendDegrees(owner.baseSize, builder4, "°");
+            owner.row4Label = builder4.append(owner.unit).toString();
+
+            StringBuilder builder5 = new StringBuilder();
+            ViewHelper.appendFormattedTime(owner.baseSize, builder5, "-");
+            AngleMath.appendDegrees(owner.baseSize, builder5, "°");
+            owner.row5Label = builder5.append(owner.unit).toString();
+
+            StringBuilder builder6 = new StringBuilder();
+            ViewHelper.appendFormattedTime(owner.baseSize, builder6, "-");
+            AngleMath.appendDegrees(owner.baseSize, builder6, "°");
+            owner.row6Label = builder6.append(owner.unit).toString();
+        }
+
+        // Redraw after all labels and sweepAngle are set.
+        owner.invalidate();
+    }
+}

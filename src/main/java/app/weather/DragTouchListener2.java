@@ -1,0 +1,72 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the default fragment on a tap whose DOWN point lies in the right three fifths of the area.
+ * A long press shows the overlay instead.
+ */
+public final class DragTouchListener2 extends GestureTouchListener {
+
+    public final float maxX;
+    public final float maxY;
+    public final OutsideTempView2 touchState;
+    public final Context context;
+
+    public DragTouchListener2(OutsideTempView2 view, Context context, float width, float height,
+                              Context contextRef) {
+        super(context);
+        touchState = view;
+        maxX = width;
+        maxY = height;
+        this.context = contextRef;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        touchState.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        touchState.released = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_UP:
+                float x = event.getX();
+                float y = event.getY();
+
+                // For example, maxX 1000 accepts a DOWN x between 400 and 1000, and any y between
+                // 0 and maxY.
+                if (LauncherUtils.isTapGesture(touchState.textY, x, touchState.textX, y,
+                        touchState.pressed, touchState.released)
+                        && touchState.textY > (float) (2 * maxX) / (float) 5
+                        && touchState.textY < (float) maxX
+                        && touchState.textX > (float) 0
+                        && touchState.textX < (float) maxY) {
+                    // This uses contextRef, not the context passed to super.
+                    LauncherUtils.openDefaultFragment(context);
+                }
+                break;
+            case MotionEvent.ACTION_DOWN:
+                // The DOWN x is kept in textY and the y in textX.
+                touchState.textY = event.getX();
+                touchState.textX = event.getY();
+                touchState.pressed = false;
+                touchState.released = false;
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Stores the city in elapsedView, the condition in taskView and the unit in elapsedViewContainer.
+ * The temperature label goes into tempUnit.
+ */
+public final class ExtendedWeatherUpdater
+implements Runnable {
+    public final WeatherCardView2 view;
+
+    public ExtendedWeatherUpdater(WeatherCardView2 weatherCardView2) {
+        this.view = weatherCardView2;
+    }
+
+    @Override
+    public final void run() {
+        WeatherCardView2 weatherCardView2 = this.view;
+        weatherCardView2.elapsedView = weatherCardView2.weatherData.getCityName();
+        weatherCardView2.taskView = weatherCardView2.weatherData.getTempCondition();
+        weatherCardView2.elapsedViewContainer = weatherCardView2.weatherData.getTempUnit();
+        // A unit of "C" in any case picks the first formatter. Any other unit, including null,
+        // picks the second.
+        if ("C".equalsIgnoreCase(weatherCardView2.elapsedViewContainer)) {
+            StringBuilder stringBuilder = new StringBuilder();
+            ViewHelper.appendFromSource(weatherCardView2.weatherData, stringBuilder, "°");
+            weatherCardView2.tempUnit = stringBuilder.append(weatherCardView2.elapsedViewContainer).toString();
+        } else {
+            StringBuilder stringBuilder = new StringBuilder();
+            ViewUtils.appendConfigValue(weatherCardView2.weatherData, stringBuilder, "°");
+            weatherCardView2.tempUnit = stringBuilder.append(weatherCardView2.elapsedViewContainer).toString();
+        }
+        // The redraw is requested only after all four fields are updated.
+        this.view.invalidate();
+    }
+}

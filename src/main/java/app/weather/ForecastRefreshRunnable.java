@@ -1,0 +1,63 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+import paint.AngleMath;
+
+/**
+ * Rebuilds the day labels, city, condition, current temperature and both range strings of a
+ * WeatherView6, then redraws.
+ */
+public final class ForecastRefreshRunnable implements Runnable {
+    public final WeatherView6 owner;
+
+    public ForecastRefreshRunnable(WeatherView6 view){
+        owner=view;
+    }
+
+    @Override
+    public void run() {
+        WeatherView6 view = owner;
+
+        // "EEE" is the abbreviated weekday pattern; the offsets are 1 and 2.
+        view.dayLabelFirst = LauncherUtils.formatDateOffset("EEE", 1);
+        view.dayLabelSecond = LauncherUtils.formatDateOffset("EEE", 2);
+        view.city = view.listener.getCityName();
+        view.condition = view.listener.getConditionText();
+        // unusedState holds the current temperature and feeds both range strings.
+        view.unusedState = view.listener.getTemperature();
+        view.unitSuffix = view.listener.getTemperatureUnit();
+        // A null unit goes to the else branch. In Celsius the values are appended as given; other
+        // units use the Converted helpers. Every string ends with unitSuffix.
+        if("C".equalsIgnoreCase(view.unitSuffix)){
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendTemperature(view.listener, builder, "°");
+            view.temperature = builder.append(view.unitSuffix).toString();
+            StringBuilder todayBuilder = new StringBuilder();
+            AngleMath.appendWithSeparator(view.unusedState, todayBuilder, "-");
+            GeometryHelper.appendWithSuffix(view.unusedState, todayBuilder, "°");
+            view.rangeToday = todayBuilder.append(view.unitSuffix).toString();
+            StringBuilder nextDayBuilder = new StringBuilder();
+            AngleMath.appendWithSeparator(view.unusedState, nextDayBuilder, "-");
+            GeometryHelper.appendWithSuffix(view.unusedState, nextDayBuilder, "°");
+            view.rangeNextDay = nextDayBuilder.append(view.unitSuffix).toString();
+        }else{
+            StringBuilder todayBuilder = new StringBuilder();
+            ViewHelper.appendConvertedWithSeparator(view.unusedState, todayBuilder, "-");
+            AngleMath.appendConvertedWithSuffix(view.unusedState, todayBuilder, "°");
+            view.rangeToday = todayBuilder.append(view.unitSuffix).toString();
+            StringBuilder nextDayBuilder = new StringBuilder();
+            ViewHelper.appendConvertedWithSeparator(view.unusedState, nextDayBuilder, "-");
+            AngleMath.appendConvertedWithSuffix(view.unusedState, nextDayBuilder, "°");
+            view.rangeNextDay = nextDayBuilder.append(view.unitSuffix).toString();
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConvertedTemperature(view.listener, builder, "°");
+            view.temperature = builder.append(view.unitSuffix).toString();
+        }
+        // Invalidate only after all fields are set.
+        owner.invalidate();
+
+    }
+}

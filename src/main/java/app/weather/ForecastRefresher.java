@@ -1,0 +1,50 @@
+package app.weather;
+
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Refreshes forecast range view with the latest temperatures.
+ */
+public final class ForecastRefresher implements Runnable {
+
+    public final ForecastRangeView target;
+
+    public ForecastRefresher(ForecastRangeView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Low and high are read once into locals, and both branches format those same values.
+        int low = target.listener.getLowTemperature();
+        int high = target.listener.getHighTemperature();
+        target.conditionText = target.listener.getCondition();
+        target.labelText = target.listener.getTemperatureUnit();
+        // The comparison ignores case. Any other unit, null included, goes to the scaled
+        // formatting.
+        if ("C".equalsIgnoreCase(target.labelText)) {
+            StringBuilder sb = new StringBuilder();
+            ViewHelper.appendTemperature(target.listener, sb, "°");
+            target.temperatureText = sb.append(target.labelText).toString();
+            // For Celsius, low and high are built by appendSuffix, with the unit appended to its
+            // result.
+            target.lowText = ViewStyler.appendSuffix(low, "°").append(target.labelText).toString();
+            target.highText = ViewStyler.appendSuffix(high, "°").append(target.labelText).toString();
+        } else {
+            StringBuilder sb = new StringBuilder();
+            ViewUtils.appendScaledTemperature(target.listener, sb, "°");
+            target.temperatureText = sb.append(target.labelText).toString();
+            sb = new StringBuilder();
+            GeometryHelper.appendScaledValue(low, sb, "°");
+            target.lowText = sb.append(target.labelText).toString();
+            sb = new StringBuilder();
+            GeometryHelper.appendScaledValue(high, sb, "°");
+            target.highText = sb.append(target.labelText).toString();
+        }
+        // This is needed for the new texts to be drawn.
+        target.invalidate();
+    }
+}

@@ -1,0 +1,76 @@
+package app.weather;
+
+import app.common.AngleMath;
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+
+/**
+ * Refresh runnable for ForecastWeekView2. It fills the current temperature, four day labels and
+ * four range strings, then redraws.
+ */
+public final class ForecastTask implements Runnable {
+    public final ForecastWeekView2 owner;
+
+    public ForecastTask(ForecastWeekView2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.city = owner.listener.getCity();
+        owner.condition = owner.listener.getCondition();
+        owner.unit = owner.listener.getUnit();
+        // The fields colWidth, headerY and dayWidth hold the current, minimum and maximum
+        // temperature.
+        owner.colWidth = owner.listener.getTemperature();
+        owner.headerY = owner.listener.getMinTemperature();
+        owner.dayWidth = owner.listener.getMaxTemperature();
+        // Day labels for offsets 1 to 4.
+        owner.day1 = LauncherUtils.formatDateOffset("EEE", 1);
+        owner.day2 = LauncherUtils.formatDateOffset("EEE", 2);
+        owner.day3 = LauncherUtils.formatDateOffset("EEE", 3);
+        owner.day4 = LauncherUtils.formatDateOffset("EEE", 4);
+        // The unit is appended exactly as stored. For example, minimum 4 and maximum 10 give
+        // range1 "4-10°C".
+        if ("C".equalsIgnoreCase(owner.unit)) {
+            owner.temperature = owner.colWidth + "°" + owner.unit;
+            owner.range1 = owner.headerY + "-" + owner.dayWidth + "°" + owner.unit;
+            // range2 to range4 are all built from the same current value with the same helpers, so
+            // they come out identical.
+            StringBuilder builder = new StringBuilder();
+            AngleMath.appendLowerBound(owner.colWidth, builder, "-");
+            GeometryHelper.appendUpperBound(owner.colWidth, builder, "°");
+            owner.range2 = builder.append(owner.unit).toString();
+            StringBuilder builder1 = new StringBuilder();
+            AngleMath.appendLowerBound(owner.colWidth, builder1, "-");
+            GeometryHelper.appendUpperBound(owner.colWidth, builder1, "°");
+            owner.range3 = builder1.append(owner.unit).toString();
+            StringBuilder builder2 = new StringBuilder();
+            AngleMath.appendLowerBound(owner.colWidth, builder2, "-");
+            GeometryHelper.appendUpperBound(owner.colWidth, builder2, "°");
+            owner.range4 = builder2.append(owner.unit).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            GeometryHelper.appendConverted(owner.headerY, builder, "-");
+            GeometryHelper.appendConverted(owner.dayWidth, builder, "°");
+            owner.range1 = builder.append(owner.unit).toString();
+            StringBuilder builder1 = new StringBuilder();
+            ViewHelper.appendConvertedLowerBound(owner.colWidth, builder1, "-");
+            AngleMath.appendConvertedUpperBound(owner.colWidth, builder1, "°");
+            owner.range2 = builder1.append(owner.unit).toString();
+            StringBuilder builder2 = new StringBuilder();
+            ViewHelper.appendConvertedLowerBound(owner.colWidth, builder2, "-");
+            AngleMath.appendConvertedUpperBound(owner.colWidth, builder2, "°");
+            owner.range3 = builder2.append(owner.unit).toString();
+            StringBuilder builder3 = new StringBuilder();
+            ViewHelper.appendConvertedLowerBound(owner.colWidth, builder3, "-");
+            AngleMath.appendConvertedUpperBound(owner.colWidth, builder3, "°");
+            owner.range4 = builder3.append(owner.unit).toString();
+            StringBuilder builder4 = new StringBuilder();
+            GeometryHelper.appendConverted(owner.colWidth, builder4, "°");
+            owner.temperature = builder4.append(owner.unit).toString();
+        }
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,34 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Same refresh as CurrentTempUpdater, but it writes into a TodayWeatherView from its listener.
+ */
+public final class ForecastTempUpdater implements Runnable {
+    public final TodayWeatherView target;
+
+    public ForecastTempUpdater(TodayWeatherView view) {
+        this.target = view;
+    }
+
+    @Override
+    public final void run() {
+        target.conditionText = target.listener.getTempCondition();
+        target.extraText = target.listener.getTempUnit();
+        // Only "C" (case-insensitive) uses appendFromSource. Any other unit uses
+        // appendConfigValue. The unit string is appended last.
+        if ("C".equalsIgnoreCase(target.extraText)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(target.listener, builder, "°");
+            target.tempText = builder.append(target.extraText).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(target.listener, builder, "°");
+            target.tempText = builder.append(target.extraText).toString();
+        }
+
+        target.invalidate();
+    }
+}

@@ -1,0 +1,64 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Runnable that reads city, condition, unit and low and high values from the widget's callback,
+ * formats them for display and requests a redraw.
+ */
+public final class ForecastTextRefresher
+        implements Runnable {
+    public final OutsideTempView2 widget;
+
+    public ForecastTextRefresher(OutsideTempView2 weatherWidget) {
+        this.widget = weatherWidget;
+    }
+
+    @Override
+    public final void run() {
+        this.widget.city = this.widget.callback.getCityName();
+        this.widget.condition = this.widget.callback.getCondition();
+        this.widget.subtitle = this.widget.callback.getTempUnit();
+        this.widget.rowIndex = this.widget.callback.getLowTemperature();
+        this.widget.columnIndex = this.widget.callback.getHighTemperature();
+        // Case-insensitive match on the unit: "c" counts as Celsius. Null or any other value takes
+        // the else branch.
+        if ("C".equalsIgnoreCase(this.widget.subtitle)) {
+            StringBuilder sb = new StringBuilder();
+            // Both branches set temperature, lowTemp and highTemp. They differ only in the helper
+            // that writes the current temperature.
+            ViewHelper.appendFromSource(this.widget.callback, sb, "°");
+            sb.append(this.widget.subtitle);
+            this.widget.temperature = sb.toString();
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(this.widget.rowIndex);
+            // Character 176 is the degree sign: low 3 with unit "C" gives "3°C".
+            sb2.append((char) 176);
+            sb2.append(this.widget.subtitle);
+            this.widget.lowTemp = sb2.toString();
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(this.widget.columnIndex);
+            sb3.append((char) 176);
+            sb3.append(this.widget.subtitle);
+            this.widget.highTemp = sb3.toString();
+        } else {
+            StringBuilder sb5 = new StringBuilder();
+            sb5.append(this.widget.rowIndex);
+            sb5.append((char) 176);
+            sb5.append(this.widget.subtitle);
+            this.widget.lowTemp = sb5.toString();
+            StringBuilder sb6 = new StringBuilder();
+            sb6.append(this.widget.columnIndex);
+            sb6.append((char) 176);
+            sb6.append(this.widget.subtitle);
+            this.widget.highTemp = sb6.toString();
+            StringBuilder sb7 = new StringBuilder();
+            ViewUtils.appendConfigValue(this.widget.callback, sb7, "°");
+            sb7.append(this.widget.subtitle);
+            this.widget.temperature = sb7.toString();
+        }
+        // Invalidate last so the redraw sees all three strings.
+        this.widget.invalidate();
+    }
+}

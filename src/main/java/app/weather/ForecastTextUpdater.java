@@ -1,0 +1,35 @@
+package app.weather;
+
+import app.wallpaper.FormattedIntAppender;
+import app.wallpaper.TemperatureFormatter;
+
+/**
+ * Refreshes WeatherCircleView's text fields from its callback.
+ */
+public final class ForecastTextUpdater implements Runnable {
+        public final WeatherCircleView target;
+
+        public ForecastTextUpdater(WeatherCircleView target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void run() {
+            target.cityName = target.callback.getConditionText();
+            // The temperature is read once and used by whichever formatter the unit selects.
+            int temp = target.callback.getTemperature();
+
+            target.subtitle = target.callback.getUnit();
+            // The "C" match ignores case. Any other unit uses FormattedIntAppender.
+            if("C".equalsIgnoreCase(target.subtitle)) {
+                target.temperatureText = TemperatureFormatter.formatTemperature(temp, "°").append(target.subtitle).toString();
+            }else {
+                StringBuilder builder = new StringBuilder();
+                FormattedIntAppender.appendFormattedInt(temp, builder, "°");
+                target.temperatureText = builder.append(target.subtitle).toString();
+            }
+
+            target.invalidate();
+        }
+
+    }

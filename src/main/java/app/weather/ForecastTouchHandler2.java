@@ -1,0 +1,70 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Touch state lives in the owner's fields. isTouchActive marks a long press and isTouchMoved marks
+ * a fling.
+ */
+public final class ForecastTouchHandler2 extends GestureTouchListener {
+    public final WeatherGraphView owner;
+    public final float slideWidth;
+    public final float slideHeight;
+    public final Context context;
+
+    /**
+     * The first context feeds the gesture detector. context2 is the one used to open the fragment.
+     */
+    public ForecastTouchHandler2(WeatherGraphView owner, Context context, float width, float slideHeight, Context context2) {
+        super(context);
+        this.owner = owner;
+        this.slideWidth = width;
+        this.slideHeight = slideHeight;
+        this.context = context2;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.owner.isTouchActive = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.owner.isTouchMoved = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            // ACTION_DOWN. It records the start point and clears both flags so each gesture starts
+            // clean.
+            case 0:
+                this.owner.touchX = event.getX();
+                this.owner.touchY = event.getY();
+                this.owner.isTouchActive = false;
+                this.owner.isTouchMoved = false;
+                break;
+            case 1:
+                float x = event.getX();
+                float y = event.getY();
+                // A tap counts only if isTapGesture accepts it and the down point is strictly
+                // inside slideWidth by slideHeight.
+                if (LauncherUtils.isTapGesture(this.owner.touchX, x, this.owner.touchY, y,
+                        this.owner.isTouchActive, this.owner.isTouchMoved)
+                        && this.owner.touchX > 0.0f && this.owner.touchX < this.slideWidth
+                        && this.owner.touchY > 0.0f && this.owner.touchY < this.slideHeight) {
+                    LauncherUtils.openDefaultFragment(this.context);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+import paint.AngleMath;
+
+/**
+ * Fills a WeatherWidget5 with the temperature, place, condition, unit, four day labels and range
+ * strings.
+ */
+public final class ForecastUpdateRunnable implements Runnable {
+    public final WeatherWidget5 view;
+
+    public ForecastUpdateRunnable(WeatherWidget5 weatherWidget5) {
+        this.view = weatherWidget5;
+    }
+
+    @Override
+    public final void run() {
+        // Every source value is read before any string is built, so all labels in this pass share
+        // one snapshot.
+        this.view.zoneIndex = this.view.callback.getTemperature();
+        this.view.location = this.view.callback.getCity();
+        this.view.condition = this.view.callback.getCondition();
+        this.view.hint = this.view.callback.getUnit();
+        // The day labels take offsets 1 to 4 in order with the "EEE" short weekday pattern.
+        this.view.day1 = LauncherUtils.formatDateOffset("EEE", 1);
+        this.view.day2 = LauncherUtils.formatDateOffset("EEE", 2);
+        this.view.day3 = LauncherUtils.formatDateOffset("EEE", 3);
+        this.view.day4 = LauncherUtils.formatDateOffset("EEE", 4);
+        // hint holds the unit. "C" in any case selects the first formatting helpers; any other
+        // value, including null, selects the second set.
+        if ("C".equalsIgnoreCase(this.view.hint)) {
+            // Each label uses its own StringBuilder.
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(this.view.callback, builder, "°");
+            this.view.currentTemp = builder.append(this.view.hint).toString();
+            StringBuilder builder1 = new StringBuilder();
+            AngleMath.appendWithSeparator(this.view.zoneIndex, builder1, "-");
+            GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder1, "°");
+            this.view.temp1 = builder1.append(this.view.hint).toString();
+            StringBuilder builder2 = new StringBuilder();
+            AngleMath.appendWithSeparator(this.view.zoneIndex, builder2, "-");
+            GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder2, "°");
+            this.view.temp2 = builder2.append(this.view.hint).toString();
+            StringBuilder builder3 = new StringBuilder();
+            AngleMath.appendWithSeparator(this.view.zoneIndex, builder3, "-");
+            GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder3, "°");
+            this.view.temp3 = builder3.append(this.view.hint).toString();
+            StringBuilder builder4 = new StringBuilder();
+            AngleMath.appendWithSeparator(this.view.zoneIndex, builder4, "-");
+            GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder4, "°");
+            this.view.temp4 = builder4.append(this.view.hint).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(this.view.callback, builder, "°");
+            this.view.currentTemp = builder.append(this.view.hint).toString();
+            StringBuilder builder1 = new StringBuilder();
+            ViewHelper.appendNumber(this.view.zoneIndex, builder1, "-");
+            AngleMath.appendWithSuffix(this.view.zoneIndex, builder1, "°");
+            this.view.temp1 = builder1.append(this.view.hint).toString();
+            StringBuilder builder2 = new StringBuilder();
+            ViewHelper.appendNumber(this.view.zoneIndex, builder2, "-");
+            AngleMath.appendWithSuffix(this.view.zoneIndex, builder2, "°");
+            this.view.temp2 = builder2.append(this.view.hint).toString();
+            StringBuilder builder3 = new StringBuilder();
+            ViewHelper.appendNumber(this.view.zoneIndex, builder3, "-");
+            AngleMath.appendWithSuffix(this.view.zoneIndex, builder3, "°");
+            this.view.temp3 = builder3.append(this.view.hint).toString();
+            StringBuilder builder4 = new StringBuilder();
+            ViewHelper.appendNumber(this.view.zoneIndex, builder4, "-");
+            AngleMath.appendWithSuffix(this.view.zoneIndex, builder4, "°");
+            this.view.temp4 = builder4.append(this.view.hint).toString();
+        }
+
+        // Invalidated once, after all labels are set.
+        this.view.invalidate();
+    }
+}

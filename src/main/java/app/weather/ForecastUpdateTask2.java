@@ -1,0 +1,34 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+public final class ForecastUpdateTask2 implements Runnable {
+    public final WeatherDetailView owner;
+
+    public ForecastUpdateTask2(WeatherDetailView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Copies city, condition and unit from source, then builds the temperature as value, "°" and
+     * unit, and invalidates.
+     */
+    @Override
+    public void run() {
+        owner.city = owner.source.getTempCity();
+        owner.condition = owner.source.getTempCondition();
+        owner.summary = owner.source.getTempUnit();
+        // Matches "C" in any case; other units, including null, use appendConfigValue.
+        if ("C".equalsIgnoreCase(owner.summary)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(owner.source, builder, "°");
+            owner.temperature = builder.append(owner.summary).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(owner.source, builder, "°");
+            owner.temperature = builder.append(owner.summary).toString();
+        }
+        owner.invalidate();
+    }
+}

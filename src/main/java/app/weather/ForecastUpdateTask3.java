@@ -1,0 +1,89 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+
+/**
+ * Fills the host's current temperature, four forecast strings and gauge width from its provider,
+ * then redraws.
+ */
+public final class ForecastUpdateTask3 implements Runnable {
+    public final WeatherView3 host;
+
+    public ForecastUpdateTask3(WeatherView3 weatherView3) {
+        this.host = weatherView3;
+    }
+
+    @Override
+    public final void run() {
+        this.host.city = this.host.provider.getCityName();
+        this.host.condition = this.host.provider.getTempCondition();
+        this.host.unit = this.host.provider.getTempUnit();
+        this.host.currentTemp = this.host.provider.getTempCurrent();
+        this.host.pendingCount = this.host.provider.getTempMin();
+        this.host.pendingIndex = this.host.provider.getTempMax();
+        // Short weekday names ("EEE") for offsets 1 through 4.
+        this.host.dayOne = LauncherUtils.formatDateOffset("EEE", 1);
+        this.host.dayTwo = LauncherUtils.formatDateOffset("EEE", 2);
+        this.host.dayThree = LauncherUtils.formatDateOffset("EEE", 3);
+        this.host.dayFour = LauncherUtils.formatDateOffset("EEE", 4);
+        if ("C".equalsIgnoreCase(this.host.unit)) {
+            this.host.currentTempText = new StringBuilder().append(this.host.currentTemp).append("°").append(this.host.unit).toString();
+            // Min and max are joined by a hyphen: 3 and 11 give "3-11°C".
+            this.host.forecastOne = new StringBuilder().append(this.host.pendingCount).append("-").append(this.host.pendingIndex).append("°").append(this.host.unit).toString();
+            StringBuilder twoBuilder = new StringBuilder();
+            // forecastTwo to forecastFour are all built from currentTemp, not from min or max.
+            AngleMath.appendAngleSeparator(this.host.currentTemp, twoBuilder, "-");
+            GeometryHelper.appendFormattedFloat(this.host.currentTemp, twoBuilder, "°");
+            this.host.forecastTwo = twoBuilder.append(this.host.unit).toString();
+            StringBuilder threeBuilder = new StringBuilder();
+            AngleMath.appendAngleSeparator(this.host.currentTemp, threeBuilder, "-");
+            GeometryHelper.appendFormattedFloat(this.host.currentTemp, threeBuilder, "°");
+            this.host.forecastThree = threeBuilder.append(this.host.unit).toString();
+            StringBuilder fourBuilder = new StringBuilder();
+            AngleMath.appendAngleSeparator(this.host.currentTemp, fourBuilder, "-");
+            GeometryHelper.appendFormattedFloat(this.host.currentTemp, fourBuilder, "°");
+            this.host.forecastFour = fourBuilder.append(this.host.unit).toString();
+            // Clamping happens after the text is built, so the text keeps the unclamped value.
+            // markWidth scales linearly and reaches compassEdge at 60: a compassEdge of 120 and a
+            // currentTemp of 30 give 60. Below 0, markWidth keeps its previous value.
+            if (this.host.currentTemp > 60) {
+                this.host.currentTemp = 60;
+                this.host.markWidth = (this.host.compassEdge * this.host.currentTemp) / 60;
+            } else if (this.host.currentTemp >= 0) {
+                this.host.markWidth = (this.host.compassEdge * this.host.currentTemp) / 60;
+            }
+        } else {
+            StringBuilder currentBuilder = new StringBuilder();
+            GeometryHelper.appendFormattedInt(this.host.currentTemp, currentBuilder, "°");
+            this.host.currentTempText = currentBuilder.append(this.host.unit).toString();
+            StringBuilder oneBuilder = new StringBuilder();
+            GeometryHelper.appendFormattedInt(this.host.pendingCount, oneBuilder, "-");
+            GeometryHelper.appendFormattedInt(this.host.pendingIndex, oneBuilder, "°");
+            this.host.forecastOne = oneBuilder.append(this.host.unit).toString();
+            StringBuilder twoBuilder = new StringBuilder();
+            ViewHelper.appendFormattedTime(this.host.currentTemp, twoBuilder, "-");
+            AngleMath.appendAngleDegrees(this.host.currentTemp, twoBuilder, "°");
+            this.host.forecastTwo = twoBuilder.append(this.host.unit).toString();
+            StringBuilder threeBuilder = new StringBuilder();
+            ViewHelper.appendFormattedTime(this.host.currentTemp, threeBuilder, "-");
+            AngleMath.appendAngleDegrees(this.host.currentTemp, threeBuilder, "°");
+            this.host.forecastThree = threeBuilder.append(this.host.unit).toString();
+            StringBuilder fourBuilder = new StringBuilder();
+            ViewHelper.appendFormattedTime(this.host.currentTemp, fourBuilder, "-");
+            AngleMath.appendAngleDegrees(this.host.currentTemp, fourBuilder, "°");
+            this.host.forecastFour = fourBuilder.append(this.host.unit).toString();
+            // Applies the same clamp to the toScaledSize value, with a ceiling of 120. currentTemp
+            // itself is set to 120, and a negative scaled value leaves markWidth unchanged.
+            if (LauncherUtils.toScaledSize(this.host.currentTemp) > 120) {
+                this.host.currentTemp = 120;
+                this.host.markWidth = LauncherUtils.toScaledSize(120) * this.host.compassEdge / 120;
+            } else if (LauncherUtils.toScaledSize(this.host.currentTemp) >= 0) {
+                this.host.markWidth = LauncherUtils.toScaledSize(this.host.currentTemp) * this.host.compassEdge / 120;
+            }
+        }
+        this.host.invalidate();
+    }
+}

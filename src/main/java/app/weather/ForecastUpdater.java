@@ -1,0 +1,35 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Fills the card's text from listener. conditionText holds the temperature and temperatureText
+ * holds the unit.
+ */
+public final class ForecastUpdater implements Runnable {
+    public final WeatherCardView owner;
+
+    public ForecastUpdater(WeatherCardView view) {
+        owner = view;
+    }
+
+    @Override
+    public void run() {
+        owner.cityName = owner.listener.getCityName();
+        owner.conditionName = owner.listener.getTempCondition();
+        owner.temperatureText = owner.listener.getTempUnit();
+        // Any unit except "C" (case ignored), including empty, takes the Fahrenheit path. The unit
+        // is appended after the helper's output.
+        if ("C".equalsIgnoreCase(owner.temperatureText)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendTemperatureC(owner.listener, builder, "°");
+            owner.conditionText = builder.append(owner.temperatureText).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendTemperatureF(owner.listener, builder, "°");
+            owner.conditionText = builder.append(owner.temperatureText).toString();
+        }
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,60 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+
+/**
+ * Fills WeatherView5 with city, condition, unit, the next two day labels and three temperature
+ * strings, then asks for a redraw.
+ */
+public final class ForecastUpdater4 implements Runnable {
+	public final WeatherView5 holder;
+
+	public ForecastUpdater4(WeatherView5 holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		holder.city = holder.provider.getCityName();
+		holder.condition = holder.provider.getTempCondition();
+		holder.unit = holder.provider.getTempUnit();
+		// "EEE" is the abbreviated day-of-week pattern. Offsets 1 and 2 give the two day labels.
+		holder.firstDay = LauncherUtils.formatDateOffset("EEE", 1);
+		holder.secondDay = LauncherUtils.formatDateOffset("EEE", 2);
+
+		holder.unusedCount = holder.provider.getTempCurrent();
+		// Case-insensitive match. Null or any other unit goes to the else branch.
+		if ("C".equalsIgnoreCase(holder.unit)) {
+			// Plain concatenation: 7 and "C" give "7°C".
+			holder.temperature = new StringBuilder().append(
+					holder.unusedCount).append("°")
+					.append(holder.unit).toString();
+			// Both forecast strings come from the same unusedCount through the same calls, so in
+			// either branch they always match.
+			StringBuilder firstBuilder = new StringBuilder();
+			AngleMath.appendAngleSymbol(holder.unusedCount, firstBuilder, "-");
+			GeometryHelper.appendFormattedFloat(holder.unusedCount, firstBuilder, "°");
+			holder.firstForecast = firstBuilder.append(holder.unit).toString();
+			StringBuilder secondBuilder = new StringBuilder();
+			AngleMath.appendAngleSymbol(holder.unusedCount, secondBuilder, "-");
+			GeometryHelper.appendFormattedFloat(holder.unusedCount, secondBuilder, "°");
+			holder.secondForecast = secondBuilder.append(holder.unit).toString();
+		} else {
+			StringBuilder temperatureBuilder = new StringBuilder();
+			GeometryHelper.appendFormattedInt(holder.unusedCount, temperatureBuilder, "°");
+			holder.temperature = temperatureBuilder.append(holder.unit).toString();
+			StringBuilder firstBuilder = new StringBuilder();
+			ViewHelper.appendFormattedTime(holder.unusedCount, firstBuilder, "-");
+			AngleMath.appendAngleUnit(holder.unusedCount, firstBuilder, "°");
+			holder.firstForecast = firstBuilder.append(holder.unit).toString();
+			StringBuilder secondBuilder = new StringBuilder();
+			ViewHelper.appendFormattedTime(holder.unusedCount, secondBuilder, "-");
+			AngleMath.appendAngleUnit(holder.unusedCount, secondBuilder, "°");
+			holder.secondForecast = secondBuilder.append(holder.unit).toString();
+		}
+		holder.invalidate();
+	}
+}

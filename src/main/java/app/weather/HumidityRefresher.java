@@ -1,0 +1,39 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies city, condition, unit and temperature text from the listener into WeatherWidget6, then
+ * redraws it.
+ */
+public final class HumidityRefresher implements Runnable {
+	public final WeatherWidget6 view;
+
+	public HumidityRefresher(WeatherWidget6 view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		WeatherWidget6 view = this.view;
+
+		view.city = view.listener.getLocationName();
+		view.condition = view.listener.getCondition();
+		view.subtitle = view.listener.getUnit();
+		// A case-insensitive "C" picks the first formatter. Null or any other unit picks the
+		// second, and the unit is appended in both.
+		if ("C".equalsIgnoreCase(view.subtitle)) { 
+			StringBuilder sb = new StringBuilder();
+			ViewHelper.appendFromSource(view.listener, sb, "°");
+			view.temperature = sb.append(view.subtitle).toString();
+		}else{
+			
+ 	     StringBuilder sb = new StringBuilder();
+			ViewUtils.appendConfigValue(view.listener, sb, "°");
+			view.temperature = sb.append(view.subtitle).toString();
+		}
+		this.view.invalidate();
+	}
+
+}

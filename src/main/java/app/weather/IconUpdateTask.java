@@ -1,0 +1,39 @@
+package app.weather;
+
+import com.alvaria.hitech.compactlauncher.R;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+public final class IconUpdateTask implements Runnable {
+    public final WeatherWidgetView6 owner;
+
+    public IconUpdateTask(WeatherWidgetView6 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Reloads both icons on every run, sets the texts from weatherData, and invalidates so the
+     * next draw uses them.
+     */
+    @Override
+    public void run() {
+        owner.topIcon = owner.context.getResources().getDrawable(R.drawable.cloud_white);
+        owner.bottomIcon = owner.context.getResources().getDrawable(R.drawable.location);
+        owner.condition = owner.weatherData.getTempCity();
+        owner.location = owner.weatherData.getTempCondition();
+        owner.unitText = owner.weatherData.getTempUnit();
+        // Matches "C" in any case; any other unit, null included, goes through appendConfigValue.
+        // The unit text is appended after the "°".
+        if ("C".equalsIgnoreCase(owner.unitText)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(owner.weatherData, builder, "°");
+            owner.temperature = builder.append(owner.unitText).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(owner.weatherData, builder, "°");
+            owner.temperature = builder.append(owner.unitText).toString();
+        }
+        owner.invalidate();
+    }
+}

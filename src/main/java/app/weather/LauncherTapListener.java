@@ -1,0 +1,69 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the default fragment on a tap whose press point lies strictly inside the box from (0,0) to
+ * (startX, startY).
+ */
+public final class LauncherTapListener extends GestureTouchListener {
+    public final LauncherTapState host;
+    public final float startX;
+    public final float startY;
+    public final Context context;
+
+    public LauncherTapListener(LauncherTapState launcherTapState, Context context, float f, float f2, Context context2) {
+        super(context);
+        this.host = launcherTapState;
+        this.startX = f;
+        this.startY = f2;
+        this.context = context2;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.host.animating = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.host.pressed = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        int actionMasked = motionEvent.getAction();
+        // 0 is ACTION_DOWN and 1 is ACTION_UP; every other action is ignored.
+        if (actionMasked != 0) {
+            if (actionMasked == 1) {
+                float x = motionEvent.getX();
+                float y = motionEvent.getY();
+                LauncherTapState launcherTapState = this.host;
+                // Gets the press point, the release point and the two flags set by onLongPressed
+                // and refresh.
+                if (LauncherUtils.isTapGesture(launcherTapState.cellWidth, x, launcherTapState.cellHeight, y, launcherTapState.animating, launcherTapState.pressed)) {
+                    launcherTapState = this.host;
+                    if (launcherTapState.cellWidth > 0.0f) {
+                        if (launcherTapState.cellWidth < this.startX && this.host.cellHeight > 0.0f && this.host.cellHeight < this.startY) {
+                            LauncherUtils.openDefaultFragment(this.context);
+                        }
+                    }
+                }
+            }
+            return;
+        }
+        // Each press resets the stored point and both flags, so a long press only affects its own
+        // gesture.
+        this.host.cellWidth = motionEvent.getX();
+        this.host.cellHeight = motionEvent.getY();
+        this.host.animating = false;
+        this.host.pressed = false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the default fragment on a plain tap in a left or right zone; a long press shows the
+ * overlay.
+ */
+public final class MultiZoneTouchListener extends GestureTouchListener {
+    public final Context context;
+    public final WeatherView5 state;
+    public final float width;
+
+    public MultiZoneTouchListener(WeatherView5 view, Context context, float width, Context c) {
+        super(context);
+        this.state = view;
+        this.width = width;
+        this.context = c;
+    }
+
+    @Override
+    public final void refresh() {
+        // Sets state.flagB, which isTapGesture receives on release; ACTION_DOWN clears it.
+        this.state.flagB = true;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.state.flagA = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        if (action == 0) {
+            // ACTION_DOWN stores the down point in unusedOffset and unusedScale; the release test
+            // reads them back.
+            this.state.unusedOffset = event.getX();
+            this.state.unusedScale = event.getY();
+            this.state.flagA = false;
+            this.state.flagB = false;
+            return;
+        }
+        if (action == 1) {
+            float x = event.getX();
+            float y = event.getY();
+            if (LauncherUtils.isTapGesture(this.state.unusedOffset, x, this.state.unusedScale, y, this.state.flagA, this.state.flagB)) {
+                // Left zone: x between state.doublePadding and this listener's width. Both zones
+                // need y strictly between state.padding and state.innerHeight.
+                if (this.state.unusedOffset > this.state.doublePadding && this.state.unusedOffset < this.width && this.state.unusedScale > this.state.padding && this.state.unusedScale < this.state.innerHeight) {
+                    LauncherUtils.openDefaultFragment(this.context);
+                } else if (this.state.unusedOffset > this.state.width - this.width && this.state.unusedOffset < this.state.width && this.state.unusedScale > this.state.padding && this.state.unusedScale < this.state.innerHeight) {
+                    LauncherUtils.openDefaultFragment(this.context);
+                }
+            }
+        }
+    }
+}

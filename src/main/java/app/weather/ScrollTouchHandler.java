@@ -1,0 +1,71 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Tap handling for a CloudWeatherWidget: a tap inside 0..maxX by 0..maxY opens the default
+ * fragment, and a long press shows the overlay.
+ */
+public final class ScrollTouchHandler extends GestureTouchListener {
+    public final CloudWeatherWidget owner;
+    public final float maxX;
+    public final float maxY;
+    public final Context context;
+
+    public ScrollTouchHandler(CloudWeatherWidget owner, Context ctx, float maxX, float maxY, Context context) {
+        super(ctx);
+        this.owner = owner;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.context = context;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        owner.loaded = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.fetched = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                // owner.touchY holds the down X and owner.touchX the down Y. The checks below
+                // compare touchY with maxX and touchX with maxY.
+                owner.touchY = motionEvent.getX();
+                owner.touchX = motionEvent.getY();
+                owner.loaded = false;
+                owner.fetched = false;
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                float eventX = motionEvent.getX();
+                float eventY = motionEvent.getY();
+                if (LauncherUtils.isTapGesture(owner.touchY, eventX, owner.touchX, eventY, owner.loaded, owner.fetched)) {
+                    // Bounds are exclusive and use only the down position. The up position feeds
+                    // only isTapGesture.
+                    if (owner.touchY > 0 && owner.touchY < this.maxX) {
+                        if (owner.touchX > 0 && owner.touchX < this.maxY) {
+                            // Uses the separately passed context, not the ctx given to the
+                            // superclass.
+                            LauncherUtils.openDefaultFragment(this.context);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/** Gesture listener that shows the overlay on long-press and launches the default fragment on tap. */
+public final class ShortcutTouchListener extends GestureTouchListener {
+    public final WeatherPathView2 state;
+    public final int width;
+    public final int height;
+
+    public ShortcutTouchListener(WeatherPathView2 state, Context context, int width, int height) {
+        super(context);
+        this.state = state;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPress() {
+        // The flag set here reaches isTapGesture on release, so a long press is not also taken as
+        // a tap.
+        this.state.swiping = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onMove() {
+        this.state.holding = true;
+    }
+
+    @Override
+    public final void handleTouch(final View view, final MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case 0: {
+                // The down x is kept in iconSize and the down y in textSize for comparison on
+                // release. The flags are reset for the new gesture.
+                this.state.iconSize = motionEvent.getX();
+                this.state.textSize = motionEvent.getY();
+                this.state.swiping = false;
+                this.state.holding = false;
+                break;
+            }
+            case 1: {
+                final float x = motionEvent.getX();
+                final float y = motionEvent.getY();
+                final WeatherPathView2 pathView = this.state;
+                final float iconSize = pathView.iconSize;
+                final boolean swiping = pathView.swiping;
+                final boolean holding = pathView.holding;
+                // The down x must lie in the left three fifths of the width and the down y inside
+                // the height. For example, width 500 allows x from 0 to 300, both ends excluded.
+                if (LauncherUtils.isTapGesture(iconSize, x, pathView.textSize, y, swiping, holding) && this.state.iconSize > 0.0f && this.state.iconSize < 3 * this.width / 5.0f && this.state.textSize > 0.0f && this.state.textSize < this.height) {
+                    LauncherUtils.openDefaultFragment(this.state.context);
+                }
+                break;
+            }
+        }
+    }
+}

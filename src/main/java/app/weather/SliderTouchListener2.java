@@ -1,0 +1,55 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+public final class SliderTouchListener2 extends GestureTouchListener {
+    public final SliderState host;
+    public final int maxWidth;
+
+    public SliderTouchListener2(SliderState sliderState, Context context, int i) {
+        super(context);
+        this.host = sliderState;
+        this.maxWidth = i;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.host.active = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.host.enabled = true;
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
+        int actionMasked = motionEvent.getAction();
+        if (actionMasked != 0) {
+            if (actionMasked == 1) {
+                float x = motionEvent.getX();
+                float y = motionEvent.getY();
+                SliderState sliderState = this.host;
+                // Press X must be more than 3 units from both side edges, and press Y must lie in
+                // (0, centerY/2). With unit 10 and maxWidth 300, X must be in (30, 270).
+                if (LauncherUtils.isTapGesture(sliderState.offsetY, x, sliderState.offsetX, y, sliderState.active, sliderState.enabled) && this.host.offsetY > this.host.unit * 3 && this.host.offsetY < this.maxWidth - this.host.unit * 3 && this.host.offsetX > 0.0f && this.host.offsetX < this.host.centerY / 2.0f) {
+                    LauncherUtils.openDefaultFragment(this.host.context);
+                }
+            }
+            return;
+        }
+        // offsetY stores the press X and offsetX the press Y; the test above relies on this
+        // pairing.
+        this.host.offsetY = motionEvent.getX();
+        this.host.offsetX = motionEvent.getY();
+        this.host.active = false;
+        this.host.enabled = false;
+    }
+}

@@ -1,0 +1,35 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+public final class SummaryUpdateTask implements Runnable {
+    public final WeatherTextView owner;
+
+    public SummaryUpdateTask(WeatherTextView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Fills tempText, conditionText and unitText from weatherData, then builds cityText as value,
+     * "°" and unit.
+     */
+    @Override
+    public void run() {
+        owner.tempText = owner.weatherData.getTempCity();
+        owner.conditionText = owner.weatherData.getTempCondition();
+        owner.unitText = owner.weatherData.getTempUnit();
+        // Matches "C" in any case; other units, including null, use appendConfigValue.
+        if ("C".equalsIgnoreCase(owner.unitText)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(owner.weatherData, builder, "°");
+            owner.cityText = builder.append(owner.unitText).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(owner.weatherData, builder, "°");
+            owner.cityText = builder.append(owner.unitText).toString();
+        }
+        owner.invalidate();
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,91 @@
+package app.weather;
+
+import java.util.Objects;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+
+/**
+ * Fills a CityCardState's weekday labels and temperature strings from its data source, then
+ * invalidates it.
+ */
+public final class TempTextRefresher implements Runnable {
+	public final CityCardState view;
+
+	public TempTextRefresher(CityCardState view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		CityCardState view = this.view;
+		Objects.requireNonNull(view);
+
+		// Pattern "EEE" with offsets 1 to 4. The offset, not the field name, decides which
+		// abbreviated weekday each field shows.
+		view.dayTue = LauncherUtils.formatDateOffset("EEE", 1);
+		view.dayWed = LauncherUtils.formatDateOffset("EEE", 2);
+		view.dayThu = LauncherUtils.formatDateOffset("EEE", 3);
+		view.dayFri = LauncherUtils.formatDateOffset("EEE", 4);
+		view.cityLabel = view.dataSource.getLocationName();
+		view.label0 = view.dataSource.getUnit();
+		// The single temperature is kept in rowCount and reused for the headline and every range
+		// string below.
+		view.rowCount = view.dataSource.getTemperature();
+		// Unit comparison ignores case. Null or any value other than "C" uses the else branch.
+		if ("C".equalsIgnoreCase(view.label0)) {
+			view.cityTemp = view.rowCount + "°" + view.label0;
+
+			StringBuilder Sreturn = new StringBuilder();
+			AngleMath.appendIntAndSeparator(view.rowCount, Sreturn, "-");
+			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
+			view.rangeWed = Sreturn.append(view.label0).toString();
+
+			Sreturn = new StringBuilder();
+			AngleMath.appendIntAndSeparator(view.rowCount, Sreturn, "-");
+			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
+			view.rangeThu = Sreturn.append(view.label0).toString();
+
+			Sreturn = new StringBuilder();
+			AngleMath.appendIntAndSeparator(view.rowCount, Sreturn, "-");
+			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
+			view.rangeFri = Sreturn.append(view.label0).toString();
+
+			Sreturn = new StringBuilder();
+			AngleMath.appendIntAndSeparator(view.rowCount, Sreturn, "-");
+			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
+			view.rangeSat = Sreturn.append(view.label0).toString();
+		} else {
+
+			StringBuilder Sreturn = new StringBuilder();
+			GeometryHelper.appendFormattedInt(view.rowCount, Sreturn, "°");
+			view.cityTemp = Sreturn.append(view.label0).toString();
+
+			Sreturn = new StringBuilder();
+			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
+			AngleMath.appendIntAndSuffix(view.rowCount, Sreturn, "°");
+			view.rangeWed = Sreturn.append(view.label0).toString();
+
+			Sreturn = new StringBuilder();
+			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
+			AngleMath.appendIntAndSuffix(view.rowCount, Sreturn, "°");
+			view.rangeThu = Sreturn.append(view.label0).toString();
+
+			Sreturn = new StringBuilder();
+			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
+			AngleMath.appendIntAndSuffix(view.rowCount, Sreturn, "°");
+			view.rangeFri = Sreturn.append(view.label0).toString();
+
+			Sreturn = new StringBuilder();
+			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
+			AngleMath.appendIntAndSuffix(view.rowCount, Sreturn, "°");
+			view.rangeSat = Sreturn.append(view.label0).toString();
+		}
+
+		// Redraw only after all strings have been replaced.
+		this.view.invalidate();
+	}
+
+}

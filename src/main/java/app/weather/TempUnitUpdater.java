@@ -1,0 +1,41 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Pulls city, condition and unit from the host's callback, rebuilds the temperature text and
+ * redraws the host.
+ */
+public final class TempUnitUpdater implements Runnable {
+    public final SimpleWeatherView host;
+
+    public TempUnitUpdater(SimpleWeatherView simpleWeatherView) {
+        this.host = simpleWeatherView;
+    }
+
+    @Override
+    public final void run() {
+        SimpleWeatherView simpleWeatherView = this.host;
+        simpleWeatherView.city = simpleWeatherView.callback.getCityName();
+        SimpleWeatherView simpleWeatherView2 = this.host;
+        simpleWeatherView2.condition = simpleWeatherView2.callback.getTempCondition();
+        SimpleWeatherView simpleWeatherView3 = this.host;
+        simpleWeatherView3.unused = simpleWeatherView3.callback.getTempUnit();
+        // Matches "c" or "C". Any other unit, or null, takes the second branch. Both branches end
+        // with the unit after the degree sign.
+        if ("C".equalsIgnoreCase(this.host.unused)) {
+            SimpleWeatherView simpleWeatherView4 = this.host;
+            StringBuilder stringBuilder = new StringBuilder();
+            ViewHelper.appendFromSource(simpleWeatherView4.callback, stringBuilder, "°");
+            simpleWeatherView4.temperature = stringBuilder.append(simpleWeatherView4.unused).toString();
+        } else {
+            SimpleWeatherView simpleWeatherView5 = this.host;
+            StringBuilder stringBuilder2 = new StringBuilder();
+            ViewUtils.appendConfigValue(simpleWeatherView5.callback, stringBuilder2, "°");
+            simpleWeatherView5.temperature = stringBuilder2.append(simpleWeatherView5.unused).toString();
+        }
+        // Called last so the redraw sees every updated field.
+        this.host.invalidate();
+    }
+}

@@ -1,0 +1,35 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Fills SummaryView's text: tempText takes the unit and cityText takes the formatted temperature
+ * with that unit.
+ */
+public final class TemperatureTextTask implements Runnable {
+    public final SummaryView data;
+
+    public TemperatureTextTask(SummaryView view) {
+        this.data = view;
+    }
+
+    @Override
+    public final void run() {
+        this.data.conditionText = this.data.callback.getCondition();
+        this.data.tempText = this.data.callback.getUnit();
+        // The unit is matched ignoring case; the branches differ only in which helper writes the
+        // value before "°".
+        if ("C".equalsIgnoreCase(this.data.tempText)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(this.data.callback, builder, "°");
+            this.data.cityText = builder.append(this.data.tempText).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendSourceValue(this.data.callback, builder, "°");
+            this.data.cityText = builder.append(this.data.tempText).toString();
+        }
+        // Comes after the fields are set so the redraw sees them.
+        this.data.invalidate();
+    }
+}

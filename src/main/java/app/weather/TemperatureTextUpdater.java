@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Refreshes condition, unit and temperature text from the listener, then redraws.
+ */
+public final class TemperatureTextUpdater implements Runnable {
+    public final DigitalRefresh targetActivity;
+
+    public TemperatureTextUpdater(DigitalRefresh activity) {
+        this.targetActivity = activity;
+    }
+
+    @Override
+    public final void run() {
+        DigitalRefresh activity = this.targetActivity;
+        activity.condition = activity.listener.getTempCondition();
+        activity.subtitle = activity.listener.getTempUnit();
+        // Comparing from the constant lets a null unit fall to the else branch without throwing;
+        // only "C", in any case, uses appendFromSource.
+        if ("C".equalsIgnoreCase(activity.subtitle)) {
+            StringBuilder sb = new StringBuilder();
+            ViewHelper.appendFromSource(activity.listener, sb, "\u00b0");
+            sb.append(activity.subtitle);
+            activity.tempText = sb.toString();
+        } else {
+            StringBuilder sb = new StringBuilder();
+            ViewUtils.appendConfigValue(activity.listener, sb, "\u00b0");
+            sb.append(activity.subtitle);
+            activity.tempText = sb.toString();
+        }
+        activity.invalidate();
+    }
+}

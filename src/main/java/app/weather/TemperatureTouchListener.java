@@ -1,0 +1,72 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Temperature Touch Listener
+ * Opens the default fragment when the temperature label is tapped
+ */
+public final class TemperatureTouchListener extends GestureTouchListener {
+    public final float width;
+    public final float height;
+    public final Context ctx;
+    public final TemperatureLabelView parent;
+
+    /**
+     * context only feeds the gesture base class; ctx is the one used to open the default fragment.
+     */
+    public TemperatureTouchListener(TemperatureLabelView parent, Context context, float width, float height, Context ctx) {
+        super(context);
+        this.parent = parent;
+        this.width = width;
+        this.height = height;
+        this.ctx = ctx;
+    }
+
+    @Override
+    public void onLongPressed() {
+        parent.pressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        // Sets dragging, which the up handler passes to isTapGesture.
+        parent.dragging = true;
+    }
+
+    @Override
+    public void onPreTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // tiltY receives the down x and tiltX the down y; the up check reads them in those
+                // same roles.
+                parent.tiltY = event.getX();
+                parent.tiltX = event.getY();
+                // Cleared on each press so that flags from a previous gesture do not affect this
+                // one.
+                parent.pressed = false;
+                parent.dragging = false;
+                break;
+
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX();
+                float upY = event.getY();
+                if (LauncherUtils.isTapGesture(parent.tiltY, upX, parent.tiltX, upY, parent.pressed, parent.dragging)) {
+                    // Any tap that starts strictly inside width by height opens the default
+                    // fragment.
+                    if (parent.tiltY > 0 && parent.tiltY < width && parent.tiltX > 0 && parent.tiltX < height) {
+                        LauncherUtils.openDefaultFragment(ctx);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.weather;
+
+import app.wallpaper.GeometryHelper;
+
+/**
+ * Copies city, temperature and unit from AppPrefs into the GaugeView, then redraws it. The view's
+ * condition field receives the unit string.
+ */
+public final class TemperatureUpdater implements Runnable {
+    public final GaugeView view;
+
+    public TemperatureUpdater(final GaugeView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        final GaugeView v = this.view;
+        v.city = v.dataSource.getCity();
+        v.tempValue = v.dataSource.getTemperature();
+        v.condition = v.dataSource.getTemperatureUnit();
+        // The match is case-insensitive, so both "C" and "c" take the plain concatenation branch.
+        if ("C".equalsIgnoreCase(v.condition)) {
+            v.temperature = v.tempValue + "°" + v.condition;
+        } else {
+            final StringBuilder builder = new StringBuilder();
+            GeometryHelper.appendFormattedInt(v.tempValue, builder, "°");
+            v.temperature = builder.append(v.condition).toString();
+        }
+        this.view.invalidate();
+    }
+}

@@ -1,0 +1,31 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+public final class TemperatureUpdater4 implements Runnable {
+    public final WeatherIconView2 owner;
+    public TemperatureUpdater4(final WeatherIconView2 icon) {
+        owner = icon;
+    }
+
+    @Override
+    public final void run() {
+        final WeatherIconView2 icon = owner;
+        icon.cityText = icon.callback.getCityName();
+        // The unit string is stored in conditionText inside the test, then compared ignoring case.
+        // Either branch appends that unit after the degree sign, so the text ends in whatever unit
+        // the callback returned.
+        if ("C".equalsIgnoreCase(icon.conditionText = icon.callback.getTempUnit())) {
+            final StringBuilder result = new StringBuilder();
+            ViewHelper.appendFromSource(icon.callback, result, "°");
+            icon.temperatureText = result.append(icon.conditionText).toString();
+        } else {
+            final StringBuilder result = new StringBuilder();
+            ViewUtils.appendConfigValue(icon.callback, result, "°");
+            icon.temperatureText = result.append(icon.conditionText).toString();
+        }
+        // Redraw so the new city and temperature text appear.
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Posted by CloudView. It runs on the Handler's thread, where invalidate() is allowed.
+ */
+public final class TemperatureUpdater6 implements Runnable {
+    public final CloudView view;
+    public TemperatureUpdater6(CloudView view) {
+        this.view = view;
+    }
+    @Override
+    public void run() {
+        view.cityName = view.dataSource.getCityName();
+        view.cityLabel = view.dataSource.getTempCondition();
+
+        view.dayLabel = view.dataSource.getTempUnit();
+
+        // dayLabel holds the temperature unit. "C", in any case, uses ViewHelper.appendFromSource,
+        // and any other value uses ViewUtils.appendConfigValue. Either way the unit is appended
+        // last.
+        if ("C".equalsIgnoreCase(view.dayLabel)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(view.dataSource, builder, "°");
+            view.cityTemp = builder.append(view.dayLabel).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(view.dataSource, builder, "°");
+            view.cityTemp = builder.append(view.dayLabel).toString();
+        }
+
+        view.invalidate();
+    }
+}

@@ -1,0 +1,67 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Opens the default fragment on a plain tap over the view; a long press shows the launcher overlay
+ * instead.
+ */
+public final class TouchActionListener extends GestureTouchListener {
+    public final Context context;
+    public final SunnyWeatherView state;
+    public final float maxX;
+    public final float maxY;
+
+    /**
+     * The first context goes to the gesture base class, while c is the one handed to
+     * openDefaultFragment.
+     */
+    public TouchActionListener(SunnyWeatherView view, Context context, float maxX, float maxY, Context c) {
+        super(context);
+        this.state = view;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.context = c;
+    }
+
+    @Override
+    public final void refresh() {
+        // Sets state.loaded, which isTapGesture receives on release; the next ACTION_DOWN clears
+        // it.
+        this.state.loaded = true;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        this.state.selected = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void onPreTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        if (action == 0) {
+            // Action 0 is ACTION_DOWN. pivotY keeps the down X and pivotX keeps the down Y,
+            // crossed like this, and both flags reset for the new gesture.
+            this.state.pivotY = event.getX();
+            this.state.pivotX = event.getY();
+            this.state.selected = false;
+            this.state.loaded = false;
+        } else if (action == 1) {
+            float x = event.getX();
+            float y = event.getY();
+            // The bounds test uses the down point rather than the release point. The bounds are
+            // exclusive, so a touch at x = 0 or x = maxX is ignored.
+            if (LauncherUtils.isTapGesture(this.state.pivotY, x, this.state.pivotX, y, this.state.selected, this.state.loaded) && this.state.pivotY > 0.0f && this.state.pivotY < this.maxX && this.state.pivotX > 0.0f && this.state.pivotX < this.maxY) {
+                LauncherUtils.openDefaultFragment(this.context);
+            }
+        }
+    }
+}

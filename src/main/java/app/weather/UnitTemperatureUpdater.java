@@ -1,0 +1,35 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Reads only the unit, which is stored in the view's cityName. It rebuilds the temperature label
+ * into input, then redraws.
+ */
+public final class UnitTemperatureUpdater
+implements Runnable {
+    public final WeatherIconView3 view;
+
+    public UnitTemperatureUpdater(WeatherIconView3 weatherIconView3) {
+        this.view = weatherIconView3;
+    }
+
+    @Override
+    public final void run() {
+        WeatherIconView3 weatherIconView3 = this.view;
+        weatherIconView3.cityName = weatherIconView3.clickListener.getTempUnit();
+        // A unit of "C" in any case picks the first formatter. Anything else, or null, picks the
+        // second.
+        if ("C".equalsIgnoreCase(weatherIconView3.cityName)) {
+            StringBuilder stringBuilder = new StringBuilder();
+            ViewHelper.appendFromSource(weatherIconView3.clickListener, stringBuilder, "°");
+            weatherIconView3.input = stringBuilder.append(weatherIconView3.cityName).toString();
+        } else {
+            StringBuilder stringBuilder = new StringBuilder();
+            ViewUtils.appendConfigValue(weatherIconView3.clickListener, stringBuilder, "°");
+            weatherIconView3.input = stringBuilder.append(weatherIconView3.cityName).toString();
+        }
+        this.view.invalidate();
+    }
+}

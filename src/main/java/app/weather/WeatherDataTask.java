@@ -1,0 +1,35 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+public final class WeatherDataTask implements Runnable {
+    public final DetailedWeatherWidget owner;
+
+    public WeatherDataTask(DetailedWeatherWidget owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Copies city, condition and unit from the listener, rebuilds the temperature as value, "°"
+     * and unit, then invalidates to redraw.
+     */
+    @Override
+    public void run() {
+        owner.city = owner.listener.getTempCity();
+        owner.condition = owner.listener.getTempCondition();
+        owner.extra = owner.listener.getTempUnit();
+        // Matches "C" in any case; every other unit, including null, goes through
+        // appendConfigValue.
+        if ("C".equalsIgnoreCase(owner.extra)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(owner.listener, builder, "°");
+            owner.temperature = builder.append(owner.extra).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(owner.listener, builder, "°");
+            owner.temperature = builder.append(owner.extra).toString();
+        }
+        owner.invalidate();
+    }
+}

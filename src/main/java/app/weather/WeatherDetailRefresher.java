@@ -1,0 +1,70 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+
+import java.util.Objects;
+
+/**
+ * Fills the three-day forecast view with day labels for offsets 1 to 3, the current value, unit,
+ * city, and one range text per day.
+ */
+public final class WeatherDetailRefresher implements Runnable {
+   public final WeatherForecastView view;
+
+   public WeatherDetailRefresher(WeatherForecastView view) {
+      this.view = view;
+   }
+
+   @Override
+   public final void run() {
+      WeatherForecastView forecast = this.view;
+      // Fails with NullPointerException before any field changes if the view was null.
+      Objects.requireNonNull(forecast);
+      forecast.dayLabelOne = LauncherUtils.formatDateOffset("EEE", 1);
+      forecast.dayLabelTwo = LauncherUtils.formatDateOffset("EEE", 2);
+      forecast.dayLabelThree = LauncherUtils.formatDateOffset("EEE", 3);
+      // Every text below derives from this single value, so rangeOne, rangeTwo and rangeThree
+      // always match each other.
+      forecast.weatherCode = forecast.listener.getTempCurrent();
+      forecast.unitSuffix = forecast.listener.getTempUnit();
+      forecast.cityName = forecast.listener.getCityName();
+      // Case-insensitive. Celsius builds temperatureText by concatenation, e.g. 7 and "C" give
+      // "7°C"; any other unit, including null, uses appendFormattedInt and appends the unit.
+      if ("C".equalsIgnoreCase(forecast.unitSuffix)) {
+         forecast.temperatureText = forecast.weatherCode + "°" + forecast.unitSuffix;
+         StringBuilder builder = new StringBuilder();
+         AngleMath.appendValueWithSeparator(forecast.weatherCode, builder, "-");
+         GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
+         forecast.rangeOne = builder.append(forecast.unitSuffix).toString();
+         builder = new StringBuilder();
+         AngleMath.appendValueWithSeparator(forecast.weatherCode, builder, "-");
+         GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
+         forecast.rangeTwo = builder.append(forecast.unitSuffix).toString();
+         builder = new StringBuilder();
+         AngleMath.appendValueWithSeparator(forecast.weatherCode, builder, "-");
+         GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
+         forecast.rangeThree = builder.append(forecast.unitSuffix).toString();
+      } else {
+         StringBuilder builder = new StringBuilder();
+         GeometryHelper.appendFormattedInt(forecast.weatherCode, builder, "°");
+         forecast.temperatureText = builder.append(forecast.unitSuffix).toString();
+         builder = new StringBuilder();
+         ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
+         AngleMath.appendTempValue(forecast.weatherCode, builder, "°");
+         forecast.rangeOne = builder.append(forecast.unitSuffix).toString();
+         builder = new StringBuilder();
+         ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
+         AngleMath.appendTempValue(forecast.weatherCode, builder, "°");
+         forecast.rangeTwo = builder.append(forecast.unitSuffix).toString();
+         builder = new StringBuilder();
+         ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
+         AngleMath.appendTempValue(forecast.weatherCode, builder, "°");
+         forecast.rangeThree = builder.append(forecast.unitSuffix).toString();
+      }
+
+      this.view.invalidate();
+   }
+}

@@ -1,0 +1,221 @@
+package app.weather;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.model.ListEntry;
+import app.util.AppPrefs;
+import app.util.GestureTouchListener;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+import app.wallpaper.ViewHelper;
+import layout.LayoutHelper;
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+import paint.AngleMath;
+
+import java.util.List;
+
+/**
+ * Text panel that draws four lines along one horizontal path at half the height. A tap starting in
+ * the top three quarters opens the default fragment.
+ */
+public final class WeatherDetailView2
+extends RelativeLayout
+implements Refreshable {
+    public final float mWidth;
+    public final float mHeight;
+    public String input = "";
+    public String text = "";
+    public String location = "";
+    public String value = "";
+    public String cityName = "";
+    public String out = " ";
+    public String isToday = "";
+    public String currentLabel = "";
+    public String tempUnit;
+    public String isIn = "";
+    public String shouldNot = "";
+    public String outsideLabel = "";
+    public String number = "";
+    public String weatherData = "";
+    public String condition = "";
+    public String cityLabel = "";
+    public String mString = "";
+    public String message = "";
+    public Typeface sourceFile;
+    public final Paint mPaint;
+    public final float mPadding;
+    public boolean isPressed;
+    public float textSize;
+    public final Context context;
+    public float xMargin;
+    public boolean avoid;
+    public final Path path;
+    public final float current;
+    public final AppPrefs prefs;
+
+    public WeatherDetailView2(Context context, Typeface typeface, float f, float f2, String string, boolean bl, AppPrefs appPrefs) {
+        super(context);
+        this.context = context;
+        this.mWidth = f;
+        this.mHeight = f2;
+        this.tempUnit = string;
+        this.sourceFile = typeface;
+        // For a 600 x 200 view: padding is 10, and the path runs from x=20 to x=580 at y=100.
+        this.mPadding = f / 60.0f;
+        this.current = f2 / 2.0f;
+        this.prefs = appPrefs;
+        this.mPaint = new Paint(1);
+        this.mPaint.setStyle(Paint.Style.FILL);
+        this.path = AngleMath.createTextPath(this.mPaint, Paint.Align.CENTER);
+        this.isToday = context.getResources().getString(R.string.todays);
+        this.isIn = context.getResources().getString(R.string.in);
+        this.shouldNot = context.getResources().getString(R.string.is);
+        this.outsideLabel = context.getResources().getString(R.string.outside);
+        this.number = context.getResources().getString(R.string.with);
+        this.currentLabel = context.getResources().getString(R.string.current);
+        this.weatherData = context.getResources().getString(R.string.weather);
+        this.cityLabel = context.getResources().getString(R.string.city);
+        this.text = context.getResources().getString(R.string.temperature);
+        // With bl set, sample values fill the lines once. Otherwise the delayed updater fills
+        // them, and touch handling is attached.
+        if (bl) {
+            this.text = "7\u00b0C";
+            this.mString = "Delhi";
+            this.message = "Cloudy";
+            StringBuilder stringBuilder = new StringBuilder();
+            LayoutHelper.appendSpaced(this.isToday, stringBuilder, " ");
+            // The heading ends with the weather label upper-cased in the default locale.
+            this.out = stringBuilder.append(this.weatherData.toUpperCase()).toString();
+            this.input = this.currentLabel + " : ".replace(":", "") + " " + this.weatherData + " " + this.isIn + " " + this.mString + " " + this.cityLabel;
+            this.value = this.shouldNot + "  " + this.message + " " + this.outsideLabel;
+            this.cityName = this.number + " " + this.condition + "  -  " + this.text;
+        } else {
+            Handler handler = new Handler();
+            WeatherTextUpdater weatherTextUpdater = new WeatherTextUpdater(this);
+            List<ListEntry> entries = LauncherState.entries;
+            // The first update runs 350 ms after construction. refresh schedules the same delay
+            // again.
+            handler.postDelayed(weatherTextUpdater, 350L);
+            this.setOnTouchListener(new GestureTouchListener(context){
+
+                @Override
+                public final void onPreTouch(View view, MotionEvent motionEvent) {
+                    // Down (0) falls through to record the start point and clear the flags. Up (1)
+                    // runs the tap test. Other actions are ignored.
+                    switch (motionEvent.getAction()) {
+                        default: {
+                            return;
+                        }
+                        case 1: {
+                            float upX = motionEvent.getX();
+                            float upY = motionEvent.getY();
+                            WeatherDetailView2 weatherDetailView2 = WeatherDetailView2.this;
+                            // textSize and xMargin hold the down x and y here.
+                            if (!LauncherUtils.isTapGesture(weatherDetailView2.textSize, upX, weatherDetailView2.xMargin, upY, weatherDetailView2.isPressed, weatherDetailView2.avoid)) return;
+                            float f3 = weatherDetailView2.textSize;
+                            // Bounds are strict. For a height of 200, the down y must lie between
+                            // 0 and 150, and x between 0 and the width.
+                            if (!(f3 > 0.0f) || !(f3 < f) || !(weatherDetailView2.xMargin > 0.0f) || !(weatherDetailView2.xMargin < f2 * 3.0f / 4.0f)) return;
+                            LauncherUtils.openDefaultFragment(context);
+                            return;
+                        }
+                        case 0: 
+                    }
+                    WeatherDetailView2.this.textSize = motionEvent.getX();
+                    WeatherDetailView2.this.xMargin = motionEvent.getY();
+                    WeatherDetailView2.this.isPressed = false;
+                    WeatherDetailView2.this.avoid = false;
+                }
+
+                @Override
+                public final void onLongPressed() {
+                    WeatherDetailView2.this.isPressed = true;
+                    Launcher.showOverlay();
+                }
+
+                @Override
+                public final void refresh() {
+                    WeatherDetailView2.this.avoid = true;
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void setTypeface(Typeface typeface) {
+        this.sourceFile = typeface;
+        this.invalidate();
+    }
+
+    /**
+     * Reloads every resource label and rebuilds all four lines. mString, message and condition
+     * keep their current values.
+     */
+    @Override
+    public final void reloadLabels() {
+        this.isToday = this.context.getResources().getString(R.string.todays);
+        this.isIn = this.context.getResources().getString(R.string.in);
+        this.shouldNot = this.context.getResources().getString(R.string.is);
+        this.outsideLabel = this.context.getResources().getString(R.string.outside);
+        this.number = this.context.getResources().getString(R.string.with);
+        this.currentLabel = this.context.getResources().getString(R.string.current);
+        this.weatherData = this.context.getResources().getString(R.string.weather);
+        this.cityLabel = this.context.getResources().getString(R.string.city);
+        this.text = this.context.getResources().getString(R.string.temperature);
+        StringBuilder stringBuilder = new StringBuilder();
+        LayoutHelper.appendSpaced(this.isToday, stringBuilder, " ");
+        this.out = stringBuilder.append(this.weatherData.toUpperCase()).toString();
+        // Colons are removed from the current label before it is joined.
+        this.input = this.currentLabel.replace(":", "") + " " + this.weatherData + " " + this.isIn + " " + this.mString + " " + this.cityLabel;
+        this.value = this.shouldNot + "  " + this.message + " " + this.outsideLabel;
+        this.cityName = this.number + " " + this.condition + "  -  " + this.text;
+        this.invalidate();
+    }
+
+    @Override
+    public final void refresh() {
+        Handler handler = new Handler();
+        WeatherTextUpdater weatherTextUpdater = new WeatherTextUpdater(this);
+        List<ListEntry> entries = LauncherState.entries;
+        handler.postDelayed(weatherTextUpdater, 350L);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        this.mPaint.setTypeface(this.sourceFile);
+        // The heading colour is built from "#" plus tempUnit. The remaining lines are drawn in
+        // white afterwards.
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.tempUnit, this.mPaint);
+        ViewHelper.setScaledTextSize(this.mHeight, 13.0f, 100.0f, this.mPaint);
+        this.path.reset();
+        Path path = this.path;
+        float f = this.mPadding;
+        float f2 = this.current;
+        path.moveTo(f * 2.0f, f2);
+        this.path.lineTo(this.mWidth - this.mPadding * 2.0f, this.current);
+        // Offsets from the path are: heading -h/3, input -h/8, value +h/20, city +h/5. For h=200
+        // these are about -66.7, -25, +10 and +40.
+        float f3 = this.mHeight / 3.0f;
+        canvas.drawTextOnPath(this.out, this.path, 0.0f, - f3, this.mPaint);
+        // The colour changes only after the heading is drawn, so the heading keeps its own colour.
+        this.mPaint.setColor(-1);
+        ViewHelper.setScaledTextSize(this.mHeight, 12.0f, 100.0f, this.mPaint);
+        float f4 = this.mHeight / 8.0f;
+        canvas.drawTextOnPath(this.input, this.path, 0.0f, - f4, this.mPaint);
+        float f5 = this.mHeight / 20.0f;
+        canvas.drawTextOnPath(this.value, this.path, 0.0f, f5, this.mPaint);
+        float f6 = this.mHeight / 5.0f;
+        canvas.drawTextOnPath(this.cityName, this.path, 0.0f, f6, this.mPaint);
+    }
+
+}

@@ -1,0 +1,134 @@
+package app.weather;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import app.model.ListEntry;
+import app.util.AppPrefs;
+import app.util.LauncherState;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils2;
+import com.alvaria.hitech.compactlauncher.R;
+import paint.AngleMath;
+
+import java.util.List;
+
+/**
+ * Round weather badge. It draws the weather icon, then writes the temperature and the city along a
+ * curved text path.
+ */
+public final class WeatherIconView2
+extends RelativeLayout
+implements Refreshable {
+    public float start;
+    public float end;
+    public String value;
+    public final Paint paint;
+    public Typeface currentY;
+    public final float viewWidth;
+    public final Path path;
+    public final float text_size;
+    public final float start_offset;
+    public String statusBarHeight;
+    public final Drawable getStatusBarHeight;
+    public final float padding;
+    public final AppPrefs callback;
+    public final float start_angle;
+    public boolean hasCollapsibleActionView;
+    public boolean lastX;
+    public String weather;
+
+    public WeatherIconView2(Context context, Typeface typeface, float f, float f2, boolean bl, AppPrefs appPrefs) {
+        super(context);
+        this.value = "";
+        this.statusBarHeight = "";
+        this.weather = "";
+        this.viewWidth = f;
+        this.text_size = f2;
+        this.currentY = typeface;
+        // padding is 1/60 of the width, so a 600 px view gives padding 10 and start_angle 290.
+        this.padding = f / 60.0f;
+        this.callback = appPrefs;
+        this.start_angle = this.viewWidth / 2.0f - this.padding;
+        // start_offset is 40% of the second size, e.g. 50 for a size of 125.
+        this.start_offset = 40.0f * f2 / 100.0f;
+        this.paint = new Paint(1);
+        this.paint.setColor(-1);
+        this.paint.setStyle(Paint.Style.FILL);
+        this.path = AngleMath.createTextPath(this.paint, Paint.Align.CENTER);
+        this.getStatusBarHeight = context.getResources().getDrawable(R.drawable.weather_white);
+        this.getStatusBarHeight.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        // With bl set, fixed sample text is shown and no update is scheduled. No touch listener is
+        // attached either.
+        if (bl) {
+            this.value = "7\u00b0C";
+            this.statusBarHeight = "New York";
+        } else {
+            Handler handler = new Handler();
+            TemperatureUpdater4 temperatureUpdater4 = new TemperatureUpdater4(this);
+            List<ListEntry> entries = LauncherState.entries;
+            // The first update runs 350 ms later, on the looper of the thread that built this
+            // view.
+            handler.postDelayed(temperatureUpdater4, 350L);
+            this.setOnTouchListener(new GraphTouchListener(this, context, f, f2, context));
+        }
+    }
+
+    @Override
+    public final void setTypeface(Typeface typeface) {
+        this.currentY = typeface;
+        this.invalidate();
+    }
+
+    @Override
+    public final void reloadLabels() {
+    }
+
+    @Override
+    public final void refresh() {
+        Handler handler = new Handler();
+        TemperatureUpdater4 temperatureUpdater4 = new TemperatureUpdater4(this);
+        List<ListEntry> entries = LauncherState.entries;
+        handler.postDelayed(temperatureUpdater4, 350L);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (this.getStatusBarHeight != null) {
+            // The icon spans 10% to 90% of the width. Vertically it runs from -5% to 45% of the
+            // second size, so it starts above the top edge.
+            this.getStatusBarHeight.setBounds((int)(10.0f * this.viewWidth / 100.0f), (int)(- 5.0f * this.text_size / 100.0f), (int)(90.0f * this.viewWidth / 100.0f), (int)(45.0f * this.text_size / 100.0f));
+            this.getStatusBarHeight.draw(canvas);
+        }
+        this.paint.setTypeface(this.currentY);
+        // The path is cleared before it is rebuilt. Without the reset, the arc segments would pile
+        // up on every draw.
+        this.path.reset();
+        Path path = this.path;
+        float f = this.start_angle;
+        float f2 = this.padding * 2.0f;
+        float f3 = this.start_offset;
+        ViewStyler.addArcSegment(f, 4.0f, f3, path, f2);
+        Path path2 = this.path;
+        float f5 = this.start_angle;
+        float f6 = this.viewWidth - this.padding * 2.0f;
+        float f7 = this.start_offset;
+        ViewUtils2.addArcSegmentAt(f5, 4.0f, f7, path2, f6);
+        this.paint.setTextSize(this.viewWidth / 6.0f);
+        float f9 = - this.padding * 2.0f;
+        // The temperature (size width/6) sits above the path by twice the padding. The city (size
+        // width/8) sits below it by 8% of the second size.
+        canvas.drawTextOnPath(this.value, this.path, 0.0f, f9, this.paint);
+        this.paint.setTextSize(this.viewWidth / 8.0f);
+        float f10 = this.text_size * 8.0f / 100.0f;
+        canvas.drawTextOnPath(this.statusBarHeight, this.path, 0.0f, f10, this.paint);
+    }
+}

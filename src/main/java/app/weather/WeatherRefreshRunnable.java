@@ -1,0 +1,42 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+
+/**
+ * Copies weather values from the owner's callback, rebuilds the min and max labels, then redraws.
+ */
+public final class WeatherRefreshRunnable implements Runnable {
+    public final WeatherGaugeView3 owner;
+
+    public WeatherRefreshRunnable(WeatherGaugeView3 view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void run() {
+        this.owner.cityName = this.owner.callback.getCityName();
+        this.owner.conditionText = this.owner.callback.getConditionText();
+        this.owner.unit = this.owner.callback.getTemperatureUnit();
+        this.owner.temperature = this.owner.callback.getTemperature();
+        // scrollOffset carries the minimum and frameCount the maximum.
+        this.owner.scrollOffset = this.owner.callback.getMinTemperature();
+        this.owner.frameCount = this.owner.callback.getMaxTemperature();
+        // "C".equalsIgnoreCase(null) is false, so a missing unit takes the other branch. A minimum
+        // of 3 with label "Min" gives "Min 3°C".
+        if ("C".equalsIgnoreCase(this.owner.unit)) {
+            this.owner.minText = this.owner.minLabel + " " + this.owner.scrollOffset + "°" + this.owner.unit;
+            this.owner.maxText = this.owner.maxLabel + " " + this.owner.frameCount + "°" + this.owner.unit;
+        } else {
+            // Other units pass temperature, minimum and maximum through LauncherUtils.toScaledSize
+            // before formatting.
+            this.owner.temperature = LauncherUtils.toScaledSize(this.owner.temperature);
+            this.owner.scrollOffset = LauncherUtils.toScaledSize(this.owner.scrollOffset);
+            this.owner.minText = this.owner.minLabel + " " + this.owner.scrollOffset + "°" + this.owner.unit;
+            this.owner.frameCount = LauncherUtils.toScaledSize(this.owner.frameCount);
+            this.owner.maxText = this.owner.maxLabel + " " + this.owner.frameCount + "°" + this.owner.unit;
+        }
+
+        // Invalidate last so the draw sees every field updated.
+        this.owner.invalidate();
+    }
+}

@@ -1,0 +1,84 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+import paint.AngleMath;
+
+/**
+ * Formats the listener's current weather values into the widget's display strings, then asks the
+ * widget to redraw.
+ */
+public final class WeatherRefreshTask2 implements Runnable {
+    public final WeatherPanel widget;
+
+    public WeatherRefreshTask2(WeatherPanel widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void run() {
+        widget.cityName = widget.listener.getCityName();
+        widget.conditionText = widget.listener.getConditionText();
+        // dayOneLabel holds the temperature unit from here on, and every formatted label below
+        // ends with it.
+        widget.dayOneLabel = widget.listener.getTemperatureUnit();
+        widget.unusedWidthCell = widget.listener.getTemperature();
+        widget.unusedHeightCell = widget.listener.getMaxTemperature();
+        widget.unusedRowCount = widget.listener.getMinTemperature();
+        // Weekday labels use the short "EEE" date pattern with day offsets 1, 2 and 3.
+        widget.dayTwoLabel = LauncherUtils.formatDateOffset("EEE", 1);
+        widget.dayThreeLabel = LauncherUtils.formatDateOffset("EEE", 2);
+        widget.rangeThree = LauncherUtils.formatDateOffset("EEE", 3);
+        // The unit match ignores case, so "c" also takes this branch. Any other unit, including
+        // null, takes the else branch and its appendConverted helpers.
+        if ("C".equalsIgnoreCase(widget.dayOneLabel)) {
+            // A fresh StringBuilder for each label keeps one label's text out of the next.
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(widget.listener, builder, "°");
+            widget.cityText = builder.append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            widget.highText = builder.append(widget.unusedHeightCell).append("°").append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            widget.lowText = builder.append(widget.unusedRowCount).append("°").append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            AngleMath.appendLowerRange(widget.unusedWidthCell, builder, "-");
+            GeometryHelper.appendUpperRange(widget.unusedWidthCell, builder, "°");
+            widget.rangeOne = builder.append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            AngleMath.appendLowerRange(widget.unusedWidthCell, builder, "-");
+            GeometryHelper.appendUpperRange(widget.unusedWidthCell, builder, "°");
+            widget.rangeTwo = builder.append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            AngleMath.appendLowerRange(widget.unusedWidthCell, builder, "-");
+            GeometryHelper.appendUpperRange(widget.unusedWidthCell, builder, "°");
+            widget.rangeFour = builder.append(widget.dayOneLabel).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(widget.listener, builder, "°");
+            widget.cityText = builder.append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            GeometryHelper.appendConverted(widget.unusedHeightCell, builder, "°");
+            widget.highText = builder.append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            GeometryHelper.appendConverted(widget.unusedRowCount, builder, "°");
+            widget.lowText = builder.append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            ViewHelper.appendFormattedTime(widget.unusedWidthCell, builder, "-");
+            AngleMath.appendConvertedUpperRange(widget.unusedWidthCell, builder, "°");
+            widget.rangeOne = builder.append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            ViewHelper.appendFormattedTime(widget.unusedWidthCell, builder, "-");
+            AngleMath.appendConvertedUpperRange(widget.unusedWidthCell, builder, "°");
+            widget.rangeTwo = builder.append(widget.dayOneLabel).toString();
+            builder = new StringBuilder();
+            ViewHelper.appendFormattedTime(widget.unusedWidthCell, builder, "-");
+            AngleMath.appendConvertedUpperRange(widget.unusedWidthCell, builder, "°");
+            widget.rangeFour = builder.append(widget.dayOneLabel).toString();
+        }
+
+        // Redraw only after every field is set, so a draw never mixes old and new labels.
+        widget.invalidate();
+    }
+}

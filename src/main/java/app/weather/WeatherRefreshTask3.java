@@ -1,0 +1,71 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies the current weather values from owner.callback into owner, builds the label and
+ * temperature strings, then invalidates owner so they are drawn.
+ */
+public final class WeatherRefreshTask3 implements Runnable {
+
+    public final WeatherLayout owner;
+
+    public WeatherRefreshTask3(WeatherLayout owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.cityName = owner.callback.getCityName();
+        owner.conditionText = owner.callback.getConditionText();
+        owner.unit = owner.callback.getUnit();
+        owner.humidity = owner.callback.getHumidity();
+        owner.tempHigh = owner.callback.getTempHigh();
+        owner.tempLow = owner.callback.getTempLow();
+        // Labels use the "dd" pattern with offsets 0, 1 and 2.
+        owner.dayOneLabel = LauncherUtils.formatDateOffset("dd", 0);
+        owner.dayTwoLabel = LauncherUtils.formatDateOffset("dd", 1);
+        owner.dayThreeLabel = LauncherUtils.formatDateOffset("dd", 2);
+        // The unit comparison ignores case. Any other unit, including null, takes the else branch.
+        if ("C".equalsIgnoreCase(owner.unit)) {
+            StringBuilder sb = new StringBuilder();
+            ViewHelper.appendConfigValue(owner.callback, sb, "°");
+            owner.temperatureText = sb.append(owner.unit).toString();
+            StringBuilder sb5 = new StringBuilder();
+            // For example, tempHigh 12, tempLow 5 and unit "C" give "12-5°C".
+            sb5.append(owner.tempHigh + "-" + owner.tempLow + "");
+            sb5.append("°");
+            sb5.append(owner.unit);
+            owner.dayOneTemp = sb5.toString();
+            StringBuilder sb6 = new StringBuilder();
+            b0.a_2.v(owner.humidity, sb6, "-");
+            GeometryHelper.appendRangeEnd(owner.humidity, sb6, "°");
+            owner.dayTwoTemp = sb6.append(owner.unit).toString();
+            StringBuilder sb7 = new StringBuilder();
+            b0.a_2.v(owner.humidity, sb7, "-");
+            GeometryHelper.appendRangeEnd(owner.humidity, sb7, "°");
+            owner.dayThreeTemp = sb7.append(owner.unit).toString();
+        } else {
+            StringBuilder sb = new StringBuilder();
+            GeometryHelper.appendConverted(owner.tempHigh, sb, "-");
+            GeometryHelper.appendConverted(owner.tempLow, sb, "°");
+            owner.dayOneTemp = sb.append(owner.unit).toString();
+            StringBuilder sb6 = new StringBuilder();
+            ViewHelper.appendRangeStartConverted(owner.humidity, sb6, "-");
+            b0.a_2.t(owner.humidity, sb6, "°");
+            owner.dayTwoTemp = sb6.append(owner.unit).toString();
+            StringBuilder sb7 = new StringBuilder();
+            ViewHelper.appendRangeStartConverted(owner.humidity, sb7, "-");
+            b0.a_2.t(owner.humidity, sb7, "°");
+            owner.dayThreeTemp = sb7.append(owner.unit).toString();
+            StringBuilder sb8 = new StringBuilder();
+            ViewUtils.appendConvertedConfigValue(owner.callback, sb8, "°");
+            owner.temperatureText = sb8.append(owner.unit).toString();
+        }
+        // This comes last so the redraw sees every updated field.
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,35 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Fills the view's text from dataSource. label holds the unit and temperature holds the formatted
+ * value.
+ */
+public final class WeatherRefresher implements Runnable {
+    public final ForecastView2 owner;
+
+    public WeatherRefresher(ForecastView2 view) {
+        owner = view;
+    }
+
+    @Override
+    public void run() {
+        owner.city = owner.dataSource.getCityName();
+        owner.condition = owner.dataSource.getTempCondition();
+        owner.label = owner.dataSource.getTempUnit();
+        // Any label except "C" (case ignored), including empty, uses the Fahrenheit helper, and
+        // the label is appended after the helper's output.
+        if ("C".equalsIgnoreCase(owner.label)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendTemperatureC(owner.dataSource, builder, "°");
+            owner.temperature = builder.append(owner.label).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendTemperatureF(owner.dataSource, builder, "°");
+            owner.temperature = builder.append(owner.label).toString();
+        }
+        owner.invalidate();
+    }
+}

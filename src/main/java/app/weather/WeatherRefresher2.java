@@ -1,0 +1,39 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies city, condition and unit from owner.data into the owner's strings, then formats the
+ * current temperature.
+ */
+public final class WeatherRefresher2 implements Runnable {
+
+	public final WeatherDetailView owner;
+
+    public WeatherRefresher2(WeatherDetailView paramDetailView) {
+        this.owner = paramDetailView;
+    }
+
+    @Override
+    public final void run() {
+    	this.owner.strCityName = this.owner.data.getTempCity();
+    	this.owner.strCurrentCon = this.owner.data.getTempCondition();
+    	this.owner.tempMark = this.owner.data.getTempUnit();
+    	  // A unit of "C" (any case) uses appendFromSource and any other unit uses
+    	  // appendConfigValue. Both results end in "°" plus the unit string.
+    	  if ("C".equalsIgnoreCase(this.owner.tempMark)){
+    		  StringBuilder temp = new StringBuilder();
+		      ViewHelper.appendFromSource(this.owner.data,temp,"°");
+		      this.owner.strCurrentTemp =temp.append( this.owner.tempMark).toString();
+ 		    
+	      } else {
+	    	  StringBuilder temp = new StringBuilder();
+	    	  ViewUtils.appendConfigValue(this.owner.data,temp,"°");
+	    	  this.owner.strCurrentTemp = temp.append(this.owner.tempMark).toString();
+	      }
+    	
+        // Redraw so the view shows the new strings.
+        this.owner.invalidate();
+    }
+}

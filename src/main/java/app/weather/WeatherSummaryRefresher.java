@@ -1,0 +1,32 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+public final class WeatherSummaryRefresher implements Runnable {
+
+    public final AlataWeatherView view;
+
+    public WeatherSummaryRefresher(AlataWeatherView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // cityText receives the condition text; no city name is read here.
+        view.cityText = view.weatherData.getTempCondition();
+        view.unitText = view.weatherData.getTempUnit();
+        // Case-insensitive, so "c" also selects the appendFromSource formatting before the unit is
+        // appended.
+        if ("C".equalsIgnoreCase(view.unitText)) {
+            StringBuilder temp = new StringBuilder();
+            ViewHelper.appendFromSource(view.weatherData, temp, "°");
+            view.tempText = temp.append(view.unitText).toString();
+        } else {
+            StringBuilder temp = new StringBuilder();
+            ViewUtils.appendConfigValue(view.weatherData, temp, "°");
+            view.tempText = temp.append(view.unitText).toString();
+        }
+        view.invalidate();
+    }
+}

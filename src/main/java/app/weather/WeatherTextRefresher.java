@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Refreshes weather text row with the latest data.
+ */
+public final class WeatherTextRefresher implements Runnable {
+
+    public final PathWeatherView target;
+
+    public WeatherTextRefresher(PathWeatherView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        target.cityText = target.listener.getCity();
+        target.conditionText = target.listener.getCondition();
+        target.labelText = target.listener.getTemperatureUnit();
+        // Celsius uses appendTemperature and other units use appendScaledTemperature. Either way,
+        // the unit string follows the helper's text.
+        if ("C".equalsIgnoreCase(target.labelText)) {
+            StringBuilder sb = new StringBuilder();
+            ViewHelper.appendTemperature(target.listener, sb, "°");
+            target.temperatureText = sb.append(target.labelText).toString();
+        } else {
+            StringBuilder sb = new StringBuilder();
+            ViewUtils.appendScaledTemperature(target.listener, sb, "°");
+            target.temperatureText = sb.append(target.labelText).toString();
+        }
+        // This is needed for the new texts to be drawn.
+        target.invalidate();
+    }
+}

@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies the city name and a formatted temperature from the target's callback into the target,
+ * then invalidates it so the new strings are drawn.
+ */
+public final class WeatherTextRunnable implements Runnable {
+    public final TimeTextView target;
+
+    public WeatherTextRunnable(TimeTextView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        this.target.cityText = this.target.callback.getCityName();
+        this.target.label = this.target.callback.getTempUnit();
+        // Only "C", in either case, uses appendFromSource. Any other unit, including null, goes
+        // through appendConfigValue, because equalsIgnoreCase is called on the literal.
+        if ("C".equalsIgnoreCase(this.target.label)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(this.target.callback, builder, "\u00b0");
+            TimeTextView timeTextView = this.target;
+            timeTextView.temperatureText = builder.append(timeTextView.label).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(this.target.callback, builder, "\u00b0");
+            TimeTextView timeTextView = this.target;
+            timeTextView.temperatureText = builder.append(timeTextView.label).toString();
+        }
+        this.target.invalidate();
+    }
+}

@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ConfigValueAppender;
+import app.wallpaper.SourceTextAppender;
+
+/**
+ * Copies city, condition and unit text from the listener into CloudWeatherView5, then redraws.
+ */
+public final class WeatherTextUpdater2 implements Runnable {
+        public final CloudWeatherView5 target;
+
+        public WeatherTextUpdater2(CloudWeatherView5 target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void run() {
+            target.cityText = target.listener.getCityName();
+            target.conditionText = target.listener.getConditionText();
+            target.labelText = target.listener.getUnit();
+            // The "C" match ignores case, so "c" takes the same path. Any other unit uses
+            // ConfigValueAppender.
+            if ("C".equalsIgnoreCase(target.labelText)) {
+                StringBuilder builder = new StringBuilder();
+                SourceTextAppender.appendFromSource(target.listener, builder, "°");
+                target.temperatureText = builder.append(target.labelText).toString();
+            } else {
+                StringBuilder builder = new StringBuilder();
+                ConfigValueAppender.appendConfigValue(target.listener, builder, "°");
+                target.temperatureText = builder.append(target.labelText).toString();
+            }
+            // Redraws only after every text field has been assigned.
+            target.invalidate();
+        }
+
+    }

@@ -1,0 +1,37 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/** Reloads the live weather text fields and redraws the weather view. */
+public final class WeatherTextUpdater3 implements Runnable {
+    public final WeatherPathView2 host;
+
+    public WeatherTextUpdater3(WeatherPathView2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        // Reads city, condition and unit from dataSource, builds the temperature text, then
+        // requests a redraw.
+        final WeatherPathView2 pathView = this.host;
+        pathView.city = pathView.dataSource.getCityName();
+        pathView.condition = pathView.dataSource.getConditionText();
+        pathView.extraText = pathView.dataSource.getTemperatureUnit();
+        // A null unit compares false and takes the conversion branch.
+        if ("C".equalsIgnoreCase(pathView.extraText)) {
+            StringBuilder builder = new StringBuilder();
+            // The temperature is read by the helper from dataSource itself, not from a field of
+            // this view.
+            ViewHelper.appendTemperature(pathView.dataSource, builder, "°");
+            pathView.temperature = builder.append(pathView.extraText).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConvertedTemperature(pathView.dataSource, builder, "°");
+            pathView.temperature = builder.append(pathView.extraText).toString();
+        }
+        pathView.invalidate();
+        this.host.invalidate();
+    }
+}

@@ -1,0 +1,41 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+
+/**
+ * Copies min, max, city, condition and unit from settings into the view and builds its temperature
+ * text.
+ */
+public final class WeatherUpdateTask implements Runnable {
+
+    public final WeatherWidgetView3 weather;
+
+    public WeatherUpdateTask(WeatherWidgetView3 weather) {
+        this.weather = weather;
+    }
+
+    @Override
+    public void run() {
+        weather.padding = weather.settings.getMinTemperature();
+        weather.spacing = weather.settings.getMaxTemperature();
+        weather.city = weather.settings.getCity();
+        weather.condition = weather.settings.getCondition();
+        weather.unit = weather.settings.getTemperatureUnit();
+
+        // "C" is matched ignoring case. The int cast truncates toward zero, so -4.7 and 7.9 give
+        // "-4/7°C".
+        if (("C").equalsIgnoreCase(weather.unit)) {
+            weather.paddingValue = (int) weather.padding;
+            weather.spacingValue = (int) weather.spacing;
+            weather.temperature = weather.paddingValue + "/" + weather.spacingValue + "°" + weather.unit;
+        } else {
+            // Other units go through toScaledSize and use a hyphen separator.
+            weather.paddingValue = LauncherUtils.toScaledSize((int) weather.padding);
+            weather.spacingValue = LauncherUtils.toScaledSize((int) weather.spacing);
+            weather.temperature = weather.paddingValue + "-" + weather.spacingValue + "°" + weather.unit;
+        }
+        // invalidate must run on the UI thread, which holds when this task is posted through a
+        // Handler on that thread.
+        weather.invalidate();
+    }
+}

@@ -1,0 +1,38 @@
+package app.weather;
+
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewStyler;
+
+/**
+ * Copies the weather values from the view's callback into its text fields, then redraws.
+ */
+public final class WeatherUpdateTask2 implements Runnable {
+    public final WeatherTextView data;
+
+    public WeatherUpdateTask2(WeatherTextView view) {
+        this.data = view;
+    }
+
+    @Override
+    public final void run() {
+        this.data.mode = this.data.callback.getTemperature();
+        this.data.city = this.data.callback.getCity();
+        this.data.note = this.data.callback.getCondition();
+        this.data.hint = this.data.callback.getUnit();
+        // The unit is matched ignoring case but appended as returned, e.g. mode 21 and hint "c"
+        // give "21°c".
+        if ("C".equalsIgnoreCase(this.data.hint)) {
+            this.data.temperature = this.data.mode + "°" + this.data.hint;
+        } else {
+            StringBuilder builder = new StringBuilder();
+            GeometryHelper.appendFormattedInt(this.data.mode, builder, "°");
+            this.data.temperature = builder.append(this.data.hint).toString();
+        }
+        this.data.subtitle = ViewStyler.appendAndBuild(ViewHelper.newBuilder("its "), this.data.note, " outside");
+        // Built after temperature because it embeds that string.
+        this.data.description = ViewHelper.newBuilder("Temperature is ").append(this.data.temperature).append(" in the city- ").append(this.data.city).toString();
+        // Comes last so the redraw sees every field updated.
+        this.data.invalidate();
+    }
+}

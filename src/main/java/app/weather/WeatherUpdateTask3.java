@@ -1,0 +1,38 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+  Refreshes the city, unit and temperature text of a SunnyWeatherView
+  from its settings and redraws it.
+ */
+public final class WeatherUpdateTask3 implements Runnable {
+    /**
+     * Its settings supply the city, unit and temperature shown.
+     */
+    public final SunnyWeatherView source;
+
+    public WeatherUpdateTask3(SunnyWeatherView source) {
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        source.city = source.settings.getTempCity();
+        // condition holds the temperature unit here, not a weather description.
+        source.condition = source.settings.getTempUnit();
+        // The check ignores case. Only "C" uses appendFromSource; every other unit uses
+        // appendConfigValue. The unit is added to the end of the text.
+        if ("C".equalsIgnoreCase(source.condition)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendFromSource(source.settings, builder, "°");
+            source.temperature = builder.append(source.condition).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(source.settings, builder, "°");
+            source.temperature = builder.append(source.condition).toString();
+        }
+        source.invalidate();
+    }
+}

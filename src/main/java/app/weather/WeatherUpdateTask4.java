@@ -1,0 +1,36 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies fresh weather values onto the greeting view and redraws it.
+ */
+public final class WeatherUpdateTask4 implements Runnable {
+    public final GreetingWidgetView target;
+
+    public WeatherUpdateTask4(GreetingWidgetView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        this.target.greetingName = this.target.weatherData.getGreetingName();
+        this.target.locationText = this.target.weatherData.getTempCondition();
+        this.target.conditionText = this.target.weatherData.getTempUnit();
+
+        // The comparison ignores case, and a null unit takes the else branch.
+        if ("C".equalsIgnoreCase(this.target.conditionText)) {
+            StringBuilder builder = new StringBuilder();
+            ViewHelper.appendTemperature(this.target.weatherData, builder, "\u00b0");
+            this.target.tempText = builder.append(this.target.conditionText).toString();
+        } else {
+            StringBuilder builder = new StringBuilder();
+            ViewUtils.appendConfigValue(this.target.weatherData, builder, "\u00b0");
+            this.target.tempText = builder.append(this.target.conditionText).toString();
+        }
+
+        // Runs after every field is set, so the next draw sees one consistent set of values.
+        this.target.invalidate();
+    }
+}

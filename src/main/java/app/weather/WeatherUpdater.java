@@ -1,0 +1,39 @@
+package app.weather;
+
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+
+/**
+ * Copies city, condition and unit from the owner's callback into the view, then redraws it.
+ */
+public final class WeatherUpdater implements Runnable {
+    public final WeatherCurrentView owner;
+
+    public WeatherUpdater(WeatherCurrentView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.city = owner.callback.getCityName();
+        owner.condition = owner.callback.getCondition();
+        owner.note = owner.callback.getUnit();
+
+        // Only "C" in any case takes the first formatter. Every other unit, including null, takes
+        // the second.
+        if ("C".equalsIgnoreCase(owner.note)) {
+            StringBuilder sb = new StringBuilder();
+            ViewHelper.appendFromSource(owner.callback, sb, "°");
+            sb.append(owner.note);
+            String dataBuilder1 = sb.toString();
+            owner.temperature = dataBuilder1;
+        } else {
+            StringBuilder sb = new StringBuilder();
+            ViewUtils.appendConfigValue(owner.callback, sb, "°");
+            sb.append(owner.note);
+            String dataBuilder2 = sb.toString();
+            owner.temperature = dataBuilder2;
+        }
+        owner.invalidate();
+    }
+}

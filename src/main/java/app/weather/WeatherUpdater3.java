@@ -1,0 +1,116 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+import paint.AngleMath;
+
+/**
+ * Copies the current weather values from widget.listener into the WeatherView7 fields and requests
+ * a redraw once all of them are set.
+ */
+public final class WeatherUpdater3 implements Runnable {
+
+	public final WeatherView7 widget;
+
+	public WeatherUpdater3(WeatherView7 widget) {
+		this.widget = widget;
+	}
+
+	@Override
+	public final void run() {
+		// All four day ranges below are built from this single value.
+		widget.layoutMode = widget.listener.getTempCurrent();
+
+		widget.cityName = widget.listener.getCityName();
+		widget.conditionText = widget.listener.getTempCondition();
+		widget.summary = widget.listener.getTempUnit();
+
+		// Offsets 1 to 4 give dayOneName through dayFourName in order.
+		widget.dayOneName = LauncherUtils.formatDateOffset("EEE", 1);
+		widget.dayTwoName = LauncherUtils.formatDateOffset("EEE", 2);
+		widget.dayThreeName = LauncherUtils.formatDateOffset("EEE", 3);
+		widget.dayFourName = LauncherUtils.formatDateOffset("EEE", 4);
+
+		if ("C".equalsIgnoreCase(widget.summary)) {
+			StringBuilder currentTempBuilder = new StringBuilder();
+			ViewHelper.appendFromSource(widget.listener, currentTempBuilder,
+					"\u00B0");
+			currentTempBuilder.append(widget.summary);
+			widget.currentTemp = currentTempBuilder.toString();
+
+			StringBuilder dayOneRangeBuilder = new StringBuilder();
+			AngleMath.appendValue(widget.layoutMode, dayOneRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+					dayOneRangeBuilder, "\u00B0");
+			dayOneRangeBuilder.append(widget.summary);
+			widget.dayOneRange = dayOneRangeBuilder.toString();
+
+			StringBuilder dayTwoRangeBuilder = new StringBuilder();
+			AngleMath.appendValue(widget.layoutMode, dayTwoRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+					dayTwoRangeBuilder, "\u00B0");
+			dayTwoRangeBuilder.append(widget.summary);
+			widget.dayTwoRange = dayTwoRangeBuilder.toString();
+
+			StringBuilder dayThreeRangeBuilder = new StringBuilder();
+			AngleMath
+					.appendValue(widget.layoutMode, dayThreeRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+					dayThreeRangeBuilder, "\u00B0");
+			dayThreeRangeBuilder.append(widget.summary);
+			widget.dayThreeRange = dayThreeRangeBuilder.toString();
+
+			StringBuilder dayFourRangeBuilder = new StringBuilder();
+			AngleMath
+					.appendValue(widget.layoutMode, dayFourRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+					dayFourRangeBuilder, "\u00B0");
+			dayFourRangeBuilder.append(widget.summary);
+			widget.dayFourRange = dayFourRangeBuilder.toString();
+
+		} else {
+			StringBuilder currentTempBuilder = new StringBuilder();
+			ViewUtils.appendConfigValue(widget.listener, currentTempBuilder,
+					"\u00B0");
+			currentTempBuilder.append(widget.summary);
+			widget.currentTemp = currentTempBuilder.toString();
+
+			StringBuilder dayOneRangeBuilder = new StringBuilder();
+			ViewHelper.appendFormattedTime(widget.layoutMode,
+					dayOneRangeBuilder, "-");
+			AngleMath
+					.appendDegree(widget.layoutMode, dayOneRangeBuilder, "\u00B0");
+			dayOneRangeBuilder.append(widget.summary);
+			widget.dayOneRange = dayOneRangeBuilder.toString();
+
+			StringBuilder dayTwoRangeBuilder = new StringBuilder();
+			ViewHelper.appendFormattedTime(widget.layoutMode,
+					dayTwoRangeBuilder, "-");
+			AngleMath
+					.appendDegree(widget.layoutMode, dayTwoRangeBuilder, "\u00B0");
+			dayTwoRangeBuilder.append(widget.summary);
+			widget.dayTwoRange = dayTwoRangeBuilder.toString();
+
+			StringBuilder dayThreeRangeBuilder = new StringBuilder();
+			ViewHelper.appendFormattedTime(widget.layoutMode,
+					dayThreeRangeBuilder, "-");
+			AngleMath.appendDegree(widget.layoutMode, dayThreeRangeBuilder,
+					"\u00B0");
+			dayThreeRangeBuilder.append(widget.summary);
+			widget.dayThreeRange = dayThreeRangeBuilder.toString();
+
+			StringBuilder dayFourRangeBuilder = new StringBuilder();
+			ViewHelper.appendFormattedTime(widget.layoutMode,
+					dayFourRangeBuilder, "-");
+			AngleMath
+					.appendDegree(widget.layoutMode, dayFourRangeBuilder, "\u00B0");
+			dayFourRangeBuilder.append(widget.summary);
+			widget.dayFourRange = dayFourRangeBuilder.toString();
+		}
+
+		// Invalidated last so the redraw sees every field set by this run.
+		widget.invalidate();
+	}
+}

@@ -1,0 +1,96 @@
+package app.weather;
+
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+
+/**
+ * Fills the week view with city, condition, unit, a header temperature and six day labels, each
+ * paired with a temperature string.
+ */
+public final class WeeklyForecastUpdater implements Runnable {
+    public final WeekForecastView target;
+
+    public WeeklyForecastUpdater(WeekForecastView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        target.city = target.callback.getCityName();
+        target.condition = target.callback.getTempCondition();
+        target.unit = target.callback.getTempUnit();
+        target.gridStep = target.callback.getTemperature();
+        // Labels use the short weekday pattern "EEE" with offsets 1 to 6 in order; the field names
+        // label the six slots, and the weekday shown depends on the offset passed.
+        target.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);
+        target.tuesdayLabel = LauncherUtils.formatDateOffset("EEE", 2);
+        target.wednesdayLabel = LauncherUtils.formatDateOffset("EEE", 3);
+        target.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
+        target.fridayLabel = LauncherUtils.formatDateOffset("EEE", 5);
+        target.saturdayLabel = LauncherUtils.formatDateOffset("EEE", 6);
+
+        // The unit check ignores case. The Celsius header is value, "°" and unit, e.g. "7°C"; each
+        // day string is two appended values joined by " - ", then "°" and the unit.
+        if ("C".equalsIgnoreCase(target.unit)) {
+            target.headerText = target.gridStep + "°" + target.unit;
+            StringBuilder builder = new StringBuilder();
+            AngleMath.appendValue(target.gridStep, builder, " - ");
+            GeometryHelper.appendText(target.gridStep, builder, "°");
+            target.mondayTemp = builder.append(target.unit).toString();
+            StringBuilder builder1 = new StringBuilder();
+            AngleMath.appendValue(target.gridStep, builder1, " - ");
+            GeometryHelper.appendText(target.gridStep, builder1, "°");
+            target.tuesdayTemp = builder1.append(target.unit).toString();
+            StringBuilder builder2 = new StringBuilder();
+            AngleMath.appendValue(target.gridStep, builder2, " - ");
+            GeometryHelper.appendText(target.gridStep, builder2, "°");
+            target.wednesdayTemp = builder2.append(target.unit).toString();
+            StringBuilder builder3 = new StringBuilder();
+            AngleMath.appendValue(target.gridStep, builder3, " - ");
+            GeometryHelper.appendText(target.gridStep, builder3, "°");
+            target.thursdayTemp = builder3.append(target.unit).toString();
+            StringBuilder builder4 = new StringBuilder();
+            AngleMath.appendValue(target.gridStep, builder4, " - ");
+            GeometryHelper.appendText(target.gridStep, builder4, "°");
+            target.fridayTemp = builder4.append(target.unit).toString();
+            StringBuilder builder5 = new StringBuilder();
+            AngleMath.appendValue(target.gridStep, builder5, " - ");
+            GeometryHelper.appendText(target.gridStep, builder5, "°");
+            target.saturdayTemp = builder5.append(target.unit).toString();
+        } else {
+            // Non-Celsius units keep the same layout but build it through other helpers.
+            StringBuilder builder = new StringBuilder();
+            GeometryHelper.appendValue(target.gridStep, builder, "°");
+            target.headerText = builder.append(target.unit).toString();
+            StringBuilder builder1 = new StringBuilder();
+            ViewHelper.appendValue(target.gridStep, builder1, " - ");
+            AngleMath.appendText(target.gridStep, builder1, "°");
+            target.mondayTemp = builder1.append(target.unit).toString();
+            StringBuilder builder2 = new StringBuilder();
+            ViewHelper.appendValue(target.gridStep, builder2, " - ");
+            AngleMath.appendText(target.gridStep, builder2, "°");
+            target.tuesdayTemp = builder2.append(target.unit).toString();
+            StringBuilder builder3 = new StringBuilder();
+            ViewHelper.appendValue(target.gridStep, builder3, " - ");
+            AngleMath.appendText(target.gridStep, builder3, "°");
+            target.wednesdayTemp = builder3.append(target.unit).toString();
+            StringBuilder builder4 = new StringBuilder();
+            ViewHelper.appendValue(target.gridStep, builder4, " - ");
+            AngleMath.appendText(target.gridStep, builder4, "°");
+            target.thursdayTemp = builder4.append(target.unit).toString();
+            StringBuilder builder5 = new StringBuilder();
+            ViewHelper.appendValue(target.gridStep, builder5, " - ");
+            AngleMath.appendText(target.gridStep, builder5, "°");
+            target.fridayTemp = builder5.append(target.unit).toString();
+            StringBuilder builder6 = new StringBuilder();
+            ViewHelper.appendValue(target.gridStep, builder6, " - ");
+            AngleMath.appendText(target.gridStep, builder6, "°");
+            target.saturdayTemp = builder6.append(target.unit).toString();
+        }
+
+        // Invalidated only after all fields are set, so one redraw shows the whole week.
+        target.invalidate();
+    }
+}

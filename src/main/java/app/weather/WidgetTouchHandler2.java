@@ -1,0 +1,68 @@
+package app.weather;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+public final class WidgetTouchHandler2 extends GestureTouchListener {
+    public final ClockHost owner;
+    public final int widthPx;
+    public final int heightPx;
+
+    public WidgetTouchHandler2(ClockHost owner, Context context, int widthPx, int heightPx) {
+        super(context);
+        this.owner = owner;
+        this.widthPx = widthPx;
+        this.heightPx = heightPx;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        owner.hasData = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        owner.loaded = true;
+    }
+
+    @Override
+    public final void onPreTouch(View target, MotionEvent event) {
+        // getAction() is not masked, so only plain down (0) and up (1) match. Pointer-index
+        // variants from multi-touch fall through.
+        switch (event.getAction()) {
+            case 0: {
+                // titleY holds the down x and titleX the down y, and the hit tests below read them
+                // that way.
+                owner.titleY = event.getX();
+                owner.titleX = event.getY();
+                // Cleared on every down, so long-press or refresh state from an earlier gesture
+                // does not reach this one's tap check.
+                owner.hasData = false;
+                owner.loaded = false;
+                break;
+            }
+            case 1: {
+                final float x = event.getX();
+                final float y = event.getY();
+                if (LauncherUtils.isTapGesture(owner.titleY, x, owner.titleX, y, owner.hasData, owner.loaded)) {
+                    // Both regions are tested independently. Width 1000, height 600 and unit 10
+                    // give x 10–490 × y 280–320, and x 800–1000 × y 120–150.
+                    if (owner.titleY > owner.unit && owner.titleY < widthPx / 2.0f - owner.unit && owner.titleX > heightPx / 2.0f - owner.unit * 2 && owner.titleX < heightPx / 2.0f + owner.unit * 2) {
+                        LauncherUtils.openDefaultFragment(owner.context);
+                    }
+                    if (owner.titleY > widthPx * 80 / 100.0f && owner.titleY < widthPx && owner.titleX > heightPx * 20 / 100.0f && owner.titleX < heightPx * 20 / 100.0f + owner.unit * 3) {
+                        LauncherUtils.openDefaultFragment(owner.context);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.weather.widget2;
+
+import app.wallpaper.GeometryHelper;
+import paint.AngleMath;
+
+import app.util.LauncherUtils;
+
+ /**
+  * Fills dayText with day offset 1, plus unit, tmpValue and forecastText from weatherSource, then
+  * redraws.
+  */
+ public final class TomorrowForecastRefresher implements Runnable {
+	public final TomorrowForecastView view;
+
+	public TomorrowForecastRefresher(TomorrowForecastView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		TomorrowForecastView view = this.view;
+		view.dayText = LauncherUtils.formatDateOffset("EEE", 1);
+		view.unit = view.weatherSource.getTempUnit();
+		view.tmpValue = view.weatherSource.getTempCurrent();
+		// The unit is compared ignoring case. Any other unit replaces tmpValue with toScaledSize's
+		// result, and the field keeps that value.
+		if ("C".equalsIgnoreCase(view.unit)) {
+			StringBuilder builder = new StringBuilder();
+			// The same tmpValue goes to both appends. The unit string is appended last.
+			AngleMath.appendWithSeparator(view.tmpValue, builder, "-");
+			GeometryHelper.appendFormattedFloat(view.tmpValue, builder, "\u00b0");
+			view.forecastText = builder.append(view.unit).toString();
+		} else {
+			view.tmpValue = LauncherUtils.toScaledSize(view.tmpValue);
+			StringBuilder builder = new StringBuilder();
+			AngleMath.appendWithSeparator(view.tmpValue, builder, "-");
+			GeometryHelper.appendFormattedFloat(view.tmpValue, builder, "\u00b0");
+			view.forecastText = builder.append(view.unit).toString();
+		}
+		view.invalidate();
+	}
+}

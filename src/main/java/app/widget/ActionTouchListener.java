@@ -1,0 +1,69 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+/**
+ * Touch handler for StorageMeter: a plain tap opens internal storage settings, and a long press
+ * shows the launcher overlay.
+ */
+public final class ActionTouchListener extends GestureTouchListener {
+    public final int width;
+    public final int height;
+    public final Context context;
+    public final StorageMeter owner;
+
+    public ActionTouchListener(StorageMeter owner, Context gestureContext, int containerWidth, int containerHeight, Context appContext
+
+    ) {
+        // The gesture context drives the base detector, while the separate appContext is used to
+        // open settings.
+        super(gestureContext);
+        this.owner=owner;
+        width = containerWidth;
+        height = containerHeight;
+        context = appContext;
+    }
+
+    @Override
+    public void onLongPressed() {
+        owner.longPressed = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public void refresh() {
+        owner.dragged = true;
+    }
+
+    @Override
+    public void onPreTouch(View view, MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                owner.touchX = ev.getX();
+                owner.touchY = ev.getY();
+                // Cleared on every down so an earlier long press or drag cannot block this tap.
+                owner.longPressed = false;
+                owner.dragged = false;
+            }
+            break;
+            case MotionEvent.ACTION_UP: {
+                float upX = ev.getX();
+                float upY = ev.getY();
+                // Settings open only if the gesture counts as a tap and the down point lies
+                // strictly inside width × height. Touches on the edge are ignored.
+                if (LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.longPressed, owner.dragged)) {
+                    if (owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height)
+                        LauncherUtils.openInternalStorageSettings(context);
+                }
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.alvaria.hitech.compactlauncher.setting.icon;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.RelativeLayout;
+
+import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+
+/**
+ * Background job that fetches one preview icon for iconPacks[index]. It hands the drawable to the
+ * UI thread, because views may only be changed there.
+ */
+class IconLoader implements Runnable {
+
+
+        final IconPackActivity activity;
+        final Context context;
+        final int index;
+        final RelativeLayout layout;
+
+        IconLoader(IconPackActivity activity, Context context, int index, RelativeLayout relativeLayout) {
+                this.activity = activity;
+                this.context = context;
+                this.index = index;
+                this.layout = relativeLayout;
+        }
+
+        @Override
+        public void run() {
+                Context context = this.context;
+                final Drawable drawable = ViewUtils.getIconDrawable(context, activity.iconPacks.get(index).getActivityName(), activity.iconPacks.get(index).getPackageName(), null, null);
+
+                activity.activity.runOnUiThread(new IconDrawableTask(this, drawable));
+        }
+
+}

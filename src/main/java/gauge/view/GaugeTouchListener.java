@@ -1,0 +1,69 @@
+package gauge.view;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
+
+/**
+ * Same tap and long-press scheme as the clock listener. Here a tap calls showBannerAd, and it only
+ * counts when the press began in the central half of the view.
+ */
+public final class GaugeTouchListener extends GestureTouchListener {
+    public final GaugeView target;
+    public final int width;
+    public final int height;
+
+    public GaugeTouchListener(GaugeView target, Context context, int width, int height) {
+        super(context);
+        this.target = target;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLongPressed() {
+        // enabled is passed to isTapGesture on the next up.
+        target.enabled = true;
+        Launcher.showOverlay();
+    }
+
+    @Override
+    public final void refresh() {
+        this.target.animating = true;
+    }
+
+    @Override
+    public final void onPreTouch(View v, MotionEvent e) {
+        int action = e.getAction();
+        if (action != 0) {
+            if (action == 1) {
+                float currentScale = e.getX();
+                float cuttentOffset = e.getY();
+                // The down point must lie strictly between one quarter and three quarters of each
+                // side; a width of 800 allows 200 to 600.
+                if (LauncherUtils.isTapGesture(
+                        target.scale, currentScale, target.offset, cuttentOffset,
+                        target.enabled, target.animating) &&
+                        target.scale > ((float) width) / 4.0f &&
+                        target.scale < ((float) width) - (((float) width) / 4.0f) &&
+                        target.offset > ((float) height) / 4.0f &&
+                        target.offset < ((float) height) - (((float) height) / 4.0f)) {
+                    LauncherUtils.showBannerAd(target.context);
+                }
+            }
+        } else {
+            // scale and offset hold the down position, which is compared against the up position.
+            target.scale = e.getX();
+            target.offset = e.getY();
+            // Both flags are reset on every down, so state from an earlier gesture cannot affect
+            // this tap.
+            target.enabled = false;
+            target.animating = false;
+        }
+    }
+}

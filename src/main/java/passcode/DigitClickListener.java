@@ -1,0 +1,21 @@
+package passcode;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.alvaria.hitech.compactlauncher.R;
+
+public final class DigitClickListener implements android.view.View.OnClickListener {
+    public final PasswordSetupFragment owner;
+
+    public DigitClickListener(PasswordSetupFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View x) {
+        PasswordSetupFragment.handleDigit(owner, "9");
+        PasswordSetupFragment.vibrate3(owner);
+        x.startAnimation(AnimationUtils.loadAnimation(owner.context, R.anim.image_click));
+    }
+}

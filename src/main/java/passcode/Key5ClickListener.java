@@ -1,0 +1,25 @@
+package passcode;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.alvaria.hitech.compactlauncher.R;
+
+/**
+ * Feeds "5" to the password setup fragment, then vibrates and plays the click animation on the
+ * key.
+ */
+public final class Key5ClickListener implements View.OnClickListener {
+    public final PasswordSetupFragment target;
+
+    public Key5ClickListener(PasswordSetupFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PasswordSetupFragment.handleDigit(target, "5");
+        PasswordSetupFragment.vibrate(target);
+        view.startAnimation(AnimationUtils.loadAnimation(target.context, R.anim.image_click));
+    }
+}

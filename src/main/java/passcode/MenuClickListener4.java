@@ -1,0 +1,27 @@
+package passcode;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.alvaria.hitech.compactlauncher.R;
+
+/**
+ * Keypad button for digit 4: passes it to the fragment, then vibrates and animates the pressed
+ * view.
+ */
+public final class MenuClickListener4 implements View.OnClickListener {
+
+    public final PasscodeFragment fragment;
+
+    public MenuClickListener4(PasscodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PasscodeFragment.handleDigit(fragment, "4");
+        PasscodeFragment.vibrate(fragment);
+        v.startAnimation(AnimationUtils.loadAnimation(fragment.context, R.anim.image_click));
+    }
+
+}

@@ -1,0 +1,74 @@
+package ui.hidden;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import app.data.AppDatabase;
+import app.hidden.HiddenAppsFragment;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
+
+public final class UnhideClickListener implements View.OnClickListener {
+
+	public final String packageName;
+	public final HiddenAppGridAdapter adapter;
+	public final Activity activity;
+	public final Context context;
+
+	public UnhideClickListener(String packageName, HiddenAppGridAdapter adapter, Activity activity, Context context) {
+		this.packageName = packageName;
+		this.adapter = adapter;
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View view) {
+		AppDatabase database = AppDatabase.getInstance();
+
+		String packageName = this.packageName;
+
+		String t_name = "TAB_HIDDEN_APPS";
+		String packg = "COL_HIDDEN_APPS_PACKG";
+		String classname = "COL_HIDDEN_APPS_ACTIVITY";
+
+		String q = packg + "=?";
+		// Finds distinct rows for this package. After the loop, newphone is non-null only if some
+		// row matched.
+		Cursor phonecurs = database.db.query(true, t_name, new String[]{packg, classname}, q, new String[]{String.valueOf(packageName)}, null, null, null, null);
+
+		phonecurs.moveToFirst();
+		String newphone = null;
+		while (!phonecurs.isAfterLast()) {
+			newphone = phonecurs.getString(0);
+			phonecurs.moveToNext();
+		}
+
+		if (newphone != null) {
+			// Deletes every row for the package, whatever its activity.
+			database.db.execSQL("delete from " + t_name + " where " + packg + " =?", new Object[]{String.valueOf(packageName)});
+			Log.e("value deleted", "deleted");
+		}
+
+		phonecurs.close();
+
+		LauncherState.isPasswordSet = true;
+		LauncherState.isFirstRun = true;
+
+		this.adapter.notifyDataSetChanged();
+
+		// The activity must be a Launcher, or this cast throws.
+		FragmentManager fm = ((Launcher) this.activity).getSupportFragmentManager();
+		// Pops the "Hidden_Fragment" entry and everything above it, then shows a new
+		// HiddenAppsFragment instance.
+		fm.popBackStack("Hidden_Fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		LauncherUtils.showFragment(this.context, new HiddenAppsFragment());
+	}
+}
