@@ -109,7 +109,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
         iconConfig = new IconParams();
         iconConfig.width = iconBaseWidth;
         iconConfig.height = iconBaseHeight;
-        iconConfig.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.spacing = columnCount;
         iconConfig.shapeWidthPercent = 90;
         iconConfig.shapeHeightPercent = 90;
@@ -118,8 +118,8 @@ public class LockedAppsFragment extends BackHandlingFragment {
         iconConfig.typeface = typeface;
         iconConfig.shapeColor = fontName;
         iconConfig.showLabel = true;
-        iconConfig.offsetX = 0;
-        iconConfig.offsetY = 0;
+        iconConfig.x = 0;
+        iconConfig.y = 0;
         iconConfig.shadowRadius = 0;
         iconConfig.bezierLevels = passedBezier;
         iconConfig.showShape = true;

@@ -104,7 +104,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
         LauncherUtils.applyLanguage(activity, settings);
 
         // Colors are kept without '#'. Every use prepends it before Color.parseColor.
-        if (settings.isDarkTheme()) {
+        if (settings.isDarkMode()) {
             backgroundHex = "000000";
             foregroundHex = "FFFFFF";
             iconHex = "D3D3D3";
@@ -121,7 +121,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
             // Existing flags are read and OR-ed so other system UI flags survive. Light-bar flags
             // are only added here, never cleared.
             int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
-            if (!settings.isDarkTheme()) {
+            if (!settings.isDarkMode()) {
                 // Light status bar flag turns the icons dark so they stay visible on the white
                 // bar. The navigation bar equivalent needs API 26.
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -159,19 +159,19 @@ public final class AllAppsController implements Adapter {
      * starting StartupLoadTask, which applies the first icon style and creates layoutManager.
      */
     public final void setupViews() {
-        loadingView = LauncherUtils.createLoadingView(context, LauncherState.themeConfig.screenWidth, LauncherState.themeConfig.spacing, context.getResources().getString(R.string.please_wait), "#80000000", "#FFFFFF");
+        loadingView = LauncherUtils.createLoadingView(context, LauncherState.themeConfig.width, LauncherState.themeConfig.spacing, context.getResources().getString(R.string.please_wait), "#80000000", "#FFFFFF");
         rootLayout.addView(loadingView);
         loadingView.setVisibility(View.GONE);
         final LinearLayout linearLayout = rootLayout.findViewById(R.id.allAppsSearchLay);
         // A screen width of 1080 gives a 135 px row and a 121 px search icon (90%) with 36 px
         // padding (30%).
-        int allAppsSearchLayoutHeight = LauncherState.themeConfig.screenWidth / 8;
+        int allAppsSearchLayoutHeight = LauncherState.themeConfig.width / 8;
         linearLayout.getLayoutParams().height = allAppsSearchLayoutHeight;
         searchBarLayout = rootLayout.findViewById(R.id.searchViewBack);
         // The search bar is five sixths of the width minus four spacings. With 1080 and spacing 10
         // it is 900 - 40 = 860 wide and 108 tall.
-        searchBarLayout.getLayoutParams().width = (5 * LauncherState.themeConfig.screenWidth) / 6 - (LauncherState.themeConfig.spacing * 4);
-        searchBarLayout.getLayoutParams().height = LauncherState.themeConfig.screenWidth / 10;
+        searchBarLayout.getLayoutParams().width = (5 * LauncherState.themeConfig.width) / 6 - (LauncherState.themeConfig.spacing * 4);
+        searchBarLayout.getLayoutParams().height = LauncherState.themeConfig.width / 10;
         String str5 = ViewHelper.newBuilder("4D").append(LauncherState.themeConfig.themeColor).toString();
         LauncherUtils.setRoundedRectBackground(searchBarLayout, str5, LauncherState.themeConfig.themeColor, LauncherState.themeConfig.spacing / 5, 50);
         searchIcon = rootLayout.findViewById(R.id.searchIv);
@@ -182,8 +182,8 @@ public final class AllAppsController implements Adapter {
         int searchIconPadding = (searchIconSize * 30) / 100;
         searchIcon.setPadding(searchIconPadding, searchIconPadding, searchIconPadding, searchIconPadding);
         settingsLayout = rootLayout.findViewById(R.id.settingBgLay);
-        settingsLayout.getLayoutParams().width = LauncherState.themeConfig.screenWidth / 4;
-        int iconLayoutWidth = LauncherState.themeConfig.screenWidth / 12;
+        settingsLayout.getLayoutParams().width = LauncherState.themeConfig.width / 4;
+        int iconLayoutWidth = LauncherState.themeConfig.width / 12;
         gridIcon = rootLayout.findViewById(R.id.grid_icon_iv);
         gridIcon.getLayoutParams().width = iconLayoutWidth;
         listIcon = rootLayout.findViewById(R.id.list_icon_iv);
@@ -249,7 +249,7 @@ public final class AllAppsController implements Adapter {
         // loadRecentApps replaces the apps field, so it has to run before the adapter is handed
         // that list.
         loadRecentApps();
-        recentAppsAdapter=new AppGridAdapter(context, activity, apps, LauncherState.themeConfig.screenWidth, listStyle ,launcherSettings);
+        recentAppsAdapter=new AppGridAdapter(context, activity, apps, LauncherState.themeConfig.width, listStyle ,launcherSettings);
         recentRecycler.setAdapter(recentAppsAdapter);
         gestureDetector = new GestureDetector(context,new ScrollGestureListener(this));
         rootLayout.setOnTouchListener(new GestureTouchListener(this));
@@ -677,7 +677,7 @@ public final class AllAppsController implements Adapter {
 
         gridStyle.iconWidth = iconWidth;
         gridStyle.iconHeight = iconHeight;
-        gridStyle.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        gridStyle.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig themeConfig = LauncherState.themeConfig;
         int themeReflexLight = themeConfig.spacing;
         gridStyle.spacing = themeReflexLight;
@@ -710,7 +710,7 @@ public final class AllAppsController implements Adapter {
 
         listStyle.iconWidth = iconWidth;
         listStyle.iconHeight = iconHeight;
-        listStyle.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        listStyle.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         listStyle.spacing = themeReflexLight;
 
         listStyle.iconWidthPercent = themeLabelTextMarginNumerator;
@@ -738,7 +738,7 @@ public final class AllAppsController implements Adapter {
             layoutManager = new WrapContentGridLayoutManager(context, 1);
             layoutManager.l1(RecyclerView.VERTICAL);
             appsRecycler.setLayoutManager(layoutManager);
-            gridAdapter = new SectionGridAdapter(context, activity, sections, LauncherState.themeConfig.screenWidth, LauncherState.themeConfig.themeColor, "GRID_TYPE", gridStyle, launcherSettings);
+            gridAdapter = new SectionGridAdapter(context, activity, sections, LauncherState.themeConfig.width, LauncherState.themeConfig.themeColor, "GRID_TYPE", gridStyle, launcherSettings);
             appsRecycler.setAdapter(gridAdapter);
             ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), LauncherState.themeConfig.themeColor, gridIcon);
             ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#66"), LauncherState.themeConfig.themeColor, listIcon);
@@ -749,7 +749,7 @@ public final class AllAppsController implements Adapter {
             // Makes list icons square. The next call recomputes iconHeight, so this does not carry
             // into grid mode.
             gridStyle.iconHeight = iconWidth;
-            gridAdapter = new SectionGridAdapter(context, activity, sections, LauncherState.themeConfig.screenWidth, LauncherState.themeConfig.themeColor, "LIST_TYPE", gridStyle, launcherSettings);
+            gridAdapter = new SectionGridAdapter(context, activity, sections, LauncherState.themeConfig.width, LauncherState.themeConfig.themeColor, "LIST_TYPE", gridStyle, launcherSettings);
             appsRecycler.setAdapter(gridAdapter);
             ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), LauncherState.themeConfig.themeColor, listIcon);
             ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#66"), LauncherState.themeConfig.themeColor, gridIcon);

@@ -137,14 +137,14 @@ public class AllAppsFragment extends BackHandlingFragment {
         // 18px.
         itemMargin = (screenWidth / 60);
 
-        fontColor = prefs.getString(R.string.pref_key__font_color, "ffffff");
-        accentColor = prefs.getAccentColor();
+        fontColor = prefs.getString2(R.string.pref_key__font_color, "ffffff");
+        accentColor = prefs.getThemeColor();
         typeface = prefs.getTypeface();
 
         fontSize = prefs.getFontSize();
 
-        final int PER_ICON_WIDTH = prefs.getIconWidthPercent();
-        final int PER_ICON_HEIGHT = prefs.getIconHeightPercent();
+        final int PER_ICON_WIDTH = prefs.getIconImageWidthPer();
+        final int PER_ICON_HEIGHT = prefs.getIconImageHeightPer();
 
         // Both icon dimensions scale with screen width, not height. At 20 percent each on a 1080px
         // screen, both are 216px.
@@ -474,13 +474,13 @@ public class AllAppsFragment extends BackHandlingFragment {
     public final void onPostExecute(String sResponse) {
         LauncherUtils.setSystemBarColors(AllAppsFragment.this.activity, "000000", "000000");
         // Only GRID_TYPE (4 columns) and LIST_TYPE (1 column) create a layout manager and adapter.
-        if(prefs.getDrawerType().equals("GRID_TYPE")) {
+        if(prefs.getSelectedAppListType().equals("GRID_TYPE")) {
             AllAppsFragment.this.layoutManager = new WrapContentGridLayoutManager(AllAppsFragment.this.context, 4);
             AllAppsFragment.this.layoutManager.l1(1);
             AllAppsFragment.this.appList.setLayoutManager(AllAppsFragment.this.layoutManager);
             AllAppsFragment.this.adapter = new AppGridAdapter(AllAppsFragment.this.context, AllAppsFragment.this.activity, AllAppsFragment.this.apps, AllAppsFragment.this.screenWidth, "GRID_TYPE", AllAppsFragment.this.iconConfig, AllAppsFragment.this.launcher);
             AllAppsFragment.this.appList.setAdapter(AllAppsFragment.this.adapter);
-        } else if(prefs.getDrawerType().equals("LIST_TYPE")) {
+        } else if(prefs.getSelectedAppListType().equals("LIST_TYPE")) {
             AllAppsFragment.this.layoutManager = new WrapContentGridLayoutManager(AllAppsFragment.this.context, 1);
             AllAppsFragment.this.layoutManager.l1(1);
             AllAppsFragment.this.appList.setLayoutManager(AllAppsFragment.this.layoutManager);

@@ -540,7 +540,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     public final void applyAnimation(int pagerAnimationNumber) {
         // The preference is written first because the page listener below reads the number back
         // from settings, not from the argument.
-        settings.putInt(R.string.pref_key__pager_animation_number, pagerAnimationNumber);
+        settings.putInt2(R.string.pref_key__pager_animation_number, pagerAnimationNumber);
 
         if (animationPager != null) {
             // Detaching and reattaching the same adapter makes the pager drop and recreate its

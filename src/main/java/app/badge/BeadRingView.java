@@ -66,16 +66,16 @@ public final class BeadRingView extends RelativeLayout {
       // True at 0, 51, ..., 306: seven larger beads, one at every third position.
       if (i % 51 == 0) {
         angle = AngleMath.radians(i, i, i, Math.PI, 180.0);
-        x = (float) GeometryHelper.sinScaled(angle, radius3, radius3, radius3, centerX, centerX, centerX);
-        float y = (float) ViewStyler.scaledYOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
+        x = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerX, centerX, centerX);
+        float y = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
 
         // The stroke width equals the radius, so the bead covers unit * 2 to unit * 6 from its
         // centre and reads as a thick ring.
         canvas.drawCircle(x, y, unit * 4, spokePaint);
       } else {
         angle = AngleMath.radians(i, i, i, Math.PI, 180.0);
-        x = (float) GeometryHelper.sinScaled(angle, radius2, radius2, radius2, centerX, centerX, centerX);
-        float y = (float) ViewStyler.scaledYOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
+        x = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerX, centerX, centerX);
+        float y = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
 
         // Stroke unit * 3 on radius unit * 3, covering unit * 1.5 to unit * 4.5 from the centre.
         canvas.drawCircle(x, y, unit * 3, ringPaint);

@@ -62,8 +62,8 @@ public final class DotCircleView extends RelativeLayout {
     // the first.
     for (int i = 0; i < 352; i = i + 17) {
       angle = AngleMath.radians(i, i, i, Math.PI, 180.0);
-      x = (float) GeometryHelper.sinScaled(angle, radius2, radius2, radius2, centerX, centerX, centerX);
-      float y = (float) ViewStyler.scaledYOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
+      x = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerX, centerX, centerX);
+      float y = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
 
       canvas.drawCircle(x, y, unit * 5, dotPaint);
     }

@@ -11,6 +11,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class DotCircleView2 extends RelativeLayout {
     public double angle;
@@ -57,8 +58,8 @@ public final class DotCircleView2 extends RelativeLayout {
         for (int i = 0; i < 360; i += 45) {
             // i takes 0, 45, … 315, so exactly eight satellites and no repeat at 360.
             angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0d);
-            dotX = (float) GeometryHelper.sinScaled(angle, (double) orbitRadius, (double) orbitRadius, (double) orbitRadius, (double) centerX, (double) centerX, (double) centerX);
-            float dotY = (float) ViewStyler.cosScaled(angle, (double) orbitRadius, (double) orbitRadius, (double) orbitRadius, (double) centerY, (double) centerY, (double) centerY);
+            dotX = (float) GeometryHelper.sinOffset(angle, (double) orbitRadius, (double) orbitRadius, (double) orbitRadius, (double) centerX, (double) centerX, (double) centerX);
+            float dotY = (float) WaveMath.cosScaleOffset(angle, (double) orbitRadius, (double) orbitRadius, (double) orbitRadius, (double) centerY, (double) centerY, (double) centerY);
             // Satellites use the fill paint, not dotPaint, so they are solid discs the same colour
             // as the centre. Radius is integer-halved.
             canvas.drawCircle(dotX, dotY, (float) (outerRadius / 2), paint);

@@ -10,6 +10,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import util.LayoutHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Filled disc with twenty double-ringed dots on its rim. unit = width/60, so width 600 gives unit
@@ -73,8 +74,8 @@ public final class DotRing extends RelativeLayout {
             // dot's values remain.
             this.angle = LayoutHelper.scaleAngle((double) i, i, Math.PI, 180);
 
-            this.dotX = (float) ViewUtils2.polarOffset(this.angle, orbitRadius, orbitRadius, this.centerX, this.centerX);
-            this.dotY = ((float) ViewStyler.polarOffset(this.angle, orbitRadius, orbitRadius, this.centerY, this.centerY));
+            this.dotX = (float) ViewUtils2.shiftedCosine(this.angle, orbitRadius, orbitRadius, this.centerX, this.centerX);
+            this.dotY = ((float) WaveMath.sinScaleOffsetRad(this.angle, orbitRadius, orbitRadius, this.centerY, this.centerY));
 
             // The radii are 2u - u/4 and 4u - u/4, using integer division. Unit 10 gives 18 and
             // 38.

@@ -11,6 +11,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class DotRingView2 extends RelativeLayout {
     public double angle;
@@ -59,8 +60,8 @@ public final class DotRingView2 extends RelativeLayout {
             // i takes 0, 28, … 336, giving 13 dots. The gap from the last dot back to the first is
             // 24 degrees, not 28.
             angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0d);
-            dotX = (float) GeometryHelper.sinScaled(angle, (double) orbitRadius, (double) orbitRadius, (double) orbitRadius, (double) centerX, (double) centerX, (double) centerX);
-            float dotY = (float) ViewStyler.cosScaled(angle, (double) orbitRadius, (double) orbitRadius, (double) orbitRadius, (double) centerY, (double) centerY, (double) centerY);
+            dotX = (float) GeometryHelper.sinOffset(angle, (double) orbitRadius, (double) orbitRadius, (double) orbitRadius, (double) centerX, (double) centerX, (double) centerX);
+            float dotY = (float) WaveMath.cosScaleOffset(angle, (double) orbitRadius, (double) orbitRadius, (double) orbitRadius, (double) centerY, (double) centerY, (double) centerY);
             canvas.drawCircle(dotX, dotY, (float) (unit * 7), dotPaint);
         }
     }

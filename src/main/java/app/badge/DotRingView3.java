@@ -44,8 +44,8 @@ extends RelativeLayout {
             // angleRad and dotX are overwritten for each dot and hold only the last dot
             // afterwards.
             this.angleRad = 3.141592653589793 * angle / 180.0;
-            this.dotX = (float)GeometryHelper.sinScaled(this.angleRad, radius, radius, radius, this.centerX, this.centerX, this.centerX);
-            final float dotY = (float)ViewStyler.polarY(this.angleRad, radius, radius, radius, this.centerY, this.centerY, this.centerY);
+            this.dotX = (float)GeometryHelper.sinOffset(this.angleRad, radius, radius, radius, this.centerX, this.centerX, this.centerX);
+            final float dotY = (float)GeometryHelper.sinOffset(this.angleRad, radius, radius, radius, this.centerY, this.centerY, this.centerY);
             canvas.drawCircle(this.dotX, dotY, (float)(this.unit * 3 / 2), this.dotPaint);
             angle += 10.0;
         }

@@ -11,6 +11,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Hexagon badge: a white stroked hexagon with a colour-filled hexagon inside it.
@@ -50,15 +51,15 @@ public final class HexagonRingView extends RelativeLayout {
     path.reset();
 
     double angle = LayoutHelper.radians(-90, -90, Math.PI, 180.0);
-    double x = ViewUtils2.scaledX(angle, radius, radius, cx, cx);
-    double y = ViewStyler.scaledY(angle, radius, radius, cy, cy);
+    double x = ViewUtils2.shiftedCosine(angle, radius, radius, cx, cx);
+    double y = WaveMath.sinScaleOffsetRad(angle, radius, radius, cy, cy);
     path.moveTo((float) x, (float) y);
 
     // Five more vertices 60 degrees apart after the one at -90; close() supplies the sixth edge.
     for (int i = 1; i < 6; i++) {
       angle = LayoutHelper.radians((i * 60) - 90, (i * 60) - 90, Math.PI, 180.0);
-      x = ViewUtils2.scaledX(angle, radius, radius, cx, cx);
-      y = ViewStyler.scaledY(angle, radius, radius, cy, cy);
+      x = ViewUtils2.shiftedCosine(angle, radius, radius, cx, cx);
+      y = WaveMath.sinScaleOffsetRad(angle, radius, radius, cy, cy);
       path.lineTo((float) x, (float) y);
     }
 

@@ -14,6 +14,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.math.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Filled disc ringed by pentagons. Width 600 gives unit 10, radius and ringRadius 230, and a
@@ -66,8 +67,8 @@ public final class SpinningPetalView extends RelativeLayout {
             // 357, is never drawn.
             double d = (double) i;
             this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
-            this.pointX = (float) GeometryHelper.circleX(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float pointY = (float) ViewStyler.circleY(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.pointX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+            float pointY = (float) GeometryHelper.sinOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
             StrokePaints strokePaints = this.petalPaints;
             float petalX = (float) this.pointX;
             int petalRadius = this.unit * 4;
@@ -76,14 +77,14 @@ public final class SpinningPetalView extends RelativeLayout {
             // petalPaints.path is shared by every pass. Without this reset, each drawPath would
             // repaint all earlier pentagons as well.
             strokePaints.path.reset();
-            float startX = (float) GeometryHelper.polygonX(0.0d, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalX, (double) petalX, (double) petalX, (double) petalX);
-            float startY = (float) AngleMath.polygonY(0.0d, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) pointY, (double) pointY, (double) pointY, (double) pointY);
+            float startX = (float) GeometryHelper.cosOffset(0.0d, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalX, (double) petalX, (double) petalX, (double) petalX);
+            float startY = (float) paint.AngleMath.sinScaled(0.0d, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) pointY, (double) pointY, (double) pointY, (double) pointY);
             strokePaints.path.moveTo(startX, startY);
             // Only vertices 1 to 4 are added here. Vertex 0 comes from moveTo, and close()
             // supplies the fifth edge back to it. step is 2π/5.
             for (int side = 1; side < 5; side++) {
                 double vertexAngle = ((double) side) * step;
-                strokePaints.path.lineTo((float) GeometryHelper.polygonX(vertexAngle, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalX, (double) petalX, (double) petalX, (double) petalX), (float) AngleMath.polygonY(vertexAngle, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) pointY, (double) pointY, (double) pointY, (double) pointY));
+                strokePaints.path.lineTo((float) GeometryHelper.cosOffset(vertexAngle, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalX, (double) petalX, (double) petalX, (double) petalX), (float) paint.AngleMath.sinScaled(vertexAngle, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) pointY, (double) pointY, (double) pointY, (double) pointY));
             }
             StrokePaints strokePaints2 = this.petalPaints;
             strokePaints2.path.close();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Dial made of three rings of arcs plus four triangular pointers, all scaled from margin =
@@ -104,14 +105,14 @@ public final class SpokeDial extends RelativeLayout {
         this.paint.setStrokeWidth(radius);
         this.paint.setStyle(Paint.Style.FILL);
         this.path.moveTo(
-                (float) ViewStyler.polarOffset(4.625122517784973, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
-                (float) ViewUtils2.polarOffset(4.625122517784973, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
+                (float) ViewUtils2.shiftedCosine(4.625122517784973, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
+                (float) WaveMath.sinScaleOffsetRad(4.625122517784973, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
         // The tip sits on the vertical axis, 6 margins in from tickRadius toward the centre: 150 -
         // 120 + 60 = 90 for a 400×300 view.
         this.path.lineTo(this.centerX, this.centerY - tickRadius + this.margin * 6);
         this.path.lineTo(
-                (float) ViewStyler.polarOffset(4.799655442984406, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
-                (float) ViewUtils2.polarOffset(4.799655442984406, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
+                (float) ViewUtils2.shiftedCosine(4.799655442984406, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
+                (float) WaveMath.sinScaleOffsetRad(4.799655442984406, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
         // The style is FILL, so the open triangle path is closed implicitly and filled.
         canvas.drawPath(this.path, this.paint);
         // A Path keeps its earlier segments, so without this reset the next fill would include the
@@ -120,36 +121,36 @@ public final class SpokeDial extends RelativeLayout {
         this.paint.setStrokeWidth(radius);
         this.paint.setStyle(Paint.Style.FILL);
         this.path.moveTo(
-                (float) ViewStyler.polarOffset(-0.08726646259971647, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
-                (float) ViewUtils2.polarOffset(-0.08726646259971647, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
+                (float) ViewUtils2.shiftedCosine(-0.08726646259971647, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
+                (float) WaveMath.sinScaleOffsetRad(-0.08726646259971647, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
         // The same tip rule on the right-hand axis. The remaining pointers mirror it below and to
         // the left.
         this.path.lineTo(this.centerX + tickRadius - this.margin * 6, this.centerY);
         this.path.lineTo(
-                (float) ViewStyler.polarOffset(0.08726646259971647, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
-                (float) ViewUtils2.polarOffset(0.08726646259971647, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
+                (float) ViewUtils2.shiftedCosine(0.08726646259971647, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
+                (float) WaveMath.sinScaleOffsetRad(0.08726646259971647, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         this.paint.setStrokeWidth(radius);
         this.paint.setStyle(Paint.Style.FILL);
         this.path.moveTo(
-                (float) ViewStyler.polarOffset(1.4835298641951802, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
-                (float) ViewUtils2.polarOffset(1.4835298641951802, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
+                (float) ViewUtils2.shiftedCosine(1.4835298641951802, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
+                (float) WaveMath.sinScaleOffsetRad(1.4835298641951802, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
         this.path.lineTo(this.centerX, this.centerY + tickRadius - this.margin * 6);
         this.path.lineTo(
-                (float) ViewStyler.polarOffset(1.6580627893946132, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
-                (float) ViewUtils2.polarOffset(1.6580627893946132, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
+                (float) ViewUtils2.shiftedCosine(1.6580627893946132, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
+                (float) WaveMath.sinScaleOffsetRad(1.6580627893946132, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         this.paint.setStrokeWidth(radius);
         this.paint.setStyle(Paint.Style.FILL);
         this.path.moveTo(
-                (float) ViewStyler.polarOffset(3.0543261909900763, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
-                (float) ViewUtils2.polarOffset(3.0543261909900763, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
+                (float) ViewUtils2.shiftedCosine(3.0543261909900763, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
+                (float) WaveMath.sinScaleOffsetRad(3.0543261909900763, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
         this.path.lineTo(this.centerX - tickRadius + this.margin * 6, this.centerY);
         this.path.lineTo(
-                (float) ViewStyler.polarOffset(3.2288591161895095, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
-                (float) ViewUtils2.polarOffset(3.2288591161895095, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
+                (float) ViewUtils2.shiftedCosine(3.2288591161895095, this.tickRadius, this.tickRadius, this.centerX, this.centerX),
+                (float) WaveMath.sinScaleOffsetRad(3.2288591161895095, this.tickRadius, this.tickRadius, this.centerY, this.centerY));
         canvas.drawPath(this.path, this.paint);
     }
 }

@@ -66,32 +66,32 @@ extends RelativeLayout {
         // on innerRadius. The apex sits halfway between them and 90 px past the disc in the
         // example.
         this.angle = -3.141592653589793;
-        this.startX = (float)GeometryHelper.sinScaled(-3.141592653589793, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        float pointY = (float)ViewStyler.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.startX = (float)GeometryHelper.sinOffset(-3.141592653589793, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        float pointY = (float)GeometryHelper.sinOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.path.moveTo(this.startX, pointY);
         this.angle = -3.9269908169872414;
-        this.pointX = (float)GeometryHelper.sinScaled(-3.9269908169872414, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)ViewStyler.polarY(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+        this.pointX = (float)GeometryHelper.sinOffset(-3.9269908169872414, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)GeometryHelper.sinOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.pointX, pointY);
         this.angle = -4.71238898038469;
-        this.pointX = (float)GeometryHelper.sinScaled(-4.71238898038469, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)ViewStyler.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.pointX = (float)GeometryHelper.sinOffset(-4.71238898038469, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)GeometryHelper.sinOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.pointX, pointY);
         // The fill closes the open contour back to its start point.
         canvas.drawPath(this.path, this.fillPaint);
         // The second spoke is the first shifted by -pi (angles -2pi, -9pi/4, -5pi/2), so it lies
         // opposite.
         this.angle = -6.283185307179586;
-        this.startX = (float)GeometryHelper.sinScaled(-6.283185307179586, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)ViewStyler.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.startX = (float)GeometryHelper.sinOffset(-6.283185307179586, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)GeometryHelper.sinOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.path.moveTo(this.startX, pointY);
         this.angle = -7.068583470577034;
-        this.pointX = (float)GeometryHelper.sinScaled(-7.068583470577034, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)ViewStyler.polarY(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+        this.pointX = (float)GeometryHelper.sinOffset(-7.068583470577034, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)GeometryHelper.sinOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.pointX, pointY);
         this.angle = -7.853981633974483;
-        this.pointX = (float)GeometryHelper.sinScaled(-7.853981633974483, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)ViewStyler.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.pointX = (float)GeometryHelper.sinOffset(-7.853981633974483, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        pointY = (float)GeometryHelper.sinOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.pointX, pointY);
         // The path still holds the first spoke, so this call paints both.
         canvas.drawPath(this.path, this.fillPaint);

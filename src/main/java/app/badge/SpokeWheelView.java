@@ -11,6 +11,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.math.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Filled inner disc ringed by spoked teeth. Width 600 gives unit 10, innerRadius 220, midRadius
@@ -63,8 +64,8 @@ public final class SpokeWheelView extends RelativeLayout {
         for (int i = 0; i < 360; i += 18) {
             double degrees = (double) i;
             this.angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            this.startX = (float) GeometryHelper.circleX(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float startY = (float) ViewStyler.circleY(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.startX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+            float startY = (float) GeometryHelper.sinOffset(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
             // moveTo opens a new contour for each spoke. The loop runs 20 times, at i = 0, 18,
             // ..., 342.
             this.path.moveTo(this.startX, startY);
@@ -72,23 +73,23 @@ public final class SpokeWheelView extends RelativeLayout {
             // points fall at 0, -9, -9, -18 and -18 degrees.
             double halfStep = (double) (i - 9);
             this.angle = AngleMath.toRadians(halfStep, halfStep, halfStep, 3.141592653589793d, 180.0d);
-            this.vertexX = (float) GeometryHelper.circleX(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float firstMidY = (float) ViewStyler.circleY(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+            float firstMidY = (float) GeometryHelper.sinOffset(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
             this.path.lineTo(this.vertexX, firstMidY);
             // Same angle as the previous point, only the radius changes. At width 600 the tip is a
             // radial step from 270 out to 290.
-            this.vertexX = (float) GeometryHelper.circleX(this.angle, (double) this.outerRadius, (double) this.outerRadius, (double) this.outerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float outerY = (float) ViewStyler.circleY(this.angle, (double) this.outerRadius, (double) this.outerRadius, (double) this.outerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.outerRadius, (double) this.outerRadius, (double) this.outerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+            float outerY = (float) GeometryHelper.sinOffset(this.angle, (double) this.outerRadius, (double) this.outerRadius, (double) this.outerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
             this.path.lineTo(this.vertexX, outerY);
             // i - 18 is the start angle of the previous spoke, so neighbouring spokes share their
             // inner-circle points and the teeth meet all round the ring.
             double fullStep = (double) (i - 18);
             this.angle = AngleMath.toRadians(fullStep, fullStep, fullStep, 3.141592653589793d, 180.0d);
-            this.vertexX = (float) GeometryHelper.circleX(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float secondMidY = (float) ViewStyler.circleY(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+            float secondMidY = (float) GeometryHelper.sinOffset(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
             this.path.lineTo(this.vertexX, secondMidY);
-            this.vertexX = (float) GeometryHelper.circleX(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float innerY = (float) ViewStyler.circleY(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+            float innerY = (float) GeometryHelper.sinOffset(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
             this.path.lineTo(this.vertexX, innerY);
             // The contour is left open. A fill treats it as closed, joining the last inner point
             // back to the first along a chord.

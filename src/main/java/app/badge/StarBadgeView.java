@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import geometry.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws a filled 12-pointed star centered in the view, using sizes fixed at construction. Both
@@ -80,7 +81,7 @@ public final class StarBadgeView extends RelativeLayout {
         double outer = outerRadius;
         double inner = innerRadius;
         // Star outline: every 15 degrees the point alternates between the outer and the inner radius
-        this.pointX = (float) ViewUtils.cosineOffset(0.0f, outer, outer, outer, outer, originX, originX, originX, originX);
+        this.pointX = (float) GeometryHelper.cosOffset(0.0f, outer, outer, outer, outer, originX, originX, originX, originX);
         float pointY = (float) LayoutHelper.sineOffset(this.angle, outer, outer, outer, outer, originY, originY, originY, originY);
         // Even multiples of 15 degrees land on the outer radius, so the 24 points give 12 tips at
         // every 30 degrees.
@@ -179,7 +180,7 @@ public final class StarBadgeView extends RelativeLayout {
         this.path.lineTo(this.pointX, pointY);
         // Repeats the 0-degree start point so the last edge is an explicit segment before close().
         this.angle = 0.0f;
-        this.pointX = (float) ViewUtils.cosineOffset(0.0f, outer, outer, outer, outer, originX, originX, originX, originX);
+        this.pointX = (float) GeometryHelper.cosOffset(0.0f, outer, outer, outer, outer, originX, originX, originX, originX);
         pointY = (float) LayoutHelper.sineOffset(this.angle, outer, outer, outer, outer, originY, originY, originY, originY);
         this.path.lineTo(this.pointX, pointY);
         this.path.close();

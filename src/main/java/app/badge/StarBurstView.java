@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class StarBurstView extends RelativeLayout {
     public double baseAngle;
@@ -80,8 +81,8 @@ public final class StarBurstView extends RelativeLayout {
             double angle = i * 30;
             // baseAngle holds radians from here on.
             baseAngle = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0d);
-            pointX = (float) GeometryHelper.sinScaled(baseAngle, (double) innerRadius, (double) innerRadius, (double) innerRadius, (double) centerX, (double) centerX, (double) centerX);
-            pointY = (float) ViewStyler.cosScaled(baseAngle, (double) innerRadius, (double) innerRadius, (double) innerRadius, (double) centerY, (double) centerY, (double) centerY);
+            pointX = (float) GeometryHelper.sinOffset(baseAngle, (double) innerRadius, (double) innerRadius, (double) innerRadius, (double) centerX, (double) centerX, (double) centerX);
+            pointY = (float) WaveMath.cosScaleOffset(baseAngle, (double) innerRadius, (double) innerRadius, (double) innerRadius, (double) centerY, (double) centerY, (double) centerY);
             // The ring stroke is unit * 2 wide, centred on radius unit * 6.
             canvas.drawCircle(pointX, pointY, (float) (unit * 6), ringPaint);
             // Four arc-and-triangle spikes around each ring
@@ -97,18 +98,18 @@ public final class StarBurstView extends RelativeLayout {
                 // middle point lies only unit * 2 out at the halfway angle, so the triangle dips
                 // toward the centre.
                 startAngle = (((90.0d - baseAngle) + (double) j) * Math.PI) / 180.0d;
-                startX = (float) GeometryHelper.sinScaled(startAngle, (double) pad, (double) pad, (double) pad, pointX, pointX, pointX);
-                float startY = (float) ViewStyler.cosScaled(startAngle, (double) pad, (double) pad, (double) pad, pointY, pointY, pointY);
+                startX = (float) GeometryHelper.sinOffset(startAngle, (double) pad, (double) pad, (double) pad, pointX, pointX, pointX);
+                float startY = (float) WaveMath.cosScaleOffset(startAngle, (double) pad, (double) pad, (double) pad, pointY, pointY, pointY);
                 path.moveTo(startX, startY);
                 midAngle = (((((90.0d - baseAngle) + (double) j) - 30.0d) * Math.PI) / 180.0d);
-                midX = (float) GeometryHelper.sinScaled(midAngle, (double) (unit << 1), (double) (unit << 1), (double) (unit << 1), (double) pointX, (double) pointX, (double) pointX);
-                float midY = (float) ViewStyler.cosScaled(midAngle, (double) (unit << 1), (double) (unit << 1), (double) (unit << 1), (double) pointY, (double) pointY, (double) pointY);
+                midX = (float) GeometryHelper.sinOffset(midAngle, (double) (unit << 1), (double) (unit << 1), (double) (unit << 1), (double) pointX, (double) pointX, (double) pointX);
+                float midY = (float) WaveMath.cosScaleOffset(midAngle, (double) (unit << 1), (double) (unit << 1), (double) (unit << 1), (double) pointY, (double) pointY, (double) pointY);
 
 
                 path.lineTo(midX, midY);
                 endAngle = ((((90.0d - baseAngle) + (double) j) - 60.0d) * Math.PI) / 180.0d;
-                endX = (float) GeometryHelper.sinScaled(endAngle, (double) pad, (double) pad, (double) pad, (double) pointX, (double) pointX, (double) pointX);
-                float endY = (float) ViewStyler.cosScaled(endAngle, (double) pad, (double) pad, (double) pad, (double) pointY, (double) pointY, (double) pointY);
+                endX = (float) GeometryHelper.sinOffset(endAngle, (double) pad, (double) pad, (double) pad, (double) pointX, (double) pointX, (double) pointX);
+                float endY = (float) WaveMath.cosScaleOffset(endAngle, (double) pad, (double) pad, (double) pad, (double) pointY, (double) pointY, (double) pointY);
 
                 path.lineTo(endX, endY);
                 canvas.drawPath(path, arcPaint);

@@ -66,7 +66,7 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             ArcBatteryUpdateTask updateTask = new ArcBatteryUpdateTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updateTask, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -125,7 +125,7 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ArcBatteryUpdateTask updateTask = new ArcBatteryUpdateTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

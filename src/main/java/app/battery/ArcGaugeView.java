@@ -59,7 +59,7 @@ public final class ArcGaugeView extends RelativeLayout implements Refreshable {
         else {
             Handler handler = new Handler();
             GaugeUpdater2 updater = new GaugeUpdater2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new ChargeTouchListener(this,context,width,height,context));
         }
@@ -78,7 +78,7 @@ public final class ArcGaugeView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         GaugeUpdater2 updater = new GaugeUpdater2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -87,7 +87,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
             percentText = "70%";
             sweepAngle = 126.0f;
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new GaugeRefreshTask2(this), 350L);
             final float f2a = f;
             final Context ctx = c;
@@ -140,7 +140,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeRefreshTask2(this), 350L);
     }
 

@@ -156,7 +156,7 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
          } else {
             Handler handler = new Handler();
             BarUpdateTask task = new BarUpdateTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new BatteryBarTouchListener(this, context, (float)width, (float)height));
          }
@@ -176,7 +176,7 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       BarUpdateTask task = new BarUpdateTask(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 }

@@ -65,7 +65,7 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
             this.percent = 65;
             this.percentText = "65";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The percentage is filled in 350 ms later, so percentText stays "" until then.
             new Handler().postDelayed(new PercentUpdater(this), 350);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -162,7 +162,7 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new PercentUpdater(this), 350);
     }
 }

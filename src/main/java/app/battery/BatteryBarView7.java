@@ -80,7 +80,7 @@ public final class BatteryBarView7 extends RelativeLayout implements Refreshable
         else {
             Handler handler = new Handler();
             LevelUpdater7 updater = new LevelUpdater7(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
 
@@ -141,7 +141,7 @@ public final class BatteryBarView7 extends RelativeLayout implements Refreshable
     public void scheduleRefresh() {
         Handler handler = new Handler();
         LevelUpdater7 updater = new LevelUpdater7(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

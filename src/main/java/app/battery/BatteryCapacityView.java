@@ -94,7 +94,7 @@ public final class BatteryCapacityView extends RelativeLayout
             percent = 70f;
             capacityDetail = ViewStyler.concatStrings(new StringBuilder(), capacityText, " : 4000 mah");
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper; TextRefresher runs 350 ms later.
             new Handler().postDelayed(new TextRefresher(this), 350);
             setOnTouchListener(new BatteryTapListener(this, context, w, h));
@@ -116,7 +116,7 @@ public final class BatteryCapacityView extends RelativeLayout
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TextRefresher(this), 350);
     }
 

@@ -82,7 +82,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
             chargingLabel = "Charging";
             percentText = "0%";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new MeterRefreshTask(this), 350);
             final float f2a = f;
             final float f2r = f2;
@@ -138,7 +138,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new MeterRefreshTask(this), 350);
     }
 

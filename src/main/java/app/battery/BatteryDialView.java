@@ -89,15 +89,15 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 		centerX = width / 2;
 		diameter = width + height / 2;
 		// Angles below are in radians (235°, 305°, 255°, 285°)
-		needleStartX = (float)GeometryHelper.cosScaled(4.101523742186674, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, centerX, centerX, centerX, centerX);
+		needleStartX = (float)GeometryHelper.cosOffset(4.101523742186674, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, centerX, centerX, centerX, centerX);
 		// textY is still 0 here, as only onDraw assigns it, so these Y values are measured from
 		// the top edge.
 		needleStartY = (float)AngleMath.sinScaled(4.101523742186674, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, (float)textY, (float)textY, (float)textY, (float)textY);
-		needleEndX = (float)GeometryHelper.cosScaled(4.101523742186674, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, centerX, centerX, centerX, centerX);
+		needleEndX = (float)GeometryHelper.cosOffset(4.101523742186674, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, centerX, centerX, centerX, centerX);
 		needleEndY = (float)AngleMath.sinScaled(4.101523742186674, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, (float)textY, (float)textY, (float)textY, (float)textY);
-		tickStartX = (float)GeometryHelper.cosScaled(5.323254218582705, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, centerX, centerX, centerX, centerX);
+		tickStartX = (float)GeometryHelper.cosOffset(5.323254218582705, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, centerX, centerX, centerX, centerX);
 		tickStartY = (float)AngleMath.sinScaled(5.323254218582705, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, diameter/2+diameter/20, (float)textY, (float)textY, (float)textY, (float)textY);
-		tickEndX = (float)GeometryHelper.cosScaled(5.323254218582705, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, centerX, centerX, centerX, centerX);
+		tickEndX = (float)GeometryHelper.cosOffset(5.323254218582705, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, centerX, centerX, centerX, centerX);
 		tickEndY = (float)AngleMath.sinScaled(5.323254218582705, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, diameter/2+diameter/4, (float)textY, (float)textY, (float)textY, (float)textY);
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setStyle(Paint.Style.FILL);
@@ -106,9 +106,9 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 		textPaint.setColor(Color.WHITE);
 		// e.g. height 200 and strokeUnit 10 give 200 - (50 + 5) = 145.
 		textYOffset = viewHeight - (viewHeight/4+strokeUnit/2);
-		dotX = (float)GeometryHelper.cosScaled(4.4505895925855405, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
+		dotX = (float)GeometryHelper.cosOffset(4.4505895925855405, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
 		dotY = (float)AngleMath.sinScaled(4.4505895925855405, diameter, diameter, diameter, diameter, (float)textYOffset, (float)textYOffset, (float)textYOffset, (float)textYOffset);
-		dot2X = (float)GeometryHelper.cosScaled(4.97418836818384, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
+		dot2X = (float)GeometryHelper.cosOffset(4.97418836818384, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
 		dot2Y = (float)AngleMath.sinScaled(4.97418836818384, diameter, diameter, diameter, diameter, (float)textYOffset, (float)textYOffset, (float)textYOffset, (float)textYOffset);
 		arcPath = new Path();
 		arcBounds = new RectF();
@@ -121,7 +121,7 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 		} else {
 			Handler handler = new Handler();
 			ArcPercentUpdater updater = new ArcPercentUpdater(this);
-			List<ListEntry> entries = LauncherState.entries;
+			List<ListEntry> entries = LauncherState.apps;
 			// new Handler() binds to the constructing thread's Looper, so the view must be built
 			// on a Looper thread; the first update runs 350 ms later.
 			handler.postDelayed(updater, 350L);
@@ -148,7 +148,7 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 		// Each call posts another update 350 ms out; earlier posts are not removed.
 		Handler handler = new Handler();
 		ArcPercentUpdater updater = new ArcPercentUpdater(this);
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(updater, 350L);
 	}
 

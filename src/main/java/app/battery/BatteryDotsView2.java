@@ -86,7 +86,7 @@ public final class BatteryDotsView2 extends RelativeLayout implements Refreshabl
         }
         else {
             this.chargeLabel = context.getResources().getString(R.string.battery);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new LevelUpdater5(this), 350);
             final Context widgetContext = context;
             final int _W = width;
@@ -104,7 +104,7 @@ public final class BatteryDotsView2 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void scheduleRefresh(){
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new LevelUpdater5(this), 350);
     }
 

@@ -110,7 +110,7 @@ public final class BatteryGauge extends RelativeLayout implements Refreshable {
             this.chargePercent = 252.0F;
             this.batteryLabel = LauncherState.widgetCache.get("BATTERY").label;
          } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TemperatureUpdater(this), 350L);
             this.setOnTouchListener(new SliderTouchListener2(this, this.context, width, height));
          }
@@ -120,7 +120,7 @@ public final class BatteryGauge extends RelativeLayout implements Refreshable {
 
    @Override
    public final void scheduleRefresh() {
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new TemperatureUpdater(this), 350L);
    }
 

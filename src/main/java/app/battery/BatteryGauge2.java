@@ -98,13 +98,13 @@ extends RelativeLayout implements Refreshable {
         double outerDistance = outerRadius / 4 + outerRadius / 2;
         // The tick and needle endpoints are computed only here, so onDraw does not move them if
         // the fields change later.
-        this.tickX1 = (float)GeometryHelper.cosScaled(4.101523742186674, innerDistance, innerDistance, innerDistance, innerDistance, originX, originX, originX, originX);
+        this.tickX1 = (float)GeometryHelper.cosOffset(4.101523742186674, innerDistance, innerDistance, innerDistance, innerDistance, originX, originX, originX, originX);
         this.tickY1 = (float)AngleMath.sinScaled(4.101523742186674, innerDistance, innerDistance, innerDistance, innerDistance, originY, originY, originY, originY);
-        this.tickX2 = (float)GeometryHelper.cosScaled(4.101523742186674, outerDistance, outerDistance, outerDistance, outerDistance, originX, originX, originX, originX);
+        this.tickX2 = (float)GeometryHelper.cosOffset(4.101523742186674, outerDistance, outerDistance, outerDistance, outerDistance, originX, originX, originX, originX);
         this.tickY2 = (float)AngleMath.sinScaled(4.101523742186674, outerDistance, outerDistance, outerDistance, outerDistance, originY, originY, originY, originY);
-        this.needleX1 = (float)GeometryHelper.cosScaled(5.323254218582705, innerDistance, innerDistance, innerDistance, innerDistance, originX, originX, originX, originX);
+        this.needleX1 = (float)GeometryHelper.cosOffset(5.323254218582705, innerDistance, innerDistance, innerDistance, innerDistance, originX, originX, originX, originX);
         this.needleY1 = (float)AngleMath.sinScaled(5.323254218582705, innerDistance, innerDistance, innerDistance, innerDistance, originY, originY, originY, originY);
-        this.needleX2 = (float)GeometryHelper.cosScaled(5.323254218582705, outerDistance, outerDistance, outerDistance, outerDistance, originX, originX, originX, originX);
+        this.needleX2 = (float)GeometryHelper.cosOffset(5.323254218582705, outerDistance, outerDistance, outerDistance, outerDistance, originX, originX, originX, originX);
         this.needleY2 = (float)AngleMath.sinScaled(5.323254218582705, outerDistance, outerDistance, outerDistance, outerDistance, originY, originY, originY, originY);
         this.textPath = new Path();
         // The endpoints above used the earlier centerY. From here centerY holds the lower-ring
@@ -116,9 +116,9 @@ extends RelativeLayout implements Refreshable {
         double dotOriginX = this.centerX;
         double dotOriginY = this.labelY;
         double dotDistance = this.radius;
-        this.dotX1 = (float)GeometryHelper.cosScaled(4.4505895925855405, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginX, dotOriginX, dotOriginX, dotOriginX);
+        this.dotX1 = (float)GeometryHelper.cosOffset(4.4505895925855405, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginX, dotOriginX, dotOriginX, dotOriginX);
         this.dotY1 = (float)AngleMath.sinScaled(4.4505895925855405, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginY, dotOriginY, dotOriginY, dotOriginY);
-        this.dotX2 = (float)GeometryHelper.cosScaled(4.97418836818384, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginX, dotOriginX, dotOriginX, dotOriginX);
+        this.dotX2 = (float)GeometryHelper.cosOffset(4.97418836818384, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginX, dotOriginX, dotOriginX, dotOriginX);
         this.dotY2 = (float)AngleMath.sinScaled(4.97418836818384, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginY, dotOriginY, dotOriginY, dotOriginY);
         this.label = context.getResources().getString(R.string.battery);
         if (preview) {

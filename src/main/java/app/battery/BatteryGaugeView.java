@@ -122,8 +122,8 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       // degrees.
       double angle = 180.0f - (this.sweepAngle + this.gapAngle);
       this.angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0);
-      this.arcEndX = (float)GeometryHelper.sinScaled(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float endY = (float)ViewStyler.offsetScaled(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcEndX = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      float endY = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcEndX, endY);
       // run back along the inner edge to the start of the arc
       float arcSweep = this.sweepAngle - this.gapAngle;
@@ -132,8 +132,8 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       // never on the sweep.
       angle = 180.0f - this.gapAngle * 2.0f;
       this.angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0);
-      this.arcStartX = (float)GeometryHelper.sinScaled(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float startY = (float)ViewStyler.offsetScaled(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcStartX = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      float startY = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcStartX, startY);
       this.path.lineTo(this.centerX, this.centerY - this.outerRadius);
       canvas.drawPath(this.path, this.paint);
@@ -179,7 +179,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
          this.label = context.getResources().getString(R.string.battery);
          Handler handler = new Handler();
          GaugeUpdateTask task = new GaugeUpdateTask(this);
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          // The live values come from GaugeUpdateTask, which first runs 350 ms after creation.
          handler.postDelayed(task, 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
@@ -233,7 +233,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       // Posts a GaugeRefreshTask 350 ms later on a new Handler.
       Handler handler = new Handler();
       GaugeRefreshTask task = new GaugeRefreshTask(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 }

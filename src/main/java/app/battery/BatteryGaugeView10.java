@@ -88,7 +88,7 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
             // built on a thread that has one, normally the UI thread.
             Handler bobHandler = new Handler();
             BatteryStateUpdater updater = new BatteryStateUpdater(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first level reading runs 350 ms after construction, not at once, so percentText
             // stays empty until then.
             bobHandler.postDelayed(updater, 350);
@@ -151,7 +151,7 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
         // Each call posts a separate delayed updater, so repeated calls queue repeated updates.
         Handler bobHandler = new Handler();
         BatteryStateUpdater updater = new BatteryStateUpdater(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         bobHandler.postDelayed(updater, 350);
     }
 

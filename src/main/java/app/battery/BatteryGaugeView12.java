@@ -98,7 +98,7 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
             } else {
                 label = context.getResources().getString(R.string.battery);
                 // schedule the first update and handle touches
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 (new Handler()).postDelayed(new AngleUpdateTask(this), 350L);
                 setOnTouchListener(new RingTouchHandler(this, context, width, height, context));
             }
@@ -124,7 +124,7 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
     @Override
     public void scheduleRefresh() {
         // schedule the next update
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new AngleUpdateTask(this), 350L);
     }
 

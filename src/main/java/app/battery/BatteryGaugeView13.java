@@ -26,6 +26,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery ring gauge. Every size comes from unit (width / 60). When flag is set, the view shows
@@ -93,7 +94,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
             sweepAngle = 126f;
             label = LauncherState.widgetCache.get("BATTERY").label;
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first live refresh runs 350 ms later through a Handler. The Handler is bound to
             // the Looper of the constructing thread, so this constructor needs a thread that has
             // one.
@@ -154,7 +155,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ArcRefreshTask(this), 350);
     }
 
@@ -240,10 +241,10 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         angleRad = AngleMath.offsetAngle(offsetAngle, offsetAngle, offsetAngle, 3.141592653589793d, 180f);
         float f22 = centerX;
         float f23 = tipScale;
-        tipX = (float) PolarX.xOnCircle(angleRad, f23, f23, f23, f22, f22, f22);
+        tipX = (float) WaveMath.cosScaleOffset(angleRad, f23, f23, f23, f22, f22, f22);
         float f24 = centerY;
         float f25 = tipScale;
-        float f26 = (float) PolarY.yOnCircle(angleRad, f25, f25, f25, f24, f24, f24);
+        float f26 = (float) WaveMath.cosScaleOffset(angleRad, f25, f25, f25, f24, f24, f24);
         path.lineTo(tipX, f26);
         RectF rect7 = bounds;
         float f27 = centerX;
@@ -257,10 +258,10 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         float f31 = centerX;
         float f32 = tipScale;
         // tipY receives the x coordinate of the start tip. Its y goes into f26a.
-        tipY = (float) PolarX.xOnCircle(3.0019663134302466d, f32, f32, f32, f31, f31, f31);
+        tipY = (float) WaveMath.cosScaleOffset(3.0019663134302466d, f32, f32, f32, f31, f31, f31);
         float f33 = centerY;
         float f34 = tipScale;
-        float f26a = (float) PolarY.yOnCircle(angleRad, f34, f34, f34, f33, f33, f33);
+        float f26a = (float) WaveMath.cosScaleOffset(angleRad, f34, f34, f34, f33, f33, f33);
         path.lineTo(tipY, f26a);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, paint);

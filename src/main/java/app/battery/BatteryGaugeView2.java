@@ -180,11 +180,11 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
         // For a 252 sweep this is -76. The end cap point is derived from it at radius strokeRange.
         double sweepOffset = 180.0F - (this.sweepAngle + 4.0F);
         this._sweepRad = AngleMath.computeAngle(sweepOffset, sweepOffset, sweepOffset, Math.PI, 180.0);
-        this.endX = (float) GeometryHelper.sinScaled(
+        this.endX = (float) GeometryHelper.sinOffset(
                 this._sweepRad, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerX, this.centerX, this.centerX
         );
-        float endY = (float) ViewStyler.scaleValue(
+        float endY = (float) GeometryHelper.sinOffset(
                 this._sweepRad, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerY, this.centerY, this.centerY
         );
@@ -194,11 +194,11 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
         this.normalPath.arcTo(this.drawInner, -90.0F + (this.sweepAngle - 4.0F), -(this.sweepAngle - 4.0F));
         // The start cap uses a fixed angle, so it does not move with the level.
         this._sweepRad = 3.0019663134302466;
-        this.topStartX = (float) GeometryHelper.sinScaled(
+        this.topStartX = (float) GeometryHelper.sinOffset(
                 3.0019663134302466, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerX, this.centerX, this.centerX
         );
-        float topStartY = (float) ViewStyler.scaleValue(
+        float topStartY = (float) GeometryHelper.sinOffset(
                 this._sweepRad, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerY, this.centerY, this.centerY
         );

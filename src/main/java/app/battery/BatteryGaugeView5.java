@@ -79,7 +79,7 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
       } else {
          Handler handler = new Handler();
          BatteryLevelUpdater2 updater = new BatteryLevelUpdater2(this);
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(updater, 350L);
          this.setOnTouchListener(new TapLaunchListener(this, context, width, height, context));
       }
@@ -101,7 +101,7 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       BatteryLevelUpdater2 updater = new BatteryLevelUpdater2(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(updater, 350L);
    }
 
@@ -113,16 +113,16 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
       // centre, matching the hub circle. The tip lies at baseAngle on the gauge radius.
       float baseAngle = -90.0F - angle;
       arcAngle = AngleUtils.toRadians(baseAngle - 90.0F, baseAngle - 90.0F, baseAngle - 90.0F, 3.141592653589793D, 180.0D);
-      arcStartX = (float)GeometryHelper.sinScaled(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerX, (double)centerX, (double)centerX);
-      float needleY = (float)AngleMath.pointY(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
+      arcStartX = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerX, (double)centerX, (double)centerX);
+      float needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
       arcPath.moveTo(arcStartX, needleY);
       arcAngle = AngleUtils.toRadians(baseAngle + 90.0F, baseAngle + 90.0F, baseAngle + 90.0F, 3.141592653589793D, 180.0D);
-      arcMidX = (float)GeometryHelper.sinScaled(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerX, (double)centerX, (double)centerX);
-      needleY = (float)AngleMath.pointY(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
+      arcMidX = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerX, (double)centerX, (double)centerX);
+      needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
       arcPath.lineTo(arcMidX, needleY);
       arcAngle = AngleUtils.toRadians(baseAngle, baseAngle, baseAngle, 3.141592653589793D, 180.0D);
-      arcEndX = (float)GeometryHelper.sinScaled(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerX, (double)centerX, (double)centerX);
-      needleY = (float)AngleMath.pointY(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerY, (double)centerY, (double)centerY);
+      arcEndX = (float)GeometryHelper.sinOffset(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerX, (double)centerX, (double)centerX);
+      needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerY, (double)centerY, (double)centerY);
       arcPath.lineTo(arcEndX, needleY);
    }
 

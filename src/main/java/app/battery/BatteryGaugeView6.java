@@ -83,23 +83,23 @@ public final class BatteryGaugeView6 extends RelativeLayout implements Refreshab
         // Each radial line runs from this inner radius (230 + 23 = 253 for diameter 460) out to
         // diameter / 2 + diameter / 4 (345).
         int ringR = diameter / 2 + diameter / 20;
-        needleStartX = (float) AngleMath.scaledX(4.101523742186674d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
-        needleStartY = (float) GeometryHelper.scaledY(4.101523742186674d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
+        needleStartX = (float) GeometryHelper.cosOffset(4.101523742186674d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
+        needleStartY = (float) paint.AngleMath.sinScaled(4.101523742186674d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         ringR = diameter / 2 + diameter / 4;
-        needleEndX = (float) AngleMath.scaledX(4.101523742186674d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
-        needleEndY = (float) GeometryHelper.scaledY(4.101523742186674d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
+        needleEndX = (float) GeometryHelper.cosOffset(4.101523742186674d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
+        needleEndY = (float) paint.AngleMath.sinScaled(4.101523742186674d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         ringR = diameter / 2 + diameter / 20;
-        tickStartX = (float) AngleMath.scaledX(5.323254218582705d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
-        tickStartY = (float) GeometryHelper.scaledY(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
+        tickStartX = (float) GeometryHelper.cosOffset(5.323254218582705d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
+        tickStartY = (float) paint.AngleMath.sinScaled(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         ringR = diameter / 2 + diameter / 4;
-        tickEndX = (float) AngleMath.scaledX(5.323254218582705d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
-        tickEndY = (float) GeometryHelper.scaledY(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
+        tickEndX = (float) GeometryHelper.cosOffset(5.323254218582705d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
+        tickEndY = (float) paint.AngleMath.sinScaled(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         textRadius = diameter / 2 + diameter / 8;
         textPath = new Path();
-        dotX1 = (float) AngleMath.scaledX(4.4505895925855405d, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
-        dotY1 = (float) GeometryHelper.scaledY(4.4505895925855405d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
-        dotX2 = (float) AngleMath.scaledX(4.97418836818384d, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
-        dotY2 = (float) GeometryHelper.scaledY(4.97418836818384d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
+        dotX1 = (float) GeometryHelper.cosOffset(4.4505895925855405d, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
+        dotY1 = (float) paint.AngleMath.sinScaled(4.4505895925855405d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
+        dotX2 = (float) GeometryHelper.cosOffset(4.97418836818384d, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
+        dotY2 = (float) paint.AngleMath.sinScaled(4.97418836818384d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
         label = context.getResources().getString(R.string.battery);
         // Preview shows fixed sample values: 49 is 70% of the 70 degree track.
         if(previewMode) {

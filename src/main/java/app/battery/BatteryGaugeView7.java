@@ -109,16 +109,16 @@ public final class BatteryGaugeView7 extends RelativeLayout implements Refreshab
         this.radius = centerX - strokeUnit / 2f;
         this.halfHeight = height / 2f;
         // Endpoints of the two radial lines at 235 and 305 degrees (in radians)
-        this.line1StartX = (float) GeometryHelper.polarX(4.101523742186674d, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, centerX, centerX, centerX, centerX);
-        this.line1StartY = (float) AngleMath.polarY(4.101523742186674d, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, centerY, centerY, centerY, centerY);
+        this.line1StartX = (float) GeometryHelper.cosOffset(4.101523742186674d, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, centerX, centerX, centerX, centerX);
+        this.line1StartY = (float) AngleMath.sinScaled(4.101523742186674d, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, centerY, centerY, centerY, centerY);
         // End points lie at 2 * radius. The start points above sit on the inner gauge arc at
         // radius * 4 / 3.
-        this.line1EndX = (float) GeometryHelper.polarX(4.101523742186674d, radius * 2f, radius * 2f, radius * 2f, radius * 2f, centerX, centerX, centerX, centerX);
-        this.line1EndY = (float) AngleMath.polarY(4.101523742186674d, radius * 2f, radius * 2f, radius * 2f, radius * 2f, centerY, centerY, centerY, centerY);
-        this.line2StartX = (float) GeometryHelper.polarX(5.323254218582705d, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, centerX, centerX, centerX, centerX);
-        this.line2StartY = (float) AngleMath.polarY(5.323254218582705d, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, centerY, centerY, centerY, centerY);
-        this.line2EndX = (float) GeometryHelper.polarX(5.323254218582705d, radius * 2f, radius * 2f, radius * 2f, radius * 2f, centerX, centerX, centerX, centerX);
-        this.line2EndY = (float) AngleMath.polarY(5.323254218582705d, radius * 2f, radius * 2f, radius * 2f, radius * 2f, centerY, centerY, centerY, centerY);
+        this.line1EndX = (float) GeometryHelper.cosOffset(4.101523742186674d, radius * 2f, radius * 2f, radius * 2f, radius * 2f, centerX, centerX, centerX, centerX);
+        this.line1EndY = (float) AngleMath.sinScaled(4.101523742186674d, radius * 2f, radius * 2f, radius * 2f, radius * 2f, centerY, centerY, centerY, centerY);
+        this.line2StartX = (float) GeometryHelper.cosOffset(5.323254218582705d, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, centerX, centerX, centerX, centerX);
+        this.line2StartY = (float) AngleMath.sinScaled(5.323254218582705d, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, radius + radius / 3f, centerY, centerY, centerY, centerY);
+        this.line2EndX = (float) GeometryHelper.cosOffset(5.323254218582705d, radius * 2f, radius * 2f, radius * 2f, radius * 2f, centerX, centerX, centerX, centerX);
+        this.line2EndY = (float) AngleMath.sinScaled(5.323254218582705d, radius * 2f, radius * 2f, radius * 2f, radius * 2f, centerY, centerY, centerY, centerY);
         // Shared baseline for both texts, 8 strokeUnits wide at halfHeight + height / 8. The label
         // goes above it and the percentage below.
         textPath.moveTo(centerX - strokeUnit * 4, halfHeight + height / 8f);

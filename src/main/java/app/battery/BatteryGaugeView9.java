@@ -24,6 +24,7 @@ import graphics.DrawableUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Semicircular battery gauge with its centre on the bottom edge, so only the upper half of each
@@ -164,19 +165,19 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
         // tickInnerRadius is larger than radius, so ticks run outward from the arc, 4 units long
         // for the two end marks. This angle is 215°, the arc start.
         tickRadians = 3.752457891787808;
-        startX = (float) ViewStyler.polarX(tickRadians, radius, radius, radius, centerX, centerX, centerX);
-        startY = (float) GeometryHelper.polarY(tickRadians, radius, radius, radius, centerY, centerY, centerY);
-        endX = (float) ViewStyler.polarX(tickRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
-        float endY = (float) GeometryHelper.polarY(tickRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(tickRadians, radius, radius, radius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(tickRadians, radius, radius, radius, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(tickRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
+        float endY = (float) GeometryHelper.sinOffset(tickRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         paint.setColor(Color.RED);
         // 325°, the arc end.
         tickRadians = 5.672320068981571;
-        startX = (float) ViewStyler.polarX(tickRadians, radius, radius, radius, centerX, centerX, centerX);
-        startY = (float) GeometryHelper.polarY(tickRadians, radius, radius, radius, centerY, centerY, centerY);
-        endX = (float) ViewStyler.polarX(tickRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.polarY(tickRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(tickRadians, radius, radius, radius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(tickRadians, radius, radius, radius, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(tickRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(tickRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         paint.setColor(Color.BLACK);
@@ -184,40 +185,40 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
         // 288° and 306°, roughly 18° apart.
         tickInnerRadius = (radius + strokeUnit * 8);
         needleRadians = 4.71238898038469;
-        startX = (float) ViewStyler.polarX(needleRadians, radius, radius, radius, centerX, centerX, centerX);
-        startY = (float) GeometryHelper.polarY(needleRadians, radius, radius, radius, centerY, centerY, centerY);
-        endX = (float) ViewStyler.polarX(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.polarY(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(needleRadians, radius, radius, radius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(needleRadians, radius, radius, radius, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         needleRadians = 4.071853144902771;
-        startX = (float) ViewStyler.polarX(needleRadians, radius, radius, radius, centerX, centerX, centerX);
-        startY = (float) GeometryHelper.polarY(needleRadians, radius, radius, radius, centerY, centerY, centerY);
-        endX = (float) ViewStyler.polarX(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.polarY(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(needleRadians, radius, radius, radius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(needleRadians, radius, radius, radius, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         needleRadians = 4.38601241026175;
-        startX = (float) ViewStyler.polarX(needleRadians, radius, radius, radius, centerX, centerX, centerX);
-        startY = (float) GeometryHelper.polarY(needleRadians, radius, radius, radius, centerY, centerY, centerY);
-        endX = (float) ViewStyler.polarX(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.polarY(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(needleRadians, radius, radius, radius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(needleRadians, radius, radius, radius, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         // The last two intermediate ticks are red, like the band drawn after them.
         paint.setColor(Color.RED);
         needleRadians = 5.0317842334996525;
-        startX = (float) ViewStyler.polarX(needleRadians, radius, radius, radius, centerX, centerX, centerX);
-        startY = (float) GeometryHelper.polarY(needleRadians, radius, radius, radius, centerY, centerY, centerY);
-        endX = (float) ViewStyler.polarX(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.polarY(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(needleRadians, radius, radius, radius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(needleRadians, radius, radius, radius, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         needleRadians = 5.345943498858631;
-        startX = (float) ViewStyler.polarX(needleRadians, radius, radius, radius, centerX, centerX, centerX);
-        startY = (float) GeometryHelper.polarY(needleRadians, radius, radius, radius, centerY, centerY, centerY);
-        endX = (float) ViewStyler.polarX(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.polarY(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(needleRadians, radius, radius, radius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(needleRadians, radius, radius, radius, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(needleRadians, tickInnerRadius, tickInnerRadius, tickInnerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         paint.setColor(Color.RED);
@@ -238,13 +239,13 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
         paint.setStrokeWidth(strokeUnit / 2);
         tickRadians = 4.71238898038469;
         // The needle starts 2 units straight above the centre, inside the hub.
-        startX = (float) ViewStyler.polarX(tickRadians, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerX, centerX, centerX);
-        startY = (float) GeometryHelper.polarY(tickRadians, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(tickRadians, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(tickRadians, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerY, centerY, centerY);
         // For example, needleDegrees 77 gives 292°, which is then converted to radians.
         double needleAngle = needleDegrees + 215f;
         needleRadians = AngleMath.degreesToRadians(needleAngle, needleAngle, needleAngle, Math.PI, 180.0);
-        endX = (float) ViewStyler.polarX(needleRadians, radius, radius, radius, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.polarY(needleRadians, radius, radius, radius, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(needleRadians, radius, radius, radius, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(needleRadians, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         paint.setStrokeWidth(strokeUnit / 6);

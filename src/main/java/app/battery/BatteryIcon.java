@@ -62,7 +62,7 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
       if (isHome) {
          this.level = 65;
       } else {
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new BatteryRefreshTask(this), 350L);
          this.setOnTouchListener(new BatteryIconTapListener(this, context, width, height, context));
       }
@@ -75,7 +75,7 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
     */
    @Override
    public final void scheduleRefresh() {
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new BatteryRefreshTask(this), 350L);
    }
 

@@ -80,7 +80,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
             return;
         }
 
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconLayoutTask(this), 350);
         setOnTouchListener(new GaugeTouchListener2(this, context, width, height));
     }
@@ -111,7 +111,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconLayoutTask(this), 350);
     }
 }

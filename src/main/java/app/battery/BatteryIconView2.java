@@ -60,7 +60,7 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
 
             Handler bobHandler = new Handler();
             LevelUpdater6 updater = new LevelUpdater6(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             bobHandler.postDelayed(updater, 350);
             setOnTouchListener(new MeterTouchListener(this, context, width, height, context));
         }
@@ -86,7 +86,7 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
     public void scheduleRefresh() {
         Handler bobHandler = new Handler();
         LevelUpdater6 updater = new LevelUpdater6(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         bobHandler.postDelayed(updater, 350);
     }
 

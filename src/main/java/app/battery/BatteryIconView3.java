@@ -94,7 +94,7 @@ public final class BatteryIconView3 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             PercentRefreshTask3 task = new PercentRefreshTask3(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             // Same tap rule as the other battery views. Only a short tap whose down position lies
             // inside the view opens power usage.
@@ -152,7 +152,7 @@ public final class BatteryIconView3 extends RelativeLayout implements Refreshabl
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         PercentRefreshTask3 task = new PercentRefreshTask3(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -77,7 +77,7 @@ public final class BatteryIconView4 extends RelativeLayout implements Refreshabl
             currentIcon = LauncherState.widgetCache.get("BATTERY").index;
         }
         else {
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new IconUpdater2(this), 350);
             final Context widgetContext = context;
             final int _W = width;
@@ -93,7 +93,7 @@ public final class BatteryIconView4 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void scheduleRefresh(){
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconUpdater2(this), 350);
     }
 

@@ -21,6 +21,7 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery widget drawn as a two-half border ring, a fill band covering sweepAngle degrees, and a
@@ -94,7 +95,7 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
         else {
             Handler handler = new Handler();
             PercentTask task = new PercentTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first read is delayed 350 ms. Until then percent is empty and the hexagon shows
             // no text.
             handler.postDelayed(task, 350L);
@@ -116,7 +117,7 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
     public void scheduleRefresh() {
         Handler handler = new Handler();
         PercentTask task = new PercentTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 
@@ -178,15 +179,15 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
         // For sweep 340 this is 180 - 344 = -164 degrees.
         double startDegrees = 180 - (sweepAngle + 4);
         angle = AngleMath.degreesToRadians(startDegrees, startDegrees, startDegrees, Math.PI, 180.0);
-        x = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        float y = (float) ViewStyler.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        x = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        float y = (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         path.lineTo(x,y);
         // The inner edge runs back over the same 336 degrees, so the band closes on itself.
         path.arcTo(arcInnerRectf,-90 + (sweepAngle - 4),-(sweepAngle - 4));
         // 172 degrees in radians
         angle = 3.0019663134302466;
-        x2 = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        y = (float) ViewStyler.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        x2 = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        y = (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         path.lineTo(x2,y);
         path.lineTo(centerX,centerY - outerRadius);
         canvas.drawPath(path,paint);
@@ -203,15 +204,15 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
         int y1 = (int)centerY;
         //to draw hexagon
         int nodes = 6;
-        float startX = (float) AngleMath.pointXOnCircle(0.0, textRadius, textRadius, textRadius, textRadius, x1, x1, x1, x1);
-        path.moveTo(startX, (float) GeometryHelper.pointYOnCircle(0.0, textRadius, textRadius, textRadius, textRadius, y1, y1, y1, y1));
+        float startX = (float) GeometryHelper.cosOffset(0.0, textRadius, textRadius, textRadius, textRadius, x1, x1, x1, x1);
+        path.moveTo(startX, (float) AngleMath.sinScaled(0.0, textRadius, textRadius, textRadius, textRadius, y1, y1, y1, y1));
         // Vertices are spaced 360 / 6 = 60 degrees apart from angle 0. close() joins the last
         // vertex back to the first.
         for (int i = 1; i < nodes; i++) {
             double angle = (360f/nodes) * i;
             angle = ViewStyler.degreesToRadians(angle, angle, angle, angle, Math.PI, 180.0);
-            path.lineTo((float) AngleMath.pointXOnCircle(angle, textRadius, textRadius, textRadius, textRadius, x1, x1, x1, x1),
-                    (float) GeometryHelper.pointYOnCircle(angle, textRadius, textRadius, textRadius, textRadius, y1, y1, y1, y1));
+            path.lineTo((float) GeometryHelper.cosOffset(angle, textRadius, textRadius, textRadius, textRadius, x1, x1, x1, x1),
+                    (float) AngleMath.sinScaled(angle, textRadius, textRadius, textRadius, textRadius, y1, y1, y1, y1));
         }
         path.close();
         paint.setColor(Color.parseColor(colors[0]));

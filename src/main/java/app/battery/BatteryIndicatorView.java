@@ -88,7 +88,7 @@ public final class BatteryIndicatorView extends RelativeLayout implements Refres
             // thread that has one.
             Handler handler = new Handler();
             BatteryIconUpdater2 updater = new BatteryIconUpdater2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new BatteryIndicatorTouchListener(this, context, width, height));
         }
@@ -111,7 +111,7 @@ public final class BatteryIndicatorView extends RelativeLayout implements Refres
         // Each call posts one new delayed update after 350 ms.
         Handler handler = new Handler();
         BatteryIconUpdater2 updater = new BatteryIconUpdater2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

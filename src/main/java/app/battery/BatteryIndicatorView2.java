@@ -76,7 +76,7 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
             this.percent = simulatedPercent;
         }
         else {
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first real level read is deferred by 350 ms.
             new Handler().postDelayed(new ValueUpdater2(this), 350);
             final Context widgetContext = context;
@@ -95,7 +95,7 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
 
     @Override
     public final void scheduleRefresh(){
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ValueUpdater2(this), 350);
     }
 

@@ -88,7 +88,7 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
         // run on a thread that has one.
         Handler handler = new Handler();
         PercentUpdater2 updater = new PercentUpdater2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         setOnTouchListener(new ScaleTouchListener(this, context, width, height, context));
       }
@@ -113,7 +113,7 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
     // This posts a fresh PercentUpdater2 350 ms from now, the same delay the constructor uses.
     Handler handler = new Handler();
     PercentUpdater2 updater = new PercentUpdater2(this);
-    List<ListEntry> entries = LauncherState.entries;
+    List<ListEntry> entries = LauncherState.apps;
     handler.postDelayed(updater, 350L);
   }
 

@@ -64,7 +64,7 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
             // must run on a thread that has one. One update runs 350 ms later.
             Handler handler = new Handler();
             BatteryStatusUpdater updater = new BatteryStatusUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new SliderTouchHandler2(this, context, width, height, context));
         }
@@ -95,7 +95,7 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
         // Each call posts one more delayed update, and nothing here repeats it.
         Handler handler = new Handler();
         BatteryStatusUpdater updater = new BatteryStatusUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

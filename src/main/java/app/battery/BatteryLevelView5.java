@@ -84,7 +84,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
                 batteryIcon = LauncherState.widgetCache.get("BATTERY").icon;
             } else {
                 // schedule the first update and handle touches
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 (new Handler()).postDelayed(new BatteryStateUpdateTask(this), 350L);
                 setOnTouchListener(new ScaleTouchHandler(this, context, width, height));
             }
@@ -112,7 +112,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
     @Override
     public void scheduleRefresh() {
         // schedule the next update
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new BatteryStateUpdateTask(this), 350L);
     }
 

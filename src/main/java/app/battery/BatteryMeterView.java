@@ -89,32 +89,32 @@ public final class BatteryMeterView extends RelativeLayout implements Refreshabl
         // radius/20+radius/2 to radius/4+radius/2 from the centre along the given angle (radius
         // 460: 253 to 345).
         double piValue = 4.101523742186674d;
-        needleStartX = (float) ViewStyler.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerX, centerX, centerX);
+        needleStartX = (float) GeometryHelper.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerX, centerX, centerX);
 
-        needleStartY = (float) GeometryHelper.sinScaled(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerY, centerY, centerY);
+        needleStartY = (float) GeometryHelper.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerY, centerY, centerY);
 
-        needleEndX = (float) ViewStyler.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerX, centerX, centerX);
+        needleEndX = (float) GeometryHelper.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerX, centerX, centerX);
 
-        needleEndY = (float) GeometryHelper.sinScaled(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerY, centerY, centerY);
+        needleEndY = (float) GeometryHelper.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerY, centerY, centerY);
 
         piValue = 5.323254218582705d;
-        tickStartX = (float) ViewStyler.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerX, centerX, centerX);
+        tickStartX = (float) GeometryHelper.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerX, centerX, centerX);
 
-        tickStartY = (float) GeometryHelper.sinScaled(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerY, centerY, centerY);
+        tickStartY = (float) GeometryHelper.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerY, centerY, centerY);
 
-        tickEndX = (float) ViewStyler.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerX, centerX, centerX);
+        tickEndX = (float) GeometryHelper.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerX, centerX, centerX);
 
-        tickEndY = (float) GeometryHelper.sinScaled(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerY, centerY, centerY);
+        tickEndY = (float) GeometryHelper.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerY, centerY, centerY);
 
         textPath = new Path();
 
-        dotLeftX = (float) ViewStyler.sinOffset(4.4505895925855405d, radius, radius, radius, centerX, centerX, centerX);
+        dotLeftX = (float) GeometryHelper.sinOffset(4.4505895925855405d, radius, radius, radius, centerX, centerX, centerX);
 
-        dotLeftY = (float) GeometryHelper.sinScaled(4.4505895925855405d, radius, radius, radius, labelY, labelY, labelY);
+        dotLeftY = (float) GeometryHelper.sinOffset(4.4505895925855405d, radius, radius, radius, labelY, labelY, labelY);
 
-        dotRightX = (float) ViewStyler.sinOffset(4.97418836818384d, radius, radius, radius, centerX, centerX, centerX);
+        dotRightX = (float) GeometryHelper.sinOffset(4.97418836818384d, radius, radius, radius, centerX, centerX, centerX);
 
-        dotRightY = (float) GeometryHelper.sinScaled(4.97418836818384d, radius, radius, radius, labelY, labelY, labelY);
+        dotRightY = (float) GeometryHelper.sinOffset(4.97418836818384d, radius, radius, radius, labelY, labelY, labelY);
 
         this.label = this.context.getResources().getString(R.string.battery);
         // Preview uses the "BATTERY" widgetCache label, which must exist, with "70%" and a

@@ -88,7 +88,7 @@ public final class BatteryPercentView2 extends RelativeLayout
             percentText = "70%";
             percent = 70;
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the calling thread's Looper, so this constructor must run on
             // a thread that has one; IconUpdater runs 350 ms later.
             new Handler().postDelayed(new IconUpdater(this), 350);
@@ -149,7 +149,7 @@ public final class BatteryPercentView2 extends RelativeLayout
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconUpdater(this), 350);
     }
 

@@ -198,11 +198,11 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
         double sweepOffset = 180.0F - (sweepAngle + 4.0F);
         // For a 252 sweep, sweepOffset is -76. The end cap point lies at radius gapWidth.
         angleRadians = AngleMath.computeAngle(sweepOffset, sweepOffset, sweepOffset, Math.PI, 180.0);
-        arcEndX = (float) GeometryHelper.sinScaled(
+        arcEndX = (float) GeometryHelper.sinOffset(
                 angleRadians, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerX, this.centerX, this.centerX
         );
-        float capEndY = (float) ViewStyler.scaleValue(
+        float capEndY = (float) GeometryHelper.sinOffset(
                 angleRadians, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerY, this.centerY, this.centerY
         );
@@ -217,11 +217,11 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
         // Draw start cap
         angleRadians = 3.0019663134302466;
         // The start cap uses a fixed angle, so it stays put whatever the level.
-        arcStartX = (float) GeometryHelper.sinScaled(
+        arcStartX = (float) GeometryHelper.sinOffset(
                 3.0019663134302466, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerX, this.centerX, this.centerX
         );
-        float capStartY = (float) ViewStyler.scaleValue(
+        float capStartY = (float) GeometryHelper.sinOffset(
                 angleRadians, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerY, this.centerY, this.centerY
         );

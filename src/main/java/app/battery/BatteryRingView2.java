@@ -83,7 +83,7 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
          } else {
             Handler handler = new Handler();
             IconRotationTask handlerTask = new IconRotationTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Only the live widget polls; the first update runs 350 ms after construction.
             handler.postDelayed(handlerTask, 350L);
             setOnTouchListener(new EdgeTouchListener(this, context, width, height));
@@ -105,7 +105,7 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       IconRotationTask handlerTask = new IconRotationTask(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(handlerTask, 350L);
    }
 

@@ -107,7 +107,7 @@ public final class BatteryRingView5 extends RelativeLayout implements Refreshabl
             labelText = context.getResources().getString(R.string.capacity);
             Handler handler = new Handler();
             ArcSweepUpdater updater = new ArcSweepUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to this thread's Looper, so construction must happen on a Looper
             // thread; the first sweep update runs 350 ms later.
             handler.postDelayed(updater, 350L);
@@ -133,7 +133,7 @@ public final class BatteryRingView5 extends RelativeLayout implements Refreshabl
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ArcSweepUpdater updater = new ArcSweepUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

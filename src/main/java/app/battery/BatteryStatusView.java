@@ -104,7 +104,7 @@ public final class BatteryStatusView extends RelativeLayout
     }
 
     public final void scheduleUpdate() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // After 350 ms, reads the level and charging state; the icon switches between the two
         // drawables to match.
         new Handler().postDelayed(new Runnable() {

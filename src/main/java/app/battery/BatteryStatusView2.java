@@ -62,7 +62,7 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
 
             Handler bobHandler = new Handler();
             BatteryPercentUpdater2 updater = new BatteryPercentUpdater2(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             bobHandler.postDelayed(updater, 350);
             setOnTouchListener(new SliderTouchHandler(this, context, width, height, context));
         }
@@ -83,7 +83,7 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
     public void scheduleRefresh() {
         Handler bobHandler = new Handler();
         BatteryPercentUpdater2 updater = new BatteryPercentUpdater2(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         bobHandler.postDelayed(updater, 350);
     }
 

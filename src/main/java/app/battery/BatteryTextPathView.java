@@ -77,7 +77,7 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
       } else {
          Handler handler = new Handler();
          TextPathUpdateTask task = new TextPathUpdateTask(this);
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(task, 350L);
          this.setOnTouchListener(new TextPathTouchListener(this, context, width, height, context));
       }
@@ -98,7 +98,7 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       TextPathUpdateTask task = new TextPathUpdateTask(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 }

@@ -63,7 +63,7 @@ public final class BatteryTextView extends RelativeLayout implements Refreshable
         else {
             Handler handler = new Handler();
             PercentUpdater7 updater = new PercentUpdater7(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first update comes after 350 ms, so text stays empty until then.
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -138,7 +138,7 @@ public final class BatteryTextView extends RelativeLayout implements Refreshable
     public void scheduleRefresh() {
         Handler handler = new Handler();
         PercentUpdater7 updater = new PercentUpdater7(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -73,7 +73,7 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
             // run on a looper thread.
             Handler handler = new Handler();
             LevelTask levelTask = new LevelTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(levelTask, 350L);
             setOnTouchListener(new SwipeTouchListener3(this, context, width, height));
         }
@@ -98,7 +98,7 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         // Uses the same 350 ms delay as the constructor.
         Handler handler = new Handler();
         LevelTask levelTask = new LevelTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(levelTask, 350L);
     }
 

@@ -82,7 +82,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         } else {
             Handler h = new Handler();
             BatteryLevelRefresher task = new BatteryLevelRefresher(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The level is first read 350 ms later, on the Looper of the constructing thread.
             h.postDelayed(task, 350L);
             setOnTouchListener(new GestureTouchListener(ctx){
@@ -154,7 +154,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler h = new Handler();
         BatteryLevelRefresher task = new BatteryLevelRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(task, 350L);
     }
 

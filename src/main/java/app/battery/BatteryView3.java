@@ -107,7 +107,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
             statusText = context.getResources().getString(R.string.charging);
             return;
         }
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // First status update 350 ms after construction. The no-argument Handler binds to the
         // current thread's Looper, so this must run on a thread that has one.
         new Handler().postDelayed(new StatusUpdater(this), 350L);
@@ -171,7 +171,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // Same 350 ms delay as the first update in the constructor.
         new Handler().postDelayed(new StatusUpdater(this), 350L);
     }

@@ -22,6 +22,7 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery widget with a stepped outline frame, a notched dial with the percentage and a label.
@@ -194,16 +195,16 @@ public final class BatteryView4 extends RelativeLayout implements Refreshable {
         float startAngle = -90f - percentage;
         // leftX, rightX and arcInnerX are kept in fields; arcAngle ends up holding the tip angle.
         arcAngle = AngleMath.toRadians(startAngle - 90f, startAngle - 90f, startAngle - 90f, Math.PI, 180);
-        leftX = (float) GeometryHelper.circleX(arcAngle, 2f * unit, 2f * unit, 2f * unit, centerX, centerX, centerX);
-        float leftY = (float) ViewStyler.circleY(arcAngle, 2f * unit, 2f * unit, 2f * unit, centerY, centerY, centerY);
+        leftX = (float) WaveMath.cosScaleOffset(arcAngle, 2f * unit, 2f * unit, 2f * unit, centerX, centerX, centerX);
+        float leftY = (float) GeometryHelper.sinOffset(arcAngle, 2f * unit, 2f * unit, 2f * unit, centerY, centerY, centerY);
         path.moveTo(leftX, leftY);
         arcAngle = AngleMath.toRadians(startAngle + 90f, startAngle + 90f, startAngle + 90f, Math.PI, 180);
-        rightX = (float) GeometryHelper.circleX(arcAngle, 2f * unit, 2f * unit, 2f * unit, centerX, centerX, centerX);
-        float rightY = (float) ViewStyler.circleY(arcAngle, 2f * unit, 2f * unit, 2f * unit, centerY, centerY, centerY);
+        rightX = (float) WaveMath.cosScaleOffset(arcAngle, 2f * unit, 2f * unit, 2f * unit, centerX, centerX, centerX);
+        float rightY = (float) GeometryHelper.sinOffset(arcAngle, 2f * unit, 2f * unit, 2f * unit, centerY, centerY, centerY);
         path.lineTo(rightX, rightY);
         arcAngle = AngleMath.toRadians(startAngle, startAngle, startAngle, Math.PI, 180);
-        arcInnerX = (float) GeometryHelper.circleX(arcAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-        float arcInnerY = (float) ViewStyler.circleY(arcAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+        arcInnerX = (float) WaveMath.cosScaleOffset(arcAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
+        float arcInnerY = (float) GeometryHelper.sinOffset(arcAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
         path.lineTo(arcInnerX, arcInnerY);
     }
 

@@ -202,8 +202,8 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable2 {
         path.arcTo(outerRect, -90, sweepAngle - 4);
 
         angle = AngleMath.radians(180 - (sweepAngle + 4), 180 - (sweepAngle + 4), 180 - (sweepAngle + 4), Math.PI, 180);
-        firstPointX = (float) GeometryHelper.sinScaled(angle, scale, scale, scale, centerX, centerX, centerX);
-        final float firstPointY = (float) ViewStyler.scaledY(angle, scale, scale, scale, centerY, centerY, centerY);
+        firstPointX = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerX, centerX, centerX);
+        final float firstPointY = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerY, centerY, centerY);
         path.lineTo(firstPointX, firstPointY);
         final float innerSweep = sweepAngle - 4;
         // The inner arc is traced back counterclockwise to the top, closing the segment.
@@ -211,8 +211,8 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable2 {
 
         // 172 degrees in radians
         angle = 3.0019663134302466;
-        secondPointX = (float) GeometryHelper.sinScaled(angle, scale, scale, scale, centerX, centerX, centerX);
-        final float secondPointY = (float) ViewStyler.scaledY(angle, scale, scale, scale, centerY, centerY, centerY);
+        secondPointX = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerX, centerX, centerX);
+        final float secondPointY = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerY, centerY, centerY);
         path.lineTo(secondPointX, secondPointY);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, paint);

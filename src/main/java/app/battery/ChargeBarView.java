@@ -58,7 +58,7 @@ public final class ChargeBarView extends RelativeLayout
             level = 65;
             label = "65";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper; BatteryPercentUpdater runs 350 ms
             // later.
             new Handler().postDelayed(new BatteryPercentUpdater(this), 350);
@@ -114,7 +114,7 @@ public final class ChargeBarView extends RelativeLayout
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new BatteryPercentUpdater(this), 350);
     }
 

@@ -106,7 +106,7 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
         } else {
             Handler handler = new Handler();
             CircleBatteryUpdateTask updateTask = new CircleBatteryUpdateTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first live reading arrives 350 ms later. Until then, the level 50 and angle 50
             // set above are drawn.
             handler.postDelayed(updateTask, 350L);
@@ -131,7 +131,7 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         CircleBatteryUpdateTask updateTask = new CircleBatteryUpdateTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

@@ -22,6 +22,7 @@ import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * A gauge that draws a dashed arc around a center just above the view, a tick at the end of the
@@ -96,7 +97,7 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
                 sweepAngle = 42;
                 labelText = LauncherState.widgetCache.get("BATTERY").label;
             } else {
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The handler runs on the looper of the constructing thread. The label update
                 // waits 350 ms.
                 new Handler().postDelayed(new LabelEllipsizeTask(this), 350);
@@ -141,13 +142,13 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
         double innerRadius = radius;
         double cx = centerX;
         double cy = centerY;
-        lineStartX = (float) ViewStyler.pointX(angleRad, innerRadius, innerRadius, innerRadius, cx, cx, cx);
-        lineStartY = (float) GeometryHelper.pointY(angleRad, innerRadius, innerRadius, innerRadius, cy, cy, cy);
+        lineStartX = (float) WaveMath.cosScaleOffset(angleRad, innerRadius, innerRadius, innerRadius, cx, cx, cx);
+        lineStartY = (float) GeometryHelper.sinOffset(angleRad, innerRadius, innerRadius, innerRadius, cy, cy, cy);
         // The tick extends from the arc out to 120% of height.
         radius = height * 120 / 100;
         double outerRadius = radius;
-        lineEndX = (float) ViewStyler.pointX(angleRad, outerRadius, outerRadius, outerRadius, cx, cx, cx);
-        float lineEndY = (float) GeometryHelper.pointY(angleRad, outerRadius, outerRadius, outerRadius, cy, cy, cy);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, cx, cx, cx);
+        float lineEndY = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, cy, cy, cy);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         textPaint.setTextSize(width / 16.0f);
@@ -175,7 +176,7 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new LabelEllipsizeTask(this), 350);
     }
 }

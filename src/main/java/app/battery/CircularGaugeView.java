@@ -92,7 +92,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
             // looper thread. The level is first read 350 ms later.
             Handler h = new Handler();
             BatteryLevelTask2 task = new BatteryLevelTask2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             h.postDelayed(task, 350L);
             setOnTouchListener(new SliderTouchListener(this, ctx, winWidth, winHeight));
         }
@@ -115,7 +115,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler h = new Handler();
         BatteryLevelTask2 task = new BatteryLevelTask2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(task, 350L);
     }
 

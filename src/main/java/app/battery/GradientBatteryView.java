@@ -112,7 +112,7 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
         else {
             Handler handler = new Handler();
             ChargeStateUpdater updater = new ChargeStateUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -179,7 +179,7 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
     public void scheduleRefresh() {
         Handler handler = new Handler();
         ChargeStateUpdater updater = new ChargeStateUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -73,7 +73,7 @@ public final class GrayBatteryIndicatorView extends RelativeLayout implements Re
             // The no-argument Handler uses the current thread's Looper.
             Handler handler = new Handler();
             BatteryStatusRefresher refresher = new BatteryStatusRefresher(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new DialTouchListener(this, context, width, height));
         }
@@ -93,7 +93,7 @@ public final class GrayBatteryIndicatorView extends RelativeLayout implements Re
     public void scheduleRefresh() {
         Handler handler = new Handler();
         BatteryStatusRefresher refresher = new BatteryStatusRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -65,7 +65,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
         } else {
             Handler h = new Handler();
             ArcGaugeAnimationStarter task = new ArcGaugeAnimationStarter(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             h.postDelayed(task, 350L);
             setOnTouchListener(new BatteryTouchListener(this, ctx, winWidth, winHeight, ctx));
         }
@@ -86,7 +86,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler h = new Handler();
         ArcGaugeAnimationStarter task = new ArcGaugeAnimationStarter(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(task, 350L);
     }
 
@@ -141,9 +141,9 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
          path.arcTo(outerBounds, -90F, sweepAngle - 4.0F);
          double raw = AngleMath.computeAngle(180F - (sweepAngle + 4.0F), 180F - (sweepAngle + 4.0F), 180F - (sweepAngle + 4.0F), Math.PI, 180D);
          arcAngle = raw;
-         double ax = GeometryHelper.sinScaled(arcAngle, fillRadius, fillRadius, fillRadius, centerX, centerX, centerX);
+         double ax = GeometryHelper.sinOffset(arcAngle, fillRadius, fillRadius, fillRadius, centerX, centerX, centerX);
          arcEndX = (float) ax;
-         double ay = ViewStyler.scaledY(arcAngle, fillRadius, fillRadius, fillRadius, centerY, centerY, centerY);
+         double ay = GeometryHelper.sinOffset(arcAngle, fillRadius, fillRadius, fillRadius, centerY, centerY, centerY);
          path.lineTo(arcEndX, (float) ay);
          // A negative sweep retraces the inner edge back to the top. arcTo first adds a line from
          // the current point to the arc's start.
@@ -153,9 +153,9 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
          double arcAngle = 3.0019663134302466D;
          double start = arcAngle;
          this.arcAngle = start;
-         ax = GeometryHelper.sinScaled(start, fillRadius, fillRadius, fillRadius, centerX, centerX, centerX);
+         ax = GeometryHelper.sinOffset(start, fillRadius, fillRadius, fillRadius, centerX, centerX, centerX);
          arcStartX = (float) ax;
-         ay = ViewStyler.scaledY(this.arcAngle, fillRadius, fillRadius, fillRadius, centerY, centerY, centerY);
+         ay = GeometryHelper.sinOffset(this.arcAngle, fillRadius, fillRadius, fillRadius, centerY, centerY, centerY);
          path.lineTo(arcStartX, (float) ay);
          path.lineTo(centerX, centerY - arcRadius);
          canvas.drawPath(path, paint);

@@ -70,7 +70,7 @@ public final class MeterView extends RelativeLayout implements Refreshable {
             label = LauncherState.widgetCache.get("BATTERY").label;
             this.level = 65;
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new ValueRefreshTask2(this), 350L);
             setOnTouchListener(new ToggleTouchListener(this, context, width, height, context ));
         }
@@ -91,7 +91,7 @@ public final class MeterView extends RelativeLayout implements Refreshable {
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new ValueRefreshTask2(this), 350L);
     }
 

@@ -87,7 +87,7 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
             } else {
                 Handler handler = new Handler();
                 ProgressUpdater updater = new ProgressUpdater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350L);
                 setOnTouchListener(new SwipeTouchListener2(this, context, width, height));
             }
@@ -112,7 +112,7 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ProgressUpdater updater = new ProgressUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

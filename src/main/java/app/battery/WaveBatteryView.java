@@ -71,7 +71,7 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             WaveBatteryUpdateTask updateTask = new WaveBatteryUpdateTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first live reading arrives 350 ms after construction. Until then, level stays 0.
             handler.postDelayed(updateTask, 350L);
             setOnTouchListener(new BarTouchHandler(this, context, height, width));
@@ -95,7 +95,7 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         WaveBatteryUpdateTask updateTask = new WaveBatteryUpdateTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

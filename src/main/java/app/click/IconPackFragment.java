@@ -121,18 +121,18 @@ public class IconPackFragment extends BackHandlingFragment {
         this.iconSettings = iconSettings;
         iconSettings.width = rw;
         iconSettings.height = rh;
-        iconSettings.style = "ICON_DESIGN_NORMAL_STYLE";
+        iconSettings.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSettings.unit = unit;
         iconSettings.themeColor = themeColor;
         iconSettings.shapeWidthPer = 90;
         iconSettings.shapeHeightPer = 90;
         iconSettings.baseWidthPer = 70;
         iconSettings.typeface = typeface;
-        iconSettings.shapeNumber = shapeNumber;
+        iconSettings.iconShape = shapeNumber;
         iconSettings.shapeColor = shapeColor;
         iconSettings.useDefault = true;
-        iconSettings.offsetX = 0;
-        iconSettings.offsetY = 0;
+        iconSettings.x = 0;
+        iconSettings.y = 0;
         //for normal shape size
         iconSettings.imagePer = 80;
         iconSettings.sizes = sizes;

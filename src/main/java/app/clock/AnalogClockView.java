@@ -20,6 +20,9 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
+import util.LayoutHelper;
 
 public final class AnalogClockView extends RelativeLayout implements DateWidgetView {
     public final Context c;
@@ -88,7 +91,7 @@ public final class AnalogClockView extends RelativeLayout implements DateWidgetV
                 date = "27";
                 year = "2021";
             } else {
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 new Handler().postDelayed(new WeekDateRefreshTask(this), 350);
                 this.setOnTouchListener(new TapLaunchListener(this,c,parentWidth, parentHeight));
             }
@@ -113,7 +116,7 @@ public final class AnalogClockView extends RelativeLayout implements DateWidgetV
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekDateRefreshTask(this), 350);
     }
 
@@ -144,50 +147,50 @@ public final class AnalogClockView extends RelativeLayout implements DateWidgetV
         angle = 5.672320068981571;
         // 325° in radians, the start of the first segment. startY and endY hold the inner point's
         // x and y; startX and outerY hold the outer point's.
-        startY =  (float) AngleMath.cosScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.sinScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
-        startX =  (float) AngleMath.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        float outerY = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        startY =  (float) WaveMath.cosScaleOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
+        startX =  (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        float outerY = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(startY, endY, startX, outerY, handPaint);
 
         // 350°, the end of the first segment.
         angle = 6.108652381980153;
-        startY =  (float) AngleMath.cosScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.sinScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
-        startX =  (float) AngleMath.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        outerY = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        startY =  (float) WaveMath.cosScaleOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
+        startX =  (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        outerY = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(startY, endY, startX, outerY, handPaint);
 
         // 0°, the start of the second segment.
         angle = 0.0;
-        startY =  (float) AngleMath.cosScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.sinScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
-        startX =  (float) AngleMath.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        outerY = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        startY =  (float) LayoutHelper.polarX(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
+        endY = (float) ViewUtils2.shiftedSineOfDegrees(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
+        startX =  (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        outerY = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(startY, endY, startX, outerY, handPaint);
 
         // 25°, the end of the second segment.
         angle = 0.4363323129985824;
-        startY =  (float) AngleMath.cosScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.sinScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
-        startX =  (float) AngleMath.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        outerY = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        startY =  (float) WaveMath.cosScaleOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
+        startX =  (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        outerY = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(startY, endY, startX, outerY, handPaint);
 
         // 35°, the start of the third segment.
         angle = 0.6108652381980153;
-        startY =  (float) AngleMath.cosScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.sinScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
-        startX =  (float) AngleMath.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        outerY = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        startY =  (float) WaveMath.cosScaleOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
+        startX =  (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        outerY = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(startY, endY, startX, outerY, handPaint);
 
         // 60°, the end of the third segment.
         angle = 1.0471975511965976;
-        startY =  (float) AngleMath.cosScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.sinScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
-        startX =  (float) AngleMath.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        outerY = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        startY =  (float) WaveMath.cosScaleOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100, centerY, centerY, centerY);
+        startX =  (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        outerY = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(startY, endY, startX, outerY, handPaint);
 
         textPaint.setTypeface(typeface);

@@ -19,6 +19,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
+import app.wallpaper.WaveMath;
 
 /**
  * Date dial drawn with one colour: an outer ring, a thinner inner ring, two opposing arcs, a lower
@@ -165,14 +166,14 @@ public final class AnalogClockView2 extends RelativeLayout implements DateWidget
         this.tickStart = this.centerX - this.strokeWidth;
         for (int i = 0; i <= 35; i++) {
             this.angleRad = (this.angleDeg * 3.141592653589793d) / 180.0d;
-            this.tickX = (float) ViewStyler.computeX(
+            this.tickX = (float) ViewUtils2.shiftedCosine(
                     this.angleRad,
                     (double) this.tickStart,
                     (double) this.tickStart,
                     (double) this.centerX,
                     (double) this.centerX
             );
-            this.tickY = (float) ViewUtils2.computeY(
+            this.tickY = (float) WaveMath.sinScaleOffsetRad(
                     this.angleRad,
                     (double) this.tickStart,
                     (double) this.tickStart,

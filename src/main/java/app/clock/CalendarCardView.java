@@ -68,7 +68,7 @@ public final class CalendarCardView extends RelativeLayout implements Refreshabl
             icon = getResources().getDrawable(R.drawable.calendar);
             cancelText = context.getResources().getString(R.string.cancel);
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Non-preview cards get their text 350 ms after construction, posted on the current
             // thread's looper.
             new Handler().postDelayed(new CalendarCardRefreshTask(this), 350L);
@@ -97,7 +97,7 @@ public final class CalendarCardView extends RelativeLayout implements Refreshabl
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new CalendarCardRefreshTask(this), 350L);
     }
 

@@ -101,12 +101,12 @@ public class CalendarCardView2 extends RelativeLayout implements Refreshable {
             yearText = "2020";
         } else {
             // render calendar
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the constructing thread's Looper, so the first refresh runs
             // 350 ms later on that thread.
             new Handler().postDelayed(new CalendarRefresh(this), 350L);
             // set listener for calendar click
-            setOnTouchListener(new WidgetTouchListener2(this, context, width, height));
+            setOnTouchListener(new CalendarTouchListener2(this, context, width, height));
         }
     }
 
@@ -124,7 +124,7 @@ public class CalendarCardView2 extends RelativeLayout implements Refreshable {
     // Call refresher runnable
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new CalendarRefresh(this), 350L);
     }
 

@@ -147,7 +147,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
             Handler handler = new Handler();
             ForecastRefresher refresher = new ForecastRefresher(this);
             // reads the shared entry list before scheduling the refresh
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The text fields stay empty until this first refresh runs 350 ms later on this
             // thread's Looper. Until then onDraw shows only the shapes.
             handler.postDelayed(refresher, 350L);
@@ -228,7 +228,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ForecastRefresher refresher = new ForecastRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

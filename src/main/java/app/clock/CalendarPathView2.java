@@ -82,7 +82,7 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
             // needs a Looper on that thread.
             Handler handler = new Handler();
             StatsRefresher refresher = new StatsRefresher(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             this.setOnTouchListener(new LocalTouchListener(this, this.context, widthF, heightF));
          }
@@ -108,7 +108,7 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       StatsRefresher refresher = new StatsRefresher(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(refresher, 350L);
    }
 

@@ -10,12 +10,16 @@ import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-/** Long press shows the launcher overlay; a tap inside the view's bounds adds calendar shortcuts. */
+/**
+ * Long press shows the launcher overlay; a tap inside the view's bounds adds calendar shortcuts.
+ * Serves a DateLineView2 (owner) or a CalendarCardView2 (widget); the other one is null.
+ */
 public final class CalendarTouchListener2 extends GestureTouchListener {
     public final DateLineView2 owner;
     public final int maxX, maxY;
     public final Context context;
     public final Activity activity;
+    public final CalendarCardView2 widget;
 
     /**
      * context goes to the superclass. context2 is kept and later used to add the shortcuts.
@@ -27,21 +31,47 @@ public final class CalendarTouchListener2 extends GestureTouchListener {
         this.maxY = maxY;
         this.context = context2;
         this.activity = activity;
+        this.widget = null;
+    }
+
+    /**
+     * Touch handling for CalendarCardView2 that keeps its gesture state in the widget's own fields.
+     */
+    public CalendarTouchListener2(CalendarCardView2 widget, Context context, int width, int height) {
+        super(context);
+        this.owner = null;
+        this.widget = widget;
+        this.maxX = width;
+        this.maxY = height;
+        this.context = widget.context;
+        this.activity = widget.activity;
     }
 
     @Override
     public final void onLongPressed() {
-        owner.pressed = true;
+        if (widget != null) {
+            this.widget.longPressed = true;
+        } else {
+            owner.pressed = true;
+        }
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.moved = true;
+        if (widget != null) {
+            this.widget.moved = true;
+        } else {
+            owner.moved = true;
+        }
     }
 
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
+        if (widget != null) {
+            onCardTouch(event);
+            return;
+        }
         final float currentX, currentY;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
@@ -71,4 +101,25 @@ public final class CalendarTouchListener2 extends GestureTouchListener {
         }
     }
 
+    public final void onCardTouch(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // touchX and touchY hold the touch-down x and y here. longPressed and moved serve
+                // as the long-press and scroll flags.
+                this.widget.touchX = event.getX();
+                this.widget.touchY = event.getY();
+                this.widget.longPressed = false;
+                this.widget.moved = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float upX = event.getX();
+                float upY = event.getY();
+                // A tap counts only if the down point lies strictly inside the width and height
+                // given at construction.
+                if (LauncherUtils.isTapGesture(this.widget.touchX, upX, this.widget.touchY, upY, this.widget.longPressed, this.widget.moved) && this.widget.touchX > 0.0f && this.widget.touchX < (float) this.maxX && this.widget.touchY > 0.0f && this.widget.touchY < (float) this.maxY) {
+                    LauncherUtils.addCalendarShortcuts(this.widget.context, this.widget.activity);
+                }
+                break;
+        }
+    }
 }

@@ -84,7 +84,7 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             ClockRefreshTask refreshTask = new ClockRefreshTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             setOnTouchListener(new SwipeTapListener(this, this.context, width, height));
         }
@@ -111,7 +111,7 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ClockRefreshTask refreshTask = new ClockRefreshTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -83,7 +83,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
                 // Fill in the current date shortly after creation.
                 Handler handler = new Handler();
                 CalendarView3Updater updater = new CalendarView3Updater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // new Handler() binds to the calling thread's Looper, so the constructor must run
                 // on a thread that has one. The update is posted 350 ms later.
                 handler.postDelayed(updater, 350);
@@ -127,7 +127,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         CalendarView3Updater updater = new CalendarView3Updater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -109,7 +109,7 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
             // constructing thread's Looper, so that thread must have one.
             Handler handler = new Handler();
             InfoRefreshTask refreshTask = new InfoRefreshTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
         }
 
@@ -187,7 +187,7 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
     public void scheduleRefresh() {
         Handler handler = new Handler();
         InfoRefreshTask refreshTask = new InfoRefreshTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

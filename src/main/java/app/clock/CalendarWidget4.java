@@ -118,7 +118,7 @@ public final class CalendarWidget4 extends RelativeLayout implements Refreshable
             saturday = "Sat";
             sunday = "Sun";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new WeekStripRefresher2(this), 350);
             setOnTouchListener(new CircleTouchHandler(this, this.context, width, height));
         }
@@ -136,7 +136,7 @@ public final class CalendarWidget4 extends RelativeLayout implements Refreshable
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // Each call posts another one-shot update.
         new Handler().postDelayed(new WeekStripRefresher2(this), 350);
     }

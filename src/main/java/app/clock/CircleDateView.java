@@ -16,6 +16,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * White date text drawn over a black circle that fills the smaller side.
@@ -48,7 +49,7 @@ public final class CircleDateView extends RelativeLayout implements DateWidgetVi
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateStringRefresher(this), 350L);
     }
 
@@ -75,7 +76,7 @@ public final class CircleDateView extends RelativeLayout implements DateWidgetVi
         if (isDemo) {
             text = "thu jun 06";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new DateStringRefresher(this), 350L);
             setOnTouchListener(new ButtonGestureListener(this, context, height, width, context, activity));
         }
@@ -99,7 +100,7 @@ public final class CircleDateView extends RelativeLayout implements DateWidgetVi
         // Text baseline runs horizontally through the centre, from angle pi to angle 0
         double angle0 = 3.141592653589793d;
         this.angle = angle0;
-        this.x = (float) ViewStyler.offsetX(
+        this.x = (float) WaveMath.cosScaleOffset(
                 angle0,
                 (double) this.radius,
                 (double) this.radius,
@@ -110,7 +111,7 @@ public final class CircleDateView extends RelativeLayout implements DateWidgetVi
         );
         this.path.moveTo(
                 this.x,
-                (float) GeometryHelper.sinScaled(
+                (float) GeometryHelper.sinOffset(
                         this.angle,
                         (double) this.radius,
                         (double) this.radius,
@@ -122,10 +123,10 @@ public final class CircleDateView extends RelativeLayout implements DateWidgetVi
         );
         // The same calculation is repeated at angle 0 to get the other end of the baseline.
         this.angle = 0.0d;
-        this.x = (float) ViewStyler.offsetX(this.angle, (double) this.radius, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        this.x = (float) WaveMath.cosScaleOffset(this.angle, (double) this.radius, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
         this.path.lineTo(
                 this.x,
-                (float) GeometryHelper.sinScaled(
+                (float) GeometryHelper.sinOffset(
                         this.angle,
                         (double) this.radius,
                         (double) this.radius,

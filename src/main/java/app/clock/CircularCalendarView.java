@@ -26,6 +26,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import math.LayoutHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * A half-dial calendar: seven weekday markers on an arc with today's marker filled, month and
@@ -239,10 +240,10 @@ public final class CircularCalendarView extends RelativeLayout implements Refres
             double tickAngle = LayoutHelper.degreesToRadians(i, i, Math.PI, 180.0);
             // Integer arithmetic before widening: maxRadius 20 gives 16.
             double innerRadius = maxRadius * 80 / 100;
-            iconXOnCircle = (float) ViewUtils2.circleX(tickAngle, innerRadius, innerRadius, centerX, centerX);
-            iconYOnCircle = (float) ViewStyler.circleY(tickAngle, innerRadius, innerRadius, centerY, centerY);
-            iconX = (float) ViewUtils2.circleX(tickAngle, maxRadius, maxRadius, centerX, centerX);
-            iconY = (float) ViewStyler.circleY(tickAngle, maxRadius, maxRadius, centerY, centerY);
+            iconXOnCircle = (float) ViewUtils2.shiftedCosine(tickAngle, innerRadius, innerRadius, centerX, centerX);
+            iconYOnCircle = (float) WaveMath.sinScaleOffsetRad(tickAngle, innerRadius, innerRadius, centerY, centerY);
+            iconX = (float) ViewUtils2.shiftedCosine(tickAngle, maxRadius, maxRadius, centerX, centerX);
+            iconY = (float) WaveMath.sinScaleOffsetRad(tickAngle, maxRadius, maxRadius, centerY, centerY);
             canvas.drawLine(iconXOnCircle, iconYOnCircle, iconX, iconY, linePaint);
         }
     }

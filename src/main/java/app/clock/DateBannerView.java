@@ -102,7 +102,7 @@ public final class DateBannerView extends RelativeLayout implements Refreshable 
     }
 
     public void scheduleLetterUpdate() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // The letters are rebuilt 350 ms later; until then the previous or empty texts are drawn.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -58,7 +58,7 @@ public final class DateBannerView2 extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             WeekdayRefreshTask3 refreshTask = new WeekdayRefreshTask3(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
 
             // The listener writes the view's touch fields, so press state persists between events
@@ -126,7 +126,7 @@ public final class DateBannerView2 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         WeekdayRefreshTask3 refreshTask = new WeekdayRefreshTask3(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -70,7 +70,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
             // Fill in the current date shortly after creation.
             Handler handler = new Handler();
             DateBannerUpdater updater = new DateBannerUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350);
 
             setOnTouchListener(new GestureTouchListener(context) {
@@ -158,7 +158,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateBannerUpdater updater = new DateBannerUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -61,7 +61,7 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
             day = "Friday";
             date = "22.11.2020";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new ViewRefreshTask(this), 350);
 
             this.setOnTouchListener(new TapLaunchListener2(this,context,parentWidth,parentHeight,context,activity));
@@ -122,7 +122,7 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ViewRefreshTask(this), 350);
 
     }

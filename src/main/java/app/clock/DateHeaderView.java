@@ -147,7 +147,7 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
             // empty, so onDraw draws only the band.
             Handler handler = new Handler();
             OrdinalDateRefresher localUpdater = new OrdinalDateRefresher(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(localUpdater, 350);
         }
     }
@@ -250,7 +250,7 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
     public void scheduleRefresh() {
         Handler handler = new Handler();
         OrdinalDateRefresher updater = new OrdinalDateRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 }

@@ -80,7 +80,7 @@ public final class DateHeaderView2 extends RelativeLayout implements Refreshable
    * constructing thread's looper.
    */
   public void updateDate() {
-    List<ListEntry> entries = LauncherState.entries;
+    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
         dayOfMonth = LauncherUtils.formatDateOffset("dd", 0);

@@ -67,7 +67,7 @@ public final class DateLabelView2 extends RelativeLayout implements DateWidgetVi
             else {
                 final Handler handler = new Handler();
                 final DateTextUpdater updater = new DateTextUpdater(this);
-                final List<ListEntry> entries = LauncherState.entries;
+                final List<ListEntry> entries = LauncherState.apps;
                 // The real text arrives 350 ms after construction; until then the strings are
                 // empty.
                 handler.postDelayed(updater, 350L);
@@ -94,7 +94,7 @@ public final class DateLabelView2 extends RelativeLayout implements DateWidgetVi
     public void scheduleRefresh() {
         final Handler handler = new Handler();
         final DateTextUpdater updater = new DateTextUpdater(this);
-        final List<ListEntry> entries = LauncherState.entries;
+        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
     

@@ -63,7 +63,7 @@ public final class DateLineView extends RelativeLayout implements Refreshable {
             dayText = "27";
             yearText = "2021";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Non-preview views get their text 350 ms later, posted on the current thread's
             // looper.
             new Handler().postDelayed(new WeekdayTask(this), 350L);
@@ -90,7 +90,7 @@ public final class DateLineView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayTask(this), 350L);
     }
 

@@ -64,7 +64,7 @@ public final class DateLineView2 extends RelativeLayout implements DateWidgetVie
         else {
             final Handler handler = new Handler();
             final ShortDateUpdater updater = new ShortDateUpdater(this);
-            final List<ListEntry> entries = LauncherState.entries;
+            final List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new CalendarTouchListener2(this, context, width, height, context, activity));
         }
@@ -88,7 +88,7 @@ public final class DateLineView2 extends RelativeLayout implements DateWidgetVie
     public void scheduleRefresh() {
         final Handler handler = new Handler();
         final ShortDateUpdater updater = new ShortDateUpdater(this);
-        final List<ListEntry> entries = LauncherState.entries;
+        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
     

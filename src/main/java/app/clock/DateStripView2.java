@@ -73,7 +73,7 @@ public final class DateStripView2 extends RelativeLayout implements DateWidgetVi
             // The early return keeps the preview sample text out of the live view, which instead
             // gets a delayed refresh and a touch listener.
             if (!this.preview) {
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 new Handler().postDelayed(new FullRefreshTask(this), 350);
                 setOnTouchListener(new SlotTouchListener2(this, this.context, width, height));
                 return;
@@ -101,7 +101,7 @@ public final class DateStripView2 extends RelativeLayout implements DateWidgetVi
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new FullRefreshTask(this), 350);
     }
 

@@ -75,7 +75,7 @@ public final class DateTileView extends RelativeLayout implements Refreshable {
             this.month = "MAY";
             this.day = "27";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The date text stays empty until this runs 350 ms later. new Handler() binds to the
             // calling thread's Looper, so this constructor must run on a thread that has one.
             new Handler().postDelayed(new RefreshTask(this), 350L);
@@ -174,7 +174,7 @@ public final class DateTileView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new RefreshTask(this), 350L);
     }
 

@@ -94,7 +94,7 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
             } else {
                 Handler handler = new Handler();
                 FullDateRefreshTask refreshTask = new FullDateRefreshTask(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // Day, month and year stay empty until this refresh runs 350 ms later. The Handler
                 // binds to the calling thread's Looper.
                 handler.postDelayed(refreshTask, 350);
@@ -134,7 +134,7 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         FullDateRefreshTask refreshTask = new FullDateRefreshTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

@@ -167,7 +167,7 @@ public final class DateView extends RelativeLayout implements Refreshable {
             }
 
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         long runDelay = 350L;
         handler.postDelayed(updateTask, runDelay);
     }

@@ -66,7 +66,7 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
             // a Looper on the constructing thread.
             Handler handler = new Handler();
             DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
         }
 
@@ -136,7 +136,7 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -24,6 +24,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular date dial drawn entirely in onDraw from unit, centre and radius; preview instances show
@@ -204,8 +205,8 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         ViewStyler.setColorFromBuilder(ViewStyler.newBuilder("#"), colorHex, paint);
         path.reset();
         angle = 4.014257279586958;
-        pathStartX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.moveTo(pathStartX, pathY);
         // Outline runs from one arc point inward to centerX - 2.5u, drops 2u, crosses to +1.5u,
         // rises to +2.5u, then out to the second arc point; with unit 20 and centerX 200 the
@@ -215,8 +216,8 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         path.lineTo((float) centerX + ((3f * unit) / 2f), pathY + (float) unit * 2f);
         path.lineTo((float) centerX + ((5f * unit) / 2f), pathY);
         angle = 5.410520681182422;
-        pathEndX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.lineTo(pathEndX, pathEndY);
         canvas.drawPath(path, paint);
 
@@ -225,45 +226,45 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         paint.setColor(Color.DKGRAY);
         path.reset();
         angle = 4.101523742186674;
-        pathStartX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.moveTo(pathStartX, pathY);
         angle = 5.323254218582705;
-        pathEndX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.lineTo(pathEndX, pathEndY);
         canvas.drawPath(path, paint);
 
         path.reset();
         angle = 4.1887902047863905;
-        pathStartX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.moveTo(pathStartX, pathY);
         angle = 5.235987755982989;
-        pathEndX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.lineTo(pathEndX, pathEndY);
         canvas.drawPath(path, paint);
 
         path.reset();
         angle = 4.293509959906051;
-        pathStartX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.moveTo(pathStartX, pathY);
         angle = 5.131268000863329;
-        pathEndX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.lineTo(pathEndX, pathEndY);
         canvas.drawPath(path, paint);
 
         path.reset();
         angle = 4.4331363000655974;
-        pathStartX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.moveTo(pathStartX, pathY);
         angle = 4.991641660703783;
-        pathEndX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.lineTo(pathEndX, pathEndY);
         canvas.drawPath(path, paint);
         // Clearing the dash effect here keeps later text and circles solid.
@@ -276,8 +277,8 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         paint.setTextSize((float) unit * 3 / 2);
         path.reset();
         angle = 4.014257279586958;
-        pathStartX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.moveTo(pathStartX, pathY);
         path.lineTo((float) centerX - ((5f * unit) / 2f), pathY);
         // A positive vOffset of 1.5u puts the weekday below the left segment.
@@ -288,8 +289,8 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         // both ends sit at the same height.
         path.moveTo((float) centerX + ((5f * unit) / 2f), pathY);
         angle = 5.410520681182422;
-        pathEndX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.lineTo(pathEndX, pathEndY);
         canvas.drawPath(path, paint);
         canvas.drawTextOnPath(dayMonthText, path, 0, (float) unit * 3 / 2, paint);
@@ -301,16 +302,16 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         // Year frame mirrors the calendar outline but wider (±5u, ±4u) and rising 2u instead of
         // dropping.
         angle = 3.5779249665883754;
-        pathStartX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.moveTo(pathStartX, pathY);
         path.lineTo((float) centerX - (5f * (float) unit), pathY);
         path.lineTo((float) centerX - (4f * (float) unit), pathY - (float) unit * 2);
         path.lineTo((float) centerX + (4f * (float) unit), pathY - (float) unit * 2);
         path.lineTo((float) centerX + (5f * (float) unit), pathY);
         angle = 5.8468529941810035;
-        pathEndX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.lineTo(pathEndX, pathEndY);
         canvas.drawPath(path, paint);
 
@@ -319,8 +320,8 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         paint.setTextSize((float) unit * 3 / 2);
         path.reset();
         angle = 3.5779249665883754;
-        pathStartX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.moveTo(pathStartX, pathY);
         path.lineTo((float) centerX - (5f * (float) unit), pathY);
         // A vOffset of -u/4 lifts year and month text just above their segments.
@@ -329,8 +330,8 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         path.reset();
         path.moveTo((float) centerX + (5f * (float) unit), pathY);
         angle = 5.8468529941810035;
-        pathEndX = (float) ViewHelper.getCircleX(angle, radius, radius, centerX, centerX);
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         path.lineTo(pathEndX, pathEndY);
         canvas.drawTextOnPath(monthText.toUpperCase(), path, 0, -(float) unit / 4, paint);
         paint.setStyle(Paint.Style.FILL);
@@ -339,7 +340,7 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         // The circles hang from the same end angle as the calendar outline: centre one unit below
         // that point.
         angle = 5.410520681182422;
-        pathEndY = (float) ViewUtils2.getCircleY(angle, radius, radius, centerY, centerY);
+        pathEndY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         // Filled dark grey disc of radius 2u, then a black ring of radius 1.5u and stroke u/3
         // drawn over it.
         canvas.drawCircle((float) centerX, pathEndY + (float) unit, 2f * unit, paint);

@@ -138,7 +138,7 @@ public final class DateWidget4 extends RelativeLayout implements Refreshable {
         canvas.drawTextOnPath(dayOfMonth+ daySuffix+" "+month+" "+year,path,0,height*51/100f,textPaint);
     }
     public final void updateDate() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {

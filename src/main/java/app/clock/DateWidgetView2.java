@@ -118,7 +118,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
             Handler handler = new Handler();
             DateInfoRefresher refresher = new DateInfoRefresher(this);
             // reads the shared entry list before scheduling the refresh
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The text fields stay empty until this first refresh runs 350 ms later on this
             // thread's Looper.
             handler.postDelayed(refresher, 350L);
@@ -208,7 +208,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateInfoRefresher refresher = new DateInfoRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

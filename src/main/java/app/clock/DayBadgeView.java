@@ -166,7 +166,7 @@ public final class DayBadgeView extends RelativeLayout implements Refreshable {
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(localUpdater, 350);
     }
 

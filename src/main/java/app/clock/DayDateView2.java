@@ -108,7 +108,7 @@ public final class DayDateView2 extends RelativeLayout implements Refreshable {
         // that thread. Until the post fires 350 ms later, all three strings are empty and nothing
         // shows.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {

@@ -56,7 +56,7 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
             headlineText = "Thu !";
             subtitleText = "--- 27 March 2021 ---";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Non-preview views get their text 350 ms later, posted on the current thread's
             // looper.
             new Handler().postDelayed(new HeaderDateTask(this), 350L);
@@ -76,7 +76,7 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new HeaderDateTask(this), 350L);
     }
 

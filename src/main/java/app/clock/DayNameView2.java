@@ -72,7 +72,7 @@ public class DayNameView2 extends RelativeLayout implements Refreshable {
                 weekdayText = "Thursday";
             } else {
                 // Schedule refresh
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 new Handler().postDelayed(new WeekdayUpdater2(this), 350L);
                 //Set listeners for calendar
                 setOnTouchListener(new ClockTouchListener2(this, context, width, height));
@@ -96,7 +96,7 @@ public class DayNameView2 extends RelativeLayout implements Refreshable {
     // Call refresh runnable
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayUpdater2(this), 350L);
     }
 

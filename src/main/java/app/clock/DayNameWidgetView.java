@@ -73,7 +73,7 @@ Refreshable {
                 Handler handler = new Handler();
                 DateRefreshTask5 refresher = new DateRefreshTask5(this);
                 // reads the shared entry list before scheduling the refresh
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // Fields stay empty until this refresh runs 350 ms later.
                 handler.postDelayed(refresher, 350L);
                 setOnTouchListener(new ClockTouchListener3(this, context,
@@ -96,7 +96,7 @@ Refreshable {
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateRefreshTask5 refresher = new DateRefreshTask5(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

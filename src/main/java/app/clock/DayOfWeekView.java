@@ -66,7 +66,7 @@ public final class DayOfWeekView extends RelativeLayout implements Refreshable {
         if (isPreview) {
             dayText = "Thursday";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The label is filled in 350 ms later by WeekdayRefreshTask, so it stays empty until
             // then.
             new Handler().postDelayed(new WeekdayRefreshTask(this), 350L);
@@ -82,7 +82,7 @@ public final class DayOfWeekView extends RelativeLayout implements Refreshable {
 
     @Override
     public void refreshDate() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayRefreshTask(this), 350L);
     }
 

@@ -51,7 +51,7 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DayRibbonRefresher(this), 350L);
     }
 
@@ -90,7 +90,7 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
             dayNumber = "27";
             yearText = "2020";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The refresher and touch listener exist only outside preview, so preview keeps its
             // fixed strings and ignores touches.
             new Handler().postDelayed(new DayRibbonRefresher(this), 350L);

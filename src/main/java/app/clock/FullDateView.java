@@ -117,7 +117,7 @@ public final class FullDateView extends RelativeLayout implements DateWidgetView
                 FullDateView.this.invalidate();
             }
         };
-        final List<ListEntry> entries = LauncherState.entries;
+        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
     

@@ -149,7 +149,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
     }
 
     public void scheduleUpdate() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // The update runs 350 ms later on the handler's looper; until then the date fields keep
         // their previous or empty values.
         new Handler().postDelayed(new Runnable() {

@@ -23,6 +23,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import math.LayoutHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Hexagonal date badge: a white hexagon outline around a filled inner hexagon, with day name,
@@ -135,14 +136,14 @@ public final class HexDateView extends RelativeLayout implements Refreshable {
         // The path field is shared with onDraw, so it must be reset before building the outline.
         path.reset();
         currentAngle = LayoutHelper.toRadians(startAngle,startAngle,Math.PI,180);
-        path.moveTo((float) ViewUtils2.polarX(currentAngle, radius, radius, centerX, centerX), (float) ViewStyler.polarY(currentAngle, radius, radius, centerY, centerY));
+        path.moveTo((float) ViewUtils2.shiftedCosine(currentAngle, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffsetRad(currentAngle, radius, radius, centerY, centerY));
 
         for (int i = 1; i < 6; i++) {
             // 360 / 6 is integer division giving exactly 60, so the remaining vertices fall at
             // -30, 30, 90, 150 and 210 degrees.
             double angle = (i * (360/ 6)) + startAngle;
             currentAngle = LayoutHelper.toRadians(angle,angle,Math.PI,180);
-            path.lineTo((float) ViewUtils2.polarX(currentAngle, radius, radius, centerX, centerX), (float) ViewStyler.polarY(currentAngle, radius, radius, centerY, centerY));
+            path.lineTo((float) ViewUtils2.shiftedCosine(currentAngle, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffsetRad(currentAngle, radius, radius, centerY, centerY));
         }
         // close() adds the sixth edge back to the first vertex.
         path.close();

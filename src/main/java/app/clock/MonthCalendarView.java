@@ -97,7 +97,7 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
             this.path.lineTo(((float) w) - getTime, s);
             // Preview mode shows a fixed sample date and gets no refresh task or touch listener.
             if (!previewMode) {
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The first date refresh is posted 350 ms later on the current thread's looper.
                 new Handler().postDelayed(new DateTextRefreshTask(this), 350);
                 setOnTouchListener(new PageTouchListener(this, this.context, w, h));
@@ -119,7 +119,7 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateTextRefreshTask(this), 350);
     }
 

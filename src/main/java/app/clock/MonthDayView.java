@@ -60,7 +60,7 @@ public final class MonthDayView extends RelativeLayout implements Refreshable {
                 // empty.
                 Handler handler = new Handler();
                 MonthDayUpdater updater = new MonthDayUpdater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
                 setOnTouchListener(new TouchClickListener(this, context, width, height));
             }
@@ -78,7 +78,7 @@ public final class MonthDayView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         MonthDayUpdater updater = new MonthDayUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

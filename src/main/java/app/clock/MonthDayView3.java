@@ -76,7 +76,7 @@ public class MonthDayView3 extends RelativeLayout implements Refreshable {
             yearText = "2020";
         } else {
             // read actual date and refresh current date
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first real date is filled in 350 ms later on the constructing thread's Looper.
             new Handler().postDelayed(new LabelRefresher(this), 350L);
             // Set listener
@@ -106,7 +106,7 @@ public class MonthDayView3 extends RelativeLayout implements Refreshable {
     @Override
     public void scheduleRefresh() {
         // call render refresher
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new LabelRefresher(this), 350L);
     }
 

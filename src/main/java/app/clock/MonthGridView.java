@@ -100,7 +100,7 @@ public final class MonthGridView extends RelativeLayout implements DateWidgetVie
                 this.dayName = "Thursday";
                 this.yearText = "2020";
             } else {
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The first refresh is posted 350 ms later on the current thread's looper.
                 new Handler().postDelayed(new DayRefreshTask2(this), 350);
                 setOnTouchListener(new GridTouchListener3(this, context, width, height));
@@ -118,7 +118,7 @@ public final class MonthGridView extends RelativeLayout implements DateWidgetVie
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DayRefreshTask2(this), 350);
     }
 

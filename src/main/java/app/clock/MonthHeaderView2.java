@@ -133,7 +133,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
          // which must have a Looper.
          Handler handler = new Handler();
          TodayTextRefreshTask task = new TodayTextRefreshTask(this);
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(task, 350L);
       }
 
@@ -185,7 +185,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       TodayTextRefreshTask task = new TodayTextRefreshTask(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       // Each call posts its own task, so repeated calls queue repeated refreshes.
       handler.postDelayed(task, 350L);
    }

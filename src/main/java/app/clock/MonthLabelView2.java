@@ -61,7 +61,7 @@ public final class MonthLabelView2 extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             DayMonthRefresher refresher = new DayMonthRefresher(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new WidgetTouchListener(this, context, width, height));
         }
@@ -86,7 +86,7 @@ public final class MonthLabelView2 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DayMonthRefresher refresher = new DayMonthRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

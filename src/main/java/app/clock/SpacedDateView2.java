@@ -109,7 +109,7 @@ public final class SpacedDateView2 extends RelativeLayout implements Refreshable
 
     public final void scheduleDateUpdate() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {

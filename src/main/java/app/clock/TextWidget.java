@@ -53,7 +53,7 @@ public final class TextWidget extends RelativeLayout implements Refreshable {
         if (isPreview) {
             text = "Monday, October 19";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // MonthLabelRefresher fills the live text after 350 ms.
             new Handler().postDelayed(new MonthLabelRefresher(this), 350);
 

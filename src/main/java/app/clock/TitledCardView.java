@@ -73,7 +73,7 @@ public final class TitledCardView extends RelativeLayout implements Refreshable 
         } else {
             Handler handler = new Handler();
             DateRunnableRefresher refresher = new DateRunnableRefresher(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new CalendarTouchListener3(this, context, width, height));
         }
@@ -98,7 +98,7 @@ public final class TitledCardView extends RelativeLayout implements Refreshable 
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateRunnableRefresher refresher = new DateRunnableRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -60,7 +60,7 @@ public final class TodayLabelView extends RelativeLayout implements DateWidgetVi
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ClockTask2(this), 350L);
     }
 
@@ -85,7 +85,7 @@ public final class TodayLabelView extends RelativeLayout implements DateWidgetVi
             weekdayText = "Thu";
             dateText = "27, Mar";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new ClockTask2(this), 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override

@@ -76,7 +76,7 @@ public final class WeekCalendarView extends RelativeLayout implements Refreshabl
             weekdayText = "Thu";
             dayText = "27";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Non-preview views get their text 350 ms later, posted on the current thread's
             // looper.
             new Handler().postDelayed(new DayNumberTask(this), 350L);
@@ -101,7 +101,7 @@ public final class WeekCalendarView extends RelativeLayout implements Refreshabl
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DayNumberTask(this), 350L);
     }
 

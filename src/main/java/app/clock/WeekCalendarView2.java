@@ -109,7 +109,7 @@ public final class WeekCalendarView2 extends RelativeLayout implements DateWidge
             else {
                 final Handler handler = new Handler();
                 final WeekdayUpdater updater = new WeekdayUpdater(this);
-                final List<ListEntry> entries = LauncherState.entries;
+                final List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350L);
                 this.setOnTouchListener(new CalendarTapHandler(this, context, width, height));
             }
@@ -134,7 +134,7 @@ public final class WeekCalendarView2 extends RelativeLayout implements DateWidge
     public void scheduleRefresh() {
         final Handler handler = new Handler();
         final WeekdayUpdater updater = new WeekdayUpdater(this);
-        final List<ListEntry> entries = LauncherState.entries;
+        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
     

@@ -108,7 +108,7 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             DelayedRefresh5 refreshTask = new DelayedRefresh5(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Every label is an empty string until this first refresh runs 350 ms later, so the
             // first frame shows no text. new Handler() binds to the calling thread's Looper, so
             // the view must be built on a thread that has one.
@@ -222,7 +222,7 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler handler = new Handler();
         DelayedRefresh5 refreshTask = new DelayedRefresh5(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

@@ -66,7 +66,7 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
         dayOfMonth = "27";
         year = "2020";
       } else {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new InfoLineRefresher(this), 350L);
         setOnTouchListener(new WeekTouchHandler(this, context, width, height));
       }
@@ -91,7 +91,7 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
   }
 
   @Override public void scheduleRefresh() {
-    List<ListEntry> entries = LauncherState.entries;
+    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new InfoLineRefresher(this), 350L);
   }
 

@@ -73,7 +73,7 @@ public class WeekDateView extends RelativeLayout implements Refreshable {
             dayText = "27";
         } else {
             // schedule a refresh
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new WeekDateTask(this), 350L);
             // set on touch listener for view
             setOnTouchListener(new GestureTouchListener(context) {
@@ -148,7 +148,7 @@ public class WeekDateView extends RelativeLayout implements Refreshable {
     @Override
     public void scheduleRefresh() {
         // render strip and schedule refresh
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekDateTask(this), 350L);
     }
 

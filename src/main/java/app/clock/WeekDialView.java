@@ -15,6 +15,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.ArcPointHelper;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a seven-segment week dial as arcs around a centre on the view's top edge (y = 0), so only
@@ -306,11 +307,11 @@ public final class WeekDialView extends RelativeLayout implements Refreshable {
         double armEnd = radiusStep + gapSize + innerStep + outerStep + ringWidth;
 
         angle = 0.6981317007977318;
-        pointX = GeometryHelper.arcPointX(0.6981317007977318, armStart, armStart, armStart, centerX, centerX, centerX);
-        pointY = ArcPointHelper.arcPointY(angle, armStart, armStart, armStart, 0, 0, 0);
+        pointX = WaveMath.cosScaleOffset(0.6981317007977318, armStart, armStart, armStart, centerX, centerX, centerX);
+        pointY = GeometryHelper.sinOffset(angle, armStart, armStart, armStart, 0, 0, 0);
         endAngle = 0.6981317007977318;
-        endPointX = GeometryHelper.arcPointX(0.6981317007977318, armEnd, armEnd, armEnd, centerX, centerX, centerX);
-        endPointY = ArcPointHelper.arcPointY(endAngle, armEnd, armEnd, armEnd, 0, 0, 0);
+        endPointX = WaveMath.cosScaleOffset(0.6981317007977318, armEnd, armEnd, armEnd, centerX, centerX, centerX);
+        endPointY = GeometryHelper.sinOffset(endAngle, armEnd, armEnd, armEnd, 0, 0, 0);
         path.reset();
         // Coordinates are truncated to whole pixels before drawing.
         path.moveTo(((int) pointX), (int) pointY);
@@ -318,11 +319,11 @@ public final class WeekDialView extends RelativeLayout implements Refreshable {
         canvas.drawPath(path, paint);
 
         angle = 2.4399702942880728;
-        pointX = GeometryHelper.arcPointX(2.4399702942880728, armStart, armStart, armStart, centerX, centerX, centerX);
-        pointY = ArcPointHelper.arcPointY(angle, armStart, armStart, armStart, 0, 0, 0);
+        pointX = WaveMath.cosScaleOffset(2.4399702942880728, armStart, armStart, armStart, centerX, centerX, centerX);
+        pointY = GeometryHelper.sinOffset(angle, armStart, armStart, armStart, 0, 0, 0);
         endAngle = 2.4399702942880728;
-        endPointX = GeometryHelper.arcPointX(2.4399702942880728, armEnd, armEnd, armEnd, centerX, centerX, centerX);
-        endPointY = ArcPointHelper.arcPointY(endAngle, armEnd, armEnd, armEnd, 0, 0, 0);
+        endPointX = WaveMath.cosScaleOffset(2.4399702942880728, armEnd, armEnd, armEnd, centerX, centerX, centerX);
+        endPointY = GeometryHelper.sinOffset(endAngle, armEnd, armEnd, armEnd, 0, 0, 0);
         path.reset();
         path.moveTo(((int) pointX), (int) pointY);
         path.lineTo(((int) endPointX), (int) endPointY);
@@ -341,35 +342,35 @@ public final class WeekDialView extends RelativeLayout implements Refreshable {
         // 432 at 1080.
         double dotOrbit = radiusStep + gapSize + innerStep - halfLineStrokeWidth;
         angle = 2.443460952792061;
-        pointX = GeometryHelper.arcPointX(2.443460952792061, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
-        pointY = ArcPointHelper.arcPointY(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
+        pointX = WaveMath.cosScaleOffset(2.443460952792061, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
+        pointY = GeometryHelper.sinOffset(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
         canvas.drawCircle(((int) pointX), (int) pointY, dotStrokeWidth, paint);
         dotOrbit = radiusStep + gapSize + innerStep + halfLineStrokeWidth;
         angle = 2.443460952792061;
-        pointX = GeometryHelper.arcPointX(2.443460952792061, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
-        pointY = ArcPointHelper.arcPointY(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
+        pointX = WaveMath.cosScaleOffset(2.443460952792061, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
+        pointY = GeometryHelper.sinOffset(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
         canvas.drawCircle(((int) pointX), (int) pointY, dotStrokeWidth, paint);
 
         dotOrbit = radiusStep + gapSize + innerStep - halfLineStrokeWidth;
         angle = 0.6981317007977318;
-        pointX = GeometryHelper.arcPointX(0.6981317007977318, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
-        pointY = ArcPointHelper.arcPointY(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
+        pointX = WaveMath.cosScaleOffset(0.6981317007977318, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
+        pointY = GeometryHelper.sinOffset(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
         canvas.drawCircle(((int) pointX), (int) pointY, dotStrokeWidth, paint);
         dotOrbit = radiusStep + gapSize + innerStep + halfLineStrokeWidth;
         angle = 0.6981317007977318;
-        pointX = GeometryHelper.arcPointX(0.6981317007977318, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
-        pointY = ArcPointHelper.arcPointY(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
+        pointX = WaveMath.cosScaleOffset(0.6981317007977318, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
+        pointY = GeometryHelper.sinOffset(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
         canvas.drawCircle(((int) pointX), (int) pointY, dotStrokeWidth, paint);
 
         // Two larger dots of dotRadius sit on the tick radius itself, 374 at 1080.
         dotOrbit = radiusStep + gapSize + innerStep;
         angle = 0.9162978572970231;
-        pointX = GeometryHelper.arcPointX(0.9162978572970231, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
-        pointY = ArcPointHelper.arcPointY(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
+        pointX = WaveMath.cosScaleOffset(0.9162978572970231, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
+        pointY = GeometryHelper.sinOffset(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
         canvas.drawCircle(((int) pointX), (int) pointY, dotRadius, paint);
         angle = 2.2252947962927703;
-        pointX = GeometryHelper.arcPointX(2.2252947962927703, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
-        pointY = ArcPointHelper.arcPointY(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
+        pointX = WaveMath.cosScaleOffset(2.2252947962927703, dotOrbit, dotOrbit, dotOrbit, centerX, centerX, centerX);
+        pointY = GeometryHelper.sinOffset(angle, dotOrbit, dotOrbit, dotOrbit, 0, 0, 0);
         canvas.drawCircle(((int) pointX), (int) pointY, dotRadius, paint);
 
     }

@@ -79,7 +79,7 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
                 // Fill in the current date shortly after creation.
                 Handler handler = new Handler();
                 WeekRowUpdater updater = new WeekRowUpdater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
 
                 setOnTouchListener(new GridTouchListener2(this,context,width,height));
@@ -110,7 +110,7 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         WeekRowUpdater updater = new WeekRowUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -78,7 +78,7 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
             // The first update comes 350 ms after construction. Until then activeDay is empty and
             // no circle is drawn.
             RefreshTask2 refreshTask = new RefreshTask2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350);
             setOnTouchListener(new GestureTouchListener(context) {
 
@@ -209,7 +209,7 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         RefreshTask2 refreshTask = new RefreshTask2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 }

@@ -80,7 +80,7 @@ public final class WeekStripView2 extends RelativeLayout implements Refreshable 
         saturdayDate = "26";
         sundayDate = "27";
       } else {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // Runs on the looper of the constructing thread 350 ms after construction.
         new Handler().postDelayed(new WeekStripRefresher(this), 350L);
         setOnTouchListener(new DateTouchHandler(this, context, width, height));
@@ -119,7 +119,7 @@ public final class WeekStripView2 extends RelativeLayout implements Refreshable 
   public String monthName = "";
 
   @Override public void scheduleRefresh() {
-    List<ListEntry> entries = LauncherState.entries;
+    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new WeekStripRefresher(this), 350L);
   }
 

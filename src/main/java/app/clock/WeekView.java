@@ -26,6 +26,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Custom View to show the days of week in hexagon shapes with white color text.
@@ -146,7 +147,7 @@ public final class WeekView extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             ClockTask clockTask = new ClockTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             long runDelay = 350L;
             // The first refresh is posted 350 ms after construction on the constructing thread's
             // Looper.
@@ -217,7 +218,7 @@ public final class WeekView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         ClockTask clockTask = new ClockTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         long runDelay = 350L;
         handler.postDelayed(clockTask, runDelay);
     }
@@ -234,14 +235,14 @@ public final class WeekView extends RelativeLayout implements Refreshable {
         double centerY = y;
         // 30  90 150 210 270 330
         hexagonPath.reset();
-        hexagonPath.moveTo((float) ViewStyler.offsetX(30.0, radius, radius, centerX, centerX), (float) ViewUtils2.offsetY(30.0, radius, radius, centerY, centerY));
-        hexagonPath.lineTo((float) ViewStyler.offsetX(90.0, radius, radius, centerX, centerX), (float) ViewUtils2.offsetY(90.0, radius, radius, centerY, centerY));
-        hexagonPath.lineTo((float) ViewStyler.offsetX(150.0, radius, radius, centerX, centerX), (float) ViewUtils2.offsetY(150.0, radius, radius, centerY, centerY));
-        hexagonPath.lineTo((float) ViewStyler.offsetX(210.0, radius, radius, centerX, centerX), (float) ViewUtils2.offsetY(210.0, radius, radius, centerY, centerY));
-        hexagonPath.lineTo((float) ViewStyler.offsetX(270.0, radius, radius, centerX, centerX), (float) ViewUtils2.offsetY(270.0, radius, radius, centerY, centerY));
-        hexagonPath.lineTo((float) ViewStyler.offsetX(330.0, radius, radius, centerX, centerX), (float) ViewUtils2.offsetY(330.0, radius, radius, centerY, centerY));
+        hexagonPath.moveTo((float) ViewUtils2.shiftedCosineOfDegrees(30.0, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffset(30.0, radius, radius, centerY, centerY));
+        hexagonPath.lineTo((float) ViewUtils2.shiftedCosineOfDegrees(90.0, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffset(90.0, radius, radius, centerY, centerY));
+        hexagonPath.lineTo((float) ViewUtils2.shiftedCosineOfDegrees(150.0, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffset(150.0, radius, radius, centerY, centerY));
+        hexagonPath.lineTo((float) ViewUtils2.shiftedCosineOfDegrees(210.0, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffset(210.0, radius, radius, centerY, centerY));
+        hexagonPath.lineTo((float) ViewUtils2.shiftedCosineOfDegrees(270.0, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffset(270.0, radius, radius, centerY, centerY));
+        hexagonPath.lineTo((float) ViewUtils2.shiftedCosineOfDegrees(330.0, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffset(330.0, radius, radius, centerY, centerY));
         // close the hexagon back at the 30 degree corner
-        hexagonPath.lineTo((float) (Math.cos(Math.toRadians(30.0)) * radius + centerX), (float) ViewUtils2.offsetY(30.0, radius, radius, centerY, centerY));
+        hexagonPath.lineTo((float) (Math.cos(Math.toRadians(30.0)) * radius + centerX), (float) WaveMath.sinScaleOffset(30.0, radius, radius, centerY, centerY));
         canvas.drawPath(hexagonPath, paint);
     }
 

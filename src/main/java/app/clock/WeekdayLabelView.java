@@ -45,7 +45,7 @@ public final class WeekdayLabelView extends RelativeLayout implements DateWidget
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayMonthRefresher(this), 350L);
     }
 
@@ -78,7 +78,7 @@ public final class WeekdayLabelView extends RelativeLayout implements DateWidget
             dayName = "Thursday";
             dayNumber = "27";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new WeekdayMonthRefresher(this), 350L);
             setOnTouchListener(new ClickGestureListener(this, this.context, (float) width, (float) height));
         }

@@ -146,7 +146,7 @@ public final class WeekdayRowView extends RelativeLayout implements Refreshable 
                 WeekdayRowView.this.invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

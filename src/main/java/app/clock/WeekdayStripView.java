@@ -60,7 +60,7 @@ public final class WeekdayStripView extends RelativeLayout implements DateWidget
             xTextPaint2.setTypeface(typeface);
 
             xStartPath = PathHelper.createPath(xTextPaint2, Paint.Align.CENTER);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new DateRefreshTask3(this), 350);
         }
     }

@@ -91,7 +91,7 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
                 // Fill in the current date shortly after creation.
                 Handler handler = new Handler();
                 WelcomeUpdater updater = new WelcomeUpdater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
 
                 setOnTouchListener(new ButtonTouchListener3(this,context,width,height));
@@ -119,7 +119,7 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         WelcomeUpdater updater = new WelcomeUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -83,7 +83,7 @@ public class YearView extends RelativeLayout implements Refreshable {
             yearText = "2021";
         } else {
             // render strip
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new StripRefresher(this), 350L);
             // set listener
             setOnTouchListener(new StripTapListener(this, this.context, width, height));
@@ -103,7 +103,7 @@ public class YearView extends RelativeLayout implements Refreshable {
     // Call refresh
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new StripRefresher(this), 350L);
     }
 

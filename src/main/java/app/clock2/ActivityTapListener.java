@@ -32,18 +32,18 @@ public final class ActivityTapListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         state.touchCanceled = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         state.touchMoved = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         switch(event.getAction()) {
             case 0:
                 // The down point and both flags are reset on every ACTION_DOWN (0). The release is

@@ -38,12 +38,12 @@ public final class ActivityTouchListener extends GestureTouchListener {
 	}
 	
 	@Override
-	public void onLongPress() {
+	public void refresh() {
 		owner.longPressed = true;
 	};
 
 	@Override
-	public void onTap() {
+	public void onLongPressed() {
 		owner.clicked = true;
 		Launcher.showOverlay();
 	};

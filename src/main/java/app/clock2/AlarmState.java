@@ -25,11 +25,11 @@ import app.wallpaper.PolarMath;
 public final class AlarmState extends RelativeLayout implements TimeWidget {
 
     public Context context;
-    public boolean showDate;
-    public boolean showDay;
+    public boolean longPressed;
+    public boolean touchMoved;
     public Calendar calendar;
-    public float offsetX;
-    public float offsetY;
+    public float downX;
+    public float downY;
     public float width;
     public float height;
     public Paint paint;

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import java.util.Calendar;
 import java.util.List;
 
-import common.AppRegistry;
+import app.util.LauncherState;
 import geometry.ArcGeometry;
-import model.AppEntry;
+import app.model.ListEntry;
 
 /**
  * Single-line time with an optional suffix, centred across the view in the user's typeface.
@@ -76,7 +76,7 @@ public final class AmPmClockView extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         TimeFormatUpdater updater = new TimeFormatUpdater(this);
 
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
 
         setOnTouchListener(new PanelTouchListener4(this, context, w, h));
@@ -96,7 +96,7 @@ public final class AmPmClockView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         TimeFormatUpdater updater = new TimeFormatUpdater(this);
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -23,6 +23,8 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
+import util.LayoutHelper;
 
 /**
  * Analog face whose geometry is computed once in the constructor from its pixel width and height.
@@ -313,8 +315,8 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
                 double degRad = 180 - (hourValue * 30);
                 double degPi = AngleMath.degreesToRadians(degRad, degRad, degRad, Math.PI, 180.0);
                 angle = degPi;
-                markX = (float) GeometryHelper.sinScaled(degPi, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
-                float markY = (float) ViewStyler.cosScaled(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
+                markX = (float) ViewUtils2.shiftedSineOfDegrees(degPi, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
+                float markY = (float) LayoutHelper.polarX(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
                 canvas.drawCircle(markX, markY, step * 2, fillPaint);
             }
 
@@ -322,8 +324,8 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
                 double degRad2 = 180 - (hourValue * 30) - 2;
                 double degPi2 = AngleMath.degreesToRadians(degRad2, degRad2, degRad2, Math.PI, 180.0);
                 angle = degPi2;
-                float topMarkX = (float) GeometryHelper.sinScaled(degPi2, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
-                float topMarkY = (float) ViewStyler.cosScaled(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
+                float topMarkX = (float) ViewUtils2.shiftedSineOfDegrees(degPi2, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
+                float topMarkY = (float) LayoutHelper.polarX(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
                 canvas.drawCircle(topMarkX, topMarkY, step * 2, fillPaint);
             }
 
@@ -360,8 +362,8 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         handX = centerX;
         handY = centerY;
         double hourSinR = radius - step * 9;
-        handEndX = (float) GeometryHelper.sinScaled(hourPi, hourSinR, hourSinR, hourSinR, centerX, centerX, centerX);
-        float hourCosR = (float) ViewStyler.cosScaled(angle, radius - step * 9, radius - step * 9, radius - step * 9, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(hourPi, hourSinR, hourSinR, hourSinR, centerX, centerX, centerX);
+        float hourCosR = (float) WaveMath.cosScaleOffset(angle, radius - step * 9, radius - step * 9, radius - step * 9, centerY, centerY, centerY);
         canvas.drawLine(handX, handY, handEndX, hourCosR, fillPaint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hourHandColor, fillPaint);
@@ -369,8 +371,8 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         double minRad = 180 - angles[1];
         double minPi = AngleMath.degreesToRadians(minRad, minRad, minRad, Math.PI, 180.0);
         angle = minPi;
-        handEndX = (float) GeometryHelper.sinScaled(minPi, radius - step * 7, radius - step * 7, radius - step * 7, centerX, centerX, centerX);
-        float minCosR = (float) ViewStyler.cosScaled(angle, radius - step * 7, radius - step * 7, radius - step * 7, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(minPi, radius - step * 7, radius - step * 7, radius - step * 7, centerX, centerX, centerX);
+        float minCosR = (float) WaveMath.cosScaleOffset(angle, radius - step * 7, radius - step * 7, radius - step * 7, centerY, centerY, centerY);
         canvas.drawLine(handX, handY, handEndX, minCosR, fillPaint);
 
         fillPaint.setStrokeCap(Paint.Cap.SQUARE);
@@ -381,8 +383,8 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         double secRad = 180 - angles[0];
         double secPi = AngleMath.degreesToRadians(secRad, secRad, secRad, Math.PI, 180.0);
         angle = secPi;
-        handEndX = (float) GeometryHelper.sinScaled(secPi, radius - step * 4, radius - step * 4, radius - step * 4, centerX, centerX, centerX);
-        float secCosR = (float) ViewStyler.cosScaled(angle, radius - step * 4, radius - step * 4, radius - step * 4, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(secPi, radius - step * 4, radius - step * 4, radius - step * 4, centerX, centerX, centerX);
+        float secCosR = (float) WaveMath.cosScaleOffset(angle, radius - step * 4, radius - step * 4, radius - step * 4, centerY, centerY, centerY);
         canvas.drawLine(handX, handY, handEndX, secCosR, fillPaint);
 
         ViewUtils2.setScaledStrokeWidth(unit, 2.0f, unit * 2, fillPaint);

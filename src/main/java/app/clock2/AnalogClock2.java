@@ -28,7 +28,7 @@ import java.util.Date;
 public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 	public final Context context;
 	public int width, height, tickStroke, unit, hubRadius, radius, centerX, centerY, numberRadius, handRadius;
-	public float touchY, touchX;
+	public float pivotY, pivotX;
 
 	public boolean showHourMarks, showSeconds, detached = false;
 	public DateFormat secondsFormat, minutesFormat, hoursFormat;

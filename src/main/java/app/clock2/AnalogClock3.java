@@ -18,6 +18,7 @@ import paint.AngleMath;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog face drawn in onDraw and redrawn on a one-second ticker while attached to a window. Hand
@@ -195,23 +196,23 @@ public final class AnalogClock3
         originX = centerX;
         originY = centerY;
         // The length passed is radius minus hand length, 522 - 252 = 270 in the example above.
-        endX = (float) GeometryHelper.sinScaled(handAngle, (radius - hourHandLength), (radius - hourHandLength), (radius - hourHandLength), centerX, centerX, centerX);
-        float endY = (float) ViewStyler.cosScaled(handAngle, (radius - hourHandLength), (radius - hourHandLength), (radius - hourHandLength), centerY, centerY, centerY);
+        endX = (float) GeometryHelper.sinOffset(handAngle, (radius - hourHandLength), (radius - hourHandLength), (radius - hourHandLength), centerX, centerX, centerX);
+        float endY = (float) WaveMath.cosScaleOffset(handAngle, (radius - hourHandLength), (radius - hourHandLength), (radius - hourHandLength), centerY, centerY, centerY);
         canvas.drawLine(originX, originY, endX, endY, paint);
 
         handAngle = AngleMath.degreesToRadians(180.0F - angles[2], 180.0F - angles[2], 180.0F - angles[2], 3.141592653589793D, 180.0D);
-        endX = (float) AngleMath.sinOffset(handAngle, (double) hourTailLength, (double) hourTailLength, (double) hourTailLength, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.cosOffset(handAngle, (double) hourTailLength, (double) hourTailLength, (double) hourTailLength, centerY, centerY, centerY);
+        endX = (float) GeometryHelper.sinOffset(handAngle, (double) hourTailLength, (double) hourTailLength, (double) hourTailLength, centerX, centerX, centerX);
+        endY = (float) WaveMath.cosScaleOffset(handAngle, (double) hourTailLength, (double) hourTailLength, (double) hourTailLength, centerY, centerY, centerY);
         canvas.drawLine(originX, originY, endX, endY, paint);
 
         handAngle = AngleMath.degreesToRadians(180.0F - angles[1], 180.0F - angles[1], 180.0F - angles[1], 3.141592653589793D, 180.0D);
-        endX = (float) GeometryHelper.sinScaled(handAngle, (radius - minuteHandLength), (radius - minuteHandLength), (radius - minuteHandLength), centerX, centerX, centerX);
-        endY = (float) ViewStyler.cosScaled(handAngle, (radius - minuteHandLength), (radius - minuteHandLength), (radius - minuteHandLength), centerY, centerY, centerY);
+        endX = (float) GeometryHelper.sinOffset(handAngle, (radius - minuteHandLength), (radius - minuteHandLength), (radius - minuteHandLength), centerX, centerX, centerX);
+        endY = (float) WaveMath.cosScaleOffset(handAngle, (radius - minuteHandLength), (radius - minuteHandLength), (radius - minuteHandLength), centerY, centerY, centerY);
         canvas.drawLine(originX, originY, endX, endY, paint);
 
         handAngle = AngleMath.degreesToRadians(180.0F - angles[1], 180.0F - angles[1], 180.0F - angles[1], 3.141592653589793D, 180.0D);
-        endX = (float) AngleMath.sinOffset(handAngle, (double) minuteTailLength, (double) minuteTailLength, (double) minuteTailLength, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.cosOffset(handAngle, (double) minuteTailLength, (double) minuteTailLength, (double) minuteTailLength, centerY, centerY, centerY);
+        endX = (float) GeometryHelper.sinOffset(handAngle, (double) minuteTailLength, (double) minuteTailLength, (double) minuteTailLength, centerX, centerX, centerX);
+        endY = (float) WaveMath.cosScaleOffset(handAngle, (double) minuteTailLength, (double) minuteTailLength, (double) minuteTailLength, centerY, centerY, centerY);
         canvas.drawLine(originX, originY, endX, endY, paint);
 
         // The hub is drawn last so it covers the point where the hand lines start at the centre.

@@ -135,7 +135,7 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface3(Typeface typeface) {
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils2;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * Clock face drawn entirely in onDraw. While attached, it redraws once per second on the thread
@@ -269,28 +270,28 @@ public final String hexRed;
       this.angleRadians = LayoutHelper.degreesToRadians(
               175.0f - handDegrees[2], 175.0f - handDegrees[2], 3.141592653589793, 180.0
       );
-      this.vertexX1 = (float) ViewStyler.polarX(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
-      this.vertexY1 = (float) ViewUtils2.polarY(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
+      this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
+      this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
 
       this.oppositeRadians = LayoutHelper.degreesToRadians(
               185.0f - handDegrees[2], 185.0f - handDegrees[2], 3.141592653589793, 180.0
       );
-      this.vertexX2 = (float) ViewStyler.polarX(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
-      this.vertexY2 = (float) ViewUtils2.polarY(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
+      this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
+      this.vertexY2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
 
       // Base points at ±90° from the tip line, innerRadius from the centre. They give the hand its
       // width at the hub.
       this.tailRadians = LayoutHelper.degreesToRadians(
               90.0f - handDegrees[2], 90.0f - handDegrees[2], 3.141592653589793, 180.0
       );
-      this.vertexX0 = (float) ViewStyler.polarX(tailRadians, innerRadius, innerRadius, centerX, centerX);
-      this.vertexY0 = (float) ViewUtils2.polarY(tailRadians, innerRadius, innerRadius, centerY, centerY);
+      this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius, innerRadius, centerX, centerX);
+      this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.shadowRadians = LayoutHelper.degreesToRadians(
               270.0f - handDegrees[2], 270.0f - handDegrees[2], 3.141592653589793, 180.0
       );
-      this.vertexX3 = (float) ViewStyler.polarX(shadowRadians, innerRadius, innerRadius, centerX, centerX);
-      this.vertexY3 = (float) ViewUtils2.polarY(shadowRadians, innerRadius, innerRadius, centerY, centerY);
+      this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerX, centerX);
+      this.vertexY3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.path.reset();
       // The polygon runs centre, tip, tip, base. Index 2 of handDegrees drives this hand.
@@ -303,26 +304,26 @@ public final String hexRed;
       this.angleRadians = LayoutHelper.degreesToRadians(
               176.0f - handDegrees[1], 176.0f - handDegrees[1], 3.141592653589793, 180.0
       );
-      this.vertexX1 = (float) ViewStyler.polarX(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
-      this.vertexY1 = (float) ViewUtils2.polarY(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
+      this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
+      this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
 
       this.oppositeRadians = LayoutHelper.degreesToRadians(
               184.0f - handDegrees[1], 184.0f - handDegrees[1], 3.141592653589793, 180.0
       );
-      this.vertexX2 = (float) ViewStyler.polarX(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
-      this.vertexY2 = (float) ViewUtils2.polarY(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
+      this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
+      this.vertexY2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
 
       this.tailRadians = LayoutHelper.degreesToRadians(
               90.0f - handDegrees[1], 90.0f - handDegrees[1], 3.141592653589793, 180.0
       );
-      this.vertexX0 = (float) ViewStyler.polarX(tailRadians, innerRadius, innerRadius, centerX, centerX);
-      this.vertexY0 = (float) ViewUtils2.polarY(tailRadians, innerRadius, innerRadius, centerY, centerY);
+      this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius, innerRadius, centerX, centerX);
+      this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.shadowRadians = LayoutHelper.degreesToRadians(
               270.0f - handDegrees[1], 270.0f - handDegrees[1], 3.141592653589793, 180.0
       );
-      this.vertexX3 = (float) ViewStyler.polarX(shadowRadians, innerRadius, innerRadius, centerX, centerX);
-      this.vertexY3 = (float) ViewUtils2.polarY(shadowRadians, innerRadius, innerRadius, centerY, centerY);
+      this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerX, centerX);
+      this.vertexY3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.path.reset();
       this.path.moveTo(this.vertexX0, this.vertexY0);
@@ -347,20 +348,20 @@ public final String hexRed;
       this.angleRadians = LayoutHelper.degreesToRadians(
               180.0f - handDegrees[0], 180.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX1 = (float) ViewStyler.polarX(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerX, centerX);
-      this.vertexY1 = (float) ViewUtils2.polarY(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerY, centerY);
+      this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerX, centerX);
+      this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerY, centerY);
 
       this.tailRadians = LayoutHelper.degreesToRadians(
               90.0f - handDegrees[0], 90.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX0 = (float) ViewStyler.polarX(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
-      this.vertexY0 = (float) ViewUtils2.polarY(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
+      this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
+      this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
       this.shadowRadians = LayoutHelper.degreesToRadians(
               270.0f - handDegrees[0], 270.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX3 = (float) ViewStyler.polarX(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
-      this.vertexY3 = (float) ViewUtils2.polarY(shadowRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
+      this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
+      this.vertexY3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
       this.path.reset();
       this.path.moveTo(this.vertexX0, this.vertexY0);
@@ -371,28 +372,28 @@ public final String hexRed;
       this.angleRadians = LayoutHelper.degreesToRadians(
               345.0f - handDegrees[0], 345.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX1 = (float) ViewStyler.polarX(angleRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
-      this.vertexY1 = (float) ViewUtils2.polarY(angleRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
+      this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
+      this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
 
       this.oppositeRadians = LayoutHelper.degreesToRadians(
               375.0f - handDegrees[0], 375.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX2 = (float) ViewStyler.polarX(oppositeRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
-      this.vertexY2 = (float) ViewUtils2.polarY(oppositeRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
+      this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
+      this.vertexY2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
 
       // Angles 270 and 450 give the same base points as the red tip, listed in swapped order so
       // the polygon outline closes without crossing.
       this.tailRadians = LayoutHelper.degreesToRadians(
               270.0f - handDegrees[0], 270.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX0 = (float) ViewStyler.polarX(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
-      this.vertexY0 = (float) ViewUtils2.polarY(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
+      this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
+      this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
       this.shadowRadians = LayoutHelper.degreesToRadians(
               450.0f - handDegrees[0], 450.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX3 = (float) ViewStyler.polarX(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
-      this.vertexY3 = (float) ViewUtils2.polarY(shadowRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
+      this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
+      this.vertexY3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
       this.path.reset();
       this.path.moveTo(this.vertexX0, this.vertexY0);

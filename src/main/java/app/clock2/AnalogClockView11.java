@@ -59,8 +59,8 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
     public DateFormat minuteFormat;
     public DateFormat hourFormat;
     public DateFormat secondFormat;
-    public float touchStartX;
-    public float touchStartY;
+    public float handAngleX;
+    public float handAngleY;
 
     public float centerX;
 

@@ -18,6 +18,8 @@ import common.FrameTiming;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog clock face with a white dial, two numerals, side markers and three hands with short
@@ -212,9 +214,9 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         double hourCenterX = this.centerXOffset;
         // Length is radius − 6·marginUnit, which is 382 − 216 = 166 in the example.
         double hourLength = this.radius - this.marginUnit * 6;
-        this.endX = (float) PolarMath.sinScaled(hourRadian, hourLength, hourLength, hourLength, hourCenterX, hourCenterX, hourCenterX);
+        this.endX = (float) GeometryHelper.sinOffset(hourRadian, hourLength, hourLength, hourLength, hourCenterX, hourCenterX, hourCenterX);
         double hourCenterY = this.centerYOffset;
-        float hourEndY = (float) PolarPoint.offsetY(this.radian, hourLength, hourLength, hourLength, hourCenterY, hourCenterY, hourCenterY);
+        float hourEndY = (float) GeometryHelper.sinOffset(this.radian, hourLength, hourLength, hourLength, hourCenterY, hourCenterY, hourCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, hourEndY, this.paint);
 
         double hourTailAngle = 180.0f - this.currentAngles[2];
@@ -225,9 +227,9 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         // The tail uses the scaledX/cosOffset helpers and a length of radius/5, which is 76 with
         // integer division.
         double hourTailLength = this.radius / 5;
-        this.endX = (float) ArcGeometry.scaledX(hourTailRadian, hourTailLength, hourTailLength, hourTailLength, hourTailCenterX, hourTailCenterX, hourTailCenterX);
+        this.endX = (float) WaveMath.cosScaleOffset(hourTailRadian, hourTailLength, hourTailLength, hourTailLength, hourTailCenterX, hourTailCenterX, hourTailCenterX);
         double hourTailCenterY = this.centerYOffset;
-        float hourTailEndY = (float) PolarMath.cosOffset(this.radian, hourTailLength, hourTailLength, hourTailLength, hourTailCenterY, hourTailCenterY, hourTailCenterY);
+        float hourTailEndY = (float) WaveMath.cosScaleOffset(this.radian, hourTailLength, hourTailLength, hourTailLength, hourTailCenterY, hourTailCenterY, hourTailCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, hourTailEndY, this.paint);
 
         // minute hand
@@ -243,9 +245,9 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         // Length is radius − 4·marginUnit, which is 238 in the example. The tail below uses
         // radius/7, which is 54.
         double minuteLength = this.radius - this.marginUnit * 4;
-        this.endX = (float) PolarMath.sinScaled(minuteRadian, minuteLength, minuteLength, minuteLength, minuteCenterX, minuteCenterX, minuteCenterX);
+        this.endX = (float) GeometryHelper.sinOffset(minuteRadian, minuteLength, minuteLength, minuteLength, minuteCenterX, minuteCenterX, minuteCenterX);
         double minuteCenterY = this.centerYOffset;
-        float minuteEndY = (float) PolarPoint.offsetY(this.radian, minuteLength, minuteLength, minuteLength, minuteCenterY, minuteCenterY, minuteCenterY);
+        float minuteEndY = (float) GeometryHelper.sinOffset(this.radian, minuteLength, minuteLength, minuteLength, minuteCenterY, minuteCenterY, minuteCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, minuteEndY, this.paint);
 
         double minuteTailAngle = 180.0f - this.currentAngles[1];
@@ -254,9 +256,9 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         this.centerY = this.centerYOffset;
         double minuteTailCenterX = this.centerXOffset;
         double minuteTailLength = this.radius / 7;
-        this.endX = (float) ArcGeometry.scaledX(minuteTailRadian, minuteTailLength, minuteTailLength, minuteTailLength, minuteTailCenterX, minuteTailCenterX, minuteTailCenterX);
+        this.endX = (float) WaveMath.cosScaleOffset(minuteTailRadian, minuteTailLength, minuteTailLength, minuteTailLength, minuteTailCenterX, minuteTailCenterX, minuteTailCenterX);
         double minuteTailCenterY = this.centerYOffset;
-        float minuteTailEndY = (float) PolarMath.cosOffset(this.radian, minuteTailLength, minuteTailLength, minuteTailLength, minuteTailCenterY, minuteTailCenterY, minuteTailCenterY);
+        float minuteTailEndY = (float) WaveMath.cosScaleOffset(this.radian, minuteTailLength, minuteTailLength, minuteTailLength, minuteTailCenterY, minuteTailCenterY, minuteTailCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, minuteTailEndY, this.paint);
 
         // second hand
@@ -272,9 +274,9 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         // Length is radius − 3·marginUnit, which is 274 in the example. The tail below uses
         // radius/6, which is 63.
         double secondLength = this.radius - this.marginUnit * 3;
-        this.endX = (float) PolarMath.sinScaled(secondRadian, secondLength, secondLength, secondLength, secondCenterX, secondCenterX, secondCenterX);
+        this.endX = (float) GeometryHelper.sinOffset(secondRadian, secondLength, secondLength, secondLength, secondCenterX, secondCenterX, secondCenterX);
         double secondCenterY = this.centerYOffset;
-        float secondEndY = (float) PolarPoint.offsetY(this.radian, secondLength, secondLength, secondLength, secondCenterY, secondCenterY, secondCenterY);
+        float secondEndY = (float) GeometryHelper.sinOffset(this.radian, secondLength, secondLength, secondLength, secondCenterY, secondCenterY, secondCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, secondEndY, this.paint);
 
         double secondTailAngle = 180.0f - this.currentAngles[0];
@@ -283,9 +285,9 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         this.centerY = this.centerYOffset;
         double secondTailCenterX = this.centerXOffset;
         double secondTailLength = this.radius / 6;
-        this.endX = (float) ArcGeometry.scaledX(secondTailRadian, secondTailLength, secondTailLength, secondTailLength, secondTailCenterX, secondTailCenterX, secondTailCenterX);
+        this.endX = (float) WaveMath.cosScaleOffset(secondTailRadian, secondTailLength, secondTailLength, secondTailLength, secondTailCenterX, secondTailCenterX, secondTailCenterX);
         double secondTailCenterY = this.centerYOffset;
-        float secondTailEndY = (float) PolarMath.cosOffset(this.radian, secondTailLength, secondTailLength, secondTailLength, secondTailCenterY, secondTailCenterY, secondTailCenterY);
+        float secondTailEndY = (float) WaveMath.cosScaleOffset(this.radian, secondTailLength, secondTailLength, secondTailLength, secondTailCenterY, secondTailCenterY, secondTailCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, secondTailEndY, this.paint);
         // The centre cap uses the last hand's colour with a radius of ¾·marginUnit, which is 27 in
         // the example.

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import java.util.Calendar;
 import java.util.List;
 
-import app.model.AppEntry;
+import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.StringHelper;
@@ -129,10 +129,10 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
         angle = 0.0;
 
         // loop to move the pointer to each corner and draw hexagon
-        path.moveTo((float) GeometryHelper.sinScaled(0.0, radius, radius, radius, centerX, centerX, centerX), (float) ViewStyler.sinScaledY(angle, radius, radius, radius, centerY, centerY, centerY));
+        path.moveTo((float) GeometryHelper.sinOffset(0.0, radius, radius, radius, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY));
         for (int i = 1; i < 6; i++) {
             angle = AngleMath.computeAngle(60 * i, 60 * i, 60 * i, Math.PI, 180.0);
-            path.lineTo((float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX), (float) ViewStyler.sinScaledY(angle, radius, radius, radius, centerY, centerY, centerY));
+            path.lineTo((float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY));
         }
         // Closing the path draws the sixth side back to the first corner.
         path.close();
@@ -145,7 +145,7 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
      */
     public final void updateTime() {
         Handler handler = new Handler();
-        List<AppEntry> appEntries = LauncherState.appEntries;
+        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {

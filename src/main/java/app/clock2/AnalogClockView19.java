@@ -48,7 +48,7 @@ public final class AnalogClockView19 extends RelativeLayout implements TypefaceL
     public float endX;
     public String label;
     public boolean running;
-    public boolean touchMoved;
+    public boolean visible;
 
     public AnalogClockView19(Context context, int width, int height, String clockColor, boolean isPreview) {
         super(context);

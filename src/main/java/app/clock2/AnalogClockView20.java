@@ -50,10 +50,10 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
 
-    public float touchX;
-    public float touchY;
-    public boolean touchDown;
-    public boolean touchMoved;
+    public float lastTouchX;
+    public float lastTouchY;
+    public boolean dragging;
+    public boolean paused;
 
     public float[] handAngles;
     public boolean detached = false;

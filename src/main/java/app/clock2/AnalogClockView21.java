@@ -29,12 +29,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Clock card showing a greeting picked by hourOfDay, a rounded panel coloured through ViewHelper
  * from name, four hour numerals and two hands around (centerX, centerY).
  */
-public final class AnalogClockView21 extends RelativeLayout implements Refreshable3 {
+public final class AnalogClockView21 extends RelativeLayout implements TimeWidget {
 
     public AnalogClockView21(Context context, int width, int height, Typeface typeface, String uid,
             Activity activity, boolean demo) {
@@ -259,8 +260,8 @@ public final class AnalogClockView21 extends RelativeLayout implements Refreshab
         this.startX = (float) this.centerX;
         this.startY = (float) this.centerY;
         double hourLength = this.padding * 9;
-        this.endX = (float) GeometryHelper.sinScaled(this.angle, hourLength, hourLength, hourLength, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        float hourEndY = (float) CircleMath.cosScaled(this.angle, hourLength, hourLength, hourLength, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        this.endX = (float) GeometryHelper.sinOffset(this.angle, hourLength, hourLength, hourLength, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        float hourEndY = (float) WaveMath.cosScaleOffset(this.angle, hourLength, hourLength, hourLength, (double) this.centerY, (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, hourEndY, this.paint);
         this.paint.setStrokeWidth((float) this.padding);
         double minuteAngle = 180.0F - this.angles[1];
@@ -268,8 +269,8 @@ public final class AnalogClockView21 extends RelativeLayout implements Refreshab
         this.startX = (float) this.centerX;
         this.startY = (float) this.centerY;
         double minuteLength = this.padding * 12;
-        this.endX = (float) GeometryHelper.sinScaled(this.angle, minuteLength, minuteLength, minuteLength, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        float minuteEndY = (float) CircleMath.cosScaled(this.angle, minuteLength, minuteLength, minuteLength, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        this.endX = (float) GeometryHelper.sinOffset(this.angle, minuteLength, minuteLength, minuteLength, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        float minuteEndY = (float) WaveMath.cosScaleOffset(this.angle, minuteLength, minuteLength, minuteLength, (double) this.centerY, (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, minuteEndY, this.paint);
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);

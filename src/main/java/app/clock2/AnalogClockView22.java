@@ -20,6 +20,7 @@ import paint.AngleMath;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog face with three hands, two rings and a wide arc. It redraws once per second while
@@ -158,15 +159,15 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         radians = AngleMath.normalizeAngle(180 - handDegrees[2], 180 - handDegrees[2], 180 - handDegrees[2], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
-        endX = (float) GeometryHelper.sinScaled(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerX, (double) centerX, (double) centerX);
-        float tipY = (float) ViewStyler.sinOffset(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerY, (double) centerY, (double) centerY);
+        endX = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerX, (double) centerX, (double) centerX);
+        float tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
 
         radians = AngleMath.normalizeAngle(180 - handDegrees[2], 180 - handDegrees[2], 180 - handDegrees[2], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
-        endX = (float) AngleMath.arcOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
-        tipY = (float) GeometryHelper.cosOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
+        endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
+        tipY = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
 
         paint.setColor(Color.parseColor("#99888888"));
@@ -176,29 +177,29 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         centerXf = centerX;
         centerYf = centerY;
 
-        endX = (float) GeometryHelper.sinScaled(radians, radius - strokeUnit * 6, radius - strokeUnit * 6, radius - strokeUnit * 6, (double) centerX, (double) centerX, (double) centerX);
-        tipY = (float) ViewStyler.sinOffset(radians, radius - strokeUnit * 6, radius - strokeUnit * 6, radius - strokeUnit * 6, (double) centerY, (double) centerY, (double) centerY);
+        endX = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 6, radius - strokeUnit * 6, radius - strokeUnit * 6, (double) centerX, (double) centerX, (double) centerX);
+        tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 6, radius - strokeUnit * 6, radius - strokeUnit * 6, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
 
         radians = AngleMath.normalizeAngle(180 - handDegrees[1], 180 - handDegrees[1], 180 - handDegrees[1], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
-        endX = (float) AngleMath.arcOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
-        tipY = (float) GeometryHelper.cosOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
+        endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
+        tipY = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(strokeUnit / 6f);
         radians = AngleMath.normalizeAngle(180 - handDegrees[0], 180 - handDegrees[0], 180 - handDegrees[0], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
-        endX = (float) GeometryHelper.sinScaled(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerX, (double) centerX, (double) centerX);
-        tipY = (float) ViewStyler.sinOffset(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerY, (double) centerY, (double) centerY);
+        endX = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerX, (double) centerX, (double) centerX);
+        tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
         radians = AngleMath.normalizeAngle(180 - handDegrees[0], 180 - handDegrees[0], 180 - handDegrees[0], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
-        endX = (float) AngleMath.arcOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
-        tipY = (float) GeometryHelper.cosOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
+        endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
+        tipY = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
         paint.setStrokeWidth(strokeUnit / 3f);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), dialName, paint);

@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils2;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * A view containing an analog clock.
@@ -56,8 +57,8 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
     public String faceText;
 
     // Touch state shared with the touch listener
-    public float touchY, touchX;
-    public boolean longPressed, scrolled;
+    public float handEndAngle, handStartAngle;
+    public boolean isAnimating, isPaused;
 
     public final Context context;
     public final float[] degrees = new float[3];
@@ -184,10 +185,10 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         angleRadians =  LayoutHelper.angleInRadians(handAngle, handAngle, Math.PI, (double)180);
         centerX = halfWidth;
         centerY = halfHeight;
-        handEndX = (float)ViewStyler.polarX(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfWidth, halfWidth);
-        handEndY = (float)ViewUtils2.polarY(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfHeight, halfHeight);
-        tailX = (float)ViewStyler.polarX(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
-        tailY = (float)ViewUtils2.polarY(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
+        handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfWidth, halfWidth);
+        handEndY = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfHeight, halfHeight);
+        tailX = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
+        tailY = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
         handPaint.setColor(Color.BLACK);
         handPaint.setStrokeWidth(strokeUnit / 2f);
         canvas.drawLine(tailX, tailY,  handEndX, handEndY, handPaint);
@@ -196,10 +197,10 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         
         handAngle = 180.0F - angles[1];
         angleRadians =  LayoutHelper.angleInRadians(handAngle, handAngle, Math.PI, (double)180);
-        handEndX = (float)ViewStyler.polarX(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
-        handEndY = (float)ViewUtils2.polarY(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
-        tailX = (float)ViewStyler.polarX(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
-        tailY = (float)ViewUtils2.polarY(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
+        handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
+        handEndY = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
+        tailX = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
+        tailY = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
         handPaint.setStrokeWidth(strokeUnit / 2f);
         canvas.drawLine(tailX, tailY,  handEndX, handEndY, handPaint);
         handPaint.setStrokeWidth(3f);
@@ -207,10 +208,10 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         
         handAngle = 180.0F - angles[0];
         angleRadians =  LayoutHelper.angleInRadians(handAngle, handAngle, Math.PI, (double)180);
-        handEndX = (float)ViewStyler.polarX(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
-        handEndY = (float)ViewUtils2.polarY(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
-        tailX = (float)ViewStyler.polarX(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
-        tailY = (float)ViewUtils2.polarY(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
+        handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
+        handEndY = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
+        tailX = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
+        tailY = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
         handPaint.setStrokeWidth(5f);
         canvas.drawLine(tailX, tailY,  handEndX, handEndY, handPaint);        
         handPaint.setStrokeWidth(3f);

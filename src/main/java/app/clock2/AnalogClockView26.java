@@ -24,6 +24,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog clock face with four tick marks, three hands and two lines of text drawn along paths. All
@@ -64,8 +65,8 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
     public float lineEndX;
     public Handler handler;
     public Runnable redrawTask;
-    public float touchStartY;
-    public float touchStartX;
+    public float posY;
+    public float posX;
     public boolean showSeconds;
     public boolean ready;
     public boolean detached = false;
@@ -212,35 +213,35 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         // faceRadius - unit/2.
         currentAngle = 3.141592653589793d;
         int i2 = faceRadius;
-        lineStartX = (float) GeometryHelper.sinScaled(currentAngle, (double) i2, (double) i2, (double) i2, (double) centerY, (double) centerY, (double) centerY);
+        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) i2, (double) i2, (double) i2, (double) centerY, (double) centerY, (double) centerY);
         int i3 = faceRadius;
-        lineStartY = (float) ViewStyler.cosScaled(currentAngle, (double) i3, (double) i3, (double) i3, (double) centerX, (double) centerX, (double) centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) i3, (double) i3, (double) i3, (double) centerX, (double) centerX, (double) centerX);
         int i5 = faceRadius;
         int i6 = unit;
-        lineEndX = (float) GeometryHelper.sinScaled(currentAngle, (double) (i5 - (i6 / 2)), (double) (i5 - (i6 / 2)), (double) (i5 - (i6 / 2)), (double) centerY, (double) centerY, (double) centerY);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) ViewStyler.cosScaled(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (i5 - (i6 / 2)), (double) (i5 - (i6 / 2)), (double) (i5 - (i6 / 2)), (double) centerY, (double) centerY, (double) centerY);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
         currentAngle = 0.0d;
-        lineStartX = (float) GeometryHelper.sinScaled(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
-        lineStartY = (float) ViewStyler.cosScaled(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
+        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
+        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
         int i7 = centerY;
-        lineEndX = (float) GeometryHelper.sinScaled(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) i7, (double) i7, (double) i7);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) ViewStyler.cosScaled(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) i7, (double) i7, (double) i7);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
         currentAngle = 4.71238898038469d;
-        lineStartX = (float) GeometryHelper.sinScaled(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
-        lineStartY = (float) ViewStyler.cosScaled(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
+        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
+        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
         double d3 = currentAngle;
         int i8 = centerY;
         int i9 = faceRadius;
-        lineEndX = (float) GeometryHelper.sinScaled(d3, (double) (i9 - (unit / 2)), (double) (i9 - (unit / 2)), (double) (i9 - (unit / 2)), (double) i8, (double) i8, (double) i8);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) ViewStyler.cosScaled(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(d3, (double) (i9 - (unit / 2)), (double) (i9 - (unit / 2)), (double) (i9 - (unit / 2)), (double) i8, (double) i8, (double) i8);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
         currentAngle = 1.5707963267948966d;
-        lineStartX = (float) GeometryHelper.sinScaled(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
-        lineStartY = (float) ViewStyler.cosScaled(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
+        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
+        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
         double d5 = currentAngle;
         int i10 = centerY;
         int i11 = faceRadius;
-        lineEndX = (float) GeometryHelper.sinScaled(d5, (double) (i11 - (unit / 2)), (double) (i11 - (unit / 2)), (double) (i11 - (unit / 2)), (double) i10, (double) i10, (double) i10);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) ViewStyler.cosScaled(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(d5, (double) (i11 - (unit / 2)), (double) (i11 - (unit / 2)), (double) (i11 - (unit / 2)), (double) i10, (double) i10, (double) i10);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
         paint.setStrokeWidth(6.0f);
         paint.setColor(-1);
         paint.setStyle(Paint.Style.FILL);
@@ -253,21 +254,21 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         lineStartY = (float) centerX;
         int i12 = centerY;
         int i13 = handRadius;
-        lineEndX = (float) GeometryHelper.sinScaled(currentAngle, (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) i12, (double) i12, (double) i12);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) i12, (double) i12, (double) i12);
         int i14 = centerX;
         int i15 = handRadius;
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) ViewStyler.cosScaled(currentAngle, (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) i14, (double) i14, (double) i14), paint);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) i14, (double) i14, (double) i14), paint);
         paint.setStrokeWidth(4.0f);
         // Index 1: stroke 4, length handRadius - 2*unit. With handRadius 190 and unit 20 that is
         // 150.
         currentAngle = AngleMath.degreesToRadians((double) (180.0f - currentHandAngles[1]), (double) (180.0f - currentHandAngles[1]), (double) (180.0f - currentHandAngles[1]), 3.141592653589793d, 180.0d);
-        lineEndX = (float) GeometryHelper.sinScaled(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerY, (double) centerY, (double) centerY);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) ViewStyler.cosScaled(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerY, (double) centerY, (double) centerY);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerX, (double) centerX, (double) centerX), paint);
         paint.setStrokeWidth(3.0f);
         // Index 0: stroke 3, length handRadius - unit, which is 170 in the same example.
         currentAngle = AngleMath.degreesToRadians((double) (180.0f - currentHandAngles[0]), (double) (180.0f - currentHandAngles[0]), (double) (180.0f - currentHandAngles[0]), 3.141592653589793d, 180.0d);
-        lineEndX = (float) GeometryHelper.sinScaled(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerY, (double) centerY, (double) centerY);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) ViewStyler.cosScaled(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerY, (double) centerY, (double) centerY);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerX, (double) centerX, (double) centerX), paint);
         paint.setStrokeWidth(((float) unit) / 4.0f);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#FFFFFF"));

@@ -19,6 +19,7 @@ import paint.AngleMath;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * An analog face drawn entirely in onDraw: a 12-sided rim, spokes, a hexagon hub and two hands
@@ -76,10 +77,10 @@ public final class AnalogClockView3 extends RelativeLayout {
     public DateFormat hourFormat;
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
-    public float touchStartX;
-    public float touchStartY;
-    public boolean longPressed;
-    public boolean gestureConsumed;
+    public float paddingX;
+    public float paddingY;
+    public boolean attached;
+    public boolean ticking;
 
     public AnalogClockView3(Context context, int availableWidthPx, int availableHeightPx, boolean preview) {
         super(context);
@@ -131,8 +132,8 @@ public final class AnalogClockView3 extends RelativeLayout {
      * fields before the next call.
      */
     public final void placeHand(int handLength, double angle) {
-        handX = (float) ViewStyler.polarX(angle, (double) handLength, (double) handLength, (double) centerX, (double) centerX);
-        handY = (float) ViewUtils2.polarY(angle, (double) handLength, (double) handLength, (double) centerY, (double) centerY);
+        handX = (float) ViewUtils2.shiftedCosine(angle, (double) handLength, (double) handLength, (double) centerX, (double) centerX);
+        handY = (float) WaveMath.sinScaleOffsetRad(angle, (double) handLength, (double) handLength, (double) centerY, (double) centerY);
     }
 
     /**
@@ -221,8 +222,8 @@ public final class AnalogClockView3 extends RelativeLayout {
             // counter-clockwise on screen.
             handX = (float) (((double) centerX) + (((double) (innerRadius - tickLength)) * Math.sin(angle - stepAngle)));
             handY = (float) (((double) centerY) + (((double) (innerRadius - tickLength)) * Math.cos(angle - stepAngle)));
-            hourHandX = (float) GeometryHelper.sinScaled(angle, (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) centerX, (double) centerX, (double) centerX);
-            hourHandY = (float) ViewStyler.pointY(angle, (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) centerY, (double) centerY, (double) centerY);
+            hourHandX = (float) GeometryHelper.sinOffset(angle, (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) centerX, (double) centerX, (double) centerX);
+            hourHandY = (float) GeometryHelper.sinOffset(angle, (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) centerY, (double) centerY, (double) centerY);
             minuteHandX = (float) (((double) centerX) + (((double) (innerRadius - tickLength)) * Math.sin(angle + stepAngle)));
             minuteHandY = (float) (((double) centerY) + (((double) (innerRadius - tickLength)) * Math.cos(angle + stepAngle)));
             if (i == 0) {
@@ -274,10 +275,10 @@ public final class AnalogClockView3 extends RelativeLayout {
         // Seven passes, the last repeating the first. handPath is not reset inside this loop, so
         // each drawPath draws every segment added so far.
         for (int i = 0; i <= 6; i++) {
-            handX = (float) GeometryHelper.sinScaled(angle, (double) minuteHandLength, (double) minuteHandLength, (double) minuteHandLength, (double) centerX, (double) centerX, (double) centerX);
-            handY = (float) ViewStyler.pointY(angle, (double) minuteHandLength, (double) minuteHandLength, (double) minuteHandLength, (double) centerY, (double) centerY, (double) centerY);
-            minuteHandX = (float) GeometryHelper.sinScaled(angle, (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) centerX, (double) centerX, (double) centerX);
-            minuteHandY = (float) ViewStyler.pointY(angle, (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) centerY, (double) centerY, (double) centerY);
+            handX = (float) GeometryHelper.sinOffset(angle, (double) minuteHandLength, (double) minuteHandLength, (double) minuteHandLength, (double) centerX, (double) centerX, (double) centerX);
+            handY = (float) GeometryHelper.sinOffset(angle, (double) minuteHandLength, (double) minuteHandLength, (double) minuteHandLength, (double) centerY, (double) centerY, (double) centerY);
+            minuteHandX = (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) centerX, (double) centerX, (double) centerX);
+            minuteHandY = (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) centerY, (double) centerY, (double) centerY);
             hourHandX = (float) (((double) centerX) + (((double) (innerRadius - tickLength)) * Math.sin(angle + stepAngle)));
             hourHandY = (float) (((double) centerY) + (((double) (innerRadius - tickLength)) * Math.cos(angle + stepAngle)));
             secondHandX = (float) (((double) centerX) + (((double) (minuteHandLength + tickLength)) * Math.sin(angle - quarterAngle)));
@@ -307,22 +308,22 @@ public final class AnalogClockView3 extends RelativeLayout {
         handY = (float) centerY;
         // The index 2 hand reaches innerRadius − 7 units (150 px for unit 20). A secondHandLength
         // line follows on the same angle.
-        endX = (float) GeometryHelper.sinScaled(angle, (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) centerX, (double) centerX, (double) centerX);
-        canvas.drawLine(handX, handY, endX, (float) ViewStyler.pointY(angle, (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) centerY, (double) centerY, (double) centerY), handPaint);
+        endX = (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) centerX, (double) centerX, (double) centerX);
+        canvas.drawLine(handX, handY, endX, (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) centerY, (double) centerY, (double) centerY), handPaint);
         degrees = 180.0f - timeDegrees[2];
         angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-        endX = (float) AngleMath.pointX(angle, (double) secondHandLength, (double) secondHandLength, (double) secondHandLength, (double) centerX, (double) centerX, (double) centerX);
-        canvas.drawLine(handX, handY, endX, (float) GeometryHelper.cosOffset(angle, (double) secondHandLength, (double) secondHandLength, (double) secondHandLength, (double) centerY, (double) centerY, (double) centerY), handPaint);
+        endX = (float) WaveMath.cosScaleOffset(angle, (double) secondHandLength, (double) secondHandLength, (double) secondHandLength, (double) centerX, (double) centerX, (double) centerX);
+        canvas.drawLine(handX, handY, endX, (float) WaveMath.cosScaleOffset(angle, (double) secondHandLength, (double) secondHandLength, (double) secondHandLength, (double) centerY, (double) centerY, (double) centerY), handPaint);
         degrees = 180.0f - timeDegrees[1];
         angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
         // The index 1 hand reaches innerRadius − 5 units (190 px for unit 20). A tailLength line
         // follows on the same angle.
-        endX = (float) GeometryHelper.sinScaled(angle, (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) centerX, (double) centerX, (double) centerX);
-        canvas.drawLine(handX, handY, endX, (float) ViewStyler.pointY(angle, (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) centerY, (double) centerY, (double) centerY), handPaint);
+        endX = (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) centerX, (double) centerX, (double) centerX);
+        canvas.drawLine(handX, handY, endX, (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) centerY, (double) centerY, (double) centerY), handPaint);
         degrees = 180.0f - timeDegrees[1];
         angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-        endX = (float) AngleMath.pointX(angle, (double) tailLength, (double) tailLength, (double) tailLength, (double) centerX, (double) centerX, (double) centerX);
-        canvas.drawLine(handX, handY, endX, (float) GeometryHelper.cosOffset(angle, (double) tailLength, (double) tailLength, (double) tailLength, (double) centerY, (double) centerY, (double) centerY), handPaint);
+        endX = (float) WaveMath.cosScaleOffset(angle, (double) tailLength, (double) tailLength, (double) tailLength, (double) centerX, (double) centerX, (double) centerX);
+        canvas.drawLine(handX, handY, endX, (float) WaveMath.cosScaleOffset(angle, (double) tailLength, (double) tailLength, (double) tailLength, (double) centerY, (double) centerY, (double) centerY), handPaint);
         tickPaint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor, tickPaint);
         // The centre dot is drawn last so it covers the point where the hands meet.

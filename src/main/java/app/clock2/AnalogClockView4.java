@@ -19,6 +19,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog clock with a white face, paired tick marks at the four quarter positions, three hands
@@ -41,10 +42,10 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
     public int minuteTail;
     public int hourTail;
 
-    public float startX;
-    public float startY;
-    public boolean active;
-    public boolean pressed;
+    public float touchX;
+    public float touchY;
+    public boolean dragged;
+    public boolean held;
     public double angle;
     public float handEndX;
     public DateFormat hourFormat;
@@ -219,35 +220,35 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
         // therefore gives a shorter hand.
         float pie = 180.0F - degrees[2];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) GeometryHelper.sinScaled(angle, dialRadius - secondLength, dialRadius - secondLength, dialRadius - secondLength, centerX, centerX, centerX);
-        float handEndY1 = (float) ViewStyler.cosScaled(angle, dialRadius - secondLength, dialRadius - secondLength, dialRadius - secondLength, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, dialRadius - secondLength, dialRadius - secondLength, dialRadius - secondLength, centerX, centerX, centerX);
+        float handEndY1 = (float) WaveMath.cosScaleOffset(angle, dialRadius - secondLength, dialRadius - secondLength, dialRadius - secondLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY1, paint);
         pie = 180.0F - degrees[2];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) AngleMath.sinOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
-        float handEndY2 = (float) GeometryHelper.cosOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
+        float handEndY2 = (float) WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY2, paint);
         paint.setStrokeWidth(4);
         pie = 180.0F - degrees[1];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) GeometryHelper.sinScaled(angle, dialRadius - minuteLength, dialRadius - minuteLength, dialRadius - minuteLength, centerX, centerX, centerX);
-        handEndY1 = (float) ViewStyler.cosScaled(angle, dialRadius - minuteLength, dialRadius - minuteLength, dialRadius - minuteLength, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, dialRadius - minuteLength, dialRadius - minuteLength, dialRadius - minuteLength, centerX, centerX, centerX);
+        handEndY1 = (float) WaveMath.cosScaleOffset(angle, dialRadius - minuteLength, dialRadius - minuteLength, dialRadius - minuteLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY1, paint);
         pie = 180.0F - degrees[1];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) AngleMath.sinOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
-        handEndY2 = (float) GeometryHelper.cosOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
+        handEndY2 = (float) WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY2, paint);
         paint.setStrokeWidth(3);
         pie = 180.0F - degrees[0];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) GeometryHelper.sinScaled(angle, dialRadius - hourLength, dialRadius - hourLength, dialRadius - hourLength, centerX, centerX, centerX);
-        handEndY1 = (float) ViewStyler.cosScaled(angle, dialRadius - hourLength, dialRadius - hourLength, dialRadius - hourLength, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, dialRadius - hourLength, dialRadius - hourLength, dialRadius - hourLength, centerX, centerX, centerX);
+        handEndY1 = (float) WaveMath.cosScaleOffset(angle, dialRadius - hourLength, dialRadius - hourLength, dialRadius - hourLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY1, paint);
         pie = 180.0F - degrees[0];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) AngleMath.sinOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
-        handEndY2 = (float) GeometryHelper.cosOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
+        handEndY2 = (float) WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY2, paint);
 
         // The outer ring's radius uses centerX only, so on a tall view it follows the width rather

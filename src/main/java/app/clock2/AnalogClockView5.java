@@ -17,9 +17,10 @@ import paint.AngleMath;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 @SuppressWarnings("ALL")
-public final class AnalogClockView5 extends RelativeLayout implements Refreshable3 {
+public final class AnalogClockView5 extends RelativeLayout implements TimeWidget {
 
     public Paint paint;
     public int centerX;
@@ -173,9 +174,9 @@ public final class AnalogClockView5 extends RelativeLayout implements Refreshabl
                 180 - angles[2], Math.PI, 180);
         startX = centerX;
         startY = centerY;
-        endX = (float) GeometryHelper.sinScaled(radians, radius - unit * 6,
+        endX = (float) GeometryHelper.sinOffset(radians, radius - unit * 6,
                 radius - unit * 6, radius - unit * 6, startX, startX, startX);
-        float endY = (float) ViewStyler.cosScaled(radians, radius - unit * 6,
+        float endY = (float) WaveMath.cosScaleOffset(radians, radius - unit * 6,
                 radius - unit * 6, radius - unit * 6, startY, startY, startY);
         canvas.drawLine(startX, startY, endX, endY, paint);
         // 3 rd Hand Backside
@@ -183,9 +184,9 @@ public final class AnalogClockView5 extends RelativeLayout implements Refreshabl
                 180 - angles[2], Math.PI, 180);
         startX = centerX;
         startY = centerY;
-        endX = (float) AngleMath.sinOffset(radians, radius / 5,
+        endX = (float) GeometryHelper.sinOffset(radians, radius / 5,
                 radius / 5, radius / 5, startX, startX, startX);
-        endY = (float) GeometryHelper.cosOffset(radians, radius / 5,
+        endY = (float) WaveMath.cosScaleOffset(radians, radius / 5,
                 radius / 5, radius / 5, startY, startY, startY);
         canvas.drawLine(startX, startY, endX, endY, paint);
         //2nd hand Center Part
@@ -194,9 +195,9 @@ public final class AnalogClockView5 extends RelativeLayout implements Refreshabl
                 180 - angles[1], Math.PI, 180);
         startX = centerX;
         startY = centerY;
-        endX = (float) GeometryHelper.sinScaled(radians, radius - unit * 4, radius
+        endX = (float) GeometryHelper.sinOffset(radians, radius - unit * 4, radius
                 - unit * 4, radius - unit * 4, startX, startX, startX);
-        endY = (float) ViewStyler.cosScaled(radians, radius - unit * 4, radius
+        endY = (float) WaveMath.cosScaleOffset(radians, radius - unit * 4, radius
                 - unit * 4, radius - unit * 4, startY, startY, startY);
         canvas.drawLine(startX, startY, endX, endY, paint);
         //2nd hand Back Side
@@ -204,9 +205,9 @@ public final class AnalogClockView5 extends RelativeLayout implements Refreshabl
                 180 - angles[1], Math.PI, 180);
         startX = centerX;
         startY = centerY;
-        endX = (float) AngleMath.sinOffset(radians, radius / 7,
+        endX = (float) GeometryHelper.sinOffset(radians, radius / 7,
                 radius / 7, radius / 7, startX, startX, startX);
-        endY = (float) GeometryHelper.cosOffset(radians, radius / 7,
+        endY = (float) WaveMath.cosScaleOffset(radians, radius / 7,
                 radius / 7, radius / 7, startY, startY, startY);
         canvas.drawLine(startX, startY, endX, endY, paint);
         //1st hand Center Part
@@ -215,10 +216,10 @@ public final class AnalogClockView5 extends RelativeLayout implements Refreshabl
                 180 - angles[0], Math.PI, 180);
         startX = centerX;
         startY = centerY;
-        endX = (float) GeometryHelper.sinScaled(radians, radius - unit * 3, radius
+        endX = (float) GeometryHelper.sinOffset(radians, radius - unit * 3, radius
                         - unit * 3, radius - unit * 3, startX,
                 startX, startX);
-        endY = (float) ViewStyler.cosScaled(radians, radius - unit * 3, radius
+        endY = (float) WaveMath.cosScaleOffset(radians, radius - unit * 3, radius
                         - unit * 3, radius - unit * 3, startY,
                 startY, startY);
         canvas.drawLine(startX, startY, endX, endY, paint);
@@ -227,9 +228,9 @@ public final class AnalogClockView5 extends RelativeLayout implements Refreshabl
                 180 - angles[0], Math.PI, 180);
         startX = centerX;
         startY = centerY;
-        endX = (float) AngleMath.sinOffset(radians, radius / 6,
+        endX = (float) GeometryHelper.sinOffset(radians, radius / 6,
                 radius / 6, radius / 6, startX, startX, startX);
-        endY = (float) GeometryHelper.cosOffset(radians, radius / 6,
+        endY = (float) WaveMath.cosScaleOffset(radians, radius / 6,
                 radius / 6, radius / 6, startY, startY, startY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 

@@ -26,6 +26,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog clock face drawn in the left quarter region of the screen, with hour, minute and second
@@ -49,7 +50,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
     public float offsetX, offsetY;
     public int centerX, centerY, dotRadius;
     public RectF faceBounds;
-    public boolean swipeStarted, swipeHandled;
+    public boolean longPressed, touchMoved;
     public float startX, endX, startY;
     public double angle;
     public float[] handAngles = new float[3];
@@ -161,7 +162,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         Handler handler = new Handler();
         DelayedRefreshTask refreshTask = new DelayedRefreshTask(this);
         // The shared entry list is read here but its value is not used.
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 
@@ -281,15 +282,15 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         this.startY = ((float) centerY) + ((float) (Math.cos(this.angle) * 0.0d));
         // The hour and minute hands share this length.
         double handLength = handRadius - (unit * 9);
-        this.endX = (float) GeometryHelper.sinScaled(angle, handLength, handLength, handLength, centerX, centerX, centerX);
-        float endY = (float) ViewStyler.polarY(angle, handLength, handLength, handLength, centerY, centerY, centerY);
+        this.endX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerX, centerX, centerX);
+        float endY = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         // Hour hand base
         this.angle = AngleMath.computeAngle(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
         // The base segment runs from tripleUnit out along the hand back to the centre.
-        this.startX = (float) GeometryHelper.sinScaled(angle, tripleUnit, tripleUnit, tripleUnit, centerX, centerX, centerX);
-        this.startY = (float) ViewStyler.polarY(angle, tripleUnit, tripleUnit, tripleUnit, centerY, centerY, centerY);
+        this.startX = (float) GeometryHelper.sinOffset(angle, tripleUnit, tripleUnit, tripleUnit, centerX, centerX, centerX);
+        this.startY = (float) GeometryHelper.sinOffset(angle, tripleUnit, tripleUnit, tripleUnit, centerY, centerY, centerY);
         this.endX = (float) (((float) centerX) - (Math.sin(this.angle) * 0.0d));
         endY = (float) (((float) centerY) - (Math.cos(this.angle) * 0.0d));
         canvas.drawLine(startX, startY, endX, endY, paint);
@@ -299,14 +300,14 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         this.angle = AngleMath.computeAngle(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         this.startX = cx + ((float) (Math.sin(this.angle) * 0.0d));
         this.startY = ((float) centerY) + ((float) (Math.cos(this.angle) * 0.0d));
-        this.endX = (float) GeometryHelper.sinScaled(angle, handLength, handLength, handLength, centerX, centerX, centerX);
-        endY = (float) ViewStyler.polarY(angle, handLength, handLength, handLength, centerY, centerY, centerY);
+        this.endX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         // Minute hand base
         this.angle = AngleMath.computeAngle(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
-        this.startX = (float) GeometryHelper.sinScaled(angle, fiveUnits, fiveUnits, fiveUnits, centerX, centerX, centerX);
-        this.startY = (float) ViewStyler.polarY(angle, fiveUnits, fiveUnits, fiveUnits, centerY, centerY, centerY);
+        this.startX = (float) GeometryHelper.sinOffset(angle, fiveUnits, fiveUnits, fiveUnits, centerX, centerX, centerX);
+        this.startY = (float) GeometryHelper.sinOffset(angle, fiveUnits, fiveUnits, fiveUnits, centerY, centerY, centerY);
         this.endX = (float) (((float) centerX) - (Math.sin(this.angle) * 0.0d));
         endY = (float) (((float) centerY) - (Math.cos(this.angle) * 0.0d));
         canvas.drawLine(startX, startY, endX, endY, paint);
@@ -316,21 +317,21 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         PaintHelper.setColor(PaintHelper.createColorBuilder("#"), this.handColor, this.paint);
         double secondDegrees = 180.0f - this.handAngles[0];
         this.angle = AngleMath.computeAngle(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
-        this.startX = (float) GeometryHelper.sinScaled(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerX, centerX, centerX);
-        this.startY = (float) ViewStyler.polarY(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
+        this.startX = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerX, centerX, centerX);
+        this.startY = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
         // With width 1080 the second hand reaches 270 - 72 = 198 from the centre.
         double secondLength = (this.width / 4) - this.doubleUnit;
-        this.endX = (float) GeometryHelper.sinScaled(angle, secondLength, secondLength, secondLength, centerX, centerX, centerX);
-        endY = (float) ViewStyler.polarY(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
+        this.endX = (float) GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerX, centerX, centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
 
         // Second hand tail
         this.angle = AngleMath.computeAngle(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
-        this.startX = (float) GeometryHelper.sinScaled(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerX, centerX, centerX);
-        this.startY = (float) ViewStyler.polarY(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
+        this.startX = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerX, centerX, centerX);
+        this.startY = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
         // Tail from nineQuarterUnit out to innerRadius on the same angle.
-        this.endX = (float) AngleMath.polarX(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.cosVector(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
+        endY = (float) WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
         // Hub dot, drawn in the second hand's colour because the paint is not changed.
         canvas.drawCircle((float) centerX, (float) centerY, (float) dotRadius, paint);

@@ -24,14 +24,16 @@ import drawing.PolarMath;
 import drawing.PolarPoint;
 import geometry.ArcGeometry;
 import timing.TickMath;
-import utils.TouchUtils;
+import app.util.LauncherUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog dial drawn in the top-left quarter of the view, with time and date text laid out to its
  * right. All sizes are fixed from width and height at construction, and while attached the view
  * redraws about once a second.
  */
-public final class AnalogClockView8 extends RelativeLayout implements Refreshable3 {
+public final class AnalogClockView8 extends RelativeLayout implements TimeWidget {
 
     public final String hexColor;
     public boolean detached = false;
@@ -175,9 +177,9 @@ public final class AnalogClockView8 extends RelativeLayout implements Refreshabl
 
     @Override
     public void refreshTime() {
-        dayText = TouchUtils.currentDayOfMonth();
-        weekdayText = TouchUtils.shortDayName();
-        monthText = TouchUtils.currentMonthShort();
+        dayText = LauncherUtils.currentDayOfMonth();
+        weekdayText = LauncherUtils.shortDayName();
+        monthText = LauncherUtils.currentMonthShort();
         this.invalidate();
     }
 
@@ -199,9 +201,9 @@ public final class AnalogClockView8 extends RelativeLayout implements Refreshabl
         }
         hourText = (String) android.text.format.DateFormat.format(timePattern, calendar);
         minuteText = (String) android.text.format.DateFormat.format("mm", calendar);
-        dayText = TouchUtils.currentDayOfMonth();
-        weekdayText = TouchUtils.shortDayName();
-        monthText = TouchUtils.currentMonthShort();
+        dayText = LauncherUtils.currentDayOfMonth();
+        weekdayText = LauncherUtils.shortDayName();
+        monthText = LauncherUtils.currentMonthShort();
     }
 
 
@@ -271,11 +273,11 @@ public final class AnalogClockView8 extends RelativeLayout implements Refreshabl
         this.textPaint.setTypeface(typeface);
         //Outer Circle
         hourAngleRadians = Math.PI * 3 / 4;
-        tipX = (float) PolarMath.x(hourAngleRadians, radius, radius, radius, centerX, centerX, centerX);
-        tipY = (float) PolarPoint.offsetY(hourAngleRadians, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(hourAngleRadians, radius, radius, radius, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(hourAngleRadians, radius, radius, radius, centerY, centerY, centerY);
         angleRadians = Math.PI / 4;
-        lineStartX = (float) PolarMath.x(angleRadians, radius, radius, radius, centerX, centerX, centerX);
-        lineStartY = (float) PolarPoint.offsetY(angleRadians, radius, radius, radius, centerY, centerY, centerY);
+        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, radius, radius, radius, centerX, centerX, centerX);
+        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, radius, radius, radius, centerY, centerY, centerY);
 
         PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), hexColor, paint);
         paint.setStyle(Paint.Style.STROKE);
@@ -329,8 +331,8 @@ public final class AnalogClockView8 extends RelativeLayout implements Refreshabl
         // Multiplying by 0 pins this end exactly at the centre.
         lineStartX = (float) (centerX + 0 * Math.sin(angleRadians));
         lineStartY = (float) (centerY + 0 * Math.cos(angleRadians));
-        lineEndX = (float) PolarMath.x(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerX, centerX, centerX);
-        float lineEndY = (float) PolarPoint.offsetY(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerX, centerX, centerX);
+        float lineEndY = (float) GeometryHelper.sinOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerY, centerY, centerY);
 
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
@@ -338,8 +340,8 @@ public final class AnalogClockView8 extends RelativeLayout implements Refreshabl
         // Second stroke of the hour hand, running from numberTextSize out back to the centre along
         // the same angle.
         angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[2], 180 - handAngles[2], 180 - handAngles[2], Math.PI, 180);
-        lineStartX = (float) PolarMath.x(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerX, centerX, centerX);
-        lineStartY = (float) PolarPoint.offsetY(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerY, centerY, centerY);
+        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerX, centerX, centerX);
+        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerY, centerY, centerY);
         lineEndX = (float) (centerX - 0 * Math.sin(angleRadians));
         float lineEndY2 = (float) (centerY - 0 * Math.cos(angleRadians));
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY2, paint);
@@ -348,15 +350,15 @@ public final class AnalogClockView8 extends RelativeLayout implements Refreshabl
         angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[1], 180 - handAngles[1], 180 - handAngles[1], Math.PI, 180);
         lineStartX = (float) (centerX + 0 * Math.sin(angleRadians));
         lineStartY = (float) (centerY + 0 * Math.cos(angleRadians));
-        lineEndX = (float) PolarMath.x(angleRadians, handLength - unit * 9, handLength - unit * 9, handLength - unit * 9, centerX, centerX, centerX);
-        lineEndY = (float) PolarPoint.offsetY(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, handLength - unit * 9, handLength - unit * 9, handLength - unit * 9, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerY, centerY, centerY);
 
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
 
         angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[1], 180 - handAngles[1], 180 - handAngles[1], Math.PI, 180);
-        lineStartX = (float) PolarMath.x(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerX, centerX, centerX);
-        lineStartY = (float) PolarPoint.offsetY(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerY, centerY, centerY);
+        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerX, centerX, centerX);
+        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerY, centerY, centerY);
         lineEndX = (float) (centerX - 0 * Math.sin(angleRadians));
         float lineEndY3 = (float) (centerY - 0 * Math.cos(angleRadians));
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY3, paint);
@@ -368,18 +370,18 @@ public final class AnalogClockView8 extends RelativeLayout implements Refreshabl
         paint.setStyle(Paint.Style.FILL);
 
         angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[0], 180 - handAngles[0], 180 - handAngles[0], Math.PI, 180);
-        lineStartX = (float) PolarMath.x(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
-        lineStartY = (float) PolarPoint.offsetY(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
-        lineEndX = (float) PolarMath.x(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerX, centerX, centerX);
-        lineEndY = (float) PolarPoint.offsetY(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerY, centerY, centerY);
+        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
+        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerY, centerY, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         //Arrow
         angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[0], 180 - handAngles[0], 180 - handAngles[0], Math.PI, 180);
-        lineStartX = (float) PolarMath.x(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
-        lineStartY = (float) PolarPoint.offsetY(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
-        lineEndX = (float) ArcGeometry.arcX(angleRadians, arrowWidth, arrowWidth, arrowWidth, centerX, centerX, centerX);
-        lineEndY = (float) PolarMath.cosOffset(angleRadians, arrowWidth, arrowWidth, arrowWidth, centerY, centerY, centerY);
+        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
+        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, arrowWidth, arrowWidth, arrowWidth, centerX, centerX, centerX);
+        lineEndY = (float) WaveMath.cosScaleOffset(angleRadians, arrowWidth, arrowWidth, arrowWidth, centerY, centerY, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         // Time text is an eighth of the width, e.g. 75 px for width 600. The path is reset, so

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import utils.TouchListener;
-import utils.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 /**
  * Touch handling for DateClockView. A tap on the upper 68% of the view opens alarms, and a tap on
  * the lower 32% opens calendar shortcuts.
  */
-public final class AnalogTouchListener extends TouchListener {
+public final class AnalogTouchListener extends GestureTouchListener {
 
     public final int width, height;
     public final DateClockView owner;
@@ -52,14 +52,14 @@ public final class AnalogTouchListener extends TouchListener {
                 float y = event.getX();
                 float x = event.getY();
 
-                if (TouchUtils.isTapGesture(owner.touchY, y, owner.touchX, x, owner.tapped, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchY, y, owner.touchX, x, owner.tapped, owner.moved)) {
                     // Alarm area keeps a 2-unit margin on each side. For height 500 the split
                     // between the two areas is at 340.
                     if (owner.touchY > owner.unit * 2.0F && owner.touchY < width - (owner.unit * 2.0F) && owner.touchX > 0 && owner.touchX < height * 68 / 100f) {
-                        TouchUtils.openAlarms(owner.context);
+                        LauncherUtils.openAlarms(owner.context);
                     }
                     if (owner.touchY > 0 && owner.touchY < width && owner.touchX > height * 68 / 100f && owner.touchX < height) {
-                        TouchUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                     }
                 }
 

@@ -26,19 +26,19 @@ public final class AnalogTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void onTap() {
+    public final void onLongPressed() {
         PathTextClockView2 clkst = this.clockView;
         clkst.pressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         this.clockView.moved = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             default:
                 return;

@@ -21,10 +21,10 @@ import java.util.List;
 
 public final class ArcClockView extends RelativeLayout implements TimeWidget {
 
-    public float downX;
-    public float downY;
-    public boolean touchMoved;
-    public boolean longPressed;
+    public float angle;
+    public float progress;
+    public boolean dirty;
+    public boolean running;
     public String tag;
     public String timeText = "";
     public final Calendar calendar;

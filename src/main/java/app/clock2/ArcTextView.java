@@ -25,10 +25,10 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
     
     public final Context context;
     public Calendar calendar;
-    public float touchY;
-    public float touchX;
-    public boolean pressed;
-    public boolean moved;
+    public float height;
+    public float width;
+    public boolean active;
+    public boolean visible;
     public Paint paint;
 
     public Path path;
@@ -70,14 +70,14 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
         else {
             Handler handler = new Handler();
             TimeTextUpdateRunnable updateRunnable = new TimeTextUpdateRunnable(cktst);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updateRunnable, 350);
             cktst.setOnTouchListener(new ToggleTouchListener(cktst, context, width, height));
         }
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface3(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
@@ -86,7 +86,7 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         TimeTextUpdateRunnable updateRunnable = new TimeTextUpdateRunnable(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateRunnable, 350);
     }
 

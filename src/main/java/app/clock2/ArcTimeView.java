@@ -21,10 +21,10 @@ import java.util.List;
  * Shows a single-line time as text drawn along a horizontal path.
  */
 public final class ArcTimeView extends RelativeLayout implements TimeWidget {
-    public float touchY;
-    public float touchX;
-    public boolean pressed;
-    public boolean moved;
+    public float offsetY;
+    public float offsetX;
+    public boolean active;
+    public boolean visible;
     public Context context;
     public Calendar calendar;
     public Paint paint;
@@ -67,7 +67,7 @@ public final class ArcTimeView extends RelativeLayout implements TimeWidget {
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface3(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
@@ -101,7 +101,7 @@ public final class ArcTimeView extends RelativeLayout implements TimeWidget {
                 btctst.invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350);
     }
 

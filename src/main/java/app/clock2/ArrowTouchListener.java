@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * The whole view is one tap target for TimeBadgeView, and only the touch-down point is tested.
  */
-public final class ArrowTouchListener extends TouchListener {
+public final class ArrowTouchListener extends GestureTouchListener {
     public final TimeBadgeView state;
     public final int zoneWidth;
     public final int zoneHeight;

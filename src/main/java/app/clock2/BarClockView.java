@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 
 import app.clock2.drawing.PaintUtils;
 import app.clock2.drawing.PolarPoint;
-import app.clock2.apps.AppEntry;
-import app.clock2.touch.AppRegistry;
+import app.model.ListEntry;
+import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class BarClockView extends RelativeLayout implements TimeWidget {
         }
 
 
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new TimeUpdater6(this), 350);
         setOnTouchListener(new ShortcutTouchListener2(this, paramContext, paramInt1, paramInt2));
     }
@@ -119,7 +119,7 @@ public final class BarClockView extends RelativeLayout implements TimeWidget {
     @Override
     public void startUpdates() {
         // One-shot update 350 ms later; each call schedules exactly one more.
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new TimeUpdater6(this), 350);
     }
 

@@ -28,7 +28,7 @@ import java.util.Calendar;
  * Draws a dark rounded panel with a faint light ring inside it, plus the time text on the left. In
  * widget mode it shows a fixed 09:26 with no timer or touch handling.
  */
-public final class BezelClockView extends RelativeLayout  implements Refreshable3 {
+public final class BezelClockView extends RelativeLayout  implements TimeWidget {
     public final Context
         context;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.clock2.touch.TouchListener;
-import app.clock2.touch.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -13,7 +13,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * Touch handling for GreetingView4: a long press opens the overlay, and a tap starting in the top
  * half opens alarms.
  */
-public final class BottomZoneTouchListener extends TouchListener {
+public final class BottomZoneTouchListener extends GestureTouchListener {
     public final GreetingView4 state;
     public final int width;
     public final int height;
@@ -47,11 +47,11 @@ public final class BottomZoneTouchListener extends TouchListener {
             case 1: {
                 float f = motionEvent0.getX();
                 float f1 = motionEvent0.getY();
-                if (!TouchUtils.isTapGesture(this.state.touchY, f, this.state.touchX, f1, this.state.dragging, this.state.moved)) {
+                if (!LauncherUtils.isTapGesture(this.state.touchY, f, this.state.touchX, f1, this.state.dragging, this.state.moved)) {
                 } else if (this.state.touchY > 0.0f && this.state.touchY < ((float) this.width)) {
                     // Taps starting in the bottom half, or exactly on y = height/2, do nothing.
                     if (this.state.touchX > 0.0f && this.state.touchX < ((float) this.height) / 2.0f) {
-                        TouchUtils.openAlarms(this.state.context);
+                        LauncherUtils.openAlarms(this.state.context);
                     }
 
                 }

@@ -26,7 +26,7 @@ public final class ButtonTapListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onTouch(View v, MotionEvent ev) {
+    public final void onPreTouch(View v, MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 state.touchX=ev.getX();
@@ -47,12 +47,12 @@ public final class ButtonTapListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void refresh() {
         state.moved =true;
     }
 
     @Override
-    public final void onPress() {
+    public final void onLongPressed() {
         // Flags a long press so the ACTION_UP that ends it is not counted as a tap.
         state.longPressed =true;
         Launcher.showOverlay();

@@ -25,12 +25,12 @@ public final class ButtonTouchListener extends GestureTouchListener {
 	}
 
 	@Override
-	public void onLongPress() {
+	public void refresh() {
 		owner.longPressed = true;
 	}
 
 	@Override
-	public void onTap() {
+	public void onLongPressed() {
 		owner.clicked = true;
 		Launcher.showOverlay();
 	}

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-public final class ButtonTouchListener3 extends TouchListener {
+public final class ButtonTouchListener3 extends GestureTouchListener {
 
     public ButtonTouchListener3(GreetingClockView ref, Context ctx, float w, float h, Context context, Activity activity) {
         super(ctx);
@@ -53,14 +53,14 @@ public final class ButtonTouchListener3 extends TouchListener {
                 float endX = e.getY();
                 // Taps between 25% and 80% of the width do nothing. Both zones leave out a bottom
                 // strip owner.unit tall.
-                if (TouchUtils.isTapGesture(owner.touchDownY, endY, owner.touchDownX, endX, owner.longPressed, owner.cancelled)) {
+                if (LauncherUtils.isTapGesture(owner.touchDownY, endY, owner.touchDownX, endX, owner.longPressed, owner.cancelled)) {
                     // Left quarter
                     if (owner.touchDownY > 0 && owner.touchDownY < maxX / 4 && owner.touchDownX > 0 && owner.touchDownX < maxY - owner.unit) {
-                        TouchUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.addCalendarShortcuts(context, activity);
                     }
                     // Right fifth
                     if (owner.touchDownY > maxX - maxX / 5 && owner.touchDownY < maxX && owner.touchDownX > 0 && owner.touchDownX < maxY - owner.unit) {
-                        TouchUtils.openAlarms(context);
+                        LauncherUtils.openAlarms(context);
                     }
                 }
                 break;

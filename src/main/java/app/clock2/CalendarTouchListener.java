@@ -22,18 +22,18 @@ public final class CalendarTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public void onPress() {
+    public void onLongPressed() {
         state.touchMoved = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public void onRelease() {
+    public void refresh() {
         state.longPressed = true;
     }
 
     @Override
-    public void handleTouch(View v, MotionEvent event) {
+    public void onPreTouch(View v, MotionEvent event) {
         // The touchMoved and longPressed flags are cleared on each ACTION_DOWN and then read on
         // ACTION_UP.
         switch (event.getAction()) {

@@ -38,7 +38,7 @@ public final class CalendarWidget extends RelativeLayout implements TimeWidget {
     public final Paint paint;
     public Typeface typeface;
 
-    public boolean clicked, moved;
+    public boolean clicked, longPressed;
     public float touchX, touchY;
 
     /**

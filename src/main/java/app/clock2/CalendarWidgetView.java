@@ -27,7 +27,7 @@ import java.util.Locale;
  * Calendar widget that draws hour, minute, month-year and weekday text along horizontal paths.
  * Demo mode shows fixed sample strings and installs no refresh runnable or touch listener.
  */
-public final class CalendarWidgetView extends RelativeLayout implements Refreshable3 {
+public final class CalendarWidgetView extends RelativeLayout implements TimeWidget {
 
     public CalendarWidgetView(Context ctx, int width, int height, Typeface typeface,
             Activity activity, boolean demo) {
@@ -154,7 +154,7 @@ public final class CalendarWidgetView extends RelativeLayout implements Refresha
 
     public Path path;
 
-    public float touchX, touchY;
+    public float offsetX, offsetY;
 
     public final Context context;
 

@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Only the middle half of the width is a tap target, and the test uses the touch-down point.
  */
-public final class CenterTouchListener extends TouchListener {
+public final class CenterTouchListener extends GestureTouchListener {
     public final DigitalTimeView state;
     public final int zoneWidth;
     public final int zoneHeight;

@@ -23,20 +23,20 @@ public final class CenterZoneTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onHoldComplete() {
+    public final void onLongPressed() {
         this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void refreshTime() {
+    public final void refresh() {
         // cancelled feeds isTapGesture on the next release, so setting it here affects whether
         // that release counts as a tap.
         this.state.cancelled = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent er) {
+    public final void onPreTouch(View view, MotionEvent er) {
         switch (er.getAction()) {
             case 0: {
                 this.state.touchX = er.getX();

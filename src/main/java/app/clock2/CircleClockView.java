@@ -100,7 +100,7 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 	@Override
 	public final void startUpdates() {
 		// The first time update runs 350 ms after this call, on the calling thread's looper.
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		(new Handler()).postDelayed(new TimeUpdater(this), 350L);
 	}
 
@@ -211,18 +211,18 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 		} else {
 			setOnTouchListener(new GestureTouchListener(context) {
 				@Override
-				public final void onLongPress() {
+				public final void onLongPressed() {
 					touchCanceled = true;
 					Launcher.showOverlay();
 				}
 
 				@Override
-				public final void onCancel() {
+				public final void refresh() {
 					touchMoved = true;
 				}
 
 				@Override
-				public final void handleTouch(View view, MotionEvent event) {
+				public final void onPreTouch(View view, MotionEvent event) {
 					switch(event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						touchX = event.getX();
@@ -249,7 +249,7 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 					}
 				}
 			});
-			List<ListEntry> entries = LauncherState.entries;
+			List<ListEntry> entries = LauncherState.apps;
 			(new Handler()).postDelayed(new TimeUpdater(this), 350L);
 		}
 	}

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Draws a blue rounded card with a black round icon on the left and the time in bold black text.
  */
-public final class CircleClockView2 extends RelativeLayout implements Refreshable3 {
+public final class CircleClockView2 extends RelativeLayout implements TimeWidget {
   public Context context;
   public int unitSize;
   public Typeface typeface;
@@ -69,7 +69,7 @@ public final class CircleClockView2 extends RelativeLayout implements Refreshabl
         // onDraw upper-cases amPmText anyway, so the preview value and live values look alike.
         amPmText = "AM";
       } else {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WidgetTouchListener(this), 350);
         setOnTouchListener(new CenterZoneTouchListener(this, this.context, parentWidth, parentHeight));
       }
@@ -88,7 +88,7 @@ public final class CircleClockView2 extends RelativeLayout implements Refreshabl
 
   @Override
   public final void startUpdates() {
-    List<ListEntry> entries = LauncherState.entries;
+    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new WidgetTouchListener(this), 350);
   }
 

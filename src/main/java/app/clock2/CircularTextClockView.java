@@ -29,10 +29,10 @@ public final class CircularTextClockView extends RelativeLayout implements TimeW
     public Path path;
     public float size;
     public String timeText;
-    public float touchX;
-    public float touchY;
-    public boolean userInteracting;
-    public boolean userMoved;
+    public float startX;
+    public float startY;
+    public boolean touchDown;
+    public boolean touchMoved;
     public Typeface typeface;
     public Runnable tickRunnable;
     public Calendar calendar;
@@ -111,7 +111,7 @@ public final class CircularTextClockView extends RelativeLayout implements TimeW
                 CircularTextClockView.this.updateTime();
             }
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         updateHandler.postDelayed(update, 350L);
     }
 

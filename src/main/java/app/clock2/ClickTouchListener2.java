@@ -28,19 +28,19 @@ public final class ClickTouchListener2 extends GestureTouchListener {
   }
 
   @Override
-  public final void onActivate() {
+  public final void onLongPressed() {
     // The flag reaches isTapGesture on ACTION_UP, so a long press does not also count as a tap.
     state.isPressed = true;
     Launcher.showOverlay();
   }
 
   @Override
-  public final void onCancel() {
+  public final void refresh() {
     state.isActive = true;
   }
 
   @Override
-  public final void handleTouch(View view, MotionEvent evt) {
+  public final void onPreTouch(View view, MotionEvent evt) {
     switch (evt.getAction()) {
       // ACTION_DOWN stores the start point and clears both flags, so every gesture is judged on
       // its own.

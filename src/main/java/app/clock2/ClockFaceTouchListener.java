@@ -31,18 +31,18 @@ public final class ClockFaceTouchListener extends GestureTouchListener {
      * on each ACTION_DOWN.
      */
     @Override
-    public void onPress() {
+    public void onLongPressed() {
         state.touchMoved = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public void onRelease() {
+    public void refresh() {
         state.longPressed = true;
     }
 
     @Override
-    public void handleTouch(View v, MotionEvent event) {
+    public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 state.downX = event.getX();

@@ -21,6 +21,7 @@ import paint.AngleMath;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * Full-screen analog face with dial numbers 1 to 12, 60 ticks, and hands with tails. Redraws once
@@ -38,8 +39,8 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
     public final String redHex;
     public Handler tickHandler;
     public Runnable tickTask;
-    public boolean swipeStarted;
-    public boolean swipeHandled;
+    public boolean pressed;
+    public boolean tapped;
     public boolean detached = false;
     public int unit;
     public int radius;
@@ -238,30 +239,30 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         // Lengths for radius 522: hour 198, minute 270, second 378. Tails are 104, 74 and 87 on
         // the opposite side.
         double hourLength = radius - (unit * 9);
-        this.handX = (float) GeometryHelper.sinScaled(angle, hourLength, hourLength, hourLength, centerX, centerX, centerX);
-        double hourY = ViewStyler.polarY(angle, hourLength, hourLength, hourLength, centerY, centerY, centerY);
+        this.handX = (float) GeometryHelper.sinOffset(angle, hourLength, hourLength, hourLength, centerX, centerX, centerX);
+        double hourY = GeometryHelper.sinOffset(angle, hourLength, hourLength, hourLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) hourY, paint);
 
         // Hour hand tail
         this.angle = AngleMath.computeAngle(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
         double hourTail = radius / 5;
-        this.handX = (float) AngleMath.polarX(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
-        double hourTailY = GeometryHelper.cosVector(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
+        this.handX = (float) WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
+        double hourTailY = WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) hourTailY, paint);
 
         // Minute hand
         double minuteDegrees = 180.0f - this.degrees[1];
         this.angle = AngleMath.computeAngle(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         double minuteLength = radius - (7 * unit);
-        this.handX = (float) GeometryHelper.sinScaled(angle, minuteLength, minuteLength, minuteLength, centerX, centerX, centerX);
-        double minuteY = ViewStyler.polarY(angle, minuteLength, minuteLength, minuteLength, centerY, centerY, centerY);
+        this.handX = (float) GeometryHelper.sinOffset(angle, minuteLength, minuteLength, minuteLength, centerX, centerX, centerX);
+        double minuteY = GeometryHelper.sinOffset(angle, minuteLength, minuteLength, minuteLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) minuteY, paint);
 
         // Minute hand tail
         this.angle = AngleMath.computeAngle(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         double minuteTail = radius / 7;
-        this.handX = (float) AngleMath.polarX(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
-        double minuteTailY = GeometryHelper.cosVector(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
+        this.handX = (float) WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
+        double minuteTailY = WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) minuteTailY, paint);
 
         // Second hand
@@ -271,15 +272,15 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         double secondDegrees = 180.0f - this.degrees[0];
         this.angle = AngleMath.computeAngle(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         double secondLength = radius - (4 * unit);
-        this.handX = (float) GeometryHelper.sinScaled(angle, secondLength, secondLength, secondLength, centerX, centerX, centerX);
-        double secondY = ViewStyler.polarY(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
+        this.handX = (float) GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerX, centerX, centerX);
+        double secondY = GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) secondY, paint);
 
         // Second hand tail
         this.angle = AngleMath.computeAngle(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         double secondTail = radius / 6;
-        this.handX = (float) AngleMath.polarX(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
-        double secondTailY = GeometryHelper.cosVector(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
+        this.handX = (float) WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
+        double secondTailY = WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) secondTailY, paint);
         // Red hub of three quarters of a unit, 27 in the example, covers where the hands meet.
         canvas.drawCircle((float) centerX, (float) centerY, ((float) (this.unit * 3)) / 4.0f, this.paint);

@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.AppEntry;
-import app.util.AppRegistry;
+import app.model.ListEntry;
+import app.util.LauncherState;
 
 import com.alvaria.hitech.compactlauncher.R;
 
@@ -72,7 +72,7 @@ public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         Handler handler = new Handler();
         GreetingUpdater updater = new GreetingUpdater(this);
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 
@@ -101,13 +101,13 @@ public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
         if (preview) {
             hours = "09";
             minutes = "26";
-            clockIcon = AppRegistry.icons.get("CLOUD").icon;
+            clockIcon = LauncherState.widgetCache.get("CLOUD").icon;
             cancelLabel = ctx.getResources().getString(R.string.cancel);
             timeLabel = ctx.getResources().getString(R.string.time);
         } else {
             Handler handler = new Handler();
             GreetingUpdater updater = new GreetingUpdater(this);
-            List<AppEntry> apps = AppRegistry.apps;
+            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350);
             setOnTouchListener(new ButtonTouchListener2(this, ctx, w, h));
         }

@@ -31,10 +31,10 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
     public String dayText = "";
     public String dateText = "";
     public Calendar calendar;
-    public float downX;
-    public float downY;
-    public boolean touchMoved;
-    public boolean longPressed;
+    public float marginX;
+    public float marginY;
+    public boolean dirty;
+    public boolean running;
 
     public float faceSize;
     public float strokeWidth;

@@ -21,9 +21,9 @@ public final class ClockFormatInitTask implements Runnable {
 
     @Override
     public void run() {
-        clockFormats.secondsFormat = new SimpleDateFormat("ss", Locale.getDefault());
-        clockFormats.minutesFormat = new SimpleDateFormat("mm", Locale.getDefault());
+        clockFormats.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        clockFormats.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
         // "hh" yields 01–12, so 12 o'clock gives 360°, the same position as 0°.
-        clockFormats.hoursFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        clockFormats.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

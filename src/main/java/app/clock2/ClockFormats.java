@@ -23,6 +23,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog face with twelve numerals, two triangular hands and a two-colour hub. It is redrawn once
@@ -62,15 +63,15 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
     public final Rect textBounds = new Rect();
     public Runnable tickRunnable;
     public boolean detached = false;
-    public float radiusScale;
-    public float angleOffset;
+    public float touchX;
+    public float touchY;
     public float[] handDegrees;
     public final String handColor = "FFFFFF";
     public final String accentColor = "FF0000";
     public Date currentDate;
-    public boolean showSeconds;
+    public boolean touchDown;
     public DateFormat hourFormat;
-    public boolean showDate;
+    public boolean touchUp;
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
 
@@ -242,12 +243,12 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         cx = centerX;
         cy = faceRadius - (unit * 7);
-        radius = ViewStyler.sinScaleOffsetRad(angle, cy, cy, cx, cx);
+        radius = WaveMath.sinScaleOffsetRad(angle, cy, cy, cx, cx);
         handTipX = (float) radius;
 
         cy = centerY;
         radius = faceRadius - (unit * 7);
-        handTipY = (float) ViewUtils2.cosOffset(angle, radius, radius, cy, cy);
+        handTipY = (float) ViewUtils2.shiftedCosine(angle, radius, radius, cy, cy);
 
         a0 = 90.0f - secondLeftDeg;
         secondsHandAngle = a0;
@@ -255,12 +256,12 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         cx = centerX;
         cy = hubRadius;
-        radius = ViewStyler.sinScaleOffsetRad(angle, cy, cy, cx, cx);
+        radius = WaveMath.sinScaleOffsetRad(angle, cy, cy, cx, cx);
         handLeftX = (float) radius;
 
         cy = centerY;
         radius = hubRadius;
-        handLeftY = (float) ViewUtils2.cosOffset(angle, radius, radius, cy, cy);
+        handLeftY = (float) ViewUtils2.shiftedCosine(angle, radius, radius, cy, cy);
 
         a0 = 270.0f - secondRightDeg;
         secondsHandAngle = a0;
@@ -268,12 +269,12 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         cx = centerX;
         cy = hubRadius;
-        radius = ViewStyler.sinScaleOffsetRad(angle, cy, cy, cx, cx);
+        radius = WaveMath.sinScaleOffsetRad(angle, cy, cy, cx, cx);
         handRightX = (float) radius;
 
         cy = centerY;
         radius = hubRadius;
-        handRightY = (float) ViewUtils2.cosOffset(angle, radius, radius, cy, cy);
+        handRightY = (float) ViewUtils2.shiftedCosine(angle, radius, radius, cy, cy);
 
         // The path is shared by both hands and reset after each draw.
         handPath.reset();
@@ -299,12 +300,12 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         cx = centerX;
         cy = faceRadius - (unit * 5);
-        radius = ViewStyler.sinScaleOffsetRad(angle, cy, cy, cx, cx);
+        radius = WaveMath.sinScaleOffsetRad(angle, cy, cy, cx, cx);
         handTipX = (float) radius;
 
         cy = centerY;
         radius = faceRadius - (unit * 5);
-        handTipY = (float) ViewUtils2.cosOffset(angle, radius, radius, cy, cy);
+        handTipY = (float) ViewUtils2.shiftedCosine(angle, radius, radius, cy, cy);
 
         a0 = 90.0f - minuteLeftDeg;
         secondsHandAngle = a0;
@@ -312,12 +313,12 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         cx = centerX;
         cy = hubRadius;
-        radius = ViewStyler.sinScaleOffsetRad(angle, cy, cy, cx, cx);
+        radius = WaveMath.sinScaleOffsetRad(angle, cy, cy, cx, cx);
         handLeftX = (float) radius;
 
         cy = centerY;
         radius = hubRadius;
-        handLeftY = (float) ViewUtils2.cosOffset(angle, radius, radius, cy, cy);
+        handLeftY = (float) ViewUtils2.shiftedCosine(angle, radius, radius, cy, cy);
 
         a0 = 270.0f - minuteRightDeg;
         secondsHandAngle = a0;
@@ -325,12 +326,12 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         cx = centerX;
         cy = hubRadius;
-        radius = ViewStyler.sinScaleOffsetRad(angle, cy, cy, cx, cx);
+        radius = WaveMath.sinScaleOffsetRad(angle, cy, cy, cx, cx);
         handRightX = (float) radius;
 
         cy = centerY;
         radius = hubRadius;
-        handRightY = (float) ViewUtils2.cosOffset(angle, radius, radius, cy, cy);
+        handRightY = (float) ViewUtils2.shiftedCosine(angle, radius, radius, cy, cy);
 
         handPath.reset();
         handPath.moveTo(handLeftX, handLeftY);

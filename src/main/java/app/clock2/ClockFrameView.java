@@ -15,10 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.AppEntry;
-import app.util.AppRegistry;
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.model.ListEntry;
+import app.util.LauncherState;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 import app.wallpaper.PaintUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -79,7 +79,7 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         Handler handler = new Handler();
         ClockTickTask task = new ClockTickTask(this);
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 
@@ -134,9 +134,9 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
         } else {
             Handler handler = new Handler();
             ClockTickTask task = new ClockTickTask(this);
-            List<AppEntry> apps = AppRegistry.apps;
+            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, 350);
-            setOnTouchListener(new TouchListener(ctx) {
+            setOnTouchListener(new GestureTouchListener(ctx) {
                 @Override
                 public void onLongPressed() {
                     longPressed = true;
@@ -163,8 +163,8 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
                         case MotionEvent.ACTION_UP:
                             float dy = e.getX();
                             float dx = e.getY();
-                            if (TouchUtils.isTapGesture(touchDownY, dy, touchDownX, dx, longPressed, cancelled) && touchDownY > 0 && touchDownY < width && touchDownX > topY && touchDownX < height) {
-                                TouchUtils.openAlarms(context);
+                            if (LauncherUtils.isTapGesture(touchDownY, dy, touchDownX, dx, longPressed, cancelled) && touchDownY > 0 && touchDownY < width && touchDownX > topY && touchDownX < height) {
+                                LauncherUtils.openAlarms(context);
                             }
                             break;
                     }

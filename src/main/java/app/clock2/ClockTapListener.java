@@ -27,18 +27,18 @@ public final class ClockTapListener extends GestureTouchListener {
     }
 
     @Override
-    public void onTap() {
+    public void onLongPressed() {
         owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public void onLongPress() {
+    public void refresh() {
         owner.cancelled = true;
     }
 
     @Override
-    public void handleTouch(View view, MotionEvent event) {
+    public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The x coordinate goes into touchDownY and y into touchDownX. The release check

@@ -119,7 +119,7 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
                 timeText = (String) DateFormat.format(timePattern, calendar);
             }
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(updater, 350);
     }
 

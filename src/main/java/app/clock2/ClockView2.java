@@ -23,20 +23,21 @@ import app.clock2.timing.FrameTiming;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * A standard clock.
  */
 public final class ClockView2 extends RelativeLayout implements TimeWidget {
 
-	public boolean touchDown, touchMoved;
+	public boolean paused, hidden;
 	public int seconds, minutes, hours, dotSize, radius, numeralRadius,
 			centerXInt, centerYInt, widthPx, heightPx, unit, hubRadius,
 			spacing, tailLength;
 	public double angleRadians;
 	public float hourLeftX, hourLeftY, hourRightX, hourRightY, centerX,
 			centerY, hourTipX, hourTipY, numeralX, numeralY;
-	public float touchX, touchY;
+	public float scratchZ, scratchY;
 	public Paint paint;
 	public TextPaint textPaint;
 	// Assigned from outside this class; the hands stay at zero until all three are set.
@@ -302,25 +303,25 @@ public final void setTypeface3(Typeface tf){
 		// hours
 		angleRadians = FrameTiming.toRadians(173f - handAngles[2], 173f - handAngles[2],
 				Math.PI, 180d);
-		hourLeftX = (float) PolarPoint.polarX(angleRadians, radius - (unit * 11), radius - (unit * 11),
+		hourLeftX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 11), radius - (unit * 11),
 				centerXInt, centerXInt);
-		hourLeftY = (float) ViewUtils2.polarY(angleRadians, radius - (unit * 11), radius
+		hourLeftY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerYInt, centerYInt);
 
 		angleRadians = FrameTiming.toRadians(187f - handAngles[2], 187f - handAngles[2],
 				Math.PI, 180d);
-		hourRightX = (float) PolarPoint.polarX(angleRadians, radius - (unit * 11), radius
+		hourRightX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerXInt, centerXInt);
-		hourRightY = (float) ViewUtils2.polarY(angleRadians, radius - (unit * 11), radius
+		hourRightY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerYInt, centerYInt);
 
 		angleRadians = FrameTiming.toRadians(180f - handAngles[2], 180f - handAngles[2],
 				Math.PI, 180d);
 		centerX = centerXInt;
 		centerY = centerYInt;
-		hourTipX = (float) PolarPoint.polarX(angleRadians, radius - (unit * 9), radius
+		hourTipX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerXInt, centerXInt);
-		hourTipY = (float) ViewUtils2.polarY(angleRadians, radius - (unit * 9), radius
+		hourTipY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerYInt, centerYInt);
 
 		// Stroke widths here are raw pixels and do not scale with unit.
@@ -352,23 +353,23 @@ public final void setTypeface3(Typeface tf){
 		// minutes
 		angleRadians = FrameTiming.toRadians(176f - handAngles[1], 176f - handAngles[1],
 				Math.PI, 180d);
-		hourLeftX = (float) PolarPoint.polarX(angleRadians, radius - (unit * 9), radius
+		hourLeftX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerXInt, centerXInt);
-		hourLeftY = (float) ViewUtils2.polarY(angleRadians, radius - (unit * 9), radius
+		hourLeftY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerYInt, centerYInt);
 
 		angleRadians = FrameTiming.toRadians(184f - handAngles[1], 184f - handAngles[1],
 				Math.PI, 180d);
-		hourRightX = (float) PolarPoint.polarX(angleRadians, radius - (unit * 9), radius
+		hourRightX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerXInt, centerXInt);
-		hourRightY = (float) ViewUtils2.polarY(angleRadians, radius - (unit * 9), radius
+		hourRightY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerYInt, centerYInt);
 
 		angleRadians = FrameTiming.toRadians(180f - handAngles[1], 180f - handAngles[1],
 				Math.PI, 180d);
-		hourTipX = (float) PolarPoint.polarX(angleRadians, radius - (unit * 7), radius
+		hourTipX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 7), radius
 				- (unit * 7), centerXInt, centerXInt);
-		hourTipY = (float) ViewUtils2.polarY(angleRadians, radius - (unit * 7), radius
+		hourTipY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 7), radius
 				- (unit * 7), centerYInt, centerYInt);
 
 		paint.setStrokeWidth(6);
@@ -412,9 +413,9 @@ public final void setTypeface3(Typeface tf){
 		paint.setStrokeWidth(5);
 		angleRadians = FrameTiming.toRadians(
 				180f - handAngles[0], 180f - handAngles[0], Math.PI, 180d);
-		hourTipX = (float) PolarPoint.polarX(angleRadians, radius - (unit * 6), radius
+		hourTipX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 6), radius
 				- (unit * 6), centerXInt, centerXInt);
-		hourTipY = (float) ViewUtils2.polarY(angleRadians, radius - (unit * 6), radius
+		hourTipY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 6), radius
 				- (unit * 6), centerYInt, centerYInt);
 
 		canvas.drawLine(centerX, centerY, hourTipX, hourTipY, paint);

@@ -26,7 +26,7 @@ import java.util.List;
  * Framed digital clock drawn entirely in onDraw. Horizontal geometry comes from the width split
  * into 60 equal units, and vertical geometry comes from percentages of the height.
  */
-public final class ClockView3 extends RelativeLayout implements ClockWidget {
+public final class ClockView3 extends RelativeLayout implements TimeWidget {
 
     public final float height;
     public final float timeY;

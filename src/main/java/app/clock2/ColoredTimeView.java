@@ -24,7 +24,7 @@ import java.util.Calendar;
  * Shows the time as text centred on a horizontal line at three quarters of the view's height. In
  * widget mode it shows a fixed sample time and sets no timer or touch handling.
  */
-public final class ColoredTimeView extends RelativeLayout implements Refreshable3 {
+public final class ColoredTimeView extends RelativeLayout implements TimeWidget {
     public final Context
         context;
 

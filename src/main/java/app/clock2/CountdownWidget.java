@@ -101,7 +101,7 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
          } else {
             Handler handler = new Handler();
             ClockTimeUpdater clockTimeUpdater = new ClockTimeUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(clockTimeUpdater, 350L);
             this.setOnTouchListener(new SectionTouchListener(this, this.context, width, height));
          }
@@ -133,7 +133,7 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
    public final void startUpdates() {
       Handler handler = new Handler();
       ClockTimeUpdater clockTimeUpdater = new ClockTimeUpdater(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(clockTimeUpdater, 350L);
    }
 

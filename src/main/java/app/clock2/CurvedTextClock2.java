@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import app.wallpaper.PaintUtils;
 import app.wallpaper.PolarPoint;
 import b0.ArcGeometry;
-import app.model.AppEntry;
-import app.util.AppRegistry;
+import app.model.ListEntry;
+import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget
   } else {
    Handler handler = new Handler();
    TimeStringRunnable timeRunnable = new TimeStringRunnable(this);
-   List<AppEntry> entries = AppRegistry.entries;
+   List<ListEntry> entries = LauncherState.apps;
    handler.postDelayed(timeRunnable, 350L);
    this.setOnTouchListener(new ToggleTapListener(this, context, w, h));
   }
@@ -77,7 +77,7 @@ public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget
   // Each call posts a new TimeStringRunnable 350 ms out, so repeated calls queue several.
   Handler handler = new Handler();
   TimeStringRunnable timeRunnable = new TimeStringRunnable(this);
-  List<AppEntry> entries = AppRegistry.entries;
+  List<ListEntry> entries = LauncherState.apps;
   handler.postDelayed(timeRunnable, 350L);
  }
 

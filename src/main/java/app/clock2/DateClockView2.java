@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import java.util.Calendar;
 import java.util.List;
 
-import common.AppRegistry;
-import common.TouchUtils;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
 import geometry.ArcGeometry;
-import model.AppEntry;
+import app.model.ListEntry;
 
 /**
  * Date-and-time strip: two horizontal rules, the hour and minute between them, and the date
@@ -95,7 +95,7 @@ public final class DateClockView2 extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         ClockUpdater4 updater = new ClockUpdater4(this);
 
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         // The first refresh runs 350 ms after construction.
         handler.postDelayed(updater, 350L);
 
@@ -110,9 +110,9 @@ public final class DateClockView2 extends RelativeLayout implements TimeWidget {
 
     @Override
     public final void refreshTime() {
-        dayText = TouchUtils.formatDateOffset("dd", 0);
-        monthText = TouchUtils.formatDateOffset("MMMM", 0);
-        yearText = TouchUtils.formatDateOffset("yyyy", 0);
+        dayText = LauncherUtils.formatDateOffset("dd", 0);
+        monthText = LauncherUtils.formatDateOffset("MMMM", 0);
+        yearText = LauncherUtils.formatDateOffset("yyyy", 0);
 
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Reads the device 12/24-hour setting on every refresh, so a change shows on the next
@@ -132,7 +132,7 @@ public final class DateClockView2 extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         ClockUpdater4 updater = new ClockUpdater4(this);
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

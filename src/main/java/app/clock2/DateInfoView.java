@@ -12,10 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.AppEntry;
-import app.util.AppRegistry;
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.model.ListEntry;
+import app.util.LauncherState;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 import app.wallpaper.PaintUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -61,10 +61,10 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
         if (!preview) {
             Handler handler = new Handler();
             DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
-            List<AppEntry> list = AppRegistry.apps;
+            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             // The listener exists only in live mode, so preview views ignore touches.
-            this.setOnTouchListener(new TouchListener(context) {
+            this.setOnTouchListener(new GestureTouchListener(context) {
 
                 @Override
                 public final void refresh() {
@@ -86,7 +86,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
                             float x = event.getX();
                             float y = event.getY();
                             DateInfoView owner = DateInfoView.this;
-                            if (TouchUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.tapped, owner.released)) {
+                            if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.tapped, owner.released)) {
                                 owner = DateInfoView.this;
                                 // Regions are tested against the start point with edges excluded.
                                 // The top 40% of the height opens calendar shortcuts, the part
@@ -95,7 +95,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
                                 if (owner.touchX > 0.0F && owner.touchX < (float) width) {
                                     owner = DateInfoView.this;
                                     if (owner.touchY > 0.0F && owner.touchY < ((float) height * 40.0F) / (float) 100) {
-                                        TouchUtils.addCalendarShortcuts(context, activity);
+                                        LauncherUtils.addCalendarShortcuts(context, activity);
                                     }
                                 }
 
@@ -105,7 +105,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
                                 if (owner.touchX > 0.0F && owner.touchX < (float) width) {
                                     owner = DateInfoView.this;
                                     if (owner.touchY > ((float) height * 50.0F) / (float) 100 && owner.touchY < (float) height) {
-                                        TouchUtils.openAlarms(context);
+                                        LauncherUtils.openAlarms(context);
                                         return;
                                     }
                                 }
@@ -162,7 +162,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
-        List<AppEntry> list = AppRegistry.apps;
+        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -21,17 +21,17 @@ public final class DateRefreshTask implements Runnable {
         owner.monthText = LauncherUtils.formatDateOffset("MMM", 0);
 
         // The calendar is created on the first run if the owner has none.
-        if (owner.calendar == null) {
-            owner.calendar = Calendar.getInstance();
+        if (owner.activityWidth == null) {
+            owner.activityWidth = Calendar.getInstance();
         }
-        owner.calendar.setTimeInMillis(System.currentTimeMillis());
+        owner.activityWidth.setTimeInMillis(System.currentTimeMillis());
         // The hour is two digits in both modes, 00–23 or 01–12. Minutes are always two digits.
         if (DateFormat.is24HourFormat(owner.context)) {
-            owner.hourText = DateFormat.format("HH", owner.calendar).toString();
+            owner.hourText = DateFormat.format("HH", owner.activityWidth).toString();
         } else {
-            owner.hourText = DateFormat.format("hh", owner.calendar).toString();
+            owner.hourText = DateFormat.format("hh", owner.activityWidth).toString();
         }
-        owner.minuteText = DateFormat.format("mm", owner.calendar).toString();
+        owner.minuteText = DateFormat.format("mm", owner.activityWidth).toString();
         owner.invalidate();
     }
 }

@@ -32,18 +32,18 @@ public final class DateTapListener extends GestureTouchListener {
     }
 
     @Override
-    public void onTap() {
+    public void onLongPressed() {
         owner.visible = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public void onLongPress() {
+    public void refresh() {
         owner.running = true;
     }
 
     @Override
-    public void handleTouch(View view, MotionEvent event) {
+    public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // x is stored in offsetY and y in offsetX, matching the width and height checks on

@@ -41,13 +41,13 @@ public final class DateTimeFaceView extends RelativeLayout implements TimeWidget
     public Path path;
     public Paint fillPaint;
     public Paint textPaint;
-    public boolean isRunning;
-    public boolean isAttached;
+    public boolean longPressed;
+    public boolean moved;
     public Calendar calendar;
     public float width;
     public float height;
-    public float baseX;
-    public float baseY;
+    public float downX;
+    public float downY;
 
     public DateTimeFaceView(Context context, int width, int height, Typeface typeface, Activity activity, boolean isEditPreview) {
         super(context);
@@ -77,7 +77,7 @@ public final class DateTimeFaceView extends RelativeLayout implements TimeWidget
             android.os.Handler handler = new android.os.Handler();
             // Posts the updater once, 350 ms later, on the looper of the constructing thread.
             DigitClockUpdater updater = new DigitClockUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new MultiZoneTouchListener(this, context, width, height, context, activity));
         }
@@ -124,7 +124,7 @@ public final class DateTimeFaceView extends RelativeLayout implements TimeWidget
     public void startUpdates() {
         android.os.Handler handler = new android.os.Handler();
         DigitClockUpdater updater = new DigitClockUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -24,10 +24,10 @@ public final class DateTimeRefreshTask implements Runnable {
         }
 
         this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
-        this.owner.hourWords = this.owner.numberToWord((String) DateFormat.format(this.owner.title, this.owner.calendar));
-        this.owner.minuteWords = this.owner.numberToWord((String) DateFormat.format("mm", this.owner.calendar));
-        this.owner.dateText = LauncherUtils.formatDateOffset("dd, MMMM, yyyy", 0);
-        this.owner.dayName = LauncherUtils.formatDateOffset("EEE", 0);
+        this.owner.tvDigit1 = this.owner.numberToWord((String) DateFormat.format(this.owner.title, this.owner.calendar));
+        this.owner.tvDigit7 = this.owner.numberToWord((String) DateFormat.format("mm", this.owner.calendar));
+        this.owner.tvDigit2 = LauncherUtils.formatDateOffset("dd, MMMM, yyyy", 0);
+        this.owner.tvDigit3 = LauncherUtils.formatDateOffset("EEE", 0);
         this.owner.invalidate();
     }
 }

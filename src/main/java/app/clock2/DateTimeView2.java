@@ -21,11 +21,11 @@ import java.util.List;
  * quarters.
  */
 public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
-    public float touchY;
-    public float touchX;
-    public boolean pressed;
-    public boolean moved;
-    public String labelText;
+    public float offsetY;
+    public float offsetX;
+    public boolean visible;
+    public boolean active;
+    public String dateText;
     public final Context context;
     public final float height;
     public String hourText = "";
@@ -46,7 +46,7 @@ public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
     @Override
     public final void refreshTime() {}
     @Override
-    public final void setTypeface(Typeface typeface) {}
+    public final void setTypeface3(Typeface typeface) {}
     
     public final Calendar calendar;
     public final Typeface typeface;
@@ -73,7 +73,7 @@ public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
         else {
             Handler handler = new Handler();
             DateTimeUpdateRunnable updateRunnable = new DateTimeUpdateRunnable(btctst);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updateRunnable, 350);
             btctst.setOnTouchListener(new DualButtonTouchListener(btctst, context, width, height, context, activity));
         }
@@ -83,7 +83,7 @@ public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         DateTimeUpdateRunnable updateRunnable = new DateTimeUpdateRunnable(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateRunnable, 350);
     }
 

@@ -31,7 +31,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
     public float width, height;
     public String timeText = "", extraInfo = "", dayName = "", monthName = "", yearText = "";
     public float unit;
-    public boolean moved, reschedule, detached = false;
+    public boolean moved, dragging, detached = false;
     
     public Paint paint;
     public Path path;

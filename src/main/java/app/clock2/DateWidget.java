@@ -39,7 +39,7 @@ public final class DateWidget extends RelativeLayout implements TimeWidget {
     public Context context;
     public Activity activity;
     public float touchX, touchY;
-    public boolean clicked, moved;
+    public boolean clicked, longPressed;
     public float unit;
 
     /**

@@ -21,7 +21,7 @@ import java.util.Calendar;
  * Draws four boxed digits: the hour tens and ones from the left edge and the minutes mirrored from
  * the right. The digits come from the int fields; hourText and minuteText are not drawn here.
  */
-public final class DigitClockView extends RelativeLayout implements Refreshable3 {
+public final class DigitClockView extends RelativeLayout implements TimeWidget {
     public final Context
         context;
 

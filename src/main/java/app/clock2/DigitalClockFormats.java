@@ -45,7 +45,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
     public final Context context;
     public double tipAngle, rightAngle, leftAngle;
     public float[] currentAngles;
-    public float offsetX, offsetY;
+    public float downX, downY;
 
     public Date currentTime;
 
@@ -58,7 +58,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
     public DateFormat hourFormat;
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
-    public boolean showSeconds, showDate;
+    public boolean dragEnded, isDragging;
     public final int[] hourNumbers = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
     public final Rect textBounds = new Rect();
 

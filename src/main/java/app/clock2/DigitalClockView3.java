@@ -20,10 +20,10 @@ import java.util.List;
 
 public final class DigitalClockView3 extends RelativeLayout implements TimeWidget {
 
-    public float downX;
-    public float downY;
-    public boolean touchMoved;
-    public boolean longPressed;
+    public float offsetX;
+    public float offsetY;
+    public boolean active;
+    public boolean showSeconds;
     public Context context;
     public Paint paint;
     public Path path;

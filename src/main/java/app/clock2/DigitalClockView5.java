@@ -40,10 +40,10 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
     public float unit;
     public float markLength;
     public float padding;
-    public float touchX;
-    public float touchY;
-    public boolean touchMoved;
-    public boolean touchHandled;
+    public float hourHandScale;
+    public float minuteHandScale;
+    public boolean secondsVisible;
+    public boolean ticksVisible;
 
 
     public String colorHex;
@@ -79,7 +79,7 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
         } else {
             Handler handler = new Handler();
             ViewRefreshTask refreshTask = new ViewRefreshTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first refresh is 350 ms later; until then both texts are empty strings.
             handler.postDelayed(refreshTask, 350L);
 
@@ -112,7 +112,7 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
         // Each call schedules one more refresh 350 ms later; calls are not merged.
         Handler handler = new Handler();
         ViewRefreshTask refreshTask = new ViewRefreshTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

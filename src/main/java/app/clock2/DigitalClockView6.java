@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -69,7 +69,7 @@ public final class DigitalClockView6 extends RelativeLayout implements TimeWidge
         scheduleTimeUpdate();
         // This captures the constructor width and height, so the tap area ignores later changes to
         // viewWidth and viewHeight.
-        setOnTouchListener(new TouchListener(context) {
+        setOnTouchListener(new GestureTouchListener(context) {
             @Override
             public void onLongPressed() {
                 pressed = true;

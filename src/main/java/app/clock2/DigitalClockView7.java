@@ -21,7 +21,7 @@ import java.util.List;
  * Single-line time text drawn on a path in a caller-given colour. Preview shows a fixed "10:15"
  * with no refresh or touch handling.
  */
-public final class DigitalClockView7 extends RelativeLayout implements Refreshable3 {
+public final class DigitalClockView7 extends RelativeLayout implements TimeWidget {
     public Paint textPaint;
     public Path textPath;
     public float height;
@@ -61,7 +61,7 @@ public final class DigitalClockView7 extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             TimeTextRefreshRunnable refreshRunnable = new TimeTextRefreshRunnable(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshRunnable, 350L);
             setOnTouchListener(new SingleZoneTouchListener(this, this.context, maxWidth, maxHeight));
         }
@@ -88,7 +88,7 @@ public final class DigitalClockView7 extends RelativeLayout implements Refreshab
     public final void startUpdates() {
         Handler handler = new Handler();
         TimeTextRefreshRunnable refreshRunnable = new TimeTextRefreshRunnable(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshRunnable, 350L);
     }
 

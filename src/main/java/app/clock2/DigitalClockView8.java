@@ -19,7 +19,7 @@ import java.util.List;
  * Digital clock that draws the time text centred horizontally. Preview mode shows a fixed sample
  * and installs no refresh runnable or touch listener.
  */
-public final class DigitalClockView8 extends RelativeLayout implements Refreshable3 {
+public final class DigitalClockView8 extends RelativeLayout implements TimeWidget {
 
     public DigitalClockView8(Context context, int width, int height, Typeface typeface,
             boolean previewMode) {

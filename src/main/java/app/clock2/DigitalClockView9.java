@@ -30,7 +30,7 @@ import java.util.List;
  * Two-panel digital clock. The hour sits in a filled circle centred at a quarter of the width, and
  * the minutes sit in a rounded square centred at three quarters of the width.
  */
-public final class DigitalClockView9 extends RelativeLayout implements Refreshable3 {
+public final class DigitalClockView9 extends RelativeLayout implements TimeWidget {
 
     public Context context;
     public float viewWidth;
@@ -83,7 +83,7 @@ public final class DigitalClockView9 extends RelativeLayout implements Refreshab
             updateTime();
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
-                public final void onTouch(View v, MotionEvent ev) {
+                public final void onPreTouch(View v, MotionEvent ev) {
                     switch (ev.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             touchX=ev.getX();
@@ -104,12 +104,12 @@ public final class DigitalClockView9 extends RelativeLayout implements Refreshab
                 }
 
                 @Override
-                public final void onRelease() {
+                public final void refresh() {
                     moved=true;
                 }
 
                 @Override
-                public final void onPress() {
+                public final void onLongPressed() {
                     // Marks the gesture as a long press so the ACTION_UP that ends it does not
                     // open alarms.
                     longPressed=true;
@@ -135,7 +135,7 @@ public final class DigitalClockView9 extends RelativeLayout implements Refreshab
      * so refreshTime must be called again for the next minute.
      */
     public final void updateTime() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.AppEntry;
-import app.util.AppRegistry;
+import app.model.ListEntry;
+import app.util.LauncherState;
 import paint.ArcGeometry;
 
 import java.util.Calendar;
@@ -24,8 +24,8 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
     public float offsetX;
     public boolean pressed;
     public boolean released;
-    public String hourValue;
-    public String minuteValue;
+    public String hourText;
+    public String minuteText;
     public String topText = "";
     public String bottomText = "";
     public final Context context;
@@ -61,7 +61,7 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
         }
         Handler handler = new Handler();
         DateTextUpdater updater = new DateTextUpdater(this);
-        List<AppEntry> list = AppRegistry.apps;
+        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         this.setOnTouchListener(new IconTouchListener(this, context, w, h));
     }
@@ -84,7 +84,7 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
     public final void startUpdates() {
         Handler handler = new Handler();
         DateTextUpdater updater = new DateTextUpdater(this);
-        List<AppEntry> list = AppRegistry.apps;
+        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

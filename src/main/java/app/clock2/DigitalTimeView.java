@@ -35,7 +35,7 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
     public Paint paint;
     public Path path;
     public TextPaint textPaint;
-    public String extra;
+    public String label;
     public float cx, cy;
     @Override
     public final void setTypeface3(Typeface tf) {
@@ -51,7 +51,7 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new AmPmUpdater(this), 350);
     }
 
@@ -80,7 +80,7 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
                 periodText = "am";
             } else {
                 Handler handler = new Handler();
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(new AmPmUpdater(this), 350);
                 setOnTouchListener(new CenterTouchListener(this, context, height, width));
             }

@@ -25,19 +25,19 @@ public final class DigitalTouchListener extends GestureTouchListener {
      * Sets isPreview, which is one of the values isTapGesture receives on ACTION_UP.
      */
     @Override
-    public final void onTap() {
+    public final void onLongPressed() {
         GreetingClockView4 datest = this.clockView;
         datest.isPreview = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         this.clockView.isTicking = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             default:
                 return;

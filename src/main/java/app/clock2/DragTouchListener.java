@@ -21,19 +21,19 @@ public final class DragTouchListener extends GestureTouchListener {
     }
     
     @Override
-    public void onScroll() {
+    public void refresh() {
         state.dragged = true;
     }
     
     @Override
-    public void onTap() {
+    public void onLongPressed() {
         // held marks that the long press already acted, so the release is not treated as a tap.
         state.held = true;
         Launcher.showOverlay();
     }
     
     @Override
-    public void handleTouch(View v, MotionEvent event) {
+    public void onPreTouch(View v, MotionEvent event) {
         float x, y;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -13,7 +13,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * Two tap targets stacked vertically. Both zone tests use the touch-down point, not the release
  * point.
  */
-public final class DualZoneTouchListener extends TouchListener {
+public final class DualZoneTouchListener extends GestureTouchListener {
     public final WatchFaceView2 state;
     public final int zoneWidth;
     public final int zoneHeight;

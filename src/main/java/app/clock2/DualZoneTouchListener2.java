@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.clock2.touch.TouchListener;
-import app.clock2.touch.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -13,7 +13,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * Touch handling for AnalogClockView24: a long press opens the overlay, a tap on the left half
  * opens alarms, and a tap on the right half opens calendar shortcuts.
  */
-public final class DualZoneTouchListener2 extends TouchListener {
+public final class DualZoneTouchListener2 extends GestureTouchListener {
     public final int width;
     public final AnalogClockView24 state;
     public final int height;
@@ -49,19 +49,19 @@ public final class DualZoneTouchListener2 extends TouchListener {
                 float f1 = motionEvent0.getY();
                 // Only the down position decides the zone; the up position goes only to the tap
                 // test.
-                if (!TouchUtils.isTapGesture(this.state.pendingY, f, this.state.pendingX, f1, this.state.isLongPressed, this.state.isClicked)) {
+                if (!LauncherUtils.isTapGesture(this.state.pendingY, f, this.state.pendingX, f1, this.state.isLongPressed, this.state.isClicked)) {
                 } else {
                     // All bounds are strict, so a tap starting exactly on x = width/2 or on an
                     // edge triggers neither action.
                     if (this.state.pendingY > 0.0f && this.state.pendingY < ((float) this.width) / 2.0f) {
                         if (this.state.pendingX > 0.0f && this.state.pendingX < ((float) this.height)) {
-                            TouchUtils.openAlarms(this.state.context);
+                            LauncherUtils.openAlarms(this.state.context);
                         }
                     }
                     // This zone cannot overlap the left-half test above, so at most one action
                     // fires.
                     if (this.state.pendingY > ((float) this.width) / 2.0f && this.state.pendingY < ((float) this.width) && this.state.pendingX > 0.0f && this.state.pendingX < ((float) this.height)) {
-                        TouchUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                        LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
                         return;
                     }
                 }

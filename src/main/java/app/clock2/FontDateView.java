@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import java.util.Calendar;
 import java.util.List;
 
-import common.AppRegistry;
+import app.util.LauncherState;
 import geometry.ArcGeometry;
-import model.AppEntry;
+import app.model.ListEntry;
 import paintutils.PaintUtils;
 
 /**
@@ -86,7 +86,7 @@ public final class FontDateView extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         DateTimeUpdater2 updater = new DateTimeUpdater2(this);
 
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
 
         setOnTouchListener(new DialTouchListener(this, context, w, h));
@@ -109,7 +109,7 @@ public final class FontDateView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         DateTimeUpdater2 updater = new DateTimeUpdater2(this);
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

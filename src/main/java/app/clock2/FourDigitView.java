@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import java.util.Calendar;
 import java.util.List;
 
-import common.AppRegistry;
+import app.util.LauncherState;
 import geometry.ArcGeometry;
-import model.AppEntry;
+import app.model.ListEntry;
 import paintutils.TextPaintUtils;
 
 /**
@@ -84,7 +84,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         ClockTicker ticker = new ClockTicker(this);
 
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(ticker, 350L);
 
         this.setOnTouchListener(new LauncherTapListener(this, context, w, h));
@@ -105,7 +105,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         ClockTicker ticker = new ClockTicker(this);
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(ticker, 350L);
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
  * Draws a rounded card with a top-to-bottom gradient over a half-transparent dark backing, with
  * hours above a short white divider and minutes below it.
  */
-public final class GradientClockView extends RelativeLayout implements Refreshable3 {
+public final class GradientClockView extends RelativeLayout implements TimeWidget {
   public String hourText = "";
   public String minuteText = "";
   public Typeface typeface;
@@ -84,7 +84,7 @@ public final class GradientClockView extends RelativeLayout implements Refreshab
       postTimeUpdate();
       setOnTouchListener(new GestureTouchListener(context) {
         @Override
-        public final void onActivate() {
+        public final void onLongPressed() {
           // The flag reaches isTapGesture on ACTION_UP, so a long press does not also count as a
           // tap.
           GradientClockView.this.longPressed = true;
@@ -92,12 +92,12 @@ public final class GradientClockView extends RelativeLayout implements Refreshab
         }
 
         @Override
-        public final void onCancel() {
+        public final void refresh() {
           GradientClockView.this.cancelled = true;
         }
 
         @Override
-        public final void handleTouch(View v, MotionEvent evt) {
+        public final void onPreTouch(View v, MotionEvent evt) {
           switch (evt.getAction()) {
             case MotionEvent.ACTION_DOWN:
               GradientClockView.this.touchX = evt.getX();
@@ -176,7 +176,7 @@ public final class GradientClockView extends RelativeLayout implements Refreshab
         invalidate();
       }
     };
-    List<ListEntry> entries = LauncherState.entries;
+    List<ListEntry> entries = LauncherState.apps;
     handler.postDelayed(runnable, 350);
   }
 

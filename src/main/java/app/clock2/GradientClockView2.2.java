@@ -70,7 +70,7 @@ public final class GradientClockView2 extends RelativeLayout implements TimeWidg
         if (isPreview) {
             timeText = "10:21";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new ClockTickTask3(this), 350L);
             setOnTouchListener(new TapGestureListener2(this, context, pWidth, pHeight, context));
         }
@@ -88,7 +88,7 @@ public final class GradientClockView2 extends RelativeLayout implements TimeWidg
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new ClockTickTask3(this), 350L);
     }
 

@@ -29,10 +29,10 @@ public final class GreetingClockView
         implements TimeWidget {
 
     // Touch position and gesture flags kept for the touch listener O(1).
-    public float touchY;
-    public float touchX;
-    public boolean isLongPressed;
-    public boolean isDragging;
+    public float touchDownY;
+    public float touchDownX;
+    public boolean longPressed;
+    public boolean cancelled;
     public String timeFormat;
     // Keeps one calendar instance for time updates O(1).
     public final Calendar calendar;

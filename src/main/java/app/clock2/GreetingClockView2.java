@@ -13,10 +13,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.AppEntry;
-import app.util.AppRegistry;
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.model.ListEntry;
+import app.util.LauncherState;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 import app.wallpaper.PaintUtils;
 import app.wallpaper.PolarMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -74,7 +74,7 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
         // hourOfDay 8, which selects the morning greeting.
         if (!preview) {
             updateTime();
-            this.setOnTouchListener(new TouchListener(context) {
+            this.setOnTouchListener(new GestureTouchListener(context) {
 
                 @Override
                 public final void refresh() {
@@ -94,14 +94,14 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
                             float x = event.getX();
                             float y = event.getY();
                             GreetingClockView2 owner = GreetingClockView2.this;
-                            if (TouchUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.tapped, owner.released)) {
+                            if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.tapped, owner.released)) {
                                 owner = GreetingClockView2.this;
                                 // Any tap that started strictly inside the view opens the alarms
                                 // screen. A long press instead shows the overlay and sets tapped.
                                 if (owner.touchX > 0.0F && owner.touchX < (float) width) {
                                     owner = GreetingClockView2.this;
                                     if (owner.touchY > 0.0F && owner.touchY < (float) height) {
-                                        TouchUtils.openAlarms(context);
+                                        LauncherUtils.openAlarms(context);
                                         return;
                                     }
                                 }
@@ -182,7 +182,7 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
                 GreetingClockView2.this.invalidate();
             }
         };
-        List<AppEntry> list = AppRegistry.apps;
+        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

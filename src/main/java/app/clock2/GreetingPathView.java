@@ -23,15 +23,15 @@ public final class GreetingPathView
     // Touch position and gesture flags kept for the touch listener O(1).
     public float touchY;
     public float touchX;
-    public boolean isLongPressed;
-    public boolean isDragging;
+    public boolean tapped;
+    public boolean moved;
     // Keeps one calendar instance for hour-of-day queries O(1).
     public final Calendar calendar;
     // Caches view width used for text sizing O(1).
     public int width;
     // Caches view height used for vertical text offsets O(1).
     public int height;
-    public String greetingText;
+    public String hourPattern;
     // Caches the localized afternoon greeting O(1).
     public String afternoonText;
     // Caches the localized morning greeting O(1).

@@ -184,7 +184,7 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(updater, 350);
     }
 

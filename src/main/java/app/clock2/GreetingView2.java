@@ -11,8 +11,8 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.AppEntry;
-import app.util.AppRegistry;
+import app.model.ListEntry;
+import app.util.LauncherState;
 import paint.ArcGeometry;
 
 import com.alvaria.hitech.compactlauncher.R;
@@ -125,7 +125,7 @@ public final class GreetingView2 extends RelativeLayout implements TimeWidget {
                 invalidate();
             }
         };
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Draws a greeting picked by hourOfDay, then a large hh:mm line, then the am/pm marker, each on
  * the same reused path.
  */
-public final class GreetingView3 extends RelativeLayout implements Refreshable3 {
+public final class GreetingView3 extends RelativeLayout implements TimeWidget {
   public final Context context;
   public Typeface typeface;
   public int height;
@@ -31,7 +31,7 @@ public final class GreetingView3 extends RelativeLayout implements Refreshable3 
   public String hourText = "";
   public String afternoonText = "";
   public String minuteText = "";
-  public String unusedText = "";
+  public String format = "";
   public String amPmText = "";
   public String eveningText = "";
   public Calendar calendar;
@@ -66,7 +66,7 @@ public final class GreetingView3 extends RelativeLayout implements Refreshable3 
         // The preview pins hourOfDay to 9 so the morning greeting shows.
         hourOfDay = 9;
       } else {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TextTouchListener(this), 350);
         setOnTouchListener(new SplitZoneTouchListener(this, context, parentWidth, parentHeight));
       }
@@ -97,7 +97,7 @@ public final class GreetingView3 extends RelativeLayout implements Refreshable3 
 
   @Override
   public final void startUpdates() {
-    List<ListEntry> entries = LauncherState.entries;
+    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new TextTouchListener(this), 350);
   }
 

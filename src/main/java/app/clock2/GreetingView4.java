@@ -22,7 +22,7 @@ import java.util.List;
 
 public final class GreetingView4 extends RelativeLayout implements TimeWidget {
     public int width, height;
-    public boolean reschedule, moved;
+    public boolean dragging, moved;
     public String colorHex, hourText = "", hourFormat, minuteText = "", greetingDear = "", greetingMorning = "", greetingAfternoon = "", greetingEvening = "", currentTimeLabel;
     public int hour, unit, textWidth;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-public final class HandleTouchListener extends TouchListener {
+public final class HandleTouchListener extends GestureTouchListener {
 
     public HandleTouchListener(ClockView3 ref, Context ctx, float w, float h, Context context) {
         super(ctx);
@@ -49,10 +49,10 @@ public final class HandleTouchListener extends TouchListener {
             case MotionEvent.ACTION_UP:
                 float cy = e.getX();
                 float cx = e.getY();
-                if (TouchUtils.isTapGesture(owner.downY, cy, owner.downX, cx, owner.longPressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.downY, cy, owner.downX, cx, owner.longPressed, owner.moved)) {
                     // Strict bounds: a tap landing exactly on an edge does not open alarms.
                     if (owner.downY > 0 && owner.downY < maxX && owner.downX > 0 && owner.downX < maxY) {
-                        TouchUtils.openAlarms(context);
+                        LauncherUtils.openAlarms(context);
                     }
                 }
                 break;

@@ -46,10 +46,10 @@ public final class HexClockView extends RelativeLayout
     public String dateText = "";
     public float pointX;
     public float angle;
-    public float touchStartX;
-    public float touchStartY;
-    public boolean longPressed;
-    public boolean gestureConsumed;
+    public float offset;
+    public float spacing;
+    public boolean pressed;
+    public boolean ready;
 
     @Override
     public final void setTypeface3(Typeface tf) {
@@ -66,7 +66,7 @@ public final class HexClockView extends RelativeLayout
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one, normally the UI thread.
         new Handler().postDelayed(new RefreshTask(this), 350);
@@ -115,7 +115,7 @@ public final class HexClockView extends RelativeLayout
             setOnTouchListener(
                     new LauncherSwipeListener(this, context, availableWidthPx, availableHeightPx,
                             context, activity));
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new RefreshTask(this), 350);
         }
     }
@@ -133,26 +133,26 @@ public final class HexClockView extends RelativeLayout
 
         path.reset();
         angle = 30;
-        pointX = (float) LayoutHelper.pointX(angle, radius, radius, radius, centerX, centerX, centerX);
-        path.moveTo(pointX, (float) ViewUtils2.pointY(angle, radius, radius, radius, centerY, centerY, centerY));
+        pointX = (float) util.LayoutHelper.polarX(angle, radius, radius, radius, centerX, centerX, centerX);
+        path.moveTo(pointX, (float) ViewUtils2.shiftedSineOfDegrees(angle, radius, radius, radius, centerY, centerY, centerY));
         angle = 90;
-        pointX = (float) LayoutHelper.pointX(angle, radius, radius, radius, centerX, centerX, centerX);
-        path.lineTo(pointX, (float) ViewUtils2.pointY(angle, radius, radius, radius, centerY, centerY, centerY));
+        pointX = (float) util.LayoutHelper.polarX(angle, radius, radius, radius, centerX, centerX, centerX);
+        path.lineTo(pointX, (float) ViewUtils2.shiftedSineOfDegrees(angle, radius, radius, radius, centerY, centerY, centerY));
         angle = 150;
-        pointX = (float) LayoutHelper.pointX(angle, radius, radius, radius, centerX, centerX, centerX);
-        path.lineTo(pointX, (float) ViewUtils2.pointY(angle, radius, radius, radius, centerY, centerY, centerY));
+        pointX = (float) util.LayoutHelper.polarX(angle, radius, radius, radius, centerX, centerX, centerX);
+        path.lineTo(pointX, (float) ViewUtils2.shiftedSineOfDegrees(angle, radius, radius, radius, centerY, centerY, centerY));
         angle = 210;
-        pointX = (float) LayoutHelper.pointX(angle, radius, radius, radius, centerX, centerX, centerX);
-        path.lineTo(pointX, (float) ViewUtils2.pointY(angle, radius, radius, radius, centerY, centerY, centerY));
+        pointX = (float) util.LayoutHelper.polarX(angle, radius, radius, radius, centerX, centerX, centerX);
+        path.lineTo(pointX, (float) ViewUtils2.shiftedSineOfDegrees(angle, radius, radius, radius, centerY, centerY, centerY));
         angle = 270;
-        pointX = (float) LayoutHelper.pointX(angle, radius, radius, radius, centerX, centerX, centerX);
-        path.lineTo(pointX, (float) ViewUtils2.pointY(angle, radius, radius, radius, centerY, centerY, centerY));
+        pointX = (float) util.LayoutHelper.polarX(angle, radius, radius, radius, centerX, centerX, centerX);
+        path.lineTo(pointX, (float) ViewUtils2.shiftedSineOfDegrees(angle, radius, radius, radius, centerY, centerY, centerY));
         angle = 330;
-        pointX = (float) LayoutHelper.pointX(angle, radius, radius, radius, centerX, centerX, centerX);
-        path.lineTo(pointX, (float) ViewUtils2.pointY(angle, radius, radius, radius, centerY, centerY, centerY));
+        pointX = (float) util.LayoutHelper.polarX(angle, radius, radius, radius, centerX, centerX, centerX);
+        path.lineTo(pointX, (float) ViewUtils2.shiftedSineOfDegrees(angle, radius, radius, radius, centerY, centerY, centerY));
         angle =  30;
-        pointX = (float) LayoutHelper.pointX(angle, radius, radius, radius, centerX, centerX, centerX);
-        path.lineTo(pointX, (float) ViewUtils2.pointY(angle, radius, radius, radius, centerY, centerY, centerY));
+        pointX = (float) util.LayoutHelper.polarX(angle, radius, radius, radius, centerX, centerX, centerX);
+        path.lineTo(pointX, (float) ViewUtils2.shiftedSineOfDegrees(angle, radius, radius, radius, centerY, centerY, centerY));
         path.close();
         canvas.drawPath(path, outlinePaint);
     }

@@ -26,18 +26,18 @@ public final class HomeSwipeListener extends GestureTouchListener {
 	}
 
 	@Override
-	public final void onLongPress() {
+	public final void onLongPressed() {
 		clock.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void refresh() {
 		clock.touchMoved = true;
 	}
 
 	@Override
-	public final void handleTouch(View view, MotionEvent event) {
+	public final void onPreTouch(View view, MotionEvent event) {
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// offsetY keeps the down X and offsetX keeps the down Y, and every bound check below

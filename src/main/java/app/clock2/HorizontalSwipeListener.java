@@ -29,18 +29,18 @@ public final class HorizontalSwipeListener extends GestureTouchListener {
     }
 
     @Override
-    public void onHold() {
+    public void onLongPressed() {
         owner.pressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public void onRelease() {
+    public void refresh() {
         owner.tapped = true;
     }
 
     @Override
-    public void handleTouch(View v, MotionEvent e) {
+    public void onPreTouch(View v, MotionEvent e) {
         int action = e.getAction();
         // Only down and up are acted on. getAction is compared unmasked, so moves and pointer
         // events fall through to return.

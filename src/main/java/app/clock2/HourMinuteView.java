@@ -25,8 +25,8 @@ public final class HourMinuteView
     // Touch position and gesture flags kept for the touch listener O(1).
     public float touchY;
     public float touchX;
-    public boolean isLongPressed;
-    public boolean isDragging;
+    public boolean moved;
+    public boolean tapped;
     // Keeps one calendar instance for all time queries O(1).
     public Calendar calendar;
 

@@ -32,11 +32,11 @@ public final class HourMinuteView2 extends RelativeLayout implements TimeWidget 
     public Typeface typeface;
     public Path textPath;
     public TextPaint textPaint;
-    public boolean isRunning;
-    public boolean isAttached;
+    public boolean longPressed;
+    public boolean moved;
     public final Calendar calendar;
-    public float baseX;
-    public float baseY;
+    public float downX;
+    public float downY;
 
     public HourMinuteView2(Context context, int width, int height, Typeface typeface, boolean isEditPreview) {
         super(context);
@@ -71,7 +71,7 @@ public final class HourMinuteView2 extends RelativeLayout implements TimeWidget 
         } else {
             android.os.Handler handler = new android.os.Handler();
             RefreshTask6 timeTextUpdater = new RefreshTask6(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(timeTextUpdater, 350L);
             setOnTouchListener(new TapTouchListener3(this, context, width, height));
         }
@@ -96,7 +96,7 @@ public final class HourMinuteView2 extends RelativeLayout implements TimeWidget 
     public void startUpdates() {
         android.os.Handler handler = new android.os.Handler();
         RefreshTask6 timeTextUpdater = new RefreshTask6(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(timeTextUpdater, 350L);
     }
 

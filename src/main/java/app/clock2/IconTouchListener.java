@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
-public final class IconTouchListener extends TouchListener {
+public final class IconTouchListener extends GestureTouchListener {
     public final DigitalHourView icon;
     public final int width, height;
 
@@ -21,18 +21,18 @@ public final class IconTouchListener extends TouchListener {
     }
 
     @Override
-    public final void onLaunch() {
+    public final void onLongPressed() {
         icon.pressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         icon.released = true;
     }
 
     @Override
-    public final void handleTouch(View v, MotionEvent event) {
+    public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // offsetY stores the down x and offsetX the down y.
@@ -46,10 +46,10 @@ public final class IconTouchListener extends TouchListener {
                 final float curY = event.getY();
                 // The down point must be within the width and in the top three quarters of the
                 // height; height 200 allows y below 150.
-                if (TouchUtils.isTap(icon.offsetY, curX, icon.offsetX, curY, icon.pressed, icon.released)
+                if (LauncherUtils.isTap(icon.offsetY, curX, icon.offsetX, curY, icon.pressed, icon.released)
                         && icon.offsetY > 0f && icon.offsetY < width
                         && icon.offsetX > 0f && icon.offsetX < (height * 3) / 4f) {
-                    TouchUtils.openClockApp(icon.context);
+                    LauncherUtils.openClockApp(icon.context);
                 }
         }
     }

@@ -7,14 +7,14 @@ import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import common.TouchListener;
-import common.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 /**
  * Tap handling splits the view in two: the left half opens alarms and the right half adds calendar
  * shortcuts.
  */
-public final class LauncherSwipeListener extends TouchListener {
+public final class LauncherSwipeListener extends GestureTouchListener {
 
     public final HexClockView owner;
     public final int width;
@@ -63,7 +63,7 @@ public final class LauncherSwipeListener extends TouchListener {
                 HexClockView owner2 = owner;
                 // offset and spacing hold the x and y of the down point, as set in the down
                 // branch.
-                if (!TouchUtils.isTapGesture(owner2.offset, x, owner2.spacing, y, owner2.ready, owner2.pressed)) {
+                if (!LauncherUtils.isTapGesture(owner2.offset, x, owner2.spacing, y, owner2.ready, owner2.pressed)) {
                     return;
                 }
 
@@ -74,7 +74,7 @@ public final class LauncherSwipeListener extends TouchListener {
                 if (startX > 0.0f && startX < (float) width / 2.0f) {
                     float startY = target.spacing;
                     if (startY > 0.0f && startY < (float) height) {
-                        TouchUtils.openAlarms(context);
+                        LauncherUtils.openAlarms(context);
                     }
                 }
 
@@ -87,7 +87,7 @@ public final class LauncherSwipeListener extends TouchListener {
                 if (w > fullWidth / 2.0f && w < fullWidth) {
                     float h = target2.spacing;
                     if (h > 0.0f && h < (float) height) {
-                        TouchUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.addCalendarShortcuts(context, activity);
                     }
                 }
             }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import common.TouchListener;
-import common.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
-public final class LauncherTapListener extends TouchListener {
+public final class LauncherTapListener extends GestureTouchListener {
 
     public final FourDigitView owner;
     public final int width;
@@ -46,7 +46,7 @@ public final class LauncherTapListener extends TouchListener {
                 FourDigitView owner2 = owner;
                 // isTapGesture gets both points plus the long-press and moved flags. A false
                 // result ends handling.
-                if (!TouchUtils.isTapGesture(owner2.touchX, x, owner2.touchY, y, owner2.isLongPress, owner2.isMoved
+                if (!LauncherUtils.isTapGesture(owner2.touchX, x, owner2.touchY, y, owner2.isLongPress, owner2.isMoved
                 )) {
                     return;
                 }
@@ -58,7 +58,7 @@ public final class LauncherTapListener extends TouchListener {
                 if (startX <= 0.0f || startX >= (float) width) return;
                 float startY = target.touchY;
                 if (startY <= 0.0f || startY >= (float) height) return;
-                TouchUtils.openAlarms(target.context);
+                LauncherUtils.openAlarms(target.context);
             }
 
         } else {

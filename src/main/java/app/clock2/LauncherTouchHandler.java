@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch handling for CircularTextClockView. A long press shows the launcher overlay, and a tap
  * that started inside the view opens the alarms screen through context2.
  */
-public final class LauncherTouchHandler extends TouchListener {
+public final class LauncherTouchHandler extends GestureTouchListener {
     public final CircularTextClockView owner;
     public final int width;
     public final int height;
@@ -53,13 +53,13 @@ public final class LauncherTouchHandler extends TouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 CircularTextClockView widget = this.owner;
-                if (TouchUtils.isTapGesture(widget.startX, x, widget.startY, y, widget.touchDown, widget.touchMoved)) {
+                if (LauncherUtils.isTapGesture(widget.startX, x, widget.startY, y, widget.touchDown, widget.touchMoved)) {
                     widget = this.owner;
                     // The bounds test uses the start point, not the release point, and excludes
                     // the edges: a touch starting at x = 0 is ignored.
                     if (widget.startX > 0.0F && widget.startX < (float) this.width && widget.startY > 0.0F
                             && widget.startY < (float) this.height) {
-                        TouchUtils.openAlarms(this.context2);
+                        LauncherUtils.openAlarms(this.context2);
                         return;
                     }
                     return;

@@ -27,7 +27,7 @@ public final class LauncherTouchListener extends GestureTouchListener {
   }
 
   @Override
-  public final void onActivate() {
+  public final void onLongPressed() {
     // The flag is passed to isTapGesture on the next ACTION_UP, so a long press does not also
     // count as a tap.
     state.isAttached = true;
@@ -35,12 +35,12 @@ public final class LauncherTouchListener extends GestureTouchListener {
   }
 
   @Override
-  public final void onCancel() {
+  public final void refresh() {
     state.isRunning = true;
   }
 
   @Override
-  public final void handleTouch(View v, MotionEvent evt) {
+  public final void onPreTouch(View v, MotionEvent evt) {
     switch (evt.getAction()) {
       case MotionEvent.ACTION_DOWN:
         // ACTION_DOWN stores the start point and clears both flags, so every gesture is judged on

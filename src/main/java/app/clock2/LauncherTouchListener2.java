@@ -21,11 +21,11 @@ public final class LauncherTouchListener2 extends GestureTouchListener {
     public final int width;
     public final Context context;
 
-    public final CalendarWidget state;
+    public final DateTimeView3 state;
 
     public final int height;
 
-    public LauncherTouchListener2(final CalendarWidget state, Context context1, int pWidth, int pHeight, Context context2, Activity activity) {
+    public LauncherTouchListener2(final DateTimeView3 state, Context context1, int pWidth, int pHeight, Context context2, Activity activity) {
         super(context1);
         this.state = state;
         width = pWidth;

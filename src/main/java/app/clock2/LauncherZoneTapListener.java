@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import common.TouchListener;
-import common.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
-public final class LauncherZoneTapListener extends TouchListener {
+public final class LauncherZoneTapListener extends GestureTouchListener {
 
     public final DigitalClockView owner;
     public final int width;
@@ -47,7 +47,7 @@ public final class LauncherZoneTapListener extends TouchListener {
                 DigitalClockView owner2 = owner;
                 // isTapGesture receives both points plus the held and dragged flags. A false
                 // result ends handling.
-                if (!TouchUtils.isTapGesture(owner2.touchX, x, owner2.touchY, y, owner2.held, owner2.dragged)) {
+                if (!LauncherUtils.isTapGesture(owner2.touchX, x, owner2.touchY, y, owner2.held, owner2.dragged)) {
                     return;
                 }
 
@@ -58,7 +58,7 @@ public final class LauncherZoneTapListener extends TouchListener {
                 if (startX <= 0.0f || startX >= (float) this.width) return;
                 float startY = target.touchY;
                 if (startY <= 0.0f || startY >= (float) this.height) return;
-                TouchUtils.openAlarms(target.context);
+                LauncherUtils.openAlarms(target.context);
             }
 
         } else {

@@ -23,20 +23,20 @@ public final class LeftZoneTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onHoldComplete() {
+    public final void onLongPressed() {
         this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void refreshTime() {
+    public final void refresh() {
         // The cancelled flag is passed to isTapGesture on release, so setting it here affects the
         // next up event.
         this.state.cancelled = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent er) {
+    public final void onPreTouch(View view, MotionEvent er) {
         switch (er.getAction()) {
             // Action 0 is ACTION_DOWN. It records the start point and clears both flags, so an
             // earlier hold or cancel does not carry into this gesture.

@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * The whole view is one tap target for AnalogClockView18, and only the touch-down point is tested.
  */
-public final class MarkerTouchListener extends TouchListener {
+public final class MarkerTouchListener extends GestureTouchListener {
     public final AnalogClockView18 state;
     public final int zoneWidth;
     public final int zoneHeight;

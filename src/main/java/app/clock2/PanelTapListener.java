@@ -28,7 +28,7 @@ public final class PanelTapListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onTouch(View v, MotionEvent ev) {
+    public final void onPreTouch(View v, MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 state.touchX=ev.getX();
@@ -49,12 +49,12 @@ public final class PanelTapListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void refresh() {
         state.moved=true;
     }
 
     @Override
-    public final void onPress() {
+    public final void onLongPressed() {
         state.longPressed=true;
         Launcher.showOverlay();
     }

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 /**
  * Opens the clock app on a tap anywhere inside the panel.
  */
-public final class PanelTouchListener extends TouchListener {
+public final class PanelTouchListener extends GestureTouchListener {
     public final WatchFaceView panel;
     public final int width, height;
 
@@ -24,18 +24,18 @@ public final class PanelTouchListener extends TouchListener {
     }
 
     @Override
-    public final void onLaunch() {
+    public final void onLongPressed() {
         panel.running = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         panel.pressed = true;
     }
 
     @Override
-    public final void handleTouch(View v, MotionEvent event) {
+    public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Both flags are reset on each ACTION_DOWN. onLaunch and onCancel set them, and
@@ -49,10 +49,10 @@ public final class PanelTouchListener extends TouchListener {
                 final float curX = event.getX();
                 final float curY = event.getY();
                 // Only the down point is bounds-checked, and it must lie strictly inside the view.
-                if (TouchUtils.isTap(panel.offsetX, curX, panel.offsetY, curY, panel.running, panel.pressed)
+                if (LauncherUtils.isTap(panel.offsetX, curX, panel.offsetY, curY, panel.running, panel.pressed)
                         && panel.offsetX > 0f && panel.offsetX < width
                         && panel.offsetY > 0f && panel.offsetY < height) {
-                    TouchUtils.openClockApp(panel.context);
+                    LauncherUtils.openClockApp(panel.context);
                 }
         }
     }

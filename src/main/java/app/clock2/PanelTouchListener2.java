@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * The whole view is one tap target for ArcTimeView, and only the touch-down point is checked.
  */
-public final class PanelTouchListener2 extends TouchListener {
+public final class PanelTouchListener2 extends GestureTouchListener {
     public final ArcTimeView state;
     public final int zoneWidth;
     public final int zoneHeight;

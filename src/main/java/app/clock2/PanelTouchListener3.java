@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.clock2.touch.TouchListener;
-import app.clock2.touch.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -13,7 +13,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * Touch handling for AnalogClockView26: a long press opens the overlay, and a tap opens alarms or
  * calendar shortcuts depending on where it started.
  */
-public final class PanelTouchListener3 extends TouchListener {
+public final class PanelTouchListener3 extends GestureTouchListener {
     public final int width;
     public final AnalogClockView26 state;
     public final int height;
@@ -52,18 +52,18 @@ public final class PanelTouchListener3 extends TouchListener {
             case 1: {
                 float f = motionEvent0.getX();
                 float f1 = motionEvent0.getY();
-                if (!TouchUtils.isTapGesture(this.state.posY, f, this.state.posX, f1, this.state.ready, this.state.showSeconds)) {
+                if (!LauncherUtils.isTapGesture(this.state.posY, f, this.state.posX, f1, this.state.ready, this.state.showSeconds)) {
                 } else if (this.state.posY > ((float) this.width) / 2.0f && this.state.posY < ((float) this.width) - this.state.unit) {
                     // In the right half of the width, short of the last unit, a start in the lower
                     // half opens calendar shortcuts. Every other tap, including the exact midline,
                     // opens alarms.
                     if (this.state.posX <= ((float) this.height) / 2.0f || this.state.posX >= ((float) this.height)) {
-                        TouchUtils.openAlarms(this.state.context);
+                        LauncherUtils.openAlarms(this.state.context);
                     } else {
-                        TouchUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                        LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
                     }
                 } else {
-                    TouchUtils.openAlarms(this.state.context);
+                    LauncherUtils.openAlarms(this.state.context);
                 }
             }
         }

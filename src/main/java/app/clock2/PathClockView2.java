@@ -28,6 +28,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Digital time inside two nested hexagons, a white outline and a filled coloured one, with an
@@ -186,12 +187,12 @@ public final class PathClockView2 extends RelativeLayout implements TimeWidget {
         double r = (double) radius;
         double cx = (double) x;
         double cy = (double) y;
-        this.path.moveTo((float) ViewUtils2.scaledX(startRad, r, r, cx, cx), (float) ViewStyler.scaledY(this.angleRad, r, r, cy, cy));
+        this.path.moveTo((float) ViewUtils2.shiftedCosine(startRad, r, r, cx, cx), (float) WaveMath.sinScaleOffsetRad(this.angleRad, r, r, cy, cy));
 
         for (int i = 1; i < 6; ++i) {
             double vertexAngle = (double) (i * 60 + this.angle);
             this.angleRad = LayoutHelper.toRadians(vertexAngle, vertexAngle, 3.141592653589793D, 180.0D);
-            this.path.lineTo((float) ViewUtils2.scaledX(this.angleRad, r, r, cx, cx), (float) ViewStyler.scaledY(this.angleRad, r, r, cy, cy));
+            this.path.lineTo((float) ViewUtils2.shiftedCosine(this.angleRad, r, r, cx, cx), (float) WaveMath.sinScaleOffsetRad(this.angleRad, r, r, cy, cy));
         }
 
         this.path.close();
@@ -217,7 +218,7 @@ public final class PathClockView2 extends RelativeLayout implements TimeWidget {
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         updateHandler.postDelayed(update, 350L);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Draws "hh:mm am" along one horizontal path just above three quarters of the view height.
  */
-public final class PathClockView4 extends RelativeLayout implements Refreshable3 {
+public final class PathClockView4 extends RelativeLayout implements TimeWidget {
   public final Context context;
   public Typeface typeface;
 
@@ -64,7 +64,7 @@ public final class PathClockView4 extends RelativeLayout implements Refreshable3
         minuteText = "26";
         amPmText = "am";
       } else {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // Until a refresh runs, all three texts are empty and only ": " is drawn.
         new Handler().postDelayed(new DelayedRefresh2(this), 350);
         setOnTouchListener(new LeftZoneTouchListener(this, context, parentWidth, parentHeight));
@@ -93,7 +93,7 @@ public final class PathClockView4 extends RelativeLayout implements Refreshable3
 
   @Override
   public final void startUpdates() {
-    List<ListEntry> entries = LauncherState.entries;
+    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new DelayedRefresh2(this), 350);
   }
 

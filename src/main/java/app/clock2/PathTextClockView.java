@@ -97,7 +97,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
             dateText = "Sunday 10 June";
         } else {
             final Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first TimeUpdateTask runs 350 ms after construction.
             handler.postDelayed(new TimeUpdateTask(this), 350);
             setOnTouchListener(new ClickTouchListener(this, context, width, height));
@@ -131,7 +131,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         final Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new TimeUpdateTask(this), 350);
     }
 

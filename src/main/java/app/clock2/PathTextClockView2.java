@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import java.util.Calendar;
 import java.util.List;
 
-import app.model.AppEntry;
+import app.model.ListEntry;
 import app.util.LauncherState;
 
 /**
@@ -66,7 +66,7 @@ public final class PathTextClockView2 extends RelativeLayout implements TimeWidg
             minutes = "26";
         } else {
             Handler handler = new Handler();
-            List<AppEntry> appEntries = LauncherState.appEntries;
+            List<ListEntry> appEntries = LauncherState.apps;
             // The first refresh is posted once, 350 ms after construction.
             handler.postDelayed(new ClockRefreshTask(this), 350L);
             setOnTouchListener(new AnalogTouchListener2(this, context, width, height));
@@ -89,7 +89,7 @@ public final class PathTextClockView2 extends RelativeLayout implements TimeWidg
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<AppEntry> appEntries = LauncherState.appEntries;
+        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(new ClockRefreshTask(this), 350L);
     }
 

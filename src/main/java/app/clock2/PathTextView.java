@@ -68,7 +68,7 @@ public final class PathTextView extends RelativeLayout implements TimeWidget {
             } else {
                 Handler handler = new Handler();
                 DigitalTimeUpdater updater = new DigitalTimeUpdater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
                 setOnTouchListener(new TapTouchListener4(this, context, width, height));
             }
@@ -76,7 +76,7 @@ public final class PathTextView extends RelativeLayout implements TimeWidget {
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface2) {
+    public final void setTypeface3(Typeface typeface2) {
         // The typeface is applied in onDraw, so invalidate is needed for it to show.
         this.typeface = typeface2;
         invalidate();
@@ -91,7 +91,7 @@ public final class PathTextView extends RelativeLayout implements TimeWidget {
         // Each call posts another first update 350 ms later, the same as the constructor does.
         Handler handler = new Handler();
         DigitalTimeUpdater updater = new DigitalTimeUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -21,8 +21,8 @@ import app.wallpaper.ViewHelper;
  * view.
  */
 public final class PathTimeView extends RelativeLayout implements TimeWidget {
-    public float touchY;
-    public float touchX;
+    public float startY;
+    public float startX;
     public final Context context;
     public final String colorHex;
     public Calendar calendar;
@@ -71,7 +71,7 @@ public final class PathTimeView extends RelativeLayout implements TimeWidget {
             } else {
                 Handler handler = new Handler();
                 ClockTicker3 ticker = new ClockTicker3(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The first tick runs 350 ms after construction.
                 handler.postDelayed(ticker, 350);
                 setOnTouchListener(new SwipeTouchListener4(this, context, width, height));
@@ -80,7 +80,7 @@ public final class PathTimeView extends RelativeLayout implements TimeWidget {
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface2) {
+    public final void setTypeface3(Typeface typeface2) {
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class PathTimeView extends RelativeLayout implements TimeWidget {
         // Each call posts another first tick 350 ms later, the same as the constructor does.
         Handler handler = new Handler();
         ClockTicker3 ticker = new ClockTicker3(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(ticker, 350);
     }
 

@@ -24,14 +24,14 @@ public final class PathTimeView2 extends RelativeLayout implements TimeWidget {
     public final float textOffset;
     public Typeface typeface;
     public final Path textPath;
-    public boolean isRunning;
-    public boolean isAttached;
+    public boolean longPressed;
+    public boolean moved;
     public final Paint textPaint;
     public Calendar calendar;
     public final float width;
     public final float height;
-    public float baseX;
-    public float baseY;
+    public float downX;
+    public float downY;
 
     public PathTimeView2(Context context, int width, int height, Typeface typeface, boolean isEditPreview) {
         super(context);
@@ -53,7 +53,7 @@ public final class PathTimeView2 extends RelativeLayout implements TimeWidget {
         } else {
             android.os.Handler handler = new android.os.Handler();
             TimeTextUpdater4 timeTextUpdater = new TimeTextUpdater4(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Posts the updater once, 350 ms later, on the looper of the thread that builds the
             // view.
             handler.postDelayed(timeTextUpdater, 350L);
@@ -75,7 +75,7 @@ public final class PathTimeView2 extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         android.os.Handler handler = new android.os.Handler();
         TimeTextUpdater4 timeTextUpdater = new TimeTextUpdater4(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(timeTextUpdater, 350L);
     }
 

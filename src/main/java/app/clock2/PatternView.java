@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.AppEntry;
-import app.util.AppRegistry;
+import app.model.ListEntry;
+import app.util.LauncherState;
 import app.wallpaper.PaintUtils;
 import paint.ArcGeometry;
 
@@ -42,7 +42,7 @@ public final class PatternView extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         Handler handler = new Handler();
         TimeUpdater2 updater = new TimeUpdater2(this);
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 
@@ -69,7 +69,7 @@ public final class PatternView extends RelativeLayout implements TimeWidget {
         } else {
             Handler handler = new Handler();
             TimeUpdater2 updater = new TimeUpdater2(this);
-            List<AppEntry> apps = AppRegistry.apps;
+            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350);
             setOnTouchListener(new SliderTouchListener(this, context, w, h));
         }

@@ -17,7 +17,7 @@ import java.util.Calendar;
  * Same layout and sizing as ColoredTimeView, but always in half-transparent white. Example: a 300
  * x 240 view gets an 80 px text size and a baseline at y = 180.
  */
-public final class PlainTimeView extends RelativeLayout implements Refreshable3 {
+public final class PlainTimeView extends RelativeLayout implements TimeWidget {
     public Context
         context;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.clock2.touch.TouchListener;
-import app.clock2.touch.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -13,7 +13,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * Touch handling for DateClockView2: the top three quarters open alarms, and the middle half of
  * the bottom quarter opens calendar shortcuts.
  */
-public final class QuadrantTouchListener extends TouchListener {
+public final class QuadrantTouchListener extends GestureTouchListener {
     public final int width;
     public final int height;
     public final DateClockView2 state;
@@ -47,19 +47,19 @@ public final class QuadrantTouchListener extends TouchListener {
             case 1: {
                 float f = motionEvent0.getX();
                 float f1 = motionEvent0.getY();
-                if (!TouchUtils.isTapGesture(this.state.offsetY, f, this.state.offsetX, f1, this.state.isTouched, this.state.isDragging)) {
+                if (!LauncherUtils.isTapGesture(this.state.offsetY, f, this.state.offsetX, f1, this.state.isTouched, this.state.isDragging)) {
                 } else {
                     // For a 400×200 view, alarms cover y in (0, 150) at any x, and calendar
                     // shortcuts cover x in (100, 300) with y in (150, 200). A start at exactly y =
                     // 150 does nothing.
                     if (this.state.offsetY > 0.0f && this.state.offsetY < ((float) this.width)) {
                         if (this.state.offsetX > 0.0f && this.state.offsetX < ((float) this.height) * 3.0f / 4.0f) {
-                            TouchUtils.openAlarms(this.state.context);
+                            LauncherUtils.openAlarms(this.state.context);
                         }
                     }
                     if (this.state.offsetY > ((float) this.width) / 4.0f && this.state.offsetY < ((float) this.width) * 3.0f / 4.0f) {
                         if (this.state.offsetX > ((float) this.height) * 3.0f / 4.0f && this.state.offsetX < ((float) this.height)) {
-                            TouchUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                            LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
                         }
                     }
                 }

@@ -18,14 +18,14 @@ public final class RefreshTask4 implements Runnable {
 
         v.calendar.setTimeInMillis(System.currentTimeMillis());
 
-        // pendingText holds a pattern, not display text: "HH" gives 00–23 and "hh" gives 01–12,
+        // hourPattern holds a pattern, not display text: "HH" gives 00–23 and "hh" gives 01–12,
         // following the device's 24-hour setting.
         if (DateFormat.is24HourFormat(v.context)) {
-            v.pendingText = "HH";
+            v.hourPattern = "HH";
         } else {
-            v.pendingText = "hh";
+            v.hourPattern = "hh";
         }
-        v.hourText = DateFormat.format(v.pendingText, v.calendar).toString();
+        v.hourText = DateFormat.format(v.hourPattern, v.calendar).toString();
         v.minuteText = DateFormat.format("mm", v.calendar).toString();
         this.view.invalidate();
     }

@@ -25,18 +25,18 @@ public final class RightSwipeHandler extends GestureTouchListener {
     }
 
     @Override
-    public final void onLaunch() {
+    public final void onLongPressed() {
         clock.touchDown = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onHold() {
+    public final void refresh() {
         clock.touchUp = true;
     }
 
     @Override
-    public final void onTouch(View view, MotionEvent motionEvent) {
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP. touchY holds the down X and touchX the down Y.
         switch (motionEvent.getAction()) {
             case 0:

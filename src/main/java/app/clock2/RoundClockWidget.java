@@ -94,7 +94,7 @@ public final class RoundClockWidget extends RelativeLayout implements TimeWidget
             this.am = context.getResources().getString(R.string.time);
             Handler handler = new Handler();
             TimeTextRunnable timeTextRunnable = new TimeTextRunnable(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first TimeTextRunnable for this view runs 350 ms after construction on the
             // creating thread's looper.
             handler.postDelayed(timeTextRunnable, 350L);
@@ -129,7 +129,7 @@ public final class RoundClockWidget extends RelativeLayout implements TimeWidget
    public final void startUpdates() {
       Handler handler = new Handler();
       TimeTextRunnable timeTextRunnable = new TimeTextRunnable(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(timeTextRunnable, 350L);
    }
 

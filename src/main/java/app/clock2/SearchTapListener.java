@@ -29,18 +29,18 @@ public final class SearchTapListener extends GestureTouchListener {
 	}
 
 	@Override
-	public final void onLongPress() {
+	public final void onLongPressed() {
 		state.isLoaded = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void refresh() {
 		state.isPressed = true;
 	}
 
 	@Override
-	public final void handleTouch(View view, MotionEvent event) {
+	public final void onPreTouch(View view, MotionEvent event) {
 		switch(event.getAction()) {
 		case 0:
 			// arcCenterY keeps the down X and arcRadius keeps the down Y.

@@ -120,7 +120,7 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(timeTextUpdater, 350L);
     }
 

@@ -23,10 +23,10 @@ import java.util.List;
  * Clock tile with a cut-corner frame, a clock icon in the upper part and the time text below it.
  */
 public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
-    public float touchY;
-    public float touchX;
-    public boolean pressed;
-    public boolean moved;
+    public float offsetY;
+    public float offsetX;
+    public boolean active;
+    public boolean visible;
     public Calendar calendar;
     public final Context context;
     public String dateText = "";
@@ -88,7 +88,7 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
         else {
             Handler handler = new Handler();
             HourMinuteUpdateRunnable updateRunnable = new HourMinuteUpdateRunnable(btctst);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // A single post after 350 ms. A live view also gets the touch listener.
             handler.postDelayed(updateRunnable, 350);
             btctst.setOnTouchListener(new ButtonTouchListener4(btctst, context, width, height));
@@ -99,7 +99,7 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface3(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
@@ -108,7 +108,7 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         HourMinuteUpdateRunnable updateRunnable = new HourMinuteUpdateRunnable(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateRunnable, 350);
     }
 

@@ -25,19 +25,19 @@ public final class ShortcutTouchListener2 extends GestureTouchListener {
   }
 
   @Override
-  public final void onActivate() {
+  public final void onLongPressed() {
     // The flag goes to isTapGesture on ACTION_UP, so a long press does not also count as a tap.
     state.longPressed = true;
     Launcher.showOverlay();
   }
 
   @Override
-  public final void onCancel() {
+  public final void refresh() {
     state.scrolled = true;
   }
 
   @Override
-  public final void handleTouch(final View view, MotionEvent ev) {
+  public final void onPreTouch(final View view, MotionEvent ev) {
     switch (ev.getAction()) {
       case MotionEvent.ACTION_DOWN:
         state.touchX = ev.getX();

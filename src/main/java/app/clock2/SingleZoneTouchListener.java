@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -13,7 +13,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * The whole view is one tap target for DigitalClockView7, and only the touch-down point is tested
  * against it.
  */
-public final class SingleZoneTouchListener extends TouchListener {
+public final class SingleZoneTouchListener extends GestureTouchListener {
     public final DigitalClockView7 state;
     public final int zoneWidth;
     public final int zoneHeight;

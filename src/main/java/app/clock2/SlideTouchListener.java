@@ -25,18 +25,18 @@ public final class SlideTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         state.clicked = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         state.longPressed = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         switch(event.getAction()) {
             // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
             case 0:

@@ -34,12 +34,12 @@ public final class SlideTouchListener2 extends GestureTouchListener {
 	}
 	
 	@Override
-	public void onLongPress() {
+	public void refresh() {
 		owner.longPressed = true;
 	};
 
 	@Override
-	public void onTap() {
+	public void onLongPressed() {
 		owner.clicked = true;
 		Launcher.showOverlay();
 	};

@@ -24,18 +24,18 @@ public final class SlideTouchListener3 extends GestureTouchListener {
     }
     
     @Override
-    public void onScroll() {
+    public void refresh() {
         state.paused = true;
     }
     
     @Override
-    public void onTap() {
+    public void onLongPressed() {
         state.running = true;
         Launcher.showOverlay();
     }
     
     @Override
-    public void handleTouch(View v, MotionEvent event) {
+    public void onPreTouch(View v, MotionEvent event) {
         float x, y;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -19,18 +19,18 @@ public final class SplitZoneTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onHoldComplete() {
+    public final void onLongPressed() {
         this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void refreshTime() {
+    public final void refresh() {
         this.state.cancelled = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent er) {
+    public final void onPreTouch(View view, MotionEvent er) {
         switch (er.getAction()) {
             // Action 0 (ACTION_DOWN) stores the start point and resets the hold and cancel flags
             // for this gesture.

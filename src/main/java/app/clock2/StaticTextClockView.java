@@ -29,8 +29,8 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
     public final float unit;
     public final float height;
 
-    public float startX;
-    public float startY;
+    public float touchX;
+    public float touchY;
 
     public String dateLabel;
     public String hourText = "";
@@ -39,8 +39,8 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
     public String dayText = "";
     public String dateLine = "";
 
-    public boolean active;
-    public boolean pressed;
+    public boolean touchCanceled;
+    public boolean touchMoved;
 
     public Calendar calendar;
 
@@ -81,7 +81,7 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
             dateLine = "Jan 16, 2020";
         } else {
             final Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(new DelayedRefresh(this), 350);
             setOnTouchListener(new ActivityTapListener(this, context, width, height, context, activity));
         }
@@ -101,7 +101,7 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
     @Override
     public final void startUpdates() {
         final Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new DelayedRefresh(this), 350);
     }
 

@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * The whole view is one tap target for TimeSeparatorView, and only the touch-down point is tested.
  */
-public final class StripTouchListener extends TouchListener {
+public final class StripTouchListener extends GestureTouchListener {
     public final TimeSeparatorView state;
     public final int zoneWidth;
     public final int zoneHeight;

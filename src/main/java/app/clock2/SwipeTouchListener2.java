@@ -26,7 +26,7 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void handleTouch(View v, MotionEvent event) {
+    public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.state.handScale = event.getX();
@@ -65,13 +65,13 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         this.state.tapped = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onMoved() {
+    public final void refresh() {
         this.state.longPressed = true;
     }
 }

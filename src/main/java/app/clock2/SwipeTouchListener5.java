@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-public final class SwipeTouchListener5 extends TouchListener {
+public final class SwipeTouchListener5 extends GestureTouchListener {
 	public final AnalogClockView13 state;
 	public final int width;
 	public final int height;
@@ -30,7 +30,7 @@ public final class SwipeTouchListener5 extends TouchListener {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void refresh() {
 		state.moved = true;
 	}
 
@@ -48,12 +48,12 @@ public final class SwipeTouchListener5 extends TouchListener {
 			case MotionEvent.ACTION_UP:
 				final float currentX = event.getX();
 				final float currentY = event.getY();
-				if (TouchUtils.isTapGesture(state.lastY, currentX, state.lastX, currentY, state.pressed, state.moved)) {
+				if (LauncherUtils.isTapGesture(state.lastY, currentX, state.lastX, currentY, state.pressed, state.moved)) {
 					final int marginUnit = state.marginUnit;
 					// A tap opens alarms only when the down point lies more than marginUnit inside
 					// every edge.
 					if (state.lastY > marginUnit && state.lastY < width - marginUnit && state.lastX > marginUnit && state.lastX < height - marginUnit) {
-						TouchUtils.openAlarms(appContext);
+						LauncherUtils.openAlarms(appContext);
 					}
 				}
 				break;

@@ -33,12 +33,12 @@ public final class TapGestureListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void refresh() {
         state.isActive = true;
     }
 
     @Override
-    public final void handleTouch(View v, MotionEvent e) {
+    public final void onPreTouch(View v, MotionEvent e) {
         int action = e.getAction();
         // ACTION_DOWN records the start point and clears both flags, so a long press or cancel
         // from an earlier gesture cannot block this tap.

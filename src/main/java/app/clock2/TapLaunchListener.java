@@ -24,19 +24,19 @@ public final class TapLaunchListener extends GestureTouchListener {
 	}
 
 	@Override
-	public final void onLongPress() {
+	public final void onLongPressed() {
 		// The flags are stored on state so the UP branch can pass them to isTapGesture.
 		state.useCustomTime = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void refresh() {
 		state.showSeconds = true;
 	}
 
 	@Override
-	public final void handleTouch(View view, MotionEvent event) {
+	public final void onPreTouch(View view, MotionEvent event) {
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// textY keeps the down X and textX keeps the down Y, matching the width and height

@@ -26,7 +26,7 @@ public final class TapListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void onTouch(View v, MotionEvent ev) {
+    public final void onPreTouch(View v, MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 state.touchX=ev.getX();
@@ -46,12 +46,12 @@ public final class TapListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void refresh() {
         state.moved=true;
     }
 
     @Override
-    public final void onPress() {
+    public final void onLongPressed() {
         // A long press shows the overlay and stops the release from counting as a tap.
         state.longPressed=true;
         Launcher.showOverlay();

@@ -22,19 +22,19 @@ public final class TapTouchListener2 extends GestureTouchListener {
         }
 
         @Override
-        public final void onDragStart() {
+        public final void onLongPressed() {
             state.isDragging = true;
             Launcher.showOverlay();
         }
 
         @Override
-        public final void onDragEnd() {
+        public final void refresh() {
             // This flag stops the release that ends a drag from being taken as a tap.
             state.dragEnded = true;
         }
 
         @Override
-        public final void handleTouch(View v, MotionEvent event) {
+        public final void onPreTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     state.downX = event.getX();

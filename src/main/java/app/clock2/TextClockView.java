@@ -46,7 +46,7 @@ public final class TextClockView extends RelativeLayout implements TimeWidget {
 	 * so each refresh needs another call.
 	 */
 	public final void updateTime() {
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		(new Handler()).postDelayed(new Runnable() {
 			@Override
 			public final void run() {

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @SuppressWarnings("ALL")
-public final class TextClockView2 extends RelativeLayout implements Refreshable3 {
+public final class TextClockView2 extends RelativeLayout implements TimeWidget {
 
 	public final Paint paint;
 	public final Path path;
@@ -59,13 +59,13 @@ public final class TextClockView2 extends RelativeLayout implements Refreshable3
 			updateTime();
 			setOnTouchListener(new GestureTouchListener(context) {
 				@Override
-				public void onTap() {
+				public void onLongPressed() {
 					clicked = true;
 					Launcher.showOverlay();
 				}
 	
 				@Override
-				public void onLongPress() {
+				public void refresh() {
 					longPressed = true;
 				};
 	

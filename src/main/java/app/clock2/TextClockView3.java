@@ -18,14 +18,14 @@ import java.util.List;
 import drawing.PaintUtils;
 import models.ItemInfo;
 import utils.LauncherData;
-import utils.TouchListener;
-import utils.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 /**
  * Single-line digital clock whose text is centred across the view width. A tap in its middle third
  * opens alarms.
  */
-public final class TextClockView3 extends RelativeLayout implements Refreshable3 {
+public final class TextClockView3 extends RelativeLayout implements TimeWidget {
 
     public String hexColor;
     public final Context context;
@@ -61,7 +61,7 @@ public final class TextClockView3 extends RelativeLayout implements Refreshable3
             Runnable r = new TextClockTicker(this);
             List<ItemInfo> items = LauncherData.items;
             handler.postDelayed(r, 350);
-            setOnTouchListener(new TouchListener(context){
+            setOnTouchListener(new GestureTouchListener(context){
                 @Override
                 public final void onLongPressed() {
                     touchDown = true;
@@ -90,8 +90,8 @@ public final class TextClockView3 extends RelativeLayout implements Refreshable3
 
                             // Opens alarms only for a tap that started in the middle third of the
                             // width and inside the height.
-                            if(TouchUtils.isTapGesture(touchY, y, touchX, x, touchDown, touchUp) && touchY> width/3 && touchY< width*2/3 && touchX > 0 && touchX < height) {
-                                TouchUtils.openAlarms(context);
+                            if(LauncherUtils.isTapGesture(touchY, y, touchX, x, touchDown, touchUp) && touchY> width/3 && touchY< width*2/3 && touchX > 0 && touchX < height) {
+                                LauncherUtils.openAlarms(context);
                             }
                         // ACTION_UP falls through to default, which only breaks.
                         default:

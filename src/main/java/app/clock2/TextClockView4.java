@@ -14,7 +14,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import drawing.AngleMath;
 import app.util.LauncherState;
-import model.AppEntry;
+import app.model.ListEntry;
 
 import java.util.Calendar;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
             } else {
                 Handler handler = new Handler();
                 ClockTimeUpdater3 updaterRunnable = new ClockTimeUpdater3(this);
-                List<AppEntry> appEntries = LauncherState.apps;
+                List<ListEntry> appEntries = LauncherState.apps;
                 handler.postDelayed(updaterRunnable, 350L);
                 this.setOnTouchListener(new ScaledTapListener(this, context, width, height));
             }
@@ -98,7 +98,7 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         ClockTimeUpdater3 updaterRunnable = new ClockTimeUpdater3(this);
-        List<AppEntry> appEntries = LauncherState.apps;
+        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(updaterRunnable, 350L);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Centred time and date text between two horizontal rules near the top and bottom edges.
  */
-public final class TextClockView5 extends RelativeLayout implements Refreshable3 {
+public final class TextClockView5 extends RelativeLayout implements TimeWidget {
 
     public final float viewWidth;
     public final float viewHeight;
@@ -64,7 +64,7 @@ public final class TextClockView5 extends RelativeLayout implements Refreshable3
             timeText = "09:27";
             dayText = "27 March 2020";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // DateUpdater runs once after 350 ms. refreshTime posts it again for each later
             // refresh.
             new Handler().postDelayed(new DateUpdater(this), 350);
@@ -110,7 +110,7 @@ public final class TextClockView5 extends RelativeLayout implements Refreshable3
 
     @Override
     public final void refreshTime() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateUpdater(this), 350);
     }
 

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 
 import app.clock2.drawing.PaintUtils;
 import app.clock2.drawing.PolarPoint;
-import app.clock2.apps.AppEntry;
-import app.clock2.touch.AppRegistry;
+import app.model.ListEntry;
+import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class TextClockView6 extends RelativeLayout implements TimeWidget {
      * startUpdates.
      */
     public void scheduleUpdate() {
-        List<AppEntry> apps = AppRegistry.apps;
+        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (calendar == null)

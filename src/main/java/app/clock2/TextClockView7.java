@@ -28,7 +28,7 @@ import java.util.List;
  * Single-line text clock that draws "hh : mm" over a centre line with am/pm below it. In preview
  * mode it shows fixed text and takes no touches.
  */
-public final class TextClockView7 extends RelativeLayout implements Refreshable3 {
+public final class TextClockView7 extends RelativeLayout implements TimeWidget {
 	
 	public final Context context;
 	public final int unit;

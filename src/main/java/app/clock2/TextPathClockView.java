@@ -23,10 +23,10 @@ import java.util.List;
  * the array needs both entries in a form Color.parseColor accepts.
  */
 public final class TextPathClockView extends RelativeLayout implements TimeWidget {
-    public float downY;
-    public float downX;
-    public boolean longPressed;
-    public boolean moved;
+    public float touchY;
+    public float touchX;
+    public boolean isActive;
+    public boolean isPressed;
     public final Path textPath;
     public final Context context;
     public final float clockWidth, clockHeight, strokeWidth;
@@ -58,7 +58,7 @@ public final class TextPathClockView extends RelativeLayout implements TimeWidge
         if (isPreview) {
             timeText = "09:26";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TimeFormatTask(this), 350L);
             setOnTouchListener(new ClickTouchListener2(this, context, pWidth, pHeight, context));
         }
@@ -85,7 +85,7 @@ public final class TextPathClockView extends RelativeLayout implements TimeWidge
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new TimeFormatTask(this), 350L);
     }
 

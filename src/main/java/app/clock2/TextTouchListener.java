@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import utils.TouchListener;
-import utils.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 /**
  * Touch handling for an ActionHolder. A tap anywhere inside the view bounds opens alarms, and a
  * long press shows the launcher overlay.
  */
-public final class TextTouchListener extends TouchListener {
+public final class TextTouchListener extends GestureTouchListener {
 
     public final int width, height;
     public final ActionHolder owner;
@@ -51,11 +51,11 @@ public final class TextTouchListener extends TouchListener {
                 float x = event.getX();
                 float y = event.getY();
 
-                if (TouchUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.touchDown, owner.touchUp)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.touchDown, owner.touchUp)) {
                     // The tap must start inside the whole view, measured from the ACTION_DOWN
                     // position.
                     if (owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
-                        TouchUtils.openAlarms(owner.context);
+                        LauncherUtils.openAlarms(owner.context);
                     }
                 }
             default:

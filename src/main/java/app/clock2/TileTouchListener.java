@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 
 /**
  * Opens the clock app on a tap in the tile's right three quarters that stays clear of the top and
  * bottom edges.
  */
-public final class TileTouchListener extends TouchListener {
+public final class TileTouchListener extends GestureTouchListener {
     public final DigitalClockView4 tile;
     public final int width, height;
     public final Context context;
@@ -29,19 +29,19 @@ public final class TileTouchListener extends TouchListener {
     }
 
     @Override
-    public final void onLaunch() {
+    public final void onLongPressed() {
         // The flags set here and in onCancel are reset on each ACTION_DOWN and passed to isTap.
         tile.attached = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         tile.dirty = true;
     }
 
     @Override
-    public final void handleTouch(View v, MotionEvent event) {
+    public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // offsetY stores the down x and offsetX the down y. The checks below compare them
@@ -56,10 +56,10 @@ public final class TileTouchListener extends TouchListener {
                 final float curY = event.getY();
                 // For width 400 the down x must exceed 100, and the down y must lie more than
                 // unitSize inside the top and bottom edges.
-                if (TouchUtils.isTap(tile.offsetY, curX, tile.offsetX, curY, tile.attached, tile.dirty)
+                if (LauncherUtils.isTap(tile.offsetY, curX, tile.offsetX, curY, tile.attached, tile.dirty)
                         && tile.offsetY > width / 4f && tile.offsetY < width
                         && tile.offsetX > tile.unitSize && tile.offsetX < height - tile.unitSize) {
-                    TouchUtils.openClockApp(context);
+                    LauncherUtils.openClockApp(context);
                 }
         }
     }

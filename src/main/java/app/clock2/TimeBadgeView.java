@@ -70,7 +70,7 @@ public final class TimeBadgeView extends RelativeLayout implements TimeWidget {
                 periodText = "AM";
             } else {
                 Handler handler = new Handler();
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // Until something assigns them, the three texts keep their empty initial values.
                 handler.postDelayed(new ClockTimeUpdater2(this), 350);
                 setOnTouchListener(new ArrowTouchListener(this, context, height, width));
@@ -86,7 +86,7 @@ public final class TimeBadgeView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         // Each call posts another updater, so repeated calls queue several.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new ClockTimeUpdater2(this), 350);
     }
 

@@ -39,11 +39,11 @@ public final class TimeDisplayView extends RelativeLayout implements TimeWidget 
     public final Path path;
 
     public String hours = "", minutes = "";
-    public String text;
+    public String caption;
     public String timeLabel;
     public Typeface typeface;
 
-    public boolean clicked, moved;
+    public boolean clicked, longPressed;
     public float touchY, touchX;
 
     public TimeDisplayView(Context context, float width, float height, Typeface typeface, String color, boolean isPreview) {

@@ -23,9 +23,9 @@ public final class TimeOnPathView
     // Touch position and gesture flags kept for the touch listener O(1).
     public float touchY;
     public float touchX;
-    public boolean isLongPressed;
-    public boolean isDragging;
-    public String timeFormat;
+    public boolean tapped;
+    public boolean moved;
+    public String dayText;
     public Calendar calendar;
     // Keeps the context O(1).
     public final Context context;

@@ -38,7 +38,7 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
     public String hourText = "";
     public String minuteText = "";
     public final String colorHexValue;
-    public String colorHex;
+    public String label;
     public boolean active, visible;
     public float ratioX, ratioY;
 
@@ -65,7 +65,7 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
                 minuteText = "26";
             } else {
                 Handler handler = new Handler();
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(new HourFormatUpdater(this), 350);
                 setOnTouchListener(new StripTouchListener(this, context, height, width));
             }
@@ -80,7 +80,7 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new HourFormatUpdater(this), 350);
     }
 

@@ -27,18 +27,18 @@ public final class TimeTapListener extends GestureTouchListener {
     }
 
     @Override
-    public void onTap() {
+    public void onLongPressed() {
         owner.tapped = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public void onLongPress() {
+    public void refresh() {
         owner.moved = true;
     }
 
     @Override
-    public void handleTouch(View view, MotionEvent event) {
+    public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
                 // x goes into touchY and y into touchX, and the release check compares them with

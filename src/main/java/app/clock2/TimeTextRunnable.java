@@ -15,12 +15,12 @@ public final class TimeTextRunnable implements Runnable {
         this.view.calendar.setTimeInMillis(System.currentTimeMillis());
         // The pattern follows the system 12/24-hour setting on each run.
         if (DateFormat.is24HourFormat(this.view.context)) {
-            this.view.timePattern = "HH";
+            this.view.format = "HH";
         } else {
-            this.view.timePattern = "hh";
+            this.view.format = "hh";
         }
-        this.view.hourText = (String) DateFormat.format(this.view.timePattern, this.view.calendar);
-        this.view.minuteText = (String) DateFormat.format("mm", this.view.calendar);
+        this.view.hour = (String) DateFormat.format(this.view.format, this.view.calendar);
+        this.view.minute = (String) DateFormat.format("mm", this.view.calendar);
         this.view.invalidate();
     }
 }

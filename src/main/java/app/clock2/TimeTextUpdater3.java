@@ -4,7 +4,7 @@ import android.text.format.DateFormat;
 
 public final class TimeTextUpdater3 implements Runnable {
 
-    public TimeTextUpdater3(ClockView2 ctx) {
+    public TimeTextUpdater3(TimeTextWidget ctx) {
         this.view = ctx;
     }
 
@@ -21,5 +21,5 @@ public final class TimeTextUpdater3 implements Runnable {
         this.view.invalidate();
     }
 
-    public final ClockView2 view;
+    public final TimeTextWidget view;
 }

@@ -28,10 +28,10 @@ public final class TimeTextWidget extends RelativeLayout implements TimeWidget {
    public String timeText;
    public Path path;
    public Paint paint;
-   public boolean longClick;
-   public boolean started;
-   public float downXValue;
-   public float downYValue;
+   public boolean held;
+   public boolean released;
+   public float touchX;
+   public float touchY;
    public Calendar calendar;
    public Typeface typeFace;
 
@@ -60,7 +60,7 @@ public final class TimeTextWidget extends RelativeLayout implements TimeWidget {
          } else {
             Handler handler = new Handler();
             TimeTextUpdater3 timeTextUpdater = new TimeTextUpdater3(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first TimeTextUpdater3 runs 350 ms after construction.
             handler.postDelayed(timeTextUpdater, 350L);
             this.setOnTouchListener(new ClockTouchHandler(this, this.context, width, height));
@@ -92,7 +92,7 @@ public final class TimeTextWidget extends RelativeLayout implements TimeWidget {
    public final void startUpdates() {
       Handler handler = new Handler();
       TimeTextUpdater3 timeTextUpdater = new TimeTextUpdater3(this);
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(timeTextUpdater, 350L);
    }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-public final class TimeTouchListener extends TouchListener {
+public final class TimeTouchListener extends GestureTouchListener {
 
 	public final TimeTextClock state;
 	public final int width;
@@ -29,7 +29,7 @@ public final class TimeTouchListener extends TouchListener {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void refresh() {
 		state.longPressed = true;
 	}
 
@@ -45,15 +45,15 @@ public final class TimeTouchListener extends TouchListener {
 			case MotionEvent.ACTION_UP:
 				final float currentX = event.getX();
 				final float currentY = event.getY();
-				if (TouchUtils.isTapGesture(state.downX, currentX, state.downY, currentY, state.touchMoved, state.longPressed)) {
+				if (LauncherUtils.isTapGesture(state.downX, currentX, state.downY, currentY, state.touchMoved, state.longPressed)) {
 					// Top 68% of the height, inset 2 units from each side, opens alarms.
 					if (state.downX > state.unit * 2.0F && state.downX < width - state.unit * 2.0F && state.downY > 0 && state.downY < height * 68 / 100f) {
-						TouchUtils.openAlarms(state.context);
+						LauncherUtils.openAlarms(state.context);
 					}
 					// Bottom 32% across the full width adds calendar shortcuts. With height 500
 					// the split is at y = 340, and a down exactly there triggers neither region.
 					if (state.downX > 0 && state.downX < width && state.downY > height * 68 / 100f && state.downY < height) {
-						TouchUtils.addCalendarShortcuts(state.context, state.activity);
+						LauncherUtils.addCalendarShortcuts(state.context, state.activity);
 					}
 				}
 				break;

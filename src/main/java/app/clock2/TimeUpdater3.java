@@ -19,7 +19,7 @@ public final class TimeUpdater3 implements Runnable
         final GreetingClockView state = this.state;
         // The format is recomputed on every run, so a change to the 24-hour setting applies on the
         // next tick.
-        if (DateFormat.is24HourFormat(state.context)) {
+        if (DateFormat.is24HourFormat(state.ctx)) {
             state.timeFormat = "HH";
         }
         else {

@@ -20,15 +20,15 @@ public final class TimeUpdater6 implements Runnable {
 		// In 24-hour mode amPmText is emptied. In 12-hour mode "aa" gives the locale's AM/PM
 		// marker.
 		if(DateFormat.is24HourFormat(owner.context)) {
-			owner.hourPattern = "HH";
+			owner.hourFormat = "HH";
 			owner.amPmText = "";
 		}
 		else {
-			owner.hourPattern = "hh";
+			owner.hourFormat = "hh";
 			owner.amPmText = (String) DateFormat.format("aa", owner.calendar);
 		}
 
-		owner.hourText = (String) DateFormat.format(owner.hourPattern, owner.calendar);
+		owner.hourText = (String) DateFormat.format(owner.hourFormat, owner.calendar);
 		owner.minuteText = (String) DateFormat.format("mm", owner.calendar);
 
 		// invalidate() must be called from the UI thread, so this runnable belongs on a

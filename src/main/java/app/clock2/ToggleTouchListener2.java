@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.LauncherUtils;
-import app.util.TouchListener;
+import app.util.GestureTouchListener;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * The whole view is one tap target for AnalogClockView16, and only the touch-down point is tested.
  */
-public final class ToggleTouchListener2 extends TouchListener {
+public final class ToggleTouchListener2 extends GestureTouchListener {
     public final AnalogClockView16 state;
     public final int zoneWidth;
     public final int zoneHeight;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.TouchListener;
-import app.util.TouchUtils;
+import app.util.GestureTouchListener;
+import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-public final class ToggleTouchListener3 extends TouchListener {
+public final class ToggleTouchListener3 extends GestureTouchListener {
 	public final GreetingClockView3 state;
 	public final int width;
 	public final int height;
@@ -28,7 +28,7 @@ public final class ToggleTouchListener3 extends TouchListener {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void refresh() {
 		// Flag read by isTapGesture on release. It is reset on the next ACTION_DOWN.
 		state.released = true;
 	}
@@ -48,10 +48,10 @@ public final class ToggleTouchListener3 extends TouchListener {
 			case MotionEvent.ACTION_UP:
 				final float currentX = event.getX();
 				final float currentY = event.getY();
-				if (TouchUtils.isTapGesture(state.touchX, currentX, state.touchY, currentY, state.pressed, state.released)) {
+				if (LauncherUtils.isTapGesture(state.touchX, currentX, state.touchY, currentY, state.pressed, state.released)) {
 					// Strict bounds: a down point exactly on an edge opens nothing.
 					if (state.touchX > 0 && state.touchX < width && state.touchY > 0 && state.touchY < height) {
-						TouchUtils.openAlarms(state.context);
+						LauncherUtils.openAlarms(state.context);
 					}
 				}
 				break;

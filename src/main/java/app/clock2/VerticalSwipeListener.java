@@ -29,18 +29,18 @@ public final class VerticalSwipeListener extends GestureTouchListener {
     }
 
     @Override
-    public void onHold() {
+    public void onLongPressed() {
         owner.pressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public void onRelease() {
+    public void refresh() {
         owner.tapped = true;
     }
 
     @Override
-    public void handleTouch(View v, MotionEvent e) {
+    public void onPreTouch(View v, MotionEvent e) {
         int action = e.getAction();
         // Only down and up are acted on. Moves, cancels and unmasked pointer events fall through
         // to return.

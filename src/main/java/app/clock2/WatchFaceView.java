@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.AppEntry;
-import app.util.AppRegistry;
+import app.model.ListEntry;
+import app.util.LauncherState;
 import app.wallpaper.PaintUtils;
 import app.wallpaper.ViewUtils2;
 
@@ -60,7 +60,7 @@ public final class WatchFaceView extends RelativeLayout implements TimeWidget {
         if (!preview) {
             Handler handler = new Handler();
             TimeTextUpdater2 updater = new TimeTextUpdater2(this);
-            List<AppEntry> list = AppRegistry.apps;
+            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new PanelTouchListener(this, context, w, h));
             return;
@@ -90,7 +90,7 @@ public final class WatchFaceView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         TimeTextUpdater2 updater = new TimeTextUpdater2(this);
-        List<AppEntry> list = AppRegistry.apps;
+        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

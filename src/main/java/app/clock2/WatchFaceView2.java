@@ -26,10 +26,10 @@ import java.util.List;
  * translucent bar at the bottom holding a date line.
  */
 public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
-	public float touchY;
-	public float touchX;
-	public boolean pressed;
-	public boolean moved;
+	public float offsetY;
+	public float offsetX;
+	public boolean active;
+	public boolean visible;
 	public final Context context;
 	public final Activity activity;
 	public Calendar calendar;
@@ -87,7 +87,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 		} else {
 			Handler handler = new Handler();
 			DateLineUpdateRunnable updateRunnable = new DateLineUpdateRunnable(cktst);
-			List<ListEntry> entries = LauncherState.entries;
+			List<ListEntry> entries = LauncherState.apps;
 			handler.postDelayed(updateRunnable, 350);
 			cktst.setOnTouchListener(new DualZoneTouchListener(cktst, context,
 					width, height));
@@ -95,7 +95,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 	}
 
 	@Override
-	public final void setTypeface(Typeface typeface) {
+	public final void setTypeface3(Typeface typeface) {
 		this.typeface = typeface;
 		this.invalidate();
 	}
@@ -104,7 +104,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 	public final void startUpdates() {
 		Handler handler = new Handler();
 		DateLineUpdateRunnable updateRunnable = new DateLineUpdateRunnable(this);
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(updateRunnable, 350);
 	}
 

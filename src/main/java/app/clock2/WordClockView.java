@@ -80,7 +80,7 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
             this.tvDigit1 = "NINE";
             this.tvDigit7 = "TWENTY-SIX";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new DateTimeRefreshTask(this), 350);
             final Context context = ctx;
             final float width = size;
@@ -152,7 +152,7 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateTimeRefreshTask(this), 350);
     }
 

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog clock with twelve numerals and three hands, redrawn once per second while attached.
@@ -149,20 +150,20 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
         this.radians = AngleMath.toRadians( (double)(180.0F - this.handDegrees[2]),  (double)(180.0F - this.handDegrees[2]),  (double)(180.0F - this.handDegrees[2]), 3.141592653589793D, 180.0D);
         this.startX = this.centerX;
         this.startY = this.centerY;
-        this.endX = (float) GeometryHelper.sinScaled(radians, (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        float endY = (float) ViewStyler.cosScaleOffset(radians, (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.endX = (float) GeometryHelper.sinOffset(radians, (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)this.centerX, (double)this.centerX, (double)this.centerX);
+        float endY = (float) WaveMath.cosScaleOffset(radians, (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)this.centerY, (double)this.centerY, (double)this.centerY);
         canvas.drawLine((float) this.startX, (float) this.startY, endX, endY, this.paint);
         this.radians = AngleMath.toRadians( (double)(180.0F - this.handDegrees[1]),  (double)(180.0F - this.handDegrees[1]),  (double)(180.0F - this.handDegrees[1]), 3.141592653589793D, 180.0D);
-        this.endX = (float) GeometryHelper.sinScaled(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        float endY2 = (float) ViewStyler.cosScaleOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.endX = (float) GeometryHelper.sinOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerX, (double)this.centerX, (double)this.centerX);
+        float endY2 = (float) WaveMath.cosScaleOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerY, (double)this.centerY, (double)this.centerY);
         canvas.drawLine((float) this.startX, (float) this.startY, endX, endY2, this.paint);
         // The second hand is drawn after the other two, so it lies on top.
         this.paint.setStrokeWidth(5.0F);
         this.paint.setColor(Color.parseColor("#ff0000"));
         this.paint.setStyle(Paint.Style.FILL);
         this.radians = AngleMath.toRadians( (double)(180.0F - this.handDegrees[0]),  (double)(180.0F - this.handDegrees[0]),  (double)(180.0F - this.handDegrees[0]), 3.141592653589793D, 180.0D);
-        this.endX = (float) GeometryHelper.sinScaled(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        endY2 = (float) ViewStyler.cosScaleOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.endX = (float) GeometryHelper.sinOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerX, (double)this.centerX, (double)this.centerX);
+        endY2 = (float) WaveMath.cosScaleOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerY, (double)this.centerY, (double)this.centerY);
         canvas.drawLine((float) this.startX, (float) this.startY, endX, endY2, this.paint);
         this.paint.setStrokeWidth(this.unit);
         this.paint.setStyle(Paint.Style.STROKE);

@@ -945,9 +945,9 @@ public final class AppDatabase extends SQLiteOpenHelper {
             String label = DatabaseUtils.sqlEscapeString(appList.get(i).label);
             String tag = DatabaseUtils.sqlEscapeString(appList.get(i).tag);
             String name = DatabaseUtils.sqlEscapeString(appList.get(i).name);
-            String group = DatabaseUtils.sqlEscapeString(appList.get(i).group);
+            String group = DatabaseUtils.sqlEscapeString(appList.get(i).extra);
             // Entries without extra store an empty string as FOLDER_ID.
-            String extra = DatabaseUtils.sqlEscapeString(appList.get(i).extra != null ? appList.get(i).extra : "");
+            String extra = DatabaseUtils.sqlEscapeString(appList.get(i).group != null ? appList.get(i).group : "");
 
             StringBuilder appJson = new StringBuilder();
             // For example, index 2, label Mail, group ICON and no extra gives (2 , 'Mail' , <tag>,
@@ -965,7 +965,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
             }
 
             // save folders
-            String group2 = appList.get(i).group;
+            String group2 = appList.get(i).extra;
             // Each folder gets its own INSERT, run immediately inside the loop and so before the
             // top-level INSERT. The folder's children list must hold at least one entry, for the
             // same reason appList must, since this statement is built only from the children.
@@ -975,11 +975,11 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 StringBuilder query3 = new StringBuilder();
                 for (int i1 = 0; i1 < folderlist2.size(); i1++) {
 
-                    // FOLDER_ID comes from each child's own extra, not from the folder entry.
+                    // FOLDER_ID comes from each child's own group, not from the folder entry.
                     // getAppList finds children by the folder row's FOLDER_ID, so every child's
-                    // extra must equal its folder's extra. Children loaded by getAppList already
+                    // group must equal its folder's group. Children loaded by getAppList already
                     // have this.
-                    String folderId = DatabaseUtils.sqlEscapeString(folderlist2.get(i1).extra);
+                    String folderId = DatabaseUtils.sqlEscapeString(folderlist2.get(i1).group);
                     String label2 = DatabaseUtils.sqlEscapeString(folderlist2.get(i1).label);
                     String tag2 = DatabaseUtils.sqlEscapeString(folderlist2.get(i1).tag);
                     String name2 = DatabaseUtils.sqlEscapeString(folderlist2.get(i1).name);
@@ -1011,7 +1011,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         db.execSQL(insertQuery);
         // This runs only after every statement above has succeeded; an exception from execSQL
         // skips it.
-        AppListSync.sync(appList, prefs);
+        AppListSync.buildRecentApps(appList, prefs);
     }
 
     /**

@@ -127,33 +127,33 @@ public final class LoadingSpinnerView extends RelativeLayout
         paint.setStyle(Paint.Style.FILL);
         // The first two dots sit half a unit further out horizontally only
         angle = -Math.PI / 18;
-        dotX = (float) GeometryHelper.sinScaled(angle, radius + unit / 2, radius + unit / 2, radius + unit / 2, centerX, centerX, centerX);
-        float dotY = (float) ViewStyler.polarY(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotX = (float) GeometryHelper.sinOffset(angle, radius + unit / 2, radius + unit / 2, radius + unit / 2, centerX, centerX, centerX);
+        float dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -Math.PI / 6;
-        dotX = (float) GeometryHelper.sinScaled(angle, radius + unit / 2, radius + unit / 2, radius + unit / 2, centerX, centerX, centerX);
-        dotY = (float) ViewStyler.polarY(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotX = (float) GeometryHelper.sinOffset(angle, radius + unit / 2, radius + unit / 2, radius + unit / 2, centerX, centerX, centerX);
+        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -2 * Math.PI / 3;
-        dotX = (float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX);
-        dotY = (float) ViewStyler.polarY(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -7 * Math.PI / 9;
-        dotX = (float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX);
-        dotY = (float) ViewStyler.polarY(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -25 * Math.PI / 18;
-        dotX = (float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX);
-        dotY = (float) ViewStyler.polarY(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -3 * Math.PI / 2;
-        dotX = (float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX);
-        dotY = (float) ViewStyler.polarY(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         // The blur radius is a fixed 8 pixels and does not scale with unit.
@@ -174,40 +174,40 @@ public final class LoadingSpinnerView extends RelativeLayout
         // one at radius minus unit. Each apex angle is the next triangle's left angle (2π/3, 4π/3,
         // then 2π, one full turn past 0), so the blades join up around the center.
         angle = 2 * Math.PI / 3;
-        apexX = (float) GeometryHelper.sinScaled(angle, unit, unit, unit, centerX, centerX, centerX);
-        apexY = (float) ViewStyler.polarY(angle, unit, unit, unit, centerY, centerY, centerY);
+        apexX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
+        apexY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = 0;
-        leftX = (float) GeometryHelper.sinScaled(angle, unit, unit, unit, centerX, centerX, centerX);
-        leftY = (float) ViewStyler.polarY(angle, unit, unit, unit, centerY, centerY, centerY);
+        leftX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
+        leftY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = Math.PI / 3;
-        rightX = (float) GeometryHelper.sinScaled(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        rightY = (float) ViewStyler.polarY(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        rightX = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        rightY = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
         outlinePath.moveTo(leftX, leftY);
         outlinePath.lineTo(rightX, rightY);
         outlinePath.lineTo(apexX, apexY);
         outlinePath.lineTo(leftX, leftY);
         angle = 4 * Math.PI / 3;
-        apexX = (float) GeometryHelper.sinScaled(angle, unit, unit, unit, centerX, centerX, centerX);
-        apexY = (float) ViewStyler.polarY(angle, unit, unit, unit, centerY, centerY, centerY);
+        apexX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
+        apexY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = 2 * Math.PI / 3;
-        leftX = (float) GeometryHelper.sinScaled(angle, unit, unit, unit, centerX, centerX, centerX);
-        leftY = (float) ViewStyler.polarY(angle, unit, unit, unit, centerY, centerY, centerY);
+        leftX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
+        leftY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = Math.PI;
-        rightX = (float) GeometryHelper.sinScaled(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        rightY = (float) ViewStyler.polarY(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        rightX = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        rightY = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
         outlinePath.moveTo(leftX, leftY);
         outlinePath.lineTo(rightX, rightY);
         outlinePath.lineTo(apexX, apexY);
         outlinePath.lineTo(leftX, leftY);
         angle = 2 * Math.PI;
-        apexX = (float) GeometryHelper.sinScaled(angle, unit, unit, unit, centerX, centerX, centerX);
-        apexY = (float) ViewStyler.polarY(angle, unit, unit, unit, centerY, centerY, centerY);
+        apexX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
+        apexY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = 4 * Math.PI / 3;
-        leftX = (float) GeometryHelper.sinScaled(angle, unit, unit, unit, centerX, centerX, centerX);
-        leftY = (float) ViewStyler.polarY(angle, unit, unit, unit, centerY, centerY, centerY);
+        leftX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
+        leftY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = 5 * Math.PI / 3;
-        rightX = (float) GeometryHelper.sinScaled(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        rightY = (float) ViewStyler.polarY(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        rightX = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        rightY = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
         outlinePath.moveTo(leftX, leftY);
         outlinePath.lineTo(rightX, rightY);
         outlinePath.lineTo(apexX, apexY);

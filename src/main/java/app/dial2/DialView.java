@@ -78,87 +78,87 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // Angles below are in radians
 
         // Tick 1 (82°)
-        tickLine1StartX = WaveMath.waveX(1.43116998663535, markRadius + hairlineWidth, markRadius + hairlineWidth, markRadius + hairlineWidth, dialRadius, dialRadius, dialRadius);
+        tickLine1StartX = WaveMath.cosScaleOffset(1.43116998663535, markRadius + hairlineWidth, markRadius + hairlineWidth, markRadius + hairlineWidth, dialRadius, dialRadius, dialRadius);
         // 1.431 rad is 82°, the start angle of the gauge arcs in onDraw.
-        tickLine1StartY = GeometryHelper.sinScaled(1.43116998663535, markRadius + hairlineWidth, markRadius + hairlineWidth, markRadius + hairlineWidth, centerY, centerY, centerY);
-        tickLine1EndX = WaveMath.waveX(1.43116998663535, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, dialRadius, dialRadius, dialRadius);
-        tickLine1EndY = GeometryHelper.sinScaled(1.43116998663535, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, centerY, centerY, centerY);
+        tickLine1StartY = GeometryHelper.sinOffset(1.43116998663535, markRadius + hairlineWidth, markRadius + hairlineWidth, markRadius + hairlineWidth, centerY, centerY, centerY);
+        tickLine1EndX = WaveMath.cosScaleOffset(1.43116998663535, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, dialRadius, dialRadius, dialRadius);
+        tickLine1EndY = GeometryHelper.sinOffset(1.43116998663535, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, centerY, centerY, centerY);
 
         // Tick 2 (10°)
-        tickLine2StartX = WaveMath.waveX(0.17453292519943295, markRadius + hairlineWidth, markRadius + hairlineWidth, markRadius + hairlineWidth, dialRadius, dialRadius, dialRadius);
+        tickLine2StartX = WaveMath.cosScaleOffset(0.17453292519943295, markRadius + hairlineWidth, markRadius + hairlineWidth, markRadius + hairlineWidth, dialRadius, dialRadius, dialRadius);
         // 10° is where the 82° + 288° gauge sweep ends (370°). The two ticks close the 72° gap at
         // both ends.
-        tickLine2StartY = GeometryHelper.sinScaled(0.17453292519943295, markRadius + hairlineWidth, markRadius + hairlineWidth, markRadius + hairlineWidth, centerY, centerY, centerY);
-        tickLine2EndX = WaveMath.waveX(0.17453292519943295, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, dialRadius, dialRadius, dialRadius);
-        tickLine2EndY = GeometryHelper.sinScaled(0.17453292519943295, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, centerY, centerY, centerY);
+        tickLine2StartY = GeometryHelper.sinOffset(0.17453292519943295, markRadius + hairlineWidth, markRadius + hairlineWidth, markRadius + hairlineWidth, centerY, centerY, centerY);
+        tickLine2EndX = WaveMath.cosScaleOffset(0.17453292519943295, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, dialRadius, dialRadius, dialRadius);
+        tickLine2EndY = GeometryHelper.sinOffset(0.17453292519943295, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, needleRadius - hairlineWidth - tickWidth, centerY, centerY, centerY);
 
         // hands (-70°, -60°, -20°, -10°, 10°, 20°, 60°, 70°)
         float handR1 = ringInner + ringOuter;
         float handR2 = ringInner + ringLarge;
-        handLine1StartX = WaveMath.waveX(-1.2217304763960306, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
-        handLine1StartY = GeometryHelper.sinScaled(-1.2217304763960306, handR1, handR1, handR1, centerY, centerY, centerY);
-        handLine1EndX = WaveMath.waveX(-1.2217304763960306, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
-        handLine1EndY = GeometryHelper.sinScaled(-1.2217304763960306, handR2, handR2, handR2, centerY, centerY, centerY);
-        handLine2StartX = WaveMath.waveX(-1.0471975511965976, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
-        handLine2StartY = GeometryHelper.sinScaled(-1.0471975511965976, handR1, handR1, handR1, centerY, centerY, centerY);
-        handLine2EndX = WaveMath.waveX(-1.0471975511965976, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
-        handLine2EndY = GeometryHelper.sinScaled(-1.0471975511965976, handR2, handR2, handR2, centerY, centerY, centerY);
-        handLine3StartX = WaveMath.waveX(-0.3490658503988659, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
-        handLine3StartY = GeometryHelper.sinScaled(-0.3490658503988659, handR1, handR1, handR1, centerY, centerY, centerY);
-        handLine3EndX = WaveMath.waveX(-0.3490658503988659, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
-        handLine3EndY = GeometryHelper.sinScaled(-0.3490658503988659, handR2, handR2, handR2, centerY, centerY, centerY);
-        handLine4StartX = WaveMath.waveX(-0.17453292519943295, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
-        handLine4StartY = GeometryHelper.sinScaled(-0.17453292519943295, handR1, handR1, handR1, centerY, centerY, centerY);
-        handLine4EndX = WaveMath.waveX(-0.17453292519943295, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
-        handLine4EndY = GeometryHelper.sinScaled(-0.17453292519943295, handR2, handR2, handR2, centerY, centerY, centerY);
-        handLine5StartX = WaveMath.waveX(0.17453292519943295, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
-        handLine5StartY = GeometryHelper.sinScaled(0.17453292519943295, handR1, handR1, handR1, centerY, centerY, centerY);
-        handLine5EndX = WaveMath.waveX(0.17453292519943295, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
-        handLine5EndY = GeometryHelper.sinScaled(0.17453292519943295, handR2, handR2, handR2, centerY, centerY, centerY);
-        handLine6StartX = WaveMath.waveX(0.3490658503988659, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
-        handLine6StartY = GeometryHelper.sinScaled(0.3490658503988659, handR1, handR1, handR1, centerY, centerY, centerY);
-        handLine6EndX = WaveMath.waveX(0.3490658503988659, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
-        handLine6EndY = GeometryHelper.sinScaled(0.3490658503988659, handR2, handR2, handR2, centerY, centerY, centerY);
-        handLine7StartX = WaveMath.waveX(1.0471975511965976, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
-        handLine7StartY = GeometryHelper.sinScaled(1.0471975511965976, handR1, handR1, handR1, centerY, centerY, centerY);
-        handLine7EndX = WaveMath.waveX(1.0471975511965976, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
-        handLine7EndY = GeometryHelper.sinScaled(1.0471975511965976, handR2, handR2, handR2, centerY, centerY, centerY);
-        handLine8StartX = WaveMath.waveX(1.2217304763960306, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
-        handLine8StartY = GeometryHelper.sinScaled(1.2217304763960306, handR1, handR1, handR1, centerY, centerY, centerY);
-        handLine8EndX = WaveMath.waveX(1.2217304763960306, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
-        handLine8EndY = GeometryHelper.sinScaled(1.2217304763960306, handR2, handR2, handR2, centerY, centerY, centerY);
+        handLine1StartX = WaveMath.cosScaleOffset(-1.2217304763960306, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
+        handLine1StartY = GeometryHelper.sinOffset(-1.2217304763960306, handR1, handR1, handR1, centerY, centerY, centerY);
+        handLine1EndX = WaveMath.cosScaleOffset(-1.2217304763960306, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
+        handLine1EndY = GeometryHelper.sinOffset(-1.2217304763960306, handR2, handR2, handR2, centerY, centerY, centerY);
+        handLine2StartX = WaveMath.cosScaleOffset(-1.0471975511965976, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
+        handLine2StartY = GeometryHelper.sinOffset(-1.0471975511965976, handR1, handR1, handR1, centerY, centerY, centerY);
+        handLine2EndX = WaveMath.cosScaleOffset(-1.0471975511965976, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
+        handLine2EndY = GeometryHelper.sinOffset(-1.0471975511965976, handR2, handR2, handR2, centerY, centerY, centerY);
+        handLine3StartX = WaveMath.cosScaleOffset(-0.3490658503988659, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
+        handLine3StartY = GeometryHelper.sinOffset(-0.3490658503988659, handR1, handR1, handR1, centerY, centerY, centerY);
+        handLine3EndX = WaveMath.cosScaleOffset(-0.3490658503988659, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
+        handLine3EndY = GeometryHelper.sinOffset(-0.3490658503988659, handR2, handR2, handR2, centerY, centerY, centerY);
+        handLine4StartX = WaveMath.cosScaleOffset(-0.17453292519943295, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
+        handLine4StartY = GeometryHelper.sinOffset(-0.17453292519943295, handR1, handR1, handR1, centerY, centerY, centerY);
+        handLine4EndX = WaveMath.cosScaleOffset(-0.17453292519943295, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
+        handLine4EndY = GeometryHelper.sinOffset(-0.17453292519943295, handR2, handR2, handR2, centerY, centerY, centerY);
+        handLine5StartX = WaveMath.cosScaleOffset(0.17453292519943295, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
+        handLine5StartY = GeometryHelper.sinOffset(0.17453292519943295, handR1, handR1, handR1, centerY, centerY, centerY);
+        handLine5EndX = WaveMath.cosScaleOffset(0.17453292519943295, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
+        handLine5EndY = GeometryHelper.sinOffset(0.17453292519943295, handR2, handR2, handR2, centerY, centerY, centerY);
+        handLine6StartX = WaveMath.cosScaleOffset(0.3490658503988659, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
+        handLine6StartY = GeometryHelper.sinOffset(0.3490658503988659, handR1, handR1, handR1, centerY, centerY, centerY);
+        handLine6EndX = WaveMath.cosScaleOffset(0.3490658503988659, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
+        handLine6EndY = GeometryHelper.sinOffset(0.3490658503988659, handR2, handR2, handR2, centerY, centerY, centerY);
+        handLine7StartX = WaveMath.cosScaleOffset(1.0471975511965976, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
+        handLine7StartY = GeometryHelper.sinOffset(1.0471975511965976, handR1, handR1, handR1, centerY, centerY, centerY);
+        handLine7EndX = WaveMath.cosScaleOffset(1.0471975511965976, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
+        handLine7EndY = GeometryHelper.sinOffset(1.0471975511965976, handR2, handR2, handR2, centerY, centerY, centerY);
+        handLine8StartX = WaveMath.cosScaleOffset(1.2217304763960306, handR1, handR1, handR1, dialRadius, dialRadius, dialRadius);
+        handLine8StartY = GeometryHelper.sinOffset(1.2217304763960306, handR1, handR1, handR1, centerY, centerY, centerY);
+        handLine8EndX = WaveMath.cosScaleOffset(1.2217304763960306, handR2, handR2, handR2, dialRadius, dialRadius, dialRadius);
+        handLine8EndY = GeometryHelper.sinOffset(1.2217304763960306, handR2, handR2, handR2, centerY, centerY, centerY);
 
         // Bottom lines (90° and -90°)
         float innerGap = ringInner + ringOuter;
-        bottomLine1StartX = WaveMath.waveX(1.5707963267948966, innerGap, innerGap, innerGap, dialRadius, dialRadius, dialRadius);
-        bottomLine1StartY = GeometryHelper.sinScaled(1.5707963267948966, innerGap, innerGap, innerGap, centerY, centerY, centerY);
+        bottomLine1StartX = WaveMath.cosScaleOffset(1.5707963267948966, innerGap, innerGap, innerGap, dialRadius, dialRadius, dialRadius);
+        bottomLine1StartY = GeometryHelper.sinOffset(1.5707963267948966, innerGap, innerGap, innerGap, centerY, centerY, centerY);
         bottomLine1EndX = WaveMath.waveX(1.5707963267948966, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius);
-        bottomLine1EndY = GeometryHelper.sinScaled(1.5707963267948966, dialRadius, dialRadius, dialRadius, centerY, centerY, centerY);
-        bottomLine2StartX = WaveMath.waveX(-1.5707963267948966, innerGap, innerGap, innerGap, dialRadius, dialRadius, dialRadius);
-        bottomLine2StartY = GeometryHelper.sinScaled(-1.5707963267948966, innerGap, innerGap, innerGap, centerY, centerY, centerY);
+        bottomLine1EndY = GeometryHelper.sinOffset(1.5707963267948966, dialRadius, dialRadius, dialRadius, centerY, centerY, centerY);
+        bottomLine2StartX = WaveMath.cosScaleOffset(-1.5707963267948966, innerGap, innerGap, innerGap, dialRadius, dialRadius, dialRadius);
+        bottomLine2StartY = GeometryHelper.sinOffset(-1.5707963267948966, innerGap, innerGap, innerGap, centerY, centerY, centerY);
         bottomLine2EndX = WaveMath.waveX(-1.5707963267948966, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius);
-        bottomLine2EndY = GeometryHelper.sinScaled(-1.5707963267948966, dialRadius, dialRadius, dialRadius, centerY, centerY, centerY);
+        bottomLine2EndY = GeometryHelper.sinOffset(-1.5707963267948966, dialRadius, dialRadius, dialRadius, centerY, centerY, centerY);
 
         // Small dots (20° to 70°)
         float dotDistance = LayoutHelper.scaledValue(strokeUnit, 7, 2, ringInner);
-        dot1X = WaveMath.waveX(0.3490658503988659, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
-        dot1Y = GeometryHelper.sinScaled(0.3490658503988659, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
-        dot2X = WaveMath.waveX(0.5235987755982988, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
-        dot2Y = GeometryHelper.sinScaled(0.5235987755982988, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
-        dot3X = WaveMath.waveX(0.6981317007977318, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
-        dot3Y = GeometryHelper.sinScaled(0.6981317007977318, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
-        dot4X = WaveMath.waveX(0.8726646259971648, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
-        dot4Y = GeometryHelper.sinScaled(0.8726646259971648, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
-        dot5X = WaveMath.waveX(1.0471975511965976, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
-        dot5Y = GeometryHelper.sinScaled(1.0471975511965976, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
-        dot6X = WaveMath.waveX(1.2217304763960306, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
-        dot6Y = GeometryHelper.sinScaled(1.2217304763960306, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
+        dot1X = WaveMath.cosScaleOffset(0.3490658503988659, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
+        dot1Y = GeometryHelper.sinOffset(0.3490658503988659, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
+        dot2X = WaveMath.cosScaleOffset(0.5235987755982988, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
+        dot2Y = GeometryHelper.sinOffset(0.5235987755982988, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
+        dot3X = WaveMath.cosScaleOffset(0.6981317007977318, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
+        dot3Y = GeometryHelper.sinOffset(0.6981317007977318, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
+        dot4X = WaveMath.cosScaleOffset(0.8726646259971648, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
+        dot4Y = GeometryHelper.sinOffset(0.8726646259971648, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
+        dot5X = WaveMath.cosScaleOffset(1.0471975511965976, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
+        dot5Y = GeometryHelper.sinOffset(1.0471975511965976, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
+        dot6X = WaveMath.cosScaleOffset(1.2217304763960306, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
+        dot6Y = GeometryHelper.sinOffset(1.2217304763960306, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
 
         // Center dots (-25° and 125°)
-        dotCenter1X = WaveMath.waveX(-0.4363323129985824, dotRadius, dotRadius, dotRadius, dialRadius, dialRadius, dialRadius);
-        dotCenter1Y = GeometryHelper.sinScaled(-0.4363323129985824, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY);
-        dotCenter2X = WaveMath.waveX(2.1816615649929116, dotRadius, dotRadius, dotRadius, dialRadius, dialRadius, dialRadius);
-        dotCenter2Y = GeometryHelper.sinScaled(2.1816615649929116, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY);
+        dotCenter1X = WaveMath.cosScaleOffset(-0.4363323129985824, dotRadius, dotRadius, dotRadius, dialRadius, dialRadius, dialRadius);
+        dotCenter1Y = GeometryHelper.sinOffset(-0.4363323129985824, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY);
+        dotCenter2X = WaveMath.cosScaleOffset(2.1816615649929116, dotRadius, dotRadius, dotRadius, dialRadius, dialRadius, dialRadius);
+        dotCenter2Y = GeometryHelper.sinOffset(2.1816615649929116, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY);
     }
 
     @Override

@@ -80,35 +80,35 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
         // dotRadius below repeats it, so the spoke ends and dots share that ring.
         float baseRadius = radius + (unit * 3) / 2f;
         // each spoke runs from the outer ring in to the hub circle
-        line1StartX = (float) GeometryHelper.cosScaled(-0.6108652381980153, baseRadius, baseRadius, baseRadius, baseRadius, centerX, centerX, centerX, centerX);
+        line1StartX = (float) GeometryHelper.cosOffset(-0.6108652381980153, baseRadius, baseRadius, baseRadius, baseRadius, centerX, centerX, centerX, centerX);
         line1StartY = (float) AngleMath.sinScaled((-0.6108652381980153), baseRadius, baseRadius, baseRadius, baseRadius, centerY, centerY, centerY, centerY);
-        line1EndX = (float) GeometryHelper.cosScaled(-0.6108652381980153, hubRadius, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX, centerX);
+        line1EndX = (float) GeometryHelper.cosOffset(-0.6108652381980153, hubRadius, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX, centerX);
         line1EndY = (float) AngleMath.sinScaled((-0.6108652381980153), hubRadius, hubRadius, hubRadius, hubRadius, centerY, centerY, centerY, centerY);
 
-        line2StartX = (float) GeometryHelper.cosScaled(0.9599310885968813, baseRadius, baseRadius, baseRadius, baseRadius, centerX, centerX, centerX, centerX);
+        line2StartX = (float) GeometryHelper.cosOffset(0.9599310885968813, baseRadius, baseRadius, baseRadius, baseRadius, centerX, centerX, centerX, centerX);
         line2StartY = (float) AngleMath.sinScaled(0.9599310885968813, baseRadius, baseRadius, baseRadius, baseRadius, centerY, centerY, centerY, centerY);
-        line2EndX = (float) GeometryHelper.cosScaled(0.9599310885968813, hubRadius, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX, centerX);
+        line2EndX = (float) GeometryHelper.cosOffset(0.9599310885968813, hubRadius, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX, centerX);
         line2EndY = (float) AngleMath.sinScaled(0.9599310885968813, hubRadius, hubRadius, hubRadius, hubRadius, centerY, centerY, centerY, centerY);
 
-        line3StartX = (float) GeometryHelper.cosScaled(4.101523742186674, baseRadius, baseRadius, baseRadius, baseRadius, centerX, centerX, centerX, centerX);
+        line3StartX = (float) GeometryHelper.cosOffset(4.101523742186674, baseRadius, baseRadius, baseRadius, baseRadius, centerX, centerX, centerX, centerX);
         line3StartY = (float) AngleMath.sinScaled(4.101523742186674, baseRadius, baseRadius, baseRadius, baseRadius, centerY, centerY, centerY, centerY);
-        line3EndX = (float) GeometryHelper.cosScaled(4.101523742186674, hubRadius, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX, centerX);
+        line3EndX = (float) GeometryHelper.cosOffset(4.101523742186674, hubRadius, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX, centerX);
         line3EndY = (float) AngleMath.sinScaled(4.101523742186674, hubRadius, hubRadius, hubRadius, hubRadius, centerY, centerY, centerY, centerY);
 
-        line4StartX = (float) GeometryHelper.cosScaled(2.5307274153917776, baseRadius, baseRadius, baseRadius, baseRadius, centerX, centerX, centerX, centerX);
+        line4StartX = (float) GeometryHelper.cosOffset(2.5307274153917776, baseRadius, baseRadius, baseRadius, baseRadius, centerX, centerX, centerX, centerX);
         line4StartY = (float) AngleMath.sinScaled(2.5307274153917776, baseRadius, baseRadius, baseRadius, baseRadius, centerY, centerY, centerY, centerY);
-        line4EndX = (float) GeometryHelper.cosScaled(2.5307274153917776, hubRadius, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX, centerX);
+        line4EndX = (float) GeometryHelper.cosOffset(2.5307274153917776, hubRadius, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX, centerX);
         line4EndY = (float) AngleMath.sinScaled(2.5307274153917776, hubRadius, hubRadius, hubRadius, hubRadius, centerY, centerY, centerY, centerY);
 
         float dotRadius = radius + (unit * 3) / 2f;
         double theta1 = 0.6981317007977318, theta2 = 2.2689280275926285, theta3 = 5.410520681182422, theta4 = 3.839724354387525;
-        dot1X = (float) GeometryHelper.cosScaled(theta1, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
+        dot1X = (float) GeometryHelper.cosOffset(theta1, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
         dot1Y = (float) AngleMath.sinScaled(theta1, dotRadius, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY, centerY);
-        dot2X = (float) GeometryHelper.cosScaled(theta2, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
+        dot2X = (float) GeometryHelper.cosOffset(theta2, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
         dot2Y = (float) AngleMath.sinScaled(theta2, dotRadius, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY, centerY);
-        dot3X = (float) GeometryHelper.cosScaled(theta3, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
+        dot3X = (float) GeometryHelper.cosOffset(theta3, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
         dot3Y = (float) AngleMath.sinScaled(theta3, dotRadius, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY, centerY);
-        dot4X = (float) GeometryHelper.cosScaled(theta4, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
+        dot4X = (float) GeometryHelper.cosOffset(theta4, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
         dot4Y = (float) AngleMath.sinScaled(theta4, dotRadius, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY, centerY);
 
         spinning = animate;

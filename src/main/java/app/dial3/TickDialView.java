@@ -12,6 +12,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.math.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Concentric dial layers sized from width: width 400 gives unit 10 and radius 190.
@@ -72,8 +73,8 @@ public final class TickDialView extends RelativeLayout implements TypefaceListen
         for (int degrees = 0; degrees < 360; degrees += 10) {
             double d = (double) degrees;
             this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
-            this.pointX = (float) GeometryHelper.circleX(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            canvas.drawCircle(this.pointX, (float) ViewStyler.circleY(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY), (float) this.unit, this.paint);
+            this.pointX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+            canvas.drawCircle(this.pointX, (float) GeometryHelper.sinOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY), (float) this.unit, this.paint);
         }
         this.ringRadius = this.radius - (this.unit * 3);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -81,8 +82,8 @@ public final class TickDialView extends RelativeLayout implements TypefaceListen
         while (i < 360) {
             double d2 = (double) i;
             this.angle = AngleMath.toRadians(d2, d2, d2, 3.141592653589793d, 180.0d);
-            this.pointX = (float) GeometryHelper.circleX(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            canvas.drawCircle(this.pointX, (float) ViewStyler.circleY(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY), ((float) this.unit) / 4.0f, this.paint);
+            this.pointX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+            canvas.drawCircle(this.pointX, (float) GeometryHelper.sinOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY), ((float) this.unit) / 4.0f, this.paint);
             i += 5;
         }
         // A 2·unit stroke centred on ringRadius covers 130 to 150 at width 400. The ring drawn

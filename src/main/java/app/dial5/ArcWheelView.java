@@ -109,30 +109,30 @@ public final class ArcWheelView extends RelativeLayout {
                 // ±18.5°, with the curve's control point at angle, one strokeWidth beyond
                 // arcRadius.
                 angleRad = ((90 - (baseAngle + 9)) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
                 path.moveTo(pointX, pointY);
 
                 angleRad = ((90 - (baseAngle + 3)) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.lineTo(pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 21.5f) * Math.PI) / 180.0;
-                ctrlX = (float) GeometryHelper.sinScaled(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerX, centerX, centerX);
-                ctrlY = (float) WaveMath.cosScaled(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerY, centerY, centerY);
+                ctrlX = (float) GeometryHelper.sinOffset(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerX, centerX, centerX);
+                ctrlY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerY, centerY, centerY);
 
                 angleRad = ((90 - baseAngle - 43 + 3) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.quadTo(ctrlX, ctrlY, pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 43 + 9) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
                 path.lineTo(pointX, pointY);
 
@@ -146,42 +146,42 @@ public final class ArcWheelView extends RelativeLayout {
                 // the arc, back out to angle + 26.5. It closes through a control point at angle,
                 // three strokeWidths beyond outerRadius.
                 angleRad = ((90 - baseAngle + 5) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
                 path.reset();
 
                 path.moveTo(pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 3) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.lineTo(pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 21.5f) * Math.PI) / 180.0;
-                ctrlX = (float) GeometryHelper.sinScaled(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerX, centerX, centerX);
-                ctrlY = (float) WaveMath.cosScaled(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerY, centerY, centerY);
+                ctrlX = (float) GeometryHelper.sinOffset(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerX, centerX, centerX);
+                ctrlY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerY, centerY, centerY);
 
                 angleRad = ((90 - baseAngle - 43 + 3) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.quadTo(ctrlX, ctrlY, pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 43 - 5) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
                 path.lineTo(pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 21.5f) * Math.PI) / 180.0;
-                ctrlX = (float) GeometryHelper.sinScaled(angleRad, outerRadius + strokeWidth * 3, outerRadius + strokeWidth * 3, outerRadius + strokeWidth * 3, centerX, centerX, centerX);
-                ctrlY = (float) WaveMath.cosScaled(angleRad, outerRadius + strokeWidth * 3, outerRadius + strokeWidth * 3, outerRadius + strokeWidth * 3, centerY, centerY, centerY);
+                ctrlX = (float) GeometryHelper.sinOffset(angleRad, outerRadius + strokeWidth * 3, outerRadius + strokeWidth * 3, outerRadius + strokeWidth * 3, centerX, centerX, centerX);
+                ctrlY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius + strokeWidth * 3, outerRadius + strokeWidth * 3, outerRadius + strokeWidth * 3, centerY, centerY, centerY);
 
                 angleRad = ((90 - baseAngle + 5) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
                 path.quadTo(ctrlX, ctrlY, pointX, pointY);
 
@@ -198,40 +198,40 @@ public final class ArcWheelView extends RelativeLayout {
                 // outer ring and angle ± 18.5 on the arc, and closes along a curve bulging one
                 // strokeWidth past outerRadius.
                 angleRad = ((90 - (baseAngle + 9)) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
                 path.moveTo(pointX, pointY);
 
                 angleRad = ((90 - (baseAngle + 3)) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.lineTo(pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 21.5f) * Math.PI) / 180.0;
-                ctrlX = (float) GeometryHelper.sinScaled(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerX, centerX, centerX);
-                ctrlY = (float) WaveMath.cosScaled(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerY, centerY, centerY);
+                ctrlX = (float) GeometryHelper.sinOffset(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerX, centerX, centerX);
+                ctrlY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerY, centerY, centerY);
 
                 angleRad = ((90 - baseAngle - 43 + 3) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.quadTo(ctrlX, ctrlY, pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 43 + 9) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
                 path.lineTo(pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 21.5f) * Math.PI) / 180.0;
-                ctrlX = (float) GeometryHelper.sinScaled(angleRad, outerRadius + strokeWidth, outerRadius + strokeWidth, outerRadius + strokeWidth, centerX, centerX, centerX);
-                ctrlY = (float) WaveMath.cosScaled(angleRad, outerRadius + strokeWidth, outerRadius + strokeWidth, outerRadius + strokeWidth, centerY, centerY, centerY);
+                ctrlX = (float) GeometryHelper.sinOffset(angleRad, outerRadius + strokeWidth, outerRadius + strokeWidth, outerRadius + strokeWidth, centerX, centerX, centerX);
+                ctrlY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius + strokeWidth, outerRadius + strokeWidth, outerRadius + strokeWidth, centerY, centerY, centerY);
 
                 angleRad = ((90 - (baseAngle + 9)) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
                 path.quadTo(ctrlX, ctrlY, pointX, pointY);
 
@@ -242,30 +242,30 @@ public final class ArcWheelView extends RelativeLayout {
                 // straight to innerRadius at angle and back. This forms a wedge that points
                 // inward.
                 angleRad = ((90 - (baseAngle + 3)) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.moveTo(pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 21.5f) * Math.PI) / 180.0;
-                ctrlX = (float) GeometryHelper.sinScaled(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerX, centerX, centerX);
-                ctrlY = (float) WaveMath.cosScaled(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerY, centerY, centerY);
+                ctrlX = (float) GeometryHelper.sinOffset(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerX, centerX, centerX);
+                ctrlY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius + strokeWidth, arcRadius + strokeWidth, arcRadius + strokeWidth, centerY, centerY, centerY);
 
                 angleRad = ((90 - baseAngle - 43 + 3) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.quadTo(ctrlX, ctrlY, pointX, pointY);
 
                 angleRad = ((90 - baseAngle - 21.5f) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
 
                 path.lineTo(pointX, pointY);
 
                 angleRad = ((90 - (baseAngle + 3)) * Math.PI) / 180.0;
-                pointX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-                pointY = (float) WaveMath.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+                pointX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+                pointY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
                 path.lineTo(pointX, pointY);
 

@@ -78,10 +78,10 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
         this.angleRad = Math.PI;
         // unit * 5 / 2 uses integer division. With unit 10 it gives 25, so the line runs from 25
         // to radius - 6 units (240) from the center.
-        handStartX = (float) GeometryHelper.sinScaled(angleRad, (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        handStartY = (float) ViewStyler.polarY(angleRad, (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) this.centerY, (double) this.centerY, (double) this.centerY);
-        handEndX = (float) GeometryHelper.sinScaled(angleRad, (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        float handEndY = (float) ViewStyler.polarY(this.angleRad, (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        handStartX = (float) GeometryHelper.sinOffset(angleRad, (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        handStartY = (float) GeometryHelper.sinOffset(angleRad, (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angleRad, (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        float handEndY = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         canvas.drawLine(handStartX, handStartY, handEndX, handEndY, this.paint);
 
         // Center translucent disk + colored ring.

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class DialView2 extends RelativeLayout implements TypefaceListener {
     @Override
@@ -131,67 +132,67 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
 
         // radial lines between the two outer arcs
         angle = 3.3161255787892263;
-        float vertex2X = (float) ViewStyler.pointX(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-        float vertex2Y = (float) GeometryHelper.pointY(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+        float vertex2X = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
+        float vertex2Y = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         lineStartX = vertex2X;
         lineStartY = vertex2Y;
-        float vertex1X = (float) ViewStyler.pointX(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        float vertex1Y = (float) GeometryHelper.pointY(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        float vertex1X = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+        float vertex1Y = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         lineEndX = vertex1X;
         // lineStartX, lineStartY and lineEndX keep only the most recently drawn segment.
         canvas.drawLine(lineStartX, lineStartY, lineEndX, vertex1Y, paint);
         angle = 4.1887902047863905;
-        vertex2X = (float) ViewStyler.pointX(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-        vertex2Y = (float) GeometryHelper.pointY(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+        vertex2X = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
+        vertex2Y = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         lineStartX = vertex2X;
         lineStartY = vertex2Y;
-        vertex1X = (float) ViewStyler.pointX(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        vertex1Y = (float) GeometryHelper.pointY(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        vertex1X = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+        vertex1Y = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         lineEndX = vertex1X;
         canvas.drawLine(lineStartX, lineStartY, lineEndX, vertex1Y, paint);
         angle = 4.537856055185257;
-        vertex2X = (float) ViewStyler.pointX(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-        vertex2Y = (float) GeometryHelper.pointY(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+        vertex2X = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
+        vertex2Y = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         lineStartX = vertex2X;
         lineStartY = vertex2Y;
-        vertex1X = (float) ViewStyler.pointX(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        vertex1Y = (float) GeometryHelper.pointY(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        vertex1X = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+        vertex1Y = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         lineEndX = vertex1X;
         canvas.drawLine(lineStartX, lineStartY, lineEndX, vertex1Y, paint);
         angle = 5.759586531581287;
-        vertex2X = (float) ViewStyler.pointX(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-        vertex2Y = (float) GeometryHelper.pointY(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+        vertex2X = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
+        vertex2Y = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         lineStartX = vertex2X;
         lineStartY = vertex2Y;
-        vertex1X = (float) ViewStyler.pointX(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        vertex1Y = (float) GeometryHelper.pointY(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        vertex1X = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+        vertex1Y = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         lineEndX = vertex1X;
         canvas.drawLine(lineStartX, lineStartY, lineEndX, vertex1Y, paint);
 
         //circle
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         angle = Math.PI;
-        float cx = (float) ViewStyler.pointX(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
-        float cy = (float) GeometryHelper.pointY(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
+        float cx = (float) WaveMath.cosScaleOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
+        float cy = (float) GeometryHelper.sinOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
         angle = 4.363323129985823;
-        cx = (float) ViewStyler.pointX(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
-        cy = (float) GeometryHelper.pointY(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
+        cx = (float) WaveMath.cosScaleOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
+        cy = (float) GeometryHelper.sinOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
         canvas.drawCircle(cx, cy, dotRadius, paint);
         angle = 5.934119456780721;
-        cx = (float) ViewStyler.pointX(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
-        cy = (float) GeometryHelper.pointY(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
+        cx = (float) WaveMath.cosScaleOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
+        cy = (float) GeometryHelper.sinOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
         canvas.drawCircle(cx, cy, dotRadius, paint);
         angle = 6.108652381980153;
-        cx = (float) ViewStyler.pointX(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
-        cy = (float) GeometryHelper.pointY(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
+        cx = (float) WaveMath.cosScaleOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
+        cy = (float) GeometryHelper.sinOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
         canvas.drawCircle(cx, cy, dotRadius, paint);
         angle = 2 * Math.PI;
-        cx = (float) ViewStyler.pointX(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
-        cy = (float) GeometryHelper.pointY(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
+        cx = (float) WaveMath.cosScaleOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
+        cy = (float) GeometryHelper.sinOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
         canvas.drawCircle(cx, cy, dotRadius, paint);
         angle = 0.17453292519943295;
-        cx = (float) ViewStyler.pointX(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
-        cy = (float) GeometryHelper.pointY(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
+        cx = (float) WaveMath.cosScaleOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
+        cy = (float) GeometryHelper.sinOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
         canvas.drawCircle(cx, cy, dotRadius, paint);
 
         //arc
@@ -212,30 +213,30 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
         // Connectors run from the ring at midRadius + tickLength out to an outer arc at the same
         // angle.
         angle = 3.3161255787892263;
-        vertex2X = (float) ViewStyler.pointX(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerX, centerX, centerX);
-        vertex2Y = (float) GeometryHelper.pointY(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerY, centerY, centerY);
+        vertex2X = (float) WaveMath.cosScaleOffset(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerX, centerX, centerX);
+        vertex2Y = (float) GeometryHelper.sinOffset(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerY, centerY, centerY);
         lineStartX = vertex2X;
         lineStartY = vertex2Y;
-        vertex1X = (float) ViewStyler.pointX(angle, outerRadius - thirdRadius, outerRadius - thirdRadius, outerRadius - thirdRadius, centerX, centerX, centerX);
-        vertex1Y = (float) GeometryHelper.pointY(angle, outerRadius - thirdRadius, outerRadius - thirdRadius, outerRadius - thirdRadius, centerY, centerY, centerY);
+        vertex1X = (float) WaveMath.cosScaleOffset(angle, outerRadius - thirdRadius, outerRadius - thirdRadius, outerRadius - thirdRadius, centerX, centerX, centerX);
+        vertex1Y = (float) GeometryHelper.sinOffset(angle, outerRadius - thirdRadius, outerRadius - thirdRadius, outerRadius - thirdRadius, centerY, centerY, centerY);
         lineEndX = vertex1X;
         canvas.drawLine(lineStartX, lineStartY, lineEndX, vertex1Y, paint);
         angle = 5.410520681182422;
-        vertex2X = (float) ViewStyler.pointX(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerX, centerX, centerX);
-        vertex2Y = (float) GeometryHelper.pointY(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerY, centerY, centerY);
+        vertex2X = (float) WaveMath.cosScaleOffset(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerX, centerX, centerX);
+        vertex2Y = (float) GeometryHelper.sinOffset(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerY, centerY, centerY);
         lineStartX = vertex2X;
         lineStartY = vertex2Y;
-        vertex1X = (float) ViewStyler.pointX(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-        vertex1Y = (float) GeometryHelper.pointY(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+        vertex1X = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
+        vertex1Y = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         lineEndX = vertex1X;
         canvas.drawLine(lineStartX, lineStartY, lineEndX, vertex1Y, paint);
         angle = 0.3490658503988659;
-        vertex2X = (float) ViewStyler.pointX(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerX, centerX, centerX);
-        vertex2Y = (float) GeometryHelper.pointY(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerY, centerY, centerY);
+        vertex2X = (float) WaveMath.cosScaleOffset(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerX, centerX, centerX);
+        vertex2Y = (float) GeometryHelper.sinOffset(angle, midRadius+tickLength, midRadius+tickLength, midRadius+tickLength, centerY, centerY, centerY);
         lineStartX = vertex2X;
         lineStartY = vertex2Y;
-        vertex1X = (float) ViewStyler.pointX(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-        vertex1Y = (float) GeometryHelper.pointY(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+        vertex1X = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
+        vertex1Y = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         lineEndX = vertex1X;
         canvas.drawLine(lineStartX, lineStartY, lineEndX, vertex1Y, paint);
 
@@ -250,12 +251,12 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
         //draw lines
         for(int angleInt = 0; angleInt < 360; angleInt += 360/18) {
             angle = AngleMath.toRadians(angleInt,angleInt,angleInt,Math.PI, 180);
-            vertex2X = (float) ViewStyler.pointX(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-            vertex2Y = (float) GeometryHelper.pointY(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+            vertex2X = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
+            vertex2Y = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
             lineStartX = vertex2X;
             lineStartY = vertex2Y;
-            vertex1X = (float) ViewStyler.pointX(angle, midRadius - outerRadius/18, midRadius - outerRadius/18, midRadius - outerRadius/18, centerX, centerX, centerX);
-            vertex1Y = (float) GeometryHelper.pointY(angle, midRadius - outerRadius/18, midRadius - outerRadius/18, midRadius - outerRadius/18, centerY, centerY, centerY);
+            vertex1X = (float) WaveMath.cosScaleOffset(angle, midRadius - outerRadius/18, midRadius - outerRadius/18, midRadius - outerRadius/18, centerX, centerX, centerX);
+            vertex1Y = (float) GeometryHelper.sinOffset(angle, midRadius - outerRadius/18, midRadius - outerRadius/18, midRadius - outerRadius/18, centerY, centerY, centerY);
             lineEndX = vertex1X;
             canvas.drawLine(lineStartX, lineStartY, lineEndX, vertex1Y, paint);
         }

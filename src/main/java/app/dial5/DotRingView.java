@@ -72,8 +72,8 @@ public final class DotRingView extends RelativeLayout {
         // Eleven dots at 330° down to 30° in 30° steps. The loop stops before 0.
         for (int i = 330; i > 0; i -= 30) {
             angle = LayoutHelper.toRadians(i, i, Math.PI, 180.0);
-            dotX = (float)WaveMath.circleX(angle, radius, radius, centerX, centerX);
-            dotY = (float)ViewUtils2.circleY(angle, radius, radius, centerY, centerY);
+            dotX = (float)ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+            dotY = (float)WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
 
             dotPaint.setColor(Color.parseColor(colors[index]));
             canvas.drawCircle(dotX, dotY, this.unit * 6, dotPaint);

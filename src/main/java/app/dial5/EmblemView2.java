@@ -17,6 +17,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a fixed emblem centred on (centerX, centerY). Angles are in degrees, clockwise from the
@@ -119,8 +120,8 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         // radius is still step * 9, so this point is the end of the 300 to 330 arc just drawn, and
         // the tick starts on the ring.
         angle = 330f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         path.moveTo(pointX, pointY);
         // Positive x offsets run right and negative ones left. The mirrored group at 150 uses the
         // same lengths with the sign flipped.
@@ -134,8 +135,8 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         canvas.drawArc(bounds, 30f, 30f, false, paint);
         
         angle = 30f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo(pointX, pointY);
         path.lineTo(pointX + step * 15f, pointY);
@@ -149,8 +150,8 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         canvas.drawArc(bounds, 120f, 30f, false, paint);
         
         angle = 150f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo(pointX, pointY);
         path.lineTo(pointX - step * 15f, pointY);
@@ -164,8 +165,8 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         canvas.drawArc(bounds, 210f, 30f, false, paint);
         
         angle = 210f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo(pointX, pointY);
         path.lineTo(pointX - step * 8f, pointY);
@@ -191,23 +192,23 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         // radius is still step * 9, so the four dots sit on that ring at the compass points, with
         // 90 at the bottom.
         angle = 0f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 90f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 180f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 270f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
         
         paint.setStyle(Paint.Style.STROKE);
@@ -280,83 +281,83 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         // The dot clusters at 21 to 49, 131 to 159, 201 to 229 and 311 to 339 are mirror and point
         // reflections of one another on the step * 41 ring.
         angle = 21f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 30f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 40f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 49f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 131f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 140f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 150f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 159f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 201f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 210f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 220f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 229f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 311f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 320f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 330f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         angle = 339f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 3f, paint);
 
         paint.setStyle(Paint.Style.STROKE);
@@ -366,23 +367,23 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         radius = step * 35f;
         
         angle = 27f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step * 2.5f, paint);
 
         angle = 153f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step * 2.5f, paint);
 
         angle = 311f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 2f, paint);
 
         angle = 229f;
-        pointX = (float) ViewUtils2.pointOffsetX(angle, radius, radius, centerX, centerX);
-        pointY = (float) ViewStyler.pointOffsetY(angle, radius, radius, centerY, centerY);
+        pointX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, radius, radius, centerX, centerX);
+        pointY = (float) WaveMath.sinScaleOffset(angle, radius, radius, centerY, centerY);
         canvas.drawCircle(pointX, pointY, step / 2f, paint);
 
         // y grows downward, so these two rings sit 11 steps below the centre, one step either

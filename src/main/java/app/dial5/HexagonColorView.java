@@ -76,29 +76,29 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
                 paint.setStrokeWidth(unit/3f);
             }
             double offsetAngle = LayoutHelper.computeAngle(angle,angle,Math.PI,180);
-            pointX = (float) GeometryHelper.sinScaled(offsetAngle,radius,radius,radius,centerX,centerX,centerX);
-            pointY = (float) WaveMath.waveScaled(offsetAngle,radius,radius,radius,centerY,centerY,centerY);
+            pointX = (float) GeometryHelper.sinOffset(offsetAngle,radius,radius,radius,centerX,centerX,centerX);
+            pointY = (float) GeometryHelper.sinOffset(offsetAngle,radius,radius,radius,centerY,centerY,centerY);
             // The path is shared, so it is reset before each shape to keep the previous outline
             // out of this draw.
             path.reset();
             // The secondary shape uses vertex steps 0, 1 and 2 of six around the tile point.
-            path.moveTo((float) GeometryHelper.sinScaled(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) WaveMath.waveScaled(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
+            path.moveTo((float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             for(int j=1;j<3;j++){
                 offsetAngle = AngleMath.computeAngle(j*60,j*60,j*60,Math.PI,180);
-                path.lineTo((float) GeometryHelper.sinScaled(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) WaveMath.waveScaled(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
+                path.lineTo((float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             }
             path.close();
             paint.setColor(Color.parseColor(secondaryColor));
             canvas.drawPath(path,paint);
 
             path.reset();
-            path.moveTo((float) GeometryHelper.sinScaled(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) WaveMath.waveScaled(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
+            path.moveTo((float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             // The primary shape uses steps 0 and 2 to 5, so the two shapes share the edge from
             // step 0 to step 2 and together cover all six steps. Primary is drawn second and lies
             // on top along that edge.
             for(int j=2;j<6;j++){
                 offsetAngle = AngleMath.computeAngle(j*60,j*60,j*60,Math.PI,180);
-                path.lineTo((float) GeometryHelper.sinScaled(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) WaveMath.waveScaled(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
+                path.lineTo((float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             }
             path.close();
             paint.setColor(Color.parseColor(primaryColor));

@@ -93,8 +93,8 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
             // below are placed around this point.
             double angleRad = LayoutHelper.toRadians(angle, angle, Math.PI, 180.0);
 
-            vertexX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-            vertexY = (float) WaveMath.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+            vertexX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+            vertexY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
 
             // path is shared between both halves and every hexagon, so it is cleared before each
             // polygon.
@@ -102,13 +102,13 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
 
             // The secondary part joins the vertices at 0°, 60° and 120°: a triangle cut off one
             // corner.
-            path.moveTo((float) GeometryHelper.sinScaled(0, radius, radius, radius, vertexX, vertexX, vertexX),
-                    (float) WaveMath.cosScaled(0, radius, radius, radius, vertexY, vertexY, vertexY));
+            path.moveTo((float) GeometryHelper.sinOffset(0, radius, radius, radius, vertexX, vertexX, vertexX),
+                    (float) WaveMath.cosScaleOffset(0, radius, radius, radius, vertexY, vertexY, vertexY));
 
             for (int j = 1; j < 3; j++) {
                 double angleStepRad = AngleMath.toRadians(60 * j, 60 * j, 60 * j, Math.PI, 180.0);
-                path.lineTo((float) GeometryHelper.sinScaled(angleStepRad, radius, radius, radius, vertexX, vertexX, vertexX),
-                        (float) WaveMath.cosScaled(angleStepRad, radius, radius, radius, vertexY, vertexY, vertexY));
+                path.lineTo((float) GeometryHelper.sinOffset(angleStepRad, radius, radius, radius, vertexX, vertexX, vertexX),
+                        (float) WaveMath.cosScaleOffset(angleStepRad, radius, radius, radius, vertexY, vertexY, vertexY));
             }
 
             path.close();
@@ -120,13 +120,13 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
 
             // The primary part joins 0°, 120°, 180°, 240° and 300°. Together with the triangle it
             // fills the whole hexagon, and the two parts share the 0°–120° edge.
-            path.moveTo((float) GeometryHelper.sinScaled(0, radius, radius, radius, vertexX, vertexX, vertexX),
-                    (float) WaveMath.cosScaled(0, radius, radius, radius, vertexY, vertexY, vertexY));
+            path.moveTo((float) GeometryHelper.sinOffset(0, radius, radius, radius, vertexX, vertexX, vertexX),
+                    (float) WaveMath.cosScaleOffset(0, radius, radius, radius, vertexY, vertexY, vertexY));
 
             for (int k = 2; k < 6; k++) {
                 double angleStepRad = AngleMath.toRadians(60 * k, 60 * k, 60 * k, Math.PI, 180.0);
-                path.lineTo((float) GeometryHelper.sinScaled(angleStepRad, radius, radius, radius, vertexX, vertexX, vertexX),
-                        (float) WaveMath.cosScaled(angleStepRad, radius, radius, radius, vertexY, vertexY, vertexY));
+                path.lineTo((float) GeometryHelper.sinOffset(angleStepRad, radius, radius, radius, vertexX, vertexX, vertexX),
+                        (float) WaveMath.cosScaleOffset(angleStepRad, radius, radius, radius, vertexY, vertexY, vertexY));
             }
 
             path.close();

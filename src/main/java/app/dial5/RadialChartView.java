@@ -19,6 +19,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws segmentCount segments around the view centre. Each has a dot, a rounded shape, an optional
@@ -149,8 +150,8 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
             float startDeg = 90f - offStart;
             angle = startDeg;
             angleRad = AngleMath.toRadians(angle, angle, angle,Math.PI, 180f);
-            arcX3 = (float) GeometryHelper.sinScaled(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-            arcY3 = (float) ViewStyler.cosOffset(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+            arcX3 = (float) GeometryHelper.sinOffset(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+            arcY3 = (float) WaveMath.cosScaleOffset(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             // Dot radius is innerRadius minus a quarter unit: 126 - 4.5 = 121.5 at width 1080.
             canvas.drawCircle(arcX3, arcY3, innerRadius - strokeUnit / 4f, strokePaint);
 
@@ -160,8 +161,8 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
             angleRad = AngleMath.toRadians(angle, angle, angle,Math.PI, 180f);
             // This is the dot centre again. arcX3/arcY3 are overwritten in the label block, so
             // arcX0/arcY0 keep this anchor for the label polygon.
-            arcX0 = (float) GeometryHelper.sinScaled(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-            arcY0 = (float) ViewStyler.cosOffset(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+            arcX0 = (float) GeometryHelper.sinOffset(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+            arcY0 = (float) WaveMath.cosScaleOffset(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
 
             arcPath.reset();
 
@@ -170,21 +171,21 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
             // + 54 = 180).
             i2 = startDeg + 140;
             angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
-            arcX1 = (float) GeometryHelper.sinScaled(angleRad, innerRadius, innerRadius, innerRadius, arcX0, arcX0, arcX0);
-            arcY1 = (float) ViewStyler.cosOffset(angleRad, innerRadius, innerRadius, innerRadius, arcY0, arcY0, arcY0);
+            arcX1 = (float) GeometryHelper.sinOffset(angleRad, innerRadius, innerRadius, innerRadius, arcX0, arcX0, arcX0);
+            arcY1 = (float) WaveMath.cosScaleOffset(angleRad, innerRadius, innerRadius, innerRadius, arcY0, arcY0, arcY0);
             arcPath.moveTo(arcX1, arcY1);
             for (int i6 = 150; i6 < 230; i6 += 10)
             {
                 i2 = startDeg + i6;
                 angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
-                arcX1 = (float) GeometryHelper.sinScaled(angleRad, innerRadius, innerRadius, innerRadius, arcX0, arcX0, arcX0);
-                arcY1 = (float) ViewStyler.cosOffset(angleRad, innerRadius, innerRadius, innerRadius, arcY0, arcY0, arcY0);
+                arcX1 = (float) GeometryHelper.sinOffset(angleRad, innerRadius, innerRadius, innerRadius, arcX0, arcX0, arcX0);
+                arcY1 = (float) WaveMath.cosScaleOffset(angleRad, innerRadius, innerRadius, innerRadius, arcY0, arcY0, arcY0);
                 arcPath.lineTo(arcX1, arcY1);
             }
             i2 = startDeg + 185;
             angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
-            arcX1 = (float) GeometryHelper.sinScaled(angleRad, innerRadius + strokeUnit * 3, innerRadius + strokeUnit * 3, innerRadius + strokeUnit * 3, arcX0, arcX0, arcX0);
-            arcY1 = (float) ViewStyler.cosOffset(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcY0, arcY0, arcY0);
+            arcX1 = (float) GeometryHelper.sinOffset(angleRad, innerRadius + strokeUnit * 3, innerRadius + strokeUnit * 3, innerRadius + strokeUnit * 3, arcX0, arcX0, arcX0);
+            arcY1 = (float) WaveMath.cosScaleOffset(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcY0, arcY0, arcY0);
             arcPath.lineTo(arcX1, arcY1);
 
             //big pebble
@@ -201,14 +202,14 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
             {
                 i2 = startDeg + i7;
                 angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
-                arcX1 = (float) GeometryHelper.sinScaled(angleRad, outerArcRadius, outerArcRadius, outerArcRadius, arcX2, arcX2, arcX2);
-                arcY1 = (float) ViewStyler.cosOffset(angleRad, outerArcRadius, outerArcRadius, outerArcRadius, arcY2, arcY2, arcY2);
+                arcX1 = (float) GeometryHelper.sinOffset(angleRad, outerArcRadius, outerArcRadius, outerArcRadius, arcX2, arcX2, arcX2);
+                arcY1 = (float) WaveMath.cosScaleOffset(angleRad, outerArcRadius, outerArcRadius, outerArcRadius, arcY2, arcY2, arcY2);
                 arcPath.lineTo(arcX1, arcY1);
             }
             i2 = startDeg + 175;
             angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
-            arcX1 = (float) GeometryHelper.sinScaled(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcX0, arcX0, arcX0);
-            arcY1 = (float) ViewStyler.cosOffset(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcY0, arcY0, arcY0);
+            arcX1 = (float) GeometryHelper.sinOffset(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcX0, arcX0, arcX0);
+            arcY1 = (float) WaveMath.cosScaleOffset(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcY0, arcY0, arcY0);
             arcPath.lineTo(arcX1, arcY1);
 
             // Triangle and pebble form one closed contour. roundPaint's CornerPathEffect rounds
@@ -230,33 +231,33 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
                 // this block must run after that shape is built.
                 angle = startDeg - spacing;
                 angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180f);
-                arcX2 = (float) GeometryHelper.sinScaled(angleRad, labelRadiusInner, labelRadiusInner, labelRadiusInner, centerX, centerX, centerX);
-                arcY2 = (float) ViewStyler.cosOffset(angleRad, labelRadiusInner, labelRadiusInner, labelRadiusInner, centerY, centerY, centerY);
+                arcX2 = (float) GeometryHelper.sinOffset(angleRad, labelRadiusInner, labelRadiusInner, labelRadiusInner, centerX, centerX, centerX);
+                arcY2 = (float) WaveMath.cosScaleOffset(angleRad, labelRadiusInner, labelRadiusInner, labelRadiusInner, centerY, centerY, centerY);
 
                 angle = startDeg - spacing;
                 angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180f);
-                arcX3 = (float) GeometryHelper.sinScaled(angleRad, labelRadiusMid, labelRadiusMid, labelRadiusMid, centerX, centerX, centerX);
-                arcY3 = (float) ViewStyler.cosOffset(angleRad, labelRadiusMid, labelRadiusMid, labelRadiusMid, centerY, centerY, centerY);
+                arcX3 = (float) GeometryHelper.sinOffset(angleRad, labelRadiusMid, labelRadiusMid, labelRadiusMid, centerX, centerX, centerX);
+                arcY3 = (float) WaveMath.cosScaleOffset(angleRad, labelRadiusMid, labelRadiusMid, labelRadiusMid, centerY, centerY, centerY);
 
                 angle = startDeg - spacing;
                 angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180f);
-                arcX4 = (float) GeometryHelper.sinScaled(angleRad, labelRadiusOuter, labelRadiusOuter, labelRadiusOuter, centerX, centerX, centerX);
-                arcY4 = (float) ViewStyler.cosOffset(angleRad, labelRadiusOuter, labelRadiusOuter, labelRadiusOuter, centerY, centerY, centerY);
+                arcX4 = (float) GeometryHelper.sinOffset(angleRad, labelRadiusOuter, labelRadiusOuter, labelRadiusOuter, centerX, centerX, centerX);
+                arcY4 = (float) WaveMath.cosScaleOffset(angleRad, labelRadiusOuter, labelRadiusOuter, labelRadiusOuter, centerY, centerY, centerY);
 
                 angle = startDeg;
                 angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180f);
-                arcX5 = (float) GeometryHelper.sinScaled(angleRad, labelRadiusOuter, labelRadiusOuter, labelRadiusOuter, centerX, centerX, centerX);
-                arcY5 = (float) ViewStyler.cosOffset(angleRad, labelRadiusOuter, labelRadiusOuter, labelRadiusOuter, centerY, centerY, centerY);
+                arcX5 = (float) GeometryHelper.sinOffset(angleRad, labelRadiusOuter, labelRadiusOuter, labelRadiusOuter, centerX, centerX, centerX);
+                arcY5 = (float) WaveMath.cosScaleOffset(angleRad, labelRadiusOuter, labelRadiusOuter, labelRadiusOuter, centerY, centerY, centerY);
 
                 angle = startDeg;
                 angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180f);
-                arcX6 = (float) GeometryHelper.sinScaled(angleRad, labelRadiusMid, labelRadiusMid, labelRadiusMid, centerX, centerX, centerX);
-                arcY6 = (float) ViewStyler.cosOffset(angleRad, labelRadiusMid, labelRadiusMid, labelRadiusMid, centerY, centerY, centerY);
+                arcX6 = (float) GeometryHelper.sinOffset(angleRad, labelRadiusMid, labelRadiusMid, labelRadiusMid, centerX, centerX, centerX);
+                arcY6 = (float) WaveMath.cosScaleOffset(angleRad, labelRadiusMid, labelRadiusMid, labelRadiusMid, centerY, centerY, centerY);
 
                 angle = startDeg;
                 angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180f);
-                arcX7 = (float) GeometryHelper.sinScaled(angleRad, labelRadiusInner, labelRadiusInner, labelRadiusInner, centerX, centerX, centerX);
-                arcY7 = (float) ViewStyler.cosOffset(angleRad, labelRadiusInner, labelRadiusInner, labelRadiusInner, centerY, centerY, centerY);
+                arcX7 = (float) GeometryHelper.sinOffset(angleRad, labelRadiusInner, labelRadiusInner, labelRadiusInner, centerX, centerX, centerX);
+                arcY7 = (float) WaveMath.cosScaleOffset(angleRad, labelRadiusInner, labelRadiusInner, labelRadiusInner, centerY, centerY, centerY);
 
                 strokePaint.setStyle(Paint.Style.FILL);
                 strokePaint.setColor(Color.parseColor("#26000000"));
@@ -297,23 +298,23 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
             angle = sliceDeg;
             angleRad = AngleMath.toRadians(angle, angle, angle,Math.PI, 180f);
 
-            float outerStartX = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-            float outerStartY = (float) ViewStyler.cosOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+            float outerStartX = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+            float outerStartY = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
             angle = sliceDeg - spacing - labelInset;
             angleRad = AngleMath.toRadians(angle, angle, angle,Math.PI, 180f);
-            float innerEndX = (float) GeometryHelper.sinScaled(angleRad, textRadius, textRadius, textRadius, centerX, centerX, centerX);
-            float innerEndY = (float) ViewStyler.cosOffset(angleRad, textRadius, textRadius, textRadius, centerY, centerY, centerY);
+            float innerEndX = (float) GeometryHelper.sinOffset(angleRad, textRadius, textRadius, textRadius, centerX, centerX, centerX);
+            float innerEndY = (float) WaveMath.cosScaleOffset(angleRad, textRadius, textRadius, textRadius, centerY, centerY, centerY);
 
             angle = sliceDeg - spacing;
             angleRad = AngleMath.toRadians(angle, angle, angle,Math.PI, 180f);
-            float smallArcEndX = (float) GeometryHelper.sinScaled(angleRad, smallArcRadius, smallArcRadius, smallArcRadius, centerX, centerX, centerX);
-            float smallArcEndY = (float) ViewStyler.cosOffset(angleRad, smallArcRadius, smallArcRadius, smallArcRadius, centerY, centerY, centerY);
+            float smallArcEndX = (float) GeometryHelper.sinOffset(angleRad, smallArcRadius, smallArcRadius, smallArcRadius, centerX, centerX, centerX);
+            float smallArcEndY = (float) WaveMath.cosScaleOffset(angleRad, smallArcRadius, smallArcRadius, smallArcRadius, centerY, centerY, centerY);
 
             angle = sliceDeg - labelInset - sweepAngle / 2f;
             angleRad = AngleMath.toRadians(angle, angle, angle,Math.PI, 180f);
-            float innerStartX = (float) GeometryHelper.sinScaled(angleRad, textRadius, textRadius, textRadius, centerX, centerX, centerX);
-            float innerStartY = (float) ViewStyler.cosOffset(angleRad, textRadius, textRadius, textRadius, centerY, centerY, centerY);
+            float innerStartX = (float) GeometryHelper.sinOffset(angleRad, textRadius, textRadius, textRadius, centerX, centerX, centerX);
+            float innerStartY = (float) WaveMath.cosScaleOffset(angleRad, textRadius, textRadius, textRadius, centerY, centerY, centerY);
 
             fillPaint.setColor(Color.parseColor(colorEnd));
 

@@ -83,8 +83,8 @@ public final class RadialDotView extends RelativeLayout implements TypefaceListe
             baseAngle = ViewStyler.degreesToRadians(offStart, offStart, offStart, offStart, Math.PI, 180f);
             // radius holds the dot's x coordinate. Both axes use width / 3 as the distance (360 at
             // width 1080), even when height differs.
-            radius = (float) AngleMath.sinOffset(baseAngle, centerXUnit / 3, centerXUnit / 3, centerXUnit / 3, centerXUnit / 3, centerX, centerX, centerX, centerX);
-            canvas.drawCircle(radius, (float) GeometryHelper.cosScaled(baseAngle, centerXUnit / 3, centerXUnit / 3, centerXUnit / 3, centerXUnit / 3, centerY, centerY, centerY, centerY), dotRadius, dotPaint);
+            radius = (float) AngleMath.sinScaled(baseAngle, centerXUnit / 3, centerXUnit / 3, centerXUnit / 3, centerXUnit / 3, centerX, centerX, centerX, centerX);
+            canvas.drawCircle(radius, (float) GeometryHelper.cosOffset(baseAngle, centerXUnit / 3, centerXUnit / 3, centerXUnit / 3, centerXUnit / 3, centerY, centerY, centerY, centerY), dotRadius, dotPaint);
         }
     }
 

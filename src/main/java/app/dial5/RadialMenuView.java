@@ -16,6 +16,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class RadialMenuView extends RelativeLayout implements TypefaceListener {
     @Override
@@ -98,17 +99,17 @@ public final class RadialMenuView extends RelativeLayout implements TypefaceList
         float angle2 = (90 - offset);
         double baseAngle = LayoutHelper.toRadians(angle2, angle2, Math.PI, 180);
         angle = baseAngle;
-        vertexX0 = (float) ViewStyler.polarX(angle, radius, radius, centerX, centerX);
-        vertexY0 = (float) ViewUtils2.polarY(angle, radius, radius, centerY, centerY);
+        vertexX0 = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        vertexY0 = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         angle = LayoutHelper.toRadians(angle2-angleStep,angle2-angleStep, Math.PI, 180);
-        vertexX1 = (float) ViewStyler.polarX(angle, radius, radius, centerX, centerX);
-        vertexY1 = (float) ViewUtils2.polarY(angle, radius, radius, centerY, centerY);
+        vertexX1 = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+        vertexY1 = (float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
         angle = LayoutHelper.toRadians(angle2-angleStep+1,angle2-angleStep+1, Math.PI, 180);
-        vertexX2 = (float) ViewStyler.polarX(angle, labelRadius,labelRadius, centerX, centerX);
-        vertexY2 = (float) ViewUtils2.polarY(angle, labelRadius,labelRadius, centerY, centerY);
+        vertexX2 = (float) ViewUtils2.shiftedCosine(angle, labelRadius,labelRadius, centerX, centerX);
+        vertexY2 = (float) WaveMath.sinScaleOffsetRad(angle, labelRadius,labelRadius, centerY, centerY);
         angle = LayoutHelper.toRadians(angle2-1,angle2-1, Math.PI, 180);
-        vertexX3 = (float) ViewStyler.polarX(angle, labelRadius,labelRadius, centerX, centerX);
-        vertexY3 = (float) ViewUtils2.polarY(angle, labelRadius,labelRadius, centerY, centerY);
+        vertexX3 = (float) ViewUtils2.shiftedCosine(angle, labelRadius,labelRadius, centerX, centerX);
+        vertexY3 = (float) WaveMath.sinScaleOffsetRad(angle, labelRadius,labelRadius, centerY, centerY);
 
         // color must be a string Color.parseColor accepts, such as "#AARRGGBB". Any other string
         // throws IllegalArgumentException.
@@ -127,24 +128,24 @@ public final class RadialMenuView extends RelativeLayout implements TypefaceList
             float r1 = radius - unit * 3;
             float r2 = radius - unit * 6;
             angle = LayoutHelper.toRadians(angle2-angleStep,angle2-angleStep, Math.PI, 180);
-            vertexX2 = (float) ViewStyler.polarX(angle, r2,r2, centerX, centerX);
-            vertexY2 = (float) ViewUtils2.polarY(angle, r2,r2, centerY, centerY);
+            vertexX2 = (float) ViewUtils2.shiftedCosine(angle, r2,r2, centerX, centerX);
+            vertexY2 = (float) WaveMath.sinScaleOffsetRad(angle, r2,r2, centerY, centerY);
             angle = LayoutHelper.toRadians(angle2-angleStep,angle2-angleStep, Math.PI, 180);
-            vertexX3 = (float) ViewStyler.polarX(angle, r1,  r1, centerX, centerX);
-            vertexY3 = (float) ViewUtils2.polarY(angle, r1, r1, centerY, centerY);
+            vertexX3 = (float) ViewUtils2.shiftedCosine(angle, r1,  r1, centerX, centerX);
+            vertexY3 = (float) WaveMath.sinScaleOffsetRad(angle, r1, r1, centerY, centerY);
             angle = LayoutHelper.toRadians(angle2-angleStep,angle2-angleStep, Math.PI, 180);
-            vertexX4 = (float) ViewStyler.polarX(angle, r1,  r1, centerX, centerX);
-            vertexY4 = (float) ViewUtils2.polarY(angle, r1, r1, centerY, centerY);
+            vertexX4 = (float) ViewUtils2.shiftedCosine(angle, r1,  r1, centerX, centerX);
+            vertexY4 = (float) WaveMath.sinScaleOffsetRad(angle, r1, r1, centerY, centerY);
             // the remaining vertices lie on the slice's starting edge
             angle = baseAngle;
-            vertexX5 = (float) ViewStyler.polarX(angle, r1,  r1, centerX, centerX);
-            vertexY5 = (float) ViewUtils2.polarY(angle, r1, r1, centerY, centerY);
+            vertexX5 = (float) ViewUtils2.shiftedCosine(angle, r1,  r1, centerX, centerX);
+            vertexY5 = (float) WaveMath.sinScaleOffsetRad(angle, r1, r1, centerY, centerY);
             angle = baseAngle;
-            vertexX6 = (float) ViewStyler.polarX(angle, r1,  r1, centerX, centerX);
-            vertexY6 = (float) ViewUtils2.polarY(angle, r1, r1, centerY, centerY);
+            vertexX6 = (float) ViewUtils2.shiftedCosine(angle, r1,  r1, centerX, centerX);
+            vertexY6 = (float) WaveMath.sinScaleOffsetRad(angle, r1, r1, centerY, centerY);
             angle = baseAngle;
-            vertexX7 = (float) ViewStyler.polarX(angle, r2,  r2, centerX, centerX);
-            vertexY7 = (float) ViewUtils2.polarY(angle, r2, r2, centerY, centerY);
+            vertexX7 = (float) ViewUtils2.shiftedCosine(angle, r2,  r2, centerX, centerX);
+            vertexY7 = (float) WaveMath.sinScaleOffsetRad(angle, r2, r2, centerY, centerY);
             paint.setStyle(Paint.Style.FILL);
             // Black with alpha 0x26 darkens whatever the slice colour is.
             paint.setColor(Color.parseColor("#26000000"));

@@ -15,6 +15,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Ring of itemCount colored segments, each tied to one launcher app entry; all sizes derive from
@@ -151,54 +153,54 @@ public final class RingMenuView extends RelativeLayout {
         double mainAngle = AngleHelper.degreesToRadians(mainStart, mainStart, Math.PI, 180);
         angle = mainAngle;
 
-        dotX = (float) ViewHelper.pointX(angle, pathRadius, pathRadius, centerX, centerX);
-        dotY = (float) GeometryHelper.pointY(angle, pathRadius, pathRadius, centerY, centerY);
+        dotX = (float) ViewUtils2.shiftedCosine(angle, pathRadius, pathRadius, centerX, centerX);
+        dotY = (float) WaveMath.sinScaleOffsetRad(angle, pathRadius, pathRadius, centerY, centerY);
         // strokeUnit / 4 is integer division; with strokeUnit 10 the circle radius is 70 - 2 = 68.
         canvas.drawCircle(dotX, dotY, ringRadius - strokeUnit / 4, strokePaint);
 
         // Same angle and radius as the dot, so the arc's local center is the dot's center.
-        arcStartX = (float) ViewHelper.pointX(angle, pathRadius, pathRadius, centerX, centerX);
-        arcStartY = (float) GeometryHelper.pointY(angle, pathRadius, pathRadius, centerY, centerY);
+        arcStartX = (float) ViewUtils2.shiftedCosine(angle, pathRadius, pathRadius, centerX, centerX);
+        arcStartY = (float) WaveMath.sinScaleOffsetRad(angle, pathRadius, pathRadius, centerY, centerY);
 
         // arcPath is shared by every segment and frame, so it must be reset before each shape.
         arcPath.reset();
         // The outline opens 50 degrees past mainStart on a ringRadius circle around the dot.
         angle = AngleHelper.degreesToRadians(mainStart + 50, mainStart + 50, Math.PI, 180);
-        arcEndX = (float) ViewHelper.pointX(angle, ringRadius, ringRadius, arcStartX, arcStartX);
-        arcEndY = (float) GeometryHelper.pointY(angle, ringRadius, ringRadius, arcStartY, arcStartY);
+        arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, arcStartX, arcStartX);
+        arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, arcStartY, arcStartY);
         arcPath.moveTo(arcEndX, arcEndY);
 
         // The exclusive bound yields six points, 60 through 110.
         for (int j = 60; j < 120; j += 10) {
             angle = AngleHelper.degreesToRadians(j + mainStart, j + mainStart, Math.PI, 180);
-            arcEndX = (float) ViewHelper.pointX(angle, ringRadius, ringRadius, arcStartX, arcStartX);
-            arcEndY = (float) GeometryHelper.pointY(angle, ringRadius, ringRadius, arcStartY, arcStartY);
+            arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, arcStartX, arcStartX);
+            arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, arcStartY, arcStartY);
             arcPath.lineTo(arcEndX, arcEndY);
         }
 
         angle = AngleHelper.degreesToRadians(130 + mainStart, 130 + mainStart, Math.PI, 180);
         // The point at 130 degrees sits two units further out than the rest of the outline.
-        arcEndX = (float) ViewHelper.pointX(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartX, arcStartX);
-        arcEndY = (float) GeometryHelper.pointY(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartY, arcStartY);
+        arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartX, arcStartX);
+        arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartY, arcStartY);
         arcPath.lineTo(arcEndX, arcEndY);
 
         // The outline bridges toward the next segment's position, tracing points around it from
         // 240 to 290 degrees.
         float nextStart = 90 - nextRotation;
         angle = AngleHelper.degreesToRadians(nextStart, nextStart, Math.PI, 180);
-        gapStartX = (float) ViewHelper.pointX(angle, pathRadius, pathRadius, centerX, centerX);
-        gapStartY = (float) GeometryHelper.pointY(angle, pathRadius, pathRadius, centerY, centerY);
+        gapStartX = (float) ViewUtils2.shiftedCosine(angle, pathRadius, pathRadius, centerX, centerX);
+        gapStartY = (float) WaveMath.sinScaleOffsetRad(angle, pathRadius, pathRadius, centerY, centerY);
 
         for (int j = 240; j < 300; j += 10) {
             angle = AngleHelper.degreesToRadians(j + mainStart, j + mainStart, Math.PI, 180);
-            arcEndX = (float) ViewHelper.pointX(angle, ringRadius, ringRadius, gapStartX, gapStartX);
-            arcEndY = (float) GeometryHelper.pointY(angle, ringRadius, ringRadius, gapStartY, gapStartY);
+            arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, gapStartX, gapStartX);
+            arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, gapStartY, gapStartY);
             arcPath.lineTo(arcEndX, arcEndY);
         }
 
         angle = AngleHelper.degreesToRadians(95 + mainStart, 95 + mainStart, Math.PI, 180);
-        arcEndX = (float) ViewHelper.pointX(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartX, arcStartX);
-        arcEndY = (float) GeometryHelper.pointY(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartY, arcStartY);
+        arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartX, arcStartX);
+        arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartY, arcStartY);
         arcPath.lineTo(arcEndX, arcEndY);
 
         // Closing joins the 95 degree point back to the 50 degree start.
@@ -215,21 +217,21 @@ public final class RingMenuView extends RelativeLayout {
             // Band points at the start angle, one step before the segment
             float bandStart = mainStart - angleStep;
             angle = AngleHelper.degreesToRadians(bandStart, bandStart, Math.PI, 180);
-            gapStartX = (float) ViewHelper.pointX(angle, bandInnerRadius, bandInnerRadius, centerX, centerX);
-            gapStartY = (float) GeometryHelper.pointY(angle, bandInnerRadius, bandInnerRadius, centerY, centerY);
-            dotX = (float) ViewHelper.pointX(angle, labelRadius, labelRadius, centerX, centerX);
-            dotY = (float) GeometryHelper.pointY(angle, labelRadius, labelRadius, centerY, centerY);
-            shadowX1 = (float) ViewHelper.pointX(angle, labelRadius, labelRadius, centerX, centerX);
-            shadowY1 = (float) GeometryHelper.pointY(angle, labelRadius, labelRadius, centerY, centerY);
+            gapStartX = (float) ViewUtils2.shiftedCosine(angle, bandInnerRadius, bandInnerRadius, centerX, centerX);
+            gapStartY = (float) WaveMath.sinScaleOffsetRad(angle, bandInnerRadius, bandInnerRadius, centerY, centerY);
+            dotX = (float) ViewUtils2.shiftedCosine(angle, labelRadius, labelRadius, centerX, centerX);
+            dotY = (float) WaveMath.sinScaleOffsetRad(angle, labelRadius, labelRadius, centerY, centerY);
+            shadowX1 = (float) ViewUtils2.shiftedCosine(angle, labelRadius, labelRadius, centerX, centerX);
+            shadowY1 = (float) WaveMath.sinScaleOffsetRad(angle, labelRadius, labelRadius, centerY, centerY);
 
             // Band points at the segment's own angle
             angle = mainAngle;
-            shadowX2 = (float) ViewHelper.pointX(mainAngle, labelRadius, labelRadius, centerX, centerX);
-            shadowY2 = (float) GeometryHelper.pointY(angle, labelRadius, labelRadius, centerY, centerY);
-            shadowX3 = (float) ViewHelper.pointX(mainAngle, labelRadius, labelRadius, centerX, centerX);
-            shadowY3 = (float) GeometryHelper.pointY(angle, labelRadius, labelRadius, centerY, centerY);
-            shadowX4 = (float) ViewHelper.pointX(mainAngle, bandInnerRadius, bandInnerRadius, centerX, centerX);
-            shadowY4 = (float) GeometryHelper.pointY(angle, bandInnerRadius, bandInnerRadius, centerY, centerY);
+            shadowX2 = (float) ViewUtils2.shiftedCosine(mainAngle, labelRadius, labelRadius, centerX, centerX);
+            shadowY2 = (float) WaveMath.sinScaleOffsetRad(angle, labelRadius, labelRadius, centerY, centerY);
+            shadowX3 = (float) ViewUtils2.shiftedCosine(mainAngle, labelRadius, labelRadius, centerX, centerX);
+            shadowY3 = (float) WaveMath.sinScaleOffsetRad(angle, labelRadius, labelRadius, centerY, centerY);
+            shadowX4 = (float) ViewUtils2.shiftedCosine(mainAngle, bandInnerRadius, bandInnerRadius, centerX, centerX);
+            shadowY4 = (float) WaveMath.sinScaleOffsetRad(angle, bandInnerRadius, bandInnerRadius, centerY, centerY);
 
             // Fill mask
             strokePaint.setStyle(Paint.Style.FILL);

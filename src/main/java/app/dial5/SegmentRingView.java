@@ -161,34 +161,34 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             // Centers of the three arcs that outline this wedge.
             double startAngle = 22.5D - (double) wedgeStart;
             this.angleRad = startAngle * Math.PI / 180.0D;
-            this.arcStartX = (float) GeometryHelper.sinScaled(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-            this.arcStartY = (float) ViewStyler.polarY(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+            this.arcStartX = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+            this.arcStartY = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
 
             double midAngle = 22.5D - (double) outerStart2Raw;
             this.angleRad = midAngle * Math.PI / 180.0D;
-            this.arcEndX = (float) GeometryHelper.sinScaled(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-            this.arcEndY = (float) ViewStyler.polarY(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+            this.arcEndX = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+            this.arcEndY = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
 
             double endAngle = 22.5D - (double) innerRadius2Raw;
             this.angleRad = endAngle * Math.PI / 180.0D;
-            this.innerStartX = (float) GeometryHelper.sinScaled(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-            this.innerStartY = (float) ViewStyler.polarY(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+            this.innerStartX = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+            this.innerStartY = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
 
             // First arc around the wedge's start center.
             double firstArcAngle = startAngle - 60.0D;
             // The first arc samples firstArcAngle through firstArcAngle + 84 in 1-degree steps,
             // from 60 degrees before startAngle to 24 after it.
             this.angleRad = firstArcAngle * Math.PI / 180.0D;
-            this.outerStartX = (float) GeometryHelper.sinScaled(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartX, this.arcStartX, this.arcStartX);
-            this.outerStartY = (float) ViewStyler.polarY(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartY, this.arcStartY, this.arcStartY);
+            this.outerStartX = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartX, this.arcStartX, this.arcStartX);
+            this.outerStartY = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartY, this.arcStartY, this.arcStartY);
 
             // This lands on the same point as loop step 0, so the first lineTo adds no length.
             this.path.moveTo(this.outerStartX, this.outerStartY);
 
             for (int step = 0; step < 85; step++) {
                 this.angleRad = ((double) step + firstArcAngle) * Math.PI / 180.0D;
-                this.outerEndX = (float) GeometryHelper.sinScaled(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartX, this.arcStartX, this.arcStartX);
-                this.outerEndY = (float) ViewStyler.polarY(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartY, this.arcStartY, this.arcStartY);
+                this.outerEndX = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartX, this.arcStartX, this.arcStartX);
+                this.outerEndY = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartY, this.arcStartY, this.arcStartY);
                 this.path.lineTo(this.outerEndX, this.outerEndY);
             }
 
@@ -197,14 +197,14 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             // The second arc runs from midAngle - 20 down to midAngle - 74 in 1-degree steps. The
             // lineTo below joins the end of the first arc to its start.
             this.angleRad = secondArcAngle * Math.PI / 180.0D;
-            this.outerMidX = (float) GeometryHelper.sinScaled(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndX, this.arcEndX, this.arcEndX);
-            this.outerMidY = (float) ViewStyler.polarY(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndY, this.arcEndY, this.arcEndY);
+            this.outerMidX = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndX, this.arcEndX, this.arcEndX);
+            this.outerMidY = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndY, this.arcEndY, this.arcEndY);
             this.path.lineTo(this.outerMidX, this.outerMidY);
 
             for (int step = 0; step < 55; step++) {
                 this.angleRad = (secondArcAngle - (double) step) * Math.PI / 180.0D;
-                this.outerEndX = (float) GeometryHelper.sinScaled(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndX, this.arcEndX, this.arcEndX);
-                this.outerEndY = (float) ViewStyler.polarY(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndY, this.arcEndY, this.arcEndY);
+                this.outerEndX = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndX, this.arcEndX, this.arcEndX);
+                this.outerEndY = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndY, this.arcEndY, this.arcEndY);
                 this.path.lineTo(this.outerEndX, this.outerEndY);
             }
 
@@ -212,8 +212,8 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             this.angleRad = (endAngle + 180.0D) * Math.PI / 180.0D;
             // This point is opposite endAngle, tailRadius (5 units) from the third center. One
             // straight edge to it plus close() finish the outline.
-            this.innerEndX = (float) GeometryHelper.sinScaled(this.angleRad, this.tailRadius, this.tailRadius, this.tailRadius, this.innerStartX, this.innerStartX, this.innerStartX);
-            this.innerEndY = (float) ViewStyler.polarY(this.angleRad, this.tailRadius, this.tailRadius, this.tailRadius, this.innerStartY, this.innerStartY, this.innerStartY);
+            this.innerEndX = (float) GeometryHelper.sinOffset(this.angleRad, this.tailRadius, this.tailRadius, this.tailRadius, this.innerStartX, this.innerStartX, this.innerStartX);
+            this.innerEndY = (float) GeometryHelper.sinOffset(this.angleRad, this.tailRadius, this.tailRadius, this.tailRadius, this.innerStartY, this.innerStartY, this.innerStartY);
 
             this.path.lineTo(this.innerEndX, this.innerEndY);
             this.path.close();
@@ -238,30 +238,30 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
                     // d, d2 and d3 are equal, so outerStart and outerEnd land on the same point,
                     // as do outerMid and innerEnd.
                     this.angleRad = AngleMath.compareApprox(d, d, d, Math.PI, 180.0D);
-                    this.innerStartX = (float) GeometryHelper.sinScaled(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerX, this.centerX, this.centerX);
-                    this.innerStartY = (float) ViewStyler.polarY(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
+                    this.innerStartX = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerX, this.centerX, this.centerX);
+                    this.innerStartY = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
 
                     double d2 = arrowEnd - this.angleStep;
                     this.angleRad = AngleMath.compareApprox(d2, d2, d2, Math.PI, 180.0D);
-                    this.outerStartX = (float) GeometryHelper.sinScaled(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
-                    this.outerStartY = (float) ViewStyler.polarY(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
+                    this.outerStartX = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
+                    this.outerStartY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
 
                     double d3 = arrowEnd - this.angleStep;
                     this.angleRad = AngleMath.compareApprox(d3, d3, d3, Math.PI, 180.0D);
-                    this.outerEndX = (float) GeometryHelper.sinScaled(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
-                    this.outerEndY = (float) ViewStyler.polarY(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
+                    this.outerEndX = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
+                    this.outerEndY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
 
                     double endDegrees = arrowEnd;
                     double rotatedEnd = AngleMath.compareApprox(endDegrees, endDegrees, endDegrees, Math.PI, 180.0D);
                     this.angleRad = rotatedEnd;
-                    this.outerMidX = (float) GeometryHelper.sinScaled(rotatedEnd, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
-                    this.outerMidY = (float) ViewStyler.polarY(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
+                    this.outerMidX = (float) GeometryHelper.sinOffset(rotatedEnd, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
+                    this.outerMidY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
                     this.angleRad = rotatedEnd;
-                    this.innerEndX = (float) GeometryHelper.sinScaled(rotatedEnd, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
-                    this.innerEndY = (float) ViewStyler.polarY(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
+                    this.innerEndX = (float) GeometryHelper.sinOffset(rotatedEnd, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
+                    this.innerEndY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
                     this.angleRad = rotatedEnd;
-                    this.tailX = (float) GeometryHelper.sinScaled(rotatedEnd, arrowBaseR, arrowBaseR, arrowBaseR, this.centerX, this.centerX, this.centerX);
-                    this.tailY = (float) ViewStyler.polarY(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
+                    this.tailX = (float) GeometryHelper.sinOffset(rotatedEnd, arrowBaseR, arrowBaseR, arrowBaseR, this.centerX, this.centerX, this.centerX);
+                    this.tailY = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
 
                     this.paint.setStyle(Paint.Style.FILL);
                     // Black at alpha 0x26, roughly 15% opacity, darkening the wedge beneath it.

@@ -113,8 +113,8 @@ public final class SegmentWheelView extends RelativeLayout {
             double baseRadians = AngleMath.radians(baseAngle, baseAngle, baseAngle, 3.141592653589793D, 180.0D);
             currentAngle = baseRadians;
             // startX and startY stay in fields because the highlight path returns to them.
-            startX = (float) GeometryHelper.sinScaled(currentAngle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-            startY = (float) ViewStyler.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+            startX = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+            startY = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
             segmentPath.moveTo(startX, startY);
 
             // With forceMoveTo true, the outer arc starts a new contour at its own start point,
@@ -122,13 +122,13 @@ public final class SegmentWheelView extends RelativeLayout {
             segmentPath.arcTo(outerBounds, slotAngle, sweep, true);
 
             currentAngle = AngleMath.radians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
-            endX = (float) GeometryHelper.sinScaled(currentAngle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.radians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
-            endX = (float) GeometryHelper.sinScaled(currentAngle, outerEdge, outerEdge, outerEdge, centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
             segmentPath.lineTo(endX, endY);
 
@@ -136,49 +136,49 @@ public final class SegmentWheelView extends RelativeLayout {
             // so 22 for unit 18). It reaches midRadius 8 degrees past the segment end, then
             // returns through mirrored points at innerEdge - unit * 5 / 4.
             currentAngle = AngleMath.radians(baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, 3.141592653589793D, 180.0D);
-            endX = (float) GeometryHelper.sinScaled(currentAngle, outerEdge, outerEdge, outerEdge, centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = (baseAngle - sweep - 3.8D) * 3.141592653589793D / 180.0D;
-            endX = (float) GeometryHelper.sinScaled(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = (baseAngle - sweep - 6.7D) * 3.141592653589793D / 180.0D;
-            endX = (float) GeometryHelper.sinScaled(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.radians(baseAngle - sweep - 8.0F, baseAngle - sweep - 8.0F, baseAngle - sweep - 8.0F, 3.141592653589793D, 180.0D);
-            endX = (float) GeometryHelper.sinScaled(currentAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = (baseAngle - sweep - 7.3D) * 3.141592653589793D / 180.0D;
-            endX = (float) GeometryHelper.sinScaled(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = (baseAngle - sweep - 3.9D) * 3.141592653589793D / 180.0D;
-            endX = (float) GeometryHelper.sinScaled(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.radians(baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, 3.141592653589793D, 180.0D);
-            endX = (float) GeometryHelper.sinScaled(currentAngle, innerEdge, innerEdge, innerEdge, centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.radians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
-            endX = (float) GeometryHelper.sinScaled(currentAngle, innerEdge, innerEdge, innerEdge, centerX, centerX, centerX);
-            endY = (float) ViewStyler.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
+            endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerX, centerX, centerX);
+            endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.radians(baseAngle - sweep + 1.0F, baseAngle - sweep + 1.0F, baseAngle - sweep + 1.0F, 3.141592653589793D, 180.0D);
-            midX = (float) GeometryHelper.sinScaled(currentAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-            lastY = (float) ViewStyler.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+            midX = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
+            lastY = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(midX, lastY);
             segmentPath.lineTo(midX, lastY);
 
@@ -188,8 +188,8 @@ public final class SegmentWheelView extends RelativeLayout {
             segmentPath.arcTo(innerBounds, slotAngle + sweep + 0.5F, -sweep + 1.0F);
 
             currentAngle = AngleMath.radians(0.5F + baseAngle, 0.5F + baseAngle, 0.5F + baseAngle, 3.141592653589793D, 180.0D);
-            tailX = (float) GeometryHelper.sinScaled(currentAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-            tailY = (float) ViewStyler.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+            tailX = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
+            tailY = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
             segmentPath.lineTo(tailX, tailY);
 
@@ -199,39 +199,39 @@ public final class SegmentWheelView extends RelativeLayout {
             // lower than this one's, so its notch tip lies 2.5 degrees beyond this segment's tab
             // tip.
             currentAngle = baseRadians;
-            tailX = (float) GeometryHelper.sinScaled(currentAngle, midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), centerX, centerX, centerX);
-            tailY = (float) ViewStyler.sinOffset(currentAngle, midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), centerY, centerY, centerY);
+            tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), centerX, centerX, centerX);
+            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = (baseAngle - 2.3D) * 3.141592653589793D / 180.0D;
-            tailX = (float) GeometryHelper.sinScaled(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerX, centerX, centerX);
-            tailY = (float) ViewStyler.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
+            tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerX, centerX, centerX);
+            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = (baseAngle - 5.9D) * 3.141592653589793D / 180.0D;
-            tailX = (float) GeometryHelper.sinScaled(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerX, centerX, centerX);
-            tailY = (float) ViewStyler.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
+            tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerX, centerX, centerX);
+            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = AngleMath.radians(baseAngle - 8.0F, baseAngle - 8.0F, baseAngle - 8.0F, 3.141592653589793D, 180.0D);
-            tailX = (float) GeometryHelper.sinScaled(currentAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-            tailY = (float) ViewStyler.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+            tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = AngleMath.radians(baseAngle - 5.0F, baseAngle - 5.0F, baseAngle - 5.0F, 3.141592653589793D, 180.0D);
-            tailX = (float) GeometryHelper.sinScaled(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerX, centerX, centerX);
-            tailY = (float) ViewStyler.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
+            tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerX, centerX, centerX);
+            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = AngleMath.radians(baseAngle - 2.0F, baseAngle - 2.0F, baseAngle - 2.0F, 3.141592653589793D, 180.0D);
-            tailX = (float) GeometryHelper.sinScaled(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerX, centerX, centerX);
-            tailY = (float) ViewStyler.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
+            tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerX, centerX, centerX);
+            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = baseRadians;
-            tailX = (float) GeometryHelper.sinScaled(currentAngle, midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), centerX, centerX, centerX);
-            tailY = (float) ViewStyler.sinOffset(currentAngle, midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), centerY, centerY, centerY);
+            tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), centerX, centerX, centerX);
+            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
             segmentPath.lineTo(tailX, tailY);
             // close() returns to the start of the contour begun by the outer arc.
@@ -248,8 +248,8 @@ public final class SegmentWheelView extends RelativeLayout {
                 highlightPath.arcTo(outerBounds, slotAngle, sweep, false);
 
                 currentAngle = AngleMath.radians(baseAngle - sweep - inset / 3.0F, baseAngle - sweep - inset / 3.0F, baseAngle - sweep - inset / 3.0F, 3.141592653589793D, 180.0D);
-                midX = (float) GeometryHelper.sinScaled(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerX, centerX, centerX);
-                lastY = (float) ViewStyler.sinOffset(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
+                midX = (float) GeometryHelper.sinOffset(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerX, centerX, centerX);
+                lastY = (float) GeometryHelper.sinOffset(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
                 highlightPath.lineTo(midX, lastY);
 
                 innerBounds.set(centerX - highlightRadius, centerY - highlightRadius, centerX + highlightRadius, centerY + highlightRadius);

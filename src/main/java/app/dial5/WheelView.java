@@ -125,7 +125,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
             startX = (float) AngleMath.sinScaled(
                     angleStart, radius, radius, radius, radius,
                     (double) centerX, (double) centerX, (double) centerX, (double) centerX);
-            startY = (float) GeometryHelper.cosScaled(
+            startY = (float) GeometryHelper.cosOffset(
                     angleStart, radius, radius, radius, radius,
                     (double) centerY, (double) centerY, (double) centerY, (double) centerY);
             // Outline: start on radius, in to two points on innerRadius 43 and 37 degrees on, out
@@ -141,7 +141,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                     angleInner, innerRadius, innerRadius, innerRadius, innerRadius,
                     (double) centerX, (double) centerX, (double) centerX, (double) centerX);
             le = (double) centerY;
-            float cosScaled = (float) GeometryHelper.cosScaled(
+            float cosScaled = (float) GeometryHelper.cosOffset(
                     angleInner, innerRadius, innerRadius, innerRadius, innerRadius,
                     le, le, le, le);
             path.lineTo(innerX, cosScaled);
@@ -153,7 +153,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                     angleOuter, innerRadius, innerRadius, innerRadius, innerRadius,
                     (double) centerX, (double) centerX, (double) centerX, (double) centerX);
             le = (double) centerY;
-            cosScaled = (float) GeometryHelper.cosScaled(
+            cosScaled = (float) GeometryHelper.cosOffset(
                     angleOuter, innerRadius, innerRadius, innerRadius, innerRadius,
                     le, le, le, le);
             path.lineTo(outerX, cosScaled);
@@ -168,7 +168,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                     angleLower, radius, radius, radius, radius,
                     (double) centerX, (double) centerX, (double) centerX, (double) centerX);
             le = (double) centerY;
-            cosScaled = (float) GeometryHelper.cosScaled(
+            cosScaled = (float) GeometryHelper.cosOffset(
                     angleLower, radius, radius, radius, radius,
                     le, le, le, le);
             path.lineTo(lowerX, cosScaled);
@@ -183,7 +183,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                     radius + ((float) (ringWidth * 2)),
                     (double) centerX, (double) centerX, (double) centerX, (double) centerX);
             le = (double) centerY;
-            cosScaled = (float) GeometryHelper.cosScaled(
+            cosScaled = (float) GeometryHelper.cosOffset(
                     angleCtrl,
                     radius + ((float) (ringWidth * 2)),
                     radius + ((float) (ringWidth * 2)),
@@ -212,7 +212,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                         angleStart, labelRadius, labelRadius, labelRadius, labelRadius,
                         (double) centerX, (double) centerX, (double) centerX, (double) centerX);
                 le = (double) centerY;
-                cosScaled = (float) GeometryHelper.cosScaled(
+                cosScaled = (float) GeometryHelper.cosOffset(
                         angleStart, labelRadius, labelRadius, labelRadius, labelRadius,
                         le, le, le, le);
                 path.lineTo(innerX, cosScaled);

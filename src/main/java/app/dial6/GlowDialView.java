@@ -46,25 +46,25 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         dotPaint.setColor(Color.WHITE);
         // Positions of the five marker dots
         double dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotAX = (float)GeometryHelper.sinScaled(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+        this.dotAX = (float)GeometryHelper.sinOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotAY = (float)ViewStyler.sinOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotAY = (float)GeometryHelper.sinOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotBX = (float)GeometryHelper.sinScaled(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+        this.dotBX = (float)GeometryHelper.sinOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotBY = (float)ViewStyler.sinOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotBY = (float)GeometryHelper.sinOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotCX = (float)GeometryHelper.sinScaled(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+        this.dotCX = (float)GeometryHelper.sinOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotCY = (float)ViewStyler.sinOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotCY = (float)GeometryHelper.sinOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotDX = (float)GeometryHelper.sinScaled(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+        this.dotDX = (float)GeometryHelper.sinOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotDY = (float)ViewStyler.sinOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotDY = (float)GeometryHelper.sinOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotEX = (float)GeometryHelper.sinScaled(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+        this.dotEX = (float)GeometryHelper.sinOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotEY = (float)ViewStyler.sinOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotEY = (float)GeometryHelper.sinOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
     }
 
     @Override

@@ -55,10 +55,10 @@ public class AppListFragment extends BackHandlingFragment {
 	}
 	
 	@Override
-	public void G(Bundle savedInstanceState) {
-		super.G(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
-		Bundle args = i;
+		Bundle args = getArguments();
 		// Without a bundle the page defaults to 1. A bundle lacking "val" gives 0.
 		pageIndex = args != null ? args.getInt("val") : 1;
 	}
@@ -72,24 +72,24 @@ public class AppListFragment extends BackHandlingFragment {
 		} else {
 			rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_zero, container, false);
 		}
-		// A null container leaves context null, and D later builds views and registers the
+		// A null container leaves context null, and onActivityCreated later builds views and registers the
 		// receiver with it.
 		context = container == null ? null : container.getContext();
 		return rootView;
 	}
 
 	@Override
-	public void D() {
-		F = true;
-		activity = l();
-		prefs = ((Launcher)l()).prefs;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = getActivity();
+		prefs = ((Launcher)getActivity()).prefs;
 		if(Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.rowCount == pageIndex) {
 			RelativeLayout dockSeat = (RelativeLayout) rootView.findViewById(R.id.dockSeat);
 			dockSeat.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LauncherState.themeConfig.dockHeight));
 			
 			ImageView upArrow = new ImageView(context);
-			LayoutParams imageParams = new LayoutParams(LauncherState.themeConfig.sizeUnit*2, LauncherState.themeConfig.sizeUnit*2);
-			imageParams.setMargins(0, LauncherState.themeConfig.sizeUnit*3, 0, 0);
+			LayoutParams imageParams = new LayoutParams(LauncherState.themeConfig.spacing*2, LauncherState.themeConfig.spacing*2);
+			imageParams.setMargins(0, LauncherState.themeConfig.spacing*3, 0, 0);
 			imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			LayoutHelper.applyImageParams(imageParams, RelativeLayout.ALIGN_PARENT_TOP, upArrow, imageParams, R.drawable.arrow_down);
 			upArrow.setRotation(180);
@@ -112,10 +112,7 @@ public class AppListFragment extends BackHandlingFragment {
 	        fragmentHomeBase.setOnTouchListener(new SwipeTouchListener(context));
 	        SlidingUpPanelLayout slidingPanel = Launcher.slidingPanel;
 	        PanelStateListener panelListener = new PanelStateListener(this, dockSeat);
-	        // The panel's listener list is guarded by its own lock
-	        synchronized (slidingPanel.F) {
-	        	slidingPanel.F.add(panelListener);
-	        }
+	        slidingPanel.addPanelSlideListener(panelListener);
 
 			listController = new AllAppsController(rootView, context, activity);
 			if(Launcher.homeController != null) {
@@ -166,8 +163,8 @@ public class AppListFragment extends BackHandlingFragment {
 	}
 
 	@Override
-	public void I() {
-		// This matches the condition in D, so only pages that registered try to unregister. A
+	public void onDestroy() {
+		// This matches the condition in onActivityCreated, so only pages that registered try to unregister. A
 		// failure, for example from a receiver that was never registered, is only logged.
 		if((Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.rowCount == pageIndex) || (Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.rowCount == pageIndex)) {
 			try {
@@ -176,25 +173,25 @@ public class AppListFragment extends BackHandlingFragment {
 				ex.printStackTrace();
 			}
 		}
-		F = true;
+		super.onDestroy();
 	}
 	
 	@Override
-	public void N() {
+	public void onPause() {
 		isResumed = false;
-		F = true;
+		super.onPause();
 	}
 
 	@Override
-	public void O() {
+	public void onResume() {
 		isResumed = true;
-		F = true;
+		super.onResume();
 
 		if((Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.rowCount == pageIndex) || (Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.rowCount == pageIndex)) {
 			// These flags were recorded by the receiver while paused. When adsEnabled is true,
 			// only that flag is cleared and the removed flag stays set, so the refresh waits for a
 			// later resume.
-			if (prefs.getBoolean(R.string.pref_key__is_package_removed, false)) {
+			if (prefs.getBoolean2(R.string.pref_key__is_package_removed, false)) {
 				
 				if(!LauncherState.adsEnabled) {
 					prefs.setPackageRemoved(false);
@@ -204,10 +201,10 @@ public class AppListFragment extends BackHandlingFragment {
 				}
 			}
 			
-			if (prefs.getBoolean(R.string.pref_key__is_package_added, false)) {
+			if (prefs.getBoolean2(R.string.pref_key__is_package_added, false)) {
 				// The flag is cleared before the refresh, so the refresh is requested once per
 				// flag setting.
-				prefs.setBoolean(R.string.pref_key__is_package_added, false);
+				prefs.putBoolean2(R.string.pref_key__is_package_added, false);
 				listController.refreshApps(false);
 			}
 		}
@@ -221,12 +218,12 @@ public class AppListFragment extends BackHandlingFragment {
 			if (Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(action)) {
 				if(isResumed) {
 					// While resumed, a removal refreshes only if the removed flag is already set.
-					if(((Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.rowCount == pageIndex) || (Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.rowCount == pageIndex)) && prefs.getBoolean(R.string.pref_key__is_package_removed, false)) {
+					if(((Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.rowCount == pageIndex) || (Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.rowCount == pageIndex)) && prefs.getBoolean2(R.string.pref_key__is_package_removed, false)) {
 						listController.refreshApps(true);
 						prefs.setPackageRemoved(false);
 					}
 				} else {
-					// While paused, nothing refreshes. The flag makes O do it on resume.
+					// While paused, nothing refreshes. The flag makes onResume do it on resume.
 					prefs.setPackageRemoved(true);
 				}
 			} else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
@@ -235,7 +232,7 @@ public class AppListFragment extends BackHandlingFragment {
 						listController.refreshApps(false);
 					}
 				} else {
-					prefs.setBoolean(R.string.pref_key__is_package_added, true);
+					prefs.putBoolean2(R.string.pref_key__is_package_added, true);
 				}
 			}
 		}

@@ -23,7 +23,7 @@ public final class PanelStateListener implements PanelSlideListener {
         this.layout = layout;
     }
     @Override
-    public void a(float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
         // The two alphas always sum to 1. An offset of 0.25 gives all-apps 0.25 and the dock 0.75,
         // and scaleFactor mirrors the offset.
         fragment.allAppsLayout.setAlpha(slideOffset);
@@ -36,7 +36,7 @@ public final class PanelStateListener implements PanelSlideListener {
     }
 
     @Override
-    public void b(PanelState newState) {
+    public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
         // Settled states pin the values exactly. Any other state leaves them as the slide callback
         // last set them.
         if (newState.equals(PanelState.COLLAPSED)) {

@@ -78,7 +78,7 @@ public final class AddButtonClickListener implements View.OnClickListener {
         FolderManager.folderBorder.addView(textView);
         FolderManager.folderBorder.setOnClickListener(new FolderSaveClickListener(context, activity2, prefs));
         relativeLayout.addView(FolderManager.folderBorder);
-        FolderManager.loadingView = LauncherUtils.createLoadingView(context, LauncherState.themeConfig.width, LauncherState.themeConfig.padding, context.getResources().getString(R.string.please_wait), "#80000000", "#FFFFFF");
+        FolderManager.loadingView = LauncherUtils.createLoadingView(context, LauncherState.themeConfig.width, LauncherState.themeConfig.margin, context.getResources().getString(R.string.please_wait), "#80000000", "#FFFFFF");
         relativeLayout.addView(FolderManager.loadingView);
         // The overlay is added after the button so it draws on top of it when shown. It starts
         // hidden.

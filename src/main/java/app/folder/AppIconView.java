@@ -20,6 +20,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular launcher icon: a translucent disc with a white ring, holding either one app icon or up
@@ -73,7 +74,7 @@ public final class AppIconView extends BaseIconView {
         this.itemInfo = entry;
         // The fill colour is captured once here; a later bind with new settings does not change
         // it.
-        this.key = settings.color;
+        this.key = settings.themeColor;
         // label is not taken from entry, so no label is drawn until setTitle supplies one.
         this.setup(entry, settings);
     }
@@ -170,15 +171,15 @@ public final class AppIconView extends BaseIconView {
      * iconScale 80, and pathY is 125, so the label sits below the square.
      */
     public final void setup(ListEntry itemInfo, IconParams settings) {
-        final int size = settings.size;
+        final int size = settings.width;
         this.iconX = size / 2;
         this.iconY = size / 2;
         this.badgeSize = AngleMath.scaledSize(settings.badgeScale, size, 100, 15, 100);
         this.contentLeft = this.iconX - (this.innerWidth = size - this.badgeSize) / 2;
         this.contentTop = this.iconY - (size - this.badgeSize) / 2;
-        this.iconSize = settings.iconScale * size / 100;
+        this.iconSize = settings.iconPercent * size / 100;
         this.pathY = size * 1.25f;
-        (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textScale));
+        (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textSize));
         this.textPaint.setColor(-1);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -207,8 +208,8 @@ public final class AppIconView extends BaseIconView {
      */
     public final void drawSubIcon(Canvas canvas, Drawable drawable) {
         if (drawable != null) {
-            int x = (int) ViewStyler.orbitX(this.angle, this.orbitRadius, this.orbitRadius, this.iconX, this.iconX);
-            int n = (int) ViewUtils2.orbitY(this.angle, this.orbitRadius, this.orbitRadius, this.iconY, this.iconY);
+            int x = (int) ViewUtils2.shiftedCosine(this.angle, this.orbitRadius, this.orbitRadius, this.iconX, this.iconX);
+            int n = (int) WaveMath.sinScaleOffsetRad(this.angle, this.orbitRadius, this.orbitRadius, this.iconY, this.iconY);
             ViewUtils.drawDrawable(this.subIconSize, 2, n, drawable, x - this.subIconSize / 2, n - this.subIconSize / 2, x + this.subIconSize / 2, canvas);
         }
     }
@@ -245,9 +246,9 @@ public final class AppIconView extends BaseIconView {
         super.onDraw(canvas);
         // size 100 gives centre 50 and strokeWidth 2, so the ring radius is 48 and its outer edge
         // reaches 49, inside the view.
-        this.centerX = this.settings.size / 2;
-        this.centerY = this.settings.size / 2;
-        this.strokeWidth = this.settings.size / 40;
+        this.centerX = this.settings.width / 2;
+        this.centerY = this.settings.width / 2;
+        this.strokeWidth = this.settings.width / 40;
         // Style and colour are set on every draw because the badge block below leaves paint as a
         // red fill.
         this.paint.setStyle(Paint.Style.FILL);
@@ -298,15 +299,15 @@ public final class AppIconView extends BaseIconView {
         }
         if (this.settings.showLabel && this.label != null) {
             // Restyled on each draw because the badge block changes textPaint's size.
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
             this.path.moveTo(0.0f, this.pathY);
-            this.path.lineTo((float)this.settings.size, this.pathY);
+            this.path.lineTo((float)this.settings.width, this.pathY);
             // The ellipsized text replaces label, so later draws start from the shortened title.
-            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float)this.settings.size, TextUtils.TruncateAt.END);
+            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float)this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.label, this.path, 0.0f, 0.0f, this.textPaint);
         }
         // Any non-zero count is shown, negatives included.
@@ -316,7 +317,7 @@ public final class AppIconView extends BaseIconView {
             this.paint.setColor(-65536);
             this.paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(this.contentLeft + this.innerWidth - this.badgeSize / 2.0f, this.contentTop + this.badgeSize / 2.0f, (float)this.badgeSize, this.paint);
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -324,7 +325,7 @@ public final class AppIconView extends BaseIconView {
             this.path.reset();
             ViewUtils2.pathMoveTo((float)this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth - 1.5f * this.badgeSize);
             AngleMath.pathLineTo(this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth + this.badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

@@ -21,6 +21,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round icon for a folder or a single app: a black disc with accent arc segments and rings, then
@@ -81,13 +82,13 @@ extends BaseIconView {
     }
 
     public final void applyItem(final ListEntry entry, final IconParams iconParams) {
-        final int iconWidth = iconParams.size,
+        final int iconWidth = iconParams.width,
                 centerX = this.centerX = iconWidth / 2,
                 centerY = this.centerY = iconWidth / 2;
         // Here cellWidth holds the badge measure from mapRange, and contentWidth = size -
         // cellWidth is the centred content square. With size 120 and cellWidth 20, contentWidth is
         // 100 and contentLeft = contentTop = 10.
-        cellWidth = AngleMath.mapRange(iconParams.badgePercent, iconWidth, 100, 15, 100);
+        cellWidth = AngleMath.mapRange(iconParams.badgeScale, iconWidth, 100, 15, 100);
         contentLeft = centerX - (contentWidth = iconWidth - cellWidth) / 2;
         contentTop = centerY - (iconWidth- cellWidth)  / 2;
         // Size 120 gives strokeUnit 3. Below 40 px it is 0, so every arc inset collapses to the
@@ -96,7 +97,7 @@ extends BaseIconView {
         iconSize = iconWidth * iconParams.iconPercent / 100;
         labelY = iconWidth * 1.25F;
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, iconParams.textScale));
+        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, iconParams.textSize));
         labelPaint.setColor(Color.WHITE);
         labelPaint.setStrokeWidth(5F);
         labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -122,8 +123,8 @@ extends BaseIconView {
      */
     public final void drawPreview(final Canvas canvas, final Drawable drawable) {
         if (drawable != null) {
-            final int finalX = (int) ViewStyler.orbitX(angleRadians, previewSize, previewSize, centerX, centerX);
-            int finalY = (int) ViewUtils2.orbitY(angleRadians, previewSize, previewSize, centerY, centerY);
+            final int finalX = (int) ViewUtils2.shiftedCosine(angleRadians, previewSize, previewSize, centerX, centerX);
+            int finalY = (int) WaveMath.sinScaleOffsetRad(angleRadians, previewSize, previewSize, centerY, centerY);
             ViewUtils.drawCentered(previewPadding, 2, finalY, drawable, finalX - previewPadding / 2, finalY - previewPadding / 2, previewPadding / 2 + finalX, canvas);
         }
     }
@@ -236,7 +237,7 @@ extends BaseIconView {
         // is set each frame because the badge leaves paint red.
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.BLACK);
-        arcBounds.set(strokeUnit*2, strokeUnit*2, config.size - strokeUnit*2, config.size - strokeUnit*2);
+        arcBounds.set(strokeUnit*2, strokeUnit*2, config.width - strokeUnit*2, config.width - strokeUnit*2);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
         paint.setStyle(Paint.Style.STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
@@ -244,7 +245,7 @@ extends BaseIconView {
         // 10.
         paint.setStrokeWidth(strokeUnit + (strokeUnit >> 2));
         // arcBounds is shared, so each set() must come before the arcs drawn at that inset.
-        arcBounds.set(strokeUnit, strokeUnit, config.size - strokeUnit, config.size - strokeUnit);
+        arcBounds.set(strokeUnit, strokeUnit, config.width - strokeUnit, config.width - strokeUnit);
         // Angles run clockwise from three o'clock, so each negative sweep runs 40°
         // counter-clockwise from the top, right, bottom and left points.
         canvas.drawArc(arcBounds, 270.0F, -40.0F, false, paint);
@@ -252,11 +253,11 @@ extends BaseIconView {
         canvas.drawArc(arcBounds, 90.0F, -40.0F, false, paint);
         canvas.drawArc(arcBounds, 180.0F, -40.0F, false, paint);
         paint.setStrokeWidth(strokeUnit);
-        arcBounds.set(strokeUnit*2, strokeUnit*2, config.size - strokeUnit*2, config.size - strokeUnit*2);
+        arcBounds.set(strokeUnit*2, strokeUnit*2, config.width - strokeUnit*2, config.width - strokeUnit*2);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
         // * binds tighter than >>, so this is (strokeUnit*3)/2: 4 px at strokeUnit 3.
         paint.setStrokeWidth(strokeUnit*3 >> 1);
-        arcBounds.set(strokeUnit*3, strokeUnit*3, config.size - strokeUnit*3, config.size - strokeUnit*3);
+        arcBounds.set(strokeUnit*3, strokeUnit*3, config.width - strokeUnit*3, config.width - strokeUnit*3);
         // Each 70° arc starts 10° past an axis, leaving 20° gaps centred on the right, bottom,
         // left and top.
         canvas.drawArc(arcBounds, 280.0F, 70.0F, false, paint);
@@ -306,10 +307,10 @@ extends BaseIconView {
             if (label != null) {
                 path.reset();
                 path.moveTo(0.0F, labelY);
-                path.lineTo(config.size, labelY);
+                path.lineTo(config.width, labelY);
                 // The ellipsized text replaces label, so later frames start from the truncated
                 // string.
-                canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, labelPaint, config.size, TextUtils.TruncateAt.END), path, 0.0F, 0.0F, labelPaint);
+                canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, labelPaint, config.width, TextUtils.TruncateAt.END), path, 0.0F, 0.0F, labelPaint);
             }
         }
         // Any non-zero count draws, including negative ones.
@@ -323,7 +324,7 @@ extends BaseIconView {
             path.reset();
             ViewUtils2.pathMoveTo(cellWidth, 0.85F, contentTop, path, contentLeft + contentWidth - cellWidth * 1.5F);
             AngleMath.pathLineTo(cellWidth, 0.85F, contentTop, path, contentLeft + contentWidth + cellWidth);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, config.size, TextUtils.TruncateAt.END), path, -5.0F, 0.0F, labelPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, config.width, TextUtils.TruncateAt.END), path, -5.0F, 0.0F, labelPaint);
         }
     }
 }

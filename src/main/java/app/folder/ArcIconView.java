@@ -23,6 +23,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon drawn as a black disc with concentric arc rings, sized as a square of settings.width per
@@ -188,19 +189,19 @@ public final class ArcIconView extends BaseIconView {
 
 		arcBounds = new RectF();
 
-		badgeSize = DrawOutline.scaledSize(settings.badgeRatio, settings.width, 100, 15, 100);
+		badgeSize = DrawOutline.scaledSize(settings.badgeScale, settings.width, 100, 15, 100);
 		innerSize = settings.width - badgeSize;
 
 		// With width 100 and badgeSize 20: innerSize 80, badgeX = 50 - 40 = 10 and badgeY = 10.
 		badgeX = centerX - innerSize / 2;
 		badgeY = centerY - (settings.width - badgeSize) / 2;
 
-		iconSize = settings.width * settings.iconScale / 100;
+		iconSize = settings.width * settings.iconPercent / 100;
 
 		textPathY = (float) settings.width * 1.25f;
 
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textScale));
+		textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textSize));
 		textPaint.setColor(Color.WHITE);
 		textPaint.setStrokeWidth(5f);
 		textPaint.setTextAlign(Paint.Align.CENTER);
@@ -230,8 +231,8 @@ public final class ArcIconView extends BaseIconView {
 		if (d != null) {
 
 			// angle is a field, so it must be set before each call.
-			int tx = (int) ViewUtils.offsetX(angle, subIconRadius, subIconRadius, centerX, centerX);
-			int ty = (int) ViewUtils2.offsetY(angle, subIconRadius, subIconRadius, centerY, centerY);
+			int tx = (int) ViewUtils2.shiftedCosine(angle, subIconRadius, subIconRadius, centerX, centerX);
+			int ty = (int) WaveMath.sinScaleOffsetRad(angle, subIconRadius, subIconRadius, centerY, centerY);
 
 			ViewHelper.drawDrawable(subIconSize, 2, ty, d, tx - subIconSize / 2, ty - subIconSize / 2, tx + subIconSize / 2, canvas);
 		}

@@ -22,6 +22,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon drawn as a black disc inside an accent ring, with four tapered wedges and four outer arcs
@@ -141,14 +142,14 @@ public final class BadgeIconView extends BaseIconView {
      * iconSlot 85, badgeX = badgeY = 8 and labelY 125. Ring sizes are computed in onDraw instead.
      */
     public final void myApplyConfig(ListEntry info, IconParams settings) {
-        int s = settings.size;
+        int s = settings.width;
         iconCenterX = iconCenterY = s / 2;
 
         badgeDiameter = AngleMath.computeRatio(settings.sizeRatio, s, 100, 15, 100);
         iconSlot = s - (badgeDiameter);
         badgeX = iconCenterX - (iconSlot / 2);
         badgeY = iconCenterY - ((s - badgeDiameter) / 2);
-        iconDrawSize = s * settings.iconScale / 100;
+        iconDrawSize = s * settings.iconPercent / 100;
         labelY = s * 1.25f;
         // onDraw reuses this rectangle, so this method must have run before the first draw; the
         // constructor ensures that.
@@ -189,8 +190,8 @@ public final class BadgeIconView extends BaseIconView {
     public final void drawIconAt(Canvas canvas, Drawable icon) {
         if (icon != null) {
             // The caller must set sweepAngle right before each call. A null icon draws nothing.
-            int cx = (int) ViewStyler.offsetX(sweepAngle, miniIconSize, miniIconSize, iconCenterX, iconCenterX);
-            int cy = (int) ViewUtils2.offsetY(sweepAngle, miniIconSize, miniIconSize, iconCenterY, iconCenterY);
+            int cx = (int) ViewUtils2.shiftedCosine(sweepAngle, miniIconSize, miniIconSize, iconCenterX, iconCenterX);
+            int cy = (int) WaveMath.sinScaleOffsetRad(sweepAngle, miniIconSize, miniIconSize, iconCenterY, iconCenterY);
             ViewUtils.drawDrawable(miniIconGap, 2, cy, icon,
                     cx - miniIconGap / 2, cy - miniIconGap / 2,
                     cx + miniIconGap / 2, canvas);
@@ -225,8 +226,8 @@ public final class BadgeIconView extends BaseIconView {
         // Ring sizes follow config.size at draw time. Size 100 gives ringInset 2 and ringRadius
         // 49. Below size 40, ringInset is 0, so every ring falls on one circle and strokes are
         // hairlines.
-        canvasWidth = canvasHeight = config.size;
-        ringInset = config.size / 40;
+        canvasWidth = canvasHeight = config.width;
+        ringInset = config.width / 40;
         centerX = canvasWidth / 2;
         centerY = canvasHeight / 2;
         ringRadius = (canvasWidth / 2) - (ringInset / 2);
@@ -342,16 +343,16 @@ public final class BadgeIconView extends BaseIconView {
         if (config.showLabel && label != null) {
             // The paint is fully reset before each label draw, so the badge's smaller text size
             // never carries into the label.
-            labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.labelSize));
+            labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textSize));
             labelPaint.setColor(Color.WHITE);
             labelPaint.setStrokeWidth(5);
             labelPaint.setTextAlign(Paint.Align.CENTER);
             ringPath.reset();
             ringPath.moveTo(0, labelY);
-            ringPath.lineTo(config.size, labelY);
+            ringPath.lineTo(config.width, labelY);
             // The text is shortened to config.size pixels and stored back in label, so later draws
             // start from it.
-            label = (String) TextUtils.ellipsize(label, labelPaint, (float) config.size, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, labelPaint, (float) config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, ringPath, 0, 0, labelPaint);
         }
 
@@ -364,7 +365,7 @@ public final class BadgeIconView extends BaseIconView {
             float cx2 = badgeX + iconSlot - ((float) badgeDiameter / 2);
             float cy2 = badgeY + ((float) badgeDiameter / 2);
             canvas.drawCircle(cx2, cy2, badgeDiameter, fillPaint);
-            labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.labelSize));
+            labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textSize));
             labelPaint.setColor(Color.WHITE);
             labelPaint.setStrokeWidth(5);
             labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -377,7 +378,7 @@ public final class BadgeIconView extends BaseIconView {
                     ringPath, badgeX + iconSlot - (badgeDiameter * 1.5f));
             AngleMath.lineToArcPoint(badgeDiameter, 0.85f, badgeY,
                     ringPath, badgeX + iconSlot + badgeDiameter);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, (float) config.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, (float) config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, ringPath, -5, 0, labelPaint);
         }
     }

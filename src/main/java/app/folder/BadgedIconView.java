@@ -19,6 +19,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round launcher icon: a translucent backdrop disc, then either one app icon or up to four folder
@@ -156,17 +157,17 @@ public final class BadgedIconView extends BaseIconView {
     public final void initLayout(ListEntry item, IconParams settings) {
         // All geometry comes from settings.size with integer division. Example: size 120 and
         // iconPercent 60 give centre (60, 60) and iconSize 72.
-        this.centerX = settings.size / 2;
-        this.centerY = settings.size / 2;
-        this.badgeDiameter = paint.AngleMath.scaledSize(settings.percent, settings.size, 100, 15, 100);
-        this.badgeAreaWidth = settings.size - this.badgeDiameter;
+        this.centerX = settings.width / 2;
+        this.centerY = settings.width / 2;
+        this.badgeDiameter = paint.AngleMath.scaledSize(settings.percent, settings.width, 100, 15, 100);
+        this.badgeAreaWidth = settings.width - this.badgeDiameter;
         // Example: size 120 and badgeDiameter 18 give badgeAreaWidth 102 and iconOriginX = 60 - 51
         // = 9. iconOriginY works out the same, 9.
         this.iconOriginX = this.centerX - this.badgeAreaWidth / 2;
-        this.iconOriginY = this.centerY - (settings.size - this.badgeDiameter) / 2;
-        this.iconSize = settings.iconPercent * settings.size / 100;
+        this.iconOriginY = this.centerY - (settings.width - this.badgeDiameter) / 2;
+        this.iconSize = settings.iconPercent * settings.width / 100;
         // 1.25 × size puts the label baseline below the square icon, at 150 for size 120.
-        this.labelOffsetY = settings.size * 1.25F;
+        this.labelOffsetY = settings.width * 1.25F;
 
         // A new TextPaint is made on every layout pass. The -1 below is opaque white.
         this.labelPaint = new TextPaint(1);
@@ -197,8 +198,8 @@ public final class BadgedIconView extends BaseIconView {
         // Centres a mini icon miniIconOffset away from the view centre along drawAngle, which
         // onDraw sets before each call. A null slot draws nothing.
         if (drawable != null) {
-            int miniX = (int)ViewStyler.circleX(this.drawAngle, this.miniIconOffset, this.miniIconOffset, this.centerX, this.centerX);
-            int miniY = (int)ViewUtils2.circleY(this.drawAngle, this.miniIconOffset, this.miniIconOffset, this.centerY, this.centerY);
+            int miniX = (int)ViewUtils2.shiftedCosine(this.drawAngle, this.miniIconOffset, this.miniIconOffset, this.centerX, this.centerX);
+            int miniY = (int)WaveMath.sinScaleOffsetRad(this.drawAngle, this.miniIconOffset, this.miniIconOffset, this.centerY, this.centerY);
             ViewUtils.drawDrawable(this.miniIconSize, 2, miniY, drawable, miniX - this.miniIconSize / 2, miniY - this.miniIconSize / 2, this.miniIconSize / 2 + miniX, canvas);
         }
     }
@@ -231,7 +232,7 @@ public final class BadgedIconView extends BaseIconView {
         super.onDraw(canvas);
         // Style and colour are set on every frame because the badge step leaves fillPaint red.
         this.fillPaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.settings.colorCode, this.fillPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.settings.themeColor, this.fillPaint);
         float radius = (float)this.centerX;
         canvas.drawCircle(radius, (float)this.centerY, radius, this.fillPaint);
         if (this.item != null && this.item.extra.equals("FOLDER")) {
@@ -270,10 +271,10 @@ public final class BadgedIconView extends BaseIconView {
         if (this.settings.showLabel && this.label != null) {
             this.textPath.reset();
             this.textPath.moveTo(0.0F, this.labelOffsetY);
-            this.textPath.lineTo((float)this.settings.size, this.labelOffsetY);
+            this.textPath.lineTo((float)this.settings.width, this.labelOffsetY);
             // The ellipsized text replaces label, so the full title comes back only through
             // setTitle.
-            this.label = (String)TextUtils.ellipsize(this.label, this.labelPaint, (float)this.settings.size, TextUtils.TruncateAt.END);
+            this.label = (String)TextUtils.ellipsize(this.label, this.labelPaint, (float)this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.label, this.textPath, 0.0F, 0.0F, this.labelPaint);
         }
 
@@ -292,7 +293,7 @@ public final class BadgedIconView extends BaseIconView {
             float badgeRight = (float)(this.iconOriginX + this.badgeAreaWidth);
             ViewUtils2.moveToScaled((float)this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, badgeRight - 1.5F * (float)this.badgeDiameter);
             paint.AngleMath.lineToScaled(this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, this.iconOriginX + this.badgeAreaWidth + this.badgeDiameter);
-            String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.settings.size, TextUtils.TruncateAt.END);
+            String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset pulls the count back along the path.
             canvas.drawTextOnPath(badgeText, this.textPath, -5.0F, 0.0F, this.labelPaint);
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.fontScale));

@@ -25,6 +25,7 @@ import app.model.ListEntry;
 
 import java.util.HashMap;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Octagonal icon with chamfered corners. A folder shows up to four child icons on the diagonals;
@@ -165,21 +166,21 @@ public final class ChamferedSquareIcon extends BaseIconView {
    }
 
    public final void updateLayout(ListEntry itemInfo, IconParams settings) {
-      this.width = settings.size;
-      this.height = settings.size;
+      this.width = settings.width;
+      this.height = settings.width;
       this.centerX = this.width / 2;
       this.centerY = this.height / 2;
       // Example: size 120 gives cornerSize 30 (vertices at 30 and 90) and strokeWidth 3.
       this.cornerSize = this.width / 4;
       this.strokeWidth = this.width / 40;
-      this.badgeSize = AngleMath.scaleByPercent(settings.badgePercent, this.width, 100, 15, 100);
+      this.badgeSize = AngleMath.scaleByPercent(settings.badgeScale, this.width, 100, 15, 100);
       this.innerSize = this.width - this.badgeSize;
       this.offsetX = this.centerX - this.innerSize / 2;
       this.offsetY = this.centerY - (this.width - this.badgeSize) / 2;
       this.iconSize = this.width * settings.iconPercent / 100;
       this.titleBaseline = 1.25F * (float)this.width;
       this.textPaint = new TextPaint(1);
-      this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.labelScale));
+      this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.textSize));
       this.textPaint.setColor(-1);
       this.textPaint.setStrokeWidth(5.0F);
       this.textPaint.setTextAlign(Align.CENTER);
@@ -206,8 +207,8 @@ public final class ChamferedSquareIcon extends BaseIconView {
    public final void drawSubIcon(Canvas canvas, Drawable drawable) {
       if (null != drawable) {
          // Position on a circle of miniRadius around the center at the current angle
-         int x = (int)ViewStyler.orbitX(this.angle, this.miniRadius, this.miniRadius, this.centerX, this.centerX);
-         int y = (int)ViewUtils2.orbitY(this.angle, this.miniRadius, this.miniRadius, this.centerY, this.centerY);
+         int x = (int)ViewUtils2.shiftedCosine(this.angle, this.miniRadius, this.miniRadius, this.centerX, this.centerX);
+         int y = (int)WaveMath.sinScaleOffsetRad(this.angle, this.miniRadius, this.miniRadius, this.centerY, this.centerY);
          int half = this.miniIconSize / 2;
          ViewUtils.drawDrawable(this.miniIconSize, 2, y, drawable, x - half, y - half, half + x, canvas);
       }
@@ -304,9 +305,9 @@ public final class ChamferedSquareIcon extends BaseIconView {
       if (this.settings.showLabel && this.title != null) {
          this.path.reset();
          this.path.moveTo(0.0F, this.titleBaseline);
-         this.path.lineTo((float)this.settings.size, this.titleBaseline);
+         this.path.lineTo((float)this.settings.width, this.titleBaseline);
          // The ellipsized text replaces title, so truncation persists across frames.
-         this.title = (String)TextUtils.ellipsize(this.title, this.textPaint, (float)this.settings.size, TruncateAt.END);
+         this.title = (String)TextUtils.ellipsize(this.title, this.textPaint, (float)this.settings.width, TruncateAt.END);
          canvas.drawTextOnPath(this.title, this.path, 0.0F, 0.0F, this.textPaint);
       }
 
@@ -321,7 +322,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
          this.path.reset();
          ViewUtils2.moveScaled((float)this.badgeSize, 0.85F, this.offsetY, this.path, (float)this.offsetX + (float)this.innerSize - 1.5F * (float)this.badgeSize);
          AngleMath.lineScaled(this.badgeSize, 0.85F, this.offsetY, this.path, this.offsetX + this.innerSize + this.badgeSize);
-         String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.size, TruncateAt.END);
+         String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.width, TruncateAt.END);
          // Centred text sits at the path midpoint, 105 in that example; −5 moves it to the
          // circle's centre.
          canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.textPaint);

@@ -22,6 +22,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round folder or app icon: a filled centre circle with eight smaller dots around it. Up to four
@@ -149,7 +150,7 @@ public final class CircleFolderIcon extends BaseIconView {
         // Label position below icon
         this.labelY = iconSize * 1.25f;
         this.textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, profile.textScale));
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, profile.textSize));
         this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -181,8 +182,8 @@ public final class CircleFolderIcon extends BaseIconView {
     public final void drawIcon(Canvas canvas,Drawable icon) {
         if(icon != null){
 
-            final int ix =(int) ViewStyler.orbitX(angle, miniRadius, miniRadius, centerX, centerX);
-            final int iy =(int) ViewUtils2.orbitY(angle, miniRadius, miniRadius, centerY, centerY);
+            final int ix =(int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
+            final int iy =(int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
 
             // drawIcon reads the shared angle field, so every caller must set angle first; the
             // slot loop in onDraw does this before each call.
@@ -234,8 +235,8 @@ public final class CircleFolderIcon extends BaseIconView {
 
             angle = ViewStyler.degreesToRadians(deg, deg, deg, deg, Math.PI,180);
 
-            dotCenterX = (float) AngleMath.circleX(angle,orbitRadius,orbitRadius,orbitRadius,orbitRadius,centerX,centerX,centerX,centerX);
-            float dotCenterY = (float) GeometryHelper.circleY(angle,orbitRadius,orbitRadius,orbitRadius,orbitRadius,centerY,centerY,centerY,centerY);
+            dotCenterX = (float) GeometryHelper.cosOffset(angle,orbitRadius,orbitRadius,orbitRadius,orbitRadius,centerX,centerX,centerX,centerX);
+            float dotCenterY = (float) AngleMath.sinScaled(angle,orbitRadius,orbitRadius,orbitRadius,orbitRadius,centerY,centerY,centerY,centerY);
             canvas.drawCircle(dotCenterX, dotCenterY, dotRadius/2f, circlePaint);
 
         }

@@ -20,6 +20,8 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 public final class CircleFolderIconView extends BaseIconView {
     
@@ -153,21 +155,21 @@ public final class CircleFolderIconView extends BaseIconView {
     }
 
     public final void applySettings(ListEntry item, IconParams config) {
-        centerX = config.size / 2;
-        centerY = config.size / 2;
+        centerX = config.width / 2;
+        centerY = config.width / 2;
 
-        badgeSize = DrawMath.scaledPercent(config.badgeScale, config.size, 100, 15, 100);
-        contentWidth = config.size - badgeSize;
+        badgeSize = DrawMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+        contentWidth = config.width - badgeSize;
         // Example: size 120 and badgeSize 18 give contentWidth 102 and badgeX = badgeY = 60 - 51 =
         // 9.
         badgeX = centerX - (contentWidth / 2);
-        badgeY = centerY - ((config.size - badgeSize) / 2);
-        iconSize = config.size * config.iconScale / 100;
+        badgeY = centerY - ((config.width - badgeSize) / 2);
+        iconSize = config.width * config.iconPercent / 100;
         // The label baseline sits a quarter of the size below the icon square, for example 150 for
         // size 120.
-        textY = 1.25f * config.size;
+        textY = 1.25f * config.width;
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, config.textScale));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, config.textSize));
         textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5f);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -194,8 +196,8 @@ public final class CircleFolderIconView extends BaseIconView {
     // Draws a folder sub-icon around the center at the current angle.
     public final void drawSubIcon(Canvas canvas, Drawable iconDrawable) {
         if (iconDrawable != null) {
-            int iconCenterX = (int) ViewStyler.orbitX(angle, subIconOffset, subIconOffset, centerX, centerX);
-            int iconCenterY = (int) ViewGeometry.orbitY(angle, subIconOffset, subIconOffset, centerY, centerY);
+            int iconCenterX = (int) ViewUtils2.shiftedCosine(angle, subIconOffset, subIconOffset, centerX, centerX);
+            int iconCenterY = (int) WaveMath.sinScaleOffsetRad(angle, subIconOffset, subIconOffset, centerY, centerY);
             // Bounds start half a sub-icon size before the orbit point, centring the icon on it.
             ViewUtils.drawDrawable(subIconSize, 2, iconCenterY, iconDrawable, iconCenterX - (subIconSize / 2), iconCenterY - (subIconSize / 2), (subIconSize / 2) + iconCenterX, canvas);
         }
@@ -278,13 +280,13 @@ public final class CircleFolderIconView extends BaseIconView {
 			}
 		}
         
-        if (iconConfig.showLabels) {
+        if (iconConfig.showLabel) {
 			if (label != null) {
 				path.reset();
 				path.moveTo(0, textY);
-				path.lineTo(iconConfig.size, textY);
+				path.lineTo(iconConfig.width, textY);
                 // Truncated with an ellipsis to the icon width; the shortened text replaces label.
-                label = (String) TextUtils.ellipsize(label, textPaint, iconConfig.size, TextUtils.TruncateAt.END);
+                label = (String) TextUtils.ellipsize(label, textPaint, iconConfig.width, TextUtils.TruncateAt.END);
                 canvas.drawTextOnPath(label, path, 0, 0, textPaint);
             }
         }
@@ -300,7 +302,7 @@ public final class CircleFolderIconView extends BaseIconView {
             path.reset();
             ViewGeometry.moveToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (1.5f * badgeSize));
             DrawMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconConfig.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconConfig.width, TextUtils.TruncateAt.END);
             // Shifts the badge text 5 pixels back along its path.
             float textOffset = -5f;
             canvas.drawTextOnPath(badgeText, path, textOffset, 0, textPaint);

@@ -20,6 +20,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class CircleFolderIconView2 extends BaseIconView {
     public Drawable firstIcon;
@@ -142,19 +143,19 @@ public final class CircleFolderIconView2 extends BaseIconView {
     }
 
     public final void updateLayout(ListEntry entry, IconParams deviceProfile2) {
-        this.centerX = deviceProfile2.size / 2;
-        this.centerY = deviceProfile2.size / 2;
-        this.badgeSize = AngleMath.scalePercent(deviceProfile2.insetPercent, deviceProfile2.size, 100, 15, 100);
-        this.iconSize = deviceProfile2.size - this.badgeSize;
+        this.centerX = deviceProfile2.width / 2;
+        this.centerY = deviceProfile2.width / 2;
+        this.badgeSize = AngleMath.scalePercent(deviceProfile2.insetPercent, deviceProfile2.width, 100, 15, 100);
+        this.iconSize = deviceProfile2.width - this.badgeSize;
         // The background disc is inset from each edge by size/40, so size 120 gives inset 3 and
         // radius 57.
-        this.inset = deviceProfile2.size / 40;
+        this.inset = deviceProfile2.width / 40;
         this.badgeX = this.centerX - (this.iconSize / 2);
         // With size 100 and a badgeSize of 15, iconSize is 85 and both badgeX and badgeY are 8.
-        this.badgeY = this.centerY - ((deviceProfile2.size - this.badgeSize) / 2);
-        this.iconDrawSize = (deviceProfile2.iconPercent * deviceProfile2.size) / 100;
+        this.badgeY = this.centerY - ((deviceProfile2.width - this.badgeSize) / 2);
+        this.iconDrawSize = (deviceProfile2.iconPercent * deviceProfile2.width) / 100;
         // The label baseline lies below the view's own height, for example 125 for size 100.
-        this.labelY = ((float) deviceProfile2.size) * 1.25f;
+        this.labelY = ((float) deviceProfile2.width) * 1.25f;
         this.textPaint = new TextPaint(1);
         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, deviceProfile2.textSize));
         this.textPaint.setColor(-1);
@@ -179,8 +180,8 @@ public final class CircleFolderIconView2 extends BaseIconView {
 
     public final void drawSubIcon(Canvas canvas, Drawable mSubIcon) {
         if (mSubIcon != null) {
-            int cX = (int) ViewStyler.pointOnCircleX(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerX, (double) this.centerX);
-            int cY = (int) ViewUtils2.pointOnCircleY(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerY, (double) this.centerY);
+            int cX = (int) ViewUtils2.shiftedCosine(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerX, (double) this.centerX);
+            int cY = (int) WaveMath.sinScaleOffsetRad(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerY, (double) this.centerY);
             // The sub-icon gets a square of subIconDrawSize centred on the computed point. Odd
             // sizes lose a pixel to integer halving.
             ViewUtils.drawDrawable(this.subIconDrawSize, 2, cY, mSubIcon, cX - (this.subIconDrawSize / 2), cY - (this.subIconDrawSize / 2), cX + (this.subIconDrawSize / 2), canvas);
@@ -247,10 +248,10 @@ public final class CircleFolderIconView2 extends BaseIconView {
         if (this.deviceProfile.showLabel && this.label != null) {
             this.path.reset();
             this.path.moveTo(0.0f, this.labelY);
-            this.path.lineTo((float) this.deviceProfile.size, this.labelY);
+            this.path.lineTo((float) this.deviceProfile.width, this.labelY);
             // The ellipsized text is stored back into label, so later draws start from the
             // shortened string.
-            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
         }
         if (this.iconBadgeReason != 0) {
             this.fillPaint.setColor(-65536);
@@ -264,7 +265,7 @@ public final class CircleFolderIconView2 extends BaseIconView {
             // one badge past it. The -5 offset shifts the centred count slightly left.
             ViewUtils2.moveToScaled((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
             AngleMath.lineToScaled(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

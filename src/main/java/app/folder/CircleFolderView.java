@@ -21,6 +21,8 @@ import app.wallpaper.DrawableUtils;
 import app.wallpaper.OrbitMath;
 import app.wallpaper.ShapeMath;
 import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * A round launcher icon. It draws a dark disk with colored arc rings, then either one app icon or
@@ -63,7 +65,7 @@ public final class CircleFolderView extends BaseIconView {
 
         // key keeps the ring color from the constructor's params. bindItem replaces params but
         // never updates key.
-        this.key = params.color;
+        this.key = params.themeColor;
 
         layoutIcon(item, params);
     }
@@ -155,21 +157,21 @@ public final class CircleFolderView extends BaseIconView {
     public final void layoutIcon(ListEntry item, IconParams params) {
         // Example for size 160: center (80, 80), ringInset 4, labelY 200. An iconScale of 75 gives
         // iconDrawSize 120.
-        this.centerX = params.size / 2;
-        this.centerY = params.size / 2;
-        badgeSize = AngleMath.scaleByPercent(params.badgeScale, params.size, 100, 15, 100);
-        iconSize = params.size - badgeSize;
+        this.centerX = params.width / 2;
+        this.centerY = params.width / 2;
+        badgeSize = AngleMath.scaleByPercent(params.badgeScale, params.width, 100, 15, 100);
+        iconSize = params.width - badgeSize;
         badgeX = centerX - iconSize / 2;
-        badgeY = centerY - (params.size - badgeSize) / 2;
+        badgeY = centerY - (params.width - badgeSize) / 2;
         // ringInset is the spacing unit for every ring: the outer arcs sit at 1x, the full ring at
         // 2x and the inner arcs at 3x.
-        ringInset = params.size / 40;
-        iconDrawSize = params.size * params.iconScale / 100;
-        labelY = params.size * 1.25f;
+        ringInset = params.width / 40;
+        iconDrawSize = params.width * params.iconPercent / 100;
+        labelY = params.width * 1.25f;
 
         // init labelPaint
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, params.labelTextSize));
+        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, params.textSize));
         labelPaint.setColor(0xFFFFFFFF);
         labelPaint.setStrokeWidth(5);
         labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -203,8 +205,8 @@ public final class CircleFolderView extends BaseIconView {
 
     public final void drawMiniIcon(Canvas canvas, Drawable dd) {
         if (dd != null) {
-            int ix = (int) OrbitMath.pointX(angle, miniRadius, miniRadius, centerX, centerX);
-            int iy = (int) ShapeMath.pointY(angle, miniRadius, miniRadius, centerY, centerY);
+            int ix = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
+            int iy = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
 
             DrawableUtils.drawDrawable(miniIconSize, 2, iy, dd, ix - miniIconSize / 2, iy
                             - miniIconSize / 2, ix + miniIconSize / 2, canvas
@@ -242,8 +244,8 @@ public final class CircleFolderView extends BaseIconView {
         paint.setColor(0xff000000);
         // With FILL style, a 360 degree arc fills a whole disk. Its edge lies under the stroked
         // full ring drawn at the same bounds.
-        arcBounds.set(ringInset * 2, ringInset * 2, params.size - ringInset * 2,
-                params.size - ringInset * 2);
+        arcBounds.set(ringInset * 2, ringInset * 2, params.width - ringInset * 2,
+                params.width - ringInset * 2);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
 
         paint.setStyle(Paint.Style.STROKE);
@@ -251,7 +253,7 @@ public final class CircleFolderView extends BaseIconView {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, paint);
         // The stroke is 1.25x ringInset, rounded down, so ringInset 4 gives 5.
         paint.setStrokeWidth(ringInset + (ringInset >> 2));
-        arcBounds.set(ringInset, ringInset, params.size - ringInset, params.size - ringInset);
+        arcBounds.set(ringInset, ringInset, params.width - ringInset, params.width - ringInset);
         // Four 40 degree arcs, one starting at each quarter point. Angles run clockwise from the
         // right.
         canvas.drawArc(arcBounds, 270, 40, false, paint);
@@ -261,15 +263,15 @@ public final class CircleFolderView extends BaseIconView {
 
         // full ring
         paint.setStrokeWidth(ringInset);
-        arcBounds.set(ringInset * 2, ringInset * 2, params.size - ringInset * 2,
-                params.size - ringInset * 2);
+        arcBounds.set(ringInset * 2, ringInset * 2, params.width - ringInset * 2,
+                params.width - ringInset * 2);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
 
         // inner arcs
         paint.setStrokeWidth((ringInset * 3) >> 1);
         // The stroke set above is 1.5x ringInset, rounded down, so 4 gives 6.
-        arcBounds.set(ringInset * 3, ringInset * 3, params.size - ringInset * 3,
-                params.size - ringInset * 3);
+        arcBounds.set(ringInset * 3, ringInset * 3, params.width - ringInset * 3,
+                params.width - ringInset * 3);
         // Each 70 degree arc starts 10 degrees past a quarter point, leaving 20 degree gaps before
         // 0, 90, 180 and 270.
         canvas.drawArc(arcBounds, 280, 70, false, paint);
@@ -319,11 +321,11 @@ public final class CircleFolderView extends BaseIconView {
         if (params.showLabel && label != null) {
             path.reset();
             path.moveTo(0, labelY);
-            path.lineTo(params.size, labelY);
+            path.lineTo(params.width, labelY);
 
             // The shortened title is written back to label, so later draws start from the
             // shortened text.
-            label = (String) TextUtils.ellipsize(label, labelPaint, params.size, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, labelPaint, params.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, labelPaint);
         }
 
@@ -344,7 +346,7 @@ public final class CircleFolderView extends BaseIconView {
             AngleMath.lineToScaled(badgeSize, 0.85f, badgeY,
                     path, badgeX + iconSize + badgeSize);
             String badgeText = String.valueOf(badgeCount);
-            badgeText = (String) TextUtils.ellipsize(badgeText, labelPaint, params.size, TextUtils.TruncateAt.END);
+            badgeText = (String) TextUtils.ellipsize(badgeText, labelPaint, params.width, TextUtils.TruncateAt.END);
             // The -5 offset shifts the centered count left along the path.
             canvas.drawTextOnPath(badgeText, path, -5, 0, labelPaint);
         }

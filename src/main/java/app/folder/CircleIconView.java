@@ -22,6 +22,8 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Launcher icon drawn as a disc with a toothed rim in the settings color. It shows either one app
@@ -66,7 +68,7 @@ public final class CircleIconView extends BaseIconView {
         this.item = item;
         // The background color is fixed here. bind replaces settings but not cacheKey, so the
         // color chosen at construction stays.
-        this.cacheKey = settings.color;
+        this.cacheKey = settings.themeColor;
         setUp(item, settings);
     }
 
@@ -154,10 +156,10 @@ public final class CircleIconView extends BaseIconView {
      * with badgeSize 18 gives centerX = centerY = 60, iconInset 102 and badgeX = badgeY = 9.
      */
     public final void setUp(ListEntry item, IconParams settings) {
-        int size = settings.size;
+        int size = settings.width;
         centerX = size / 2;
         centerY = size / 2;
-        badgeSize = AngleMath.scaledPercent(settings.badgePercent, size, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.badgeScale, size, 100, 15, 100);
         iconInset = size - badgeSize;
         badgeX = centerX - iconInset / 2;
         badgeY = centerY - (size - badgeSize) / 2;
@@ -166,7 +168,7 @@ public final class CircleIconView extends BaseIconView {
         // The label baseline lies below the square, at 150 for size 120.
         labelY = 1.25f * size;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textScale));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
         textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -193,8 +195,8 @@ public final class CircleIconView extends BaseIconView {
      */
     public final void drawMiniIcon(Canvas canvas, Drawable icon) {
         if (icon != null) {
-            int x = (int) CircleMath.pointX(angle, miniRadius, miniRadius, centerX, centerX);
-            int y = (int) PathUtils.pointY(angle, miniRadius, miniRadius, centerY, centerY);
+            int x = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
             DrawableUtils.drawDrawable(miniIconSize, 2, y, icon, x - miniIconSize / 2, y - miniIconSize / 2,
                     miniIconSize / 2 + x, canvas);
         }
@@ -229,7 +231,7 @@ public final class CircleIconView extends BaseIconView {
         super.onDraw(canvas);
         // Size 120 gives r = 2, an inner radius of 50 and an outer radius of 58. Below size 60, r
         // is 0 and both radii equal centerX, so the teeth have no height.
-        int r = settings.size / 60;
+        int r = settings.width / 60;
         ringRadius = centerX - r * 5;
         outerRingRadius = centerX - r;
         fillPaint.setStyle(Paint.Style.FILL);
@@ -242,19 +244,19 @@ public final class CircleIconView extends BaseIconView {
         // twenty in all.
         for (int i2 = 0; i2 < 360; i2 += i) {
             angle = CircleMath.toRadians(i2, i2, i2, i2, 3.141592653589793d, 180.0d);
-            pointX = (float) AngleMath.circleX(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
-            float g = (float) GeometryHelper.circleY(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
+            pointX = (float) GeometryHelper.cosOffset(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
+            float g = (float) AngleMath.sinScaled(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
             // Each tooth starts on the inner ring at i2, peaks on the outer ring at i2 - 9 and
             // returns to the inner ring at i2 - 18.
             path.moveTo(pointX, g);
             angle = CircleMath.toRadians(i2 - 9, i2 - 9, i2 - 9, i2 - 9, 3.141592653589793d, 180.0d);
             // Here pointY holds an x coordinate.
-            pointY = (float) AngleMath.circleX(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerX, centerX, centerX, centerX);
-            g = (float) GeometryHelper.circleY(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.cosOffset(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerX, centerX, centerX, centerX);
+            g = (float) AngleMath.sinScaled(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY, centerY);
             path.lineTo(pointY, g);
             angle = CircleMath.toRadians(i2 - 18, i2 - 18, i2 - 18, i2 - 18, 3.141592653589793d, 180.0d);
-            pointY = (float) AngleMath.circleX(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
-            g = (float) GeometryHelper.circleY(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.cosOffset(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
+            g = (float) AngleMath.sinScaled(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
             path.lineTo(pointY, g);
             canvas.drawPath(path, fillPaint);
             i = 18;
@@ -299,9 +301,9 @@ public final class CircleIconView extends BaseIconView {
         if (this.settings.showLabel && label != null) {
             path.reset();
             path.moveTo(0.0f, labelY);
-            path.lineTo(this.settings.size, labelY);
+            path.lineTo(this.settings.width, labelY);
             // The stored label is replaced by its ellipsized form, cut to the view width.
-            label = (String) TextUtils.ellipsize(label, textPaint, this.settings.size, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0.0f, 0.0f, textPaint);
         }
         if (badgeCount != 0) {
@@ -318,7 +320,7 @@ public final class CircleIconView extends BaseIconView {
             // pulled back 5 px.
             PathUtils.moveTo(badgeSize, 0.85f, badgeY, path, badgeX + iconInset - (1.50f * badgeSize));
             AngleMath.lineTo(badgeSize, 0.85f, badgeY, path, badgeX + iconInset + badgeSize);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, this.settings.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5.0f, 0.0f, textPaint);
         }
     }

@@ -23,6 +23,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Square tile drawn as a dark disc inside three rings of coloured arc segments, with four inward
@@ -56,7 +57,7 @@ public final class CircleIconView2 extends BaseIconView {
         this.item = listEntry;
         // The ring colour is fixed here. A later bind with a different config.color does not
         // change it.
-        this.colorHex = config.color;
+        this.colorHex = config.themeColor;
         updateLayout(listEntry, config);
     }
 
@@ -75,17 +76,17 @@ public final class CircleIconView2 extends BaseIconView {
      * be non-null for the equals check.
      */
     public final void updateLayout(ListEntry listEntry, IconParams config) {
-        this.left = config.size / 2;
-        this.top = config.size / 2;
-        this.badgeSize = AngleMath.mapRange(config.badgeScale, config.size, 100, 15, 100);
-        this.labelWidth = config.size - this.badgeSize;
-        this.badgeX = this.left - ((config.size - this.badgeSize) / 2);
-        this.badgeY = this.top - ((config.size - this.badgeSize) / 2);
-        this.iconSize = (config.size * config.iconScale) / 100;
-        this.labelBaseline = 1.25F * config.size;
+        this.left = config.width / 2;
+        this.top = config.width / 2;
+        this.badgeSize = AngleMath.mapRange(config.badgeScale, config.width, 100, 15, 100);
+        this.labelWidth = config.width - this.badgeSize;
+        this.badgeX = this.left - ((config.width - this.badgeSize) / 2);
+        this.badgeY = this.top - ((config.width - this.badgeSize) / 2);
+        this.iconSize = (config.width * config.iconPercent) / 100;
+        this.labelBaseline = 1.25F * config.width;
         this.arcBounds = new RectF();
         this.textPaint = new TextPaint(1);
-        this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, config.labelSize));
+        this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, config.textSize));
         this.textPaint.setColor(-1);
         this.textPaint.setStrokeWidth(5.0F);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -115,8 +116,8 @@ public final class CircleIconView2 extends BaseIconView {
         if (miniIcon!= null) {
             // position around the center at the current angle
             double rX, rY;
-            rX = (int) ViewHelper.orbitX(angle, this.miniIconSize, this.miniIconSize, left, left);
-            rY = (int) ViewUtils.orbitY(angle, this.miniIconSize, this.miniIconSize, top, top);
+            rX = (int) ViewUtils2.shiftedCosine(angle, this.miniIconSize, this.miniIconSize, left, left);
+            rY = (int) WaveMath.sinScaleOffsetRad(angle, this.miniIconSize, this.miniIconSize, top, top);
             ViewUtils2.drawIcon(this.miniIconInset,  2, (int) rY, miniIcon, (int) (rX-this.miniIconInset/2), (int) (rY-this.miniIconInset/2), (int) (rX+this.miniIconInset/2), canvas);
 
         }
@@ -217,8 +218,8 @@ public final class CircleIconView2 extends BaseIconView {
         // rely on them. With size 120: strokeWidth 3 and radius 60 - 9 = 51.
         this.centerX = left;
         this.centerY = top;
-        this.strokeWidth = this.config.size / 40;
-        this.width = this.height = this.config.size; // square bounds
+        this.strokeWidth = this.config.width / 40;
+        this.width = this.height = this.config.width; // square bounds
         this.radius = this.width / 2 - this.strokeWidth * 3;
 
         this.paint.setStrokeWidth((float)this.strokeWidth /2);
@@ -266,36 +267,36 @@ public final class CircleIconView2 extends BaseIconView {
         this.paint.setStrokeWidth((float)this.strokeWidth/4);
         // FILL is set again because the ring arcs left the paint in STROKE.
         this.paint.setStyle(Paint.Style.FILL);
-        this.path.moveTo((float) ViewHelper.arcX(4.625122517784973, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.arcY(4.625122517784973, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
+        this.path.moveTo((float) WaveMath.cosScaleOffset(4.625122517784973, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.sinOffset(4.625122517784973, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         this.path.lineTo((float) this.centerX, (float) this.centerY - this.radius + this.strokeWidth*6);
-        this.path.lineTo((float) ViewHelper.arcX(4.799655442984406, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.arcY(4.799655442984406, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
+        this.path.lineTo((float) WaveMath.cosScaleOffset(4.799655442984406, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.sinOffset(4.799655442984406, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         canvas.drawPath(this.path, this.paint);
 
         this.path.reset();
         this.paint.setStrokeWidth((float)this.strokeWidth/4);
         this.paint.setStyle(Paint.Style.FILL);
-        this.path.moveTo((float) ViewHelper.arcX(-0.08726646259971647, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.arcY(-0.08726646259971647, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
+        this.path.moveTo((float) WaveMath.cosScaleOffset(-0.08726646259971647, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.sinOffset(-0.08726646259971647, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         // The apex lies on the horizontal axis, radius minus six strokeWidths right of centre.
         this.path.lineTo((float) this.centerX + this.radius - this.strokeWidth*6, (float) this.centerY);
-        this.path.lineTo((float) ViewHelper.arcX(0.08726646259971647, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.arcY(0.08726646259971647, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
+        this.path.lineTo((float) WaveMath.cosScaleOffset(0.08726646259971647, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.sinOffset(0.08726646259971647, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         canvas.drawPath(this.path, this.paint);
 
         this.path.reset();
         this.paint.setStrokeWidth((float)this.strokeWidth/4);
         this.paint.setStyle(Paint.Style.FILL);
-        this.path.moveTo((float) ViewHelper.arcX(1.4835298641951802, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.arcY(1.4835298641951802, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
+        this.path.moveTo((float) WaveMath.cosScaleOffset(1.4835298641951802, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.sinOffset(1.4835298641951802, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         // The apex lies on the vertical axis, below centre.
         this.path.lineTo((float) this.centerX, (float) this.centerY + this.radius - this.strokeWidth*6);
-        this.path.lineTo((float) ViewHelper.arcX(1.6580627893946132, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.arcY(1.6580627893946132, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
+        this.path.lineTo((float) WaveMath.cosScaleOffset(1.6580627893946132, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.sinOffset(1.6580627893946132, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         canvas.drawPath(this.path, this.paint);
 
         this.path.reset();
         this.paint.setStrokeWidth((float)this.strokeWidth/4);
         this.paint.setStyle(Paint.Style.FILL);
-        this.path.moveTo((float) ViewHelper.arcX(3.0543261909900763, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.arcY(3.0543261909900763, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
+        this.path.moveTo((float) WaveMath.cosScaleOffset(3.0543261909900763, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.sinOffset(3.0543261909900763, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         // The apex lies on the horizontal axis, left of centre.
         this.path.lineTo((float) this.centerX - this.radius + this.strokeWidth*6, (float) this.centerY);
-        this.path.lineTo((float) ViewHelper.arcX(3.2288591161895095, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.arcY(3.2288591161895095, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
+        this.path.lineTo((float) WaveMath.cosScaleOffset(3.2288591161895095, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX), (float) GeometryHelper.sinOffset(3.2288591161895095, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         canvas.drawPath(this.path, this.paint);
         // Slot angles follow list position. Skipping a null-title item leaves a gap and does not
         // move later items up.
@@ -333,14 +334,14 @@ public final class CircleIconView2 extends BaseIconView {
         if (this.config.showLabel && this.label != null) {
             // The badge step below shrinks the shared textPaint, so the label size, colour and
             // alignment are set again on every frame before drawing.
-            this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, this.config.labelSize));
+            this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, this.config.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0F);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
             this.path.moveTo(0.0F, this.labelBaseline);
-            this.path.lineTo((float) this.config.size, this.labelBaseline);
-            String formattedLabel = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.config.size, TextUtils.TruncateAt.END);
+            this.path.lineTo((float) this.config.width, this.labelBaseline);
+            String formattedLabel = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.config.width, TextUtils.TruncateAt.END);
             // The ellipsized text is stored back, so later frames start from the shortened string.
             // A new full title needs setTitle.
             this.label = formattedLabel;
@@ -353,7 +354,7 @@ public final class CircleIconView2 extends BaseIconView {
             // badgeSize. With size 120 and badgeSize 20 the centre is (100, 20). Any non-zero
             // count, including a negative one, is drawn.
             canvas.drawCircle(this.badgeX + this.labelWidth - (((float) this.badgeSize) / 2.0F), this.badgeY + (((float) this.badgeSize) / 2.0F), (float) this.badgeSize, this.paint);
-            this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, this.config.labelSize));
+            this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, this.config.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0F);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -362,7 +363,7 @@ public final class CircleIconView2 extends BaseIconView {
             this.path.reset();
             ViewUtils.badgePathStart(this.badgeSize, 0.85F, this.badgeY, this.path, ((float) (this.badgeX + this.labelWidth)) - (1.5F * ((float) this.badgeSize)));
             AngleMath.badgePathEnd(this.badgeSize, 0.85F, this.badgeY, this.path, this.badgeX + this.labelWidth + this.badgeSize);
-            String formattedLabel = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.config.size, TextUtils.TruncateAt.END);
+            String formattedLabel = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(formattedLabel, this.path, -5.0F, 0.0F, this.textPaint);
 
         }

@@ -21,6 +21,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Same layout, badge and folder logic as AppIconView, but the disc is a filled circle plus three
@@ -72,7 +73,7 @@ public final class CircleIconView3 extends BaseIconView {
         this.context = context;
         this.settings = settings;
         this.itemInfo = entry;
-        this.key = settings.color;
+        this.key = settings.themeColor;
         // entry must be non-null; its label is the initial title.
         this.label = entry.label;
         this.typeface = settings.typeface;
@@ -162,7 +163,7 @@ public final class CircleIconView3 extends BaseIconView {
     }
 
     public final void setup(ListEntry itemInfo, IconParams settings) {
-        final int size = settings.size;
+        final int size = settings.width;
         this.iconX = size / 2;
         this.iconY = size / 2;
         this.badgeSize = AngleMath.scaledSize(settings.badgeScale, size, 100, 15, 100);
@@ -170,9 +171,9 @@ public final class CircleIconView3 extends BaseIconView {
         this.contentTop = this.iconY - (size - this.badgeSize) / 2;
         // A fresh RectF per setup; onDraw only resets its coordinates, so drawing allocates none.
         this.bounds = new RectF();
-        this.iconSize = settings.iconScale * settings.size / 100;
-        this.pathY = settings.size * 1.25f;
-        (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textScale));
+        this.iconSize = settings.iconPercent * settings.width / 100;
+        this.pathY = settings.width * 1.25f;
+        (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textSize));
         this.textPaint.setColor(-1);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -200,8 +201,8 @@ public final class CircleIconView3 extends BaseIconView {
      */
     public final void drawSubIcon(Canvas canvas, Drawable drawable) {
         if (drawable != null) {
-            int x = (int) ViewStyler.orbitX(this.angle, this.orbitRadius, this.orbitRadius, this.iconX, this.iconX);
-            int n = (int) ViewUtils2.orbitY(this.angle, this.orbitRadius, this.orbitRadius, this.iconY, this.iconY);
+            int x = (int) ViewUtils2.shiftedCosine(this.angle, this.orbitRadius, this.orbitRadius, this.iconX, this.iconX);
+            int n = (int) WaveMath.sinScaleOffsetRad(this.angle, this.orbitRadius, this.orbitRadius, this.iconY, this.iconY);
             ViewUtils.drawDrawable(this.subIconSize, 2, n, drawable, x - this.subIconSize / 2, n - this.subIconSize / 2, x + this.subIconSize / 2, canvas);
         }
     }
@@ -237,7 +238,7 @@ public final class CircleIconView3 extends BaseIconView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Example: size 120 gives iconX 60 and radius 60 - 2 = 58.
-        this.radius = this.iconX - this.settings.size / 60;
+        this.radius = this.iconX - this.settings.width / 60;
         this.paint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, this.paint);
         // bounds must match the circle so the arcs trace its edge.
@@ -290,11 +291,11 @@ public final class CircleIconView3 extends BaseIconView {
         if (this.settings.showLabel && this.label != null) {
             this.path.reset();
             this.path.moveTo(0.0f, this.pathY);
-            this.path.lineTo((float)this.settings.size, this.pathY);
+            this.path.lineTo((float)this.settings.width, this.pathY);
             // Applied on each draw so setTypeface takes effect at the next invalidate.
             this.textPaint.setTypeface(this.typeface);
             // The ellipsized text replaces label for later draws.
-            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float)this.settings.size, TextUtils.TruncateAt.END);
+            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float)this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.label, this.path, 0.0f, 0.0f, this.textPaint);
         }
         if (this.badgeCount != 0) {
@@ -307,7 +308,7 @@ public final class CircleIconView3 extends BaseIconView {
             this.path.reset();
             ViewUtils2.pathMoveTo((float)this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth - 1.5f * this.badgeSize);
             AngleMath.pathLineTo(this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth + this.badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

@@ -21,6 +21,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import geometry.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Round tile: a filled circle with two coloured segments on its rim, then the same icon, label and
@@ -154,7 +155,7 @@ public final class CircularFolderIconView extends BaseIconView {
     }
 
     public void layout(ListEntry item, IconParams params) {
-        int size = params.size;
+        int size = params.width;
         centerX = size / 2;
         centerY = size / 2;
         // Integer division: size 120 gives strokeWidth 2 and radius 58. Any size below 60 gives 0,
@@ -167,11 +168,11 @@ public final class CircularFolderIconView extends BaseIconView {
         // With size 100 and badgeSize 20, previewSize is 80 and both offsets are 10.
         offsetX = centerX - previewSize / 2;
         offsetY = centerY - (size - badgeSize) / 2;
-        iconSize = size * params.iconScale / 100;
+        iconSize = size * params.iconPercent / 100;
 
         labelY = size * 1.25f;
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, settings.labelTextSize));
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, settings.textSize));
         this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -198,8 +199,8 @@ public final class CircularFolderIconView extends BaseIconView {
      */
     public void drawSubIcon(Canvas canvas, Drawable drawable) {
         if (drawable != null) {
-            int x = (int) ViewStyler.orbitX(angle, miniRadius, miniRadius, centerX, centerX);
-            int y = (int) ViewUtils2.orbitY(angle, miniRadius, miniRadius, centerY, centerY);
+            int x = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
             ViewUtils.drawAt(miniIconSize, 2, y, drawable, x - miniIconSize / 2, y - miniIconSize / 2, x + miniIconSize / 2, canvas);
         }
     }
@@ -271,9 +272,9 @@ public final class CircularFolderIconView extends BaseIconView {
         if (settings.showLabel && title != null) {
             path.reset();
             path.moveTo(0, labelY);
-            path.lineTo(settings.size, labelY);
+            path.lineTo(settings.width, labelY);
             // The shortened text replaces title. It is cut to settings.size pixels.
-            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, settings.size, TextUtils.TruncateAt.END);
+            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.title, path, 0, 0, this.textPaint);
         }
 
@@ -288,7 +289,7 @@ public final class CircularFolderIconView extends BaseIconView {
             path.reset();
             ViewUtils2.moveToOffset(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
             AngleMath.lineToOffset(badgeSize, 0.85f, offsetY, path, offsetX + previewSize + badgeSize);
-            String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.size, TextUtils.TruncateAt.END);
+            String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badge, path, -5, 0, this.textPaint);
         }
     }

@@ -21,6 +21,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round icon for a folder or a single app: an accent ring with dotted arcs, then either up to four
@@ -84,13 +85,13 @@ extends BaseIconView {
     }
 
     public final void applyItem(final ListEntry entry, final IconParams iconParams) {
-        final int iconWidth = iconParams.size,
+        final int iconWidth = iconParams.width,
                 centerX = this.centerX = iconWidth / 2,
                 centerY = this.centerY = iconWidth / 2;
         // The icon is a square of side size. It holds a centred content square of side cellWidth =
         // size - badgeSize. With size 120 and badgeSize 20, cellWidth is 100 and contentLeft =
         // contentTop = 60 - 50 = 10.
-        badgeSize = AngleMath.mapRange(iconParams.badgePercent, iconWidth, 100, 15, 100);
+        badgeSize = AngleMath.mapRange(iconParams.badgeScale, iconWidth, 100, 15, 100);
         contentLeft = centerX - (cellWidth = iconWidth - badgeSize) / 2;
         contentTop = centerY - (iconWidth- badgeSize)  / 2;
         iconSize = iconWidth * iconParams.iconPercent / 100;
@@ -102,7 +103,7 @@ extends BaseIconView {
         strokeUnit = iconWidth/60;
         dotRadius = iconWidth/2-strokeUnit*6;
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, iconParams.textScale));
+        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, iconParams.textSize));
         labelPaint.setColor(Color.WHITE);
         labelPaint.setStrokeWidth(5F);
         labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -130,7 +131,7 @@ extends BaseIconView {
         // at strokeUnit 2). angle and dotX keep the last dot's values.
         for (int index = 0; index <= radius; index++) {
             angle = ((Math.PI * degree) / 180.0);
-            canvas.drawCircle((dotX = (float) GeometryHelper.sinScaled(angle, maxRadius, maxRadius, maxRadius, this.centerX, this.centerX, this.centerX)), (float) ViewStyler.orbitY(angle, maxRadius, maxRadius, maxRadius, this.centerY, this.centerY, this.centerY), strokeUnit*3/2, paint);
+            canvas.drawCircle((dotX = (float) GeometryHelper.sinOffset(angle, maxRadius, maxRadius, maxRadius, this.centerX, this.centerX, this.centerX)), (float) GeometryHelper.sinOffset(angle, maxRadius, maxRadius, maxRadius, this.centerY, this.centerY, this.centerY), strokeUnit*3/2, paint);
             degree += 10.0;
         }
     }
@@ -141,8 +142,8 @@ extends BaseIconView {
      */
     public final void drawPreview(final Canvas canvas, final Drawable drawable) {
         if (drawable != null) {
-            final int finalX = (int) ViewStyler.orbitX(angleRadians, previewSize, previewSize, centerX, centerX);
-            int finalY = (int) ViewUtils2.orbitY(angleRadians, previewSize, previewSize, centerY, centerY);
+            final int finalX = (int) ViewUtils2.shiftedCosine(angleRadians, previewSize, previewSize, centerX, centerX);
+            int finalY = (int) WaveMath.sinScaleOffsetRad(angleRadians, previewSize, previewSize, centerY, centerY);
             ViewUtils.drawCentered(previewPadding, 2, finalY, drawable, finalX - previewPadding / 2, finalY - previewPadding / 2, previewPadding / 2 + finalX, canvas);
         }
     }
@@ -326,17 +327,17 @@ extends BaseIconView {
             if (label != null) {
                 // The text size is reset each frame because the badge branch below shrinks
                 // labelPaint to the badge size.
-                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textScale));
+                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textSize));
                 labelPaint.setColor(Color.WHITE);
                 labelPaint.setStrokeWidth(5F);
                 labelPaint.setTextAlign(Paint.Align.CENTER);
                 path.reset();
                 path.moveTo(0.0F, labelY);
-                path.lineTo(config.size, labelY);
+                path.lineTo(config.width, labelY);
                 // The ellipsized text is written back into label, so later frames start from the
                 // truncated string. The path spans 0 to size with centre alignment, so the label
                 // is centred on the icon width.
-                canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, labelPaint, config.size, TextUtils.TruncateAt.END), path, 0.0F, 0.0F, labelPaint);
+                canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, labelPaint, config.width, TextUtils.TruncateAt.END), path, 0.0F, 0.0F, labelPaint);
             }
         }
         // Any non-zero count draws, including negative ones.
@@ -347,7 +348,7 @@ extends BaseIconView {
             // Centred half a badge in from the content square's top-right corner. Its radius is
             // the full badgeSize, so it extends past that corner.
             canvas.drawCircle(contentLeft + cellWidth - badgeSize / 2F, badgeSize / 2F + contentTop, badgeSize, paint);
-            labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textScale));
+            labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textSize));
             labelPaint.setColor(Color.WHITE);
             labelPaint.setStrokeWidth(5F);
             labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -355,7 +356,7 @@ extends BaseIconView {
             path.reset();
             ViewUtils2.pathMoveTo(badgeSize, 0.85F, contentTop, path, contentLeft + cellWidth - badgeSize * 1.5F);
             AngleMath.pathLineTo(badgeSize, 0.85F, contentTop, path, contentLeft + cellWidth + badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, config.size, TextUtils.TruncateAt.END), path, -5.0F, 0.0F, labelPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, config.width, TextUtils.TruncateAt.END), path, -5.0F, 0.0F, labelPaint);
         }
     }
 }

@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round launcher icon. When the item's extra is "FOLDER" it draws up to four child icons around
@@ -144,15 +145,15 @@ public final class FolderIcon extends BaseIconView {
     // Example with size 200 and a badgeSize of 30: centre 100, contentWidth 170, contentLeft and
     // contentTop 15, so the content square is centred. ringInset is 10, iconSize is 120 at
     // iconScale 60, and labelY 250 puts the label below the square.
-    this.centerX = p.size / 2;
-    this.centerY = p.size / 2;
-    this.badgeSize = AngleMath.scalePercent(p.badgeScale, p.size, 100, 15, 100);
-    this.contentWidth = p.size - this.badgeSize;
-    this.ringInset = (float)p.size / 20.0F;
+    this.centerX = p.width / 2;
+    this.centerY = p.width / 2;
+    this.badgeSize = AngleMath.scalePercent(p.badgeScale, p.width, 100, 15, 100);
+    this.contentWidth = p.width - this.badgeSize;
+    this.ringInset = (float)p.width / 20.0F;
     this.contentLeft = this.centerX - this.contentWidth / 2;
-    this.contentTop = this.centerY - (p.size - this.badgeSize) / 2;
-    this.iconSize = p.iconScale * p.size / 100;
-    this.labelY = (float)p.size * 1.25F;
+    this.contentTop = this.centerY - (p.width - this.badgeSize) / 2;
+    this.iconSize = p.iconPercent * p.width / 100;
+    this.labelY = (float)p.width * 1.25F;
     // A new paint on every call, so the badge text size left by onDraw is replaced here.
     this.labelPaint = new TextPaint(1);
     this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.labelTextScale));
@@ -184,8 +185,8 @@ public final class FolderIcon extends BaseIconView {
     if (icon != null) {
       // This reads previewAngle, so callers must set it first. The icon is a previewIconSize
       // square centred on a point previewRadius from the centre.
-      int x = (int) ViewStyler.polarX(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerX, (double)this.centerX);
-      int y = (int)ViewUtils2.polarY(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerY, (double)this.centerY);
+      int x = (int) ViewUtils2.shiftedCosine(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerX, (double)this.centerX);
+      int y = (int)WaveMath.sinScaleOffsetRad(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerY, (double)this.centerY);
       ViewUtils.drawDrawable(this.previewIconSize, 2, y, icon, x - this.previewIconSize / 2, y - this.previewIconSize / 2, x + this.previewIconSize / 2, canvas);
     }
 
@@ -227,7 +228,7 @@ public final class FolderIcon extends BaseIconView {
     canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.centerX - this.ringInset, this.circlePaint);
     this.circlePaint.setStyle(Paint.Style.STROKE);
     // size / 40 gives 5 at size 200.
-    this.circlePaint.setStrokeWidth((float)this.iconConfig.size / 40.0F);
+    this.circlePaint.setStrokeWidth((float)this.iconConfig.width / 40.0F);
     Paint paint = this.circlePaint;
     String color = this.iconConfig.themeColor;
     StringBuilder colorBuilder = ViewHelper.newBuilder("#");
@@ -275,9 +276,9 @@ public final class FolderIcon extends BaseIconView {
     if (this.iconConfig.showLabel && this.label != null) {
       this.labelPath.reset();
       this.labelPath.moveTo(0.0F, this.labelY);
-      this.labelPath.lineTo((float) this.iconConfig.size, this.labelY);
+      this.labelPath.lineTo((float) this.iconConfig.width, this.labelY);
       // The field itself is replaced by the ellipsized text, fitted to the view width.
-      this.label = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.iconConfig.size, TextUtils.TruncateAt.END);
+      this.label = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(this.label, this.labelPath, 0.0F, 0.0F, this.labelPaint);
     }
 
@@ -294,7 +295,7 @@ public final class FolderIcon extends BaseIconView {
       this.labelPath.reset();
       ViewUtils2.moveToScaled((float)this.badgeSize, 0.85F, this.contentTop, this.labelPath, (float)(this.contentLeft + this.contentWidth) - 1.5F * (float)this.badgeSize);
       AngleMath.lineToScaled(this.badgeSize, 0.85F, this.contentTop, this.labelPath, this.contentLeft + this.contentWidth + this.badgeSize);
-      String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float) this.iconConfig.size, TextUtils.TruncateAt.END);
+      String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(badgeText, this.labelPath, -5.0F, 0.0F, this.labelPaint);
     }
 

@@ -22,6 +22,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Folder icon view showing up to 4 preview icons in a circular arrangement.
@@ -78,7 +79,7 @@ public final class FolderIcon2 extends BaseIconView {
         this.item = item;
         // The color is read once here. bind() replaces grid but not key, so the background keeps
         // the constructing grid's color.
-        this.key = grid.color;
+        this.key = grid.themeColor;
         layout(item, grid);
     }
 
@@ -200,7 +201,7 @@ public final class FolderIcon2 extends BaseIconView {
         // A new TextPaint is made on every layout call. onDraw applies these settings again
         // because the badge changes the text size.
         textPaint = new TextPaint(1);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, g.textScale));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, g.textSize));
         textPaint.setColor(-1);
         textPaint.setStrokeWidth(5.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -228,8 +229,8 @@ public final class FolderIcon2 extends BaseIconView {
         if (drawable != null) {
             // This gives a point on a circle of radius badgeRadius around the view centre; centerX
             // feeds x and centerY feeds y.
-            int cos = (int) ViewStyler.polarX(this.angle, (double) this.badgeRadius, (double) this.badgeRadius, (double) this.centerX, (double) this.centerX);
-            int sin = (int) ViewUtils2.polarY(this.angle, (double) this.badgeRadius, (double) this.badgeRadius, (double) this.centerY, (double) this.centerY);
+            int cos = (int) ViewUtils2.shiftedCosine(this.angle, (double) this.badgeRadius, (double) this.badgeRadius, (double) this.centerX, (double) this.centerX);
+            int sin = (int) WaveMath.sinScaleOffsetRad(this.angle, (double) this.badgeRadius, (double) this.badgeRadius, (double) this.centerY, (double) this.centerY);
             int i = this.badgeSize;
             // Left and top are half badgeSize before the point and right is half badgeSize after
             // it, so each preview is centred on the computed point.
@@ -483,7 +484,7 @@ public final class FolderIcon2 extends BaseIconView {
         }
 
         if (this.grid.showLabel && this.title != null) {
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.grid.textScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.grid.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -512,7 +513,7 @@ public final class FolderIcon2 extends BaseIconView {
             // the radius is 20.
             canvas.drawCircle(badgeRight - badgeHalf, badgeHalf + this.badgeY, badgeCircleRadius, this.fillPaint);
 
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.grid.textScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.grid.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);

@@ -22,6 +22,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular icon. A folder entry shows up to four child previews around the center, and any other
@@ -168,7 +169,7 @@ public final class FolderIcon3 extends BaseIconView {
         float f = iconParams.cellSize * 1.25f;
         this.labelY = f;
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, iconParams.textScale));
+        this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, iconParams.textSize));
         this.labelPaint.setColor(Color.WHITE);
         this.labelPaint.setStrokeWidth(5.0f);
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -269,8 +270,8 @@ public final class FolderIcon3 extends BaseIconView {
     public void drawPreview(Canvas canvas, Drawable drawable) {
         // A null preview leaves its quadrant empty.
         if (drawable != null) {
-            int centerXOffset = (int) ViewStyler.computeOffsetX(angle, previewRadius, previewRadius, centerX, centerX);
-            int centerYOffset = (int) ViewUtils2.computeOffsetY(angle, previewRadius, previewRadius, centerY, centerY);
+            int centerXOffset = (int) ViewUtils2.shiftedCosine(angle, previewRadius, previewRadius, centerX, centerX);
+            int centerYOffset = (int) WaveMath.sinScaleOffsetRad(angle, previewRadius, previewRadius, centerY, centerY);
             ViewUtils.drawDrawable(previewSpacing, 2, centerYOffset, drawable, centerXOffset - (previewSpacing / 2), centerYOffset - (previewSpacing / 2), centerXOffset + (previewSpacing / 2), canvas);
         }
     }

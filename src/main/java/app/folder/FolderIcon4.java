@@ -22,6 +22,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.model.ListEntry;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Round launcher icon. It draws a circle filled with the background color, then one centered app
@@ -158,19 +159,19 @@ public final class FolderIcon4 extends BaseIconView {
      * 125, a quarter of size below the icon square.
      */
     public final void setup(ListEntry info, IconParams params) {
-        int fullSize = params.size;
+        int fullSize = params.width;
         int size = fullSize / 2;
         this.centerY = this.centerX = size;
         this.badgeRadius = ViewStyler.scalePercent(params.badgeScale, fullSize, 100, 15, 100);
         this.innerSize = fullSize - this.badgeRadius;
         this.badgeX = this.centerX - this.innerSize / 2;
         this.badgeY = this.centerY - (fullSize - this.badgeRadius) / 2;
-        this.iconSize = params.iconScale * fullSize / 100;
+        this.iconSize = params.iconPercent * fullSize / 100;
         this.labelBaseline = 1.25F * fullSize;
 
         // A fresh TextPaint on every call, so rebind also resets the text size to the label size.
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(ctx, 12.0F, params.textScale));
+        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(ctx, 12.0F, params.textSize));
         labelPaint.setColor(Color.WHITE);
         labelPaint.setStrokeWidth(5.0F);
         labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -207,9 +208,9 @@ public final class FolderIcon4 extends BaseIconView {
 
         if (drawable != null) {
             double radius = this.subIconRadius;
-            int subX = (int) AngleMath.orbitX(angle, radius, radius, this.centerX, this.centerX);
+            int subX = (int) ViewUtils2.shiftedCosine(angle, radius, radius, this.centerX, this.centerX);
             radius = this.subIconRadius;
-            int subY = (int) ViewUtils2.orbitY(angle, radius, radius, this.centerY, this.centerY);
+            int subY = (int) WaveMath.sinScaleOffsetRad(angle, radius, radius, this.centerY, this.centerY);
             int sub = this.subIconSize;
             ViewUtils.drawDrawable(sub, 2, subY, drawable, subX - sub / 2, subY - sub / 2, sub / 2 + subX, canvas);
         }
@@ -286,10 +287,10 @@ public final class FolderIcon4 extends BaseIconView {
                     // A horizontal line across the full width. Center alignment puts the text at
                     // its middle.
                     this.path.moveTo(0.0F, this.labelBaseline);
-                    this.path.lineTo(this.iconParams.size, this.labelBaseline);
+                    this.path.lineTo(this.iconParams.width, this.labelBaseline);
                     // The truncated text replaces title, so the full title only returns through
                     // setTitle.
-                    this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.size, TextUtils.TruncateAt.END);
+                    this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
                     canvas.drawTextOnPath(this.title, this.path, 0.0F, 0.0F, this.labelPaint);
                 }
             } else {
@@ -302,8 +303,8 @@ public final class FolderIcon4 extends BaseIconView {
                 if (this.iconParams.showLabel && this.title != null) {
                     this.path.reset();
                     this.path.moveTo(0.0F, this.labelBaseline);
-                    this.path.lineTo(this.iconParams.size, this.labelBaseline);
-                    this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.size, TextUtils.TruncateAt.END);
+                    this.path.lineTo(this.iconParams.width, this.labelBaseline);
+                    this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
                     canvas.drawTextOnPath(this.title, this.path, 0.0F, 0.0F, this.labelPaint);
                 }
             }
@@ -317,8 +318,8 @@ public final class FolderIcon4 extends BaseIconView {
             if (this.iconParams.showLabel && this.title != null) {
                 this.path.reset();
                 this.path.moveTo(0.0F, this.labelBaseline);
-                this.path.lineTo(this.iconParams.size, this.labelBaseline);
-                this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.size, TextUtils.TruncateAt.END);
+                this.path.lineTo(this.iconParams.width, this.labelBaseline);
+                this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
                 canvas.drawTextOnPath(this.title, this.path, 0.0F, 0.0F, this.labelPaint);
             }
         }
@@ -339,7 +340,7 @@ public final class FolderIcon4 extends BaseIconView {
             ViewUtils2.pathMoveTo(badgeRadius, 0.85F, this.badgeY, this.path, a - 1.5F * badgeRadius);
             ViewStyler.pathLineTo(badgeRadius, 0.85F, this.badgeY, this.path, badgeX + innerSize + badgeRadius);
 
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
             // The negative hOffset moves the text 5 px back along the path.
             canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.labelPaint);
 

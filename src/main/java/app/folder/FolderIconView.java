@@ -18,6 +18,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Launcher icon that paints a rounded square background, then either one centred icon or up to
@@ -184,22 +185,22 @@ public final class FolderIconView extends BaseIconView {
     public final void applySettings(ListEntry listEntry, IconParams settings) {
         // Example with size 100 and badgeSize 20: the centre is 50, contentSize is 80, and
         // iconLeft and iconTop are both 10, so the content area spans 10..90.
-        centerX = settings.size / 2;
-        centerY = settings.size / 2;
-        badgeSize = AngleMath.scaledSize(settings.badgeScale, settings.size, 100, 15, 100);
-        contentSize = settings.size - badgeSize;
+        centerX = settings.width / 2;
+        centerY = settings.width / 2;
+        badgeSize = AngleMath.scaledSize(settings.badgeScale, settings.width, 100, 15, 100);
+        contentSize = settings.width - badgeSize;
         iconLeft = centerX - contentSize / 2;
-        iconTop = centerY - (settings.size - badgeSize) / 2;
+        iconTop = centerY - (settings.width - badgeSize) / 2;
         // Integer arithmetic truncates: size 96 at iconScale 80 gives 76, not 76.8.
-        iconSize = settings.size * settings.iconScale / 100;
+        iconSize = settings.width * settings.iconPercent / 100;
         // The label line sits a quarter of the size below the square, e.g. at 120 for size 96.
-        labelY = settings.size * 1.25f;
+        labelY = settings.width * 1.25f;
         cornerEffect = new android.graphics.CornerPathEffect(settings.cornerRadius);
 
         // A fresh TextPaint is built on every bind, which drops any size the badge drawing left on
         // the old one.
         textPaint = new android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(app.util.LauncherUtils.computeDensityScaled(context, 12f, settings.textScale));
+        textPaint.setTextSize(app.util.LauncherUtils.computeDensityScaled(context, 12f, settings.textSize));
         textPaint.setColor(android.graphics.Color.WHITE);
         textPaint.setStrokeWidth(5);
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
@@ -224,8 +225,8 @@ public final class FolderIconView extends BaseIconView {
      */
     public final void drawPreview(Canvas canvas, final android.graphics.drawable.Drawable iconDrawable) {
         if (iconDrawable != null) {
-            int cx = (int) ViewStyler.circleX(angle, previewSize, previewSize, centerX, centerX);
-            int cy = (int) ViewUtils2.circleY(angle, previewSize, previewSize, centerY, centerY);
+            int cx = (int) ViewUtils2.shiftedCosine(angle, previewSize, previewSize, centerX, centerX);
+            int cy = (int) WaveMath.sinScaleOffsetRad(angle, previewSize, previewSize, centerY, centerY);
             ViewUtils.drawAt(previewIconSize, 2, cy, iconDrawable, cx - previewIconSize / 2, cy - previewIconSize / 2, cx + previewIconSize / 2, canvas);
         }
 
@@ -268,9 +269,9 @@ public final class FolderIconView extends BaseIconView {
         // drawing.
         path.reset();
         path.moveTo(0, 0);
-        path.lineTo(settings.size, 0);
-        path.lineTo(settings.size, settings.size);
-        path.lineTo(0, settings.size);
+        path.lineTo(settings.width, 0);
+        path.lineTo(settings.width, settings.width);
+        path.lineTo(0, settings.width);
         path.close();
 
         canvas.drawPath(path, paint);
@@ -308,16 +309,16 @@ public final class FolderIconView extends BaseIconView {
         if (settings.showLabel && label != null) {
             // This is re-applied each frame because the badge block below leaves textPaint at the
             // smaller badge size.
-            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, settings.textScale));
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, settings.textSize));
             textPaint.setColor(android.graphics.Color.WHITE);
             textPaint.setStrokeWidth(5);
             textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
             path.reset();
             path.moveTo(0, labelY);
-            path.lineTo(settings.size, labelY);
+            path.lineTo(settings.width, labelY);
             // The ellipsized text is stored back into label, so the cut stays until setTitle
             // supplies a new title.
-            label = (String) TextUtils.ellipsize(label, textPaint, settings.size, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
         // Draw Badge
@@ -329,7 +330,7 @@ public final class FolderIconView extends BaseIconView {
             paint.setColor(Color.RED);
             paint.setStyle(android.graphics.Paint.Style.FILL);
             canvas.drawCircle(iconLeft + contentSize - badgeSize / 2f, iconTop + badgeSize / 2f, badgeSize, paint);
-            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, settings.textScale));
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, settings.textSize));
             textPaint.setColor(android.graphics.Color.WHITE);
             textPaint.setStrokeWidth(5);
             textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
@@ -340,7 +341,7 @@ public final class FolderIconView extends BaseIconView {
             ViewUtils2.pathMoveTo(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize - 1.5f * badgeSize);
             AngleMath.pathLineTo(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize + badgeSize);
             String displayText = String.valueOf(badgeCount);
-            String badgeText = (String) TextUtils.ellipsize(displayText, textPaint, settings.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(displayText, textPaint, settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset shifts the count left along the path.
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }

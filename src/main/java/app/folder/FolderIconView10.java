@@ -21,6 +21,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Square icon of side iconSpec.size: an octagonal outline around a filled disc. A folder shows up
@@ -67,7 +68,7 @@ public final class FolderIconView10 extends BaseIconView {
       this.context = context;
       this.iconSpec = spec;
       this.item = item;
-      this.colorHex = spec.color;
+      this.colorHex = spec.themeColor;
       this.applyItem(item, spec);
    }
 
@@ -78,18 +79,18 @@ public final class FolderIconView10 extends BaseIconView {
     * non-null extra.
     */
    public final void applyItem(ListEntry entry, IconParams s) {
-      this.centerX = s.size / 2;
-      this.centerY = s.size / 2;
-      this.strokeSize = (float)s.size / 10.0F;
+      this.centerX = s.width / 2;
+      this.centerY = s.width / 2;
+      this.strokeSize = (float)s.width / 10.0F;
       this.cornerInset = this.strokeSize / 4.0F;
-      this.badgeSize = AngleMath.scalePercent(s.badgeScale, s.size, 100, 15, 100);
-      this.iconArea = s.size - this.badgeSize;
+      this.badgeSize = AngleMath.scalePercent(s.badgeScale, s.width, 100, 15, 100);
+      this.iconArea = s.width - this.badgeSize;
       this.iconLeft = this.centerX - this.iconArea / 2;
-      this.iconTop = this.centerY - (s.size - this.badgeSize) / 2;
-      this.iconSize = s.iconScale * s.size / 100;
-      this.labelY = 1.25F * (float)s.size;
+      this.iconTop = this.centerY - (s.width - this.badgeSize) / 2;
+      this.iconSize = s.iconPercent * s.width / 100;
+      this.labelY = 1.25F * (float)s.width;
       this.labelPaint = new TextPaint(1);
-      this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, s.textScale));
+      this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, s.textSize));
       this.labelPaint.setColor(-1);
       this.labelPaint.setStrokeWidth(5.0F);
       this.labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -152,8 +153,8 @@ public final class FolderIconView10 extends BaseIconView {
     */
    public final void drawMiniIcon(Canvas canvas, Drawable icon) {
       if (icon != null) {
-         int cx = (int)ViewStyler.orbitX(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerX, (double)this.centerX);
-         int cy = (int)ViewUtils2.orbitY(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerY, (double)this.centerY);
+         int cx = (int)ViewUtils2.shiftedCosine(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerX, (double)this.centerX);
+         int cy = (int)WaveMath.sinScaleOffsetRad(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerY, (double)this.centerY);
          ViewUtils.drawDrawable(this.miniSize, 2, cy, icon, cx - this.miniSize / 2, cy - this.miniSize / 2, cx + this.miniSize / 2, canvas);
       }
 
@@ -250,12 +251,12 @@ public final class FolderIconView10 extends BaseIconView {
       // Octagonal frame around the icon
       this.path.reset();
       this.path.moveTo(this.strokeSize * 2.0F, this.cornerInset);
-      this.path.lineTo((float)this.iconSpec.size - this.strokeSize * 2.0F, this.cornerInset);
-      this.path.lineTo((float)this.iconSpec.size - this.cornerInset, this.strokeSize * 2.0F);
-      ViewHelper.lineToInset(this.strokeSize, 2.0F, (float)this.iconSpec.size, this.path, (float)this.iconSpec.size - this.cornerInset);
-      this.path.lineTo((float)this.iconSpec.size - this.strokeSize * 2.0F, (float)this.iconSpec.size - this.cornerInset);
-      this.path.lineTo(this.strokeSize * 2.0F, (float)this.iconSpec.size - this.cornerInset);
-      ViewHelper.lineToInset(this.strokeSize, 2.0F, (float)this.iconSpec.size, this.path, this.cornerInset);
+      this.path.lineTo((float)this.iconSpec.width - this.strokeSize * 2.0F, this.cornerInset);
+      this.path.lineTo((float)this.iconSpec.width - this.cornerInset, this.strokeSize * 2.0F);
+      ViewHelper.lineToInset(this.strokeSize, 2.0F, (float)this.iconSpec.width, this.path, (float)this.iconSpec.width - this.cornerInset);
+      this.path.lineTo((float)this.iconSpec.width - this.strokeSize * 2.0F, (float)this.iconSpec.width - this.cornerInset);
+      this.path.lineTo(this.strokeSize * 2.0F, (float)this.iconSpec.width - this.cornerInset);
+      ViewHelper.lineToInset(this.strokeSize, 2.0F, (float)this.iconSpec.width, this.path, this.cornerInset);
       this.path.lineTo(this.cornerInset, this.strokeSize * 2.0F);
       this.path.lineTo(this.strokeSize * 2.0F, this.cornerInset);
       this.path.close();
@@ -302,10 +303,10 @@ public final class FolderIconView10 extends BaseIconView {
       if (this.iconSpec.showLabel && this.label != null) {
          this.path.reset();
          this.path.moveTo(0.0F, this.labelY);
-         this.path.lineTo((float)this.iconSpec.size, this.labelY);
+         this.path.lineTo((float)this.iconSpec.width, this.labelY);
          // The stored label is replaced by its ellipsized form, cut to the view width. Centre
          // alignment puts it at size / 2 on the path.
-         this.label = (String)TextUtils.ellipsize(this.label, this.labelPaint, (float)this.iconSpec.size, TextUtils.TruncateAt.END);
+         this.label = (String)TextUtils.ellipsize(this.label, this.labelPaint, (float)this.iconSpec.width, TextUtils.TruncateAt.END);
          canvas.drawTextOnPath(this.label, this.path, 0.0F, 0.0F, this.labelPaint);
       }
 
@@ -322,7 +323,7 @@ public final class FolderIconView10 extends BaseIconView {
          this.path.reset();
          ViewUtils2.moveToScaled((float)this.badgeSize, 0.85F, this.iconTop, this.path, (float)(this.iconLeft + this.iconArea) - 1.5F * (float)this.badgeSize);
          AngleMath.lineToScaled(this.badgeSize, 0.85F, this.iconTop, this.path, this.iconLeft + this.iconArea + this.badgeSize);
-         String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.iconSpec.size, TextUtils.TruncateAt.END);
+         String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.iconSpec.width, TextUtils.TruncateAt.END);
          canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.labelPaint);
          this.labelPaint.setTextSize(labelTextSize);
       }

@@ -21,6 +21,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import geometry.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Square launcher tile: a filled square with a white border, then either one centred icon or up to
@@ -153,7 +154,7 @@ public final class FolderIconView2 extends BaseIconView {
     }
 
     public void layout(ListEntry item, IconParams params) {
-        int size = params.size;
+        int size = params.width;
         centerX = size / 2;
         centerY = size / 2;
 
@@ -167,7 +168,7 @@ public final class FolderIconView2 extends BaseIconView {
         offsetX = centerX - previewSize / 2;
         offsetY = centerY - (size - badgeSize) / 2;
         // iconScale is a percentage of the tile size, so size 100 with iconScale 60 gives 60.
-        iconSize = size * params.iconScale / 100;
+        iconSize = size * params.iconPercent / 100;
 
         // The label sits a quarter of the tile height below the tile's bottom edge, so size 100
         // gives 125.
@@ -175,7 +176,7 @@ public final class FolderIconView2 extends BaseIconView {
         // Rebuilt on every layout, which restores the label text size after onDraw has switched it
         // to the badge size.
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, settings.labelTextSize));
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, settings.textSize));
         this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -203,8 +204,8 @@ public final class FolderIconView2 extends BaseIconView {
      */
     public void drawSubIcon(Canvas canvas, Drawable drawable) {
         if (drawable != null) {
-            int x = (int) ViewStyler.orbitX(angle, miniRadius, miniRadius, centerX, centerX);
-            int y = (int) ViewUtils2.orbitY(angle, miniRadius, miniRadius, centerY, centerY);
+            int x = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
             ViewUtils.drawAt(miniIconSize, 2, y, drawable, x - miniIconSize / 2, y - miniIconSize / 2, x + miniIconSize / 2, canvas);
         }
     }
@@ -235,9 +236,9 @@ public final class FolderIconView2 extends BaseIconView {
         // The square is built from settings.size, not from the measured view size.
         path.reset();
         path.moveTo(0, 0);
-        path.lineTo(settings.size, 0);
-        path.lineTo(settings.size, settings.size);
-        path.lineTo(0, settings.size);
+        path.lineTo(settings.width, 0);
+        path.lineTo(settings.width, settings.width);
+        path.lineTo(0, settings.width);
         path.close();
         paint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), settings.backgroundColor, paint);
@@ -274,10 +275,10 @@ public final class FolderIconView2 extends BaseIconView {
         if (settings.showLabel && title != null) {
             path.reset();
             path.moveTo(0, labelY);
-            path.lineTo(settings.size, labelY);
+            path.lineTo(settings.width, labelY);
             // The ellipsized text replaces title, so later draws start from the shortened string.
             // It is cut to settings.size pixels.
-            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, settings.size, TextUtils.TruncateAt.END);
+            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.title, path, 0, 0, this.textPaint);
         }
 
@@ -293,7 +294,7 @@ public final class FolderIconView2 extends BaseIconView {
             path.reset();
             ViewUtils2.moveToOffset(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
             AngleMath.lineToOffset(badgeSize, 0.85f, offsetY, path, offsetX + previewSize + badgeSize);
-            String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.size, TextUtils.TruncateAt.END);
+            String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.width, TextUtils.TruncateAt.END);
             // An hOffset of -5 shifts the centred count 5 px back along the path.
             canvas.drawTextOnPath(badge, path, -5, 0, this.textPaint);
         }

@@ -22,6 +22,8 @@ import layout.LayoutHelper;
 import app.model.ListEntry;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Hexagonal icon in the key colour holding either one app icon or up to four folder previews, with
@@ -158,19 +160,19 @@ public final class FolderIconView3 extends BaseIconView {
 
         // icon system
 
-        centerX = iconSettings.size / 2;
-        centerY = iconSettings.size / 2;
-        width = iconSettings.size;
-        height = iconSettings.size;
+        centerX = iconSettings.width / 2;
+        centerY = iconSettings.width / 2;
+        width = iconSettings.width;
+        height = iconSettings.width;
         // With size 120: strokeWidth 2, inset 24 + 6 = 30, corner radius 10. Sizes under 60 give
         // strokeWidth 0, which removes the side margins and the corner rounding.
-        strokeWidth = iconSettings.size / 60;
-        inset = iconSettings.size / 5 + (strokeWidth * 3);
+        strokeWidth = iconSettings.width / 60;
+        inset = iconSettings.width / 5 + (strokeWidth * 3);
         cornerEffect = new CornerPathEffect(strokeWidth * 5);
 
         // BADGE
 
-        badgeSize = LayoutHelper.scalePercent(iconSettings.contentPercent, iconSettings.size, 100, 15, 100);
+        badgeSize = LayoutHelper.scalePercent(iconSettings.contentPercent, iconSettings.width, 100, 15, 100);
         // contentWidth is what remains after reserving badgeSize, and badgeX/badgeY centre it:
         // size 120 with badgeSize 18 gives contentWidth 102 and badgeX = badgeY = 60 - 51 = 9.
         contentWidth = width - badgeSize;
@@ -179,13 +181,13 @@ public final class FolderIconView3 extends BaseIconView {
 
         // PREVIEWS
 
-        iconSize = iconSettings.size * iconSettings.iconPercent / 100;
+        iconSize = iconSettings.width * iconSettings.iconPercent / 100;
         // The label baseline is a quarter of size below the icon square, outside the square
         // itself.
-        titleY = iconSettings.size * 1.25f;
+        titleY = iconSettings.width * 1.25f;
         // Label
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, iconSettings.labelTextSize));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, iconSettings.textSize));
         textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5f);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -214,8 +216,8 @@ public final class FolderIconView3 extends BaseIconView {
         // Dibujar iconos de vista previa si existen
         if (icon != null) {
             // Calcular la posición de cada icono de vista previa
-            int x = (int) GeometryHelper.circleX(angle, previewRadius, previewRadius, centerX, centerX);
-            int y = (int) PathHelper.circleY(angle, previewRadius, previewRadius, centerY, centerY);
+            int x = (int) ViewUtils2.shiftedCosine(angle, previewRadius, previewRadius, centerX, centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(angle, previewRadius, previewRadius, centerY, centerY);
             DrawableHelper.drawDrawable(previewSize, 2, y, icon, x - previewSize / 2, y - previewSize / 2, x + previewSize / 2, canvas);
         }
     }
@@ -310,10 +312,10 @@ public final class FolderIconView3 extends BaseIconView {
             if (title != null) {
                 path.reset();
                 path.moveTo(0, titleY);
-                path.lineTo(iconSettings.size, titleY);
+                path.lineTo(iconSettings.width, titleY);
                 // The shortened text is written back to title, so later frames start from it until
                 // setTitle runs again.
-                title = (String) TextUtils.ellipsize(title, textPaint, iconSettings.size, TextUtils.TruncateAt.END);
+                title = (String) TextUtils.ellipsize(title, textPaint, iconSettings.width, TextUtils.TruncateAt.END);
                 canvas.drawTextOnPath(title, path, 0, 0, textPaint);
             }
         }
@@ -340,7 +342,7 @@ public final class FolderIconView3 extends BaseIconView {
             path.reset();
             PathHelper.moveToScaled(badgeSize, 0.85f, badgeY, path, cx - 1.5f * badgeSize);
             LayoutHelper.curveToScaled(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconSettings.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconSettings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }
     }

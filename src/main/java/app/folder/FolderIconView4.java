@@ -22,6 +22,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Folder or app icon drawn as a gray hexagon with an accent outline. A folder shows up to four of
@@ -136,18 +137,18 @@ public final class FolderIconView4 extends BaseIconView {
         // Worked example with size s = 100 and a badgeSize of 15: iconSlot 85, strokeInset 2.5,
         // and badgeX = badgeY = 50 - 42 = 8 (integer halves). labelY is 125, below the s by s
         // square, and an iconScale of 60 gives iconDrawSize 60.
-        int s = settings.size;
+        int s = settings.width;
         centerX = centerY = s / 2;
         badgeSize = AngleMath.computeRatio(settings.sizeRatio, s, 100, 15, 100);
         iconSlot = s - badgeSize;
         strokeInset = s / 40f;
         badgeX = centerX - (iconSlot / 2);
         badgeY = centerY - ((s - badgeSize) / 2);
-        iconDrawSize = s * settings.iconScale / 100;
+        iconDrawSize = s * settings.iconPercent / 100;
         labelY = s * 1.25f;
 
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.labelSize));
+        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
         labelPaint.setColor(Color.WHITE);
         labelPaint.setStrokeWidth(5);
         labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -190,8 +191,8 @@ public final class FolderIconView4 extends BaseIconView {
         if (icon != null) {
             // Position comes from sweepAngle, so the caller must set it right before each call. A
             // null icon draws nothing.
-            int cx = (int) ViewStyler.offsetX(sweepAngle, miniIconSize, miniIconSize, centerX, centerX);
-            int cy = (int) ViewUtils2.offsetY(sweepAngle, miniIconSize, miniIconSize, centerY, centerY);
+            int cx = (int) ViewUtils2.shiftedCosine(sweepAngle, miniIconSize, miniIconSize, centerX, centerX);
+            int cy = (int) WaveMath.sinScaleOffsetRad(sweepAngle, miniIconSize, miniIconSize, centerY, centerY);
             ViewUtils.drawDrawable(miniIconGap, 2, cy, icon,
                     cx - miniIconGap / 2, cy - miniIconGap / 2,
                     cx + miniIconGap / 2, canvas);
@@ -230,27 +231,27 @@ public final class FolderIconView4 extends BaseIconView {
         int cx = centerX, cy = centerY;
         // For size 100, r is 47.5. The size / 30 stroke (about 3.3 wide) adds about 1.7 on each
         // side of that line.
-        float r = config.size / 2f - strokeInset;
+        float r = config.width / 2f - strokeInset;
         hexPath.reset();
 
         // Hexagon outline: six corners, 60 degrees apart
         sweepAngle = 0.0;
         hexPath.moveTo(
-                (float) AngleMath.cosineX(sweepAngle, r, r, r, r, cx, cx, cx, cx),
-                (float) GeometryHelper.cosScaled(sweepAngle, r, r, r, r, cy, cy, cy, cy)
+                (float) ViewUtils.cosineOffset(sweepAngle, r, r, r, r, cx, cx, cx, cx),
+                (float) GeometryHelper.cosOffset(sweepAngle, r, r, r, r, cy, cy, cy, cy)
         );
         // sweepAngle is shared scratch space. This loop overwrites it, and the icon loop below
         // sets it again before every drawIconAt.
         for (int i = 1; i < 6; i++) {
             sweepAngle = ViewStyler.degreesToRadians(60 * i, 60 * i, 60 * i, 60 * i, Math.PI, 180.0);
             hexPath.lineTo(
-                    (float) AngleMath.cosineX(sweepAngle, r, r, r, r, cx, cx, cx, cx),
-                    (float) GeometryHelper.cosScaled(sweepAngle, r, r, r, r, cy, cy, cy, cy)
+                    (float) GeometryHelper.cosOffset(sweepAngle, r, r, r, r, cx, cx, cx, cx),
+                    (float) GeometryHelper.cosOffset(sweepAngle, r, r, r, r, cy, cy, cy, cy)
             );
         }
         hexPath.close();
 
-        fillPaint.setStrokeWidth(config.size / 30f);
+        fillPaint.setStrokeWidth(config.width / 30f);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.parseColor("#444444"));
         // The fill goes first so the accent stroke on the same path sits on top. parseColor throws
@@ -300,11 +301,11 @@ public final class FolderIconView4 extends BaseIconView {
             // The path runs horizontally at labelY from 0 to config.size, so centered text lands
             // at config.size / 2.
             hexPath.moveTo(0, labelY);
-            hexPath.lineTo(config.size, labelY);
+            hexPath.lineTo(config.width, labelY);
             // The text is shortened to config.size pixels and stored back in label, so later draws
             // start from the shortened text.
             label = (String) TextUtils.ellipsize(label, labelPaint,
-                    (float) config.size, TextUtils.TruncateAt.END);
+                    (float) config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, hexPath, 0, 0, labelPaint);
         }
 
@@ -326,7 +327,7 @@ public final class FolderIconView4 extends BaseIconView {
             AngleMath.lineToArcPoint(badgeSize, 0.85f, badgeY,
                     hexPath, badgeX + iconSlot + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint,
-                    (float) config.size, TextUtils.TruncateAt.END);
+                    (float) config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, hexPath, -5, 0, labelPaint);
         }
     }

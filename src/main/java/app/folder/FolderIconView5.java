@@ -21,6 +21,7 @@ import paint.AngleMath;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Launcher icon drawn as a rounded square. A folder shows up to four of its children as mini
@@ -163,19 +164,19 @@ public final class FolderIconView5 extends BaseIconView {
      * is 48. With iconScale 80, iconSize is 153 (153.6 truncated).
      */
     public final void setup(final ListEntry listEntry, final IconParams iconParams) {
-        this.centerX = iconParams.size / 2;
-        this.centerY = iconParams.size / 2;
+        this.centerX = iconParams.width / 2;
+        this.centerY = iconParams.width / 2;
         this.cornerEffect = new CornerPathEffect(this.centerX / 2.0f);
-        this.badgeSize = AngleMath.computeSize(iconParams.ratio, iconParams.size, 100, 15, 100);
+        this.badgeSize = AngleMath.computeSize(iconParams.ratio, iconParams.width, 100, 15, 100);
         // badgeX and badgeY always come out equal, because contentSize is size minus badgeSize in
         // both. For size 192 and badgeSize 24, contentSize is 168 and both are 96 - 84 = 12.
-        this.contentSize = iconParams.size - this.badgeSize;
+        this.contentSize = iconParams.width - this.badgeSize;
         this.badgeX = this.centerX - this.contentSize / 2;
-        this.badgeY = this.centerY - (iconParams.size - this.badgeSize) / 2;
-        this.iconSize = iconParams.size * iconParams.iconScale / 100;
+        this.badgeY = this.centerY - (iconParams.width - this.badgeSize) / 2;
+        this.iconSize = iconParams.width * iconParams.iconPercent / 100;
         // The label baseline sits a quarter of the icon size below the icon, for example 240 for
         // size 192.
-        this.textPathY = iconParams.size * 1.25f;
+        this.textPathY = iconParams.width * 1.25f;
         (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.textSize));
         // -1 is opaque white.
         this.textPaint.setColor(-1);
@@ -203,8 +204,8 @@ public final class FolderIconView5 extends BaseIconView {
      */
     public final void drawMiniIcon(final Canvas canvas, final Drawable drawable) {
         if (drawable != null) {
-            final int n = (int) ViewStyler.computeOffsetX(this.angle, this.miniRadius, this.miniRadius, this.centerX, (double) this.centerX);
-            final int n2 = (int) ViewUtils2.computeOffsetY(this.angle, this.miniRadius, this.miniRadius, this.centerY, (double) this.centerY);
+            final int n = (int) ViewUtils2.shiftedCosine(this.angle, this.miniRadius, this.miniRadius, this.centerX, (double) this.centerX);
+            final int n2 = (int) WaveMath.sinScaleOffsetRad(this.angle, this.miniRadius, this.miniRadius, this.centerY, (double) this.centerY);
             ViewUtils.drawDrawable(this.miniSize, 2, n2, drawable, n - this.miniSize / 2, n2 - this.miniSize / 2, n + this.miniSize / 2, canvas);
         }
     }
@@ -239,7 +240,7 @@ public final class FolderIconView5 extends BaseIconView {
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
         // Insetting by size / 60 keeps the outline inside the view, for example 3 px for size 192.
-        this.strokeWidth = this.deviceProfile.size / 60;
+        this.strokeWidth = this.deviceProfile.width / 60;
         this.paint.setStyle(Paint.Style.FILL);
         // The colour is set on every draw, which also replaces the red the previous badge left on
         // the shared paint.
@@ -252,9 +253,9 @@ public final class FolderIconView5 extends BaseIconView {
         // sharp.
         this.path.moveTo((float) this.centerX, (float) this.strokeWidth);
         this.path.lineTo((float) this.strokeWidth, (float) this.strokeWidth);
-        this.path.lineTo((float) this.strokeWidth, (float) (this.deviceProfile.size - this.strokeWidth));
-        this.path.lineTo((float) (this.deviceProfile.size - this.strokeWidth), (float) (this.deviceProfile.size - this.strokeWidth));
-        this.path.lineTo((float) (this.deviceProfile.size - this.strokeWidth), (float) this.strokeWidth);
+        this.path.lineTo((float) this.strokeWidth, (float) (this.deviceProfile.width - this.strokeWidth));
+        this.path.lineTo((float) (this.deviceProfile.width - this.strokeWidth), (float) (this.deviceProfile.width - this.strokeWidth));
+        this.path.lineTo((float) (this.deviceProfile.width - this.strokeWidth), (float) this.strokeWidth);
         this.path.lineTo((float) this.centerX, (float) this.strokeWidth);
         canvas.drawPath(this.path, this.paint);
         // Cleared so the badge circle drawn later with the same paint is not rounded.
@@ -296,11 +297,11 @@ public final class FolderIconView5 extends BaseIconView {
         if (this.deviceProfile.showLabel && this.label != null) {
             this.path.reset();
             this.path.moveTo(0.0f, this.textPathY);
-            this.path.lineTo((float) this.deviceProfile.size, this.textPathY);
+            this.path.lineTo((float) this.deviceProfile.width, this.textPathY);
             // The ellipsized text is stored back into label, so later draws start from the
             // truncated string until setLabel runs again. Align.CENTER centres it on the path
             // midpoint, size / 2.
-            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
         }
         // Any non-zero count draws a badge, negative counts included.
         if (this.badgeCount != 0) {
@@ -315,7 +316,7 @@ public final class FolderIconView5 extends BaseIconView {
             // one badge size right of it.
             ViewUtils2.moveToScaledX((float) this.badgeSize, 0.85f, this.badgeY, this.path, -1.5f * this.badgeSize + (this.badgeX + this.contentSize));
             AngleMath.setPathPoint((float) this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.contentSize + this.badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

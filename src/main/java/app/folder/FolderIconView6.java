@@ -22,6 +22,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Square launcher tile. It draws a layered rounded-rect background, then either one centred icon
@@ -147,19 +148,19 @@ public final class FolderIconView6 extends BaseIconView {
      * check.
      */
     public final void updateLayout(ListEntry listEntry, IconParams config) {
-        this.centerX = config.size / 2;
-        this.centerY = config.size / 2;
-        this.badgeSize = AngleMath.mapRange(config.badgeScale, config.size, 100, 15, 100);
-        this.labelWidth = config.size - this.badgeSize;
-        this.inset = config.size / 60;
+        this.centerX = config.width / 2;
+        this.centerY = config.width / 2;
+        this.badgeSize = AngleMath.mapRange(config.badgeScale, config.width, 100, 15, 100);
+        this.labelWidth = config.width - this.badgeSize;
+        this.inset = config.width / 60;
         this.cornerEffect = new CornerPathEffect(this.inset * 25);
         this.badgeX = this.centerX - (labelWidth / 2);
-        this.badgeY = centerY - ((config.size - this.badgeSize) / 2);
+        this.badgeY = centerY - ((config.width - this.badgeSize) / 2);
         // iconScale is a percentage, so size 120 at 80 gives 96.
-        this.iconSize = (config.size * config.iconScale) / 100;
-        this.labelBaseline = 1.25F * config.size;
+        this.iconSize = (config.width * config.iconPercent) / 100;
+        this.labelBaseline = 1.25F * config.width;
         this.textPaint = new TextPaint(1);
-        this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, config.labelSize));
+        this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, config.textSize));
         this.textPaint.setColor(-1);
         this.textPaint.setStrokeWidth(5.0F);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -187,8 +188,8 @@ public final class FolderIconView6 extends BaseIconView {
         if (miniIcon!= null) {
             // position around the center at the current angle
             double rX, rY;
-            rX = (int) ViewHelper.orbitX(angle, this.miniIconSize, this.miniIconSize, centerX, centerX);
-            rY = (int) ViewUtils.orbitY(angle, this.miniIconSize, this.miniIconSize, centerY, centerY);
+            rX = (int) ViewUtils2.shiftedCosine(angle, this.miniIconSize, this.miniIconSize, centerX, centerX);
+            rY = (int) WaveMath.sinScaleOffsetRad(angle, this.miniIconSize, this.miniIconSize, centerY, centerY);
             ViewUtils2.drawIcon(this.miniIconInset,  2, (int) rY, miniIcon, (int) (rX-this.miniIconInset/2), (int) (rY-this.miniIconInset/2), (int) (rX+this.miniIconInset/2), canvas);
 
         }
@@ -219,7 +220,7 @@ public final class FolderIconView6 extends BaseIconView {
         super.onDraw(canvas);
 
         // Bounds come from config.size on every frame, not from the measured view size.
-        this.width = this.height = this.config.size; // square bounds
+        this.width = this.height = this.config.width; // square bounds
 
         // Layer order matters: light shadow, then dark shadow, then the coloured face on top. With
         // size 120 and inset 2: light 0..112 by 0..114, dark 6..120 by 4..120, face 4..116 on both
@@ -234,7 +235,7 @@ public final class FolderIconView6 extends BaseIconView {
         this.paint.setMaskFilter(null);
         this.paint.setStrokeWidth(5);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewStyler.applyColor(ViewStyler.colorPrefix("#"), this.config.color, paint);
+        ViewStyler.applyColor(ViewStyler.colorPrefix("#"), this.config.themeColor, paint);
         canvas.drawRect(inset*2, inset*2, width - inset*2, height - inset*2, paint);
 
         // Slot angles follow list position. Skipping a null-title item leaves a gap and does not
@@ -273,8 +274,8 @@ public final class FolderIconView6 extends BaseIconView {
         if (this.config.showLabel && this.label != null) {
             this.path.reset();
             this.path.moveTo(0.0F, this.labelBaseline);
-            this.path.lineTo((float) this.config.size, this.labelBaseline);
-            String formattedLabel = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.config.size, TextUtils.TruncateAt.END);
+            this.path.lineTo((float) this.config.width, this.labelBaseline);
+            String formattedLabel = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.config.width, TextUtils.TruncateAt.END);
             // The ellipsized text is stored back, so later frames start from the shortened string.
             // A new full title needs setTitle.
             this.label = formattedLabel;
@@ -291,7 +292,7 @@ public final class FolderIconView6 extends BaseIconView {
             this.path.reset();
             ViewUtils.badgePathStart(this.badgeSize, 0.85F, this.badgeY, this.path, ((float) (this.badgeX + this.labelWidth)) - (1.5F * ((float) this.badgeSize)));
             AngleMath.badgePathEnd(this.badgeSize, 0.85F, this.badgeY, this.path, this.badgeX + this.labelWidth + this.badgeSize);
-            String formattedLabel = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.config.size, TextUtils.TruncateAt.END);
+            String formattedLabel = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(formattedLabel, this.path, -5.0F, 0.0F, this.textPaint);
 
         }

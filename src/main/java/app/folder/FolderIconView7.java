@@ -23,6 +23,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon drawn as a rounded square with a gradient fill and a white outline,
@@ -227,23 +228,23 @@ public final class FolderIconView7 extends BaseIconView {
     public final void updateLayout(ListEntry item, IconParams cfg) {
         IconParams dp = cfg;
 
-        centerX = dp.size / 2;
-        centerY = dp.size / 2;
+        centerX = dp.width / 2;
+        centerY = dp.width / 2;
         // The corner radius is a quarter of the side; size 120 gives centerX 60 and radius 30.
         cornerEffect = new CornerPathEffect(centerX / 2.0F);
-        badgeSize = AngleMath.scaleByPercent(dp.contentRatio, dp.size, 100, 15, 100);
-        contentSize = dp.size - badgeSize;
+        badgeSize = AngleMath.scaleByPercent(dp.contentRatio, dp.width, 100, 15, 100);
+        contentSize = dp.width - badgeSize;
         // This is centerX minus half of contentSize, using integer division. For example, size 100
         // and badgeSize 15 give contentSize 85 and badgeLeft 50 - 42 = 8. badgeTop is the same
         // because centerY equals centerX.
-        badgeLeft = centerX - (dp.size - badgeSize) / 2;
-        badgeTop = centerY - (dp.size - badgeSize) / 2;
+        badgeLeft = centerX - (dp.width - badgeSize) / 2;
+        badgeTop = centerY - (dp.width - badgeSize) / 2;
 
         // iconScale is a percentage of size; size 120 at 50 gives 60.
-        iconSize = dp.size * dp.iconScale / 100;
+        iconSize = dp.width * dp.iconPercent / 100;
         // Puts the label baseline a quarter of size below the square's bottom edge, e.g. 150 for
         // size 120.
-        labelY = 1.25F * (float) dp.size;
+        labelY = 1.25F * (float) dp.width;
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0F, dp.textSize));
         labelPaint.setColor(Color.WHITE);
@@ -290,8 +291,8 @@ public final class FolderIconView7 extends BaseIconView {
     public final void drawPreviewIcon(Canvas canvas, Drawable drawable) {
         // An unloaded slot is skipped, leaving a gap at its angle.
         if (drawable != null) {
-            int x = (int) ViewStyler.orbitX(arcAngle, innerPadding, innerPadding, centerX, centerX);
-            int y = (int) ViewUtils2.orbitY(arcAngle, innerPadding, innerPadding, centerY, centerY);
+            int x = (int) ViewUtils2.shiftedCosine(arcAngle, innerPadding, innerPadding, centerX, centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(arcAngle, innerPadding, innerPadding, centerY, centerY);
             ViewUtils.drawDrawable(innerIconSize, 2, y, drawable, x - innerIconSize / 2, y - innerIconSize / 2, x + innerIconSize / 2, canvas);
         }
     }
@@ -328,7 +329,7 @@ public final class FolderIconView7 extends BaseIconView {
 
         super.onDraw(canvas);
         // Recomputed on every draw from the current size; size 120 gives 2.
-        padding = deviceProfile.size / 60;
+        padding = deviceProfile.width / 60;
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.parseColor("#FFFFFF"));
         strokePaint.setStrokeWidth(3.0F);
@@ -339,9 +340,9 @@ public final class FolderIconView7 extends BaseIconView {
         // corner sharp.
         path.moveTo(centerX, padding);
         path.lineTo(padding, padding);
-        path.lineTo(padding, deviceProfile.size - padding);
-        path.lineTo(deviceProfile.size - padding, deviceProfile.size - padding);
-        path.lineTo(deviceProfile.size - padding, padding);
+        path.lineTo(padding, deviceProfile.width - padding);
+        path.lineTo(deviceProfile.width - padding, deviceProfile.width - padding);
+        path.lineTo(deviceProfile.width - padding, padding);
         path.lineTo(centerX, padding);
         fillPaint.setDither(true);
         fillPaint.setShader(fillGradient);
@@ -388,10 +389,10 @@ public final class FolderIconView7 extends BaseIconView {
         if (deviceProfile.showLabel && title != null) {
             path.reset();
             path.moveTo(0.0F, labelY);
-            path.lineTo(deviceProfile.size, labelY);
+            path.lineTo(deviceProfile.width, labelY);
             // The stored title is replaced by its shortened form, so it stays shortened until
             // setTitle is called again.
-            title = (String) TextUtils.ellipsize(title, labelPaint, deviceProfile.size, TextUtils.TruncateAt.END);
+            title = (String) TextUtils.ellipsize(title, labelPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(title, path, 0.0F, 0.0F, labelPaint);
         }
         if (badgeCount != 0) {
@@ -406,7 +407,7 @@ public final class FolderIconView7 extends BaseIconView {
             AngleMath.lineToOffset(badgeSize, 0.85F, badgeTop, path, badgeLeft + contentSize + badgeSize);
             String s = String.valueOf(badgeCount);
             // Ellipsized against the full view width, so only very long counts are cut.
-            s = (String) TextUtils.ellipsize(s, labelPaint, deviceProfile.size, TextUtils.TruncateAt.END);
+            s = (String) TextUtils.ellipsize(s, labelPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(s, path, -5F, 0.0F, labelPaint);
         }
     }

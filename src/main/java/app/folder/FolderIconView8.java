@@ -22,6 +22,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class FolderIconView8 extends BaseIconView {
     public Drawable firstIcon;
@@ -144,21 +145,21 @@ public final class FolderIconView8 extends BaseIconView {
     }
 
     public final void updateLayout(ListEntry entry, IconParams deviceProfile2) {
-        this.centerX = deviceProfile2.size / 2;
-        this.centerY = deviceProfile2.size / 2;
+        this.centerX = deviceProfile2.width / 2;
+        this.centerY = deviceProfile2.width / 2;
         // The corner radius is a quarter of the view size, so size 120 gives 30.
         this.cornerEffect = new CornerPathEffect(((float) this.centerX) / 2.0f);
-        int computeBadgePercentage = AngleMath.scalePercent(deviceProfile2.insetPercent, deviceProfile2.size, 100, 15, 100);
+        int computeBadgePercentage = AngleMath.scalePercent(deviceProfile2.insetPercent, deviceProfile2.width, 100, 15, 100);
         this.badgeSize = computeBadgePercentage;
-        this.iconSize = deviceProfile2.size - computeBadgePercentage;
+        this.iconSize = deviceProfile2.width - computeBadgePercentage;
         // With size 100 and a badgeSize of 15, iconSize is 85 and both badgeX and badgeY come out
         // as 8, the top-left of the area left for the icon.
         this.badgeX = this.centerX - (this.iconSize / 2);
-        this.badgeY = this.centerY - ((deviceProfile2.size - this.badgeSize) / 2);
-        this.iconDrawSize = (deviceProfile2.iconPercent * deviceProfile2.size) / 100;
+        this.badgeY = this.centerY - ((deviceProfile2.width - this.badgeSize) / 2);
+        this.iconDrawSize = (deviceProfile2.iconPercent * deviceProfile2.width) / 100;
         // The label baseline lies a quarter of the size below the view's own height, for example
         // 125 for size 100.
-        this.labelY = ((float) deviceProfile2.size) * 1.25f;
+        this.labelY = ((float) deviceProfile2.width) * 1.25f;
         this.textPaint = new TextPaint(1);
         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, deviceProfile2.textSize));
         this.textPaint.setColor(-1);
@@ -183,8 +184,8 @@ public final class FolderIconView8 extends BaseIconView {
 
     public final void drawSubIcon(Canvas canvas, Drawable mSubIcon) {
         if (mSubIcon != null) {
-            int cX = (int) ViewStyler.pointOnCircleX(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerX, (double) this.centerX);
-            int cY = (int) ViewUtils2.pointOnCircleY(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerY, (double) this.centerY);
+            int cX = (int) ViewUtils2.shiftedCosine(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerX, (double) this.centerX);
+            int cY = (int) WaveMath.sinScaleOffsetRad(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerY, (double) this.centerY);
             // The sub-icon gets a square of subIconDrawSize centred on the computed point. Odd
             // sizes lose a pixel to integer halving.
             ViewUtils.drawDrawable(this.subIconDrawSize, 2, cY, mSubIcon, cX - (this.subIconDrawSize / 2), cY - (this.subIconDrawSize / 2), cX + (this.subIconDrawSize / 2), canvas);
@@ -216,7 +217,7 @@ public final class FolderIconView8 extends BaseIconView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        this.inset = this.deviceProfile.size / 60;
+        this.inset = this.deviceProfile.width / 60;
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(Color.parseColor("#000000"));
         this.fillPaint.setPathEffect(this.cornerEffect);
@@ -226,9 +227,9 @@ public final class FolderIconView8 extends BaseIconView {
         // that corner sharp.
         this.path.moveTo((float) this.centerX, (float) this.inset);
         this.path.lineTo((float) this.inset, (float) this.inset);
-        this.path.lineTo((float) this.inset, (float) (this.deviceProfile.size - this.inset));
-        this.path.lineTo((float) (this.deviceProfile.size - this.inset), (float) (this.deviceProfile.size - this.inset));
-        this.path.lineTo((float) (this.deviceProfile.size - this.inset), (float) this.inset);
+        this.path.lineTo((float) this.inset, (float) (this.deviceProfile.width - this.inset));
+        this.path.lineTo((float) (this.deviceProfile.width - this.inset), (float) (this.deviceProfile.width - this.inset));
+        this.path.lineTo((float) (this.deviceProfile.width - this.inset), (float) this.inset);
         this.path.lineTo((float) this.centerX, (float) this.inset);
         canvas.drawPath(this.path, this.fillPaint);
         this.fillPaint.setStyle(Paint.Style.STROKE);
@@ -273,10 +274,10 @@ public final class FolderIconView8 extends BaseIconView {
         if (this.deviceProfile.showLabel && this.label != null) {
             this.path.reset();
             this.path.moveTo(0.0f, this.labelY);
-            this.path.lineTo((float) this.deviceProfile.size, this.labelY);
+            this.path.lineTo((float) this.deviceProfile.width, this.labelY);
             // The ellipsized text is stored back into label, so later draws start from the
             // shortened string rather than the title last set.
-            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
         }
         if (this.iconBadgeReason != 0) {
             this.fillPaint.setColor(-65536);
@@ -291,7 +292,7 @@ public final class FolderIconView8 extends BaseIconView {
             // just left of that midpoint.
             ViewUtils2.moveToScaled((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
             AngleMath.lineToScaled(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

@@ -22,6 +22,7 @@ import paint.AngleMath;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Square launcher icon drawn as a rounded tile with three white lines. A "FOLDER" item shows up to
@@ -214,11 +215,11 @@ public final class FolderIconView9 extends BaseIconView {
 
     // Everything is derived from config.size. For size 120: center 60, strokeUnit 2, corner radii
     // 50 and 20, titleBaseline 150.
-    this.centerX = config.size / 2;
+    this.centerX = config.width / 2;
 
-    this.centerY = config.size / 2;
+    this.centerY = config.width / 2;
 
-    this.iconHeight = this.iconWidth = config.size;
+    this.iconHeight = this.iconWidth = config.width;
 
     this.badgeSize = AngleMath.computeRatio(config.badgeScale, this.iconWidth, 100, 15, 100);
 
@@ -237,14 +238,14 @@ public final class FolderIconView9 extends BaseIconView {
 
     this.smallCornerEffect = new CornerPathEffect(strokeUnit * 10);
 
-    this.iconSize = this.iconWidth * config.iconScale / 100;
+    this.iconSize = this.iconWidth * config.iconPercent / 100;
 
     // Puts the label baseline a quarter of the size below the bottom edge of the icon square.
     this.titleBaseline = this.iconWidth * 1.25f;
 
     this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-    this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, config.textSizeAdjust));
+    this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, config.textSize));
 
     this.textPaint.setColor(Color.WHITE);
 
@@ -278,10 +279,10 @@ public final class FolderIconView9 extends BaseIconView {
   public final void drawPreviewIcon(Canvas canvas, Drawable icon) {
     if (icon != null) {
       // Reads this.angle, so the caller must set angle before each call.
-      int left = (int) ViewStyler.cosineOffset(this.angle, this.previewIconSize,
+      int left = (int) ViewUtils2.shiftedCosine(this.angle, this.previewIconSize,
               this.previewIconSize, this.centerX, this.centerX);
 
-      int top = (int) ViewUtils2.sineOffset(this.angle, this.previewIconSize, this.previewIconSize,
+      int top = (int) WaveMath.sinScaleOffsetRad(this.angle, this.previewIconSize, this.previewIconSize,
               this.centerY, this.centerY);
 
       ViewHelper.drawDrawable(this.previewDrawSize, 2, top, icon, left - this.previewDrawSize / 2,
@@ -323,7 +324,7 @@ public final class FolderIconView9 extends BaseIconView {
     super.onDraw(canvas);
 
     // Re-read on every draw so a config set by bind() decides the tile size.
-    this.iconHeight = this.iconWidth = config.size;
+    this.iconHeight = this.iconWidth = config.width;
 
     this.paint.setStyle(Paint.Style.FILL);
 
@@ -431,11 +432,11 @@ public final class FolderIconView9 extends BaseIconView {
 
       this.path.moveTo(0, this.titleBaseline);
 
-      this.path.lineTo(config.size, this.titleBaseline);
+      this.path.lineTo(config.width, this.titleBaseline);
 
       // Fits the label to the icon width. The path runs from 0 to size, and CENTER alignment
       // centers the text on it.
-      this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, config.size,
+      this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, config.width,
               TextUtils.TruncateAt.END);
 
       canvas.drawTextOnPath(this.title, this.path, 0.0f, 0.0f, this.textPaint);
@@ -463,7 +464,7 @@ public final class FolderIconView9 extends BaseIconView {
               this.previewLeft + this.previewSize + this.badgeSize);
 
       String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint,
-              config.size, TextUtils.TruncateAt.END);
+              config.width, TextUtils.TruncateAt.END);
 
       // -5 moves the start of the text back 5 px along the path.
       canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.textPaint);

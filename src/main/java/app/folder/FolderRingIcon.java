@@ -24,6 +24,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round launcher icon drawn as a filled disc inside a ring of dots, in the background color. On
@@ -162,23 +163,23 @@ public final class FolderRingIcon extends BaseIconView {
      * iconScale 60 gives iconSize 60, and labelBaseline is 125.
      */
     public final void setup(ListEntry info, IconParams params) {
-        int size = params.size / 2;
+        int size = params.width / 2;
         this.centerY = this.centerX = size;
 
         // The corner radius is half of centerX, 25 for size 100. The effect stays on
         // foregroundPaint, so it also applies to the dots and the badge.
         roundBoarderEffect = new CornerPathEffect(centerX / 2.0F);
-        int fullSize = params.size;
+        int fullSize = params.width;
         this.badgeRadius = ViewStyler.scalePercent(params.badgeScale, fullSize, 100, 15, 100);
         this.innerSize = fullSize - this.badgeRadius;
         this.badgeX = this.centerX - this.innerSize / 2;
         this.badgeY = this.centerY - (fullSize - this.badgeRadius) / 2;
-        this.iconSize = params.iconScale * fullSize / 100;
+        this.iconSize = params.iconPercent * fullSize / 100;
         this.labelBaseline = 1.25F * fullSize;
 
         // Rebuilt on each call, which also resets the text size after the badge changed it.
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(ctx, 12.0F, params.textScale));
+        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(ctx, 12.0F, params.textSize));
         labelPaint.setColor(Color.WHITE);
         labelPaint.setStrokeWidth(5.0F);
         labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -214,9 +215,9 @@ public final class FolderRingIcon extends BaseIconView {
 
         if (drawable != null) {
             double radius = this.subIconRadius;
-            int subX = (int) AngleMath.orbitX(angle, radius, radius, this.centerX, this.centerX);
+            int subX = (int) ViewUtils2.shiftedCosine(angle, radius, radius, this.centerX, this.centerX);
             radius = this.subIconRadius;
-            int subY = (int) ViewUtils2.orbitY(angle, radius, radius, this.centerY, this.centerY);
+            int subY = (int) WaveMath.sinScaleOffsetRad(angle, radius, radius, this.centerY, this.centerY);
             int sub = this.subIconSize;
             ViewUtils.drawDrawable(sub, 2, subY, drawable, subX - sub / 2, subY - sub / 2, sub / 2 + subX, canvas);
         }
@@ -252,7 +253,7 @@ public final class FolderRingIcon extends BaseIconView {
         // These are recomputed from iconParams on every frame. The integer division gives size 120
         // a strokeUnit of 2: centerX 60, dotRadiusSmall 42, dotRadiusMid 46 and ringRadius 38.
         // Below size 60, strokeUnit is 0, the dots vanish and the disc radius equals centerX.
-        strokeUnit = iconParams.size / 60;
+        strokeUnit = iconParams.width / 60;
         dotRadiusSmall = this.centerX - strokeUnit * 9;
         dotRadiusMid = this.centerX - strokeUnit * 7;
         ringRadius = this.centerX - strokeUnit * 11;
@@ -276,15 +277,15 @@ public final class FolderRingIcon extends BaseIconView {
                 // call.
                 angle = AngleMath.degreesToRadians(position, position, position, position, Math.PI, 180.0);
 
-                dotX = (float) (ViewStyler.circleX(angle, dotRadiusMid, dotRadiusMid, dotRadiusMid, dotRadiusMid, centerX, centerX, centerX, centerX));
-                float dotY = (float) (GeometryHelper.circleY(angle, dotRadiusMid, dotRadiusMid, dotRadiusMid, dotRadiusMid, centerY, centerY, centerY, centerY));
+                dotX = (float) (GeometryHelper.cosOffset(angle, dotRadiusMid, dotRadiusMid, dotRadiusMid, dotRadiusMid, centerX, centerX, centerX, centerX));
+                float dotY = (float) (paint.AngleMath.sinScaled(angle, dotRadiusMid, dotRadiusMid, dotRadiusMid, dotRadiusMid, centerY, centerY, centerY, centerY));
                 canvas.drawCircle(dotX, dotY, strokeUnit * 4, foregroundPaint);
             } else {
                 foregroundPaint.setStyle(Paint.Style.STROKE);
                 foregroundPaint.setStrokeWidth(strokeUnit * 3);
                 angle = AngleMath.degreesToRadians(position, position, position, position, Math.PI, 180.0);
-                dotX = (float) (ViewStyler.circleX(angle, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, centerX, centerX, centerX, centerX));
-                float dotY = (float) (GeometryHelper.circleY(angle, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, centerY, centerY, centerY, centerY));
+                dotX = (float) (GeometryHelper.cosOffset(angle, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, centerX, centerX, centerX, centerX));
+                float dotY = (float) (paint.AngleMath.sinScaled(angle, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, centerY, centerY, centerY, centerY));
                 canvas.drawCircle(dotX, dotY, strokeUnit * 3, foregroundPaint);
             }
         }
@@ -327,10 +328,10 @@ public final class FolderRingIcon extends BaseIconView {
                     // The line spans the full width at labelBaseline. The centered text sits at
                     // its middle.
                     this.path.moveTo(0.0F, this.labelBaseline);
-                    this.path.lineTo(this.iconParams.size, this.labelBaseline);
+                    this.path.lineTo(this.iconParams.width, this.labelBaseline);
                     // title is replaced by its truncated form, and only setTitle brings the full
                     // text back.
-                    this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.size, TextUtils.TruncateAt.END);
+                    this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
                     canvas.drawTextOnPath(this.title, this.path, 0.0F, 0.0F, this.labelPaint);
                 }
             } else {
@@ -343,8 +344,8 @@ public final class FolderRingIcon extends BaseIconView {
                 if (this.iconParams.showLabel && this.title != null) {
                     this.path.reset();
                     this.path.moveTo(0.0F, this.labelBaseline);
-                    this.path.lineTo(this.iconParams.size, this.labelBaseline);
-                    this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.size, TextUtils.TruncateAt.END);
+                    this.path.lineTo(this.iconParams.width, this.labelBaseline);
+                    this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
                     canvas.drawTextOnPath(this.title, this.path, 0.0F, 0.0F, this.labelPaint);
                 }
             }
@@ -358,8 +359,8 @@ public final class FolderRingIcon extends BaseIconView {
             if (this.iconParams.showLabel && this.title != null) {
                 this.path.reset();
                 this.path.moveTo(0.0F, this.labelBaseline);
-                this.path.lineTo(this.iconParams.size, this.labelBaseline);
-                this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.size, TextUtils.TruncateAt.END);
+                this.path.lineTo(this.iconParams.width, this.labelBaseline);
+                this.title = (String) TextUtils.ellipsize(this.title, this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
                 canvas.drawTextOnPath(this.title, this.path, 0.0F, 0.0F, this.labelPaint);
             }
         }
@@ -380,7 +381,7 @@ public final class FolderRingIcon extends BaseIconView {
             ViewUtils2.pathMoveTo(badgeRadius, 0.85F, this.badgeY, this.path, a - 1.5F * badgeRadius);
             ViewStyler.pathLineTo(badgeRadius, 0.85F, this.badgeY, this.path, badgeX + innerSize + badgeRadius);
 
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
             // The negative hOffset starts the text 5 px before the path start.
             canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.labelPaint);
 

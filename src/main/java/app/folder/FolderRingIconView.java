@@ -24,6 +24,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon drawn as a filled circle ringed by twenty pairs of stroked circles,
@@ -228,17 +229,17 @@ public final class FolderRingIconView extends BaseIconView {
     public final void updateLayout(ListEntry item, IconParams cfg) {
         IconParams dp = cfg;
 
-        centerX = dp.size / 2;
-        centerY = dp.size / 2;
-        badgeSize  = AngleMath.scaleByPercent(dp.contentRatio, dp.size, 100, 15, 100);
-        contentSize = dp.size - badgeSize;
+        centerX = dp.width / 2;
+        centerY = dp.width / 2;
+        badgeSize  = AngleMath.scaleByPercent(dp.contentRatio, dp.width, 100, 15, 100);
+        contentSize = dp.width - badgeSize;
         // Size 100 with badgeSize 15 gives contentSize 85 and badgeLeft = badgeTop = 50 - 42 = 8.
-        badgeLeft = centerX - (dp.size - badgeSize) / 2;
-        badgeTop  = centerY - (dp.size - badgeSize) / 2;
+        badgeLeft = centerX - (dp.width - badgeSize) / 2;
+        badgeTop  = centerY - (dp.width - badgeSize) / 2;
 
-        iconSize = dp.size * dp.iconScale / 100;
+        iconSize = dp.width * dp.iconPercent / 100;
         // Baseline a quarter of size below the icon area, e.g. 150 for size 120.
-        labelY = 1.25F * (float) dp.size;
+        labelY = 1.25F * (float) dp.width;
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0F, dp.textSize));
         labelPaint.setColor(Color.WHITE);
@@ -266,8 +267,8 @@ public final class FolderRingIconView extends BaseIconView {
     public final void drawPreviewIcon(Canvas canvas, Drawable drawable) {
         // A null drawable is skipped, leaving a gap at its angle.
         if (drawable != null) {
-            int x = (int) ViewStyler.orbitX(arcAngle, smallIconSize, smallIconSize, centerX, centerX);
-            int y = (int) ViewUtils2.orbitY(arcAngle, smallIconSize, smallIconSize, centerY, centerY);
+            int x = (int) ViewUtils2.shiftedCosine(arcAngle, smallIconSize, smallIconSize, centerX, centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(arcAngle, smallIconSize, smallIconSize, centerY, centerY);
             ViewUtils.drawDrawable(largeIconSize, 2, y, drawable, x - largeIconSize / 2, y - largeIconSize / 2, x + largeIconSize / 2, canvas);
         }
     }
@@ -300,7 +301,7 @@ public final class FolderRingIconView extends BaseIconView {
         int i;
         // dotGap and both radii follow the current size. For example, size 120 gives dotGap 2 and
         // centerX 60, so innerRadius and ringRadius are 60 - 14 = 46.
-        dotGap = i = deviceProfile.size / 60;
+        dotGap = i = deviceProfile.width / 60;
         ringRadius = innerRadius = centerX - i * 7;
         ringPaint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cacheKey, ringPaint);
@@ -319,8 +320,8 @@ public final class FolderRingIconView extends BaseIconView {
             // arcAngle is overwritten here, so after the loop it holds the 342-degree value until
             // a preview branch sets its own angle.
             double t = arcAngle = AngleMath.degreesToRadians(degrees, degrees, degrees, 3.1415926535897932D, 180D);
-            lastDotX = ((float) GeometryHelper.ringX(t, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX));
-            lastDotY = ((float) ViewStyler.ringY(arcAngle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY));
+            lastDotX = ((float) WaveMath.cosScaleOffset(t, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX));
+            lastDotY = ((float) GeometryHelper.sinOffset(arcAngle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY));
             // The radii are 2*dotGap - dotGap/4 and 4*dotGap - dotGap/4; dotGap 2 gives 3.5 and
             // 7.5, leaving a gap between the two concentric rings.
             canvas.drawCircle((float) lastDotX, (float) lastDotY, (float) (dotGap * 2) - ((float) dotGap / 4F), ringPaint);
@@ -364,9 +365,9 @@ public final class FolderRingIconView extends BaseIconView {
         if (deviceProfile.showLabel && title != null) {
             path.reset();
             path.moveTo(0.0F, labelY);
-            path.lineTo(deviceProfile.size, labelY);
+            path.lineTo(deviceProfile.width, labelY);
             // The stored title is replaced by its shortened form until setTitle sets it again.
-            title = (String) TextUtils.ellipsize(title, labelPaint, deviceProfile.size, TextUtils.TruncateAt.END);
+            title = (String) TextUtils.ellipsize(title, labelPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(title, path, 0.0F, 0.0F, labelPaint);
         }
         if (badgeCount != 0) {
@@ -382,7 +383,7 @@ public final class FolderRingIconView extends BaseIconView {
             ViewUtils2.moveToOffset((float) badgeSize, 0.85F, badgeTop, path, (float) (badgeLeft + contentSize) - 1.5F * (float) badgeSize);
             AngleMath.lineToOffset(badgeSize, 0.85F, badgeTop, path, badgeLeft + contentSize + badgeSize);
             String s = String.valueOf(badgeCount);
-            s = (String) TextUtils.ellipsize(s, labelPaint, deviceProfile.size, TextUtils.TruncateAt.END);
+            s = (String) TextUtils.ellipsize(s, labelPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(s, path, -5F, 0.0F, labelPaint);
         }
     }

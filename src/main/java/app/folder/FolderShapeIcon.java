@@ -23,6 +23,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon drawn as a notched square with rounded corners. A folder entry shows up to four child
@@ -167,7 +168,7 @@ public final class FolderShapeIcon extends BaseIconView {
         // The corner radius is a quarter cell, for example 30 for cellSize 120.
         this.pathEffect = new CornerPathEffect(iconParams.cellSize / 4.0f);
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, iconParams.textScale));
+        this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, iconParams.textSize));
         this.labelPaint.setColor(Color.WHITE);
         this.labelPaint.setStrokeWidth(5.0f);
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -292,8 +293,8 @@ public final class FolderShapeIcon extends BaseIconView {
     public void drawPreview(Canvas canvas, Drawable drawable) {
         // A null preview leaves its quadrant empty.
         if (drawable != null) {
-            int centerXOffset = (int) ViewStyler.computeOffsetX(angle, miniSize, miniSize, centerX, centerX);
-            int centerYOffset = (int) ViewUtils2.computeOffsetY(angle, miniSize, miniSize, centerY, centerY);
+            int centerXOffset = (int) ViewUtils2.shiftedCosine(angle, miniSize, miniSize, centerX, centerX);
+            int centerYOffset = (int) WaveMath.sinScaleOffsetRad(angle, miniSize, miniSize, centerY, centerY);
             ViewUtils.drawDrawable(miniGap, 2, centerYOffset, drawable, centerXOffset - (miniGap / 2), centerYOffset - (miniGap / 2), centerXOffset + (miniGap / 2), canvas);
         }
     }

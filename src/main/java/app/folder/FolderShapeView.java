@@ -21,6 +21,8 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Launcher icon drawn on a curved background in the settings color. It shows one app icon or up to
@@ -59,7 +61,7 @@ public final class FolderShapeView extends BaseIconView {
         this.settings = settings;
         this.item = item;
         // Fixed at construction. bind does not update it.
-        this.cacheKey = this.settings.color;
+        this.cacheKey = this.settings.themeColor;
         setUp(item, settings);
     }
 
@@ -147,17 +149,17 @@ public final class FolderShapeView extends BaseIconView {
      * badgeX and badgeY.
      */
     public final void setUp(ListEntry item, IconParams settings) {
-        int size = settings.size;
+        int size = settings.width;
         centerX = size / 2;
         centerY = size / 2;
-        badgeSize = AngleMath.scaledPercent(settings.badgePercent, size, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.badgeScale, size, 100, 15, 100);
         iconInset = size - badgeSize;
         badgeX = centerX - iconInset / 2;
         badgeY = centerY - (size - badgeSize) / 2;
         iconSize = settings.iconPercent * size / 100;
         labelY = 1.25f * size;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textScale));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
         textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -182,8 +184,8 @@ public final class FolderShapeView extends BaseIconView {
      */
     public final void drawMiniIcon(Canvas canvas, Drawable icon) {
         if (icon != null) {
-            int x = (int) CircleMath.pointX(angle, miniRadius, miniRadius, centerX, centerX);
-            int y = (int) PathUtils.pointY(angle, miniRadius, miniRadius, centerY, centerY);
+            int x = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
             DrawableUtils.drawDrawable(miniIconSize, 2, y, icon, x - miniIconSize / 2, y - miniIconSize / 2,
                     miniIconSize / 2 + x, canvas);
         }
@@ -225,14 +227,14 @@ public final class FolderShapeView extends BaseIconView {
         // outline is mirror-symmetric about x = size/2, with control x values paired as 5/14 and
         // 9/14, 0 and 1, 1/14 and 13/14, and 3/7 and 4/7. For size 140, it passes through (70,
         // 28), (5, 56), (70, 128.3) and (135, 56).
-        path.moveTo(centerX, settings.size / 5.0f);
-        float f = settings.size;
+        path.moveTo(centerX, settings.width / 5.0f);
+        float f = settings.width;
         path.cubicTo((5.0f * f) / 14.0f, 0.0f, 0.0f, f / 15.0f, f / 28.0f, (2.0f * f) / 5.0f);
-        float f2 = settings.size;
+        float f2 = settings.width;
         path.cubicTo(f2 / 14.0f, (f2 * 2.0f) / 3.0f, (f2 * 3.0f) / 7.0f, (f2 * 5.0f) / 6.0f, centerX, f2 - (f2 / 12.0f));
-        float f3 = settings.size;
+        float f3 = settings.width;
         path.cubicTo((f3 * 4.0f) / 7.0f, (5.0f * f3) / 6.0f, (f3 * 13.0f) / 14.0f, (2.0f * f3) / 3.0f, (f3 * 27.0f) / 28.0f, (2.0f * f3) / 5.0f);
-        float f4 = settings.size;
+        float f4 = settings.width;
         path.cubicTo(f4, f4 / 15.0f, (f4 * 9.0f) / 14.0f, 0.0f, centerX, f4 / 5.0f);
         canvas.drawPath(path, fillPaint);
         if (item != null && item.extra.equals("FOLDER")) {
@@ -272,9 +274,9 @@ public final class FolderShapeView extends BaseIconView {
         if (this.settings.showLabel && label != null) {
             path.reset();
             path.moveTo(0.0f, labelY);
-            path.lineTo(settings.size, labelY);
+            path.lineTo(settings.width, labelY);
             // The ellipsized text overwrites the stored label.
-            label = (String) TextUtils.ellipsize(label, textPaint, settings.size, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0.0f, 0.0f, textPaint);
         }
         if (badgeCount != 0) {
@@ -289,7 +291,7 @@ public final class FolderShapeView extends BaseIconView {
             // The count is drawn along this line across the badge and moved back 5 px.
             PathUtils.moveTo(badgeSize, 0.85f, badgeY, path, (badgeX + iconInset) - (1.50f * badgeSize));
             AngleMath.lineTo(badgeSize, 0.85f, badgeY, path, (badgeX + iconInset) + badgeSize);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5.0f, 0.0f, textPaint);
         }
     }

@@ -157,7 +157,7 @@ public final class GridFolderIcon extends BaseIconView {
         this.labelY = iconHeight * 94 / 100f;
         this.label = entry.label;
         this.textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12,profile.textScale));
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12,profile.textSize));
         this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5);
         this.textPaint.setTextAlign(Paint.Align.CENTER);

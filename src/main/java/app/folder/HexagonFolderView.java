@@ -22,6 +22,8 @@ import app.wallpaper.DrawableUtils;
 import app.wallpaper.OrbitMath;
 import app.wallpaper.ShapeMath;
 import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * A hexagonal launcher icon. It draws a translucent dark hexagon with a colored, corner-rounded
@@ -63,7 +65,7 @@ public final class HexagonFolderView extends BaseIconView {
         this.info = info;
 
         // key keeps the outline color from the constructor's params. bindItem never updates it.
-        this.key = params.color;
+        this.key = params.themeColor;
         layoutIcon(info, params);
     }
 
@@ -151,25 +153,25 @@ public final class HexagonFolderView extends BaseIconView {
 
     public final void layoutIcon(ListEntry info, IconParams params) {
         // Example for size 120: center (60, 60), strokeUnit 2, corner radius 10, vertexInset 30.
-        this.centerX = params.size / 2;
-        this.centerY = params.size / 2;
+        this.centerX = params.width / 2;
+        this.centerY = params.width / 2;
         // base unit for stroke width and insets
-        strokeUnit = params.size / 60;
+        strokeUnit = params.width / 60;
         // The corner radius is 5 stroke units.
         cornerEffect = new CornerPathEffect(strokeUnit * 5);
         // vertical inset of the hexagon's side corners
-        vertexInset = params.size / 5 + strokeUnit * 3;
+        vertexInset = params.width / 5 + strokeUnit * 3;
         badgeSize = AngleMath.scaleByPercent(params.badgeScale,
-                params.size, 100, 15, 100);
-        iconSize = params.size - badgeSize;
+                params.width, 100, 15, 100);
+        iconSize = params.width - badgeSize;
         badgeX = centerX - iconSize / 2;
-        badgeY = centerY - (params.size - badgeSize) / 2;
-        iconDrawSize = params.size * params.iconScale / 100;
-        labelY = params.size * 1.25f;
+        badgeY = centerY - (params.width - badgeSize) / 2;
+        iconDrawSize = params.width * params.iconPercent / 100;
+        labelY = params.width * 1.25f;
 
         // init labelPaint
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, params.labelTextSize));
+        labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, params.textSize));
         labelPaint.setColor(0xFFFFFFFF);
         labelPaint.setStrokeWidth(5);
         labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -199,8 +201,8 @@ public final class HexagonFolderView extends BaseIconView {
 
     public final void drawMiniIcon(Canvas canvas, Drawable dd) {
         if (dd != null) {
-            int ix = (int) OrbitMath.pointX(angle, miniRadius, miniRadius, centerX, centerX);
-            int iy = (int) ShapeMath.pointY(angle, miniRadius, miniRadius, centerY, centerY);
+            int ix = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
+            int iy = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
 
             DrawableUtils.drawDrawable(miniIconSize, 2, iy, dd, ix - miniIconSize / 2, iy
                             - miniIconSize / 2, ix + miniIconSize / 2, canvas
@@ -238,10 +240,10 @@ public final class HexagonFolderView extends BaseIconView {
         // For size 120 the vertices are: top (60, 2); right side at x 112 from y 30 to 90; bottom
         // (60, 118); left side at x 8.
         path.moveTo(centerX, strokeUnit);
-        path.lineTo(params.size - strokeUnit * 4, vertexInset);
-        path.lineTo(params.size - strokeUnit * 4, params.size - vertexInset);
-        path.lineTo(centerX, params.size - strokeUnit);
-        path.lineTo(strokeUnit * 4, params.size - vertexInset);
+        path.lineTo(params.width - strokeUnit * 4, vertexInset);
+        path.lineTo(params.width - strokeUnit * 4, params.width - vertexInset);
+        path.lineTo(centerX, params.width - strokeUnit);
+        path.lineTo(strokeUnit * 4, params.width - vertexInset);
         path.lineTo(strokeUnit * 4, vertexInset);
         path.lineTo(centerX, strokeUnit);
         path.close();
@@ -301,10 +303,10 @@ public final class HexagonFolderView extends BaseIconView {
         if (params.showLabel && label != null) {
             path.reset();
             path.moveTo(0, labelY);
-            path.lineTo(params.size, labelY);
+            path.lineTo(params.width, labelY);
 
             // The shortened title replaces label, so later draws start from it.
-            label = (String) TextUtils.ellipsize(label, labelPaint, params.size, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, labelPaint, params.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, labelPaint);
         }
 
@@ -323,7 +325,7 @@ public final class HexagonFolderView extends BaseIconView {
             AngleMath.lineToScaled(badgeSize, 0.85f, badgeY,
                     path, badgeX + iconSize + badgeSize);
             String badgeText = String.valueOf(badgeCount);
-            badgeText = (String) TextUtils.ellipsize(badgeText, labelPaint, params.size, TextUtils.TruncateAt.END);
+            badgeText = (String) TextUtils.ellipsize(badgeText, labelPaint, params.width, TextUtils.TruncateAt.END);
             // The -5 offset shifts the centered count left along the path.
             canvas.drawTextOnPath(badgeText, path, -5, 0, labelPaint);
         }

@@ -22,6 +22,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 // Hexagon-shaped icon view that draws an app icon or a folder preview,
 // with an optional label and badge
@@ -94,14 +95,14 @@ public final class HexagonIconView extends BaseIconView
         this.path.reset();
         // Vertex 0 is at -90 degrees, which is -π/2 radians.
         double angle = (0 * 60 - 90) * Math.PI / 180;
-        double x = ViewUtils2.cosOffset(angle, radius, radius, cx, cx);
-        double y = ViewStyler.sinOffset(angle, radius, radius, cy, cy);
+        double x = ViewUtils2.shiftedCosine(angle, radius, radius, cx, cx);
+        double y = WaveMath.sinScaleOffsetRad(angle, radius, radius, cy, cy);
         this.path.moveTo((float) x, (float) y);
 
         for (int i = 1; i < 6; i++) {
             angle = (i * 60 - 90) * Math.PI / 180;
-            x = ViewUtils2.cosOffset(angle, radius, radius, cx, cx);
-            y = ViewStyler.sinOffset(angle, radius, radius, cy, cy);
+            x = ViewUtils2.shiftedCosine(angle, radius, radius, cx, cx);
+            y = WaveMath.sinScaleOffsetRad(angle, radius, radius, cy, cy);
             this.path.lineTo((float) x, (float) y);
         }
 
@@ -137,7 +138,7 @@ public final class HexagonIconView extends BaseIconView
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
         // The label text style is set once per init, not on every draw.
-        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.labelSizeAdjust));
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textSize));
         this.textPaint.setColor(-1);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -249,8 +250,8 @@ public final class HexagonIconView extends BaseIconView
         // Reads the angle field, so callers set angle first. x comes from sinOffset and y from
         // cosOffset, both at miniIconRadius around the center.
         if (iconDrawable != null) {
-            int iconX = (int) ViewStyler.sinOffset(this.angle, this.miniIconRadius, this.miniIconRadius, this.centerX, this.centerX);
-            int iconY = (int) ViewUtils2.cosOffset(this.angle, this.miniIconRadius, this.miniIconRadius, this.centerY, this.centerY);
+            int iconX = (int) WaveMath.sinScaleOffsetRad(this.angle, this.miniIconRadius, this.miniIconRadius, this.centerX, this.centerX);
+            int iconY = (int) ViewUtils2.shiftedCosine(this.angle, this.miniIconRadius, this.miniIconRadius, this.centerY, this.centerY);
 
             ViewUtils.drawDrawable(miniIconSize, 2, iconY, iconDrawable, iconX - (miniIconSize / 2), iconY - (miniIconSize / 2), iconX + (miniIconSize / 2), canvas);
         }
@@ -340,7 +341,7 @@ public final class HexagonIconView extends BaseIconView
             this.primaryIcon.draw(canvas);
         }
 
-        if (this.settings.showLabels && this.label != null) {
+        if (this.settings.showLabel && this.label != null) {
             // path still holds the last hexagon, so it must be reset before it is reused as the
             // label baseline.
             this.path.reset();

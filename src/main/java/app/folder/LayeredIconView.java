@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Folder or app icon drawn as three nested rounded squares. A folder shows up to four child
@@ -86,21 +87,21 @@ public final class LayeredIconView extends BaseIconView {
      * hold the first four children's icons; otherwise iconImage0 holds the item's own icon.
      */
     public final void initLayout(ListEntry item, IconParams profile) {
-        centerX = profile.size / 2;
-        centerY = profile.size / 2;
+        centerX = profile.width / 2;
+        centerY = profile.width / 2;
         layerOffset = inset * 4;
         cornerEffect = new CornerPathEffect(centerX / 2.0f);
-        badgeSize = AngleMath.scalePercent(profile.badgeScale, profile.size, 100, 15, 100);
-        contentWidth = profile.size - badgeSize;
+        badgeSize = AngleMath.scalePercent(profile.badgeScale, profile.width, 100, 15, 100);
+        contentWidth = profile.width - badgeSize;
         // Integer arithmetic: with size 120 and badgeSize 20, centerX is 60 and badgeX is 60 - 50
         // = 10.
-        badgeX = centerX - (profile.size - badgeSize) / 2;
-        badgeY = centerY - (profile.size - badgeSize) / 2;
-        iconSize = (profile.size * profile.iconScale) / 100;
+        badgeX = centerX - (profile.width - badgeSize) / 2;
+        badgeY = centerY - (profile.width - badgeSize) / 2;
+        iconSize = (profile.width * profile.iconPercent) / 100;
         // The label line sits below the icon square; size 120 puts it at 150.
-        textY = (float) (profile.size * 1.25);
+        textY = (float) (profile.width * 1.25);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, profile.textScale));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, profile.textSize));
         textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -132,7 +133,7 @@ public final class LayeredIconView extends BaseIconView {
 
         // Recomputed on every draw from the current profile: size 120 gives 2 px, and any size
         // below 60 gives 0, so the outer layer touches the edges.
-        inset = deviceProfile.size / 60;
+        inset = deviceProfile.width / 60;
         iconPaint.setStyle(Paint.Style.FILL);
         iconPaint.setColor(Color.parseColor("#FFFFFF"));
         iconPaint.setPathEffect(cornerEffect);
@@ -143,9 +144,9 @@ public final class LayeredIconView extends BaseIconView {
         // the corner effect rounds each of them.
         path.moveTo(centerX, inset);
         path.lineTo(inset, inset);
-        path.lineTo(inset, deviceProfile.size - inset);
-        path.lineTo(deviceProfile.size - inset, deviceProfile.size - inset);
-        path.lineTo(deviceProfile.size - inset, inset);
+        path.lineTo(inset, deviceProfile.width - inset);
+        path.lineTo(deviceProfile.width - inset, deviceProfile.width - inset);
+        path.lineTo(deviceProfile.width - inset, inset);
         path.lineTo(centerX, inset);
         canvas.drawPath(path, iconPaint);
 
@@ -157,9 +158,9 @@ public final class LayeredIconView extends BaseIconView {
         path.reset();
         path.moveTo(centerX, inset + layerOffset);
         path.lineTo(inset + layerOffset, inset + layerOffset);
-        path.lineTo(inset + layerOffset, deviceProfile.size - inset - layerOffset);
-        path.lineTo(deviceProfile.size - inset - layerOffset, deviceProfile.size - inset - layerOffset);
-        path.lineTo(deviceProfile.size - inset - layerOffset, inset + layerOffset);
+        path.lineTo(inset + layerOffset, deviceProfile.width - inset - layerOffset);
+        path.lineTo(deviceProfile.width - inset - layerOffset, deviceProfile.width - inset - layerOffset);
+        path.lineTo(deviceProfile.width - inset - layerOffset, inset + layerOffset);
         path.lineTo(centerX, inset + layerOffset);
         canvas.drawPath(path, iconPaint);
 
@@ -169,9 +170,9 @@ public final class LayeredIconView extends BaseIconView {
         path.reset();
         path.moveTo(centerX, inset + layerOffset);
         path.lineTo(inset + layerOffset, inset + layerOffset);
-        path.lineTo(inset + layerOffset, deviceProfile.size - inset - layerOffset);
-        path.lineTo(deviceProfile.size - inset - layerOffset, deviceProfile.size - inset - layerOffset);
-        path.lineTo(deviceProfile.size - inset - layerOffset, inset + layerOffset);
+        path.lineTo(inset + layerOffset, deviceProfile.width - inset - layerOffset);
+        path.lineTo(deviceProfile.width - inset - layerOffset, deviceProfile.width - inset - layerOffset);
+        path.lineTo(deviceProfile.width - inset - layerOffset, inset + layerOffset);
         path.lineTo(centerX, inset + layerOffset);
         canvas.drawPath(path, iconPaint);
 
@@ -220,10 +221,10 @@ public final class LayeredIconView extends BaseIconView {
             if (label != null) {
                 path.reset();
                 path.moveTo(0, textY);
-                path.lineTo(deviceProfile.size, textY);
+                path.lineTo(deviceProfile.width, textY);
                 // The shortened text is stored back into label, so later draws keep the ellipsized
                 // string.
-                label = (String) TextUtils.ellipsize(label, textPaint, deviceProfile.size, TextUtils.TruncateAt.END);
+                label = (String) TextUtils.ellipsize(label, textPaint, deviceProfile.width, TextUtils.TruncateAt.END);
                 canvas.drawTextOnPath(label, path, 0, 0, textPaint);
             }
         }
@@ -241,7 +242,7 @@ public final class LayeredIconView extends BaseIconView {
             ViewUtils2.startScaledPath(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - 1.5f * badgeSize);
             AngleMath.extendScaledPath(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
             String badgeText = String.valueOf(badgeCount);
-            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, deviceProfile.size, TextUtils.TruncateAt.END);
+            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             // Text is center-aligned and pulled 5 px back along the path. For size 120 and
             // badgeSize 20 the path end arguments above are 80 and 130.
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
@@ -253,8 +254,8 @@ public final class LayeredIconView extends BaseIconView {
         // A missing drawable is skipped. The preview is a previewSize square centered on the point
         // given by offsetX and offsetY.
         if (icon != null) {
-            int entryX = (int) ViewStyler.offsetX(angle, previewInset, previewInset, centerX, centerX);
-            int entryY = (int) ViewUtils2.offsetY(angle, previewInset, previewInset, centerY, centerY);
+            int entryX = (int) ViewUtils2.shiftedCosine(angle, previewInset, previewInset, centerX, centerX);
+            int entryY = (int) WaveMath.sinScaleOffsetRad(angle, previewInset, previewInset, centerY, centerY);
             ViewUtils.drawDrawable(previewSize, 2,
                     entryY, icon, entryX - previewSize / 2, entryY - previewSize / 2, entryX + previewSize / 2, canvas);
         }

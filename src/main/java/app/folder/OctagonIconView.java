@@ -22,6 +22,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon drawn as an octagon outline around a filled circle, sized as a square of settings.width per
@@ -180,7 +181,7 @@ public final class OctagonIconView extends BaseIconView {
 		centerX = settings.width / 2;
 		centerY = settings.width / 2;
 
-		badgeSize = DrawOutline.scaledSize(settings.badgeRatio, settings.width, 100, 15, 100);
+		badgeSize = DrawOutline.scaledSize(settings.badgeScale, settings.width, 100, 15, 100);
 		innerSize = settings.width - badgeSize;
 
 		// With width 100 and badgeSize 20: innerSize 80, badgeX = 50 - 40 = 10 and badgeY = 10.
@@ -188,13 +189,13 @@ public final class OctagonIconView extends BaseIconView {
 		badgeY = centerY - (settings.width - badgeSize) / 2;
 
 		// Multiplying before dividing keeps integer precision: width 120 at iconScale 60 gives 72.
-		iconSize = settings.width * settings.iconScale / 100;
+		iconSize = settings.width * settings.iconPercent / 100;
 
 		// 1.25 × width puts the label line below the square icon area, e.g. 150 for width 120.
 		textPathY = (float) settings.width * 1.25f;
 
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textScale));
+		textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textSize));
 		textPaint.setColor(Color.WHITE);
 		textPaint.setStrokeWidth(5f);
 		textPaint.setTextAlign(Paint.Align.CENTER);
@@ -224,8 +225,8 @@ public final class OctagonIconView extends BaseIconView {
 		if (d != null) {
 
 			// angle is a field, so it must be set before each call.
-			int tx = (int) ViewUtils.offsetX(angle, subIconRadius, subIconRadius, centerX, centerX);
-			int ty = (int) ViewUtils2.offsetY(angle, subIconRadius, subIconRadius, centerY, centerY);
+			int tx = (int) ViewUtils2.shiftedCosine(angle, subIconRadius, subIconRadius, centerX, centerX);
+			int ty = (int) WaveMath.sinScaleOffsetRad(angle, subIconRadius, subIconRadius, centerY, centerY);
 
 			ViewHelper.drawDrawable(subIconSize, 2, ty, d, tx - subIconSize / 2, ty - subIconSize / 2, tx + subIconSize / 2, canvas);
 		}
@@ -319,7 +320,7 @@ public final class OctagonIconView extends BaseIconView {
 
 			// The badge block below shrinks the shared textPaint to 9F, so the label settings are
 			// restored before each label draw.
-			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textScale));
+			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textSize));
 			textPaint.setColor(Color.WHITE);
 			textPaint.setStrokeWidth(5f);
 			textPaint.setTextAlign(Paint.Align.CENTER);
@@ -345,7 +346,7 @@ public final class OctagonIconView extends BaseIconView {
 			// (80, 20) and the radius is 20.
 			canvas.drawCircle(badgeX + innerSize - badgeSize / 2F, badgeY + badgeSize / 2F, badgeSize, paint);
 
-			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textScale));
+			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textSize));
 			textPaint.setColor(Color.WHITE);
 			textPaint.setStrokeWidth(5f);
 			textPaint.setTextAlign(Paint.Align.CENTER);

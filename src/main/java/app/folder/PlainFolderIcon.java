@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon view that draws either one app icon or, for entries whose extra is "FOLDER", up to four
@@ -159,17 +160,17 @@ public final class PlainFolderIcon extends BaseIconView {
   public final void updateLayout(final ListEntry itemInfo, final IconParams deviceProfile) {
     // Worked example: size 100 and badgeSize 15 give previewSize 85, centerX 50, and previewLeft
     // and previewTop of 8 (integer halves).
-    this.centerX = deviceProfile.size / 2;
-    this.centerY = deviceProfile.size / 2;
-    this.badgeSize = AngleMath.scaledSize(deviceProfile.previewScale, deviceProfile.size, 100, 15, 100);
-    this.previewSize = deviceProfile.size - this.badgeSize;
+    this.centerX = deviceProfile.width / 2;
+    this.centerY = deviceProfile.width / 2;
+    this.badgeSize = AngleMath.scaledSize(deviceProfile.previewScale, deviceProfile.width, 100, 15, 100);
+    this.previewSize = deviceProfile.width - this.badgeSize;
     this.previewLeft = this.centerX - this.previewSize / 2;
-    this.previewTop = this.centerY - (deviceProfile.size - this.badgeSize) / 2;
-    this.iconSize = deviceProfile.size * deviceProfile.iconScale / 100;
+    this.previewTop = this.centerY - (deviceProfile.width - this.badgeSize) / 2;
+    this.iconSize = deviceProfile.width * deviceProfile.iconPercent / 100;
     // The label baseline sits a quarter of size below the bottom of the size×size square, e.g. 125
     // for size 100.
-    this.titleBaseline = (float) deviceProfile.size * 1.25F;
-    (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textScale));
+    this.titleBaseline = (float) deviceProfile.width * 1.25F;
+    (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
     // -1 is opaque white (0xFFFFFFFF).
     this.textPaint.setColor(-1);
     this.textPaint.setStrokeWidth(5.0F);
@@ -200,8 +201,8 @@ public final class PlainFolderIcon extends BaseIconView {
       return;
     }
     // Place the icon on a circle of previewRadius around the center, at the current angle.
-    final int x = (int) ViewStyler.offsetX(this.angle, this.previewRadius, this.previewRadius, this.centerX, this.centerX);
-    final int y = (int) ViewUtils2.offsetY(this.angle, this.previewRadius, this.previewRadius, this.centerY, this.centerY);
+    final int x = (int) ViewUtils2.shiftedCosine(this.angle, this.previewRadius, this.previewRadius, this.centerX, this.centerX);
+    final int y = (int) WaveMath.sinScaleOffsetRad(this.angle, this.previewRadius, this.previewRadius, this.centerY, this.centerY);
     final int size = this.miniIconSize;
     ViewUtils.drawDrawable(size, 2, y, drawable, x - size / 2, y - size / 2, x + size / 2, canvas);
   }
@@ -266,10 +267,10 @@ public final class PlainFolderIcon extends BaseIconView {
     if (this.deviceProfile.showLabel && this.title != null) {
       this.path.reset();
       this.path.moveTo(0.0f, this.titleBaseline);
-      this.path.lineTo((float) this.deviceProfile.size, this.titleBaseline);
+      this.path.lineTo((float) this.deviceProfile.width, this.titleBaseline);
       // The ellipsized text is stored back into title. A wider layout later will not bring back
       // the cut text until setTitle runs again.
-      canvas.drawTextOnPath((this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.deviceProfile.size, TextUtils.TruncateAt.END)), this.path, 0.0f, 0.0f, this.textPaint);
+      canvas.drawTextOnPath((this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.deviceProfile.width, TextUtils.TruncateAt.END)), this.path, 0.0f, 0.0f, this.textPaint);
     }
     // Any nonzero count, negative included, shows the badge.
     if (this.badgeCount != 0) {
@@ -283,7 +284,7 @@ public final class PlainFolderIcon extends BaseIconView {
       this.path.reset();
       ViewUtils2.positionArc(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize - this.badgeSize * 1.5F);
       AngleMath.pointAt(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize + this.badgeSize);
-      canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+      canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
     }
   }
 }

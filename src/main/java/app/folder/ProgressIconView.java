@@ -22,6 +22,8 @@ import layout.LayoutHelper;
 import app.model.ListEntry;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular icon with a dark backdrop and a stepped ring in the key colour, holding either one app
@@ -160,12 +162,12 @@ public final class ProgressIconView extends BaseIconView {
     public final void applyLayout(ListEntry item, IconParams iconSettings) {
 
         // icon system
-        centerX = iconSettings.size / 2;
-        centerY = iconSettings.size / 2;
+        centerX = iconSettings.width / 2;
+        centerY = iconSettings.width / 2;
         // Size 120 gives ringStroke 4, ringGap 2, thinStroke 1, thinnestStroke 0, thickStroke 8,
         // ringRadius 56. thinnestStroke stays 0 below size 150, and Android draws a 0 width stroke
         // as a hairline.
-        ringStroke = iconSettings.size / 30;
+        ringStroke = iconSettings.width / 30;
         // One rectangle for every arc; each set() in onDraw replaces the previous bounds.
         arcBounds = new RectF();
         ringGap = ringStroke / 2;
@@ -176,20 +178,20 @@ public final class ProgressIconView extends BaseIconView {
 
         // BADGE
 
-        badgeSize = LayoutHelper.scalePercent(iconSettings.contentPercent, iconSettings.size, 100, 15, 100);
+        badgeSize = LayoutHelper.scalePercent(iconSettings.contentPercent, iconSettings.width, 100, 15, 100);
         // contentWidth is what remains after reserving badgeSize: size 120 with badgeSize 18 gives
         // 102 and badgeX = badgeY = 9.
-        contentWidth = iconSettings.size - badgeSize;
+        contentWidth = iconSettings.width - badgeSize;
         badgeX = centerX - (contentWidth / 2);
         badgeY = centerY - contentWidth / 2;
 
         // PREVIEWS
 
-        iconSize = iconSettings.size * iconSettings.iconPercent / 100;
-        titleY = iconSettings.size * 1.25f;
+        iconSize = iconSettings.width * iconSettings.iconPercent / 100;
+        titleY = iconSettings.width * 1.25f;
         // Label
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, iconSettings.labelTextSize));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, iconSettings.textSize));
         textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5f);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -216,8 +218,8 @@ public final class ProgressIconView extends BaseIconView {
         // Dibujar iconos de vista previa si existen
         if (icon != null) {
             // Calcular la posición de cada icono de vista previa
-            int x = (int) GeometryHelper.circleX(angle, previewRadius, previewRadius, centerX, centerX);
-            int y = (int) PathHelper.circleY(angle, previewRadius, previewRadius, centerY, centerY);
+            int x = (int) ViewUtils2.shiftedCosine(angle, previewRadius, previewRadius, centerX, centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(angle, previewRadius, previewRadius, centerY, centerY);
             DrawableHelper.drawDrawable(previewSize, 2, y, icon, x - previewSize / 2, y - previewSize / 2, x + previewSize / 2, canvas);
         }
     }
@@ -347,10 +349,10 @@ public final class ProgressIconView extends BaseIconView {
             if (title != null) {
                 path.reset();
                 path.moveTo(0, titleY);
-                path.lineTo(iconSettings.size, titleY);
+                path.lineTo(iconSettings.width, titleY);
                 // The shortened text is written back to title, so later frames start from it until
                 // setTitle runs again.
-                title = (String) TextUtils.ellipsize(title, textPaint, iconSettings.size, TextUtils.TruncateAt.END);
+                title = (String) TextUtils.ellipsize(title, textPaint, iconSettings.width, TextUtils.TruncateAt.END);
                 canvas.drawTextOnPath(title, path, 0, 0, textPaint);
             }
         }
@@ -376,7 +378,7 @@ public final class ProgressIconView extends BaseIconView {
             path.reset();
             PathHelper.moveToScaled(badgeSize, 0.85f, badgeY, path, cx - 1.5f * badgeSize);
             LayoutHelper.curveToScaled(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconSettings.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconSettings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }
     }

@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Launcher icon that draws layered rings of arc segments around a black disc. On top come one
@@ -177,24 +178,24 @@ public final class RingFolderIconView extends BaseIconView {
     }
 
     public final void applySettings(ListEntry listEntry, IconParams settings) {
-        centerY = settings.size / 2;
+        centerY = settings.width / 2;
         centerX = centerY;
         // Every ring inset is a multiple of strokeWidth. Size 120 gives 3, and sizes under 40 give
         // 0, which Android paints as a hairline.
-        strokeWidth = settings.size / 40;
+        strokeWidth = settings.width / 40;
         arcBounds = new RectF();
-        badgeSize = AngleMath.scaledSize(settings.badgeScale, settings.size, 100, 15, 100);
+        badgeSize = AngleMath.scaledSize(settings.badgeScale, settings.width, 100, 15, 100);
         // These use size - badgeSize, the same value contentSize gets below; with size 100 and
         // badgeSize 20 both are 10.
-        iconTop = centerY - (settings.size - badgeSize) / 2;
-        iconLeft = centerX - (settings.size - badgeSize) / 2;
-        iconSize = settings.size * settings.iconScale / 100;
-        labelY = settings.size * 1.25f;
-        contentSize = settings.size - badgeSize;
+        iconTop = centerY - (settings.width - badgeSize) / 2;
+        iconLeft = centerX - (settings.width - badgeSize) / 2;
+        iconSize = settings.width * settings.iconPercent / 100;
+        labelY = settings.width * 1.25f;
+        contentSize = settings.width - badgeSize;
         // A fresh TextPaint is built on every bind, which drops the badge text size left on the
         // old one.
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(app.util.LauncherUtils.computeDensityScaled(context, 12f, settings.textScale));
+        textPaint.setTextSize(app.util.LauncherUtils.computeDensityScaled(context, 12f, settings.textSize));
         textPaint.setColor(android.graphics.Color.WHITE);
         textPaint.setStrokeWidth(5);
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
@@ -220,8 +221,8 @@ public final class RingFolderIconView extends BaseIconView {
      */
     public final void drawPreview(Canvas canvas, final android.graphics.drawable.Drawable iconDrawable) {
         if (iconDrawable != null) {
-            int cx = (int) ViewStyler.circleX(angle, previewSize, previewSize, centerX, centerX);
-            int cy = (int) ViewUtils2.circleY(angle, previewSize, previewSize, centerY, centerY);
+            int cx = (int) ViewUtils2.shiftedCosine(angle, previewSize, previewSize, centerX, centerX);
+            int cy = (int) WaveMath.sinScaleOffsetRad(angle, previewSize, previewSize, centerY, centerY);
 
             ViewUtils.drawAt(previewIconSize, 2, cy, iconDrawable, cx - previewIconSize / 2, cy - previewIconSize / 2, cx + previewIconSize / 2, canvas);
         }
@@ -266,32 +267,32 @@ public final class RingFolderIconView extends BaseIconView {
         // The inset keeps the outer stroke inside the view: for size 120 this ring spans 3..117.
         // Angles are in degrees, clockwise from 3 o'clock. Each set has four arcs 90 degrees
         // apart, so these 60-degree arcs leave 30-degree gaps.
-        arcBounds.set(strokeWidth, strokeWidth, settings.size - strokeWidth, settings.size - strokeWidth);
+        arcBounds.set(strokeWidth, strokeWidth, settings.width - strokeWidth, settings.width - strokeWidth);
         canvas.drawArc(arcBounds, 275f, 60, false, paint);
         canvas.drawArc(arcBounds, 15f, 60, false, paint);
         canvas.drawArc(arcBounds, 105f, 60, false, paint);
         canvas.drawArc(arcBounds, 195f, 60, false, paint);
         // The 10-degree ticks on the next ring start 5 degrees after each outer arc.
-        arcBounds.set(strokeWidth * 2, strokeWidth * 2, settings.size - strokeWidth * 2, settings.size - strokeWidth * 2);
+        arcBounds.set(strokeWidth * 2, strokeWidth * 2, settings.width - strokeWidth * 2, settings.width - strokeWidth * 2);
         canvas.drawArc(arcBounds, 280f, 10, false, paint);
         canvas.drawArc(arcBounds, 20f, 10, false, paint);
         canvas.drawArc(arcBounds, 110f, 10, false, paint);
         canvas.drawArc(arcBounds, 200f, 10, false, paint);
         ViewUtils2.applyStrokeWidth(strokeWidth, 2f, strokeWidth * 2, paint);
-        arcBounds.set(strokeWidth * 2.5f, strokeWidth * 2.5f, settings.size - strokeWidth * 2.5f, settings.size - strokeWidth * 2.5f);
+        arcBounds.set(strokeWidth * 2.5f, strokeWidth * 2.5f, settings.width - strokeWidth * 2.5f, settings.width - strokeWidth * 2.5f);
         canvas.drawArc(arcBounds, 320f, 15, false, paint);
         canvas.drawArc(arcBounds, 60f, 15, false, paint);
         canvas.drawArc(arcBounds, 150f, 15, false, paint);
         canvas.drawArc(arcBounds, 240f, 15, false, paint);
         // These arcs are half as wide and 65 degrees long, leaving 25-degree gaps.
         paint.setStrokeWidth(strokeWidth / 2f);
-        arcBounds.set(strokeWidth * 3.5f, strokeWidth * 3.5f, settings.size - strokeWidth * 3.5f, settings.size - strokeWidth * 3.5f);
+        arcBounds.set(strokeWidth * 3.5f, strokeWidth * 3.5f, settings.width - strokeWidth * 3.5f, settings.width - strokeWidth * 3.5f);
         canvas.drawArc(arcBounds, 270f, 65, false, paint);
         canvas.drawArc(arcBounds, 5f, 65, false, paint);
         canvas.drawArc(arcBounds, 100f, 65, false, paint);
         canvas.drawArc(arcBounds, 190f, 65, false, paint);
         paint.setStrokeWidth(strokeWidth * 1.5f);
-        arcBounds.set(strokeWidth * 4, strokeWidth * 4, settings.size - strokeWidth * 4, settings.size - strokeWidth * 4);
+        arcBounds.set(strokeWidth * 4, strokeWidth * 4, settings.width - strokeWidth * 4, settings.width - strokeWidth * 4);
         canvas.drawArc(arcBounds, 40f, 10, false, paint);
         canvas.drawArc(arcBounds, 130f, 10, false, paint);
         canvas.drawArc(arcBounds, 210f, 10, false, paint);
@@ -299,7 +300,7 @@ public final class RingFolderIconView extends BaseIconView {
         paint.setStrokeWidth(strokeWidth / 4f);
         // The innermost full circle is inset 4.5 widths, 13.5..106.5 for size 120, and the disc
         // below shares these bounds.
-        arcBounds.set(strokeWidth * 4.5f, strokeWidth * 4.5f, settings.size - strokeWidth * 4.5f, settings.size - strokeWidth * 4.5f);
+        arcBounds.set(strokeWidth * 4.5f, strokeWidth * 4.5f, settings.width - strokeWidth * 4.5f, settings.width - strokeWidth * 4.5f);
         canvas.drawArc(arcBounds, 15f, 360, false, paint);
 
         // The black fill covers the whole oval, including the inner half of the circle just
@@ -348,10 +349,10 @@ public final class RingFolderIconView extends BaseIconView {
             // textPaint keeps the badge text size until applySettings builds a new one.
             path.reset();
             path.moveTo(0, labelY);
-            path.lineTo(settings.size, labelY);
+            path.lineTo(settings.width, labelY);
             // The ellipsized text is stored back into label, so the cut stays until setTitle
             // supplies a new title.
-            label = (String) TextUtils.ellipsize(label, textPaint, settings.size, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
         // Draw Badge
@@ -370,7 +371,7 @@ public final class RingFolderIconView extends BaseIconView {
             ViewUtils2.pathMoveTo(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize - 1.5f * badgeSize);
             AngleMath.pathLineTo(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize + badgeSize);
             String displayText = String.valueOf(badgeCount);
-            String badgeText = (String) TextUtils.ellipsize(displayText, textPaint, settings.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(displayText, textPaint, settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset shifts the count left along the path.
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }

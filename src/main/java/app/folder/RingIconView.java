@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round launcher icon: a black disc inside a segmented ring in the theme colour, with the same
@@ -71,7 +72,7 @@ public final class RingIconView extends BaseIconView {
         this.item = entry;
         // themeColor is captured once here. bind with new settings does not change the ring
         // colour.
-        this.themeColor = settings.colorCode;
+        this.themeColor = settings.themeColor;
         this.initLayout(entry, settings);
     }
 
@@ -156,12 +157,12 @@ public final class RingIconView extends BaseIconView {
     }
 
     public final void initLayout(ListEntry entry, IconParams settings) {
-        this.centerX = settings.size / 2;
-        this.centerY = settings.size / 2;
+        this.centerX = settings.width / 2;
+        this.centerY = settings.width / 2;
         // Ring widths are fractions of size / 30, truncated. Example: size 120 gives strokeUnit 4,
         // halfStrokeUnit 2, thinStroke 1, hairlineStroke 0, thickStroke 8 and ringRadius 56. Below
         // size 30, strokeUnit and every width derived from it are 0.
-        this.strokeUnit = settings.size / 30;
+        this.strokeUnit = settings.width / 30;
         this.halfStrokeUnit = this.strokeUnit / 2;
         this.thinStroke = this.strokeUnit / 3;
         // hairlineStroke is 0 whenever strokeUnit is under 5, that is size under 150. Paint treats
@@ -170,14 +171,14 @@ public final class RingIconView extends BaseIconView {
         this.thickStroke = this.strokeUnit * 2;
         this.ringRadius = this.centerX - this.strokeUnit;
         this.arcBounds = new RectF();
-        this.badgeDiameter = paint.AngleMath.scaledSize(settings.percent, settings.size, 100, 15, 100);
+        this.badgeDiameter = paint.AngleMath.scaledSize(settings.percent, settings.width, 100, 15, 100);
         // Example: size 120 and badgeDiameter 18 give badgeAreaWidth 102 and icon origin (9, 9).
-        this.badgeAreaWidth = settings.size - this.badgeDiameter;
+        this.badgeAreaWidth = settings.width - this.badgeDiameter;
         this.iconOriginX = this.centerX - this.badgeAreaWidth / 2;
-        this.iconOriginY = this.centerY - (settings.size - this.badgeDiameter) / 2;
-        this.iconSize = settings.iconPercent * settings.size / 100;
+        this.iconOriginY = this.centerY - (settings.width - this.badgeDiameter) / 2;
+        this.iconSize = settings.iconPercent * settings.width / 100;
         // The label baseline lies below the square icon, at 150 for size 120.
-        this.labelOffsetY = (float) settings.size * 1.25F;
+        this.labelOffsetY = (float) settings.width * 1.25F;
         this.labelPaint = new TextPaint(1);
         this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.fontScale));
         this.labelPaint.setColor(-1);
@@ -203,8 +204,8 @@ public final class RingIconView extends BaseIconView {
         if (drawable != null) {
             // Centres a mini icon miniIconOffset from the view centre along drawAngle. A null slot
             // draws nothing.
-            int miniX = (int) ViewStyler.circleX(this.drawAngle, (double) this.miniIconOffset, (double) this.miniIconOffset, (double) this.centerX, (double) this.centerX);
-            int miniY = (int) ViewUtils2.circleY(this.drawAngle, (double) this.miniIconOffset, (double) this.miniIconOffset, (double) this.centerY, (double) this.centerY);
+            int miniX = (int) ViewUtils2.shiftedCosine(this.drawAngle, (double) this.miniIconOffset, (double) this.miniIconOffset, (double) this.centerX, (double) this.centerX);
+            int miniY = (int) WaveMath.sinScaleOffsetRad(this.drawAngle, (double) this.miniIconOffset, (double) this.miniIconOffset, (double) this.centerY, (double) this.centerY);
             ViewUtils.drawDrawable(this.miniIconSize, 2, miniY, drawable, miniX - this.miniIconSize / 2, miniY - this.miniIconSize / 2, miniX + this.miniIconSize / 2, canvas);
         }
 
@@ -322,10 +323,10 @@ public final class RingIconView extends BaseIconView {
         if (this.settings.showLabel && this.label != null) {
             this.textPath.reset();
             this.textPath.moveTo(0.0F, this.labelOffsetY);
-            this.textPath.lineTo((float) this.settings.size, this.labelOffsetY);
+            this.textPath.lineTo((float) this.settings.width, this.labelOffsetY);
             // The ellipsized text replaces label, so the full title comes back only through
             // setTitle.
-            this.label = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.settings.size, TextUtils.TruncateAt.END);
+            this.label = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.label, this.textPath, 0.0F, 0.0F, this.labelPaint);
         }
 
@@ -342,7 +343,7 @@ public final class RingIconView extends BaseIconView {
             float badgeRight = (float) (this.iconOriginX + this.badgeAreaWidth);
             ViewUtils2.moveToScaled((float) this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, badgeRight - 1.5F * (float) this.badgeDiameter);
             paint.AngleMath.lineToScaled(this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, this.iconOriginX + this.badgeAreaWidth + this.badgeDiameter);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCountValue), this.labelPaint, (float) this.settings.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCountValue), this.labelPaint, (float) this.settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset pulls the count back along the path.
             canvas.drawTextOnPath(badgeText, this.textPath, -5.0F, 0.0F, this.labelPaint);
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.fontScale));

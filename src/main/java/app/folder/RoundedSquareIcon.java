@@ -26,6 +26,7 @@ import app.model.ListEntry;
 
 import java.util.HashMap;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Square icon with rounded corners. A folder shows up to four child icons on the diagonals; any
@@ -167,8 +168,8 @@ public final class RoundedSquareIcon extends BaseIconView {
    }
 
    public final void updateLayout(ListEntry itemInfo, IconParams settings) {
-      this.width = settings.size;
-      this.height = settings.size;
+      this.width = settings.width;
+      this.height = settings.width;
       this.centerX = this.width / 2;
       this.centerY = this.height / 2;
       this.inset = this.width / 30;
@@ -176,7 +177,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       this.cornerEffect = new CornerPathEffect((float)this.width / 4.0F);
       // Multiply before dividing so integer division loses less; size 120 at 60% gives 72.
       this.iconSize = this.width * settings.iconPercent / 100;
-      this.badgeSize = AngleMath.scaleByPercent(settings.badgePercent, this.width, 100, 15, 100);
+      this.badgeSize = AngleMath.scaleByPercent(settings.badgeScale, this.width, 100, 15, 100);
       // Example: size 120 with badgeSize 20 gives innerSize 100 and offsetX = offsetY = 60 - 50 =
       // 10.
       this.innerSize = this.width - this.badgeSize;
@@ -185,7 +186,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       // The label baseline sits a quarter width below the square, e.g. 150 for size 120.
       this.titleBaseline = 1.25F * (float)this.width;
       this.textPaint = new TextPaint(1);
-      this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.labelScale));
+      this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.textSize));
       this.textPaint.setColor(-1);
       this.textPaint.setStrokeWidth(5.0F);
       this.textPaint.setTextAlign(Align.CENTER);
@@ -212,8 +213,8 @@ public final class RoundedSquareIcon extends BaseIconView {
    public final void drawSubIcon(Canvas canvas, Drawable drawable) {
       if (drawable != null) {
          // Position on a circle of miniRadius around the center at the current angle
-         int x = (int)ViewStyler.orbitX(this.angle, this.miniRadius, this.miniRadius, this.centerX, this.centerX);
-         int y = (int)ViewUtils2.orbitY(this.angle, this.miniRadius, this.miniRadius, this.centerY, this.centerY);
+         int x = (int)ViewUtils2.shiftedCosine(this.angle, this.miniRadius, this.miniRadius, this.centerX, this.centerX);
+         int y = (int)WaveMath.sinScaleOffsetRad(this.angle, this.miniRadius, this.miniRadius, this.centerY, this.centerY);
          int half = this.miniIconSize / 2;
          ViewUtils.drawDrawable(this.miniIconSize, 2, y, drawable, x - half, y - half, half + x, canvas);
       }
@@ -315,16 +316,16 @@ public final class RoundedSquareIcon extends BaseIconView {
       if (this.settings.showLabel && this.title != null) {
          // These are re-applied every frame because the badge step below shrinks the text size on
          // the same textPaint.
-         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.labelScale));
+         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.textSize));
          this.textPaint.setColor(-1);
          this.textPaint.setStrokeWidth(5.0F);
          this.textPaint.setTextAlign(Align.CENTER);
          this.path.reset();
          this.path.moveTo(0.0F, this.titleBaseline);
-         this.path.lineTo((float)this.settings.size, this.titleBaseline);
+         this.path.lineTo((float)this.settings.width, this.titleBaseline);
          // The ellipsized text is stored back into title, so a label truncated once stays
          // truncated.
-         this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, (float)this.settings.size, TruncateAt.END);
+         this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, (float)this.settings.width, TruncateAt.END);
          canvas.drawTextOnPath(this.title, this.path, 0.0F, 0.0F, this.textPaint);
       }
 
@@ -335,7 +336,7 @@ public final class RoundedSquareIcon extends BaseIconView {
          // The circle's radius is the full badgeSize. Example: offsetX 10, innerSize 100,
          // badgeSize 20 gives centre (100, 20) and radius 20.
          canvas.drawCircle((float)this.offsetX + (float)this.innerSize - (float)this.badgeSize / 2.0F, (float)this.offsetY + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.paint);
-         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.labelScale));
+         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.textSize));
          this.textPaint.setColor(-1);
          this.textPaint.setStrokeWidth(5.0F);
          this.textPaint.setTextAlign(Align.CENTER);
@@ -343,7 +344,7 @@ public final class RoundedSquareIcon extends BaseIconView {
          this.path.reset();
          ViewUtils2.moveScaled((float)this.badgeSize, 0.85F, this.offsetY, this.path, (float)this.offsetX + (float)this.innerSize - 1.5F * (float)this.badgeSize);
          AngleMath.lineScaled(this.badgeSize, 0.85F, this.offsetY, this.path, this.offsetX + this.innerSize + this.badgeSize);
-         String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.size, TruncateAt.END);
+         String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.width, TruncateAt.END);
          // With centred alignment the text centres on the path midpoint, (80 + 130) / 2 = 105 in
          // the example. The −5 offset brings it to 100, the circle's centre.
          canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.textPaint);

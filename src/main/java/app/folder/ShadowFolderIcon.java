@@ -21,6 +21,7 @@ import paint.AngleMath;
 
 import java.util.List;
 import java.util.Objects;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon view like the plain folder icon, with a translucent disc drawn under the content.
@@ -158,16 +159,16 @@ public final class ShadowFolderIcon extends BaseIconView {
   public final void updateLayout(final ListEntry itemInfo, final IconParams deviceProfile) {
     // Worked example: size 100 and badgeSize 15 give previewSize 85, centerX 50, and previewLeft
     // and previewTop of 8.
-    this.centerX = deviceProfile.size / 2;
-    this.centerY = deviceProfile.size / 2;
-    this.badgeSize = AngleMath.scaledSize(deviceProfile.previewScale, deviceProfile.size, 100, 15, 100);
-    this.previewSize = deviceProfile.size - this.badgeSize;
+    this.centerX = deviceProfile.width / 2;
+    this.centerY = deviceProfile.width / 2;
+    this.badgeSize = AngleMath.scaledSize(deviceProfile.previewScale, deviceProfile.width, 100, 15, 100);
+    this.previewSize = deviceProfile.width - this.badgeSize;
     this.previewLeft = this.centerX - this.previewSize / 2;
-    this.previewTop = this.centerY - (deviceProfile.size - this.badgeSize) / 2;
-    this.iconSize = deviceProfile.size * deviceProfile.iconScale / 100;
+    this.previewTop = this.centerY - (deviceProfile.width - this.badgeSize) / 2;
+    this.iconSize = deviceProfile.width * deviceProfile.iconPercent / 100;
     // A quarter of size below the icon square, e.g. 125 for size 100.
-    this.titleBaseline = (float) deviceProfile.size * 1.25F;
-    (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textScale));
+    this.titleBaseline = (float) deviceProfile.width * 1.25F;
+    (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
     // -1 is opaque white.
     this.textPaint.setColor(-1);
     this.textPaint.setStrokeWidth(5.0F);
@@ -198,8 +199,8 @@ public final class ShadowFolderIcon extends BaseIconView {
       return;
     }
     // Place the icon on a circle of previewRadius around the center, at the current angle.
-    final int x = (int) ViewStyler.offsetX(this.angle, this.previewRadius, this.previewRadius, this.centerX, this.centerX);
-    final int y = (int) ViewUtils2.offsetY(this.angle, this.previewRadius, this.previewRadius, this.centerY, this.centerY);
+    final int x = (int) ViewUtils2.shiftedCosine(this.angle, this.previewRadius, this.previewRadius, this.centerX, this.centerX);
+    final int y = (int) WaveMath.sinScaleOffsetRad(this.angle, this.previewRadius, this.previewRadius, this.centerY, this.centerY);
     final int size = this.miniIconSize;
     ViewUtils.drawDrawable(size, 2, y, drawable, x - size / 2, y - size / 2, x + size / 2, canvas);
   }
@@ -236,7 +237,7 @@ public final class ShadowFolderIcon extends BaseIconView {
     this.paint.setStyle(Paint.Style.FILL);
     // The radius shrinks by a sixth of borderWidth, e.g. size 100 and borderWidth 12 give 50 - 2 =
     // 48.
-    canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) deviceProfile.size / 2.0F - deviceProfile.borderWidth / 6.0F, this.paint);
+    canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) deviceProfile.width / 2.0F - deviceProfile.borderWidth / 6.0F, this.paint);
     if (this.itemInfo == null || !this.itemInfo.extra.equals("FOLDER")) {
       if (this.topLeftIcon != null) {
         this.topLeftIcon.setBounds(this.centerX - this.iconSize / 2, this.centerY - this.iconSize / 2, this.centerX + this.iconSize / 2, this.centerY + this.iconSize / 2);
@@ -269,15 +270,15 @@ public final class ShadowFolderIcon extends BaseIconView {
     if (this.deviceProfile.showLabel && this.title != null) {
       // The label style is reapplied each frame because the badge branch below leaves the shared
       // textPaint at size 9. Without this, the next frame's title would use the badge size.
-      this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textScale));
+      this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
       this.textPaint.setColor(-1);
       this.textPaint.setStrokeWidth(5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.path.reset();
       this.path.moveTo(0.0f, this.titleBaseline);
-      this.path.lineTo((float) this.deviceProfile.size, this.titleBaseline);
+      this.path.lineTo((float) this.deviceProfile.width, this.titleBaseline);
       // The ellipsized text replaces title, so the cut text returns only through setTitle.
-      canvas.drawTextOnPath((this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.deviceProfile.size, TextUtils.TruncateAt.END)), this.path, 0.0f, 0.0f, this.textPaint);
+      canvas.drawTextOnPath((this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.deviceProfile.width, TextUtils.TruncateAt.END)), this.path, 0.0f, 0.0f, this.textPaint);
     }
     // Any nonzero count, negative included, shows the badge.
     if (this.badgeCount != 0) {
@@ -286,7 +287,7 @@ public final class ShadowFolderIcon extends BaseIconView {
       // Float halves here: with size 100 and badgeSize 15, the centre is (85.5, 15.5) and the
       // radius is 15.
       canvas.drawCircle((float) (this.previewLeft + this.previewSize) - this.badgeSize / 2.0F, this.badgeSize / 2.0F + this.previewTop, (float) this.badgeSize, this.paint);
-      this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textScale));
+      this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
       this.textPaint.setColor(-1);
       this.textPaint.setStrokeWidth(5.0f);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -295,7 +296,7 @@ public final class ShadowFolderIcon extends BaseIconView {
       this.path.reset();
       ViewUtils2.positionArc(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize - this.badgeSize * 1.5F);
       AngleMath.pointAt(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize + this.badgeSize);
-      canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
+      canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
     }
   }
 }

@@ -21,6 +21,7 @@ import paint.AngleMath;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Square launcher icon drawn as a theme-colored octagon. A "FOLDER" item shows up to four child
@@ -205,30 +206,30 @@ public final class ShapeIconView extends BaseIconView {
 
   public final void updateLayout(ListEntry entry, IconParams config) {
 
-    this.centerX = config.size / 2;
+    this.centerX = config.width / 2;
 
-    this.centerY = config.size / 2;
+    this.centerY = config.width / 2;
 
     // For size 120: strokeWidth 3, titleBaseline 150, center 60.
-    this.strokeWidth = config.size / 40.0f;
+    this.strokeWidth = config.width / 40.0f;
 
-    this.badgeSize = AngleMath.computeRatio(config.badgeScale, config.size, 100, 15, 100);
+    this.badgeSize = AngleMath.computeRatio(config.badgeScale, config.width, 100, 15, 100);
 
-    this.previewSize = config.size - this.badgeSize;
+    this.previewSize = config.width - this.badgeSize;
 
     this.previewLeft = this.centerX - (this.previewSize / 2);
 
     // Same value as previewLeft, because both axes use the same numbers.
-    this.previewTop = this.centerY - ((config.size - this.badgeSize) / 2);
+    this.previewTop = this.centerY - ((config.width - this.badgeSize) / 2);
 
-    this.iconSize = config.size * config.iconScale / 100;
+    this.iconSize = config.width * config.iconPercent / 100;
 
     // Puts the label baseline a quarter of the size below the bottom edge of the octagon.
-    this.titleBaseline = config.size * 1.25f;
+    this.titleBaseline = config.width * 1.25f;
 
     this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-    this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, config.textSizeAdjust));
+    this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, config.textSize));
 
     this.textPaint.setColor(Color.WHITE);
 
@@ -261,10 +262,10 @@ public final class ShapeIconView extends BaseIconView {
   public final void drawPreviewIcon(Canvas canvas, Drawable icon) {
     if (icon != null) {
       // Reads this.angle, so the caller must set angle before each call.
-      int left = (int) ViewStyler.cosineOffset(this.angle, this.previewIconSize,
+      int left = (int) ViewUtils2.shiftedCosine(this.angle, this.previewIconSize,
               this.previewIconSize, this.centerX, this.centerX);
 
-      int top = (int) ViewUtils2.sineOffset(this.angle, this.previewIconSize, this.previewIconSize,
+      int top = (int) WaveMath.sinScaleOffsetRad(this.angle, this.previewIconSize, this.previewIconSize,
               this.centerY, this.centerY);
 
       ViewHelper.drawDrawable(this.previewDrawSize, 2, top, icon, left - this.previewDrawSize / 2,
@@ -305,24 +306,24 @@ public final class ShapeIconView extends BaseIconView {
     super.onDraw(canvas);
 
     // Octagon: a square with its corners cut off by an eighth of the size
-    this.cornerSize = config.size / 8.0f;
+    this.cornerSize = config.width / 8.0f;
 
     this.path.reset();
 
     // For size 120 the corner cut is 15, so each straight edge runs from 15 to 105.
     this.path.moveTo(this.cornerSize, 0);
 
-    this.path.lineTo(config.size - this.cornerSize, 0);
+    this.path.lineTo(config.width - this.cornerSize, 0);
 
-    this.path.lineTo(config.size, this.cornerSize);
+    this.path.lineTo(config.width, this.cornerSize);
 
-    this.path.lineTo(config.size, config.size - this.cornerSize);
+    this.path.lineTo(config.width, config.width - this.cornerSize);
 
-    this.path.lineTo(config.size - this.cornerSize, config.size);
+    this.path.lineTo(config.width - this.cornerSize, config.width);
 
-    this.path.lineTo(this.cornerSize, config.size);
+    this.path.lineTo(this.cornerSize, config.width);
 
-    this.path.lineTo(0, config.size - this.cornerSize);
+    this.path.lineTo(0, config.width - this.cornerSize);
 
     this.path.lineTo(0, this.cornerSize);
 
@@ -404,11 +405,11 @@ public final class ShapeIconView extends BaseIconView {
 
       this.path.moveTo(0, this.titleBaseline);
 
-      this.path.lineTo(config.size, this.titleBaseline);
+      this.path.lineTo(config.width, this.titleBaseline);
 
       // Fits the label to the icon width. The path runs from 0 to size, and CENTER alignment
       // centers the text on it.
-      this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, config.size,
+      this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, config.width,
               TextUtils.TruncateAt.END);
 
       canvas.drawTextOnPath(this.title, this.path, 0.0f, 0.0f, this.textPaint);
@@ -436,7 +437,7 @@ public final class ShapeIconView extends BaseIconView {
               this.previewLeft + this.previewSize + this.badgeSize);
 
       String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint,
-              config.size, TextUtils.TruncateAt.END);
+              config.width, TextUtils.TruncateAt.END);
 
       // -5 moves the start of the text back 5 px along the path.
       canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.textPaint);

@@ -22,6 +22,7 @@ import paint.AngleMath;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Launcher icon drawn as a dark disc with a coloured ring, four notches and four outer arc
@@ -166,20 +167,20 @@ public final class SpinnerIconView extends BaseIconView {
      * 5, ringInset is 10 and ringRadius is 98, because 5 / 2 truncates to 2.
      */
     public final void setup(final ListEntry listEntry, final IconParams iconParams) {
-        this.centerX = iconParams.size / 2;
-        this.centerY = iconParams.size / 2;
-        this.strokeWidth = iconParams.size / 40;
+        this.centerX = iconParams.width / 2;
+        this.centerY = iconParams.width / 2;
+        this.strokeWidth = iconParams.width / 40;
         this.arcBounds = new RectF();
         this.ringInset = this.strokeWidth * 2;
         this.ringRadius = this.centerX - this.strokeWidth / 2;
-        this.badgeSize = AngleMath.computeSize(iconParams.ratio, iconParams.size, 100, 15, 100);
-        this.contentSize = iconParams.size - this.badgeSize;
+        this.badgeSize = AngleMath.computeSize(iconParams.ratio, iconParams.width, 100, 15, 100);
+        this.contentSize = iconParams.width - this.badgeSize;
         // badgeX and badgeY always come out equal, because contentSize is size minus badgeSize in
         // both.
         this.badgeX = this.centerX - this.contentSize / 2;
-        this.badgeY = this.centerY - (iconParams.size - this.badgeSize) / 2;
-        this.iconSize = iconParams.size * iconParams.iconScale / 100;
-        this.textPathY = iconParams.size * 1.25f;
+        this.badgeY = this.centerY - (iconParams.width - this.badgeSize) / 2;
+        this.iconSize = iconParams.width * iconParams.iconPercent / 100;
+        this.textPathY = iconParams.width * 1.25f;
         (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.textSize));
         this.textPaint.setColor(-1);
         this.textPaint.setStrokeWidth(5.0f);
@@ -206,8 +207,8 @@ public final class SpinnerIconView extends BaseIconView {
      */
     public final void drawMiniIcon(final Canvas canvas, final Drawable drawable) {
         if (drawable != null) {
-            final int n = (int) ViewStyler.computeOffsetX(this.angle, this.miniRadius, this.miniRadius, this.centerX, (double) this.centerX);
-            final int n2 = (int) ViewUtils2.computeOffsetY(this.angle, this.miniRadius, this.miniRadius, this.centerY, (double) this.centerY);
+            final int n = (int) ViewUtils2.shiftedCosine(this.angle, this.miniRadius, this.miniRadius, this.centerX, (double) this.centerX);
+            final int n2 = (int) WaveMath.sinScaleOffsetRad(this.angle, this.miniRadius, this.miniRadius, this.centerY, (double) this.centerY);
             ViewUtils.drawDrawable(this.miniSize, 2, n2, drawable, n - this.miniSize / 2, n2 - this.miniSize / 2, n + this.miniSize / 2, canvas);
         }
     }
@@ -245,7 +246,7 @@ public final class SpinnerIconView extends BaseIconView {
         // This is translucent black with alpha 0x99. A 360 degree sweep in FILL style gives a full
         // disc of radius size / 2 - ringInset, which is 90 for size 200.
         this.paint.setColor(Color.parseColor("#99000000"));
-        this.arcBounds.set((float) this.ringInset, (float) this.ringInset, (float) (this.deviceProfile.size - this.ringInset), (float) (this.deviceProfile.size - this.ringInset));
+        this.arcBounds.set((float) this.ringInset, (float) this.ringInset, (float) (this.deviceProfile.width - this.ringInset), (float) (this.deviceProfile.width - this.ringInset));
         canvas.drawArc(this.arcBounds, 0.0f, 360.0f, false, this.paint);
         this.paint.setStrokeWidth((float) this.strokeWidth);
         // The colour is set on every draw, which replaces the red the previous badge left on the
@@ -298,7 +299,7 @@ public final class SpinnerIconView extends BaseIconView {
         // A stroke of 2 * strokeWidth on bounds inset by strokeWidth puts its outer edge exactly
         // on the view edge. For size 200 that is radius 95 and width 10, covering 90 to 100.
         this.paint.setStrokeWidth((float) (this.strokeWidth * 2));
-        this.arcBounds.set((float) this.strokeWidth, (float) this.strokeWidth, (float) (this.deviceProfile.size - this.strokeWidth), (float) (this.deviceProfile.size - this.strokeWidth));
+        this.arcBounds.set((float) this.strokeWidth, (float) this.strokeWidth, (float) (this.deviceProfile.width - this.strokeWidth), (float) (this.deviceProfile.width - this.strokeWidth));
         // With negative sweeps, each segment covers the 40 degrees ending at 270, 360, 90 and 180,
         // for example 230 to 270.
         canvas.drawArc(this.arcBounds, 270.0f, -40.0f, false, this.paint);
@@ -342,10 +343,10 @@ public final class SpinnerIconView extends BaseIconView {
         if (this.deviceProfile.showLabel && this.label != null) {
             this.path.reset();
             this.path.moveTo(0.0f, this.textPathY);
-            this.path.lineTo((float) this.deviceProfile.size, this.textPathY);
+            this.path.lineTo((float) this.deviceProfile.width, this.textPathY);
             // The ellipsized text is stored back into label, so later draws start from the
             // truncated string until setLabel runs again.
-            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
         }
         // Any non-zero count draws a badge, negative counts included. The circle's radius is the
         // full badgeSize.
@@ -357,7 +358,7 @@ public final class SpinnerIconView extends BaseIconView {
             this.path.reset();
             ViewUtils2.moveToScaledX((float) this.badgeSize, 0.85f, this.badgeY, this.path, -1.5f * this.badgeSize + (this.badgeX + this.contentSize));
             AngleMath.setPathPoint((float) this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.contentSize + this.badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.deviceProfile.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

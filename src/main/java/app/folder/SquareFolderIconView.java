@@ -22,6 +22,8 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 public final class SquareFolderIconView extends BaseIconView {
     
@@ -159,23 +161,23 @@ public final class SquareFolderIconView extends BaseIconView {
     }
 
     public final void applySettings(ListEntry item, IconParams config) {
-        centerX = config.size / 2;
-        centerY = config.size / 2;
+        centerX = config.width / 2;
+        centerY = config.width / 2;
         // The corner radius is a quarter of the icon size, for example 30 for size 120.
         cornerEffect = new CornerPathEffect(centerX / 2.0f);
 
-        badgeSize = DrawMath.scaledPercent(config.badgeScale, config.size, 100, 15, 100);
-        contentWidth = config.size - badgeSize;
+        badgeSize = DrawMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+        contentWidth = config.width - badgeSize;
         // Example: size 120 and badgeSize 18 give contentWidth 102 and badgeX = badgeY = 60 - 51 =
         // 9.
         badgeX = centerX - (contentWidth / 2);
-        badgeY = centerY - ((config.size - badgeSize) / 2);
-        iconSize = config.size * config.iconScale / 100;
+        badgeY = centerY - ((config.width - badgeSize) / 2);
+        iconSize = config.width * config.iconPercent / 100;
         // The label baseline sits a quarter of the size below the icon square, for example 150 for
         // size 120, so it is drawn outside that square.
-        textY = 1.25f * config.size;
+        textY = 1.25f * config.width;
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, config.textScale));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, config.textSize));
         textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5f);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -202,8 +204,8 @@ public final class SquareFolderIconView extends BaseIconView {
     // Draws a folder sub-icon around the center at the current angle.
     public final void drawSubIcon(Canvas canvas, Drawable iconDrawable) {
         if (iconDrawable != null) {
-            int iconCenterX = (int) ViewStyler.orbitX(angle, subIconOffset, subIconOffset, centerX, centerX);
-            int iconCenterY = (int) ViewGeometry.orbitY(angle, subIconOffset, subIconOffset, centerY, centerY);
+            int iconCenterX = (int) ViewUtils2.shiftedCosine(angle, subIconOffset, subIconOffset, centerX, centerX);
+            int iconCenterY = (int) WaveMath.sinScaleOffsetRad(angle, subIconOffset, subIconOffset, centerY, centerY);
             // Bounds start half a sub-icon size before the orbit point, which centres the icon on
             // it.
             ViewUtils.drawDrawable(subIconSize, 2, iconCenterY, iconDrawable, iconCenterX - (subIconSize / 2), iconCenterY - (subIconSize / 2), (subIconSize / 2) + iconCenterX, canvas);
@@ -242,7 +244,7 @@ public final class SquareFolderIconView extends BaseIconView {
 
         // Inset for the filled square. For example, size 120 gives 2, and the outline below is
         // inset by five times that, 10.
-        margin = (iconConfig.size / 60);
+        margin = (iconConfig.width / 60);
 
         paint.setStyle(Paint.Style.FILL);
         ViewHelper.applyColor(ViewHelper.builder("#"), colorHex, paint);
@@ -254,9 +256,9 @@ public final class SquareFolderIconView extends BaseIconView {
         // sharp.
         path.moveTo(centerX, margin);
         path.lineTo(margin, margin);
-        path.lineTo(margin, iconConfig.size - margin);
-        path.lineTo(iconConfig.size - margin, iconConfig.size - margin);
-        path.lineTo(iconConfig.size - margin, margin);
+        path.lineTo(margin, iconConfig.width - margin);
+        path.lineTo(iconConfig.width - margin, iconConfig.width - margin);
+        path.lineTo(iconConfig.width - margin, margin);
         path.lineTo(centerX, margin);
 
         canvas.drawPath(path, paint);
@@ -271,9 +273,9 @@ public final class SquareFolderIconView extends BaseIconView {
         path.reset();
         path.moveTo(centerX, margin * 5);
         path.lineTo(margin * 5, margin * 5);
-        path.lineTo(margin * 5, iconConfig.size - margin * 5);
-        path.lineTo(iconConfig.size - margin * 5, iconConfig.size - margin * 5);
-        path.lineTo(iconConfig.size - margin * 5, margin * 5);
+        path.lineTo(margin * 5, iconConfig.width - margin * 5);
+        path.lineTo(iconConfig.width - margin * 5, iconConfig.width - margin * 5);
+        path.lineTo(iconConfig.width - margin * 5, margin * 5);
         path.lineTo(centerX, margin * 5);
 
         canvas.drawPath(path, paint);
@@ -322,13 +324,13 @@ public final class SquareFolderIconView extends BaseIconView {
 			}
 		}
         
-        if (iconConfig.showLabels) {
+        if (iconConfig.showLabel) {
 			if (label != null) {
 				path.reset();
 				path.moveTo(0, textY);
-				path.lineTo(iconConfig.size, textY);
+				path.lineTo(iconConfig.width, textY);
                 // Truncated with an ellipsis to the icon width; the shortened text replaces label.
-                label = (String) TextUtils.ellipsize(label, textPaint, iconConfig.size, TextUtils.TruncateAt.END);
+                label = (String) TextUtils.ellipsize(label, textPaint, iconConfig.width, TextUtils.TruncateAt.END);
                 canvas.drawTextOnPath(label, path, 0, 0, textPaint);
             }
         }
@@ -345,7 +347,7 @@ public final class SquareFolderIconView extends BaseIconView {
             path.reset();
             ViewGeometry.moveToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (1.5f * badgeSize));
             DrawMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconConfig.size, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconConfig.width, TextUtils.TruncateAt.END);
             // Shifts the badge text 5 pixels back along its path.
             float textOffset = -5f;
             canvas.drawTextOnPath(badgeText, path, textOffset, 0, textPaint);

@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * App or folder icon drawn over a filled background shape. A folder shows up to four child
@@ -83,17 +84,17 @@ public final class SquareIconView extends BaseIconView {
      * first four children's icons; otherwise iconImage0 is the item's own icon.
      */
     public final void initLayout(ListEntry item, IconParams profile) {
-        centerX = profile.size / 2;
-        centerY = profile.size / 2;
-        badgeSize = AngleMath.scalePercent(profile.badgeScale, profile.size, 100, 15, 100);
-        contentWidth = profile.size - badgeSize;
+        centerX = profile.width / 2;
+        centerY = profile.width / 2;
+        badgeSize = AngleMath.scalePercent(profile.badgeScale, profile.width, 100, 15, 100);
+        contentWidth = profile.width - badgeSize;
         // With size 120 and badgeSize 20, this gives 60 - 50 = 10 by integer division.
-        badgeX = centerX - (profile.size - badgeSize) / 2;
-        badgeY = centerY - (profile.size - badgeSize) / 2;
-        iconSize = (profile.size * profile.iconScale) / 100;
-        textY = (float) (profile.size * 1.25);
+        badgeX = centerX - (profile.width - badgeSize) / 2;
+        badgeY = centerY - (profile.width - badgeSize) / 2;
+        iconSize = (profile.width * profile.iconPercent) / 100;
+        textY = (float) (profile.width * 1.25);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, profile.textScale));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, profile.textSize));
         textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -128,9 +129,9 @@ public final class SquareIconView extends BaseIconView {
         iconPaint.setColor(Color.parseColor("#4a4a4a")); // Background color
 
         // Get the full width and height of the view
-        width = deviceProfile.size;
+        width = deviceProfile.width;
         // Both sides come from the same size, so the shape is always square.
-        height = deviceProfile.size;
+        height = deviceProfile.width;
 
         // Draw the background shape
         path.reset();
@@ -194,9 +195,9 @@ public final class SquareIconView extends BaseIconView {
             if (label != null) {
                 path.reset();
                 path.moveTo(0, textY); // Position the text
-                path.lineTo(deviceProfile.size, textY);
+                path.lineTo(deviceProfile.width, textY);
                 // The ellipsized result replaces label, so later draws reuse the shortened text.
-                label = (String) TextUtils.ellipsize(label, textPaint, deviceProfile.size, TextUtils.TruncateAt.END);
+                label = (String) TextUtils.ellipsize(label, textPaint, deviceProfile.width, TextUtils.TruncateAt.END);
                 canvas.drawTextOnPath(label, path, 0, 0, textPaint);
             }
         }
@@ -220,7 +221,7 @@ public final class SquareIconView extends BaseIconView {
             AngleMath.extendScaledPath(badgeSize, 0.85f, badgeY, path,
                     badgeX + contentWidth + badgeSize);
             String badgeText = String.valueOf(badgeCount);
-            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, deviceProfile.size, TextUtils.TruncateAt.END);
+            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             // Center-aligned text is moved 5 px back along the path. For size 120 and badgeSize 20
             // the path end arguments are 80 and 130.
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
@@ -232,8 +233,8 @@ public final class SquareIconView extends BaseIconView {
         // A null drawable draws nothing. The box is previewSize wide, centered on the offsetX and
         // offsetY point, with truncated halves.
         if (icon != null) {
-            int entryX = (int) ViewStyler.offsetX(angle, previewInset, previewInset, centerX, centerX);
-            int entryY = (int) ViewUtils2.offsetY(angle, previewInset, previewInset, centerY, centerY);
+            int entryX = (int) ViewUtils2.shiftedCosine(angle, previewInset, previewInset, centerX, centerX);
+            int entryY = (int) WaveMath.sinScaleOffsetRad(angle, previewInset, previewInset, centerY, centerY);
             ViewUtils.drawDrawable(previewSize, 2,
                     entryY, icon, entryX - previewSize / 2, entryY - previewSize / 2, entryX + previewSize / 2, canvas);
         }

@@ -21,6 +21,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 // Squircle-shaped icon view that draws an app icon or a folder preview,
 // with an optional label and badge
@@ -209,8 +210,8 @@ public final class SquircleIconView extends BaseIconView {
         // Reads the angle field, so callers set angle first. x comes from sinOffset and y from
         // cosOffset, both at miniIconRadius around the center.
         if (iconDrawable != null) {
-            int iconX = (int) ViewStyler.sinOffset(this.angle, this.miniIconRadius, this.miniIconRadius, this.centerX, this.centerX);
-            int iconY = (int) ViewUtils2.cosOffset(this.angle, this.miniIconRadius, this.miniIconRadius, this.centerY, this.centerY);
+            int iconX = (int) WaveMath.sinScaleOffsetRad(this.angle, this.miniIconRadius, this.miniIconRadius, this.centerX, this.centerX);
+            int iconY = (int) ViewUtils2.shiftedCosine(this.angle, this.miniIconRadius, this.miniIconRadius, this.centerY, this.centerY);
             ViewUtils.drawDrawable(miniIconSize, 2, iconY, iconDrawable, iconX - (miniIconSize / 2), iconY - (miniIconSize / 2), iconX + (miniIconSize / 2), canvas);
         }
     }
@@ -301,8 +302,8 @@ public final class SquircleIconView extends BaseIconView {
             this.primaryIcon.draw(canvas);
         }
         IconParams iconParams = this.settings;
-        if (iconParams.showLabels && this.label != null) {
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.labelSizeAdjust));
+        if (iconParams.showLabel && this.label != null) {
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.textSize));
             // -1 is opaque white.
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0f);
@@ -325,7 +326,7 @@ public final class SquircleIconView extends BaseIconView {
             // The radius is the full badgeSize. For example, badgeX 9, innerWidth 102 and
             // badgeSize 18 give center (102, 18) and radius 18.
             canvas.drawCircle((this.badgeX + this.innerWidth) - (this.badgeSize / 2.0f), (this.badgeY + (this.badgeSize / 2.0f)), this.badgeSize, this.paint);
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.labelSizeAdjust));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);

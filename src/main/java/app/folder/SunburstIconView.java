@@ -22,6 +22,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round icon: a filled disc ringed by thirty pointed rays, with folder children or the item's own
@@ -78,23 +79,23 @@ public final class SunburstIconView extends BaseIconView {
     * labelPaint is recreated here.
     */
    public final void applyItem(ListEntry entry, IconParams s) {
-      this.centerX = s.size / 2;
-      this.centerY = s.size / 2;
-      this.ringUnit = s.size / 60;
+      this.centerX = s.width / 2;
+      this.centerY = s.width / 2;
+      this.ringUnit = s.width / 60;
       this.outerRadius = this.centerX - 8 * this.ringUnit;
       this.baseRadius = this.centerX - 3 * this.ringUnit;
       this.upperRadius = this.centerX - 6 * this.ringUnit;
       this.lowerRadius = this.centerX - this.ringUnit;
       this.midRadius = this.centerX - 4 * this.ringUnit;
       // Example with size 120 and badgeSize 18: iconArea 102, iconLeft and iconTop 9, labelY 150.
-      this.badgeSize = AngleMath.scalePercent(s.badgeScale, s.size, 100, 15, 100);
-      this.iconArea = s.size - this.badgeSize;
+      this.badgeSize = AngleMath.scalePercent(s.badgeScale, s.width, 100, 15, 100);
+      this.iconArea = s.width - this.badgeSize;
       this.iconLeft = this.centerX - this.iconArea / 2;
-      this.iconTop = this.centerY - (s.size - this.badgeSize) / 2;
-      this.iconSize = s.iconScale * s.size / 100;
-      this.labelY = 1.25F * (float)s.size;
+      this.iconTop = this.centerY - (s.width - this.badgeSize) / 2;
+      this.iconSize = s.iconPercent * s.width / 100;
+      this.labelY = 1.25F * (float)s.width;
       this.labelPaint = new TextPaint(1);
-      this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, s.textScale));
+      this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, s.textSize));
       this.labelPaint.setColor(-1);
       this.labelPaint.setStrokeWidth(5.0F);
       this.labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -131,8 +132,8 @@ public final class SunburstIconView extends BaseIconView {
     */
    public final void drawMiniIcon(Canvas canvas, Drawable icon) {
       if (icon != null) {
-         int cx = (int)ViewStyler.orbitX(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerX, (double)this.centerX);
-         int cy = (int)ViewUtils2.orbitY(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerY, (double)this.centerY);
+         int cx = (int)ViewUtils2.shiftedCosine(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerX, (double)this.centerX);
+         int cy = (int)WaveMath.sinScaleOffsetRad(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerY, (double)this.centerY);
          ViewUtils.drawDrawable(this.miniSize, 2, cy, icon, cx - this.miniSize / 2, cy - this.miniSize / 2, cx + this.miniSize / 2, canvas);
       }
 
@@ -249,12 +250,12 @@ public final class SunburstIconView extends BaseIconView {
       // The badge step leaves fillPaint red, so its style and colour are set again on every draw.
       // The colour comes from the current iconSpec, so a new spec takes effect.
       this.fillPaint.setStyle(Paint.Style.FILL);
-      ViewHelper.setPaintColor(ViewHelper.builderOf("#"), this.iconSpec.color, this.fillPaint);
+      ViewHelper.setPaintColor(ViewHelper.builderOf("#"), this.iconSpec.themeColor, this.fillPaint);
       canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.outerRadius, this.fillPaint);
       this.strokePaint.setStyle(Paint.Style.STROKE);
       // Half a ringUnit, e.g. 1 at size 120; 0 below size 60.
       this.strokePaint.setStrokeWidth((float)this.ringUnit / 2.0F);
-      ViewHelper.setPaintColor(ViewHelper.builderOf("#"), this.iconSpec.color, this.strokePaint);
+      ViewHelper.setPaintColor(ViewHelper.builderOf("#"), this.iconSpec.themeColor, this.strokePaint);
       // Rounds the joins between ray segments, with radius iconArea / 4 (25.5 for iconArea 102). A
       // new effect is built on each draw from the current geometry.
       this.strokePaint.setPathEffect(new CornerPathEffect((float)this.iconArea / 4.0F));
@@ -268,42 +269,42 @@ public final class SunburstIconView extends BaseIconView {
          // size 120 that is tips at 58 and 54.
          if (i % 36 == 0) {
             this.angle = ViewStyler.degreesToRadians((double)i, (double)i, (double)i, (double)i, Math.PI, 180.0D);
-            this.pointX = (float)AngleMath.ringX(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            float y = (float)GeometryHelper.cosScaled(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.pointX = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            float y = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.moveTo(this.pointX, y);
-            this.nextX = (float)AngleMath.ringX(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosScaled(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)GeometryHelper.cosOffset(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.lineTo(this.nextX, y);
             this.angle = ViewStyler.degreesToRadians((double)(i - 6), (double)(i - 6), (double)(i - 6), (double)(i - 6), Math.PI, 180.0D);
-            this.nextX = (float)AngleMath.ringX(this.angle, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosScaled(this.angle, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)GeometryHelper.cosOffset(this.angle, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.lineTo(this.nextX, y);
             this.angle = ViewStyler.degreesToRadians((double)(i - 12), (double)(i - 12), (double)(i - 12), (double)(i - 12), Math.PI, 180.0D);
-            this.nextX = (float)AngleMath.ringX(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosScaled(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)GeometryHelper.cosOffset(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.lineTo(this.nextX, y);
-            this.nextX = (float)AngleMath.ringX(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosScaled(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.lineTo(this.nextX, y);
             canvas.drawPath(this.path, this.strokePaint);
          } else {
             this.angle = ViewStyler.degreesToRadians((double)i, (double)i, (double)i, (double)i, Math.PI, 180.0D);
-            this.pointX = (float)AngleMath.ringX(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            float y = (float)GeometryHelper.cosScaled(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.pointX = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            float y = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.moveTo(this.pointX, y);
-            this.nextX = (float)AngleMath.ringX(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosScaled(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)GeometryHelper.cosOffset(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.lineTo(this.nextX, y);
             this.angle = ViewStyler.degreesToRadians((double)(i - 6), (double)(i - 6), (double)(i - 6), (double)(i - 6), Math.PI, 180.0D);
-            this.nextX = (float)AngleMath.ringX(this.angle, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosScaled(this.angle, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)GeometryHelper.cosOffset(this.angle, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.lineTo(this.nextX, y);
             this.angle = ViewStyler.degreesToRadians((double)(i - 12), (double)(i - 12), (double)(i - 12), (double)(i - 12), Math.PI, 180.0D);
-            this.nextX = (float)AngleMath.ringX(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosScaled(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)GeometryHelper.cosOffset(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.lineTo(this.nextX, y);
-            this.nextX = (float)AngleMath.ringX(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosScaled(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
             this.path.lineTo(this.nextX, y);
             canvas.drawPath(this.path, this.strokePaint);
          }
@@ -348,10 +349,10 @@ public final class SunburstIconView extends BaseIconView {
       if (this.iconSpec.showLabel && this.label != null) {
          this.path.reset();
          this.path.moveTo(0.0F, this.labelY);
-         this.path.lineTo((float)this.iconSpec.size, this.labelY);
+         this.path.lineTo((float)this.iconSpec.width, this.labelY);
          // The stored label is replaced by its ellipsized form, cut to the view width. Centre
          // alignment puts it at size / 2 on the path.
-         this.label = (String)TextUtils.ellipsize(this.label, this.labelPaint, (float)this.iconSpec.size, TextUtils.TruncateAt.END);
+         this.label = (String)TextUtils.ellipsize(this.label, this.labelPaint, (float)this.iconSpec.width, TextUtils.TruncateAt.END);
          canvas.drawTextOnPath(this.label, this.path, 0.0F, 0.0F, this.labelPaint);
       }
 
@@ -368,7 +369,7 @@ public final class SunburstIconView extends BaseIconView {
          this.path.reset();
          ViewUtils2.moveToScaled((float)this.badgeSize, 0.85F, this.iconTop, this.path, (float)(this.iconLeft + this.iconArea) - 1.5F * (float)this.badgeSize);
          AngleMath.lineToScaled(this.badgeSize, 0.85F, this.iconTop, this.path, this.iconLeft + this.iconArea + this.badgeSize);
-         String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.iconSpec.size, TextUtils.TruncateAt.END);
+         String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.iconSpec.width, TextUtils.TruncateAt.END);
          canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.labelPaint);
          this.labelPaint.setTextSize(labelTextSize);
       }

@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * This follows FolderIcon's layout, label and badge rules, but the background is a set of partial
@@ -151,18 +152,18 @@ public final class ThemedFolderIcon extends BaseIconView {
   public final void updateLayout(ListEntry item, IconParams p) {
     // Example with size 300 and a badgeSize of 45: centre 150, contentWidth 255, contentLeft and
     // contentTop 22, labelY 375.
-    this.centerX = p.size / 2;
-    this.centerY = p.size / 2;
-    this.badgeSize = AngleMath.scalePercent(p.badgeScale, p.size, 100, 15, 100);
-    this.contentWidth = p.size - this.badgeSize;
+    this.centerX = p.width / 2;
+    this.centerY = p.width / 2;
+    this.badgeSize = AngleMath.scalePercent(p.badgeScale, p.width, 100, 15, 100);
+    this.contentWidth = p.width - this.badgeSize;
     this.contentLeft = this.centerX - this.contentWidth / 2;
-    this.contentTop = this.centerY - (p.size - this.badgeSize) / 2;
-    this.iconSize = p.iconScale * p.size / 100;
-    this.labelY = (float)p.size * 1.25F;
+    this.contentTop = this.centerY - (p.width - this.badgeSize) / 2;
+    this.iconSize = p.iconPercent * p.width / 100;
+    this.labelY = (float)p.width * 1.25F;
     // All ring sizes derive from ringGap in whole pixels. At size 300: ringGap 10, outerRadius
     // 140, strokeOffset 5, thickStroke 20, thinStroke 3, outlineStroke 2, innerRadius 120. Below
     // size 30 ringGap is 0, and so are all stroke widths.
-    this.ringGap = p.size / 30;
+    this.ringGap = p.width / 30;
     this.outerRadius = this.centerX - this.ringGap;
     this.strokeOffset = this.ringGap / 2;
     this.thickStroke = this.ringGap * 2;
@@ -198,8 +199,8 @@ public final class ThemedFolderIcon extends BaseIconView {
    */
   public final void drawPreviewIcon(Canvas canvas, Drawable icon) {
     if (icon != null) {
-      int x = (int) ViewStyler.polarX(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerX, (double)this.centerX);
-      int y = (int)ViewUtils2.polarY(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerY, (double)this.centerY);
+      int x = (int) ViewUtils2.shiftedCosine(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerX, (double)this.centerX);
+      int y = (int)WaveMath.sinScaleOffsetRad(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerY, (double)this.centerY);
       ViewUtils.drawDrawable(this.previewIconSize, 2, y, icon, x - this.previewIconSize / 2, y - this.previewIconSize / 2, x + this.previewIconSize / 2, canvas);
     }
 
@@ -324,9 +325,9 @@ public final class ThemedFolderIcon extends BaseIconView {
     if (this.iconConfig.showLabel && this.label != null) {
       this.labelPath.reset();
       this.labelPath.moveTo(0.0F, this.labelY);
-      this.labelPath.lineTo((float) this.iconConfig.size, this.labelY);
+      this.labelPath.lineTo((float) this.iconConfig.width, this.labelY);
       // The field itself is replaced by the ellipsized text, fitted to the view width.
-      this.label = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.iconConfig.size, TextUtils.TruncateAt.END);
+      this.label = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(this.label, this.labelPath, 0.0F, 0.0F, this.labelPaint);
     }
 
@@ -341,7 +342,7 @@ public final class ThemedFolderIcon extends BaseIconView {
       this.labelPath.reset();
       ViewUtils2.moveToScaled((float)this.badgeSize, 0.85F, this.contentTop, this.labelPath, (float)(this.contentLeft + this.contentWidth) - 1.5F * (float)this.badgeSize);
       AngleMath.lineToScaled(this.badgeSize, 0.85F, this.contentTop, this.labelPath, this.contentLeft + this.contentWidth + this.badgeSize);
-      String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float) this.iconConfig.size, TextUtils.TruncateAt.END);
+      String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(badgeText, this.labelPath, -5.0F, 0.0F, this.labelPaint);
     }
 

@@ -65,7 +65,7 @@ public class FontSizeFragment extends BackHandlingFragment {
      * the sample only after this returns.
      */
     public static void applyFontSize(FontSizeFragment fragment, int size) {
-        fragment.prefs.putInt(R.string.pref_key__font_size, size);
+        fragment.prefs.putInt2(R.string.pref_key__font_size, size);
         fragment.launcher.applyTypeface();
     }
 

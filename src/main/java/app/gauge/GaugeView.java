@@ -15,6 +15,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a fixed radial gauge in one color around the view's center. All geometry is computed once
@@ -134,8 +135,8 @@ public final class GaugeView extends RelativeLayout
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.STROKE);
         angle = 4.537856055185257;
-        c.drawCircle((float) ViewUtils2.polarX(4.537856055185257, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(4.537856055185257, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         // The blur must be cleared here, or every later shape up to the four outer dots would be
         // blurred.
@@ -152,22 +153,22 @@ public final class GaugeView extends RelativeLayout
         // The dots run 320°, 327° and 334°, spaced 7° apart on the outerRadius circle (baseSize *
         // 4).
         angle = 5.585053606381854;
-        c.drawCircle((float) ViewUtils2.polarX(5.585053606381854, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(5.585053606381854, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 5.707226654021458;
-        c.drawCircle((float) ViewUtils2.polarX(5.707226654021458, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(5.707226654021458, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 5.829399701661061;
-        c.drawCircle((float) ViewUtils2.polarX(5.829399701661061, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(5.829399701661061, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 5.585053606381854;
         ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
         // The larger, fainter dot is painted over the first dot of the cluster and covers it.
-        c.drawCircle((float) ViewUtils2.polarX(5.585053606381854, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(5.585053606381854, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 smallDotRadius, paint);
 
         // Bright arc segment
@@ -183,20 +184,20 @@ public final class GaugeView extends RelativeLayout
         // Larger dot first, then the smaller one on top at the same angle. The clusters that
         // follow use the same pattern.
         angle = 0.9599310885968813;
-        c.drawCircle((float) ViewUtils2.polarX(0.9599310885968813, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(0.9599310885968813, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 smallDotRadius, paint);
         angle = 0.9599310885968813;
-        c.drawCircle((float) ViewUtils2.polarX(0.9599310885968813, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(0.9599310885968813, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 1.0821041362364843;
-        c.drawCircle((float) ViewUtils2.polarX(1.0821041362364843, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(1.0821041362364843, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 1.2042771838760873;
-        c.drawCircle((float) ViewUtils2.polarX(1.2042771838760873, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(1.2042771838760873, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
 
         // Arc segment at 80-150 degrees
@@ -210,20 +211,20 @@ public final class GaugeView extends RelativeLayout
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.FILL);
         angle = 2.705260340591211;
-        c.drawCircle((float) ViewUtils2.polarX(2.705260340591211, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(2.705260340591211, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 smallDotRadius, paint);
         angle = 2.705260340591211;
-        c.drawCircle((float) ViewUtils2.polarX(2.705260340591211, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(2.705260340591211, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 2.827433388230814;
-        c.drawCircle((float) ViewUtils2.polarX(2.827433388230814, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(2.827433388230814, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 2.949606435870417;
-        c.drawCircle((float) ViewUtils2.polarX(2.949606435870417, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(2.949606435870417, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
 
         // Arc segments at 3.42-4.29 rad
@@ -238,30 +239,30 @@ public final class GaugeView extends RelativeLayout
         paint.setStyle(Paint.Style.FILL);
         angle = 3.420845333908886;
         ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
-        c.drawCircle((float) ViewUtils2.polarX(3.420845333908886, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(3.420845333908886, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 smallDotRadius, paint);
         angle = 3.420845333908886;
         ViewHelper.applyColor(ViewHelper.colorPrefix("#"), colorHex, paint);
-        c.drawCircle((float) ViewUtils2.polarX(3.420845333908886, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(3.420845333908886, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 3.560471674068432;
-        c.drawCircle((float) ViewUtils2.polarX(3.560471674068432, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(3.560471674068432, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 4.153883619746504;
-        c.drawCircle((float) ViewUtils2.polarX(4.153883619746504, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(4.153883619746504, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 4.293509959906051;
-        c.drawCircle((float) ViewUtils2.polarX(4.293509959906051, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(4.293509959906051, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 4.293509959906051;
         ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
-        c.drawCircle((float) ViewUtils2.polarX(4.293509959906051, baseSize * 4, baseSize * 4, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 4, baseSize * 4, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(4.293509959906051, baseSize * 4, baseSize * 4, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 smallDotRadius, paint);
 
         // Quadrant arcs
@@ -350,32 +351,32 @@ public final class GaugeView extends RelativeLayout
         paint.setStrokeWidth(strokeMedium);
         angle = 4.537856055185257;
         // The radius baseSize * 3 matches the main arc's box, so the dots sit on that arc.
-        c.drawCircle((float) ViewUtils2.polarX(4.537856055185257, baseSize * 3, baseSize * 3, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 3, baseSize * 3, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(4.537856055185257, baseSize * 3, baseSize * 3, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 3, baseSize * 3, centerY, centerY),
                 bigDotRadius, paint);
         angle = 4.886921905584122;
-        c.drawCircle((float) ViewUtils2.polarX(4.886921905584122, baseSize * 3, baseSize * 3, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 3, baseSize * 3, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(4.886921905584122, baseSize * 3, baseSize * 3, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 3, baseSize * 3, centerY, centerY),
                 bigDotRadius, paint);
         angle = 5.235987755982989;
-        c.drawCircle((float) ViewUtils2.polarX(5.235987755982989, baseSize * 3, baseSize * 3, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 3, baseSize * 3, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(5.235987755982989, baseSize * 3, baseSize * 3, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 3, baseSize * 3, centerY, centerY),
                 bigDotRadius, paint);
         angle = 5.585053606381854;
-        c.drawCircle((float) ViewUtils2.polarX(5.585053606381854, baseSize * 3, baseSize * 3, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 3, baseSize * 3, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(5.585053606381854, baseSize * 3, baseSize * 3, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 3, baseSize * 3, centerY, centerY),
                 bigDotRadius, paint);
         angle = 5.934119456780721;
-        c.drawCircle((float) ViewUtils2.polarX(5.934119456780721, baseSize * 3, baseSize * 3, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 3, baseSize * 3, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(5.934119456780721, baseSize * 3, baseSize * 3, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 3, baseSize * 3, centerY, centerY),
                 bigDotRadius, paint);
         angle = 6.283185307179586;
-        c.drawCircle((float) ViewUtils2.polarX(6.283185307179586, baseSize * 3, baseSize * 3, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 3, baseSize * 3, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(6.283185307179586, baseSize * 3, baseSize * 3, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 3, baseSize * 3, centerY, centerY),
                 bigDotRadius, paint);
         angle = 6.632251157578453;
-        c.drawCircle((float) ViewUtils2.polarX(6.632251157578453, baseSize * 3, baseSize * 3, centerX, centerX),
-                (float) ViewStyler.polarY(angle, baseSize * 3, baseSize * 3, centerY, centerY),
+        c.drawCircle((float) ViewUtils2.shiftedCosine(6.632251157578453, baseSize * 3, baseSize * 3, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 3, baseSize * 3, centerY, centerY),
                 bigDotRadius, paint);
 
         // Dashed ring

@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular RAM gauge. It draws a translucent full ring and a band filled clockwise from 12 o'clock
@@ -97,7 +98,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
          this.valueText = "58%";
          this.label = LauncherState.widgetCache.get("RAM").label;
       } else {
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new ArcGaugeStarter(this), 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -161,7 +162,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
    public final void scheduleUpdate() {
       // Same delay and Looper rule as the constructor. Each call takes a new memory reading and
       // starts a new animator.
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new ArcGaugeStarter(this), 350L);
    }
 
@@ -211,16 +212,16 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
       this.path.arcTo(this.outerRect, -90.0F, this.sweepAngle - 4.0F);
       double degrees = (double)(180.0F - (this.sweepAngle + 4.0F));
       this.angleRad = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793D, 180.0D);
-      this.arcStartX = (float)GeometryHelper.sinScaled(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float pointY = (float)ViewStyler.cosScaled(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcStartX = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      float pointY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcStartX, pointY);
       float innerSweep = this.sweepAngle - 4.0F;
       // The inner edge is traced back by the same sweep, so the band closes along the inner
       // radius.
       this.path.arcTo(this.innerRect, -90.0F + innerSweep, -innerSweep);
       this.angleRad = 3.0019663134302466D;
-      this.arcEndX = (float)GeometryHelper.sinScaled(3.0019663134302466D, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      pointY = (float)ViewStyler.cosScaled(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcEndX = (float)GeometryHelper.sinOffset(3.0019663134302466D, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      pointY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcEndX, pointY);
       this.path.lineTo(this.centerX, this.centerY - this.arcRadius);
       canvas.drawPath(this.path, this.paint);

@@ -256,15 +256,15 @@ public final class CircularGaugeView
         this.outerArcPath.arcTo(this.outerArcRect, -90.0f, this.sweep - 4.0f);
         double sweepAngle = 180.0f - (this.sweep + 4.0f);
         this.angle = AngleMath.computeAngle(sweepAngle, sweepAngle, sweepAngle, 3.141592653589793d, 180.0d);
-        this.arcX = (float)GeometryHelper.sinScaled(
+        this.arcX = (float)GeometryHelper.sinOffset(
                 this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX);
-        float arcY = (float)ViewStyler.computeOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
+        float arcY = (float)GeometryHelper.sinOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
         this.outerArcPath.lineTo(this.arcX, arcY);
         this.outerArcPath.arcTo(this.innerArcRect, -90.0f + (this.sweep - 4.0f), -(this.sweep - 4.0f));
         this.angle = 3.0019663134302466d;
-        this.arcEndX = (float)GeometryHelper.sinScaled(
+        this.arcEndX = (float)GeometryHelper.sinOffset(
                 this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX);
-        float arcEndY = (float)ViewStyler.computeOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
+        float arcEndY = (float)GeometryHelper.sinOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
         this.outerArcPath.lineTo(this.arcEndX, arcEndY);
         this.outerArcPath.lineTo(this.centerX, this.centerY - this.outerRadius);
         canvas.drawPath(this.outerArcPath, this.paint);

@@ -94,7 +94,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             GaugeStartRunnable startRunnable = new GaugeStartRunnable(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first reading runs 350 ms later, through a Handler bound to the constructing
             // thread's Looper.
             handler.postDelayed(startRunnable, 350L);
@@ -159,7 +159,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         // animation.
         Handler handler = new Handler();
         GaugeStartRunnable startRunnable = new GaugeStartRunnable(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(startRunnable, 350L);
     }
 
@@ -214,7 +214,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         this.path.arcTo(this.outerRect, -90.0f, this.sweepDegrees - 4.0f);
         final double angleDegrees = 180.0f - (this.sweepDegrees + 4.0f);
         this.arcAngle = AngleMath.computeAngle(angleDegrees, angleDegrees, angleDegrees, 3.141592653589793, 180.0);
-        this.leftX = (float)GeometryHelper.sinScaled(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
+        this.leftX = (float)GeometryHelper.sinOffset(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
         final double centerY = this.centerY;
         final double pivotRadius = this.pivotRadius;
         final double arcAngle = this.arcAngle;
@@ -227,7 +227,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         // The closing edge uses a fixed angle that does not depend on sweepDegrees. The path then
         // returns to its start at the top.
         this.arcAngle = 3.0019663134302466;
-        this.rightX = (float) GeometryHelper.sinScaled(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
+        this.rightX = (float) GeometryHelper.sinOffset(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
         final double centerY4 = this.centerY;
         final double pivotRadius3 = this.pivotRadius;
         final double arcAngle2 = this.arcAngle;

@@ -51,12 +51,12 @@ public final class GaugeAnimationTask implements Runnable {
         state.percent  = ViewStyler.toRadians(
                 startDeg, startDeg, startDeg, startDeg, Math.PI, 180.0);
 
-        float startX = (float) AngleMath.cosOffset(
+        float startX = (float) GeometryHelper.cosOffset(
                 state.percent,
                 state.strokeUnit * 2.0f, state.strokeUnit * 2.0f, state.strokeUnit * 2.0f,
                 state.strokeUnit * 2.0f, state.centerX, state.centerX, state.centerX, state.centerX);
 
-        float startY = (float) GeometryHelper.cosScaled(
+        float startY = (float) GeometryHelper.cosOffset(
                 state.percent,
                 state.strokeUnit * 2.0f, state.strokeUnit * 2.0f, state.strokeUnit * 2.0f,
                 state.strokeUnit * 2.0f, state.centerY, state.centerY, state.centerY, state.centerY);
@@ -71,12 +71,12 @@ public final class GaugeAnimationTask implements Runnable {
         state.percent = ViewStyler.toRadians(
                 endDeg, endDeg, endDeg, endDeg, Math.PI, 180.0);
 
-        float endX = (float) AngleMath.cosOffset(
+        float endX = (float) GeometryHelper.cosOffset(
                 state.percent,
                 state.strokeUnit * 2.0f, state.strokeUnit * 2.0f, state.strokeUnit * 2.0f,
                 state.strokeUnit * 2.0f, state.centerX, state.centerX, state.centerX, state.centerX);
 
-        float endY = (float) GeometryHelper.cosScaled(
+        float endY = (float) GeometryHelper.cosOffset(
                 state.percent,
                 state.strokeUnit * 2.0f, state.strokeUnit * 2.0f, state.strokeUnit * 2.0f,
                 state.strokeUnit * 2.0f, state.centerY, state.centerY, state.centerY, state.centerY);
@@ -90,12 +90,12 @@ public final class GaugeAnimationTask implements Runnable {
         state.percent = ViewStyler.toRadians(
                 midDeg, midDeg, midDeg, midDeg, Math.PI, 180.0);
 
-        float midX = (float) AngleMath.cosOffset(
+        float midX = (float) GeometryHelper.cosOffset(
                 state.percent,
                 state.radius, state.radius, state.radius, state.radius,
                 state.centerX, state.centerX, state.centerX, state.centerX);
 
-        float midY = (float) GeometryHelper.cosScaled(
+        float midY = (float) GeometryHelper.cosOffset(
                 state.percent,
                 state.radius, state.radius, state.radius,
                 state.radius, state.centerY, state.centerY, state.centerY, state.centerY);

@@ -26,7 +26,7 @@ public final class GaugeTouchListener2 extends GestureTouchListener {
     public final void onLongPressed() {
         // Recorded so the matching up event knows this gesture was a long press.
         ring.touchHeld = true;
-        Launcher.handleLongPress();
+        Launcher.showOverlay();
     }
 
     @Override

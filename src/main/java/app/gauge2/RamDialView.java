@@ -16,6 +16,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular dial. animDuration carries the scaled value and valueText its text. Preview fixes both
@@ -121,8 +122,8 @@ public final class RamDialView extends RelativeLayout implements MeterWidget {
         for (int i = 0; i <= 35; i++) {
             // Degrees are converted to radians for the polar helpers.
             tickAngle = tickRadiusX * Math.PI / 180;
-            tickX = (float) ViewStyler.polarX(tickAngle, innerRadius, innerRadius, centerX, centerX);
-            tickY = (float) ViewUtils2.polarY(tickAngle, innerRadius, innerRadius, centerY, centerY);
+            tickX = (float) ViewUtils2.shiftedCosine(tickAngle, innerRadius, innerRadius, centerX, centerX);
+            tickY = (float) WaveMath.sinScaleOffsetRad(tickAngle, innerRadius, innerRadius, centerY, centerY);
             // Even indices are filled and odd ones hollow, alternating around the ring.
             if (i % 2 == 0) {
                 paint.setStyle(Paint.Style.FILL);

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Custom circular gauge for RAM usage.
@@ -164,11 +165,11 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
             double startDeg = baseAngle - 90f;
             angleRad = ViewStyler.toRadians(
                     startDeg, startDeg, startDeg, startDeg, Math.PI, 180.0);
-            pathStartX = (float) AngleMath.cosOffset(
+            pathStartX = (float) GeometryHelper.cosOffset(
                     angleRad,
                     needleBase, needleBase, needleBase, needleBase,
                     centerX, centerX, centerX, centerX);
-            float startY = (float) GeometryHelper.cosScaled(
+            float startY = (float) GeometryHelper.cosOffset(
                     angleRad,
                     needleBase, needleBase, needleBase, needleBase,
                     centerY, centerY, centerY, centerY);
@@ -177,11 +178,11 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
             double midDeg = 90f + baseAngle;
             angleRad = ViewStyler.toRadians(
                     midDeg, midDeg, midDeg, midDeg, Math.PI, 180.0);
-            pathMidX = (float) AngleMath.cosOffset(
+            pathMidX = (float) GeometryHelper.cosOffset(
                     angleRad,
                     needleBase, needleBase, needleBase, needleBase,
                     centerX, centerX, centerX, centerX);
-            float midY = (float) GeometryHelper.cosScaled(
+            float midY = (float) GeometryHelper.cosOffset(
                     angleRad,
                     needleBase, needleBase, needleBase, needleBase,
                     centerY, centerY, centerY, centerY);
@@ -190,11 +191,11 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
             double endDeg = baseAngle;
             angleRad = ViewStyler.toRadians(
                     endDeg, endDeg, endDeg, endDeg, Math.PI, 180.0);
-            pathEndX = (float) AngleMath.cosOffset(
+            pathEndX = (float) GeometryHelper.cosOffset(
                     angleRad,
                     arcRadius, arcRadius, arcRadius, arcRadius,
                     centerX, centerX, centerX, centerX);
-            float endY = (float) GeometryHelper.cosScaled(
+            float endY = (float) GeometryHelper.cosOffset(
                     angleRad,
                     arcRadius, arcRadius, arcRadius, arcRadius,
                     centerY, centerY, centerY, centerY);
@@ -204,7 +205,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
 
             /* Live mode */
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the constructing thread's Looper, and RingAnimStarter runs
             // there 350 ms later.
             handler.postDelayed(new RingAnimStarter(this), 350);
@@ -252,7 +253,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         // This posts the same delayed start as the live-mode constructor path.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new RingAnimStarter(this), 350);
     }
 
@@ -392,7 +393,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                 needleAngle, needleAngle, needleAngle, Math.PI, 180.0);
         // The start and middle points both use radius 4 * unit through different helpers. The end
         // point uses arcRadius - 2 * strokeUnit.
-        pathStartX = (float) GeometryHelper.scaledAngleOffset(
+        pathStartX = (float) WaveMath.cosScaleOffset(
                 angleRad,
                 4 * unit,
                 4 * unit,
@@ -403,7 +404,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
         );
 
         float pathStartY =
-                (float) ViewStyler.scaledSine(
+                (float) GeometryHelper.sinOffset(
                         angleRad,
                         4 * unit,
                         4 * unit,
@@ -417,7 +418,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
 
         angleRad = AngleMath.toRadians(
                 needleAngle, needleAngle, needleAngle, Math.PI, 180.0);
-        pathMidX = (float) AngleMath.wrapAngleCos(
+        pathMidX = (float) WaveMath.cosScaleOffset(
                 angleRad,
                 4 * unit,
                 4 * unit,
@@ -427,7 +428,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                 centerX
         );
         float pathMidY =
-                (float) GeometryHelper.wrapCosineOffset(
+                (float) WaveMath.cosScaleOffset(
                         angleRad,
                         4 * unit,
                         4 * unit,
@@ -441,7 +442,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
         angleRad = AngleMath.toRadians(
                 needleAngle, needleAngle, needleAngle, Math.PI, 180.0);
         pathEndX =
-                (float) GeometryHelper.scaledAngleOffset(
+                (float) WaveMath.cosScaleOffset(
                         angleRad,
                         (arcRadius - 2 * strokeUnit),
                         (arcRadius - 2 * strokeUnit),
@@ -451,7 +452,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                         centerX
                 );
         float pathEndY =
-                (float) ViewStyler.scaledSine(
+                (float) GeometryHelper.sinOffset(
                         angleRad,
                         (arcRadius - 2 * strokeUnit),
                         (arcRadius - 2 * strokeUnit),

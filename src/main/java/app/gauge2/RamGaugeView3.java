@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Ring gauge showing RAM use, with a hexagon in the centre holding the percent text and a label
@@ -237,18 +238,18 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         // arc start point
         angle = AngleMath.toRadians(180 - (this.sweepAngle + 4.0f), (180 - (this.sweepAngle + 4.0f)),
                 (180 - (this.sweepAngle + 4.0f)), Math.PI, 180.0);
-        arcStartX = (float) GeometryHelper.sinScaled(angle, ringRadius, ringRadius,
+        arcStartX = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius,
                 ringRadius, centerX, centerX, centerX);
-        float arcStartY = (float) ViewStyler.scaledCosOffset(angle, ringRadius, ringRadius,
+        float arcStartY = (float) WaveMath.cosScaleOffset(angle, ringRadius, ringRadius,
                 ringRadius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(arcStartX, arcStartY);
         // Traces the inner edge back by the same sweep so the band closes on itself.
         this.path.arcTo(this.innerBounds, -90.0f + (this.sweepAngle - 4.0f), -(this.sweepAngle - 4.0f));
         // arc end point, at a fixed angle in radians
         angle = 3.0019663134302466;
-        arcEndX = (float) GeometryHelper.sinScaled(3.0019663134302466, ringRadius, ringRadius,
+        arcEndX = (float) GeometryHelper.sinOffset(3.0019663134302466, ringRadius, ringRadius,
                 ringRadius, centerX, centerX, centerX);
-        float arcEndY = (float) ViewStyler.scaledCosOffset(angle, ringRadius, ringRadius,
+        float arcEndY = (float) WaveMath.cosScaleOffset(angle, ringRadius, ringRadius,
                 ringRadius, centerY, centerY, centerY);
         this.path.lineTo(this.arcEndX, arcEndY);
         this.path.lineTo(this.centerX, this.centerY - this.outerRadius);
@@ -266,17 +267,17 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         this.paint.setStyle(Paint.Style.FILL);
         this.path.reset();
         // The first corner is at angle 0. The loop adds five more corners.
-        this.path.moveTo((float) AngleMath.scaledSinOffset(0, this.textSize, this.textSize,
+        this.path.moveTo((float) AngleMath.sinScaled(0, this.textSize, this.textSize,
                 this.textSize, this.textSize, posX, posX, posX, posX),
-                (float) GeometryHelper.cosScaled(0, this.textSize, this.textSize,
+                (float) GeometryHelper.cosOffset(0, this.textSize, this.textSize,
                         this.textSize, this.textSize, posY, posY, posY, posY));
 
         // hexagon corners every 60 degrees
         for (int i = 1; i < 6; i++) {
             double hexAngle = ViewStyler.degreesToRadians(i * 60, (i * 60), (i * 60), (i * 60), Math.PI, 180.0);
-            this.path.lineTo((float) (AngleMath.scaledSinOffset(hexAngle, this.textSize, this.textSize,
+            this.path.lineTo((float) (AngleMath.sinScaled(hexAngle, this.textSize, this.textSize,
                     this.textSize, this.textSize, posX, posX, posX, posX)),
-                    (float) (GeometryHelper.cosScaled(hexAngle, this.textSize, this.textSize,
+                    (float) (GeometryHelper.cosOffset(hexAngle, this.textSize, this.textSize,
                             this.textSize, this.textSize, posY, posY, posY, posY)));
         }
 

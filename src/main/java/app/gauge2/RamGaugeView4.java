@@ -72,7 +72,7 @@ public final class RamGaugeView4 extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             GaugePercentUpdater updater = new GaugePercentUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GaugeTouchHandler(this, context, width, height, context));
         }
@@ -97,7 +97,7 @@ public final class RamGaugeView4 extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugePercentUpdater updater = new GaugePercentUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

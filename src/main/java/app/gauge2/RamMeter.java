@@ -19,6 +19,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Gauge view that draws a chamfered frame, a 250-degree tick arc, a mirrored value text and a
@@ -128,16 +129,16 @@ public final class RamMeter extends RelativeLayout implements MeterWidget {
         path.reset();
         float ang = -90f - s;
         angle = AngleMath.toRadians(ang - 90f, ang - 90f, ang - 90f, Math.PI, 180.0);
-        startX = (float) GeometryHelper.polarX(angle, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerX, centerX, centerX);
-        float startY = (float) ViewStyler.polarY(angle, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerY, centerY, centerY);
+        startX = (float) WaveMath.cosScaleOffset(angle, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerX, centerX, centerX);
+        float startY = (float) GeometryHelper.sinOffset(angle, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerY, centerY, centerY);
         path.moveTo(startX,startY);
         angle = AngleMath.toRadians(90f + ang, 90f + ang, 90f + ang, Math.PI, 180.0);
-        endX = (float) GeometryHelper.polarX(angle, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerX, centerX, centerX);
-        float endY = (float) ViewStyler.polarY(angle, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerY, centerY, centerY);
+        endX = (float) WaveMath.cosScaleOffset(angle, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerX, centerX, centerX);
+        float endY = (float) GeometryHelper.sinOffset(angle, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerY, centerY, centerY);
         path.lineTo(endX, endY);
         angle = AngleMath.toRadians(ang, ang, ang, Math.PI, 180.0);
-        midX = (float) GeometryHelper.polarX(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-        float midY = (float) ViewStyler.polarY(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+        midX = (float) WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
+        float midY = (float) GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
         path.lineTo(midX, midY);
     }
 

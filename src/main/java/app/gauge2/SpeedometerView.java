@@ -106,16 +106,16 @@ public final class SpeedometerView extends RelativeLayout implements ClassNameFo
         // For the preview angle of 63 this gives -207.
         float needleSweep = angle + -270.0f;
         this.angleRad = AngleMath.degreesToRadians((double) (needleSweep - 90.0f), (double) (needleSweep - 90.0f), (double) (needleSweep - 90.0f), 3.141592653589793, 180.0);
-        this.leftX = (float) GeometryHelper.sinScaled(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        this.leftX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerX, (double) this.centerX, (double) this.centerX);
         // The base corners come from needleSweep - 90 and needleSweep + 90, 2 units from the
         // centre. The tip comes from needleSweep at innerRadius.
-        this.needlePath.moveTo(this.leftX, (float) ViewStyler.scaledY(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.needlePath.moveTo(this.leftX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
         this.angleRad = AngleMath.degreesToRadians((double) (needleSweep + 90.0f), (double) (needleSweep + 90.0f), (double) (needleSweep + 90.0f), 3.141592653589793, 180.0);
-        this.rightX = (float) GeometryHelper.sinScaled(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.needlePath.lineTo(this.rightX, (float) ViewStyler.scaledY(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.rightX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        this.needlePath.lineTo(this.rightX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
         this.angleRad = AngleMath.degreesToRadians((double) needleSweep, (double) needleSweep, (double) needleSweep, 3.141592653589793, 180.0);
-        this.tipX = (float) GeometryHelper.sinScaled(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.needlePath.lineTo(this.tipX, (float) ViewStyler.scaledY(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.tipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        this.needlePath.lineTo(this.tipX, (float) GeometryHelper.sinOffset(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY));
     }
 
     /**

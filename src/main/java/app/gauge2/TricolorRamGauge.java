@@ -86,7 +86,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         } else {
             Handler handler = new Handler();
             PercentAnimStarter animStarter = new PercentAnimStarter(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first reading runs 350 ms after construction. Taps go to
             // SecondaryGaugeTouchListener.
             handler.postDelayed(animStarter, 350L);
@@ -114,7 +114,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         PercentAnimStarter animStarter = new PercentAnimStarter(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(animStarter, 350L);
     }
 
@@ -159,7 +159,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         this.path.arcTo(this.outerRect, -90.0f, this.sweepDegrees - 4.0f);
         final double angleDegrees = 180.0f - (this.sweepDegrees + 4.0f);
         this.arcAngle = AngleMath.computeAngle(angleDegrees, angleDegrees, angleDegrees, 3.141592653589793, 180.0);
-        this.leftX = (float) GeometryHelper.sinScaled(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
+        this.leftX = (float) GeometryHelper.sinOffset(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
         final double centerY = this.centerY;
         final double pivotRadius = this.pivotRadius;
         final double arcAngle = this.arcAngle;
@@ -170,7 +170,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         this.path.lineTo(this.leftX, (float) ViewStyler.scaledOffsetY(arcAngle, centerX, pivotRadius2, pivotRadius, centerY3, centerY, centerY));
         this.path.arcTo(this.innerRect, -90.0f + (this.sweepDegrees - 4.0f), -(this.sweepDegrees - 4.0f));
         this.arcAngle = 3.0019663134302466;
-        this.rightX = (float) GeometryHelper.sinScaled(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
+        this.rightX = (float) GeometryHelper.sinOffset(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
         final double centerY4 = this.centerY;
         final double pivotRadius3 = this.pivotRadius;
         final double arcAngle2 = this.arcAngle;

@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Arc gauge drawn entirely in one translucent accent colour, with the label in a typeface that can
@@ -95,7 +96,7 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
          this.valueText = "58%";
          this.label = LauncherState.widgetCache.get("RAM").label;
       } else {
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new TypefaceArcGaugeStarter(this), 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -160,7 +161,7 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
    public final void scheduleUpdate() {
       // Same delay and Looper rule as the constructor. Each call starts a new animator from a new
       // reading.
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new TypefaceArcGaugeStarter(this), 350L);
    }
 
@@ -208,15 +209,15 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
       this.path.arcTo(this.outerRect, -90.0F, this.sweepAngle - 4.0F);
       double degrees = (double)(180.0F - (this.sweepAngle + 4.0F));
       this.angleRad = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793D, 180.0D);
-      this.arcStartX = (float)GeometryHelper.sinScaled(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float pointY = (float)ViewStyler.cosScaled(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcStartX = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      float pointY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcStartX, pointY);
       // pointY is reused here as the inner sweep, not a coordinate.
       pointY = this.sweepAngle - 4.0F;
       this.path.arcTo(this.innerRect, -90.0F + pointY, -pointY);
       this.angleRad = 3.0019663134302466D;
-      this.arcEndX = (float)GeometryHelper.sinScaled(3.0019663134302466D, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      pointY = (float)ViewStyler.cosScaled(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcEndX = (float)GeometryHelper.sinOffset(3.0019663134302466D, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      pointY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcEndX, pointY);
       this.path.lineTo(this.centerX, this.centerY - this.arcRadius);
       canvas.drawPath(this.path, this.paint);

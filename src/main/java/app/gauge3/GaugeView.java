@@ -15,6 +15,7 @@ import android.graphics.RectF;
 import android.graphics.SweepGradient;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a fixed gauge face centred in the view. Every size scales from strokeUnit (width / 40),
@@ -111,76 +112,76 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         // Each bracket joins the inner ring (arcRadius, still outerRadius - 4u here) to the outer
         // ring at one gap edge. It kinks through a point 5 degrees further clockwise. These radian
         // constants must match the degree values used by drawArc: 95 · π / 180 ≈ 1.65806.
-        this.startX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.startY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
-        this.endX = (float)ViewUtils2.polarX(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
-        this.endY = (float)ViewStyler.polarY(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
+        this.startX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.startY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.endX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
+        this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 100 degrees
         this.angleRadians = 1.7453292519943295;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 205 degrees
         this.angleRadians = 3.5779249665883754;
-        this.startX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.startY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
-        this.endX = (float)ViewUtils2.polarX(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
-        this.endY = (float)ViewStyler.polarY(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
+        this.startX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.startY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.endX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
+        this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 210 degrees
         this.angleRadians = 3.6651914291880923;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 215 degrees
         this.angleRadians = 3.752457891787808;
-        this.startX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.startY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
-        this.endX = (float)ViewUtils2.polarX(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
-        this.endY = (float)ViewStyler.polarY(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
+        this.startX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.startY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.endX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
+        this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 220 degrees
         this.angleRadians = 3.839724354387525;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 325 degrees
         this.angleRadians = 5.672320068981571;
-        this.startX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.startY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
-        this.endX = (float)ViewUtils2.polarX(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
-        this.endY = (float)ViewStyler.polarY(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
+        this.startX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.startY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.endX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
+        this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 330 degrees
         this.angleRadians = 5.759586531581287;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 335 degrees
         this.angleRadians = 5.8468529941810035;
-        this.startX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.startY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
-        this.endX = (float)ViewUtils2.polarX(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
-        this.endY = (float)ViewStyler.polarY(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
+        this.startX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.startY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.endX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
+        this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 340 degrees
         this.angleRadians = 5.934119456780721;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 85 degrees
         this.angleRadians = 1.4835298641951802;
         // This bracket closes the gap before the arc that starts at 95, next to the arc that
         // starts at 335 and wraps past 360.
-        this.startX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.startY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
-        this.endX = (float)ViewUtils2.polarX(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
-        this.endY = (float)ViewStyler.polarY(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
+        this.startX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.startY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.endX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerX, this.centerX);
+        this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 90 degrees
         this.angleRadians = 1.5707963267948966;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // Two 120-degree arcs span 200–320 and 20–140. For outerRadius 190 the radius is 190 - 63
@@ -197,23 +198,23 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.paint.setStrokeWidth((float)this.strokeUnit * 3.0f);
         // 200 degrees
         this.angleRadians = 3.490658503988659;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
         canvas.drawCircle(this.midX, this.midY, (float)this.strokeUnit / 3.0f, this.paint);
         // 320 degrees
         this.angleRadians = 5.585053606381854;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
         canvas.drawCircle(this.midX, this.midY, (float)this.strokeUnit / 3.0f, this.paint);
         // 20 degrees
         this.angleRadians = 0.3490658503988659;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
         canvas.drawCircle(this.midX, this.midY, (float)this.strokeUnit / 3.0f, this.paint);
         // 140 degrees
         this.angleRadians = 2.443460952792061;
-        this.midX = (float)ViewUtils2.polarX(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
-        this.midY = (float)ViewStyler.polarY(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, this.arcRadius, this.arcRadius, this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.arcRadius, this.arcRadius, this.centerY, this.centerY);
         canvas.drawCircle(this.midX, this.midY, (float)this.strokeUnit / 3.0f, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         // These are four 60-degree arcs at stroke 3u / 2 with the "#80" prefix; the last runs from

@@ -14,6 +14,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 // Gauge face drawn entirely in onDraw(): rings, tick arcs, needle marks and ten scale segments.
 public final class GaugeView extends RelativeLayout implements TypefaceListener {
@@ -142,10 +143,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     // Marks run from the inner ring (radius / 2 + unit) out to ringRadius. ringRadius still holds
     // the outer ring value set just above, so reordering the ring blocks changes where every mark
     // ends.
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     // At an arc's start the tip turns forward by angleStep, and at its end back by angleStep. Each
     // tip therefore points into the arc it bounds, which is why the sign alternates from mark to
     // mark.
@@ -158,10 +159,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 2.8623399732707d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
@@ -171,10 +172,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 2.9146998508305306d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
@@ -184,10 +185,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 3.3510321638291125d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
@@ -197,10 +198,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 3.4033920413889422d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
@@ -210,10 +211,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 3.8571776469074686d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
@@ -240,10 +241,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     // 347, 6.493 is 372, 6.545 is 375 and 6.999 is 401 degrees. They again rely on ringRadius
     // being left at the outer ring value.
     angle = 5.567600313861911d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
@@ -253,10 +254,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 6.003932626860493d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
@@ -266,10 +267,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 6.056292504420323d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
@@ -279,10 +280,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 6.492624817418905d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
@@ -292,10 +293,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 6.544984694978735d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
@@ -305,10 +306,10 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     canvas.drawPath(needlePath, paint);
 
     angle = 6.998770300497261d;
-    lineStartX = (float) ViewUtils2.pointX(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
-    lineStartY = (float) ViewStyler.pointY(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
-    lineEndX = (float) ViewUtils2.pointX(angle, ringRadius, ringRadius, centerX, centerX);
-    lineEndY = (float) ViewStyler.pointY(angle, ringRadius, ringRadius, centerY, centerY);
+    lineStartX = (float) ViewUtils2.shiftedCosine(angle, radius / 2 + unit, radius / 2 + unit, centerX, centerX);
+    lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
+    lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
+    lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
     tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
     tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
@@ -346,20 +347,20 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     // segmentAngle. This keeps each point at the matching end of the arcs drawn below.
     float baseAngle = 90.0f - segmentAngle;
     angle = AngleMath.toRadians(baseAngle, baseAngle, baseAngle, 3.14159265358979323846264338327d, 180.0d);
-    lineStartX = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-    lineStartY = (float) ViewStyler.polarY(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+    lineStartX = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+    lineStartY = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
     // The inner point lies on labelRadius, arcLength + gap = 43.5 degrees past the segment start.
     angle = AngleMath.toRadians(baseAngle - arcLength - gap, baseAngle - arcLength - gap, baseAngle - arcLength - gap, 3.14159265358979323846264338327d, 180.0d);
-    arcInnerX = (float) GeometryHelper.sinScaled(angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
-    arcInnerY = (float) ViewStyler.polarY(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+    arcInnerX = (float) GeometryHelper.sinOffset(angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
+    arcInnerY = (float) GeometryHelper.sinOffset(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
     angle = AngleMath.toRadians(baseAngle - arcLength, baseAngle - arcLength, baseAngle - arcLength, 3.14159265358979323846264338327d, 180.0d);
-    arcMidX = (float) GeometryHelper.sinScaled(angle, needleRadius, needleRadius, needleRadius, centerX, centerX, centerX);
-    arcMidY = (float) ViewStyler.polarY(angle, needleRadius, needleRadius, needleRadius, centerY, centerY, centerY);
+    arcMidX = (float) GeometryHelper.sinOffset(angle, needleRadius, needleRadius, needleRadius, centerX, centerX, centerX);
+    arcMidY = (float) GeometryHelper.sinOffset(angle, needleRadius, needleRadius, needleRadius, centerY, centerY, centerY);
     // The closing point lies on labelRadius, gap + sweep / 2 = 11.25 degrees past the segment
     // start.
     angle = AngleMath.toRadians(baseAngle - gap - sweep / 2.0f, baseAngle - gap - sweep / 2.0f, baseAngle - gap - sweep / 2.0f, 3.14159265358979323846264338327d, 180.0d);
-    arcEndX = (float) GeometryHelper.sinScaled(angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
-    arcEndY = (float) ViewStyler.polarY(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+    arcEndX = (float) GeometryHelper.sinOffset(angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
+    arcEndY = (float) GeometryHelper.sinOffset(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
 
     // These are set again on every call because onDraw leaves the stroke at full unit width from
     // the thick arc. Without them the segments would inherit that width.

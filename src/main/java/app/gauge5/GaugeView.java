@@ -17,6 +17,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a fixed gauge face centred in the view. All geometry is computed once in the constructor
@@ -138,8 +139,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		paint.setStyle(Style.STROKE);
 		angle = Math.PI * 260.0 / 180.0;
 		paint.setMaskFilter(blurFilter);
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 		// Clearing the blur here keeps it off the remaining dots and arcs. It is set again only
 		// for the north, south, east and west dots.
@@ -151,24 +152,24 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		paint.setStyle(Style.FILL);
 
 		angle = Math.PI * 320.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 		angle = Math.PI * 327.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 		angle = Math.PI * 334.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		// The larger dot is drawn after the small one at the same point, so it covers it. In DOTS2
 		// and DOTS3, the order is reversed and the small dot stays on top.
 		angle = Math.PI * 320.0 / 180.0;
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadiusLarge, paint);
 
 		paint.setStrokeWidth(strokeWidth);
@@ -183,23 +184,23 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
 		angle = Math.PI * 55.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadiusLarge, paint);
 
 		angle = Math.PI * 55.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		angle = Math.PI * 62.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		angle = Math.PI * 69.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		paint.setStrokeWidth(strokeWidth);
@@ -214,23 +215,23 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		paint.setStyle(Style.FILL);
 
 		angle = Math.PI * 155.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-				(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+				(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 				dotRadiusLarge, paint);
 
 		angle = Math.PI * 155.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		angle = Math.PI * 162.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-						  (float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+						  (float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 						dotRadius, paint);
 
 		angle = Math.PI * 169.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-						  (float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+						  (float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 						dotRadius, paint);
 
 		paint.setStrokeWidth(thinStroke);
@@ -246,34 +247,34 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		angle = Math.PI * 196.0 / 180.0;
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadiusLarge, paint);
 		angle = Math.PI * 196.0 / 180.0;
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		angle = Math.PI * 204.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		angle = Math.PI * 238.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		angle = Math.PI * 246.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
 
 		angle = Math.PI * 246.0 / 180.0;
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 4, unit * 4, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 4, unit * 4, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadiusLarge, paint);
 
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
@@ -377,38 +378,38 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		// Seven dots, 20 degrees apart, passed the same radius, unit * 3, as the arc above.
 		angle = Math.PI * 260.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 3, unit * 3, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 3, unit * 3, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 3, unit * 3, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 3, unit * 3, centerY, centerY),
 							dotRadiusSmall, paint);
 
 		angle = Math.PI * 280.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 3, unit * 3, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 3, unit * 3, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 3, unit * 3, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 3, unit * 3, centerY, centerY),
 							dotRadiusSmall, paint);
 
 		angle = Math.PI * 300.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 3, unit * 3, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 3, unit * 3, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 3, unit * 3, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 3, unit * 3, centerY, centerY),
 							dotRadiusSmall, paint);
 
 		angle = Math.PI * 320.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 3, unit * 3, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 3, unit * 3, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 3, unit * 3, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 3, unit * 3, centerY, centerY),
 							dotRadiusSmall, paint);
 
 		angle =  Math.PI * 340.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 3, unit * 3, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 3, unit * 3, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 3, unit * 3, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 3, unit * 3, centerY, centerY),
 							dotRadiusSmall, paint);
 
 		angle = Math.PI * 360.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 3, unit * 3, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 3, unit * 3, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 3, unit * 3, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 3, unit * 3, centerY, centerY),
 							dotRadiusSmall, paint);
 
 		angle = Math.PI * 380.0 / 180.0;
-		canvas.drawCircle((float)ViewUtils2.circleX(angle, unit * 3, unit * 3, centerX, centerX),
-							(float)ViewStyler.circleY(angle, unit * 3, unit * 3, centerY, centerY),
+		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 3, unit * 3, centerX, centerX),
+							(float)WaveMath.sinScaleOffsetRad(angle, unit * 3, unit * 3, centerY, centerY),
 							dotRadiusSmall, paint);
 
 		// DASH ARCS 2 ///////////////////////////////////////////////////////////////

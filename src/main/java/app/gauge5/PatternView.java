@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws an angular outline along the top right with a tinted fill beneath it, more filled shapes
@@ -307,22 +308,22 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         // radius gets 5 px; these sizes are fixed pixels and do not scale with unit.
         radius = (bannerTwelfth - halfUnit);
         startAngle = 0;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        double pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        double pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 3f, paint);
         startAngle = Math.PI;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 3f, paint);
 
         radius = (bannerTwelfth + halfUnit);
         startAngle = 0;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
         startAngle = Math.PI;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
 
         // These centres and radii repeat the arcs above. Change both together, or the dots will
@@ -331,48 +332,48 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
 
         radius = (fifteenthWidth + halfUnit);
         startAngle = 0;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
         startAngle = Math.PI;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
 
         centerX = (quarterWidth + unitTwo);
 
         radius = (thirteenthWidth + halfUnit);
         startAngle = 0;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
         startAngle = Math.PI;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
 
         centerX = width - (bannerFourteenth + unit);
 
         radius = (fifteenthWidth + halfUnit);
         startAngle = 0;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
         startAngle = Math.PI;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
 
         centerX = width - (quarterWidth + unitTwo);
 
         radius = (thirteenthWidth + halfUnit);
         startAngle = 0;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
         startAngle = Math.PI;
-        pivotX = GeometryHelper.cosScaled(startAngle, radius, radius, radius, centerX, centerX, centerX);
-        pivotY = TrigHelper.sinScaled(startAngle, radius, radius, radius, centerY, centerY, centerY);
+        pivotX = WaveMath.cosScaleOffset(startAngle, radius, radius, radius, centerX, centerX, centerX);
+        pivotY = GeometryHelper.sinOffset(startAngle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle((float) pivotX, (float) pivotY, 5f, paint);
 
         paint.setPathEffect(null);

@@ -42,7 +42,7 @@ import app.allapps.AppEntry;
 import app.data.AppDatabase;
 import app.drawer.BackHandlingFragment;
 import app.home.SettingsFragment;
-import sync.AppListSync;
+import app.sync.AppListSync;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherController;
@@ -247,7 +247,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         iconParams.baseHeight = iconHeight;
 
         settings.getClass();
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.iconSize = iconSize;
         iconParams.shapeWidthPercent = 90;
         iconParams.shapeHeightPercent = 90;
@@ -255,11 +255,11 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         iconParams.fontSize = fontSize;
         iconParams.typeface = typeface;
         iconParams.shapeColor = iconShapeColor;
-        iconParams.shapeNumber = settings.getIconShapeNumber();
+        iconParams.iconShape = settings.getIconShapeNumber();
         iconStyle.getClass();
         iconParams.showLabel = true;
-        iconParams.offsetX = 0;
-        iconParams.offsetY = 0;
+        iconParams.x = 0;
+        iconParams.y = 0;
         iconParams.labelPadding = 0;
         iconParams.labelSizes = sizes;
         iconParams.showShape = true;
@@ -525,7 +525,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
                         }
                     }
                 }
-                AppListSync.mergeEntries(updatedRecentEntries, updatedRecentApps, remainingentries);
+                AppListSync.fillRecentApps(updatedRecentEntries, updatedRecentApps, remainingentries);
                 settings.setRecentApps(updatedRecentApps.toString());
                 Log.d("recent apps, get-", updatedRecentApps.toString());
             }

@@ -18,6 +18,6 @@ public final class OpenDialogClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             // Every click shows a new ThemeFragment, so repeated clicks create new instances.
-            LauncherUtils.showFragment(launcher.self, new ThemeFragment());
+            LauncherUtils.showFragment(launcher.activity, new ThemeFragment());
         }
     }

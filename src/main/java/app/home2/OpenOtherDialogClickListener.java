@@ -18,6 +18,6 @@ public final class OpenOtherDialogClickListener implements View.OnClickListener 
         public final void onClick(View view) {
     
             // Every click shows a new WallpaperFragment2 instance; the clicked view is ignored.
-            LauncherUtils.showFragment(launcher.self, new WallpaperFragment2());
+            LauncherUtils.showFragment(launcher.activity, new WallpaperFragment2());
         }
     }

@@ -6,7 +6,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import app.util.LauncherUtils;
 
-public final class PageChangeListener implements ViewPager.j_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final Launcher launcher;
 
     public PageChangeListener(Launcher launcher) {
@@ -14,16 +14,16 @@ public final class PageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public final void c(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
-        // b hides the keyboard for any position; the other two callbacks do nothing.
+    public final void onPageSelected(int position) {
+        // onPageSelected hides the keyboard for any position; the other two callbacks do nothing.
         LauncherUtils.hideKeyboard(this.launcher.activity);
     }
 
     @Override
-    public final void a(int value) {
+    public final void onPageScrollStateChanged(int value) {
     }
 }

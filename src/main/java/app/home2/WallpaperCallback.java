@@ -9,11 +9,12 @@ import android.os.ParcelFileDescriptor;
 
 import com.canhub.cropper.CropImageView;
 
-import java.io.IOException;
-
 import app.util.WallpaperHost;
 
-public final class WallpaperCallback implements androidx.activity.result.a_2 {
+import java.io.IOException;
+
+
+public final class WallpaperCallback implements androidx.activity.result.ActivityResultCallback<CropImageView.CropResult> {
     public final WallpaperHost host;
 
     public WallpaperCallback(WallpaperHost host) {
@@ -21,17 +22,16 @@ public final class WallpaperCallback implements androidx.activity.result.a_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        CropImageView.a_2 result = (CropImageView.a_2) o;
+    public final void onActivityResult(CropImageView.CropResult result) {
         // Assumes the host is a WallpaperHostImpl.
         WallpaperHostImpl impl = (WallpaperHostImpl) host;
     
         Bitmap bitmap = null;
 
         // When result.e is set, nothing happens.
-        if (result.e == null) {
+        if (result.getError() == null) {
         
-            Uri uri = result.d;
+            Uri uri = result.getUriContent();
         
             try {
             

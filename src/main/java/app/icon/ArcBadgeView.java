@@ -54,22 +54,22 @@ public final class ArcBadgeView extends IconView {
         this.theme = iconParams;
         this.type = type;
 
-        this.centerX = (iconParams.size / 2);
+        this.centerX = (iconParams.width / 2);
         this.centerY = centerX;
         this.color = iconParams.themeColor;
 
 
         Log.d("themecolor-", color);
-        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.size, 100, 15, 100);
-        badgeOffset = theme.size - badgeSize;
+        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.width, 100, 15, 100);
+        badgeOffset = theme.width - badgeSize;
         badgeX = centerX - ((int) (badgeOffset / 2));
 
         // This local shadows the badgeY field, and the list textY uses it. For contentPercent 50
         // and size 120 it is 60, the field is 30 and textY 36.0.
-        int badgeY = ((iconParams.contentPercent * iconParams.size) / 100);
+        int badgeY = ((iconParams.contentPercent * iconParams.width) / 100);
         this.badgeY = centerY - ((int) (badgeY / 2));
 
-        iconSize = (iconParams.size * iconParams.iconPercent) / 100;
+        iconSize = (iconParams.width * iconParams.iconPercent) / 100;
         // Allocated once and refilled on every draw rather than reallocated.
         arcBounds = new RectF();
 
@@ -78,9 +78,9 @@ public final class ArcBadgeView extends IconView {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         if (type.equals("GRID_TYPE")) {
-            this.textY = ((float) iconParams.size) * 1.25f;
+            this.textY = ((float) iconParams.width) * 1.25f;
             this.textStartX = 0f;
-            this.textEndX = (float) iconParams.size;
+            this.textEndX = (float) iconParams.width;
         } else {
             // About size + badgeSize / 2, e.g. 130 for size 120 and badgeSize 20.
             this.textStartX = (float) ((badgeX * 3) + badgeOffset);
@@ -99,7 +99,7 @@ public final class ArcBadgeView extends IconView {
     @Override
     public final void setTextStyle(int typefaceStyle, Typeface typeface) {
         // This writes into the shared IconParams seen by every view holding it.
-        this.theme.textSizeDelta = typefaceStyle;
+        this.theme.textSize = typefaceStyle;
         theme.typeface = typeface;
         invalidate();
     }
@@ -132,7 +132,7 @@ public final class ArcBadgeView extends IconView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The inset is size / 60. For size 120 that gives 60 - 2 = 58, a 2 px margin.
-        this.radius = centerX - (theme.size / 60);
+        this.radius = centerX - (theme.width / 60);
         this.paint.setStyle(Paint.Style.FILL);
         Paint paint = this.paint;
 
@@ -159,9 +159,9 @@ public final class ArcBadgeView extends IconView {
                 // Set again because the badge block leaves CENTER. Other types keep the size and
                 // alignment of the previous draw.
                 this.textPaint.setTextAlign(Paint.Align.LEFT);
-                this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSizeDelta));
+                this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSize));
             } else if(type.equals("GRID_TYPE")) {
-                this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSizeDelta));
+                this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -184,7 +184,7 @@ public final class ArcBadgeView extends IconView {
             ViewUtils2.moveToScaled((float) badgeSize, 0.85f, badgeY, path, ((float) (badgeX + badgeOffset)) - (1.5f * ((float) badgeSize)));
             AngleMath.lineToScaled(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
             // The -5 offset moves the count 5 px back along its baseline.
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) theme.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

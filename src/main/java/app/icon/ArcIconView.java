@@ -58,11 +58,11 @@ public final class ArcIconView extends IconView {
         this.layoutType = layoutType;
 
         // Only the width is read, so the y centre assumes a square icon area.
-        this.centerX = config.size / 2;
+        this.centerX = config.width / 2;
         this.centerY = centerX; // Typically centerX == centerY for symmetric shapes
 
         // Pre-calculate arc dimensions
-        this.strokeUnit = config.size / 30;
+        this.strokeUnit = config.width / 30;
         this.outerRadius = centerX - strokeUnit;
         this.halfStroke = strokeUnit / 2;
         this.thirdStroke = strokeUnit / 3;
@@ -73,9 +73,9 @@ public final class ArcIconView extends IconView {
         // Pre-calculate other dimensions
         this.themeColor = config.themeColor;
         Log.d("themecolor-", themeColor);
-        final int size = config.size;
+        final int size = config.width;
         this.badgeSize = AngleMath.scaledPercent(
-                config.badgePercent,
+                config.badgeScale,
                 size,
                 100,
                 15,
@@ -105,9 +105,9 @@ public final class ArcIconView extends IconView {
         if (layoutType.equals("GRID_TYPE")) {
             // The grid label baseline lies below the shape square (150 for size 120) across the
             // full size width.
-            this.textY = config.size * 1.25f;
+            this.textY = config.width * 1.25f;
             this.textStartX = 0;
-            this.textWidth = config.size;
+            this.textWidth = config.width;
         } else {
             // List labels are left-aligned to the right of the shape, with the width supplied by
             // the caller.
@@ -128,7 +128,7 @@ public final class ArcIconView extends IconView {
     public final void setTextStyle(int style, Typeface typeface) {
         // This writes into the shared IconParams object, so other holders of it see the new scale
         // and typeface.
-        config.textScale = style;
+        config.textSize = style;
         config.typeface = typeface;
         invalidate();
     }
@@ -278,13 +278,13 @@ public final class ArcIconView extends IconView {
                 textPaint.setTextAlign(Paint.Align.LEFT);
                 textPaint.setTextSize(
                         LauncherUtils.computeDensityScaled(
-                                context, 15.0f, config.textScale
+                                context, 15.0f, config.textSize
                         )
                 );
             } else if (layoutType.equals("GRID_TYPE")) {
                 textPaint.setTextSize(
                         LauncherUtils.computeDensityScaled(
-                                context, 12.0f, config.textScale
+                                context, 12.0f, config.textSize
                         )
                 );
             }
@@ -313,7 +313,7 @@ public final class ArcIconView extends IconView {
             ViewUtils2.moveToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset - 1.5f * badgeSize);
             AngleMath.lineToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset + badgeSize);
             String badgeText = String.valueOf(badgeCount);
-            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, config.size, TextUtils.TruncateAt.END);
+            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }
     }

@@ -61,13 +61,13 @@ public final class ArcIconView2 extends IconView {
     this.theme = theme;
     this.type = type;
 
-    centerX = theme.size / 2;
+    centerX = theme.width / 2;
     centerY = centerX;
 
     // Integer division, so any size under 30 gives unit 0 and every stroke below becomes a
     // hairline. Worked: size 150 gives unit 5, halfUnit 2, thirdUnit 1, fifthUnit 1, doubleUnit
     // 10, ringRadius 70.
-    unit = theme.size / 30;
+    unit = theme.width / 30;
     halfUnit = unit / 2;
     thirdUnit = unit / 3;
     fifthUnit = unit / 5;
@@ -77,9 +77,9 @@ public final class ArcIconView2 extends IconView {
 
     themeColor = theme.themeColor;
     Log.d("themecolor-", themeColor);
-    int size = theme.size;
+    int size = theme.width;
     int ratio = theme.heightPercent;
-    int percent = theme.badgePercent;
+    int percent = theme.badgeScale;
     badgeSize = AngleMath.scaledPercent(percent, size, 100, 15, 100);
     contentWidth = size - badgeSize;
     int height = (size * ratio) / 100;
@@ -89,7 +89,7 @@ public final class ArcIconView2 extends IconView {
     badgeY = centerY - (height / 2);
     iconSize = (size * theme.iconPercent) / 100;
     textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.labelColor, textPaint, 5.0f);
+    ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5.0f);
     textPaint.setTextAlign(Paint.Align.CENTER);
 
     // GRID_TYPE keeps CENTER alignment and centres the label over 0..size below the square; size
@@ -97,8 +97,8 @@ public final class ArcIconView2 extends IconView {
     // box: size 150 with badgeSize 20 gives contentWidth 130, badgeX 10, textX 160.
     if (type.equals("GRID_TYPE")) {
       textX = 0F;
-      textY = (float) theme.size * 1.25f;
-      this.textEnd = (float) theme.size;
+      textY = (float) theme.width * 1.25f;
+      this.textEnd = (float) theme.width;
     } else {
       textX = (float) (badgeX * 3 + contentWidth);
       textY = (float) (height * 60) / 100f;
@@ -257,7 +257,7 @@ public final class ArcIconView2 extends IconView {
 
       // An hOffset of -5 moves the count 5 pixels toward the start of the path.
       canvas.drawTextOnPath(
-          (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, theme.size, TextUtils.TruncateAt.END),
+          (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, theme.width, TextUtils.TruncateAt.END),
           path, -5, 0, textPaint);
     }
   }

@@ -58,29 +58,29 @@ public final class BlobIconView extends BaseIconView2 {
         this.context = context;
         this.settings = settings;
         this.layoutType = layoutType;
-        centerX = settings.size / 2;
+        centerX = settings.width / 2;
         centerY = centerX;
-        colorName = settings.colorName;
+        colorName = settings.themeColor;
 
         Log.d("themecolor-", colorName);
 
-        int length = settings.size;
+        int length = settings.width;
         badgeSize = AngleMath.computeStrokeSize(settings.borderPercent, length, 100, 15, 100);
         contentSize = length - badgeSize;
         int labelSize = (length * settings.labelRatio) / 100;
         contentLeft = centerX - (contentSize / 2);
         contentTop = centerX - (labelSize / 2);
-        iconSize = (length * settings.iconRatio) / 100;
+        iconSize = (length * settings.iconPercent) / 100;
 
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), settings.labelColor, labelPaint, 5);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), settings.textColor, labelPaint, 5);
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
         if (layoutType.equals("GRID_TYPE")) {
             labelStartX = 0;
-            this.labelEndX = settings.size;
-            labelY = (float) settings.size * 5 / 4;
+            this.labelEndX = settings.width;
+            labelY = (float) settings.width * 5 / 4;
         } else {
             labelStartX = (float) (contentSize + contentLeft * 3);
             this.labelEndX = labelEndX;
@@ -97,7 +97,7 @@ public final class BlobIconView extends BaseIconView2 {
 
     @Override
     public final void setTextStyle(int textStyle, Typeface typeface) {
-        settings.textStyle = textStyle;
+        settings.textSize = textStyle;
         settings.typeface = typeface;
         invalidate();
     }
@@ -119,7 +119,7 @@ public final class BlobIconView extends BaseIconView2 {
     @Override
     public final void setThemeColor(String color) {
         colorName = color;
-        settings.colorName = color;
+        settings.themeColor = color;
         invalidate();
     }
 
@@ -135,10 +135,10 @@ public final class BlobIconView extends BaseIconView2 {
 
         // At size 120 the unit is 2 and the inset is 16. Below size 60 both are 0, and the anchors
         // sit on the view corners.
-        strokeUnit = settings.size / 60;
+        strokeUnit = settings.width / 60;
         pathInset = strokeUnit * 8;
-        width = settings.size;
-        height = settings.size;
+        width = settings.width;
+        height = settings.width;
 
         // Rounded blob made of four quadratic curves through the inset corners
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -171,9 +171,9 @@ public final class BlobIconView extends BaseIconView2 {
 
             if (layoutType.equals("LIST_TYPE")) {
                 labelPaint.setTextAlign(Paint.Align.LEFT);
-                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textStyle));
+                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textStyle));
+                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
             }
 
             this.path.reset();
@@ -199,7 +199,7 @@ public final class BlobIconView extends BaseIconView2 {
             canvas.drawCircle(contentLeft + contentSize - radius, contentTop + radius, badgeSize, paint);
             // The label color and stroke are set again before the badge text is drawn with
             // labelPaint.
-            ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), settings.labelColor, labelPaint);
+            ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), settings.textColor, labelPaint);
             labelPaint.setStrokeWidth(5);
 
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
@@ -220,7 +220,7 @@ public final class BlobIconView extends BaseIconView2 {
                     contentLeft + contentSize + badgeSize);
 
             canvas.drawTextOnPath(
-                    (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, settings.size, TextUtils.TruncateAt.END),
+                    (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, settings.width, TextUtils.TruncateAt.END),
                     this.path,
                     -5,
                     0,

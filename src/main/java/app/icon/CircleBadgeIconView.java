@@ -77,18 +77,18 @@ public final class CircleBadgeIconView extends IconView
         this.type = type;
 
         // 计算图标中心点和半径
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
         // Insets the circle by size/60 using integer division. For size 120 that gives radius 60 -
         // 2 = 58. Below size 60 the inset is 0 and the circle reaches the view edge.
-        radius = centerY - style.size / 60;
+        radius = centerY - style.width / 60;
 
         // 设置主题颜色并记录日志
         themeColor = style.themeColor;
         Log.d("themecolor-", themeColor);
 
         // 计算徽章相关尺寸参数 - 使用contentPercent字段计算徽章和内容区域的大小
-        int size = style.size;
+        int size = style.width;
         badgeSize = AngleMath.computeBoundedRatio(style.contentPercent, size, 100, 15, 100);
         contentWidth = size - badgeSize;
         int labelHeight = size * style.labelPercent / 100;
@@ -101,16 +101,16 @@ public final class CircleBadgeIconView extends IconView
         // 初始化文本画笔 - 使用labelColor字段设置文本颜色
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),
-                style.labelColor, textPaint, 5f);
+                style.textColor, textPaint, 5f);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         // 根据类型设置文本位置和对齐方式
         if (type.equals("GRID_TYPE"))
         {
             // Grid labels sit below the circle. For size 120 the baseline is at y 150.
-            textY = 1.25F * style.size;
+            textY = 1.25F * style.width;
             textStartX = 0;
-            this.textEndX = style.size;
+            this.textEndX = style.width;
         } else
         {
             // List labels sit beside the icon with the baseline at 60% of the label height, e.g.
@@ -145,7 +145,7 @@ public final class CircleBadgeIconView extends IconView
     {
         // Writes into the IconParams passed to the constructor, so any other view holding the same
         // instance sees the new text style too.
-        style.textStyle = textStyle;
+        style.textSize = textStyle;
         style.typeface = typeface;
         invalidate();
     }
@@ -211,7 +211,7 @@ public final class CircleBadgeIconView extends IconView
         super.onDraw(canvas);
 
         // 根据样式尺寸动态调整半径
-        int padding = style.size / 60;
+        int padding = style.width / 60;
         // Same formula as the constructor, re-derived from style.size on every draw.
         radius = centerX - padding;
 
@@ -248,12 +248,12 @@ public final class CircleBadgeIconView extends IconView
                 // therefore restores left alignment on every draw, because the constructor's
                 // setting only holds for the first frame.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textSize));
 
             } else if (type.equals("GRID_TYPE"))
             {
 
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textSize));
             }
 
             // 绘制文本路径
@@ -285,7 +285,7 @@ public final class CircleBadgeIconView extends IconView
             AngleMath.offsetScaledAlongPath(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth + badgeSize);
 
-            String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.size, TextUtils.TruncateAt.END);
+            String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset shifts the count five pixels back along the path.
             canvas.drawTextOnPath(displayText, textPath, -5, 0, textPaint);
         }

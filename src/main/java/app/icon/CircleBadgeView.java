@@ -46,17 +46,17 @@ public final class CircleBadgeView extends IconView {
         this.style = params;
         this.type = type;
 
-        centerX = params.size / 2;
+        centerX = params.width / 2;
         centerY = centerX;
         Log.d("themecolor-",params.themeColor);
 
 
-        badgeSize = AngleMath.scalePercent(params.badgeScale, params.size, 100, 15, 100);
+        badgeSize = AngleMath.scalePercent(params.badgeScale, params.width, 100, 15, 100);
         // With size 120 and badgeSize 18, contentWidth is 102 and badgeX is 60 - 51 = 9.
-        contentWidth = params.size - badgeSize;
+        contentWidth = params.width - badgeSize;
         // Multiplying before dividing keeps integer precision. 120 at 80 percent gives 96, so
         // badgeY is 12.
-        badgeSpan = (params.size * params.heightPercent) / 100;
+        badgeSpan = (params.width * params.heightPercent) / 100;
         badgeX = centerX - (contentWidth / 2);
         badgeY = centerY - (badgeSpan / 2);
 
@@ -65,19 +65,19 @@ public final class CircleBadgeView extends IconView {
         int padding = (contentWidth / 40);
 
 
-        iconSize = (params.size * params.iconPercent) / 100;
+        iconSize = (params.width * params.iconPercent) / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(
             ViewHelper.newBuilder("#")
-            , params.labelColor,textPaint,5.0f);
+            , params.textColor,textPaint,5.0f);
         textPaint.setTextAlign(Align.CENTER);
         if (type.equals("GRID_TYPE")) {
             // Grid labels sit below the icon square, at y 150 for size 120, across the full icon
             // width.
-            textY = params.size * 1.25f;
+            textY = params.width * 1.25f;
             textStartX = 0f;
-            textEndX = params.size;
+            textEndX = params.width;
         } else {
             textY = badgeSpan * 60 / 100f;
             // List labels start to the right of the icon: 27 + 102 = 129 in the example above.
@@ -189,7 +189,7 @@ public final class CircleBadgeView extends IconView {
             // The -5 hOffset moves the centred digits back along the path. Counts wider than the
             // icon size are ellipsized.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(
-                String.valueOf(badgeCount), textPaint, style.size,
+                String.valueOf(badgeCount), textPaint, style.width,
                 TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
         }
     }

@@ -55,27 +55,27 @@ public final class CircleBadgeView2 extends IconView {
         this.theme = iconParams;
         this.type = type;
 
-        this.centerX = (iconParams.size / 2);
+        this.centerX = (iconParams.width / 2);
         this.centerY = centerX;
         this.color = iconParams.themeColor;
         Log.d("themecolor-", color);
-        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.size, 100, 15, 100);
-        badgeOffset = theme.size - badgeSize;
+        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.width, 100, 15, 100);
+        badgeOffset = theme.width - badgeSize;
         badgeX = centerX - ((int) (badgeOffset / 2));
         // This local shadows the badgeY field, and the list textY uses it. For contentPercent 50
         // and size 120 it is 60, the field is 30 and textY 36.0.
-        int badgeY = ((iconParams.contentPercent * iconParams.size) / 100);
+        int badgeY = ((iconParams.contentPercent * iconParams.width) / 100);
         this.badgeY = centerY - ((int) (badgeY / 2));
-        iconSize = (iconParams.size * iconParams.iconPercent) / 100;
+        iconSize = (iconParams.width * iconParams.iconPercent) / 100;
 
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         if (type.equals("GRID_TYPE")) {
-            this.textY = ((float) iconParams.size) * 1.25f;
+            this.textY = ((float) iconParams.width) * 1.25f;
             this.textStartX = 0f;
-            this.textEndX = (float) iconParams.size;
+            this.textEndX = (float) iconParams.width;
         } else {
             // About size + badgeSize / 2, e.g. 130 for size 120 and badgeSize 20, so list text
             // starts right of the disc.
@@ -96,7 +96,7 @@ public final class CircleBadgeView2 extends IconView {
     public final void setTextStyle(int typefaceStyle, Typeface typeface) {
         // This writes into the shared IconParams, so every view holding the same object sees the
         // new values.
-        this.theme.textSizeDelta  = (typefaceStyle);
+        this.theme.textSize  = (typefaceStyle);
         theme.typeface  =(typeface);
         invalidate();
     }
@@ -130,9 +130,9 @@ public final class CircleBadgeView2 extends IconView {
         super.onDraw(canvas);
         // These are recomputed from theme.size on each draw. centerX, the badge fields and
         // iconSize stay fixed from construction.
-        this.halfSize = theme.size / 2;
+        this.halfSize = theme.width / 2;
         this.circleCenterY = this.halfSize;
-        this.strokeWidth = theme.size / 40;
+        this.strokeWidth = theme.width / 40;
         this.paint.setStyle(Paint.Style.FILL);
 
         // Translucent theme-colored disc with a white ring
@@ -159,9 +159,9 @@ public final class CircleBadgeView2 extends IconView {
                 // This is needed because the badge block leaves the paint center-aligned. Other
                 // types keep the size and alignment left by the last draw.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSizeDelta));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSize));
             } else if (type.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSizeDelta));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -188,7 +188,7 @@ public final class CircleBadgeView2 extends IconView {
             ViewUtils2.moveToScaled((float) badgeSize, 0.85f, badgeY, path, ((float) (badgeX + badgeOffset)) - (1.5f * ((float) badgeSize)));
             AngleMath.lineToScaled(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
             // The -5 offset moves the count 5 px back along its baseline.
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) theme.size, TextUtils.TruncateAt.END), path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) theme.width, TextUtils.TruncateAt.END), path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

@@ -52,8 +52,8 @@ public final class CircleIconView extends BaseIconView2 {
    @Override
    public void setTextStyle(int textScale, Typeface fontTypeface) {
       IconParams params  = this.style;
-      params.labelScale = textScale;
-      params.labelTypeface = fontTypeface;
+      params.textSize = textScale;
+      params.typeface = fontTypeface;
       this.invalidate();
    }
 
@@ -69,11 +69,11 @@ public final class CircleIconView extends BaseIconView2 {
       this.context = context;
       this.style = style;
       this.viewType = viewType;
-      this.centerX = style.size / 2;
+      this.centerX = style.width / 2;
       this.centerY = this.centerX;
       // style.themeColor must be non-null here, because Log.d rejects a null message.
       Log.d("themecolor-", style.themeColor);
-      int size = style.size;
+      int size = style.width;
       this.badgeSize = AngleMath.computeRatioSize(style.badgeScale, size, 100, 15, 100);
       this.contentWidth = size - this.badgeSize;
       int contentHeight = size * style.heightPercent / 100;
@@ -82,13 +82,13 @@ public final class CircleIconView extends BaseIconView2 {
       this.badgeY = this.centerY - contentHeight / 2;
       this.iconSize = size * style.iconPercent / 100;
       this.textPaint = new TextPaint(1);
-      ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.labelColor, this.textPaint, 5.0F);
+      ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, this.textPaint, 5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       if(viewType.equals("GRID_TYPE")) {
          // The baseline at 1.25 times size (150 for size 120) lies below the icon square.
-         this.textY = (float)style.size * 1.25F;
+         this.textY = (float)style.width * 1.25F;
          this.textStartX = 0;
-         this.textEndX = (float)style.size;
+         this.textEndX = (float)style.width;
       } else {
          this.textY = (float)(contentHeight * 60) / 100.0F;
          // With contentX 9 and contentWidth 102 the label starts at x 129.
@@ -131,21 +131,21 @@ public final class CircleIconView extends BaseIconView2 {
       paint.setColor(Color.parseColor("#26000000"));
       paint.setStyle(Paint.Style.FILL);//center x and y, radius, paint
       // The radius shrinks by shadowSize/6 in float math: size 120 with shadowSize 12 gives 58.
-      canvas.drawCircle(centerX, centerY, style.size / 2F - style.shadowSize / 6f, paint);
+      canvas.drawCircle(centerX, centerY, style.width / 2F - style.shadowSize / 6f, paint);
       if(this.icon != null) {
          this.icon.setBounds(this.centerX - this.iconSize / 2, this.centerY - this.iconSize / 2, this.centerX + this.iconSize / 2, this.centerY + this.iconSize / 2);
          this.icon.draw(canvas);
       }
 
       if(this.style.showLabel && this.label != null) {
-         this.textPaint.setTypeface(this.style.labelTypeface);
+         this.textPaint.setTypeface(this.style.typeface);
          if(this.viewType.equals("LIST_TYPE")) {
             // LEFT is set again because the badge step leaves the paint CENTER-aligned.
             this.textPaint.setTextAlign(Paint.Align.LEFT);
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.style.labelScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.style.textSize));
          } else if(this.viewType.equals("GRID_TYPE")) {
             // The size is reset each draw since the badge shrinks it to 9.
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.style.labelScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.style.textSize));
          }
 
 
@@ -167,7 +167,7 @@ public final class CircleIconView extends BaseIconView2 {
 
          // The count reuses the label paint, so it takes the label color and the 5 px stroke width
          // set here.
-         ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"),this.style.labelColor, labelPaint);
+         ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"),this.style.textColor, labelPaint);
          this.textPaint.setStrokeWidth(5.0F);
          // This 9 size persists until the label step resets it on the next draw.
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
@@ -178,7 +178,7 @@ public final class CircleIconView extends BaseIconView2 {
 
 
          // An hOffset of -5 moves the count 5 px back along the path.
-         canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.size, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);
+         canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.width, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);
       }
 
    }

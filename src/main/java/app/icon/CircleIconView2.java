@@ -49,15 +49,15 @@ public final class CircleIconView2 extends IconView {
         this.context = context;
         this.model = model;
         this.type = type;
-        centerX = model.size / 2;
+        centerX = model.width / 2;
         centerY = centerX;
-        Log.d("themecolor-", model.theme);
-         badgeSize = AngleMath.computeBadgeSize(model.badgeRatio, model.size, 100, 15, 100);
-        contentWidth = model.size - badgeSize;
-        final int contentHeight = (model.size * model.textRatio) / 100;
+        Log.d("themecolor-", model.themeColor);
+         badgeSize = AngleMath.computeBadgeSize(model.badgeScale, model.width, 100, 15, 100);
+        contentWidth = model.width - badgeSize;
+        final int contentHeight = (model.width * model.textRatio) / 100;
         badgeX = centerY - (contentWidth / 2);
         badgeY = centerY - (contentHeight / 2);
-        iconSize = (model.size * model.iconRatio) / 100;
+        iconSize = (model.width * model.iconPercent) / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), model.textColor, textPaint, 5);
@@ -65,9 +65,9 @@ public final class CircleIconView2 extends IconView {
         // type must not be null. Anything other than GRID_TYPE takes the list layout.
         if (type.equals("GRID_TYPE")) {
             // The grid baseline sits below the disc: size 120 gives 150.
-            textY = 1.25f * model.size;
+            textY = 1.25f * model.width;
             textX = 0f;
-            this.textWidth = model.size;
+            this.textWidth = model.width;
         } else {
             textY = 60f * contentHeight / 100f;
             textX = contentWidth + (3 * badgeX);
@@ -99,7 +99,7 @@ public final class CircleIconView2 extends IconView {
 
     @Override
     public void setThemeColor(String color) {
-        model.theme = color;
+        model.themeColor = color;
         invalidate();
     }
 
@@ -158,7 +158,7 @@ public final class CircleIconView2 extends IconView {
             path.reset();
             ViewUtils2.moveToBadgeCorner(badgeSize, 0.85f, badgeY, path, (contentWidth + badgeX) - (1.5f * badgeSize));
             AngleMath.lineToBadgeEdge(badgeSize, 0.85f, badgeY, path, contentWidth + badgeX + badgeSize);
-            CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.size, TextUtils.TruncateAt.END);
+            CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath((String) labelSequence, path, -5, 0, textPaint);
         }
     }

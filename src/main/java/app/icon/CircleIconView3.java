@@ -57,22 +57,22 @@ public final class CircleIconView3 extends BaseIconView2 {
 		this.context = context;
 		this.style = params;
 		this.layoutType = layoutType;
-		this.centerX = params.size / 2;
-		this.centerY = params.size / 2;
+		this.centerX = params.width / 2;
+		this.centerY = params.width / 2;
 		// size/40 uses integer division. Size 120 gives 3, so the disc radius is 57. Below 40 it
 		// is 0 and the disc touches the view edges.
-		this.strokeWidth = params.size / 40;
+		this.strokeWidth = params.width / 40;
 
 		this.color = params.themeColor;
 		Log.d("themecolor-", this.color);
 
-		badgeSize =  AngleMath.computeRatio(params.badgeRatio, params.size, 100, 15, 100);
-		contentWidth = params.size - badgeSize;
-		int contentHeight = params.size * params.innerRatio / 100;
+		badgeSize =  AngleMath.computeRatio(params.badgeScale, params.width, 100, 15, 100);
+		contentWidth = params.width - badgeSize;
+		int contentHeight = params.width * params.innerRatio / 100;
 		
 		badgeLeft = centerX - contentWidth / 2;
 		badgeTop = centerY - contentHeight / 2;
-		iconSize = params.size * params.iconRatio / 100;
+		iconSize = params.width * params.iconPercent / 100;
 
 		textPaint = new TextPaint(1);
 		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),params.textColor,textPaint, 5.0F);
@@ -81,9 +81,9 @@ public final class CircleIconView3 extends BaseIconView2 {
 		// With "GRID_TYPE" the label goes below the disc at 1.25 × size, centered over 0..size.
 		// Any other value places it left-aligned to the right, ending at end.
 		if(layoutType.equals("GRID_TYPE")){
-			textY = params.size*1.25F;
+			textY = params.width*1.25F;
 			textStartX = 0F;
-			textEndX = params.size;
+			textEndX = params.width;
 		}else{
 			textY = (60 * contentHeight/100F);
 			textStartX = badgeLeft * 3 + contentWidth;
@@ -100,7 +100,7 @@ public final class CircleIconView3 extends BaseIconView2 {
 
 	@Override
 	public final void setTextStyle(int textStyle, Typeface typeface) {
-		this.style.textStyle = textStyle;
+		this.style.textSize = textStyle;
 		this.style.typeface = typeface;
 		invalidate();
 	}
@@ -163,9 +163,9 @@ public final class CircleIconView3 extends BaseIconView2 {
 			// draw resets the size, and the alignment for lists.
 			if (scaleType.equals("LIST_TYPE")) {
 				textPaint.setTextAlign(Align.LEFT);
-				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, style.textStyle));
+				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, style.textSize));
 			} else if (scaleType.equals("GRID_TYPE")) {
-				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, style.textStyle));
+				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, style.textSize));
 			}
 
 			path.reset();
@@ -195,7 +195,7 @@ public final class CircleIconView3 extends BaseIconView2 {
 			ViewUtils2.lineToScaledY((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
 			AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeTop, this.path, this.badgeLeft + this.contentWidth + this.badgeSize);
 			// hOffset -5 shifts the count 5 pixels left along the path.
-			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.size, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
+			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.width, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
 		}
 	}
 }

@@ -63,17 +63,17 @@ public final class CircleIconView4 extends IconView
         this.type = type;
 
         // 计算中心点和尺寸
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
         themeColor = style.themeColor;
         Log.d("themecolor-", themeColor);
 
         // 计算角标尺寸和位置
-        badgeSize = AngleMath.computeBoundedRatio(style.contentPercent, style.size, 100, 15, 100);
-        contentWidth = style.size - badgeSize;
+        badgeSize = AngleMath.computeBoundedRatio(style.contentPercent, style.width, 100, 15, 100);
+        contentWidth = style.width - badgeSize;
         // Here iconSize holds the label height derived from labelPercent. The drawable itself is
         // sized by drawableSize.
-        iconSize = style.size * style.labelPercent / 100;
+        iconSize = style.width * style.labelPercent / 100;
         labelX = centerX - contentWidth / 2;
         // For size 120 with labelPercent 20, iconSize is 24 and badgeY is 60 - 12 = 48.
         badgeY = centerY - iconSize / 2;
@@ -81,21 +81,21 @@ public final class CircleIconView4 extends IconView
         // 设置图标相关尺寸
         int cornerRadius = contentWidth / 10;
         int strokeWidth = contentWidth / 40;
-        drawableSize = style.size * style.iconPercent / 100;
+        drawableSize = style.width * style.iconPercent / 100;
 
         // 初始化文本画笔
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),
-                style.labelColor, textPaint, 5f);
+                style.textColor, textPaint, 5f);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         // 根据视图类型设置文本绘制参数
         if (type.equals("GRID_TYPE"))
         {
             // The grid label baseline lies below the disc, e.g. y 150 for size 120.
-            textY = 1.25F * style.size;
+            textY = 1.25F * style.width;
             textStartX = 0;
-            this.textEndX = style.size;
+            this.textEndX = style.width;
         } else
         {
             // List labels use 60% of iconSize as the baseline, e.g. 24 gives y 14.4.
@@ -127,7 +127,7 @@ public final class CircleIconView4 extends IconView
     {
         // Mutates the IconParams instance given to the constructor, which any other holder of it
         // also sees.
-        style.textStyle = textStyle;
+        style.textSize = textStyle;
         style.typeface = typeface;
         invalidate();
     }
@@ -213,10 +213,10 @@ public final class CircleIconView4 extends IconView
                 // Badge drawing leaves textPaint centred and at badge text size. List mode
                 // therefore restores left alignment each frame before the label is measured.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textSize));
             } else if (type.equals("GRID_TYPE"))
             {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textSize));
             }
             textPath.reset();
             textPath.moveTo(textStartX, textY);
@@ -245,7 +245,7 @@ public final class CircleIconView4 extends IconView
                     labelX + contentWidth - 1.5F * badgeSize);
             AngleMath.offsetScaledAlongPath(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth + badgeSize);
-            String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.size, TextUtils.TruncateAt.END);
+            String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.width, TextUtils.TruncateAt.END);
             // The -5 offset shifts the count five pixels back along the path.
             canvas.drawTextOnPath(displayText, textPath, -5, 0, textPaint);
         }

@@ -47,30 +47,30 @@ public final class ColorArcIconView extends IconView {
         this.style = style;
         // Must be non-null, since equals is called on it here and on every draw.
         this.layoutType = layoutType;
-        centerX = style.size / 2;
-        centerY = style.size / 2;
+        centerX = style.width / 2;
+        centerY = style.width / 2;
         cornerEffect = new CornerPathEffect(30f);
         Log.d("themecolor-", style.themeColor);
-        badgeSize = AngleMath.computeBadgeSize(style.badgePercent, style.size, 100, 15, 100);
-        inset = style.size - badgeSize;
+        badgeSize = AngleMath.computeBadgeSize(style.badgeScale, style.width, 100, 15, 100);
+        inset = style.width - badgeSize;
         // Scaled by /92: size 92 with ringPercent 80 gives ringDiam 80.
-        int ringDiam = (style.size * style.ringPercent) / 92;
-        int centerSize = style.size / 40;
+        int ringDiam = (style.width * style.ringPercent) / 92;
+        int centerSize = style.width / 40;
         // For size 160: centerSize 4, arcRadius 76 * 75 / 100 = 57; with the 40px stroke set in
         // onDraw the ring's outer edge reaches 77, inside the 80px half-width.
         arcRadius = (centerY - centerSize) * 75 / 100;
         innerX = (centerX - (inset / 2));
         innerY = (centerY - (ringDiam / 2));
         // Scaled by /120: size 120 with iconPercent 60 gives iconSize 60.
-        iconSize = (style.size * style.iconPercent) / 120;
+        iconSize = (style.width * style.iconPercent) / 120;
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Grid: label centered below the icon; list: label left-aligned beside it
         if (layoutType.equals("GRID_TYPE")) {
-            textY = (float) style.size * 1.25f;
+            textY = (float) style.width * 1.25f;
             textStartX = 0;
-            this.textWidth = (float) style.size;
+            this.textWidth = (float) style.width;
         } else {
             textY = (float) (ringDiam * 60) / 100;
             textStartX = (float) innerX * 3 + inset;
@@ -96,7 +96,7 @@ public final class ColorArcIconView extends IconView {
     public final void setTextStyle(int style, Typeface typeface) {
 
         // Writes into the IconParams passed in, so views sharing that instance change too.
-        this.style.textStyle = style;
+        this.style.textSize = style;
         this.style.typeface = typeface;
         invalidate();
     }
@@ -125,7 +125,7 @@ public final class ColorArcIconView extends IconView {
 
         paint.setPathEffect(cornerEffect);
         arcBounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
-        paint.setStrokeWidth(style.size * 25 / 100f);
+        paint.setStrokeWidth(style.width * 25 / 100f);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#000000"));
         // FILL with a 360° sweep paints the whole disc behind the ring; stroke width does not
@@ -176,9 +176,9 @@ public final class ColorArcIconView extends IconView {
                 // Set again each draw because the badge step leaves textPaint centered and at
                 // badge size.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -198,7 +198,7 @@ public final class ColorArcIconView extends IconView {
             path.reset();
             ViewUtils2.moveToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) - (float) badgeSize * 1.5f);
             AngleMath.lineToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) + badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.size, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.width, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class CornerSquareIconView extends IconView {
         this.layoutType = layoutType;
 
         // Only the width is read, so the y centre assumes a square icon area.
-        this.centerX = config.size / 2;
+        this.centerX = config.width / 2;
         this.centerY = centerX; // Symmetric square
 
         // The corner radius is a quarter of size (30 for size 120), giving strongly rounded
@@ -60,9 +60,9 @@ public final class CornerSquareIconView extends IconView {
         Log.d("themecolor-", themeColor);
 
         // Pre-calculate values
-        final int size = config.size;
+        final int size = config.width;
         this.badgeSize = AngleMath.scaledPercent(
-                config.badgePercent,
+                config.badgeScale,
                 size,
                 100,
                 15,
@@ -90,9 +90,9 @@ public final class CornerSquareIconView extends IconView {
         if (layoutType.equals("GRID_TYPE")) {
             // The grid label baseline lies below the square (150 for size 120) across the full
             // size width.
-            this.textY = config.size * 1.25f;
+            this.textY = config.width * 1.25f;
             this.textStartX = 0;
-            this.textWidth = config.size;
+            this.textWidth = config.width;
         } else {
             this.textY = (labelAreaSize * 60) / 100f;
             this.textStartX = (contentLeft * 3) + badgeOffset;
@@ -110,7 +110,7 @@ public final class CornerSquareIconView extends IconView {
     @Override
     public final void setTextStyle(int style, Typeface typeface) {
         // This writes into the shared IconParams object, so other holders of it see the change.
-        config.textScale = style;
+        config.textSize = style;
         config.typeface = typeface;
         invalidate();
     }
@@ -144,7 +144,7 @@ public final class CornerSquareIconView extends IconView {
         super.onDraw(canvas);
 
         // Draw main square with rounded corners
-        inset = config.size / 60;
+        inset = config.width / 60;
         // inset is size/60 (2 for size 120). Below 60 it is 0 and the square reaches the view
         // edges.
         paint.setStyle(Paint.Style.FILL);
@@ -157,9 +157,9 @@ public final class CornerSquareIconView extends IconView {
         // would leave that corner sharp.
         path.moveTo(centerX, inset);
         path.lineTo(inset, inset);
-        path.lineTo(inset, config.size - inset);
-        path.lineTo(config.size - inset, config.size - inset);
-        path.lineTo(config.size - inset, inset);
+        path.lineTo(inset, config.width - inset);
+        path.lineTo(config.width - inset, config.width - inset);
+        path.lineTo(config.width - inset, inset);
         path.lineTo(centerX, inset);
         canvas.drawPath(path, paint);
 
@@ -188,13 +188,13 @@ public final class CornerSquareIconView extends IconView {
                 textPaint.setTextAlign(Paint.Align.LEFT);
                 textPaint.setTextSize(
                         LauncherUtils.computeDensityScaled(
-                                context, 15.0f, config.textScale
+                                context, 15.0f, config.textSize
                         )
                 );
             } else if (layoutType.equals("GRID_TYPE")) {
                 textPaint.setTextSize(
                         LauncherUtils.computeDensityScaled(
-                                context, 12.0f, config.textScale
+                                context, 12.0f, config.textSize
                         )
                 );
             }
@@ -220,7 +220,7 @@ public final class CornerSquareIconView extends IconView {
             ViewUtils2.moveToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset - 1.5f * badgeSize);
             AngleMath.lineToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset + badgeSize);
             String badgeText = String.valueOf(badgeCount);
-            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, config.size, TextUtils.TruncateAt.END);
+            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }
     }

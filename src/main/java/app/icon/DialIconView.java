@@ -55,13 +55,13 @@ public final class DialIconView extends IconView {
     this.theme = theme;
     this.type = type;
 
-    centerX = theme.size / 2;
+    centerX = theme.width / 2;
     centerY = centerX;
     themeColor = theme.themeColor;
     Log.d("themecolor-", themeColor);
 
-    int size = theme.size;
-    int percent = theme.badgePercent;
+    int size = theme.width;
+    int percent = theme.badgeScale;
     badgeSize = AngleMath.scaledPercent(percent, size, 100, 15, 100);
     contentWidth = size - badgeSize;
     int height = theme.heightPercent;
@@ -73,15 +73,15 @@ public final class DialIconView extends IconView {
     iconSize = (size * theme.iconPercent) / 100;
 
     textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.labelColor, textPaint, 5.0f);
+    ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5.0f);
     textPaint.setTextAlign(Paint.Align.CENTER);
 
     // GRID_TYPE keeps CENTER alignment under the square. Other types start left-aligned text to
     // the right of the content box.
     if (type.equals("GRID_TYPE")) {
       textX = 0F;
-      textY = (float) theme.size * 1.25f;
-      this.textEnd = (float) theme.size;
+      textY = (float) theme.width * 1.25f;
+      this.textEnd = (float) theme.width;
     } else {
       textX = (float) (badgeX * 3 + contentWidth);
       textY = (float) (ringSize * 60) / 100f;
@@ -128,7 +128,7 @@ public final class DialIconView extends IconView {
 
     // This is recomputed on every draw from theme.size. At size 120, unit is 2, outerRadius 50 and
     // innerRadius 58, so innerRadius is the larger one and the tooth tips lie outside the face.
-    int unit = theme.size / 60;
+    int unit = theme.width / 60;
     outerRadius = centerX - (unit * 5);
     innerRadius = centerX - unit;
 
@@ -219,7 +219,7 @@ public final class DialIconView extends IconView {
       AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
 
       canvas.drawTextOnPath(
-          (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, theme.size, TextUtils.TruncateAt.END),
+          (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, theme.width, TextUtils.TruncateAt.END),
           path, -5, 0, textPaint);
     }
   }

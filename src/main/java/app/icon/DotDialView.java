@@ -62,29 +62,29 @@ public final class DotDialView extends IconView {
         this.layoutType = layoutType;
 
         //计算参数
-        centerX = settings.size / 2;
+        centerX = settings.width / 2;
         centerY = centerX;
         themeColor = settings.themeColor;
         Log.d("themecolor-", themeColor);
         // Integer division: size 120 gives dotSize 2 and dotOrbit 60 - 12 = 48. Sizes under 60
         // give dotSize 0, so the ring and the dots lose their width.
-        dotSize = settings.size / 60;
-        dotOrbit = settings.size / 2 - dotSize * 6;
+        dotSize = settings.width / 60;
+        dotOrbit = settings.width / 2 - dotSize * 6;
         badgeSize = AngleMath.computeClampedSize(
-                settings.badgeSizePercent,
-                settings.size,
+                settings.badgeScale,
+                settings.width,
                 100,
                 15,
                 100
         );
         // contentSize leaves room for the badge, and rimOffset is the margin that centers it. For
         // example, size 120 with badgeSize 18 gives 102 and 9.
-        contentSize = settings.size - badgeSize;
+        contentSize = settings.width - badgeSize;
         // This is separate from contentSize and is used only for badgeY and the list label height.
-        int contentSizeLocal = (settings.contentPercent * settings.size) / 100;
+        int contentSizeLocal = (settings.contentPercent * settings.width) / 100;
         rimOffset = centerX - (contentSize / 2);
         badgeY = centerX - (contentSizeLocal / 2);
-        iconSize = (settings.size * settings.iconPercent) / 100;
+        iconSize = (settings.width * settings.iconPercent) / 100;
 
 
         // 初始化 TextPaint
@@ -95,9 +95,9 @@ public final class DotDialView extends IconView {
         // 计算文本位置等
         if (layoutType.equals("GRID_TYPE")) {
             // Grid labels sit below the icon square, at 1.25 × size.
-            labelY = settings.size * 1.25f;
+            labelY = settings.width * 1.25f;
             labelX = 0;
-            this.labelRight = settings.size;
+            this.labelRight = settings.width;
         } else {
             labelY = contentSizeLocal * 60 / 100f;
             labelX = contentSize + rimOffset * 3;
@@ -117,7 +117,7 @@ public final class DotDialView extends IconView {
     public final void setTextStyle(int textSizeScale, Typeface typeface) {
         // This writes into the IconParams passed in, so every holder of that object sees the
         // change.
-        settings.textScale = textSizeScale;
+        settings.textSize = textSizeScale;
         settings.typeface = typeface;
         invalidate();
     }
@@ -207,16 +207,16 @@ public final class DotDialView extends IconView {
         }
 
         // 绘制标签
-        if (settings.showText && label != null) {
+        if (settings.showLabel && label != null) {
             textPaint.setTypeface(settings.typeface);
 
             // Size and alignment are set again each frame because the badge step changes them on
             // the shared textPaint. Other layout types keep whatever the badge step left.
             if (layoutType.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textScale));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textScale));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
             }
             path.reset();
             path.moveTo(labelX, labelY);
@@ -242,7 +242,7 @@ public final class DotDialView extends IconView {
             ViewUtils2.addPathPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
             AngleMath.addArcPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
             // An hOffset of -5 moves the digits 5 px back along the path.
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.size, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
         }
     }
 }

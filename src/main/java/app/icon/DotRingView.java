@@ -67,27 +67,27 @@ public final class DotRingView extends IconView
         this.context = context;
         this.theme = iconParams;
         this.type = type;
-        this.halfWidth = iconParams.size / 2;
+        this.halfWidth = iconParams.width / 2;
         this.halfHeight = this.halfWidth;
         this.colorHex = iconParams.colorHex;
         Log.d("themecolor-", this.colorHex);
-        int size = this.theme.size;
+        int size = this.theme.width;
         this.badgeSize = AngleMath.computeRatio(this.theme.insetRatio, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
         int ringSizePx = this.theme.ringRatio * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;
         this.ringTop = this.halfHeight - ringSizePx / 2;
-        this.iconSize = this.theme.iconRatio * size / 100;
+        this.iconSize = this.theme.iconPercent * size / 100;
         this.textPaint = new TextPaint(1);
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), iconParams.labelColor, this.textPaint, 5.0f);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), iconParams.textColor, this.textPaint, 5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
 
         if (type.equals("GRID_TYPE"))
         {
-            float textY = iconParams.size * 1.25f;
+            float textY = iconParams.width * 1.25f;
             this.textY = textY;
             this.textStartX = 0.0f;
-            this.textEndX = iconParams.size;
+            this.textEndX = iconParams.width;
             return;
         }
 
@@ -131,7 +131,7 @@ public final class DotRingView extends IconView
         super.onDraw(canvas);
         // Size 180 gives a unit of 3 and a disc radius of 90 - 21 = 69. Below size 60 the unit is
         // 0, the disc fills the half width and the small circles shrink to radius 0.
-        int dotUnit = this.theme.size / 60;
+        int dotUnit = this.theme.width / 60;
         this.dotSize = dotUnit;
         int radiusOffset = dotUnit * 7;
         this.ringRadius = this.halfWidth - radiusOffset;
@@ -176,7 +176,7 @@ public final class DotRingView extends IconView
         }
         if (this.theme.showLabel && this.title != null)
         {
-            this.textPaint.setTypeface(this.theme.labelTypeface);
+            this.textPaint.setTypeface(this.theme.typeface);
             if (this.type.equals("LIST_TYPE"))
             {
                 // The badge leaves the shared textPaint centred, so list labels reset left
@@ -207,7 +207,7 @@ public final class DotRingView extends IconView
             ViewUtils2.lineToInset(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
             AngleMath.lineToScaledOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
             String title = String.valueOf(this.badgeCount);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 
@@ -217,7 +217,7 @@ public final class DotRingView extends IconView
         // This writes into the shared IconParams; every view holding the same instance uses it on
         // its next draw.
         this.theme.textSize = size;
-        this.theme.labelTypeface = font;
+        this.theme.typeface = font;
         invalidate();
     }
 

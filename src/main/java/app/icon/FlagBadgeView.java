@@ -48,35 +48,35 @@ public final class FlagBadgeView extends IconView {
         this.style = style;
         this.type = type;
 
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
         // The stroke is a sixtieth of the size, and the radius is inset by it. Size 120 gives
         // centre 60, stroke 2 and radius 58.
-        strokeWidth = style.size / 60;
+        strokeWidth = style.width / 60;
         radius = centerY - strokeWidth;
         Log.d("themecolor-",style.themeColor);
 
-        bw = AngleMath.scalePercent(style.badgeScale, style.size, 100, 15, 100);
-        ow = style.size - bw;
+        bw = AngleMath.scalePercent(style.badgeScale, style.width, 100, 15, 100);
+        ow = style.width - bw;
         // Multiplying before dividing keeps integer precision. Size 120 at 80 percent gives 96, so
         // badgeY is 60 - 48 = 12.
-        int oh = (style.size * style.heightPercent) / 100;
+        int oh = (style.width * style.heightPercent) / 100;
         badgeX = centerY - ow / 2;
         badgeY = centerY - oh / 2;
-        iconSize = (style.size * style.iconPercent) / 100;
+        iconSize = (style.width * style.iconPercent) / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(
             ViewHelper.newBuilder("#")
-            , style.labelColor,textPaint
+            , style.textColor,textPaint
             ,5.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
         if (type.equals("GRID_TYPE")) {
             // Grid labels sit below the icon square, at 1.25 times the size (y 150 for size 120),
             // and span the full icon width.
-            textY = style.size * 1.25f;
+            textY = style.width * 1.25f;
             textStartX = 0f;
-            textEndX = style.size;
+            textEndX = style.width;
         } else {
             textY = oh * 60 / 100f;
             // List labels start to the right of the icon. badgeX 9 and ow 102 give 27 + 102 = 129.
@@ -197,7 +197,7 @@ public final class FlagBadgeView extends IconView {
 
             // The negative hOffset moves the centred digits 5 px back along the path. Counts wider
             // than the icon size are ellipsized.
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.size, TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.width, TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
         }
     }
 }

@@ -49,26 +49,26 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
         this.context = context;
         this.style = style;
         this.type = type;
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
         // Float division, so small sizes still get a non-zero stroke. With size 120, strokeWidth
         // is 3.
-        strokeWidth = style.size / 40f;
-        Log.d("themecolor-", style.color);
-        int w = style.size;
+        strokeWidth = style.width / 40f;
+        Log.d("themecolor-", style.themeColor);
+        int w = style.width;
         badgeSize = AngleMath.scaledSize(style.badgeScale, w, 100, 15, 100);
         contentSize = w - badgeSize;
         int h = w * style.topPercent / 100;
         left = centerY - contentSize / 2;
         top = centerY - h / 2;
-        iconSize = w * style.iconScale / 100;
+        iconSize = w * style.iconPercent / 100;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.labelColor, textPaint, 5);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         if (type.equals("GRID_TYPE")) {
-            textY = style.size * 1.25f;
+            textY = style.width * 1.25f;
             textStartX = 0;
-            textEndX = style.size;
+            textEndX = style.width;
         } else {
             textY = h * 60 / 100f;
             textStartX = contentSize + left * 3;
@@ -85,7 +85,7 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
 
     @Override
     public final void setTextStyle(int textStyle, Typeface typeface) {
-        style.textStyle = textStyle;
+        style.textSize = textStyle;
         style.typeface = typeface;
         invalidate();
     }
@@ -98,7 +98,7 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
 
     @Override
     public final void setThemeColor(String color) {
-        style.color = color;
+        style.themeColor = color;
         invalidate();
     }
 
@@ -122,13 +122,13 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
 
         path.reset();
         path.moveTo(0, 0);
-        path.lineTo(style.size, 0);
-        path.lineTo(style.size, style.size);
-        path.lineTo(0, style.size);
+        path.lineTo(style.width, 0);
+        path.lineTo(style.width, style.width);
+        path.lineTo(0, style.width);
         path.close();
 
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), style.color, paint);
+        ViewHelper.applyColor(ViewHelper.newBuilder("#"), style.themeColor, paint);
         canvas.drawPath(path, paint);
 
         paint.setStyle(Paint.Style.STROKE);
@@ -154,9 +154,9 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
             textPaint.setTypeface(style.typeface);
             if (type.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15f, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15f, style.textSize));
             } else if (type.equals("GRID_TYPE"))
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, style.textSize));
 
             path.reset();
             path.moveTo(textStartX, textY);
@@ -184,7 +184,7 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
             ViewUtils.moveToOffset(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
             AngleMath.lineToOffset(badgeSize, 0.85f, top, path, left + contentSize + badgeSize);
             String badgeCountStr = String.valueOf(badgeCount);
-            badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.size, TextUtils.TruncateAt.END);
+            badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeCountStr, path, -5, 0, badgePaint);
         }
     }

@@ -46,19 +46,19 @@ public final class GradientSquareIconView extends IconView {
         this.context = context;
         this.style = style;
         this.layoutType = layoutType;
-        centerX = style.size / 2;
-        centerY = style.size / 2;
+        centerX = style.width / 2;
+        centerY = style.width / 2;
         // Corner radius is a quarter of size, e.g. 30 for size 120.
         cornerEffect = new CornerPathEffect((float) centerY / 2f);
         Log.d("themecolor-", style.themeColor);
-        badgeSize = AngleMath.computeBadgeSize(style.badgePercent, style.size, 100, 15, 100);
-        inset = style.size - badgeSize;
-        int ringSize = (style.size * style.ringPercent) / 100;
+        badgeSize = AngleMath.computeBadgeSize(style.badgeScale, style.width, 100, 15, 100);
+        inset = style.width - badgeSize;
+        int ringSize = (style.width * style.ringPercent) / 100;
         innerX = (centerX - (inset / 2));
         innerY = (centerY - (ringSize / 2));
         // Integer math: size 75 with iconPercent 50 gives 37, and since halves truncate, the icon
         // bounds come out 36 wide.
-        iconSize = (style.size * style.iconPercent) / 100;
+        iconSize = (style.width * style.iconPercent) / 100;
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -71,9 +71,9 @@ public final class GradientSquareIconView extends IconView {
 
         // Grid: label centered below the icon; list: label left-aligned beside it
         if (layoutType.equals("GRID_TYPE")) {
-            textY = (float) style.size * 1.25f;
+            textY = (float) style.width * 1.25f;
             textStartX = 0;
-            this.textWidth = (float) style.size;
+            this.textWidth = (float) style.width;
         } else {
             textY = (float) (ringSize * 60) / 100;
             textStartX = (float) innerX * 3 + inset;
@@ -98,7 +98,7 @@ public final class GradientSquareIconView extends IconView {
     public final void setTextStyle(int style, Typeface typeface) {
 
         // Writes into the IconParams passed in, so views sharing that instance change too.
-        this.style.textStyle = style;
+        this.style.textSize = style;
         this.style.typeface = typeface;
         invalidate();
     }
@@ -127,7 +127,7 @@ public final class GradientSquareIconView extends IconView {
         super.onDraw(canvas);
 
         // Rounded square: gradient fill with a white outline
-        pathInset = style.size / 60;
+        pathInset = style.width / 60;
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#FFFFFF"));
         paint.setStrokeWidth(3f);
@@ -138,9 +138,9 @@ public final class GradientSquareIconView extends IconView {
         // and 0 below size 60, putting the square on the view's edges.
         path.moveTo(centerX, pathInset);
         path.lineTo(pathInset, pathInset);
-        path.lineTo(pathInset, style.size - pathInset);
-        path.lineTo(style.size - pathInset, style.size - pathInset);
-        path.lineTo(style.size - pathInset, pathInset);
+        path.lineTo(pathInset, style.width - pathInset);
+        path.lineTo(style.width - pathInset, style.width - pathInset);
+        path.lineTo(style.width - pathInset, pathInset);
         path.lineTo(centerX, pathInset);
         fillPaint.setDither(true);
         fillPaint.setShader(gradient);
@@ -163,9 +163,9 @@ public final class GradientSquareIconView extends IconView {
                 // Set again each draw because the badge step leaves textPaint centered and at
                 // badge size.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -184,7 +184,7 @@ public final class GradientSquareIconView extends IconView {
             path.reset();
             ViewUtils2.moveToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) - (float) badgeSize * 1.5f);
             AngleMath.lineToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) + badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.size, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.width, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
         }
     }
 }

@@ -67,27 +67,27 @@ public final class GridIconView extends BaseIconView2 {
 		this.style = params;
 		this.layoutType = layoutType;
 		
-		width = params.size;
-		height = params.size;
+		width = params.width;
+		height = params.width;
 		centerX = width / 2;
 		centerY = height / 2;
 
 		color = params.themeColor;
 		Log.d("themecolor-", color);
 
-		badgeSize =  AngleMath.computeRatio(params.badgeRatio, params.size, 100, 15, 100);
-		contentWidth = params.size - badgeSize;
-		int contentHeight = params.size * params.innerRatio / 100;
+		badgeSize =  AngleMath.computeRatio(params.badgeScale, params.width, 100, 15, 100);
+		contentWidth = params.width - badgeSize;
+		int contentHeight = params.width * params.innerRatio / 100;
 		
 		badgeLeft = centerX - contentWidth / 2;
 		badgeTop = centerY - contentHeight / 2;
 		// unit is size/60 with integer division. Size 120 gives unit 2 and corner radii of 50 and
 		// 20. Any size below 60 gives unit 0, so the corners stay square and the insets in onDraw
 		// fall onto the edges.
-		unit = params.size / 60;
+		unit = params.width / 60;
 		cornerEffect = new CornerPathEffect(unit*25);
 		smallCornerEffect = new CornerPathEffect(unit*10);
-		iconSize = params.size * params.iconRatio / 100;
+		iconSize = params.width * params.iconPercent / 100;
 
 		textPaint = new TextPaint(1);
 		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),params.textColor,textPaint, 5.0F);
@@ -97,9 +97,9 @@ public final class GridIconView extends BaseIconView2 {
 		// is centered over 0..size. Any other value puts it left-aligned to the right of the badge
 		// area, at 60% of contentHeight.
 		if(layoutType.equals("GRID_TYPE")){
-			textY = params.size*1.25F;
+			textY = params.width*1.25F;
 			textStartX = 0F;
-			textEndX = params.size;
+			textEndX = params.width;
 		}else{
 			textY = (60 * contentHeight/100F);
 			textStartX = badgeLeft * 3 + contentWidth;
@@ -116,7 +116,7 @@ public final class GridIconView extends BaseIconView2 {
 
 	@Override
 	public final void setTextStyle(int textStyle, Typeface typeface) {
-		this.style.textStyle = textStyle;
+		this.style.textSize = textStyle;
 		this.style.typeface = typeface;
 		invalidate();
 	}
@@ -151,8 +151,8 @@ public final class GridIconView extends BaseIconView2 {
 		super.onDraw(canvas);
 		// Width and height are reread from style.size on every draw. Centers, icon size and text
 		// positions keep their constructor values.
-		width = style.size;
-		height = style.size;
+		width = style.width;
+		height = style.width;
 		paint.setStyle(Style.FILL);
 		paint.setPathEffect(cornerEffect);
 		paint.setStrokeWidth(5.0F);
@@ -210,9 +210,9 @@ public final class GridIconView extends BaseIconView2 {
 			// whatever size was left.
 			if (scaleType.equals("LIST_TYPE")) {
 				textPaint.setTextAlign(Align.LEFT);
-				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, style.textStyle));
+				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, style.textSize));
 			} else if (scaleType.equals("GRID_TYPE")) {
-				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, style.textStyle));
+				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, style.textSize));
 			}
 
 			path.reset();
@@ -240,7 +240,7 @@ public final class GridIconView extends BaseIconView2 {
 			ViewUtils2.lineToScaledY((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
 			AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeTop, this.path, this.badgeLeft + this.contentWidth + this.badgeSize);
 			// hOffset -5 moves the count 5 pixels left along its path.
-			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.size, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
+			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.width, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
 		}
 	}
 }

@@ -43,15 +43,15 @@ public final class HexIconView extends IconView {
         this.context = context;
         this.config = config;
         this.layoutType = layoutType;
-        centerX = config.size / 2;
+        centerX = config.width / 2;
         centerY = centerX;
         // An exact half as float, while centerX truncates: for size 121, radius is 60.5 and
         // centerX 60.
-        radius = (float) config.size/2;
+        radius = (float) config.width/2;
         Log.d("themecolor-", colorHex = config.themeColor);
 
-        int size = config.size;
-        this.badgeSize = AngleMath.scaledPercent(config.badgePercent, size, 100, 15, 100 );
+        int size = config.width;
+        this.badgeSize = AngleMath.scaledPercent(config.badgeScale, size, 100, 15, 100 );
         this.iconArea = size - badgeSize;
         this.iconLeft = centerX - (iconArea / 2);
 
@@ -66,9 +66,9 @@ public final class HexIconView extends IconView {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         if(layoutType.equals("GRID_TYPE")) {
-            this.textY = config.size * 1.25f;
+            this.textY = config.width * 1.25f;
             this.textX = 0;
-            this.textWidth = config.size;
+            this.textWidth = config.width;
         } else {
             this.textY = (iconHeight * 60) / 100f;
             this.textX = (iconLeft * 3) + iconArea;
@@ -86,7 +86,7 @@ public final class HexIconView extends IconView {
 
     @Override
     public final void setTextStyle(int textScaleLevel, Typeface typeface) {
-        config.textOffset = textScaleLevel;
+        config.textSize = textScaleLevel;
         config.typeface = typeface;
         invalidate();
     }
@@ -166,9 +166,9 @@ public final class HexIconView extends IconView {
             // keeps the previous text size.
             if(layoutType.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, config.textOffset));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, config.textSize));
             } else if(layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textOffset));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textSize));
             }
             // path still holds the hexagon and must be cleared before it carries the label.
             path.reset();
@@ -195,7 +195,7 @@ public final class HexIconView extends IconView {
                     path, iconLeft + iconArea + badgeSize);
 
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint,
-                    config.size, TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
+                    config.width, TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
         }
     }
 }

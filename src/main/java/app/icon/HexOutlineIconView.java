@@ -50,12 +50,12 @@ public final class HexOutlineIconView extends IconView {
         this.config = config;
         this.layoutType = layoutType;
 
-        centerX = config.size / 2;
+        centerX = config.width / 2;
         centerY = centerX;
         Log.d("themecolor-", colorHex = config.themeColor);
 
-        int size = config.size;
-        this.badgeSize = AngleMath.scaledPercent(config.badgePercent, size, 100, 15, 100 );
+        int size = config.width;
+        this.badgeSize = AngleMath.scaledPercent(config.badgeScale, size, 100, 15, 100 );
         this.iconArea = size - badgeSize;
         this.iconLeft = centerX - (iconArea / 2);
 
@@ -72,9 +72,9 @@ public final class HexOutlineIconView extends IconView {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         if(layoutType.equals("GRID_TYPE")) {
-            this.textY = config.size * 1.25f;
+            this.textY = config.width * 1.25f;
             this.textX = 0;
-            this.textWidth = config.size;
+            this.textWidth = config.width;
         } else {
             this.textY = (iconHeight * 60) / 100f;
             this.textX = (iconLeft * 3) + iconArea;
@@ -91,7 +91,7 @@ public final class HexOutlineIconView extends IconView {
 
     @Override
     public final void setTextStyle(int textScaleLevel, Typeface typeface) {
-        config.textOffset = textScaleLevel;
+        config.textSize = textScaleLevel;
         config.typeface = typeface;
         invalidate();
     }
@@ -178,9 +178,9 @@ public final class HexOutlineIconView extends IconView {
                 // LEFT is set again because the badge below leaves textPaint centered. Another
                 // type keeps the previous text size.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, config.textOffset));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, config.textSize));
             } else if(layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textOffset));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textSize));
             }
             // path still holds the fill hexagon and must be cleared first.
             path.reset();
@@ -207,7 +207,7 @@ public final class HexOutlineIconView extends IconView {
                     path, iconLeft + iconArea + badgeSize);
 
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint,
-                    config.size, TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
+                    config.width, TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
         }
     }
 }

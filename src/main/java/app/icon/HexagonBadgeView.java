@@ -43,35 +43,35 @@ public final class HexagonBadgeView extends IconView {
         this.style = style;
         this.type = type;
 
-        this.centerX = style.size / 2;
+        this.centerX = style.width / 2;
         this.centerY = centerX;
         // The margin is a sixtieth of the size and sets both the hexagon insets and the corner
         // radius. Size 120 gives margin 2.
-        this.margin = style.size / 60;
+        this.margin = style.width / 60;
         themeColor = style.themeColor;
 
         Log.d("themecolor-",themeColor);
-        this.bw = AngleMath.scalePercent(style.badgeScale, style.size, 100, 15, 100);
+        this.bw = AngleMath.scalePercent(style.badgeScale, style.width, 100, 15, 100);
         // With size 120 and bw 18, ow is 102 and badgeX is 60 - 51 = 9.
-        this.ow = style.size - bw;
-        int oh = (style.size * style.heightPercent) / 100;
+        this.ow = style.width - bw;
+        int oh = (style.width * style.heightPercent) / 100;
         this.badgeX = centerY - ow / 2;
         this.badgeY = centerY - oh / 2;
-        this.iconSize = (style.size * style.iconPercent) / 100;
+        this.iconSize = (style.width * style.iconPercent) / 100;
 
         // The corner radius is five margins and rounds every hexagon vertex, 10 for size 120.
         this.cornerEffect = new CornerPathEffect(margin * 5);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(
             ViewHelper.newBuilder("#")
-            , style.labelColor,textPaint
+            , style.textColor,textPaint
             ,5.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
         if (type.equals("GRID_TYPE")) {
             // Grid labels sit below the icon square, at 1.25 times the size (150 for size 120).
-            textY = style.size * 1.25f;
+            textY = style.width * 1.25f;
             textStartX = 0f;
-            textEndX = style.size;
+            textEndX = style.width;
         } else {
             textY = oh * 60 / 100f;
             // List labels start to the right of the icon, for example 27 + 102 = 129.
@@ -127,8 +127,8 @@ public final class HexagonBadgeView extends IconView {
         super.onDraw(canvas);
 
 
-        width = style.size;
-        height = style.size;
+        width = style.width;
+        height = style.width;
 
 
         // The shoulder sits a fifth of the width plus three margins down, for example 24 + 6 = 30
@@ -215,7 +215,7 @@ public final class HexagonBadgeView extends IconView {
 
             // Shifted 5 px back along the path. Counts wider than the icon size are ellipsized.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(
-                    String.valueOf(badgeCount), textPaint, style.size,
+                    String.valueOf(badgeCount), textPaint, style.width,
                     TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
         }
     }

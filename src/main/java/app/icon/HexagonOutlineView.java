@@ -50,32 +50,32 @@ public final class HexagonOutlineView extends IconView {
         this.context = context;
         this.style = style;
         this.type = type;
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
         Log.d("themecolor-",style.themeColor);
         // An inset of a fortieth of the size exceeds half the stroke width (a sixtieth), so the
         // stroke stays inside the view. For size 120 that is 3 against 2.
-        ringInset = style.size / 40f;
+        ringInset = style.width / 40f;
 
-        badgeSize = AngleMath.scalePercent(style.badgeScale, style.size, 100, 15, 100);
-        contentWidth = style.size - badgeSize;
-        int badgeHeight = (style.size * style.heightPercent) / 100;
+        badgeSize = AngleMath.scalePercent(style.badgeScale, style.width, 100, 15, 100);
+        contentWidth = style.width - badgeSize;
+        int badgeHeight = (style.width * style.heightPercent) / 100;
         badgeX = centerX - (contentWidth / 2);
         // With size 120 and badgeSize 18, contentWidth is 102, badgeX is 9, and an 80 percent
         // height gives badgeY 12.
         badgeY = centerY - (badgeHeight / 2);
-        iconSize = (style.size * style.iconPercent) / 100;
+        iconSize = (style.width * style.iconPercent) / 100;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(
             ViewHelper.newBuilder("#")
-            ,style.labelColor,textPaint
+            ,style.textColor,textPaint
             ,5.0f);
         textPaint.setTextAlign(Align.CENTER);
         if (type.equals("GRID_TYPE")) {
             // Grid labels sit below the icon square, at y 150 for size 120.
-            textY = style.size * 1.25f;
+            textY = style.width * 1.25f;
             textStartX = 0f;
-            textEndX = style.size;
+            textEndX = style.width;
         } else {
             textY = badgeHeight * 60 / 100f;
             textStartX = (badgeX * 3) + contentWidth;
@@ -131,7 +131,7 @@ public final class HexagonOutlineView extends IconView {
         // IllegalArgumentException here in onDraw if the result is malformed.
         String themeColor = ViewHelper.newBuilder("#")
             .append(style.themeColor).toString();
-        float totalSize = style.size / 2f;
+        float totalSize = style.width / 2f;
         int centerX = this.centerX;
         int centerY = this.centerY;
         float triSize = totalSize - ringInset;
@@ -150,7 +150,7 @@ public final class HexagonOutlineView extends IconView {
 
         // The stroke is a thirtieth of the size, 4 for size 120. The fill goes first so the
         // theme-coloured border is drawn over the grey.
-        paint.setStrokeWidth(style.size / 30f);
+        paint.setStrokeWidth(style.width / 30f);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#444444"));
         canvas.drawPath(path, paint);
@@ -216,7 +216,7 @@ public final class HexagonOutlineView extends IconView {
             // The -5 hOffset moves the centred digits back along the path. Counts wider than the
             // icon size are ellipsized.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(
-                String.valueOf(badgeCount), textPaint, style.size,
+                String.valueOf(badgeCount), textPaint, style.width,
                 TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
         }
     }

@@ -55,7 +55,7 @@ public final class IconBadgeDrawable extends BaseIconView2 {
         // All geometry comes from settings.size using integer math. For size 120: centers 60,
         // circleRadius 60 - 2 * 7 = 46, dotRadius 36. Below size 60, i / 60 is 0 and circleRadius
         // equals the center.
-        int i = settings.size;
+        int i = settings.width;
         this.centerX = i / 2;
         this.centerY = this.centerX;
         this.circleRadius = centerY - ((i / 60) * 7);
@@ -64,13 +64,13 @@ public final class IconBadgeDrawable extends BaseIconView2 {
         Log.d("themecolor-", settings.themeColor);
 
 
-        this.badgeSize = AngleMath.percentSize(settings.badgePercent, settings.size, 100, 15, 100);
-        this.badgeLeft = settings.size - badgeSize;
+        this.badgeSize = AngleMath.percentSize(settings.badgeScale, settings.width, 100, 15, 100);
+        this.badgeLeft = settings.width - badgeSize;
         // Integer percent of size; for size 120 and innerPercent 50 this gives 60.
-        int top= (settings.size *  settings.innerPercent) / 100;
+        int top= (settings.width *  settings.innerPercent) / 100;
         this.badgeCenterX = this.centerX - this.badgeLeft / 2;
         this.badgeCenterY = this.centerY - top / 2;
-        this.iconSize = (settings.size * settings.iconPercent) / 100;
+        this.iconSize = (settings.width * settings.iconPercent) / 100;
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), settings.textColor, this.textPaint, 5);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -78,9 +78,9 @@ public final class IconBadgeDrawable extends BaseIconView2 {
         // aligned. Other types start to the right of the badge, left aligned, and end at the given
         // textEndX.
         if (type.equals("GRID_TYPE")) {
-            this.textY = settings.size * 1.25f;
+            this.textY = settings.width * 1.25f;
             this.textStartX = 0;
-            this.textEndX = settings.size;
+            this.textEndX = settings.width;
         } else {
             this.textY = (top * 60) / 100.0f;
             this.textStartX = this.badgeLeft + (this.badgeCenterX * 3);
@@ -97,7 +97,7 @@ public final class IconBadgeDrawable extends BaseIconView2 {
 
     @Override
     public final void setTextStyle(int textStyleInt, Typeface tf) {
-        settings.textStyle = textStyleInt;
+        settings.textSize = textStyleInt;
         settings.typeface = tf;
         invalidate();
     }
@@ -152,9 +152,9 @@ public final class IconBadgeDrawable extends BaseIconView2 {
                 // switches textPaint to CENTER. Types other than LIST_TYPE and GRID_TYPE keep the
                 // previous text size.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textSize));
             } else if (type.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
             }
             textPath.reset();
             textPath.moveTo(textStartX, textY);
@@ -177,7 +177,7 @@ public final class IconBadgeDrawable extends BaseIconView2 {
                     textPath, ((float) badgeCenterX + badgeLeft - (badgeSize * 1.5f)));
             AngleMath.pathLineTo(badgeSize, 0.85f, badgeCenterY,
                     textPath, ((float) badgeCenterX + badgeLeft + (badgeSize)));
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.size, TextUtils.TruncateAt.END), textPath, -5.0f, 0.0f, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END), textPath, -5.0f, 0.0f, textPaint);
         }
     }
 }

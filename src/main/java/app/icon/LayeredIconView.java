@@ -54,18 +54,18 @@ public final class LayeredIconView extends IconView {
         this.context = context;
         this.model = model;
         this.type = type;
-        centerX = model.size / 2;
+        centerX = model.width / 2;
         centerY = centerX;
         // The corner radius is a quarter of model.size, so size 120 gives 30.
         cornerEffect = new CornerPathEffect(centerY / 2f);
         offset = margin * 4;
-        Log.d("themecolor-", model.theme);
-        badgeSize = AngleMath.computeBadgeSize(model.badgeRatio, model.size, 100, 15, 100);
-        contentWidth = model.size - badgeSize;
-        final int contentHeight = (model.size * model.textRatio) / 100;
+        Log.d("themecolor-", model.themeColor);
+        badgeSize = AngleMath.computeBadgeSize(model.badgeScale, model.width, 100, 15, 100);
+        contentWidth = model.width - badgeSize;
+        final int contentHeight = (model.width * model.textRatio) / 100;
         badgeX = centerY - (contentWidth / 2);
         badgeY = centerY - (contentHeight / 2);
-        iconSize = (model.size * model.iconRatio) / 100;
+        iconSize = (model.width * model.iconPercent) / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), model.textColor, textPaint, 5);
@@ -75,9 +75,9 @@ public final class LayeredIconView extends IconView {
         if (type.equals("GRID_TYPE")) {
             // Grid labels sit below the square. Size 120 puts the baseline at 150, centred over
             // 0..120.
-            textY = 1.25f * model.size;
+            textY = 1.25f * model.width;
             textX = 0f;
-            this.textWidth = model.size;
+            this.textWidth = model.width;
         } else {
             textY = 60f * contentHeight / 100f;
             // List labels start to the right of the icon. Size 120 with a badge size of 20 gives x
@@ -112,7 +112,7 @@ public final class LayeredIconView extends IconView {
 
     @Override
     public void setThemeColor(String color) {
-        model.theme = color;
+        model.themeColor = color;
         invalidate();
     }
 
@@ -132,7 +132,7 @@ public final class LayeredIconView extends IconView {
         super.onDraw(canvas);
         // The inset is recomputed on every draw. Size 120 gives 2, and any size under 60 gives 0,
         // so the outer square touches the view edges.
-        margin = model.size / 60;
+        margin = model.width / 60;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#FFFFFF"));
         paint.setPathEffect(cornerEffect);
@@ -141,9 +141,9 @@ public final class LayeredIconView extends IconView {
         // CornerPathEffect rounds every one of them.
         path.moveTo(centerX, margin);
         path.lineTo(margin, margin);
-        path.lineTo(margin, model.size - margin);
-        path.lineTo(model.size - margin, model.size - margin);
-        path.lineTo(model.size - margin, margin);
+        path.lineTo(margin, model.width - margin);
+        path.lineTo(model.width - margin, model.width - margin);
+        path.lineTo(model.width - margin, margin);
         path.lineTo(centerX, margin);
         canvas.drawPath(path, paint);
 
@@ -154,9 +154,9 @@ public final class LayeredIconView extends IconView {
         path.reset();
         path.moveTo(centerX, margin + offset);
         path.lineTo(margin + offset, margin + offset);
-        path.lineTo(margin + offset, model.size - margin - offset);
-        path.lineTo(model.size - margin - offset, model.size - margin - offset);
-        path.lineTo(model.size - margin - offset, margin + offset);
+        path.lineTo(margin + offset, model.width - margin - offset);
+        path.lineTo(model.width - margin - offset, model.width - margin - offset);
+        path.lineTo(model.width - margin - offset, margin + offset);
         path.lineTo(centerX, margin + offset);
         canvas.drawPath(path, paint);
 
@@ -165,9 +165,9 @@ public final class LayeredIconView extends IconView {
         path.reset();
         path.moveTo(centerX, margin + offset);
         path.lineTo(margin + offset, margin + offset);
-        path.lineTo(margin + offset, model.size - margin - offset);
-        path.lineTo(model.size - margin - offset, model.size - margin - offset);
-        path.lineTo(model.size - margin - offset, margin + offset);
+        path.lineTo(margin + offset, model.width - margin - offset);
+        path.lineTo(model.width - margin - offset, model.width - margin - offset);
+        path.lineTo(model.width - margin - offset, margin + offset);
         path.lineTo(centerX, margin + offset);
         canvas.drawPath(path, paint);
 
@@ -213,7 +213,7 @@ public final class LayeredIconView extends IconView {
             path.reset();
             ViewUtils2.moveToBadgeCorner(badgeSize, 0.85f, badgeY, path, (contentWidth + badgeX) - (1.5f * badgeSize));
             AngleMath.lineToBadgeEdge(badgeSize, 0.85f, badgeY, path, contentWidth + badgeX + badgeSize);
-            CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.size, TextUtils.TruncateAt.END);
+            CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.width, TextUtils.TruncateAt.END);
             // The count is shifted 5 px back along its path.
             canvas.drawTextOnPath((String) labelSequence, path, -5, 0, textPaint);
         }

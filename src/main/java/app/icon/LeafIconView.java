@@ -45,27 +45,27 @@ public final class LeafIconView extends IconView {
         this.layoutType = layoutType;
         // Integer halves: for an odd size like 85, centerX is 42 while the outline mirrors around
         // 42.5.
-        centerX = style.size / 2;
-        centerY = style.size / 2;
+        centerX = style.width / 2;
+        centerY = style.width / 2;
         Log.d("themecolor-", color = style.themeColor);
 
-        badgeSize = AngleMath.computeBadgeSize(style.badgePercent, style.size, 100, 15, 100);
-        inset = style.size - badgeSize;
+        badgeSize = AngleMath.computeBadgeSize(style.badgeScale, style.width, 100, 15, 100);
+        inset = style.width - badgeSize;
         // Integer math truncates: size 75 with ringPercent 80 gives ringDiam 60 and innerY 37 - 30
         // = 7.
-        int ringDiam = (style.size * style.ringPercent) / 100;
+        int ringDiam = (style.width * style.ringPercent) / 100;
         innerX = (centerX - (inset / 2));
         innerY = (centerY - (ringDiam / 2));
-        iconSize = (style.size * style.iconPercent) / 100;
+        iconSize = (style.width * style.iconPercent) / 100;
 
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Grid: label centered below the icon; list: label left-aligned beside it
         if (layoutType.equals("GRID_TYPE")) {
-            textY = (float) style.size * 1.25f;
+            textY = (float) style.width * 1.25f;
             textStartX = 0;
-            this.textWidth = (float) style.size;
+            this.textWidth = (float) style.width;
         } else {
             textY = (float) (ringDiam * 60) / 100;
             // With size 100 and badgeSize 20: inset 80, innerX 10, so the label starts at x 110.
@@ -88,7 +88,7 @@ public final class LeafIconView extends IconView {
     @Override
     public final void setTextStyle(int style, Typeface typeface) {
         // Writes into the IconParams passed in, so views sharing that instance change too.
-        this.style.textStyle = style;
+        this.style.textSize = style;
         this.style.typeface = typeface;
         invalidate();
     }
@@ -122,23 +122,23 @@ public final class LeafIconView extends IconView {
         // Control points mirror around size/2 (5/14 and 9/14, 1/14 and 13/14, 3/7 and 4/7), so
         // change them in pairs. For size 84: start (42, 16.8), sides (3, 33.6) and (81, 33.6), tip
         // (42, 77).
-        path.moveTo(centerX, (float) style.size / 5);
+        path.moveTo(centerX, (float) style.width / 5);
         path.cubicTo(
-                (float) style.size * 5 / 14, 0,
-                0, (float) style.size / 15,
-                (float) style.size / 28, (float) style.size * 2 / 5);
+                (float) style.width * 5 / 14, 0,
+                0, (float) style.width / 15,
+                (float) style.width / 28, (float) style.width * 2 / 5);
         path.cubicTo(
-                (float) style.size / 14, (float) style.size * 2 / 3,
-                (float) style.size * 3 / 7, (float) style.size * 5 / 6,
-                centerX, (float) style.size - (float) style.size / 12);
+                (float) style.width / 14, (float) style.width * 2 / 3,
+                (float) style.width * 3 / 7, (float) style.width * 5 / 6,
+                centerX, (float) style.width - (float) style.width / 12);
         path.cubicTo(
-                (float) style.size * 4 / 7, (float) style.size * 5 / 6,
-                (float) style.size * 13 / 14, (float) style.size * 2 / 3,
-                (float) style.size * 27 / 28, (float) style.size * 2 / 5);
+                (float) style.width * 4 / 7, (float) style.width * 5 / 6,
+                (float) style.width * 13 / 14, (float) style.width * 2 / 3,
+                (float) style.width * 27 / 28, (float) style.width * 2 / 5);
         path.cubicTo(
-                (float) style.size, (float) style.size / 15,
-                (float) style.size * 9 / 14, 0,
-                centerX, (float) style.size / 5);
+                (float) style.width, (float) style.width / 15,
+                (float) style.width * 9 / 14, 0,
+                centerX, (float) style.width / 5);
         canvas.drawPath(path, paint);
 
 
@@ -152,9 +152,9 @@ public final class LeafIconView extends IconView {
                 // Set again each draw because the badge step leaves textPaint centered and at
                 // badge size.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -174,7 +174,7 @@ public final class LeafIconView extends IconView {
             path.reset();
             ViewUtils2.moveToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) - (float) badgeSize * 1.5f);
             AngleMath.lineToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) + badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.size, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.width, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
         }
     }
 }

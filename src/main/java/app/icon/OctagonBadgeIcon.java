@@ -54,30 +54,30 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
         this.context = context;
         this.style = style;
         this.type = type;
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
         // Integer division makes any size below 60 give unitSize 0. That removes the corner radius
         // and the stroke width, and leaves only the size/5 part of insetSize. With size 120,
         // unitSize is 2, the corner radius is 10 and insetSize is 24 + 6 = 30.
-        unitSize = style.size / 60;
+        unitSize = style.width / 60;
         cornerEffect = new CornerPathEffect(unitSize * 5);
-        insetSize = style.size / 5 + unitSize * 3;
-        color = style.color;
+        insetSize = style.width / 5 + unitSize * 3;
+        color = style.themeColor;
         Log.d("themecolor-", color);
-        int w = style.size;
+        int w = style.width;
         badgeSize = AngleMath.scaledSize(style.badgeScale, w, 100, 15, 100);
         contentSize = w - badgeSize;
         int h = w * style.topPercent / 100;
         left = centerY - contentSize / 2;
         top = centerY - h / 2;
-        iconSize = w * style.iconScale / 100;
+        iconSize = w * style.iconPercent / 100;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.labelColor, textPaint, 5);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         if (type.equals("GRID_TYPE")) {
-            textY = style.size * 1.25f;
+            textY = style.width * 1.25f;
             textStartX = 0;
-            textEndX = style.size;
+            textEndX = style.width;
         } else {
             textY = h * 60 / 100f;
             textStartX = contentSize + left * 3;
@@ -94,7 +94,7 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
 
     @Override
     public final void setTextStyle(int textStyle, Typeface typeface) {
-        style.textStyle = textStyle;
+        style.textSize = textStyle;
         style.typeface = typeface;
         invalidate();
     }
@@ -110,7 +110,7 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
     public final void setThemeColor(String color)
     {
         this.color = color;
-        style.color = color;
+        style.themeColor = color;
         invalidate();
     }
 
@@ -134,10 +134,10 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
         path.reset();
         // With size 120, the vertices are (60,2), (112,30), (112,90), (60,118), (8,90) and (8,30).
         path.moveTo(centerX, unitSize);
-        path.lineTo(style.size - unitSize * 4, insetSize);
-        path.lineTo(style.size - unitSize * 4, style.size - insetSize);
-        path.lineTo(centerX, style.size - unitSize);
-        path.lineTo(unitSize * 4, style.size - insetSize);
+        path.lineTo(style.width - unitSize * 4, insetSize);
+        path.lineTo(style.width - unitSize * 4, style.width - insetSize);
+        path.lineTo(centerX, style.width - unitSize);
+        path.lineTo(unitSize * 4, style.width - insetSize);
         path.lineTo(unitSize * 4, insetSize);
         path.lineTo(centerX, unitSize);
         path.close();
@@ -171,9 +171,9 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
             textPaint.setTypeface(style.typeface);
             if (type.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15f, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15f, style.textSize));
             } else if (type.equals("GRID_TYPE"))
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, style.textSize));
 
             path.reset();
             path.moveTo(textStartX, textY);
@@ -200,7 +200,7 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
             ViewUtils.moveToOffset(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
             AngleMath.lineToOffset(badgeSize, 0.85f, top, path, left + contentSize + badgeSize);
             String badgeCountStr = String.valueOf(badgeCount);
-            badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.size, TextUtils.TruncateAt.END);
+            badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeCountStr, path, -5, 0, badgePaint);
         }
     }

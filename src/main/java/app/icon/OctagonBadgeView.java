@@ -55,7 +55,7 @@ public final class OctagonBadgeView extends IconView {
         this.theme = iconParams;
         this.type = type;
 
-        this.size = theme.size;
+        this.size = theme.width;
         this.centerX = size / 2;
         this.centerY = centerX;
         this.height = size;
@@ -110,7 +110,7 @@ public final class OctagonBadgeView extends IconView {
     public final void setTextStyle(int typefaceStyle, Typeface typeface) {
         // theme is the caller's IconParams object, so this change and setThemeColor reach every
         // view that holds the same object.
-        this.theme.textSizeDelta = typefaceStyle;
+        this.theme.textSize = typefaceStyle;
         theme.typeface = typeface;
         invalidate();
     }
@@ -177,9 +177,9 @@ public final class OctagonBadgeView extends IconView {
                 // center-aligned. Types other than LIST_TYPE and GRID_TYPE keep the size and
                 // alignment left by the previous draw.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSizeDelta));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSize));
             } else if (type.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSizeDelta));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -207,7 +207,7 @@ public final class OctagonBadgeView extends IconView {
             AngleMath.lineToScaled(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
             // The -5 offset moves the count 5 px back toward the start of its baseline.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint,
-                    (float) theme.size, TextUtils.TruncateAt.END), path,
+                    (float) theme.width, TextUtils.TruncateAt.END), path,
                     -5.0f, 0.0f, this.textPaint);
         }
 

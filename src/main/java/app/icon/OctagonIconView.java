@@ -53,16 +53,16 @@ public final class OctagonIconView extends IconView {
 
         // Only the width is read, and the y centre reuses it, so the layout assumes a square icon
         // area.
-        this.centerX = config.size / 2;
+        this.centerX = config.width / 2;
         this.centerY = centerX; // Typically centerX == centerY for symmetric shapes
 
         this.themeColor = config.themeColor;
         Log.d("themecolor-", themeColor);
 
         // Pre-calculate size/position values
-        final int size = config.size;
+        final int size = config.width;
         this.badgeSize = AngleMath.scaledPercent(
-                config.badgePercent,
+                config.badgeScale,
                 size,
                 100,
                 15,
@@ -90,9 +90,9 @@ public final class OctagonIconView extends IconView {
         if (layoutType.equals("GRID_TYPE")) {
             // The grid label baseline sits below the shape square (150 for size 120) and spans the
             // full size width.
-            this.textY = config.size * 1.25f;
+            this.textY = config.width * 1.25f;
             this.textStartX = 0;
-            this.textWidth = config.size;
+            this.textWidth = config.width;
         } else {
             // List labels start to the right of the shape and are left-aligned, and their width
             // comes from the caller.
@@ -113,7 +113,7 @@ public final class OctagonIconView extends IconView {
     public final void setTextStyle(int style, Typeface typeface) {
         // This writes into the IconParams object passed to the constructor, so every holder of
         // that same object sees the change.
-        config.textScale = style;
+        config.textSize = style;
         config.typeface = typeface;
         invalidate();
     }
@@ -151,9 +151,9 @@ public final class OctagonIconView extends IconView {
         super.onDraw(canvas);
 
         // Draw octagon background
-        unit = config.size / 10;
-        width = config.size;
-        height = config.size;
+        unit = config.width / 10;
+        width = config.width;
+        height = config.width;
         // The stroke is unit/2 wide and centred on the path, so an inset of unit/4 puts its outer
         // edge on the view edge. For size 120: unit 12, stroke 6, inset 3, and each corner is cut
         // 24 px along both edges. Below size 10, unit is 0 and the outline becomes a hairline
@@ -210,13 +210,13 @@ public final class OctagonIconView extends IconView {
                 textPaint.setTextAlign(Paint.Align.LEFT);
                 textPaint.setTextSize(
                         LauncherUtils.computeDensityScaled(
-                                context, 15.0f, config.textScale
+                                context, 15.0f, config.textSize
                         )
                 );
             } else if (layoutType.equals("GRID_TYPE")) {
                 textPaint.setTextSize(
                         LauncherUtils.computeDensityScaled(
-                                context, 12.0f, config.textScale
+                                context, 12.0f, config.textSize
                         )
                 );
             }
@@ -246,7 +246,7 @@ public final class OctagonIconView extends IconView {
             ViewUtils2.moveToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset - 1.5f * badgeSize);
             AngleMath.lineToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset + badgeSize);
             String badgeText = String.valueOf(badgeCount);
-            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, config.size, TextUtils.TruncateAt.END);
+            badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }
     }

@@ -53,19 +53,19 @@ public final class OctagonIconView3 extends BaseIconView2 {
         this.context = context;
         this.settings = settings;
         this.layoutType = layoutType;
-        centerX = settings.size / 2;
+        centerX = settings.width / 2;
         centerY = centerX;
 
-        size = settings.size;
+        size = settings.width;
         height = size;
         // smallMargin is the inset from the edge and margin × 2 is the chamfer length. At size 120
         // each corner is cut from 24 px along one side to 3 px in from the other.
         margin = height / 10;
         smallMargin = margin / 4;
 
-        Log.d("themecolor-", settings.colorName);
+        Log.d("themecolor-", settings.themeColor);
 
-        int length = settings.size;
+        int length = settings.width;
         badgeSize = AngleMath.computeStrokeSize(settings.borderPercent, length, 100, 15, 100);
         contentSize = length - badgeSize;
         int labelSize = (length * settings.labelRatio) / 100;
@@ -73,17 +73,17 @@ public final class OctagonIconView3 extends BaseIconView2 {
         contentTop = centerX - (labelSize / 2);
         // Dividing by 110 makes the icon smaller than the other views at the same ratio. At size
         // 120 with iconRatio 50 it is 54 rather than 60.
-        iconSize = length * settings.iconRatio / 110;
+        iconSize = length * settings.iconPercent / 110;
 
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), settings.labelColor, labelPaint, 5);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), settings.textColor, labelPaint, 5);
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
         if (layoutType.equals("GRID_TYPE")) {
             labelStartX = 0;
-            this.labelEndX = settings.size;
-            labelY = (float) settings.size * 5 / 4;
+            this.labelEndX = settings.width;
+            labelY = (float) settings.width * 5 / 4;
         } else {
             labelStartX = (float) (contentSize + contentLeft * 3);
             this.labelEndX = labelEndX;
@@ -100,7 +100,7 @@ public final class OctagonIconView3 extends BaseIconView2 {
 
     @Override
     public final void setTextStyle(int textStyle, Typeface typeface) {
-        settings.textStyle = textStyle;
+        settings.textSize = textStyle;
         settings.typeface = typeface;
         invalidate();
     }
@@ -119,7 +119,7 @@ public final class OctagonIconView3 extends BaseIconView2 {
     @Override
     public final void setThemeColor(String colorName) {
         // Only settings is updated here, and onDraw does not read the color.
-        settings.colorName = colorName;
+        settings.themeColor = colorName;
         invalidate();
     }
 
@@ -171,9 +171,9 @@ public final class OctagonIconView3 extends BaseIconView2 {
 
             if (layoutType.equals("LIST_TYPE")) {
                 labelPaint.setTextAlign(Paint.Align.LEFT);
-                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textStyle));
+                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textStyle));
+                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
             }
 
             this.path.reset();
@@ -216,7 +216,7 @@ public final class OctagonIconView3 extends BaseIconView2 {
                     contentLeft + contentSize + badgeSize);
 
             canvas.drawTextOnPath(
-                    (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, settings.size, TextUtils.TruncateAt.END),
+                    (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, settings.width, TextUtils.TruncateAt.END),
                     this.path,
                     -5,
                     0,

@@ -53,26 +53,26 @@ public final class OutlinedIconView extends IconView {
         this.context = context;
         this.model = model;
         this.type = type;
-        centerX = model.size / 2;
+        centerX = model.width / 2;
         centerY = centerX;
         // The corner radius is a quarter of model.size.
         cornerEffect = new CornerPathEffect(centerY / 2f);
-        Log.d("themecolor-", model.theme);
-        badgeSize = AngleMath.computeBadgeSize(model.badgeRatio, model.size, 100, 15, 100);
-        contentWidth = model.size - badgeSize;
-        final int contentHeight = (model.size * model.textRatio) / 100;
+        Log.d("themecolor-", model.themeColor);
+        badgeSize = AngleMath.computeBadgeSize(model.badgeScale, model.width, 100, 15, 100);
+        contentWidth = model.width - badgeSize;
+        final int contentHeight = (model.width * model.textRatio) / 100;
         badgeX = centerY - (contentWidth / 2);
         badgeY = centerY - (contentHeight / 2);
-        iconSize = (model.size * model.iconRatio) / 100;
+        iconSize = (model.width * model.iconPercent) / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), model.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // type must not be null. Anything other than GRID_TYPE takes the list layout.
         if (type.equals("GRID_TYPE")) {
-            textY = 1.25f * model.size;
+            textY = 1.25f * model.width;
             textX = 0f;
-            this.textWidth = model.size;
+            this.textWidth = model.width;
         } else {
             textY = 60f * contentHeight / 100f;
             textX = contentWidth + (3 * badgeX);
@@ -104,7 +104,7 @@ public final class OutlinedIconView extends IconView {
 
     @Override
     public void setThemeColor(String color) {
-        model.theme = color;
+        model.themeColor = color;
         invalidate();
     }
 
@@ -123,7 +123,7 @@ public final class OutlinedIconView extends IconView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The inset is recomputed on every draw: size 120 gives 2.
-        margin = model.size / 60;
+        margin = model.width / 60;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#000000"));
         paint.setPathEffect(cornerEffect);
@@ -131,9 +131,9 @@ public final class OutlinedIconView extends IconView {
         // The path starts mid top edge so that CornerPathEffect rounds all four corners.
         path.moveTo(centerX, margin);
         path.lineTo(margin, margin);
-        path.lineTo(margin, model.size - margin);
-        path.lineTo(model.size - margin, model.size - margin);
-        path.lineTo(model.size - margin, margin);
+        path.lineTo(margin, model.width - margin);
+        path.lineTo(model.width - margin, model.width - margin);
+        path.lineTo(model.width - margin, margin);
         path.lineTo(centerX, margin);
         canvas.drawPath(path, paint);
 
@@ -180,7 +180,7 @@ public final class OutlinedIconView extends IconView {
             path.reset();
             ViewUtils2.moveToBadgeCorner(badgeSize, 0.85f, badgeY, path, (contentWidth + badgeX) - (1.5f * badgeSize));
             AngleMath.lineToBadgeEdge(badgeSize, 0.85f, badgeY, path, contentWidth + badgeX + badgeSize);
-            CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.size, TextUtils.TruncateAt.END);
+            CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.width, TextUtils.TruncateAt.END);
             // The count is shifted 5 px back along its path.
             canvas.drawTextOnPath((String) labelSequence, path, -5, 0, textPaint);
         }

@@ -49,8 +49,8 @@ public final class PlainIconView extends BaseIconView2 {
    @Override
    public void setTextStyle(int textScale, Typeface fontTypeface) {
       IconParams params  = this.style;
-      params.labelScale = textScale;
-      params.labelTypeface = fontTypeface;
+      params.textSize = textScale;
+      params.typeface = fontTypeface;
       this.invalidate();
    }
 
@@ -66,11 +66,11 @@ public final class PlainIconView extends BaseIconView2 {
       this.context = context;
       this.style = style;
       this.viewType = viewType;
-      this.centerX = style.size / 2;
+      this.centerX = style.width / 2;
       this.centerY = this.centerX;
       // style.themeColor must be non-null here, because Log.d rejects a null message.
       Log.d("themecolor-", style.themeColor);
-      int size = style.size;
+      int size = style.width;
       this.badgeSize = AngleMath.computeRatioSize(style.badgeScale, size, 100, 15, 100);
       this.contentWidth = size - this.badgeSize;
       int contentHeight = size * style.heightPercent / 100;
@@ -80,13 +80,13 @@ public final class PlainIconView extends BaseIconView2 {
       // For size 120 and iconPercent 50 this gives 60, so the bounds run from 30 to 90.
       this.iconSize = size * style.iconPercent / 100;
       this.textPaint = new TextPaint(1);
-      ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.labelColor, this.textPaint, 5.0F);
+      ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, this.textPaint, 5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       if(viewType.equals("GRID_TYPE")) {
          // The baseline at 1.25 times size (150 for size 120) lies below the icon square.
-         this.textY = (float)style.size * 1.25F;
+         this.textY = (float)style.width * 1.25F;
          this.textStartX = 0;
-         this.textEndX = (float)style.size;
+         this.textEndX = (float)style.width;
       } else {
          this.textY = (float)(contentHeight * 60) / 100.0F;
          // With contentX 9 and contentWidth 102 the label starts at x 129.
@@ -132,15 +132,15 @@ public final class PlainIconView extends BaseIconView2 {
       }
 
       if(this.style.showLabel && this.label != null) {
-         this.textPaint.setTypeface(this.style.labelTypeface);
+         this.textPaint.setTypeface(this.style.typeface);
          if(this.viewType.equals("LIST_TYPE")) {
             // LEFT is set again because the badge step leaves the paint CENTER-aligned.
             this.textPaint.setTextAlign(Paint.Align.LEFT);
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.style.labelScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.style.textSize));
          } else if(this.viewType.equals("GRID_TYPE")) {
             // The size is reset each draw since the badge shrinks it to 9. Other view types keep
             // whatever size and alignment the last draw left.
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.style.labelScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.style.textSize));
          }
 
          this.path.reset();
@@ -165,7 +165,7 @@ public final class PlainIconView extends BaseIconView2 {
 
 
          // An hOffset of -5 moves the count 5 px back along the path.
-         canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.size, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);
+         canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.width, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);
       }
 
    }

@@ -73,12 +73,12 @@ public final class RingArcView extends IconView
         this.type = type;
         // Height reuses the half width, so every position below assumes a square of theme.size on
         // each side.
-        this.halfWidth = iconParams.size / 2;
+        this.halfWidth = iconParams.width / 2;
         this.halfHeight = this.halfWidth;
         this.bounds = new RectF();
         this.colorHex = iconParams.colorHex;
         Log.d("themecolor-", this.colorHex);
-        int size = this.theme.size;
+        int size = this.theme.width;
         this.badgeSize = AngleMath.computeRatio(this.theme.insetRatio, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
         // Percentages are applied before dividing, with integer truncation. For example, ringRatio
@@ -86,9 +86,9 @@ public final class RingArcView extends IconView
         int ringSizePx = this.theme.ringRatio * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;
         this.ringTop = this.halfHeight - ringSizePx / 2;
-        this.iconSize = this.theme.iconRatio * size / 100;
+        this.iconSize = this.theme.iconPercent * size / 100;
         this.textPaint = new TextPaint(1);
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), this.theme.labelColor, this.textPaint, 5.0f);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), this.theme.textColor, this.textPaint, 5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
 
         // Grid centres the label under the icon at 1.25 × size (250 for size 200), across the full
@@ -96,10 +96,10 @@ public final class RingArcView extends IconView
         // final text field assigned exactly once.
         if (type.equals("GRID_TYPE"))
         {
-            float textY = this.theme.size * 1.25f;
+            float textY = this.theme.width * 1.25f;
             this.textY = textY;
             this.textStartX = 0.0f;
-            this.textEndX = this.theme.size;
+            this.textEndX = this.theme.width;
             return;
         }
 
@@ -148,7 +148,7 @@ public final class RingArcView extends IconView
         super.onDraw(canvas);
         this.centerX = this.halfWidth;
         this.centerY = this.halfHeight;
-        int size = this.theme.size;
+        int size = this.theme.width;
         // Every ring, inset and notch scales with this unit. Size 200 gives 5, a first stroke of
         // 2.5 and pathRadius 100 - 15 = 85. Below size 40 the unit is 0, so all bounds fall on the
         // view edge and strokes become hairlines.
@@ -292,7 +292,7 @@ public final class RingArcView extends IconView
         }
         if (this.theme.showLabel && this.title != null)
         {
-            this.textPaint.setTypeface(this.theme.labelTypeface);
+            this.textPaint.setTypeface(this.theme.typeface);
             if (this.type.equals("LIST_TYPE"))
             {
                 // The badge leaves the shared textPaint centred, so list labels reset left
@@ -321,7 +321,7 @@ public final class RingArcView extends IconView
             this.paint.setStyle(Paint.Style.FILL);
             // The radius is the whole badgeSize, twice the offsets that place the centre.
             canvas.drawCircle((this.ringLeft + this.innerSize) - (this.badgeSize / 2.0f), (this.badgeSize / 2.0f) + this.ringTop, this.badgeSize, this.paint);
-            ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), this.theme.labelColor, this.textPaint);
+            ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), this.theme.textColor, this.textPaint);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -330,7 +330,7 @@ public final class RingArcView extends IconView
             AngleMath.lineToScaledOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
             String title = String.valueOf(this.badgeCount);
             // The negative hOffset shifts the count 5 pixels back along the path.
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 
@@ -340,7 +340,7 @@ public final class RingArcView extends IconView
         // This writes into the shared IconParams, so every view holding the same instance uses the
         // new size on its next draw.
         this.theme.textSize = size;
-        this.theme.labelTypeface = font;
+        this.theme.typeface = font;
         invalidate();
     }
 

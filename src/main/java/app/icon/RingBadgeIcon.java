@@ -52,28 +52,28 @@ public final class RingBadgeIcon extends BaseIconView2 {
         this.context = context;
         this.style = style;
         this.type = type;
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
         // Integer division gives 0 for sizes below 40, and Android draws stroke width 0 as a
         // one-pixel hairline. With size 120, strokeWidth is 3.
-        strokeWidth = style.size / 40;
+        strokeWidth = style.width / 40;
         bounds = new RectF();
-        color = style.color;
+        color = style.themeColor;
         Log.d("themecolor-", color);
-        int w = style.size;
+        int w = style.width;
         badgeSize = AngleMath.scaledSize(style.badgeScale, w, 100, 15, 100);
         contentSize = w - badgeSize;
         int h = w * style.topPercent / 100;
         left = centerY - contentSize / 2;
         top = centerY - h / 2;
-        iconSize = w * style.iconScale / 100;
+        iconSize = w * style.iconPercent / 100;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.labelColor, textPaint, 5);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         if (type.equals("GRID_TYPE")) {
-            textY = style.size * 1.25f;
+            textY = style.width * 1.25f;
             textStartX = 0;
-            textEndX = style.size;
+            textEndX = style.width;
         } else {
             textY = h * 60 / 100f;
             textStartX = contentSize + left * 3;
@@ -90,7 +90,7 @@ public final class RingBadgeIcon extends BaseIconView2 {
 
     @Override
     public final void setTextStyle(int textStyle, Typeface typeface) {
-        style.textStyle = textStyle;
+        style.textSize = textStyle;
         style.typeface = typeface;
         invalidate();
     }
@@ -106,7 +106,7 @@ public final class RingBadgeIcon extends BaseIconView2 {
     public final void setThemeColor(String color)
     {
         this.color = color;
-        style.color = color;
+        style.themeColor = color;
         invalidate();
     }
 
@@ -133,33 +133,33 @@ public final class RingBadgeIcon extends BaseIconView2 {
         ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
         // Each ring sits inward from the last. Angles run clockwise from 3 o'clock. This outer
         // ring has four 60° arcs, 90° apart, leaving 30° gaps.
-        bounds.set(strokeWidth, strokeWidth, style.size - strokeWidth, style.size - strokeWidth);
+        bounds.set(strokeWidth, strokeWidth, style.width - strokeWidth, style.width - strokeWidth);
         canvas.drawArc(bounds, 275, 60, false, paint);
         canvas.drawArc(bounds, 15, 60, false, paint);
         canvas.drawArc(bounds, 105, 60, false, paint);
         canvas.drawArc(bounds, 195, 60, false, paint);
         // Second ring: four 10° ticks, each starting 5° into the matching outer arc.
-        bounds.set(strokeWidth * 2, strokeWidth * 2, style.size - strokeWidth * 2, style.size - strokeWidth * 2);
+        bounds.set(strokeWidth * 2, strokeWidth * 2, style.width - strokeWidth * 2, style.width - strokeWidth * 2);
         canvas.drawArc(bounds, 280, 10, false, paint);
         canvas.drawArc(bounds, 20, 10, false, paint);
         canvas.drawArc(bounds, 110, 10, false, paint);
         canvas.drawArc(bounds, 200, 10, false, paint);
         ViewUtils.applyStrokeWidth(strokeWidth, 2.0f, strokeWidth * 2, paint);
         // Third ring, inset 2.5 stroke widths: four 15° arcs.
-        bounds.set(strokeWidth * 5 / 2f, strokeWidth * 5 / 2f, style.size - strokeWidth * 5 / 2f, style.size - strokeWidth * 5 / 2f);
+        bounds.set(strokeWidth * 5 / 2f, strokeWidth * 5 / 2f, style.width - strokeWidth * 5 / 2f, style.width - strokeWidth * 5 / 2f);
         canvas.drawArc(bounds, 320, 15, false, paint);
         canvas.drawArc(bounds, 60, 15, false, paint);
         canvas.drawArc(bounds, 150, 15, false, paint);
         canvas.drawArc(bounds, 240, 15, false, paint);
         // Fourth ring, inset 3.5 stroke widths at half width: four 65° arcs with 25° gaps.
         paint.setStrokeWidth(strokeWidth / 2f);
-        bounds.set(strokeWidth * 7 / 2f, strokeWidth * 7 / 2f, style.size - strokeWidth * 7 / 2f, style.size - strokeWidth * 7 / 2f);
+        bounds.set(strokeWidth * 7 / 2f, strokeWidth * 7 / 2f, style.width - strokeWidth * 7 / 2f, style.width - strokeWidth * 7 / 2f);
         canvas.drawArc(bounds, 270, 65, false, paint);
         canvas.drawArc(bounds, 5, 65, false, paint);
         canvas.drawArc(bounds, 100, 65, false, paint);
         canvas.drawArc(bounds, 190, 65, false, paint);
         paint.setStrokeWidth(strokeWidth * 3 / 2f);
-        bounds.set(strokeWidth * 4, strokeWidth * 4, style.size - strokeWidth * 4, style.size - strokeWidth * 4);
+        bounds.set(strokeWidth * 4, strokeWidth * 4, style.width - strokeWidth * 4, style.width - strokeWidth * 4);
         canvas.drawArc(bounds, 40, 10, false, paint);
         canvas.drawArc(bounds, 130, 10, false, paint);
         canvas.drawArc(bounds, 210, 10, false, paint);
@@ -167,7 +167,7 @@ public final class RingBadgeIcon extends BaseIconView2 {
         paint.setStrokeWidth(strokeWidth / 4f);
         // These bounds stay in use for the full circle, the black disc and its outline below. With
         // size 120 they inset 13.5 px, giving a diameter of 93.
-        bounds.set(strokeWidth * 9 / 2f, strokeWidth * 9 / 2f, style.size - strokeWidth * 9 / 2f, style.size - strokeWidth * 9 / 2f);
+        bounds.set(strokeWidth * 9 / 2f, strokeWidth * 9 / 2f, style.width - strokeWidth * 9 / 2f, style.width - strokeWidth * 9 / 2f);
         // A 360° sweep closes the circle, so the start angle of 15 has no visible effect.
         canvas.drawArc(bounds, 15, 360, false, paint);
 
@@ -196,9 +196,9 @@ public final class RingBadgeIcon extends BaseIconView2 {
             textPaint.setTypeface(style.typeface);
             if (type.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15f, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15f, style.textSize));
             } else if (type.equals("GRID_TYPE"))
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, style.textSize));
 
             path.reset();
             path.moveTo(textStartX, textY);
@@ -223,7 +223,7 @@ public final class RingBadgeIcon extends BaseIconView2 {
             ViewUtils.moveToOffset(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
             AngleMath.lineToOffset(badgeSize, 0.85f, top, path, left + contentSize + badgeSize);
             String badgeCountStr = String.valueOf(badgeCount);
-            badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.size, TextUtils.TruncateAt.END);
+            badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeCountStr, path, -5, 0, badgePaint);
         }
     }

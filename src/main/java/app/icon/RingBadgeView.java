@@ -58,26 +58,26 @@ public final class RingBadgeView extends IconView {
         this.layoutType = layoutType;
 
         //计算参数
-        centerX = settings.size / 2;
+        centerX = settings.width / 2;
         centerY = centerX;
         // For size 120: ringWidth 3, inset 6, and radius 60 - 1 = 59, since 3 / 2 truncates.
-        ringWidth = settings.size / 40;
+        ringWidth = settings.width / 40;
         bounds = new RectF();
         inset = ringWidth * 2;
         radius = centerX - ringWidth / 2;
         themeColor = settings.themeColor;
         Log.d("themecolor-", themeColor);
         badgeSize = AngleMath.computeClampedSize(
-                settings.badgeSizePercent,
-                settings.size,
+                settings.badgeScale,
+                settings.width,
                 100,
                 15,
                 100);
-        contentSize = settings.size - badgeSize;
-        int contentSizeLocal = (settings.contentPercent * settings.size) / 100;
+        contentSize = settings.width - badgeSize;
+        int contentSizeLocal = (settings.contentPercent * settings.width) / 100;
         rimOffset = centerX - (contentSize / 2);
         badgeY = centerX - (contentSizeLocal / 2);
-        iconSize = (settings.size * settings.iconPercent) / 100;
+        iconSize = (settings.width * settings.iconPercent) / 100;
 
 
         // 初始化 TextPaint
@@ -87,9 +87,9 @@ public final class RingBadgeView extends IconView {
 
         // 计算文本位置等
         if (layoutType.equals("GRID_TYPE")) {
-            labelY = settings.size * 1.25f;
+            labelY = settings.width * 1.25f;
             labelX = 0;
-            this.labelRight = settings.size;
+            this.labelRight = settings.width;
         } else {
             labelY = contentSizeLocal * 60 / 100f;
             labelX = contentSize + rimOffset * 3;
@@ -110,7 +110,7 @@ public final class RingBadgeView extends IconView {
     public final void setTextStyle(int textSizeScale, Typeface typeface) {
         // This writes into the IconParams passed in, so every holder of that object sees the
         // change.
-        settings.textScale = textSizeScale;
+        settings.textSize = textSizeScale;
         settings.typeface = typeface;
         invalidate();
     }
@@ -147,7 +147,7 @@ public final class RingBadgeView extends IconView {
         paint.setColor(Color.parseColor("#99000000")); // 半透明黑色
         // The disc stays inset from the view edge. With useCenter false, a 360-degree fill still
         // covers the whole oval.
-        bounds.set(inset, inset, (float) settings.size - inset, (float) settings.size - inset);
+        bounds.set(inset, inset, (float) settings.width - inset, (float) settings.width - inset);
         canvas.drawArc(bounds, 0, 360, false, paint);
 
         // 模拟内环
@@ -207,7 +207,7 @@ public final class RingBadgeView extends IconView {
         // 0..6 for size 120.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(ringWidth * 2);
-        bounds.set(ringWidth, ringWidth, (float) settings.size - ringWidth, (float) settings.size - ringWidth);
+        bounds.set(ringWidth, ringWidth, (float) settings.width - ringWidth, (float) settings.width - ringWidth);
         // Each arc ends at a quarter angle and runs 40 degrees counterclockwise from it, for
         // example from 270 down to 230.
         canvas.drawArc(bounds, 270, -40, false, paint);
@@ -223,16 +223,16 @@ public final class RingBadgeView extends IconView {
         }
 
         // 绘制标签
-        if (settings.showText && label != null) {
+        if (settings.showLabel && label != null) {
             textPaint.setTypeface(settings.typeface);
 
             // Size and alignment are set again each frame because the badge step changes them on
             // the shared textPaint.
             if (layoutType.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textScale));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textScale));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
             }
             path.reset();
             path.moveTo(labelX, labelY);
@@ -255,7 +255,7 @@ public final class RingBadgeView extends IconView {
             ViewUtils2.addPathPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
             AngleMath.addArcPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
             // An hOffset of -5 moves the digits 5 px back along the path.
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.size, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
         }
     }
 }

@@ -65,7 +65,7 @@ public final class RingIconView extends IconView {
 
         // Integer halves: an odd size puts the center half a pixel left and up. centerY copies
         // centerX, so the view is drawn as a square.
-        centerX = config.size / 2;
+        centerX = config.width / 2;
         centerY = centerX;
         this.arcRect = new RectF();
 
@@ -75,7 +75,7 @@ public final class RingIconView extends IconView {
         // Integer division, so sizes under 60 give unit 0: both radii then equal centerY and the
         // dots shrink to nothing. For size 120: unit 2, outerRadius 38, ringRadius 44, dotRadius
         // 12.
-        int unitSize = config.size / 60;
+        int unitSize = config.width / 60;
         this.unit = unitSize;
         this.outerRadius = centerY - unitSize * 11;
         this.ringRadius = centerY - unitSize * 8;
@@ -84,8 +84,8 @@ public final class RingIconView extends IconView {
         this.colorHex = config.themeColor;
         Log.d("themecolor-", colorHex);
 
-        int size = config.size;
-        this.badgeSize = AngleMath.scaledPercent(config.badgePercent, size, 100, 15, 100 );
+        int size = config.width;
+        this.badgeSize = AngleMath.scaledPercent(config.badgeScale, size, 100, 15, 100 );
         this.iconArea = size - badgeSize;
         this.iconLeft = centerX - (iconArea / 2);
 
@@ -104,9 +104,9 @@ public final class RingIconView extends IconView {
         // Grid puts the label centered below the icon across the full size. Any other type puts it
         // left-aligned to the right of the icon and uses the textWidth argument.
         if(layoutType.equals("GRID_TYPE")) {
-            this.textY = config.size * 1.25f;
+            this.textY = config.width * 1.25f;
             this.textX = 0;
-            this.textWidth = config.size;
+            this.textWidth = config.width;
         } else {
             this.textY = (iconHeight * 60) / 100f;
             this.textX = (iconLeft * 3) + iconArea;
@@ -124,7 +124,7 @@ public final class RingIconView extends IconView {
     public final void setTextStyle(int textScaleLevel, Typeface typeface) {
         // Stored in config rather than on the view, so any other view holding the same IconParams
         // also picks it up on its next draw.
-        config.textOffset = textScaleLevel;
+        config.textSize = textScaleLevel;
         config.typeface = typeface;
         invalidate();
     }
@@ -222,9 +222,9 @@ public final class RingIconView extends IconView {
             // than these two keeps the previous text size.
             if(layoutType.equals("LIST_TYPE")) {
                     textPaint.setTextAlign(Paint.Align.LEFT);
-                    textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, config.textOffset));
+                    textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, config.textSize));
             } else if(layoutType.equals("GRID_TYPE")) {
-                    textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textOffset));
+                    textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, config.textSize));
             }
             // path still holds the ring lines, so it must be cleared before it carries the label.
             path.reset();
@@ -254,7 +254,7 @@ public final class RingIconView extends IconView {
             // The width limit is config.size, and the text is shifted 5 pixels back along the
             // path.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint,
-                    config.size, TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
+                    config.width, TextUtils.TruncateAt.END), path, -5f, 0f, textPaint);
 
         }
     }

@@ -57,9 +57,9 @@ public final class RingIconView2 extends BaseIconView2 {
       this.context = context;
       this.style = style;
       this.viewType = viewType;
-      this.centerX = style.size / 2;
+      this.centerX = style.width / 2;
       this.centerY = this.centerX;
-      ringStep = style.size / 40;
+      ringStep = style.width / 40;
       innerInset = ringStep * 2;
       outerInset = ringStep * 3;
       arcBounds = new RectF();
@@ -68,7 +68,7 @@ public final class RingIconView2 extends BaseIconView2 {
       themeColor = style.themeColor;
       // themeColor must be non-null here, because Log.d rejects a null message.
       Log.d("themecolor-", themeColor);
-      int size = style.size;
+      int size = style.width;
       this.badgeSize = AngleMath.computeRatioSize(style.badgeScale, size, 100, 15, 100);
       this.contentWidth = size - this.badgeSize;
       int contentHeight = size * style.heightPercent / 100;
@@ -76,12 +76,12 @@ public final class RingIconView2 extends BaseIconView2 {
       this.badgeY = this.centerY - contentHeight / 2;
       this.iconSize = size * style.iconPercent / 100;
       this.textPaint = new TextPaint(1);
-      ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.labelColor, this.textPaint, 5.0F);
+      ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, this.textPaint, 5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       if(viewType.equals("GRID_TYPE")) {
-         this.textY = (float)style.size * 1.25F;
+         this.textY = (float)style.width * 1.25F;
          this.textStartX = 0;
-         this.textEndX = (float)style.size;
+         this.textEndX = (float)style.width;
       } else {
          this.textY = (float)(contentHeight * 60) / 100.0F;
          this.textStartX = (float) (this.contentX * 3 + this.contentWidth);
@@ -111,8 +111,8 @@ public final class RingIconView2 extends BaseIconView2 {
    @Override
    public void setTextStyle(int scale, Typeface typeface) {
       IconParams params  = this.style;
-      params.labelScale = scale;
-      params.labelTypeface = typeface;
+      params.textSize = scale;
+      params.typeface = typeface;
       this.invalidate();
    }
 
@@ -141,8 +141,8 @@ public final class RingIconView2 extends BaseIconView2 {
       // A 360-degree sweep with FILL paints a whole disc. The 2·ringStep inset keeps it inside the
       // outer arcs.
       arcBounds.set(ringStep*2, ringStep*2,
-              (style.size-ringStep*2),
-              (style.size-ringStep*2));
+              (style.width-ringStep*2),
+              (style.width-ringStep*2));
       canvas.drawArc(arcBounds, 0, 360, false, paint);
       paint.setStyle(Paint.Style.STROKE);
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
@@ -151,8 +151,8 @@ public final class RingIconView2 extends BaseIconView2 {
       // inside the view.
       paint.setStrokeWidth(ringStep+(ringStep>>2));
       arcBounds.set(ringStep, ringStep,
-              (style.size-ringStep),
-              (style.size-ringStep));
+              (style.width-ringStep),
+              (style.width-ringStep));
       // Angles run clockwise from 3 o'clock, so these four 40-degree arcs start at the top, right,
       // bottom and left.
       canvas.drawArc(arcBounds, 270, 40, false, paint);
@@ -163,14 +163,14 @@ public final class RingIconView2 extends BaseIconView2 {
       // A width of 0, as at sizes below 40, draws hairlines rather than nothing.
       paint.setStrokeWidth(ringStep);
       arcBounds.set(innerInset, innerInset,
-              (style.size-(innerInset)),
-              (style.size-(innerInset)));
+              (style.width-(innerInset)),
+              (style.width-(innerInset)));
       canvas.drawArc(arcBounds, 0, 360, false, paint);
       // outerInset>>1 is 4 when outerInset is 9.
       paint.setStrokeWidth(outerInset>>1);
       arcBounds.set(outerInset, outerInset,
-              (style.size-(outerInset)),
-              (style.size-(outerInset)));
+              (style.width-(outerInset)),
+              (style.width-(outerInset)));
       // Each 70-degree arc starts 10 degrees past a quarter point, leaving 20-degree gaps between
       // arcs.
       canvas.drawArc(arcBounds, 280, 70, false, paint);
@@ -185,14 +185,14 @@ public final class RingIconView2 extends BaseIconView2 {
       }
 
       if(this.style.showLabel && this.label != null) {
-         this.textPaint.setTypeface(this.style.labelTypeface);
+         this.textPaint.setTypeface(this.style.typeface);
          if(this.viewType.equals("LIST_TYPE")) {
             // LEFT is set again because the badge step leaves the paint CENTER-aligned.
             this.textPaint.setTextAlign(Paint.Align.LEFT);
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.style.labelScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.style.textSize));
          } else if(this.viewType.equals("GRID_TYPE")) {
             // The size is reset each draw since the badge shrinks it to 9.
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.style.labelScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.style.textSize));
          }
 
          this.path.reset();
@@ -217,7 +217,7 @@ public final class RingIconView2 extends BaseIconView2 {
          AngleMath.setPathOffset( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth + badgeSize );
 
          // An hOffset of -5 moves the count 5 px back along the path.
-         canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.size, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);
+         canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.width, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);
       }
 
    }

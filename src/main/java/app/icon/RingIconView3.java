@@ -52,17 +52,17 @@ public final class RingIconView3 extends IconView {
     this.theme = theme;
     this.type = type;
 
-    centerX = theme.size / 2;
+    centerX = theme.width / 2;
     centerY = centerX;
     // Integer division, so any size under 50 gives unit 0; every inset then vanishes and the
     // strokes become hairlines. Worked below with size 100, unit 2.
-    unit = theme.size / 50;
+    unit = theme.width / 50;
     arcBounds = new RectF();
     themeColor = theme.themeColor;
     Log.d("themecolor-", themeColor);
 
-    int size = theme.size;
-    int percent = theme.badgePercent;
+    int size = theme.width;
+    int percent = theme.badgeScale;
     badgeSize = AngleMath.scaledPercent(percent, size, 100, 15, 100);
     contentWidth = size - badgeSize;
     int height = theme.heightPercent;
@@ -72,13 +72,13 @@ public final class RingIconView3 extends IconView {
     iconSize = (size * theme.iconPercent) / 100;
 
     textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.labelColor, textPaint, 5.0f);
+    ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5.0f);
     textPaint.setTextAlign(Paint.Align.CENTER);
 
     if (type.equals("GRID_TYPE")) {
       textX = 0F;
-      textY = (float) theme.size * 1.25f;
-      this.textEnd = (float) theme.size;
+      textY = (float) theme.width * 1.25f;
+      this.textEnd = (float) theme.width;
     } else {
       textX = (float) (badgeX * 3 + contentWidth);
       textY = (float) (ringSize * 60) / 100f;
@@ -128,7 +128,7 @@ public final class RingIconView3 extends IconView {
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(Color.BLACK);
     // Inset by two units: bounds 4..96 give radius 46.
-    arcBounds.set(unit * 2f, unit * 2f, theme.size - (unit * 2f), theme.size - (unit * 2f));
+    arcBounds.set(unit * 2f, unit * 2f, theme.width - (unit * 2f), theme.width - (unit * 2f));
     canvas.drawArc(arcBounds, 0, 360, false, paint);
 
     paint.setStrokeWidth(unit);
@@ -136,7 +136,7 @@ public final class RingIconView3 extends IconView {
     ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
     // Radius 48 with stroke 2 covers 47..49, just outside the disc. Each 60° arc is centred on a
     // cardinal point, for example 240 + 30 = 270, which is the top.
-    arcBounds.set(unit, unit, theme.size - unit, theme.size - unit);
+    arcBounds.set(unit, unit, theme.width - unit, theme.width - unit);
     canvas.drawArc(arcBounds, 240, 60, false, paint);
     canvas.drawArc(arcBounds, -30, 60, false, paint);
     canvas.drawArc(arcBounds, 60, 60, false, paint);
@@ -144,7 +144,7 @@ public final class RingIconView3 extends IconView {
     paint.setStrokeWidth(unit / 5f);
     // On the disc edge at radius 46. Each 80° arc is centred on a diagonal (-85 + 40 = -45),
     // leaving 10° gaps at the cardinal points.
-    arcBounds.set(unit * 2f, unit * 2f, theme.size - (unit * 2f), theme.size - (unit * 2f));
+    arcBounds.set(unit * 2f, unit * 2f, theme.width - (unit * 2f), theme.width - (unit * 2f));
     canvas.drawArc(arcBounds, -85, 80, false, paint);
     canvas.drawArc(arcBounds, 5, 80, false, paint);
     canvas.drawArc(arcBounds, 95, 80, false, paint);
@@ -152,7 +152,7 @@ public final class RingIconView3 extends IconView {
     paint.setStrokeWidth(unit * 4);
     // These are 2° ticks centred on the cardinal points. Radius 44 with stroke 8 covers 40..48,
     // across the gaps in the thin arcs.
-    arcBounds.set(unit * 3f, unit * 3f, theme.size - (unit * 3f), theme.size - (unit * 3f));
+    arcBounds.set(unit * 3f, unit * 3f, theme.width - (unit * 3f), theme.width - (unit * 3f));
     canvas.drawArc(arcBounds, 269, 2, false, paint);
     canvas.drawArc(arcBounds, -1, 2, false, paint);
     canvas.drawArc(arcBounds, 89, 2, false, paint);
@@ -160,7 +160,7 @@ public final class RingIconView3 extends IconView {
     paint.setStrokeWidth(unit / 4f);
     // Radius 40. Each 20° arc is centred on a cardinal point (260 + 10 = 270), and the stroke is
     // half a pixel.
-    arcBounds.set(unit * 5f, unit * 5f, theme.size - (unit * 5f), theme.size - (unit * 5f));
+    arcBounds.set(unit * 5f, unit * 5f, theme.width - (unit * 5f), theme.width - (unit * 5f));
     canvas.drawArc(arcBounds, 260, 20f, false, paint);
     canvas.drawArc(arcBounds, -10, 20f, false, paint);
     canvas.drawArc(arcBounds, 80, 20f, false, paint);
@@ -209,7 +209,7 @@ public final class RingIconView3 extends IconView {
       // An hOffset of -5 moves the count 5 pixels toward the start of the path. The count is
       // shortened to fit within theme.size pixels.
       canvas.drawTextOnPath(
-          (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, theme.size, TextUtils.TruncateAt.END),
+          (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, theme.width, TextUtils.TruncateAt.END),
           path, -5, 0, textPaint);
     }
   }

@@ -63,33 +63,33 @@ public final class RoundedSquareView extends IconView
         this.context = context;
         this.theme = iconParams;
         this.type = type;
-        this.halfWidth = iconParams.size / 2;
+        this.halfWidth = iconParams.width / 2;
         this.halfHeight = this.halfWidth;
         // The corner radius is a quarter of size, 45 for size 180. Size never changes after
         // construction, so one effect serves every draw.
         this.cornerEffect = new CornerPathEffect(this.halfHeight / 2.0f);
         this.colorHex = iconParams.colorHex;
         Log.d("themecolor-", this.colorHex);
-        int size = this.theme.size;
+        int size = this.theme.width;
         this.badgeSize = AngleMath.computeRatio(this.theme.insetRatio, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
         int ringSizePx = this.theme.ringRatio * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;
         // Integer percentages: ringRatio 80 and size 180 give 144, so ringTop is 90 - 72 = 18.
         this.ringTop = this.halfHeight - ringSizePx / 2;
-        this.iconSize = this.theme.iconRatio * size / 100;
+        this.iconSize = this.theme.iconPercent * size / 100;
         this.textPaint = new TextPaint(1);
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), iconParams.labelColor, this.textPaint, 5.0f);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), iconParams.textColor, this.textPaint, 5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
 
         // Grid centres the label under the icon at 1.25 × size; other types go beside it. The
         // return keeps each final field assigned once.
         if (type.equals("GRID_TYPE"))
         {
-            float textY = iconParams.size * 1.25f;
+            float textY = iconParams.width * 1.25f;
             this.textY = textY;
             this.textStartX = 0.0f;
-            this.textEndX = iconParams.size;
+            this.textEndX = iconParams.width;
             return;
         }
 
@@ -132,7 +132,7 @@ public final class RoundedSquareView extends IconView
     {
         super.onDraw(canvas);
         // Filled rounded square, then a faint inner outline
-        this.strokeWidth = this.theme.size / 60;
+        this.strokeWidth = this.theme.width / 60;
         this.paint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.paint.setPathEffect(this.cornerEffect);
@@ -145,13 +145,13 @@ public final class RoundedSquareView extends IconView
         path.lineTo(i, i);
         Path path2 = this.path;
         int i2 = this.strokeWidth;
-        path2.lineTo(i2, this.theme.size - i2);
+        path2.lineTo(i2, this.theme.width - i2);
         Path path3 = this.path;
-        int i3 = this.theme.size;
+        int i3 = this.theme.width;
         int i4 = this.strokeWidth;
         path3.lineTo(i3 - i4, i3 - i4);
         Path path4 = this.path;
-        int i5 = this.theme.size;
+        int i5 = this.theme.width;
         int i6 = this.strokeWidth;
         path4.lineTo(i5 - i6, i6);
         this.path.lineTo(this.halfWidth, this.strokeWidth);
@@ -165,13 +165,13 @@ public final class RoundedSquareView extends IconView
         Path path5 = this.path;
         int i8 = this.strokeWidth * 5;
         path5.lineTo(i8, i8);
-        this.path.lineTo(this.strokeWidth * 5, this.theme.size - i8);
+        this.path.lineTo(this.strokeWidth * 5, this.theme.width - i8);
         Path path6 = this.path;
-        int i10 = this.theme.size;
+        int i10 = this.theme.width;
         int i11 = this.strokeWidth;
         path6.lineTo(i10 - (i11 * 5), i10 - (i11 * 5));
         Path path7 = this.path;
-        int i12 = this.theme.size;
+        int i12 = this.theme.width;
         int i13 = this.strokeWidth;
         path7.lineTo(i12 - (i13 * 5), i13 * 5);
         this.path.lineTo(this.halfWidth, this.strokeWidth * 5);
@@ -189,7 +189,7 @@ public final class RoundedSquareView extends IconView
         }
         if (this.theme.showLabel && this.title != null)
         {
-            this.textPaint.setTypeface(this.theme.labelTypeface);
+            this.textPaint.setTypeface(this.theme.typeface);
             if (this.type.equals("LIST_TYPE"))
             {
                 // The badge leaves the shared textPaint centred, so list labels reset left
@@ -220,7 +220,7 @@ public final class RoundedSquareView extends IconView
             ViewUtils2.lineToInset(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
             AngleMath.lineToScaledOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
             String title = String.valueOf(this.badgeCount);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 
@@ -230,7 +230,7 @@ public final class RoundedSquareView extends IconView
         // This writes into the shared IconParams; every view holding the same instance uses it on
         // its next draw.
         this.theme.textSize = size;
-        this.theme.labelTypeface = font;
+        this.theme.typeface = font;
         invalidate();
     }
 

@@ -41,29 +41,29 @@ public final class SegmentedRingIconView extends IconView {
         this.context = context;
         this.style = style;
         this.layoutType = layoutType;
-        centerX = style.size / 2;
-        centerY = style.size / 2;
+        centerX = style.width / 2;
+        centerY = style.width / 2;
         Log.d("themecolor-", color = style.themeColor);
-        badgeSize = AngleMath.computeBadgeSize(style.badgePercent, style.size, 100, 15, 100);
-        inset = style.size - badgeSize;
+        badgeSize = AngleMath.computeBadgeSize(style.badgeScale, style.width, 100, 15, 100);
+        inset = style.width - badgeSize;
         // Scaled by /92 and used as the oval height while style.size is its width, so rings are
         // circular only when ringSize equals size, e.g. ringPercent 92.
-        ringSize = (style.size * style.ringPercent) / 92;
+        ringSize = (style.width * style.ringPercent) / 92;
         // For size 160 this is 4, giving ovals inset 4, 8 and 12px; below size 40 it is 0, so
         // every oval fills the view and the strokes become hairlines.
-        strokeWidth = style.size / 40;
+        strokeWidth = style.width / 40;
         arcBounds = new RectF();
         innerX = (centerX - (inset / 2));
         innerY = (centerY - (ringSize / 2));
-        iconSize = (style.size * style.iconPercent) / 120;
+        iconSize = (style.width * style.iconPercent) / 120;
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Grid: label centered below the icon; list: label left-aligned beside it
         if (layoutType.equals("GRID_TYPE")) {
-            textY = (float) style.size * 1.25f;
+            textY = (float) style.width * 1.25f;
             textStartX = 0;
-            this.textWidth = (float) style.size;
+            this.textWidth = (float) style.width;
         } else {
             textY = (float) (ringSize * 60) / 100;
             textStartX = (float) innerX * 3 + inset;
@@ -88,7 +88,7 @@ public final class SegmentedRingIconView extends IconView {
     public final void setTextStyle(int style, Typeface typeface) {
 
         // Writes into the IconParams passed in, so views sharing that instance change too.
-        this.style.textStyle = style;
+        this.style.textSize = style;
         this.style.typeface = typeface;
         invalidate();
     }
@@ -119,7 +119,7 @@ public final class SegmentedRingIconView extends IconView {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.BLACK);
         // Same oval as the middle ring, filled first so the rings sit on top.
-        arcBounds.set(strokeWidth * 2, strokeWidth * 2, style.size - strokeWidth * 2, ringSize - strokeWidth * 2);
+        arcBounds.set(strokeWidth * 2, strokeWidth * 2, style.width - strokeWidth * 2, ringSize - strokeWidth * 2);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
 
         // Outer ring: four short segments in the theme color
@@ -127,7 +127,7 @@ public final class SegmentedRingIconView extends IconView {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         // 1.25 times, truncated: 4 gives 5.
         paint.setStrokeWidth(strokeWidth + (strokeWidth >> 2));
-        arcBounds.set(strokeWidth, strokeWidth, style.size - strokeWidth, ringSize - strokeWidth);
+        arcBounds.set(strokeWidth, strokeWidth, style.width - strokeWidth, ringSize - strokeWidth);
         // Negative sweeps run counter-clockwise, so each 40° segment ends on a quarter angle:
         // 230–270, 320–360, 50–90, 140–180.
         canvas.drawArc(arcBounds, 270, -40, false, paint);
@@ -137,11 +137,11 @@ public final class SegmentedRingIconView extends IconView {
 
         // Full middle ring, then four longer inner segments
         paint.setStrokeWidth(strokeWidth);
-        arcBounds.set(strokeWidth * 2, strokeWidth * 2, style.size - strokeWidth * 2, ringSize - strokeWidth * 2);
+        arcBounds.set(strokeWidth * 2, strokeWidth * 2, style.width - strokeWidth * 2, ringSize - strokeWidth * 2);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
         // The shift applies after the multiply: 4 * 3 >> 1 = 6.
         paint.setStrokeWidth(strokeWidth * 3 >> 1);
-        arcBounds.set(strokeWidth * 3, strokeWidth * 3, style.size - strokeWidth * 3, ringSize - strokeWidth * 3);
+        arcBounds.set(strokeWidth * 3, strokeWidth * 3, style.width - strokeWidth * 3, ringSize - strokeWidth * 3);
         // Each 70° segment starts 10° past a quarter angle, leaving 20° gaps centered on 0, 90,
         // 180 and 270°.
         canvas.drawArc(arcBounds, 280, 70, false, paint);
@@ -159,9 +159,9 @@ public final class SegmentedRingIconView extends IconView {
                 // Set again each draw because the badge step leaves textPaint centered and at
                 // badge size.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, style.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -180,7 +180,7 @@ public final class SegmentedRingIconView extends IconView {
             path.reset();
             ViewUtils2.moveToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) - (float) badgeSize * 1.5f);
             AngleMath.lineToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) + badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.size, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.width, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
         }
     }
 

@@ -57,30 +57,30 @@ public final class ShieldBadgeView extends IconView {
         this.theme = iconParams;
         this.type = type;
 
-        this.centerX = (iconParams.size / 2);
+        this.centerX = (iconParams.width / 2);
         this.centerY = centerX;
         this.color = iconParams.themeColor;
 
         Log.d("themecolor-", color);
-        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.size, 100, 15, 100);
-        badgeOffset = theme.size - badgeSize;
+        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.width, 100, 15, 100);
+        badgeOffset = theme.width - badgeSize;
         badgeX = centerX - ((int) (badgeOffset / 2));
 
         // Content height: contentPercent 50 and size 120 give 60, so badgeY is 30 and the list
         // textY 36.0.
-        int textHeight = (iconParams.contentPercent * iconParams.size / 100);
+        int textHeight = (iconParams.contentPercent * iconParams.width / 100);
         this.badgeY = centerY - ((int) (textHeight / 2));
 
-        iconSize = (iconParams.size * iconParams.iconPercent) / 100;
+        iconSize = (iconParams.width * iconParams.iconPercent) / 100;
         // The corner radius is a quarter of size, e.g. 30 for size 120.
-        cornerEffect = new CornerPathEffect(iconParams.size / 4.0f);
+        cornerEffect = new CornerPathEffect(iconParams.width / 4.0f);
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (type.equals("GRID_TYPE")) {
-            this.textY = ((float) iconParams.size) * 1.25f;
+            this.textY = ((float) iconParams.width) * 1.25f;
             this.textStartX = 0f;
-            this.textEndX = (float) iconParams.size;
+            this.textEndX = (float) iconParams.width;
         } else {
             // About size + badgeSize / 2, e.g. 130 for size 120 and badgeSize 20, just right of
             // the shape.
@@ -100,7 +100,7 @@ public final class ShieldBadgeView extends IconView {
     @Override
     public final void setTextStyle(int typefaceStyle, Typeface typeface) {
         // theme is the caller's object, so this change also reaches other views sharing it.
-        this.theme.textSizeDelta = typefaceStyle;
+        this.theme.textSize = typefaceStyle;
         theme.typeface = typeface;
         invalidate();
     }
@@ -139,7 +139,7 @@ public final class ShieldBadgeView extends IconView {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         // These are reset from theme.size on every draw. The icon bounds and badge keep the values
         // computed at construction.
-        width = theme.size;
+        width = theme.width;
         this.height = width;
         // Notched outline with rounded corners from the path effect
         this.paint.setPathEffect(this.cornerEffect);
@@ -182,9 +182,9 @@ public final class ShieldBadgeView extends IconView {
                 // Set again each time because the badge block leaves CENTER. Types other than
                 // LIST_TYPE and GRID_TYPE keep the size and alignment of the previous draw.
                 this.textPaint.setTextAlign(Paint.Align.LEFT);
-                this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0f, theme.textSizeDelta));
+                this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0f, theme.textSize));
             } else if (type.equals("GRID_TYPE")) {
-               textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSizeDelta));
+               textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -205,7 +205,7 @@ public final class ShieldBadgeView extends IconView {
             ViewUtils2.moveToScaled((float) badgeSize, 0.85f, badgeY, path, ((float) (badgeX + badgeOffset)) - (1.5f * ((float) badgeSize)));
             AngleMath.lineToScaled(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
             // The -5 offset moves the count 5 px back along its baseline.
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) theme.size, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }
 }

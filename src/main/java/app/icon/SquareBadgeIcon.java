@@ -55,11 +55,11 @@ public final class SquareBadgeIcon extends BaseIconView2 {
         this.type = type;
         // The view is treated as a square of side style.size, so centerY reuses centerX. Integer
         // division makes an odd size of 101 give 50.
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
-        color = style.color;
+        color = style.themeColor;
         Log.d("themecolor-", color);
-        int w = style.size;
+        int w = style.width;
         badgeSize = AngleMath.scaledSize(style.badgeScale, w, 100, 15, 100);
         // If size is 100 and badgeSize is 20, then contentSize is 80 and left is 50 - 40 = 10.
         contentSize = w - badgeSize;
@@ -68,17 +68,17 @@ public final class SquareBadgeIcon extends BaseIconView2 {
         int h = w * style.topPercent / 100;
         left = centerY - contentSize / 2;
         top = centerY - h / 2;
-        iconSize = w * style.iconScale / 100;
+        iconSize = w * style.iconPercent / 100;
         cornerEffect = new CornerPathEffect(style.cornerRadius);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.labelColor, textPaint, 5);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // GRID_TYPE puts a centered label below the tile, at 1.25 × size, spanning the tile width.
         // Every other type puts a left-aligned label to the right that ends at mAvailableWidth.
         if (type.equals("GRID_TYPE")) {
-            textY = style.size * 1.25f;
+            textY = style.width * 1.25f;
             textStartX = 0;
-            textEndX = style.size;
+            textEndX = style.width;
         } else {
             textY = h * 60 / 100f;
             // With contentSize 80 and left 10, the list label starts at x = 110. With h 80, textY
@@ -97,7 +97,7 @@ public final class SquareBadgeIcon extends BaseIconView2 {
 
     @Override
     public final void setTextStyle(int textStyle, Typeface typeface) {
-        style.textStyle = textStyle;
+        style.textSize = textStyle;
         style.typeface = typeface;
         invalidate();
     }
@@ -111,7 +111,7 @@ public final class SquareBadgeIcon extends BaseIconView2 {
     @Override
     public final void setThemeColor(String color) {
         this.color = color;
-        style.color = color;
+        style.themeColor = color;
         invalidate();
     }
 
@@ -140,9 +140,9 @@ public final class SquareBadgeIcon extends BaseIconView2 {
         // keep earlier segments out.
         path.reset();
         path.moveTo(0, 0);
-        path.lineTo(style.size, 0);
-        path.lineTo(style.size, style.size);
-        path.lineTo(0, style.size);
+        path.lineTo(style.width, 0);
+        path.lineTo(style.width, style.width);
+        path.lineTo(0, style.width);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -162,9 +162,9 @@ public final class SquareBadgeIcon extends BaseIconView2 {
             textPaint.setTypeface(style.typeface);
             if (type.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15f, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15f, style.textSize));
             } else if (type.equals("GRID_TYPE"))
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12f, style.textSize));
 
             path.reset();
             path.moveTo(textStartX, textY);
@@ -189,7 +189,7 @@ public final class SquareBadgeIcon extends BaseIconView2 {
             // here stay in effect for the next label draw, and GRID_TYPE relies on the CENTER
             // alignment set here.
             TextPaint badgePaint = textPaint;
-            ViewUtils2.applyColor(ViewHelper.newBuilder("#"), style.labelColor, badgePaint);
+            ViewUtils2.applyColor(ViewHelper.newBuilder("#"), style.textColor, badgePaint);
             badgePaint.setStrokeWidth(5);
             badgePaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
             badgePaint.setTextAlign(Paint.Align.CENTER);
@@ -197,7 +197,7 @@ public final class SquareBadgeIcon extends BaseIconView2 {
             ViewUtils.moveToOffset(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
             AngleMath.lineToOffset(badgeSize, 0.85f, top, path, left + contentSize + badgeSize);
             String badgeCountStr = String.valueOf(badgeCount);
-            badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.size, TextUtils.TruncateAt.END);
+            badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset shifts the count 5 px back along the path.
             canvas.drawTextOnPath(badgeCountStr, path, -5, 0, badgePaint);
         }

@@ -88,12 +88,12 @@ public final class SunburstIconView extends IconView
         this.type = type;
 
         // 计算图标中心点和各种半径 - 使用size字段
-        centerX = style.size / 2;
+        centerX = style.width / 2;
         centerY = centerX;
         // Every ring radius is a whole multiple of size/60 inside centerY. For size 120: tick 2,
         // outer 44, inner 48, mid 52, short 54, tiny 58. Below size 60 the tick is 0, all radii
         // equal centerY, and the petals flatten onto one circle.
-        tickSize = style.size / 60;
+        tickSize = style.width / 60;
         outerRadius = centerY - tickSize * 8;
         shortRadius = centerY - tickSize * 3;
         innerRadius = centerY - tickSize * 6;
@@ -104,7 +104,7 @@ public final class SunburstIconView extends IconView
         Log.d("themecolor-", style.themeColor);
 
         // 计算徽章相关尺寸参数 - 使用contentPercent字段
-        int size = style.size;
+        int size = style.width;
         badgeSize = AngleMath.computeBoundedRatio(style.contentPercent, size, 100, 15, 100);
         contentWidth = size - badgeSize;
         int labelHeight = size * style.labelPercent / 100;
@@ -117,16 +117,16 @@ public final class SunburstIconView extends IconView
         // 初始化文本画笔 - 使用labelColor字段设置文本颜色
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),
-                style.labelColor, textPaint, 5f);
+                style.textColor, textPaint, 5f);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         // 根据类型设置文本位置和对齐方式
         if (type.equals("GRID_TYPE"))
         {
             // The grid label baseline lies below the petals, e.g. y 150 for size 120.
-            textY = 1.25F * style.size;
+            textY = 1.25F * style.width;
             textStartX = 0;
-            this.textEndX = style.size;
+            this.textEndX = style.width;
         } else
         {
             // List labels use 60% of the label height as the baseline, e.g. 24 gives y 14.4.
@@ -158,7 +158,7 @@ public final class SunburstIconView extends IconView
     @Override
     public final void setTextStyle(int textStyle, Typeface typeface)
     {
-        style.textStyle = textStyle;
+        style.textSize = textStyle;
         style.typeface = typeface;
         invalidate();
     }
@@ -351,11 +351,11 @@ public final class SunburstIconView extends IconView
                 // Badge drawing leaves textPaint centred and at badge text size. List mode
                 // therefore restores left alignment each frame.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15,  style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15,  style.textSize));
 
             } else if (type.equals("GRID_TYPE")) {
 
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textStyle));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, style.textSize));
             }
 
             // 绘制文本路径
@@ -386,7 +386,7 @@ public final class SunburstIconView extends IconView
             AngleMath.offsetScaledAlongPath(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth + badgeSize);
 
-            String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.size, TextUtils.TruncateAt.END);
+            String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.width, TextUtils.TruncateAt.END);
             // The -5 offset shifts the count five pixels back along the path.
             canvas.drawTextOnPath(displayText, textPath, -5, 0, textPaint);
         }

@@ -51,15 +51,15 @@ public final class ThemeCircleIcon extends BaseIconView2 {
         this.context = context;
         themeConfig = iconParams;
         type = text;
-        centerX = iconParams.size / 2;
+        centerX = iconParams.width / 2;
         centerY = centerX;
         Log.d("themecolor-", iconParams.themeColor);
-        badgeSize = AngleMath.scaledPercent(iconParams.badgePercent, iconParams.size, 100, 15, 100);
-        iconSlot = iconParams.size - badgeSize;
-        int N = (iconParams.heightPercent * iconParams.size) / 100;
+        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        iconSlot = iconParams.width - badgeSize;
+        int N = (iconParams.heightPercent * iconParams.width) / 100;
         labelX = centerY - iconSlot / 2;
         labelY = centerY - (N / 2);
-        iconSize = (iconParams.iconPercent * iconParams.size) / 100 ;
+        iconSize = (iconParams.iconPercent * iconParams.width) / 100 ;
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper
                 .newBuilder("#"), iconParams.textColor, textPaint, 5.0f);
@@ -67,9 +67,9 @@ public final class ThemeCircleIcon extends BaseIconView2 {
         // GRID_TYPE centres the label below the icon square at y = size * 5 / 4. Other types
         // left-align it from labelX * 3 + iconSlot at y = N * 3 / 5.
         if (text.equals("GRID_TYPE")) {
-            textY = (iconParams.size * 5) / 4.0f;
+            textY = (iconParams.width * 5) / 4.0f;
             textStartX = 0.0f;
-            textWidth = iconParams.size;
+            textWidth = iconParams.width;
         } else {
             textY = (N * 3) / 5.0f;
             textStartX = (labelX * 3) + iconSlot;
@@ -171,7 +171,7 @@ public final class ThemeCircleIcon extends BaseIconView2 {
                     (String) TextUtils.ellipsize(
                             String.valueOf(badgeCount),
                             textPaint,
-                            themeConfig.size,
+                            themeConfig.width,
                             TextUtils.TruncateAt.END
                     ),
                     path,

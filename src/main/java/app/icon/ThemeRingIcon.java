@@ -60,19 +60,19 @@ public final class ThemeRingIcon extends BaseIconView2 {
         this.context = context;
         themeConfig = iconParams;
         type = text;
-        iconCenterX = iconParams.size / 2;
+        iconCenterX = iconParams.width / 2;
         iconCenterY = iconCenterX;
         arcRect = new RectF();
         themeColor = iconParams.themeColor;
         Log.d("themecolor-", themeColor);
-        badgeSize = AngleMath.scaledPercent(iconParams.badgePercent, iconParams.size, 100, 15, 100);
-        iconSlot = iconParams.size - badgeSize;
+        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        iconSlot = iconParams.width - badgeSize;
         // Percent products are formed before dividing: heightPercent 50 at size 120 gives N 60 and
         // labelY 30.
-        int N = (iconParams.heightPercent * iconParams.size) / 100;
+        int N = (iconParams.heightPercent * iconParams.width) / 100;
         labelX = iconCenterY - iconSlot / 2;
         labelY = iconCenterY - (N / 2);
-        iconSize = (iconParams.iconPercent * iconParams.size) / 100 ;
+        iconSize = (iconParams.iconPercent * iconParams.width) / 100 ;
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper
                 .newBuilder("#"), iconParams.textColor, textPaint, 5.0f);
@@ -80,9 +80,9 @@ public final class ThemeRingIcon extends BaseIconView2 {
         // GRID_TYPE centres the label below the icon square at y = size * 5 / 4. Other types
         // left-align it from labelX * 3 + iconSlot.
         if (text.equals("GRID_TYPE")) {
-            textY = (iconParams.size * 5) / 4.0f;
+            textY = (iconParams.width * 5) / 4.0f;
             textStartX = 0.0f;
-            textWidth = iconParams.size;
+            textWidth = iconParams.width;
         } else {
             textY = (N * 3) / 5.0f;
             textStartX = (labelX * 3) + iconSlot;
@@ -132,8 +132,8 @@ public final class ThemeRingIcon extends BaseIconView2 {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        boxWidth = themeConfig.size;
-        boxHeight = themeConfig.size;
+        boxWidth = themeConfig.width;
+        boxHeight = themeConfig.width;
         // For size 120: strokeUnit 3 (120 / 40 truncated), centerX 60 and ringRadius 59. The rect
         // inset by two strokes then has radius 53, and the one inset by four has radius 47.
         strokeUnit = (int) (boxWidth / 40.0d);
@@ -318,7 +318,7 @@ public final class ThemeRingIcon extends BaseIconView2 {
                     (String) TextUtils.ellipsize(
                             String.valueOf(badgeCount),
                             textPaint,
-                            themeConfig.size,
+                            themeConfig.width,
                             TextUtils.TruncateAt.END
                     ),
                     path,

@@ -62,12 +62,12 @@ public final class ThemeTypeIcon extends BaseIconView2 {
         this.context = context;
         themeConfig = iconParams;
         type = text;
-        centerX = iconParams.size / 2;
+        centerX = iconParams.width / 2;
         centerY = centerX;
         // Integer division throughout: size 120 gives strokeUnit 4, halfStroke 2, thirdStroke 1,
         // fifthStroke 0, doubleStroke 8, outerRadius 56 and innerRadius 48. Below size 150,
         // fifthStroke is 0, which Paint draws as a hairline.
-        strokeUnit = iconParams.size / 30;
+        strokeUnit = iconParams.width / 30;
         arcRect = new RectF();
         halfStroke = strokeUnit / 2;
         thirdStroke = strokeUnit / 3;
@@ -77,15 +77,15 @@ public final class ThemeTypeIcon extends BaseIconView2 {
         innerRadius = outerRadius - doubleStroke;
         themeColor = iconParams.themeColor;
         Log.d("themecolor-", themeColor);
-        badgeSize = AngleMath.scaledPercent(iconParams.badgePercent, iconParams.size, 100, 15, 100);
-        iconSlot = iconParams.size - badgeSize;
+        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        iconSlot = iconParams.width - badgeSize;
         // Multiplying before dividing keeps small percentages from truncating to 0. heightPercent
         // 50 at size 120 gives N 60 and labelY 30.
-        int N = (iconParams.heightPercent * iconParams.size) / 100;
+        int N = (iconParams.heightPercent * iconParams.width) / 100;
         // With size 120 and a badgeSize of 20, iconSlot is 100 and labelX is 10.
         labelX = centerY - iconSlot / 2;
         labelY = centerY - (N / 2);
-        iconSize = (iconParams.iconPercent * iconParams.size) / 100 ;
+        iconSize = (iconParams.iconPercent * iconParams.width) / 100 ;
         textPaint = new TextPaint(1);
         ViewHelper.setColorAndStrokeWidth(ViewHelper
                 .newBuilder("#"), iconParams.textColor, textPaint, 5.0f);
@@ -94,9 +94,9 @@ public final class ThemeTypeIcon extends BaseIconView2 {
         // for size 120). Any other type left-aligns it from labelX * 3 + iconSlot (130 in the
         // example above) at y = N * 3 / 5.
         if (text.equals("GRID_TYPE")) {
-            textY = (iconParams.size * 5) / 4.0f;
+            textY = (iconParams.width * 5) / 4.0f;
             textStartX = 0.0f;
-            textWidth = iconParams.size;
+            textWidth = iconParams.width;
         } else {
             textY = (N * 3) / 5.0f;
             textStartX = (labelX * 3) + iconSlot;
@@ -263,7 +263,7 @@ public final class ThemeTypeIcon extends BaseIconView2 {
                     (String) TextUtils.ellipsize(
                             String.valueOf(badgeCount), 
                             textPaint,
-                            themeConfig.size,
+                            themeConfig.width,
                             TextUtils.TruncateAt.END
                     ),
                     path,

@@ -60,11 +60,11 @@ public final class ThemedIconView extends AbstractThemedIconView {
 		this.config = config;
 		this.layoutType = layoutType;
 		// Integer halving: a size of 301 gives a centre of 150, the same as a size of 300.
-		this.centerX = (config.size) / 2;
-		this.centerY = (config.size) / 2;
-		this.themeColor = config.colorName;
+		this.centerX = (config.width) / 2;
+		this.centerY = (config.width) / 2;
+		this.themeColor = config.themeColor;
 		Log.d("themecolor-", this.themeColor);
-		int size = config.size;
+		int size = config.width;
 		this.badgeSize = AngleMath.computeRatio(config.ratio,size,100,15,100);
 		this.gap = size - this.badgeSize;
 		// Percent of size with integer division. For example, padding 20 at size 300 gives 60, and
@@ -81,9 +81,9 @@ public final class ThemedIconView extends AbstractThemedIconView {
 		// In grid layout the label sits below the square at 1.25 × size. Its path runs from 0 to
 		// size, so the text is centred under the star.
 		if (layoutType.equals("GRID_TYPE")) {
-			this.textY = config.size * 1.25F;
+			this.textY = config.width * 1.25F;
 			this.textStartX = 0.0F;
-			this.textWidth = config.size;
+			this.textWidth = config.width;
 		} else {
 			// In list layout the label sits beside the icon, left-aligned, and is limited to the
 			// width passed in.
@@ -105,7 +105,7 @@ public final class ThemedIconView extends AbstractThemedIconView {
 	public final void setTextStyle(int textStyle, Typeface typeface) {
 		// onDraw reads the typeface and text style from config on every pass, so storing them
 		// there is enough for the change to show.
-		this.config.textStyle = textStyle;
+		this.config.textSize = textStyle;
 		this.config.typeface = typeface;
 		invalidate();
 	}
@@ -124,7 +124,7 @@ public final class ThemedIconView extends AbstractThemedIconView {
 	@Override
 	public final void setThemeColor(String color) {
 		this.themeColor = color;
-		this.config.colorName = color;
+		this.config.themeColor = color;
 		invalidate();
 	}
 
@@ -139,7 +139,7 @@ public final class ThemedIconView extends AbstractThemedIconView {
 		// Every property below is reapplied on each pass, because the badge step leaves the shared
 		// paints red and centred.
 		super.onDraw(canvas);
-		this.size = this.config.size;
+		this.size = this.config.width;
 		// This local shadows the gap field, which is still used for the badge position. At size
 		// 300 it gives 10, so the outer radius is 140 and the inner radius is 120. Below size 30
 		// it becomes 0, both radii equal the half-size, and the star points lie on one circle.
@@ -152,7 +152,7 @@ public final class ThemedIconView extends AbstractThemedIconView {
 		Paint p_b = this.fillPaint;
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, p_b);
 		this.fillPaint.setStyle(Paint.Style.FILL);
-		this.size = this.config.size;
+		this.size = this.config.width;
 		// Corner radius of a quarter of the size rounds every star tip and notch. For example,
 		// size 300 gives a radius of 75.
 		this.fillPaint.setPathEffect(new CornerPathEffect((float)this.size / 4.0F));
@@ -402,10 +402,10 @@ public final class ThemedIconView extends AbstractThemedIconView {
 				this.textPaint.setTextAlign(Paint.Align.LEFT);
 				// Any layoutType other than these two keeps whatever text size the paint had from
 				// the previous pass.
-				this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.config.textStyle));
+				this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.config.textSize));
 			} else if (this.layoutType.equals("GRID_TYPE")) {
 
-				this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.config.textStyle));
+				this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.config.textSize));
 			}
 			this.path.reset();
 			this.path.moveTo(this.textStartX, this.textY);
@@ -435,7 +435,7 @@ public final class ThemedIconView extends AbstractThemedIconView {
 			String title = String.valueOf(this.badgeCount);
 			// The count is ellipsized to the full tile width, so very long numbers end in an
 			// ellipsis rather than overflowing.
-			String badgeCountText = (String) TextUtils.ellipsize(title, this.textPaint, this.config.size, TextUtils.TruncateAt.END);
+			String badgeCountText = (String) TextUtils.ellipsize(title, this.textPaint, this.config.width, TextUtils.TruncateAt.END);
 			canvas.drawTextOnPath(badgeCountText, this.path, -5.0F, 0.0F, this.textPaint);
 		}
 	}

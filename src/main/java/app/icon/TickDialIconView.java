@@ -51,8 +51,8 @@ public final class TickDialIconView extends BaseIconView2 {
    @Override
    public void setTextStyle(int textScale, Typeface fontTypeface) {
       IconParams params  = this.style;
-      params.labelScale = textScale;
-      params.labelTypeface = fontTypeface;
+      params.textSize = textScale;
+      params.typeface = fontTypeface;
       this.invalidate();
    }
 
@@ -69,17 +69,17 @@ public final class TickDialIconView extends BaseIconView2 {
       this.context = context;
       this.style = style;
       this.viewType = viewType;
-      this.centerX = style.size / 2;
+      this.centerX = style.width / 2;
       this.centerY = this.centerX;
-      this.cornerEffect = new CornerPathEffect((float) style.size / 4.0F);
+      this.cornerEffect = new CornerPathEffect((float) style.width / 4.0F);
       // Integer division: a size below 60 makes dotRadius 0, so the dots vanish and ringRadius
       // becomes half the size.
-      this.dotRadius = style.size / 60;
-      this.ringRadius = style.size / 2 - this.dotRadius * 11;
-      this.dotOrbitRadius = style.size / 2 - this.dotRadius * 9;
+      this.dotRadius = style.width / 60;
+      this.ringRadius = style.width / 2 - this.dotRadius * 11;
+      this.dotOrbitRadius = style.width / 2 - this.dotRadius * 9;
       // style.themeColor must be non-null here, because Log.d rejects a null message.
       Log.d("themecolor-", style.themeColor);
-      int size = style.size;
+      int size = style.width;
       this.badgeSize = AngleMath.computeRatioSize(style.badgeScale, size, 100, 15, 100);
       this.contentWidth = size - this.badgeSize;
       int contentHeight = size * style.heightPercent / 100;
@@ -89,13 +89,13 @@ public final class TickDialIconView extends BaseIconView2 {
       this.badgeY = this.centerY - contentHeight / 2;
       this.iconSize = size * style.iconPercent / 100;
       this.textPaint = new TextPaint(1);
-      ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.labelColor, this.textPaint, 5.0F);
+      ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, this.textPaint, 5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       if(viewType.equals("GRID_TYPE")) {
          // The baseline at 1.25 times size (150 for size 120) lies below the icon square.
-         this.textY = (float)style.size * 1.25F;
+         this.textY = (float)style.width * 1.25F;
          this.textStartX = 0;
-         this.textEndX = (float)style.size;
+         this.textEndX = (float)style.width;
       } else {
          this.textY = (float)(contentHeight * 60) / 100.0F;
          // With contentX 9 and contentWidth 102 the label starts at x 129, just right of a
@@ -169,16 +169,16 @@ public final class TickDialIconView extends BaseIconView2 {
       }
 
       if(this.style.showLabel && this.label != null) {
-         this.textPaint.setTypeface(this.style.labelTypeface);
+         this.textPaint.setTypeface(this.style.typeface);
          if(this.viewType.equals("LIST_TYPE")) {
             // LEFT is set again on every draw because the badge step leaves the paint
             // CENTER-aligned.
             this.textPaint.setTextAlign(Paint.Align.LEFT);
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.style.labelScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, this.style.textSize));
          } else if(this.viewType.equals("GRID_TYPE")) {
             // The size is reset each draw since the badge shrinks it to 9. View types other than
             // these two keep whatever size and alignment the last draw left.
-            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.style.labelScale));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.style.textSize));
          }
 
          this.path.reset();
@@ -202,7 +202,7 @@ public final class TickDialIconView extends BaseIconView2 {
          AngleMath.setPathOffset( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth + badgeSize );
 
          // An hOffset of -5 moves the count 5 px back along the path.
-         canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.size, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);
+         canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.width, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);
       }
 
    }

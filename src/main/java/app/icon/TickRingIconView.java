@@ -64,14 +64,14 @@ public final class TickRingIconView extends BaseIconView2 {
         this.settings = settings;
         this.layoutType = layoutType;
         Objects.requireNonNull(settings);
-        centerX = settings.size / 2;
+        centerX = settings.width / 2;
         centerY = centerX;
         cornerEffect = new CornerPathEffect(centerY / 2.0F);
-        colorName = settings.colorName;
+        colorName = settings.themeColor;
 
         Log.d("themecolor-", colorName);
 
-        int length = settings.size;
+        int length = settings.width;
         // contentSize centers the content inside the area that remains after badgeSize. At size
         // 120 with labelRatio 20, labelSize is 24 and contentTop is 60 - 12 = 48.
         badgeSize = AngleMath.computeStrokeSize(settings.borderPercent, length, 100, 15, 100);
@@ -79,11 +79,11 @@ public final class TickRingIconView extends BaseIconView2 {
         int labelSize = (length * settings.labelRatio) / 100;
         contentLeft = centerX - (contentSize / 2);
         contentTop = centerX - (labelSize / 2);
-        iconSize = (length * settings.iconRatio) / 100;
+        iconSize = (length * settings.iconPercent) / 100;
 
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), settings.labelColor, labelPaint, 5);
+        ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), settings.textColor, labelPaint, 5);
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
         // Only the exact string "GRID_TYPE" selects the grid layout; any other value takes the
@@ -91,8 +91,8 @@ public final class TickRingIconView extends BaseIconView2 {
         // 120.
         if (layoutType.equals("GRID_TYPE")) {
             labelStartX = 0;
-            this.labelEndX = settings.size;
-            labelY = (float) settings.size * 5 / 4;
+            this.labelEndX = settings.width;
+            labelY = (float) settings.width * 5 / 4;
         } else {
             labelStartX = (float) (contentSize + contentLeft * 3);
             this.labelEndX = labelEndX;
@@ -110,7 +110,7 @@ public final class TickRingIconView extends BaseIconView2 {
     @Override
     public final void setTextStyle(int textStyle, Typeface typeface) {
         // This writes into the IconParams object passed to the constructor.
-        settings.textStyle = textStyle;
+        settings.textSize = textStyle;
         settings.typeface = typeface;
         invalidate();
     }
@@ -131,7 +131,7 @@ public final class TickRingIconView extends BaseIconView2 {
 
     @Override
     public final void setThemeColor(String color) {
-        settings.colorName = color;
+        settings.themeColor = color;
         colorName = color;
         invalidate();
     }
@@ -149,7 +149,7 @@ public final class TickRingIconView extends BaseIconView2 {
         // Every radius is a whole multiple of size / 60, truncated. At size 120: unit 2, small
         // ticks at 42, large at 46, filled circle 38. Below size 60 the unit is 0, every radius
         // becomes centerX, and the dots have zero size.
-        tickUnit = settings.size / 60;
+        tickUnit = settings.width / 60;
         smallTickRadius = centerX - (tickUnit * 9);
         largeTickRadius = centerX - (tickUnit * 7);
         ringRadius = centerX - (tickUnit * 11);
@@ -244,9 +244,9 @@ public final class TickRingIconView extends BaseIconView2 {
 
             if (layoutType.equals("LIST_TYPE")) {
                 labelPaint.setTextAlign(Paint.Align.LEFT);
-                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textStyle));
+                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textStyle));
+                labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
             }
 
             this.path.reset();
@@ -291,7 +291,7 @@ public final class TickRingIconView extends BaseIconView2 {
                     contentLeft + contentSize + badgeSize);
 
             canvas.drawTextOnPath(
-                    (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, settings.size, TextUtils.TruncateAt.END),
+                    (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, settings.width, TextUtils.TruncateAt.END),
                     this.path,
                     -5,
                     0,

@@ -58,26 +58,26 @@ public final class TileBadgeView extends IconView {
         this.layoutType = layoutType;
 
         //计算参数
-        centerX = settings.size / 2;
+        centerX = settings.width / 2;
         centerY = centerX;
         // Size 120 gives ringWidth 2 and a corner radius of 50. Sizes under 60 make every offset
         // 0.
-        ringWidth = settings.size / 60;
+        ringWidth = settings.width / 60;
         // 设置圆角效果
         cornerEffect = new CornerPathEffect(25 * ringWidth);
 
         Log.d("themecolor-", settings.themeColor);
         badgeSize = AngleMath.computeClampedSize(
-                settings.badgeSizePercent,
-                settings.size,
+                settings.badgeScale,
+                settings.width,
                 100,
                 15,
                 100);
-        contentSize = settings.size - badgeSize;
-        int contentSizeLocal = (settings.contentPercent * settings.size) / 100;
+        contentSize = settings.width - badgeSize;
+        int contentSizeLocal = (settings.contentPercent * settings.width) / 100;
         rimOffset = centerX - (contentSize / 2);
         badgeY = centerX - (contentSizeLocal / 2);
-        iconSize = (settings.size * settings.iconPercent) / 100;
+        iconSize = (settings.width * settings.iconPercent) / 100;
 
 
         // 初始化 TextPaint
@@ -87,9 +87,9 @@ public final class TileBadgeView extends IconView {
 
         // 计算文本位置等
         if (layoutType.equals("GRID_TYPE")) {
-            labelY = settings.size * 1.25f;
+            labelY = settings.width * 1.25f;
             labelX = 0;
-            this.labelRight = settings.size;
+            this.labelRight = settings.width;
         } else {
             labelY = contentSizeLocal * 60 / 100f;
             labelX = contentSize + rimOffset * 3;
@@ -107,7 +107,7 @@ public final class TileBadgeView extends IconView {
 
     @Override
     public final void setTextStyle(int textSizeScale, Typeface typeface) {
-        settings.textScale = textSizeScale;
+        settings.textSize = textSizeScale;
         settings.typeface = typeface;
         invalidate();
     }
@@ -140,7 +140,7 @@ public final class TileBadgeView extends IconView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Geometry follows settings.size, not the view's measured size.
-        width = height = settings.size;
+        width = height = settings.width;
 
         // The effect stays on paint for every later shape, including the badge circle.
         paint.setPathEffect(cornerEffect); // 应用圆角效果
@@ -170,16 +170,16 @@ public final class TileBadgeView extends IconView {
         }
 
         // 绘制标签
-        if (settings.showText && label != null) {
+        if (settings.showLabel && label != null) {
             textPaint.setTypeface(settings.typeface);
 
             // Size and alignment are set again each frame because the badge step changes them on
             // the shared textPaint.
             if (layoutType.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textScale));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, settings.textSize));
             } else if (layoutType.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textScale));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
             }
             path.reset();
             path.moveTo(labelX, labelY);
@@ -201,7 +201,7 @@ public final class TileBadgeView extends IconView {
             path.reset();
             ViewUtils2.addPathPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
             AngleMath.addArcPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
-            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.size, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
         }
     }
 }

@@ -65,25 +65,25 @@ public final class TriangleIconView extends BaseIconView2 {
 		this.style = params;
 		this.layoutType = layoutType;
 
-		this.centerX = params.size / 2;
-		this.centerY = params.size / 2;
+		this.centerX = params.width / 2;
+		this.centerY = params.width / 2;
 		
 		color = params.themeColor;
 		Log.d("themecolor-", color);
 
-		badgeSize =  AngleMath.computeRatio(params.badgeRatio, params.size, 100, 15, 100);
-		contentWidth = params.size - badgeSize;
-		int contentHeight = params.size * params.innerRatio / 100;
+		badgeSize =  AngleMath.computeRatio(params.badgeScale, params.width, 100, 15, 100);
+		contentWidth = params.width - badgeSize;
+		int contentHeight = params.width * params.innerRatio / 100;
 		
 		badgeLeft = centerX - contentWidth / 2;
 		badgeTop = centerY - contentHeight / 2;
-		iconSize = params.size * params.iconRatio / 100;
+		iconSize = params.width * params.iconPercent / 100;
 
-		width = params.size;
-		height = params.size;
+		width = params.width;
+		height = params.width;
 		// inset is size/30; size 120 gives 4 and a corner radius of 30, and the outline runs 8
 		// pixels in from each edge. Sizes below 30 give inset 0.
-		inset = params.size / 30;
+		inset = params.width / 30;
 		cornerEffect = new CornerPathEffect((float)width / 4);
 
 		textPaint = new TextPaint(1);
@@ -93,9 +93,9 @@ public final class TriangleIconView extends BaseIconView2 {
 		// With "GRID_TYPE" the label sits at 1.25 × size, below the shape, centered over 0..size.
 		// Otherwise it is left-aligned to the right, up to end.
 		if(layoutType.equals("GRID_TYPE")){
-			textY = params.size*1.25F;
+			textY = params.width*1.25F;
 			textStartX = 0F;
-			textEndX = params.size;
+			textEndX = params.width;
 		}else{
 			textY = (60 * contentHeight/100F);
 			textStartX = badgeLeft * 3 + contentWidth;
@@ -112,7 +112,7 @@ public final class TriangleIconView extends BaseIconView2 {
 
 	@Override
 	public final void setTextStyle(int textStyle, Typeface typeface) {
-		this.style.textStyle = textStyle;
+		this.style.textSize = textStyle;
 		this.style.typeface = typeface;
 		invalidate();
 	}
@@ -190,9 +190,9 @@ public final class TriangleIconView extends BaseIconView2 {
 			// restores the size, and the alignment for lists.
 			if (scaleType.equals("LIST_TYPE")) {
 				textPaint.setTextAlign(Align.LEFT);
-				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, style.textStyle));
+				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 15.0F, style.textSize));
 			} else if (scaleType.equals("GRID_TYPE")) {
-				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, style.textStyle));
+				textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, style.textSize));
 			}
 
 			path.reset();
@@ -221,7 +221,7 @@ public final class TriangleIconView extends BaseIconView2 {
 			path.reset();
 			ViewUtils2.lineToScaledY((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
 			AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeTop, this.path, this.badgeLeft + this.contentWidth + this.badgeSize);
-			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.size, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
+			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.width, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
 		}
 	}
 }

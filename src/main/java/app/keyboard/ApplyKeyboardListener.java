@@ -85,7 +85,7 @@ public final class ApplyKeyboardListener implements View.OnClickListener {
             dialogOverlay.addView(relativeLayout);
 
             // The comparison at the top of onClick reads this stored number on the next click.
-            keyboardDetail.m_list.setIntPreference(R.string.pref_key__keyboard_number, keyboardDetail.keyboardNum);
+            keyboardDetail.m_list.putInt2(R.string.pref_key__keyboard_number, keyboardDetail.keyboardNum);
 
             KeyboardFactoryUpdateThemeColor.updateKeyboard(keyboardDetail.keyboardNum, keyboardDetail.thName);
 

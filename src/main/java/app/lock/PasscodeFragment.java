@@ -91,7 +91,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         this.prefs = this.launcher.prefs;
         this.localizer = this.launcher.menuHelper;
 
-        this.accentHex = this.prefs.getThemeColorHex();
+        this.accentHex = this.prefs.getThemeColor();
         this.typeface = this.prefs.getTypeface();
         this.fontColorCode = this.prefs.getFontSize();
         LauncherUtils.applyLanguage(parentActivity, this.prefs);

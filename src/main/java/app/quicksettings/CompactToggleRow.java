@@ -124,7 +124,7 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
             dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
             DrawableUtils.setTint(DrawableUtils.wrap(dataDrawable), -1);
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new CompactLabelUpdater(this),
                     350L);
 
@@ -187,7 +187,7 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
                 @Override
                 public void onScroll() {
                     scrolled = true;
-                    Launcher.onWidgetScrolled();
+                    Launcher.showOverlay();
                 }
             });
         }

@@ -30,6 +30,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Quarter-dial pinned to the left edge at (0, centerY): a white half disc, a dark "network info"
@@ -271,16 +272,16 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       final double startDegrees = mirrored - 35.1f + 1.5f;
       final double startAngle = AngleMath.toRadians(startDegrees, startDegrees, startDegrees, Math.PI, 180.0);
       angle = startAngle;
-      pointX = (float) GeometryHelper.sinScaled(startAngle, innerRadius, innerRadius, innerRadius, 0.0, 0.0, 0.0);
-      pointY = (float) ViewStyler.cosScaled(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+      pointX = (float) GeometryHelper.sinOffset(startAngle, innerRadius, innerRadius, innerRadius, 0.0, 0.0, 0.0);
+      pointY = (float) WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
       this.path.lineTo(pointX, pointY);
       this.innerBounds.set(0.0f - innerRadius, centerY - innerRadius, 0.0f + innerRadius, centerY + innerRadius);
       this.path.arcTo(this.innerBounds, innerArcStart, -Math.abs(33.6f));
       final double endDegrees = mirrored;
       final double endAngle = AngleMath.toRadians(endDegrees, endDegrees, endDegrees, Math.PI, 180.0);
       angle = endAngle;
-      innerEndX = (float) GeometryHelper.sinScaled(endAngle, outerRadius, outerRadius, outerRadius, 0.0, 0.0, 0.0);
-      final float segmentEndY = (float) ViewStyler.cosScaled(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+      innerEndX = (float) GeometryHelper.sinOffset(endAngle, outerRadius, outerRadius, outerRadius, 0.0, 0.0, 0.0);
+      final float segmentEndY = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
       this.path.lineTo(innerEndX, segmentEndY);
       paint.setStyle(Paint.Style.FILL);
       // hexString must be a colour string that Color.parseColor accepts, or it throws
@@ -293,14 +294,14 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       this.outerBounds.set(0.0f - outerRadius, centerY - outerRadius, outerRadius + 0.0f, centerY + outerRadius);
       this.path.arcTo(this.outerBounds, arcStart, 33.6f, true);
       angle = startAngle;
-      pointX = (float) GeometryHelper.sinScaled(startAngle, labelRadius, labelRadius, labelRadius, 0.0, 0.0, 0.0);
-      pointY = (float) ViewStyler.cosScaled(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+      pointX = (float) GeometryHelper.sinOffset(startAngle, labelRadius, labelRadius, labelRadius, 0.0, 0.0, 0.0);
+      pointY = (float) WaveMath.cosScaleOffset(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
       this.path.lineTo(pointX, pointY);
       this.innerBounds.set(0.0f - labelRadius, centerY - labelRadius, 0.0f + labelRadius, centerY + labelRadius);
       this.path.arcTo(this.innerBounds, innerArcStart, -Math.abs(33.6f));
       angle = endAngle;
-      innerEndX = (float) GeometryHelper.sinScaled(endAngle, outerRadius, outerRadius, outerRadius, 0.0, 0.0, 0.0);
-      final float bandEndY = (float) ViewStyler.cosScaled(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+      innerEndX = (float) GeometryHelper.sinOffset(endAngle, outerRadius, outerRadius, outerRadius, 0.0, 0.0, 0.0);
+      final float bandEndY = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
       this.path.lineTo(innerEndX, bandEndY);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(Color.parseColor("#4D000000"));
@@ -323,31 +324,31 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
          final double iconDegrees = mirrored - 4.3875f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
          touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius);
-         pointX = (float) GeometryHelper.sinScaled(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
+         pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       } else if (drawTouch == 1) {
          final double iconDegrees = mirrored - 5.85f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
          touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius) - unit * 3.0f;
-         pointX = (float) GeometryHelper.sinScaled(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
+         pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       } else if (drawTouch == 2) {
          final double iconDegrees = mirrored - 8.775f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
          touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 3.0f;
-         pointX = (float) GeometryHelper.sinScaled(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
+         pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       } else if (drawTouch == 3) {
          final double iconDegrees = mirrored - 17.55f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
          touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 4.0f;
-         pointX = (float) GeometryHelper.sinScaled(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
+         pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       } else if (drawTouch == 4) {
          final double iconDegrees = mirrored - 30.085712f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
          touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 4.0f;
-         pointX = (float) GeometryHelper.sinScaled(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
+         pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       }
 

@@ -31,6 +31,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Half-ring quick-settings panel: five coloured segments for wifi, bluetooth, data, airplane and
@@ -226,7 +227,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
             // happen on a looper thread. LabelRefresher runs once, 350 ms later.
             Handler handler = new Handler();
             LabelRefresher runnable = new LabelRefresher(this);
-            List<ListEntry> list = LauncherState.entries;
+            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(runnable, 350);
         }
     }
@@ -305,7 +306,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
 
         double edgeDegrees = -180f - startAngle - 35.1f + 1.5f;
         pointAngle = AngleMath.toRadians(edgeDegrees, edgeDegrees, edgeDegrees, Math.PI, 180.0);
-        pointX = (float) GeometryHelper.circleX(pointAngle, innerR, innerR, innerR, centerX, centerX, centerX);
+        pointX = (float) WaveMath.cosScaleOffset(pointAngle, innerR, innerR, innerR, centerX, centerX, centerX);
         pointY = (float) DotsOverlay.arcY(pointAngle, innerR, innerR, innerR, centerY, centerY, centerY);
         arcPath.lineTo(pointX, pointY);
 
@@ -316,7 +317,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         double endDegrees = 180f - startAngle;
         double endAngle = AngleMath.toRadians(endDegrees, endDegrees, endDegrees, Math.PI, 180.0);
         pointAngle = endAngle;
-        indicatorX = (float) GeometryHelper.circleX(endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
+        indicatorX = (float) WaveMath.cosScaleOffset(endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
         float indicatorY = (float) DotsOverlay.arcY(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         arcPath.lineTo(indicatorX, indicatorY);
 
@@ -333,7 +334,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
 
         double innerEdgeDegrees = 180f - startAngle - 35.1f + 1.5f;
         pointAngle = AngleMath.toRadians(innerEdgeDegrees, innerEdgeDegrees, innerEdgeDegrees, Math.PI, 180.0);
-        pointX = (float) GeometryHelper.circleX(pointAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+        pointX = (float) WaveMath.cosScaleOffset(pointAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
         pointY = (float) DotsOverlay.arcY(pointAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         arcPath.lineTo(pointX, pointY);
 
@@ -341,7 +342,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         arcPath.arcTo(innerOval, startAngle + 90f + 35.1f - 1.5f, -Math.abs(33.6f));
 
         pointAngle = endAngle;
-        indicatorX = (float) GeometryHelper.circleX(endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
+        indicatorX = (float) WaveMath.cosScaleOffset(endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
         indicatorY = (float) DotsOverlay.arcY(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         arcPath.lineTo(indicatorX, indicatorY);
 
@@ -368,36 +369,36 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
             double iconDegrees = 180f - startAngle - 4.3875f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR);
-            pointX = (float) AngleMath.arcX(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 3f / 4f;
-            pointY = (float) GeometryHelper.circleY(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 1) {
             double iconDegrees = 180f - startAngle - 5.85f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR) - unit * 3f;
-            pointX = (float) AngleMath.arcX(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 2f / 3f;
-            pointY = (float) GeometryHelper.circleY(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 2) {
             double iconDegrees = 180f - startAngle - 8.775f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR) - iconHalf - unit * 3f;
-            pointX = (float) AngleMath.arcX(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             pointY = (float) DotsOverlay.arcY(pointAngle, iconR, iconR, iconR, centerY, centerY, centerY);
         } else if (ringClicked == 3) {
             double iconDegrees = 180f - startAngle - 17.55f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR) - iconHalf - unit * 4f;
-            pointX = (float) AngleMath.arcX(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 3f / 2f;
-            pointY = (float) GeometryHelper.circleY(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 4) {
             double iconDegrees = 180f - startAngle - 30.085712f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR) - iconHalf - unit * 4f;
-            pointX = (float) AngleMath.arcX(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = 3f * iconR / 2f - iconR / 8f;
-            pointY = (float) GeometryHelper.circleY(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         }
 
         // A null icon draws the band and label only.

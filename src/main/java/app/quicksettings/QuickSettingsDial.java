@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Half-dial drawn about (0, centerY), the left edge, with five setting segments in the right half.
@@ -266,8 +267,8 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		double segmentStart = AngleMath.wrapAngle(startAngle, startAngle, startAngle, Math.PI, 180);
 		touchAngle = segmentStart;
 
-		pointX = (float) PaintFactory.sinScaled(segmentStart, innerR, innerR, innerR, 0, 0, 0);
-		pointY = (float) ViewStyler.offsetY(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
+		pointX = (float) GeometryHelper.sinOffset(segmentStart, innerR, innerR, innerR, 0, 0, 0);
+		pointY = (float) GeometryHelper.sinOffset(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
 		path.lineTo(pointX, pointY);
 
 		innerArcBounds.set(0 - innerR, centerY - innerR, 0 + innerR, centerY + innerR);
@@ -278,8 +279,8 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		double segmentEnd = AngleMath.wrapAngle(endAngle, endAngle, endAngle, Math.PI, 180);
 		touchAngle = segmentEnd;
 
-		arcEndX = (float) PaintFactory.sinScaled(segmentEnd, outerR, outerR, outerR, 0, 0, 0);
-		path.lineTo(arcEndX, (float) ViewStyler.offsetY(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY));
+		arcEndX = (float) GeometryHelper.sinOffset(segmentEnd, outerR, outerR, outerR, 0, 0, 0);
+		path.lineTo(arcEndX, (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY));
 
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.parseColor(color));
@@ -293,16 +294,16 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		path.arcTo(outerArcBounds, angle - 90, 33.6f, true);
 		touchAngle = segmentStart;
 
-		pointX = (float) PaintFactory.sinScaled(touchAngle, labelRadius, labelRadius, labelRadius, 0, 0, 0);
-		pointY = (float) ViewStyler.offsetY(touchAngle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+		pointX = (float) GeometryHelper.sinOffset(touchAngle, labelRadius, labelRadius, labelRadius, 0, 0, 0);
+		pointY = (float) GeometryHelper.sinOffset(touchAngle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
 		path.lineTo(pointX, pointY);
 
 		innerArcBounds.set(0 - labelRadius, centerY - labelRadius, 0 + labelRadius, centerY + labelRadius);
 		path.arcTo(innerArcBounds, (angle - 90) + 35.1f - 1.5f, -Math.abs(33.6f));
 		touchAngle = segmentEnd;
 
-		arcEndX = (float) PaintFactory.sinScaled(touchAngle, outerR, outerR, outerR, 0, 0, 0);
-		path.lineTo(arcEndX, (float) ViewStyler.offsetY(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY));
+		arcEndX = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, 0, 0, 0);
+		path.lineTo(arcEndX, (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY));
 
 		paint.setStyle(Paint.Style.FILL);
 		// About 30 % black over the segment colour.
@@ -325,31 +326,31 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 			double iconAngle = (180 - angle) - 4.3875f + 1.5f;
 			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
 			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR);
-			pointX = (float) PaintFactory.sinScaled(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
+			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		} else if (index == 1) {
 			double iconAngle = (180 - angle) - 5.85f + 1.5f;
 			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
 			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR) - unit * 3;
-			pointX = (float) PaintFactory.sinScaled(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
+			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		} else if (index == 2) {
 			double iconAngle = (180 - angle) - 8.775f + 1.5f;
 			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
 			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 3;
-			pointX = (float) PaintFactory.sinScaled(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
+			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		} else if (index == 3) {
 			double iconAngle = (180 - angle) - 17.55f + 1.5f;
 			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
 			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 4;
-			pointX = (float) PaintFactory.sinScaled(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
+			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		} else if (index == 4) {
 			double iconAngle = (180 - angle) - 30.085712f + 1.5f;
 			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
 			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 4;
-			pointX = (float) PaintFactory.sinScaled(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
+			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		}
 		if (icon != null)

@@ -116,7 +116,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
             this.dataIcon = (LauncherState.widgetCache.get("MOBILE_DATA")).icon;
             this.dataStatus = (LauncherState.widgetCache.get("MOBILE_DATA")).label;
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TileRefresher(this), 350);
 
             this.setOnTouchListener(new GestureTouchListener(context) {
@@ -273,8 +273,8 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         path.arcTo(rect, angle - 90, 33.6f, true);
         touchAngle = 180 - angle - 35.1f + 1.5f;
         touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
-        pointX = (float) GeometryHelper.sinScaled(touchAngle, innerR, innerR, innerR, 0, 0, 0);
-        pointY = (float) ViewStyler.computeOffset(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
+        pointX = (float) GeometryHelper.sinOffset(touchAngle, innerR, innerR, innerR, 0, 0, 0);
+        pointY = (float) GeometryHelper.sinOffset(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
         path.lineTo(pointX, pointY);
         // Inner arc (draw in reverse)
         rect.set(0 - innerR, centerY - innerR, 0 + innerR, centerY + innerR);
@@ -284,8 +284,8 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         touchAngle = 180 - angle;
         touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
 
-        endX = (float) GeometryHelper.sinScaled(touchAngle, outerR, outerR, outerR, 0, 0, 0);
-        float endY = (float) ViewStyler.computeOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
+        endX = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, 0, 0, 0);
+        float endY = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         path.lineTo(endX, endY);
         // Fill segment
         paint.setStyle(Paint.Style.FILL);
@@ -303,8 +303,8 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         path.arcTo(rect, angle - 90, 33.6f, true);
         touchAngle = 180 - angle - 35.1f + 1.5f;
         touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
-        pointX = (float) GeometryHelper.sinScaled(touchAngle, shadeRadius, shadeRadius, shadeRadius, 0, 0, 0);
-        pointY = (float) ViewStyler.computeOffset(touchAngle, shadeRadius, shadeRadius, shadeRadius, centerY, centerY, centerY);
+        pointX = (float) GeometryHelper.sinOffset(touchAngle, shadeRadius, shadeRadius, shadeRadius, 0, 0, 0);
+        pointY = (float) GeometryHelper.sinOffset(touchAngle, shadeRadius, shadeRadius, shadeRadius, centerY, centerY, centerY);
 
         // Shading inner arc
         path.lineTo(pointX, pointY);
@@ -313,8 +313,8 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
 
         touchAngle = 180 - angle;
         touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
-        endX = (float) GeometryHelper.sinScaled(touchAngle, outerR, outerR, outerR, 0, 0, 0);
-        endY = (float) ViewStyler.computeOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
+        endX = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, 0, 0, 0);
+        endY = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         path.lineTo(endX, endY);
         paint.setStyle(Paint.Style.FILL);
         // ARGB 0x4D alpha is about 30% black.
@@ -335,32 +335,32 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
             touchAngle = 180 - angle - 4.3875f + 1.5f;
             touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR);
-            pointX = (float) GeometryHelper.sinScaled(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) ViewStyler.computeOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
+            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 1) {
             touchAngle = 180 - angle - 5.85f + 1.5f;
             touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR) - 3 * unit;
-            pointX = (float) GeometryHelper.sinScaled(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) ViewStyler.computeOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
+            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 2) {
             touchAngle = 180 - angle - 8.775f + 1.5f;
             touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR) - iconSize / 2 - 3 * unit;
-            pointX = (float) GeometryHelper.sinScaled(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) ViewStyler.computeOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
+            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 3) {
             touchAngle = 180 - angle - 17.55f + 1.5f;
             touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR) - iconSize / 2 - 4 * unit;
-            pointX = (float) GeometryHelper.sinScaled(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) ViewStyler.computeOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
+            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 4) {
             touchAngle = 180 - angle - 30.085712f + 1.5f;
             touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR) - iconSize / 2 - 4 * unit;
-            pointX = (float) GeometryHelper.sinScaled(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) ViewStyler.computeOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
+            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         }
         if (icon != null) {
             ViewStyler.drawDrawableAt(iconSize, (int) pointY, icon, (int) pointX, (int) pointY, ((int) pointX) + iconSize, canvas);

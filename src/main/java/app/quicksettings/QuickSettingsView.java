@@ -25,6 +25,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Three-icon quick settings panel: Wi-Fi on top, Bluetooth on the left and mobile data on the
@@ -209,14 +210,14 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
         path.reset();
         // first vertex at 30 degrees (pi / 6), then every 60 degrees
         double ang = 0.5235987755982988;
-        path.moveTo((float) GeometryHelper.sinScaled(ang, startVal, startVal, startVal, (double) x, (double) x, (double) x),
-                (float) ViewStyler.cosScaledY(ang, startVal, startVal, startVal, (double) y, (double) y, (double) y));
+        path.moveTo((float) GeometryHelper.sinOffset(ang, startVal, startVal, startVal, (double) x, (double) x, (double) x),
+                (float) WaveMath.cosScaleOffset(ang, startVal, startVal, startVal, (double) y, (double) y, (double) y));
         // Adds five more vertices at 90, 150, 210, 270 and 330 degrees. close() then joins the
         // last vertex back to the first, giving six sides.
         for (int j = 1; j < 6; j++) {
             ang = AngleMath.angleAt(j * 60 + 30, j * 60 + 30, j * 60 + 30, Math.PI, 180);
-            path.lineTo((float) GeometryHelper.sinScaled(ang, startVal, startVal, startVal, (double) x, (double) x, (double) x),
-                    (float) ViewStyler.cosScaledY(ang, startVal, startVal, startVal, (double) y, (double) y, (double) y));
+            path.lineTo((float) GeometryHelper.sinOffset(ang, startVal, startVal, startVal, (double) x, (double) x, (double) x),
+                    (float) WaveMath.cosScaleOffset(ang, startVal, startVal, startVal, (double) y, (double) y, (double) y));
         }
         path.close();
         ViewUtils.setPaintColor("#BF", str, paint);

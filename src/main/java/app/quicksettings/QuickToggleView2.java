@@ -31,6 +31,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws four quick-setting toggles as half-disks with arrow tips around a central bar, and opens
@@ -310,14 +312,14 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
         // iconX, iconY, triangleX, triangleY and bounds are shared by all four toggles. Each block
         // must set them before using them.
         angle = Math.PI;
-        iconX = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        iconY = (float) ViewStyler.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        iconX = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        iconY = (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         bounds.set(iconX - iconRadius, iconY - iconRadius, iconX + iconRadius, iconY + iconRadius);
         // FILL with useCenter false fills the region between arc and chord. A 182 degree sweep
         // from 179 covers the upper half plus one degree on each side.
         canvas.drawArc(bounds, 179, 182, false, paint);
-        triangleX = (float) GeometryHelper.sinScaled(angle, arrowRadius, arrowRadius, arrowRadius, centerX, centerX, centerX);
-        triangleY = (float) ViewStyler.cosScaled(angle, arrowRadius, arrowRadius, arrowRadius, centerY, centerY, centerY);
+        triangleX = (float) GeometryHelper.sinOffset(angle, arrowRadius, arrowRadius, arrowRadius, centerX, centerX, centerX);
+        triangleY = (float) WaveMath.cosScaleOffset(angle, arrowRadius, arrowRadius, arrowRadius, centerY, centerY, centerY);
         path.reset();
         path.moveTo(triangleX, triangleY);
         // The triangle's base is the half-disk's flat edge, horizontal here, so the arrow tip
@@ -330,13 +332,13 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
 
         paint.setColor(Color.parseColor(colors[5]));
         angle = 3 * Math.PI / 2;
-        iconX = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        iconY = (float) ViewStyler.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        iconX = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        iconY = (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         bounds.set(iconX - iconRadius, iconY - iconRadius, iconX + iconRadius, iconY + iconRadius);
         // 89 to 271 degrees covers the left half. The triangle base below is vertical to match it.
         canvas.drawArc(bounds, 89, 182, false, paint);
-        triangleX = (float) GeometryHelper.sinScaled(angle, arrowRadius, arrowRadius, arrowRadius, centerX, centerX, centerX);
-        triangleY = (float) ViewStyler.cosScaled(angle, arrowRadius, arrowRadius, arrowRadius, centerY, centerY, centerY);
+        triangleX = (float) GeometryHelper.sinOffset(angle, arrowRadius, arrowRadius, arrowRadius, centerX, centerX, centerX);
+        triangleY = (float) WaveMath.cosScaleOffset(angle, arrowRadius, arrowRadius, arrowRadius, centerY, centerY, centerY);
         path.reset();
         path.moveTo(triangleX, triangleY);
         path.lineTo(iconX, iconY - iconRadius);
@@ -347,13 +349,13 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
 
         paint.setColor(Color.parseColor(colors[6]));
         angle = 0;
-        iconX = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        iconY = (float) ViewStyler.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        iconX = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        iconY = (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         bounds.set(iconX - iconRadius, iconY - iconRadius, iconX + iconRadius, iconY + iconRadius);
         // 359 degrees through 181 covers the lower half.
         canvas.drawArc(bounds, 359, 182, false, paint);
-        triangleX = (float) GeometryHelper.sinScaled(angle, arrowRadius, arrowRadius, arrowRadius, centerX, centerX, centerX);
-        triangleY = (float) ViewStyler.cosScaled(angle, arrowRadius, arrowRadius, arrowRadius, centerY, centerY, centerY);
+        triangleX = (float) ViewUtils2.shiftedSineOfDegrees(angle, arrowRadius, arrowRadius, arrowRadius, centerX, centerX, centerX);
+        triangleY = (float) util.LayoutHelper.polarX(angle, arrowRadius, arrowRadius, arrowRadius, centerY, centerY, centerY);
         path.reset();
         path.moveTo(triangleX, triangleY);
         path.lineTo(iconX - iconRadius, iconY);
@@ -364,13 +366,13 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
 
         paint.setColor(Color.parseColor(colors[7]));
         angle = Math.PI / 2;
-        iconX = (float) GeometryHelper.sinScaled(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        iconY = (float) ViewStyler.cosScaled(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        iconX = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        iconY = (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         bounds.set(iconX - iconRadius, iconY - iconRadius, iconX + iconRadius, iconY + iconRadius);
         // 269 to 451 degrees covers the right half.
         canvas.drawArc(bounds, 269, 182, false, paint);
-        triangleX = (float) GeometryHelper.sinScaled(angle, arrowRadius, arrowRadius, arrowRadius, centerX, centerX, centerX);
-        triangleY = (float) ViewStyler.cosScaled(angle, arrowRadius, arrowRadius, arrowRadius, centerY, centerY, centerY);
+        triangleX = (float) GeometryHelper.sinOffset(angle, arrowRadius, arrowRadius, arrowRadius, centerX, centerX, centerX);
+        triangleY = (float) WaveMath.cosScaleOffset(angle, arrowRadius, arrowRadius, arrowRadius, centerY, centerY, centerY);
         path.reset();
         path.moveTo(triangleX, triangleY);
         path.lineTo(iconX, iconY - iconRadius);

@@ -22,6 +22,7 @@ import graphics.DrawableUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Four diamond-shaped toggles around the centre: Wi-Fi above, Bluetooth below, airplane on the
@@ -129,29 +130,29 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
         paint.setStyle(Paint.Style.FILL);
         arcPath.reset();
         spiderAngle = 0;
-        spiderX = (float) ViewUtils2.pointX(spiderAngle, radius, radius, centerX, centerX);
-        spiderY = (float) ViewStyler.pointY(spiderAngle, radius, radius, centerY, centerY);
+        spiderX = (float) ViewUtils2.shiftedCosine(spiderAngle, radius, radius, centerX, centerX);
+        spiderY = (float) WaveMath.sinScaleOffsetRad(spiderAngle, radius, radius, centerY, centerY);
         arcPath.reset();
         arcPath.moveTo(spiderX, spiderY);
 
         spiderAngle = 90;
-        spiderX = (float) ViewUtils2.pointX(spiderAngle, radius, radius, centerX, centerX);
-        spiderY = (float) ViewStyler.pointY(spiderAngle, radius, radius, centerY, centerY);
+        spiderX = (float) ViewUtils2.shiftedCosineOfDegrees(spiderAngle, radius, radius, centerX, centerX);
+        spiderY = (float) WaveMath.sinScaleOffset(spiderAngle, radius, radius, centerY, centerY);
         arcPath.lineTo(spiderX, spiderY);
 
         spiderAngle = 180;
-        spiderX = (float) ViewUtils2.pointX(spiderAngle, radius, radius, centerX, centerX);
-        spiderY = (float) ViewStyler.pointY(spiderAngle, radius, radius, centerY, centerY);
+        spiderX = (float) ViewUtils2.shiftedCosineOfDegrees(spiderAngle, radius, radius, centerX, centerX);
+        spiderY = (float) WaveMath.sinScaleOffset(spiderAngle, radius, radius, centerY, centerY);
         arcPath.lineTo(spiderX, spiderY);
 
         spiderAngle = 270;
-        spiderX = (float) ViewUtils2.pointX(spiderAngle, radius, radius, centerX, centerX);
-        spiderY = (float) ViewStyler.pointY(spiderAngle, radius, radius, centerY, centerY);
+        spiderX = (float) ViewUtils2.shiftedCosineOfDegrees(spiderAngle, radius, radius, centerX, centerX);
+        spiderY = (float) WaveMath.sinScaleOffset(spiderAngle, radius, radius, centerY, centerY);
         arcPath.lineTo(spiderX, spiderY);
 
         spiderAngle = 0;
-        spiderX = (float) ViewUtils2.pointX(spiderAngle, radius, radius, centerX, centerX);
-        spiderY = (float) ViewStyler.pointY(spiderAngle, radius, radius, centerY, centerY);
+        spiderX = (float) ViewUtils2.shiftedCosine(spiderAngle, radius, radius, centerX, centerX);
+        spiderY = (float) WaveMath.sinScaleOffsetRad(spiderAngle, radius, radius, centerY, centerY);
         arcPath.lineTo(spiderX, spiderY);
 
         arcPath.close();

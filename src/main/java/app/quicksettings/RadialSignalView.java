@@ -23,6 +23,7 @@ import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Three pairs of concentric 25-degree arcs on the left side, joined by radial lines at their ends.
@@ -98,7 +99,7 @@ public final class RadialSignalView
       // construction.
       Handler handler = new Handler();
       TogglePanelRefresher refresher = new TogglePanelRefresher(this);
-      List<ListEntry> listEntries = LauncherState.entries;
+      List<ListEntry> listEntries = LauncherState.apps;
       handler.postDelayed(refresher, 350L);
     }
   }
@@ -186,40 +187,40 @@ public final class RadialSignalView
     // The radians below equal 215, 190, 180, 155, 145 and 120 degrees, matching the arc ends
     // above. Each line runs from the inner radius to the outer one.
     this.angle = 3.752457891787808D;
-    this.startX = ((float)ViewStyler.cosScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
-    this.startY = ((float)GeometryHelper.sinScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
-    this.endX = ((float)ViewStyler.cosScaled(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
-    float endY = ((float)GeometryHelper.sinScaled(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
+    this.startX = ((float)WaveMath.cosScaleOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
+    this.startY = ((float)GeometryHelper.sinOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
+    this.endX = ((float)WaveMath.cosScaleOffset(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
+    float endY = ((float)GeometryHelper.sinOffset(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
     canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
     this.angle = 3.3161255787892263D;
-    this.startX = ((float)ViewStyler.cosScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
-    this.startY = ((float)GeometryHelper.sinScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
-    this.endX = ((float)ViewStyler.cosScaled(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
-    endY = ((float)GeometryHelper.sinScaled(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
+    this.startX = ((float)WaveMath.cosScaleOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
+    this.startY = ((float)GeometryHelper.sinOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
+    this.endX = ((float)WaveMath.cosScaleOffset(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
+    endY = ((float)GeometryHelper.sinOffset(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
     canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
     this.angle = 3.1415926535897931D;
-    this.startX = ((float)ViewStyler.cosScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
-    this.startY = ((float)GeometryHelper.sinScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
-    this.endX = ((float)ViewStyler.cosScaled(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
-    endY = ((float)GeometryHelper.sinScaled(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
+    this.startX = ((float)WaveMath.cosScaleOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
+    this.startY = ((float)GeometryHelper.sinOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
+    this.endX = ((float)WaveMath.cosScaleOffset(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
+    endY = ((float)GeometryHelper.sinOffset(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
     canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
     this.angle = 2.705260340591211D;
-    this.startX = ((float)ViewStyler.cosScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
-    this.startY = ((float)GeometryHelper.sinScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
-    this.endX = ((float)ViewStyler.cosScaled(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
-    endY = ((float)GeometryHelper.sinScaled(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
+    this.startX = ((float)WaveMath.cosScaleOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
+    this.startY = ((float)GeometryHelper.sinOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
+    this.endX = ((float)WaveMath.cosScaleOffset(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
+    endY = ((float)GeometryHelper.sinOffset(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
     canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
     this.angle = 2.5307274153917776D;
-    this.startX = ((float)ViewStyler.cosScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
-    this.startY = ((float)GeometryHelper.sinScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
-    this.endX = ((float)ViewStyler.cosScaled(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
-    endY = ((float)GeometryHelper.sinScaled(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
+    this.startX = ((float)WaveMath.cosScaleOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
+    this.startY = ((float)GeometryHelper.sinOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
+    this.endX = ((float)WaveMath.cosScaleOffset(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
+    endY = ((float)GeometryHelper.sinOffset(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
     canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
     this.angle = 2.0943951023931953D;
-    this.startX = ((float)ViewStyler.cosScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
-    this.startY = ((float)GeometryHelper.sinScaled(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
-    this.endX = ((float)ViewStyler.cosScaled(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
-    endY = ((float)GeometryHelper.sinScaled(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
+    this.startX = ((float)WaveMath.cosScaleOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerX, this.centerX, this.centerX));
+    this.startY = ((float)GeometryHelper.sinOffset(this.angle, this.radius * 85 / 100, this.radius * 85 / 100, this.radius * 85 / 100, this.centerY, this.centerY, this.centerY));
+    this.endX = ((float)WaveMath.cosScaleOffset(this.angle, rr, rr, rr, this.centerX, this.centerX, this.centerX));
+    endY = ((float)GeometryHelper.sinOffset(this.angle, rr, rr, rr, this.centerY, this.centerY, this.centerY));
     canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
     // With horizontalUnit 70 and verticalUnit 300, the icons sit at x 56, 42 and 112. Their
     // offsets are -195, 135 and 396 from the centre, and negative offsets land above it. Java int

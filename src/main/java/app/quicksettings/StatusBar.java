@@ -216,7 +216,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
             // later on that thread.
             Handler handler = new Handler();
             LabelUpdater2 updater = new LabelUpdater2(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
         }
     }

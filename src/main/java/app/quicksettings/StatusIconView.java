@@ -26,6 +26,7 @@ import paint.AngleMath;
 import app.layout.LayoutHelper;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws five coloured hexagons, one in the centre and four at the corners. The centre holds the
@@ -250,17 +251,17 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
         double angle = 0.5235987755982988;
         // The first vertex is at 30 degrees. The loop adds 90, 150, 210, 270 and 330 through
         // LayoutHelper.computeAngle, giving six vertices 60 degrees apart.
-        hexPath.moveTo((float) ViewStyler.computeX(angle, radius, radius,
+        hexPath.moveTo((float) ViewUtils2.shiftedCosine(angle, radius, radius,
                         centerX, centerX),
-                (float) ViewUtils2.computeY(angle, radius, radius,
+                (float) WaveMath.sinScaleOffsetRad(angle, radius, radius,
                         centerY, centerY));
         for (int i = 1; i < 6; i++) {
             angle = i * 60 + 30;
             angle = LayoutHelper.computeAngle(angle, angle,
                     Math.PI, 180);
-            hexPath.lineTo((float) ViewStyler.computeX(
+            hexPath.lineTo((float) ViewUtils2.shiftedCosine(
                             angle, radius, radius, centerX, centerX),
-                    (float) ViewUtils2.computeY(angle, radius, radius,
+                    (float) WaveMath.sinScaleOffsetRad(angle, radius, radius,
                             centerY, centerY));
         }
         hexPath.close();

@@ -25,6 +25,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Four hexagons in a cross, holding the Wi-Fi, Bluetooth, airplane and mobile data icons. A tap
@@ -84,7 +85,7 @@ public final class StatusToggleView
       // that built this view.
       Handler handler = new Handler();
       IconInitTask initTask = new IconInitTask(this);
-      List<ListEntry> listEntries = LauncherState.entries;
+      List<ListEntry> listEntries = LauncherState.apps;
       handler.postDelayed(initTask, 350L);
       setOnTouchListener(new GestureTouchListener(context)
       {
@@ -284,13 +285,13 @@ public final class StatusToggleView
     // The first vertex is at 30 degrees (pi/6). The loop passes 90, 150, 210, 270 and 330, giving
     // six corners 60 degrees apart.
     this.angle = 0.5235987755982988D;
-    this.path.moveTo((float)ViewStyler.cosPoint(this.angle, radius, radius, centerX, centerX), 
-      (float)ViewUtils2.sinPoint(this.angle, radius, radius, centerY, centerY));
+    this.path.moveTo((float)ViewUtils2.shiftedCosine(this.angle, radius, radius, centerX, centerX), 
+      (float)WaveMath.sinScaleOffsetRad(this.angle, radius, radius, centerY, centerY));
     for (int i = 1; i < 6; i++)
     {
       this.angle = LayoutHelper.toRadians(i * 60 + 30, i * 60 + 30, 3.141592653589793D, 180.0D);
-      this.path.lineTo((float)ViewStyler.cosPoint(this.angle, radius, radius, centerX, centerX), 
-        (float)ViewUtils2.sinPoint(this.angle, radius, radius, centerY, centerY));
+      this.path.lineTo((float)ViewUtils2.shiftedCosine(this.angle, radius, radius, centerX, centerX), 
+        (float)WaveMath.sinScaleOffsetRad(this.angle, radius, radius, centerY, centerY));
     }
     this.path.close();
     ViewUtils.setPaintColor("#BF", color, this.paint);

@@ -108,7 +108,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
             DrawableUtils.setTint(DrawableUtils.wrap(masterDrawable), -1);
             return;
         }
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ToggleLabelUpdater(this), 350L);
         setOnTouchListener(new GestureTouchListener(context) {
             @Override public void onHold() {
@@ -117,7 +117,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
 
             @Override public void onScroll() {
                 ToggleIconRow.this.scrolled = true;
-                Launcher.onWidgetScrolled();
+                Launcher.showOverlay();
             }
 
             @Override

@@ -26,6 +26,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import drawable.DrawableUtils;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Same hexagon cluster and tap targets as the icon view, except that each of the four hexagons
@@ -160,12 +161,12 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
     public final void drawArc(Canvas canvas, String colorString, int centerX, int centerY, float radius) {
         paint.setStyle(Paint.Style.FILL);
         arcPath.reset();
-        arcPath.moveTo((float) ViewStyler.pointX(0.5235987755982988D, (double) radius, (double) radius, (double) centerX, (double) centerX), (float) ViewUtils2.pointY(0.5235987755982988D, (double) radius, (double) radius, (double) centerY, (double) centerY));
+        arcPath.moveTo((float) ViewUtils2.shiftedCosine(0.5235987755982988D, (double) radius, (double) radius, (double) centerX, (double) centerX), (float) WaveMath.sinScaleOffsetRad(0.5235987755982988D, (double) radius, (double) radius, (double) centerY, (double) centerY));
 
         for (int i = 1; i < 6; ++i) {
             double angle = (double) (i * 60 + 30);
             double angleRadians = LayoutHelper.toRadians(angle, angle, Math.PI, 180.0D);
-            arcPath.lineTo((float) ViewStyler.pointX(angleRadians, (double) radius, (double) radius, (double) centerX, (double) centerX), (float) ViewUtils2.pointY(angleRadians, (double) radius, (double) radius, (double) centerY, (double) centerY));
+            arcPath.lineTo((float) ViewUtils2.shiftedCosine(angleRadians, (double) radius, (double) radius, (double) centerX, (double) centerX), (float) WaveMath.sinScaleOffsetRad(angleRadians, (double) radius, (double) radius, (double) centerY, (double) centerY));
         }
 
         arcPath.close();

@@ -24,6 +24,7 @@ import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Quick-settings tile with four icons inside triangles, two on each side. A crossed box at each
@@ -82,7 +83,7 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
             this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
         }
         else {
-            final List<ListEntry> entries = LauncherState.entries;
+            final List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new CardView(this), 350L);
             this.setOnTouchListener(new BarTouchListener(this, p_context, viewHeight, p_context));
         }
@@ -168,12 +169,12 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
         path.reset();
         final double startAngle = 0.0;
         final double r = radius;
-        final float startX = (float)ViewStyler.scaledCos(startAngle, r, r, r, centerX, centerX, centerX);
+        final float startX = (float)WaveMath.cosScaleOffset(startAngle, r, r, r, centerX, centerX, centerX);
         final double cy = centerY;
-        path.moveTo(startX, (float)GeometryHelper.sinScaled(startAngle, r, r, r, cy, cy, cy));
+        path.moveTo(startX, (float)GeometryHelper.sinOffset(startAngle, r, r, r, cy, cy, cy));
         for (int i = 1; i < sides; ++i) {
             final double angle = AngleMath.angleAt((double)i, (double)i, (double)i, step);
-            path.lineTo((float)ViewStyler.scaledCos(angle, r, r, r, centerX, centerX, centerX), (float)GeometryHelper.sinScaled(angle, r, r, r, cy, cy, cy));
+            path.lineTo((float)WaveMath.cosScaleOffset(angle, r, r, r, centerX, centerX, centerX), (float)GeometryHelper.sinOffset(angle, r, r, r, cy, cy, cy));
         }
         path.close();
         canvas.drawPath(path, paint);

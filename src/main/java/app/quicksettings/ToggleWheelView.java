@@ -270,23 +270,23 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
             this.angleRadians = Math.PI * startDegrees / 180.0D;
             // The three anchor points all use the ring radius about the view centre, at the start,
             // next and last angles.
-            this.outerX = (float) AngleMath.pointOnCircleX(this.angleRadians, this.radius, this.radius, this.radius,
+            this.outerX = (float) GeometryHelper.cosOffset(this.angleRadians, this.radius, this.radius, this.radius,
                     this.radius, this.halfWidth, this.halfWidth, this.halfWidth, this.halfWidth);
-            this.outerY = (float) GeometryHelper.pointOnCircleY(this.angleRadians, this.radius, this.radius, this.radius,
+            this.outerY = (float) AngleMath.sinScaled(this.angleRadians, this.radius, this.radius, this.radius,
                     this.radius, this.halfHeight, this.halfHeight, this.halfHeight, this.halfHeight);
 
             double nextDegrees = 22.5D - nextAngle;
             this.angleRadians = Math.PI * nextDegrees / 180.0D;
-            this.innerX = (float) AngleMath.pointOnCircleX(this.angleRadians, this.radius, this.radius, this.radius,
+            this.innerX = (float) GeometryHelper.cosOffset(this.angleRadians, this.radius, this.radius, this.radius,
                     this.radius, this.halfWidth, this.halfWidth, this.halfWidth, this.halfWidth);
-            this.innerY = (float) GeometryHelper.pointOnCircleY(this.angleRadians, this.radius, this.radius, this.radius,
+            this.innerY = (float) AngleMath.sinScaled(this.angleRadians, this.radius, this.radius, this.radius,
                     this.radius, this.halfHeight, this.halfHeight, this.halfHeight, this.halfHeight);
 
             double lastDegrees = 22.5D - lastAngle;
             this.angleRadians = Math.PI * lastDegrees / 180.0D;
-            this.innerEndX = (float) AngleMath.pointOnCircleX(this.angleRadians, this.radius, this.radius, this.radius,
+            this.innerEndX = (float) GeometryHelper.cosOffset(this.angleRadians, this.radius, this.radius, this.radius,
                     this.radius, this.halfWidth, this.halfWidth, this.halfWidth, this.halfWidth);
-            this.lastPointY = (float) GeometryHelper.pointOnCircleY(this.angleRadians, this.radius, this.radius, this.radius,
+            this.lastPointY = (float) AngleMath.sinScaled(this.angleRadians, this.radius, this.radius, this.radius,
                     this.radius, this.halfHeight, this.halfHeight, this.halfHeight, this.halfHeight);
 
             // The outline begins 60 degrees before the start angle. It walks 85 one-degree steps
@@ -294,16 +294,16 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
             // degrees.
             double arcStart = startDegrees - 60.0D;
             this.angleRadians = Math.PI * arcStart / 180.0D;
-            this.startX = (float) AngleMath.pointOnCircleX(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
+            this.startX = (float) GeometryHelper.cosOffset(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
                     this.innerRadius, this.outerX, this.outerX, this.outerX, this.outerX);
-            float startY = (float) GeometryHelper.pointOnCircleY(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
+            float startY = (float) AngleMath.sinScaled(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
                     this.innerRadius, this.outerY, this.outerY, this.outerY, this.outerY);
             this.path.moveTo(this.startX, startY);
             for (int step = 0; step < 85; step++) {
                 this.angleRadians = (step + arcStart) * Math.PI / 180.0D;
-                this.curX = (float) AngleMath.pointOnCircleX(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
+                this.curX = (float) GeometryHelper.cosOffset(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
                         this.innerRadius, this.outerX, this.outerX, this.outerX, this.outerX);
-                float curY = (float) GeometryHelper.pointOnCircleY(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
+                float curY = (float) AngleMath.sinScaled(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
                         this.innerRadius, this.outerY, this.outerY, this.outerY, this.outerY);
                 this.path.lineTo(this.curX, curY);
             }
@@ -312,16 +312,16 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
             // starting 20 degrees below its angle. For i = 0 that runs from -312.5 down to -366.5.
             double arcEnd = nextDegrees - 20.0D;
             this.angleRadians = Math.PI * arcEnd / 180.0D;
-            this.endX = (float) AngleMath.pointOnCircleX(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
+            this.endX = (float) GeometryHelper.cosOffset(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
                     this.innerRadius, this.innerX, this.innerX, this.innerX, this.innerX);
-            float endY = (float) GeometryHelper.pointOnCircleY(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
+            float endY = (float) AngleMath.sinScaled(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
                     this.innerRadius, this.innerY, this.innerY, this.innerY, this.innerY);
             this.path.lineTo(this.endX, endY);
             for (int step = 0; step < 55; step++) {
                 this.angleRadians = (arcEnd - step) * Math.PI / 180.0D;
-                this.curX = (float) AngleMath.pointOnCircleX(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
+                this.curX = (float) GeometryHelper.cosOffset(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
                         this.innerRadius, this.innerX, this.innerX, this.innerX, this.innerX);
-                float curY = (float) GeometryHelper.pointOnCircleY(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
+                float curY = (float) AngleMath.sinScaled(this.angleRadians, this.innerRadius, this.innerRadius, this.innerRadius,
                         this.innerRadius, this.innerY, this.innerY, this.innerY, this.innerY);
                 this.path.lineTo(this.curX, curY);
             }
@@ -329,9 +329,9 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
             // The final corner lies at the last angle plus 180 degrees, iconRingRadius from the
             // last anchor. close() adds the edge back to the starting point.
             this.angleRadians = (lastDegrees + 180.0D) * Math.PI / 180.0D;
-            this.endPointX = (float) AngleMath.pointOnCircleX(this.angleRadians, this.iconRingRadius, this.iconRingRadius, this.iconRingRadius,
+            this.endPointX = (float) GeometryHelper.cosOffset(this.angleRadians, this.iconRingRadius, this.iconRingRadius, this.iconRingRadius,
                     this.iconRingRadius, this.innerEndX, this.innerEndX, this.innerEndX, this.innerEndX);
-            float endPointY = (float) GeometryHelper.pointOnCircleY(this.angleRadians, this.iconRingRadius, this.iconRingRadius, this.iconRingRadius,
+            float endPointY = (float) AngleMath.sinScaled(this.angleRadians, this.iconRingRadius, this.iconRingRadius, this.iconRingRadius,
                     this.iconRingRadius, this.lastPointY, this.lastPointY, this.lastPointY, this.lastPointY);
             this.path.lineTo(this.endPointX, endPointY);
             this.path.close();

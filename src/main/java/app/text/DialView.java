@@ -11,6 +11,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class DialView extends RelativeLayout implements TypefaceListener {
     public Paint paint;
@@ -50,34 +51,34 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // gives 0 to 180 and 4 to 176, i 19 gives −76 to 256 and 80 to 100.
         for(i = 0; i <= 19; i++) { //division arrangement loop
             angle = AngleMath.degreesToRadians(0 - i * 4, 0 - i * 4, 0 - i * 4, 3.141592653589793, 180.0);
-            startX = ViewStyler.xOffset(angle, radius, radius, radius, centerX, centerX, centerX);
-            startY = GeometryHelper.sinScaled(angle, radius, radius, radius, centerY, centerY, centerY);
+            startX = WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+            startY = GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
             endAngle = AngleMath.degreesToRadians(180 + i * 4, 180 + i * 4, 180 + i * 4, 3.141592653589793, 180.0);
-            endX = ViewStyler.xOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
+            endX = WaveMath.cosScaleOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
             // Coordinates are cast to int, truncating toward zero before drawing.
-            canvas.drawLine((int) (startX), (int) startY, (int) endX, (int) (GeometryHelper.sinScaled(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
+            canvas.drawLine((int) (startX), (int) startY, (int) endX, (int) (GeometryHelper.sinOffset(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
             angle = AngleMath.degreesToRadians(4 + i * 4, 4 + i * 4, 4 + i * 4, 3.141592653589793, 180.0);
-            startX = ViewStyler.xOffset(angle, radius, radius, radius, centerX, centerX, centerX);
-            startY = GeometryHelper.sinScaled(angle, radius, radius, radius, centerY, centerY, centerY);
+            startX = WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+            startY = GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
             endAngle = AngleMath.degreesToRadians((176) - i * 4, (176) - i * 4, (176) - i * 4, 3.141592653589793, 180.0);
-            endX = ViewStyler.xOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
-            canvas.drawLine((int) startX, (int) startY, (int) endX, (int) (GeometryHelper.sinScaled(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
+            endX = WaveMath.cosScaleOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
+            canvas.drawLine((int) startX, (int) startY, (int) endX, (int) (GeometryHelper.sinOffset(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
         }
         // Here every chord joins θ to −θ: i 0 gives −90 to 90 and −94 to 94, i 19 gives −14 to 14
         // and −170 to 170.
         for(i = 0; i <= 19; i++) { //division arrangement loop
             angle = AngleMath.degreesToRadians(-90 + i * 4, -90 + i * 4, -90 + i * 4, 3.141592653589793, 180.0);
-            startX = ViewStyler.xOffset(angle, radius, radius, radius, centerX, centerX, centerX);
-            startY = GeometryHelper.sinScaled(angle, radius, radius, radius, centerY, centerY, centerY);
+            startX = WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+            startY = GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
             endAngle = AngleMath.degreesToRadians(90 - i * 4, 90 - i * 4, 90 - i * 4, 3.141592653589793, 180.0);
-            endX = ViewStyler.xOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
-            canvas.drawLine((int) (startX), (int) startY, (int) endX, (int) (GeometryHelper.sinScaled(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
+            endX = WaveMath.cosScaleOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
+            canvas.drawLine((int) (startX), (int) startY, (int) endX, (int) (GeometryHelper.sinOffset(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
             angle = AngleMath.degreesToRadians(-94 - i * 4, -94 - i * 4, -94 - i * 4, 3.141592653589793, 180.0);
-            startX = ViewStyler.xOffset(angle, radius, radius, radius, centerX, centerX, centerX);
-            startY = GeometryHelper.sinScaled(angle, radius, radius, radius, centerY, centerY, centerY);
+            startX = WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+            startY = GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
             endAngle = AngleMath.degreesToRadians(94 + i * 4, 94 + i * 4, 94 + i * 4, 3.141592653589793, 180.0);
-            endX = ViewStyler.xOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
-            canvas.drawLine((int) startX, (int) startY, (int) endX, (int) (GeometryHelper.sinScaled(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
+            endX = WaveMath.cosScaleOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
+            canvas.drawLine((int) startX, (int) startY, (int) endX, (int) (GeometryHelper.sinOffset(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Path;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class HexagonPath {
     public Path path;
@@ -17,12 +18,12 @@ public final class HexagonPath {
         // 2π / 6 ≈ 1.047 rad, the step between neighbouring vertices.
         double angle = (2 * Math.PI / vertices);
         path.reset();
-        path.moveTo((float) ViewStyler.xOffset(0, radius, radius, radius, x, x, x),
-                (float) GeometryHelper.sinScaled(0, radius, radius, radius, y, y, y));
+        path.moveTo((float) WaveMath.cosScaleOffset(0, radius, radius, radius, x, x, x),
+                (float) GeometryHelper.sinOffset(0, radius, radius, radius, y, y, y));
         for (int i = 1; i < vertices; i++) {
             double pointAngle = AngleMath.scaledAngle(i, i, i, angle);
-            path.lineTo((float) ViewStyler.xOffset(pointAngle, radius, radius, radius, x, x, x),
-                    (float) GeometryHelper.sinScaled(pointAngle, radius, radius, radius, y, y, y));
+            path.lineTo((float) WaveMath.cosScaleOffset(pointAngle, radius, radius, radius, x, x, x),
+                    (float) GeometryHelper.sinOffset(pointAngle, radius, radius, radius, y, y, y));
         }
         // Joins the sixth vertex back to the vertex at angle 0.
         path.close();

@@ -84,7 +84,7 @@ public final class ThemeAdapter extends RecyclerView.d {
         ThemeViewHolder holder1 = (ThemeViewHolder) holder;
         // The same key is used for the cache lookup and for ThemeIconTask. Example: id 7 and title
         // "neon" give "7_neon".
-        String imageKey = themes.get(position).id + "_" + themes.get(position).title;
+        String imageKey = themes.get(position).themeNo + "_" + themes.get(position).category;
 
         // The field is not final, so it is fetched again if it has become null.
         if (bitmapCache == null)
@@ -102,20 +102,20 @@ public final class ThemeAdapter extends RecyclerView.d {
 
         // The lock shows only when color is exactly "YES". INVISIBLE keeps its space, so every
         // item has the same height.
-        if ("YES".equals(this.themes.get(position).color)) {
+        if ("YES".equals(this.themes.get(position).locked)) {
             holder1.lockIcon.setVisibility(View.VISIBLE);
         } else {
             holder1.lockIcon.setVisibility(View.INVISIBLE);
         }
-        String label = strings.getString(R.string.themes) + " " + this.themes.get(position).id;
+        String label = strings.getString(R.string.themes) + " " + this.themes.get(position).themeNo;
 
         holder1.label.setText(label);
 
         // The data is stored as tags on the item view because onClick reads it back from the
         // clicked view, not from an adapter position.
-        holder1.c.setTag(R.string.TAG_THEME_NUMBER, Integer.valueOf(this.themes.get(position).id));
-        holder1.c.setTag(R.string.TAG_THEME_CATEGORY, this.themes.get(position).title);
-        holder1.c.setTag(R.string.TAG_THEME_LOCKED, this.themes.get(position).color);
+        holder1.c.setTag(R.string.TAG_THEME_NUMBER, Integer.valueOf(this.themes.get(position).themeNo));
+        holder1.c.setTag(R.string.TAG_THEME_CATEGORY, this.themes.get(position).category);
+        holder1.c.setTag(R.string.TAG_THEME_LOCKED, this.themes.get(position).locked);
     }
 
     @Override

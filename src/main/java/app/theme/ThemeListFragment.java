@@ -66,9 +66,9 @@ public class ThemeListFragment extends BackHandlingFragment {
                     ThemeItem themeItem = new ThemeItem();
                     // Column indexes follow the projection order: THEME_NO, THEME_CATEGORY,
                     // IS_THEME_LOCKED, DOWNLOADS_NO.
-                    themeItem.id = cursor.getInt(0);
-                    themeItem.title = cursor.getString(1);
-                    themeItem.color = cursor.getString(2);
+                    themeItem.themeNo = cursor.getInt(0);
+                    themeItem.category = cursor.getString(1);
+                    themeItem.locked = cursor.getString(2);
                     cursor.getInt(3);
                     if (!new HashSet<>(fragment.themes).contains(cursor.getInt(0))) {
                         fragment.themes.add(themeItem);

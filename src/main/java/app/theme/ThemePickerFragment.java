@@ -247,7 +247,7 @@ public class ThemePickerFragment extends BackHandlingFragment
             {
                 appCache.cachedApps.clear();
             }
-            settings.putInt(R.string.pref_key__theme_number, themeNumber);
+            settings.putInt2(R.string.pref_key__theme_number, themeNumber);
             // This flag makes handleBack restart the launcher once the applied dialog is
             // dismissed.
             LauncherState.isSearching = true;
@@ -525,8 +525,8 @@ public class ThemePickerFragment extends BackHandlingFragment
         int spacing = (theme.spacing * maxWidth) / (100);
 
         ThemeConfig config = new ThemeConfig();
-        config.screenWidth = screenWidth;
-        config.screenHeight = screenHeight;
+        config.width = screenWidth;
+        config.height = screenHeight;
         config.margin = margin;
         config.textSize = textSize;
         config.maxWidth = maxWidth;
@@ -542,7 +542,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         config.gridGap = theme.gridGap;
         config.typeface = typeface;
         config.enabled = true;
-        config.rowHeight = rowHeight;
+        config.dockHeight = rowHeight;
         theme.setConfig(config);
 
         Bitmap bitmap;

@@ -96,7 +96,7 @@ public final class AbstractTheme extends ThemeBase {
     public void setConfig(ThemeConfig config) {
         this.settings = config;
 
-        if (settings.preview) {
+        if (settings.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -105,9 +105,9 @@ public final class AbstractTheme extends ThemeBase {
     public RelativeLayout getHeaderView() { return null; }
     @Override
     public RelativeLayout buildContent(RelativeLayout header) {
-        if (settings.preview) {
+        if (settings.isPreview) {
             // The preview panel is built with radius 0 rather than settings.panelRadius.
-            root = n_2.j(settings.backgroundStyle, context, settings.width, settings.height, activity, 0);
+            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, 0);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(rlp);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -122,7 +122,7 @@ public final class AbstractTheme extends ThemeBase {
         // The stack is positioned by percent of the height: time widget at 35%, date widget at
         // 47%, refreshable widget at 61%. Height 1600 gives tops of 560, 752 and 976.
         int weatherWidth = (int) (settings.width * 90/100);
-        RelativeLayout weatherWidget = new WidgetFactory().createDateWidget(189,context, activity, weatherWidth, (int)(settings.height * 15/100), settings.themeColor, settings.typeface, settings.preview);
+        RelativeLayout weatherWidget = new WidgetFactory().createDateWidget(189,context, activity, weatherWidth, (int)(settings.height * 15/100), settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.applyCenterTransform(weatherWidth, (int)(settings.height * 15/100), RelativeLayout.CENTER_HORIZONTAL, weatherWidget, 0);
         weatherWidget.setY((float) settings.height * 47 / 100);
         root.addView(weatherWidget);
@@ -134,22 +134,22 @@ public final class AbstractTheme extends ThemeBase {
         int topWidgetSize = settings.height * 12 / 100;
         int topWidgetWidth = settings.width * 50/100;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        RelativeLayout topWidget = slidingPanelUtils.createViewForType(189,context, activity, topWidgetWidth, topWidgetSize, settings.themeColor, settings.typeface, settings.preview);
+        RelativeLayout topWidget = slidingPanelUtils.createViewForType(189,context, activity, topWidgetWidth, topWidgetSize, settings.themeColor, settings.typeface, settings.isPreview);
         LayoutHelper.applySizeAndRule(topWidgetWidth, topWidgetSize, topWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
         topWidget.setY((float) settings.height * 35 / 100);
         Launcher.homeController.timeWidget = (TimeWidget) topWidget;
         root.addView(topWidget);
 
         int midWidgetSize = settings.height * 8 / 100;
-        RelativeLayout miawidget = new WidgetFactory().createRefreshableView(189,context, activity, (int)(settings.width * 50/100), midWidgetSize, settings.themeColor, settings.typeface, settings.preview, listener);
+        RelativeLayout miawidget = new WidgetFactory().createRefreshableView(189,context, activity, (int)(settings.width * 50/100), midWidgetSize, settings.themeColor, settings.typeface, settings.isPreview, listener);
         ViewUtils2.applyLayoutRules((int)(settings.width * 50/100), midWidgetSize, miawidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         miawidget.setY((float) settings.height * 61 / 100);
 
         // The widget is registered for weather refresh only on the live screen.
-        if(!settings.preview) Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) miawidget);
+        if(!settings.isPreview) Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) miawidget);
         // The WidgetBuilder returned here is the one that builds the battery widget below.
         WidgetBuilder widgetBuilder = ViewHelper.addChildView(root, miawidget);
-        RelativeLayout batwidget = widgetBuilder.buildWidget(189,context, activity, (int)(settings.width * 20/100), (int)(settings.height * 5/100), settings.themeColor, settings.typeface, settings.preview);
+        RelativeLayout batwidget = widgetBuilder.buildWidget(189,context, activity, (int)(settings.width * 20/100), (int)(settings.height * 5/100), settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams batParams = new RelativeLayout.LayoutParams(((int)(settings.width * 20/100)), (int)(settings.height * 5/100));
         batwidget.setLayoutParams(batParams);
         batParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -171,14 +171,14 @@ public final class AbstractTheme extends ThemeBase {
         // In preview, icons come from the list captured in setConfig. On the live screen they are
         // added now only if a non-empty list is cached; otherwise they are added after loading, on
         // top of animLayer.
-        if (settings.preview) {
+        if (settings.isPreview) {
             addAppIcons(apps);
         } else {
             if(LauncherState.apps == null || LauncherState.apps.size() == 0)  new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else addAppIcons(LauncherState.apps);
         }
 
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             RelativeLayout animLayer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animLayer);
             root.addView(animLayer);
@@ -221,7 +221,7 @@ public final class AbstractTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unitSize = settings.unitSize;
         params.widthPercent = 75;
         params.heightPercent = 75;
@@ -231,13 +231,13 @@ public final class AbstractTheme extends ThemeBase {
         params.typeface = settings.typeface;
         params.themeIndex = 189;
         params.iconColor = "202646";
-        params.shadowEnabled = false;
+        params.showShadow = false;
         params.x = x;
         params.y = y;
         params.textPercent = 80;
         params.rules = customRules;
-        params.labelEnabled = true;
-        params.clickEnabled = true;
+        params.showLabel = true;
+        params.clickable = true;
         return params;
     }
 
@@ -258,30 +258,30 @@ public final class AbstractTheme extends ThemeBase {
         // values of 710, 330, 540 and 160.
         IconParams params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 71 / 100), (int) itemViewY, customRules);
         // getGridGap() is passed as the theme index, so 189 is used here.
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(5), params, getGridGap(), listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(5), params, getGridGap(), listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 33 / 100), (int) itemViewY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(6), params, getGridGap(), listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(6), params, getGridGap(), listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 54 / 100), (int) itemViewY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(7), params, getGridGap(), listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(7), params, getGridGap(), listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 16 / 100), (int) itemViewY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(8), params, getGridGap(), listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(8), params, getGridGap(), listener, settings.isPreview));
 
         itemViewY = -settings.unitSize;
 
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 71 / 100), (int) itemViewY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(16), params, getGridGap(), listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(16), params, getGridGap(), listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 33 / 100), (int) itemViewY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(3), params, getGridGap(), listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(3), params, getGridGap(), listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 54 / 100), (int) itemViewY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(4), params, getGridGap(), listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(4), params, getGridGap(), listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 16 / 100), (int) itemViewY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, getGridGap(), listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, getGridGap(), listener, settings.isPreview));
 
     }
 

@@ -121,12 +121,12 @@ extends BaseTheme {
 
         // First row: two icons, the all-apps button, then two more icons
         IconParams iconParams = this.createIconParams(ah, ah1, h11, 0, ids);
-        View iconView = LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview);
+        View iconView = LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview);
         // The second slot's x comes back from adding the first view; the lower rows reuse it so
         // their second column lines up.
         int iconX = GeometryHelper.addViewLinear(this.pageLayout, iconView, h11, 2, ah);
         iconParams = this.createIconParams(ah, ah1, iconX, 0, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
 
         // Slot n starts at n icon widths plus n+1 gaps. With h11 at 54 and ah at 150, the slots
         // sit at x 462, 666 and 870.
@@ -151,39 +151,39 @@ extends BaseTheme {
 
         int iconX3 = ah * 3 + h11 * 4;
         iconParams = this.createIconParams(ah, ah1, iconX3, 0, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         int iconX4 = ah * 4 + h11 * 5;
         iconParams = this.createIconParams(ah, ah1, iconX4, 0, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
 
         // Second row, placed one icon height plus two gaps above the first
         int negHeight = -ah1;
         // Rows stack upward through negative y. With ah1 at 150 and a gap of 10, the second row
         // sits at -170 and the third at -340, keeping the same two-gap spacing.
-        int rowY2 = negHeight - this.config.gap * 2;
+        int rowY2 = negHeight - this.config.margin * 2;
         iconParams = this.createIconParams(ah, ah1, h11, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX2, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX3, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX4, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
 
         // Third row, above the second
-        int rowY3 = negHeight * 2 - this.config.gap * 4;
+        int rowY3 = negHeight * 2 - this.config.margin * 4;
         iconParams = this.createIconParams(ah, ah1, h11, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX2, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX3, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX4, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(13), iconParams, iconParams.shape, this.themeStyle, this.config.isPreview));
+        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(13), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
     }
 
     /**
@@ -196,22 +196,22 @@ extends BaseTheme {
         iconParams.height = y;
         iconParams.styleName = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig themeConfig = this.config;
-        iconParams.gap = themeConfig.gap;
+        iconParams.gap = themeConfig.margin;
         iconParams.iconWidthPer = 100;
         iconParams.iconHeightPer = 100;
         iconParams.imageSizePer = 60;
         iconParams.iconSize = themeConfig.iconSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
-        iconParams.shape = themeConfig.shape;
+        iconParams.iconShape = themeConfig.shape;
         iconParams.iconStyle = themeConfig.iconStyle;
         iconParams.hidden = false;
         iconParams.x = xi;
         iconParams.y = yi;
         iconParams.labelSizePer = 70;
         iconParams.ids = relativeView;
-        iconParams.labelVisible = true;
-        iconParams.tappable = true;
+        iconParams.showLabel = true;
+        iconParams.clickable = true;
         return iconParams;
     }
 
@@ -247,7 +247,7 @@ extends BaseTheme {
     @Override
     public final RelativeLayout buildContent(RelativeLayout pageContent) {
         if (this.config.isPreview) {
-            this.pageLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperName);
+            this.pageLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.pageLayout.setLayoutParams(p1);
             this.pageLayout.setBackgroundColor(0);
@@ -272,8 +272,8 @@ extends BaseTheme {
         }
 
         // A quarter of the width wide and two gaps tall, placed width/16 from the top.
-        View pageTab = new PageIndicator(this.context, this.config.width / 4, this.config.gap * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.config.width / 4, this.config.gap * 2);
+        View pageTab = new PageIndicator(this.context, this.config.width / 4, this.config.margin * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.config.width / 4, this.config.margin * 2);
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams2.setMargins(0, 0, 0, 0);
         pageTab.setLayoutParams(layoutParams2);

@@ -220,8 +220,8 @@ public final class BeIndianThemePage extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout dockView) {
         if (settings.isPreview) {
             // Preview root is full screen with the configured background and settings.topInset.
-            contentLayout = n_2.j(settings.backgroundId, context, settings.screenWidth, settings.screenHeight, activity, settings.topInset);
-            contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, settings.screenHeight));
+            contentLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             contentLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             if (dockView != null) {
                 dockLayout = dockView;
@@ -229,55 +229,55 @@ public final class BeIndianThemePage extends BaseTheme {
             }
         } else {
             contentLayout = new RelativeLayout(context);
-            contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, RelativeLayout.LayoutParams.MATCH_PARENT));
             if (dockView != null) {
                 dockLayout = dockView;
             }
         }
         // Square clock of a quarter of screen height, centred horizontally, with y = H/2 -
         // 0.7*size. On 1080x1920: 480x480 at x=300, y=624.
-        int launchButtonWidth = settings.screenHeight / 4;
+        int launchButtonWidth = settings.height / 4;
         RelativeLayout launchButton = new SlidingPanelUtils().createClockWidget(9, context, activity, launchButtonWidth, launchButtonWidth, "000000", settings.fontPath, settings.isPreview);
         ViewUtils2.applySize(launchButtonWidth, launchButtonWidth, launchButton, 0);
-        launchButton.setX((settings.screenWidth / 2.0f) - ((launchButtonWidth * 1) / 2.0f));
-        launchButton.setY(((settings.screenHeight / 2.0f) - ((launchButtonWidth * 3) / 5.0f)) - (launchButtonWidth / 10.0f));
+        launchButton.setX((settings.width / 2.0f) - ((launchButtonWidth * 1) / 2.0f));
+        launchButton.setY(((settings.height / 2.0f) - ((launchButtonWidth * 3) / 5.0f)) - (launchButtonWidth / 10.0f));
         contentLayout.addView(launchButton);
         if (!settings.isPreview) {
-            dockOffset = (-settings.screenHeight * 15) / 100;
+            dockOffset = (-settings.height * 15) / 100;
         } else {
-            dockOffset = -(settings.screenHeight * 25) / 100;
+            dockOffset = -(settings.height * 25) / 100;
         }
         // Battery, shortcut and meter widgets are squares of 12% of screen height (230 at 1920).
         // They get x of -230, 0 and +230, and all share dockOffset as y.
-        RelativeLayout clockWidget = new WidgetBuilder().createBatteryWidget(23, context, activity, (settings.screenHeight * 12) / 100, (settings.screenHeight * 12) / 100, "000000", settings.fontPath, settings.isPreview);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((settings.screenHeight * 12) / 100, (settings.screenHeight * 12) / 100);
+        RelativeLayout clockWidget = new WidgetBuilder().createBatteryWidget(23, context, activity, (settings.height * 12) / 100, (settings.height * 12) / 100, "000000", settings.fontPath, settings.isPreview);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((settings.height * 12) / 100, (settings.height * 12) / 100);
         clockWidget.setLayoutParams(layoutParams);
         clockWidget.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-        clockWidget.setX(-((settings.screenHeight * 12) / 100));
+        clockWidget.setX(-((settings.height * 12) / 100));
         // The rule goes onto the params object already set on the widget, so it applies at that
         // widget's next layout.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         clockWidget.setY(dockOffset);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) clockWidget;
         contentLayout.addView(clockWidget);
-        RelativeLayout shortcutsWidget = new WidgetFactory().createShortcutWidget(23, context, activity, (settings.screenHeight * 12) / 100, (settings.screenHeight * 12) / 100, "000000", settings.fontPath, settings.isPreview);
-        LayoutHelper.applySizeWithRule((settings.screenHeight * 12) / 100, (settings.screenHeight * 12) / 100, shortcutsWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout shortcutsWidget = new WidgetFactory().createShortcutWidget(23, context, activity, (settings.height * 12) / 100, (settings.height * 12) / 100, "000000", settings.fontPath, settings.isPreview);
+        LayoutHelper.applySizeWithRule((settings.height * 12) / 100, (settings.height * 12) / 100, shortcutsWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         shortcutsWidget.setX(0.0f);
         shortcutsWidget.setY(dockOffset);
         Launcher.homeController.shortcutWidget = (app.widget.Refreshable) shortcutsWidget;
         // The shortcut widget is passed to ViewHelper.addChildView with contentLayout; the meter
         // widget comes from the returned object.
-        RelativeLayout meterWidget = ViewHelper.addChildView(contentLayout, shortcutsWidget).createMeterWidget(23, context, (settings.screenHeight * 12) / 100, (settings.screenHeight * 12) / 100, settings.fontPath, settings.isPreview);
-        ViewUtils2.applySizeWithRule((settings.screenHeight * 12) / 100, (settings.screenHeight * 12) / 100, meterWidget, 0, RelativeLayout.CENTER_IN_PARENT);
-        meterWidget.setX((settings.screenHeight * 12) / 100);
+        RelativeLayout meterWidget = ViewHelper.addChildView(contentLayout, shortcutsWidget).createMeterWidget(23, context, (settings.height * 12) / 100, (settings.height * 12) / 100, settings.fontPath, settings.isPreview);
+        ViewUtils2.applySizeWithRule((settings.height * 12) / 100, (settings.height * 12) / 100, meterWidget, 0, RelativeLayout.CENTER_IN_PARENT);
+        meterWidget.setX((settings.height * 12) / 100);
         meterWidget.setY(dockOffset);
         Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
-        RelativeLayout dateWidget = ViewStyler.addChildView(contentLayout, meterWidget).createDateWidget(23, context, activity, settings.screenWidth, settings.screenHeight / 20, "000000", settings.fontPath, settings.isPreview);
-        dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, settings.screenHeight / 20));
+        RelativeLayout dateWidget = ViewStyler.addChildView(contentLayout, meterWidget).createDateWidget(23, context, activity, settings.width, settings.height / 20, "000000", settings.fontPath, settings.isPreview);
+        dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height / 20));
         dateWidget.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         dateWidget.setX(0.0f);
         // For 1920 high with a 480 clock: 160 + 960 - 48 = 1072.
-        dateWidget.setY(settings.screenHeight / 12.0f + settings.screenHeight / 2.0f - launchButtonWidth / 10.0f);
+        dateWidget.setY(settings.height / 12.0f + settings.height / 2.0f - launchButtonWidth / 10.0f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         contentLayout.addView(dateWidget);
         // With apps already loaded, the icons are added before the decoration layer below, so that
@@ -299,10 +299,10 @@ public final class BeIndianThemePage extends BaseTheme {
 
             // The width passed is 0. On 1080x1920: x=216, y=135, height 960 - 67 = 893. The
             // colours here are fixed rather than taken from settings.
-            int viewX = settings.screenWidth / 5;
-            int viewY = settings.screenWidth / 8;
+            int viewX = settings.width / 5;
+            int viewY = settings.width / 8;
             int viewWidth = 0;
-            int viewHeight = (settings.screenHeight / 2) - (settings.screenWidth / 16);
+            int viewHeight = (settings.height / 2) - (settings.width / 16);
 
             LauncherUtils.addDecoration(labelLayout, context, viewX, viewY, viewWidth, viewHeight, "#FF9933", "#FFFFFF", 0);
 
@@ -329,28 +329,28 @@ public final class BeIndianThemePage extends BaseTheme {
         int itemWidth;
         // Four icons with five margins span the width. On 1080 wide: margin 75, width 176, x = 75,
         // 326, 577, 828.
-        defaultMargin = 7 * settings.screenWidth / 100;
-        itemWidth = (settings.screenWidth - (5 * defaultMargin)) / 4;
+        defaultMargin = 7 * settings.width / 100;
+        itemWidth = (settings.width - (5 * defaultMargin)) / 4;
         int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
-        IconParams layoutParams0 = createIconSpec(itemWidth, itemWidth, false, defaultMargin, -settings.gap, rules);
+        IconParams layoutParams0 = createIconSpec(itemWidth, itemWidth, false, defaultMargin, -settings.margin, rules);
         dockLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(0), layoutParams0, 29, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemWidth, false, (defaultMargin * 2) + itemWidth, -settings.gap, rules);
+        layoutParams = createIconSpec(itemWidth, itemWidth, false, (defaultMargin * 2) + itemWidth, -settings.margin, rules);
         dockLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(1), layoutParams, 29, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemWidth, false, (defaultMargin * 3) + (itemWidth * 2), -settings.gap, rules);
+        layoutParams = createIconSpec(itemWidth, itemWidth, false, (defaultMargin * 3) + (itemWidth * 2), -settings.margin, rules);
         dockLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(2), layoutParams, 29, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemWidth, false, (defaultMargin * 4) + (itemWidth * 3), -settings.gap, rules);
+        layoutParams = createIconSpec(itemWidth, itemWidth, false, (defaultMargin * 4) + (itemWidth * 3), -settings.margin, rules);
         dockLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(3), layoutParams, 29, listener, settings.isPreview));
 
         // Same width as the dock icons but 130% tall, e.g. 176x228.
-        int firstRowWidth = (settings.screenWidth - defaultMargin * 5) / 4;
+        int firstRowWidth = (settings.width - defaultMargin * 5) / 4;
 
         int firstRowHeight = (firstRowWidth * 130) / 100;
 
         // -2% of height, e.g. -38 at 1920; preview derives it via ViewStyler.scaleWithOffset with
         // settings.dockLift.
-        int iconYfirstRow = -(settings.screenHeight * 2) / 100;
+        int iconYfirstRow = -(settings.height * 2) / 100;
         if (settings.isPreview) {
-            iconYfirstRow = ViewStyler.scaleWithOffset(settings.screenHeight, 2, 100, -settings.dockLift);
+            iconYfirstRow = ViewStyler.scaleWithOffset(settings.height, 2, 100, -settings.dockLift);
         }
         IconParams specFirstRow = createIconSpec(firstRowWidth, firstRowHeight, true, defaultMargin, iconYfirstRow, rules);
         contentLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(4), specFirstRow, 29, listener, settings.isPreview));
@@ -371,12 +371,12 @@ public final class BeIndianThemePage extends BaseTheme {
         IconParams iconSpec = new IconParams();
         iconSpec.width = iconWidth;
         iconSpec.height = iconHeight;
-        iconSpec.design = "ICON_DESIGN_NORMAL_STYLE";
-        iconSpec.gap = settings.gap;
+        iconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconSpec.gap = settings.margin;
         iconSpec.iconWidthPer = 100;
         iconSpec.iconHeightPer = 100;
         iconSpec.baseHeightPer = 80;
-        iconSpec.labelSize = settings.labelSize;
+        iconSpec.textSize = settings.labelSize;
         iconSpec.tintColor = "000000";
         iconSpec.font = settings.fontPath;
         iconSpec.iconType = 29;

@@ -121,7 +121,7 @@ public final class BeautifulTheme extends BaseTheme
         int w = settings.width;
         // The overlay is as tall as three quarters of its width plus three units. With a width of
         // 1000 and a unit of 10, it is 780 high.
-        int h = w*3/4+settings.unit*3;
+        int h = w*3/4+settings.spacing*3;
         RelativeLayout overlay=new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(w,h);
         overlay.setLayoutParams(layoutParams);
@@ -178,12 +178,12 @@ public final class BeautifulTheme extends BaseTheme
         baseConfig.width = width;
         baseConfig.height = height;
         baseConfig.iconStyle = getIconStyle();
-        baseConfig.unit = settings.unit;
+        baseConfig.unit = settings.spacing;
         baseConfig.shapeWidth = 90;
         baseConfig.shapeHeight = 90;
         baseConfig.labelY = 60;
         baseConfig.fontSize=settings.fontSize;
-        baseConfig.textHex=getTextColor();
+        baseConfig.textColor=getTextColor();
         baseConfig.iconColor=settings.iconColor;
         baseConfig.accentColor=settings.accentColor;
         baseConfig.fontName=settings.fontName;
@@ -227,7 +227,7 @@ public final class BeautifulTheme extends BaseTheme
         if(settings.isPreview) {
             // Preview builds its container at the configured size with a transparent background.
             // Live mode uses the full width and matches the parent's height.
-            container = n_2.j(settings.parent, context, settings.width, settings.height, activity, settings.flag);
+            container = n_2.j(settings.parent, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(scrollViewParams);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -309,7 +309,7 @@ public final class BeautifulTheme extends BaseTheme
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         params1.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setGravity(Gravity.CENTER);
-        weatherView.setX(settings.unit);
+        weatherView.setX(settings.spacing);
         weatherView.setY(-h * 21 / 100);
         if (!settings.isPreview) {
             Launcher.homeController.addTypefaceListener(weatherView);
@@ -325,7 +325,7 @@ public final class BeautifulTheme extends BaseTheme
         int dateWidth = h * 14 / 100, dateHeight = h * 14 / 100;
         RelativeLayout dateWidget = new WidgetFactory().createWidget(38, ctx, activity, dateWidth, dateHeight, fontName, settings.iconColor, settings.isPreview);
         LayoutHelper.applyLayoutParams(dateWidth, dateHeight, dateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-        dateWidget.setX(settings.unit*3);
+        dateWidget.setX(settings.spacing*3);
         dateWidget.setY(-h * 5 / 100);
         // These casts need createWidget with id 38 to return a DateWidgetView, and id 38 through
         // createWidgetView to return a WidgetView. Any other type throws ClassCastException.
@@ -340,14 +340,14 @@ public final class BeautifulTheme extends BaseTheme
         dashParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dashParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        clockView.setX(-settings.unit * 3);
+        clockView.setX(-settings.spacing * 3);
         clockView.setY(-h * 5 / 100);
         if (!settings.isPreview) {
             Launcher.homeController.addWidgetView((WidgetView) clockView);
         }
         container.addView(clockView);
 
-        int dashWidth2 = w - settings.unit*2, dashHeight2 =h * 15 / 100;
+        int dashWidth2 = w - settings.spacing*2, dashHeight2 =h * 15 / 100;
         RelativeLayout dashboard=new WidgetBuilder().createWidget(43, ctx, activity, dashWidth2, dashHeight2, fontName, settings.iconColor, settings.isPreview);
         RelativeLayout.LayoutParams layoutParams=ViewLayoutUtils.applyLayoutParams(dashWidth2, dashHeight2, dashboard);
         // A float y of 6% of the height, for example 120 on a 2000 high screen, sits below the top
@@ -392,7 +392,7 @@ public final class BeautifulTheme extends BaseTheme
         RelativeLayout overlay1=new RelativeLayout(ctx);
         ViewUtils2.applyLayoutParamsWithRules(overlayWidth, overlayWidth, overlay1, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         overlay1.setBackgroundColor(Color.TRANSPARENT);
-        overlay1.setY(-settings.unit*7);
+        overlay1.setY(-settings.spacing*7);
         container.addView(overlay1);
         ImageView imageView=new ImageView(ctx);
         ViewLayoutUtils.applyImageResource(overlayWidth, overlayWidth, RelativeLayout.CENTER_IN_PARENT, imageView, R.drawable.apps);
@@ -401,13 +401,13 @@ public final class BeautifulTheme extends BaseTheme
 
 
 
-        PageIndicator iosDiv=new PageIndicator(context, settings.width/2, settings.unit*2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(settings.width/2, settings.unit*2);
+        PageIndicator iosDiv=new PageIndicator(context, settings.width/2, settings.spacing*2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(settings.width/2, settings.spacing*2);
         params3.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params3.setMargins(0,0, 0, 0);
         iosDiv.setLayoutParams(params3);
-        iosDiv.setY(-settings.unit*2);
+        iosDiv.setY(-settings.spacing*2);
         iosDiv.setBackgroundColor(Color.parseColor("#00000000"));
         container.addView(iosDiv);
 
@@ -432,12 +432,12 @@ public final class BeautifulTheme extends BaseTheme
             int size=settings.width/6;
             int size2=settings.width/10;
             int size3=settings.width*2/3;
-            int y=ViewStyler.computeOffset(settings.unit, 3, 2, size3);
+            int y=ViewStyler.computeOffset(settings.spacing, 3, 2, size3);
             LauncherUtils.addLaunchAnimation(animTile, ctx, size, size2, y, 0, "#ed2165", "#FFFFFF", 90);
             overlay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewPager pager = settings.pager;
+                    ViewPager pager = settings.viewPager;
                     // With no pager in the config, the click does nothing.
                     if(pager !=null) pager.setCurrentItem(BeautifulTheme.this.pageIndex);
                 }

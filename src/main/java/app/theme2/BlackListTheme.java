@@ -105,12 +105,12 @@ public final class BlackListTheme extends BaseTheme {
         iconParams.iconStyle = this.config.iconStyle;
         iconParams.backgroundColor = "000000";
         iconParams.showLabel = true;
-        iconParams.xOffset = x;
-        iconParams.yOffset = y;
+        iconParams.x = x;
+        iconParams.y = y;
         iconParams.iconHeightPercent = 75;
-        iconParams.layoutRules = ids;
-        iconParams.clickEnabled = true;
-        iconParams.longClickEnabled = true;
+        iconParams.rules = ids;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 
@@ -171,7 +171,7 @@ public final class BlackListTheme extends BaseTheme {
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
         if (this.config.isDynamic) {
-            this.rootLayout = n_2.j(this.config.wallpaperPath, this.context, this.config.width, this.config.height, this.activity, 0);
+            this.rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(layoutParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);

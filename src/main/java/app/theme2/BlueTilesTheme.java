@@ -56,7 +56,7 @@ public final class BlueTilesTheme extends ThemeBase {
         this.config = config;
         // Preview takes the shared app list here, and buildContent later draws from it. So
         // setConfig must run first, and the list must already be loaded.
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -84,46 +84,46 @@ public final class BlueTilesTheme extends ThemeBase {
         scrollView.addView(l, 0);
         // Rows 0-1 hold three 2x2 tiles across all six columns.
         IconParams iconParams = createTileParams(2, 0, 0, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconTint, callbacks, config.isPreview));
         IconParams iconParams2 = createTileParams(2, u * 2, 0, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconTint, callbacks, config.isPreview));
         IconParams iconParams3 = createTileParams(2, u * 4, 0, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconTint, callbacks, config.isPreview));
         // Rows 2 to 5 are filled exactly, with no gaps: single cells in columns 0, 1, 4 and 5, and
         // 2x2 tiles in columns 0-1, 2-3 and 4-5. Changing a position or type here leaves a hole or
         // an overlap.
         IconParams iconParams4 = createTileParams(1, 0, u * 2, u, 3);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconTint, callbacks, config.isPreview));
         IconParams iconParams5 = createTileParams(1, u, u * 2, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconTint, callbacks, config.isPreview));
         IconParams iconParams6 = createTileParams(2, u * 2, u * 2, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconTint, callbacks, config.isPreview));
         IconParams iconParams7 = createTileParams(1, u * 4, u * 2, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconTint, callbacks, config.isPreview));
         IconParams iconParams8 = createTileParams(1, u * 5, u * 2, u, 3);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconTint, callbacks, config.isPreview));
         IconParams iconParams9 = createTileParams(2, 0, u * 3, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconTint, callbacks, config.isPreview));
         IconParams iconParams10 = createTileParams(2, u * 4, u * 3, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconTint, callbacks, config.isPreview));
         IconParams iconParams11 = createTileParams(1, 0, u * 5, u, 2);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams11, iconParams11.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams11, iconParams11.iconTint, callbacks, config.isPreview));
         IconParams iconParams12 = createTileParams(1, u, u * 5, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams12, iconParams12.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams12, iconParams12.iconTint, callbacks, config.isPreview));
         IconParams iconParams13 = createTileParams(2, u * 2, u * 4, u, 3);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams13, iconParams13.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams13, iconParams13.iconTint, callbacks, config.isPreview));
         IconParams iconParams14 = createTileParams(1, u * 4, u * 5, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams14, iconParams14.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams14, iconParams14.iconTint, callbacks, config.isPreview));
         IconParams iconParams15 = createTileParams(1, u * 5, u * 5, u, 2);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams15, iconParams15.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams15, iconParams15.iconTint, callbacks, config.isPreview));
         // This view covers rows 6-7, columns 0-3, and the clock panel inside it has the same 4u x
         // 2u size. The next tile fills columns 4-5.
-        GridPatternView dotView = new GridPatternView(context, u * 4, u * 2, u, colors[0], config.padding / 2, 3);
+        GridPatternView dotView = new GridPatternView(context, u * 4, u * 2, u, colors[0], config.margin / 2, 3);
         dotView.setLayoutParams(new RelativeLayout.LayoutParams(u * 4, u * 2));
         dotView.setY(u * 6);
         dotView.setX(0);
         dotView.setBackgroundColor(0);
-        if (!config.preview) {
+        if (!config.isPreview) {
             // Only the live home screen registers the view with the controller; a preview stays
             // out of it.
             Launcher.homeController.registerView(dotView);
@@ -132,7 +132,7 @@ public final class BlueTilesTheme extends ThemeBase {
         Context context = this.context;
         Activity activity = this.activity;
         ThemeConfig config = this.config;
-        RelativeLayout tile = panelFactory.createViewForType(76, context, activity, u * 4, u * 2, config.backgroundColor, config.typeface, config.preview);
+        RelativeLayout tile = panelFactory.createViewForType(76, context, activity, u * 4, u * 2, config.backgroundColor, config.typeface, config.isPreview);
         ViewUtils2.setBounds(u * 4, u * 2, tile, 0);
         // The cast requires type 76 to yield a TimeWidget, else it throws ClassCastException. This
         // also runs in preview, so building a preview replaces the controller's timeWidget too.
@@ -140,17 +140,17 @@ public final class BlueTilesTheme extends ThemeBase {
         dotView.addView(tile);
         l.addView(dotView);
         IconParams iconParams16 = createTileParams(2, u * 4, u * 6, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams16, iconParams16.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams16, iconParams16.iconTint, callbacks, config.isPreview));
         // Rows 8-11 hold a 2x2 and a 4x2 tile, then the same pair swapped. Each pair spans all six
         // columns.
         IconParams iconParams17 = createTileParams(2, 0, u * 8, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconParams17, iconParams17.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconParams17, iconParams17.iconTint, callbacks, config.isPreview));
         IconParams iconParams18 = createTileParams(3, u * 2, u * 8, u, 2);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconParams18, iconParams18.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconParams18, iconParams18.iconTint, callbacks, config.isPreview));
         IconParams iconParams19 = createTileParams(3, 0, u * 10, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconParams19, iconParams19.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconParams19, iconParams19.iconTint, callbacks, config.isPreview));
         IconParams iconParams20 = createTileParams(2, u * 4, u * 10, u, 3);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconParams20, iconParams20.iconTint, callbacks, config.preview));
+        l.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconParams20, iconParams20.iconTint, callbacks, config.isPreview));
         RelativeLayout arrowContainer = new RelativeLayout(context);
         LayoutHelper.applyLayoutRule(u * 2, u, 11, arrowContainer);
         // The button bar sits in the last row, at y = 12u. It is 2u wide and one unit tall.
@@ -165,26 +165,26 @@ public final class BlueTilesTheme extends ThemeBase {
         arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         arrowButton.setLayoutParams(arrowParams);
         arrowButton.setImageResource(R.drawable.arrow);
-        arrowButton.setPadding(config.padding, config.padding, config.padding, config.padding);
+        arrowButton.setPadding(config.margin, config.margin, config.margin, config.margin);
         arrowContainer.addView(arrowButton);
         // Click handlers are attached only outside preview, so preview buttons do nothing when
         // tapped.
-        if (!config.preview) {
+        if (!config.isPreview) {
             arrowButton.setOnClickListener(new PageTabClickListener5(this));
         }
         ImageView settingsButton = new ImageView(context);
         AngleMath.setSizeRuleAndImage(iconSize, iconSize, 15, settingsButton, R.drawable.settings);
-        settingsButton.setPadding(config.padding, config.padding, config.padding, config.padding);
+        settingsButton.setPadding(config.margin, config.margin, config.margin, config.margin);
         // Small inset from the bar's left edge, 36 px when u is 180.
         settingsButton.setX(u / 5.0f);
         arrowContainer.addView(settingsButton);
-        if (!config.preview) {
+        if (!config.isPreview) {
             settingsButton.setOnClickListener(new OpenSettingsListener2(this));
         }
         l.addView(arrowContainer);
         // This container goes into the outer container, not the scroll content, so it does not
         // scroll with the tiles.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout launchAdContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, launchAdContainer);
             container.addView(launchAdContainer);
@@ -219,8 +219,8 @@ public final class BlueTilesTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.styleName = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = config.padding;
+        params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
+        params.padding = config.margin;
         params.iconWidthPercent = 100;
         params.iconHeightPercent = 100;
         params.imagePercent = 40;
@@ -228,16 +228,16 @@ public final class BlueTilesTheme extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconTint = Color.WHITE;
-        params.color = colors[colorIndex % 6];
-        boolean preview = config.preview;
-        params.hasShadow = hasShadow;
-        params.left = x;
-        params.top = y;
+        params.themeColor = colors[colorIndex % 6];
+        boolean preview = config.isPreview;
+        params.showShadow = hasShadow;
+        params.x = x;
+        params.y = y;
         params.shapeSize = 80;
         params.size = u;
         params.type = type;
         params.isCentered = true;
-        params.isClickable = true;
+        params.clickable = true;
         return params;
     }
 
@@ -280,8 +280,8 @@ public final class BlueTilesTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout background) {
         // Preview builds a fixed-size container over a wallpaper view. Live mode uses the full
         // parent height and adds no wallpaper here.
-        if(config.preview) {
-            container = n_2.j(config.wallpaperName, context, config.width, config.height,activity, config.wallpaperIndex);
+        if(config.isPreview) {
+            container = n_2.j(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -297,7 +297,7 @@ public final class BlueTilesTheme extends ThemeBase {
         // Preview draws synchronously from the list taken in setConfig. Live mode uses the shared
         // list when it has entries; otherwise it loads the list off the main thread and adds the
         // tiles later, so the returned container may still be empty.
-        if(config.preview) {
+        if(config.isPreview) {
             populateTiles(apps);
         } else {
             if(LauncherState.apps == null || LauncherState.apps.size() == 0) {

@@ -221,7 +221,7 @@ public final class BluisTilesTheme extends BaseTheme {
         // In preview the shared app list is captured here and used by createLayout. Outside
         // preview appList stays unset and LauncherState.apps is read later instead.
         settings = launchState;
-        if (settings.preview) {
+        if (settings.isPreview) {
             appList = LauncherState.apps;
         }
     }
@@ -231,8 +231,8 @@ public final class BluisTilesTheme extends BaseTheme {
         // Preview uses the exact configured height on a transparent background, with the header
         // added first so later children draw above it. The live layout takes its parent's height
         // instead.
-        if (settings.preview) {
-            container = n_2.j(settings.layoutId, context, settings.width, settings.height, activity, settings.listener);
+        if (settings.isPreview) {
+            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.listener);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(layoutParams);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -249,8 +249,8 @@ public final class BluisTilesTheme extends BaseTheme {
         accent = settings.accent;
         iconText = settings.iconText;
         typeface = settings.typeface;
-        editMode = settings.preview;
-        if (settings.preview) {
+        editMode = settings.isPreview;
+        if (settings.isPreview) {
             layoutIcons(appList);
         } else {
             // With no apps cached yet, the list is loaded off the main thread and the grid is
@@ -297,7 +297,7 @@ public final class BluisTilesTheme extends BaseTheme {
         // the last picks the background color index. x and y are pixel offsets in whole cells.
         IconParams iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         int bgColor = -1;
-        View iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        View iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 2;
@@ -306,7 +306,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         WidgetBuilder widgetFactory = new WidgetBuilder();
@@ -339,7 +339,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 1;
@@ -348,7 +348,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 1;
@@ -359,7 +359,7 @@ public final class BluisTilesTheme extends BaseTheme {
         bgColor = -1;
         // This icon is passed to attachWeatherBuilder with the grid instead of being added here,
         // but it still takes the next entry from the list.
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
 
         RelativeLayout weatherWidgetView = ViewStyler.attachWeatherBuilder(scrollContainer, iconView)
                 .createView(81, context, activity, packedSize * 2, packedSize * 2, iconText, typeface, editMode, clickHandler);
@@ -371,7 +371,7 @@ public final class BluisTilesTheme extends BaseTheme {
         weatherWidgetView.setY(packedSize * 4);
 
         // Only the live home screen registers the weather widget for refreshes.
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.addWeather(
                     (Refreshable) weatherWidgetView);
         }
@@ -384,7 +384,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 1;
@@ -393,7 +393,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 1;
@@ -402,7 +402,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 2;
@@ -411,7 +411,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 2;
@@ -420,7 +420,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 1;
@@ -429,7 +429,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 1;
@@ -438,7 +438,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 1;
@@ -447,7 +447,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 1;
@@ -456,7 +456,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         // The only 4 by 2 tile, spanning columns 0 to 3 of rows 8 and 9.
@@ -466,7 +466,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 2;
@@ -475,7 +475,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 2;
@@ -484,7 +484,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 2;
@@ -493,7 +493,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         iconSelect = 2;
@@ -502,7 +502,7 @@ public final class BluisTilesTheme extends BaseTheme {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.preview);
+        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
         int width = settings.width;
@@ -529,7 +529,7 @@ public final class BluisTilesTheme extends BaseTheme {
         layoutWidgetNav.addView(imageViewNav);
         // Listeners are attached only on the live home screen, so the nav icons do not respond in
         // preview.
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             imageViewNav.setOnClickListener(new PagerClickListener3(this));
         }
 
@@ -540,7 +540,7 @@ public final class BluisTilesTheme extends BaseTheme {
         // the arrow is pinned right.
         imageViewNav2.setX((float) packedSize / 5);
         layoutWidgetNav.addView(imageViewNav2);
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             imageViewNav2.setOnClickListener(new ShowAppsClickListener(this));
         }
 
@@ -548,7 +548,7 @@ public final class BluisTilesTheme extends BaseTheme {
 
         // Added to the outer container, not the scroll content, so it stays in place while the
         // grid scrolls.
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             RelativeLayout layout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, layout);
             container.addView(layout);
@@ -591,7 +591,7 @@ public final class BluisTilesTheme extends BaseTheme {
 
         iconParams.width = rWidth;
         iconParams.height = rHeight;
-        iconParams.iconDesign = "ICON_DESIGN_WINDOW_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         iconParams.accent = accent;
         iconParams.iconWidthPercent = 100;
         iconParams.iconHeightPercent = 100;
@@ -604,7 +604,7 @@ public final class BluisTilesTheme extends BaseTheme {
         iconParams.roundedCorners = roundedCorners;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.iconScale = 80;
+        iconParams.iconPercent = 80;
         iconParams.unitSize = packedSize;
         iconParams.tileType = labelSelect;
         iconParams.showLabel = true;

@@ -86,7 +86,7 @@ public final class BondMakerTheme extends BaseTheme {
         // first, so every widget added below draws on top of it. In the other mode the root takes
         // the full width with MATCH_PARENT height, and the layout argument is ignored.
         if (themeConfig.isDrawer) {
-            rootLayout = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.overlayColor);
+            rootLayout = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(themeConfig.width,themeConfig.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -135,7 +135,7 @@ public final class BondMakerTheme extends BaseTheme {
         RelativeLayout batteryLayout = widgetBuilder2.buildWidgetLayout(160, this.context, this.activity, batteryHeight, batteryHeight, "32c5ed", themeConfig.typeface, themeConfig.isDrawer);
         // 13 equals RelativeLayout.CENTER_IN_PARENT.
         ViewUtils2.setSizeAndRule(batteryHeight, batteryHeight, batteryLayout, 0, 13);
-        batteryLayout.setY(-themeConfig.gap/4f);
+        batteryLayout.setY(-themeConfig.margin/4f);
         rootLayout.addView(batteryLayout);
         Launcher.homeController.batteryWidget = (Refreshable) batteryLayout;
 
@@ -181,10 +181,10 @@ public final class BondMakerTheme extends BaseTheme {
 
         // The indicator is half the width wide and two gaps high, bottom-centered and raised by
         // one gap.
-        PageIndicator pageIndicator = new PageIndicator(context, themeConfig.width/2, themeConfig.gap*2,2,0, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(themeConfig.width/2,themeConfig.gap*2);
+        PageIndicator pageIndicator = new PageIndicator(context, themeConfig.width/2, themeConfig.margin*2,2,0, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(themeConfig.width/2,themeConfig.margin*2);
         ViewHelper.applyRulesAndParams(indicatorParams, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, pageIndicator, indicatorParams);
-        pageIndicator.setY(-themeConfig.gap);
+        pageIndicator.setY(-themeConfig.margin);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         rootLayout.addView(pageIndicator);
         // In drawer mode the list stored by H is used directly. A null list or one with fewer than
@@ -394,16 +394,16 @@ public final class BondMakerTheme extends BaseTheme {
         int margin = (4*themeConfig.width)/100;
         // Five slots share the width minus four gaps and six margins. Example: width 1080, gap 20
         // gives margin 43, iconWidth (1080-80-258)/5 = 148, iconHeight 192.
-        int iconWidth = (themeConfig.width-(themeConfig.gap *(noOfIcons-1))-(margin*(noOfIcons+1)))/noOfIcons;
+        int iconWidth = (themeConfig.width-(themeConfig.margin *(noOfIcons-1))-(margin*(noOfIcons+1)))/noOfIcons;
         int iconHeight = 130*iconWidth/100;
-        int iconY1 = -themeConfig.gap;
+        int iconY1 = -themeConfig.margin;
         RelativeLayout iconLayout = new RelativeLayout(this.context);
         // The row is four gaps narrower than the screen and shifted right by two gaps, leaving two
         // gaps at each side.
-        RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width-(themeConfig.gap *(noOfIcons-1)), iconHeight);
+        RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width-(themeConfig.margin *(noOfIcons-1)), iconHeight);
         iconLayout.setLayoutParams(iconLayoutParams);
         iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        iconLayout.setX(themeConfig.gap*2);
+        iconLayout.setX(themeConfig.margin*2);
         iconLayout.setY(iconY1);
         iconLayout.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(iconLayout);
@@ -434,7 +434,7 @@ public final class BondMakerTheme extends BaseTheme {
 
         // The second row uses the same slot sizes as the first row. It sits 12% of the height
         // above the bottom, -230 px at 1920, and its icons use y 0 inside the row.
-        int iconWidth2 = (themeConfig.width-(themeConfig.gap *(noOfIcons-1))-(margin*(noOfIcons+1)))/noOfIcons;
+        int iconWidth2 = (themeConfig.width-(themeConfig.margin *(noOfIcons-1))-(margin*(noOfIcons+1)))/noOfIcons;
         int iconHeight2 = 130*iconWidth2/100;
         int iconY2;
         if (themeConfig.isDrawer){
@@ -443,10 +443,10 @@ public final class BondMakerTheme extends BaseTheme {
             iconY2=-(12*themeConfig.height)/100;
         }
         RelativeLayout iconLayout2 = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams iconLayoutParams2 = new RelativeLayout.LayoutParams(themeConfig.width-(themeConfig.gap *(noOfIcons-1)), iconHeight2);
+        RelativeLayout.LayoutParams iconLayoutParams2 = new RelativeLayout.LayoutParams(themeConfig.width-(themeConfig.margin *(noOfIcons-1)), iconHeight2);
         iconLayout2.setLayoutParams(iconLayoutParams2);
         iconLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        iconLayout2.setX(themeConfig.gap*2);
+        iconLayout2.setX(themeConfig.margin*2);
         iconLayout2.setY(iconY2);
         iconLayout2.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(iconLayout2);
@@ -485,15 +485,15 @@ public final class BondMakerTheme extends BaseTheme {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.margin = themeConfig.gap;
+        iconParams.margin = themeConfig.margin;
         iconParams.imageWidth = 97;
         iconParams.imageHeight = 97;
         iconParams.shapeSize = 60;
         iconParams.shapeType = themeConfig.shapeType;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
         iconParams.iconStyle = themeConfig.iconSize;
-        iconParams.color = color;
+        iconParams.themeColor = color;
         iconParams.inverted = false;
         iconParams.x = x;
         iconParams.y = y;

@@ -33,6 +33,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme: battery, toggle, clock, date and weather widgets, a page indicator, and an
@@ -79,7 +80,7 @@ public final class BondMakerTheme2 extends ThemeBase {
     public final RelativeLayout createHomeView(RelativeLayout header) {
         // The preview root has a fixed height. The live root fills its parent's height.
         if (settings.isPreview) {
-            root = androidx.activity.n_2.j(settings.previewImage, context, settings.width, settings.height, activity, settings.previewMode);
+            root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(0);
             if (header != null) {
@@ -243,12 +244,12 @@ public final class BondMakerTheme2 extends ThemeBase {
             float difference = (appDegreeRgiht - (i * appDegree)) - (appDegree / 2f);
             float degree = (difference - (appDegree / 8f));
             double angle = AngleMath.degreesToRadians(degree, degree, degree, Math.PI, 180.0);
-            int translationX = (int) GeometryHelper.sinScaled(angle, positionYS, positionYS, positionYS, radius, radius, radius);
-            int translationY = (int) ViewStyler.cosScaled(angle, positionYS, positionYS, positionYS, radius, radius, radius);
+            int translationX = (int) GeometryHelper.sinOffset(angle, positionYS, positionYS, positionYS, radius, radius, radius);
+            int translationY = (int) WaveMath.cosScaleOffset(angle, positionYS, positionYS, positionYS, radius, radius, radius);
             // Subtracting half the icon size centres each icon on its computed point.
             IconParams iconParms = createIconSpec(iWidthHeight, iWidthHeight, 95, 70, false, translationX - (iWidthHeight / 2), translationY - (iWidthHeight / 2), settings.iconShape, "26000000", appPadding);
             // Index a runs from 2 to 9. Entries 0 and 1 are kept for the corner icons.
-            View pieIV = LauncherUtils.createIconView(context, activity, entries.get(a), iconParms, iconParms.shape, callback, settings.isPreview);
+            View pieIV = LauncherUtils.createIconView(context, activity, entries.get(a), iconParms, iconParms.iconShape, callback, settings.isPreview);
             segmentWheelView.addView(pieIV);
         }
 
@@ -258,13 +259,13 @@ public final class BondMakerTheme2 extends ThemeBase {
         int iExtraLgWidth = iExtraLgWidthHeight * 100 / 100;
         // Moves the icon two margins in from the left edge and two margins up from the bottom.
         IconParams extraLgIConParms = createIconSpec(iExtraLgWidthHeight, iExtraLgWidth, 100, 70, false, settings.margin * 2, -settings.margin * 2, settings.iconShape, "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        View extraLgIV = LauncherUtils.createIconView(context, activity, entries.get(0), extraLgIConParms, extraLgIConParms.shape, callback, settings.isPreview);
+        View extraLgIV = LauncherUtils.createIconView(context, activity, entries.get(0), extraLgIConParms, extraLgIConParms.iconShape, callback, settings.isPreview);
         root.addView(extraLgIV);
 
         // Mirrors the left icon: right-aligned and moved two margins to the left.
         IconParams extraLgIConParms1 = createIconSpec(iExtraLgWidthHeight, iExtraLgWidth, 100, 70, false, -settings.margin * 2, -settings.margin * 2, settings.iconShape,
                 "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        View extraLgIV1 = LauncherUtils.createIconView(context, activity, entries.get(1), extraLgIConParms1, extraLgIConParms1.shape, callback, settings.isPreview);
+        View extraLgIV1 = LauncherUtils.createIconView(context, activity, entries.get(1), extraLgIConParms1, extraLgIConParms1.iconShape, callback, settings.isPreview);
         root.addView(extraLgIV1);
 
     }
@@ -278,7 +279,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = wth;
         iconParams.height = hht;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = settings.margin;
         iconParams.widthPercent = p;
         iconParams.heightPercent = p;
@@ -286,11 +287,11 @@ public final class BondMakerTheme2 extends ThemeBase {
         iconParams.iconPack = settings.iconPack;
         iconParams.borderColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
-        iconParams.shape = shape;
+        iconParams.iconShape = shape;
         iconParams.tintColor = tc;
         iconParams.hasBorder = false;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.paddingPercent = 80;
         iconParams.rules = addRules;
         iconParams.showLabel = true;

@@ -122,7 +122,7 @@ public final class CardRefresher extends BaseTheme {
         // Items are 40% taller than wide, for example 210 for a width of 150.
         int appItemHeight = appItemWidth * 140 / 100;
 
-        int initY = config.gap;
+        int initY = config.margin;
 
         IconParams iconParams = createIconParams(appItemWidth, appItemHeight,
                 initX, initY, appItemRules);
@@ -194,8 +194,8 @@ public final class CardRefresher extends BaseTheme {
 
         iconParams.width = appItemWidth;
         iconParams.height = appItemHeight;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.gap;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.gap = config.margin;
         iconParams.imageWidthPer = 100;
         iconParams.imageHeightPer = 100;
         iconParams.baseSizePer = 80;
@@ -347,7 +347,7 @@ public final class CardRefresher extends BaseTheme {
         if (config.isPreview) {
             // Preview root has a fixed config.width by config.height and a transparent background.
             // It hosts appListLayout when one is given.
-            root = n_2.j(config.layoutId, context, config.width, config.height, activity, config.extra);
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutTemp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(layoutTemp);
             root.setBackgroundColor(0);
@@ -451,7 +451,7 @@ public final class CardRefresher extends BaseTheme {
 
 
         // add page indicator
-        int pageGap = config.gap * 2;
+        int pageGap = config.margin * 2;
         // The count of 2 matches getPageCount. This indicator has no bottom margin.
         int pageCount = 2;
         PageIndicator pageIndicator = new PageIndicator(context, config.width / pageCount, pageGap, 2, 0, "FFFFFF");

@@ -33,6 +33,7 @@ import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 import app.widget.WidgetFactory;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen theme with two eight-slot radial dials at the bottom corners, plus toggle, clock,
@@ -247,8 +248,8 @@ public final class CircleAppTheme extends ThemeBase{
             double phi = AngleMath.toRadians(angle, angle, angle, 3.141592653589793d, 180.0d);
             // x and y are the orb centre. The icon offset subtracts half the orb size to get the
             // top-left corner.
-            int x = (int) GeometryHelper.pointX(phi, styleCircleRadiusWidth3, styleCircleRadiusWidth3, styleCircleRadiusWidth3, dialCenter, dialCenter, dialCenter);
-            int y = (int) ViewStyler.pointY(phi, styleCircleRadiusWidth3, styleCircleRadiusWidth3, styleCircleRadiusWidth3, dialCenter, dialCenter, dialCenter);
+            int x = (int) WaveMath.cosScaleOffset(phi, styleCircleRadiusWidth3, styleCircleRadiusWidth3, styleCircleRadiusWidth3, dialCenter, dialCenter, dialCenter);
+            int y = (int) GeometryHelper.sinOffset(phi, styleCircleRadiusWidth3, styleCircleRadiusWidth3, styleCircleRadiusWidth3, dialCenter, dialCenter, dialCenter);
             int actualStyleOrbSize = (styleOrbSize/2);
             IconParams iconParams = makeIconConfig(styleOrbSize, styleOrbSize, 100, 70, false, x - actualStyleOrbSize, y - actualStyleOrbSize, 5, "26000000", noRules);
             // Both dials share one IconParams, but each gets its own icon view.
@@ -274,7 +275,7 @@ public final class CircleAppTheme extends ThemeBase{
         IconParams iconParams = new IconParams();
         iconParams.width = iconWidth;
         iconParams.height = iconHeight;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
@@ -283,10 +284,10 @@ public final class CircleAppTheme extends ThemeBase{
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
         iconParams.styleId = iconStyleId;
-        iconParams.color = iconColor;
+        iconParams.themeColor = iconColor;
         iconParams.showBorder = borderVisiblity;
-        iconParams.offsetX = iconHorGap;
-        iconParams.offsetY = iconVerGap;
+        iconParams.x = iconHorGap;
+        iconParams.y = iconVerGap;
         iconParams.labelPercent = 80;
         iconParams.rules = iconRules;
         iconParams.clickable = true;
@@ -333,7 +334,7 @@ public final class CircleAppTheme extends ThemeBase{
     @Override
     public RelativeLayout buildContent(RelativeLayout headerView) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.n_2.j(this.config.previewBackground, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.container.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.container.setBackgroundColor(0);
             if (headerView != null) {

@@ -57,7 +57,7 @@ public final class CircleTheme extends ThemeBase {
         this.config = config;
         // Preview draws from the list as it is at this moment. Later loads into LauncherState.apps
         // do not reach this field.
-        if (config.preview) this.apps = LauncherState.apps;
+        if (config.isPreview) this.apps = LauncherState.apps;
     }
 
     /**
@@ -74,7 +74,7 @@ public final class CircleTheme extends ThemeBase {
         String[] rimColors = new String[itemCount];
         Arrays.fill(rimColors, "#CCFFFFFF");
 
-        boolean preview = config.preview;
+        boolean preview = config.isPreview;
         WheelView wheel = new WheelView(context, wheelSize, wheelSize, degrees, rimColors);
         RelativeLayout.LayoutParams wheelParams = new RelativeLayout.LayoutParams(wheelSize, wheelSize);
         wheelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -83,7 +83,7 @@ public final class CircleTheme extends ThemeBase {
         wheel.setBackgroundColor(Color.TRANSPARENT);
         wheel.setY(-wheelOffset);
         // Only the live home screen registers the wheel with the shared controller.
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.addWheel(wheel);
         root.addView(wheel);
 
@@ -112,8 +112,8 @@ public final class CircleTheme extends ThemeBase {
             double rad = AngleMath.angleToRadians(angle, angle, angle, Math.PI, 180.0);
 
 
-            double xScaled = GeometryHelper.sinScaled(rad, iconRadius, iconRadius, iconRadius, center, center, center);
-            double yScaled = ViewStyler.scaledOffsetY(rad, iconRadius, iconRadius, iconRadius, center, center, center);
+            double xScaled = GeometryHelper.sinOffset(rad, iconRadius, iconRadius, iconRadius, center, center, center);
+            double yScaled = GeometryHelper.sinOffset(rad, iconRadius, iconRadius, iconRadius, center, center, center);
             // These go through createIconConfig, so the hex string ends up as iconColor and
             // blurRadius as iconStyle.
             String hexColor = "FF7F7F";
@@ -130,7 +130,7 @@ public final class CircleTheme extends ThemeBase {
             IconParams iconParams = createIconConfig(width, height, cornerRadius, cornerSize, centered, posX, posY, blurRadius, hexColor, rules);
 
             wheel.addView(LauncherUtils.createIconView(context, activity, apps.get(appIndex),
-                iconParams, iconParams.iconStyle, callbacks, config.preview));
+                iconParams, iconParams.iconStyle, callbacks, config.isPreview));
             appIndex += 2;
         }
 
@@ -141,14 +141,14 @@ public final class CircleTheme extends ThemeBase {
         int[] rules = { RelativeLayout.ALIGN_PARENT_BOTTOM };
         // Bottom-left button, moved gap * 2 in from the left and up from the bottom.
         IconParams btnParams = createIconConfig(buttonSize, buttonHeight, 100, 70, false,
-            config.gap * 2, -config.gap * 2, config.iconStyle, config.iconColor, rules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), btnParams, btnParams.iconStyle, callbacks, config.preview));
+            config.margin * 2, -config.margin * 2, config.iconStyle, config.iconColor, rules);
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
 
         int[] rules2 = { RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT };
         // Bottom-right mirror: the negative x offset moves it inward from the right edge.
         btnParams = createIconConfig(buttonSize, buttonHeight, 100, 70, false,
-            -config.gap * 2, -config.gap * 2, config.iconStyle, config.iconColor, rules2);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), btnParams, btnParams.iconStyle, callbacks, config.preview));
+            -config.margin * 2, -config.margin * 2, config.iconStyle, config.iconColor, rules2);
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
     }
 
     /**
@@ -161,7 +161,7 @@ public final class CircleTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.gap;
+        iconParams.gap = config.margin;
         iconParams.itemWidth = iconShape;
         iconParams.itemHeight = iconShape;
         iconParams.iconSize = 70;
@@ -171,8 +171,8 @@ public final class CircleTheme extends ThemeBase {
         iconParams.iconColor = labelColor;
         iconParams.iconStyle = shadow;
         iconParams.centered = center;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.shapeSize = 80;
         iconParams.rules = rules;
         iconParams.showLabel = true;
@@ -209,8 +209,8 @@ public final class CircleTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout layout) {
         // Preview root covers the full config area and takes the caller's layout as its first,
         // bottom-most child.
-        if (config.preview) {
-            root = androidx.activity.n_2.j(config.wallpaperPath, context, config.width, config.height, activity, config.layoutMode);
+        if (config.isPreview) {
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -222,33 +222,33 @@ public final class CircleTheme extends ThemeBase {
 
         // Date widget is 17% by 27% of screen height, centred horizontally and pushed down by one
         // gap.
-        RelativeLayout dateContainer = new WidgetFactory().createDateWidget(64, context, activity, 17 * config.height / 100, 27 * config.height / 100, "FF0000", config.fontName, config.preview);
+        RelativeLayout dateContainer = new WidgetFactory().createDateWidget(64, context, activity, 17 * config.height / 100, 27 * config.height / 100, "FF0000", config.fontName, config.isPreview);
         LayoutHelper.setPosition(17 * config.height / 100, 27 * config.height / 100, dateContainer, RelativeLayout.CENTER_HORIZONTAL, 0);
-        dateContainer.setY(config.gap);
+        dateContainer.setY(config.margin);
         // Type 64 must yield a DateWidgetView, or this cast throws ClassCastException.
         Launcher.homeController.dateWidget = (DateWidgetView) dateContainer;
         root.addView(dateContainer);
 
         // Clock is half the width by a fifth of it, centred, then raised by a twelfth of the
         // height.
-        RelativeLayout timeContainer = new SlidingPanelUtils().createViewForType(15, context, activity, config.width / 2, config.width / 5, "FF0000", config.fontName, config.preview);
+        RelativeLayout timeContainer = new SlidingPanelUtils().createViewForType(15, context, activity, config.width / 2, config.width / 5, "FF0000", config.fontName, config.isPreview);
         GeometryHelper.applyLayoutParams(config.width / 2, config.width / 5, RelativeLayout.CENTER_IN_PARENT, timeContainer, 0);
         timeContainer.setY(-config.height / 12f);
         // Type 15 must yield a TimeWidget, or this cast throws.
         Launcher.homeController.timeWidget = (TimeWidget) timeContainer;
         root.addView(timeContainer);
 
-        PageIndicator indicator = new PageIndicator(context, config.width / 2, config.gap * 2, 2, 0, "FF0000");
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width / 2, config.gap * 2);
+        PageIndicator indicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0, "FF0000");
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width / 2, config.margin * 2);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params.setMargins(0, 0, 0, config.gap);
+        params.setMargins(0, 0, 0, config.margin);
         ViewStyler.setIndicatorColor(indicator, params, "#00000000");
         root.addView(indicator);
 
         // When the list has to be loaded first, the wheel and buttons are added after the animated
         // view below, so they draw on top of it.
-        if (config.preview) {
+        if (config.isPreview) {
             layoutCircle(apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new CircleAppLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -256,7 +256,7 @@ public final class CircleTheme extends ThemeBase {
             layoutCircle(LauncherState.apps);
         }
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout bottomLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, bottomLayout);
             root.addView(bottomLayout);

@@ -199,7 +199,7 @@ final class CircuitHitechTheme extends ThemeBase {
             // Preview builds its container from the wallpaper and layout id and draws over it with
             // a transparent background. previewContent is optional and is skipped when null.
             container = androidx.activity.n_2.j(this.config.wallpaper, context, this.config.width,
-                this.config.height, activity, this.config.layoutId
+                this.config.height, activity, this.config.previewOptions
             );
             container.setLayoutParams(
                 new RelativeLayout.LayoutParams(this.config.width, this.config.height));
@@ -655,7 +655,7 @@ final class CircuitHitechTheme extends ThemeBase {
         IconParams textStyleParams = new IconParams();
         textStyleParams.iconWidth = iconWidth100P;
         textStyleParams.iconHeight = iconHeight100P;
-        textStyleParams.style = "ICON_DESIGN_NORMAL_STYLE";
+        textStyleParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         textStyleParams.margin = config.margin;
         textStyleParams.shapeWidth = 90;
         textStyleParams.shapeHeight = 90;
@@ -665,8 +665,8 @@ final class CircuitHitechTheme extends ThemeBase {
         textStyleParams.labelSize = config.labelSize;
         textStyleParams.textSize = config.textSize;
         textStyleParams.clickable = clickable;
-        textStyleParams.posX = x;
-        textStyleParams.posY = y;
+        textStyleParams.x = x;
+        textStyleParams.y = y;
         textStyleParams.shapeRadius = 60;
         textStyleParams.iconSize = 80;
         textStyleParams.rules = rules;

@@ -345,7 +345,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
     public final  RelativeLayout buildContent(final RelativeLayout parentLayout) {
             // A preview root comes from n_2.j and wraps the caller's layout when one is given. The
             // live root fills the parent's height (-1).
-            if (settings.isPreview){this.rootLayout = n_2.j(settings.previewType, context, settings.width, settings.height, activity, settings.previewData);this.rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));this.rootLayout.setBackgroundColor(Color.TRANSPARENT);if (parentLayout != null){this.rootLayout.addView(parentLayout);}
+            if (settings.isPreview){this.rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);this.rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));this.rootLayout.setBackgroundColor(Color.TRANSPARENT);if (parentLayout != null){this.rootLayout.addView(parentLayout);}
             } else {
                 this.rootLayout = new RelativeLayout(context);
                 this.rootLayout.setLayoutParams(new LayoutParams(settings.width, -1));
@@ -554,20 +554,20 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 IconParams config = new IconParams();
                 config.width = iconSize;
                 config.height = labelHeight;
-                config.design = "ICON_DESIGN_NORMAL_STYLE";
+                config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
                 config.margin = settings.margin;
                 config.iconPercent = 100;
                 config.backgroundPercent = 100;
                 config.labelPercent = 60;
                 config.iconMask = settings.iconMask;
-                config.labelColor = "FFFFFF";
+                config.textColor = "FFFFFF";
                 config.typeface = settings.typeface;
                 config.iconPack = settings.iconPack;
                 config.labelMode = settings.labelMode;
                 config.marginLeft = marginLeft;
                 config.marginTop = marginTop;
                 config.textPercent = 70;
-                config.layoutRules = cornerRadii;
+                config.rules = cornerRadii;
                 config.showLabel = true;
                 config.clickable = true;
                 return config;

@@ -233,7 +233,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         if (config.isPreview) {
             // A preview root comes from n_2.j with the wallpaper settings and is then forced to
             // the exact config size. The live root spans config.width and the full parent height.
-            rootLayout = n_2.j(config.wallpaperPath, context, config.width, config.height, activity, config.wallpaperAlpha);
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
@@ -571,8 +571,8 @@ public final class CircuitHitechTheme3 extends BaseTheme {
 
         iconParams.cornerRadii = rad;
 
-        iconParams.iconVisible = true;
-        iconParams.labelVisible = true;
+        iconParams.showIcon = true;
+        iconParams.showLabel = true;
         return iconParams;
     }
 

@@ -44,6 +44,7 @@ import ui.gauge.HexagonLabelView;
 import builder.WidgetBuilder;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Fixed layout: ten app icons, a central gauge, two mirrored side shapes and several widgets, all
@@ -290,7 +291,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         // product stays in int range.
         int labelHeight = (calculatedSpacing * 100) / 100;
         // Rows start one padding above the origin.
-        int topYPosition = -config.padding;
+        int topYPosition = -config.margin;
 
         // Top row, first column
         IconParams topLeftParams = createIconSpec(calculatedSpacing, labelHeight, iconSize, topYPosition, extraData);
@@ -436,7 +437,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
             double centerY = 0;
             // x is measured from 0 and y from halfWidth, both inside the half-width container.
             double xPos = ViewStyler.ellipseX(angleRadians, margin, margin, centerX, centerY);
-            double yPos = ViewUtils2.ellipseY(angleRadians, margin, margin, halfWidth, halfWidth);
+            double yPos = WaveMath.sinScaleOffsetRad(angleRadians, margin, margin, halfWidth, halfWidth);
 
             // Subtracting half the icon size centres each icon on its arc point. Arc icons pass no
             // options.
@@ -463,13 +464,13 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         IconParams extIconSpec = new IconParams();
         extIconSpec.width = width;
         extIconSpec.height = height;
-        extIconSpec.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        extIconSpec.padding = this.themeConfig.padding;
+        extIconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        extIconSpec.padding = this.themeConfig.margin;
         extIconSpec.sizePercent = 100;
         extIconSpec.scalePercent = 100;
         extIconSpec.labelPercent = 60;
         extIconSpec.typeface = this.themeConfig.typeface;
-        extIconSpec.labelColor = "FFFFFF";
+        extIconSpec.textColor = "FFFFFF";
         extIconSpec.secondaryColor = this.themeConfig.secondaryColor;
         extIconSpec.tertiaryColor = this.themeConfig.tertiaryColor;
         extIconSpec.primaryColor = this.themeConfig.primaryColor;
@@ -493,7 +494,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         if (config.editMode) {
             // Edit mode builds the root at the exact configured size from the preview settings,
             // and only there is the carousel attached.
-            this.rootLayout = n_2.j(config.previewBackground, this.context, config.width, config.height, this.activity, config.previewSettings);
+            this.rootLayout = n_2.j(config.wallpaper, this.context, config.width, config.height, this.activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.themeConfig.width, this.themeConfig.height);
             this.rootLayout.setLayoutParams(rootParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -510,8 +511,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int screenWidth = this.themeConfig.width;
 
         // First shape icon (left side)
-        ShapeIconView leftShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.padding, this.themeConfig.primaryColor);
-        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.padding);
+        ShapeIconView leftShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin, this.themeConfig.primaryColor);
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin);
         leftShape.setLayoutParams(leftParams);
         leftParams.addRule(15);
         leftShape.setBackgroundColor(0);
@@ -521,8 +522,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         }
 
         // Second shape icon (right side - mirrored)
-        ShapeIconView rightShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.padding, this.themeConfig.primaryColor);
-        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.padding);
+        ShapeIconView rightShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin, this.themeConfig.primaryColor);
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin);
         rightShape.setLayoutParams(rightParams);
         rightParams.addRule(15);
         // The right copy is aligned to the parent's right edge (rule 11) and flipped by a
@@ -544,7 +545,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode
         );
         RelativeLayout.LayoutParams panelParams = AngleMath.applyLayoutSize(panelWidth, panelWidth / 3, slidingView);
-        slidingView.setPadding(this.themeConfig.padding, 0, this.themeConfig.padding, 0);
+        slidingView.setPadding(this.themeConfig.margin, 0, this.themeConfig.margin, 0);
         slidingView.setBackgroundColor(Color.TRANSPARENT);
         panelParams.addRule(13);
         slidingView.setY((-this.themeConfig.height * 8) / 100.0f);
@@ -594,7 +595,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         Launcher.homeController.gaugeWidget = (GaugeWidget) weatherGauge;
 
         // Hexagon label view
-        int hexWidth = screenWidth / 2 - 2 * this.themeConfig.padding;
+        int hexWidth = screenWidth / 2 - 2 * this.themeConfig.margin;
         // Half of a third of the width, e.g. 1080 / 3 / 2 = 180.
         int hexHeight = screenWidth / 3 / 2;
         HexagonLabelView hexagonView = new HexagonLabelView(
@@ -616,15 +617,15 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         // Page indicator
         PageIndicator pageIndicator = new PageIndicator(
                 ctx,
-                this.themeConfig.width / 2, this.themeConfig.padding * 2,
+                this.themeConfig.width / 2, this.themeConfig.margin * 2,
                 2, 0, "FFFFFF"
         );
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(
-                this.themeConfig.width / 2, this.themeConfig.padding * 2
+                this.themeConfig.width / 2, this.themeConfig.margin * 2
         );
         indicatorParams.addRule(12);
         indicatorParams.addRule(14);
-        indicatorParams.setMargins(0, 0, 0, this.themeConfig.padding);
+        indicatorParams.setMargins(0, 0, 0, this.themeConfig.margin);
         ViewStyler.applyParams(pageIndicator, indicatorParams, "#00000000");
         this.rootLayout.addView(pageIndicator);
 

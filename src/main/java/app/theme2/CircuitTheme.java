@@ -237,7 +237,7 @@ public final class CircuitTheme extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig cfg) {
         this.config = cfg;
-        if (cfg.previewMode) {
+        if (cfg.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -252,16 +252,16 @@ public final class CircuitTheme extends BaseTheme {
         cfg.width = iconSize;
         cfg.height = labelSize;
         cfg.iconStyle = getIconStyle();
-        cfg.unit = config.unit;
+        cfg.unit = config.spacing;
         cfg.widthPercent = 100;
         cfg.heightPercent = 100;
         cfg.labelPercent = 60;
         cfg.labelShadow = config.labelShadow;
-        cfg.labelColor = "FFFFFF";
+        cfg.textColor = "FFFFFF";
         cfg.typeface = config.typeface;
         cfg.iconPack = config.iconPack;
         cfg.labelMode = config.labelMode;
-        final boolean p = config.previewMode;
+        final boolean p = config.isPreview;
         cfg.x = w;
         cfg.y = h;
         cfg.iconPercent = 70;
@@ -286,14 +286,14 @@ public final class CircuitTheme extends BaseTheme {
         frame.setBackgroundColor(Color.TRANSPARENT);
         // Views are registered with the home controller only on the live screen. In preview mode
         // they stay unregistered.
-        if (!config.previewMode) Launcher.homeController.registerView(frame);
+        if (!config.isPreview) Launcher.homeController.registerView(frame);
         header.addView(frame);
         int panelW = config.width * 80 / 100;
         int panelH = config.height * 40 / 100;
         View panelView = new WidgetFactory().createPanelView(
                 144, context, activity,
                 panelW, panelH,
-                config.primaryColor, config.typeface, config.previewMode, callback);
+                config.primaryColor, config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(panelW, panelH);
         panelView.setLayoutParams(panelParams);
         panelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -302,23 +302,23 @@ public final class CircuitTheme extends BaseTheme {
         // Added after the frame, so the panel is drawn above it. Both are centred, and the panel
         // is narrower (80% of the width against 90%).
         header.addView(panelView);
-        if (!config.previewMode) Launcher.homeController.registerPanel((AppPanelView) panelView);
+        if (!config.isPreview) Launcher.homeController.registerPanel((AppPanelView) panelView);
         int screenH = config.height;
         int dateW = config.width * 2 / 3;
         int dateH = screenH / 14;
         RelativeLayout dateWidget = new WidgetFactory().createCalendarWidget(
                 58, context, activity,
                 dateW, dateH,
-                config.primaryColor, config.typeface, config.previewMode);
+                config.primaryColor, config.typeface, config.isPreview);
         GeometryHelper.setSizeWithRule(dateW, dateH, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         dateWidget.setY(screenH / 8.0F);
         Launcher.homeController.calendarWidget = (CalendarWidget) dateWidget;
         header.addView(dateWidget);
-        int gridW = config.unit * 2 + config.width / 3;
-        int gridH = config.width / 4 - config.unit;
+        int gridW = config.spacing * 2 + config.width / 3;
+        int gridH = config.width / 4 - config.spacing;
         int gridY = -config.height * 5 / 100;
         GridIconView gridView = new GridIconView(context, config.primaryColor,
-                config.unit / 4,
+                config.spacing / 4,
                 gridW,
                 gridH);
         RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(gridW, gridH);
@@ -329,24 +329,24 @@ public final class CircuitTheme extends BaseTheme {
         // value lifts the grid by 5% of the height.
         gridView.setY(gridY);
         gridView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.previewMode) Launcher.homeController.registerView(gridView);
+        if (!config.isPreview) Launcher.homeController.registerView(gridView);
         gridView.setGravity(Gravity.CENTER);
         WeatherView weatherIcon = new WeatherView(context,
                 gridW,
                 gridH,
-                config.primaryColor, activity, config.previewMode);
+                config.primaryColor, activity, config.isPreview);
         // The weather view is three units smaller than its grid cell on each axis, so it sits
         // inside the grid's outline.
-        int inset = config.unit * 3;
+        int inset = config.spacing * 3;
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
                 gridW - inset,
                 gridH - inset);
         weatherIcon.setLayoutParams(iconParams);
         weatherIcon.setBackgroundColor(Color.TRANSPARENT);
         weatherIcon.setGravity(Gravity.CENTER);
-        weatherIcon.setX(config.unit / 3.0F);
-        weatherIcon.setY(-config.unit / 2.0F);
-        if (!config.previewMode) Launcher.homeController.registerView(weatherIcon);
+        weatherIcon.setX(config.spacing / 3.0F);
+        weatherIcon.setY(-config.spacing / 2.0F);
+        if (!config.isPreview) Launcher.homeController.registerView(weatherIcon);
         gridView.addView(weatherIcon);
         header.addView(gridView);
         return header;
@@ -354,11 +354,11 @@ public final class CircuitTheme extends BaseTheme {
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout bg) {
-        if (config.previewMode) {
+        if (config.isPreview) {
             // Preview mode builds its root at the full configured size and puts the given
             // background behind everything else.
             rootLayout = androidx.activity.n_2.j(
-                    config.previewBackground, context, config.width, config.height,
+                    config.wallpaper, context, config.width, config.height,
                     activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
@@ -368,7 +368,7 @@ public final class CircuitTheme extends BaseTheme {
             rootLayout = new RelativeLayout(context);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (!config.previewMode) {
+        if (!config.isPreview) {
             final RelativeLayout banner = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, banner);
             rootLayout.addView(banner);
@@ -385,7 +385,7 @@ public final class CircuitTheme extends BaseTheme {
         int dw = config.width * 70 / 100;
         int dh = config.height / 12;
         RelativeLayout dateWidget = new WidgetFactory().createDateWidget(
-                42, context, activity, dw, dh, config.primaryColor, config.typeface, config.previewMode);
+                42, context, activity, dw, dh, config.primaryColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeWithRule(dw, dh, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         dateWidget.setY(config.height * 27 / 100.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
@@ -393,12 +393,12 @@ public final class CircuitTheme extends BaseTheme {
         // Integer steps, left to right: half the height, times 3/4, halved again, minus the side
         // margin. For example, with height 1920 and unit 10 this gives 960*3/4/2 = 360, and 360 -
         // 30 = 330.
-        int clockSize = (config.height / 2 * 3 / 4 / 2) - (config.unit * 3);
+        int clockSize = (config.height / 2 * 3 / 4 / 2) - (config.spacing * 3);
         RelativeLayout clockWidget = new SlidingPanelUtils().createClockWidget(35, context, activity,
                 clockSize, clockSize,
-                "0BD318", config.typeface, config.previewMode);
+                "0BD318", config.typeface, config.isPreview);
         ViewUtils2.applySize(clockSize, clockSize, clockWidget, 0);
-        clockWidget.setX(config.unit * 3);
+        clockWidget.setX(config.spacing * 3);
         clockWidget.setY(config.height / 13.0F);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         rootLayout.addView(clockWidget);
@@ -409,13 +409,13 @@ public final class CircuitTheme extends BaseTheme {
         int batteryY = (int) AngleMath.scaledValue(screenHeight, screenHeight, screenHeight, 8.3d, 100d);
         RelativeLayout batteryWidget = new WidgetBuilder().createBatteryWidget(
                 32, context, activity, batteryW, batteryH,
-                "0BD318", config.typeface, config.previewMode);
+                "0BD318", config.typeface, config.isPreview);
         LayoutHelper.setSizeWithRule(batteryW, batteryH, batteryWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         batteryWidget.setY(batteryY);
-        batteryWidget.setX(-config.unit * 3);
+        batteryWidget.setX(-config.spacing * 3);
         Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
         rootLayout.addView(batteryWidget);
-        if (config.previewMode) {
+        if (config.isPreview) {
             populateIcons(apps);
         } else {
             if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
@@ -444,26 +444,26 @@ public final class CircuitTheme extends BaseTheme {
         int labelSize = iconSize * 100 / 100;
         int yOffset = (-config.height) / 25;
         IconParams cfg1 = createIconConfig(iconSize, labelSize, iconGap, yOffset, rule);
-        View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.iconPack, callback, config.previewMode);
+        View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.iconPack, callback, config.isPreview);
         // adds the first icon and yields the x offset of the second one
         int xOffset = GeometryHelper.addViewForOffset(rootLayout, icon1, iconGap, 2, iconSize);
         IconParams cfg2 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.iconPack, callback, config.previewMode));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.iconPack, callback, config.isPreview));
         // Icon k (0-based) sits at x = iconSize*k + iconGap*(k+1), so every icon is preceded by
         // one gap. For example, with iconSize 150 and iconGap 32 the third icon is at 2*150 + 3*32
         // = 396.
         xOffset = iconSize * 2 + iconGap * 3;
         IconParams cfg3 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), cfg3, config.iconPack, callback, config.previewMode));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), cfg3, config.iconPack, callback, config.isPreview));
         xOffset = iconSize * 3 + iconGap * 4;
         IconParams cfg4 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), cfg4, config.iconPack, callback, config.previewMode));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), cfg4, config.iconPack, callback, config.isPreview));
         xOffset = iconSize * 4 + iconGap * 5;
         IconParams cfg5 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), cfg5, config.iconPack, callback, config.previewMode));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), cfg5, config.iconPack, callback, config.isPreview));
         xOffset = iconSize * 5 + iconGap * 6;
         IconParams cfg6 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), cfg6, config.iconPack, callback, config.previewMode));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), cfg6, config.iconPack, callback, config.isPreview));
 
         int dialW = config.width * 90 / 100;
         int dialH = config.height * 40 / 100;
@@ -472,7 +472,7 @@ public final class CircuitTheme extends BaseTheme {
         dialView.setLayoutParams(dialParams);
         dialParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.previewMode) Launcher.homeController.registerView(dialView);
+        if (!config.isPreview) Launcher.homeController.registerView(dialView);
         rootLayout.addView(dialView);
         RelativeLayout dialInner = new RelativeLayout(context);
         // The central hotspot is a quarter of the dial in each dimension. It gets a click handler
@@ -480,7 +480,7 @@ public final class CircuitTheme extends BaseTheme {
         RelativeLayout.LayoutParams innerParams = new RelativeLayout.LayoutParams(dialW / 4, dialH / 4);
         ViewUtils.setLayoutRule(dialInner, innerParams, RelativeLayout.CENTER_IN_PARENT, 0);
         dialView.addView(dialInner);
-        if (!config.previewMode) {
+        if (!config.isPreview) {
             dialInner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -497,29 +497,29 @@ public final class CircuitTheme extends BaseTheme {
         int dialY = dialH * 22 / 100;
 
         IconParams cfgD1 = createIconConfig(dialIconW, dialIconH, dialMargin, dialY, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(6), cfgD1, config.iconPack, callback, config.previewMode));
+        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(6), cfgD1, config.iconPack, callback, config.isPreview));
 
         // Mirrors the left margin so the right-hand icons keep dialMargin from the dial's right
         // edge. For example, with dialW 972 (margin 81) and icon 151 this gives 972-81-151 = 740.
         int dialX2 = dialW - dialMargin - dialIconW;
         IconParams cfgD2 = createIconConfig(dialIconW, dialIconH, dialX2, dialY, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(7), cfgD2, config.iconPack, callback, config.previewMode));
+        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(7), cfgD2, config.iconPack, callback, config.isPreview));
 
         // Mirrors dialY from the bottom edge so the lower pair keeps the same distance from the
         // bottom as the upper pair has from the top. For example, with dialH 768, dialY 168 and
         // icon 151 this gives 449.
         int dialY2 = dialH - dialIconW - dialY;
         IconParams cfgD3 = createIconConfig(dialIconW, dialIconH, dialMargin, dialY2, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(8), cfgD3, config.iconPack, callback, config.previewMode));
+        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(8), cfgD3, config.iconPack, callback, config.isPreview));
 
         IconParams cfgD4 = createIconConfig(dialIconW, dialIconH, dialX2, dialY2, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(9), cfgD4, config.iconPack, callback, config.previewMode));
+        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(9), cfgD4, config.iconPack, callback, config.isPreview));
 
-        final PageIndicator indicator = new PageIndicator(context, config.width / 2, config.unit * 2, 3, 1, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.unit * 2);
+        final PageIndicator indicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
         ViewHelper.applyRulesAndParams(indicatorParams, RelativeLayout.ALIGN_PARENT_BOTTOM,
                 RelativeLayout.CENTER_HORIZONTAL, indicator, indicatorParams);
-        indicator.setY((float) (-config.unit * 2));
+        indicator.setY((float) (-config.spacing * 2));
         indicator.setBackgroundColor(Color.parseColor("#00000000"));
         rootLayout.addView(indicator);
     }
@@ -532,7 +532,7 @@ public final class CircuitTheme extends BaseTheme {
         top.setLayoutParams(topParams);
         topParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         top.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.previewMode) Launcher.homeController.registerView(top);
+        if (!config.isPreview) Launcher.homeController.registerView(top);
         parent.addView(top);
         OutlineView bottom = new OutlineView(context, width, strokeW, accentColor);
         RelativeLayout.LayoutParams botParams = new RelativeLayout.LayoutParams(width, strokeW);
@@ -542,7 +542,7 @@ public final class CircuitTheme extends BaseTheme {
         // Flipped on the X axis so the bottom bar mirrors the top one.
         bottom.setRotationX(180.0f);
         bottom.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.previewMode) Launcher.homeController.registerView(bottom);
+        if (!config.isPreview) Launcher.homeController.registerView(bottom);
         parent.addView(bottom);
     }
 
@@ -557,7 +557,7 @@ public final class CircuitTheme extends BaseTheme {
         leftParams.addRule(RelativeLayout.CENTER_VERTICAL);
         leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         left.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.previewMode) Launcher.homeController.registerView(left);
+        if (!config.isPreview) Launcher.homeController.registerView(left);
         parent.addView(left);
         BadgeView right = new BadgeView(context, strokeW, barH, accentColor);
         RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(strokeW, barH);
@@ -567,7 +567,7 @@ public final class CircuitTheme extends BaseTheme {
         // Flipped on the Y axis so the right bar mirrors the left one.
         right.setRotationY(180.0f);
         right.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.previewMode) Launcher.homeController.registerView(right);
+        if (!config.isPreview) Launcher.homeController.registerView(right);
         parent.addView(right);
     }
 

@@ -39,6 +39,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class CircularEdgeTheme extends ThemeBase {
 
@@ -217,7 +218,7 @@ public final class CircularEdgeTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout page) {
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.wallpaperKey);
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rp);
             root.setBackgroundColor(0);
@@ -273,8 +274,8 @@ public final class CircularEdgeTheme extends ThemeBase {
         root.addView(dateTimeView);
         Launcher.homeController.dateWidget = (DateWidgetView) dateTimeView;
 
-        View pageIndicator = new PageIndicator(context, config.width / 2, config.unit * 2, 3, 1, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.unit * 2);
+        View pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicator.setY(-config.height * 9 / 100f);
@@ -295,7 +296,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(config.width / 9, config.width / 9);
         LayoutHelper.setImageWithRule(imgParams, 13, imageView, imgParams, R.drawable.apps);
-        int imgPadding = (config.unit * 5) / 4;
+        int imgPadding = (config.spacing * 5) / 4;
         imageView.setPadding(imgPadding, imgPadding, imgPadding, imgPadding);
         buttonView.addView(imageView);
 
@@ -313,8 +314,8 @@ public final class CircularEdgeTheme extends ThemeBase {
             // The click listener is attached only outside preview. It does nothing when no pager
             // is set.
             buttonView.setOnClickListener(v -> {
-                if (config.pager != null) {
-                    config.pager.setCurrentItem(pageIndex);
+                if (config.viewPager != null) {
+                    config.viewPager.setCurrentItem(pageIndex);
                 }
             });
         }
@@ -336,7 +337,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         wp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         weatherView.setGravity(Gravity.CENTER);
         // Shifted right by one and a half units and down 15% of the height from its centred spot.
-        weatherView.setX(config.unit * 3 / 2);
+        weatherView.setX(config.spacing * 3 / 2);
         weatherView.setY((config.height * 15) / 100);
 
         if (!config.isPreview) {
@@ -345,8 +346,8 @@ public final class CircularEdgeTheme extends ThemeBase {
         headerRoot.addView(weatherView);
         // The panel spans the width less five units and 90% of the height. Its Y offset pushes its
         // centre below the middle of the header.
-        RelativeLayout headerClock = new WidgetFactory().createPanel(54, context, activity, config.width - (config.unit * 5), (config.height * 90) / 100, config.color, config.typeface, config.isPreview, host);
-        RelativeLayout.LayoutParams rp = AngleMath.sizeParams(config.width - (config.unit * 5), (config.height * 90) / 100, headerClock);
+        RelativeLayout headerClock = new WidgetFactory().createPanel(54, context, activity, config.width - (config.spacing * 5), (config.height * 90) / 100, config.color, config.typeface, config.isPreview, host);
+        RelativeLayout.LayoutParams rp = AngleMath.sizeParams(config.width - (config.spacing * 5), (config.height * 90) / 100, headerClock);
         headerClock.setY((config.height * 15) / 100f);
         headerClock.setBackgroundColor(Color.parseColor("#00000000"));
         rp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -361,7 +362,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         RelativeLayout headerWeather = new RelativeLayout(context);
         LayoutHelper.setSizeWithRule(headerWeatherSize, headerWeatherSize, headerWeather, 14, 0);
         headerRoot.addView(headerWeather);
-        int headerWeatherPadding = config.unit;
+        int headerWeatherPadding = config.spacing;
         ImageView headerWeatherIcon = new ImageView(context);
         AngleMath.addImage(headerWeatherSize, headerWeatherSize, 13, headerWeatherIcon, R.drawable.weather_white);
         headerWeatherIcon.setColorFilter(Color.WHITE);
@@ -461,8 +462,8 @@ public final class CircularEdgeTheme extends ThemeBase {
         // The ring is 50% of the height but no wider than the width minus three units, and the
         // radius drops from 20% to 18% of the height when clamped. For example, at height 2400,
         // width 1080 and unit 10, wxh goes from 1200 to 1050 and size becomes 432.
-        if (wxh >= config.width - (config.unit * 3)) {
-            wxh = config.width - (config.unit * 3);
+        if (wxh >= config.width - (config.spacing * 3)) {
+            wxh = config.width - (config.spacing * 3);
             size = (config.height * 18) / 100;
         }
         RelativeLayout iconRing = new RelativeLayout(context);
@@ -470,7 +471,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         root.addView(iconRing);
         int[] layoutRules = {};
 
-        int itemSize = (config.width / 6) - (config.unit / 2);
+        int itemSize = (config.width / 6) - (config.spacing / 2);
         int padding = 0;
         int baseIndex = 2;
 
@@ -478,8 +479,8 @@ public final class CircularEdgeTheme extends ThemeBase {
         for (int i = 0; i < 8; i++) {
             int angle = 45 * i;
             double rad = LayoutHelper.toRadians(angle + padding, angle + padding, Math.PI, 180.0);
-            int x = (int) ViewStyler.pointX(rad, size, size, wxh / 2, wxh / 2);
-            int y = (int) ViewUtils2.pointY(rad, size, size, wxh / 2, wxh / 2);
+            int x = (int) ViewUtils2.shiftedCosine(rad, size, size, wxh / 2, wxh / 2);
+            int y = (int) WaveMath.sinScaleOffsetRad(rad, size, size, wxh / 2, wxh / 2);
             // Subtracting half the item size centres each icon on its computed point rather than
             // placing its corner there.
             IconParams params = createIconParams(itemSize, itemSize, false, x - itemSize / 2, y - itemSize / 2, layoutRules);
@@ -494,7 +495,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         size = (config.width * 18) / 100;
         itemSize = config.width / 6;
         itemSize = (itemSize * 100) / 100;
-        padding = config.isPreview ? -(config.unit / 2) : -(config.unit / 2);
+        padding = config.isPreview ? -(config.spacing / 2) : -(config.spacing / 2);
         IconParams leftParams = createIconParams(itemSize, itemSize, false, -size, padding, layoutRules);
         View leftIcon = LauncherUtils.createIconView(context, activity, entries.get(0), leftParams, leftParams.labelHeight, host, config.isPreview);
         root.addView(leftIcon);
@@ -525,7 +526,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = config.unit;
+        params.unit = config.spacing;
         params.iconWidthPercent = 95;
         params.iconHeightPercent = 95;
         params.sideGap = 60;
@@ -535,12 +536,12 @@ public final class CircularEdgeTheme extends ThemeBase {
         params.labelHeight = 31;
         params.labelFont = config.labelFont;
         params.showLabel = showLabel;
-        params.offsetX = x;
-        params.offsetY = y;
+        params.x = x;
+        params.y = y;
         params.iconPadding = 80;
         params.rules = rules;
-        params.clickEnabled = true;
-        params.longClickEnabled = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -36,6 +36,7 @@ import app.widget.WidgetFactory;
 import androidx.activity.n_2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with a wheel of eight app icons near the bottom, two large icons in the bottom
@@ -162,7 +163,7 @@ public final class CircularMenuTheme extends ThemeBase {
     @Override
     public final void setConfig(final ThemeConfig config) {
         this.settings = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -222,7 +223,7 @@ public final class CircularMenuTheme extends ThemeBase {
                 "#5ab1df", "#21537e"};
 
         // Square wheel, 38% of the height; 729 px at a height of 1920.
-        int size = settings.screenHeight * 38 / 100;
+        int size = settings.height * 38 / 100;
         LabelWheelView2 wheelView = new LabelWheelView2(this.context, size, size, baseRadius, colorset);
 
         RelativeLayout.LayoutParams wheelViewParams = new RelativeLayout.LayoutParams(size, size);
@@ -230,13 +231,13 @@ public final class CircularMenuTheme extends ThemeBase {
         wheelViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         wheelView.setLayoutParams(wheelViewParams);
         wheelView.setBackgroundColor(Color.TRANSPARENT);
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.registerIconContainer(wheelView);
         }
         // This runs before layout, while the view's top is still 0, so it acts as a translation.
         // Once ALIGN_PARENT_BOTTOM places the wheel, it sits 7% of the height above the bottom
         // edge.
-        wheelView.setY(-(settings.screenHeight * 7 / 100F));
+        wheelView.setY(-(settings.height * 7 / 100F));
         this.container.addView(wheelView);
 
         // Centre of the wheel in its own coordinates; the icon positions below are relative to the
@@ -262,8 +263,8 @@ public final class CircularMenuTheme extends ThemeBase {
             double degree = 0.0F - index * offset;
             double angle = AngleUtils.toRadians(degree, degree, degree, Math.PI, 180.0);
 
-            int x = (int) GeometryHelper.polarX(angle, ringRadius, ringRadius, ringRadius, radius, radius, radius);
-            int y = (int) ViewStyler.polarY(angle, ringRadius, ringRadius, ringRadius, radius, radius, radius);
+            int x = (int) WaveMath.cosScaleOffset(angle, ringRadius, ringRadius, ringRadius, radius, radius, radius);
+            int y = (int) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, radius, radius, radius);
             // The polar point is the icon's centre, so the top-left corner is moved back by half
             // the icon size.
             int halfIcon = iconSize / 2;
@@ -271,7 +272,7 @@ public final class CircularMenuTheme extends ThemeBase {
             // The first two arguments set width and height, and the fifth and sixth set x and y,
             // whatever the parameter names say.
             IconParams iconParams = this.createIconParams(iconSize, iconSize, 100, false, x - halfIcon, y - halfIcon, -1, "26000000", rules);
-            View iconView = LauncherUtils.createIconView(this.context, this.activity, apps.get(offsetIndex), iconParams, iconParams.alignment, listener, settings.preview);
+            View iconView = LauncherUtils.createIconView(this.context, this.activity, apps.get(offsetIndex), iconParams, iconParams.alignment, listener, settings.isPreview);
             wheelView.addView(iconView);
             ++offsetIndex;
         }
@@ -288,7 +289,7 @@ public final class CircularMenuTheme extends ThemeBase {
         IconParams iconParams2 = this.createIconParams(prominentWidth, prominentHeight, 90, true, settings.spacing * 2,
                 verticalOffset, 15, "d3545a", rules);
 
-        View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams2, iconParams2.alignment, listener, settings.preview);
+        View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams2, iconParams2.alignment, listener, settings.isPreview);
         container.addView(iconView2);
 
         // Negative x paired with ALIGN_PARENT_RIGHT, mirroring the left icon's positive x.
@@ -296,19 +297,19 @@ public final class CircularMenuTheme extends ThemeBase {
                 verticalOffset, 15, "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,
                         RelativeLayout.ALIGN_PARENT_RIGHT});
 
-        View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.alignment, listener, settings.preview);
+        View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.alignment, listener, settings.isPreview);
         container.addView(iconView3);
 
         // Only on the live page. At 1080x1920 it runs from (216, 135) to (864, 480).
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             RelativeLayout emailIcon = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, emailIcon);
             container.addView(emailIcon);
 
-            int emailIconEndX = settings.screenWidth - (settings.screenWidth / 5);
-            int emailIconStartX = settings.screenWidth / 5;
-            int emailIconStartY = settings.screenWidth / 8;
-            int emailIconEndY = settings.screenHeight / 4;
+            int emailIconEndX = settings.width - (settings.width / 5);
+            int emailIconStartX = settings.width / 5;
+            int emailIconStartY = settings.width / 8;
+            int emailIconEndY = settings.height / 4;
             LauncherUtils.addAnimatedView(emailIcon, this.context, emailIconStartX, emailIconStartY, emailIconEndX, emailIconEndY, "#f09545", "#FFFFFF", 180);
         }
     }
@@ -323,13 +324,13 @@ public final class CircularMenuTheme extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = startX;
         iconParams.height = startY;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = this.settings.spacing;
         iconParams.widthPercent = length;
         iconParams.heightPercent = length;
         iconParams.labelPercent = 70;
         iconParams.labelStyle = this.settings.labelStyle;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         iconParams.alignment = verticalAlignment;
         iconParams.backgroundColor = backgroundColor;
@@ -398,9 +399,9 @@ public final class CircularMenuTheme extends ThemeBase {
 
     @Override
     public final RelativeLayout createView(final RelativeLayout relativeLayout) {
-        if (this.settings.preview) {
-            this.container = n_2.j(this.settings.backgroundId, this.context, this.settings.screenWidth, this.settings.screenHeight, this.activity, this.settings.backgroundMode);
-            RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(this.settings.screenWidth, this.settings.screenHeight);
+        if (this.settings.isPreview) {
+            this.container = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.container.setLayoutParams(relativeLayoutParams);
             this.container.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
@@ -408,55 +409,55 @@ public final class CircularMenuTheme extends ThemeBase {
             }
         } else {
             this.container = new RelativeLayout(this.context);
-            this.container.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.screenWidth, -1));
+            this.container.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, -1));
         }
         // Square, 13% of the height. Its left edge is at half the screen width, so it lies right
         // of centre. Its top is at h/10 + h/4, which is 672 px at a height of 1920.
-        int refreshWidth = this.settings.screenHeight * 13 / 100;
-        int refreshHeight = this.settings.screenHeight * 13 / 100;
-        RelativeLayout newRefreshView = (new IndicatorFactory()).createIndicator(1, this.context, this.activity, refreshWidth, refreshHeight, "000000", this.settings.typeface, this.settings.preview);
+        int refreshWidth = this.settings.height * 13 / 100;
+        int refreshHeight = this.settings.height * 13 / 100;
+        RelativeLayout newRefreshView = (new IndicatorFactory()).createIndicator(1, this.context, this.activity, refreshWidth, refreshHeight, "000000", this.settings.typeface, this.settings.isPreview);
         ViewUtils2.applyLayoutParams(refreshWidth, refreshHeight, newRefreshView, 0);
-        newRefreshView.setX(settings.screenWidth / 2F);
-        newRefreshView.setY(settings.screenHeight / 10F + settings.screenHeight / 4F);
+        newRefreshView.setX(settings.width / 2F);
+        newRefreshView.setY(settings.height / 10F + settings.height / 4F);
         Launcher.homeController.batteryWidget = (BatteryWidget) newRefreshView;
         this.container.addView(newRefreshView);
 
-        int wifiWidth = this.settings.screenHeight * 13 / 100;
+        int wifiWidth = this.settings.height * 13 / 100;
         // Twice as high as it is wide. Only Y is set, so it stays at the left edge; at a height of
         // 1920, Y is about 567.3.
         int wifiHeight = wifiWidth * 2;
-        RelativeLayout wifiView = (new WidgetBuilder()).createToggleWidget(1, this.context, this.activity, wifiWidth, wifiHeight, "000000", this.settings.typeface, this.settings.preview);
+        RelativeLayout wifiView = (new WidgetBuilder()).createToggleWidget(1, this.context, this.activity, wifiWidth, wifiHeight, "000000", this.settings.typeface, this.settings.isPreview);
         ViewUtils2.applyLayoutParams(wifiWidth, wifiHeight, wifiView, 0);
-        wifiView.setY(settings.screenHeight / 22F + settings.screenHeight / 4F);
+        wifiView.setY(settings.height / 22F + settings.height / 4F);
         Launcher.homeController.toggleWidget = (ToggleStateListener) wifiView;
         this.container.addView(wifiView);
 
         // Integer division: 1080 gives 360 * 3 / 2 = 540. This value only sets the widget's height
         // (half, 270) and its Y (a quarter, 135, computed in ints). The view itself spans the full
         // screen width.
-        int weatherWidth = this.settings.screenWidth / 3 * 3 / 2;
+        int weatherWidth = this.settings.width / 3 * 3 / 2;
         int weatherHeight = weatherWidth / 2;
 
-        View weatherView = (new WidgetFactory()).createWeatherWidget(5, this.context, this.activity, this.settings.screenWidth, weatherHeight, this.settings.primaryColor, this.settings.typeface, this.settings.preview, this.listener);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(settings.screenWidth, weatherHeight);
+        View weatherView = (new WidgetFactory()).createWeatherWidget(5, this.context, this.activity, this.settings.width, weatherHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(settings.width, weatherHeight);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         weatherView.setLayoutParams(params);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         weatherView.setY(weatherWidth / 4);
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             Launcher.homeController.registerRefreshable((Refreshable) weatherView);
         }
 
         this.container.addView(weatherView);
-        int w = this.settings.screenHeight * 25 / 100;
+        int w = this.settings.height * 25 / 100;
         // Square, 25% of the height and centred. No Y is set, so it stays at the top.
-        RelativeLayout timeWidget = new SlidingPanelUtils().createClockWidget(6, context, activity, w, w, "000000", settings.typeface, settings.preview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createClockWidget(6, context, activity, w, w, "000000", settings.typeface, settings.isPreview);
         GeometryHelper.applyLayoutParamsWithRule(w, w, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         container.addView(timeWidget);
 
-        PageIndicator separator = new PageIndicator(this.context, settings.screenWidth / 2, settings.spacing * 2, 2, Color.TRANSPARENT, "FFFFFF");
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(settings.screenWidth / 2, settings.spacing * 2);
+        PageIndicator separator = new PageIndicator(this.context, settings.width / 2, settings.spacing * 2, 2, Color.TRANSPARENT, "FFFFFF");
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(settings.width / 2, settings.spacing * 2);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Unlike the grid theme, this leaves one spacing of gap below the separator.
@@ -466,7 +467,7 @@ public final class CircularMenuTheme extends ThemeBase {
 
         // Preview always uses its snapshot. The live page reuses a non-empty global list, or loads
         // one in the background and places the icons when that finishes.
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
                 this.populateIcons(LauncherState.apps);
             } else {

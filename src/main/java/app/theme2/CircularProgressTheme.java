@@ -64,7 +64,7 @@ public final class CircularProgressTheme extends ThemeBase {
         this.config = config;
         // In preview the app list is captured here from LauncherState, once; buildContent then
         // draws from this field rather than the shared list.
-        if(config.preview) { apps = LauncherState.apps;}
+        if(config.isPreview) { apps = LauncherState.apps;}
     }
 
     @Override public int     getRowCount() { return 1; }
@@ -111,8 +111,8 @@ public final class CircularProgressTheme extends ThemeBase {
      */
     @Override
     public RelativeLayout buildContent(RelativeLayout appListLoadedView) {
-        if(config.preview) {
-            rootLayout = androidx.activity.n_2.j(config.previewSource,context,config.width,config.height,activity,config.previewOptions);
+        if(config.isPreview) {
+            rootLayout = androidx.activity.n_2.j(config.wallpaper,context,config.width,config.height,activity,config.previewOptions);
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(config.width,config.height);
             rootLayout.setLayoutParams(rootParams);
@@ -133,7 +133,7 @@ public final class CircularProgressTheme extends ThemeBase {
         int allocW = config.width / 4;
         int allocH = allocW;
         RelativeLayout timeClock = new WidgetFactory().createClockWidget
-                (1, context, activity, allocW, allocH, config.accentColor,config.font,config.preview, callback);
+                (1, context, activity, allocW, allocH, config.accentColor,config.font,config.isPreview, callback);
         LayoutHelper.setLayoutWithRules
                 (allocW, allocH, timeClock,
                         RelativeLayout.ALIGN_PARENT_RIGHT, 0);
@@ -142,14 +142,14 @@ public final class CircularProgressTheme extends ThemeBase {
         timeClock.setY(0 * config.height / 100f + 3 * config.height / 100f + 0 * config.height / 100f);
         // The cast needs createClockWidget type 1 to return a Refreshable; in preview nothing is
         // registered.
-        if(!config.preview) {Launcher.homeController.registerRefreshable((Refreshable) timeClock);}
+        if(!config.isPreview) {Launcher.homeController.registerRefreshable((Refreshable) timeClock);}
         rootLayout.addView(timeClock);
 
         // Sized from the height: 1920 gives 441 x 529, but the layout params below keep only half
         // the width and 80% of the height, 220 x 423.
         int side2W = config.height * 23 / 100;
         int side2H = side2W * 120 / 100;
-        View  waveView2 = new SlidingPanelUtils().createViewForType(1, context, activity, side2W, side2H, "d3545a",config.font,config.preview);
+        View  waveView2 = new SlidingPanelUtils().createViewForType(1, context, activity, side2W, side2H, "d3545a",config.font,config.isPreview);
         RelativeLayout.LayoutParams waveInsideParams2 = new RelativeLayout.LayoutParams(side2W/2, side2H * 80 / 100);
         waveInsideParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         waveView2.setLayoutParams(waveInsideParams2);
@@ -167,7 +167,7 @@ public final class CircularProgressTheme extends ThemeBase {
         // Height 1920 gives 230 px squares at x offsets -230, 0 and +230, with y at -172.
         int y = -1*config.height*9/100;
         int s2 = config.height*12/100;
-        View w2board = new app.builder.WidgetBuilder().createBoard(1, context, activity, s2, s2, "d3545a",config.font,config.preview);
+        View w2board = new app.builder.WidgetBuilder().createBoard(1, context, activity, s2, s2, "d3545a",config.font,config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(s2,s2);
         w2board.setLayoutParams(layoutParams2);
         w2board.setBackgroundColor(Color.TRANSPARENT);
@@ -179,7 +179,7 @@ public final class CircularProgressTheme extends ThemeBase {
         Launcher.homeController.boardView = (BoardView) w2board;
         rootLayout.addView(w2board);
 
-        RelativeLayout w2board2 = new WidgetFactory().createSquareWidget(1, context, activity, s2, s2,"d3545a",config.font,config.preview);
+        RelativeLayout w2board2 = new WidgetFactory().createSquareWidget(1, context, activity, s2, s2,"d3545a",config.font,config.isPreview);
         LayoutHelper.setLayoutWithRules(s2, s2, w2board2, RelativeLayout.CENTER_IN_PARENT, 0);
         w2board2.setX(0);
         w2board2.setY(y);
@@ -187,7 +187,7 @@ public final class CircularProgressTheme extends ThemeBase {
         app.builder.WidgetBuilder meterBuilder = ViewHelper.addChildView(rootLayout,w2board2);
 
 
-        RelativeLayout circularProgress = meterBuilder.createMeter(1, context, s2, s2,config.font,config.preview);
+        RelativeLayout circularProgress = meterBuilder.createMeter(1, context, s2, s2,config.font,config.isPreview);
         ViewUtils2.setLayoutWithRules(s2, s2, circularProgress, 0, RelativeLayout.CENTER_IN_PARENT);
         circularProgress.setX(s2);
         circularProgress.setY(y);
@@ -198,7 +198,7 @@ public final class CircularProgressTheme extends ThemeBase {
         // height 1920.
         int W2 = config.height*11/100;
         int H2 = W2*2;
-        RelativeLayout qsetDial = new WidgetBuilder().createQuickSettings(1, context, activity, W2,H2,"d3545a",config.font,config.preview);
+        RelativeLayout qsetDial = new WidgetBuilder().createQuickSettings(1, context, activity, W2,H2,"d3545a",config.font,config.isPreview);
 
         ViewUtils2.setLayoutWithRule(W2, H2, qsetDial, 0);
         qsetDial.setY(0 * config.height / 100f + 3 * config.height / 100f + 0 * config.height / 100f);
@@ -208,17 +208,17 @@ public final class CircularProgressTheme extends ThemeBase {
         // The indicator is half the screen wide and 2*gap tall, centred above a bottom margin of
         // one gap.
         PageIndicator pageIndicator = new PageIndicator(context,
-                config.width / 2, 2 * config.gap, 2, 0,"FFFFFF");
+                config.width / 2, 2 * config.margin, 2, 0,"FFFFFF");
         RelativeLayout.LayoutParams indParams = new RelativeLayout.LayoutParams(
-                config.width / 2, 2 * config.gap);
+                config.width / 2, 2 * config.margin);
         indParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        indParams.setMargins(0, 0, 0, config.gap);
+        indParams.setMargins(0, 0, 0, config.margin);
         ViewStyler.applyParams(pageIndicator,indParams,"#00000000");
         rootLayout.addView(pageIndicator);
         // Outside preview the icons are added either now, from the shared list, or later on the UI
         // thread when AppListLoadTask finishes.
-        if(config.preview) {
+        if(config.isPreview) {
             addAppIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -248,7 +248,7 @@ public final class CircularProgressTheme extends ThemeBase {
         // For example, height 1920 gives a 729 px wheel, lifted 134.4 px above the bottom edge.
         int diameter = ((ThemeConfig)config).height *38/100;
         ListWheelView colorWheel = new ListWheelView(context, diameter, diameter,
-                segmentAngle, arcColors, ((ThemeConfig)config).preview);
+                segmentAngle, arcColors, ((ThemeConfig)config).isPreview);
         RelativeLayout.LayoutParams wheelParams =
                 new RelativeLayout.LayoutParams(diameter, diameter);
         wheelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -300,7 +300,7 @@ public final class CircularProgressTheme extends ThemeBase {
             int maxHeight    = (int) pinY - heightY/2;
             IconParams config_app_collect = createIconConfig(widthX, heightY, l1, topPadded, counter, maxWidth, maxHeight, fg, colorfg, badges);
             int j = config_app_collect.iconType;
-            View icon = LauncherUtils.createIconView(context, activity, apps.get(2 + i), config_app_collect, j, callback,config.preview);
+            View icon = LauncherUtils.createIconView(context, activity, apps.get(2 + i), config_app_collect, j, callback,config.isPreview);
             colorWheel.addView(icon);
         }
         // Each corner icon is width/7 + sWidth wide and 142% as tall, for example 1080/7 = 154,
@@ -319,24 +319,24 @@ public final class CircularProgressTheme extends ThemeBase {
         // second rule.
         IconParams config_app_collect =
                 createIconConfig(colorW, colorH, l1, topPadded, counter,
-                        ((ThemeConfig) config).gap *2, -1*((ThemeConfig) config).gap *2, fg, colorfg, badges);
+                        ((ThemeConfig) config).margin *2, -1*((ThemeConfig) config).margin *2, fg, colorfg, badges);
         int j = config_app_collect.iconType;
         View icon = LauncherUtils.createIconView(context, activity,
-                apps.get(0),config_app_collect,j,callback,((ThemeConfig) config).preview);
+                apps.get(0),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
         rootLayout.addView(icon);
 
         int[] badgesL = new int[] {12, 11};
         badges = badgesL;
         config_app_collect =
                 createIconConfig(colorW, colorH, l1, topPadded, counter,
-                        -1*((ThemeConfig) config).gap *2, -1*((ThemeConfig) config).gap *2, fg, colorfg, badges);
+                        -1*((ThemeConfig) config).margin *2, -1*((ThemeConfig) config).margin *2, fg, colorfg, badges);
         j = config_app_collect.iconType;
         View icon2 = LauncherUtils.createIconView(context, activity,
-                apps.get(1),config_app_collect,j,callback,((ThemeConfig) config).preview);
+                apps.get(1),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
         rootLayout.addView(icon2);
 
         // The animated view is only built outside preview.
-        if(!((ThemeConfig) config).preview) {
+        if(!((ThemeConfig) config).isPreview) {
             RelativeLayout anim = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, anim);
             rootLayout.addView(anim);
@@ -359,8 +359,8 @@ public final class CircularProgressTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = widthX;
         params.height               = heightY;
-        params.iconDesign          = "ICON_DESIGN_NORMAL_STYLE";
-        params.gap = ((ThemeConfig)config).gap;
+        params.iconStyle          = "ICON_DESIGN_NORMAL_STYLE";
+        params.gap = ((ThemeConfig)config).margin;
         params.widthPercent = l1;
         params.heightPercent = l1;
         params.labelSizePercent = 70;
@@ -370,9 +370,9 @@ public final class CircularProgressTheme extends ThemeBase {
         params.iconType            = 5;
         params.bgColor              = colorfg;
         params.showBackground           = true;
-        params.offsetX                   = maxWidth;
-        params.offsetY                   = maxHeight;
-        params.iconSizePercent = 80;
+        params.x                   = maxWidth;
+        params.y                   = maxHeight;
+        params.iconPercent = 80;
         params.rules         = badges;
         params.showLabel        = true;
         params.showShadow          = true;

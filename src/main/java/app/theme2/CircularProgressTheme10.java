@@ -225,7 +225,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
             // The preview root is sized to the exact config height and made transparent, and the
             // caller's parent view is nested inside it. The live root instead fills the parent's
             // height.
-            rootLayout = androidx.activity.n_2.j(config.containerId, context, config.width, config.height, activity, config.containerStyle);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootLp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -370,11 +370,11 @@ public final class CircularProgressTheme10 extends ThemeBase {
         int itemHi = itemWid * 100 / 100;
 
         IconParams iconParams1 = createItemSpec(itemWid, itemHi, padding, -padding, rowList);
-        RelativeLayout r1 = LauncherUtils.createIconView(context, activity, appList.get(0), iconParams1, iconParams1.labelSize, callback, config.isPreview);
+        RelativeLayout r1 = LauncherUtils.createIconView(context, activity, appList.get(0), iconParams1, iconParams1.textSize, callback, config.isPreview);
 
         // the first icon goes through the helper, whose result is the x position of the second icon
         IconParams iconParams2 = createItemSpec(itemWid, itemHi, GeometryHelper.addViewLinear(rootLayout, r1, padding, 2, itemWid), -padding, rowList);
-        RelativeLayout r = LauncherUtils.createIconView(context, activity, appList.get(1), iconParams2, iconParams2.labelSize, callback, config.isPreview);
+        RelativeLayout r = LauncherUtils.createIconView(context, activity, appList.get(1), iconParams2, iconParams2.textSize, callback, config.isPreview);
         rootLayout.addView(r);
 
         // Icon n (counting from 1) sits at x = itemWid*(n-1) + padding*n. For example, with width
@@ -383,25 +383,25 @@ public final class CircularProgressTheme10 extends ThemeBase {
         int plusWid = itemWid * 2 + padding * 3;
 
         IconParams iconParams3 = createItemSpec(itemWid, itemHi, plusWid, -padding, rowList);
-        r = LauncherUtils.createIconView(context, activity, appList.get(2), iconParams3, iconParams3.labelSize, callback, config.isPreview);
+        r = LauncherUtils.createIconView(context, activity, appList.get(2), iconParams3, iconParams3.textSize, callback, config.isPreview);
         rootLayout.addView(r);
 
         plusWid = itemWid * 3 + padding * 4;
 
         IconParams iconParams4 = createItemSpec(itemWid, itemHi, plusWid, -padding, rowList);
-        r = LauncherUtils.createIconView(context, activity, appList.get(3), iconParams4, iconParams4.labelSize, callback, config.isPreview);
+        r = LauncherUtils.createIconView(context, activity, appList.get(3), iconParams4, iconParams4.textSize, callback, config.isPreview);
         rootLayout.addView(r);
 
         plusWid = itemWid * 4 + padding * 5;
 
         IconParams iconParams5 = createItemSpec(itemWid, itemHi, plusWid, -padding, rowList);
-        r = LauncherUtils.createIconView(context, activity, appList.get(4), iconParams5, iconParams5.labelSize, callback, config.isPreview);
+        r = LauncherUtils.createIconView(context, activity, appList.get(4), iconParams5, iconParams5.textSize, callback, config.isPreview);
         rootLayout.addView(r);
 
         plusWid = itemWid * 5 + padding * 6;
 
         IconParams iconParams6 = createItemSpec(itemWid, itemHi, plusWid, -padding, rowList);
-        r = LauncherUtils.createIconView(context, activity, appList.get(5), iconParams6, iconParams6.labelSize, callback, config.isPreview);
+        r = LauncherUtils.createIconView(context, activity, appList.get(5), iconParams6, iconParams6.textSize, callback, config.isPreview);
         rootLayout.addView(r);
     }
 
@@ -419,17 +419,17 @@ public final class CircularProgressTheme10 extends ThemeBase {
         iconSpec.iconHeightPercent = 90;
         iconSpec.innerWidthPercent = 70;
         iconSpec.iconOption = config.iconOption;
-        iconSpec.labelColor = "FFFFFF";
+        iconSpec.textColor = "FFFFFF";
         iconSpec.fontPath = config.fontPath;
-        iconSpec.labelSize = 10;
+        iconSpec.textSize = 10;
         iconSpec.accentColor = config.accentColor;
         iconSpec.hideLabel = false;
         iconSpec.x = x;
         iconSpec.y = y;
         iconSpec.innerHeightPercent = 70;
         iconSpec.rules = rows;
-        iconSpec.enableClick = true;
-        iconSpec.enableLongClick = true;
+        iconSpec.clickable = true;
+        iconSpec.longClickable = true;
         return iconSpec;
     }
 

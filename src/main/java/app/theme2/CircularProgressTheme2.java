@@ -133,8 +133,8 @@ public final class CircularProgressTheme2 extends BaseTheme {
        // setConfig must have run first. Every size below reads config, so a null config throws
        // NullPointerException here.
        if(config.isLive){
-           rootLayout = androidx.activity.n_2.j(config.wallpaperPath, context, config.screenWidth, config.screenHeight, activity, config.extraFlag);
-           RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.screenWidth,config.screenHeight);
+           rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+           RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width,config.height);
            rootLayout.setLayoutParams(rootParams);
            rootLayout.setBackgroundColor(Color.TRANSPARENT);
            if (contentLayout != null) {
@@ -142,12 +142,12 @@ public final class CircularProgressTheme2 extends BaseTheme {
            }
        }else{
            rootLayout = new RelativeLayout(context);
-           rootLayout.setLayoutParams(new  RelativeLayout.LayoutParams(config.screenWidth,RelativeLayout.LayoutParams.MATCH_PARENT));
+           rootLayout.setLayoutParams(new  RelativeLayout.LayoutParams(config.width,RelativeLayout.LayoutParams.MATCH_PARENT));
        }
         ///////set time
 
-        int timeWidth=config.screenWidth*65/100;
-        int timeHeight=config.screenHeight*40/100;
+        int timeWidth=config.width*65/100;
+        int timeHeight=config.height*40/100;
         // The three panels share 65% of the screen width. On a 1080x1920 screen: timeWidth 702,
         // timeHeight 768, since integer division truncates.
         RelativeLayout timeView=new SlidingPanelUtils().createViewForType(186,context,activity,timeWidth,timeHeight,"347044",config.typeface,config.isLive);
@@ -155,20 +155,20 @@ public final class CircularProgressTheme2 extends BaseTheme {
         timeView.setBackgroundColor(Color.TRANSPARENT);
         // The view is bottom-aligned, so a negative Y lifts it upward. At 1920 px high this is
         // -1056.0.
-        timeView.setY(-(config.screenHeight*55/100f));
+        timeView.setY(-(config.height*55/100f));
         rootLayout.addView(timeView);
         // The view built here must be a TimeWidget, or this cast throws ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
-        LauncherUtils.setRoundedRectBackground(timeView,"4D000000","00000000",config.unit/4,config.unit*3);
+        LauncherUtils.setRoundedRectBackground(timeView,"4D000000","00000000",config.spacing/4,config.spacing*3);
 ///////////////set refresh widget
         int  refreshWidth=timeWidth;
         // This is 13% of the height: 249 px at 1920, lifted by 288.0.
-        int refreshHeight=config.screenHeight*13/100;
+        int refreshHeight=config.height*13/100;
         RelativeLayout refreshView=new WidgetFactory().createRefreshView(186,context,activity,refreshWidth,refreshHeight,config.themeId,config.typeface,config.isLive,listener);
 
         ViewUtils2.setSizeWithRules(refreshWidth,refreshHeight,refreshView,RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
         refreshView.setBackgroundColor(Color.TRANSPARENT);
-        refreshView.setY(-(config.screenHeight*15/100f));
+        refreshView.setY(-(config.height*15/100f));
 
         // Only the non-live home registers this view for refresh. In live mode the view is built
         // and shown but not registered.
@@ -176,11 +176,11 @@ public final class CircularProgressTheme2 extends BaseTheme {
             Launcher.homeController.addRefreshable((Refreshable) refreshView);
         }
         rootLayout.addView(refreshView);
-        LauncherUtils.setRoundedRectBackground(refreshView,"4D000000","00000000",config.unit/4,config.unit);
+        LauncherUtils.setRoundedRectBackground(refreshView,"4D000000","00000000",config.spacing/4,config.spacing);
 //////////////set toggle widget
         int  toggleWidth=timeWidth;
         // This is 10% of the height: 192 px at 1920, lifted by 57.6.
-        int toggleHeight=config.screenHeight*10/100;
+        int toggleHeight=config.height*10/100;
         RelativeLayout toggleListView=new WidgetBuilder().createToggleView(186,context,activity,toggleWidth,toggleHeight,config.themeId,config.typeface,config.isLive);
 
         RelativeLayout.LayoutParams toggleViewParams=new RelativeLayout.LayoutParams(toggleWidth,toggleHeight);
@@ -188,22 +188,22 @@ public final class CircularProgressTheme2 extends BaseTheme {
         toggleListView.setBackgroundColor(Color.TRANSPARENT);
         toggleViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         toggleViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        toggleListView.setY(-(config.screenHeight*3/100f));
+        toggleListView.setY(-(config.height*3/100f));
         rootLayout.addView(toggleListView);
         // As with the time view, the toggle view must implement ToggleStateListener or the cast
         // throws.
         Launcher.homeController.toggleListener = (ToggleStateListener) toggleListView;
 
-        LauncherUtils.setRoundedRectBackground(toggleListView,"4D000000","00000000",config.unit/4,config.unit);
+        LauncherUtils.setRoundedRectBackground(toggleListView,"4D000000","00000000",config.spacing/4,config.spacing);
         ///page indicator
-        PageIndicator pageIndicator = new PageIndicator(context, config.screenWidth / 2, config.unit * 2, 2, 0, "FFFFFF");
+        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
 
         // Half the screen width (540 at 1080) and two units high, kept one unit off the bottom
         // edge.
-        RelativeLayout.LayoutParams indLayoutParams = new RelativeLayout.LayoutParams(config.screenWidth / 2, config.unit * 2);
+        RelativeLayout.LayoutParams indLayoutParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
         indLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        indLayoutParams.setMargins(0,0,0,config.unit);
+        indLayoutParams.setMargins(0,0,0,config.spacing);
         ViewStyler.setLayoutAndBackground(pageIndicator, indLayoutParams, "#00000000");
         rootLayout.addView(pageIndicator);
 
@@ -216,9 +216,9 @@ public final class CircularProgressTheme2 extends BaseTheme {
             rootLayout.addView(animationLayout);
 
             // At 1080 px wide: divideVar 216, initialY 135, finalX 864.
-            int divideVar = config.screenWidth / 5;
-            int initialY = config.screenWidth / 8;
-            int finalX = config.screenWidth - divideVar;
+            int divideVar = config.width / 5;
+            int initialY = config.width / 8;
+            int finalX = config.width - divideVar;
             LauncherUtils.addAnimatedView(animationLayout, context, divideVar, initialY, finalX, 0, "#000000", "#FFFFFF", 90);
         }
 
@@ -286,8 +286,8 @@ public final class CircularProgressTheme2 extends BaseTheme {
     public final void addIcons(List<ListEntry> listData) {
         // This is 5% of the width, 54 px at 1080. It serves as the gap between icons and between
         // rows.
-        int baseMargin = config.screenWidth * 5 / 100;
-        int iconWidth = ViewHelper.computeIntRatio(baseMargin, 6, config.screenWidth, 5);
+        int baseMargin = config.width * 5 / 100;
+        int iconWidth = ViewHelper.computeIntRatio(baseMargin, 6, config.width, 5);
         int iconHeight = iconWidth * 100 / 100;
         int textSize = config.textSize;
         String dockItemColor = config.shapeColor;
@@ -295,7 +295,7 @@ public final class CircularProgressTheme2 extends BaseTheme {
         // Row 1
         int[] iconIds1 = {12, 13};
         // Row 1 sits 32% of the height upward: -614 at 1920.
-        int rowOffset1 = -config.screenHeight * 32 / 100;
+        int rowOffset1 = -config.height * 32 / 100;
         // Icons 1 and 2 take mirrored X offsets, +rowOffset2 and -rowOffset2: half a gap plus half
         // an icon on either side.
         int rowOffset2 = baseMargin / 2 + iconWidth / 2;
@@ -318,7 +318,7 @@ public final class CircularProgressTheme2 extends BaseTheme {
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive));
         // Row 2
 
-        rowOffset1 = -config.screenHeight * 32 / 100 - iconWidth - baseMargin;
+        rowOffset1 = -config.height * 32 / 100 - iconWidth - baseMargin;
 
         // Icon 5
         iconParams = createIconParams(iconWidth, iconHeight,  rowOffset2, rowOffset1, iconIds1, dockItemColor, textSize);
@@ -345,8 +345,8 @@ public final class CircularProgressTheme2 extends BaseTheme {
         IconParams iconParams2 = new IconParams();
         iconParams2.width=w;
         iconParams2.height=h;
-        iconParams2.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams2.unit = config.unit;
+        iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams2.unit = config.spacing;
         iconParams2.widthScale = 100;
         iconParams2.heightScale = 100;
         iconParams2.imageSize = 60;
@@ -356,8 +356,8 @@ public final class CircularProgressTheme2 extends BaseTheme {
         iconParams2.textSize = text;
         iconParams2.shapeColor = shape;
         iconParams2.isBottomRow=false;
-        iconParams2.offsetX = x;
-        iconParams2.offsetY= y;
+        iconParams2.x = x;
+        iconParams2.y= y;
         iconParams2.shapeSize = 80;
         iconParams2.iconIds = resIds;
         iconParams2.showLabel = true;

@@ -227,7 +227,7 @@ public final class CircularProgressTheme3 extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout rl) {
         int adjust, leftMargin;
         if (config.isPreview) {
-            rootLayout = n_2.j(config.previewSource, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (rl != null) {
@@ -439,7 +439,7 @@ public final class CircularProgressTheme3 extends BaseTheme {
         IconParams iconConfig = new IconParams();
         iconConfig.width = width;
         iconConfig.height = height;
-        iconConfig.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         // The raw spacing is passed on, not the scaled gridGap used for placement.
         iconConfig.spacing = config.spacing;
         iconConfig.widthPercent = 100;

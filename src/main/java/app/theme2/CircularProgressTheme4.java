@@ -191,7 +191,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         // Only preview mode snapshots the global app list. In live mode appList is left as it was,
         // and buildContent reads LauncherState.apps directly.
         themeConfig = context;
-        if (themeConfig.preview)
+        if (themeConfig.isPreview)
             appList = LauncherState.apps;
     }
 
@@ -217,23 +217,23 @@ public final class CircularProgressTheme4 extends BaseTheme {
 
         // Arrows are registered with the home controller and made clickable only outside preview.
         // In preview they are drawn but inert.
-        if (!themeConfig.preview) {
+        if (!themeConfig.isPreview) {
             Launcher.homeController.register(arrowRowView);
         }
 
         arrowRowView.setRotation(rotation);
 
-        if (!themeConfig.preview) {
+        if (!themeConfig.isPreview) {
             arrowRowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (rotation == 0) {
-                        if (themeConfig.pager != null) {
-                            themeConfig.pager.setCurrentItem(appListPageIndex);
+                        if (themeConfig.viewPager != null) {
+                            themeConfig.viewPager.setCurrentItem(appListPageIndex);
                         }
                     } else {
-                        if (themeConfig.pager != null) {
-                            themeConfig.pager.setCurrentItem(0);
+                        if (themeConfig.viewPager != null) {
+                            themeConfig.viewPager.setCurrentItem(0);
                         }
 
                     }
@@ -273,13 +273,13 @@ public final class CircularProgressTheme4 extends BaseTheme {
         // Slot i starts at i*icon + (i+1)*gap. With the numbers above, slots 1 to 3 start at x =
         // 259, 464 and 669.
         IconParams params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(0), params, params.themeId, appPrefs, themeConfig.preview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(0), params, params.themeId, appPrefs, themeConfig.isPreview));
         i = 2;
         params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(1), params, params.themeId, appPrefs, themeConfig.preview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(1), params, params.themeId, appPrefs, themeConfig.isPreview));
         i = 3;
         params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(2), params, params.themeId, appPrefs, themeConfig.preview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(2), params, params.themeId, appPrefs, themeConfig.isPreview));
 
         // The outer slots 0 and 4 hold the paging arrows. Slot 4 starts at 4*151 + 5*54 = 874 and
         // ends at 1025, leaving one 54 px gap to the right edge.
@@ -305,19 +305,19 @@ public final class CircularProgressTheme4 extends BaseTheme {
         // with a mirror at the negated offset. In the example the pairs are ±199 and ±324.
         int xPos = ((6*xGroup/5)+iconWidth);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(3), params, params.themeId, appPrefs, themeConfig.preview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(3), params, params.themeId, appPrefs, themeConfig.isPreview));
 
         xPos = ((-xGroup*6/5)-iconWidth);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(4), params, params.themeId, appPrefs, themeConfig.preview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(4), params, params.themeId, appPrefs, themeConfig.isPreview));
 
         xPos = ((2*iconWidth)+xGroup);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(5), params, params.themeId, appPrefs, themeConfig.preview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(5), params, params.themeId, appPrefs, themeConfig.isPreview));
 
         xPos = ((-2*iconWidth)-xGroup);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        View view1 =LauncherUtils.createIconView(ctx, activity, entries.get(6), params, params.themeId, appPrefs, themeConfig.preview);
+        View view1 =LauncherUtils.createIconView(ctx, activity, entries.get(6), params, params.themeId, appPrefs, themeConfig.isPreview);
         // Entry 6 is added through LayoutHelper rather than addView. The value it returns sets the
         // horizontal spacing of the next two icons.
         int rowShift = LayoutHelper.addAndMeasure(relativeLayout, view1, iconWidth, 5, 2);
@@ -329,12 +329,12 @@ public final class CircularProgressTheme4 extends BaseTheme {
         xPos = xGroup + rowShift - iconWidth/40;
 
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(7), params, params.themeId, appPrefs, themeConfig.preview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(7), params, params.themeId, appPrefs, themeConfig.isPreview));
 
         xPos = (-xGroup) - rowShift + iconWidth/40;
 
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(8), params, params.themeId, appPrefs, themeConfig.preview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(8), params, params.themeId, appPrefs, themeConfig.isPreview));
 
     }
 
@@ -346,8 +346,8 @@ public final class CircularProgressTheme4 extends BaseTheme {
         params = new IconParams();
         params.width = iconWidth;
         params.height = iconHeight;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = themeConfig.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = themeConfig.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
@@ -357,10 +357,10 @@ public final class CircularProgressTheme4 extends BaseTheme {
         // Theme id and colour repeat the values returned by getThemeId and getColor. Changing
         // those getters does not change these.
         params.themeId = 136;
-        params.color = "21eda6";
+        params.themeColor = "21eda6";
         params.showLabel = false;
-        params.xOffset = xPos;
-        params.yOffset = 0;
+        params.x = xPos;
+        params.y = 0;
         params.labelPercent = 65;
         params.rules = rule2;
         params.clickable = true;
@@ -373,8 +373,8 @@ public final class CircularProgressTheme4 extends BaseTheme {
         params = new IconParams();
         params.width = iconWidth;
         params.height = iconHeight;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = themeConfig.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = themeConfig.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
@@ -384,10 +384,10 @@ public final class CircularProgressTheme4 extends BaseTheme {
         params.themeId = 25;
         // The same green as the normal icons, with a leading alpha byte, so the smaller icons are
         // drawn translucent.
-        params.color = "6621eda6";
+        params.themeColor = "6621eda6";
         params.showLabel = false;
-        params.xOffset = xPos;
-        params.yOffset = posY;
+        params.x = xPos;
+        params.y = posY;
         params.labelPercent = 65;
         params.rules = rule2;
         params.clickable = true;
@@ -397,10 +397,10 @@ public final class CircularProgressTheme4 extends BaseTheme {
 
     @Override
     public RelativeLayout buildContent(RelativeLayout content) {
-        if (themeConfig.preview) {
+        if (themeConfig.isPreview) {
             // Preview builds its root over the wallpaper at the full configured size. The live
             // root has fixed width and match-parent height (-1).
-            relativeLayout = n_2.j(themeConfig.wallpaperPath, context, themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperMode);
+            relativeLayout = n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
 
             RelativeLayout.LayoutParams rl1 = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             relativeLayout.setLayoutParams(rl1);
@@ -421,7 +421,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         rl1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         view1.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(view1);
         relativeLayout.addView(view1);
 
@@ -432,7 +432,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
 
         view2.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(view2);
         relativeLayout.addView(view2);
 
@@ -441,7 +441,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
 
         RelativeLayout widgetToggle = new WidgetBuilder().build(136, context, activity,
                 closeIconSize, closeIconHeight,
-                themeConfig.color, themeConfig.typeface, themeConfig.preview);
+                themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils2.setLayoutSize(closeIconSize, closeIconHeight, widgetToggle, 0, 14);
         // The vertical offset is 7% of the width, not the height.
         widgetToggle.setY(7 * themeConfig.width / 100f);
@@ -452,9 +452,9 @@ public final class CircularProgressTheme4 extends BaseTheme {
         relativeLayout.addView(widgetToggle);
 
         RelativeLayout dateWidge = new WidgetFactory().create(136,
-                context, activity, (3* themeConfig.width)/4 + themeConfig.padding, (12* themeConfig.height)/100,
-                "21eda6", themeConfig.typeface, themeConfig.preview);
-        LayoutHelper.setPosition((3* themeConfig.width)/4 + themeConfig.padding, (12* themeConfig.height)/100, dateWidge, 14,0);
+                context, activity, (3* themeConfig.width)/4 + themeConfig.margin, (12* themeConfig.height)/100,
+                "21eda6", themeConfig.typeface, themeConfig.isPreview);
+        LayoutHelper.setPosition((3* themeConfig.width)/4 + themeConfig.margin, (12* themeConfig.height)/100, dateWidge, 14,0);
         dateWidge.setY((23*themeConfig.height)/100f);
 
         // The cast requires a DateWidgetView here, as the TimeWidget cast does below; any other
@@ -463,9 +463,9 @@ public final class CircularProgressTheme4 extends BaseTheme {
         relativeLayout.addView(dateWidge);
 
         View hourMinWidget = new SlidingPanelUtils().createPanel(41, context, activity,
-                (themeConfig.width/3)+(2*themeConfig.padding) +(4*themeConfig.padding), (12* themeConfig.height)/100,
-                themeConfig.color, themeConfig.typeface, themeConfig.preview);
-        RelativeLayout.LayoutParams hms = new RelativeLayout.LayoutParams((themeConfig.width/3)+(2*themeConfig.padding) +(4*themeConfig.padding), (12* themeConfig.height)/100);
+                (themeConfig.width/3)+(2*themeConfig.margin) +(4*themeConfig.margin), (12* themeConfig.height)/100,
+                themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout.LayoutParams hms = new RelativeLayout.LayoutParams((themeConfig.width/3)+(2*themeConfig.margin) +(4*themeConfig.margin), (12* themeConfig.height)/100);
         hourMinWidget.setLayoutParams(hms);
         hourMinWidget.setBackgroundColor(Color.TRANSPARENT);
         hms.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -482,7 +482,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         // The dial is a square with sides of 30% of the screen height, centred and moved down by
         // 5% of the height.
         int cx = (30*height)/100, cy = (30*height)/100;
-        DialView circularGaugeView = new DialView(context1, cx, cy, color, themeConfig.preview);
+        DialView circularGaugeView = new DialView(context1, cx, cy, color, themeConfig.isPreview);
         RelativeLayout.LayoutParams rl3 = new RelativeLayout.LayoutParams(cx, cy);
 
         rl3.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -492,20 +492,20 @@ public final class CircularProgressTheme4 extends BaseTheme {
 
         circularGaugeView.setY((5*themeConfig.height)/100f);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(circularGaugeView);
         boolean animationOn = appPrefs.getAnimationStatus();
 
         // The spinner gets the same box as the dial and pivots on its centre, (cx/2, cy/2). It is
         // nested inside the dial, so the two move together.
-        TriangleSpinner circularGaugeAnimatedView = new TriangleSpinner(context1, cx, cy, color, themeConfig.preview,animationOn, cx/2f, cy/2f);
+        TriangleSpinner circularGaugeAnimatedView = new TriangleSpinner(context1, cx, cy, color, themeConfig.isPreview,animationOn, cx/2f, cy/2f);
         RelativeLayout.LayoutParams rl4 = new RelativeLayout.LayoutParams(cx, cy);
         rl4.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         circularGaugeAnimatedView.setLayoutParams(rl4);
         circularGaugeAnimatedView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!themeConfig.preview) {
+        if (!themeConfig.isPreview) {
             Launcher.homeController.register(circularGaugeAnimatedView);
             Launcher.homeController.registerTouch(circularGaugeAnimatedView);
 
@@ -516,7 +516,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         circularGaugeView.addView(circularGaugeAnimatedView);
         relativeLayout1.addView(circularGaugeView);
 
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             RelativeLayout liveInfoContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, liveInfoContainer);
             relativeLayout.addView(liveInfoContainer);
@@ -535,7 +535,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
 
         // Icons are added last, so they are drawn above every decoration added earlier in this
         // method.
-        if (themeConfig.preview) addIcons(appList);
+        if (themeConfig.isPreview) addIcons(appList);
         else {
             // Uses the cached app list when it is present and non-empty. Otherwise it loads the
             // list asynchronously and adds the icons later.
@@ -586,7 +586,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         rl5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         view1.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(view1);
         relativeLayout.addView(view1);
 
@@ -599,7 +599,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         view2.setBackgroundColor(Color.TRANSPARENT);
         view2.setRotation(180);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(view2);
         relativeLayout.addView(view2);
 
@@ -611,44 +611,44 @@ public final class CircularProgressTheme4 extends BaseTheme {
         view3.setBackgroundColor(Color.TRANSPARENT);
         view3.setRotation(180);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(view3);
         relativeLayout.addView(view3);
 
         RelativeLayout weatherWidge = new WidgetFactory().createWithPrefs(136,
                 context, activity, themeConfig.width, themeConfig.height,
-                themeConfig.color, themeConfig.typeface, themeConfig.preview,appPrefs);
+                themeConfig.color, themeConfig.typeface, themeConfig.isPreview,appPrefs);
         ViewUtils2.placeWith(themeConfig.width, themeConfig.height, weatherWidge, 0);
         relativeLayout.addView(weatherWidge);
 
         // The cast requires the factory to return a Refreshable. It is registered for refresh only
         // outside preview.
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.registerRefreshable((Refreshable) weatherWidge);
 
         // The zigzag box is width/3 - padding wide and width/4 - padding tall. The weather view
         // inside it is as wide and half as tall, centred and lifted by one padding.
-        ZigzagView zigzagView = new ZigzagView(context, themeConfig.width /3- themeConfig.padding, themeConfig.width /4- themeConfig.padding);
-        RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(themeConfig.width /3- themeConfig.padding, themeConfig.width /4- themeConfig.padding);
+        ZigzagView zigzagView = new ZigzagView(context, themeConfig.width /3- themeConfig.margin, themeConfig.width /4- themeConfig.margin);
+        RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(themeConfig.width /3- themeConfig.margin, themeConfig.width /4- themeConfig.margin);
         zigzagView.setLayoutParams(rl2);
         zigzagView.setBackgroundColor(Color.TRANSPARENT);
         zigzagView.setY((3* themeConfig.height)/100f);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(zigzagView);
 
         relativeLayout.addView(zigzagView);
 
-        WeatherView weatherView = new WeatherView(context, (themeConfig.width/3)-themeConfig.padding, (((themeConfig.width/3)-themeConfig.padding)/2), "21eda6", activity,
-                themeConfig.preview);
-        RelativeLayout.LayoutParams weatherLp = new RelativeLayout.LayoutParams((themeConfig.width/3)-themeConfig.padding, (((themeConfig.width/3)-themeConfig.padding)/2));
+        WeatherView weatherView = new WeatherView(context, (themeConfig.width/3)-themeConfig.margin, (((themeConfig.width/3)-themeConfig.margin)/2), "21eda6", activity,
+                themeConfig.isPreview);
+        RelativeLayout.LayoutParams weatherLp = new RelativeLayout.LayoutParams((themeConfig.width/3)-themeConfig.margin, (((themeConfig.width/3)-themeConfig.margin)/2));
         weatherView.setLayoutParams(weatherLp);
         weatherLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         weatherView.setBackgroundColor(Color.TRANSPARENT);
-        weatherView.setY(-1* themeConfig.padding);
+        weatherView.setY(-1* themeConfig.margin);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(weatherView);
         zigzagView.addView(weatherView);
 
@@ -662,7 +662,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
 
         dottedRingView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.register(dottedRingView);
 
         relativeLayout.addView(dottedRingView);

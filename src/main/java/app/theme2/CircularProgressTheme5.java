@@ -172,16 +172,16 @@ public final class CircularProgressTheme5 extends BaseTheme {
         config = cfg;
         // In preview the shared list is copied into apps, and buildContent's preview path only
         // reads this field.
-        if (config.preview) apps = LauncherState.apps;
+        if (config.isPreview) apps = LauncherState.apps;
     }
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout headerLayout) {
         // The preview root has a fixed height. The live root matches its parent's height, so
         // bottom-aligned icons and the indicator follow the real screen.
-        if (config.preview) {
-            root = androidx.activity.n_2.j(config.wallpaperPath, context,
-                    config.width, config.height, activity, config.wallpaperMode);
+        if (config.isPreview) {
+            root = androidx.activity.n_2.j(config.wallpaper, context,
+                    config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (headerLayout != null) root.addView(headerLayout);
@@ -193,7 +193,7 @@ public final class CircularProgressTheme5 extends BaseTheme {
         // Date band is 15% of height starting at 5%. For height 2000 that is 300 px tall at y=100,
         // so it ends where the clock begins (y=400).
         RelativeLayout dateLayout = (new WidgetFactory()).createDateWidget(94, context, activity, config.width,
-                config.height * 15 / 100, config.color, config.fontName, config.preview);
+                config.height * 15 / 100, config.color, config.fontName, config.isPreview);
 
         GeometryHelper.applyLayoutParams(config.width, config.height * 15 / 100,
                 RelativeLayout.CENTER_HORIZONTAL, dateLayout, 0);
@@ -207,7 +207,7 @@ public final class CircularProgressTheme5 extends BaseTheme {
         // Clock band is 6% tall at 20%, spanning 400–520 for height 2000. Weather covers 28–38%
         // and battery 38–41%, so the bands don't overlap.
         RelativeLayout clockLayout = (new SlidingPanelUtils()).createViewForType(94, context, activity, config.width,
-                config.height * 6 / 100, "000000", config.fontName, config.preview);
+                config.height * 6 / 100, "000000", config.fontName, config.isPreview);
         GeometryHelper.applyLayoutParams(config.width, config.height * 6 / 100,
                 RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
         clockLayout.setX(0);
@@ -218,17 +218,17 @@ public final class CircularProgressTheme5 extends BaseTheme {
 
         RelativeLayout weatherLayout = (new WidgetFactory()).createWeatherWidget(94,
                 context, activity, config.width, config.height * 10 / 100,
-                config.color, config.fontName, config.preview, listener);
+                config.color, config.fontName, config.isPreview, listener);
         LayoutUtils.setSizeWithRule(config.width, config.height * 10 / 100, weatherLayout,
                 RelativeLayout.CENTER_HORIZONTAL, 0);
         weatherLayout.setY(config.height * 28 / 100f);
         root.addView(weatherLayout);
         // Only the live instance is registered, so preview copies never receive weather refreshes.
-        if (!config.preview) Launcher.homeController.registerWeather((app.weather.Refreshable) weatherLayout);
+        if (!config.isPreview) Launcher.homeController.registerWeather((app.weather.Refreshable) weatherLayout);
         /*register battery updates*/
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(94,
                 context, activity, config.width, config.height * 3 / 100,
-                "000000", config.fontName, config.preview);
+                "000000", config.fontName, config.isPreview);
         ViewUtils2.setViewSizeRule(config.width, config.height * 3 / 100, batteryLayout, 0, RelativeLayout.CENTER_HORIZONTAL);
         batteryLayout.setX(0);
         batteryLayout.setY(config.height * 38 / 100f);
@@ -237,7 +237,7 @@ public final class CircularProgressTheme5 extends BaseTheme {
         Launcher.homeController.batteryWidget = (BatteryRefreshable) batteryLayout;
 
         // The animated view is added only on the live screen, never in preview.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout svgLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     svgLayout);
@@ -248,20 +248,20 @@ public final class CircularProgressTheme5 extends BaseTheme {
         }
 
         //create page view
-        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.gap * 2, 2,
+        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2,
                 0, "FFFFFF");
         // The indicator is half the width and two gaps tall, raised one gap from the bottom. With
         // gap 10 it is 20 px high with its bottom 10 px above the edge.
-        RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.gap * 2);
+        RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.margin * 2);
         pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pageIndicatorParams.setMargins(0, 0, 0, config.gap);
+        pageIndicatorParams.setMargins(0, 0, 0, config.margin);
         ViewStyler.applyParamsAndColor(pageIndicator, pageIndicatorParams, "#00000000");
         root.addView(pageIndicator);
 
         // Live mode reuses the shared list when it is non-empty. Otherwise the loader fills it off
         // the main thread, and the icons appear after root has already been returned.
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             if (LauncherState.apps != null && LauncherState.apps.size() != 0)
@@ -315,8 +315,8 @@ public final class CircularProgressTheme5 extends BaseTheme {
         config.width = iw;
         config.height = ih;
         // The local config shadows the field, so this.config is the theme's ThemeConfig.
-        config.gap = this.config.gap;
-        config.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        config.gap = this.config.margin;
+        config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         config.iconWidthPercent = (90);
         config.iconHeightPercent = (90);
         config.textSizePercent = (70);
@@ -326,9 +326,9 @@ public final class CircularProgressTheme5 extends BaseTheme {
         config.backgroundColor = ("268a8a8a");
         config.textColor = ("FFFFFF");
         config.iconSize = (this.config.iconSize);
-        config.shadowEnabled = (false);
-        config.offsetX = (leftMet);
-        config.offsetY = (bottomMet);
+        config.showShadow = (false);
+        config.x = (leftMet);
+        config.y = (bottomMet);
         config.rules = (r);
         config.clickable = (true);
         config.longClickable = (true);
@@ -351,42 +351,42 @@ public final class CircularProgressTheme5 extends BaseTheme {
         int iconSize = bottomMargin * 100 / 100;
         IconParams iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, -bottomMargin, rules);
         RelativeLayout icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         root.addView(icon1);
         iconConfig = createIconConfig(bottomMargin, iconSize, 0, -bottomMargin, rules);
         RelativeLayout icon2 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         root.addView(icon2);
         iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), -bottomMargin, rules);
         RelativeLayout icon3 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         // icon3 goes to LayoutUtils.addStacked instead of root.addView. Its return value is the Y
         // offset shared by the middle row; iconCount is 2 at this call.
         int secondRowY = LayoutUtils.addStacked(root, icon3, -bottomMargin, 5, iconCount);
         iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, secondRowY, rules);
         RelativeLayout icon4 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         root.addView(icon4);
         iconConfig = createIconConfig(bottomMargin, iconSize, 0, secondRowY, rules);
         RelativeLayout icon5 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         root.addView(icon5);
         iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), secondRowY, rules);
         RelativeLayout icon6 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         root.addView(icon6);
         // The top row sits four units up, so it is -560 for height 2000.
         iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, (int) (-bottomMargin * 4), rules);
         RelativeLayout icon7 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         root.addView(icon7);
         iconConfig = createIconConfig(bottomMargin, iconSize, 0, (int) (-bottomMargin * 4), rules);
         RelativeLayout icon8 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         root.addView(icon8);
         iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), -bottomMargin * 4, rules);
         RelativeLayout icon9 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
-                config.preview);
+                config.isPreview);
         root.addView(icon9);
 
     }

@@ -168,7 +168,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         // The app list is captured only for previews; buildContent later passes this field to
         // addAppIcons, so a preview needs setConfig called first.
-        if (c.preview) {
+        if (c.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -220,7 +220,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         config.width,
                         config.height / 2,
                         config.typeface,
-                        config.preview,
+                        config.isPreview,
                         callback);
 
         weatherView.setLayoutParams(
@@ -233,7 +233,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         layout.addView(weatherView);
 
         // Preview headers skip controller registration, so preview views get no live updates.
-        if (!config.preview) {
+        if (!config.isPreview) {
 
             Launcher.homeController.registerWidget(
                     weatherView);
@@ -282,7 +282,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         // setY is a translation, so the vertical position comes from this value and not from
         // layout rules.
         leftTop.setY(baseY - tileOffset);
-        if(config.preview) {
+        if(config.isPreview) {
             Launcher.homeController.registerWidget(leftTop);
         }
         layout.addView(leftTop);
@@ -307,7 +307,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         rightTop.setBackgroundColor(Color.TRANSPARENT);
         rightTop.setY(baseY - tileOffset);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
 
             Launcher.homeController.registerWidget(
                     rightTop);
@@ -343,7 +343,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         leftBottom.setY(y2);
         leftBottom.setRotation(180);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
 
             Launcher.homeController.registerWidget(
                     leftBottom);
@@ -372,7 +372,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         rightBottom.setY(y2);
         rightBottom.setRotation(180);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
 
             Launcher.homeController.registerWidget(
                     rightBottom);
@@ -411,7 +411,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         left.setBackgroundColor(Color.TRANSPARENT);
         left.setY(height);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
 
             Launcher.homeController.registerWidget(
                     left);
@@ -442,7 +442,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         // Only the right strip is rotated, so the two strips face opposite ways.
         right.setRotation(180);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
 
             Launcher.homeController.registerWidget(
                     right);
@@ -476,7 +476,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         logoView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
 
             Launcher.homeController.registerView(
                     logoView);
@@ -494,7 +494,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         offsetY,
                         config.themeColor,
                         activity,
-                        config.preview);
+                        config.isPreview);
 
         // The icon is logoSize wide and offsetY tall, centred inside the loop view.
         RelativeLayout.LayoutParams p14 = new RelativeLayout.LayoutParams(logoSize, offsetY);
@@ -504,7 +504,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         p14.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         weatherViewIcon.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(weatherViewIcon);
         }
         // The weather icon is nested in logoView rather than the header, so it moves and clips
@@ -537,7 +537,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 RelativeLayout.CENTER_HORIZONTAL);
         waveTop.setBackgroundColor(Color.TRANSPARENT);
         waveTop.setY(waveY - config.width / 6f);
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(waveTop);
         }
         layout.addView(waveTop);
@@ -563,7 +563,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         waveBottom.setY(waveY + config.width / 6f);
         // The lower wave is the same drawing turned 180 degrees, mirroring the upper one.
         waveBottom.setRotation(180);
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(waveBottom);
         }
         layout.addView(waveBottom);
@@ -660,7 +660,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         lp.addRule(
                 RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(left);
         }
         parent.addView(left);
@@ -688,7 +688,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         right.setBackgroundColor(
                 Color.TRANSPARENT);
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(right);
         }
         parent.addView(right);
@@ -702,7 +702,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout header) {
 
-        if (config.preview) {
+        if (config.isPreview) {
 
             // Preview root is fixed to the config size with a white background. The live root
             // below is width-wide and fills its parent's height.
@@ -713,7 +713,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                             config.width,
                             config.height,
                             activity,
-                            config.titleText);
+                            config.previewOptions);
 
             RelativeLayout.LayoutParams root = new RelativeLayout.LayoutParams(
                     config.width,
@@ -779,7 +779,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         panelView.setBackgroundColor(Color.TRANSPARENT);
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(panelView);
         }
         rootLayout.addView(panelView);
@@ -803,7 +803,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         panelViewRight.setBackgroundColor(Color.TRANSPARENT);
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(panelViewRight);
         }
         rootLayout.addView(panelViewRight);
@@ -828,7 +828,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 height1,
                 config.themeColor,
                 config.typeface,
-                config.preview);
+                config.isPreview);
 
         ViewUtils2.setViewRulesAlt(
                 toggleW,
@@ -866,7 +866,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 syncH,
                 config.themeColor,
                 config.typeface,
-                config.preview);
+                config.isPreview);
 
         ViewHelper.applyLayoutParams(
                 syncW,
@@ -908,7 +908,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         ringIconView.setBackgroundColor(Color.TRANSPARENT);
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(ringIconView);
         }
         rootLayout.addView(ringIconView);
@@ -932,7 +932,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         glowDialView.setBackgroundColor(Color.TRANSPARENT);
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(glowDialView);
         }
 
@@ -952,7 +952,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         dialView.setLayoutParams(clockCircle);
         clockCircle.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(dialView);
         }
         dialView.setBackgroundColor(Color.TRANSPARENT);
@@ -965,18 +965,18 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         config.themeColor,
                         innerClock,
                         innerClock,
-                        config.preview);
+                        config.isPreview);
 
         ringDialView.setLayoutParams(clockCircle);
 
         ringDialView.setBackgroundColor(Color.TRANSPARENT);
         dialView.addView(ringDialView);
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerView(ringDialView);
         }
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             // Only the live page makes the inner dial clickable.
             dialView.setOnClickListener(
                     new SettingsClickListener2(
@@ -1009,7 +1009,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 dh,
                 "21eda6",
                 config.typeface,
-                config.preview);
+                config.isPreview);
 
         LayoutHelper.placeView(
                 dw,
@@ -1040,7 +1040,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 bh,
                 config.themeColor,
                 config.typeface,
-                config.preview);
+                config.isPreview);
 
         LayoutHelper.placeView(
                 bw,
@@ -1058,7 +1058,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
 /////
 
-        if(!config.preview) {
+        if(!config.isPreview) {
 
             RelativeLayout adsLayout =
                     new RelativeLayout(
@@ -1081,7 +1081,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         /////
 
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             // An empty or missing shared list triggers a background load; the icons are then added
@@ -1169,7 +1169,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                                 params,
                                 params.textSize,
                                 callback,
-                                config.preview),
+                                config.isPreview),
                         w, 2, h);
 
         params =
@@ -1185,7 +1185,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         params,
                         params.textSize,
                         callback,
-                        config.preview));
+                        config.isPreview));
 
         // Column k (from 1) starts at k*w + (k-1)*h, one icon plus one gap apart. With w 64 and h
         // 80, columns 3–5 sit at 352, 496 and 640.
@@ -1202,7 +1202,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         params,
                         params.textSize,
                         callback,
-                        config.preview));
+                        config.isPreview));
 
         params =
                 createIconParams(
@@ -1217,7 +1217,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         params,
                         params.textSize,
                         callback,
-                        config.preview));
+                        config.isPreview));
 
         params =
                 createIconParams(
@@ -1232,7 +1232,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         params,
                         params.textSize,
                         callback,
-                        config.preview));
+                        config.isPreview));
 
         // The second row reuses columns 1, 2, 4 and 5, leaving the middle column empty. Its
         // offsetY is -5h/4, truncated toward zero: h 81 gives -101.
@@ -1250,7 +1250,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         params,
                         params.textSize,
                         callback,
-                        config.preview));
+                        config.isPreview));
 
         params =
                 createIconParams(
@@ -1266,7 +1266,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         params,
                         params.textSize,
                         callback,
-                        config.preview));
+                        config.isPreview));
 
         params =
                 createIconParams(
@@ -1282,7 +1282,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         params,
                         params.textSize,
                         callback,
-                        config.preview));
+                        config.isPreview));
 
         params =
                 createIconParams(
@@ -1298,7 +1298,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                         params,
                         params.textSize,
                         callback,
-                        config.preview));
+                        config.isPreview));
     }
 
     /* ===================================================== */
@@ -1360,7 +1360,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         params.y = y;
         params.margin = config.margin;
         params.padding = config.padding;
-        params.style = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.iconWidthPer = 100;
         params.iconHeightPer = 100;
         params.showLabel = true;
@@ -1375,7 +1375,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         params.shapeWidthPer=65;
         params.shapeHeightPer=65;
         params.extras = horizontalExtra;
-        params.hasShadow = false;
+        params.showShadow = false;
         return params;
     }
 

@@ -123,15 +123,15 @@ public final class CircularProgressTheme7 extends BaseTheme
      */
     public final IconParams createIconParams(final int width, final int height, final int x, final int y, final int[] rules) {
         final IconParams iconParams = new IconParams();
-        iconParams.itemWidth = width;
-        iconParams.itemHeight = height;
+        iconParams.width = width;
+        iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
         iconParams.iconWidth = 90;
         iconParams.iconHeight = 90;
         iconParams.shapeSize = 60;
         iconParams.textSize = this.config.textSize;
-        iconParams.labelColor = this.getTextColor();
+        iconParams.textColor = this.getTextColor();
         iconParams.typeface = this.config.typeface;
         iconParams.iconSize = this.config.iconSize;
         iconParams.iconColor = "000000";
@@ -185,7 +185,7 @@ public final class CircularProgressTheme7 extends BaseTheme
     @Override
     public RelativeLayout buildContent(final RelativeLayout child) {
         if (this.config.isPreview) {
-            this.rootLayout = n_2.j(this.config.wallpaperPath, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperIndex);
+            this.rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(layoutParams);
             this.rootLayout.setBackgroundColor(0);

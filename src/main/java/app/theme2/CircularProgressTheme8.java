@@ -249,19 +249,19 @@ public final class CircularProgressTheme8 extends BaseTheme {
         // Same value as getAccentColor. Keep the two in step.
         iconConfig.backgroundColor = "26ffcc66";
         iconConfig.showLabel = false;
-        iconConfig.xOffset = xOffset;
-        iconConfig.yOffset = 0;
+        iconConfig.x = xOffset;
+        iconConfig.y = 0;
         iconConfig.iconHeightPercent = 65;
-        iconConfig.layoutRules = rules;
-        iconConfig.clickEnabled = true;
-        iconConfig.longClickEnabled = true;
+        iconConfig.rules = rules;
+        iconConfig.clickable = true;
+        iconConfig.longClickable = true;
         return iconConfig;
     }
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
         if (config.isDynamic) {
-            rootLayout = n_2.j(this.config.wallpaperPath, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperStyle);
+            rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(rootParams);
             this.rootLayout.setBackgroundColor(Color.WHITE);

@@ -240,19 +240,19 @@ public final class CircularProgressTheme9 extends BaseTheme {
         // A preview gets a full-screen transparent root with the wallpaper added first, beneath
         // later children. The live root fills its parent's height.
         if (this.settings.isPreview) {
-            this.rootLayout = n_2.j(this.settings.backgroundPath, this.context, this.settings.screenWidth, this.settings.screenHeight, this.activity, this.settings.extraInfo);
-            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.screenWidth, this.settings.screenHeight));
+            this.rootLayout = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (null != wallpaperLayout) {
                 this.rootLayout.addView(wallpaperLayout);
             }
         } else {
             this.rootLayout = new RelativeLayout(this.context);
-            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        int screenWidth8 = settings.screenWidth;
-        int clockHeight = settings.screenHeight*50/100;
+        int screenWidth8 = settings.width;
+        int clockHeight = settings.height*50/100;
         String clockColor = settings.colorHex;
         ClockFaceView clockView = new ClockFaceView(context, screenWidth8, clockHeight,clockColor);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(screenWidth8, clockHeight);
@@ -268,9 +268,9 @@ public final class CircularProgressTheme9 extends BaseTheme {
         // Takes the smaller of screen width and half the screen height, minus 12 units. Example:
         // 1080x2400 with unit 20 gives 1080 - 240 = 840. When the two are equal, the second branch
         // runs and gives the same result.
-        int circleSize = settings.screenHeight * 50 / 100 > settings.screenWidth
-                ? settings.screenWidth - settings.unit * 12
-                : settings.screenHeight * 50 / 100 - settings.unit * 12;
+        int circleSize = settings.height * 50 / 100 > settings.width
+                ? settings.width - settings.spacing * 12
+                : settings.height * 50 / 100 - settings.spacing * 12;
         WidgetFactory factory = new WidgetFactory();
         RelativeLayout weatherWidget = factory.createWithCallback(117, context, activity, circleSize, circleSize, "369EFF", settings.typeface, settings.isPreview, callbacks);
         LayoutHelper.setLayoutBounds(circleSize, circleSize, weatherWidget, RelativeLayout.CENTER_IN_PARENT, 0);
@@ -293,7 +293,7 @@ public final class CircularProgressTheme9 extends BaseTheme {
         // these casts throw. These assignments run in preview too.
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
-        int timeHeight = settings.screenHeight * 10 / 100;
+        int timeHeight = settings.height * 10 / 100;
         String timeColor = "FFD736";
         panelUtils = new SlidingPanelUtils();
         RelativeLayout timeWidget = panelUtils.createViewForType(117, context, activity, circleSize, timeHeight, timeColor, settings.typeface, settings.isPreview);
@@ -304,7 +304,7 @@ public final class CircularProgressTheme9 extends BaseTheme {
         // A quarter of the circle wide (210 when circleSize is 840), and nested inside the time
         // widget.
         int batteryWidth = circleSize / 4;
-        int batteryHeight = settings.screenHeight * 10 / 100;
+        int batteryHeight = settings.height * 10 / 100;
         String batteryColor = "FFD736";
         BatteryWidgetBuilder batteryBuilder = new BatteryWidgetBuilder();
         RelativeLayout batteryWidget = batteryBuilder.build(117, context, activity, batteryWidth, batteryHeight, batteryColor, settings.typeface, settings.isPreview);
@@ -316,25 +316,25 @@ public final class CircularProgressTheme9 extends BaseTheme {
             RelativeLayout layout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, layout);
             this.rootLayout.addView(layout);
-            int x = this.settings.screenWidth / 5;
-            int y = this.settings.screenWidth / 8;
+            int x = this.settings.width / 5;
+            int y = this.settings.width / 8;
             String str = "#";
             // The vertical argument is half the screen plus two units: 1240 on a 2400px screen
             // with unit 20.
-            LauncherUtils.addAnimatedView(layout, this.context, x, y, this.settings.screenWidth - x, (this.settings.screenHeight / 2) + (this.settings.unit * 2), str + "FFD736", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(layout, this.context, x, y, this.settings.width - x, (this.settings.height / 2) + (this.settings.spacing * 2), str + "FFD736", "#FFFFFF", 180);
         }
-        PageIndicator indicator = new PageIndicator(this.context, this.settings.screenWidth / 2, this.settings.unit * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(this.settings.screenWidth / 2, this.settings.unit * 2);
+        PageIndicator indicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);
         indicatorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Anchored bottom-centre and lifted by half a unit, 10px at unit 20.
-        indicatorLayoutParams.setMargins(0, 0, 0, settings.unit / 2);
+        indicatorLayoutParams.setMargins(0, 0, 0, settings.spacing / 2);
         ViewStyler.applyViewStyle(indicator, indicatorLayoutParams, "#00000000");
         this.rootLayout.addView(indicator);
 
 
-        int searchWidth = settings.screenWidth;
-        int searchHeight = settings.screenHeight * 26 / 100;
+        int searchWidth = settings.width;
+        int searchHeight = settings.height * 26 / 100;
         String searchColor = settings.colorHex;
         // Kept in a field because addIcons puts every icon inside this view. buildContent has
         // already assigned it on both the immediate path and the task path.
@@ -344,7 +344,7 @@ public final class CircularProgressTheme9 extends BaseTheme {
         searchParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         searchBar.setBackgroundColor(Color.TRANSPARENT);
         // 26% of height is 624 on 2400. The bar is bottom-aligned, then raised by 2% (48px).
-        searchBar.setY(-settings.screenHeight * 2 / 100.0f);
+        searchBar.setY(-settings.height * 2 / 100.0f);
         rootLayout.addView(searchBar);
         if (!settings.isPreview) {
             Launcher.homeController.registerRefreshable(searchBar);
@@ -368,37 +368,37 @@ public final class CircularProgressTheme9 extends BaseTheme {
      */
     public void addIcons(List<ListEntry> entries) {
         IconParams params;
-        int w = (this.settings.screenWidth * 5) / 100;
-        int iconWidth = ViewHelper.computeIntRatio(w, 6, this.settings.screenWidth, 5);
+        int w = (this.settings.width * 5) / 100;
+        int iconWidth = ViewHelper.computeIntRatio(w, 6, this.settings.width, 5);
         // Equals iconWidth, so the icons are square.
         int iconHeight = (iconWidth * 100) / 100;
         // Both values are passed as y offsets under CENTER_VERTICAL. The rows sit 6% of height
         // (144 on 2400) on opposite sides of the centre.
-        int gapX = settings.screenHeight * 6 / 100;
-        int gapY = -settings.screenHeight * 6 / 100;
+        int gapX = settings.height * 6 / 100;
+        int gapY = -settings.height * 6 / 100;
         params = createIconParams(iconWidth, iconHeight, w, gapX, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params, params.iconShape, this.callbacks, this.settings.isPreview));
         params = createIconParams(iconWidth, iconHeight, iconWidth + w * 2, gapX, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params, params.iconShape, this.callbacks, this.settings.isPreview));
         // Example: w is 54 on a 1080px screen. With iconWidth 150, the third column is at 300 +
         // 162 = 462.
         params = createIconParams(iconWidth, iconHeight, iconWidth * 2 + w * 3, gapX, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params, params.iconShape, this.callbacks, this.settings.isPreview));
         params = createIconParams(iconWidth, iconHeight, iconWidth * 3 + w * 4, gapX, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params, params.iconShape, this.callbacks, this.settings.isPreview));
         params = createIconParams(iconWidth, iconHeight, iconWidth * 4 + w * 5, gapX, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconShape, this.callbacks, this.settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, w, gapY, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params, params.iconShape, this.callbacks, this.settings.isPreview));
         params = createIconParams(iconWidth, iconHeight, iconWidth + w * 2, gapY, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params, params.iconShape, this.callbacks, this.settings.isPreview));
         params = createIconParams(iconWidth, iconHeight, iconWidth * 2 + w * 3, gapY, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params, params.iconShape, this.callbacks, this.settings.isPreview));
         params = createIconParams(iconWidth, iconHeight, iconWidth * 3 + w * 4, gapY, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params, params.iconShape, this.callbacks, this.settings.isPreview));
         params = createIconParams(iconWidth, iconHeight, (iconWidth * 4) + (w * 5), gapY, new int[]{RelativeLayout.CENTER_VERTICAL});
-        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params, params.shapeIndex, this.callbacks, this.settings.isPreview));
+        searchBar.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params, params.iconShape, this.callbacks, this.settings.isPreview));
     }
 
     /**
@@ -410,23 +410,23 @@ public final class CircularProgressTheme9 extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = this.settings.unit;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.unit = this.settings.spacing;
         params.widthPercent = 90;
         params.heightPercent = 90;
         params.iconPercent = 60;
-        params.labelSize = this.settings.labelSize;
-        params.labelColor = "FFFFFF";
+        params.textSize = this.settings.labelSize;
+        params.textColor = "FFFFFF";
         params.typeface = this.settings.typeface;
-        params.shapeIndex = 5;
+        params.iconShape = 5;
         params.backgroundColor = ViewHelper.newBuilder("26").append(this.settings.colorHex).toString();
         params.isPreview = false;
         params.x = x;
         params.y = y;
         params.labelPercent = 60;
         params.rules = rules;
-        params.labelVisible = true;
-        params.iconVisible = true;
+        params.showLabel = true;
+        params.showIcon = true;
         return params;
     }
 

@@ -128,7 +128,7 @@ public final class CircularProgressTile extends ThemeBase
         this.config = config;
         // Preview keeps the list held at config time. Live builds read LauncherState.apps when
         // buildContent runs, so apps stays null outside preview.
-        if (config.preview)
+        if (config.isPreview)
         {
             apps = LauncherState.apps;
         }
@@ -252,10 +252,10 @@ public final class CircularProgressTile extends ThemeBase
     public final RelativeLayout buildContent(RelativeLayout themeLayout)
     {
         // In preview mode the content is placed on a white preview layout
-        if (config.preview)
+        if (config.isPreview)
         {
             container = androidx.activity.n_2.j(
-                    config.previewTheme, context, config.width, config.height, activity, config.previewSettings);
+                    config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(Color.WHITE);
 
@@ -282,7 +282,7 @@ public final class CircularProgressTile extends ThemeBase
             // Gauge is square, e.g. height 2000 gives 540 px, and the spinner's centre argument is
             // 270.
             int progressSize = config.height * 27 / 100;
-            GaugeView progress = new GaugeView(context, config.color, progressSize, progressSize, config.preview);
+            GaugeView progress = new GaugeView(context, config.color, progressSize, progressSize, config.isPreview);
             RelativeLayout.LayoutParams progressParams =
                     new RelativeLayout.LayoutParams(progressSize, progressSize);
             progress.setLayoutParams(progressParams);
@@ -290,7 +290,7 @@ public final class CircularProgressTile extends ThemeBase
 
             // Only live views are registered with the home controller; preview builds skip every
             // registration and click listener.
-            if(!config.preview) Launcher.homeController.registerView(progress);
+            if(!config.isPreview) Launcher.homeController.registerView(progress);
             container.addView(progress);
 
             GradientDrawable shapeDrawable = new GradientDrawable();
@@ -299,11 +299,11 @@ public final class CircularProgressTile extends ThemeBase
             progress.setBackground(shapeDrawable);
 
             boolean showPercentage = host.getAnimationStatus();
-            LoadingSpinner spinner = new LoadingSpinner(context, config.color, progressSize, progressSize, config.preview, showPercentage, progressSize / 2.0F, progressSize / 2.0F);
+            LoadingSpinner spinner = new LoadingSpinner(context, config.color, progressSize, progressSize, config.isPreview, showPercentage, progressSize / 2.0F, progressSize / 2.0F);
             // The spinner fills the gauge it is added to, so both share the same size and centre.
             spinner.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-            if(!config.preview)
+            if(!config.isPreview)
             {
                 Launcher.homeController.registerView(spinner);
                 Launcher.homeController.registerSpinner(spinner);
@@ -316,7 +316,7 @@ public final class CircularProgressTile extends ThemeBase
             spinner.setBackground(shapeDrawable1);
 
 
-            if(!config.preview)
+            if(!config.isPreview)
             {
                 progress.setOnClickListener(new ContextClickListener4(context));
             }
@@ -327,7 +327,7 @@ public final class CircularProgressTile extends ThemeBase
             int iconWidth = config.height * 25 / 100 ;
             int iconHeight = config.height * 25 / 100 ;
             int iconMargin = config.height * 1 / 100;
-            RelativeLayout icon = new WidgetFactory().createRefreshableWidget(60, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.preview);
+            RelativeLayout icon = new WidgetFactory().createRefreshableWidget(60, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.isPreview);
             LayoutHelper.setLayoutWithRule(iconWidth,
                     iconHeight, icon, RelativeLayout.CENTER_IN_PARENT, 0);
             // setX and setY run before layout, while left and top are still 0, so the values act
@@ -345,7 +345,7 @@ public final class CircularProgressTile extends ThemeBase
         {
             int iconWidth = config.height * 22 / 100 ;
             int iconHeight = config.height * 22 / 100 ;
-            View icon = new WidgetBuilder().createBatteryWidget(147, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.preview);
+            View icon = new WidgetBuilder().createBatteryWidget(147, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.isPreview);
             icon.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, iconHeight));
             // The cast holds because RelativeLayout params were set on the line above.
             RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) icon.getLayoutParams());
@@ -365,7 +365,7 @@ public final class CircularProgressTile extends ThemeBase
             int labelWidth = (config.width/2) - 2*config.margin;
             int labelHeight = config.height * 12 / 100;
             RelativeLayout label = new SlidingPanelUtils().createViewForType(147, context, activity, labelWidth, labelHeight,
-                    config.color, config.typeface, config.preview);
+                    config.color, config.typeface, config.isPreview);
             ViewUtils2.setLayoutWithRule(
                     labelWidth, labelHeight, label, 0, RelativeLayout.CENTER_HORIZONTAL);
             label.setY(0);
@@ -379,7 +379,7 @@ public final class CircularProgressTile extends ThemeBase
             int labelHeight = config.height/6 ;
             int labelMargin = 18 * config.height / 100 ;
             RelativeLayout label = new WidgetFactory().createDateWidget(69, context, activity, labelWidth,
-                    labelHeight, config.color, config.typeface, config.preview);
+                    labelHeight, config.color, config.typeface, config.isPreview);
             LayoutHelper.setLayoutWithRule(labelWidth,
                     labelHeight, label, RelativeLayout.CENTER_HORIZONTAL, 0);
             // Moved 18% of the height below the top edge, beneath the time label placed at y 0.
@@ -390,7 +390,7 @@ public final class CircularProgressTile extends ThemeBase
 
         // The animated view is built only for live pages, in its own wrap-content holder added
         // before the call.
-        if(!config.preview)
+        if(!config.isPreview)
         {
             RelativeLayout adContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, adContainer);
@@ -424,7 +424,7 @@ public final class CircularProgressTile extends ThemeBase
             container.addView(indicator);
         }
 
-        if (config.preview)
+        if (config.isPreview)
         {
             addAppIcons(apps);
         } else
@@ -460,7 +460,7 @@ public final class CircularProgressTile extends ThemeBase
         container.addView(LauncherUtils.createIconView(
                 context, activity,
                 apps.get(2), params,
-                31, host, config.preview));
+                31, host, config.isPreview));
 
         int threeUnits = unit * 3;
         int fiveUnits = unit * 5;
@@ -471,7 +471,7 @@ public final class CircularProgressTile extends ThemeBase
         container.addView(LauncherUtils.createIconView(
                 context, activity,
                 apps.get(4), params,
-                31, host, config.preview));
+                31, host, config.isPreview));
 
         int thirdX = unit + iconSize;
         int outerY = -config.height * 5 / 100;
@@ -479,7 +479,7 @@ public final class CircularProgressTile extends ThemeBase
         View icon = LauncherUtils.createIconView(
                 context, activity,
                 apps.get(1), params,
-                31, host, config.preview);
+                31, host, config.isPreview);
         // This icon is added by the helper rather than directly. The x it returns is reused for
         // the fourth icon of the second row.
         int viewX = GeometryHelper.addViewLinear(container, icon, iconSize, 3, fiveUnits);
@@ -488,7 +488,7 @@ public final class CircularProgressTile extends ThemeBase
         icon = LauncherUtils.createIconView(
                 context, activity,
                 apps.get(3), params,
-                31, host, config.preview);
+                31, host, config.isPreview);
         int lastX = GeometryHelper.addViewLinear(container, icon, iconSize, 2, threeUnits);
 
         // Same y as upperY, so entry 0 shares the inner offset with entries 2 and 4.
@@ -496,7 +496,7 @@ public final class CircularProgressTile extends ThemeBase
         container.addView(LauncherUtils.createIconView(
                 context, activity,
                 apps.get(0), params,
-                31, host, config.preview));
+                31, host, config.isPreview));
 
         int[] bottomRules = {10};
         // The second row mirrors the first row's x positions with positive offsets.
@@ -505,26 +505,26 @@ public final class CircularProgressTile extends ThemeBase
         container.addView(LauncherUtils.createIconView(
                 context, activity,
                 apps.get(5), params,
-                31, host, config.preview));
+                31, host, config.isPreview));
 
         params = buildIconParams(iconSize, iconHeight, secondX, lowerY, bottomRules);
         container.addView(LauncherUtils.createIconView(
                 context, activity,
                 apps.get(6), params,
-                31, host, config.preview));
+                31, host, config.isPreview));
 
         int outerLowerY = config.height * 5 / 100;
         params = buildIconParams(iconSize, iconHeight, thirdX, outerLowerY, bottomRules);
         container.addView(LauncherUtils.createIconView(
                 context, activity,
                 apps.get(7), params,
-                31, host, config.preview));
+                31, host, config.isPreview));
 
         params = buildIconParams(iconSize, iconHeight, viewX, outerLowerY, bottomRules);
         container.addView(LauncherUtils.createIconView(
                 context, activity,
                 apps.get(8), params,
-                31, host, config.preview));
+                31, host, config.isPreview));
     }
 
     /**
@@ -561,7 +561,7 @@ public final class CircularProgressTile extends ThemeBase
         FoldIcon topLabel = new FoldIcon(context, labelWidth, labelHeight, text);
         topLabel.setLayoutParams(new RelativeLayout.LayoutParams(labelWidth, labelHeight));
         topLabel.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) Launcher.homeController.registerView(topLabel);
+        if(!config.isPreview) Launcher.homeController.registerView(topLabel);
         container.addView(topLabel);
 
         FoldIcon bottomLabel = new FoldIcon(context, labelWidth, labelHeight, text);
@@ -571,7 +571,7 @@ public final class CircularProgressTile extends ThemeBase
         bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLabel.setRotationX(180);
         bottomLabel.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) Launcher.homeController.registerView(bottomLabel);
+        if(!config.isPreview) Launcher.homeController.registerView(bottomLabel);
         container.addView(bottomLabel);
     }
 
@@ -586,12 +586,12 @@ public final class CircularProgressTile extends ThemeBase
             // The weather widget fills the whole header and is added first, so later views draw
             // over it.
             RelativeLayout waveWidget = new WidgetFactory()
-                    .createWeatherWidget(147, context, activity, config.width, config.height, config.color, config.typeface, config.preview,
+                    .createWeatherWidget(147, context, activity, config.width, config.height, config.color, config.typeface, config.isPreview,
                             host);
             ViewUtils2.setLayout(config.width, config.height, waveWidget, 0);
             header.addView(waveWidget);
             // The cast requires the factory to return a view that implements this interface.
-            if(!config.preview) Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) waveWidget);
+            if(!config.isPreview) Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) waveWidget);
         }
 
         {
@@ -621,18 +621,18 @@ public final class CircularProgressTile extends ThemeBase
             loopView.setLayoutParams(loopParams);
             loopParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             loopView.setBackgroundColor(Color.TRANSPARENT);
-            if(!config.preview) Launcher.homeController.registerView(loopView);
+            if(!config.isPreview) Launcher.homeController.registerView(loopView);
             iconContainerLayout.addView(loopView);
 
             {
-                WeatherView icon = new WeatherView(context, ViewStyler.offsetByPercent(config.height, 3, 100, iconSize), weatherHeight, config.color, activity, config.preview);
+                WeatherView icon = new WeatherView(context, ViewStyler.offsetByPercent(config.height, 3, 100, iconSize), weatherHeight, config.color, activity, config.isPreview);
                 RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, weatherHeight);
                 icon.setLayoutParams(iconParams);
                 // Nudges the icon down by a fourteenth of its height inside the centred loop.
                 icon.setY(weatherHeight / 14.0F);
                 iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 icon.setBackgroundColor(Color.TRANSPARENT);
-                if(!config.preview) Launcher.homeController.registerView(icon);
+                if(!config.isPreview) Launcher.homeController.registerView(icon);
                 loopView.addView(icon);
             }
         }
@@ -647,7 +647,7 @@ public final class CircularProgressTile extends ThemeBase
             // the icon's bottom edge lands near 69% down. Height 2000, width 1080: 1380 - 180 =
             // 1200.
             centerIcon.setY(69 * config.height/100 - config.width / 6.0F);
-            if(!config.preview) Launcher.homeController.registerView(centerIcon);
+            if(!config.isPreview) Launcher.homeController.registerView(centerIcon);
             header.addView(centerIcon);
         }
 
@@ -660,7 +660,7 @@ public final class CircularProgressTile extends ThemeBase
             gearParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             gearIcon.setY(-17 * config.height / 100.0F);
             gearIcon.setBackgroundColor(Color.TRANSPARENT);
-            if(!config.preview) Launcher.homeController.registerView(gearIcon);
+            if(!config.isPreview) Launcher.homeController.registerView(gearIcon);
             header.addView(gearIcon);
 
             // Unlike the other header views, this listener is attached in preview builds too.
@@ -679,7 +679,7 @@ public final class CircularProgressTile extends ThemeBase
             menuParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             menuBtn.setY(-2 * config.margin);
             menuBtn.setBackgroundColor(Color.TRANSPARENT);
-            if(!config.preview) Launcher.homeController.registerView(menuBtn);
+            if(!config.isPreview) Launcher.homeController.registerView(menuBtn);
             header.addView(menuBtn);
         }
 

@@ -66,7 +66,7 @@ public final class CircularTheme extends BaseTheme {
         if (config.isPreview) {
             // The preview root is sized to the full width and height and made transparent; only in
             // preview is the given parent nested inside it.
-            this.root = androidx.activity.n_2.j(config.previewStyle, context, config.width, config.height, this.activity, config.previewOption);
+            this.root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, this.activity, config.previewOptions);
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(params);
             this.root.setBackgroundColor(0);
@@ -302,13 +302,13 @@ public final class CircularTheme extends BaseTheme {
         IconParams params = new IconParams();
         params.width = w;
         params.height = h;
-        params.design = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.barHeight = config.barHeight;
         params.sizePercent = 90;
         params.iconPercent = 90;
         params.labelPercent = 70;
         params.iconColor = config.iconColor;
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.fontPath = config.fontPath;
         params.iconSet = config.iconSet;
         params.iconVariant = config.iconVariant;

@@ -116,28 +116,28 @@ public final class CircularThemeBlue extends BaseTheme {
         IconParams e10 = createIconStyle(computeIntRatio, i12, i11, i13, iArr);
         // This call adds the first icon itself. Its return value becomes the x of the second
         // column, and the second-row icon in that column reuses it.
-        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.labelSize, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
+        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.textSize, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
         IconParams e11 = createIconStyle(computeIntRatio, i12, addViewLinear, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.labelSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.textSize, this.handler, this.settings.isPreview));
         // With width 1080 and an icon width of 200, the third column starts at 2*200 + 3*54 = 562
         // and the fourth at 3*200 + 4*54 = 816.
         int i14 = (computeIntRatio * 2) + (i11 * 3);
         IconParams e12 = createIconStyle(computeIntRatio, i12, i14, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.labelSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.textSize, this.handler, this.settings.isPreview));
         int i15 = (computeIntRatio * 3) + (i11 * 4);
         IconParams e13 = createIconStyle(computeIntRatio, i12, i15, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.labelSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.textSize, this.handler, this.settings.isPreview));
         // The second row sits one icon height plus 1% of the screen height beyond the first. With
         // height 2000 and icon height 200, -100 becomes -100 - 200 - 20 = -320.
         int i16 = (i13 - i12) - (this.settings.height / 100);
         IconParams e14 = createIconStyle(computeIntRatio, i12, i11, i16, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.labelSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.textSize, this.handler, this.settings.isPreview));
         IconParams e15 = createIconStyle(computeIntRatio, i12, addViewLinear, i16, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.labelSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.textSize, this.handler, this.settings.isPreview));
         IconParams e16 = createIconStyle(computeIntRatio, i12, i14, i16, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.labelSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.textSize, this.handler, this.settings.isPreview));
         IconParams e17 = createIconStyle(computeIntRatio, i12, i15, i16, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.labelSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.textSize, this.handler, this.settings.isPreview));
     }
 
     /**
@@ -148,8 +148,8 @@ public final class CircularThemeBlue extends BaseTheme {
         IconParams iconParams = new IconParams();
         iconParams.width = i10;
         iconParams.height = i11;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = this.settings.unit;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.spacing = this.settings.spacing;
         iconParams.baseWidthPer = 85;
         iconParams.baseHeightPer = 85;
         iconParams.imageWidthPer = 70;
@@ -158,7 +158,7 @@ public final class CircularThemeBlue extends BaseTheme {
         iconParams.typeface = this.settings.typeface;
         // Label size and colour are fixed here, so the user's labelSize and labelColor settings
         // are not used.
-        iconParams.labelSize = 14;
+        iconParams.textSize = 14;
         iconParams.labelColor = "699ec6";
         iconParams.isBordered = false;
         iconParams.x = i12;
@@ -200,7 +200,7 @@ public final class CircularThemeBlue extends BaseTheme {
         // Preview builds its own background at the given fixed size. The passed layout is added
         // first so that everything added later is drawn above it.
         if (this.settings.isPreview) {
-            this.root = n_2.j(this.settings.background, this.context, this.settings.width, this.settings.height, this.activity, this.settings.backgroundParam);
+            this.root = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             if (relativeLayout != null) {
@@ -221,7 +221,7 @@ public final class CircularThemeBlue extends BaseTheme {
         relativeLayout2.setY((this.settings.height * 5) / 100.0f);
         this.root.addView(relativeLayout2);
         ThemeConfig themeConfig = this.settings;
-        LauncherUtils.setRoundedRectBackground(relativeLayout2, "244570", "000000", themeConfig.unit / 4, themeConfig.unit);
+        LauncherUtils.setRoundedRectBackground(relativeLayout2, "244570", "000000", themeConfig.spacing / 4, themeConfig.spacing);
         // The time widget takes half the panel width and the full panel height. The config widget
         // below uses the same size.
         int i12 = i10 / 2;
@@ -253,7 +253,7 @@ public final class CircularThemeBlue extends BaseTheme {
         relativeLayout3.setY((this.settings.height * 45) / 100.0f);
         this.root.addView(relativeLayout3);
         ThemeConfig themeConfig4 = this.settings;
-        LauncherUtils.setRoundedRectBackground(relativeLayout3, "244570", "000000", themeConfig4.unit / 4, themeConfig4.unit);
+        LauncherUtils.setRoundedRectBackground(relativeLayout3, "244570", "000000", themeConfig4.spacing / 4, themeConfig4.spacing);
         // The dot view and the toggle widget are squares 35% of the panel width, which is 302 px
         // for an 864 px panel.
         int i14 = (i10 * 35) / 100;
@@ -289,7 +289,7 @@ public final class CircularThemeBlue extends BaseTheme {
         ViewUtils2.setSizeWithGravity(i15, i15, createBaseWidget, 0);
         // The base widget is inset five units from its side, and the battery view below uses -5
         // units to mirror it.
-        createBaseWidget.setX(this.settings.unit * 5);
+        createBaseWidget.setX(this.settings.spacing * 5);
         createBaseWidget.setY((this.settings.height * 27) / 100.0f);
         Launcher.homeController.widgetView = (SideWidgetView) createBaseWidget;
         BatteryViewBuilder batteryViewBuilder = ViewHelper.addChildView(this.root, createBaseWidget);
@@ -298,18 +298,18 @@ public final class CircularThemeBlue extends BaseTheme {
         ThemeConfig themeConfig6 = this.settings;
         RelativeLayout addChildView = batteryViewBuilder.createBatteryView(180, context4, activity4, i15, i15, themeConfig6.accentColor, themeConfig6.typeface, themeConfig6.isPreview);
         LayoutHelper.setSizeAndRule(i15, i15, addChildView, 11, 0);
-        addChildView.setX((-this.settings.unit) * 5);
+        addChildView.setX((-this.settings.spacing) * 5);
         addChildView.setY((this.settings.height * 27) / 100.0f);
         Launcher.homeController.batteryWidget = (BatteryView) addChildView;
         this.root.addView(addChildView);
         // The indicator is half the width and two units tall, anchored by the rules below.
-        PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.unit * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.unit * 2);
+        PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);
         // Rule 12 is ALIGN_PARENT_BOTTOM and rule 14 is CENTER_HORIZONTAL, with one unit of bottom
         // margin.
         layoutParams2.addRule(12);
         layoutParams2.addRule(14);
-        layoutParams2.setMargins(0, 0, 0, this.settings.unit);
+        layoutParams2.setMargins(0, 0, 0, this.settings.spacing);
         ViewStyler.setIndicatorLayout(pageIndicator, layoutParams2, "#00000000");
         this.root.addView(pageIndicator);
         // Preview uses the list captured in setConfig. Live mode uses the global list, or fills it

@@ -137,11 +137,11 @@ public final class CircularThemeLayout extends BaseTheme {
         IconParams icon1Param = createIconSpec(iconW, iconH, gap, spacing, "888888", labelSizes);
         int lastPos = gap;
         // The returned position feeds the next icon's offset.
-        lastPos = GeometryHelper.addViewLinear(wrap1, LauncherUtils.createIconView(context, activity, apps.get(0), icon1Param, icon1Param.themeId, callbacks, config.preview), lastPos, 2, iconW);
+        lastPos = GeometryHelper.addViewLinear(wrap1, LauncherUtils.createIconView(context, activity, apps.get(0), icon1Param, icon1Param.themeId, callbacks, config.isPreview), lastPos, 2, iconW);
 
         //icon2
         IconParams icon2Param = createIconSpec(iconW, iconH, lastPos, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2Param, icon2Param.themeId, callbacks, config.preview));
+        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2Param, icon2Param.themeId, callbacks, config.isPreview));
 
         //allapps
         {
@@ -156,7 +156,7 @@ public final class CircularThemeLayout extends BaseTheme {
             allappsC.setX(iconW * 2 + gap * 3);
             allappsC.setY(spacing);
             // Preview builds must not register with the live home controller.
-            if (!config.preview) {
+            if (!config.isPreview) {
                 Launcher.homeController.addPageListener(allappsC);
             }
 
@@ -168,7 +168,7 @@ public final class CircularThemeLayout extends BaseTheme {
             // 15% inset on every side; iconW 200 gives 30 px.
             allappsI.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             allappsC.addView(allappsI);
-            if (!config.preview) {
+            if (!config.isPreview) {
                 allappsI.setOnClickListener(new PagerTabClickListener2(this));
             }
 
@@ -177,11 +177,11 @@ public final class CircularThemeLayout extends BaseTheme {
 
         //icon3
         IconParams icon3Param = createIconSpec(iconW, iconH, iconW * 3 + gap * 4, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3Param, icon3Param.themeId, callbacks, config.preview));
+        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3Param, icon3Param.themeId, callbacks, config.isPreview));
 
         //icon4
         IconParams icon4Param = createIconSpec(iconW, iconH, iconW * 4 + gap * 5, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4Param, icon4Param.themeId, callbacks, config.preview));
+        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4Param, icon4Param.themeId, callbacks, config.isPreview));
 
 
         int wrap2w = config.width * 94 / 100;
@@ -202,23 +202,23 @@ public final class CircularThemeLayout extends BaseTheme {
 
         //icon1
         IconParams si2icon1Param = createIconSpec(iconW_fixed, iconH_fixed, w, spacing, "444444", labelSizes2);
-        lastPos = GeometryHelper.addViewLinear(wrap2, LauncherUtils.createIconView(context, activity, apps.get(4), si2icon1Param, si2icon1Param.themeId, callbacks, config.preview), w, 2, iconW_fixed);
+        lastPos = GeometryHelper.addViewLinear(wrap2, LauncherUtils.createIconView(context, activity, apps.get(4), si2icon1Param, si2icon1Param.themeId, callbacks, config.isPreview), w, 2, iconW_fixed);
 
         //icon2
         IconParams si2icon2Param = createIconSpec(iconW_fixed, iconH_fixed, lastPos, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), si2icon2Param, si2icon2Param.themeId, callbacks, config.preview));
+        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), si2icon2Param, si2icon2Param.themeId, callbacks, config.isPreview));
 
         //icon3
         IconParams si2icon3Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 2 + w * 3, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), si2icon3Param, si2icon3Param.themeId, callbacks, config.preview));
+        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), si2icon3Param, si2icon3Param.themeId, callbacks, config.isPreview));
 
         //icon4
         IconParams si2icon4Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 3 + w * 4, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), si2icon4Param, si2icon4Param.themeId, callbacks, config.preview));
+        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), si2icon4Param, si2icon4Param.themeId, callbacks, config.isPreview));
 
         //icon5
         IconParams si2icon5Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 4 + w * 5, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), si2icon5Param, si2icon5Param.themeId, callbacks, config.preview));
+        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), si2icon5Param, si2icon5Param.themeId, callbacks, config.isPreview));
     }
 
     /**
@@ -229,13 +229,13 @@ public final class CircularThemeLayout extends BaseTheme {
         IconParams icon1Param = new IconParams();
         icon1Param.width = w;
         icon1Param.height = h;
-        icon1Param.style = "ICON_DESIGN_NORMAL_STYLE";
-        icon1Param.gap = config.gap;
+        icon1Param.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        icon1Param.gap = config.margin;
         icon1Param.scaleWidth = 100;
         icon1Param.scaleHeight = 100;
         icon1Param.imageWidthPer = 50;
         icon1Param.textSize = config.textSize;
-        icon1Param.labelColor = "FFFFFF";
+        icon1Param.textColor = "FFFFFF";
         icon1Param.typeface = config.typeface;
         icon1Param.themeId = 98;
         icon1Param.colorHex = colorHex;
@@ -254,7 +254,7 @@ public final class CircularThemeLayout extends BaseTheme {
         this.config = config;
         // Preview snapshots the app list now; buildContent later builds icons from this snapshot
         // instead of re-reading shared state. A null or short snapshot makes buildIcons throw.
-        if (config.preview) this.cachedApps = LauncherState.apps;
+        if (config.isPreview) this.cachedApps = LauncherState.apps;
     }
 
     @Override
@@ -263,8 +263,8 @@ public final class CircularThemeLayout extends BaseTheme {
 
         // Preview draws its own wallpaper-backed root at a fixed size; the live root fills the
         // parent's height.
-        if (config.preview) {
-            rootLayout = n_2.j(config.wallpaperPath, context, config.width, config.height, activity, config.sizes);
+        if (config.isPreview) {
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) {
@@ -282,7 +282,7 @@ public final class CircularThemeLayout extends BaseTheme {
             h = config.height * 27 / 100;
 
             TopWidgetBuilder am = new TopWidgetBuilder();
-            RelativeLayout s = am.createTopWidget(98, context, activity, w, h, "80c3ba", config.typeface, config.preview);
+            RelativeLayout s = am.createTopWidget(98, context, activity, w, h, "80c3ba", config.typeface, config.isPreview);
             ViewUtils2.applySize(w, h, s, 0);
             s.setY(config.height * 2 / 100.0F);
 
@@ -306,12 +306,12 @@ public final class CircularThemeLayout extends BaseTheme {
             fw.setBackgroundColor(Color.TRANSPARENT);
             fw.setX(0);
             fw.setY(config.height * 30 / 100.0F);
-            if (!config.preview) Launcher.homeController.addPageListener(fw);
+            if (!config.isPreview) Launcher.homeController.addPageListener(fw);
             rootLayout.addView(fw);
 
             WidgetFactory am = new WidgetFactory();
             // infoPanel is kept in a field because buildIcons measures against it.
-            infoPanel = am.createPanel(98, context, activity, w, h, config.colorHex, config.typeface, config.preview);
+            infoPanel = am.createPanel(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview);
             RelativeLayout.LayoutParams llparams = new RelativeLayout.LayoutParams(w, h);
             infoPanel.setLayoutParams(llparams);
             infoPanel.setBackgroundColor(Color.TRANSPARENT);
@@ -323,30 +323,30 @@ public final class CircularThemeLayout extends BaseTheme {
         {
             // Three widgets with a gap margin at each edge and 2 * gap between them. For width
             // 1080 and gap 20, wd = 320, x = 20, 380 and 740, and the right edge is 1060.
-            int wd = config.width / 3 - config.gap * 2;
+            int wd = config.width / 3 - config.margin * 2;
             int h3 = config.height * 10 / 100;
 
             WidgetBuilder dv = new WidgetBuilder();
-            RelativeLayout widget1 = dv.createWidget(98, context, activity, wd, h3, "80c3ba", config.typeface, config.preview);
+            RelativeLayout widget1 = dv.createWidget(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
             ViewUtils2.applySize(wd, h3, widget1, 0);
-            widget1.setX(config.gap);
+            widget1.setX(config.margin);
             widget1.setY(config.height * 52 / 100.0F);
             Launcher.homeController.recentAppsPanel = (RecentAppsWidget) widget1;
             rootLayout.addView(widget1);
 
             WidgetFactory dv2 = new WidgetFactory();
-            RelativeLayout widget2 = dv2.createLabelPanel(98, context, activity, wd, h3, "80c3ba", config.typeface, config.preview);
+            RelativeLayout widget2 = dv2.createLabelPanel(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
             ViewUtils2.applySize(wd, h3, widget2, 0);
-            widget2.setX(config.gap * 3 + wd);
+            widget2.setX(config.margin * 3 + wd);
             widget2.setY(config.height * 52 / 100.0F);
             Launcher.homeController.dockPanel = (DockWidget) widget2;
             // Attaches widget2 to rootLayout and returns the builder that creates widget3.
             WidgetBuilder dv3 = ViewHelper.addChildView(rootLayout, widget2);
 
-            View widget3 = dv3.createView(98, context, wd, h3, config.typeface, config.preview);
+            View widget3 = dv3.createView(98, context, wd, h3, config.typeface, config.isPreview);
             widget3.setLayoutParams(new RelativeLayout.LayoutParams(wd, h3));
             widget3.setBackgroundColor(Color.TRANSPARENT);
-            widget3.setX(config.gap * 5 + wd * 2);
+            widget3.setX(config.margin * 5 + wd * 2);
             widget3.setY(config.height * 52 / 100.0F);
             Launcher.homeController.drawerPanel = ((MeterWidget) widget3);
             rootLayout.addView(widget3);
@@ -366,32 +366,32 @@ public final class CircularThemeLayout extends BaseTheme {
             v.setY(config.height * 64 / 100.0F);
             // CENTER_HORIZONTAL centres the box even though no X is set.
             vparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            if (!config.preview) Launcher.homeController.addPageListener(v);
+            if (!config.isPreview) Launcher.homeController.addPageListener(v);
             rootLayout.addView(v);
 
             WidgetFactory am = new WidgetFactory();
-            RelativeLayout apps = am.createAppPanel(98, context, activity, w, h, config.colorHex, config.typeface, config.preview, callbacks);
+            RelativeLayout apps = am.createAppPanel(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview, callbacks);
             ViewUtils2.applySize(w, h, apps, 0);
-            if (!config.preview) Launcher.homeController.addLifecycleListener((PanelLifecycleListener) apps);
+            if (!config.isPreview) Launcher.homeController.addLifecycleListener((PanelLifecycleListener) apps);
             v.addView(apps);
 
-            WeatherView f1 = new WeatherView(context, w / 4, w / 8, "000000", activity, config.preview);
+            WeatherView f1 = new WeatherView(context, w / 4, w / 8, "000000", activity, config.isPreview);
             RelativeLayout.LayoutParams fparams = new RelativeLayout.LayoutParams(w / 5, w / 10);
             f1.setLayoutParams(fparams);
             f1.setBackgroundColor(Color.TRANSPARENT);
             f1.setX(w * 6 / 100.0F);
             f1.setY(h * 5 / 100.0F);
-            if (!config.preview) Launcher.homeController.addPageListener(f1);
+            if (!config.isPreview) Launcher.homeController.addPageListener(f1);
             apps.addView(f1);
         }
 
         //animated view
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout am = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, am);
             rootLayout.addView(am);
 
-            int ah = config.gap / 2;
+            int ah = config.margin / 2;
             int ax = config.width / 5, ay = config.width / 8;
 
             LauncherUtils.addAnimatedView(am, context,
@@ -401,13 +401,13 @@ public final class CircularThemeLayout extends BaseTheme {
         }
 
         //page indicator
-        int wi = config.width / 2, hi = config.gap * 2;
+        int wi = config.width / 2, hi = config.margin * 2;
         PageIndicator pagerIndicator = new PageIndicator(context, wi, hi, 2, Color.TRANSPARENT, "FFFFFF");
-        RelativeLayout.LayoutParams alinearparams2 = new RelativeLayout.LayoutParams(config.width / 2, config.gap * 2);
+        RelativeLayout.LayoutParams alinearparams2 = new RelativeLayout.LayoutParams(config.width / 2, config.margin * 2);
         alinearparams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         alinearparams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Raised gap / 2 above the bottom edge, centred, half the screen wide.
-        alinearparams2.setMargins(0, 0, 0, config.gap / 2);
+        alinearparams2.setMargins(0, 0, 0, config.margin / 2);
         ViewStyler.applyStyle(pagerIndicator, alinearparams2, "#00000000");
         // Children draw in add order, so the indicator and edge lines sit above the panels added
         // earlier.
@@ -438,7 +438,7 @@ public final class CircularThemeLayout extends BaseTheme {
         // Icons are added last, so they draw over everything above. In preview the snapshot is
         // used. On the live screen a cached list is used directly, and only a null or empty one
         // triggers the async load.
-        if (config.preview) {
+        if (config.isPreview) {
             buildIcons(cachedApps);
         } else {
             List<ListEntry> apps = LauncherState.apps;

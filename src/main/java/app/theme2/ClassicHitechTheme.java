@@ -113,7 +113,7 @@ public final class ClassicHitechTheme extends BaseTheme {
     @Override
     public void setConfig(final ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -229,10 +229,10 @@ public final class ClassicHitechTheme extends BaseTheme {
      */
     @Override
     public RelativeLayout createView(final RelativeLayout relativeLayout) {
-        if (this.config.preview) {
+        if (this.config.isPreview) {
             // The preview root is fixed to the preview frame size, and the caller's layout, if not
             // null, is nested inside it.
-            this.root = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.extra);
+            this.root = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.root.setLayoutParams(layoutParams);
             this.root.setBackgroundColor(0);
@@ -247,14 +247,14 @@ public final class ClassicHitechTheme extends BaseTheme {
         }
         final RelativeLayout root = this.root;
         final int n = this.config.height * 15 / 100;
-        final StarDialView starDialView = new StarDialView(this.context, n, n, this.config.colorHex, this.config.preview);
+        final StarDialView starDialView = new StarDialView(this.context, n, n, this.config.colorHex, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(n, n);
         starDialView.setLayoutParams(layoutParams2);
         // Rule 13 is CENTER_IN_PARENT, which puts the dial in the exact middle.
         layoutParams2.addRule(13);
         starDialView.setBackgroundColor(0);
         // Registration is live-only, so preview views are never handed to homeController.
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(starDialView);
         }
         root.addView((View)starDialView);
@@ -269,7 +269,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         zigzagIconView.setLayoutParams(layoutParams3);
         layoutParams3.addRule(14);
         zigzagIconView.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(zigzagIconView);
         }
         root2.addView((View)zigzagIconView);
@@ -282,7 +282,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         // one.
         zigzagIconView2.setRotationX(180.0f);
         zigzagIconView2.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(zigzagIconView2);
         }
         root2.addView((View)zigzagIconView2);
@@ -301,7 +301,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         layoutParams5.addRule(15);
         layoutParams5.addRule(9);
         hexIconView.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(hexIconView);
         }
         root3.addView((View)hexIconView);
@@ -313,14 +313,14 @@ public final class ClassicHitechTheme extends BaseTheme {
         // Mirror image of the left bar.
         hexIconView2.setRotationY(180.0f);
         hexIconView2.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(hexIconView2);
         }
         root3.addView((View)hexIconView2);
         final RelativeLayout root4 = this.root;
         final Context context3 = this.context;
         final int n6 = this.config.height * 20 / 100;
-        final WeatherView weatherView = new WeatherView(context3, n6, n6 / 2, this.config.colorHex, this.activity, this.config.preview);
+        final WeatherView weatherView = new WeatherView(context3, n6, n6 / 2, this.config.colorHex, this.activity, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(n6, n6 / 2);
         weatherView.setLayoutParams(layoutParams7);
         weatherView.setBackgroundColor(0);
@@ -328,16 +328,16 @@ public final class ClassicHitechTheme extends BaseTheme {
         weatherView.setGravity(17);
         // Set before layout, so it acts as an offset from the centred position: right by 1.5 units
         // and down by 30% of height.
-        weatherView.setX((float)(this.config.unit * 3 / 2));
+        weatherView.setX((float)(this.config.spacing * 3 / 2));
         weatherView.setY((float)(this.config.height * 30 / 100));
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(weatherView);
         }
         root4.addView((View)weatherView);
         final int n7 = this.config.height * 14 / 100;
         // Date widget, 14% of height square, centred and then raised by 15% of height. The cast
         // requires the view built for 38 to be a DateWidgetView.
-        final RelativeLayout widget = new WidgetFactory().createWidget(38, this.context, this.activity, n7, n7, this.config.colorHex, this.config.typeface, this.config.preview);
+        final RelativeLayout widget = new WidgetFactory().createWidget(38, this.context, this.activity, n7, n7, this.config.colorHex, this.config.typeface, this.config.isPreview);
         LayoutHelper.placeView(n7, n7, widget, 13, 0);
         widget.setY(-this.config.height * 15 / 100.0f);
         Launcher.homeController.dateWidget = (DateWidgetView)widget;
@@ -345,7 +345,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         final int n8 = this.config.width / 4;
         // Clock is a quarter of width wide and half that tall. It is horizontally centred at the
         // top and pushed down 4.3% of height, and it must be a TimeWidget.
-        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, n8, n8 / 2, this.config.colorHex, this.config.typeface, this.config.preview);
+        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, n8, n8 / 2, this.config.colorHex, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndRule(n8, n8 / 2, viewForType, 0, 14);
         viewForType.setY(this.config.height * 4.3f / 100.0f);
         Launcher.homeController.timeWidget = (TimeWidget)viewForType;
@@ -353,17 +353,17 @@ public final class ClassicHitechTheme extends BaseTheme {
         final int n9 = this.config.height * 30 / 100;
         // Height is half the width minus two units. At height 2000 and unit 10 that gives 600 x
         // 280.
-        final RelativeLayout widget2 = new WidgetBuilder().createWidget(38, this.context, this.activity, n9, n9 / 2 - this.config.unit * 2, this.config.colorHex, this.config.typeface, this.config.preview);
-        ViewUtils.setLayoutRule(widget2, new RelativeLayout.LayoutParams(n9, n9 / 2 - this.config.unit * 2), 14, 0);
+        final RelativeLayout widget2 = new WidgetBuilder().createWidget(38, this.context, this.activity, n9, n9 / 2 - this.config.spacing * 2, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        ViewUtils.setLayoutRule(widget2, new RelativeLayout.LayoutParams(n9, n9 / 2 - this.config.spacing * 2), 14, 0);
         widget2.setY(this.config.height * 11 / 100.0f);
         Launcher.homeController.batteryWidget = (Refreshable)widget2;
         this.root.addView((View)widget2);
         final int n10 = this.config.height * 14 / 100;
         // Same size as the date widget but lowered 15% of height, mirroring it below the dial.
-        final RelativeLayout widgetWithCallbacks = new WidgetFactory().createWidgetWithCallbacks(38, this.context, this.activity, n10, n10, this.config.colorHex, this.config.typeface, this.config.preview, this.callbacks);
+        final RelativeLayout widgetWithCallbacks = new WidgetFactory().createWidgetWithCallbacks(38, this.context, this.activity, n10, n10, this.config.colorHex, this.config.typeface, this.config.isPreview, this.callbacks);
         ViewUtils2.setSizeAndRule(n10, n10, widgetWithCallbacks, 0, 13);
         widgetWithCallbacks.setY(this.config.height * 15 / 100.0f);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.registerWeather((WeatherWidget)widgetWithCallbacks);
         }
         this.root.addView((View)widgetWithCallbacks);
@@ -375,9 +375,9 @@ public final class ClassicHitechTheme extends BaseTheme {
         layoutParams8.addRule(12);
         layoutParams8.addRule(14);
         relativeLayout2.setBackgroundColor(0);
-        relativeLayout2.setY((float)(-(this.config.unit * 3)));
+        relativeLayout2.setY((float)(-(this.config.spacing * 3)));
         this.root.addView((View)relativeLayout2);
-        final int unit = this.config.unit;
+        final int unit = this.config.spacing;
         final ImageView imageView = new ImageView(this.context);
         final RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(this.config.width / 9, this.config.width / 9);
         LayoutHelper.placeIcon(layoutParams9, 13, imageView, layoutParams9, R.drawable.apps);
@@ -386,11 +386,11 @@ public final class ClassicHitechTheme extends BaseTheme {
         relativeLayout2.addView((View)imageView);
         // Page indicator, half the width wide and 2 units tall, raised by 1/11 of height above its
         // bottom margin.
-        final View view = new PageIndicator(this.context, this.config.width / 2, this.config.unit * 2, 2, 0, "FFFFFF");
-        final RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.unit * 2);
+        final View view = new PageIndicator(this.context, this.config.width / 2, this.config.spacing * 2, 2, 0, "FFFFFF");
+        final RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.spacing * 2);
         layoutParams10.addRule(12);
         layoutParams10.addRule(14);
-        layoutParams10.setMargins(0, 0, 0, this.config.unit);
+        layoutParams10.setMargins(0, 0, 0, this.config.spacing);
         view.setLayoutParams((ViewGroup.LayoutParams)layoutParams10);
         view.setY(-this.config.height / 11.0f);
         // Fully transparent ARGB.
@@ -399,14 +399,14 @@ public final class ClassicHitechTheme extends BaseTheme {
         // Icon source: the preview list, a background load when the live cache is null or empty,
         // or otherwise the cached list. Any list with fewer than ten entries throws in
         // populateIcons.
-        if (this.config.preview) {
+        if (this.config.isPreview) {
             this.populateIcons(this.apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
             this.populateIcons(LauncherState.apps);
         }
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             final RelativeLayout overlayLayout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, overlayLayout);
             this.root.addView((View)overlayLayout);
@@ -415,7 +415,7 @@ public final class ClassicHitechTheme extends BaseTheme {
             relativeLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    final ViewPager pager = ClassicHitechTheme.this.config.pager;
+                    final ViewPager pager = ClassicHitechTheme.this.config.viewPager;
                     // Config may carry no pager, and clicks then do nothing.
                     if (pager != null) {
                         pager.setCurrentItem(ClassicHitechTheme.this.rowCount);
@@ -449,40 +449,40 @@ public final class ClassicHitechTheme extends BaseTheme {
         // first is -200.
         final int firstRowY = -(config.height * 10 / 100);
         final IconParams iconLayout = this.createIconLayout(applyRatio, iconHeight, false, margin, firstRowY, bottomRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconLayout, iconLayout.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconLayout, iconLayout.shapeColor, this.callbacks, this.config.isPreview));
         // The right column starts three icon widths plus seven margins in. With icon 100 and
         // margin 54 that is 678.
         final int rightX = applyRatio * 3 + margin * 7;
         final IconParams iconLayout2 = this.createIconLayout(applyRatio, iconHeight, false, rightX, firstRowY, bottomRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconLayout2, iconLayout2.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconLayout2, iconLayout2.shapeColor, this.callbacks, this.config.isPreview));
         final int rowGap = iconHeight / 2;
         // Each further row steps one icon height, half an icon and one unit. With icon 100 and
         // unit 10 that is 160, so -200 becomes -360.
-        final int secondRowY = firstRowY - iconHeight - rowGap - this.config.unit;
+        final int secondRowY = firstRowY - iconHeight - rowGap - this.config.spacing;
         final IconParams iconLayout3 = this.createIconLayout(applyRatio, iconHeight, false, margin, secondRowY, bottomRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconLayout3, iconLayout3.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconLayout3, iconLayout3.shapeColor, this.callbacks, this.config.isPreview));
         final IconParams iconLayout4 = this.createIconLayout(applyRatio, iconHeight, false, rightX, secondRowY, bottomRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconLayout4, iconLayout4.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconLayout4, iconLayout4.shapeColor, this.callbacks, this.config.isPreview));
         // The lower pairs are anchored to the top (10) with positive y, mirroring the
         // bottom-anchored rows.
         final int[] topRules = { 10 };
         final int thirdRowY = this.config.height * 10 / 100;
         final IconParams iconLayout5 = this.createIconLayout(applyRatio, iconHeight, false, margin, thirdRowY, topRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconLayout5, iconLayout5.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconLayout5, iconLayout5.shapeColor, this.callbacks, this.config.isPreview));
         final IconParams iconLayout6 = this.createIconLayout(applyRatio, iconHeight, false, rightX, thirdRowY, topRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconLayout6, iconLayout6.shapeColor, this.callbacks, this.config.preview));
-        final int fourthRowY = thirdRowY + iconHeight + rowGap + this.config.unit;
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconLayout6, iconLayout6.shapeColor, this.callbacks, this.config.isPreview));
+        final int fourthRowY = thirdRowY + iconHeight + rowGap + this.config.spacing;
         final IconParams iconLayout7 = this.createIconLayout(applyRatio, iconHeight, false, margin, fourthRowY, topRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconLayout7, iconLayout7.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconLayout7, iconLayout7.shapeColor, this.callbacks, this.config.isPreview));
         final IconParams iconLayout8 = this.createIconLayout(applyRatio, iconHeight, false, rightX, fourthRowY, topRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconLayout8, iconLayout8.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconLayout8, iconLayout8.shapeColor, this.callbacks, this.config.isPreview));
         // The middle pair is vertically centred (15) at y 0. The left one sits half an icon plus
         // two margins from the left.
         final int[] centerRules = { 15 };
         final IconParams iconLayout9 = this.createIconLayout(applyRatio, iconHeight, false, applyRatio / 2 + margin * 2, 0, centerRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconLayout9, iconLayout9.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconLayout9, iconLayout9.shapeColor, this.callbacks, this.config.isPreview));
         final IconParams iconLayout10 = this.createIconLayout(applyRatio, iconHeight, false, PositionUtils.computeOffset(applyRatio, 5, 2, margin * 6), 0, centerRules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconLayout10, iconLayout10.shapeColor, this.callbacks, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconLayout10, iconLayout10.shapeColor, this.callbacks, this.config.isPreview));
     }
     
     /**
@@ -493,8 +493,8 @@ public final class ClassicHitechTheme extends BaseTheme {
         final IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = this.config.unit;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.unit = this.config.spacing;
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;

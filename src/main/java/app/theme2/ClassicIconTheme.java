@@ -224,7 +224,7 @@ public final class ClassicIconTheme extends BaseTheme {
         // Preview builds on a layout made from config.wallpaper at the full config size. The live
         // screen uses a plain layout whose height matches its parent.
         if(config.isPreview){
-            container=androidx.activity.n_2.j(config.wallpaper,context, config.width, config.height, activity, config.extra);
+            container=androidx.activity.n_2.j(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(0);
             if (previewLayout != null)
@@ -382,9 +382,9 @@ public final class ClassicIconTheme extends BaseTheme {
      */
     public final IconParams createIconLayout(int width, int height, int x, int y, int[] rules) {
         IconParams iconParams = new IconParams();
-        iconParams.itemWidth = width;
-        iconParams.itemHeight = height;
-        iconParams.iconDesign=getIconStyle();
+        iconParams.width = width;
+        iconParams.height = height;
+        iconParams.iconStyle=getIconStyle();
         iconParams.margin=config.margin;
         iconParams.iconSize=getIconSize();
         iconParams.iconPadding=100;
@@ -395,9 +395,9 @@ public final class ClassicIconTheme extends BaseTheme {
         iconParams.gap =config.gap;
         iconParams.accentColor = config.accentColor;
         iconParams.isOverlay = isOverlay();
-        iconParams.posX =x;
-        iconParams.posY = y;
-        iconParams.shape=70;
+        iconParams.x =x;
+        iconParams.y = y;
+        iconParams.iconShape=70;
         iconParams.rules = rules;
         iconParams.setTint=true;
         iconParams.isPreview=true;

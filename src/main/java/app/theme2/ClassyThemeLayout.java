@@ -234,7 +234,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         // transparent; otherwise it takes the config width and MATCH_PARENT (-1) height, and
         // contentView is not added.
         if (config.isPreview) {
-            this.rootLayout = androidx.activity.n_2.j(config.previewSource, this.appContext, config.width, config.height, this.activity, config.previewOptions);
+            this.rootLayout = androidx.activity.n_2.j(config.wallpaper, this.appContext, config.width, config.height, this.activity, config.previewOptions);
             ThemeConfig themeConfig = this.config;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             this.rootLayout.setLayoutParams(layoutParams);
@@ -432,7 +432,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
         iconParams.iconWidthPercent = 100;
         iconParams.iconHeightPercent = 100;
@@ -445,7 +445,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         iconParams.hasBackground = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.iconSizePercent = 70;
+        iconParams.iconPercent = 70;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         iconParams.rules = align;

@@ -223,7 +223,7 @@ extends BaseTheme {
     @Override
     public final RelativeLayout createLayout(RelativeLayout parent) {
         if (this.settings.isPreview) {
-            this.root = n_2.j(this.settings.headerStyle, this.context, this.settings.width, this.settings.height, this.activity, this.settings.headerTitle);
+            this.root = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.root.setLayoutParams(lp);
             this.root.setBackgroundColor(0);
@@ -291,7 +291,7 @@ extends BaseTheme {
         timeWidget.setGravity(17);
         // The cast requires type 78 to yield a TimeWidget, otherwise ClassCastException. It is
         // stored in both preview and live mode.
-        Launcher.registry.timeWidget = (TimeWidget) timeWidget;
+        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         timeContainer.addView(timeWidget);
         grid.addView(timeContainer);
 
@@ -318,7 +318,7 @@ extends BaseTheme {
         dateContainer.addView(dateWidget);
         // Only live widgets join the refresh registry; a preview widget is never refreshed by it.
         if (!this.settings.isPreview) {
-            Launcher.registry.register((Refreshable) dateWidget);
+            Launcher.homeController.register((Refreshable) dateWidget);
         }
         grid.addView(dateContainer);
 
@@ -341,7 +341,7 @@ extends BaseTheme {
         ampmClock.setBackgroundColor(0);
         ampmClock.setGravity(17);
         // The cast requires type 85 to yield a DateWidgetView.
-        Launcher.registry.dateWidget = (DateWidgetView) ampmClock;
+        Launcher.homeController.dateWidget = (DateWidgetView) ampmClock;
         clockContainer.addView(ampmClock);
         grid.addView(clockContainer);
 
@@ -447,7 +447,7 @@ extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.iconDesign = "ICON_DESIGN_WINDOW_STYLE";
+        params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.margin = this.settings.margin;
         params.iconWidthPercent = 100;
         params.iconHeightPercent = 100;
@@ -460,7 +460,7 @@ extends BaseTheme {
         params.showLabel = showLabel;
         params.x = x;
         params.y = y;
-        params.iconScalePercent = 80;
+        params.iconPercent = 80;
         params.unitSize = unitSize;
         params.spanType = spanType;
         params.clickable = true;

@@ -82,7 +82,7 @@ public final class ColumnSideTheme extends ThemeBase {
         this.config = config;
         // Preview mode takes its app list from the shared LauncherState.apps at this moment, with
         // no null or size check before use.
-        if(config.preview){
+        if(config.isPreview){
             apps = LauncherState.apps;
         }
     }
@@ -222,8 +222,8 @@ public final class ColumnSideTheme extends ThemeBase {
 
         // The preview root is exactly config.width by config.height on the chosen background. The
         // live root fills its parent's height.
-        if(config.preview){
-            root = androidx.activity.n_2.j(config.backgroundMode, context, config.width, config.height,activity,config.backgroundValue);
+        if(config.isPreview){
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height,activity,config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){
@@ -251,7 +251,7 @@ public final class ColumnSideTheme extends ThemeBase {
         int dialHeight = dialWidth;
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        RelativeLayout clockWidget = slidingPanelUtils.createTimeView(198,context, activity, dialWidth, dialHeight, "f59678", config.typeface,config.preview);
+        RelativeLayout clockWidget = slidingPanelUtils.createTimeView(198,context, activity, dialWidth, dialHeight, "f59678", config.typeface,config.isPreview);
         LayoutHelper.applyLayout(dialWidth, dialHeight, RelativeLayout.CENTER_HORIZONTAL, clockWidget);
         clockWidget.setY(config.margin);
         clockWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -264,7 +264,7 @@ public final class ColumnSideTheme extends ThemeBase {
         int eachHeight = config.height * 12 / 100;
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        View dateWidget = widgetFactory.createDateView(198, context, activity, config.width, eachHeight, config.primaryColor, config.typeface,config.preview);
+        View dateWidget = widgetFactory.createDateView(198, context, activity, config.width, eachHeight, config.primaryColor, config.typeface,config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(config.width, eachHeight);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -276,7 +276,7 @@ public final class ColumnSideTheme extends ThemeBase {
 
         int eachWidth = config.width / 4;
         eachHeight = config.height / 25;
-        RelativeLayout widgetMemoryCpu = new WidgetBuilder().createBatteryView(198, context, activity, eachWidth,eachHeight,config.primaryColor, config.typeface,config.preview);
+        RelativeLayout widgetMemoryCpu = new WidgetBuilder().createBatteryView(198, context, activity, eachWidth,eachHeight,config.primaryColor, config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.CENTER_HORIZONTAL);
         ViewUtils.setLayoutY(config.height * 35, 100.0f, widgetMemoryCpu, 0);
         Launcher.homeController.batteryWidget = (Refreshable) widgetMemoryCpu;
@@ -286,7 +286,7 @@ public final class ColumnSideTheme extends ThemeBase {
         ToggleWidgetBuilder panelInnerBuilder = new ToggleWidgetBuilder();
         // The toggle panel spans 27% of the height starting at 40%, so it ends at 67% of the
         // screen.
-        View fhcContainer2 = panelInnerBuilder.createToggleView(198, context, activity, config.width, config.height * fhcHeight2 / 100, "f59678", config.typeface,config.preview);
+        View fhcContainer2 = panelInnerBuilder.createToggleView(198, context, activity, config.width, config.height * fhcHeight2 / 100, "f59678", config.typeface,config.isPreview);
         fhcContainer2.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height * fhcHeight2 / 100));
         fhcContainer2.setBackgroundColor(Color.TRANSPARENT);
         fhcContainer2.setY(config.height * 40 / 100.0f);
@@ -295,7 +295,7 @@ public final class ColumnSideTheme extends ThemeBase {
 
         // The animated view is added only on the live home screen. It is offset down by 10% of the
         // height.
-        if(!config.preview){
+        if(!config.isPreview){
             RelativeLayout peepRoot = new RelativeLayout(context);
             ViewUtils.setSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, peepRoot);
             root.addView(peepRoot);
@@ -303,7 +303,7 @@ public final class ColumnSideTheme extends ThemeBase {
         }
         // Live mode reuses the shared list when it is non-empty. Otherwise it loads apps in the
         // background and fills the icons in onPostExecute.
-        if(config.preview){
+        if(config.isPreview){
             populateIcons(apps);
         }else{
             if(LauncherState.apps != null && LauncherState.apps.size() != 0){
@@ -349,8 +349,8 @@ public final class ColumnSideTheme extends ThemeBase {
 
 
         IconParams tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        int shape = tempiParam.shape;
-        View iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(0), tempiParam, shape,callbacks,config.preview);
+        int shape = tempiParam.iconShape;
+        View iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(0), tempiParam, shape,callbacks,config.isPreview);
         // Only the first icon goes through addViewLinear. The x it returns is reused as the second
         // column for both rows.
         int lastX = GeometryHelper.addViewLinear(root, iconView, startX, rowCount, iconWidth);
@@ -362,19 +362,19 @@ public final class ColumnSideTheme extends ThemeBase {
 
         startX = lastX;
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(1), tempiParam, tempiParam.shape,callbacks,config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(1), tempiParam, tempiParam.iconShape,callbacks,config.isPreview));
 
         startX = thirdX;
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(2), tempiParam, tempiParam.shape,callbacks,config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(2), tempiParam, tempiParam.iconShape,callbacks,config.isPreview));
 
         startX = fourthX;
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(3), tempiParam, tempiParam.shape,callbacks,config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(3), tempiParam, tempiParam.iconShape,callbacks,config.isPreview));
 
         startX = fifthX;
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(4), tempiParam, tempiParam.shape,callbacks,config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(4), tempiParam, tempiParam.iconShape,callbacks,config.isPreview));
 
 
         // The second row sits one icon height plus two more margins above the first row's -4
@@ -383,25 +383,25 @@ public final class ColumnSideTheme extends ThemeBase {
         startX = padding;
 
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        shape = tempiParam.shape;
-        iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(5), tempiParam, shape,callbacks,config.preview);
+        shape = tempiParam.iconShape;
+        iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(5), tempiParam, shape,callbacks,config.isPreview);
         root.addView(iconView);
 
         startX = lastX;
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(6), tempiParam, tempiParam.shape,callbacks,config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(6), tempiParam, tempiParam.iconShape,callbacks,config.isPreview));
 
         startX = thirdX;
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(7), tempiParam, tempiParam.shape,callbacks,config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(7), tempiParam, tempiParam.iconShape,callbacks,config.isPreview));
 
         startX = fourthX;
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(8), tempiParam, tempiParam.shape,callbacks,config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(8), tempiParam, tempiParam.iconShape,callbacks,config.isPreview));
 
         startX = fifthX;
         tempiParam = buildIconParams(iconWidth, iconHeight, startX, iconStartY, iparams);
-        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(9), tempiParam, tempiParam.shape,callbacks,config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, pkgNames.get(9), tempiParam, tempiParam.iconShape,callbacks,config.isPreview));
 
     }
 
@@ -409,18 +409,18 @@ public final class ColumnSideTheme extends ThemeBase {
         IconParams iParam = new IconParams();
         iParam.width = width;
         iParam.height = height;
-        iParam.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iParam.margin = config.margin;
         iParam.iconSizePercent = 100;
-        iParam.iconScalePercent = 100;
+        iParam.iconPercent = 100;
         iParam.labelSizePercent = 65;
         iParam.labelStyle = config.labelStyle;
         iParam.textColor = "FFFFFF";
         iParam.typeface = config.typeface;
         // Unlike the per-icon palette of the dial theme, shape and colour here follow the user's
         // config.
-        iParam.shape = config.iconShape;
-        iParam.color = config.iconColor;
+        iParam.iconShape = config.iconShape;
+        iParam.themeColor = config.iconColor;
         iParam.selected = false;
         iParam.x = x;
         iParam.y = y;

@@ -33,6 +33,7 @@ import app.separator.PageIndicator;
 import app.quicksettings.WidgetBuilder;
 import app.quicksettings.ToggleStateListener;
 import app.widget.WidgetFactory;
+import app.wallpaper.WaveMath;
 
 /**
  * Full-screen scrollable overlay theme with clock, toggle and weather widgets at the top and a
@@ -170,14 +171,14 @@ public final class ConicCircleTheme extends BaseTheme {
         // setConfig must precede buildContent. In preview, apps holds the list that addAppIcons
         // receives.
         config = cfg;
-        if (config.preview) apps = LauncherState.apps;
+        if (config.isPreview) apps = LauncherState.apps;
     }
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout headerLayout) {
-        if (config.preview) {
-            root = androidx.activity.n_2.j(config.wallpaperPath, context,
-                    config.width, config.height, activity, config.wallpaperMode);
+        if (config.isPreview) {
+            root = androidx.activity.n_2.j(config.wallpaper, context,
+                    config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (headerLayout != null) root.addView(headerLayout);
@@ -190,7 +191,7 @@ public final class ConicCircleTheme extends BaseTheme {
         // 2000, placed at x = width/5.
         RelativeLayout clockLayout = (new SlidingPanelUtils()).createViewForType(25,
                 context, activity, config.height * 20 / 100,
-                (int) (config.height * 26 / 100f), "2FADE0", config.fontName, config.preview);
+                (int) (config.height * 26 / 100f), "2FADE0", config.fontName, config.isPreview);
         ViewUtils2.setViewSize(config.height * 20 / 100,
                 (int) (config.height * 26 / 100f), clockLayout, 0);
         clockLayout.setX(config.width / 5f);
@@ -204,12 +205,12 @@ public final class ConicCircleTheme extends BaseTheme {
         // 240.
         RelativeLayout toggleLayout = (new WidgetBuilder()).createToggleWidget(5,
                context, activity, config.height * 24 / 100 / 2,
-                config.height * 24 / 100 / 2, "2FADE0", config.fontName, config.preview);
+                config.height * 24 / 100 / 2, "2FADE0", config.fontName, config.isPreview);
         ViewUtils2.setViewSize(config.height * 24 / 100 / 2,
                 config.height * 24 / 100 / 2, toggleLayout, 0);
         toggleLayout.setY(config.height / 3f);
         // X is a third of the width plus three gaps, e.g. 360 + 27 = 387 for width 1080 and gap 9.
-        toggleLayout.setX(config.width / 3f + config.gap*3);
+        toggleLayout.setX(config.width / 3f + config.margin*3);
         // Register with the launcher
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
         root.addView(toggleLayout);
@@ -218,26 +219,26 @@ public final class ConicCircleTheme extends BaseTheme {
         // 75 = 615.
         RelativeLayout weatherLayout = (new WidgetFactory()).createWeatherWidget(9,
                 context, activity, config.height * 15 / 100,
-                (int) (config.height * 26 / 100f), config.color, config.fontName, config.preview, listener);
+                (int) (config.height * 26 / 100f), config.color, config.fontName, config.isPreview, listener);
         ViewUtils2.setViewSize(config.height * 15 / 100,
                 (int) (config.height * 26 / 100f), weatherLayout, 0);
         weatherLayout.setX(config.width/2f + (config.height * 15 / 100)/4f);
         weatherLayout.setY(0);
-        if (!config.preview) Launcher.homeController.registerWeather((app.weather.Refreshable) weatherLayout);
+        if (!config.isPreview) Launcher.homeController.registerWeather((app.weather.Refreshable) weatherLayout);
         root.addView(weatherLayout);
 
         //create page view
-        View pageIndicator = new PageIndicator(context, config.width/2, config.gap*2, 2,
+        View pageIndicator = new PageIndicator(context, config.width/2, config.margin*2, 2,
                 0, "FFFFFF");
-        RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(config.width/2, config.gap * 2);
+        RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(config.width/2, config.margin * 2);
         pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The indicator is lifted by a Y translation rather than a bottom margin.
-        pageIndicator.setY(-config.gap);
+        pageIndicator.setY(-config.margin);
         pageIndicator.setLayoutParams(pageIndicatorParams);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(pageIndicator);
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             if (LauncherState.apps != null && LauncherState.apps.size() != 0)
@@ -291,7 +292,7 @@ public final class ConicCircleTheme extends BaseTheme {
         dialView.setBackgroundColor(Color.TRANSPARENT);
         dialView.setY(-config.height * 7 / 100.0F);
         // Only the live wheel is registered with the controller.
-        if (!config.preview) Launcher.homeController.registerWheelView(dialView);
+        if (!config.isPreview) Launcher.homeController.registerWheelView(dialView);
         root.addView(dialView);
         // For dial 760: r1 = 380, unit ≈ 12.67, r2 ≈ 367.33, r3 ≈ 190.
         float dialSize = dialHeightWidth;
@@ -315,15 +316,15 @@ public final class ConicCircleTheme extends BaseTheme {
             double center = r1;
             // The point is computed around the dial centre r1 at midRadius. Subtracting half the
             // icon side (72 for 144) moves it to the icon's corner.
-            int x = (int) GeometryHelper.computeSine(angle, radius, radius, radius, center, center, center);
-            int y = (int) ViewStyler.computeCosine(angle, radius, radius, radius, center, center, center);
+            int x = (int) GeometryHelper.sinOffset(angle, radius, radius, radius, center, center, center);
+            int y = (int) WaveMath.cosScaleOffset(angle, radius, radius, radius, center, center, center);
             int half = imageHeightWidth / 2;
             IconParams iconConfig = createIconConfig(imageHeightWidth, imageHeightWidth, 100, 70, false,
                     x - half, y - half, 5, "26000000", noRules);
             // Icons are children of the dial, so their offsets are relative to it and no layout
             // rules apply.
             dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(iconCount), iconConfig,
-                    iconConfig.style, listener, config.preview));
+                    iconConfig.style, listener, config.isPreview));
             iconCount++;
         }
 
@@ -331,21 +332,21 @@ public final class ConicCircleTheme extends BaseTheme {
         // bottom-left and bottom-right corners.
         int itemWidthHeight = config.width / 7;
         imageHeightWidth = itemWidthHeight * 100 / 100;
-        IconParams iconConfig = createIconConfig(itemWidthHeight, imageHeightWidth, 100, 70, false, config.gap * 2,
-                -config.gap * 2, 5, "2FADE0", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+        IconParams iconConfig = createIconConfig(itemWidthHeight, imageHeightWidth, 100, 70, false, config.margin * 2,
+                -config.margin * 2, 5, "2FADE0", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         RelativeLayout firstIcon = LauncherUtils.createIconView(context, activity, appList.get(0), iconConfig,
-                iconConfig.style, listener, config.preview);
+                iconConfig.style, listener, config.isPreview);
         root.addView(firstIcon);
-        iconConfig = createIconConfig(itemWidthHeight, imageHeightWidth, 100, 70, false, -config.gap * 2,
-                -config.gap * 2, 5, "2FADE0", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,
+        iconConfig = createIconConfig(itemWidthHeight, imageHeightWidth, 100, 70, false, -config.margin * 2,
+                -config.margin * 2, 5, "2FADE0", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,
                 RelativeLayout.ALIGN_PARENT_RIGHT});
         RelativeLayout secondIcon = LauncherUtils.createIconView(context, activity, appList.get(1), iconConfig,
-                iconConfig.style, listener, config.preview);
+                iconConfig.style, listener, config.isPreview);
         root.addView(secondIcon);
 
         // Inside addAppIcons, the live animated view appears only once the apps are available,
         // even after a background load.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout svgLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, svgLayout);
             root.addView(svgLayout);
@@ -363,8 +364,8 @@ public final class ConicCircleTheme extends BaseTheme {
         config.width = (iw);
         config.height = (ih);
         // The local config shadows the field; this.config is the theme's ThemeConfig.
-        config.gap = (this.config.gap);
-        config.designStyle = ("ICON_DESIGN_NORMAL_STYLE");
+        config.gap = (this.config.margin);
+        config.iconStyle = ("ICON_DESIGN_NORMAL_STYLE");
         config.iconWidthPercent = (100);
         config.iconHeightPercent = (100);
         config.textSizePercent = (70);
@@ -374,9 +375,9 @@ public final class ConicCircleTheme extends BaseTheme {
         config.backgroundColor = (c);
         config.textColor = ("FFFFFF");
         config.iconSize = (this.config.iconSize);
-        config.shadowEnabled = (false);
-        config.offsetX = (leftMet);
-        config.offsetY = (bottomMet);
+        config.showShadow = (false);
+        config.x = (leftMet);
+        config.y = (bottomMet);
         config.rules = (r);
         config.clickable = (true);
         config.longClickable = (true);

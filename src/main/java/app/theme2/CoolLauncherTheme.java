@@ -217,7 +217,7 @@ public final class CoolLauncherTheme extends ThemeBase {
     @Override
     public final void setConfig(ThemeConfig themeConfig) {
         this.config = themeConfig;
-        if (this.config.preview) {
+        if (this.config.isPreview) {
             // Only the preview path reads this.apps, and it holds whatever list LauncherState.apps
             // pointed to at this moment. Call this before buildContent, or a preview build passes
             // null to addAppIcons.
@@ -228,11 +228,11 @@ public final class CoolLauncherTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
         ThemeConfig themeConfig = this.config;
-        if (themeConfig.preview) {
+        if (themeConfig.isPreview) {
             // In preview the root is built by n_2.j from the wallpaper settings and given the full
             // screen size. The passed layout is nested inside it, and a null one is skipped.
-            this.rl = n_2.j(themeConfig.wallpaper, this.context, themeConfig.screenWidth, themeConfig.screenHeight, this.mActivity, themeConfig.wallpaperColor);
-            LayoutParams layoutParams = new LayoutParams(this.config.screenWidth, this.config.screenHeight);
+            this.rl = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.mActivity, themeConfig.previewOptions);
+            LayoutParams layoutParams = new LayoutParams(this.config.width, this.config.height);
             this.rl.setLayoutParams(layoutParams);
             this.rl.setBackgroundColor(0);
             if (relativeLayout != null) {
@@ -243,11 +243,11 @@ public final class CoolLauncherTheme extends ThemeBase {
             this.rl = relativeLayout3;
             // Outside preview the root is as wide as the screen and fills its parent's height (-1
             // is MATCH_PARENT).
-            this.rl.setLayoutParams(new LayoutParams(this.config.screenWidth, -1));
+            this.rl.setLayoutParams(new LayoutParams(this.config.width, -1));
         }
         Context context2 = this.context;
         ThemeConfig themeConfig2 = this.config;
-        int i = themeConfig2.screenWidth / 3;
+        int i = themeConfig2.width / 3;
         int i2 = i;
         FrameIconView frameIconView = new FrameIconView(context2, i, i2, themeConfig2.colorHex);
         LayoutParams layoutParams2 = new LayoutParams(i2, i);
@@ -257,7 +257,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // keeps the same params object. Width and height are both a third of the screen, for
         // example 360 px at 1080.
         layoutParams2.addRule(11);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             // Only live home-screen views are registered with homeController. Preview instances
             // stay detached from it.
             Launcher.homeController.register(frameIconView);
@@ -269,30 +269,30 @@ public final class CoolLauncherTheme extends ThemeBase {
         // other from opposite corners.
         frameIconView2.setRotationY(180.0f);
         frameIconView2.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(frameIconView2);
         }
         this.rl.addView(frameIconView2);
         ThemeConfig themeConfig3 = this.config;
-        int i3 = (themeConfig3.screenWidth * 23) / 100;
+        int i3 = (themeConfig3.width * 23) / 100;
         int i4 = i3;
         // Integer division: at 1080 px wide the time widget is 248 by 82 px.
         int i5 = i3 / 3;
-        RelativeLayout createViewForType = new SlidingPanelUtils().createViewForType(59, context2, this.mActivity, i3, i5, "c5a1e3", themeConfig3.typeface, themeConfig3.preview);
+        RelativeLayout createViewForType = new SlidingPanelUtils().createViewForType(59, context2, this.mActivity, i3, i5, "c5a1e3", themeConfig3.typeface, themeConfig3.isPreview);
         LayoutParams createLayoutParams = AngleMath.createLayoutParams(i4, i5, createViewForType);
         // Rule 14 is CENTER_HORIZONTAL. The widget is moved down by half a unit from the top.
-        createViewForType.setY(this.config.unit / 2.0f);
+        createViewForType.setY(this.config.spacing / 2.0f);
         createLayoutParams.addRule(14);
         createViewForType.setBackgroundColor(0);
         // This field is set even in preview, unlike the register calls.
         Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
         this.rl.addView(createViewForType);
         ThemeConfig themeConfig4 = this.config;
-        double d = (double) themeConfig4.screenWidth;
+        double d = (double) themeConfig4.width;
         int scaledValue = (int) AngleMath.scaledValue(d, d, d, 37.5d, 100.0d);
-        int i6 = themeConfig4.screenWidth / 6;
-        double scaledValue2 = (double) ((int) AngleMath.scaledValue((double) themeConfig4.screenHeight, (double) themeConfig4.screenHeight, (double) themeConfig4.screenHeight, 12.5d, 100.0d));
-        RelativeLayout createWidget = new WidgetFactory().createWidget(48, this.context, this.mActivity, scaledValue, i6, "c5a1e3", themeConfig4.typeface, themeConfig4.preview);
+        int i6 = themeConfig4.width / 6;
+        double scaledValue2 = (double) ((int) AngleMath.scaledValue((double) themeConfig4.height, (double) themeConfig4.height, (double) themeConfig4.height, 12.5d, 100.0d));
+        RelativeLayout createWidget = new WidgetFactory().createWidget(48, this.context, this.mActivity, scaledValue, i6, "c5a1e3", themeConfig4.typeface, themeConfig4.isPreview);
         ViewUtils2.setLayoutRules(scaledValue, i6, createWidget, 14, 12);
         createWidget.setBackgroundColor(0);
         // The negative Y raises the date widget from the position its layout rules give it.
@@ -300,11 +300,11 @@ public final class CoolLauncherTheme extends ThemeBase {
         Launcher.homeController.dateWidget = (DateWidgetView) createWidget;
         this.rl.addView(createWidget);
         ThemeConfig themeConfig5 = this.config;
-        int i7 = (themeConfig5.screenHeight * 29) / 100;
+        int i7 = (themeConfig5.height * 29) / 100;
         int i8 = i7;
-        int scaledValue3 = (int) AngleMath.scaledValue((double) themeConfig5.screenHeight, (double) themeConfig5.screenHeight, (double) themeConfig5.screenHeight, 9.7d, 100.0d);
-        int scaledValue4 = (int) AngleMath.scaledValue((double) themeConfig5.screenHeight, (double) themeConfig5.screenHeight, (double) themeConfig5.screenHeight, 16.5d, 100.0d);
-        RelativeLayout createWidget2 = new WidgetBuilder().createWidget(48, this.context, this.mActivity, i7, scaledValue3, "c5a1e3", themeConfig5.typeface, themeConfig5.preview);
+        int scaledValue3 = (int) AngleMath.scaledValue((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 9.7d, 100.0d);
+        int scaledValue4 = (int) AngleMath.scaledValue((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 16.5d, 100.0d);
+        RelativeLayout createWidget2 = new WidgetBuilder().createWidget(48, this.context, this.mActivity, i7, scaledValue3, "c5a1e3", themeConfig5.typeface, themeConfig5.isPreview);
         ViewUtils2.setLayoutRules(i8, scaledValue3, createWidget2, 14, 13);
         createWidget2.setBackgroundColor(0);
         createWidget2.setY((float) scaledValue4);
@@ -315,15 +315,15 @@ public final class CoolLauncherTheme extends ThemeBase {
         Context context3 = context2;
         // At 1920 px high with unit 20 this gives i11 = 880 and i12 = 440. The spinner then gets
         // 220 for both float arguments, half of i12.
-        int i11 = themeConfig6.screenHeight / 2 - themeConfig6.unit * 4;
+        int i11 = themeConfig6.height / 2 - themeConfig6.spacing * 4;
         int i12 = i11 / 2;
-        WheelView view = new WheelView(context3, i12, i12, themeConfig6.colorHex, this.config.preview);
+        WheelView view = new WheelView(context3, i12, i12, themeConfig6.colorHex, this.config.isPreview);
         LayoutParams layoutParams3 = new LayoutParams(i12, i12);
         view.setLayoutParams(layoutParams3);
         // Rule 13 is CENTER_IN_PARENT, so the wheel sits in the middle of the screen.
         layoutParams3.addRule(13);
         view.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(view);
         }
         SpinnerView spinnerView = new SpinnerView(context3, i12, i12, themeConfig6.colorHex, this.mPrefs.getAnimationStatus(), i11 / 2.0f / 2.0f, i11 / 2.0f / 2.0f);
@@ -334,7 +334,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // The spinner is nested inside the wheel at the same size and centred, so both rotate
         // about one point.
         view.addView(spinnerView);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(spinnerView);
             // The spinner is also registered as animated, which is not done for the other views.
             Launcher.homeController.registerAnimated(spinnerView);
@@ -342,28 +342,28 @@ public final class CoolLauncherTheme extends ThemeBase {
         viewGroup.addView(view);
         ThemeConfig themeConfig7 = this.config;
         ViewGroup viewGroup2 = this.rl;
-        int i13 = (themeConfig7.screenWidth * 83) / 100;
-        int i14 = (themeConfig7.screenHeight * 18) / 100;
-        int i15 = (int) AngleMath.scaledValue((double) themeConfig7.screenHeight, (double) themeConfig7.screenHeight, (double) themeConfig7.screenHeight, 5.2d, 100.0d);
+        int i13 = (themeConfig7.width * 83) / 100;
+        int i14 = (themeConfig7.height * 18) / 100;
+        int i15 = (int) AngleMath.scaledValue((double) themeConfig7.height, (double) themeConfig7.height, (double) themeConfig7.height, 5.2d, 100.0d);
         WidgetFactory widgetFactory = new WidgetFactory();
         // The widget is 1.5 times i14. At 1920 px high, i14 = 345 and the height is 517, with
         // width 896 at 1080 wide.
         int i16 = (i14 * 3) / 2;
-        RelativeLayout createWeatherWidget = widgetFactory.createWeatherWidget(48, context3, this.mActivity, i13, i16, themeConfig7.colorHex, themeConfig7.typeface, themeConfig7.preview, this.mPrefs);
+        RelativeLayout createWeatherWidget = widgetFactory.createWeatherWidget(48, context3, this.mActivity, i13, i16, themeConfig7.colorHex, themeConfig7.typeface, themeConfig7.isPreview, this.mPrefs);
         LayoutHelper.setLayoutRules(i13, i16, createWeatherWidget, 14, 0);
         createWeatherWidget.setY((float) i15);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.registerWeather((Refreshable) createWeatherWidget);
         }
         viewGroup2.addView(createWeatherWidget);
-        int screenHeight = this.config.screenHeight;
+        int screenHeight = this.config.height;
         int i17 = (screenHeight * 20) / 100;
         ViewGroup viewGroup3 = this.rl;
         // At 1920 px high the view is 384 by 192 px and is pushed down by 422 px. Gravity 17 is
         // CENTER.
         int i18 = i17 / 2;
         int i19 = (screenHeight * 22) / 100;
-        WeatherView weatherView = new WeatherView(context3, i17, i18, this.config.colorHex, this.mActivity, this.config.preview);
+        WeatherView weatherView = new WeatherView(context3, i17, i18, this.config.colorHex, this.mActivity, this.config.isPreview);
         LayoutParams layoutParams5 = new LayoutParams(i17, i18);
         weatherView.setLayoutParams(layoutParams5);
         weatherView.setBackgroundColor(0);
@@ -371,21 +371,21 @@ public final class CoolLauncherTheme extends ThemeBase {
         weatherView.setGravity(17);
         weatherView.setX((float) 0);
         weatherView.setY((float) i19);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(weatherView);
         }
         viewGroup3.addView(weatherView);
-        View pageIndicator = new PageIndicator(this.context, this.config.screenWidth / 2, this.config.unit * 2, 2, 0, "FFFFFF");
-        LayoutParams layoutParams6 = new LayoutParams(this.config.screenWidth / 2, this.config.unit * 2);
+        View pageIndicator = new PageIndicator(this.context, this.config.width / 2, this.config.spacing * 2, 2, 0, "FFFFFF");
+        LayoutParams layoutParams6 = new LayoutParams(this.config.width / 2, this.config.spacing * 2);
         layoutParams6.addRule(14);
         layoutParams6.addRule(12);
         // Rules 14 and 12 are CENTER_HORIZONTAL and ALIGN_PARENT_BOTTOM. The negative Y lifts the
         // indicator above the bottom edge by a fifth of the screen width, 216 px at 1080.
-        pageIndicator.setY(-this.config.screenWidth / 5.0f);
+        pageIndicator.setY(-this.config.width / 5.0f);
         pageIndicator.setLayoutParams(layoutParams6);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         this.rl.addView(pageIndicator);
-        if (this.config.preview) {
+        if (this.config.isPreview) {
             addAppIcons(this.apps);
         } else {
             // Outside preview the icons come from the shared LauncherState.apps. When that is null
@@ -398,21 +398,21 @@ public final class CoolLauncherTheme extends ThemeBase {
                 addAppIcons(LauncherState.apps);
             }
         }
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             // This wrap-content holder is added after every other child, so it draws on top of
             // them.
             RelativeLayout relativeLayout4 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, relativeLayout4);
             this.rl.addView(relativeLayout4);
             ThemeConfig themeConfig8 = this.config;
-            int i21 = themeConfig8.screenWidth / 5;
-            int i22 = themeConfig8.screenHeight / 16;
-            int i23 = (themeConfig8.screenHeight * 33) / 100;
+            int i21 = themeConfig8.width / 5;
+            int i22 = themeConfig8.height / 16;
+            int i23 = (themeConfig8.height * 33) / 100;
             ViewGroup viewGroup4 = relativeLayout4;
             // The view is a fifth of the width wide and a sixteenth of the height tall. Its x is
             // screenWidth minus that width, which puts it against the right edge, and its top is
             // at 33% of the height.
-            LauncherUtils.addAnimatedView(viewGroup4, this.context, i21, i22, themeConfig8.screenWidth - i21, i23, ViewHelper.newBuilder("#").append(this.config.colorHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(viewGroup4, this.context, i21, i22, themeConfig8.width - i21, i23, ViewHelper.newBuilder("#").append(this.config.colorHex).toString(), "#FFFFFF", 180);
         }
         return this.rl;
     }
@@ -423,65 +423,65 @@ public final class CoolLauncherTheme extends ThemeBase {
         // a shorter list throws IndexOutOfBoundsException, and a null list throws
         // NullPointerException.
         ThemeConfig themeConfig = this.config;
-        int i = (themeConfig.screenWidth * 7) / 100;
+        int i = (themeConfig.width * 7) / 100;
         int[] iArr = new int[1];
-        iArr[0] = themeConfig.preview ? 12 : 12;
-        int computeIntRatio = ViewHelper.computeIntRatio(i, 5, themeConfig.screenWidth, 4);
+        iArr[0] = themeConfig.isPreview ? 12 : 12;
+        int computeIntRatio = ViewHelper.computeIntRatio(i, 5, themeConfig.width, 4);
         int i2 = (computeIntRatio * 100) / 100;
-        int i4 = -(this.config.preview ? themeConfig.unit : themeConfig.unit);
+        int i4 = -(this.config.isPreview ? themeConfig.spacing : themeConfig.spacing);
         int i5 = i / 2;
         // Rows two to four reuse two columns, the first at x = i7 and the other at x = j. With
         // screenWidth 1080, i = 75 (75.6 truncated), i5 = 37 and i7 = 38.
         int i7 = i - i5;
         IconParams createIconLayout = createIconLayout(computeIntRatio, i2, false, i7, i4, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(0), createIconLayout, createIconLayout.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(0), createIconLayout, createIconLayout.iconColor, this.mPrefs, this.config.isPreview));
         int i9 = (i * 2) + computeIntRatio;
         int i10 = i / 4;
         IconParams createIconLayout2 = createIconLayout(computeIntRatio, i2, false, i9 - i10, i4, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(1), createIconLayout2, createIconLayout2.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(1), createIconLayout2, createIconLayout2.iconColor, this.mPrefs, this.config.isPreview));
         int i11 = i * 3;
         IconParams createIconLayout3 = createIconLayout(computeIntRatio, i2, false, ViewUtils2.computeOffset(computeIntRatio, 2, i11, i10), i4, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(2), createIconLayout3, createIconLayout3.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(2), createIconLayout3, createIconLayout3.iconColor, this.mPrefs, this.config.isPreview));
         int j = ViewUtils2.computeOffset(computeIntRatio, 3, i * 4, i5);
         IconParams createIconLayout4 = createIconLayout(computeIntRatio, i2, false, j, i4, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(3), createIconLayout4, createIconLayout4.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(3), createIconLayout4, createIconLayout4.iconColor, this.mPrefs, this.config.isPreview));
         // Each lower row moves up by one icon height plus the gap i, so rows sit at -unit,
         // -(i2+i), -2(i2+i) and -3(i2+i). With i2 = 200 and i = 75 that is -275, -550 and -825.
         int i12 = (-i2) - i;
         IconParams createIconLayout5 = createIconLayout(computeIntRatio, i2, false, i7, i12, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(4), createIconLayout5, createIconLayout5.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(4), createIconLayout5, createIconLayout5.iconColor, this.mPrefs, this.config.isPreview));
         IconParams createIconLayout6 = createIconLayout(computeIntRatio, i2, false, j, i12, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(5), createIconLayout6, createIconLayout6.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(5), createIconLayout6, createIconLayout6.iconColor, this.mPrefs, this.config.isPreview));
         int i14 = ((-i2) * 2) - (i * 2);
         IconParams createIconLayout7 = createIconLayout(computeIntRatio, i2, false, i7, i14, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(6), createIconLayout7, createIconLayout7.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(6), createIconLayout7, createIconLayout7.iconColor, this.mPrefs, this.config.isPreview));
         IconParams createIconLayout8 = createIconLayout(computeIntRatio, i2, false, j, i14, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(7), createIconLayout8, createIconLayout8.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(7), createIconLayout8, createIconLayout8.iconColor, this.mPrefs, this.config.isPreview));
         int i15 = ((-i2) * 3) - i11;
         IconParams createIconLayout9 = createIconLayout(computeIntRatio, i2, false, i7, i15, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(8), createIconLayout9, createIconLayout9.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(8), createIconLayout9, createIconLayout9.iconColor, this.mPrefs, this.config.isPreview));
         IconParams createIconLayout10 = createIconLayout(computeIntRatio, i2, false, j, i15, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(9), createIconLayout10, createIconLayout10.iconColor, this.mPrefs, this.config.preview));
+        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(9), createIconLayout10, createIconLayout10.iconColor, this.mPrefs, this.config.isPreview));
     }
 
     public final IconParams createIconLayout(int i, int i2, boolean z, int i3, int i4, int[] iArr) {
         IconParams iconParams = new IconParams();
         iconParams.baseSize = i;
         iconParams.baseHeight = i2;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = this.config.unit;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.unit = this.config.spacing;
         iconParams.width = 100;
         iconParams.height = 100;
-        iconParams.iconSizePercent = 70;
+        iconParams.iconPercent = 70;
         iconParams.margin = this.config.margin;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
         ThemeConfig themeConfig = this.config;
         iconParams.iconColor = themeConfig.iconColor;
         iconParams.colorHex = themeConfig.colorHex;
-        iconParams.useShadow = false;
-        iconParams.offsetX = i3;
-        iconParams.offsetY = i4;
+        iconParams.showShadow = false;
+        iconParams.x = i3;
+        iconParams.y = i4;
         iconParams.labelSizePercent = 70;
         // Every call from addAppIcons passes the same array, so changing rules for one icon
         // changes it for all ten.

@@ -221,7 +221,7 @@ public final class CurvyHitechTheme extends ThemeBase
     {
         if(config.isPreview)
         {
-            rootLayout = n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);
@@ -691,18 +691,18 @@ public final class CurvyHitechTheme extends ThemeBase
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.iconScale = 100;
+        iconParams.iconPercent = 100;
         iconParams.backgroundScale = 100;
-        iconParams.labelScale = 60;
+        iconParams.textSize = 60;
         iconParams.labelStyle = config.labelStyle;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconPack = config.iconPack;
-        iconParams.color = config.color;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.themeColor = config.color;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.textScale = 70;
         iconParams.rules = rules;
         iconParams.showLabel = true;

@@ -37,6 +37,7 @@ import paint.AngleMath;
 import androidx.activity.n_2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen theme. Every size comes from themeConfig, so setThemeConfig must run before
@@ -123,7 +124,7 @@ public final class DarkStalkersTheme
     int radialMenuSize, wheelMenuSize;
     ClockFaceView wheelMenu;
     // Multiplying before dividing keeps precision; a screen height of 2000 gives 760.
-    radialMenuSize = themeConfig.screenHeight * 38 / 100;
+    radialMenuSize = themeConfig.height * 38 / 100;
     
     wheelMenu = new ClockFaceView(
         context, radialMenuSize, radialMenuSize,
@@ -142,11 +143,11 @@ public final class DarkStalkersTheme
     wheelMenu.setLayoutParams(layoutParams);
     
     wheelMenu.setBackgroundColor(0);
-    wheelMenu.setX(themeConfig.screenWidth / 2.0F - 
+    wheelMenu.setX(themeConfig.width / 2.0F - 
         radialMenuSize / 2.0F);
     // With height 2000 and width 1080 the wheel's top lands at 2000 - 760 - 154.3 = 1085.7.
-    wheelMenu.setY(themeConfig.screenHeight - radialMenuSize - 
-        themeConfig.screenWidth / 7.0F);
+    wheelMenu.setY(themeConfig.height - radialMenuSize - 
+        themeConfig.width / 7.0F);
     rootLayout.addView((View)wheelMenu);
     
     // Only the live home screen registers the wheel with Launcher.homeController; a preview never
@@ -190,9 +191,9 @@ public final class DarkStalkersTheme
       double appIconAngleInRadians = 
         AngleMath.toRadians(appIconAngle, appIconAngle, appIconAngle, Math.PI, 180.0D);
       
-      int appIconX = (int)GeometryHelper.sinScaled(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
+      int appIconX = (int)GeometryHelper.sinOffset(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
       
-      int appIconY = (int)ViewStyler.offsetScaled(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
+      int appIconY = (int)WaveMath.cosScaleOffset(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
       
       // Subtracting half the icon size centres each icon on its computed point. The point is
       // relative to the wheel, since icons are added to it.
@@ -255,11 +256,11 @@ public final class DarkStalkersTheme
     iconParams.height = height;
     iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
     iconParams.spacing = themeConfig.spacing;
-    iconParams.iconScale = leftOffset;
-    iconParams.labelScale = leftOffset;
+    iconParams.iconPercent = leftOffset;
+    iconParams.textSize = leftOffset;
     iconParams.iconAlpha = 70;
     iconParams.labelStyle = themeConfig.labelStyle;
-    iconParams.labelColor = "FFFFFF";
+    iconParams.textColor = "FFFFFF";
     iconParams.typeface = themeConfig.typeface;
     iconParams.iconStyle = selectedItem;
     iconParams.backgroundColor = textColor;
@@ -267,7 +268,7 @@ public final class DarkStalkersTheme
     iconParams.x = maxScroll;
     iconParams.y = scrollValue;
     iconParams.labelAlpha = 80;
-    iconParams.layoutRules = margins;
+    iconParams.rules = margins;
     iconParams.clickable = true;
     iconParams.longClickable = true;
     
@@ -310,10 +311,10 @@ public final class DarkStalkersTheme
     // tall.
     if (themeConfig.isPreview) {
       RelativeLayout.LayoutParams rootParams;
-      rootLayout = n_2.j(themeConfig.backgroundType, context, themeConfig.screenWidth, themeConfig.screenHeight, activity, themeConfig.backgroundData);
+      rootLayout = n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
       
       rootParams = 
-        new RelativeLayout.LayoutParams(themeConfig.screenWidth, themeConfig.screenHeight);
+        new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
       
       rootLayout.setLayoutParams(rootParams);
       rootLayout.setBackgroundColor(0);
@@ -323,11 +324,11 @@ public final class DarkStalkersTheme
       rootLayout = new RelativeLayout(context);
       
       rootLayout.setLayoutParams(
-          new RelativeLayout.LayoutParams(themeConfig.screenWidth, -1));
+          new RelativeLayout.LayoutParams(themeConfig.width, -1));
     } 
 
-    int w = themeConfig.screenWidth / 5;
-    int h = themeConfig.screenWidth / 11;
+    int w = themeConfig.width / 5;
+    int h = themeConfig.width / 11;
 
     RelativeLayout batteryLevelMeterView = 
       new WidgetBuilder().createBatteryView(57, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
@@ -339,8 +340,8 @@ public final class DarkStalkersTheme
     // Type 57 must produce a BatteryWidget or this cast throws ClassCastException.
     Launcher.homeController.batteryView = (BatteryWidget) batteryLevelMeterView;
 
-    w = themeConfig.screenWidth / 3;
-    h = themeConfig.screenWidth / 11;
+    w = themeConfig.width / 3;
+    h = themeConfig.width / 11;
     
     SlidingPanelUtils timeMeterUtils = new SlidingPanelUtils();
 
@@ -352,13 +353,13 @@ public final class DarkStalkersTheme
     // Time and date boxes share one width and shift half a width either way. With width 1080 each
     // is 360 wide, moved -180 and +180.
     timeMeterView.setX(-w / 2.0F);
-    timeMeterView.setY(themeConfig.screenHeight / 4.0F - themeConfig.spacing * 5);
+    timeMeterView.setY(themeConfig.height / 4.0F - themeConfig.spacing * 5);
     rootLayout.addView((View)timeMeterView);
     
     Launcher.homeController.timeView = (TimeWidget) timeMeterView; 
     
-    w = themeConfig.screenWidth / 3;
-    h = themeConfig.screenWidth / 11 + themeConfig.spacing * 4;
+    w = themeConfig.width / 3;
+    h = themeConfig.width / 11 + themeConfig.spacing * 4;
     
 
     RelativeLayout dateMeterView = 
@@ -367,22 +368,22 @@ public final class DarkStalkersTheme
 
     GeometryHelper.applyLayoutParams(w, h, 14, dateMeterView, 0);
     dateMeterView.setX(w / 2.0F);
-    dateMeterView.setY(themeConfig.screenHeight / 4.0F - themeConfig.spacing * 9);
+    dateMeterView.setY(themeConfig.height / 4.0F - themeConfig.spacing * 9);
     rootLayout.addView((View)dateMeterView);
     
     Launcher.homeController.dateView = (DateWidgetView) dateMeterView;
 
-    w = themeConfig.screenWidth * 2 / 5;
+    w = themeConfig.width * 2 / 5;
     // The view uses a quarter of h: at 1080 x 2000 it is 432 x 125, centred horizontally.
-    h = themeConfig.screenHeight / 4;
+    h = themeConfig.height / 4;
 
     RelativeLayout weatherTextView = 
       new WidgetFactory().createGridView(57, context, activity, w, h / 4, themeConfig.accentColor, themeConfig.typeface, themeConfig.isPreview, prefsListener);
     
 
     ViewUtils2.applyLayout(w, h / 4, weatherTextView, 0);
-    weatherTextView.setX(themeConfig.screenWidth / 2.0F - w / 2.0F);
-    weatherTextView.setY(themeConfig.screenHeight / 4.0F + themeConfig.screenWidth / 9.0F - themeConfig.spacing * 2);
+    weatherTextView.setX(themeConfig.width / 2.0F - w / 2.0F);
+    weatherTextView.setY(themeConfig.height / 4.0F + themeConfig.width / 9.0F - themeConfig.spacing * 2);
     rootLayout.addView((View)weatherTextView);
     
     if (!themeConfig.isPreview) {
@@ -391,14 +392,14 @@ public final class DarkStalkersTheme
 
 
 
-    w = themeConfig.screenWidth - themeConfig.screenWidth / 6;
-    h = themeConfig.screenWidth / 8;
+    w = themeConfig.width - themeConfig.width / 6;
+    h = themeConfig.width / 8;
 
     SearchButtonView searchButton = new SearchButtonView(context, activity, w, h, themeConfig.typeface, themeConfig.isPreview);
     
     searchButton.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
     // Centred: with width 1080, w = 900 and x = 90; y = h / 2 = 67.5.
-    searchButton.setX(themeConfig.screenWidth / 2.0F - w / 2.0F);
+    searchButton.setX(themeConfig.width / 2.0F - w / 2.0F);
     searchButton.setY(h / 2.0F);
     searchButton.setBackgroundColor(0);
     rootLayout.addView((View)searchButton);
@@ -408,10 +409,10 @@ public final class DarkStalkersTheme
     }
 
     PageIndicator pagerIndicator = new PageIndicator(context,
-        themeConfig.screenWidth / 2, themeConfig.spacing * 2, 2, 0, 
+        themeConfig.width / 2, themeConfig.spacing * 2, 2, 0, 
         "FFFFFF");
     RelativeLayout.LayoutParams layoutParams = 
-      new RelativeLayout.LayoutParams(themeConfig.screenWidth / 2, 
+      new RelativeLayout.LayoutParams(themeConfig.width / 2, 
         themeConfig.spacing * 2);
     // ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL, lifted one spacing unit from the bottom.
     layoutParams.addRule(12);
@@ -444,9 +445,9 @@ public final class DarkStalkersTheme
       rootLayout.addView((View)animatedMeter);
 
       LauncherUtils.addAnimatedView(animatedMeter, context,
-          themeConfig.screenWidth / 5, themeConfig.screenWidth / 8,
-          themeConfig.screenWidth - themeConfig.screenWidth / 5, 
-          themeConfig.screenWidth * 3 / 4, 
+          themeConfig.width / 5, themeConfig.width / 8,
+          themeConfig.width - themeConfig.width / 5, 
+          themeConfig.width * 3 / 4, 
           ViewHelper.newBuilder("#")
           .append(themeConfig.accentColor)
           .toString(), "#FFFFFF", 180);

@@ -30,6 +30,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Full-screen theme: a rotating dial holding eight icons, two bottom corner icons, a
@@ -235,16 +236,16 @@ public final class DarkstalkesTheme extends BaseTheme {
         config.width = width;
         config.height = height;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        config.unit = this.config.unit;
+        config.unit = this.config.spacing;
         config.iconWidth = iconWidth;
         config.iconHeight = iconWidth;
         config.iconPadding = 70;
         config.labelSize = this.config.labelSize;
-        config.labelColor = "FFFFFF";
+        config.textColor = "FFFFFF";
         config.shapeColor = this.config.shapeColor;
         config.textSize = textSize;
         config.accentColor = textColor;
-        config.labelVisible = false;
+        config.showLabel = false;
         config.leftMargin = leftMargin;
         config.topMargin = topMargin;
         config.iconMargin = 80;
@@ -270,8 +271,8 @@ public final class DarkstalkesTheme extends BaseTheme {
         // Only the dock branch adds the caller's layout to the root; the other branch does not use
         // it.
         if (config.isDock) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.screenWidth, config.screenHeight, activity, config.wallpaperColor);
-            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (layout != null) {
@@ -280,15 +281,15 @@ public final class DarkstalkesTheme extends BaseTheme {
         }
         else {
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         // With a width of 1080 and a unit of 20 this is 420. The widget is square, centred, and
         // raised by a twelfth of the height (160 at a height of 1920).
-        int widgetSize = config.screenWidth / 2 - (6 * config.unit);
+        int widgetSize = config.width / 2 - (6 * config.spacing);
         RelativeLayout clockWidget = new WidgetBuilder().createWidget(6, context, activity, widgetSize, widgetSize, "FFFFFF", config.shapeColor, config.isDock);
         LayoutHelper.applyLayout(widgetSize, widgetSize, clockWidget, RelativeLayout.CENTER_IN_PARENT, 0);
-        clockWidget.setY(-config.screenHeight / 12.0F);
+        clockWidget.setY(-config.height / 12.0F);
         // The cast only holds if WidgetBuilder type 6 returns a ToggleStateListener; otherwise
         // ClassCastException.
         Launcher.homeController.toggleListener = (ToggleStateListener) clockWidget;
@@ -296,21 +297,21 @@ public final class DarkstalkesTheme extends BaseTheme {
         rootLayout.addView(clockWidget);
 
         // 23% of the height: 441 at 1920. It sits one unit below the top.
-        int widgetSize2 = 23 * config.screenHeight / 100;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createWidget(2,  context, activity, 23 * config.screenHeight / 100, 23 * config.screenHeight / 100, "FFFFFF", config.shapeColor, config.isDock);
+        int widgetSize2 = 23 * config.height / 100;
+        RelativeLayout timeWidget = new SlidingPanelUtils().createWidget(2,  context, activity, 23 * config.height / 100, 23 * config.height / 100, "FFFFFF", config.shapeColor, config.isDock);
         GeometryHelper.applyLayoutParams(widgetSize2, widgetSize2, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
-        timeWidget.setY(config.unit);
+        timeWidget.setY(config.spacing);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
         rootLayout.addView(timeWidget);
 
-        PageIndicator indicator = new PageIndicator(context, config.screenWidth / 2, config.unit * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.screenWidth / 2, config.unit * 2);
+        PageIndicator indicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
         // The indicator is half the screen wide, two units tall, bottom-centred, with a one-unit
         // bottom margin.
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        indicatorParams.setMargins(0, 0, 0, config.unit);
+        indicatorParams.setMargins(0, 0, 0, config.spacing);
         ViewStyler.setIndicatorParams(indicator, indicatorParams, "#00000000");
         rootLayout.addView(indicator);
 
@@ -338,7 +339,7 @@ public final class DarkstalkesTheme extends BaseTheme {
         float rotationAngle = ViewHelper.solveLinear(8f, startRotationOffset, 360f, 8f);
 
         // At a height of 1920 the dial is 729 px, iconSizeH is 729 / 60 = 12, and iconSize is 144.
-        int rotatableSize =  38 * config.screenHeight / 100;
+        int rotatableSize =  38 * config.height / 100;
         int iconSizeH = rotatableSize / 60;
 
         String[] icons = {"#505050", "#646464", "#989594", "#7A7776", "#706D6C", "#5C5958", "#484544", "#3C3C3C"};
@@ -355,7 +356,7 @@ public final class DarkstalkesTheme extends BaseTheme {
             Launcher.homeController.setupDial(rotatableIcon);
         }
         // Lifts the dial by 7% of the height, which is 134.4 px at 1920.
-        rotatableIcon.setY(-7 * config.screenHeight / 100f);
+        rotatableIcon.setY(-7 * config.height / 100f);
 
         rootLayout.addView(rotatableIcon);
 
@@ -385,8 +386,8 @@ public final class DarkstalkesTheme extends BaseTheme {
             float currentAngle = startAngle - (i * segmentAngle) - (segmentAngle / 2) - (segmentAngle / 8);
             double radiansAngle = AngleMath.computeAngle(currentAngle, currentAngle, currentAngle, Math.PI, 180.0);
 
-            double heightOffset = GeometryHelper.sinScaled(radiansAngle, outerRadius, outerRadius, outerRadius, screenCentreX, screenCentreX, screenCentreX);
-            double widthOffset = ViewStyler.cosineOffset(radiansAngle, outerRadius, outerRadius, outerRadius, screenCentreY, screenCentreY, screenCentreY);
+            double heightOffset = GeometryHelper.sinOffset(radiansAngle, outerRadius, outerRadius, outerRadius, screenCentreX, screenCentreX, screenCentreX);
+            double widthOffset = WaveMath.cosScaleOffset(radiansAngle, outerRadius, outerRadius, outerRadius, screenCentreY, screenCentreY, screenCentreY);
 
             // The sine-based value feeds the left margin and the cosine-based value the top
             // margin. Subtracting iconSize / 2 centres each icon on its point.
@@ -397,13 +398,13 @@ public final class DarkstalkesTheme extends BaseTheme {
         }
 
         // 1080 / 7 + 20 = 174 at a width of 1080 and a unit of 20.
-        int size = config.screenWidth / 7 + config.unit;
+        int size = config.width / 7 + config.spacing;
 
-        IconParams iconConfig2 = createIconConfig(size, size, 100, 70, false, config.unit * 2, -config.unit * 2, config.textSize, "5C5958", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+        IconParams iconConfig2 = createIconConfig(size, size, 100, 70, false, config.spacing * 2, -config.spacing * 2, config.textSize, "5C5958", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig2, iconConfig2.textSize, listener, config.isDock));
 
         // Mirrors the previous icon into the bottom-right corner, inset by two units.
-        IconParams iconConfig3 = createIconConfig(size, size, 100, 70, false, -config.unit * 2, -config.unit * 2, config.textSize, "5C5958", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
+        IconParams iconConfig3 = createIconConfig(size, size, 100, 70, false, -config.spacing * 2, -config.spacing * 2, config.textSize, "5C5958", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
         rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig3, iconConfig3.textSize, listener, config.isDock));
 
         if (!config.isDock) {
@@ -411,11 +412,11 @@ public final class DarkstalkesTheme extends BaseTheme {
             RelativeLayout rl7 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, rl7);
             rootLayout.addView(rl7);
-            int m1 = config.screenWidth / 5;
-            int m2 = config.screenWidth / 8;
-            int m3 = config.screenWidth - m1;
+            int m1 = config.width / 5;
+            int m2 = config.width / 8;
+            int m3 = config.width - m1;
             // At a height of 1920 this is 960 - 87 = 873.
-            int b = config.screenHeight / 2 - config.screenHeight / 22;
+            int b = config.height / 2 - config.height / 22;
             LauncherUtils.addAnimatedView(rl7, context, m1, m2, m3, b, "#5C5958", "#FFFFFF", 180);
         }
 

@@ -52,7 +52,7 @@ public final class DefaultLayoutTheme extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig config) {
         this.settings = config;
-        if (config.previewMode) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -74,38 +74,38 @@ public final class DefaultLayoutTheme extends BaseTheme {
         // Row tops sit at 5.5, 19, 33, 47 and 62 percent of the height. For a height of 2000 that
         // is 110, 380, 660, 940 and 1240.
         IconParams params = createIconConfig(iconSize, iconSpacing, false, cellWidth, topY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(4), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(4), params, params.backgroundAlpha, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, cellWidth, settings.height * 19 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params, params.backgroundAlpha, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, cellWidth, settings.height * 33 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(2), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(2), params, params.backgroundAlpha, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, cellWidth, settings.height * 47 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), params, params.backgroundAlpha, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, cellWidth, settings.height * 62 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.backgroundAlpha, listener, settings.isPreview));
 
         // Right column
         int rightX = settings.width - iconSize - settings.width / 26;
         // rightX mirrors the left margin. For a width of 1080 and an icon of 200 it is 1080 - 200
         // - 41 = 839.
         params = createIconConfig(iconSize, iconSpacing, false, rightX, (int) (settings.height * 5.5f / 100.0f), null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(9), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(9), params, params.backgroundAlpha, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, rightX, settings.height * 19 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(8), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(8), params, params.backgroundAlpha, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, rightX, settings.height * 33 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(7), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(7), params, params.backgroundAlpha, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, rightX, settings.height * 47 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(6), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(6), params, params.backgroundAlpha, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, rightX, settings.height * 62 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(5), params, params.backgroundAlpha, listener, settings.previewMode));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(5), params, params.backgroundAlpha, listener, settings.isPreview));
     }
 
     /**
@@ -118,8 +118,8 @@ public final class DefaultLayoutTheme extends BaseTheme {
 
         // Preview builds a fixed-size root with a transparent background. The live screen uses a
         // plain layout whose height is MATCH_PARENT (-1).
-        if (settings.previewMode) {
-            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.iconIds);
+        if (settings.isPreview) {
+            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);
@@ -140,7 +140,7 @@ public final class DefaultLayoutTheme extends BaseTheme {
         // wallpaperId holds the date widget height here (10 percent of the height) and is reused
         // below for the side menu offset.
         wallpaperId = settings.height * 10 / 100;
-        RelativeLayout dateWidget = widgetFactory.createDateWidget(110, context, activity, dateWidth, wallpaperId, "000000", settings.typeface, settings.previewMode);
+        RelativeLayout dateWidget = widgetFactory.createDateWidget(110, context, activity, dateWidth, wallpaperId, "000000", settings.typeface, settings.isPreview);
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
         LayoutHelper.alignWithRule(dateWidth, wallpaperId, dateWidget, 12, 0);
         root.addView(dateWidget);
@@ -152,7 +152,7 @@ public final class DefaultLayoutTheme extends BaseTheme {
         int timeWidth = settings.width * 40 / 100;
         // Keeps a 3:1 aspect, so a width of 1080 gives 432 x 144.
         int timeHeight = timeWidth / 3;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(108, context, activity, timeWidth, timeHeight, "000000", settings.typeface, settings.previewMode);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(108, context, activity, timeWidth, timeHeight, "000000", settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams timeLp = new RelativeLayout.LayoutParams(timeWidth, timeHeight);
         timeWidget.setLayoutParams(timeLp);
         timeWidget.setBackgroundColor(Color.parseColor("#00000000"));
@@ -169,7 +169,7 @@ public final class DefaultLayoutTheme extends BaseTheme {
         Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
 
         // The animated side menu exists only on the live screen.
-        if (!settings.previewMode) {
+        if (!settings.isPreview) {
             RelativeLayout sideMenuAnchor = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, sideMenuAnchor);
             root.addView(sideMenuAnchor);
@@ -184,7 +184,7 @@ public final class DefaultLayoutTheme extends BaseTheme {
 
         // Preview uses the captured list. On the live screen, a missing or empty list is loaded
         // off the main thread, and the icons are added only after root has been returned.
-        if (settings.previewMode) {
+        if (settings.isPreview) {
             addAppIcons(apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -203,11 +203,11 @@ public final class DefaultLayoutTheme extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = settings.unit;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.unit = settings.spacing;
         params.iconWidthPercent = 95;
         params.iconHeightPercent = 95;
-        params.iconScalePercent = 75;
+        params.iconPercent = 75;
         params.textSize = settings.textSize;
         params.textColor = settings.textColor;
         params.typeface = settings.typeface;

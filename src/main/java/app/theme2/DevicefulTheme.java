@@ -192,7 +192,7 @@ public final class DevicefulTheme extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig config) {
         this.config = config;
-        if(config.preview)
+        if(config.isPreview)
             apps = LauncherState.apps;
     }
 
@@ -212,8 +212,8 @@ public final class DevicefulTheme extends BaseTheme {
         int margin = config.margin;
 
         // add wallpaper layout
-        if (config.preview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, width, height, activity, config.wallpaperMode);
+        if (config.isPreview) {
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, width, height, activity, config.previewOptions);
             RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(width, height);
             rootLayout.setLayoutParams(topLayoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -229,7 +229,7 @@ public final class DevicefulTheme extends BaseTheme {
         // horizontally and lowered by margin.
         int dosWidth = width - margin;
         int dosHeight = height/12;
-        RelativeLayout dosLayout = new WidgetFactory().createSimpleWidget(42, context, activity, dosWidth, dosHeight, config.color, config.typeface, config.preview);
+        RelativeLayout dosLayout = new WidgetFactory().createSimpleWidget(42, context, activity, dosWidth, dosHeight, config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(dosWidth, dosHeight, dosLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
         dosLayout.setY(margin);
         // The cast requires type 42 to yield a DateWidgetView; otherwise it throws
@@ -243,7 +243,7 @@ public final class DevicefulTheme extends BaseTheme {
         // Integer math happens before widening, so height 1920 gives -268.0. Set before layout
         // with ALIGN_PARENT_BOTTOM, the negative Y lifts the view above the bottom edge.
         float weatherLayoutY = -height*14/100;
-        WeatherView weatherLayout = new WeatherView(context, weather_width, weather_height, config.color, activity, config.preview);
+        WeatherView weatherLayout = new WeatherView(context, weather_width, weather_height, config.color, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherLayoutParams = new RelativeLayout.LayoutParams(weather_width, weather_height);
         weatherLayout.setLayoutParams(weatherLayoutParams);
         weatherLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -252,7 +252,7 @@ public final class DevicefulTheme extends BaseTheme {
         weatherLayout.setX(margin*2F);
         weatherLayout.setY(weatherLayoutY);
         // Only the live layout is registered with the home controller.
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.registerView(weatherLayout);
         rootLayout.addView(weatherLayout);
 
@@ -261,7 +261,7 @@ public final class DevicefulTheme extends BaseTheme {
         int syncOptionsSize = height*25/100;
         int syncOptionsHeight = syncOptionsSize*60/100;
         float batteryY = height/10;
-        RelativeLayout batteryLayout = new WidgetBuilder().buildView(17, context, activity, syncOptionsSize, syncOptionsHeight, config.color, config.typeface, config.preview);
+        RelativeLayout batteryLayout = new WidgetBuilder().buildView(17, context, activity, syncOptionsSize, syncOptionsHeight, config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(syncOptionsSize, syncOptionsHeight, batteryLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
         batteryLayout.setY(batteryY);
         Launcher.homeController.batteryRefreshable = (Refreshable)batteryLayout;
@@ -274,12 +274,12 @@ public final class DevicefulTheme extends BaseTheme {
         // A square, quarter-width button at bottom right, pulled 2×margin left and 12% of the
         // height up. 1080 × 1920 gives 270 px and Y -230.
         float actionButtonVideoY = - height*12/100;
-        RelativeLayout actionVideoLayout = new WidgetFactory().createWidgetWithPrefs(36, context, activity, actionButtonVideoWidth, actionButtonVideoHeight, config.color, config.typeface, config.preview, callback);
+        RelativeLayout actionVideoLayout = new WidgetFactory().createWidgetWithPrefs(36, context, activity, actionButtonVideoWidth, actionButtonVideoHeight, config.color, config.typeface, config.isPreview, callback);
         ViewUtils2.setViewRules(actionButtonVideoWidth, actionButtonVideoHeight, actionVideoLayout, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT);
         actionVideoLayout.setBackgroundColor(Color.TRANSPARENT);
         actionVideoLayout.setX(actionButtonVideoX);
         actionVideoLayout.setY(actionButtonVideoY);
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.registerRefreshable((app.weather.Refreshable)actionVideoLayout);
         rootLayout.addView(actionVideoLayout);
 
@@ -288,7 +288,7 @@ public final class DevicefulTheme extends BaseTheme {
         // by margin.
         int syncOptionsHeight1 = height*30/100;
 
-        View syncOptionsLayout = new managerQuicksettinUtils().createToggleView(29, context,activity, syncSize, syncOptionsHeight1, config.color, config.typeface, config.preview);
+        View syncOptionsLayout = new managerQuicksettinUtils().createToggleView(29, context,activity, syncSize, syncOptionsHeight1, config.color, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams syncOptionsLayoutParams = new RelativeLayout.LayoutParams(syncSize, syncOptionsHeight1);
         syncOptionsLayout.setLayoutParams(syncOptionsLayoutParams);
         syncOptionsLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -305,7 +305,7 @@ public final class DevicefulTheme extends BaseTheme {
         int slideviewWidth = slideViewSize;
         int slideviewHeight = slideViewSize;
         SlidingPanelUtils slider = new SlidingPanelUtils();
-        RelativeLayout slideViewLayout = slider.createViewForType(44, context, activity, slideviewWidth, slideviewHeight, config.color, config.typeface, config.preview);
+        RelativeLayout slideViewLayout = slider.createViewForType(44, context, activity, slideviewWidth, slideviewHeight, config.color, config.typeface, config.isPreview);
         ViewUtils2.setViewRule(slideviewWidth, slideviewHeight, slideViewLayout, 0, RelativeLayout.CENTER_IN_PARENT);
         Launcher.homeController.timeWidget = (TimeWidget) slideViewLayout;
         rootLayout.addView(slideViewLayout);
@@ -320,7 +320,7 @@ public final class DevicefulTheme extends BaseTheme {
         rootLayout.addView(pageIndicator);
 
         // add all icons
-        if(config.preview) {
+        if(config.isPreview) {
             addIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -334,7 +334,7 @@ public final class DevicefulTheme extends BaseTheme {
 
         // Animated banner, live only. 1080 × 1920 gives left 216, top 135, 864 × 230 px
         // (height*12/100), radius 180.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,animLayout);
             rootLayout.addView(animLayout);
@@ -370,7 +370,7 @@ public final class DevicefulTheme extends BaseTheme {
 
         IconParams iconParams1 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
         ListEntry info = list.get(0);
-        View iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams1, iconParams1.labelPosition, callback, config.preview);
+        View iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams1, iconParams1.labelPosition, callback, config.isPreview);
         int right = GeometryHelper.addViewLinear(rootLayout,iconLayout,shortSide,2,iw);
 
         il = right;
@@ -378,19 +378,19 @@ public final class DevicefulTheme extends BaseTheme {
         info = list.get(1);
         // Passes iconParams1.labelPosition, which equals config.labelPosition, as for every dock
         // icon.
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams2, iconParams1.labelPosition, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams2, iconParams1.labelPosition, callback, config.isPreview);
         rootLayout.addView(iconLayout);
 
         il = iw*2 + shortSide*3;
         IconParams iconParams3 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
         info = list.get(2);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams3, iconParams1.labelPosition, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams3, iconParams1.labelPosition, callback, config.isPreview);
         rootLayout.addView(iconLayout);
 
         il = iw*3 + shortSide*4;
         IconParams iconParams4 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
         info = list.get(3);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams4, iconParams1.labelPosition, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams4, iconParams1.labelPosition, callback, config.isPreview);
         rootLayout.addView(iconLayout);
 
         /* ring layout */
@@ -402,7 +402,7 @@ public final class DevicefulTheme extends BaseTheme {
         layoutDrawable.setLayoutParams(commLayoutParams);
         commLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutDrawable.setBackgroundColor(0);
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.registerView(layoutDrawable);
         rootLayout.addView(layoutDrawable);
 
@@ -420,7 +420,7 @@ public final class DevicefulTheme extends BaseTheme {
         // left and top.
         IconParams iconParams5 = createIconParams(iconWidthSmall, iconHeightSmall, iconLiftLeft, iconLiftTop, -1,null, ideantity);
         info = list.get(4);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams5, -1, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams5, -1, callback, config.isPreview);
         layoutDrawable.addView(iconLayout);
 
         // The middle pair is mirrored about the centre: left 224 - 76 = 148 and 672 - 148 - 153 =
@@ -429,31 +429,31 @@ public final class DevicefulTheme extends BaseTheme {
         int middleTop = locals/2;
         IconParams iconParams2_2 = createIconParams(iconWidthSmall, iconHeightSmall, middleLeft, middleTop, -1,null, ideantity);
         info = list.get(5);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams2_2, -1, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams2_2, -1, callback, config.isPreview);
         layoutDrawable.addView(iconLayout);
 
         // The bottom row mirrors the top row: 672 - 168 - 153 = 351 leaves 168 below the icon.
         int bottomTop = layoutWidth - iconLiftTop -iconWidthSmall;
         IconParams iconParams3_2 = createIconParams(iconWidthSmall, iconHeightSmall, iconLiftLeft, bottomTop, -1,null, ideantity);
         info = list.get(6);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams3_2, -1, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams3_2, -1, callback, config.isPreview);
         layoutDrawable.addView(iconLayout);
 
         IconParams iconParams5_2 = createIconParams(iconWidthSmall, iconHeightSmall, layoutWidth - middleLeft -iconWidthSmall, middleTop, -1,null, ideantity);
         info = list.get(7);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams5_2, -1, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams5_2, -1, callback, config.isPreview);
         layoutDrawable.addView(iconLayout);
 
         // The right column mirrors the left column across the ring's width.
         int rightLeft = layoutWidth - iconLiftLeft -iconWidthSmall;
         IconParams iconParams6_2 = createIconParams(iconWidthSmall, iconHeightSmall, rightLeft, iconLiftTop, -1,null, ideantity);
         info = list.get(8);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams6_2, -1, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams6_2, -1, callback, config.isPreview);
         layoutDrawable.addView(iconLayout);
 
         IconParams iconParams6_3 = createIconParams(iconWidthSmall, iconHeightSmall, rightLeft, bottomTop, -1,null, ideantity);
         info = list.get(9);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams6_3, -1, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams6_3, -1, callback, config.isPreview);
         layoutDrawable.addView(iconLayout);
 
     }
@@ -479,11 +479,11 @@ public final class DevicefulTheme extends BaseTheme {
         iconParams.labelPosition = tx;
         iconParams.shadowColor = shadowColor;
 
-        boolean preview = config.preview;
+        boolean preview = config.isPreview;
 
-        iconParams.left = il;
-        iconParams.top = it;
-        iconParams.iconSizePercent = 70;
+        iconParams.x = il;
+        iconParams.y = it;
+        iconParams.iconPercent = 70;
         iconParams.rules = rules;
         iconParams.clickable = true;
         iconParams.longClickable = true;

@@ -66,7 +66,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         settings = themeConfig;
         // In preview the app list is captured here, at config time, so later changes to
         // LauncherState.apps do not reach a preview already configured.
-        if(settings.preview)
+        if(settings.isPreview)
             apps = LauncherState.apps;
     }
 
@@ -92,46 +92,46 @@ public final class DevicefulTheme2 extends ThemeBase {
         int y = -settings.margin * 3;
         IconParams iconParams = createIconConfig(h, h, w, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(0), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(0), iconParams, -1, callback, settings.isPreview));
 
         iconParams = createIconConfig(h, h, w * 5, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(1), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(1), iconParams, -1, callback, settings.isPreview));
 
         iconParams = createIconConfig(h, h, w * 9, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(2), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(2), iconParams, -1, callback, settings.isPreview));
 
         iconParams = createIconConfig(h, h, w * 13, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(3), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(3), iconParams, -1, callback, settings.isPreview));
 
         iconParams = createIconConfig(h, h, w * 17, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(8), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(8), iconParams, -1, callback, settings.isPreview));
         // Second row, placed above the first one
         y = -h - (5  * settings.margin);
         // The upper row sits at -h - 5*margin, one icon height above the bottom row plus a gap of
         // two margins.
         iconParams = createIconConfig(h, h, w, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(4), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(4), iconParams, -1, callback, settings.isPreview));
 
         iconParams = createIconConfig(h, h, w * 5, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(5), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(5), iconParams, -1, callback, settings.isPreview));
 
         iconParams = createIconConfig(h, h, w * 9, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(6), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(6), iconParams, -1, callback, settings.isPreview));
 
         iconParams = createIconConfig(h, h, w * 13, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(7), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(7), iconParams, -1, callback, settings.isPreview));
 
         iconParams = createIconConfig(h, h, w * 17, y, placement);
         container.addView(LauncherUtils.createIconView(
-                context, activity, apps.get(9), iconParams, -1, callback, settings.preview));
+                context, activity, apps.get(9), iconParams, -1, callback, settings.isPreview));
 
     }
 
@@ -152,8 +152,8 @@ public final class DevicefulTheme2 extends ThemeBase {
         iconParams.textColor = getTextColor();
         iconParams.typeface = settings.typeface;
         iconParams.position = -1;
-        iconParams.color = getAccentColor();
-        iconParams.labelVisible = false;
+        iconParams.themeColor = getAccentColor();
+        iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
         iconParams.labelPercent = 70;
@@ -200,11 +200,11 @@ public final class DevicefulTheme2 extends ThemeBase {
 
     @Override
     public RelativeLayout buildContent(RelativeLayout content) {
-        if(settings.preview){
+        if(settings.isPreview){
             // Preview draws onto a wallpaper-backed layout of fixed screen size and places the
             // caller's content inside it. Outside preview, content is not added and the height
             // follows the parent.
-            container = n_2.j(settings.wallpaperPath, context, settings.width, settings.height, activity, settings.wallpaperStyle);
+            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(layoutParams);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -231,7 +231,7 @@ public final class DevicefulTheme2 extends ThemeBase {
                         height,
                         "fad110",
                         settings.typeface,
-                        settings.preview);
+                        settings.isPreview);
         RelativeLayout.LayoutParams widgetLayoutParams = new RelativeLayout.LayoutParams(width, height);
         widgetView.setLayoutParams(widgetLayoutParams);
         widgetView.setBackgroundColor(Color.TRANSPARENT);
@@ -253,7 +253,7 @@ public final class DevicefulTheme2 extends ThemeBase {
                         height,
                         "fad110",
                         settings.typeface,
-                        settings.preview);
+                        settings.isPreview);
         LayoutHelper.positionView(width, height, dateWidgetView, RelativeLayout.CENTER_HORIZONTAL, 0);
         dateWidgetView.setY((14 * settings.height)/100.0f);
         container.addView(dateWidgetView);
@@ -270,7 +270,7 @@ public final class DevicefulTheme2 extends ThemeBase {
                         settings.height/9,
                         "fad110",
                         settings.typeface,
-                        settings.preview);
+                        settings.isPreview);
         RelativeLayout.LayoutParams generalWidgetLayoutParams =
                 new RelativeLayout.LayoutParams(width, settings.height/9);
         generalWidgetView.setLayoutParams(generalWidgetLayoutParams);
@@ -286,7 +286,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         RelativeLayout  analogWidgetView =
                 analogWidgetBuilder.createViewForType(
                         163, context, activity,
-                        analogSize, analogSize, "fad110", settings.typeface, settings.preview);
+                        analogSize, analogSize, "fad110", settings.typeface, settings.isPreview);
         ViewUtils2.applyLayout(analogSize, analogSize, analogWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
 
         float y = (27 * settings.height)/100.0f;
@@ -302,7 +302,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         pathIcon.setY((25 * settings.height)/100.0f);
         pathIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(pathIcon);
-        if(!settings.preview){
+        if(!settings.isPreview){
             Launcher.homeController.register(pathIcon);
         }
 
@@ -317,7 +317,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         rightPathIcon.setY((25 * settings.height)/100.0f);
         rightPathIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(rightPathIcon);
-        if(!settings.preview){
+        if(!settings.isPreview){
             Launcher.homeController.register(rightPathIcon);
         }
 
@@ -331,11 +331,11 @@ public final class DevicefulTheme2 extends ThemeBase {
         letterIcon.setY((53 * settings.height)/100.0f);
         letterIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(letterIcon);
-        if(!settings.preview){
+        if(!settings.isPreview){
             Launcher.homeController.register(letterIcon);
         }
         // Only the live home screen responds to taps. Preview icons stay inert.
-        if(!settings.preview) {
+        if(!settings.isPreview) {
             letterIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -344,14 +344,14 @@ public final class DevicefulTheme2 extends ThemeBase {
             });
         }
 
-        GoogleSearchIcon googleSearchIcon = new GoogleSearchIcon(context, w, h, settings.accentColor, settings.preview, activity);
+        GoogleSearchIcon googleSearchIcon = new GoogleSearchIcon(context, w, h, settings.accentColor, settings.isPreview, activity);
         RelativeLayout.LayoutParams googleSearchIconLayoutParams = new RelativeLayout.LayoutParams(w, h);
         googleSearchIcon.setLayoutParams(googleSearchIconLayoutParams);
         googleSearchIconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         googleSearchIcon.setY((53 * settings.height)/100.0f);
         googleSearchIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(googleSearchIcon);
-        if(!settings.preview){
+        if(!settings.isPreview){
             Launcher.homeController.register(googleSearchIcon);
         }
 
@@ -369,7 +369,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         // Preview uses the snapshot from setConfig. When the live list is empty, icons are added
         // later by the loader, after this method has already returned, so container must stay the
         // view that was returned.
-        if(settings.preview){
+        if(settings.isPreview){
             addAppIcons(apps);
         } else if(LauncherState.apps == null || LauncherState.apps.size() == 0){
             AppListLoader appListLoader = new AppListLoader();
@@ -390,7 +390,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         decorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dashedArrowIcon.setY(-8 * settings.margin);
         dashedArrowIcon.setBackgroundColor(Color.TRANSPARENT);
-        if(!settings.preview){
+        if(!settings.isPreview){
             Launcher.homeController.register(dashedArrowIcon);
         }
 
@@ -404,7 +404,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         imageView.setImageResource(R.drawable.allapps);
         dashedArrowIcon.addView(imageView);
 
-        if(!settings.preview) {
+        if(!settings.isPreview) {
             imageView.setOnClickListener(new PageClickListener2(this));
         }
 

@@ -88,7 +88,7 @@ public final class DockAppListLayout extends BaseTheme {
         settings = config;
         // Preview never starts LoadAppsTask, so LauncherState.apps must already be loaded when
         // this runs.
-        if (config.preview) {
+        if (config.isPreview) {
             dockApps = LauncherState.apps;
         }
     }
@@ -138,56 +138,56 @@ public final class DockAppListLayout extends BaseTheme {
         
         int x = gap;
         // With ALIGN_PARENT_BOTTOM, a negative y lifts the row by one padding.
-        int y = -settings.padding;
+        int y = -settings.margin;
         int[] rule = { RelativeLayout.ALIGN_PARENT_BOTTOM};
         IconParams params = createIconParams(itemWidth, itemHeight, false, x, y, rule);
         parentLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(0), params, 14, callback, settings.preview));
+            apps.get(0), params, 14, callback, settings.isPreview));
         
         // Icon n sits at gap * (n + 1) + itemWidth * n. The fourth ends at 1004 for width 1080,
         // which leaves about one gap on the right.
         x = gap * 2 + itemWidth;
         params = createIconParams(itemWidth, itemHeight, false, x, y, rule);
         parentLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(1), params, 14, callback, settings.preview));
+            apps.get(1), params, 14, callback, settings.isPreview));
 
         x = gap * 3 + itemWidth * 2;
         params = createIconParams(itemWidth, itemHeight, false, x, y, rule);
         parentLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(2), params, 14, callback, settings.preview));
+            apps.get(2), params, 14, callback, settings.isPreview));
 
         x = gap * 4 + itemWidth * 3;
         params = createIconParams(itemWidth, itemHeight, false, x, y, rule);
         parentLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(3), params, 14, callback, settings.preview));
+            apps.get(3), params, 14, callback, settings.isPreview));
 
         // the dock row uses taller icons
         itemWidth = (settings.width - settings.width * 7 / 100 * 5) / 4;
         // For example, width 176 gives height 228.
         itemHeight = itemWidth * 130 / 100;
 
-        if(settings.preview)
+        if(settings.isPreview)
             y = ViewStyler.computeOffset(settings.height, 2, 100, -settings.bottomInset);
         else
             y = -settings.height * 2 / 100;
         x = gap;
         params = createIconParams(itemWidth, itemHeight, true, x, y, rule);
         dockLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(4), params, 14, callback, settings.preview));
+            apps.get(4), params, 14, callback, settings.isPreview));
 
         x = gap * 2 + itemWidth;
         params = createIconParams(itemWidth, itemHeight, true, x, y, rule);
         // The returned x becomes the next icon's position, chaining apps 5 to 7 along the dock.
         x = GeometryHelper.addViewLinear(dockLayout, LauncherUtils.createIconView(context, activity,
-            apps.get(5), params, 14, callback, settings.preview), itemWidth, 2, gap * 3);
+            apps.get(5), params, 14, callback, settings.isPreview), itemWidth, 2, gap * 3);
 
         params = createIconParams(itemWidth, itemHeight, true, x, y, rule);
         x = GeometryHelper.addViewLinear(dockLayout, LauncherUtils.createIconView(context, activity,
-            apps.get(6), params, 14, callback, settings.preview), itemWidth, 3, gap * 4);
+            apps.get(6), params, 14, callback, settings.isPreview), itemWidth, 3, gap * 4);
 
         params = createIconParams(itemWidth, itemHeight, true, x, y, rule);
         dockLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(7), params, 14, callback, settings.preview));
+            apps.get(7), params, 14, callback, settings.isPreview));
     }
 
     public final IconParams createIconParams(int width, int height, boolean rounded,
@@ -195,13 +195,13 @@ public final class DockAppListLayout extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = settings.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = settings.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
         params.iconMode = settings.iconMode;
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.textSize = 14;
         params.iconColor = settings.themeColor;
@@ -210,7 +210,7 @@ public final class DockAppListLayout extends BaseTheme {
         params.y = y;
         params.labelPercent = 80;
         params.rules = rule;
-        params.labelVisible = true;
+        params.showLabel = true;
         params.clickable = true;
         return params;
     }
@@ -339,8 +339,8 @@ public final class DockAppListLayout extends BaseTheme {
     @Override
     public RelativeLayout buildContent(RelativeLayout overlayView) {
 
-        if(settings.preview){
-            dockLayout = n_2.j(settings.previewBackground, context, settings.width, settings.height, activity, settings.previewStyle);
+        if(settings.isPreview){
+            dockLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             dockLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             dockLayout.setBackgroundColor(Color.TRANSPARENT);
             if (overlayView!=null) {
@@ -360,12 +360,12 @@ public final class DockAppListLayout extends BaseTheme {
         final int weatherWidth = settings.height / 5;
         // The widget is height / 5 wide and height / 6 tall, e.g. 384 x 320 for a height of 1920.
         final int weatherHeight = (int) (settings.height / 6.0F);
-        RelativeLayout weatherView = new WidgetFactory().createWeatherWidget(19, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.preview, callback);
+        RelativeLayout weatherView = new WidgetFactory().createWeatherWidget(19, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, callback);
         ViewUtils2.setSizeWithOffset(weatherWidth, weatherHeight, weatherView, 0);
         // Places the weather widget flush with the right edge, e.g. x = 1080 - 384 = 696.
         weatherView.setX((float) (settings.width - weatherWidth));
         weatherView.setY(settings.height / 4.0F);
-        if(!settings.preview)
+        if(!settings.isPreview)
         Launcher.homeController.registerWeather((WeatherWidget) weatherView);
         dockLayout.addView(weatherView);
 
@@ -373,7 +373,7 @@ public final class DockAppListLayout extends BaseTheme {
         // That puts it at x 160 and y 128.
         final int timeWidth = settings.height / 4;
         final int timeHeight = timeWidth;
-        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(38, context, activity, timeWidth, timeHeight, "006666", settings.typeface, settings.preview);
+        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(38, context, activity, timeWidth, timeHeight, "006666", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeWithOffset(timeWidth, timeHeight, timeView, 0);
         timeView.setX(timeWidth / 3.0F);
         timeView.setY(settings.height / 15.0F);
@@ -383,7 +383,7 @@ public final class DockAppListLayout extends BaseTheme {
 
         // Icons added synchronously here come before the animated layout, so outside preview the
         // animation draws above them.
-        if(settings.preview) {
+        if(settings.isPreview) {
             addAppIcons(dockApps);
         } else {
             if(LauncherState.apps == null || LauncherState.apps.size() == 0)
@@ -392,7 +392,7 @@ public final class DockAppListLayout extends BaseTheme {
                 addAppIcons(LauncherState.apps);
         }
 
-        if(!settings.preview){
+        if(!settings.isPreview){
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animLayout);
             dockLayout.addView(animLayout);

@@ -214,7 +214,7 @@ public final class DockAppListTheme extends BaseTheme {
     @Override
     public void applyConfig(ThemeConfig c) {
         settings = c;
-        if (c.previewMode) preloadedApps = LauncherState.apps;
+        if (c.isPreview) preloadedApps = LauncherState.apps;
     }
 
     /* ===================== ENTRY POINT ===================== */
@@ -222,8 +222,8 @@ public final class DockAppListTheme extends BaseTheme {
     @Override
     public RelativeLayout getSafeContentContainer(RelativeLayout secondaryScreenLayout) {
 
-        if (settings.previewMode) {
-            root = n_2.j(settings.background, context, settings.width, settings.height, activity, settings.backgroundOption);
+        if (settings.isPreview) {
+            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
 
@@ -259,7 +259,7 @@ public final class DockAppListTheme extends BaseTheme {
                         timeDateContainerHeight,
                         getPrimaryColorHex(),
                         settings.typeface,
-                        settings.previewMode
+                        settings.isPreview
                 );
         date.setLayoutParams(new RelativeLayout.LayoutParams(settings.width/2, timeDateContainerHeight));
         date.setBackgroundColor(Color.TRANSPARENT);
@@ -285,7 +285,7 @@ public final class DockAppListTheme extends BaseTheme {
                                 timeDateContainerHeight,
                                 settings.colorHex,
                                 settings.typeface,
-                                settings.previewMode,
+                                settings.isPreview,
                                 host
                         );
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(settings.width/2, timeDateContainerHeight));
@@ -297,14 +297,14 @@ public final class DockAppListTheme extends BaseTheme {
 
         weatherView.setY(scrollViewYPortion);
 
-        if(!settings.previewMode) Launcher.homeController.registerWeatherView((Refreshable) weatherView);
+        if(!settings.isPreview) Launcher.homeController.registerWeatherView((Refreshable) weatherView);
         root.addView(weatherView);
 
 
 
         /* ===================== APPS ===================== */
 
-        if (settings.previewMode) {
+        if (settings.isPreview) {
             // Preview uses the list captured in applyConfig. Live mode loads in the background
             // when the shared list is empty.
             populateApps(preloadedApps);
@@ -314,7 +314,7 @@ public final class DockAppListTheme extends BaseTheme {
             populateApps(LauncherState.apps);
         }
 
-        if(!settings.previewMode) {
+        if(!settings.isPreview) {
             RelativeLayout sidePanel = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, sidePanel);
             root.addView(sidePanel);
@@ -352,16 +352,16 @@ public final class DockAppListTheme extends BaseTheme {
                 12
         };
         IconParams app0Params = createIconParams(iconSize, iconSize, false, hz,-settings.bottomMargin, dims);
-        View app0 = LauncherUtils.createIconView(context, activity, apps.get(0), app0Params, app0Params.iconStyle, host, settings.previewMode);
+        View app0 = LauncherUtils.createIconView(context, activity, apps.get(0), app0Params, app0Params.iconStyle, host, settings.isPreview);
         secondaryScreen.addView(app0);
         IconParams app1Params = createIconParams(iconSize, iconSize, false, hz *2+iconSize,-settings.bottomMargin, dims);
-        View app1 = LauncherUtils.createIconView(context, activity, apps.get(1), app1Params, app1Params.iconStyle, host, settings.previewMode);
+        View app1 = LauncherUtils.createIconView(context, activity, apps.get(1), app1Params, app1Params.iconStyle, host, settings.isPreview);
         secondaryScreen.addView(app1);
         IconParams app2Params = createIconParams(iconSize, iconSize, false, hz *3+iconSize*2,-settings.bottomMargin, dims);
-        View app2 = LauncherUtils.createIconView(context, activity, apps.get(2), app2Params, app2Params.iconStyle, host, settings.previewMode);
+        View app2 = LauncherUtils.createIconView(context, activity, apps.get(2), app2Params, app2Params.iconStyle, host, settings.isPreview);
         secondaryScreen.addView(app2);
         IconParams app3Params = createIconParams(iconSize, iconSize, false, hz *4+iconSize*3,-settings.bottomMargin, dims);
-        View app3= LauncherUtils.createIconView(context, activity, apps.get(3), app3Params, app3Params.iconStyle, host, settings.previewMode);
+        View app3= LauncherUtils.createIconView(context, activity, apps.get(3), app3Params, app3Params.iconStyle, host, settings.isPreview);
         secondaryScreen.addView(app3);
 
         // Same widths as the first row, with a height of 130% of the icon size: 228 px on a
@@ -373,22 +373,22 @@ public final class DockAppListTheme extends BaseTheme {
         // The live offset is -2% of the height, -38 px on 1920, because the minus binds before the
         // multiplication and the division truncates toward zero. Preview passes -settings.offsetY
         // to percentOffset instead.
-        if(settings.previewMode)interactBox = ViewStyler.percentOffset(settings.height, 2, 100, -settings.offsetY); else interactBox = -settings.height*2/100;
+        if(settings.isPreview)interactBox = ViewStyler.percentOffset(settings.height, 2, 100, -settings.offsetY); else interactBox = -settings.height*2/100;
         IconParams apx0Params = createIconParams(xIconSize, xIconHeight, true, xHz,interactBox, dims);
-        View apx0 = LauncherUtils.createIconView(context, activity, apps.get(4), apx0Params, apx0Params.iconStyle, host, settings.previewMode);
+        View apx0 = LauncherUtils.createIconView(context, activity, apps.get(4), apx0Params, apx0Params.iconStyle, host, settings.isPreview);
         // apx0 and apx3 are added directly, while apx1 and apx2 reach root through addViewLinear
         // below.
         root.addView(apx0);
 
         IconParams apx1Params = createIconParams(xIconSize, xIconHeight, true, xHz *2+xIconSize,interactBox, dims);
-        View apx1 = LauncherUtils.createIconView(context, activity, apps.get(5), apx1Params, apx1Params.iconStyle, host, settings.previewMode);
+        View apx1 = LauncherUtils.createIconView(context, activity, apps.get(5), apx1Params, apx1Params.iconStyle, host, settings.isPreview);
 
         // adds the previous icon and returns the x position of the next one
         IconParams apx2Params = createIconParams(xIconSize, xIconHeight, true, GeometryHelper.addViewLinear(root, apx1, xIconSize, 2, xHz *3),interactBox, dims);
-        View apx2 = LauncherUtils.createIconView(context, activity, apps.get(6), apx2Params, apx2Params.iconStyle, host, settings.previewMode);
+        View apx2 = LauncherUtils.createIconView(context, activity, apps.get(6), apx2Params, apx2Params.iconStyle, host, settings.isPreview);
 
         IconParams apx3Params = createIconParams(xIconSize, xIconHeight, true, GeometryHelper.addViewLinear(root, apx2, xIconSize, 3, xHz *4),interactBox, dims);
-        View apx3= LauncherUtils.createIconView(context, activity, apps.get(7), apx3Params, apx3Params.iconStyle, host, settings.previewMode);
+        View apx3= LauncherUtils.createIconView(context, activity, apps.get(7), apx3Params, apx3Params.iconStyle, host, settings.isPreview);
         root.addView(apx3);
     }
 
@@ -416,7 +416,7 @@ public final class DockAppListTheme extends BaseTheme {
         p.iconPercent = 80;
 
         p.iconShadow = settings.iconShadow;
-        p.labelColor = "FFFFFF";
+        p.textColor = "FFFFFF";
 
         p.typeface = settings.typeface;
         p.iconStyle = 23;
@@ -430,8 +430,8 @@ public final class DockAppListTheme extends BaseTheme {
         p.labelAlpha = 80;   // label text alpha
         p.dims = dims;
 
-        p.labelEnabled = true;
-        p.iconEnabled = true;
+        p.showLabel = true;
+        p.showIcon = true;
 
         return p;
     }

@@ -235,8 +235,8 @@ public final class DockListTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout recyclerView) {
         if (config.wrapped) {
-            rootLayout = n_2.j(config.background, context, config.screenWidth, config.screenHeight, activity, config.backgroundExtra);
-            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (recyclerView != null) {
@@ -247,7 +247,7 @@ public final class DockListTheme extends ThemeBase {
             }
         } else {
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
             // In non-wrapped mode recyclerView becomes the dock but is not added to rootLayout
             // here.
             if (recyclerView != null) {
@@ -257,14 +257,14 @@ public final class DockListTheme extends ThemeBase {
 
         if (true) {
             // The clock band is 1/11 of the screen height; 1920 px gives 174.
-            int timeIntHeight = (int) (config.screenHeight / 11f);
+            int timeIntHeight = (int) (config.height / 11f);
             SlidingPanelUtils timeWidget = new SlidingPanelUtils();
 
-            View timeWidgetLayout = timeWidget.createViewForType(29, context, activity, config.screenWidth, timeIntHeight, "ED771A", config.typeface, config.wrapped);
-            timeWidgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, timeIntHeight));
+            View timeWidgetLayout = timeWidget.createViewForType(29, context, activity, config.width, timeIntHeight, "ED771A", config.typeface, config.wrapped);
+            timeWidgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, timeIntHeight));
             // These params replace the ones set just above. ALIGN_PARENT_BOTTOM is added after
             // setLayoutParams and still applies because the view holds this object.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.screenWidth, timeIntHeight);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, timeIntHeight);
             timeWidgetLayout.setLayoutParams(lp);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             timeWidgetLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -275,9 +275,9 @@ public final class DockListTheme extends ThemeBase {
             if (config.wrapped) {
                 // Wrapped mode also subtracts topOffset and lifts 17% instead of 16%. On 1920 px
                 // that is -326.4 - topOffset versus -307.2.
-                timeWidgetLayout.setY(-config.topOffset - config.screenHeight * 17 / 100.0F);
+                timeWidgetLayout.setY(-config.topOffset - config.height * 17 / 100.0F);
             } else {
-                timeWidgetLayout.setY(-config.screenHeight * 16 / 100.0F);
+                timeWidgetLayout.setY(-config.height * 16 / 100.0F);
             }
             rootLayout.addView(timeWidgetLayout);
 
@@ -301,7 +301,7 @@ public final class DockListTheme extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animationLayout);
             rootLayout.addView(animationLayout);
             int animationIntHeight = animationHeight;
-            int animationIntWidth = config.screenWidth;
+            int animationIntWidth = config.width;
             int left = animationIntWidth / 5;
             int top = animationIntWidth / 8;
             int width = animationIntWidth / 2 - animationIntWidth / 10;
@@ -321,12 +321,12 @@ public final class DockListTheme extends ThemeBase {
         int addUnits = 7;
         // Padding is 7% of the width and four icons share what five paddings leave. On 1080 px,
         // padding 75 and iconWidth (1080-375)/4 = 176.
-        int padding = (config.screenWidth * addUnits) / 100;
-        int iconWidth = (config.screenWidth - (5 * padding)) / 4;
+        int padding = (config.width * addUnits) / 100;
+        int iconWidth = (config.width - (5 * padding)) / 4;
         int iconHeight = ((iconWidth * 100) / 100);
         int[] layoutRules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         // The dock row sits 2% of height above its bottom; 1920 px gives -38.
-        int position = -config.screenHeight * 2 / 100;
+        int position = -config.height * 2 / 100;
         IconParams iconParams0 = buildIconParams(iconWidth, iconHeight, false,  padding, position, layoutRules );
         dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams0, iconParams0.textSize, callback, config.wrapped));
         IconParams iconParams1 = buildIconParams(iconWidth, iconHeight, false,  (2 * padding) + iconWidth, position, layoutRules );
@@ -341,10 +341,10 @@ public final class DockListTheme extends ThemeBase {
 
 
         // Same width as the dock row, but 130% tall: 176 gives 228.
-        iconWidth = (config.screenWidth - (5 * padding)) / 4;
+        iconWidth = (config.width - (5 * padding)) / 4;
         iconHeight = ((iconWidth * 130) / 100);
         // The root row is raised 1% of height (1920 px gives -19), plus topOffset when wrapped.
-        position = config.wrapped ? (-config.topOffset - config.screenHeight / 100) :-config.screenHeight / 100;
+        position = config.wrapped ? (-config.topOffset - config.height / 100) :-config.height / 100;
 
 
         IconParams iconParams4 = buildIconParams(iconWidth,  iconHeight,true,  padding, position, layoutRules );
@@ -370,18 +370,18 @@ public final class DockListTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = config.unit;
+        iconParams.unit = config.spacing;
         iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
-        iconParams.iconSizePercent = 80;
-        iconParams.shapeNumber = config.shapeNumber;
+        iconParams.iconPercent = 80;
+        iconParams.iconShape = config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = 24;
         iconParams.labelColor = "ED771A";
         iconParams.expanded = expanded;
-        iconParams.left = left;
-        iconParams.top = top;
+        iconParams.x = left;
+        iconParams.y = top;
         iconParams.labelSizePercent = 80;
         iconParams.rules = rules;
         iconParams.showLabel = true;

@@ -232,7 +232,7 @@ public final class DockTheme extends BaseTheme {
         // wraps the passed viewGroup when one is given. The live root spans the config width and
         // the parent's full height.
         if (config.isPreview) {
-            rootLayout = n_2.j(config.backgroundType, context, config.width, config.height, activity, config.backgroundAlpha);
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);
             rootLayout.setBackgroundColor(0);
@@ -535,8 +535,8 @@ public final class DockTheme extends BaseTheme {
         onIconDesignSetting.backgroundColor = "FF0000";
         onIconDesignSetting.showShadow = false;
 
-        onIconDesignSetting.offsetX = offsetX;
-        onIconDesignSetting.offsetY = offsetY;
+        onIconDesignSetting.x = offsetX;
+        onIconDesignSetting.y = offsetY;
         onIconDesignSetting.labelPercent = 80;
 
         onIconDesignSetting.rules = rules;
@@ -565,8 +565,8 @@ public final class DockTheme extends BaseTheme {
         onIconDesignSetting.backgroundAlpha = -1;
         onIconDesignSetting.backgroundColor = "0000ffff";
         onIconDesignSetting.showShadow = false;
-        onIconDesignSetting.offsetX = offsetX;
-        onIconDesignSetting.offsetY = offsetY;
+        onIconDesignSetting.x = offsetX;
+        onIconDesignSetting.y = offsetY;
         onIconDesignSetting.labelPercent = 80;
         onIconDesignSetting.rules = rules;
 

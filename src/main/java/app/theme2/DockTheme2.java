@@ -127,7 +127,7 @@ public final class DockTheme2 extends BaseTheme {
         // In preview, contentLayout is attached to the root built by n_2.j. Otherwise it is stored
         // for addAppIcons but not attached here.
         if (this.config.isPreview) {
-            this.rootLayout = n_2.j(this.config.previewType, this.context, this.config.width, this.config.height, this.activity, this.config.previewData);
+            this.rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.rootLayout.setBackgroundColor(0);
             if (contentLayout != null) {

@@ -205,7 +205,7 @@ public final class DockTheme3 extends BaseTheme {
      */
     @Override public RelativeLayout buildContent(RelativeLayout theme) {
         if(config.isPreview) {
-            this.root = n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewOverlay);
+            this.root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(rootParam);
             this.root.setBackgroundColor(Color.TRANSPARENT);
@@ -344,14 +344,14 @@ public final class DockTheme3 extends BaseTheme {
         iconParam.unitSize = config.unitSize;
         iconParam.iconWidthPercent = 97;
         iconParam.iconHeightPercent = 97;
-        iconParam.iconScalePercent = 65;
+        iconParam.iconPercent = 65;
         iconParam.iconTheme = config.iconTheme;
-        iconParam.labelColor = "FFFFFF";
+        iconParam.textColor = "FFFFFF";
         iconParam.typeface = config.typeface;
         // The text size is fixed at 21 here, and config.iconTextSize is not used.
         iconParam.textSize = 21;
         iconParam.shadowColor = "AD94A8";
-        iconParam.labelVisible = labelVisible;
+        iconParam.showLabel = labelVisible;
         iconParam.x = margin;
         iconParam.y = sy;
         iconParam.labelWidthPercent = 70;

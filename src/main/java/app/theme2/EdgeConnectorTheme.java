@@ -228,16 +228,16 @@ public final class EdgeConnectorTheme extends BaseTheme {
         config.width = width;
         config.height = height;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        config.unit = this.config.unit;
+        config.unit = this.config.spacing;
         config.iconWidth = 100;
         config.iconHeight = 100;
         config.iconPadding = 80;
         config.labelSize = this.config.labelSize;
-        config.labelColor = "FFFFFF";
+        config.textColor = "FFFFFF";
         config.shapeColor = this.config.shapeColor;
         config.textSize = 14;
         config.accentColor = accentColor;
-        config.labelVisible = labelVisible;
+        config.showLabel = labelVisible;
         config.leftMargin = leftMargin;
         config.topMargin = topMargin;
         config.iconMargin = 80;
@@ -263,8 +263,8 @@ public final class EdgeConnectorTheme extends BaseTheme {
         // In dock mode the root is built from the wallpaper at full screen size, and the caller's
         // layout becomes its child.
         if (config.isDock) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.screenWidth, config.screenHeight, activity, config.wallpaperColor);
-            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (layout != null) {
@@ -276,7 +276,7 @@ public final class EdgeConnectorTheme extends BaseTheme {
             // In this branch the caller's layout is not added to the root. First-row icons land in
             // that layout, while the second row goes into rootLayout.
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
             if (layout != null) {
                 iconLayout = layout;
             }
@@ -284,11 +284,11 @@ public final class EdgeConnectorTheme extends BaseTheme {
 
         // For example, with a width of 1080 and a unit of 20 this gives 1000, so the widget is
         // 1000 x 500.
-        int widgetSize = config.screenWidth - (4 * config.unit);
+        int widgetSize = config.width - (4 * config.spacing);
 
             RelativeLayout clockWidget = new SlidingPanelUtils().createWidget(55, context, activity, widgetSize, widgetSize / 2, "C8A17E", config.shapeColor, config.isDock);
             GeometryHelper.applyLayoutParams(widgetSize, widgetSize / 2, RelativeLayout.CENTER_HORIZONTAL, clockWidget, 0);
-            clockWidget.setY(2 * config.unit);
+            clockWidget.setY(2 * config.spacing);
 
             rootLayout.addView(clockWidget);
             // The cast only holds if createWidget(55, ...) returns a TimeWidget; any other type
@@ -314,10 +314,10 @@ public final class EdgeConnectorTheme extends BaseTheme {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, adLayout);
             rootLayout.addView(adLayout);
             // With a width of 1080 and a unit of 20 these are 216, 135, 864 and 600.
-            int s1 = config.screenWidth / 5;
-            int s2 = config.screenWidth / 8;
-            int s3 = config.screenWidth - s1;
-            int s3_2 = ((config.screenWidth/2) + config.unit*3);
+            int s1 = config.width / 5;
+            int s2 = config.width / 8;
+            int s3 = config.width - s1;
+            int s3_2 = ((config.width/2) + config.spacing*3);
             LauncherUtils.addAnimatedView(adLayout, context, s1, s2, s3, s3_2, "#C8A17E", "#FFFFFF", 180);
         }
         return rootLayout;
@@ -331,14 +331,14 @@ public final class EdgeConnectorTheme extends BaseTheme {
 
         // Multiplying before dividing keeps precision: at a width of 1080, w1 is 54 (5%), w2 is
         // 270 (five gaps), and width is (1080 - 270) / 4 = 202.
-        int w = 5 * config.screenWidth;
+        int w = 5 * config.width;
         int w1 = w / 100;
         int w2 = 5 * w1;
-        int width = (config.screenWidth - w2) / 4;
+        int width = (config.width - w2) / 4;
         int height = width;
         int[] rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
 
-        int margin = -config.unit;
+        int margin = -config.spacing;
         // Width and height are passed swapped, which has no effect because the icons are square.
         IconParams iconConfig11 = createIconConfig(height, width, false, w1, margin, rules, "809CBB");
         iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig11, iconConfig11.textSize, listener, config.isDock));
@@ -354,16 +354,16 @@ public final class EdgeConnectorTheme extends BaseTheme {
         iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconConfig14, iconConfig14.textSize, listener, config.isDock));
 
         // s1 equals width, and sHeight is 130% of it: 202 * 130 / 100 = 262.
-        int s1 = (config.screenWidth - w2) / 4;
+        int s1 = (config.width - w2) / 4;
         int s2 = s1 * 130;
         int sHeight = s2 / 100;
         int margin2;
 
         if (config.isDock) {
-            margin2 = ViewStyler.computeOffset(config.screenHeight, 2, 100, -config.topOffset);
+            margin2 = ViewStyler.computeOffset(config.height, 2, 100, -config.topOffset);
         } else {
             // Integer division truncates toward zero: a height of 1920 gives -38.
-            margin2 = -config.screenHeight * 2 / 100;
+            margin2 = -config.height * 2 / 100;
         }
 
         // Second-row icons show labels and are added to rootLayout rather than iconLayout.

@@ -33,6 +33,7 @@ import app.widgetbuilder.WidgetBuilder;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with two small widgets and a clock in the upper part, and a ring chart near the
@@ -206,15 +207,15 @@ public final class ElectroAcousticTheme extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig launchState) {
         settings = launchState;
-        if (settings.preview) {
+        if (settings.isPreview) {
             appList = LauncherState.apps;
         }
     }
 
     @Override
     public RelativeLayout createLayout(RelativeLayout headerView) {
-        if (settings.preview) {
-            container = n_2.j(settings.layoutId, context, settings.width, settings.height, activity, settings.listener);
+        if (settings.isPreview) {
+            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.listener);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(layoutParams);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -233,7 +234,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         float horizontalOffset = (float) settings.width / 4;
         int viewSize = ((settings.height * 12) / 100);
         WidgetBuilder widgetFactory = new WidgetBuilder();
-        RelativeLayout deviceInfoView = widgetFactory.createView(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.preview);
+        RelativeLayout deviceInfoView = widgetFactory.createView(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
         GeometryHelper.applyLayoutParams(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
         deviceInfoView.setX(-horizontalOffset);
         deviceInfoView.setY(topOffset);
@@ -243,7 +244,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         container.addView(deviceInfoView);
 
         WidgetFactory widgetFactory1 = new WidgetFactory();
-        deviceInfoView = widgetFactory1.createView(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.preview);
+        deviceInfoView = widgetFactory1.createView(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
         GeometryHelper.applyLayoutParams(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
         deviceInfoView.setX(horizontalOffset);
         deviceInfoView.setY(topOffset);
@@ -254,7 +255,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         // viewSize is reused at 22% of height for the clock, e.g. 422 px for 1920, pinned to the
         // top center.
         viewSize = ((settings.height * 22) / 100);
-        RelativeLayout clockWidgetView = widgetFactory2.createViewForType(8, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.preview);
+        RelativeLayout clockWidgetView = widgetFactory2.createViewForType(8, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
         GeometryHelper.applyLayoutParams(viewSize, viewSize, RelativeLayout.CENTER_HORIZONTAL, clockWidgetView, 0);
         clockWidgetView.setY(0);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidgetView;
@@ -272,7 +273,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
 
         // The widgets above are added first, so the chart and icons added here draw on top of
         // them.
-        if (settings.preview) {
+        if (settings.isPreview) {
             layoutIcons(appList);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -305,7 +306,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         chartView.setBackgroundColor(Color.TRANSPARENT);
         chartView.setY((float) -(settings.height * 7) / 100);
         // Only the live home screen registers the chart.
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.addChart(chartView);
         }
         container.addView(chartView);
@@ -331,8 +332,8 @@ public final class ElectroAcousticTheme extends BaseTheme {
             float theta = offset - (i * angle) - angleOffset;
             double radians = AngleMath.toRadians(theta, theta, theta, Math.PI, 180);
             // Coordinates are relative to chartView, because the icons are added to it.
-            int xCord = (int) GeometryHelper.sinScaled(radians, intervalRadius, intervalRadius, intervalRadius, externalRadius, externalRadius, externalRadius);
-            int yCord = (int) ViewStyler.cosScaled(radians, intervalRadius, intervalRadius, intervalRadius, externalRadius, externalRadius, externalRadius);
+            int xCord = (int) GeometryHelper.sinOffset(radians, intervalRadius, intervalRadius, intervalRadius, externalRadius, externalRadius, externalRadius);
+            int yCord = (int) WaveMath.cosScaleOffset(radians, intervalRadius, intervalRadius, intervalRadius, externalRadius, externalRadius, externalRadius);
 
             // Shift from the computed center to the top-left corner, so each icon is centered on
             // its point.
@@ -340,7 +341,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
             yCord -= itemSize / 2;
 
             IconParams iconParams = createIconParams(itemSize, itemSize, 95, 70, false, xCord, yCord, settings.iconColor, "E56717", new int[]{});
-            View viewItem = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, iconParams.iconColor, clickHandler, settings.preview);
+            View viewItem = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
             chartView.addView(viewItem);
         }
 
@@ -350,17 +351,17 @@ public final class ElectroAcousticTheme extends BaseTheme {
         int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         // Bottom-left corner icon, moved right and up by twice the accent.
         IconParams iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, settings.accent * 2, -settings.accent * 2, settings.iconColor, "000000", rules);
-        View viewItem = LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.iconColor, clickHandler, settings.preview);
+        View viewItem = LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
         container.addView(viewItem);
 
         // Negative x and y move the bottom-right icon left and up by twice the accent.
         int viewMargin1 = -settings.accent * 2;
         rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, viewMargin1, viewMargin1, settings.iconColor, "000000", rules);
-        viewItem = LauncherUtils.createIconView(context, activity, entries.get(1), iconParams, iconParams.iconColor, clickHandler, settings.preview);
+        viewItem = LauncherUtils.createIconView(context, activity, entries.get(1), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
         container.addView(viewItem);
 
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             RelativeLayout layout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, layout);
             container.addView(layout);
@@ -383,7 +384,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         IconParams iconParams = new IconParams();
         iconParams.width = widthSize;
         iconParams.height = heightSize;
-        iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.accent = settings.accent;
         iconParams.iconWidthPercent = viewMargin;
         iconParams.iconHeightPercent = viewMargin;
@@ -396,7 +397,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         iconParams.roundedCorners = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.iconScale = 80;
+        iconParams.iconPercent = 80;
         iconParams.rules = rules;
         iconParams.showLabel = true;
         iconParams.showIcon = true;

@@ -103,7 +103,7 @@ public final class FjallaThemeLayout extends BaseTheme {
         if (constant.isPreview) {
             // The preview container takes the configured height and radius, while the home screen
             // uses MATCH_PARENT height. layout is only added in preview.
-            container = n_2.j(constant.background, context, constant.width, constant.height, activity, constant.radius);
+            container = n_2.j(constant.wallpaper, context, constant.width, constant.height, activity, constant.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(constant.width, constant.height);
             container.setLayoutParams(lp);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -276,13 +276,13 @@ public final class FjallaThemeLayout extends BaseTheme {
         IconParams iconConfig = new IconParams();
         iconConfig.width               = iconW;
         iconConfig.height              = iconH;
-        iconConfig.designStyle     = "ICON_DESIGN_NORMAL_STYLE";
+        iconConfig.iconStyle     = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.spacing          = constant.spacing;
-        iconConfig.iconSizePercent               = 100;
+        iconConfig.iconPercent               = 100;
         iconConfig.imageSizePercent                = 100;
         iconConfig.labelSizePercent                 = 65;
         iconConfig.iconTheme             = constant.iconTheme;
-        iconConfig.labelColor             = "FFFFFF";
+        iconConfig.textColor             = "FFFFFF";
         iconConfig.typeface            = constant.typeface;
         iconConfig.iconShape           = constant.iconShape;
         iconConfig.colorHex            = "f5182a";
@@ -290,7 +290,7 @@ public final class FjallaThemeLayout extends BaseTheme {
         iconConfig.x                 = iconX;
         iconConfig.y                 = iconY;
         iconConfig.backgroundSizePercent           = 70;
-        iconConfig.alignRules         = alignRule;
+        iconConfig.rules         = alignRule;
         iconConfig.clickable      = true;
         iconConfig.longClickable = true;
         return iconConfig;

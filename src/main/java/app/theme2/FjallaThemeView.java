@@ -197,7 +197,7 @@ public final class FjallaThemeView extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout){
         if(config.isPreview){
-            root = n_2.j(config.previewBackground, context, config.width, config.height,activity, config.previewStyle);
+            root = n_2.j(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams rootLayout = new RelativeLayout.LayoutParams(config.width,config.height);
             root.setLayoutParams(rootLayout);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -364,7 +364,7 @@ public final class FjallaThemeView extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = iconWidth;
         iconParams.height = iconHeight;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
         iconParams.iconScaleX = 90;
         iconParams.iconScaleY = 90;
@@ -375,12 +375,12 @@ public final class FjallaThemeView extends ThemeBase {
         iconParams.iconType = config.iconType;
         iconParams.textColor = config.labelColor;
         iconParams.showBadge = false;
-        iconParams.posX = posX;
-        iconParams.posY = posY;
-        iconParams.labelScale = 60;
+        iconParams.x = posX;
+        iconParams.y = posY;
+        iconParams.textSize = 60;
         iconParams.rules = gravity;
-        iconParams.clickEnabled = true;
-        iconParams.longClickEnabled = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

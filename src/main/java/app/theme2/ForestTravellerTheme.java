@@ -208,7 +208,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         this.config = config;
         // In preview, the icons are drawn from a snapshot of the shared app list taken when the
         // config is set.
-        if (config.preview) {
+        if (config.isPreview) {
             appList = LauncherState.apps;
         }
     }
@@ -237,22 +237,22 @@ public final class ForestTravellerTheme extends BaseTheme {
         root.addView(drawerLayer);
         int[] extras = {15};
         IconParams params0 = createIconStyle(itemWidth, itemHeight, gridGap, 0, extras);
-        View view0 = LauncherUtils.createIconView(context, activity, appList.get(0), params0, 14, listener, config.preview);
+        View view0 = LauncherUtils.createIconView(context, activity, appList.get(0), params0, 14, listener, config.isPreview);
         int left0 = GeometryHelper.addViewLinear(drawerLayer, view0, gridGap, 2, itemWidth);
         IconParams params1 = createIconStyle(itemWidth, itemHeight, left0, 0, extras);
-        View view1 = LauncherUtils.createIconView(context, activity, appList.get(1), params1, 14, listener, config.preview);
+        View view1 = LauncherUtils.createIconView(context, activity, appList.get(1), params1, 14, listener, config.isPreview);
         drawerLayer.addView(view1);
         // Third slot: two items plus three gaps from the left edge. With 1080 width, 2*202 + 3*54
         // = 566.
         int left2 = itemWidth * 2 + gridGap * 3;
         IconParams params2 = createIconStyle(itemWidth, itemHeight, left2, 0, extras);
-        drawerLayer.addView(LauncherUtils.createIconView(context, activity, appList.get(2), params2, 14, listener, config.preview));
+        drawerLayer.addView(LauncherUtils.createIconView(context, activity, appList.get(2), params2, 14, listener, config.isPreview));
         int left3 = itemWidth * 3 + gridGap * 4;
         IconParams params3 = createIconStyle(itemWidth, itemHeight, left3, 0, extras);
-        View view3 = LauncherUtils.createIconView(context, activity, appList.get(3), params3, 14, listener, config.preview);
+        View view3 = LauncherUtils.createIconView(context, activity, appList.get(3), params3, 14, listener, config.isPreview);
         int left4 = GeometryHelper.addViewLinear(drawerLayer, view3, itemWidth, 4, gridSpan);
         IconParams params4 = createIconStyle(itemWidth, itemHeight, left4, 0, extras);
-        View view4 = LauncherUtils.createIconView(context, activity, appList.get(4), params4, 14, listener, config.preview);
+        View view4 = LauncherUtils.createIconView(context, activity, appList.get(4), params4, 14, listener, config.isPreview);
         drawerLayer.addView(view4);
         // Two rows of three icons on half the screen width
         int gridGap2 = (config.width * 5) / 100;
@@ -268,15 +268,15 @@ public final class ForestTravellerTheme extends BaseTheme {
         content2.setBackgroundColor(0);
         accentLayer.addView(content2);
         IconParams paramsC0 = createLabelStyle(itemWidth2, itemHeight2, gridGap2, extras);
-        View viewC0 = LauncherUtils.createIconView(context, activity, appList.get(4), paramsC0, 5, listener, config.preview);
+        View viewC0 = LauncherUtils.createIconView(context, activity, appList.get(4), paramsC0, 5, listener, config.isPreview);
         int leftC0 = GeometryHelper.addViewLinear(content2, viewC0, gridGap2, 2, itemWidth2);
         IconParams paramsC1 = createLabelStyle(itemWidth2, itemHeight2, leftC0, extras);
-        View viewC1 = LauncherUtils.createIconView(context, activity, appList.get(5), paramsC1, 5, listener, config.preview);
+        View viewC1 = LauncherUtils.createIconView(context, activity, appList.get(5), paramsC1, 5, listener, config.isPreview);
         content2.addView(viewC1);
         // This offset is reused by the second row, so both rows share the same column positions.
         int leftC2 = itemWidth2 * 2 + gridGap2 * 3;
         IconParams paramsC2 = createLabelStyle(itemWidth2, itemHeight2, leftC2, extras);
-        View viewC2 = LauncherUtils.createIconView(context, activity, appList.get(6), paramsC2, 5, listener, config.preview);
+        View viewC2 = LauncherUtils.createIconView(context, activity, appList.get(6), paramsC2, 5, listener, config.isPreview);
         content2.addView(viewC2);
 
         RelativeLayout content3 = new RelativeLayout(context);
@@ -289,19 +289,19 @@ public final class ForestTravellerTheme extends BaseTheme {
         content3.setBackgroundColor(0);
         root.addView(content3);
         IconParams paramsD = createLabelStyle(itemWidth2, itemHeight2, gridGap2, extras);
-        content3.addView(LauncherUtils.createIconView(context, activity, appList.get(7), paramsD, 5, listener, config.preview));
+        content3.addView(LauncherUtils.createIconView(context, activity, appList.get(7), paramsD, 5, listener, config.isPreview));
         // Reuses the first row's offsets so the columns line up vertically.
         IconParams paramsD0 = createLabelStyle(itemWidth2, itemHeight2, leftC0, extras);
-        content3.addView(LauncherUtils.createIconView(context, activity, appList.get(8), paramsD0, 5, listener, config.preview));
+        content3.addView(LauncherUtils.createIconView(context, activity, appList.get(8), paramsD0, 5, listener, config.isPreview));
         IconParams paramsD1 = createLabelStyle(itemWidth2, itemHeight2, leftC2, extras);
-        content3.addView(LauncherUtils.createIconView(context, activity, appList.get(9), paramsD1, 5, listener, config.preview));
+        content3.addView(LauncherUtils.createIconView(context, activity, appList.get(9), paramsD1, 5, listener, config.isPreview));
     }
 
     public final IconParams createIconStyle(int width, int height, int offset, int variant, int[] extras) {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.spacing = config.spacing;
         params.imageWidth = 97;
         params.imageHeight = 97;
@@ -325,7 +325,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.spacing = config.spacing;
         params.imageWidth = 97;
         params.imageHeight = 97;
@@ -347,8 +347,8 @@ public final class ForestTravellerTheme extends BaseTheme {
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout base) {
-        if (config.preview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.bgConfig);
+        if (config.isPreview) {
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(0);
@@ -367,7 +367,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         // the top right.
         int halfHeight = config.width / 6;
         int quarterHeight = config.height / 20;
-        RelativeLayout topBar = new SlidingPanelUtils().createViewForType(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.preview);
+        RelativeLayout topBar = new SlidingPanelUtils().createViewForType(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(halfHeight, quarterHeight);
         topBar.setLayoutParams(topBarParams);
         topBar.setX(0.0f);
@@ -378,7 +378,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) topBar;
         WidgetBuilder widgetBuilder = ViewHelper.addChildView(root, topBar);
-        RelativeLayout batteryWidget = widgetBuilder.createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.preview);
+        RelativeLayout batteryWidget = widgetBuilder.createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(halfHeight, quarterHeight, batteryWidget);
         batteryWidget.setX(config.width - halfHeight);
         batteryWidget.setY(0.0f);
@@ -390,7 +390,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         // starting at x = 180.
         int halfWidth = config.width - (config.width / 6) * 2;
         int oneTwentieth = config.height / 20;
-        SearchBarView searchBar = new SearchBarView(context, activity, halfWidth, oneTwentieth, config.typeface, config.preview);
+        SearchBarView searchBar = new SearchBarView(context, activity, halfWidth, oneTwentieth, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams searchBarParams = new RelativeLayout.LayoutParams(halfWidth, oneTwentieth);
         searchBar.setLayoutParams(searchBarParams);
         searchBar.setX(config.width / 6.0f);
@@ -398,7 +398,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         searchBar.setBackgroundColor(0);
         // Search and weather register with the controller only outside preview. The other widgets
         // register in both modes.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerSearchBar(searchBar);
         }
         root.addView(searchBar);
@@ -406,7 +406,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         // The date widget fills the top half below the top bar. With 1920 height: 960 - 96 = 864
         // tall, starting at y = 96.
         int dateWidgetHeight = config.height / 2 - config.height / 20;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(104, context, activity, config.width, dateWidgetHeight, "BC0013", config.typeface, config.preview);
+        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(104, context, activity, config.width, dateWidgetHeight, "BC0013", config.typeface, config.isPreview);
         ViewUtils2.setSizeAndStyle(config.width, dateWidgetHeight, dateWidget, -65536, 14);
         dateWidget.setX(0.0f);
         dateWidget.setY(config.height / 20.0f);
@@ -416,13 +416,13 @@ public final class ForestTravellerTheme extends BaseTheme {
         float heightFactor = config.height;
         // With 1920 height: 640 + 64 = 704 tall. It starts at y = 960 + 24 = 984.
         int weatherWidgetHeight = (int) ((heightFactor / 3.0f) + (heightFactor / 30.0f));
-        View weatherWidget = new WidgetFactory().createWeatherWidget(104, context, activity, config.width / 2, weatherWidgetHeight, config.fontName, config.typeface, config.preview, listener);
+        View weatherWidget = new WidgetFactory().createWeatherWidget(104, context, activity, config.width / 2, weatherWidgetHeight, config.fontName, config.typeface, config.isPreview, listener);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(config.width / 2, weatherWidgetHeight);
         weatherWidget.setLayoutParams(weatherParams);
         weatherWidget.setBackgroundColor(0);
         weatherWidget.setX(0.0f);
         weatherWidget.setY((config.height / 2.0f) + (config.height / 80.0f));
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerWeather((app.weather.Refreshable) weatherWidget);
         }
         root.addView(weatherWidget);
@@ -443,7 +443,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         // width/7 (154 for 1080).
         int clockWidth = (config.width / 2) - 2 * config.spacing;
         int clockHeight = config.width / 7;
-        View clockWidget = new WidgetFactory().createLabelWidget(104, context, activity, clockWidth, clockHeight, "BC0013", config.typeface, config.preview);
+        View clockWidget = new WidgetFactory().createLabelWidget(104, context, activity, clockWidth, clockHeight, "BC0013", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockWidget.setLayoutParams(clockParams);
         clockWidget.setBackgroundColor(0);
@@ -454,7 +454,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         // The meter sits one tenth of the height below the clock. With 1920 height: 48 + 192 =
         // 240.
         float meterY = clockY + config.height / 10.0f;
-        View meterWidget = new WidgetBuilder().createMeterWidget(104, context, clockWidth, clockHeight, config.typeface, config.preview);
+        View meterWidget = new WidgetBuilder().createMeterWidget(104, context, clockWidth, clockHeight, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams meterParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         meterWidget.setLayoutParams(meterParams);
         meterWidget.setBackgroundColor(0);
@@ -463,7 +463,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         accentLayer.addView(meterWidget);
 
         // The animated overlay is added only on the live home screen, never in preview.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout animationLayer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, animationLayer);
             root.addView(animationLayer);
@@ -472,7 +472,7 @@ public final class ForestTravellerTheme extends BaseTheme {
 
         // Preview uses the list captured in setConfig. Live mode uses the cached list, or loads
         // one first when the cache is null or empty.
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(appList);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             // No cached app list yet: load it in the background

@@ -216,58 +216,58 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // The preview root has the exact screen size. contentView is added first, so all later
         // views draw above it.
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.background, context, config.screenWidth, config.screenHeight, activity, config.backgroundMode);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) rootLayout.addView(contentView);
         } else {
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         //Time
-        int h1 = config.screenHeight/20;
+        int h1 = config.height/20;
         // Example on 1080x2340: the time box is 270x117 at x 702, y 1404, which is 60% of the way
         // down.
-        int w1 = config.screenWidth/4;
+        int w1 = config.width/4;
         SlidingPanelUtils timeWidgetHelper = new SlidingPanelUtils();
         // The cast throws ClassCastException if createTimeView returns a View that is not a
         // RelativeLayout.
         RelativeLayout layout_time = (RelativeLayout) timeWidgetHelper.createTimeView(107, context, activity, w1, h1, config.themeColor, config.typeface, config.isPreview);
         ViewHelper.setSize(w1,h1,layout_time);
-        layout_time.setX(config.screenWidth * 65/100f);
-        layout_time.setY(config.screenHeight/2f + config.screenHeight/10f);
+        layout_time.setX(config.width * 65/100f);
+        layout_time.setY(config.height/2f + config.height/10f);
         layout_time.setBackgroundColor(Color.TRANSPARENT);
         Launcher.homeController.timeWidget = (TimeWidget) layout_time;
 
         //Date
-        int h2 = config.screenHeight/15;
+        int h2 = config.height/15;
         // Example: the date box is 540x156 at y 1560, two thirds down, ending at 1716.
-        int w2 = config.screenWidth/2;
+        int w2 = config.width/2;
         // The time view has no addView call of its own here. It is passed with rootLayout into
         // addAndCreateFactory, which also supplies the factory for the date view.
         WidgetFactory viewCreator = ViewUtils.addAndCreateFactory(rootLayout, layout_time);
         View layout_date = viewCreator.createDateView(107, context, activity, w2, h2, "474747", config.typeface, config.isPreview);
         layout_date.setLayoutParams(new RelativeLayout.LayoutParams(w2,h2));
         layout_date.setBackgroundColor(Color.TRANSPARENT);
-        layout_date.setX(config.screenWidth/2f);
-        layout_date.setY(config.screenHeight/2f + config.screenHeight/6f);
+        layout_date.setX(config.width/2f);
+        layout_date.setY(config.height/2f + config.height/6f);
 
         Launcher.homeController.dateWidget = (DateWidgetView) layout_date;
         rootLayout.addView(layout_date);
 
 
         //Weather
-        int h3 = config.screenHeight/4/4;
+        int h3 = config.height/4/4;
         // Dividing by 4 twice truncates at each step: 2340 gives 585, then 146.
-        int w3 = config.screenWidth/2;
+        int w3 = config.width/2;
         WidgetFactory viewCreator2 = new WidgetFactory();
         RelativeLayout weatherView = viewCreator2.createWeatherView(107, context, activity, w3, h3, config.themeColor, config.typeface, config.isPreview, callback);
         ViewStyler.applySize(w3, h3, weatherView, 0);
-        weatherView.setX(config.screenWidth/2f);
+        weatherView.setX(config.width/2f);
         // Weather sits at 75% of the height, e.g. y 1755, just under the date box's bottom at
         // 1716.
-        weatherView.setY(config.screenHeight/2f + config.screenHeight/6f + config.screenHeight/12f);
+        weatherView.setY(config.height/2f + config.height/6f + config.height/12f);
         // Only the live instance registers its weather view, so a preview does not take over
         // refreshes.
         if (!config.isPreview)
@@ -281,12 +281,12 @@ public final class ForestTravellerTheme2 extends ThemeBase {
             ViewHelper.setSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, layoutLabel);
 
             rootLayout.addView(layoutLabel);
-            int width = config.screenWidth / 5;
-            int height = (config.screenWidth / 8);
-            int y = config.screenHeight * 25 / 100;
+            int width = config.width / 5;
+            int height = (config.width / 8);
+            int y = config.height * 25 / 100;
             // The label sits 25% down and flush with the right edge, e.g. x 864 for a 216 px label
             // on 1080.
-            int x = config.screenWidth - width;
+            int x = config.width - width;
             LauncherUtils.addPageLabel(layoutLabel, context, width, height, x, y, "#000000", "#FFFFFF", 180);
         }
 
@@ -316,16 +316,16 @@ public final class ForestTravellerTheme2 extends ThemeBase {
 
 
         // The left column starts 20% down, e.g. 468 px on 2340.
-        int ham2 = config.screenHeight*20/100;
+        int ham2 = config.height*20/100;
 
-        int ss = config.screenWidth;
+        int ss = config.width;
         // hor2 is the gap unit, 1% of the width (10 px on 1080). wres is four gaps, the column's
         // left inset.
         int hor2 = (ss / 100);
 
 
         int wres = hor2*4;
-        int ham1 = ViewUtils2.divideRemaining(hor2, 6, config.screenWidth-4*config.padding, 5);
+        int ham1 = ViewUtils2.divideRemaining(hor2, 6, config.width-4*config.margin, 5);
         
         
         //Seperate layout
@@ -334,14 +334,14 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // With aspectval 100 tiles stay square; 50 would make them half as tall as they are wide.
         int height_main = ham1 * aspectval / 100;
         RelativeLayout layoutAbstract = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.screenWidth - 4*config.padding, height_main);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width - 4*config.margin, height_main);
         layoutAbstract.setLayoutParams(layoutParams);
         // The rule is added to the params object already set on the view. It still applies because
         // layout reads that same object later, and it pins the row to the bottom of the live root.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         // The row is inset 2*padding on each side, since its width is screenWidth minus 4*padding.
-        layoutAbstract.setX(2*config.padding);
+        layoutAbstract.setX(2*config.margin);
         layoutAbstract.setY(0);
 
         layoutAbstract.setBackgroundColor(Color.TRANSPARENT);
@@ -351,42 +351,42 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         //Linear Layout
 
         IconParams iconParam00 = createIconParams(ham1, height_main, hor2, 0, colors[0]);
-        View view00 = LauncherUtils.createIconView(context, activity, options.get(0), iconParam00,  iconParam00.labelSize, callback, config.isPreview);
+        View view00 = LauncherUtils.createIconView(context, activity, options.get(0), iconParam00,  iconParam00.textSize, callback, config.isPreview);
         // view00 has no addView call here. It is handed to GeometryHelper.addViewLinear, whose
         // return value becomes the second tile's x.
         IconParams iconParam01 = createIconParams(ham1, height_main, GeometryHelper.addViewLinear(layoutAbstract,view00,hor2,2,ham1) , 0, colors[0]);
-        View view01 = LauncherUtils.createIconView(context, activity, options.get(1), iconParam01,  iconParam01.labelSize, callback, config.isPreview);
+        View view01 = LauncherUtils.createIconView(context, activity, options.get(1), iconParam01,  iconParam01.textSize, callback, config.isPreview);
         layoutAbstract.addView(view01);
 
         // Tile k sits at ham1*k + (k+1)*hor2, which is k tiles plus k+1 gaps. With ham1 196 and
         // hor2 10, tile 2 is at 422.
         IconParams iconParam02 = createIconParams(ham1, height_main,ham1*2+(3*hor2), 0, colors[0]);
-        View view02 = LauncherUtils.createIconView(context, activity, options.get(2), iconParam02,  iconParam02.labelSize, callback, config.isPreview);
+        View view02 = LauncherUtils.createIconView(context, activity, options.get(2), iconParam02,  iconParam02.textSize, callback, config.isPreview);
         layoutAbstract.addView(view02);
         
         IconParams iconParam03 = createIconParams(ham1, height_main,ham1*3+(4*hor2), 0, colors[0]);
-        View view03 = LauncherUtils.createIconView(context, activity, options.get(3), iconParam03,  iconParam03.labelSize, callback, config.isPreview);
+        View view03 = LauncherUtils.createIconView(context, activity, options.get(3), iconParam03,  iconParam03.textSize, callback, config.isPreview);
         layoutAbstract.addView(view03);
         
         IconParams iconParam04 = createIconParams(ham1, height_main,ham1*4+(5*hor2), 0, colors[0]);
-        View view04 = LauncherUtils.createIconView(context, activity, options.get(4), iconParam04,  iconParam04.labelSize, callback, config.isPreview);
+        View view04 = LauncherUtils.createIconView(context, activity, options.get(4), iconParam04,  iconParam04.textSize, callback, config.isPreview);
         layoutAbstract.addView(view04);
         
         IconParams iconParam05 = createIconParams(ham1, height_main, wres, ham2, colors[0]);
-        View view05 = LauncherUtils.createIconView(context, activity, options.get(5), iconParam05,  iconParam05.labelSize, callback, config.isPreview);
+        View view05 = LauncherUtils.createIconView(context, activity, options.get(5), iconParam05,  iconParam05.textSize, callback, config.isPreview);
         // The column tiles go into rootLayout, so their x and y are relative to the root, not to
         // the bottom row.
         rootLayout.addView(view05);
         
-        int y06 = ViewUtils.offsetByPercent(config.screenHeight, 2, 100, ham2 + height_main);
+        int y06 = ViewUtils.offsetByPercent(config.height, 2, 100, ham2 + height_main);
         IconParams iconParam06 = createIconParams(ham1, height_main, wres, y06, colors[0]);
-        View view06 = LauncherUtils.createIconView(context, activity, options.get(6), iconParam06,  iconParam06.labelSize, callback, config.isPreview);
+        View view06 = LauncherUtils.createIconView(context, activity, options.get(6), iconParam06,  iconParam06.textSize, callback, config.isPreview);
         rootLayout.addView(view06);
         
         // Each column tile sits one tile height plus 2% of the screen height below the one before,
         // e.g. a 46 px gap on 2340.
-        IconParams iconParam07 = createIconParams(ham1, height_main, wres, config.screenHeight * 2 / 100 + (y06 + height_main), colors[0]);
-        View view07 = LauncherUtils.createIconView(context, activity, options.get(7), iconParam07,  iconParam07.labelSize, callback, config.isPreview);
+        IconParams iconParam07 = createIconParams(ham1, height_main, wres, config.height * 2 / 100 + (y06 + height_main), colors[0]);
+        View view07 = LauncherUtils.createIconView(context, activity, options.get(7), iconParam07,  iconParam07.textSize, callback, config.isPreview);
         rootLayout.addView(view07);
         
 
@@ -401,14 +401,14 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.padding;
+        params.padding = config.margin;
         params.iconWidthPercent = 97;
         params.iconHeightPercent = 97;
-        params.iconSizePercent = 70;
+        params.iconPercent = 70;
         params.iconTheme = config.iconTheme;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.labelSize = 14;
+        params.textSize = 14;
         params.backgroundColor = "FF444444";
         params.isLarge = false;
         params.x = x;

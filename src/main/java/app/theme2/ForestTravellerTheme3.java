@@ -198,7 +198,7 @@ public final class ForestTravellerTheme3 extends BaseTheme {
     @Override
     public final void setConfig(final ThemeConfig config) {
         this.settings = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.cachedApps = LauncherState.apps;
         }
     }
@@ -219,36 +219,36 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         // The top row goes into appContainer, not root. Its x steps by icon width plus gap, giving
         // 64, 318, 572 and 826 for width 1080.
         IconParams config = this.createIconConfig(iconWidth, iconHeight, false, gap, rowY, rules);
-        this.appContainer.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), config, config.shape, this.listener, this.settings.preview));
+        this.appContainer.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), config, config.iconShape, this.listener, this.settings.isPreview));
         IconParams config2 = this.createIconConfig(iconWidth, iconHeight, false, gap + (iconWidth + gap), rowY, rules);
-        this.appContainer.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), config2, config2.shape, this.listener, this.settings.preview));
+        this.appContainer.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), config2, config2.iconShape, this.listener, this.settings.isPreview));
         IconParams config3 = this.createIconConfig(iconWidth, iconHeight, false, gap + (iconWidth + gap) + (iconWidth + gap), rowY, rules);
-        this.appContainer.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), config3, config3.shape, this.listener, this.settings.preview));
+        this.appContainer.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), config3, config3.iconShape, this.listener, this.settings.isPreview));
         IconParams config4 = this.createIconConfig(iconWidth, iconHeight, false, gap + (iconWidth + gap) + (iconWidth + gap) + (iconWidth + gap), rowY, rules);
-        this.appContainer.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), config4, config4.shape, this.listener, this.settings.preview));
+        this.appContainer.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), config4, config4.iconShape, this.listener, this.settings.isPreview));
         // The lower row shares the column widths but is 30% taller and shows labels, so a 190 px
         // icon gets a 247 px height.
         final int rootIconWidth = (this.settings.width - gap * 5) / 4;
         final int rootIconHeight = rootIconWidth * 130 / 100;
         // Preview shifts the row through computeOffset with the scroll offset. Otherwise it rises
         // by 2% of the height: -38 for height 1920, since integer division truncates toward zero.
-        final int rootRowY = this.settings.preview ? ViewStyler.computeOffset(this.settings.height, 2, 100, -this.settings.scrollOffset) : (-this.settings.height * 2 / 100);
+        final int rootRowY = this.settings.isPreview ? ViewStyler.computeOffset(this.settings.height, 2, 100, -this.settings.scrollOffset) : (-this.settings.height * 2 / 100);
         IconParams config5 = this.createIconConfig(rootIconWidth, rootIconHeight, true, gap, rootRowY, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), config5, config5.shape, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), config5, config5.iconShape, this.listener, this.settings.isPreview));
         IconParams config6 = this.createIconConfig(rootIconWidth, rootIconHeight, true, gap + (rootIconWidth + gap), rootRowY, rules);
         // The view for entry 5 is handed to addViewLinear with root instead of addView, and the
         // returned value becomes the x of the next icon. Its arguments (width, 2, gap * 3) match
         // the third column, 2 * width + 3 * gap.
-        IconParams config7 = this.createIconConfig(rootIconWidth, rootIconHeight, true, GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(5), config6, config6.shape, this.listener, this.settings.preview), rootIconWidth, 2, gap * 3), rootRowY, rules);
+        IconParams config7 = this.createIconConfig(rootIconWidth, rootIconHeight, true, GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(5), config6, config6.iconShape, this.listener, this.settings.isPreview), rootIconWidth, 2, gap * 3), rootRowY, rules);
         // Same for entry 6, with arguments matching the fourth column, 3 * width + 4 * gap.
-        IconParams config8 = this.createIconConfig(rootIconWidth, rootIconHeight, true, GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(6), config7, config7.shape, this.listener, this.settings.preview), rootIconWidth, 3, gap * 4), rootRowY, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), config8, config8.shape, this.listener, this.settings.preview));
+        IconParams config8 = this.createIconConfig(rootIconWidth, rootIconHeight, true, GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(6), config7, config7.iconShape, this.listener, this.settings.isPreview), rootIconWidth, 3, gap * 4), rootRowY, rules);
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), config8, config8.iconShape, this.listener, this.settings.isPreview));
     }
 
     @Override
     public final RelativeLayout buildContent(final RelativeLayout appContainer) {
-        if (this.settings.preview) {
-            this.root = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperScale);
+        if (this.settings.isPreview) {
+            this.root = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             // A null appContainer leaves the previously stored one in place, and addAppIcons needs
@@ -265,7 +265,7 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         }
         // Shared top for the three gauge views: 48 px for height 1920.
         final float widgetY = this.settings.height / 40.0f;
-        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(46, this.context, this.activity, this.settings.width / 3, this.settings.width / 11, this.settings.accentHex, this.settings.typeface, this.settings.preview);
+        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(46, this.context, this.activity, this.settings.width / 3, this.settings.width / 11, this.settings.accentHex, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.applyLayoutParams(this.settings.width / 3, this.settings.width / 11, 14, viewForType, 0);
         // Time and date are each a third of the width and shifted by half that in opposite
         // directions. For width 1080 this gives x values of -180 and +180.
@@ -276,13 +276,13 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         // throws ClassCastException; the same holds for the casts below. These widgets are handed
         // to the controller in preview too.
         Launcher.homeController.timeWidget = (TimeWidget) viewForType;
-        final RelativeLayout dateWidget = new WidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, this.settings.accentHex, this.settings.typeface, this.settings.preview);
+        final RelativeLayout dateWidget = new WidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, this.settings.accentHex, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.applyLayoutParams(this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, 14, dateWidget, 0);
         dateWidget.setX(this.settings.width / 3 / 2.0f);
         dateWidget.setY(this.settings.height / 4.0f - this.settings.offset * 9);
         this.root.addView(dateWidget);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
-        final RelativeLayout weatherView = new WidgetFactory().createWeatherView(57, this.context, this.activity, this.settings.width * 2 / 5, this.settings.height / 4 / 4, this.settings.accentHex, this.settings.typeface, this.settings.preview, this.listener);
+        final RelativeLayout weatherView = new WidgetFactory().createWeatherView(57, this.context, this.activity, this.settings.width * 2 / 5, this.settings.height / 4 / 4, this.settings.accentHex, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewUtils2.applyLayoutSize(this.settings.width * 2 / 5, this.settings.height / 4 / 4, weatherView, 0);
         // Centered by arithmetic alone: for width 1080 the view is 432 wide at x 540 - 216 = 324.
         weatherView.setX(this.settings.width / 2.0f - this.settings.width * 2 / 5 / 2.0f);
@@ -290,34 +290,34 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         this.root.addView(weatherView);
         // Weather and search register with the controller only outside preview, unlike the time,
         // date, battery, widget and meter views.
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             Launcher.homeController.registerWeather((WeatherWidget) weatherView);
         }
-        final SearchButtonView searchButtonView = new SearchButtonView(this.context, this.activity, this.settings.width - this.settings.width / 6, this.settings.width / 8, this.settings.typeface, this.settings.preview);
+        final SearchButtonView searchButtonView = new SearchButtonView(this.context, this.activity, this.settings.width - this.settings.width / 6, this.settings.width / 8, this.settings.typeface, this.settings.isPreview);
         searchButtonView.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width - this.settings.width / 6, this.settings.width / 8));
         // Centered: for width 1080 the bar is 900 wide at x 90, and its top sits at width / 16.
         searchButtonView.setX(this.settings.width / 2.0f - (this.settings.width - this.settings.width / 6) / 2.0f);
         searchButtonView.setY(this.settings.width / 8 / 2.0f);
         searchButtonView.setBackgroundColor(0);
         this.root.addView(searchButtonView);
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             Launcher.homeController.registerSearch(searchButtonView);
         }
         // Battery, widget view and meter share one size, 6% by 12% of the height (115 by 230 for
         // height 1920). They sit two widths apart: battery at x -230, widget view at 0, meter at
         // +230.
-        final RelativeLayout batteryView = new WidgetBuilder().createBatteryView(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.preview);
+        final RelativeLayout batteryView = new WidgetBuilder().createBatteryView(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.isPreview);
         GeometryHelper.applyLayoutParams(this.settings.height * 6 / 100, this.settings.height * 12 / 100, 13, batteryView, 0);
         batteryView.setX(-this.settings.height * 6 / 100 * 2);
         batteryView.setY(widgetY);
         this.root.addView(batteryView);
         Launcher.homeController.batteryWidget = (Refreshable) batteryView;
-        final RelativeLayout widgetView = new WidgetFactory().createWidgetView(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.preview);
+        final RelativeLayout widgetView = new WidgetFactory().createWidgetView(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.isPreview);
         GeometryHelper.applyLayoutParams(this.settings.height * 6 / 100, this.settings.height * 12 / 100, 13, widgetView, 0);
         widgetView.setY(widgetY);
         this.root.addView(widgetView);
         Launcher.homeController.widgetView = (app.widget.Refreshable) widgetView;
-        final View meterView = new WidgetBuilder().createMeterView(2, this.context, this.settings.height * 6 / 100, this.settings.height * 12 / 100, this.settings.typeface, this.settings.preview);
+        final View meterView = new WidgetBuilder().createMeterView(2, this.context, this.settings.height * 6 / 100, this.settings.height * 12 / 100, this.settings.typeface, this.settings.isPreview);
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.settings.height * 6 / 100, this.settings.height * 12 / 100);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         params.addRule(13);
@@ -330,7 +330,7 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         Launcher.homeController.meterWidget = (MeterWidget) meterView;
         // The animated view lives in its own wrap-content holder (-2 is WRAP_CONTENT) and exists
         // only on the live screen.
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             final RelativeLayout layout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, layout);
             this.root.addView(layout);
@@ -339,7 +339,7 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         // Preview uses the snapshot from setConfig. A live screen reuses the shared list when it
         // is non-empty; otherwise it loads the list off the main thread and places icons when the
         // load finishes.
-        if (this.settings.preview) {
+        if (this.settings.isPreview) {
             this.addAppIcons(this.cachedApps);
         }
         else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
@@ -367,11 +367,11 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         iconParams.textSize = this.settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
-        iconParams.shape = 3;
+        iconParams.iconShape = 3;
         iconParams.accentColor = "59C88C";
         iconParams.showLabel = showLabel;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.textPercent = 80;
         iconParams.positionRules = positionRules;
         iconParams.clickable = true;

@@ -87,7 +87,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
     @Override
     public RelativeLayout buildContent(RelativeLayout pagerView) {
         if(themeConfig.isLoaded) {
-            root = androidx.activity.n_2.j(themeConfig.configName, context, themeConfig.width, themeConfig.height, activity, themeConfig.requestCode);
+            root = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -111,7 +111,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         ViewUtils.setLayoutSize(clockWidth, clockHeight, clockView);
         // Clock ends at width/2 - padding and battery starts at width/2 + padding, leaving a 2 *
         // padding gap centred on the screen.
-        clockView.setX(themeConfig.width/4f - themeConfig.padding);
+        clockView.setX(themeConfig.width/4f - themeConfig.margin);
         ViewUtils.setLayoutY(themeConfig.height * 3, 5f, clockView,0);
 
         root.addView(clockView);
@@ -124,7 +124,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
 
         RelativeLayout batteryView = new WidgetBuilder().createBatteryView(93, context, activity, batteryWidth, batteryHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isLoaded);
         ViewUtils.setLayoutSize(batteryWidth, batteryHeight, batteryView);
-        batteryView.setX(themeConfig.width / 2f + themeConfig.padding);
+        batteryView.setX(themeConfig.width / 2f + themeConfig.margin);
         ViewUtils.setLayoutY(themeConfig.height * 3, 5f, batteryView,0);
 
         root.addView(batteryView);
@@ -175,11 +175,11 @@ public final class ForestTravellerTheme4 extends BaseTheme {
 
         // The indicator is half the width by 2 * padding. The rule centres it horizontally, and
         // setY puts it at 3/5 of the height minus 4%, e.g. 1120 at 2000.
-        PageIndicator pagerIndicatorView = new PageIndicator(context, themeConfig.width / 2,  2 * themeConfig.padding, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams pagerIndicatorParams = new RelativeLayout.LayoutParams(themeConfig.width / 2, 2 * themeConfig.padding);
+        PageIndicator pagerIndicatorView = new PageIndicator(context, themeConfig.width / 2,  2 * themeConfig.margin, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams pagerIndicatorParams = new RelativeLayout.LayoutParams(themeConfig.width / 2, 2 * themeConfig.margin);
         pagerIndicatorView.setY(themeConfig.height * 3 / 5f - 4 * themeConfig.height / 100f);
         pagerIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pagerIndicatorParams.setMargins(0, 0, 0, themeConfig.padding);
+        pagerIndicatorParams.setMargins(0, 0, 0, themeConfig.margin);
         ViewStyler.applyStyle(pagerIndicatorView, pagerIndicatorParams, "#00000000");
         root.addView(pagerIndicatorView);
 
@@ -276,11 +276,11 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         params.height = height;
 
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = themeConfig.padding;
+        params.padding = themeConfig.margin;
         params.iconWidthPercent = 95;
         params.iconHeightPercent = 95;
-        params.iconScale = 70;
-        params.labelSize = themeConfig.labelSize;
+        params.iconPercent = 70;
+        params.textSize = themeConfig.labelSize;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
         params.iconType = 5;

@@ -222,7 +222,7 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         if (config.DRAWER) {
             // The drawer root has the configured drawer size and a transparent background. The
             // child layout is optional and is skipped when null.
-            root = n_2.j(config.PANEL_STYLE, context, config.DRAWER_WIDTH, config.DRAWER_HEIGHT, activity, config.PANEL_COL);
+            root = n_2.j(config.wallpaper, context, config.DRAWER_WIDTH, config.DRAWER_HEIGHT, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, config.DRAWER_HEIGHT);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -478,12 +478,12 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         iconParams.width = iconItemSize;
         // Height takes the second argument. Every caller here passes the same value as width.
         iconParams.height = iconItemWidth;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         // Padding follows the configured GRID_GAP, not the fixed getGridGap value.
         iconParams.padding = config.GRID_GAP;
         iconParams.backgroundWidthPercent = 97;
         iconParams.backgroundHeightPercent = 97;
-        iconParams.iconSizePercent = 70;
+        iconParams.iconPercent = 70;
         iconParams.iconType = config.ICON_TYPE;
         iconParams.iconColor = "FFFFFF";
         iconParams.textColor = config.ICON_TEXT_COL;
@@ -495,7 +495,7 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         iconParams.marginRight = 0;
         iconParams.labelSizePercent = 80;
         iconParams.showLabel = true;
-        iconParams.enableClick = true;
+        iconParams.clickable = true;
         return iconParams;
     }
 

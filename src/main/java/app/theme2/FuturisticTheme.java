@@ -68,23 +68,23 @@ public final class FuturisticTheme extends ThemeBase {
       int offsetY = -settings.spacing;
       IconParams params = createIconParams(iconSize, iconLabelSize, true, gap, offsetY, layoutRules);
       // The x returned for icon 0 becomes the x of icon 1, so the two stay adjacent.
-      int left1 = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(0), params, settings.iconTheme, callback, settings.preview), gap, 2, iconSize);
-      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), createIconParams(iconSize, iconLabelSize, true, left1, offsetY, layoutRules), settings.iconTheme, callback, settings.preview));
-      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), createIconParams(iconSize, iconLabelSize, true, iconSize * 2 + gap * 3, offsetY, layoutRules), settings.iconTheme, callback, settings.preview));
+      int left1 = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(0), params, settings.iconTheme, callback, settings.isPreview), gap, 2, iconSize);
+      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), createIconParams(iconSize, iconLabelSize, true, left1, offsetY, layoutRules), settings.iconTheme, callback, settings.isPreview));
+      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), createIconParams(iconSize, iconLabelSize, true, iconSize * 2 + gap * 3, offsetY, layoutRules), settings.iconTheme, callback, settings.isPreview));
       // right1 is also the x for icons 6 and 8, so the upper rows line up with icon 4 in the right
       // column.
-      int right1 = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(3), createIconParams(iconSize, iconLabelSize, true, iconSize * 3 + gap * 4, offsetY, layoutRules), settings.iconTheme, callback, settings.preview), iconSize, 4, margin);
-      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), createIconParams(iconSize, iconLabelSize, true, right1, offsetY, layoutRules), settings.iconTheme, callback, settings.preview));
+      int right1 = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(3), createIconParams(iconSize, iconLabelSize, true, iconSize * 3 + gap * 4, offsetY, layoutRules), settings.iconTheme, callback, settings.isPreview), iconSize, 4, margin);
+      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), createIconParams(iconSize, iconLabelSize, true, right1, offsetY, layoutRules), settings.iconTheme, callback, settings.isPreview));
       // Second row sits one label height plus 3 spacings above the bottom row. Only the left (gap)
       // and right (right1) slots are used.
       int offsetY2 = -iconLabelSize - settings.spacing * 3;
-      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), createIconParams(iconSize, iconLabelSize, true, gap, offsetY2, layoutRules), settings.iconTheme, callback, settings.preview));
-      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), createIconParams(iconSize, iconLabelSize, true, right1, offsetY2, layoutRules), settings.iconTheme, callback, settings.preview));
+      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), createIconParams(iconSize, iconLabelSize, true, gap, offsetY2, layoutRules), settings.iconTheme, callback, settings.isPreview));
+      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), createIconParams(iconSize, iconLabelSize, true, right1, offsetY2, layoutRules), settings.iconTheme, callback, settings.isPreview));
       // Third row is two label heights plus 5 spacings up. For example, with labels of 130 and
       // spacing 10 it sits at -310.
       int offsetY3 = -iconLabelSize * 2 - settings.spacing * 5;
-      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), createIconParams(iconSize, iconLabelSize, true, gap, offsetY3, layoutRules), settings.iconTheme, callback, settings.preview));
-      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), createIconParams(iconSize, iconLabelSize, true, right1, offsetY3, layoutRules), settings.iconTheme, callback, settings.preview));
+      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), createIconParams(iconSize, iconLabelSize, true, gap, offsetY3, layoutRules), settings.iconTheme, callback, settings.isPreview));
+      rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), createIconParams(iconSize, iconLabelSize, true, right1, offsetY3, layoutRules), settings.iconTheme, callback, settings.isPreview));
    }
 
    /**
@@ -108,7 +108,7 @@ public final class FuturisticTheme extends ThemeBase {
       params.x = margin;
       params.y = topMargin;
       params.labelSizePercent = 80;
-      params.layoutRules = layoutRules;
+      params.rules = layoutRules;
       params.showShadow = true;
       params.clickable = true;
       return params;
@@ -118,8 +118,8 @@ public final class FuturisticTheme extends ThemeBase {
    public final RelativeLayout buildContent(RelativeLayout content) {
       // Preview draws its own background, then sets the root's colour to transparent and wraps the
       // given content. The live screen uses an empty root the width of the screen.
-      if(settings.preview) {
-         rootLayout = androidx.activity.n_2.j(settings.backgroundType, context, settings.width, settings.height, activity, settings.backgroundData);
+      if(settings.isPreview) {
+         rootLayout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
          rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));
          rootLayout.setBackgroundColor(Color.TRANSPARENT);
          if(content != null) {
@@ -145,15 +145,15 @@ public final class FuturisticTheme extends ThemeBase {
       dial.setBackgroundColor(Color.TRANSPARENT);
       // Only the live screen registers with homeController, so preview widgets never receive its
       // updates.
-      if(!settings.preview) {
+      if(!settings.isPreview) {
          Launcher.homeController.register(dial);
       }
 
       LayoutParams ringParams = new LayoutParams(size, size);
-      RingDialView ring = new RingDialView(context, font, size, size, settings.preview);
+      RingDialView ring = new RingDialView(context, font, size, size, settings.isPreview);
       ring.setLayoutParams(ringParams);
       ring.setBackgroundColor(Color.TRANSPARENT);
-      if(!this.settings.preview) {
+      if(!this.settings.isPreview) {
          Launcher.homeController.register(ring);
       }
       // The ring is nested in the dial at the same size, so the two overlap exactly.
@@ -163,13 +163,13 @@ public final class FuturisticTheme extends ThemeBase {
       dialParent.addView(dial, 0);
       // Width is 32% of the height. Height is half of that plus an eleventh. For example, with a
       // height of 2000 that gives 640 wide by 320 + 58 = 378 tall.
-      RelativeLayout batteryView = new BatteryWidgetBuilder().create(17, this.context, this.activity, this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, "FF0000", this.settings.typeface, this.settings.preview);
+      RelativeLayout batteryView = new BatteryWidgetBuilder().create(17, this.context, this.activity, this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, "FF0000", this.settings.typeface, this.settings.isPreview);
       LayoutHelper.setSizeWithRule(this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, batteryView, RelativeLayout.CENTER_HORIZONTAL, 0);
       batteryView.setY(this.settings.height / 5f);
       this.rootLayout.addView(batteryView);
       // The builder's view must implement Refreshable, or this cast throws.
       Launcher.homeController.batteryWidget = (Refreshable)batteryView;
-      View quickSettings = new WidgetBuilder().create(17, this.context, this.activity, this.settings.width, this.settings.height / 8, "FF0000", this.settings.typeface, this.settings.preview);
+      View quickSettings = new WidgetBuilder().create(17, this.context, this.activity, this.settings.width, this.settings.height / 8, "FF0000", this.settings.typeface, this.settings.isPreview);
       quickSettings.setLayoutParams(new LayoutParams(this.settings.width, this.settings.height / 8));
       quickSettings.setBackgroundColor(Color.TRANSPARENT);
       this.rootLayout.addView(quickSettings);
@@ -181,7 +181,7 @@ public final class FuturisticTheme extends ThemeBase {
       int x = this.settings.spacing * 2;
       int topOffset = this.settings.height / 4;
 
-      WeatherView weather = new WeatherView(this.context, weatherWidth, weatherHeight, this.settings.fontPath, activity, this.settings.preview);
+      WeatherView weather = new WeatherView(this.context, weatherWidth, weatherHeight, this.settings.fontPath, activity, this.settings.isPreview);
       LayoutParams weatherParams = new LayoutParams(weatherWidth, weatherHeight);
       weather.setLayoutParams(weatherParams);
       weather.setBackgroundColor(Color.TRANSPARENT);
@@ -189,19 +189,19 @@ public final class FuturisticTheme extends ThemeBase {
       weather.setGravity(17);
       weather.setX(x);
       weather.setY(topOffset + this.settings.height / 27);
-      if(!this.settings.preview) {
+      if(!this.settings.isPreview) {
          Launcher.homeController.register(weather);
       }
 
       weatherParent.addView(weather);
       // Time view is 30% of the height wide and a quarter of that tall. For example, 600 by 150.
-      RelativeLayout timeView = new SlidingPanelUtils().create(33, this.context, this.activity, this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, "FF0000", this.settings.typeface, this.settings.preview);
+      RelativeLayout timeView = new SlidingPanelUtils().create(33, this.context, this.activity, this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, "FF0000", this.settings.typeface, this.settings.isPreview);
       LayoutHelper.setSizeWithRule(this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, timeView, RelativeLayout.CENTER_HORIZONTAL, 0);
       timeView.setY(this.settings.height / 8f);
       this.rootLayout.addView(timeView);
       Launcher.homeController.timeWidget = (TimeWidget)timeView;
       // Date view is a square of 15% of the height, aligned to the right edge.
-      RelativeLayout dateView = new WidgetFactory().create(17, this.context, this.activity, this.settings.height * 15 / 100, this.settings.height * 15 / 100, "FF0000", this.settings.typeface, this.settings.preview);
+      RelativeLayout dateView = new WidgetFactory().create(17, this.context, this.activity, this.settings.height * 15 / 100, this.settings.height * 15 / 100, "FF0000", this.settings.typeface, this.settings.isPreview);
       LayoutHelper.setSizeWithRule(this.settings.height * 15 / 100, this.settings.height * 15 / 100, dateView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
       dateView.setY(this.settings.height / 6f);
       this.rootLayout.addView(dateView);
@@ -216,7 +216,7 @@ public final class FuturisticTheme extends ThemeBase {
       this.rootLayout.addView(indicator);
       // Preview uses the list captured in setConfig. The live screen loads apps in the background
       // when none are cached yet, and lays out icons after loading.
-      if(this.settings.preview) {
+      if(this.settings.isPreview) {
          this.layoutIcons(this.apps);
       } else {
          List<ListEntry> apps = LauncherState.apps;
@@ -227,7 +227,7 @@ public final class FuturisticTheme extends ThemeBase {
          }
       }
 
-      if(!this.settings.preview) {
+      if(!this.settings.isPreview) {
          // Added last so the animation draws above the other widgets, and only on the live screen.
          RelativeLayout animationLayout = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, animationLayout);
@@ -408,7 +408,7 @@ public final class FuturisticTheme extends ThemeBase {
    @Override
    public final void setConfig(ThemeConfig config) {
       this.settings = config;
-      if(config.preview) {
+      if(config.isPreview) {
          this.apps = LauncherState.apps;
       }
 

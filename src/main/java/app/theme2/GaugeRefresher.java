@@ -233,7 +233,7 @@ public final class GaugeRefresher extends BaseTheme {
         // from the left and up from the bottom. The right one mirrors it with ALIGN_PARENT_RIGHT
         // and a negative x.
         IconParams iconParams = createIconParams(profileWidth, profileHeight,
-                (config.gap * 2), -(config.gap * 2),
+                (config.margin * 2), -(config.margin * 2),
                 iconColor, ViewHelper.newBuilder("60").append(config.accentColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
 
         final RelativeLayout profileLayout = LauncherUtils.createIconView(context, activity, applicationList.get(0), iconParams, config.iconColor, listener, config.isPreview);
@@ -241,7 +241,7 @@ public final class GaugeRefresher extends BaseTheme {
         root.addView(profileLayout);
 
         iconParams = createIconParams(profileWidth, profileHeight,
-                -(config.gap * 2), -(config.gap * 2),
+                -(config.margin * 2), -(config.margin * 2),
                 iconColor, ViewHelper.newBuilder("60").append(config.accentColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
 
         final RelativeLayout settingsLayout = LauncherUtils.createIconView(context, activity, applicationList.get(1), iconParams, config.iconColor, listener, config.isPreview);
@@ -275,8 +275,8 @@ public final class GaugeRefresher extends BaseTheme {
 
         iconParams.width = w;
         iconParams.height = h;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.gap;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.gap = config.margin;
         iconParams.imageWidthPer = 100;
         iconParams.imageHeightPer = 100;
         iconParams.baseSizePer = 70;
@@ -427,7 +427,7 @@ public final class GaugeRefresher extends BaseTheme {
         if (config.isPreview) {
             // Preview root has a fixed config.width by config.height and a transparent background.
             // It hosts appListLayout when one is given.
-            root = n_2.j(config.layoutId, context, config.width, config.height, activity, config.extra);
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutTemp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(layoutTemp);
             root.setBackgroundColor(0);
@@ -471,7 +471,7 @@ public final class GaugeRefresher extends BaseTheme {
         juiceView.setLayoutParams(juiceWidgetParams);
         juiceWidgetParams.addRule(RelativeLayout.CENTER_VERTICAL);
         juiceView.setBackgroundColor(Color.parseColor("#007fced8"));
-        juiceView.setX(config.gap * 2);
+        juiceView.setX(config.margin * 2);
         juiceView.setY(-config.height / 5.0F);
         // The view must implement ToggleStateListener, or the cast throws.
         Launcher.homeController.toggleListener = (ToggleStateListener) juiceView;
@@ -489,13 +489,13 @@ public final class GaugeRefresher extends BaseTheme {
         dateWidgetLayout.setY(-config.height / 5.0F);
         // Mirrors the toggle widget: right-aligned with a negative x, where the toggle widget is
         // left-side with a positive x.
-        dateWidgetLayout.setX(-(config.gap * 2));
+        dateWidgetLayout.setX(-(config.margin * 2));
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
         ViewUtils2.applyBackground(ViewHelper.newBuilder("#00"), config.accentColor, dateWidgetLayout);
         root.addView(dateWidgetLayout);
 
         // add page indicator
-        int pageGap = config.gap * 2;
+        int pageGap = config.margin * 2;
         // Half the screen wide and 2 gaps tall, sitting 1 gap above the bottom. The count of 2
         // matches getPageCount.
         int pageCount = 2;
@@ -503,7 +503,7 @@ public final class GaugeRefresher extends BaseTheme {
         RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(config.width / pageCount, pageGap);
         pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pageIndicatorParams.setMargins(0, 0, 0, config.gap);
+        pageIndicatorParams.setMargins(0, 0, 0, config.margin);
 
         ViewStyler.applyParams(pageIndicator, pageIndicatorParams, "#00000000");
         root.addView(pageIndicator);

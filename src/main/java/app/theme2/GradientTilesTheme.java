@@ -85,8 +85,8 @@ public final class GradientTilesTheme extends BaseTheme   {
     public final void buildTileRow(List<ListEntry> list) {
         // Height left between the top bar and the dock. With a 1080x2160 screen: 2160 - 1080/5*2 =
         // 1728, and width = 180.
-        int cellSize = (int) (config.screenHeight - config.screenWidth/5f*2);
-        int width = config.screenWidth/6;
+        int cellSize = (int) (config.height - config.width/5f*2);
+        int width = config.width/6;
 
 
         HorizontalScrollView hScrollView = new HorizontalScrollView(context);
@@ -120,7 +120,7 @@ public final class GradientTilesTheme extends BaseTheme   {
         RelativeLayout secondLayout = new RelativeLayout(context);
         // The grid is two screens wide, which is 12 units of width, so it scrolls. Each row is 2
         // units tall. At 1080x2160, 1728 > 1440 gives four rows and a grid 1440 pixels tall.
-        LayoutHelper.applyLayoutParams(config.screenWidth*2,tileCount,secondLayout,RelativeLayout.CENTER_VERTICAL,0);
+        LayoutHelper.applyLayoutParams(config.width*2,tileCount,secondLayout,RelativeLayout.CENTER_VERTICAL,0);
         linearLayout.addView(secondLayout,0);
 
         // Row one at y = 0 holds tiles 4, 2, 2 and 4 units wide, starting at 0, 4, 6 and 8.
@@ -175,12 +175,12 @@ public final class GradientTilesTheme extends BaseTheme   {
         // The dock bar is iconSize tall and its icons are lHeight square. At 1080 wide: bar 216,
         // icons 180, xCenter = 18. xCenter is passed as the y offset that centres the icons
         // vertically in the bar.
-        int lHeight = config.screenWidth/6;
-        int iconSize = config.screenWidth/5;
+        int lHeight = config.width/6;
+        int iconSize = config.width/5;
 
         RelativeLayout thirdLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams thirdParams =
-                new RelativeLayout.LayoutParams(config.screenWidth, iconSize);
+                new RelativeLayout.LayoutParams(config.width, iconSize);
 
         thirdLayout.setLayoutParams(thirdParams);
         // The rule is added after setLayoutParams. It still takes effect because the view holds
@@ -193,7 +193,7 @@ public final class GradientTilesTheme extends BaseTheme   {
 
         // Dock slots sit at gap, 2*gap + h, 4*gap + 3h and 5*gap + 4h. The third slot is left out;
         // the all-apps button is centred in the bar in its place.
-        laySize = ViewHelper.computeSpacing(lHeight,5,config.screenWidth,6);
+        laySize = ViewHelper.computeSpacing(lHeight,5,config.width,6);
 
         params = createNormalIconStyle(laySize,xCenter,lHeight);
         thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(0),params,-1,listener, config.isPreview));
@@ -203,10 +203,10 @@ public final class GradientTilesTheme extends BaseTheme   {
 
         // The all-apps button is a square lHeight + padding on a side. Its image is inset by 1.5 *
         // padding, so padding 10 gives an inset of 15.
-        GridPatternView grid = new GridPatternView(context, lHeight + config.padding, lHeight + config.padding,
-                lHeight, config.accentColor, config.padding,1);
+        GridPatternView grid = new GridPatternView(context, lHeight + config.margin, lHeight + config.margin,
+                lHeight, config.accentColor, config.margin,1);
         RelativeLayout.LayoutParams gridParams =
-                new RelativeLayout.LayoutParams(lHeight + config.padding, lHeight + config.padding);
+                new RelativeLayout.LayoutParams(lHeight + config.margin, lHeight + config.margin);
         grid.setLayoutParams(gridParams);
         gridParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         grid.setBackgroundColor(Color.TRANSPARENT);
@@ -218,7 +218,7 @@ public final class GradientTilesTheme extends BaseTheme   {
 
         ImageView allAppsIcon = new ImageView(context);
         AngleMath.setupImage(lHeight, lHeight,RelativeLayout.CENTER_IN_PARENT,allAppsIcon,R.drawable.allapps);
-        int padding = (int)((config.padding*3)/2f);
+        int padding = (int)((config.margin*3)/2f);
         allAppsIcon.setPadding(padding,padding,padding,padding);
         grid.addView(allAppsIcon);
 
@@ -238,10 +238,10 @@ public final class GradientTilesTheme extends BaseTheme   {
             rootLayout.addView(forthLayout);
 
             // At 1080 wide this gives posX 216, posY 135, strokeWidth 22 and a width of 864.
-            posX = config.screenWidth/5;
-            posY = config.screenWidth/8;
+            posX = config.width/5;
+            posY = config.width/8;
             int strokeWidth = posY/6;
-            int width4 = config.screenWidth-posX;
+            int width4 = config.width-posX;
 
             LauncherUtils.addAnimatedView(forthLayout,context,posX,posY,width4,strokeWidth,"#80000000","#FFFFFF",180);
         }
@@ -279,18 +279,18 @@ public final class GradientTilesTheme extends BaseTheme   {
         params.width = width2;
         params.top = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = config.padding;
+        params.padding = config.margin;
         params.maxWidth = 100;
         params.maxHeight = 100;
-        params.labelSize = 40;
+        params.textSize = 40;
         params.textColor = config.labelColor;
         params.textHighlightColor = "FFFFFF";
         params.labelBgColor = config.secondaryColor;
         params.iconBgColor = -1;
         params.iconAppearance = color;
         params.clipEnable = bgEnable;
-        params.posX = x;
-        params.posY = y;
+        params.x = x;
+        params.y = y;
         params.iconPadding = 80;
         params.unitSize = width;
         params.type = type;
@@ -308,18 +308,18 @@ public final class GradientTilesTheme extends BaseTheme   {
         params.width = width;
         params.top = width;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.padding;
+        params.padding = config.margin;
         params.maxWidth = 100;
         params.maxHeight = 100;
-        params.labelSize = 60;
+        params.textSize = 60;
         params.textColor = config.labelColor;
         params.textHighlightColor = "FFFFFF";
         params.labelBgColor = config.secondaryColor;
         params.iconBgColor = -1;
         params.iconAppearance = "0652c4";
         params.clipEnable = false;
-        params.posX = startX;
-        params.posY = startY;
+        params.x = startX;
+        params.y = startY;
         params.iconPadding = 80;
         params.unitSize = width;
         params.type = 1;
@@ -402,27 +402,27 @@ public final class GradientTilesTheme extends BaseTheme   {
         // The preview is sized to the full configured screen. The live layout fills its parent's
         // height instead.
         if (config.isPreview) {
-            rootLayout = n_2.j(config.previewBackground, context, config.screenWidth, config.screenHeight, activity, config.previewStyle);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if(list!=null)
                 rootLayout.addView(list);
         } else {
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        int lHeight = config.screenWidth/6;
+        int lHeight = config.width/6;
 
         RelativeLayout firstLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams firstParams =
-                new RelativeLayout.LayoutParams(config.screenWidth, lHeight);
+                new RelativeLayout.LayoutParams(config.width, lHeight);
         firstLayout.setLayoutParams(firstParams);
         firstParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         firstLayout.setBackgroundColor(Color.parseColor("#0652c4"));
         rootLayout.addView(firstLayout);
 
-        int widgetWidth = config.screenWidth-config.padding;
+        int widgetWidth = config.width-config.margin;
         View view = new WidgetFactory().createWidget(71, context, activity, widgetWidth, lHeight, config.primaryColor, config.secondaryColor, config.isPreview,listener);
         view.setLayoutParams(new RelativeLayout.LayoutParams(widgetWidth, lHeight));
         // The alpha byte is 00, so this background is fully transparent.

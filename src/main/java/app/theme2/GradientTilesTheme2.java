@@ -321,7 +321,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
         IconParams params = new IconParams();
         params.width = rectW;
         params.height = rectH;
-        params.style = "ICON_DESIGN_WINDOW_STYLE";
+        params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.borderWidth = this.borderWidth;
         params.imageWidth = 100;
         params.imageHeight = 100;
@@ -332,7 +332,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
         params.shapeColor = -1;
         // delay % 6 indexes a four-entry palette, so callers must keep delay within 0 to 3. The
         // calls here pass 0, 1 or 3.
-        params.color = this.colorPalette[delay % 6];
+        params.themeColor = this.colorPalette[delay % 6];
         params.rounded = system;
         params.x = x;
         params.y = y;
@@ -372,7 +372,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
     @Override
     public RelativeLayout buildContent(RelativeLayout cached) {
         if (this.config.showLabels) {
-            this.container = androidx.activity.n_2.j(this.config.hostView, this.context, this.config.width, this.config.height, this.activity, this.config.headerHeight);
+            this.container = androidx.activity.n_2.j(this.config.hostView, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(lp);
             this.container.setBackgroundColor(0);

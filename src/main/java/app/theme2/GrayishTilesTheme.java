@@ -226,14 +226,14 @@ public final class GrayishTilesTheme extends ThemeBase {
         // A preview root gets the exact screen size and a transparent background. A live root
         // spans the screen width and fills its parent's height.
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.background, context, config.screenWidth, config.screenHeight, activity, config.backgroundMode);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             // contentView is added before the grid, so everything added later draws above it.
             if (contentView != null) rootLayout.addView(contentView);
         } else {
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         
         
@@ -263,21 +263,21 @@ public final class GrayishTilesTheme extends ThemeBase {
         final String[] colors = {"70440a", "adacaa", "291c02"};
         // Example: a 1080 px wide screen gives 180 px cells, and 17 rows make the content 3060 px
         // tall inside the ScrollView.
-        int sizeIcon = (config.screenWidth)/6;
+        int sizeIcon = (config.width)/6;
         // Seventeen rows: weather and time take 0–1, tiles take 2–13, the calendar takes 14–15 and
         // the arrow/settings row is 16. Moving anything below row 16 needs this count raised.
         int boundaryRectHeight = sizeIcon * 17;
         
         
         ScrollView scrollView1 = new ScrollView(context);
-        scrollView1.setLayoutParams(new FrameLayout.LayoutParams(config.screenWidth, config.screenHeight));
+        scrollView1.setLayoutParams(new FrameLayout.LayoutParams(config.width, config.height));
         scrollView1.setBackgroundColor(Color.TRANSPARENT);
         scrollView1.setVerticalScrollBarEnabled(false);
         rootLayout.addView(scrollView1);
       
 
         RelativeLayout layoutIconScroll = new RelativeLayout(context);
-        layoutIconScroll.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, boundaryRectHeight));
+        layoutIconScroll.setLayoutParams(new RelativeLayout.LayoutParams(config.width, boundaryRectHeight));
         
         // A ScrollView takes a single direct child, so every tile and widget goes into
         // layoutIconScroll.
@@ -285,7 +285,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         
         // "BF" is prefixed to a six-digit color string, so the colors used here must not already
         // carry their own alpha digits.
-        GridPatternView widgetp1 = new GridPatternView(context, 4 * sizeIcon, 2 * sizeIcon, sizeIcon, "BF" + colors[0], config.padding / 2, 3);
+        GridPatternView widgetp1 = new GridPatternView(context, 4 * sizeIcon, 2 * sizeIcon, sizeIcon, "BF" + colors[0], config.margin / 2, 3);
         widgetp1.setLayoutParams(new RelativeLayout.LayoutParams(4*sizeIcon,2*sizeIcon));
         widgetp1.setY(0);
         
@@ -304,7 +304,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         widgetp1.addView(weatherView);
         layoutIconScroll.addView(widgetp1);
 
-        GridPatternView widgetp2 = new GridPatternView(context, 2 * sizeIcon, 2 * sizeIcon, sizeIcon, "BF" + config.accentColor, config.padding / 2, 3);
+        GridPatternView widgetp2 = new GridPatternView(context, 2 * sizeIcon, 2 * sizeIcon, sizeIcon, "BF" + config.accentColor, config.margin / 2, 3);
         widgetp2.setLayoutParams(new RelativeLayout.LayoutParams(2*sizeIcon,2*sizeIcon));
         widgetp2.setX(4*sizeIcon);
         widgetp2.setY(0);
@@ -361,7 +361,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(19), createIconParams(3,2 * sizeIcon,12*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
         
         // Example: a 2340 px tall screen gives pad 39, so 19 is passed to applyWidgetBackground.
-        int pad = config.screenHeight / 60;
+        int pad = config.height / 60;
         RelativeLayout widgetCalendar = new WidgetBuilder().createCalendarView(80, context, activity, 2 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview);
         widgetCalendar.setLayoutParams(new RelativeLayout.LayoutParams(2 * sizeIcon, 2 * sizeIcon));
         widgetCalendar.setX(0);
@@ -383,8 +383,8 @@ public final class GrayishTilesTheme extends ThemeBase {
         ImageView indicatorView = new ImageView(context);
         // The indicator is a square an eighth of the screen width wide, e.g. 135 px on 1080. The
         // padding insets the arrow inside that square.
-        int IndicatorWidth = config.screenWidth / 8;
-        int IndicatorPadding = config.padding;
+        int IndicatorWidth = config.width / 8;
+        int IndicatorPadding = config.margin;
         RelativeLayout.LayoutParams indicatorImageParam = new RelativeLayout.LayoutParams(IndicatorWidth, IndicatorWidth);
         indicatorImageParam.addRule(RelativeLayout.CENTER_VERTICAL);
         indicatorImageParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -421,9 +421,9 @@ public final class GrayishTilesTheme extends ThemeBase {
             
             
             rootLayout.addView(layoutLabel);
-            int width = config.screenWidth / 5;
-            int height = (config.screenWidth / 8);
-            int y1 = ViewUtils.scaledOffset(height, 7, 4, config.screenHeight);
+            int width = config.width / 5;
+            int height = (config.width / 8);
+            int y1 = ViewUtils.scaledOffset(height, 7, 4, config.height);
             
             LauncherUtils.addPageLabel(layoutLabel, context, width, height, 0, y1, "#80008080","#FFFFFF", 0);
         }
@@ -449,14 +449,14 @@ public final class GrayishTilesTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = config.padding;
+        params.padding = config.margin;
         params.iconWidthPercent = 100;
         params.iconHeightPercent = 100;
-        params.iconSizePercent = 40;
+        params.iconPercent = 40;
         params.iconTheme = config.iconTheme;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.labelSize = -1;
+        params.textSize = -1;
         params.backgroundColor = color;
         params.isLarge = big;
         params.x = x;

@@ -71,16 +71,16 @@ public  final class GridIconTheme extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig cfg) {
         this.config = cfg;
-        if (cfg.preview) apps = LauncherState.apps;
+        if (cfg.isPreview) apps = LauncherState.apps;
     }
     @Override
     public RelativeLayout buildContent(RelativeLayout host) {
 
         // Preview builds a fixed config.width by config.height root with a transparent background.
         // The host is added first, so every later child draws above it.
-        if (config.preview) {
+        if (config.isPreview) {
             root = androidx.activity.n_2.j(config.wallpaper, context,
-                    config.width, config.height, activity, config.headerColor);
+                    config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(p);
             root.setBackgroundColor(0x00);
@@ -92,7 +92,7 @@ public  final class GridIconTheme extends BaseTheme {
         }
         // The square clock button is one eighth of the height, e.g. 1920 / 8 = 240 px.
         int btnSize = config.height / 8;
-        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(119, context, activity, btnSize, btnSize, "ffffff", config.typeface, config.preview);
+        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(119, context, activity, btnSize, btnSize, "ffffff", config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(btnSize, btnSize, timeView);
         timeView.setX(config.width / 10f);
         ViewUtils.setLayoutY(config.height, 100f, timeView, 0);
@@ -105,7 +105,7 @@ public  final class GridIconTheme extends BaseTheme {
         // Integer math truncates: 1920 * 8 / 100 = 153 px tall. With width 1080 the widget is 432
         // px wide.
         int dateH = config.height * 8 / 100;
-        RelativeLayout dateView = new WidgetFactory().createWidget(119, context, activity, dateW, dateH, "000000", config.typeface, config.preview);
+        RelativeLayout dateView = new WidgetFactory().createWidget(119, context, activity, dateW, dateH, "000000", config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(dateW, dateH, dateView);
         dateView.setX(config.width / 12f);
         ViewUtils.setLayoutY(config.height * 16, 100f, dateView, 0);
@@ -117,18 +117,18 @@ public  final class GridIconTheme extends BaseTheme {
         RelativeLayout.LayoutParams params;
 
         // A half-width strip gap * 2 tall, e.g. gap 5 gives 10 px.
-        indicator = new PageIndicator(context, config.width / 2, config.gap * 2, 2, 0, "FFFFFF");
-        params = new RelativeLayout.LayoutParams(config.width / 2,config.gap * 2);
-        indicator.setY(config.gap * 2);
+        indicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0, "FFFFFF");
+        params = new RelativeLayout.LayoutParams(config.width / 2,config.margin * 2);
+        indicator.setY(config.margin * 2);
 
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params.setMargins(0, 0, 0, (int)(config.gap / 2));
+        params.setMargins(0, 0, 0, (int)(config.margin / 2));
 
         ViewStyler.applyStyle((View)indicator, params, "#00000000");
         root.addView((View)indicator);
 
         // The animated band exists only on the live home screen, never in preview.
-        if(config.preview == false) {
+        if(config.isPreview == false) {
             RelativeLayout viewpager1Layout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, viewpager1Layout);
             root.addView(viewpager1Layout);
@@ -147,7 +147,7 @@ public  final class GridIconTheme extends BaseTheme {
 
         // Icons are added last, so they draw above the indicator and the band. When no apps are
         // cached, the task adds them later from onPostExecute.
-        if (config.preview) {
+        if (config.isPreview) {
             populateIcons(apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -183,24 +183,24 @@ public  final class GridIconTheme extends BaseTheme {
         // reuse.
         int nextX = GeometryHelper.addViewLinear(root,
                 LauncherUtils.createIconView(context, activity,
-                        apps.get(0), params, params.shadow, listener,config.preview),
+                        apps.get(0), params, params.shadow, listener,config.isPreview),
                 w, 2, iw);
 
         params = createIconLayout(iw, ih, nextX, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(1), params, params.shadow, listener,config.preview));
+                apps.get(1), params, params.shadow, listener,config.isPreview));
 
         params = createIconLayout(iw, ih, y2, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(2), params, params.shadow, listener,config.preview));
+                apps.get(2), params, params.shadow, listener,config.isPreview));
 
         params = createIconLayout(iw, ih, y3, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(3), params, params.shadow, listener,config.preview));
+                apps.get(3), params, params.shadow, listener,config.isPreview));
 
         params = createIconLayout(iw, ih, y4, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(4), params, params.shadow, listener,config.preview));
+                apps.get(4), params, params.shadow, listener,config.isPreview));
 
         // y starts at 0, so the first call receives -ih; each later row is computed from the
         // previous y.
@@ -208,29 +208,29 @@ public  final class GridIconTheme extends BaseTheme {
 
         params = createIconLayout(iw, ih, nextX, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(5), params, params.shadow, listener,config.preview));
+                apps.get(5), params, params.shadow, listener,config.isPreview));
 
         params = createIconLayout(iw, ih, y2, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(6), params, params.shadow, listener,config.preview));
+                apps.get(6), params, params.shadow, listener,config.isPreview));
 
         params = createIconLayout(iw, ih, y3, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(7), params, params.shadow, listener,config.preview));
+                apps.get(7), params, params.shadow, listener,config.isPreview));
 
         y = ViewStyler.computeOffset(config.height, 2, 100, y - ih);
 
         params = createIconLayout(iw, ih, nextX, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(8), params, params.shadow, listener,config.preview));
+                apps.get(8), params, params.shadow, listener,config.isPreview));
 
         params = createIconLayout(iw, ih, y2, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(9), params, params.shadow, listener,config.preview));
+                apps.get(9), params, params.shadow, listener,config.isPreview));
 
         params = createIconLayout(iw, ih, y3, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
-                apps.get(10), params, params.shadow, listener,config.preview));
+                apps.get(10), params, params.shadow, listener,config.isPreview));
     }
 
     /**
@@ -241,8 +241,8 @@ public  final class GridIconTheme extends BaseTheme {
         IconParams p = new IconParams();
         p.width = width;
         p.height = height;
-        p.style = "ICON_DESIGN_NORMAL_STYLE";
-        p.gap = config.gap;
+        p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        p.gap = config.margin;
         p.imageWidth = 100;
         p.imageHeight = 100;
         p.imageAlpha = 75;

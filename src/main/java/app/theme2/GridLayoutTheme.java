@@ -143,7 +143,7 @@ public final class GridLayoutTheme extends ThemeBase {
     @Override
     public final void setConfig(final ThemeConfig config) {
         this.settings = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -162,22 +162,22 @@ public final class GridLayoutTheme extends ThemeBase {
     public final void populateIcons(List<ListEntry> entryList) {
         // Multiplying before dividing keeps integer percentages precise; at 1080 px wide this
         // gives 54.
-        int baseMargin = settings.screenWidth * 5 / 100;
+        int baseMargin = settings.width * 5 / 100;
 
         DimOverlayView bigBox = new DimOverlayView(this.context);
         // At 1080x1920 the box is 864 by 153 px, and setY below puts it at y 1651.2.
-        int boxWidth = settings.screenWidth * 80 / 100;
-        int boxHeight = settings.screenHeight * 8 / 100;
+        int boxWidth = settings.width * 80 / 100;
+        int boxHeight = settings.height * 8 / 100;
 
         RelativeLayout.LayoutParams boxLayoutParams = new RelativeLayout.LayoutParams(boxWidth, boxHeight);
         bigBox.setLayoutParams(boxLayoutParams);
         // The rule is added to the same params object already attached, so it still applies at
         // layout.
         boxLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        bigBox.setY(settings.screenHeight * 86 / 100F);
+        bigBox.setY(settings.height * 86 / 100F);
         bigBox.setBackgroundColor(Color.TRANSPARENT);
         // Only the live page registers the box with the home controller.
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.registerIconContainer(bigBox);
         }
 
@@ -186,7 +186,7 @@ public final class GridLayoutTheme extends ThemeBase {
         // With no rules, icons inside the box are positioned only by their x and y.
         int[] rules = new int[0];
 
-        int centerWidth = ViewHelper.computeIntRatio(baseMargin, 6, settings.screenWidth, 5);
+        int centerWidth = ViewHelper.computeIntRatio(baseMargin, 6, settings.width, 5);
 
         // Equal to centerWidth, so these icons are square.
         int centerHeight = centerWidth * 100 / 100;
@@ -197,21 +197,21 @@ public final class GridLayoutTheme extends ThemeBase {
 
         // Row of four icons inside the bottom box
         IconParams centerA = this.createIconParams(centerWidth, centerHeight, -1, startX, startY, rules);
-        View centerAView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(0), centerA, -1, listener, settings.preview);
+        View centerAView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(0), centerA, -1, listener, settings.isPreview);
         bigBox.addView(centerAView);
         // Each slot starts one margin and one icon width after the previous one: x = baseMargin *
         // (i + 1) + centerWidth * i, for i from 0 to 3.
         startX = baseMargin * 2 + centerWidth;
         IconParams centerB = this.createIconParams(centerWidth, centerHeight, -1, startX, startY, rules);
-        View centerBView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(3), centerB, -1, listener, settings.preview);
+        View centerBView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(3), centerB, -1, listener, settings.isPreview);
         bigBox.addView(centerBView);
         startX = centerWidth * 2 + baseMargin * 3;
         IconParams centerC = this.createIconParams(centerWidth, centerHeight, -1, startX, startY, rules);
-        View centerCView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(4), centerC, -1, listener, settings.preview);
+        View centerCView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(4), centerC, -1, listener, settings.isPreview);
         bigBox.addView(centerCView);
         startX = centerWidth * 3 + baseMargin * 4;
         IconParams centerD = this.createIconParams(centerWidth, centerHeight, -1, startX, startY, rules);
-        View centerDView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(1), centerD, -1, listener, settings.preview);
+        View centerDView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(1), centerD, -1, listener, settings.isPreview);
         bigBox.addView(centerDView);
 
         // Column of icons on the left side
@@ -219,24 +219,24 @@ public final class GridLayoutTheme extends ThemeBase {
 
         // The left and right columns share this 8% inset, and both have an icon at 39% of the
         // height.
-        startX = settings.screenWidth * 8 / 100;
+        startX = settings.width * 8 / 100;
 
-        int startYA = settings.screenHeight * 39 / 100;
+        int startYA = settings.height * 39 / 100;
 
         IconParams iconParams = this.createIconParams(centerWidth, centerHeight, 5, startX, startYA, rules);
-        View iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(5), iconParams, 5, listener, settings.preview);
+        View iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(5), iconParams, 5, listener, settings.isPreview);
         this.container.addView(iconView);
 
-        int startYB = settings.screenHeight * 49 / 100;
+        int startYB = settings.height * 49 / 100;
 
         iconParams = this.createIconParams(centerWidth, centerHeight, 5, startX, startYB, rules);
-        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(6), iconParams, 5, listener, settings.preview);
+        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(6), iconParams, 5, listener, settings.isPreview);
         this.container.addView(iconView);
 
-        int startYC = settings.screenHeight * 59 / 100;
+        int startYC = settings.height * 59 / 100;
 
         iconParams = this.createIconParams(centerWidth, centerHeight, 5, startX, startYC, rules);
-        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(7), iconParams, 5, listener, settings.preview);
+        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(7), iconParams, 5, listener, settings.isPreview);
         this.container.addView(iconView);
 
         // Column of icons on the right side
@@ -244,26 +244,26 @@ public final class GridLayoutTheme extends ThemeBase {
 
         // Negative x paired with ALIGN_PARENT_RIGHT, mirroring the left column's positive 8% with
         // ALIGN_PARENT_LEFT.
-        startX = -(settings.screenWidth * 8 / 100);
+        startX = -(settings.width * 8 / 100);
 
-        int startYD = settings.screenHeight * 39 / 100;
+        int startYD = settings.height * 39 / 100;
 
         iconParams = this.createIconParams(centerWidth, centerHeight, 5, startX, startYD, rules);
-        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(2), iconParams, 5, listener, settings.preview);
+        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(2), iconParams, 5, listener, settings.isPreview);
         this.container.addView(iconView);
 
         // The right column steps upward by 10% of the height, while the left column steps
         // downward.
-        int startYE = settings.screenHeight * 29 / 100;
+        int startYE = settings.height * 29 / 100;
 
         iconParams = this.createIconParams(centerWidth, centerHeight, 5, startX, startYE, rules);
-        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(8), iconParams, 5, listener, settings.preview);
+        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(8), iconParams, 5, listener, settings.isPreview);
         this.container.addView(iconView);
 
-        int startYF = settings.screenHeight * 19 / 100;
+        int startYF = settings.height * 19 / 100;
 
         iconParams = this.createIconParams(centerWidth, centerHeight, 5, startX, startYF, rules);
-        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(9), iconParams, 5, listener, settings.preview);
+        iconView = LauncherUtils.createIconView(this.context, this.activity, entryList.get(9), iconParams, 5, listener, settings.isPreview);
         this.container.addView(iconView);
     }
 
@@ -275,13 +275,13 @@ public final class GridLayoutTheme extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = this.settings.spacing;
         iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.labelPercent = 70;
         iconParams.labelStyle = this.settings.labelStyle;
-        iconParams.labelColor = this.settings.labelColor;
+        iconParams.textColor = this.settings.labelColor;
         iconParams.typeface = this.settings.typeface;
         iconParams.alignment = alignMode;
         iconParams.backgroundColor = "802f2f39";
@@ -370,9 +370,9 @@ public final class GridLayoutTheme extends ThemeBase {
      */
     @Override
     public final RelativeLayout createView(final RelativeLayout content) {
-        if (this.settings.preview) {
-            this.container = n_2.j(this.settings.backgroundId, this.context, this.settings.screenWidth, this.settings.screenHeight, this.activity, 0);
-            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(this.settings.screenWidth, this.settings.screenHeight);
+        if (this.settings.isPreview) {
+            this.container = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, 0);
+            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.container.setLayoutParams(containerParams);
             this.container.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) {
@@ -380,46 +380,46 @@ public final class GridLayoutTheme extends ThemeBase {
             }
         } else {
             this.container = new RelativeLayout(this.context);
-            this.container.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.screenWidth, -1));
+            this.container.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, -1));
         }
 
-        int viewWidth = settings.screenWidth * 30 / 100;
-        int viewHeight = settings.screenHeight * 8 / 100;
+        int viewWidth = settings.width * 30 / 100;
+        int viewHeight = settings.height * 8 / 100;
 
-        RelativeLayout view = (new WidgetFactory()).createDateWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.preview);
+        RelativeLayout view = (new WidgetFactory()).createDateWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
         ViewUtils2.applyLayoutParams(viewWidth, viewHeight, view, 0);
-        view.setX(settings.screenWidth * 11 / 100F);
-        view.setY(settings.screenHeight * 72 / 100F);
+        view.setX(settings.width * 11 / 100F);
+        view.setY(settings.height * 72 / 100F);
         // The date factory must return a DateWidgetView here, otherwise this cast throws
         // ClassCastException.
         Launcher.homeController.dateWidget = (DateWidgetView) view;
         // The factory returned here builds the weather widget below.
         WidgetFactory factory = ViewStyler.addViewAndCreateFactory(this.container, view);
 
-        view = factory.createWeatherWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.preview, this.listener);
+        view = factory.createWeatherWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewUtils2.applyLayoutParams(viewWidth, viewHeight, view, 0);
-        view.setY(settings.screenHeight * 7 / 100F);
-        int width = this.settings.screenWidth;
+        view.setY(settings.height * 7 / 100F);
+        int width = this.settings.width;
         // The right edge lands at 89% of the width, 11% in from the right, just as the date widget
         // sits 11% in from the left. At 1080 px wide x is 637.2 and the right edge is 961.2.
         view.setX(width - width * 41 / 100F);
         // Only the live page subscribes the weather view to refreshes.
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             Launcher.homeController.registerRefreshable((Refreshable) view);
         }
 
         this.container.addView(view);
-        viewWidth = settings.screenWidth * 34 / 100;
+        viewWidth = settings.width * 34 / 100;
         // Square clock, 34% of the width on each side.
         int widgetHeight = viewWidth;
-        view = (new SlidingPanelUtils()).createClockWidget(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.primaryColor, this.settings.typeface, this.settings.preview);
+        view = (new SlidingPanelUtils()).createClockWidget(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.applyLayoutParamsWithRule(viewWidth, widgetHeight, RelativeLayout.CENTER_HORIZONTAL, view, 0);
-        view.setY(settings.screenHeight * 33 / 100F);
+        view.setY(settings.height * 33 / 100F);
         Launcher.homeController.timeWidget = (TimeWidget) view;
         this.container.addView(view);
 
-        PageIndicator separator = new PageIndicator(this.context, settings.screenWidth / 2, settings.spacing * 2, 2, Color.TRANSPARENT, "FFFFFF");
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(settings.screenWidth / 2, settings.spacing * 2);
+        PageIndicator separator = new PageIndicator(this.context, settings.width / 2, settings.spacing * 2, 2, Color.TRANSPARENT, "FFFFFF");
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(settings.width / 2, settings.spacing * 2);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.setMargins(0, 0, 0, 0);
@@ -428,22 +428,22 @@ public final class GridLayoutTheme extends ThemeBase {
 
         // The animated view exists only on the live page. At 1080x1920 it runs from (216, 135) to
         // (864, 1056); its start Y is derived from the width.
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             RelativeLayout emailIcon = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, emailIcon);
             container.addView(emailIcon);
 
-            int emailIconEndX = settings.screenWidth - (settings.screenWidth / 5);
-            int emailIconStartX = settings.screenWidth / 5;
-            int emailIconStartY = settings.screenWidth / 8;
-            int emailIconEndY = settings.screenHeight * 55 / 100;
+            int emailIconEndX = settings.width - (settings.width / 5);
+            int emailIconStartX = settings.width / 5;
+            int emailIconStartY = settings.width / 8;
+            int emailIconEndY = settings.height * 55 / 100;
             // A '#' is put in front of primaryColor, so it must hold bare hex digits.
             LauncherUtils.addAnimatedView(emailIcon, this.context, emailIconStartX, emailIconStartY, emailIconEndX, emailIconEndY, ViewHelper.newBuilder("#").append(settings.primaryColor).toString(), "#FFFFFF", 180);
         }
 
         // Preview never loads apps itself. The live page reuses a non-empty global list; otherwise
         // it loads one in the background and places the icons once that finishes.
-        if (settings.preview) {
+        if (settings.isPreview) {
             this.populateIcons(apps);
         } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
             this.populateIcons(LauncherState.apps);

@@ -125,8 +125,8 @@ public final class HackerTheme extends BaseTheme {
     @Override
     public final RelativeLayout buildView(RelativeLayout scrollView) {
 		if (config.isCompact) {
-            rootLayout = n_2.j(config.backgroundPath, context, config.screenWidth, config.screenHeight, activity, config.backgroundColor);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             // Colour 0 is fully transparent, so the background view built above shows through.
             rootLayout.setBackgroundColor(0);
             // scrollView is attached only in compact mode. The non-compact branch never adds it.
@@ -135,13 +135,13 @@ public final class HackerTheme extends BaseTheme {
             rootLayout = new RelativeLayout(context);
             // -1 is MATCH_PARENT, so the height follows the parent while the width stays fixed to
             // the screen.
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, -1));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, -1));
         }
 
-        SearchButtonView searchButtonView = new SearchButtonView(context, activity,config.screenWidth / 5, config.screenHeight / 20, config.isCompact);
-        searchButtonView.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth / 5, config.screenHeight / 20));
+        SearchButtonView searchButtonView = new SearchButtonView(context, activity,config.width / 5, config.height / 20, config.isCompact);
+        searchButtonView.setLayoutParams(new RelativeLayout.LayoutParams(config.width / 5, config.height / 20));
         searchButtonView.setX(0);
-        searchButtonView.setY(config.screenHeight / 8f);
+        searchButtonView.setY(config.height / 8f);
         searchButtonView.setBackgroundColor(0);
         // Only the non-compact build registers its search view with the home controller. The time
         // and date widgets below are registered in both modes.
@@ -154,11 +154,11 @@ public final class HackerTheme extends BaseTheme {
         // The box is 27% by 13% of screen height. At 1920 that is 518 by 249 after integer
         // truncation.
         RelativeLayout timeWidgetLayout = new SlidingPanelUtils().createTimeWidget
-                (129, context, activity, config.screenHeight * 27 / 100,
-                config.screenHeight * 13 / 100, "5c5151",
+                (129, context, activity, config.height * 27 / 100,
+                config.height * 13 / 100, "5c5151",
                 config.typeface, config.isCompact);
-        ViewUtils.setSizeWithRule(config.screenHeight * 27 / 100,
-                config.screenHeight * 13 / 100,
+        ViewUtils.setSizeWithRule(config.height * 27 / 100,
+                config.height * 13 / 100,
                 14, timeWidgetLayout, 0);
         timeWidgetLayout.setX(config.margin);
         timeWidgetLayout.setY(config.margin);
@@ -170,25 +170,25 @@ public final class HackerTheme extends BaseTheme {
         RelativeLayout dateWidgetLayout = new WidgetFactory().createDateWidget
                 (129,
                 context, activity,
-                config.screenWidth * 55 / 100,
-                        config.screenHeight / 5,
+                config.width * 55 / 100,
+                        config.height / 5,
                 config.fontName,
                         config.typeface, config.isCompact
         );
-        LayoutHelper.setSizeWithRule(config.screenWidth * 55 / 100,
-                config.screenHeight / 5,
+        LayoutHelper.setSizeWithRule(config.width * 55 / 100,
+                config.height / 5,
                 dateWidgetLayout,
                 13, 0);
         // The date widget's top sits at one eighteenth plus 2% of screen height. At 1920 that is
         // about 106.7 + 38.4 = 145.1.
-        dateWidgetLayout.setY((config.screenHeight / 18f)
-                + (config.screenHeight * 2 / 100f));
+        dateWidgetLayout.setY((config.height / 18f)
+                + (config.height * 2 / 100f));
         // This cast likewise requires createDateWidget to return a DateWidgetView.
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
         rootLayout.addView(dateWidgetLayout);
 
-        PageIndicator pageIndicator = new PageIndicator(context, config.screenWidth / 2, config.margin * 2, 2, 0,"FFFFFF");
-        RelativeLayout.LayoutParams rulParam = new RelativeLayout.LayoutParams(config.screenWidth / 2, config.margin * 2);
+        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0,"FFFFFF");
+        RelativeLayout.LayoutParams rulParam = new RelativeLayout.LayoutParams(config.width / 2, config.margin * 2);
         // Rules 14 and 12 centre the indicator horizontally at the parent bottom. The negative Y
         // below then raises it by half a margin.
         ViewHelper.applyRulesAndParams(rulParam, 14, 12, pageIndicator, rulParam);
@@ -219,10 +219,10 @@ public final class HackerTheme extends BaseTheme {
                     indicatorLayout);
             rootLayout.addView(indicatorLayout);
             LauncherUtils.addIndicatorView(indicatorLayout, context,
-                    config.screenWidth / 5,
-                    config.screenWidth / 8,
-                    config.screenWidth - (config.screenWidth / 5),
-                    config.screenHeight / 8,
+                    config.width / 5,
+                    config.width / 8,
+                    config.width - (config.width / 5),
+                    config.height / 8,
                     "#FFFFFF",
                     "#000000",
                     180);
@@ -237,18 +237,18 @@ public final class HackerTheme extends BaseTheme {
         // Icons and gaps share the full width as five gaps and four icons. With screenWidth 1080:
         // gap 108, size (1080 - 540) / 4 = 135, and rowHeight 135 * 130 / 100 = 175, truncated by
         // integer division.
-        int gap = config.screenWidth * 10 / 100;
-        int size = (config.screenWidth - (gap * 5)) / 4;
+        int gap = config.width * 10 / 100;
+        int size = (config.width - (gap * 5)) / 4;
         int rowHeight = (size * 130) / 100;
         // Every row is pinned to the parent bottom by rule 12 (ALIGN_PARENT_BOTTOM). A negative Y
         // lifts it by 2%, 12% or 22% of screen height, so the first row added sits lowest on
         // screen.
-        int rowY = -(config.screenHeight * 2 / 100);
+        int rowY = -(config.height * 2 / 100);
         // Rule 15 is CENTER_VERTICAL. It centres each icon inside its row, since createIconStyle
         // always gets a top of 0.
         int[] rules = {15};
         RelativeLayout firstRow = new RelativeLayout(context);
-        RelativeLayout.LayoutParams rulParam = new RelativeLayout.LayoutParams(config.screenWidth, rowHeight);
+        RelativeLayout.LayoutParams rulParam = new RelativeLayout.LayoutParams(config.width, rowHeight);
         rulParam.addRule(12);
         firstRow.setLayoutParams(rulParam);
         firstRow.setY(rowY);
@@ -281,11 +281,11 @@ public final class HackerTheme extends BaseTheme {
                         installedApps.get(3), createIconStyle(size, rowHeight, fourthLeft, 0, rules),
                         5, callback, config.isCompact)
         );
-        int size2 = (config.screenWidth - (gap * 5)) / 4;
+        int size2 = (config.width - (gap * 5)) / 4;
         int rowHeight2 = (size2 * 130) / 100;
-        int rowY2 = config.isCompact ? -(config.screenHeight * 12 / 100) : -(config.screenHeight * 12 / 100);
+        int rowY2 = config.isCompact ? -(config.height * 12 / 100) : -(config.height * 12 / 100);
         RelativeLayout secondRow = new RelativeLayout(context);
-        RelativeLayout.LayoutParams rulParam2 = new RelativeLayout.LayoutParams(config.screenWidth, rowHeight2);
+        RelativeLayout.LayoutParams rulParam2 = new RelativeLayout.LayoutParams(config.width, rowHeight2);
         rulParam2.addRule(12);
         secondRow.setLayoutParams(rulParam2);
         secondRow.setY(rowY2);
@@ -313,11 +313,11 @@ public final class HackerTheme extends BaseTheme {
                         installedApps.get(7), createIconStyle(size2, rowHeight2, secondRowFourthLeft, 0, rules),
                         5, callback, config.isCompact)
         );
-        int size3 = (config.screenWidth - (gap * 5)) / 4;
+        int size3 = (config.width - (gap * 5)) / 4;
         int rowHeight3 = (130 * size3) / 100;
-        int rowY3 = config.isCompact ? -(config.screenHeight * 22 / 100) : -(config.screenHeight * 22 / 100);
+        int rowY3 = config.isCompact ? -(config.height * 22 / 100) : -(config.height * 22 / 100);
         RelativeLayout thirdRow = new RelativeLayout(context);
-        RelativeLayout.LayoutParams rulParam3 = new RelativeLayout.LayoutParams(config.screenWidth, rowHeight3);
+        RelativeLayout.LayoutParams rulParam3 = new RelativeLayout.LayoutParams(config.width, rowHeight3);
         rulParam3.addRule(12);
         thirdRow.setLayoutParams(rulParam3);
         thirdRow.setY(rowY3);
@@ -365,10 +365,10 @@ public final class HackerTheme extends BaseTheme {
         iconParams.spacing = 5;
         iconParams.accentColor = "26ffffff";
         iconParams.showShadow = false;
-        iconParams.left = left;
-        iconParams.top = top;
+        iconParams.x = left;
+        iconParams.y = top;
         iconParams.iconAreaPercent = 80;
-        iconParams.layoutRules = margin;
+        iconParams.rules = margin;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;

@@ -72,7 +72,7 @@ public final class HackerThemeLayout extends ThemeBase
     {
         config = cfg;
         // in preview mode the icons are built from the apps known at this point
-        if (cfg.preview)
+        if (cfg.isPreview)
         {
             apps = LauncherState.apps;
         }
@@ -261,11 +261,11 @@ public final class HackerThemeLayout extends ThemeBase
     @Override
     public RelativeLayout buildContent(RelativeLayout view)
     {
-        if (config.preview)
+        if (config.isPreview)
         {
             // The preview root gets the exact config height; the live root below matches its
             // parent's height instead.
-            root = androidx.activity.n_2.j(config.previewSource, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams v1LayoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(v1LayoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -286,7 +286,7 @@ public final class HackerThemeLayout extends ThemeBase
         int contentWidth = config.width / 3;
         int contentHeight = config.height /5;
 
-        View slidingPanelView = new SlidingPanelUtils().createViewForType(133, context, activity, contentWidth, contentHeight, "FFFFFF", config.typeface, config.preview);
+        View slidingPanelView = new SlidingPanelUtils().createViewForType(133, context, activity, contentWidth, contentHeight, "FFFFFF", config.typeface, config.isPreview);
         slidingPanelView.setLayoutParams(new RelativeLayout.LayoutParams(contentWidth, contentHeight));
         slidingPanelView.setBackgroundColor(Color.TRANSPARENT);
         slidingPanelView.setX(0);
@@ -297,7 +297,7 @@ public final class HackerThemeLayout extends ThemeBase
         Launcher.homeController.timeWidget = (TimeWidget) slidingPanelView;
         root.addView(slidingPanelView);
 
-        if (config.preview) 
+        if (config.isPreview) 
         {
             populateIcons(apps);
         } 
@@ -316,7 +316,7 @@ public final class HackerThemeLayout extends ThemeBase
             }
         }
         
-        if(!config.preview)
+        if(!config.isPreview)
         {
             RelativeLayout containerLayoutProgressBar = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,containerLayoutProgressBar);
@@ -397,36 +397,36 @@ public final class HackerThemeLayout extends ThemeBase
         int y2 = (-config.height*14)/100;
       
         IconParams btn1Params = createIconStyle(halfContainerWidth, halfContainerWidth, x1, y1,  borders);
-        View btn1 = LauncherUtils.createIconView(context, activity, apps.get(0), btn1Params ,btn1Params.shadowSize, host, config.preview);
+        View btn1 = LauncherUtils.createIconView(context, activity, apps.get(0), btn1Params ,btn1Params.shadowSize, host, config.isPreview);
         // adds the first icon and gives the x of the second column
         x2 = GeometryHelper.addViewLinear(root, btn1, containerWidth, 2, halfContainerWidth);
 
         IconParams btn2Params = createIconStyle(halfContainerWidth, halfContainerWidth, x2, y1,  borders);
-        View btn2 = LauncherUtils.createIconView(context, activity, apps.get(1), btn2Params ,btn2Params.shadowSize, host, config.preview);
+        View btn2 = LauncherUtils.createIconView(context, activity, apps.get(1), btn2Params ,btn2Params.shadowSize, host, config.isPreview);
         root.addView(btn2);
 
         IconParams btn3Params = createIconStyle(halfContainerWidth, halfContainerWidth, x3, y1,  borders);
-        View btn3 = LauncherUtils.createIconView(context, activity, apps.get(2), btn3Params ,btn3Params.shadowSize, host, config.preview);
+        View btn3 = LauncherUtils.createIconView(context, activity, apps.get(2), btn3Params ,btn3Params.shadowSize, host, config.isPreview);
         root.addView(btn3);
 
         IconParams btn4Params = createIconStyle(halfContainerWidth, halfContainerWidth, x4, y1,  borders);
-        View btn4 = LauncherUtils.createIconView(context, activity, apps.get(3), btn4Params ,btn4Params.shadowSize, host, config.preview);
+        View btn4 = LauncherUtils.createIconView(context, activity, apps.get(3), btn4Params ,btn4Params.shadowSize, host, config.isPreview);
         root.addView(btn4);
 
         IconParams btn5Params = createIconStyle(halfContainerWidth, halfContainerWidth, x1, y2,  borders);
-        View btn5 = LauncherUtils.createIconView(context, activity, apps.get(4), btn5Params ,btn5Params.shadowSize, host, config.preview);
+        View btn5 = LauncherUtils.createIconView(context, activity, apps.get(4), btn5Params ,btn5Params.shadowSize, host, config.isPreview);
         root.addView(btn5);
 
         IconParams btn6Params = createIconStyle(halfContainerWidth, halfContainerWidth, x2, y2,  borders);
-        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(5), btn6Params ,btn6Params.shadowSize, host, config.preview);
+        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(5), btn6Params ,btn6Params.shadowSize, host, config.isPreview);
         root.addView(btn6);
 
         IconParams btn7Params = createIconStyle(halfContainerWidth, halfContainerWidth, x3, y2,  borders);
-        View btn7 = LauncherUtils.createIconView(context, activity, apps.get(6), btn7Params ,btn7Params.shadowSize, host, config.preview);
+        View btn7 = LauncherUtils.createIconView(context, activity, apps.get(6), btn7Params ,btn7Params.shadowSize, host, config.isPreview);
         root.addView(btn7);
 
         IconParams btn8Params = createIconStyle(halfContainerWidth, halfContainerWidth, x4, y2,  borders);
-        View btn8 = LauncherUtils.createIconView(context, activity, apps.get(7), btn8Params ,btn8Params.shadowSize, host, config.preview);
+        View btn8 = LauncherUtils.createIconView(context, activity, apps.get(7), btn8Params ,btn8Params.shadowSize, host, config.isPreview);
         root.addView(btn8);
 
     }

@@ -232,7 +232,7 @@ public final class HiTechTheme extends BaseTheme {
     public RelativeLayout createHomeView(final RelativeLayout relativeLayout) {
         // the preview gets its own sized background, the live home screen fills the parent height
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.previewStyle, context, config.width, config.height, activity, config.previewWallpaper);
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(paramsRoot);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -303,7 +303,7 @@ public final class HiTechTheme extends BaseTheme {
 
         // Width leaves padding on both sides and height is 40% of the screen, e.g. 1080x1920 with
         // padding 20 gives 1040x768. Multiplying before dividing keeps integer precision.
-        int toggleWidgetWidth = config.width - 2*config.padding;
+        int toggleWidgetWidth = config.width - 2*config.margin;
         WidgetBuilder widgetBuilder = new WidgetBuilder();
         View view = widgetBuilder.buildWidget(getHomeWidgetType(), context,activity,toggleWidgetWidth, config.height * 40 / 100,config.themeColor,config.typeface,config.isPreview);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(toggleWidgetWidth, config.height * 40 / 100);
@@ -362,21 +362,21 @@ public final class HiTechTheme extends BaseTheme {
         LayoutHelper.setSizeAndRule(weatherWidgetWidth, weatherWidgetWidth, weatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         // Negative X pulls the right-aligned widget 3 paddings in from the edge; the date widget
         // mirrors this on the left.
-        weatherWidget.setX(-3*config.padding);
-        weatherWidget.setY(3*config.padding);
+        weatherWidget.setX(-3*config.margin);
+        weatherWidget.setY(3*config.margin);
         Launcher.homeController.weatherWidget = (RefreshableWidget) weatherWidget;
         // The weather widget is handed to ViewStyler together with root instead of being added
         // here, and the returned factory builds the date widget.
         WidgetFactory widgetFactory = ViewStyler.addViewAndCreateFactory(root, weatherWidget);
         RelativeLayout dateWidget = widgetFactory.createDateWidget(29, context, activity, weatherWidgetWidth, weatherWidgetWidth, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(weatherWidgetWidth, weatherWidgetWidth, dateWidget, RelativeLayout.ALIGN_PARENT_LEFT, 0);
-        dateWidget.setX(3*config.padding);
-        dateWidget.setY(3*config.padding);
+        dateWidget.setX(3*config.margin);
+        dateWidget.setY(3*config.margin);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
-        PageIndicator pageIndicator = new PageIndicator(context,(config.width)/2,2*config.padding ,2 ,0,"FFFFFF");
-        RelativeLayout.LayoutParams params_pi = new RelativeLayout.LayoutParams((config.width) / 2, 2 * config.padding);
+        PageIndicator pageIndicator = new PageIndicator(context,(config.width)/2,2*config.margin ,2 ,0,"FFFFFF");
+        RelativeLayout.LayoutParams params_pi = new RelativeLayout.LayoutParams((config.width) / 2, 2 * config.margin);
         params_pi.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params_pi.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params_pi.setMargins(0,0,0,0);
@@ -429,29 +429,29 @@ public final class HiTechTheme extends BaseTheme {
         // Multiplying by 100 and dividing by 100 leaves iconSize unchanged, so ratio equals
         // iconSize; it is passed on as the dock icon size.
         int ratio = 100 * iconSize / 100;
-        IconParams iconParams = createIconParams(iconSize, ratio, false, width, -1*2*config.padding,corners);
+        IconParams iconParams = createIconParams(iconSize, ratio, false, width, -1*2*config.margin,corners);
         // The first icon is added by addViewLinear itself; its return value becomes the second
         // column's x.
         int x1 = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, listener, config.isPreview), width, 2, iconSize);
-        iconParams = createIconParams(iconSize, ratio, false, x1, -1*2*config.padding,corners);
+        iconParams = createIconParams(iconSize, ratio, false, x1, -1*2*config.margin,corners);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, listener, config.isPreview));
 
         // Later columns sit at n icons plus n+1 gaps, e.g. 2*iconSize + 3*width for the third.
         int x2 = iconSize * 2 + width * 3;
-        iconParams = createIconParams(iconSize, ratio, false, x2, -1*2*config.padding,corners);
+        iconParams = createIconParams(iconSize, ratio, false, x2, -1*2*config.margin,corners);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, listener, config.isPreview));
 
         int x3 = iconSize * 3 + width * 4;
-        iconParams = createIconParams(iconSize, ratio, false, x3, -1*2*config.padding,corners);
+        iconParams = createIconParams(iconSize, ratio, false, x3, -1*2*config.margin,corners);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, listener, config.isPreview));
 
         int x4 = iconSize * 4 + width * 5;
-        iconParams = createIconParams(iconSize, ratio, false, x4, -1*2*config.padding,corners);
+        iconParams = createIconParams(iconSize, ratio, false, x4, -1*2*config.margin,corners);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, listener, config.isPreview));
 
         // The second row sits one icon height plus two more paddings beyond the first row's y of
         // -2*padding.
-        int y = -1 * ratio - 4*config.padding;
+        int y = -1 * ratio - 4*config.margin;
         iconParams = createIconParams(iconSize, ratio, false, width, y,corners);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, listener, config.isPreview));
 
@@ -477,8 +477,8 @@ public final class HiTechTheme extends BaseTheme {
         IconParams iconParams = new IconParams();
         iconParams.iconSize = iconSize;
         iconParams.dockIconSize = dockIconSize;
-        iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.padding = config.padding;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.padding = config.margin;
         iconParams.iconWidthPercent = 95;
         iconParams.iconHeightPercent = 95;
         iconParams.innerIconPercent = 58;

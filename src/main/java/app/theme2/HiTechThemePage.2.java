@@ -238,7 +238,7 @@ public final class HiTechThemePage extends BaseTheme {
         // Preview pages get the config's exact height, a transparent background and the dock view
         // when one is given. The live page fills its parent's height.
         if (config.isPreview) {
-            pageLayout = n_2.j(config.previewMode, context, config.width, config.height, activity, config.previewExtra);
+            pageLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(config.width, config.height);
             pageLayout.setLayoutParams(pageParams);
             pageLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -523,17 +523,17 @@ public final class HiTechThemePage extends BaseTheme {
         IconParams tp = new IconParams();
         tp.width = iconSize;
         tp.height = iconLabelSize;
-        tp.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        tp.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         tp.spacing = config.spacing;
         tp.widthPercent = 100;
         tp.heightPercent = 100;
         tp.innerWidthPercent = (70);
         tp.labelStyle = config.labelStyle;
-        tp.labelColor = "FFFFFF";
+        tp.textColor = "FFFFFF";
         tp.typeface = config.typeface;
         tp.iconPack = config.iconPack;
         tp.iconShape = config.iconShape;
-        tp.useShadow = false;
+        tp.showShadow = false;
         tp.x = tm;
         tp.y = lm;
         tp.innerHeightPercent = 70;

@@ -101,7 +101,7 @@ public final class HighStyleTheme extends ThemeBase {
     public void setConfig(ThemeConfig config) {
         this.settings = config;
 
-        if (settings.preview) {
+        if (settings.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -112,8 +112,8 @@ public final class HighStyleTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout header) {
         // Preview gets a fixed width by height panel from n_2.j, with the header on top. The live
         // screen takes the full parent height and has no header.
-        if (settings.preview) {
-            root = n_2.j(settings.backgroundStyle, context, settings.width, settings.height, activity, settings.panelRadius);
+        if (settings.isPreview) {
+            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(rlp);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -136,12 +136,12 @@ public final class HighStyleTheme extends ThemeBase {
         root.addView(arrowView);
         // Only views on the live screen register with homeController; preview copies stay
         // unregistered.
-        if(!settings.preview) Launcher.homeController.register(arrowView);
+        if(!settings.isPreview) Launcher.homeController.register(arrowView);
 
         // This uses integer math. Height 1600 gives a 608 px dial and a 243 px centre button,
         // which is 40% of the dial.
         int dialSize = (int) (settings.height * 38 / 100);
-        DialGauge dialGauge = new DialGauge(context, dialSize, dialSize, settings.themeColor, settings.preview);
+        DialGauge dialGauge = new DialGauge(context, dialSize, dialSize, settings.themeColor, settings.isPreview);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(dialSize, dialSize);
         dialGauge.setLayoutParams(rlp);
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -154,11 +154,11 @@ public final class HighStyleTheme extends ThemeBase {
         // from 496 to 192.
         float itemViewY = -(float) (settings.height * 19) / 100;
         dialGauge.setY(itemViewY);
-        if(!settings.preview) Launcher.homeController.register(dialGauge);
+        if(!settings.isPreview) Launcher.homeController.register(dialGauge);
 
         int size = (int)(dialSize * 40/100);
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        RelativeLayout showControlsBtn = slidingPanelUtils.createViewForType(166, context, activity, size, size, settings.themeColor, settings.typeface, settings.preview);
+        RelativeLayout showControlsBtn = slidingPanelUtils.createViewForType(166, context, activity, size, size, settings.themeColor, settings.typeface, settings.isPreview);
         LayoutHelper.applySizeAndRule(size, size, showControlsBtn, RelativeLayout.CENTER_IN_PARENT, 0);
         // This cast throws ClassCastException unless the factory returns a TimeWidget for type
         // 166. The same holds for the battery, text, meter and date casts below. These fields are
@@ -169,7 +169,7 @@ public final class HighStyleTheme extends ThemeBase {
         root.addView(dialGauge);
 
         int batteryHeight = (int) (settings.height * 10 / 100);
-        RelativeLayout batteryWidget = new WidgetBuilder().buildWidget(166, context, activity, settings.width, batteryHeight, settings.themeColor, settings.typeface, settings.preview);
+        RelativeLayout batteryWidget = new WidgetBuilder().buildWidget(166, context, activity, settings.width, batteryHeight, settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(settings.width, batteryHeight);
         batteryWidget.setLayoutParams(batteryParams);
         // The leading 00 alpha leaves the background transparent whatever the colour digits are.
@@ -178,7 +178,7 @@ public final class HighStyleTheme extends ThemeBase {
         Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
 
         int textWidgetSize = settings.height * 30 / 100;
-        RelativeLayout textWidget = new WidgetFactory().createWidget(166,context,activity, textWidgetSize, textWidgetSize, settings.themeColor, settings.typeface, settings.preview);
+        RelativeLayout textWidget = new WidgetFactory().createWidget(166,context,activity, textWidgetSize, textWidgetSize, settings.themeColor, settings.typeface, settings.isPreview);
         ViewUtils2.applyLayout(textWidgetSize, textWidgetSize, textWidget, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
         textWidget.setY((float) settings.height * 10 / 100);
         textWidget.setBackgroundColor(Color.parseColor("#009e1313"));
@@ -187,7 +187,7 @@ public final class HighStyleTheme extends ThemeBase {
         Launcher.homeController.textWidget = (app.widget.Refreshable) textWidget;
 
         int meterHeight = (int) (settings.height * 15 / 100);
-        RelativeLayout meterWidget = new WidgetBuilder().buildMeter(166, context, meterHeight, meterHeight, settings.typeface, settings.preview);
+        RelativeLayout meterWidget = new WidgetBuilder().buildMeter(166, context, meterHeight, meterHeight, settings.typeface, settings.isPreview);
         ViewHelper.applyLayoutParams(meterHeight, meterHeight, meterWidget, RelativeLayout.CENTER_IN_PARENT);
         // The meter and date widgets share size and offsets: 10% of the height down and 2% of the
         // width right. They differ only in their rule, CENTER_IN_PARENT versus CENTER_VERTICAL.
@@ -197,7 +197,7 @@ public final class HighStyleTheme extends ThemeBase {
         root.addView(meterWidget);
         Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
 
-        View dateWidget = new WidgetFactory().createDateWidget(166, context, activity,meterHeight, meterHeight, settings.themeColor, settings.typeface, settings.preview);
+        View dateWidget = new WidgetFactory().createDateWidget(166, context, activity,meterHeight, meterHeight, settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams dateRL = new RelativeLayout.LayoutParams(meterHeight, meterHeight);
         dateWidget.setLayoutParams(dateRL);
         dateRL.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -222,14 +222,14 @@ public final class HighStyleTheme extends ThemeBase {
         // In preview, icons come from the list captured in setConfig. On the live screen they are
         // added now only if a non-empty list is cached. Otherwise the list loads off the main
         // thread, and the icons arrive later, after animLayer, so they draw over it.
-        if (settings.preview) {
+        if (settings.isPreview) {
             addAppIcons(apps);
         } else {
             if(LauncherState.apps == null || LauncherState.apps.size() == 0)  new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else addAppIcons(LauncherState.apps);
         }
 
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             RelativeLayout animLayer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animLayer);
             root.addView(animLayer);
@@ -281,7 +281,7 @@ public final class HighStyleTheme extends ThemeBase {
         zigzagParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         zigzagWidget.setLayoutParams(zigzagParams);
         root.addView(zigzagWidget);
-        if(!settings.preview) Launcher.homeController.register(zigzagWidget);
+        if(!settings.isPreview) Launcher.homeController.register(zigzagWidget);
 
         // Spacing is 5% of the width, 50 px at width 1000. Icons are square, since iconHeight
         // equals iconWidth.
@@ -296,43 +296,43 @@ public final class HighStyleTheme extends ThemeBase {
         float x1 = spacing;
         IconParams params = createIconParams(iconWidth, iconHeight, x1, firstRowY, customRules);
         // adds the first icon and gives back the x of the second column
-        float x2 = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, params.themeIndex, listener, settings.preview), spacing, 2, iconWidth);
+        float x2 = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, params.themeIndex, listener, settings.isPreview), spacing, 2, iconWidth);
 
         params = createIconParams(iconWidth, iconHeight, x2, firstRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(1), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(1), params, params.themeIndex, listener, settings.isPreview));
 
         // Column n starts at (n-1) x iconWidth + n x spacing. For example, iconWidth 130 and
         // spacing 50 put columns 3, 4 and 5 at 410, 590 and 770.
         float x3 = iconWidth * 2 + spacing * 3;
         params = createIconParams(iconWidth, iconHeight, x3, firstRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(2), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(2), params, params.themeIndex, listener, settings.isPreview));
 
         float x4 = iconWidth * 3 + spacing * 4;
         params = createIconParams(iconWidth, iconHeight, x4, firstRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(3), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(3), params, params.themeIndex, listener, settings.isPreview));
 
         float x5 = iconWidth * 4 + spacing * 5;
         params = createIconParams(iconWidth, iconHeight, x5, firstRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(4), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(4), params, params.themeIndex, listener, settings.isPreview));
 
         // The second row reuses the five column x values and sits iconHeight + unitSize higher
         // than the first.
         int secondRowY = -iconHeight - settings.unitSize * 6;
 
         params = createIconParams(iconWidth, iconHeight, x1, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(5), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(5), params, params.themeIndex, listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, x2, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(6), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(6), params, params.themeIndex, listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, x3, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(7), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(7), params, params.themeIndex, listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, x4, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(8), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(8), params, params.themeIndex, listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, x5, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(9), params, params.themeIndex, listener, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(9), params, params.themeIndex, listener, settings.isPreview));
     }
 
     /**
@@ -343,7 +343,7 @@ public final class HighStyleTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unitSize = settings.unitSize;
         params.widthPercent = 95;
         params.heightPercent = 95;
@@ -353,13 +353,13 @@ public final class HighStyleTheme extends ThemeBase {
         params.typeface = settings.typeface;
         params.themeIndex = settings.themeIndex;
         params.iconColor = settings.iconColor;
-        params.shadowEnabled = false;
+        params.showShadow = false;
         params.x = (int) x;
         params.y = y;
         params.textPercent = 70;
         params.rules = customRules;
-        params.labelEnabled = true;
-        params.clickEnabled = true;
+        params.showLabel = true;
+        params.clickable = true;
         return params;
     }
 

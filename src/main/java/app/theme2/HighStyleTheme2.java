@@ -229,7 +229,7 @@ public final class HighStyleTheme2 extends ThemeBase {
     @Override
     public void setConfig(ThemeConfig config) {
         this.themeConfig = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -250,14 +250,14 @@ public final class HighStyleTheme2 extends ThemeBase {
         // Left to right the four X positions step by iconWidth + gap, starting one gap in, so apps
         // 0, 1, 2, 3 read left to right. This array is the same instance for all four icons.
         IconParams iconParams0 = createIconSettings(iconWidth, iconHeight, gap, topRowY, badgeOffset);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams0, iconParams0.labelStyle, this.callback, this.themeConfig.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams0, iconParams0.labelStyle, this.callback, this.themeConfig.isPreview));
         IconParams iconParams3 = createIconSettings(iconWidth, iconHeight, iconWidth * 3 + gap * 4, topRowY, badgeOffset);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams3, iconParams3.labelStyle, this.callback, this.themeConfig.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams3, iconParams3.labelStyle, this.callback, this.themeConfig.isPreview));
         int innerRowY = -this.themeConfig.height * 9 / 100;
         IconParams iconParams1 = createIconSettings(iconWidth, iconHeight, gap * 2 + iconWidth, innerRowY, badgeOffset);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams1, iconParams1.labelStyle, this.callback, this.themeConfig.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams1, iconParams1.labelStyle, this.callback, this.themeConfig.isPreview));
         IconParams iconParams2 = createIconSettings(iconWidth, iconHeight, iconWidth * 2 + gap * 3, innerRowY, badgeOffset);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams2, iconParams2.labelStyle, this.callback, this.themeConfig.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams2, iconParams2.labelStyle, this.callback, this.themeConfig.isPreview));
         ThemeConfig arcConfig = this.themeConfig;
         int arcScreenWidth = arcConfig.width;
         String arcColor = arcConfig.themeColor;
@@ -275,7 +275,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         this.rootLayout.addView(arcIndicatorView);
         // Only the live home screen registers with the shared homeController, so previews leave
         // its themed views untouched.
-        if (!this.themeConfig.preview) {
+        if (!this.themeConfig.isPreview) {
             Launcher.homeController.registerThemedView(arcIndicatorView);
         }
         ThemeConfig loopConfig = this.themeConfig;
@@ -298,14 +298,14 @@ public final class HighStyleTheme2 extends ThemeBase {
             double centerX = halfArcWidth;
             // arcRadius * 3 / 4 is integer division before widening to double.
             double radiusX = arcRadius * 3 / 4;
-            int x = (int) AngleMath.pointOnArcX(angle, radiusX, radiusX, radiusX, radiusX, centerX, centerX, centerX, centerX);
+            int x = (int) GeometryHelper.cosOffset(angle, radiusX, radiusX, radiusX, radiusX, centerX, centerX, centerX, centerX);
             double centerY = arcCenterY;
             double radiusY = arcRadius;
-            int y = (int) GeometryHelper.pointOnArcY(angle, radiusY, radiusY, radiusY, radiusY, centerY, centerY, centerY, centerY);
+            int y = (int) AngleMath.sinScaled(angle, radiusY, radiusY, radiusY, radiusY, centerY, centerY, centerY, centerY);
             // X is shifted by half the icon width to centre the icon on the arc point. Coordinates
             // are relative to arcIndicatorView, which owns these icons.
             IconParams arcIconParams = createIconSettings(arcIconWidth, arcIconHeight, x - arcIconWidth / 2.0f, arcIconHeight / 2 + y, new int[]{0});
-            arcIndicatorView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), arcIconParams, arcIconParams.labelStyle, this.callback, this.themeConfig.preview));
+            arcIndicatorView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), arcIconParams, arcIconParams.labelStyle, this.callback, this.themeConfig.isPreview));
             appIndex++;
             double step = 16.1f;
             angle = step * 3.141592653589793d / 180.0d + angle;
@@ -315,8 +315,8 @@ public final class HighStyleTheme2 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout container) {
         ThemeConfig themeConfig = this.themeConfig;
-        if (themeConfig.preview) {
-            this.rootLayout = androidx.activity.n_2.j(themeConfig.previewIndex, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewWallpaper);
+        if (themeConfig.isPreview) {
+            this.rootLayout = androidx.activity.n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.themeConfig.width, this.themeConfig.height);
             this.rootLayout.setLayoutParams(layoutParams);
             this.rootLayout.setBackgroundColor(0);
@@ -338,7 +338,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         pathShapeView.setLayoutParams(new RelativeLayout.LayoutParams(barWidth, barHeight));
         pathShapeView.setBackgroundColor(0);
         this.rootLayout.addView(pathShapeView);
-        if (!this.themeConfig.preview) {
+        if (!this.themeConfig.isPreview) {
             Launcher.homeController.registerThemedView(pathShapeView);
         }
         PathShapeView pathShapeView2 = new PathShapeView(this.context, barWidth, barHeight, barColor);
@@ -348,7 +348,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         pathShapeView2.setRotationX(180.0f);
         pathShapeView2.setBackgroundColor(0);
         this.rootLayout.addView(pathShapeView2);
-        if (!this.themeConfig.preview) {
+        if (!this.themeConfig.isPreview) {
             Launcher.homeController.registerThemedView(pathShapeView2);
         }
         ThemeConfig sideConfig = this.themeConfig;
@@ -365,7 +365,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         layoutParams3.addRule(15);
         polygonIconView.setBackgroundColor(0);
         this.rootLayout.addView(polygonIconView);
-        if (!this.themeConfig.preview) {
+        if (!this.themeConfig.isPreview) {
             Launcher.homeController.registerThemedView(polygonIconView);
         }
         PolygonIconView polygonIconView2 = new PolygonIconView(this.context, polygonWidth, polygonHeight, sideColor);
@@ -376,13 +376,13 @@ public final class HighStyleTheme2 extends ThemeBase {
         polygonIconView2.setRotationY(180.0f);
         polygonIconView2.setBackgroundColor(0);
         this.rootLayout.addView(polygonIconView2);
-        if (!this.themeConfig.preview) {
+        if (!this.themeConfig.isPreview) {
             Launcher.homeController.registerThemedView(polygonIconView2);
         }
         ThemeConfig timeConfig = this.themeConfig;
         int timeWidth = timeConfig.width / 4;
         int timeHeight = timeWidth / 2;
-        RelativeLayout relativeLayoutG = new SlidingPanelUtils().createTimeWidget(36, this.context, this.activity, timeWidth, timeHeight, timeConfig.themeColor, timeConfig.typeface, timeConfig.preview);
+        RelativeLayout relativeLayoutG = new SlidingPanelUtils().createTimeWidget(36, this.context, this.activity, timeWidth, timeHeight, timeConfig.themeColor, timeConfig.typeface, timeConfig.isPreview);
         ViewUtils2.applyLayout(timeWidth, timeHeight, relativeLayoutG, 0, 14);
         relativeLayoutG.setY(this.themeConfig.height / 100.0f);
         this.rootLayout.addView(relativeLayoutG);
@@ -393,13 +393,13 @@ public final class HighStyleTheme2 extends ThemeBase {
         // The date widget's width is derived from the screen height, not the width.
         int dateWidth = dateConfig.height * 40 / 100;
         int dateHeight = dateWidth / 2;
-        RelativeLayout relativeLayoutB = new WidgetFactory().createDateWidget(30, this.context, this.activity, dateWidth, dateHeight, dateConfig.themeColor, dateConfig.typeface, dateConfig.preview);
+        RelativeLayout relativeLayoutB = new WidgetFactory().createDateWidget(30, this.context, this.activity, dateWidth, dateHeight, dateConfig.themeColor, dateConfig.typeface, dateConfig.isPreview);
         LayoutHelper.applyLayout(dateWidth, dateHeight, relativeLayoutB, 13, 0);
         relativeLayoutB.setY(-this.themeConfig.height * 20 / 100.0f);
         this.rootLayout.addView(relativeLayoutB);
         Launcher.homeController.dateWidget = (DateWidgetView) relativeLayoutB;
         int clockSize = this.themeConfig.height * 20 / 100;
-        AnalogClockView analogClockView = new AnalogClockView(this.context, clockSize, clockSize, this.themeConfig.themeColor, this.themeConfig.preview);
+        AnalogClockView analogClockView = new AnalogClockView(this.context, clockSize, clockSize, this.themeConfig.themeColor, this.themeConfig.isPreview);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(clockSize, clockSize);
         analogClockView.setLayoutParams(layoutParams5);
         analogClockView.setBackgroundColor(0);
@@ -407,12 +407,12 @@ public final class HighStyleTheme2 extends ThemeBase {
         layoutParams5.addRule(13);
         analogClockView.setY(this.themeConfig.margin);
         this.rootLayout.addView(analogClockView);
-        if (!this.themeConfig.preview) {
+        if (!this.themeConfig.isPreview) {
             Launcher.homeController.registerThemedView(analogClockView);
         }
         ThemeConfig batteryConfig = this.themeConfig;
         int batteryHeight = batteryConfig.height * 15 / 100;
-        View batteryView = new WidgetFactory().createBatteryWidget(30, this.context, this.activity, batteryConfig.margin * 2 + batteryHeight, batteryHeight, batteryConfig.themeColor, batteryConfig.typeface, batteryConfig.preview);
+        View batteryView = new WidgetFactory().createBatteryWidget(30, this.context, this.activity, batteryConfig.margin * 2 + batteryHeight, batteryHeight, batteryConfig.themeColor, batteryConfig.typeface, batteryConfig.isPreview);
         // Same size as passed to createBatteryWidget; keep the two in step.
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(this.themeConfig.margin * 2 + batteryHeight, batteryHeight));
         batteryView.setBackgroundColor(0);
@@ -421,7 +421,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         Launcher.homeController.batteryWidget = (BatteryWidget) batteryView;
         ThemeConfig statusConfig = this.themeConfig;
         int statusSize = statusConfig.height * 22 / 100;
-        RelativeLayout relativeLayoutE = new WidgetBuilder().createStatusWidget(30, this.context, this.activity, statusSize, statusSize, statusConfig.themeColor, statusConfig.typeface, statusConfig.preview);
+        RelativeLayout relativeLayoutE = new WidgetBuilder().createStatusWidget(30, this.context, this.activity, statusSize, statusSize, statusConfig.themeColor, statusConfig.typeface, statusConfig.isPreview);
         LayoutHelper.applyLayout(statusSize, statusSize, relativeLayoutE, 11, 0);
         relativeLayoutE.setX(this.themeConfig.margin * 3);
         relativeLayoutE.setY(this.themeConfig.height / 18.0f);
@@ -454,7 +454,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         // A preview uses the list captured in setConfig. The live screen reuses the cached list if
         // it is non-empty; otherwise it loads asynchronously, and icons appear only when the load
         // finishes.
-        if (this.themeConfig.preview) {
+        if (this.themeConfig.isPreview) {
             populateIcons(this.apps);
         } else {
             List<ListEntry> cachedApps = LauncherState.apps;
@@ -466,7 +466,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         }
         // Only the live screen gets the swipe hint and a working dock button; in preview the
         // button has no click listener.
-        if (!this.themeConfig.preview) {
+        if (!this.themeConfig.isPreview) {
             RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
             ViewUtils.applySize(-2, -2, relativeLayout2);
             this.rootLayout.addView(relativeLayout2);
@@ -501,7 +501,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.themeConfig.margin;
         iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;

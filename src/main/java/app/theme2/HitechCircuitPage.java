@@ -177,7 +177,7 @@ public final class HitechCircuitPage extends ThemeBase {
         // A preview wraps contentView in a helper page that spans the whole config area. The live
         // page takes the full width, and its height is MATCH_PARENT (-1).
         if (this.config.isPreview) {
-            this.pageLayout = androidx.activity.n_2.j(this.config.background, this.context, this.config.width, this.config.height, this.activity, this.config.style);
+            this.pageLayout = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.pageLayout.setLayoutParams(layoutParams);
             this.pageLayout.setBackgroundColor(0);
@@ -218,10 +218,10 @@ public final class HitechCircuitPage extends ThemeBase {
         Launcher.homeController.dateWidget = (DateWidgetView) widgetView2;
         this.pageLayout.addView(widgetView2);
         // A square of width/3 + unit, placed a sixth of the height down.
-        RelativeLayout timeWidgetView2 = new WidgetBuilder().build(36, this.context, this.activity, this.config.width / 3 + this.config.unit, this.config.width / 3 + this.config.unit, "FF0000", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(this.config.width / 3 + this.config.unit, this.config.width / 3 + this.config.unit, timeWidgetView2, 14, 0);
+        RelativeLayout timeWidgetView2 = new WidgetBuilder().build(36, this.context, this.activity, this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, "FF0000", this.config.typeface, this.config.isPreview);
+        LayoutHelper.setSizeAndRule(this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, timeWidgetView2, 14, 0);
         timeWidgetView2.setY(this.config.height / 6.0f);
-        timeWidgetView2.setX(this.config.unit * 2);
+        timeWidgetView2.setX(this.config.spacing * 2);
         Launcher.homeController.toggleStateListener = (ToggleStateListener) timeWidgetView2;
         this.pageLayout.addView(timeWidgetView2);
         // (width/2 - width/4) is a quarter of the width, e.g. 270 px for 1080. The right-hand
@@ -229,8 +229,8 @@ public final class HitechCircuitPage extends ThemeBase {
         // zigzagIcon, so its coordinates are relative to that view.
         View layoutHelper = new SidePanelBuilder().build(135, this.context, this.activity, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2, this.config.colorName, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
-        layoutHelper.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.unit * 3));
-        layoutHelper.setY(this.config.unit);
+        layoutHelper.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.spacing * 3));
+        layoutHelper.setY(this.config.spacing);
         layoutHelper.setLayoutParams(layoutParams3);
         layoutHelper.setBackgroundColor(0);
         Launcher.homeController.batteryView = (Refreshable) layoutHelper;
@@ -239,7 +239,7 @@ public final class HitechCircuitPage extends ThemeBase {
         // into it.
         this.iconPanel = new PathIconView(this.context, this.config.colorName, (this.config.width / 2) - (this.config.width / 4), this.config.height / 3);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), this.config.height / 3);
-        this.iconPanel.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.unit * 3));
+        this.iconPanel.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.spacing * 3));
         this.iconPanel.setY((this.config.height / 3) + (this.config.height / 11));
         this.iconPanel.setLayoutParams(layoutParams4);
         this.iconPanel.setBackgroundColor(0);
@@ -259,8 +259,8 @@ public final class HitechCircuitPage extends ThemeBase {
         zigzagIcon.addView(this.bottomRow);
         this.dockPanel = new SnowmanIcon(this.context, this.config.colorName, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
-        this.dockPanel.setX(this.config.unit * 3);
-        this.dockPanel.setY(this.config.unit);
+        this.dockPanel.setX(this.config.spacing * 3);
+        this.dockPanel.setY(this.config.spacing);
         this.dockPanel.setLayoutParams(layoutParams6);
         this.dockPanel.setBackgroundColor(0);
         if (!this.config.isPreview) {
@@ -268,7 +268,7 @@ public final class HitechCircuitPage extends ThemeBase {
         }
         // The strip is a quarter of the width wide and one thirteenth of half the height tall.
         // Gravity 17 is CENTER.
-        QuickAccessView quickAccessView = new QuickAccessView(this.context, (this.config.width / 2) - (this.config.width / 4), (this.config.height / 2) / 13, this.config.unit * 2, this.config.typeface);
+        QuickAccessView quickAccessView = new QuickAccessView(this.context, (this.config.width / 2) - (this.config.width / 4), (this.config.height / 2) / 13, this.config.spacing * 2, this.config.typeface);
         quickAccessView.setLayoutParams(new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), (this.config.height / 2) / 13));
         quickAccessView.setBackgroundColor(0);
         quickAccessView.setGravity(17);
@@ -391,7 +391,7 @@ public final class HitechCircuitPage extends ThemeBase {
     public RelativeLayout getHeaderView() {
         if (this.config.isPreview) {
             // The header preview always passes style 3 instead of config.style.
-            this.bottomBar = androidx.activity.n_2.j(this.config.background, this.context, this.config.width, this.config.height, this.activity, 3);
+            this.bottomBar = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 3);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.bottomBar.setLayoutParams(layoutParams);
             this.bottomBar.setBackgroundColor(0);
@@ -405,8 +405,8 @@ public final class HitechCircuitPage extends ThemeBase {
         this.bottomBar.addView(topPanel);
         // The weather widget is the width minus five units wide and 90% of the height tall,
         // shifted down 15%. 13 is CENTER_IN_PARENT.
-        RelativeLayout weatherView = new WidgetFactory().createWeatherAt(54, this.context, this.activity, this.config.width - (this.config.unit * 5), (this.config.height * 90) / 100, this.config.colorName, this.config.typeface, this.config.isPreview, this.prefs);
-        RelativeLayout.LayoutParams layoutParams2 = AngleMath.sizedParams(this.config.width - (this.config.unit * 5), (this.config.height * 90) / 100, weatherView);
+        RelativeLayout weatherView = new WidgetFactory().createWeatherAt(54, this.context, this.activity, this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, this.config.colorName, this.config.typeface, this.config.isPreview, this.prefs);
+        RelativeLayout.LayoutParams layoutParams2 = AngleMath.sizedParams(this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, weatherView);
         weatherView.setY((this.config.height * 15) / 100.0f);
         weatherView.setBackgroundColor(0);
         layoutParams2.addRule(13);
@@ -425,8 +425,8 @@ public final class HitechCircuitPage extends ThemeBase {
         topPanel.addView(sunriseIcon);
         // The settings button is a square of width/5 - 4*unit, e.g. 216 - 40 = 176 for width 1080
         // and unit 10. Rules 12 and 14 place it at the bottom centre of topPanel.
-        ClockIcon clockIconView = new ClockIcon(this.context, this.config.colorName, (this.config.width / 5) - (this.config.unit * 4), (this.config.width / 5) - (this.config.unit * 4));
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.unit * 4), (this.config.width / 5) - (this.config.unit * 4));
+        ClockIcon clockIconView = new ClockIcon(this.context, this.config.colorName, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         clockIconView.setLayoutParams(layoutParams4);
         clockIconView.setBackgroundColor(0);
         layoutParams4.addRule(12);
@@ -435,14 +435,14 @@ public final class HitechCircuitPage extends ThemeBase {
             Launcher.homeController.register(clockIconView);
         }
         ImageView logoImage = new ImageView(this.context);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.unit * 4), (this.config.width / 5) - (this.config.unit * 4));
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         logoImage.setLayoutParams(layoutParams5);
         layoutParams5.addRule(13);
         logoImage.setImageResource(R.drawable.settings);
         // -1 is 0xFFFFFFFF, so the filter tints the icon white.
         logoImage.setColorFilter(-1);
         logoImage.setBackgroundColor(0);
-        logoImage.setPadding(this.config.unit * 2, this.config.unit * 2, this.config.unit * 2, this.config.unit * 2);
+        logoImage.setPadding(this.config.spacing * 2, this.config.spacing * 2, this.config.spacing * 2, this.config.spacing * 2);
         clockIconView.addView(logoImage);
         GradientDrawable shapeDrawable = new GradientDrawable();
         shapeDrawable.setShape(1);
@@ -480,17 +480,17 @@ public final class HitechCircuitPage extends ThemeBase {
         // Each bottom icon is width/6 - 3*unit wide. Its left edges are 0, w/5, w - w/6 + 2u - w/5
         // and w - w/6 + 2u. For width 1080 and unit 10 that gives a 150 px icon at 0, 216, 704 and
         // 920, and the last one ends at 1070.
-        IconParams iconParams7 = createIconParams((this.config.width / 6) - (this.config.unit * 3), (this.config.width / 6) - (this.config.unit * 3), false, 0, 0, 5, rules);
+        IconParams iconParams7 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, 0, 0, 5, rules);
         this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams7, iconParams7.layer, this.prefs, this.config.isPreview));
-        IconParams iconParams8 = createIconParams((this.config.width / 6) - (this.config.unit * 3), (this.config.width / 6) - (this.config.unit * 3), false, this.config.width / 5, 0, 5, rules);
+        IconParams iconParams8 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, this.config.width / 5, 0, 5, rules);
         this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams8, iconParams8.layer, this.prefs, this.config.isPreview));
-        IconParams iconParams9 = createIconParams((this.config.width / 6) - (this.config.unit * 3), (this.config.width / 6) - (this.config.unit * 3), false, ((this.config.unit * 2) + (this.config.width - (this.config.width / 6))) - (this.config.width / 5), 0, 5, rules);
+        IconParams iconParams9 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, ((this.config.spacing * 2) + (this.config.width - (this.config.width / 6))) - (this.config.width / 5), 0, 5, rules);
         this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams9, iconParams9.layer, this.prefs, this.config.isPreview));
-        IconParams iconParams10 = createIconParams((this.config.width / 6) - (this.config.unit * 3), (this.config.width / 6) - (this.config.unit * 3), false, (this.config.width - (this.config.width / 6)) + (this.config.unit * 2), 0, 5, rules);
+        IconParams iconParams10 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, (this.config.width - (this.config.width / 6)) + (this.config.spacing * 2), 0, 5, rules);
         this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams10, iconParams10.layer, this.prefs, this.config.isPreview));
         // The more-apps button is centred (13) in bottomRow, between the four app icons.
-        ClockIcon clockIconView = new ClockIcon(this.context, this.config.colorName, (this.config.width / 5) - (this.config.unit * 4), (this.config.width / 5) - (this.config.unit * 4));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.unit * 4), (this.config.width / 5) - (this.config.unit * 4));
+        ClockIcon clockIconView = new ClockIcon(this.context, this.config.colorName, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         clockIconView.setLayoutParams(layoutParams);
         clockIconView.setBackgroundColor(0);
         layoutParams.addRule(13);
@@ -498,12 +498,12 @@ public final class HitechCircuitPage extends ThemeBase {
             Launcher.homeController.register(clockIconView);
         }
         ImageView moreAppsImage = new ImageView(this.context);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.unit * 4), (this.config.width / 5) - (this.config.unit * 4));
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         moreAppsImage.setLayoutParams(layoutParams2);
         layoutParams2.addRule(13);
         moreAppsImage.setImageResource(R.drawable.moreapps);
         moreAppsImage.setBackgroundColor(0);
-        moreAppsImage.setPadding(this.config.unit * 2, this.config.unit * 2, this.config.unit * 2, this.config.unit * 2);
+        moreAppsImage.setPadding(this.config.spacing * 2, this.config.spacing * 2, this.config.spacing * 2, this.config.spacing * 2);
         clockIconView.addView(moreAppsImage);
         GradientDrawable shapeDrawable = new GradientDrawable();
         shapeDrawable.setShape(1);
@@ -550,8 +550,8 @@ public final class HitechCircuitPage extends ThemeBase {
         IconParams params = new IconParams();
         params.width = iconWidth;
         params.height = iconHeight;
-        params.design = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = this.config.unit;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = this.config.spacing;
         params.widthPercent = 90;
         params.heightPercent = 90;
         params.imagePercent = 75;

@@ -231,7 +231,7 @@ public final class HitechCircuitTheme extends BaseTheme {
     @Override
     public RelativeLayout buildContent(RelativeLayout  previewLayout) {
         if(config.isPreview){
-            container=androidx.activity.n_2.j(config.wallpaper,context, config.width, config.height, activity, config.extra);
+            container=androidx.activity.n_2.j(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(0);
             if (previewLayout != null)
@@ -448,9 +448,9 @@ public final class HitechCircuitTheme extends BaseTheme {
      */
     public final IconParams createIconLayout(int width, int height,boolean setTint, int x, int y, int[] rules) {
         IconParams iconParams = new IconParams();
-        iconParams.itemWidth = width;
-        iconParams.itemHeight =height;
-        iconParams.iconDesign=getIconStyle();
+        iconParams.width = width;
+        iconParams.height =height;
+        iconParams.iconStyle=getIconStyle();
         iconParams.margin=config.margin;
         iconParams.iconSize=getIconSize();
         iconParams.iconPadding=100;
@@ -461,9 +461,9 @@ public final class HitechCircuitTheme extends BaseTheme {
         iconParams.gap =config.gap;
         iconParams.accentColor =  config.color;
         iconParams.isOverlay = false;
-        iconParams.posX =x;
-        iconParams.posY = y;
-        iconParams.shape=70;
+        iconParams.x =x;
+        iconParams.y = y;
+        iconParams.iconShape=70;
         iconParams.rules = rules;
         iconParams.setTint=true;
         iconParams.isPreview=true;

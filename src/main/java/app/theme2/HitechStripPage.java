@@ -115,7 +115,7 @@ public final class HitechStripPage extends BaseTheme {
         if (settings.isPreview) {
             // Preview keeps a fixed width × height, while the live page takes the full parent
             // height.
-            root = n_2.j(settings.previewType, this.context, settings.width, settings.height, this.activity, settings.previewData);
+            root = n_2.j(settings.wallpaper, this.context, settings.width, settings.height, this.activity, settings.previewOptions);
 
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             root.setLayoutParams(rlp);
@@ -153,7 +153,7 @@ public final class HitechStripPage extends BaseTheme {
         if (!this.settings.isPreview)
             Launcher.homeController.addColorView(weatherWidget);
 
-        boolean animationEnabled = callback.isAnimationEnabled();
+        boolean animationEnabled = callback.getAnimationStatus();
 
         // Weather - Vertical slide view
         VerticalSlideView verticalSlideWidget = new VerticalSlideView(this.context, this.settings.height / 4, this.settings.height / 7, animationEnabled);
@@ -403,8 +403,8 @@ public final class HitechStripPage extends BaseTheme {
         params.showLabel = true;
         // x and y are offsets from the position given by layoutRules: ALIGN_PARENT_BOTTOM for the
         // corner icons, CENTER_VERTICAL for the block.
-        params.offsetX = x;
-        params.offsetY = y;
+        params.x = x;
+        params.y = y;
         params.iconAlpha = 80;
         params.showIconBackground = true;
         params.enableAnimation = true;

@@ -63,7 +63,7 @@ public final class HitechTheme extends BaseTheme{
     public void setConfig(ThemeConfig config) {
         this.config = config;
         // In preview, the app list is captured here, so setConfig must run before buildContent.
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -74,12 +74,12 @@ public final class HitechTheme extends BaseTheme{
      */
     public void addAppIcons(List<ListEntry> apps) {
         // 4% of screen width, for example 1080 * 4 / 100 = 43.
-        int screenPadding = config.screenWidth * 4 / 100;
+        int screenPadding = config.width * 4 / 100;
         int cols = 6;
         int rows = 5;
         int[] extraSizes = {12};
 
-        int itemWidth  = ViewHelper.computeIntRatio(screenPadding, cols, config.screenWidth, rows);
+        int itemWidth  = ViewHelper.computeIntRatio(screenPadding, cols, config.width, rows);
         // Same as itemWidth, so the two corner icons are square.
         int itemHeight = itemWidth * 100 / 100;
 
@@ -89,31 +89,31 @@ public final class HitechTheme extends BaseTheme{
         int rightIconX = itemWidth * 4 + screenPadding * 5;
         // Negative, so the corner icons are lifted above the root's top edge, for example -2000 *
         // 7 / 100 = -140.
-        int topIconY   = -config.screenHeight * 7 / 100;
+        int topIconY   = -config.height * 7 / 100;
 
         IconParams params = this.createIconParams(itemWidth, itemHeight, true, leftIconX, topIconY, extraSizes);
-        root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), params, params.iconStyle, this.callback, this.config.preview));
+        root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), params, params.iconStyle, this.callback, this.config.isPreview));
 
         params = this.createIconParams(itemWidth, itemHeight, true, rightIconX, topIconY, extraSizes);
-        root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), params, params.iconStyle, this.callback, this.config.preview));
+        root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), params, params.iconStyle, this.callback, this.config.isPreview));
 
         // Icons on two arcs around the centre of the screen
-        int arcDiameter = config.screenHeight * 50 / 100;
-        int arcTop = config.screenHeight * 19 / 100;
+        int arcDiameter = config.height * 50 / 100;
+        int arcTop = config.height * 19 / 100;
         // Keeps the arc at most the screen width less three units. For example, height 2000 gives
         // 1000, and width 1080 with unit 20 gives a cap of 1020.
-        if (arcDiameter >= config.screenWidth - config.unit * 3) {
-            arcDiameter = config.screenWidth - config.unit * 3;
+        if (arcDiameter >= config.width - config.spacing * 3) {
+            arcDiameter = config.width - config.spacing * 3;
             // When the diameter is capped, arcTop is recomputed through computeRatio with 35 / 2.0
             // = 17.5.
-            arcTop = (int) LayoutHelper.computeRatio(config.screenHeight, config.screenHeight, 35 / 2.0d, 100.0d);
+            arcTop = (int) LayoutHelper.computeRatio(config.height, config.height, 35 / 2.0d, 100.0d);
         }
         RelativeLayout arcContainer = new RelativeLayout(context);
         LayoutHelper.setCenteredLayout(arcDiameter, arcDiameter, arcContainer, 13, 0);
         root.addView(arcContainer);
 
         // For example 1080 / 6 - 20 / 2 = 170.
-        int iconSize = config.screenWidth / 6 - config.unit / 2;
+        int iconSize = config.width / 6 - config.spacing / 2;
         // Integer division happens before widening to double, so an odd diameter of 541 gives
         // 270.0.
         double centerX = arcDiameter / 2;
@@ -144,7 +144,7 @@ public final class HitechTheme extends BaseTheme{
             // Shifts by half the icon size so the icon is centred on the computed point, for
             // example 170 / 2 = 85.
             params = this.createIconParams(iconSize, iconSize, false, x - (iconSize / 2), y - (iconSize / 2), extraSizes);
-            arcContainer.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), params, params.iconStyle, this.callback, this.config.preview));
+            arcContainer.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), params, params.iconStyle, this.callback, this.config.isPreview));
             appIndex++;
             appIndex++;
         }
@@ -168,7 +168,7 @@ public final class HitechTheme extends BaseTheme{
             int y = (int) offsetY;
             extraSizes = new int[0];
             params = this.createIconParams(iconSize, iconSize, false, x - (iconSize / 2), y - (iconSize / 2), extraSizes);
-            arcContainer.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), params, params.iconStyle, this.callback, this.config.preview));
+            arcContainer.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), params, params.iconStyle, this.callback, this.config.isPreview));
             appIndex++;
             appIndex++;
         }
@@ -182,7 +182,7 @@ public final class HitechTheme extends BaseTheme{
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.unit = this.config.unit;
+        params.unit = this.config.spacing;
         params.iconStyle = this.config.iconStyle;
 
         // Same white hex as getTextColor.
@@ -223,7 +223,7 @@ public final class HitechTheme extends BaseTheme{
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(width, barHeight);
         topBar.setLayoutParams(topParams);
         topBar.setBackgroundColor(0);
-        if (!this.config.preview) Launcher.homeController.register(topBar);
+        if (!this.config.isPreview) Launcher.homeController.register(topBar);
         container.addView(topBar);
 
         ShapeView bottomBar = new ShapeView(context, width, barHeight, accentHex);
@@ -235,7 +235,7 @@ public final class HitechTheme extends BaseTheme{
         // Flipped about the X axis so the bottom bar mirrors the top one.
         bottomBar.setRotationX(180);
         bottomBar.setBackgroundColor(0);
-        if (!this.config.preview) Launcher.homeController.register(bottomBar);
+        if (!this.config.isPreview) Launcher.homeController.register(bottomBar);
         container.addView(bottomBar);
     }
 
@@ -429,81 +429,81 @@ public final class HitechTheme extends BaseTheme{
     public RelativeLayout buildContent(RelativeLayout appList) {
         // The preview root has the given screen size and a transparent background. Outside
         // preview, the root fills the parent's height.
-        if(this.config.preview) {
-            root = androidx.activity.n_2.j(this.config.rootType, context, this.config.screenWidth, this.config.screenHeight, activity, this.config.rootFlags);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.screenWidth, this.config.screenHeight);
+        if(this.config.isPreview) {
+            root = androidx.activity.n_2.j(this.config.wallpaper, context, this.config.width, this.config.height, activity, this.config.previewOptions);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(0);
 
             if(appList != null) root.addView(appList);
         } else {
             root = new RelativeLayout(context);
-            root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // Square gauge sized to the smaller of 50% of the height and width less two units. For
         // example, 2000 and 1080 with unit 20 give min(1000, 1040) = 1000.
-        GaugeView gauge = new GaugeView(context, (this.config.screenHeight * 50 / 100 >= this.config.screenWidth - this.config.unit * 2 ? this.config.screenWidth - this.config.unit * 2 : this.config.screenHeight * 50 / 100), (this.config.screenHeight * 50 / 100 >= this.config.screenWidth - this.config.unit * 2 ? this.config.screenWidth - this.config.unit * 2 : this.config.screenHeight * 50 / 100), this.config.accentHex, this.config.preview);
-        RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.screenHeight * 50 / 100 >= this.config.screenWidth - this.config.unit * 2 ? this.config.screenWidth - this.config.unit * 2 : this.config.screenHeight * 50 / 100, this.config.screenHeight * 50 / 100 >= this.config.screenWidth - this.config.unit * 2 ? this.config.screenWidth - this.config.unit * 2 : this.config.screenHeight * 50 / 100);
+        GaugeView gauge = new GaugeView(context, (this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100), (this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100), this.config.accentHex, this.config.isPreview);
+        RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100, this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100);
         gauge.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gauge.setBackgroundColor(0);
-        if (!this.config.preview) Launcher.homeController.register(gauge);
+        if (!this.config.isPreview) Launcher.homeController.register(gauge);
         root.addView(gauge);
 
-        addEdgeBars(this.context, this.config.screenWidth, this.config.screenHeight, this.config.accentHex, root);
+        addEdgeBars(this.context, this.config.width, this.config.height, this.config.accentHex, root);
 
-        GooglePathView gp = new GooglePathView(this.context, this.activity, this.config.screenWidth * 3 / 4, this.config.screenHeight / 14, this.config.preview);
-        RelativeLayout.LayoutParams gParams = new RelativeLayout.LayoutParams(this.config.screenWidth * 3 / 4, this.config.screenHeight / 14);
+        GooglePathView gp = new GooglePathView(this.context, this.activity, this.config.width * 3 / 4, this.config.height / 14, this.config.isPreview);
+        RelativeLayout.LayoutParams gParams = new RelativeLayout.LayoutParams(this.config.width * 3 / 4, this.config.height / 14);
         gp.setLayoutParams(gParams);
         gp.setBackgroundColor(0);
         gParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Placed 13% of the height down, for example 260 on a 2000 px screen.
-        gp.setY(13.0f * this.config.screenHeight / 100);
-        if (!this.config.preview) Launcher.homeController.register(gp);
+        gp.setY(13.0f * this.config.height / 100);
+        if (!this.config.isPreview) Launcher.homeController.register(gp);
         root.addView(gp);
 
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, this.config.screenWidth / 3, this.config.screenWidth / 3 / 2, this.config.accentHex, this.config.typeface, this.config.preview);
-        ViewUtils2.setLayoutWithRule(this.config.screenWidth / 3, this.config.screenWidth / 3 / 2, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
-        timeWidget.setY(4.0f * this.config.screenHeight / 100);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, this.config.width / 3, this.config.width / 3 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
+        ViewUtils2.setLayoutWithRule(this.config.width / 3, this.config.width / 3 / 2, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
+        timeWidget.setY(4.0f * this.config.height / 100);
         // The cast requires createViewForType(36, ...) to return a TimeWidget, otherwise it throws
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         root.addView(timeWidget);
 
-        View dateWidget = new WidgetFactory().createView(59, this.context, this.activity, this.config.screenHeight * 42 / 100, this.config.screenHeight * 42 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.preview);
-        RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.config.screenHeight * 42 / 100, this.config.screenHeight * 42 / 100 / 2);
+        View dateWidget = new WidgetFactory().createView(59, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
+        RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.config.height * 42 / 100, this.config.height * 42 / 100 / 2);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(0);
         dateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Negative Y lifts the widget off the bottom edge by 10% of the height.
-        dateWidget.setY(-10.0f * this.config.screenHeight / 100.0f);
+        dateWidget.setY(-10.0f * this.config.height / 100.0f);
         // The cast requires createView(59, ...) to return a DateWidgetView.
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
-        RelativeLayout weatherWidget = new WidgetBuilder().build(59, this.context, this.activity, this.config.screenHeight * 40 / 100, this.config.screenHeight * 40 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.preview);
-        LayoutHelper.setCenteredLayout(this.config.screenHeight * 40 / 100, this.config.screenHeight * 40 / 100 / 2, weatherWidget, 13, 0);
-        weatherWidget.setY(17.0f * this.config.screenHeight / 100);
+        RelativeLayout weatherWidget = new WidgetBuilder().build(59, this.context, this.activity, this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
+        LayoutHelper.setCenteredLayout(this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, weatherWidget, 13, 0);
+        weatherWidget.setY(17.0f * this.config.height / 100);
         // Cast to app.battery.Refreshable, not the imported app.weather.Refreshable used in
         // getHeaderView.
         Launcher.homeController.weatherWidget = (app.battery.Refreshable) weatherWidget;
         root.addView(weatherWidget);
 
-        android.view.View separator = new PageIndicator(this.context, this.config.screenWidth / 2, this.config.unit * 2, 3, 1, "FFFFFF");
-        RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(this.config.screenWidth / 2, this.config.unit * 2);
+        android.view.View separator = new PageIndicator(this.context, this.config.width / 2, this.config.spacing * 2, 3, 1, "FFFFFF");
+        RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.spacing * 2);
         separatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         separatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Lifts the indicator seven units above the bottom edge.
-        separator.setY(-this.config.unit * 7);
+        separator.setY(-this.config.spacing * 7);
         separator.setLayoutParams(separatorParams);
         separator.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(separator);
 
         // Views added later draw on top, so the icons sit above the gauge and widgets. On the
         // async path they are added only after this method returns.
-        if(this.config.preview) {
+        if(this.config.isPreview) {
             addAppIcons(this.apps);
         } else {
             // An empty static list triggers a background load, and icons appear when it finishes.
@@ -514,12 +514,12 @@ public final class HitechTheme extends BaseTheme{
             }
         }
 
-        if(!this.config.preview){
+        if(!this.config.isPreview){
             // The animated view is added only outside preview.
             RelativeLayout voiceLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, voiceLayout);
             root.addView(voiceLayout);
-            LauncherUtils.addAnimatedView(voiceLayout, context, this.config.screenWidth/7, this.config.screenWidth/10, this.config.screenWidth - this.config.screenWidth/7, this.config.screenHeight*24/100, ViewHelper.newBuilder("#").append(this.config.accentHex).toString(),"#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(voiceLayout, context, this.config.width/7, this.config.width/10, this.config.width - this.config.width/7, this.config.height*24/100, ViewHelper.newBuilder("#").append(this.config.accentHex).toString(),"#FFFFFF", 180);
         }
         return root;
     }
@@ -528,23 +528,23 @@ public final class HitechTheme extends BaseTheme{
     public RelativeLayout getHeaderView() {
         // Full-screen header page with the same edge bars as the main page.
         RelativeLayout layout = new RelativeLayout(context);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.screenWidth, this.config.screenHeight));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
         layout.setBackgroundColor(0);
 
-        HeaderPanelView weatherWidget = new HeaderPanelView(context, this.config.screenWidth/3, this.config.unit*16, this.config.unit*5);
-        RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.screenWidth / 3, this.config.unit*16);
+        HeaderPanelView weatherWidget = new HeaderPanelView(context, this.config.width/3, this.config.spacing*16, this.config.spacing*5);
+        RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.width / 3, this.config.spacing*16);
         weatherWidget.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        weatherWidget.setPadding(this.config.unit, this.config.unit/2, this.config.unit, this.config.unit);
-        weatherWidget.setY((5.0f * this.config.screenHeight / 100.0f));
+        weatherWidget.setPadding(this.config.spacing, this.config.spacing/2, this.config.spacing, this.config.spacing);
+        weatherWidget.setY((5.0f * this.config.height / 100.0f));
         weatherWidget.setBackgroundColor(0);
-        if (!this.config.preview) Launcher.homeController.register(weatherWidget);
+        if (!this.config.isPreview) Launcher.homeController.register(weatherWidget);
         layout.addView(weatherWidget);
 
-        addEdgeBars(this.context, this.config.screenWidth, this.config.screenHeight, this.config.accentHex, layout);
+        addEdgeBars(this.context, this.config.width, this.config.height, this.config.accentHex, layout);
 
-        WeatherView weatherText = new WeatherView(context, this.config.screenHeight*20/100, this.config.screenHeight*20/100/2, this.config.accentHex, this.activity, this.config.preview);
-        RelativeLayout.LayoutParams weatherTextParams = new RelativeLayout.LayoutParams(this.config.screenHeight*20/100, this.config.screenHeight*20/100/2);
+        WeatherView weatherText = new WeatherView(context, this.config.height*20/100, this.config.height*20/100/2, this.config.accentHex, this.activity, this.config.isPreview);
+        RelativeLayout.LayoutParams weatherTextParams = new RelativeLayout.LayoutParams(this.config.height*20/100, this.config.height*20/100/2);
         weatherText.setLayoutParams(weatherTextParams);
         weatherText.setBackgroundColor(0);
         weatherTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -552,15 +552,15 @@ public final class HitechTheme extends BaseTheme{
         // shift it one unit right and 3% of the height up.
         weatherTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         weatherText.setGravity(Gravity.CENTER);
-        weatherText.setX(this.config.unit);
-        weatherText.setY(-this.config.screenHeight*3/100);
-        if (!this.config.preview) Launcher.homeController.register(weatherText);
+        weatherText.setX(this.config.spacing);
+        weatherText.setY(-this.config.height*3/100);
+        if (!this.config.isPreview) Launcher.homeController.register(weatherText);
         layout.addView(weatherText);
 
-        RelativeLayout dateWidget = new WidgetFactory().createViewWithListener(59, this.context, this.activity, this.config.screenWidth*3/4 + (8 * this.config.unit), this.config.screenHeight*68/100, this.config.accentHex, this.config.typeface, this.config.preview, this.callback);
-        ViewUtils2.setLayoutWithRule(this.config.screenWidth*3/4 + (8 * this.config.unit), this.config.screenHeight*68/100, dateWidget, 0, RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout dateWidget = new WidgetFactory().createViewWithListener(59, this.context, this.activity, this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callback);
+        ViewUtils2.setLayoutWithRule(this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, dateWidget, 0, RelativeLayout.CENTER_IN_PARENT);
         // The cast requires createViewWithListener(59, ...) to return an app.weather.Refreshable.
-        if (!this.config.preview) Launcher.homeController.registerRefreshable((Refreshable) dateWidget);
+        if (!this.config.isPreview) Launcher.homeController.registerRefreshable((Refreshable) dateWidget);
         layout.addView(dateWidget);
 
         return layout;

@@ -237,8 +237,8 @@ public final class HitechTheme2 extends ThemeBase {
         // Preview wraps the given content in a wallpaper layout sized to the full screen. Live
         // uses a plain layout whose height matches the parent.
         if(settings.isPreview) {
-            rootLayout = n_2.j(settings.wallpaperId, context, settings.screenWidth, settings.screenHeight, activity, settings.wallpaperOffset);
-            RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(settings.screenWidth, settings.screenHeight);
+            rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             rootLayout.setLayoutParams(rootLayoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if(contentLayout != null) {
@@ -247,12 +247,12 @@ public final class HitechTheme2 extends ThemeBase {
 
         } else {
             rootLayout = new RelativeLayout(context);
-            RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(settings.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(settings.width, ViewGroup.LayoutParams.MATCH_PARENT);
             rootLayout.setLayoutParams(rootLayoutParams);
         }
 
         // Battery and gauge are squares a fifth of screen height, e.g. 400 px on a 2000 px screen.
-        int widgetWidth = settings.screenHeight / 5;
+        int widgetWidth = settings.height / 5;
         int widgetHeight = widgetWidth;
         RelativeLayout bWidget = new WidgetBuilder().build(168, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams layoutParamsBatteryWidget = new RelativeLayout.LayoutParams(widgetWidth, widgetHeight);
@@ -278,9 +278,9 @@ public final class HitechTheme2 extends ThemeBase {
         rootLayout.addView(gaugeLayout);
 
 
-        int weatherWidth = settings.screenWidth / 3;
+        int weatherWidth = settings.width / 3;
         // One third of the width by 40% of the height: 1080x2000 gives 360x800.
-        int weatherHeight = settings.screenHeight * 40 / 100;
+        int weatherHeight = settings.height * 40 / 100;
         View weather = new WidgetFactory().createWeather(168, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, utils);
 
         RelativeLayout.LayoutParams layoutParamsWeatherWidget = new RelativeLayout.LayoutParams(weatherWidth, weatherHeight);
@@ -299,8 +299,8 @@ public final class HitechTheme2 extends ThemeBase {
         rootLayout.addView(weather);
 
 
-        int toggleHeight = settings.screenHeight * 22 / 100;
-        int toggleWidth = settings.screenWidth;
+        int toggleHeight = settings.height * 22 / 100;
+        int toggleWidth = settings.width;
         RelativeLayout toggles = new ToggleBuilder().createToggles(168, context, activity, toggleWidth, toggleHeight, settings.themeColor, settings.typeface, settings.isPreview);
         LayoutHelper.applyLayout(toggleWidth, toggleHeight, toggles, RelativeLayout.CENTER_IN_PARENT, 0);
 
@@ -310,7 +310,7 @@ public final class HitechTheme2 extends ThemeBase {
 
 
 
-        int widgetCircleWidth = settings.screenHeight * 30 / 100;
+        int widgetCircleWidth = settings.height * 30 / 100;
         CircleFrameView widget = new CircleFrameView(context,widgetCircleWidth, widgetCircleWidth, settings.themeColor);
 
         RelativeLayout.LayoutParams layoutParamsWidget = new RelativeLayout.LayoutParams(widgetCircleWidth, widgetCircleWidth);
@@ -318,14 +318,14 @@ public final class HitechTheme2 extends ThemeBase {
         layoutParamsWidget.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Circle side is 30% of height and it is pushed 3% down, e.g. 600 px and 60 px on a 2000
         // px screen.
-        widget.setY(settings.screenHeight * 3 / 100f);
+        widget.setY(settings.height * 3 / 100f);
         widget.setBackgroundColor(Color.TRANSPARENT);
         if(!settings.isPreview) {
             Launcher.homeController.register(widget);
         }
         rootLayout.addView(widget);
 
-        int clockWidth = settings.screenHeight * 8 / 100;
+        int clockWidth = settings.height * 8 / 100;
         int clockHeight = clockWidth / 2;
         // Clock uses the fixed accent from getColor(), not settings.themeColor. It is 8% of height
         // by half that, so 160x80 on a 2000 px screen.
@@ -334,7 +334,7 @@ public final class HitechTheme2 extends ThemeBase {
         RelativeLayout.LayoutParams layoutParamsClockWidget = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clock.setLayoutParams(layoutParamsClockWidget);
         clock.setBackgroundColor(Color.TRANSPARENT);
-        clock.setY(settings.screenHeight/100f);
+        clock.setY(settings.height/100f);
         layoutParamsClockWidget.addRule(RelativeLayout.CENTER_IN_PARENT);
         Launcher.homeController.timeWidget = (TimeWidget) clock;
         widget.addView(clock);
@@ -349,7 +349,7 @@ public final class HitechTheme2 extends ThemeBase {
 
         widget.addView(dateWidget);
 
-        int bottomDateWidth = settings.screenHeight * 30 / 100;
+        int bottomDateWidth = settings.height * 30 / 100;
         // Half the width plus a twentieth: a width of 600 gives 300 + 30 = 330.
         int bottomDateHeight = (bottomDateWidth / 2) + (bottomDateWidth / 20);
         RelativeLayout bottomDateWidget = new RelativeLayout(context);
@@ -357,7 +357,7 @@ public final class HitechTheme2 extends ThemeBase {
         // dial fits inside 330.
         LayoutHelper.applyLayoutRules(bottomDateHeight, bottomDateHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, bottomDateWidget);
         // Lifts the bottom block by a tenth of screen height, e.g. 200 px on a 2000 px screen.
-        bottomDateWidget.setY(-settings.screenHeight * 10 / 100f);
+        bottomDateWidget.setY(-settings.height * 10 / 100f);
         bottomDateWidget.setBackgroundColor(Color.parseColor("#00"+settings.themeColor));
 
         DialView cDialWidget = new DialView(context,settings.themeColor, bottomDateWidth/2, bottomDateWidth/2);
@@ -429,11 +429,11 @@ public final class HitechTheme2 extends ThemeBase {
 
             // Indicator starts a fifth of the width in and an eighth of the width (not height)
             // down. A width of 1080 gives x 216, y 135, width 864.
-            int aWidth = (settings.screenWidth - (settings.screenWidth / 5));
-            int xValue = settings.screenWidth / 5;
-            int yValue = settings.screenWidth / 8;
+            int aWidth = (settings.width - (settings.width / 5));
+            int xValue = settings.width / 5;
+            int yValue = settings.width / 8;
             int indWidth = ((aWidth));
-            int indHeight = (((settings.screenHeight) * 30 / 100));
+            int indHeight = (((settings.height) * 30 / 100));
             LauncherUtils.addAnimatedView(boundLayout, context, (xValue), (yValue), indWidth, indHeight, "#" + settings.themeColor, "#FFFFFF", 180);
         }
 
@@ -446,8 +446,8 @@ public final class HitechTheme2 extends ThemeBase {
      * bottom-row starts are 291, the value returned for the second, 685 and 882.
      */
     public void addAppIcons(List<ListEntry> arrLabelList) {
-        int appWidgetSpacing = settings.screenWidth * 9 / 100;
-        int appWidgetSize = settings.screenHeight * 5 / 100;
+        int appWidgetSpacing = settings.width * 9 / 100;
+        int appWidgetSize = settings.height * 5 / 100;
         IconParams params;
         // Height equals width, so every icon cell is square. The negative top space pulls the cell
         // down by one margin.
@@ -466,8 +466,8 @@ public final class HitechTheme2 extends ThemeBase {
 
         // A full-width bar twice the icon height, rotated 180 degrees at the bottom edge.
         int homeViewHeight = appWidgetSize * 2;
-        OutlineFrameView homeViewBtn = new OutlineFrameView(context, settings.screenWidth, homeViewHeight, settings.themeColor);
-        RelativeLayout.LayoutParams homeViewBtnParams = new RelativeLayout.LayoutParams(settings.screenWidth, homeViewHeight);
+        OutlineFrameView homeViewBtn = new OutlineFrameView(context, settings.width, homeViewHeight, settings.themeColor);
+        RelativeLayout.LayoutParams homeViewBtnParams = new RelativeLayout.LayoutParams(settings.width, homeViewHeight);
         homeViewBtn.setLayoutParams(homeViewBtnParams);
         homeViewBtn.setBackgroundColor(Color.TRANSPARENT);
         homeViewBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -479,8 +479,8 @@ public final class HitechTheme2 extends ThemeBase {
 
 
 
-        int appsViewHeight = settings.screenHeight / 15;
-        int appsViewWidth = settings.screenWidth / 5;
+        int appsViewHeight = settings.height / 15;
+        int appsViewWidth = settings.width / 5;
         AppsLabelView appsViewButton = new AppsLabelView(context, appsViewWidth, appsViewHeight, settings.typeface);
         RelativeLayout.LayoutParams homeViewButtonParams = new RelativeLayout.LayoutParams(appsViewWidth, appsViewHeight);
         appsViewButton.setLayoutParams(homeViewButtonParams);
@@ -507,9 +507,9 @@ public final class HitechTheme2 extends ThemeBase {
 
         // Usually negative, which lifts both bottom frames: margin 10, icon 100 and width 1080
         // give 10 - 200 - 21.6 = -211.6.
-        float appFrameLSpacing = settings.margin-(appWidgetSize*2) - (settings.screenWidth*2/100f);
+        float appFrameLSpacing = settings.margin-(appWidgetSize*2) - (settings.width*2/100f);
         // Frames are 24% of the width by half of three icon heights, e.g. 259x150.
-        int appFrameWidth = (settings.screenWidth * 24) / 100;
+        int appFrameWidth = (settings.width * 24) / 100;
         int appFrameHeight = appWidgetSize * 3;
 
         BorderPathView frameLayoutLeft = new BorderPathView(context, appFrameWidth, appFrameHeight/2, settings.themeColor);
@@ -559,8 +559,8 @@ public final class HitechTheme2 extends ThemeBase {
      */
     public IconParams createIconConfig(int itemWidth, int itemHeight, int spaceStart, int spaceTop, int[] rules) {
         IconParams params = new IconParams();
-        params.itemWidth = itemWidth;
-        params.itemHeight = itemHeight;
+        params.width = itemWidth;
+        params.height = itemHeight;
         params.iconStyle = getIconStyle();
         params.margin = settings.margin;
         params.iconWidthPercent = getIconSize();
@@ -573,7 +573,7 @@ public final class HitechTheme2 extends ThemeBase {
         params.themeColor = settings.themeColor;
         params.spaceStart = spaceStart;
         params.spaceTop = spaceTop;
-        params.labelSize = 80;
+        params.textSize = 80;
         params.rules = rules;
         params.showLabel = true;
         params.showIcon = true;

@@ -149,7 +149,7 @@ public final class HitechTheme3 extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout content) {
         // Only the preview root receives the passed content; in live mode it is not added.
         if (config.isPreview) {
-            rootLayout = n_2.j(config.previewSource, context, config.width, config.height, activity, config.previewExtra);
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams); rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) rootLayout.addView(content);
@@ -224,10 +224,10 @@ public final class HitechTheme3 extends BaseTheme {
      */
     public final IconParams createIconSpec(int width, int height, boolean hideLabel, int x, int y, int[] iconLayout){
         IconParams iconParams = new IconParams();
-        iconParams.width = width; iconParams.height = height; iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE"; iconParams.margin = config.margin;
-        iconParams.sizePercent = 90; iconParams.scalePercent = 90; iconParams.textSizePercent = 60; iconParams.iconOption = config.iconOption; iconParams.labelColor="FFFFFF";
+        iconParams.width = width; iconParams.height = height; iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE"; iconParams.margin = config.margin;
+        iconParams.sizePercent = 90; iconParams.scalePercent = 90; iconParams.textSizePercent = 60; iconParams.iconOption = config.iconOption; iconParams.textColor="FFFFFF";
         iconParams.typeface = config.typeface; iconParams.iconColor = config.iconColor; iconParams.themeColor = config.themeColor; iconParams.hideLabel = hideLabel;
-        iconParams.offsetX = x; iconParams.offsetY = y; iconParams.opacityPercent = 70; iconParams.layoutRules = iconLayout; iconParams.enableClick = true; iconParams.enableLongClick = true;
+        iconParams.x = x; iconParams.y = y; iconParams.opacityPercent = 70; iconParams.rules = iconLayout; iconParams.clickable = true; iconParams.longClickable = true;
         return iconParams;
     }
     /**
@@ -301,10 +301,10 @@ public final class HitechTheme3 extends BaseTheme {
         // Built by hand rather than with createIconSpec, so it sets no x/y offset. It uses a white
         // icon color instead of config.iconColor.
         final IconParams centralHexagonParams = new IconParams();
-        centralHexagonParams.width = iconWidth; centralHexagonParams.height = iconHeight; centralHexagonParams.designStyle = "ICON_DESIGN_NORMAL_STYLE"; centralHexagonParams.margin = config.margin;
-        centralHexagonParams.sizePercent = 90; centralHexagonParams.scalePercent = 90; centralHexagonParams.textSizePercent = 60; centralHexagonParams.iconOption = config.iconOption; centralHexagonParams.labelColor = "FFFFFF";
+        centralHexagonParams.width = iconWidth; centralHexagonParams.height = iconHeight; centralHexagonParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE"; centralHexagonParams.margin = config.margin;
+        centralHexagonParams.sizePercent = 90; centralHexagonParams.scalePercent = 90; centralHexagonParams.textSizePercent = 60; centralHexagonParams.iconOption = config.iconOption; centralHexagonParams.textColor = "FFFFFF";
         centralHexagonParams.typeface = config.typeface; centralHexagonParams.iconColor = Color.WHITE; centralHexagonParams.themeColor = config.themeColor; centralHexagonParams.hideLabel = false;
-        centralHexagonParams.opacityPercent = 70; centralHexagonParams.layoutRules = new int[]{centralSquareColumn}; centralHexagonParams.enableClick = true; centralHexagonParams.enableLongClick = true;
+        centralHexagonParams.opacityPercent = 70; centralHexagonParams.rules = new int[]{centralSquareColumn}; centralHexagonParams.clickable = true; centralHexagonParams.longClickable = true;
         View centralHexagono = LauncherUtils.createIconView(context, activity, apps.get(9), centralHexagonParams, centralHexagonParams.iconColor, callback, config.isPreview);
         hexagonContainer.addView(centralHexagono);
 

@@ -72,32 +72,32 @@ public final class HitechTheme4 extends BaseTheme {
     IconParams params = buildIconParams(iconWidth, iconHeight, false, gap, firstRowY, rules);
     // The first icon goes through addViewLinear instead of root.addView. Its return value becomes
     // the second column's x, and the second row reuses it.
-    int secondX = GeometryHelper.addViewLinear(this.root, LauncherUtils.createAppIcon(this.context, this.activity, list.get(0), params, params.iconData, this.listener, this.config.preview), gap, 2, iconWidth);
+    int secondX = GeometryHelper.addViewLinear(this.root, LauncherUtils.createAppIcon(this.context, this.activity, list.get(0), params, params.iconData, this.listener, this.config.isPreview), gap, 2, iconWidth);
     params = buildIconParams(iconWidth, iconHeight, false, secondX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(1), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(1), params, params.iconData, this.listener, this.config.isPreview));
     // Columns three to five sit at gap + k × (iconWidth + gap), e.g. iconWidth 150 and gap 43 →
     // 429, 622, 815.
     int thirdX = iconWidth * 2 + gap * 3;
     params = buildIconParams(iconWidth, iconHeight, false, thirdX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(2), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(2), params, params.iconData, this.listener, this.config.isPreview));
     int fourthX = iconWidth * 3 + gap * 4;
     params = buildIconParams(iconWidth, iconHeight, false, fourthX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(3), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(3), params, params.iconData, this.listener, this.config.isPreview));
     int fifthX = iconWidth * 4 + gap * 5;
     params = buildIconParams(iconWidth, iconHeight, false, fifthX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(4), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(4), params, params.iconData, this.listener, this.config.isPreview));
     // The second row differs from the first only in y; all x values are shared.
     int secondRowY = PercentHelper.percentOffset(this.config.height, 6, 100, -iconHeight);
     params = buildIconParams(iconWidth, iconHeight, false, gap, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(5), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(5), params, params.iconData, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, secondX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(6), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(6), params, params.iconData, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, thirdX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(7), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(7), params, params.iconData, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, fourthX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(8), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(8), params, params.iconData, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, fifthX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(9), params, params.iconData, this.listener, this.config.preview));
+    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(9), params, params.iconData, this.listener, this.config.isPreview));
   }
 
   public HitechTheme4(Context context, Activity activity, AppPrefs appPrefs) {
@@ -129,7 +129,7 @@ public final class HitechTheme4 extends BaseTheme {
     // Only preview snapshots the shared list. Live mode reads LauncherState.apps in buildContent,
     // so appList stays unset there.
     this.config = themeConfig;
-    if (themeConfig.preview) {
+    if (themeConfig.isPreview) {
       this.appList = LauncherState.apps;
     }
   }
@@ -153,12 +153,12 @@ public final class HitechTheme4 extends BaseTheme {
     ThemeConfig themeConfig3 = this.config;
     int panelWidth = themeConfig3.width * 93 / 100;
     int panelHeight = themeConfig3.height * 85 / 100;
-    RelativeLayout create = new WidgetFactory().createHeaderPanel(52, this.context, this.activity, panelWidth, panelHeight, themeConfig3.primaryColor, themeConfig3.typeface, themeConfig3.preview, this.listener);
+    RelativeLayout create = new WidgetFactory().createHeaderPanel(52, this.context, this.activity, panelWidth, panelHeight, themeConfig3.primaryColor, themeConfig3.typeface, themeConfig3.isPreview, this.listener);
     GeometryHelper.applyLayoutParams(panelWidth, panelHeight, 13, create, 0);
     relativeLayout.addView(create);
     // Only the live screen registers with the home controller. The cast throws ClassCastException
     // unless createHeaderPanel(52, ...) returns a Refreshable.
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerRefreshable((Refreshable) create);
     }
     Context context2 = this.context;
@@ -166,7 +166,7 @@ public final class HitechTheme4 extends BaseTheme {
     int width = themeConfig4.width;
     int offsetY = themeConfig4.height / 5;
     int spacing = themeConfig4.spacing;
-    boolean preview = themeConfig4.preview;
+    boolean preview = themeConfig4.isPreview;
     int frameWidth = width / 2;
     // The frame is half the width by a quarter of the width, e.g. 1080 → 540 × 270, and it is
     // moved up by a fifth of the height.
@@ -183,7 +183,7 @@ public final class HitechTheme4 extends BaseTheme {
     // An alpha byte of 00 makes this fully transparent.
     frameView.setBackgroundColor(Color.parseColor("#00FF00FF"));
     frameLayout.addView(frameView);
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerThemedView(frameView);
     }
     // Border thickness is spacing / 8 in integer division, so any spacing below 8 gives 0.
@@ -201,7 +201,7 @@ public final class HitechTheme4 extends BaseTheme {
     contentParams.addRule(13);
     contentView.setBackgroundColor(0);
     frameView.addView(contentView);
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerThemedView(contentView);
     }
     relativeLayout.addView(frameLayout);
@@ -345,8 +345,8 @@ public final class HitechTheme4 extends BaseTheme {
     // Preview wraps the given layout over a background at the config size. Live mode uses width ×
     // MATCH_PARENT (-1) and never uses the argument.
     ThemeConfig themeConfig = this.config;
-    if (themeConfig.preview) {
-      this.root = androidx.activity.n_2.j(themeConfig.backgroundPath, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.frameColor);
+    if (themeConfig.isPreview) {
+      this.root = androidx.activity.n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
       ThemeConfig themeConfig2 = this.config;
       LayoutParams layoutParams = new LayoutParams(themeConfig2.width, themeConfig2.height);
       this.root.setLayoutParams(layoutParams);
@@ -368,7 +368,7 @@ public final class HitechTheme4 extends BaseTheme {
     // Each step is integer division, e.g. height 1920 → 960 → 2880 → 720 → 360, minus 3 × spacing,
     // giving 330 with spacing 10.
     int clockSize = themeConfig4.height / 2 * 3 / 4 / 2 - themeConfig4.spacing * 3;
-    RelativeLayout clockLayout = new ClockWidgetFactory().create(35, this.context, this.activity, clockSize, clockSize, "c393cf", themeConfig4.typeface, themeConfig4.preview);
+    RelativeLayout clockLayout = new ClockWidgetFactory().create(35, this.context, this.activity, clockSize, clockSize, "c393cf", themeConfig4.typeface, themeConfig4.isPreview);
     ViewUtils2.applySize(clockSize, clockSize, clockLayout, 0);
     // With the numbers above, the clock sits 16.5 px from the left and about 147.7 px down.
     clockLayout.setX(clockSize / 20.0f);
@@ -381,7 +381,7 @@ public final class HitechTheme4 extends BaseTheme {
     double configWidth = themeConfig5.width;
     int panelWidth = (int) AngleMath.scaleRatio(configWidth, configWidth, configWidth, 87.5d, 100.0d);
     int panelHeight = themeConfig5.height * 33 / 100;
-    RelativeLayout panelLayout = new WidgetBuilder().build(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.primaryColor, themeConfig5.typeface, themeConfig5.preview);
+    RelativeLayout panelLayout = new WidgetBuilder().build(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.primaryColor, themeConfig5.typeface, themeConfig5.isPreview);
     ViewUtils2.applySizeAndGravity(panelWidth, panelHeight, panelLayout, 0, 13);
     this.root.addView(panelLayout);
     Launcher.homeController.toggleWidget = (ToggleStateListener) panelLayout;
@@ -392,13 +392,13 @@ public final class HitechTheme4 extends BaseTheme {
     String str = themeConfig6.primaryColor;
     // The dial is a quarter of the height, e.g. 1920 → 480, and is centered by rule 13.
     int dialSize = halfHeight / 2;
-    DialView dialView = new DialView(context2, dialSize, dialSize, str, this.config.preview);
+    DialView dialView = new DialView(context2, dialSize, dialSize, str, this.config.isPreview);
     LayoutParams layoutParams2 = new LayoutParams(dialSize, dialSize);
     layoutParams2.addRule(13);
     dialView.setLayoutParams(layoutParams2);
     dialView.setBackgroundColor(0);
     dialParent.addView(dialView);
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerThemedView(dialView);
     }
     // The setting is read once here and passed to the spinner's constructor.
@@ -406,13 +406,13 @@ public final class HitechTheme4 extends BaseTheme {
     // The spinner matches the dial's size, and both center coordinates are half of it, e.g. 240
     // for a 480 dial.
     float dialCenter = dialSize / 2.0f;
-    TriangleSpinner triangleSpinner = new TriangleSpinner(this.context, dialSize, dialSize, str, this.config.preview, animationStatus, dialCenter, dialCenter);
+    TriangleSpinner triangleSpinner = new TriangleSpinner(this.context, dialSize, dialSize, str, this.config.isPreview, animationStatus, dialCenter, dialCenter);
     layoutParams2 = new LayoutParams(dialSize, dialSize);
     layoutParams2.addRule(13);
     triangleSpinner.setLayoutParams(layoutParams2);
     triangleSpinner.setBackgroundColor(0);
     dialView.addView(triangleSpinner);
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerThemedView(triangleSpinner);
       // Only live spinners join the animated set.
       Launcher.homeController.registerAnimatedView(triangleSpinner);
@@ -433,11 +433,11 @@ public final class HitechTheme4 extends BaseTheme {
     layoutParams2.addRule(15);
     polygonIconView.setBackgroundColor(0);
     arrowParent.addView(polygonIconView);
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerThemedView(polygonIconView);
     }
     // The arrows are clickable only outside preview.
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       polygonIconView.setOnClickListener(new ResetPageListener(this));
     }
     // The second arrow mirrors the first through rotationY 180 and sits on the right edge (rule
@@ -450,10 +450,10 @@ public final class HitechTheme4 extends BaseTheme {
     polygonIconView.setRotationY(180.0f);
     polygonIconView.setBackgroundColor(0);
     arrowParent.addView(polygonIconView);
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerThemedView(polygonIconView);
     }
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       polygonIconView.setOnClickListener(new PageTabClickListener4(this));
     }
     ThemeConfig themeConfig8 = this.config;
@@ -464,7 +464,7 @@ public final class HitechTheme4 extends BaseTheme {
     int infoHeight = infoConfigHeight * 14 / 100;
     double infoHeightValue = infoConfigHeight;
     int infoY = (int) AngleMath.scaleRatio(infoHeightValue, infoHeightValue, infoHeightValue, 8.3d, 100.0d);
-    RelativeLayout infoLayout = new app.panel.WidgetBuilder().create(32, this.context, this.activity, infoWidth, infoHeight, "c393cf", themeConfig8.typeface, themeConfig8.preview);
+    RelativeLayout infoLayout = new app.panel.WidgetBuilder().create(32, this.context, this.activity, infoWidth, infoHeight, "c393cf", themeConfig8.typeface, themeConfig8.isPreview);
     LayoutHelper.applyLayoutRule(infoWidth, infoHeight, infoLayout, 11, 0);
     infoLayout.setY(infoY);
     this.root.addView(infoLayout);
@@ -477,7 +477,7 @@ public final class HitechTheme4 extends BaseTheme {
     int dateHeight = dateConfigHeight * 5 / 100;
     double dateHeightValue = dateConfigHeight;
     int dateOffset = (int) AngleMath.scaleRatio(dateHeightValue, dateHeightValue, dateHeightValue, 16.5d, 100.0d);
-    RelativeLayout dateLayout = new WidgetFactory().createDateView(52, this.context, this.activity, dateWidth, dateHeight, "c393cf", themeConfig9.typeface, themeConfig9.preview);
+    RelativeLayout dateLayout = new WidgetFactory().createDateView(52, this.context, this.activity, dateWidth, dateHeight, "c393cf", themeConfig9.typeface, themeConfig9.isPreview);
     LayoutHelper.applyLayoutRule(dateWidth, dateHeight, dateLayout, 13, 0);
     dateLayout.setY(-dateOffset);
     this.root.addView(dateLayout);
@@ -494,7 +494,7 @@ public final class HitechTheme4 extends BaseTheme {
     // Preview uses the snapshot from setConfig. In live mode, a null or empty list is loaded in
     // the background and the icons are added in onPostExecute. That puts them after the animation
     // layer below, so they draw above it; on the direct path they draw beneath it.
-    if (this.config.preview) {
+    if (this.config.isPreview) {
       populateIcons(this.appList);
     } else {
       List<ListEntry> list = LauncherState.apps;
@@ -505,7 +505,7 @@ public final class HitechTheme4 extends BaseTheme {
         populateIcons(LauncherState.apps);
       }
     }
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       // The animation layer is live-only and wraps its content (-2 is WRAP_CONTENT).
       RelativeLayout animationLayout = new RelativeLayout(this.context);
       ViewUtils.setLayoutSize(-2, -2, animationLayout);
@@ -531,21 +531,21 @@ public final class HitechTheme4 extends BaseTheme {
     IconParams params = new IconParams();
     params.width = width;
     params.height = height;
-    params.design = "ICON_DESIGN_NORMAL_STYLE";
+    params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
     ThemeConfig themeConfig = this.config;
     params.spacing = themeConfig.spacing;
     params.iconWidthPercent = 100;
     params.iconHeightPercent = 100;
-    params.iconScale = 70;
+    params.iconPercent = 70;
     params.labelSetting = themeConfig.labelSetting;
     params.textColor = "FFFFFF";
     params.typeface = themeConfig.typeface;
     params.iconData = themeConfig.iconData;
-    params.color = themeConfig.primaryColor;
+    params.themeColor = themeConfig.primaryColor;
     params.hasBackground = false;
-    params.offsetX = offsetX;
-    params.offsetY = offsetY;
-    params.labelScale = 70;
+    params.x = offsetX;
+    params.y = offsetY;
+    params.textSize = 70;
     params.rules = rules;
     params.showLabel = true;
     params.showIcon = true;
@@ -561,7 +561,7 @@ public final class HitechTheme4 extends BaseTheme {
     stripView.setY(0.0f);
     stripView.setLayoutParams(layoutParams);
     stripView.setBackgroundColor(0);
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerThemedView(stripView);
     }
     return stripView;
@@ -576,7 +576,7 @@ public final class HitechTheme4 extends BaseTheme {
     stripView.setLayoutParams(layoutParams);
     layoutParams.addRule(12);
     stripView.setBackgroundColor(0);
-    if (!this.config.preview) {
+    if (!this.config.isPreview) {
       Launcher.homeController.registerThemedView(stripView);
     }
     return stripView;

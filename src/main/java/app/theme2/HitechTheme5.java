@@ -225,7 +225,7 @@ public final class HitechTheme5 extends ThemeBase {
         this.config = config;
         // Only preview snapshots the shared app list into apps. Outside preview, apps keeps
         // whatever it held before.
-        if (config.preview)
+        if (config.isPreview)
             apps = LauncherState.apps;
     }
 
@@ -238,7 +238,7 @@ public final class HitechTheme5 extends ThemeBase {
 
         // With height 1920 the header is 274 px tall and 960 px wide.
         int headerHeight = config.height / 7;
-        RelativeLayout headerLayout = new WidgetFactory().createDateWidget(37, context, activity, config.height / 2, headerHeight, config.themeColor, config.typeface, config.preview);
+        RelativeLayout headerLayout = new WidgetFactory().createDateWidget(37, context, activity, config.height / 2, headerHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.applySizeRule(config.height / 2, headerHeight, 14, headerLayout, 0);
         headerLayout.setY(0);
         // The cast requires the factory to return a DateWidgetView. This field is assigned even in
@@ -258,18 +258,18 @@ public final class HitechTheme5 extends ThemeBase {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         loopView.setY(config.height / 5.0F);
         loopView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(loopView);
         layout.addView(loopView);
 
         int w = ViewStyler.scaleOffset(config.height, 3, 100, loopHeight);
-        WeatherView weatherView = new WeatherView(context, w, h, config.themeColor, activity, config.preview);
+        WeatherView weatherView = new WeatherView(context, w, h, config.themeColor, activity, config.isPreview);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(loopHeight, h);
         weatherView.setLayoutParams(lp);
         weatherView.setY(h / 14.0F);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(weatherView);
         // Added inside loopView, so CENTER_IN_PARENT centers the weather view within the loop, not
         // the page.
@@ -286,10 +286,10 @@ public final class HitechTheme5 extends ThemeBase {
         // Two thirds of the height, e.g. 1920 - 640 = 1280.
         int panelHeight = config.height - config.height / 3;
         int panelWidth = config.height / 2;
-        RelativeLayout infoPanel = new WidgetFactory().createInfoPanel(37, context, activity, panelWidth, panelHeight, config.themeColor, config.typeface, config.preview, iconLoader);
+        RelativeLayout infoPanel = new WidgetFactory().createInfoPanel(37, context, activity, panelWidth, panelHeight, config.themeColor, config.typeface, config.isPreview, iconLoader);
         LayoutHelper.applySizeRules(panelWidth, panelHeight, 12, 14, infoPanel);
         infoPanel.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerPanel((Refreshable) infoPanel);
         layout.addView(infoPanel);
         return layout;
@@ -298,10 +298,10 @@ public final class HitechTheme5 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent( RelativeLayout settingsLayout) {
 
-        if (config.preview) {
+        if (config.isPreview) {
             // Preview builds its root from previewType and previewData. settingsLayout, when
             // given, is added before any theme view, so it draws beneath them.
-            rootLayout = androidx.activity.n_2.j(config.previewType, context, config.width, config.height, activity, config.previewData);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(mainParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -321,7 +321,7 @@ public final class HitechTheme5 extends ThemeBase {
         rightSeparator.setLayoutParams(params);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rightSeparator.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(rightSeparator);
         rootLayout.addView(rightSeparator);
 
@@ -332,7 +332,7 @@ public final class HitechTheme5 extends ThemeBase {
         leftSeparator.setBackgroundColor(Color.TRANSPARENT);
         // The 180° rotation mirrors the bottom separator for the top edge.
         leftSeparator.setRotation(180);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(leftSeparator);
         rootLayout.addView(leftSeparator);
 
@@ -346,7 +346,7 @@ public final class HitechTheme5 extends ThemeBase {
         zigzagLeftParams.addRule(RelativeLayout.CENTER_VERTICAL);
         leftZigzagView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(leftZigzagView);
 
         rootLayout.addView(leftZigzagView);
@@ -360,7 +360,7 @@ public final class HitechTheme5 extends ThemeBase {
         rightZigzagView.setRotation(180);
         rightZigzagView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(rightZigzagView);
 
         rootLayout.addView(rightZigzagView);
@@ -374,11 +374,11 @@ public final class HitechTheme5 extends ThemeBase {
         pulsing.setY(config.margin * 2);
         pulsing.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(pulsing);
 
         int circleSize = (int) ViewStyler.scale(config.height, config.height, config.height, config.height, 18.5, 100.0);
-        RelativeLayout timeLayout = new SlidingPanelUtils().createTimeWidget(42, context, activity, circleSize, circleSize, config.themeColor, config.typeface, config.preview);
+        RelativeLayout timeLayout = new SlidingPanelUtils().createTimeWidget(42, context, activity, circleSize, circleSize, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.applySizeRule(circleSize, circleSize, timeLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         timeLayout.setX(0);
         // The float division keeps half-pixel offsets, e.g. margin 5 gives -2.5 rather than -2.
@@ -397,7 +397,7 @@ public final class HitechTheme5 extends ThemeBase {
         circleView.setY(((float) config.height / 2) - ((float) dialSize / 3));
         circleView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(circleView);
 
         rootLayout.addView(circleView);
@@ -406,13 +406,13 @@ public final class HitechTheme5 extends ThemeBase {
         // Pivot at the center of the loading view, which is dialSize square.
         float pivot = (float) dialSize / 2;
         int loadingSize = dialSize;
-        LoadingIndicatorView loadingView = new LoadingIndicatorView(context, config.themeColor, loadingSize, loadingSize,config.preview, loadingVisible, pivot, pivot);
+        LoadingIndicatorView loadingView = new LoadingIndicatorView(context, config.themeColor, loadingSize, loadingSize,config.isPreview, loadingVisible, pivot, pivot);
         RelativeLayout.LayoutParams loadingParam = new RelativeLayout.LayoutParams(loadingSize, loadingSize);
         loadingView.setLayoutParams(loadingParam);
         loadingParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         loadingView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(loadingView);
             // Registered twice: once as a generic view and once as the loading view.
             Launcher.homeController.registerLoadingView(loadingView);
@@ -422,7 +422,7 @@ public final class HitechTheme5 extends ThemeBase {
         int weatherViewWidth = config.height / 4;
         // With a width of 480: 240 + 48 = 288.
         int weatherViewHeight = weatherViewWidth / 2 + weatherViewWidth / 10;
-        RelativeLayout weather = new FooterFactory().createFooterWidget(37, context, activity, weatherViewWidth, weatherViewHeight, config.themeColor, config.typeface, config.preview);
+        RelativeLayout weather = new FooterFactory().createFooterWidget(37, context, activity, weatherViewWidth, weatherViewHeight, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.applySizeRule(weatherViewWidth, weatherViewHeight, weather, RelativeLayout.CENTER_HORIZONTAL, 0);
         // With height 1920 this is 1280 + 2 * margin, just below the upper two thirds.
         float currentY = config.height - ((float) config.height / 3) + config.margin * 2;
@@ -433,7 +433,7 @@ public final class HitechTheme5 extends ThemeBase {
         rootLayout.addView(weather);
 
         int timeWidgetSize = config.height / 6;
-        RelativeLayout clock = new WidgetBuilder().createToggleWidget(37, context, activity, timeWidgetSize, timeWidgetSize, config.themeColor, config.typeface, config.preview);
+        RelativeLayout clock = new WidgetBuilder().createToggleWidget(37, context, activity, timeWidgetSize, timeWidgetSize, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.applySizeRule(timeWidgetSize, timeWidgetSize, clock, RelativeLayout.CENTER_IN_PARENT, 0);
         // Lifts the clock above the page center by a seventh of the height.
         clock.setY(-config.height / 7.0F);
@@ -452,7 +452,7 @@ public final class HitechTheme5 extends ThemeBase {
         gauge.setX(config.width - gaugeSize - config.margin * 2);
         gauge.setY(gaugeY);
         gauge.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(gauge);
         rootLayout.addView(gauge);
 
@@ -472,7 +472,7 @@ public final class HitechTheme5 extends ThemeBase {
         settingsGauge.setX(config.margin * 2);
         settingsGauge.setY(gaugeY);
         settingsGauge.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(settingsGauge);
         // Inserted at child index 5, so it draws below the later children. In the non-preview
         // layout it lands below the dial, footer, clock and right gauge. The index must not exceed
@@ -488,7 +488,7 @@ public final class HitechTheme5 extends ThemeBase {
         settings.setPadding(config.margin, config.margin, config.margin, config.margin);
         settingsGauge.addView(settings);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             // Click handlers are attached only outside preview, so preview gauges do nothing when
             // tapped.
             gauge.setOnClickListener(new ViewPagerTabClickListener(this));
@@ -504,7 +504,7 @@ public final class HitechTheme5 extends ThemeBase {
         ViewStyler.applyParams(separator, separatorParam, "#00000000");
         rootLayout.addView(separator);
 
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             // Outside preview, a cached non-empty list is used at once. Otherwise the list loads
@@ -517,7 +517,7 @@ public final class HitechTheme5 extends ThemeBase {
 
         // The animated view is added last, so it draws above every other child, and only outside
         // preview.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout imageLay = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, imageLay);
             rootLayout.addView(imageLay);
@@ -535,19 +535,19 @@ public final class HitechTheme5 extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.style = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.margin = config.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
-        params.iconScale = 65;
+        params.iconPercent = 65;
         params.iconMode = config.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.textSize = textSize;
-        params.color = config.themeColor;
+        params.themeColor = config.themeColor;
         params.showBadge = false;
-        params.offsetX = x;
-        params.offsetY = y;
+        params.x = x;
+        params.y = y;
         params.labelScale = 70;
         params.showLabel = true;
         params.enabled = true;
@@ -567,18 +567,18 @@ public final class HitechTheme5 extends ThemeBase {
         // Bottom-left icons are offset by multiples of firstIconSize. With 64 the first icon sits
         // 96 px in and the second 64*3 + smallIconWidth px in, raised by three margins instead of
         // one.
-        IconParams iconParams = createIconParams(smallIconWidth, smallIconHeight, firstIconSize * 3 / 2, -config.margin, bottomLeftRules, config.iconTextSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, iconLoader, config.preview));
+        IconParams iconParams = createIconParams(smallIconWidth, smallIconHeight, firstIconSize * 3 / 2, -config.margin, bottomLeftRules, config.textSize);
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
-        iconParams = createIconParams(smallIconWidth, smallIconHeight, firstIconSize * 3 + smallIconWidth, -config.margin * 3, bottomLeftRules, config.iconTextSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, iconLoader, config.preview));
+        iconParams = createIconParams(smallIconWidth, smallIconHeight, firstIconSize * 3 + smallIconWidth, -config.margin * 3, bottomLeftRules, config.textSize);
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
         int[] bottomRightRules = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
-        iconParams = createIconParams(smallIconWidth, smallIconHeight, -firstIconSize * 3 / 2, -config.margin, bottomRightRules, config.iconTextSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, iconLoader, config.preview));
+        iconParams = createIconParams(smallIconWidth, smallIconHeight, -firstIconSize * 3 / 2, -config.margin, bottomRightRules, config.textSize);
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
-        iconParams = createIconParams(smallIconWidth, smallIconHeight, -firstIconSize * 3 - smallIconWidth, -config.margin * 3, bottomRightRules, config.iconTextSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, iconLoader, config.preview));
+        iconParams = createIconParams(smallIconWidth, smallIconHeight, -firstIconSize * 3 - smallIconWidth, -config.margin * 3, bottomRightRules, config.textSize);
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
         int centralIconSize = (int)AngleMath.scaleValue(config.height, config.height, config.height, 7.5, 100.0);
         // Same square rule for the side icons.
@@ -586,7 +586,7 @@ public final class HitechTheme5 extends ThemeBase {
         int[] centerLeftRules = {RelativeLayout.CENTER_VERTICAL};
         // Side icons use a fixed text size of 25, while the bottom icons use config.iconTextSize.
         iconParams = createIconParams(centralIconSize, centralIconHeight, firstIconSize / 6, 0, centerLeftRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, iconLoader, config.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
         // Shared by the upper icon on each side. With a central size of 81 this is -405 / 2 =
         // -202, since integer division truncates toward zero.
@@ -594,20 +594,20 @@ public final class HitechTheme5 extends ThemeBase {
         iconParams = createIconParams(centralIconSize, centralIconHeight, firstIconSize / 6, upperIconY, centerLeftRules, 25);
         // Adds the apps.get(5) icon and returns the offset that places both lower side icons, apps
         // 6 and 9.
-        int lowerIconY = LayoutHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, iconLoader, config.preview), centralIconSize, 5, 2);
+        int lowerIconY = LayoutHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, iconLoader, config.isPreview), centralIconSize, 5, 2);
 
         iconParams = createIconParams(centralIconSize, centralIconHeight, firstIconSize / 6, lowerIconY, centerLeftRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, iconLoader, config.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
         int[] centerRightRules = {RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT};
         iconParams = createIconParams(centralIconSize, centralIconHeight, -firstIconSize / 6, 0, centerRightRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.textSize, iconLoader, config.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
         iconParams = createIconParams(centralIconSize, centralIconHeight, -firstIconSize / 6, upperIconY, centerRightRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, iconLoader, config.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
         iconParams = createIconParams(centralIconSize, centralIconHeight, -firstIconSize / 6, lowerIconY, centerRightRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, iconLoader, config.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, iconLoader, config.isPreview));
     }
 
 

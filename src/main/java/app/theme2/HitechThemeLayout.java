@@ -81,7 +81,7 @@ public final class HitechThemeLayout extends BaseTheme {
         config = cfg;
         // In preview the app list is captured here from LauncherState.apps, and buildContent later
         // passes this same list to addAppIcons.
-        if (config.preview) {
+        if (config.isPreview) {
             icons = LauncherState.apps;
         }
     }
@@ -92,14 +92,14 @@ public final class HitechThemeLayout extends BaseTheme {
         // next rebuild.
         screenWidth = config.width;
         screenHeight = config.height;
-        iconPadding2 = config.padding;
+        iconPadding2 = config.margin;
         iconPack = config.iconPack;
         typeface = config.typeface;
-        isPreview = config.preview;
+        isPreview = config.isPreview;
 
         if (isPreview) {
             container = androidx.activity.n_2.j(
-                    config.rootId, context, screenWidth, screenHeight, activity, config.rootFlag);
+                    config.wallpaper, context, screenWidth, screenHeight, activity, config.previewOptions);
             // The preview root gets the exact config size, while the home root below takes its
             // height from the parent (MATCH_PARENT).
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
@@ -129,7 +129,7 @@ public final class HitechThemeLayout extends BaseTheme {
         patternView.setBackgroundColor(Color.TRANSPARENT);
         // Preview views are never registered with the home controller. The same check guards every
         // track call below.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(patternView);
         }
         container.addView(patternView, 0); // Add at bottom (z-order)
@@ -156,7 +156,7 @@ public final class HitechThemeLayout extends BaseTheme {
         frameIconView.setLayoutParams(frameParams);
         frameParams.addRule(RelativeLayout.CENTER_VERTICAL);
         frameIconView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(frameIconView);
         }
         musicWidget.addView(frameIconView);
@@ -176,7 +176,7 @@ public final class HitechThemeLayout extends BaseTheme {
         // Translated 3% of height below the top (60 at height 2000).
         colorDotView.setY(config.height * 3 / 100f);
         colorDotView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(colorDotView);
         }
         container.addView(colorDotView);
@@ -198,7 +198,7 @@ public final class HitechThemeLayout extends BaseTheme {
         gaugeView.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gaugeView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(gaugeView);
         }
         container.addView(gaugeView);
@@ -212,14 +212,14 @@ public final class HitechThemeLayout extends BaseTheme {
         loadingSpinner.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         loadingSpinner.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(loadingSpinner);
             // The spinner is registered twice: as a tracked view and separately as the spinner.
             Launcher.homeController.trackSpinner(loadingSpinner);
         }
         gaugeView.addView(loadingSpinner);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             gaugeView.setOnClickListener(new ContextClickListener3(context));
         }
 
@@ -276,7 +276,7 @@ public final class HitechThemeLayout extends BaseTheme {
         container.addView(batteryWidget);
 
         // App icons; the list is loaded in the background when it is not cached yet
-        if (config.preview) {
+        if (config.isPreview) {
             // Preview uses the list captured in setConfig. addAppIcons needs at least ten entries.
             addAppIcons(icons);
         } else {
@@ -292,7 +292,7 @@ public final class HitechThemeLayout extends BaseTheme {
             }
         }
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             // Animated view, home screen only
             RelativeLayout titleContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -343,7 +343,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 -1, "00FF00FF");
         // Icon 0 goes through addSizedView and is not passed to container.addView here. The
         // returned size shapes icons 1 and 3.
-        View view = LauncherUtils.createIconView(context, activity, apps.get(0), params1, params1.shapeNumber, callback, config.preview);
+        View view = LauncherUtils.createIconView(context, activity, apps.get(0), params1, params1.iconShape, callback, config.isPreview);
         int outerDimen = LayoutHelper.addSizedView(container, view, iconDimen2, selWWidth, selWHeight);
 
         // Icon 1
@@ -353,7 +353,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 -1, "00FF00FF");
         // An x offset of twoGap + outerDimen places icon 1 one icon and two gaps further in than
         // the edge offset.
-        RelativeLayout icon1 = LauncherUtils.createIconView(context, activity, apps.get(1), params2, params2.shapeNumber, callback, config.preview);
+        RelativeLayout icon1 = LauncherUtils.createIconView(context, activity, apps.get(1), params2, params2.iconShape, callback, config.isPreview);
         container.addView(icon1);
 
         // === Bottom right: icons 2 and 3 ===
@@ -366,7 +366,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 -1, "00FF00FF");
         // This is icon 0's x offset negated, because with ALIGN_PARENT_RIGHT positive values would
         // push it off screen.
-        RelativeLayout icon2 = LauncherUtils.createIconView(context, activity, apps.get(2), params3, params3.shapeNumber, callback, config.preview);
+        RelativeLayout icon2 = LauncherUtils.createIconView(context, activity, apps.get(2), params3, params3.iconShape, callback, config.isPreview);
         container.addView(icon2);
 
         // Icon 3
@@ -375,7 +375,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 -config.height * 2 / 100, bottomRightRules,
                 -1, "00FF00FF");
         // Mirrors icon 1 on the right side.
-        view = LauncherUtils.createIconView(context, activity, apps.get(3), params4, params4.shapeNumber, callback, config.preview);
+        view = LauncherUtils.createIconView(context, activity, apps.get(3), params4, params4.iconShape, callback, config.isPreview);
         // Like icon 0, this view is added through addSizedView. sideDimen sizes icons 4 to 9, so
         // this call must stay before them.
         int sideDimen = LayoutHelper.addSizedView(container, view, iconDimen2, 75, selWHeight);
@@ -393,7 +393,7 @@ public final class HitechThemeLayout extends BaseTheme {
         // Icons 4 to 9 use shape 25 and config.iconPack, unlike the -1 and "00FF00FF" of icons 0
         // to 3. y offsets at height 2000: icons 4 and 6 520, icon 5 300, icons 7 and 9 -340, icon
         // 8 -120.
-        RelativeLayout icon4 = LauncherUtils.createIconView(context, activity, apps.get(4), params5, params5.shapeNumber, callback, config.preview);
+        RelativeLayout icon4 = LauncherUtils.createIconView(context, activity, apps.get(4), params5, params5.iconShape, callback, config.isPreview);
         container.addView(icon4);
 
         // Icon 5
@@ -401,7 +401,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 -sideDimen,
                 config.height * 15 / 100,
                 corArr, 25, config.iconPack);
-        RelativeLayout icon5 = LauncherUtils.createIconView(context, activity, apps.get(5), params6, params6.shapeNumber, callback, config.preview);
+        RelativeLayout icon5 = LauncherUtils.createIconView(context, activity, apps.get(5), params6, params6.iconShape, callback, config.isPreview);
         container.addView(icon5);
 
         // Icon 6
@@ -410,7 +410,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 config.height * 26 / 100,
                 corArr, 25, config.iconPack);
         // Icons 6 and 9 form a second column, set in by one more sideDimen plus twoGap.
-        RelativeLayout icon6 = LauncherUtils.createIconView(context, activity, apps.get(6), params7, params7.shapeNumber, callback, config.preview);
+        RelativeLayout icon6 = LauncherUtils.createIconView(context, activity, apps.get(6), params7, params7.iconShape, callback, config.isPreview);
         container.addView(icon6);
 
         // Icon 7
@@ -418,7 +418,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 -sideDimen,
                 -config.height * 17 / 100,
                 corArr, 25, config.iconPack);
-        RelativeLayout leftBottomDown1 = LauncherUtils.createIconView(context, activity, apps.get(7), params8, params8.shapeNumber, callback, config.preview);
+        RelativeLayout leftBottomDown1 = LauncherUtils.createIconView(context, activity, apps.get(7), params8, params8.iconShape, callback, config.isPreview);
         container.addView(leftBottomDown1);
 
         // Icon 8
@@ -426,7 +426,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 -sideDimen,
                 -config.height * 6 / 100,
                 corArr, 25, config.iconPack);
-        RelativeLayout leftBottomDown2 = LauncherUtils.createIconView(context, activity, apps.get(8), params9, params9.shapeNumber, callback, config.preview);
+        RelativeLayout leftBottomDown2 = LauncherUtils.createIconView(context, activity, apps.get(8), params9, params9.iconShape, callback, config.isPreview);
         container.addView(leftBottomDown2);
 
         // Icon 9
@@ -434,7 +434,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 -sideDimen * 2 - twoGap,
                 -config.height * 17 / 100,
                 corArr, 25, config.iconPack);
-        RelativeLayout leftBottomDown3 = LauncherUtils.createIconView(context, activity, apps.get(9), params10, params10.shapeNumber, callback, config.preview);
+        RelativeLayout leftBottomDown3 = LauncherUtils.createIconView(context, activity, apps.get(9), params10, params10.iconShape, callback, config.isPreview);
         container.addView(leftBottomDown3);
     }
 
@@ -448,19 +448,19 @@ public final class HitechThemeLayout extends BaseTheme {
         params.width = imgDimen;
         params.height = imgHeightDimen;
         // Kept equal to getIconStyle.
-        params.style = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = config.margin;
         params.baseWidthPer = 100;
         params.baseHeightPer = 100;
         params.imageWidthPer = 60;
         params.fontSize = config.fontSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.shapeNumber = wPer;
-        params.color = bgColor;
+        params.iconShape = wPer;
+        params.themeColor = bgColor;
         params.showLabel = false;
-        params.offsetX = xAbsOffset;
-        params.offsetY = yPerOffset;
+        params.x = xAbsOffset;
+        params.y = yPerOffset;
         params.shapeWidthPer = 70;
         params.rules = corArr;
         params.showShadow = true;
@@ -623,10 +623,10 @@ public final class HitechThemeLayout extends BaseTheme {
         // yet. config must already be set.
         screenWidth = config.width;
         screenHeight = config.height;
-        iconPadding2 = config.padding;
+        iconPadding2 = config.margin;
         iconPack = config.iconPack;
         typeface = config.typeface;
-        isPreview = config.preview;
+        isPreview = config.isPreview;
 
         Context context2 = context;
         RelativeLayout viewContainer = new RelativeLayout(context2);
@@ -639,7 +639,7 @@ public final class HitechThemeLayout extends BaseTheme {
         outlineView.setBackgroundColor(Color.TRANSPARENT);
         // The outline and the weather widget below are both drawn rotated 180 degrees.
         outlineView.setRotation(180f);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(outlineView);
         }
         viewContainer.addView(outlineView, 0); // Index 0 = bottom
@@ -650,12 +650,12 @@ public final class HitechThemeLayout extends BaseTheme {
         WidgetFactory weatherWidgetFactory = new WidgetFactory();
         View weatherView = weatherWidgetFactory.createWidgetWithCallback(
                 60, context2, activity, screenWidth, weatherH,
-                config.iconPack, config.typeface, config.preview, callback);
+                config.iconPack, config.typeface, config.isPreview, callback);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, weatherH));
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         weatherView.setRotation(180f);
         weatherView.setY(screenHeight / 6f);
-        if (!config.preview) {
+        if (!config.isPreview) {
             // This is app.weather.Refreshable, a different type from the app.battery.Refreshable
             // import.
             Launcher.homeController.trackRefreshable((app.weather.Refreshable) weatherView);
@@ -673,7 +673,7 @@ public final class HitechThemeLayout extends BaseTheme {
         hexagonView.setX(iconPadding2 * 2);
         hexagonView.setY(-iconPadding2 * 2);
         hexagonView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(hexagonView);
         }
         viewContainer.addView(hexagonView);
@@ -702,7 +702,7 @@ public final class HitechThemeLayout extends BaseTheme {
         weatherTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherTextView.setBackgroundColor(Color.TRANSPARENT);
         weatherTextView.setY(weatherTextH / 2f + iconPadding2 * 5);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(weatherTextView);
         }
         viewContainer.addView(weatherTextView);
@@ -714,7 +714,7 @@ public final class HitechThemeLayout extends BaseTheme {
         float dateY = config.height * 7 / 100f;
         WidgetFactory dateWidgetFactory = new WidgetFactory();
         View dateView = dateWidgetFactory.createWidgetSimple(35, context2, activity,
-                screenWidth / 2 + screenWidth / 6, dateW, "00f3b2", config.typeface, config.preview);
+                screenWidth / 2 + screenWidth / 6, dateW, "00f3b2", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(
                 screenWidth / 2 + screenWidth / 6, dateW);
         dateView.setLayoutParams(dateParams);
@@ -734,7 +734,7 @@ public final class HitechThemeLayout extends BaseTheme {
         curvedTextView.setBackgroundColor(Color.TRANSPARENT);
         curvedTextView.setGravity(Gravity.CENTER);
         curvedTextView.setY((float) iconPadding2);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.track(curvedTextView);
         }
         viewContainer.addView(curvedTextView);

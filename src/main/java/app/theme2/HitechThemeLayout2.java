@@ -99,7 +99,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
     @Override
     public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -125,27 +125,27 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // icon's x.
         int iconWidth1 = GeometryHelper.addViewLinear(this.rootLayout,
                 LauncherUtils.createIconView(context, activity, listEntries.get(0), iconParams,
-                        iconParams.iconColor, callback, config.preview), i, 2, iconWidth);
+                        iconParams.iconColor, callback, config.isPreview), i, 2, iconWidth);
         IconParams widgetParams4 = createIconConfig(iconWidth, iconHeight, iconWidth1, y, rule);
         this.rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(1),
-                widgetParams4, widgetParams4.iconColor, callback, config.preview));
+                widgetParams4, widgetParams4.iconColor, callback, config.isPreview));
 
         // Slot k sits at k*iconWidth + (k+1)*gap. With iconWidth 140 and gap 32, slot 2 is at 376.
         iconParams = createIconConfig(iconWidth, iconHeight, ((iconWidth * 2) + (i * 3)), y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(2),
-                iconParams, iconParams.iconColor, callback, config.preview));
+                iconParams, iconParams.iconColor, callback, config.isPreview));
 
         iconParams = createIconConfig(iconWidth, iconHeight, ((iconWidth * 3) + (i * 4)), y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(3),
-                iconParams, iconParams.iconColor, callback, config.preview));
+                iconParams, iconParams.iconColor, callback, config.isPreview));
 
         iconParams = createIconConfig(iconWidth, iconHeight, ((iconWidth * 4) + (i * 5)), y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(4),
-                iconParams, iconParams.iconColor, callback, config.preview));
+                iconParams, iconParams.iconColor, callback, config.isPreview));
 
         iconParams = createIconConfig(iconWidth, iconHeight, ((iconWidth * 5) + (i * 6)), y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(5),
-                iconParams, iconParams.iconColor, callback, config.preview));
+                iconParams, iconParams.iconColor, callback, config.isPreview));
 
         // Bottom pattern layout
         int bottomPatternHeight = ((config.height * 48) / 100);
@@ -159,7 +159,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         patternView.setBackgroundColor(Color.TRANSPARENT);
 
         // Only live views are registered, so a preview never touches the running launcher.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(patternView);
         }
         rootLayout.addView(patternView);
@@ -175,7 +175,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         crestViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         crestView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(crestView);
         }
         rootLayout.addView(crestView);
@@ -187,7 +187,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         ViewUtils.setLayoutRule(crestLayout, crestLayoutParams, RelativeLayout.CENTER_IN_PARENT, 0);
         crestView.addView(crestLayout);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             crestLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -205,14 +205,14 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int y1 = iconWidthBottom + strWidth;
         IconParams iconParamsBottomLeft1 = createIconConfig(iconWidthBottom, iconHeightBottom, x1, y1, null);
         crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(4),
-                iconParamsBottomLeft1, iconParamsBottomLeft1.iconColor, callback, config.preview));
+                iconParamsBottomLeft1, iconParamsBottomLeft1.iconColor, callback, config.isPreview));
 
         // Upper right (2)
         int x2 = config.width - x1 - iconWidthBottom;
         int y2 = y1;
         IconParams iconParamsBottomRight1 = createIconConfig(iconWidthBottom, iconHeightBottom, x2, y2, null);
         crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(5),
-                iconParamsBottomRight1, iconParamsBottomRight1.iconColor, callback, config.preview));
+                iconParamsBottomRight1, iconParamsBottomRight1.iconColor, callback, config.isPreview));
 
         // Lower left (3)
         int x3 = x1;
@@ -221,13 +221,13 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int y3 = bottomPatternHeight - y2 - iconWidthBottom;
         IconParams iconParamsBottomLeft2 = createIconConfig(iconWidthBottom, iconHeightBottom, x3, y3, null);
         crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(6),
-                iconParamsBottomLeft2, iconParamsBottomLeft2.iconColor, callback, config.preview));
+                iconParamsBottomLeft2, iconParamsBottomLeft2.iconColor, callback, config.isPreview));
 
         // Lower right (4)
         int x4 = x2;
         IconParams iconParamsBottomRight2 = createIconConfig(iconWidthBottom, iconHeightBottom, x4, y3, null);
         crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(7),
-                iconParamsBottomRight2, iconParamsBottomRight2.iconColor, callback, config.preview));
+                iconParamsBottomRight2, iconParamsBottomRight2.iconColor, callback, config.isPreview));
 
         // Strip is half the width wide and twice offsetX tall, centred at the bottom.
         PageIndicator indicatorView = new PageIndicator(context, config.width / 2, config.offsetX * 2, 3, 1, "FFFFFF");
@@ -250,7 +250,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         params.offsetX = config.offsetX;
         params.widthPercent = 100;
         params.heightPercent = 100;
-        params.labelSize = 60;
+        params.textSize = 60;
         params.iconSpacing = config.iconSpacing;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
@@ -258,7 +258,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         params.labelColor = config.labelColor;
         params.x = x;
         params.y = y;
-        params.iconSizePercent = 70;
+        params.iconPercent = 70;
         params.rules = rule;
         params.visible = true;
         params.enabled = true;
@@ -297,9 +297,9 @@ public final class HitechThemeLayout2 extends ThemeBase {
      */
     @Override
     public RelativeLayout buildContent(RelativeLayout customView) {
-        if (config.preview) {
+        if (config.isPreview) {
             rootLayout = androidx.activity.n_2.j(config.wallpaper,
-                    context, config.width, config.height, activity, config.ruleSet);
+                    context, config.width, config.height, activity, config.previewOptions);
 
             RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootLayoutParams);
@@ -316,7 +316,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int dateWidtgetWidth = ((config.width / 2) + (config.offsetX * 3));
         int dateWidgetHeight = ((config.height * 14) / 100);
         SlidingPanelUtils widgetFactory = new SlidingPanelUtils();
-        RelativeLayout dateWidget = widgetFactory.createViewForType(65, context, activity, dateWidtgetWidth, dateWidgetHeight, config.colorHex, config.typeface, config.preview);
+        RelativeLayout dateWidget = widgetFactory.createViewForType(65, context, activity, dateWidtgetWidth, dateWidgetHeight, config.colorHex, config.typeface, config.isPreview);
         GeometryHelper.applyLayoutParams(dateWidtgetWidth, dateWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, dateWidget, 0);
         dateWidget.setX(config.offsetX);
         dateWidget.setY(config.height / 15f);
@@ -330,7 +330,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int batteryWidgetWidth = ((config.width * 3) / 4);
         int batteryWidgetHeight = ((config.height / 8));
         BatteryWidgetFactory batteryfactory = new BatteryWidgetFactory();
-        RelativeLayout batteryWidget = batteryfactory.createWidget(51, context, activity, batteryWidgetWidth, batteryWidgetHeight, config.colorHex, config.typeface, config.preview);
+        RelativeLayout batteryWidget = batteryfactory.createWidget(51, context, activity, batteryWidgetWidth, batteryWidgetHeight, config.colorHex, config.typeface, config.isPreview);
         ViewUtils2.applyLayoutRules(batteryWidgetWidth, batteryWidgetHeight, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         batteryWidget.setBackgroundColor(Color.TRANSPARENT);
         // Raised from the bottom edge by 13% of the height, e.g. -249.6 for 1920.
@@ -347,7 +347,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         RelativeLayout toggleWidget = toggleWidgetFactory.buildToggle(65,
                 context, activity,
                 toggleWidth, toggleHeight, config.colorHex,
-                config.typeface, config.preview);
+                config.typeface, config.isPreview);
         LayoutHelper.setLayoutRuleAndSize(toggleWidth, toggleHeight, toggleWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 
         // The cast requires the built toggle to implement ToggleStateListener.
@@ -360,14 +360,14 @@ public final class HitechThemeLayout2 extends ThemeBase {
         toptView.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height / 12));
         toptView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(toptView);
         }
         rootLayout.addView(toptView);
 
         // Preview uses the list captured in setConfig. Live mode reuses a non-empty cached list,
         // otherwise it loads on the thread pool and adds icons when loading finishes.
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             // Load app list in background
@@ -378,7 +378,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
             }
         }
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout ladderLayout2 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, ladderLayout2);
             rootLayout.addView(ladderLayout2);
@@ -527,7 +527,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // Search view near the top
         int graceLayoutWidth = (config.width * 3) / 4;
         int graceLayoutHeight = config.height / 14;
-        GooglePathView googlePathView = new GooglePathView(context, activity, graceLayoutWidth, graceLayoutHeight, config.preview);
+        GooglePathView googlePathView = new GooglePathView(context, activity, graceLayoutWidth, graceLayoutHeight, config.isPreview);
         RelativeLayout.LayoutParams googleLayoutParams = new RelativeLayout.LayoutParams(graceLayoutWidth, graceLayoutHeight);
         googlePathView.setLayoutParams(googleLayoutParams);
         googlePathView.setBackgroundColor(Color.TRANSPARENT);
@@ -535,7 +535,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         googleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         googlePathView.setY(config.height / 10f);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(googlePathView);
         }
         headerLayout.addView(googlePathView);
@@ -548,7 +548,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
                 config.height / 12));
 
         toptView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(toptView);
         }
         headerLayout.addView(toptView);
@@ -564,7 +564,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         bottomPatternParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(bottomView);
         }
         headerLayout.addView(bottomView);
@@ -576,7 +576,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         WidgetFactory dateWidgetFactory = new WidgetFactory();
         View dateWidget = dateWidgetFactory.createWidget(65, context,
                 activity, dateWidgetWidth, dateWidgetHeight, config.colorHex,
-                config.typeface, config.preview, callback);
+                config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams dateWidgetLayoutParams = new RelativeLayout.LayoutParams(dateWidgetWidth, dateWidgetHeight);
         dateWidget.setLayoutParams(dateWidgetLayoutParams);
         dateWidgetLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -584,7 +584,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         dateWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
         // The factory result must implement app.weather.Refreshable for this registration.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerWeather((app.weather.Refreshable) dateWidget);
         }
         headerLayout.addView(dateWidget);
@@ -595,7 +595,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         WidgetFactory textWidgetFactory = new WidgetFactory();
         RelativeLayout textWidget = textWidgetFactory.createWidgetLayout(18, context,
                 activity, textWidgetWidth, textWidgetHeight,
-                config.colorHex, config.typeface, config.preview);
+                config.colorHex, config.typeface, config.isPreview);
 
         ViewUtils2.applyLayoutRules(textWidgetWidth, textWidgetHeight, textWidget, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         textWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -609,7 +609,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // Weather layout at bottom left
         int weatherWidth = ((config.height * 50) / 100);
         int weatherHeight = weatherWidth / 2;
-        WeatherView weatherView = new WeatherView(context, weatherHeight, weatherHeight / 2, config.colorHex, activity, config.preview);
+        WeatherView weatherView = new WeatherView(context, weatherHeight, weatherHeight / 2, config.colorHex, activity, config.isPreview);
 
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherHeight, weatherHeight / 2);
         weatherParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -620,7 +620,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         weatherView.setY(-weatherWidth / 8f);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(weatherView);
         }
         headerLayout.addView(weatherView);

@@ -223,7 +223,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
     @Override
     public void setConfig(ThemeConfig themeConfig) {
         this.config = themeConfig;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -232,7 +232,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
     public RelativeLayout getHeaderView() {
         // Copied from config so the widget factories below receive the same flag that guards every
         // registerView call.
-        this.preview = config.preview;
+        this.preview = config.isPreview;
 
         RelativeLayout mainLayout = new RelativeLayout(context);
         mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
@@ -250,7 +250,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         zigzagIconView.setBackgroundColor(Color.TRANSPARENT);
         zigzagIconView.setX(0.0F);
         zigzagIconView.setY(0.0F);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(zigzagIconView);
         }
 
@@ -276,7 +276,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         ringProgressView.setX(layoutWidth - layoutWidth / 5.0F - config.margin);
         ringProgressView.setY(config.width / 13.0F);
         ringProgressView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(ringProgressView);
         }
         mainLayout.addView(ringProgressView);
@@ -302,7 +302,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         widgetLayout3.setY(config.height * 4 / 100.0F);
         // The cast requires the factory to return a WeatherWidgetLayout. It is only made outside
         // preview.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerWeather((WeatherWidgetLayout) widgetLayout3);
         }
         mainLayout.addView(widgetLayout3);
@@ -320,18 +320,18 @@ public final class HitechThemeLayout3 extends ThemeBase {
         boxFrameView.setGravity(Gravity.CENTER);
         boxFrameView.setY(-boxOffset);
         boxFrameView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(boxFrameView);
         }
 
         // The weather view and grid view share the box size and are centred, so the three views
         // stack exactly over one another.
-        WeatherView weatherView = new WeatherView(context, boxWidth, boxHeight, config.iconPack, activity, config.preview);
+        WeatherView weatherView = new WeatherView(context, boxWidth, boxHeight, config.iconPack, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherChartUtil = new RelativeLayout.LayoutParams(boxWidth, boxHeight);
         weatherChartUtil.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setLayoutParams(weatherChartUtil);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(weatherView);
         }
         boxFrameView.addView(weatherView);
@@ -343,7 +343,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         // Alpha byte 00 makes this colour fully transparent. The same holds for the other #00…
         // colours below.
         gridView.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(gridView);
         }
         weatherView.addView(gridView);
@@ -357,13 +357,13 @@ public final class HitechThemeLayout3 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout widgetHolder) {
         // Preview draws its own wallpaper background and hosts widgetHolder. Outside preview
         // widgetHolder is ignored and the root fills the parent height.
-        this.preview = config.preview;
+        this.preview = config.isPreview;
 
         int imageEdge;
 
         //Add root layout
         if (preview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, this.activity, config.extra);
+            root = n_2.j(config.wallpaper, context, config.width, config.height, this.activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (widgetHolder != null) {
@@ -396,7 +396,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         arrowIconViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         arrowIconView.setBackgroundColor(Color.parseColor("#00345216"));
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(arrowIconView);
         }
         imageEdge = config.margin * 3 / 2;
@@ -431,7 +431,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         imageItemParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         imageItem.setX(arrowWidth);
         imageItem.setBackgroundColor(Color.parseColor("#00226587"));
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(imageItem);
         }
 
@@ -447,7 +447,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         // Mirrors the left arrow against the right edge, x = 850 in the example.
         backArrowIconView.setX(config.width - arrowWidth);
         backArrowIconView.setBackgroundColor(Color.parseColor("#007287B6"));
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(backArrowIconView);
         }
 
@@ -483,7 +483,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int cityWidgetWidth = config.width / 3 + config.height / 15;
         int cityWidgetHeight = GeometryHelper.scaledOffset(config.height, 60, 2, config.height / 7);
         RelativeLayout cityWeatherWidget = new WidgetBuilder().createWidget(32, context, activity, cityWidgetWidth,
-                cityWidgetHeight, "00f3b2", config.fontPath, config.preview);
+                cityWidgetHeight, "00f3b2", config.fontPath, config.isPreview);
         LayoutHelper.applyLayoutRule(cityWidgetWidth, cityWidgetHeight, cityWeatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         cityWeatherWidget.setY(config.height / 4.0F);
         Launcher.homeController.weatherWidget = (Refreshable) cityWeatherWidget;
@@ -499,7 +499,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         gaugeViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gaugeView.setY(config.height * 8 / 100.0F);
         gaugeView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(gaugeView);
         }
         root.addView(gaugeView);
@@ -511,7 +511,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         loadingSpinner.setLayoutParams(spinnerParams);
         loadingSpinner.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(loadingSpinner);
             Launcher.homeController.registerStateView(loadingSpinner);
         }
@@ -519,7 +519,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
 
         // Outside preview an empty or missing shared list triggers a background load, and the
         // icons are added when it completes. Otherwise the icons are added at once.
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -529,7 +529,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
             }
         }
         RelativeLayout avatarBubbleLayout;
-        if (!config.preview) {
+        if (!config.isPreview) {
             avatarBubbleLayout = new RelativeLayout(context);
             //Add avatarBubbleLayout
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, avatarBubbleLayout);
@@ -554,34 +554,34 @@ public final class HitechThemeLayout3 extends ThemeBase {
         final int APP_ITEM_IMG_HEIGHT = ViewHelper.computeIntRatio(APP_ITEM_IMG_WIDTH, 6, config.width, 5);
         IconParams iconParams =
                 createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, APP_ITEM_IMG_WIDTH * 3 + APP_ITEM_IMG_HEIGHT * 2, -APP_ITEM_IMG_WIDTH, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(0), iconParams, iconParams.iconType, callbacks, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(0), iconParams, iconParams.iconType, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, APP_ITEM_IMG_WIDTH, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(1), iconParams, iconParams.iconType, callbacks, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(1), iconParams, iconParams.iconType, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, APP_ITEM_IMG_HEIGHT + APP_ITEM_IMG_WIDTH * 2, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(2), iconParams, iconParams.iconType, callbacks, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(2), iconParams, iconParams.iconType, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, -APP_ITEM_IMG_WIDTH, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(3), iconParams, iconParams.iconType, callbacks, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(3), iconParams, iconParams.iconType, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, -APP_ITEM_IMG_WIDTH * 2 - APP_ITEM_IMG_HEIGHT, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(4), iconParams, iconParams.iconType, callbacks, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(4), iconParams, iconParams.iconType, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, -APP_ITEM_IMG_WIDTH * 3 - APP_ITEM_IMG_HEIGHT * 2, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT}, config.iconType);
         // The returned size is used for the three centred icons that follow.
-        int gridIconWidth = LayoutHelper.addViewWithRatio(root, LauncherUtils.createIconView(context, activity, items.get(5), iconParams, iconParams.iconType, callbacks, config.preview), APP_ITEM_IMG_HEIGHT, 95, 100);
+        int gridIconWidth = LayoutHelper.addViewWithRatio(root, LauncherUtils.createIconView(context, activity, items.get(5), iconParams, iconParams.iconType, callbacks, config.isPreview), APP_ITEM_IMG_HEIGHT, 95, 100);
 
         // Items 6–8 are centred horizontally at 10%, 6% and 12% of the height. They always use
         // icon type 5 rather than config.iconType.
         iconParams = createIconConfig(gridIconWidth, gridIconWidth * 100 / 100, config.margin / 8 + (APP_ITEM_IMG_WIDTH * 2 + config.margin), config.height * 10 / 100, new int[]{RelativeLayout.CENTER_HORIZONTAL}, 5);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(6), iconParams, iconParams.iconType, callbacks, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(6), iconParams, iconParams.iconType, callbacks, config.isPreview));
 
         iconParams = createIconConfig(gridIconWidth, gridIconWidth * 100 / 100, config.margin / 2 + APP_ITEM_IMG_WIDTH * 2 + gridIconWidth, config.height * 6 / 100, new int[]{RelativeLayout.CENTER_HORIZONTAL}, 5);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(7), iconParams, iconParams.iconType, callbacks, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(7), iconParams, iconParams.iconType, callbacks, config.isPreview));
 
         iconParams = createIconConfig(gridIconWidth, gridIconWidth * 100 / 100, gridIconWidth * 2 + (config.margin / 4 + APP_ITEM_IMG_WIDTH * 2), config.height * 12 / 100, new int[]{RelativeLayout.CENTER_HORIZONTAL}, 5);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(8), iconParams, iconParams.iconType, callbacks, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(8), iconParams, iconParams.iconType, callbacks, config.isPreview));
     }
 
     /**
@@ -592,13 +592,13 @@ public final class HitechThemeLayout3 extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
         iconParams.imageWidth = 100;
         iconParams.imageHeight = 100;
         iconParams.shapeSize = 60;
         iconParams.textSize = config.textSize;
-        iconParams.color = "FFFFFF";
+        iconParams.themeColor = "FFFFFF";
         iconParams.fontPath = config.fontPath;
         iconParams.iconType = iconType;
         iconParams.iconPack = config.iconPack;
@@ -608,7 +608,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         iconParams.ratio = 70;
         iconParams.rules = rules;
         iconParams.animated = true;
-        iconParams.touchable = true;
+        iconParams.clickable = true;
         return iconParams;
     }
 

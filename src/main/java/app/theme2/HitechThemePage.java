@@ -44,6 +44,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class HitechThemePage extends app.theme2.BaseTheme {
     /**
@@ -53,7 +54,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
      */
     public final void setConfig(app.util.ThemeConfig config) {
         settings = config;
-        if (config.preview) {
+        if (config.isPreview) {
             appList = app.util.LauncherState.apps;
         }
     }
@@ -230,28 +231,28 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
     @Override
     public RelativeLayout createFirstPage(RelativeLayout existingLayout) {
 
-        if (settings.preview) {
-            pageLayout = androidx.activity.n_2.j(settings.wallpaperPath, context, settings.screenWidth, settings.screenHeight, activity, settings.extraOffset);
-            pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, settings.screenHeight));
+        if (settings.isPreview) {
+            pageLayout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             pageLayout.setBackgroundColor(0x00000000);
             if (existingLayout != null) {
                 pageLayout.addView(existingLayout);
             }
         } else {
             pageLayout = new RelativeLayout(context);
-            pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         //Hitech8
 
-        pageLayout.addView(createRotatedBar(context, settings.screenWidth, settings.screenWidth / 6 * 2 / 3,settings.fontName));
+        pageLayout.addView(createRotatedBar(context, settings.width, settings.width / 6 * 2 / 3,settings.fontName));
 
         //Hitech7
 
-        ArrowGlyphView backHolder = new ArrowGlyphView(context, settings.screenWidth, settings.screenWidth / 6 * 2 / 3, settings.fontName);
+        ArrowGlyphView backHolder = new ArrowGlyphView(context, settings.width, settings.width / 6 * 2 / 3, settings.fontName);
 
         // Integer steps for width 1080: 1080 / 6 = 180, * 2 = 360, / 3 = 120. createRotatedBar
         // gets the same height, so the two bars match.
-        RelativeLayout.LayoutParams barLayoutParams = new RelativeLayout.LayoutParams(settings.screenWidth, settings.screenWidth / 6 * 2 / 3);
+        RelativeLayout.LayoutParams barLayoutParams = new RelativeLayout.LayoutParams(settings.width, settings.width / 6 * 2 / 3);
         backHolder.setLayoutParams(barLayoutParams);
 
         // This rule is added after setLayoutParams but still applies, because the view holds this
@@ -263,7 +264,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
         // Views are registered with homeController only outside preview; the same check guards
         // every register call below.
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(backHolder);
         }
         pageLayout.addView(backHolder);
@@ -271,18 +272,18 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         //Hitech6
         RelativeLayout l11 = new RelativeLayout(context);
         // For width 1080 this is 540 + 67 = 607 wide, and a quarter of the screen height tall.
-        int parH=  (settings.screenWidth / 2+settings.screenWidth / 16);
-        int parI=  settings.screenHeight / 4;
+        int parH=  (settings.width / 2+settings.width / 16);
+        int parI=  settings.height / 4;
         RelativeLayout.LayoutParams passwordParams = AngleMath.createLayoutParams(parH, parI, l11);
         // A view that has not been laid out has a left edge of 0, so setX stores x as a
         // translation. The offset therefore adds to wherever the layout rules place the view.
         l11.setX(settings.margin * 2);
-        l11.setY(settings.screenHeight*13/100.0f + 0);
+        l11.setY(settings.height*13/100.0f + 0);
         passwordParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         // The dial is 22% of the screen height and the meter inside it 17%, so the meter fits
         // within the dial. For height 1920 they are 422 and 326.
-        int dialSize = settings.screenHeight * 22 / 100;
+        int dialSize = settings.height * 22 / 100;
         ArcIconView v12 = new ArcIconView(context,settings.fontName,settings.accentColor,dialSize,dialSize);
 
         RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(dialSize, dialSize);
@@ -291,11 +292,11 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         v12.setY(-settings.margin+1);
         v12.setBackgroundColor(Color.parseColor("#0039E2AC"));
 
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(v12);
         }
         l11.addView(v12);
-        int batteryDialSize = settings.screenHeight * 17 / 100;
+        int batteryDialSize = settings.height * 17 / 100;
         WidgetFactory widgetFactory2 = new WidgetFactory();
         View circularWidget2 = widgetFactory2.createWidget(
                 49,
@@ -304,7 +305,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
                 batteryDialSize,
                 settings.fontName,
                 settings.accentColor,
-                settings.preview
+                settings.isPreview
         );
 
         RelativeLayout.LayoutParams pk = new RelativeLayout.LayoutParams(batteryDialSize, batteryDialSize);
@@ -322,16 +323,16 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
         //Hitech5
         RelativeLayout l1 = new RelativeLayout(context);
-        int parX=  (settings.screenWidth / 2+settings.screenWidth / 16);
-        int parL=  settings.screenHeight / 4;
+        int parX=  (settings.width / 2+settings.width / 16);
+        int parL=  settings.height / 4;
         int party= settings.margin;
         String font = settings.fontName;
         ViewUtils.setLayoutSize(parX, parL, l1);
         // The negative translation pushes the left dial one margin past the page's left edge.
         l1.setX(-party);
-        l1.setY(settings.screenHeight*13/100.0f + 0);
+        l1.setY(settings.height*13/100.0f + 0);
 
-        int dialSize2 = settings.screenHeight * 22 / 100;
+        int dialSize2 = settings.height * 22 / 100;
         ArcIconView v2 = new ArcIconView(context,font,settings.accentColor,dialSize2,dialSize2);
 
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(dialSize2, dialSize2);
@@ -340,12 +341,12 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         v2.setY(-party+1);
         v2.setBackgroundColor(Color.parseColor("#0039E2AC"));
 
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(v2);
         }
         l1.addView(v2);
 
-        int batteryDialSize1 = settings.screenHeight * 17 / 100;
+        int batteryDialSize1 = settings.height * 17 / 100;
 
         // Create the widget using the factory
         View circularWidget = new MeterWidgetFactory().createWidget(
@@ -355,7 +356,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
                 batteryDialSize1,
                 font,
                 settings.accentColor,
-                settings.preview // Pass the preview state
+                settings.isPreview // Pass the preview state
         );
         // Set Layout Params to center the widget within the v2 container
         RelativeLayout.LayoutParams pl = new RelativeLayout.LayoutParams(batteryDialSize1, batteryDialSize1);
@@ -363,7 +364,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         pl.addRule(RelativeLayout.CENTER_IN_PARENT);
         circularWidget.setBackgroundColor(0x00000000);
         circularWidget.setY(party*3/2f);
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             // Here the assignment, and with it the cast to app.battery.Refreshable, happens only
             // outside preview.
             Launcher.homeController.batteryWidget = (app.battery.Refreshable) circularWidget;
@@ -375,7 +376,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
         // Clock panel: 24% of the screen height, with pW half of that. For height 1920 they are
         // 460 and 230.
-        int pH = (int) (settings.screenHeight* 24 / 100);
+        int pH = (int) (settings.height* 24 / 100);
         int pW = (int) (pH / 2);
         SlidingPanelUtils ucf = new SlidingPanelUtils();
         RelativeLayout CW = ucf.createViewForType(
@@ -386,10 +387,10 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
                 pW,
                 fonts,
                 settings.accentColor,
-                settings.preview
+                settings.isPreview
         );
         ViewUtils2.setViewSizeWithRule(pH, pW, CW,0, RelativeLayout.CENTER_HORIZONTAL);
-        CW.setY(settings.screenHeight*3/100.0f);
+        CW.setY(settings.height*3/100.0f);
 
 
         // The cast and the assignment run in preview as well, so type 34 must yield a TimeWidget
@@ -405,10 +406,10 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
         //Hitech4
 
-        int wd = settings.screenWidth / 4;
+        int wd = settings.width / 4;
         // A quarter of the width and 30% of the height, placed at 52% of the height. The cast to
         // ToggleStateListener is made in every mode.
-        int hi = settings.screenHeight * 30 / 100;
+        int hi = settings.height * 30 / 100;
         WidgetBuilder wFactory = new WidgetBuilder();
         RelativeLayout toggleWidgetView = wFactory.build(
                 60,
@@ -418,16 +419,16 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
                 hi,
                 settings.fontName,
                 settings.accentColor,
-                settings.preview
+                settings.isPreview
         );
 
         ViewUtils2.setViewSize(wd, hi, toggleWidgetView,0);
-        toggleWidgetView.setY(settings.screenHeight*52/100.0f);
+        toggleWidgetView.setY(settings.height*52/100.0f);
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidgetView;
         pageLayout.addView(toggleWidgetView);
 
 //Hitech3
-        int item_width= settings.screenHeight*25/100;
+        int item_width= settings.height*25/100;
 
 // 1. Create the container
         RelativeLayout musicWidgetContainer = new RelativeLayout(context);
@@ -444,7 +445,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         PM.addRule(RelativeLayout.CENTER_IN_PARENT);
         gd.setBackgroundColor(0x00000000);
 
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(gd);
         }
 
@@ -452,14 +453,14 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
 
 // Create the ring dial on top of the glow dial
-        RingDialView displayView = new RingDialView(context, font, item_width, item_width,settings.preview);
+        RingDialView displayView = new RingDialView(context, font, item_width, item_width,settings.isPreview);
         // PM is the same LayoutParams object that gd uses, so both views share its size and its
         // CENTER_IN_PARENT rule. Changing it for one changes it for the other.
         displayView.setLayoutParams(PM);
         displayView.setBackgroundColor(0x00000000);
 
 // Register it with the launcher
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(displayView);
         }
 
@@ -468,7 +469,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
 
 // Set the click listener on the top view
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             // The listener sits on gd, the outer dial, and is attached only outside preview.
             gd.setOnClickListener(new PageClickListener(this));
         }
@@ -477,9 +478,9 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         pageLayout.addView(musicWidgetContainer);
 
         //Hitech2
-        PageIndicator indi = new PageIndicator(context, settings.screenWidth/2, settings.margin*2, 3, 1, "FFFFFF");
+        PageIndicator indi = new PageIndicator(context, settings.width/2, settings.margin*2, 3, 1, "FFFFFF");
         // Half the screen wide and two margins tall, centred at the bottom of the page.
-        RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(settings.screenWidth/2, settings.margin*2);
+        RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(settings.width/2, settings.margin*2);
         ViewHelper.applyRulesAndParams(cp, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, indi, cp);
         indi.setBackgroundColor(Color.parseColor("#00000000"));
         pageLayout.addView(indi);
@@ -488,7 +489,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         // Preview uses the list given to setConfig; otherwise the cached list is used. A null or
         // empty cache starts a background load whose onPostExecute adds the icons later, so the
         // page can be returned without them.
-        if (settings.preview) {
+        if (settings.isPreview) {
             addAppIcons(appList);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -499,7 +500,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         }
 
         //Hitech1
-        if (!settings.preview) {
+        if (!settings.isPreview) {
 
             // Holds the animated view. It is created only outside preview.
             RelativeLayout sv = new RelativeLayout(context);
@@ -508,10 +509,10 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
 
             // For 1080 × 1920: xl 216, yl 135, xll 864, yll 960 - 240 = 720.
-            int xl = settings.screenWidth / 5;
-            int yl = settings.screenWidth / 8;
-            int xll = settings.screenWidth - xl;
-            int yll = (settings.screenHeight / 2-settings.screenHeight/8);
+            int xl = settings.width / 5;
+            int yl = settings.width / 8;
+            int xll = settings.width - xl;
+            int yll = (settings.height / 2-settings.height/8);
             LauncherUtils.addAnimatedView(sv, context, xl, yl, xll, yll, ViewHelper.newBuilder("#").append(settings.fontName).toString(), "#FFFFFF", 180);
         }
 
@@ -521,35 +522,35 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
     @Override
     public RelativeLayout createSecondPage() {
-        if (settings.preview) {
+        if (settings.isPreview) {
             // The preview background here gets 0 where the first page passes settings.extraOffset.
-            footerLayout = androidx.activity.n_2.j(settings.wallpaperPath, context, settings.screenWidth, settings.screenHeight, activity, 0);
-            footerLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, settings.screenHeight));
+            footerLayout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, 0);
+            footerLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             footerLayout.setBackgroundColor(0x00000000);
         } else {
             footerLayout = new RelativeLayout(context);
-            footerLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            footerLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         // Top panel
-        int panelWidth = settings.screenWidth;
+        int panelWidth = settings.width;
         // For width 1080 and margin 20: 10 + 360 = 370.
         int panelHeight = settings.margin / 2 + panelWidth / 3;
-        RelativeLayout topPanel = new WidgetFactory().createLayout(44, context, activity, panelWidth, panelHeight, settings.fontName, settings.accentColor, settings.preview);
+        RelativeLayout topPanel = new WidgetFactory().createLayout(44, context, activity, panelWidth, panelHeight, settings.fontName, settings.accentColor, settings.isPreview);
         ViewUtils2.setViewSize(panelWidth, panelHeight, topPanel, 0);
-        topPanel.setY(settings.screenHeight * 3 / 100.0f);
-        if (!settings.preview) {
+        topPanel.setY(settings.height * 3 / 100.0f);
+        if (!settings.isPreview) {
             // The cast to BoardWidget is made only outside preview.
             Launcher.homeController.panelWidget = (BoardWidget) topPanel;
         }
         footerLayout.addView(topPanel);
 
         // Added after the top panel, so the rotated bar draws over it where they overlap.
-        footerLayout.addView(createRotatedBar(context, settings.screenWidth, settings.screenWidth / 6 * 2 / 3, settings.fontName));
+        footerLayout.addView(createRotatedBar(context, settings.width, settings.width / 6 * 2 / 3, settings.fontName));
 
         // Framed panel in the middle
-        int frameWidth = settings.screenWidth / 3;
-        int frameY = settings.screenHeight / 4;
+        int frameWidth = settings.width / 3;
+        int frameY = settings.height / 4;
         String frameFont = settings.fontName;
         // For width 1080 the frame is 360 × 270, placed a quarter of the screen height down.
         int frameHeight = frameWidth * 3 / 4;
@@ -559,11 +560,11 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         frame.setLayoutParams(frameParams);
         frame.setX(0);
         frame.setY(frameY);
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(frame);
         }
         LauncherUtils.applyBackground(frame, "00000000", frameFont, settings.margin / 8, 0);
-        PanelContentView frameContent = new PanelContentView(context, frameWidth, frameWidth, frameFont, activity, settings.preview);
+        PanelContentView frameContent = new PanelContentView(context, frameWidth, frameWidth, frameFont, activity, settings.isPreview);
         // Laid out at frameWidth by frameWidth / 2 and centred. For width 1080 that is 360 × 180,
         // inside the 270-tall frame.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(frameWidth, frameWidth / 2);
@@ -571,34 +572,34 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         frameContent.setBackgroundColor(0x00000000);
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         frameContent.setGravity(Gravity.CENTER);
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(frameContent);
         }
         frame.addView(frameContent);
         footerLayout.addView(frame);
 
         // Bottom bar
-        int barHeight = settings.screenHeight / 18;
-        BottomBarView bottomBar = new BottomBarView(context, settings.screenWidth, barHeight, settings.fontName);
-        RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(settings.screenWidth, barHeight);
+        int barHeight = settings.height / 18;
+        BottomBarView bottomBar = new BottomBarView(context, settings.width, barHeight, settings.fontName);
+        RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(settings.width, barHeight);
         bottomBar.setLayoutParams(bottomBarParams);
         bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBar.setBackgroundColor(0x00000000);
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(bottomBar);
         }
         footerLayout.addView(bottomBar);
 
         // App grid at the bottom
-        int screenHeight = settings.screenHeight;
+        int screenHeight = settings.height;
         int gridHeight = ViewStyler.scaleAndAdd(screenHeight, 10, 100, screenHeight - screenHeight / 3);
         // The grid width comes from the screen height, not the width: 1920 gives 960.
         int gridWidth = screenHeight / 2;
-        RelativeLayout appGrid = new WidgetFactory().createLayoutWithPrefs(37, context, activity, gridWidth, gridHeight, settings.fontName, settings.accentColor, settings.preview, listener);
+        RelativeLayout appGrid = new WidgetFactory().createLayoutWithPrefs(37, context, activity, gridWidth, gridHeight, settings.fontName, settings.accentColor, settings.isPreview, listener);
         LayoutHelper.setSizeWithRules(gridWidth, gridHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, appGrid);
         appGrid.setBackgroundColor(0x00000000);
         footerLayout.addView(appGrid);
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             // The cast to AppGridPanel is made only outside preview.
             Launcher.homeController.setAppGrid((AppGridPanel) appGrid);
         }
@@ -623,7 +624,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
 
         // Register the bar with the launcher outside of preview
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.register(bar);
         }
 
@@ -677,21 +678,21 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         // The list needs at least ten entries: indices 0 to 3 go to the dock and 4 to 9 to the
         // circle, and get() throws on a shorter list. In preview the list comes from setConfig, so
         // setConfig must run before this.
-        final int hotseatSize = settings.screenWidth*7/100;
+        final int hotseatSize = settings.width*7/100;
 
-        int grtf=settings.screenWidth*7/100;
+        int grtf=settings.width*7/100;
         int centreWidth=(int)(5*grtf);
 
         // For width 1080: grtf is 75, centreWidth is 375, and dockpadding is (1080 - 375) / 5 =
         // 141. The icon height is the same, since * 100 / 100 leaves it unchanged.
-        int dockpadding=(settings.screenWidth-centreWidth)/5;
-        int dddd=(settings.screenWidth-centreWidth)/4;
+        int dockpadding=(settings.width-centreWidth)/5;
+        int dddd=(settings.width-centreWidth)/4;
         int iconHeight = dockpadding * 100 / 100;
 
         final int[] rule4 = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         final int[] rule3 = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         // --- Left Hotseat ---
-        int margin = -(settings.preview ? settings.margin : settings.margin)*5;
+        int margin = -(settings.isPreview ? settings.margin : settings.margin)*5;
         // With width 1080 and margin 20, relX1 = 150 - 40 = 110.
         final int relX1 = ((grtf * 2))-settings.margin*2;
         final int relY1 =margin+settings.margin*3;
@@ -701,12 +702,12 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         // 3, so the right pair mirrors the left pair.
         int sOne= (int) GeometryHelper.addViewLinear(
         pageLayout,
-        LauncherUtils.createIconView(context, activity, appList.get(0), createIconParams(dockpadding, iconHeight, relX1, relY1, rule4), 26, listener,settings.preview),
+        LauncherUtils.createIconView(context, activity, appList.get(0), createIconParams(dockpadding, iconHeight, relX1, relY1, rule4), 26, listener,settings.isPreview),
         hotseatSize, 3, dockpadding);
 
         int relY2 = margin+settings.margin;
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), createIconParams(dockpadding, iconHeight,sOne,relY2, rule4),26,listener,settings.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), createIconParams(dockpadding, iconHeight,sOne,relY2, rule4),26,listener,settings.isPreview));
 
 
 
@@ -714,23 +715,23 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         int r_Y1 =margin+settings.margin*3;
 
         // --- Right Hotseat ---
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), createIconParams(dockpadding, iconHeight, -sOne, r_rY1, rule3),26,listener,settings.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), createIconParams(dockpadding, iconHeight, -sOne, r_rY1, rule3),26,listener,settings.isPreview));
 
 // Outer right icon
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), createIconParams(dockpadding, iconHeight, -relX1, r_Y1, rule3),26,listener,settings.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), createIconParams(dockpadding, iconHeight, -relX1, r_Y1, rule3),26,listener,settings.isPreview));
         // Container for the circle: half the screen wide and 30% of the height tall,
         // bottom-aligned. It is lifted by 10% of the height and translated to start at mid-width.
-        final int h_separationLineTopm = settings.screenHeight*30/100;
-        final int h_separationLineSize = settings.screenHeight*10/100;
-        final int h_separationLineHHSize =  settings.screenWidth*50/100 ;
-        final int spacing = settings.screenWidth / 40;
+        final int h_separationLineTopm = settings.height*30/100;
+        final int h_separationLineSize = settings.height*10/100;
+        final int h_separationLineHHSize =  settings.width*50/100 ;
+        final int spacing = settings.width / 40;
         RelativeLayout separationLine = new RelativeLayout(context);
         LayoutHelper.setSizeWithRule(h_separationLineHHSize, h_separationLineTopm, separationLine, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         separationLine.setY(-h_separationLineSize);
-        separationLine.setX(settings.screenWidth * 50 / 100.0f);
+        separationLine.setX(settings.width * 50 / 100.0f);
 
         // For width 1080, spacing is 27 and gridSize is 180 - 13 = 167.
-        final int gridSize = settings.screenWidth/6-spacing/2; // Desired size for each grid icon
+        final int gridSize = settings.width/6-spacing/2; // Desired size for each grid icon
 
 
         final int centerX = h_separationLineHHSize / 2;
@@ -750,8 +751,8 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
             final double angle = AngleMath.computeAngle(angleDegrees, angleDegrees, angleDegrees, Math.PI, 180.0);
 
             // Calculate the position on the circle using the radius and the angle
-            final int startX = (int) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX);
-            final int startY = (int) ViewStyler.cosScaledOffset(angle, radius, radius, radius, centerY, centerY, centerY);
+            final int startX = (int) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+            final int startY = (int) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY);
 
             // --- Calculate final grid position (relative to container), centered ---
             final int finalX = startX - (gridSize / 2);
@@ -761,7 +762,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
             // Set the position and size of the icon
             c_params.width = gridSize;
             c_params.height = gridSize;
-            c_params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+            c_params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
             c_params.margin = settings.margin;
             c_params.iconWidthPercent = 100;
             c_params.iconHeightPercent = 100;
@@ -771,16 +772,16 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
             c_params.accentColor = settings.accentColor;
             c_params.textSize = 25;
             c_params.fontName = settings.fontName;
-            c_params.shadowEnabled = false;
-            c_params.offsetX = finalX;
-            c_params.offsetY = finalY;
-            c_params.iconScalePercent = 80;
-            c_params.clickEnabled = true;
-            c_params.longClickEnabled = true;
+            c_params.showShadow = false;
+            c_params.x = finalX;
+            c_params.y = finalY;
+            c_params.iconPercent = 80;
+            c_params.clickable = true;
+            c_params.longClickable = true;
 
             // Over the six passes gridStartIndex runs from 4 to 9, continuing after the four dock
             // apps.
-            final RelativeLayout view = LauncherUtils.createIconView(context, activity, appList.get(gridStartIndex++), c_params,25,listener,settings.preview);
+            final RelativeLayout view = LauncherUtils.createIconView(context, activity, appList.get(gridStartIndex++), c_params,25,listener,settings.isPreview);
             separationLine.addView(view);
 
 
@@ -797,7 +798,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         IconParams p = new IconParams();
         p.width = width;
         p.height = height;
-        p.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.margin = settings.margin;
         p.iconWidthPercent = 95;
         p.iconHeightPercent= 95;
@@ -807,17 +808,17 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         p.accentColor = settings.accentColor;
         p.textSize = 26;
         p.fontName = settings.fontName;
-        p.shadowEnabled = false;
+        p.showShadow = false;
         // marginRight and marginBottom become offsetX and offsetY. Callers pass negative values
         // together with ALIGN_PARENT_RIGHT to mirror the left side.
-        p.offsetX= marginRight;
-        p.offsetY= marginBottom;
-        p.iconScalePercent = 90;
+        p.x= marginRight;
+        p.y= marginBottom;
+        p.iconPercent = 90;
         // The array is stored as given, not copied, so every icon built with rule4 or rule3 shares
         // that one array.
         p.rules = rules;
-        p.clickEnabled = true;
-        p.longClickEnabled = true;
+        p.clickable = true;
+        p.longClickable = true;
         return p;
     }
 

@@ -42,6 +42,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * One home page of the theme, built fully in code. Preview mode skips registering views with the
@@ -89,7 +90,7 @@ public final class HitechThemePage2 extends BaseTheme {
         // Preview draws into a fixed-size root that holds the header. Live mode fills the parent's
         // height and has no header.
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewOverlay);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -315,13 +316,13 @@ public final class HitechThemePage2 extends BaseTheme {
                 rootLayout.addView((View)LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconConfig2, iconConfig2.labelMode, this.listener, config.isPreview));
                 return;
             }
-            iconX = (int) GeometryHelper.pointX(angle, innerX, innerX, innerX, centerX, centerX, centerX);
+            iconX = (int) WaveMath.cosScaleOffset(angle, innerX, innerX, innerX, centerX, centerX, centerX);
             // The middle icon of the seven gets an extra panelHeight / 12 on its base Y. With a
             // 1920 px height the panel is 768 px tall, so that is 64 px.
             if (index == 3) {
-                iconY = (int)(ViewStyler.pointY(angle, panelHeight / 12 + baseY, panelHeight / 12 + baseY, panelHeight / 12 + baseY, rowStep, rowStep, rowStep));
+                iconY = (int)(GeometryHelper.sinOffset(angle, panelHeight / 12 + baseY, panelHeight / 12 + baseY, panelHeight / 12 + baseY, rowStep, rowStep, rowStep));
             } else {
-                iconY = (int)(ViewStyler.pointY(angle, baseY, baseY, baseY, rowStep, rowStep, rowStep));
+                iconY = (int)(GeometryHelper.sinOffset(angle, baseY, baseY, baseY, rowStep, rowStep, rowStep));
             }
             // The two end icons are raised by only a third of their height instead of half, so
             // they sit iconHeight / 6 lower than the others. For 154 px icons that is about 25 px.
@@ -344,7 +345,7 @@ public final class HitechThemePage2 extends BaseTheme {
         final IconParams iconParams2 = new IconParams();
         iconParams2.width = width;
         iconParams2.height = height;
-        iconParams2.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams2.spacing = config.spacing;
         iconParams2.widthPercent = 100;
         iconParams2.heightPercent = 100;
@@ -353,7 +354,7 @@ public final class HitechThemePage2 extends BaseTheme {
         iconParams2.textColor = "FFFFFF";
         iconParams2.font = config.font;
         iconParams2.labelMode = config.labelMode;
-        iconParams2.color = config.color;
+        iconParams2.themeColor = config.color;
         iconParams2.selected = false;
         iconParams2.x = x;
         iconParams2.y = y;
@@ -371,7 +372,7 @@ public final class HitechThemePage2 extends BaseTheme {
         final IconParams iconParams2 = new IconParams();
         iconParams2.width = width;
         iconParams2.height = height;
-        iconParams2.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams2.spacing = config.spacing;
         iconParams2.widthPercent = 90;
         iconParams2.heightPercent = 90;
@@ -380,7 +381,7 @@ public final class HitechThemePage2 extends BaseTheme {
         iconParams2.textColor = "FFFFFF";
         iconParams2.font = config.font;
         iconParams2.labelMode = config.labelMode;
-        iconParams2.color = config.color;
+        iconParams2.themeColor = config.color;
         iconParams2.selected = false;
         iconParams2.x = x;
         iconParams2.y = y;

@@ -71,7 +71,7 @@ public final class HitechThemePage3 extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig cfg) {
         this.config = cfg;
-        if (cfg.preview) {
+        if (cfg.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -131,8 +131,8 @@ public final class HitechThemePage3 extends BaseTheme {
      */
     @Override
     public final RelativeLayout buildContent(RelativeLayout bgLayout) {
-        if (config.preview) {
-            pageLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.background);
+        if (config.isPreview) {
+            pageLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(config.width, config.height);
             pageLayout.setLayoutParams(rootLp);
             pageLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -145,13 +145,13 @@ public final class HitechThemePage3 extends BaseTheme {
         // Centred spinner dial, added first so it stays behind the other widgets
         int surveillanceSize = config.height * 40 / 100;
         // Sized from the height only, so it stays square: height 2000 gives 800 by 800.
-        SpinnerView surveillanceView = new SpinnerView(context, config.accentColor, surveillanceSize, surveillanceSize, config.preview, host.getAnimationStatus());
+        SpinnerView surveillanceView = new SpinnerView(context, config.accentColor, surveillanceSize, surveillanceSize, config.isPreview, host.getAnimationStatus());
         RelativeLayout.LayoutParams survLp = new RelativeLayout.LayoutParams(surveillanceSize, surveillanceSize);
         surveillanceView.setLayoutParams(survLp);
         // survLp is the object already set on the view, so rules added afterwards still apply.
         survLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         surveillanceView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(surveillanceView);
             Launcher.homeController.registerSpinner(surveillanceView);
         }
@@ -162,7 +162,7 @@ public final class HitechThemePage3 extends BaseTheme {
         // The built view must implement Refreshable, because it is cast and stored on the home
         // controller below.
         View bottomBar = ViewHelper.addChildView(pageLayout, createBottomBar(context, config.width, config.height / 15, config.accentColor))
-                .buildView(62, context, activity, config.width - (config.margin * 2), config.height / 8, config.accentColor, config.typeface, config.preview);
+                .buildView(62, context, activity, config.width - (config.margin * 2), config.height / 8, config.accentColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams barLp = new RelativeLayout.LayoutParams(config.width - (config.margin * 2), config.height / 8);
         bottomBar.setLayoutParams(barLp);
         bottomBar.setBackgroundColor(Color.TRANSPARENT);
@@ -181,7 +181,7 @@ public final class HitechThemePage3 extends BaseTheme {
         float dateTop = config.height * 5 / 100.0f;
         // Type 35 must produce a DateWidgetView, since the result is cast when stored on the home
         // controller.
-        View dateView = new WidgetFactory().createLabelView(35, context, activity, (config.width / 2) + (config.width / 6), dateHeight, HitechThemePage3.this.getColor(), config.typeface, config.preview);
+        View dateView = new WidgetFactory().createLabelView(35, context, activity, (config.width / 2) + (config.width / 6), dateHeight, HitechThemePage3.this.getColor(), config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dateLp = new RelativeLayout.LayoutParams((config.width / 2) + (config.width / 6), dateHeight);
         dateView.setLayoutParams(dateLp);
         dateLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -194,13 +194,13 @@ public final class HitechThemePage3 extends BaseTheme {
         int timeSize = config.height * 16 / 100;
         // Square, 16% of the height, centred over the spinner dial; type 37 must produce a
         // TimeWidget for the cast below.
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, context, activity, timeSize, timeSize, HitechThemePage3.this.getColor(), config.typeface, config.preview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, context, activity, timeSize, timeSize, HitechThemePage3.this.getColor(), config.typeface, config.isPreview);
         ViewUtils2.setLayoutSizeAndRule(timeSize, timeSize, timeWidget, 0, RelativeLayout.CENTER_IN_PARENT);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         pageLayout.addView(timeWidget);
 
         // Google icon widget
-        GoogleIconView torriTra = new GoogleIconView(context, activity, config.accentColor, config.width / 4 - config.margin, config.height * 12 / 100, config.typeface, config.preview);
+        GoogleIconView torriTra = new GoogleIconView(context, activity, config.accentColor, config.width / 4 - config.margin, config.height * 12 / 100, config.typeface, config.isPreview);
         // Right-aligned and vertically centred, then pushed down by a sixth of the height minus
         // the margin: height 2000 and margin 20 give y +313.3.
         RelativeLayout.LayoutParams googleLp = new RelativeLayout.LayoutParams(config.width / 4 - config.margin, config.height * 12 / 100);
@@ -210,7 +210,7 @@ public final class HitechThemePage3 extends BaseTheme {
         torriTra.setX(0.0f);
         torriTra.setY(config.height / 6.0f - config.margin);
         torriTra.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) Launcher.homeController.register(torriTra);
+        if (!config.isPreview) Launcher.homeController.register(torriTra);
         pageLayout.addView(torriTra);
 
         // Weather icon widget
@@ -225,7 +225,7 @@ public final class HitechThemePage3 extends BaseTheme {
         weatherWidget.setX(0.0f);
         weatherWidget.setRotation(180.0f);
         weatherWidget.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) Launcher.homeController.register(weatherWidget);
+        if (!config.isPreview) Launcher.homeController.register(weatherWidget);
         ImageView weatherIcon = new ImageView(context);
         int weatherIconSize = config.width / 8;
         RelativeLayout.LayoutParams weatherIconLp = new RelativeLayout.LayoutParams(weatherIconSize, weatherIconSize);
@@ -238,7 +238,7 @@ public final class HitechThemePage3 extends BaseTheme {
         weatherIcon.setPadding(config.margin, config.margin, config.margin, config.margin);
         weatherWidget.addView(weatherIcon);
         // Listeners are attached only on the live page, so preview icons ignore taps.
-        if (!config.preview) weatherIcon.setOnClickListener(new FirstPageClickListener(HitechThemePage3.this));
+        if (!config.isPreview) weatherIcon.setOnClickListener(new FirstPageClickListener(HitechThemePage3.this));
         pageLayout.addView(weatherWidget);
 
         // All apps widget
@@ -252,7 +252,7 @@ public final class HitechThemePage3 extends BaseTheme {
         allAppsWidget.setY(-config.height / 6.0f + config.margin);
         allAppsWidget.setX(0.0f);
         allAppsWidget.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) Launcher.homeController.register(allAppsWidget);
+        if (!config.isPreview) Launcher.homeController.register(allAppsWidget);
         ImageView allAppsIcon = new ImageView(context);
         int allAppsIconSize = config.width / 8;
         RelativeLayout.LayoutParams allAppsIconLp = new RelativeLayout.LayoutParams(allAppsIconSize, allAppsIconSize);
@@ -261,7 +261,7 @@ public final class HitechThemePage3 extends BaseTheme {
         allAppsIcon.setX((float) (-config.margin * 2));
         allAppsIcon.setPadding(config.margin, config.margin, config.margin, config.margin);
         allAppsWidget.addView(allAppsIcon);
-        if (!config.preview) allAppsIcon.setOnClickListener(new PagerSwitchClickListener2(HitechThemePage3.this));
+        if (!config.isPreview) allAppsIcon.setOnClickListener(new PagerSwitchClickListener2(HitechThemePage3.this));
         pageLayout.addView(allAppsWidget);
 
         // Settings widget
@@ -274,7 +274,7 @@ public final class HitechThemePage3 extends BaseTheme {
         settingsWidget.setY(config.height / 6.0f - config.margin);
         settingsWidget.setRotation(180.0f);
         settingsWidget.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) Launcher.homeController.register(settingsWidget);
+        if (!config.isPreview) Launcher.homeController.register(settingsWidget);
         ImageView settingsIcon = new ImageView(context);
         // A ninth of the width, smaller than the eighth used for the weather and all-apps icons.
         int settingsIconSize = config.width / 9;
@@ -285,7 +285,7 @@ public final class HitechThemePage3 extends BaseTheme {
         settingsIcon.setRotation(-180.0f);
         settingsIcon.setPadding(config.margin, config.margin, config.margin, config.margin);
         settingsWidget.addView(settingsIcon);
-        if (!config.preview) settingsIcon.setOnClickListener(new ThemeClickListener3(HitechThemePage3.this));
+        if (!config.isPreview) settingsIcon.setOnClickListener(new ThemeClickListener3(HitechThemePage3.this));
         pageLayout.addView(settingsWidget);
 
         // Page indicator
@@ -299,7 +299,7 @@ public final class HitechThemePage3 extends BaseTheme {
 
         // Preview draws from the list captured in setConfig. The live page reuses the shared list
         // when it has entries, and a null or empty list triggers a background load.
-        if (config.preview) {
+        if (config.isPreview) {
             populateIcons(apps);
         } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
             populateIcons(LauncherState.apps);
@@ -307,7 +307,7 @@ public final class HitechThemePage3 extends BaseTheme {
             new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             // Animated view on the live page only. The track is a fifth by an eighth of the width,
             // against the right edge and vertically centred: width 1080 and height 2000 give 216
             // by 135 at x 864, y 933.
@@ -333,7 +333,7 @@ public final class HitechThemePage3 extends BaseTheme {
      */
     @Override
     public final RelativeLayout getHeaderView() {
-        if (config.preview) {
+        if (config.isPreview) {
             dockLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(config.width, config.height);
             dockLayout.setLayoutParams(rootLp);
@@ -348,14 +348,14 @@ public final class HitechThemePage3 extends BaseTheme {
         // The result must be a PanelView, since the live page casts it when registering for
         // weather.
         View bottomPanel = ViewStyler.wrapWithWidget(dockLayout, createBottomBar(context, config.width, config.height / 15, config.accentColor))
-                .createPanelView(62, context, activity, config.width, config.height, config.accentColor, config.typeface, config.preview, host);
+                .createPanelView(62, context, activity, config.width, config.height, config.accentColor, config.typeface, config.isPreview, host);
         RelativeLayout.LayoutParams panelLp = new RelativeLayout.LayoutParams(config.width, config.height);
         bottomPanel.setLayoutParams(panelLp);
         panelLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The 00 alpha byte keeps the full-size panel transparent over the dial.
         bottomPanel.setBackgroundColor(Color.parseColor("#00FF00FF"));
         dockLayout.addView(bottomPanel);
-        if (!config.preview) Launcher.homeController.registerWeather((PanelView) bottomPanel);
+        if (!config.isPreview) Launcher.homeController.registerWeather((PanelView) bottomPanel);
 
         // Dial with a weather view inside a circle
         int dialSize = config.height * 28 / 100;
@@ -377,12 +377,12 @@ public final class HitechThemePage3 extends BaseTheme {
         dialLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialView.setLayoutParams(dialLp);
         dialView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) Launcher.homeController.register(dialView);
+        if (!config.isPreview) Launcher.homeController.register(dialView);
         dialHost.addView(dialView);
 
         // Half as tall as the dial, offset from the dial centre by one margin right and one down.
         WeatherView weatherView = new WeatherView(context, (dialSize * 3) / 4, (dialSize * 3) / 4 / 2,
-                accent, activity, config.preview);
+                accent, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherViewLp = new RelativeLayout.LayoutParams((dialSize * 3) / 4, (dialSize * 3) / 4 / 2);
         weatherViewLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setLayoutParams(weatherViewLp);
@@ -390,7 +390,7 @@ public final class HitechThemePage3 extends BaseTheme {
         weatherView.setY((float) margin);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         dialView.addView(weatherView);
-        if (!config.preview) Launcher.homeController.register(weatherView);
+        if (!config.isPreview) Launcher.homeController.register(weatherView);
         dockLayout.addView(dialHost);
 
         return dockLayout;
@@ -406,7 +406,7 @@ public final class HitechThemePage3 extends BaseTheme {
         arrowView.setLayoutParams(lp);
         arrowView.setRotation(180.0f);
         arrowView.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if (!config.preview) Launcher.homeController.register(arrowView);
+        if (!config.isPreview) Launcher.homeController.register(arrowView);
         return arrowView;
     }
 
@@ -419,7 +419,7 @@ public final class HitechThemePage3 extends BaseTheme {
         arrowView.setLayoutParams(lp);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         arrowView.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if (!config.preview) Launcher.homeController.register(arrowView);
+        if (!config.isPreview) Launcher.homeController.register(arrowView);
         return arrowView;
     }
 
@@ -450,36 +450,36 @@ public final class HitechThemePage3 extends BaseTheme {
         // col2X comes from the call that adds the first icon. That call must run before s1 and s6
         // are built.
         int col2X = GeometryHelper.addViewLinear(pageLayout,
-                LauncherUtils.createIconView(context, activity, apps.get(0), s0, s0.padding, host, config.preview),
+                LauncherUtils.createIconView(context, activity, apps.get(0), s0, s0.padding, host, config.isPreview),
                 col1X, 2, cellW);
 
         IconParams s1 = createIconStyle(cellW, cellH, false, col2X, row1Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), s1, s1.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), s1, s1.padding, host, config.isPreview));
 
         IconParams s2 = createIconStyle(cellW, cellH, false, col3X, row1Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), s2, s2.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), s2, s2.padding, host, config.isPreview));
 
         IconParams s3 = createIconStyle(cellW, cellH, false, col4X, row1Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), s3, s3.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), s3, s3.padding, host, config.isPreview));
 
         IconParams s4 = createIconStyle(cellW, cellH, false, col5X, row1Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), s4, s4.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), s4, s4.padding, host, config.isPreview));
 
         // ── Row 2 ─────────────────────────────────────────────────────────
         IconParams s5 = createIconStyle(cellW, cellH, false, col1X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), s5, s5.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), s5, s5.padding, host, config.isPreview));
 
         IconParams s6 = createIconStyle(cellW, cellH, false, col2X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), s6, s6.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), s6, s6.padding, host, config.isPreview));
 
         IconParams s7 = createIconStyle(cellW, cellH, false, col3X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), s7, s7.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), s7, s7.padding, host, config.isPreview));
 
         IconParams s8 = createIconStyle(cellW, cellH, false, col4X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), s8, s8.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), s8, s8.padding, host, config.isPreview));
 
         IconParams s9 = createIconStyle(cellW, cellH, false, col5X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), s9, s9.padding, host, config.preview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), s9, s9.padding, host, config.isPreview));
     }
 
     /**
@@ -499,7 +499,7 @@ public final class HitechThemePage3 extends BaseTheme {
         params.typeface = config.typeface;
         params.padding = config.iconPadding;
         params.accent = config.accentColor;
-        params.labelVisible = false;
+        params.showLabel = false;
         params.x = x;
         params.y = y;
         params.ratio = 80;

@@ -252,7 +252,7 @@ public final class HomePage extends BaseTheme {
         // A preview draws into a layout of the given size over the caller's view. The live page
         // fills the parent's height (-1 is MATCH_PARENT).
         if (config.isPreview) {
-            this.rootLayout = n_2.j(config.previewSource, context, config.width, config.height, activity, config.previewOptions);
+            this.rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(0);
             if (relativeLayout != null)
@@ -294,15 +294,15 @@ public final class HomePage extends BaseTheme {
         main.addView((View)pathShapeView);
         // Left column, bottom-aligned (rule 12) at x = 0. It has the same size as the right column
         // built in buildIcons, which is pinned right with rule 11.
-        OutlinedBox outlinedBox3 = new OutlinedBox(this.context, ViewStyler.insetWidth(config.unit, 7, 2, config.width / 4), config.height * 62 / 100, "000000", color, config.unit / 4, config.unit * 2);
-        android.widget.RelativeLayout.LayoutParams params3 = new android.widget.RelativeLayout.LayoutParams(ViewStyler.insetWidth(config.unit, 7, 2, config.width / 4), config.height * 62 / 100);
+        OutlinedBox outlinedBox3 = new OutlinedBox(this.context, ViewStyler.insetWidth(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100, "000000", color, config.spacing / 4, config.spacing * 2);
+        android.widget.RelativeLayout.LayoutParams params3 = new android.widget.RelativeLayout.LayoutParams(ViewStyler.insetWidth(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100);
         outlinedBox3.setLayoutParams(params3);
         params3.addRule(12);
         outlinedBox3.setBackgroundColor(0);
         outlinedBox3.setX(0.0f);
         if (!config.isPreview) Launcher.homeController.register(outlinedBox3);
         rootLayout.addView(outlinedBox3);
-        View basicSystemInfoWidget = new WidgetFactory().createInfoWidget(47, this.context, this.activity, ViewStyler.insetWidth(config.unit, 7, 2, config.width / 4), config.height * 62 / 100, color, config.typeface, config.isPreview, this.callback);
+        View basicSystemInfoWidget = new WidgetFactory().createInfoWidget(47, this.context, this.activity, ViewStyler.insetWidth(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100, color, config.typeface, config.isPreview, this.callback);
         // params3 is shared, so the info widget takes the outline's size and place. It draws over
         // the outline because it is added after it.
         basicSystemInfoWidget.setLayoutParams(params3);
@@ -330,22 +330,22 @@ public final class HomePage extends BaseTheme {
         main.addView((View) weatherView);
         // Half the width left after a sixth of the width and one unit. For example, width 1080 and
         // unit 20 give (1080 - 180 - 20) / 2 = 440.
-        RelativeLayout roundWidget = new RoundWidgetBuilder().createRoundWidget(47, context, activity, (config.width - (config.width / 6) - config.unit) / 2, config.height * 17/100, color, config.typeface, config.isPreview);
-        LayoutHelper.applySizeRules((config.width - (config.width / 6) - config.unit) / 2, config.height * 17/100, roundWidget, 11, 0);
+        RelativeLayout roundWidget = new RoundWidgetBuilder().createRoundWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, color, config.typeface, config.isPreview);
+        LayoutHelper.applySizeRules((config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, roundWidget, 11, 0);
         roundWidget.setY(config.height * 18 / 100.0f);
         // These casts throw ClassCastException if a builder returns another view type. The
         // controller fields are set in preview too.
         Launcher.homeController.roundWidget = (FilledRoundWidget) roundWidget;
         main.addView((View)roundWidget);
-        View toggleView = new WidgetBuilder().createToggleWidget(47, context, activity, (config.width - (config.width / 6) - config.unit) / 2, config.height * 12/100, color, config.typeface, config.isPreview);
-        toggleView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams((config.width - (config.width / 6) - config.unit) / 2, config.height * 12/100));
+        View toggleView = new WidgetBuilder().createToggleWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100, color, config.typeface, config.isPreview);
+        toggleView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams((config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100));
         toggleView.setBackgroundColor(0);
         toggleView.setY(config.height * 20 / 100.0f);
         toggleView.setX(config.width / 10.0f);
         Launcher.homeController.toggleListener = (ToggleStateListener) toggleView;
         main.addView((View)toggleView);
-        OutlinedBox outlinedBox = new OutlinedBox(this.context, config.unit * 4, config.height * 12/100, "4D" + color, color, config.unit / 6, config.unit / 4);
-        outlinedBox.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.unit * 4, config.height * 12/100));
+        OutlinedBox outlinedBox = new OutlinedBox(this.context, config.spacing * 4, config.height * 12/100, "4D" + color, color, config.spacing / 6, config.spacing / 4);
+        outlinedBox.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.spacing * 4, config.height * 12/100));
         outlinedBox.setBackgroundColor(0);
         if (!config.isPreview) Launcher.homeController.register(outlinedBox);
         main.addView(outlinedBox);
@@ -362,8 +362,8 @@ public final class HomePage extends BaseTheme {
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         main.addView((View)dateView);
         // Bottom-centred, raised by 8% of the height.
-        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.unit * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(config.width / 2, config.unit * 2);
+        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
         layoutParams2.addRule(12);
         layoutParams2.addRule(14);
         pageIndicator.setY(-(config.height * 8 / 100.0f));
@@ -394,7 +394,7 @@ public final class HomePage extends BaseTheme {
             ViewUtils.setLayoutSize(-2, -2, animationLayout);
             rootLayout.addView((View)animationLayout);
             // config.color is held without '#', so it is added here.
-            LauncherUtils.addAnimatedView((ViewGroup)animationLayout, context, config.width / 5, config.width / 8, config.width - config.width / 5, config.unit * 3, "#" + color, "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView((ViewGroup)animationLayout, context, config.width / 5, config.width / 8, config.width - config.width / 5, config.spacing * 3, "#" + color, "#FFFFFF", 90);
             appsIconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -427,9 +427,9 @@ public final class HomePage extends BaseTheme {
         int[] anInt = new int[1];
         anInt[0] = 14;
         int columnHeight = config.height * 62/100;
-        int columnWidth = ViewStyler.insetWidth(config.unit, 7, 2, config.width / 4);
+        int columnWidth = ViewStyler.insetWidth(config.spacing, 7, 2, config.width / 4);
         android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(columnWidth, columnHeight);
-        OutlinedBox outlinedBox = new OutlinedBox(this.context, columnWidth, columnHeight, "000000", config.color, config.unit / 4, config.unit * 2);
+        OutlinedBox outlinedBox = new OutlinedBox(this.context, columnWidth, columnHeight, "000000", config.color, config.spacing / 4, config.spacing * 2);
         outlinedBox.setLayoutParams(layoutParams);
         layoutParams.addRule(12);
         outlinedBox.setBackgroundColor(0);
@@ -470,7 +470,7 @@ public final class HomePage extends BaseTheme {
         iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(2), param7, param7.textSize, callback, config.isPreview));
         // Width minus two side-column widths. For example, width 1080 and unit 20 give 1080 - (270
         // - 70) * 2 = 680.
-        int rowWidth = config.width - (config.width / 4 - config.unit * 7 / 2) * 2;
+        int rowWidth = config.width - (config.width / 4 - config.spacing * 7 / 2) * 2;
         // The column is already attached to rootLayout, so the variable is reused for the bottom
         // row.
         iconLayout = new android.widget.RelativeLayout(this.context);
@@ -480,9 +480,9 @@ public final class HomePage extends BaseTheme {
         rowRules[0] = 14;
         // The icons sit 35% of the row width either side of centre. For example, a row width of
         // 680 gives ±238 px.
-        IconParams leftIconParams = this.createIconParams(config.width / 7, config.width / 7 * 100 / 100, -(rowWidth * 35 / 100), config.isPreview ? config.unit / 2 : config.unit / 2, rowRules, 14);
+        IconParams leftIconParams = this.createIconParams(config.width / 7, config.width / 7 * 100 / 100, -(rowWidth * 35 / 100), config.isPreview ? config.spacing / 2 : config.spacing / 2, rowRules, 14);
         iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(0), leftIconParams, leftIconParams.textSize, callback, config.isPreview));
-        IconParams rightIconParams = this.createIconParams(config.width / 7, config.width / 7 * 100 / 100, rowWidth * 35 / 100, config.isPreview ? config.unit / 2 : config.unit / 2, rowRules, 14);
+        IconParams rightIconParams = this.createIconParams(config.width / 7, config.width / 7 * 100 / 100, rowWidth * 35 / 100, config.isPreview ? config.spacing / 2 : config.spacing / 2, rowRules, 14);
         iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(1), rightIconParams, rightIconParams.textSize, callback, config.isPreview));
         this.rootLayout.addView((View)iconLayout);
     }
@@ -535,8 +535,8 @@ public final class HomePage extends BaseTheme {
         final IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = config.unit;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.unit = config.spacing;
         iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.labelPercent = 60;
@@ -545,10 +545,10 @@ public final class HomePage extends BaseTheme {
         iconParams.typeface = config.typeface;
         // The textSize argument is not read. Every icon gets 14.
         iconParams.textSize = 14;
-        iconParams.color = config.color;
+        iconParams.themeColor = config.color;
         iconParams.showShadow = false;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.opacityPercent = 80;
         // The array is stored by reference, not copied.
         iconParams.rules = rules;

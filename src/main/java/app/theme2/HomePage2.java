@@ -60,7 +60,7 @@ public final class HomePage2 extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig config) {
         this.pageConfig = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.cachedApps = LauncherState.apps;
         }
     }
@@ -223,27 +223,27 @@ public final class HomePage2 extends BaseTheme {
         // pageConfig must be set through setConfig before this runs. Preview builds a page of full
         // screen height with the given wallpaper as a child; normal mode matches the parent's
         // height.
-        if (pageConfig.preview) {
-            this.homeLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.screenWidth, pageConfig.screenHeight, activity, pageConfig.topInset);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.screenWidth, pageConfig.screenHeight);
+        if (pageConfig.isPreview) {
+            this.homeLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, pageConfig.previewOptions);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.width, pageConfig.height);
             homeLayout.setLayoutParams(params);
             homeLayout.setBackgroundColor(Color.TRANSPARENT);
             if (wallpaper != null) homeLayout.addView(wallpaper);
         } else {
             homeLayout = new RelativeLayout(context);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.width, RelativeLayout.LayoutParams.MATCH_PARENT);
             homeLayout.setLayoutParams(params);
         }
 
         // The integer math runs left to right: with a 1080 px width, 1080 / 6 = 180, * 2 = 360, /
         // 3 = 120 px header height.
-        RelativeLayout header = createLabelView(context, pageConfig.screenWidth, pageConfig.screenWidth / 6 * 2 / 3, pageConfig.themeColor, context.getResources().getString(R.string.home));
+        RelativeLayout header = createLabelView(context, pageConfig.width, pageConfig.width / 6 * 2 / 3, pageConfig.themeColor, context.getResources().getString(R.string.home));
         homeLayout.addView(header);
 
         // Forty percent of the width by thirty percent of the height, placed 10% down the screen.
-        RelativeLayout qsWidget = new QuickSettingsBuilder().createWidget(149, context, activity, pageConfig.screenWidth * 2 / 5, pageConfig.screenHeight * 30 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.preview);
-        ViewUtils2.setViewSize(pageConfig.screenWidth * 2 / 5, pageConfig.screenHeight * 30 / 100, qsWidget, Gravity.NO_GRAVITY);
-        qsWidget.setY(pageConfig.screenHeight * 10 / 100f);
+        RelativeLayout qsWidget = new QuickSettingsBuilder().createWidget(149, context, activity, pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.isPreview);
+        ViewUtils2.setViewSize(pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, qsWidget, Gravity.NO_GRAVITY);
+        qsWidget.setY(pageConfig.height * 10 / 100f);
         qsWidget.setX(pageConfig.margin * 3);
         // These homeController fields are assigned in preview mode too, unlike the header and
         // weather registrations. Each cast throws ClassCastException if the builder returns a
@@ -253,49 +253,49 @@ public final class HomePage2 extends BaseTheme {
 
         // This widget and the time widget use a fixed color instead of pageConfig.themeColor, so
         // they do not follow theme color changes.
-        RelativeLayout tempWidget = new WidgetFactory().createTemperatureWidget(149, context, activity, pageConfig.screenHeight * 10 / 100, pageConfig.screenHeight * 10 / 100, "46b4f0", pageConfig.font, pageConfig.preview);
-        ViewUtils2.setViewSize(pageConfig.screenHeight * 10 / 100, pageConfig.screenHeight * 10 / 100, tempWidget, Gravity.NO_GRAVITY);
-        tempWidget.setX(pageConfig.screenWidth * 55 / 100f);
-        tempWidget.setY(pageConfig.screenHeight * 12 / 100);
+        RelativeLayout tempWidget = new WidgetFactory().createTemperatureWidget(149, context, activity, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, "46b4f0", pageConfig.font, pageConfig.isPreview);
+        ViewUtils2.setViewSize(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, tempWidget, Gravity.NO_GRAVITY);
+        tempWidget.setX(pageConfig.width * 55 / 100f);
+        tempWidget.setY(pageConfig.height * 12 / 100);
         Launcher.homeController.temperatureWidget = (TemperatureWidget) tempWidget;
 
         WidgetBuilder widgetBuilder = ViewHelper.addChildView(homeLayout, tempWidget);
 
-        RelativeLayout cpuWidget = widgetBuilder.createMeterWidget(149, context, pageConfig.screenHeight * 10 / 100, pageConfig.screenHeight * 10 / 100, pageConfig.font, pageConfig.preview);
-        ViewUtils2.setViewSize(pageConfig.screenHeight * 10 / 100, pageConfig.screenHeight * 10 / 100, cpuWidget, Gravity.NO_GRAVITY);
+        RelativeLayout cpuWidget = widgetBuilder.createMeterWidget(149, context, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, pageConfig.font, pageConfig.isPreview);
+        ViewUtils2.setViewSize(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, cpuWidget, Gravity.NO_GRAVITY);
         // Placed one widget width (10% of height) right of the 60% width mark. On 1080x1920:
         // temperature x is 594, this x is 648 + 192 = 840, right edge 1032.
-        cpuWidget.setX((pageConfig.screenWidth * 60 / 100f) + (pageConfig.screenHeight * 10 / 100));
-        cpuWidget.setY(pageConfig.screenHeight * 12 / 100);
+        cpuWidget.setX((pageConfig.width * 60 / 100f) + (pageConfig.height * 10 / 100));
+        cpuWidget.setY(pageConfig.height * 12 / 100);
         Launcher.homeController.meterWidget = (MeterWidget) cpuWidget;
         homeLayout.addView(cpuWidget);
 
-        RelativeLayout batWidget = new WidgetBuilder().createWidget(44, context, activity, pageConfig.screenHeight * 20 / 100, pageConfig.screenHeight * 10 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.preview);
-        ViewUtils2.setViewSize(pageConfig.screenHeight * 20 / 100, pageConfig.screenHeight * 10 / 100, batWidget, Gravity.NO_GRAVITY);
-        batWidget.setY(pageConfig.screenHeight * 27 / 100f);
-        batWidget.setX(pageConfig.screenWidth * 3 / 5f - pageConfig.margin * 2);
+        RelativeLayout batWidget = new WidgetBuilder().createWidget(44, context, activity, pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.isPreview);
+        ViewUtils2.setViewSize(pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, batWidget, Gravity.NO_GRAVITY);
+        batWidget.setY(pageConfig.height * 27 / 100f);
+        batWidget.setX(pageConfig.width * 3 / 5f - pageConfig.margin * 2);
         Launcher.homeController.batteryWidget = (BatteryWidget) batWidget;
         homeLayout.addView(batWidget);
 
-        RelativeLayout timeWidget = new TimeWidgetBuilder().createWidget(35, context, activity, pageConfig.screenHeight * 15 / 100, pageConfig.screenHeight * 15 / 100, "46b4f0", pageConfig.font, pageConfig.preview);
-        ViewUtils2.setViewSize(pageConfig.screenHeight * 15 / 100, pageConfig.screenHeight * 15 / 100, timeWidget, Gravity.NO_GRAVITY);
+        RelativeLayout timeWidget = new TimeWidgetBuilder().createWidget(35, context, activity, pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, "46b4f0", pageConfig.font, pageConfig.isPreview);
+        ViewUtils2.setViewSize(pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, timeWidget, Gravity.NO_GRAVITY);
         // The time and date widgets share this vertical position; the date starts at a third of
         // the width and spans two thirds, ending at the right edge.
-        timeWidget.setY(pageConfig.screenHeight / 2f);
-        timeWidget.setX(pageConfig.screenWidth / 20f);
+        timeWidget.setY(pageConfig.height / 2f);
+        timeWidget.setX(pageConfig.width / 20f);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         homeLayout.addView(timeWidget);
 
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(149, context, activity, pageConfig.screenWidth * 2 / 3, pageConfig.screenHeight * 15 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.preview);
-        ViewUtils2.setViewSize(pageConfig.screenWidth * 2 / 3, pageConfig.screenHeight * 15 / 100, dateWidget, Gravity.NO_GRAVITY);
-        dateWidget.setY(pageConfig.screenHeight / 2);
-        dateWidget.setX(pageConfig.screenWidth / 3f);
+        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(149, context, activity, pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.isPreview);
+        ViewUtils2.setViewSize(pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, dateWidget, Gravity.NO_GRAVITY);
+        dateWidget.setY(pageConfig.height / 2);
+        dateWidget.setX(pageConfig.width / 3f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         homeLayout.addView(dateWidget);
 
         // Preview draws from the list captured in setConfig; normal mode reads the shared
         // LauncherState.apps.
-        if (pageConfig.preview) {
+        if (pageConfig.isPreview) {
             addAppIcons(cachedApps);
         } else {
             List<ListEntry> apps = LauncherState.apps;
@@ -309,11 +309,11 @@ public final class HomePage2 extends BaseTheme {
         }
 
         // The animated view is added only outside preview.
-        if (!pageConfig.preview) {
+        if (!pageConfig.isPreview) {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animLayout);
             homeLayout.addView(animLayout);
-            LauncherUtils.addAnimatedView(animLayout, context, pageConfig.screenWidth / 5, pageConfig.screenWidth / 8, pageConfig.screenWidth - pageConfig.screenWidth / 5, pageConfig.screenHeight * 2 / 5, "#" + pageConfig.themeColor, "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(animLayout, context, pageConfig.width / 5, pageConfig.width / 8, pageConfig.width - pageConfig.width / 5, pageConfig.height * 2 / 5, "#" + pageConfig.themeColor, "#FFFFFF", 180);
         }
         return homeLayout;
     }
@@ -361,8 +361,8 @@ public final class HomePage2 extends BaseTheme {
     public void addAppIcons(List<ListEntry> apps) {
         // Four icons and five equal gaps fill the width. With a 1080 px width: spacing 64,
         // iconWidth (1080 - 320) / 4 = 190, iconHeight 190 * 130 / 100 = 247.
-        int spacing = (pageConfig.screenWidth * 6) / 100;
-        int iconWidth = (pageConfig.screenWidth - spacing * 5) / 4;
+        int spacing = (pageConfig.width * 6) / 100;
+        int iconWidth = (pageConfig.width - spacing * 5) / 4;
         int iconHeight = (iconWidth * 130) / 100;
         // This one array object goes into every IconParams as rules, so changing its contents
         // later changes all eight icons.
@@ -371,44 +371,44 @@ public final class HomePage2 extends BaseTheme {
         int padding = -pageConfig.margin;
         RelativeLayout iconView;
         IconParams iconParams1 = createIconDesign(iconWidth, iconHeight, spacing, padding, pos);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, 5, iconHandler, pageConfig.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, 5, iconHandler, pageConfig.isPreview);
         homeLayout.addView(iconView);
 
         IconParams iconParams2 = createIconDesign(iconWidth, iconHeight, spacing * 2 + iconWidth, padding, pos);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, 5, iconHandler, pageConfig.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, 5, iconHandler, pageConfig.isPreview);
         homeLayout.addView(iconView);
 
         IconParams iconParams3 = createIconDesign(iconWidth, iconHeight, spacing * 3 + iconWidth * 2, padding, pos);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, 5, iconHandler, pageConfig.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, 5, iconHandler, pageConfig.isPreview);
         homeLayout.addView(iconView);
 
         IconParams iconParams4 = createIconDesign(iconWidth, iconHeight, spacing * 4 + iconWidth * 3, padding, pos);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, 5, iconHandler, pageConfig.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, 5, iconHandler, pageConfig.isPreview);
         homeLayout.addView(iconView);
 
-        iconWidth = (pageConfig.screenWidth - spacing * 5) / 4;
+        iconWidth = (pageConfig.width - spacing * 5) / 4;
         iconHeight = (iconWidth * 130) / 100;
         int paddingY;
         // The second row's top offset depends on the mode; in normal mode it is minus 15% of the
         // screen height, e.g. -288 on a 1920 px screen.
-        if (pageConfig.preview) {
-            paddingY = ViewStyler.scaledOffset(pageConfig.screenHeight, 3, 100, -pageConfig.previewOffset);
+        if (pageConfig.isPreview) {
+            paddingY = ViewStyler.scaledOffset(pageConfig.height, 3, 100, -pageConfig.previewOffset);
         } else {
-            paddingY = -pageConfig.screenHeight * 15 / 100;
+            paddingY = -pageConfig.height * 15 / 100;
         }
 
         IconParams iconParams5 = createIconDesign(iconWidth, iconHeight, spacing, paddingY, pos);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, 5, iconHandler, pageConfig.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, 5, iconHandler, pageConfig.isPreview);
         homeLayout.addView(iconView);
 
         IconParams iconParams6 = createIconDesign(iconWidth, iconHeight, iconWidth + spacing * 2, paddingY, pos);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, 5, iconHandler, pageConfig.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, 5, iconHandler, pageConfig.isPreview);
         // The previous icon view is handed to GeometryHelper.addViewLinear, and its return value
         // becomes the left margin of the next icon.
         IconParams iconParams7 = createIconDesign(iconWidth, iconHeight, GeometryHelper.addViewLinear(homeLayout, iconView, iconWidth, 2, spacing * 3), paddingY, pos);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, 5, iconHandler, pageConfig.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, 5, iconHandler, pageConfig.isPreview);
         IconParams iconParams8 = createIconDesign(iconWidth, iconHeight, GeometryHelper.addViewLinear(homeLayout, iconView, iconWidth, 3, spacing * 4), paddingY, pos);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, 5, iconHandler, pageConfig.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, 5, iconHandler, pageConfig.isPreview);
         homeLayout.addView(iconView);
     }
 
@@ -420,9 +420,9 @@ public final class HomePage2 extends BaseTheme {
         params.margin = pageConfig.margin;
         params.iconWidthPercent = 97;
         params.iconHeightPercent = 97;
-        params.iconSizePercent = 70;
+        params.iconPercent = 70;
         params.iconStyle = pageConfig.iconStyle;
-        params.labelColor = getLabelColor();
+        params.textColor = getLabelColor();
         params.font = pageConfig.font;
         params.labelStyle = 5;
         // Prefixes alpha 4D to the theme color in AARRGGBB form, about 30% opacity (0x4D = 77 of
@@ -433,7 +433,7 @@ public final class HomePage2 extends BaseTheme {
         params.marginTop = marginTop;
         params.labelSizePercent = 80;
         params.rules = pos;
-        params.labelVisible = isLabelVisible();
+        params.showLabel = isLabelVisible();
         params.scrollable = isScrollable();
         return params;
     }
@@ -448,7 +448,7 @@ public final class HomePage2 extends BaseTheme {
         layout.setLayoutParams(params);
         // AARRGGBB with alpha 00, so the header background is fully transparent.
         layout.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if (!pageConfig.preview) Launcher.homeController.registerLabelView(layout);
+        if (!pageConfig.isPreview) Launcher.homeController.registerLabelView(layout);
         return layout;
     }
 
@@ -456,42 +456,42 @@ public final class HomePage2 extends BaseTheme {
     public RelativeLayout getWeatherLayout() {
         // Unlike getHomeLayout, preview here passes 0 instead of pageConfig.topInset and adds no
         // wallpaper child.
-        if (pageConfig.preview) {
-            weatherLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.screenWidth, pageConfig.screenHeight, activity, 0);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.screenWidth, pageConfig.screenHeight);
+        if (pageConfig.isPreview) {
+            weatherLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, 0);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.width, pageConfig.height);
             weatherLayout.setLayoutParams(params);
             weatherLayout.setBackgroundColor(Color.TRANSPARENT);
         } else {
             weatherLayout = new RelativeLayout(context);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.width, RelativeLayout.LayoutParams.MATCH_PARENT);
             weatherLayout.setLayoutParams(params);
         }
 
-        RelativeLayout header = createLabelView(context, pageConfig.screenWidth, pageConfig.screenWidth / 6 * 2 / 3, pageConfig.themeColor, context.getResources().getString(R.string.weather));
+        RelativeLayout header = createLabelView(context, pageConfig.width, pageConfig.width / 6 * 2 / 3, pageConfig.themeColor, context.getResources().getString(R.string.weather));
         weatherLayout.addView(header);
 
         // Full width and half the screen height, centered in the page.
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(35, context, activity, pageConfig.screenWidth, pageConfig.screenHeight * 50 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.preview, iconHandler);
-        ViewUtils2.setViewSizeAndAlign(pageConfig.screenWidth, pageConfig.screenHeight * 50 / 100, weatherWidget, Gravity.NO_GRAVITY, RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(35, context, activity, pageConfig.width, pageConfig.height * 50 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.isPreview, iconHandler);
+        ViewUtils2.setViewSizeAndAlign(pageConfig.width, pageConfig.height * 50 / 100, weatherWidget, Gravity.NO_GRAVITY, RelativeLayout.CENTER_IN_PARENT);
         weatherLayout.addView(weatherWidget);
-        if (!pageConfig.preview) Launcher.homeController.registerWeatherWidget((WeatherWidget) weatherWidget);
+        if (!pageConfig.isPreview) Launcher.homeController.registerWeatherWidget((WeatherWidget) weatherWidget);
 
         RelativeLayout menuLayout = new RelativeLayout(context);
-        ViewHelper.applyLayoutParams(pageConfig.screenWidth / 5, pageConfig.screenWidth / 5, menuLayout, RelativeLayout.CENTER_HORIZONTAL);
-        ViewUtils.setLayoutY(pageConfig.screenHeight, 100.0F, menuLayout, Gravity.NO_GRAVITY);
+        ViewHelper.applyLayoutParams(pageConfig.width / 5, pageConfig.width / 5, menuLayout, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils.setLayoutY(pageConfig.height, 100.0F, menuLayout, Gravity.NO_GRAVITY);
         weatherLayout.addView(menuLayout);
 
-        RelativeLayout menuButton = LauncherUtils.createWidgetView(context, pageConfig.buttonStyle, pageConfig.screenWidth / 7, pageConfig.screenWidth / 7, pageConfig.margin, pageConfig.themeColor, "d3545a");
-        ViewUtils2.setViewSizeAndPosition(pageConfig.screenWidth / 7, pageConfig.screenWidth / 7, menuButton, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ViewUtils.setLayoutY(-pageConfig.screenHeight * 8, 100.0F, menuButton, Gravity.NO_GRAVITY);
+        RelativeLayout menuButton = LauncherUtils.createWidgetView(context, pageConfig.buttonStyle, pageConfig.width / 7, pageConfig.width / 7, pageConfig.margin, pageConfig.themeColor, "d3545a");
+        ViewUtils2.setViewSizeAndPosition(pageConfig.width / 7, pageConfig.width / 7, menuButton, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils.setLayoutY(-pageConfig.height * 8, 100.0F, menuButton, Gravity.NO_GRAVITY);
         weatherLayout.addView(menuButton);
 
         ImageView settingsIcon = new ImageView(context);
-        AngleMath.setIconImage(pageConfig.screenWidth / 7, pageConfig.screenWidth / 7, RelativeLayout.CENTER_IN_PARENT, settingsIcon, R.drawable.settings);
+        AngleMath.setIconImage(pageConfig.width / 7, pageConfig.width / 7, RelativeLayout.CENTER_IN_PARENT, settingsIcon, R.drawable.settings);
         settingsIcon.setPadding(pageConfig.margin, pageConfig.margin, pageConfig.margin, pageConfig.margin);
         menuButton.addView(settingsIcon);
         // The settings tap is wired only outside preview.
-        if (!pageConfig.preview) settingsIcon.setOnClickListener(new SettingsClickListener4(this));
+        if (!pageConfig.isPreview) settingsIcon.setOnClickListener(new SettingsClickListener4(this));
         return weatherLayout;
     }
 

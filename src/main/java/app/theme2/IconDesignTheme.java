@@ -86,7 +86,7 @@ public final class IconDesignTheme extends BaseTheme {
         // A loaded config gets a fixed width by height root from the config; any other config gets
         // a root that fills the parent's height.
         if(themeConfig.isLoaded) {
-            root = androidx.activity.n_2.j(themeConfig.configName, context, themeConfig.width, themeConfig.height, activity, themeConfig.requestCode);
+            root = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -238,11 +238,11 @@ public final class IconDesignTheme extends BaseTheme {
         params.height = height;
 
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = themeConfig.padding;
+        params.padding = themeConfig.margin;
         params.iconWidthPercent = 95;
         params.iconHeightPercent = 95;
-        params.iconScale = 75;
-        params.labelSize = themeConfig.labelSize;
+        params.iconPercent = 75;
+        params.textSize = themeConfig.labelSize;
         params.textColor = themeConfig.textColor;
         params.typeface = themeConfig.typeface;
         params.iconType = -1;

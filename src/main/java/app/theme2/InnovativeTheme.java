@@ -63,7 +63,7 @@ public final class InnovativeTheme extends BaseTheme {
         // Only a preview takes a copy of the shared list reference here, so a preview keeps the
         // list it saw at this moment even if LauncherState.apps is reassigned later.
         this.settings = cfg;
-        if (cfg.preview)
+        if (cfg.isPreview)
             apps = LauncherState.apps;
     }
 
@@ -233,10 +233,10 @@ public final class InnovativeTheme extends BaseTheme {
         String iconColor = cfg.primaryColor;
         String foundColor = cfg.secondaryColor;
 
-        if (cfg.preview) {
+        if (cfg.isPreview) {
             // Only the preview root gets the fixed width and height and the caller's children;
             // outside preview, children is ignored.
-            rootLayout = n_2.j(cfg.previewBackground, context, cfg.width, cfg.height, activity, cfg.previewOverlay);
+            rootLayout = n_2.j(cfg.wallpaper, context, cfg.width, cfg.height, activity, cfg.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(cfg.width, cfg.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -257,7 +257,7 @@ public final class InnovativeTheme extends BaseTheme {
         layoutParams6.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Only live views register with homeController, so a preview never replaces the live
         // screen's registered views.
-        if (!cfg.preview)
+        if (!cfg.isPreview)
             Launcher.homeController.registerView(stripeIconView);
         rootLayout.addView(stripeIconView);
 
@@ -269,7 +269,7 @@ public final class InnovativeTheme extends BaseTheme {
         stripeIconView1.setBackgroundColor(Color.TRANSPARENT);
         layoutParams7.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        if (!cfg.preview)
+        if (!cfg.isPreview)
             Launcher.homeController.registerView(stripeIconView1);
         rootLayout.addView(stripeIconView1);
 
@@ -280,7 +280,7 @@ public final class InnovativeTheme extends BaseTheme {
         menuIconView.setLayoutParams(layoutParams8);
         menuIconView.setBackgroundColor(Color.TRANSPARENT);
         layoutParams8.addRule(RelativeLayout.CENTER_VERTICAL);
-        if (!cfg.preview)
+        if (!cfg.isPreview)
             Launcher.homeController.registerView(menuIconView);
         rootLayout.addView(menuIconView);
 
@@ -292,14 +292,14 @@ public final class InnovativeTheme extends BaseTheme {
         menuIconView1.setBackgroundColor(Color.TRANSPARENT);
         layoutParams9.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        if (!cfg.preview)
+        if (!cfg.isPreview)
             Launcher.homeController.registerView(menuIconView1);
         rootLayout.addView(menuIconView1);
 
         // 22% of the height square in width, a third of that plus padding tall: height 1920 and
         // padding 10 give 422 by 150, set 326.4 down.
-        RelativeLayout dateWidgetView = new WidgetFactory().createView(28, context, activity, cfg.height * 22 / 100, cfg.height * 22 / 100 / 3 + cfg.padding, iconColor, foundColor, cfg.preview);
-        ViewUtils.setLayoutRule(dateWidgetView, new RelativeLayout.LayoutParams(cfg.height * 22 / 100, (cfg.height * 22 / 100) / 3 + cfg.padding), RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout dateWidgetView = new WidgetFactory().createView(28, context, activity, cfg.height * 22 / 100, cfg.height * 22 / 100 / 3 + cfg.margin, iconColor, foundColor, cfg.isPreview);
+        ViewUtils.setLayoutRule(dateWidgetView, new RelativeLayout.LayoutParams(cfg.height * 22 / 100, (cfg.height * 22 / 100) / 3 + cfg.margin), RelativeLayout.CENTER_HORIZONTAL, 0);
         dateWidgetView.setY(cfg.height * 17 / 100.0F);
 
         // The cast holds only while the factory returns a DateWidgetView for this id; any other
@@ -310,43 +310,43 @@ public final class InnovativeTheme extends BaseTheme {
         rootLayout.addView(dateWidgetView, 0);
 
 
-        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(35, context, activity, cfg.height * 20 / 100, cfg.height * 20 / 100, iconColor, foundColor, cfg.preview);
+        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(35, context, activity, cfg.height * 20 / 100, cfg.height * 20 / 100, iconColor, foundColor, cfg.isPreview);
         ViewUtils2.applySize(cfg.height * 20 / 100, cfg.height * 20 / 100, timeWidgetView, 0, RelativeLayout.CENTER_IN_PARENT);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         rootLayout.addView(timeWidgetView, 1);
-        View toggleStateListener = new WidgetBuilder().createView(28, context, activity, cfg.width, cfg.height * 18 / 100, iconColor, foundColor, cfg.preview);
+        View toggleStateListener = new WidgetBuilder().createView(28, context, activity, cfg.width, cfg.height * 18 / 100, iconColor, foundColor, cfg.isPreview);
         toggleStateListener.setLayoutParams(new RelativeLayout.LayoutParams(cfg.width, cfg.height * 18 / 100));
         toggleStateListener.setBackgroundColor(Color.TRANSPARENT);
         Launcher.homeController.toggleListener = (ToggleStateListener) toggleStateListener;
         rootLayout.addView(toggleStateListener, 2);
 
-        RelativeLayout refreshWidgetView = new RefreshableViewFactory().createView(28, context, activity, cfg.height * 40 / 100, cfg.height * 40 / 100, iconColor, foundColor, cfg.preview);
+        RelativeLayout refreshWidgetView = new RefreshableViewFactory().createView(28, context, activity, cfg.height * 40 / 100, cfg.height * 40 / 100, iconColor, foundColor, cfg.isPreview);
         LayoutHelper.applySize(cfg.height * 40 / 100, cfg.height * 40 / 100, refreshWidgetView, RelativeLayout.CENTER_IN_PARENT, 0);
         Launcher.homeController.refreshableWidget = (Refreshable) refreshWidgetView;
         rootLayout.addView(refreshWidgetView, 0);
 
         // Half the width wide and twice the padding tall, lifted three paddings above the bottom
         // edge.
-        View view12 = new PageIndicator(context, cfg.width / 2, cfg.padding * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams prms22 = new RelativeLayout.LayoutParams(cfg.width / 2, cfg.padding * 2);
+        View view12 = new PageIndicator(context, cfg.width / 2, cfg.margin * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams prms22 = new RelativeLayout.LayoutParams(cfg.width / 2, cfg.margin * 2);
         prms22.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         prms22.addRule(RelativeLayout.CENTER_HORIZONTAL);
         prms22.setMargins(0, 0, 0, 0);
-        view12.setY(-cfg.padding * 3);
+        view12.setY(-cfg.margin * 3);
         view12.setLayoutParams(prms22);
         view12.setBackgroundColor(Color.parseColor("#00000000"));
         rootLayout.addView(view12);
 
         // Preview draws from its own list. Live mode uses the shared list when it is filled, and
         // loads it off the UI thread otherwise.
-        if (cfg.preview) {
+        if (cfg.isPreview) {
             addIcons(apps);
         } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
             addIcons(LauncherState.apps);
         } else {
             new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
-        if (!cfg.preview) {
+        if (!cfg.isPreview) {
             // On the synchronous path the icons are already added, so this container stacks above
             // them. On the AppLoadTask path the icons come later and stack above it.
             RelativeLayout backgroundContainer2 = new RelativeLayout(context);
@@ -380,40 +380,40 @@ public final class InnovativeTheme extends BaseTheme {
 
         // Y offsets are negative, lifting icons upward from the bottom: padding 10 and iconHeight
         // 100 give inner rows at -10 and -120 and outer rows at -50 and -160.
-        float innerLowerY = -settings.padding;
+        float innerLowerY = -settings.margin;
         // Entries 4 to 7 take the inner columns 2 and 5, 8 and 9 the middle columns 3 and 4, and 0
         // to 3 the outer columns 1 and 6.
         IconParams p13 = createIconParams(iconWidth, iconHeight, column2X, innerLowerY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(4), p13, p13.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(4), p13, p13.iconColor, callback, settings.isPreview));
         IconParams p14 = createIconParams(iconWidth, iconHeight, column5X, innerLowerY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(5), p14, p14.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(5), p14, p14.iconColor, callback, settings.isPreview));
 
         int negativeHeight = -iconHeight;
-        float innerUpperY = negativeHeight - settings.padding * 2;
+        float innerUpperY = negativeHeight - settings.margin * 2;
         IconParams bottomPrmLeftTop2 = createIconParams(iconWidth, iconHeight, column2X, innerUpperY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(6), bottomPrmLeftTop2, bottomPrmLeftTop2.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(6), bottomPrmLeftTop2, bottomPrmLeftTop2.iconColor, callback, settings.isPreview));
         IconParams bottomPrmRightTop2 = createIconParams(iconWidth, iconHeight, column5X, innerUpperY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(7), bottomPrmRightTop2, bottomPrmRightTop2.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(7), bottomPrmRightTop2, bottomPrmRightTop2.iconColor, callback, settings.isPreview));
 
         // Integer division truncates toward zero: -101 / 2 is -50.
         int halfNegativeHeight = negativeHeight / 2;
-        float middleY = ViewStyler.scaledOffset(settings.padding, 3, 2, halfNegativeHeight);
+        float middleY = ViewStyler.scaledOffset(settings.margin, 3, 2, halfNegativeHeight);
         IconParams bottomPrmLeftTop3 = createIconParams(iconWidth, iconHeight, column3X, middleY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(8), bottomPrmLeftTop3, bottomPrmLeftTop3.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(8), bottomPrmLeftTop3, bottomPrmLeftTop3.iconColor, callback, settings.isPreview));
         IconParams bottomPrmRightTop3 = createIconParams(iconWidth, iconHeight, column4X, middleY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(9), bottomPrmRightTop3, bottomPrmRightTop3.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(9), bottomPrmRightTop3, bottomPrmRightTop3.iconColor, callback, settings.isPreview));
 
-        float outerLowerY = -settings.padding * 5;
+        float outerLowerY = -settings.margin * 5;
         IconParams params9 = createIconParams(iconWidth, iconHeight, column1X, outerLowerY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(0), params9, params9.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(0), params9, params9.iconColor, callback, settings.isPreview));
         IconParams params10 = createIconParams(iconWidth, iconHeight, column6X, outerLowerY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(1), params10, params10.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(1), params10, params10.iconColor, callback, settings.isPreview));
 
-        float outerUpperY = negativeHeight - settings.padding * 6;
+        float outerUpperY = negativeHeight - settings.margin * 6;
         IconParams params11 = createIconParams(iconWidth, iconHeight, column1X, outerUpperY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(2), params11, params11.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(2), params11, params11.iconColor, callback, settings.isPreview));
         IconParams params12 = createIconParams(iconWidth, iconHeight, column6X, outerUpperY, rotationArr1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(3), params12, params12.iconColor, callback, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(3), params12, params12.iconColor, callback, settings.isPreview));
 
     }
 
@@ -422,10 +422,10 @@ public final class InnovativeTheme extends BaseTheme {
         p.width = w;
         p.height = h;
         p.iconStyle = getIconStyle();
-        p.padding = settings.padding;
+        p.padding = settings.margin;
         p.iconWidthPercent = 90;
         p.iconHeightPercent = 90;
-        p.labelSize = getLabelSize();
+        p.textSize = getLabelSize();
         p.iconShape = settings.iconShape;
         p.textColor = getTextColor();
         p.secondaryColor = settings.secondaryColor;

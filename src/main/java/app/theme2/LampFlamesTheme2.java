@@ -106,12 +106,12 @@ public final class LampFlamesTheme2 extends ThemeBase
      * them. apps needs at least eight entries, or apps.get throws.
      */
     public final void populateIcons(List<ListEntry> apps) {
-        int screenWidth = config.screenWidth;
+        int screenWidth = config.width;
         int spacing = config.spacing;
         // Example: on a 1080 x 2000 screen with spacing 40, panelWidth is 920 and panelHeight is
         // 500 - 6 = 494.
         int panelWidth = screenWidth - spacing * 4;
-        int screenHeight = config.screenHeight;
+        int screenHeight = config.height;
         int panelHeight = screenHeight * 25 / 100 - spacing / 6;
         // Integer math truncates. A width of 1080 gives margin 43, totalMargin 215 and itemWidth
         // 865 / 4 = 216.
@@ -236,8 +236,8 @@ public final class LampFlamesTheme2 extends ThemeBase
         IconParams icon8 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
         root.addView(LauncherUtils.createAppIcon(context, activity, apps.get(7), icon8, icon8.iconShape, callbacks, config.isPreview));
 
-        SeparatorView separator = new SeparatorView(context, config.screenWidth / 2, config.spacing * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(config.screenWidth / 2, config.spacing * 2);
+        SeparatorView separator = new SeparatorView(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
         ViewStyler.addRules(separatorParams, 12, 14, separator, separatorParams);
         separator.setY(0.0F);
         separator.setBackgroundColor(Color.parseColor("#00000000"));
@@ -258,12 +258,12 @@ public final class LampFlamesTheme2 extends ThemeBase
             RelativeLayout hintLayout = new RelativeLayout(context);
             ViewUtils.setSize(-2, -2, hintLayout);
             root.addView(hintLayout);
-            int width = config.screenWidth;
+            int width = config.width;
             int hintX = width / 5;
             int hintSize = width / 8;
             // The hint spans from width / 5 to width - width / 5 at 41% of the height. Example:
             // 216 to 864 on a 1080-wide screen, with size 135.
-            int hintY = config.screenHeight * 41 / 100;
+            int hintY = config.height * 41 / 100;
             LauncherUtils.addSwipeHint(hintLayout, context, hintX, hintSize, width - hintX, hintY, "#FFFFFF", "#3b3939", 180);
         }
     }
@@ -275,10 +275,10 @@ public final class LampFlamesTheme2 extends ThemeBase
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig cfg = config;
         params.spacing = cfg.spacing;
-        params.iconSizePercent = 70;
+        params.iconPercent = 70;
         params.labelSizePercent = 60;
         params.textSizePercent = 55;
         params.labelColor = cfg.labelColor;
@@ -288,7 +288,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         params.themeColor = cfg.themeColor;
         params.x = x;
         params.y = y;
-        params.labelVisible = true;
+        params.showLabel = true;
         params.shadowPercent = 55;
         params.margins = margins;
         // The text colour is fixed to white, while the label colour follows the config.
@@ -315,8 +315,8 @@ public final class LampFlamesTheme2 extends ThemeBase
     @Override
     public final RelativeLayout createView(RelativeLayout background) {
         if (config.isPreview) {
-            root = n_2.j(config.backgroundType, context, config.screenWidth, config.screenHeight, activity, config.backgroundColor);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(0);
             if (background != null) {
@@ -326,13 +326,13 @@ public final class LampFlamesTheme2 extends ThemeBase
             root = new RelativeLayout(context);
             // -1 is MATCH_PARENT. Outside preview the height follows the parent, while the width
             // is fixed to the screen.
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, -1));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, -1));
         }
-        int screenHeight = config.screenHeight;
+        int screenHeight = config.height;
         int onePercent = screenHeight / 100;
 
         // Clock widget, top left
-        int clockWidth = config.screenWidth * 45 / 100;
+        int clockWidth = config.width * 45 / 100;
         // topRowHeight is the first of the three heights that populateIcons adds up. It must be
         // set here before populateIcons runs.
         topRowHeight = screenHeight * 18 / 100;
@@ -348,10 +348,10 @@ public final class LampFlamesTheme2 extends ThemeBase
         Launcher.homeController.clockWidget = (DateWidgetView) clock;
 
         // Time widget, top right
-        int timeWidth = config.screenWidth * 45 / 100;
+        int timeWidth = config.width * 45 / 100;
         // This uses the same formula as topRowHeight, so the bars below can use timeHeight and
         // topRowHeight interchangeably.
-        int timeHeight = config.screenHeight * 18 / 100;
+        int timeHeight = config.height * 18 / 100;
         RelativeLayout time = new WidgetFactory().createTimeWidget(95, context, activity, timeWidth, timeHeight, "1C202B", config.typeface, config.isPreview);
         LayoutHelper.setSizeWithRule(timeWidth, timeHeight, time, 11, -1);
         // The negative offset mirrors the clock's +spacing * 2.
@@ -362,8 +362,8 @@ public final class LampFlamesTheme2 extends ThemeBase
         Launcher.homeController.timeWidget = (TimeWidget) time;
 
         // Info bar
-        int innerWidth = config.screenWidth - config.spacing * 4;
-        int rowHeight = config.screenHeight * 12 / 100;
+        int innerWidth = config.width - config.spacing * 4;
+        int rowHeight = config.height * 12 / 100;
         int barWidth = config.spacing + innerWidth;
         // The info and shortcut bars share rowHeight. Both middleRowHeight and bottomRowHeight
         // take that value, and populateIcons reads them.

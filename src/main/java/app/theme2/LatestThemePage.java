@@ -89,7 +89,7 @@ public final class LatestThemePage extends BaseTheme {
         this.config = config;
         // Preview pages show the already-loaded shared app list instead of starting a load of
         // their own.
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -112,21 +112,21 @@ public final class LatestThemePage extends BaseTheme {
         iconView.setX(x);
         iconView.setY(y);
         iconView.setRotation(rotation);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(iconView);
         }
         // A preview gets no click handler, so tapping a preview never moves a pager.
-        if (!config.preview) {
+        if (!config.isPreview) {
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (rotation == 0) {
-                        ViewPager pager = config.pager;
+                        ViewPager pager = config.viewPager;
                         // If there is no pager, for example before one is attached, the tap does
                         // nothing.
                         if (pager != null) pager.setCurrentItem(rowCount);
                     } else {
-                        ViewPager pager2 = config.pager;
+                        ViewPager pager2 = config.viewPager;
                         if (pager2 != null) pager2.setCurrentItem(0);
                     }
                 }
@@ -143,17 +143,17 @@ public final class LatestThemePage extends BaseTheme {
         int i;
         // For example, with screenWidth 1080 the panel is 540 + 108 = 648 wide, and with
         // screenHeight 1920 it is 1248 high.
-        int width = (config.screenWidth / 2) + ((config.screenWidth * 10) / 100);
-        int height = (65 * config.screenHeight) / 100;
+        int width = (config.width / 2) + ((config.width * 10) / 100);
+        int height = (65 * config.height) / 100;
         RelativeLayout shortcutPanel = new RelativeLayout(context);
         // Right-aligned and vertically centred, as the 11 and 15 rules set.
         ViewUtils2.placeLayout(width, height, shortcutPanel, 11, 15);
         shortcutPanel.setBackgroundColor(Color.TRANSPARENT);
         root.addView(shortcutPanel);
-        int i2 = config.unit;
+        int i2 = config.spacing;
         // For example, 1080 / 6 - 20 / 2 = 170 with unit 20. The icon height equals the width
         // because of the ×100/100.
-        int iconSize = (config.screenWidth / 6) - (i2 / 2);
+        int iconSize = (config.width / 6) - (i2 / 2);
         int iconHeight = (iconSize * 100) / 100;
         // For example, 648 - 162 - 40 = 446 for the values above.
         int xOffset = (width - (width / 4)) - (2 * i2);
@@ -164,14 +164,14 @@ public final class LatestThemePage extends BaseTheme {
             // The angles run 195, 220, …, 345.
             double a = (i * 25) + 195.0f;
             double angle = AngleMath.degreesToRadians(a, a, a, 3.141592653589793d, 180.0d);
-            int marginX = (int) GeometryHelper.sinScaled(angle, (double) xOffset, (double) xOffset, (double) xOffset, width, width, width);
-            int marginY = (int) ViewStyler.scaleOffset(angle, (double) xOffset, (double) xOffset, (double) xOffset, halfHeight, halfHeight, halfHeight);
+            int marginX = (int) GeometryHelper.sinOffset(angle, (double) xOffset, (double) xOffset, (double) xOffset, width, width, width);
+            int marginY = (int) GeometryHelper.sinOffset(angle, (double) xOffset, (double) xOffset, (double) xOffset, halfHeight, halfHeight, halfHeight);
             int iconSize2 = iconSize / 2;
             IconParams item = new IconParams();
             item.width = iconSize;
             item.height = iconHeight;
             item.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-            item.unit = config.unit;
+            item.unit = config.spacing;
             item.widthPercent = 100;
             item.heightPercent = 100;
             item.labelPercent = 60;
@@ -180,7 +180,7 @@ public final class LatestThemePage extends BaseTheme {
             item.typeface = config.typeface;
             item.textSize = 28;
             item.colorHex = config.colorHex;
-            item.labelVisible = false;
+            item.showLabel = false;
             // The helpers give the icon's centre, so subtract half the icon size to get its
             // top-left corner.
             item.x = marginX - iconSize2;
@@ -188,27 +188,27 @@ public final class LatestThemePage extends BaseTheme {
             item.scalePercent = 80;
             item.clickable = true;
             item.animated = true;
-            shortcutPanel.addView(LauncherUtils.createIconView(context, activity, list.get(rot), item, item.textSize, host, config.preview));
+            shortcutPanel.addView(LauncherUtils.createIconView(context, activity, list.get(rot), item, item.textSize, host, config.isPreview));
             rot++;
         }
 
         // With screenWidth 1080 this is -(43 + 180) = -223. The three bottom icons sit at -223, 0
         // and +223 around the horizontal centre.
-        int x = -((config.screenWidth * 4) / 100) - (config.screenWidth / 6);
-        int y = (0 - (config.unit * 3));
+        int x = -((config.width * 4) / 100) - (config.width / 6);
+        int y = (0 - (config.spacing * 3));
         int gravityFlags = 28;
         // ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL, shared by all three bottom icons.
         int[] rules = new int[]{12, 14};
-        int iconSize3 = (config.screenWidth / 6);
+        int iconSize3 = (config.width / 6);
         IconParams item = createIconStyle(iconSize3, iconSize3, x, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(0), item, item.textSize, host, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(0), item, item.textSize, host, config.isPreview));
 
         IconParams item2 = createIconStyle(iconSize3, iconSize3, 0, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(1), item2, item2.textSize, host, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(1), item2, item2.textSize, host, config.isPreview));
 
         int x3 = -x;
         IconParams item3 = createIconStyle(iconSize3, iconSize3, x3, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(2), item3, item3.textSize, host, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(2), item3, item3.textSize, host, config.isPreview));
     }
 
     /**
@@ -220,7 +220,7 @@ public final class LatestThemePage extends BaseTheme {
         item.width = width;
         item.height = height;
         item.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        item.unit = config.unit;
+        item.unit = config.spacing;
         item.widthPercent = 95;
         item.heightPercent = 95;
         item.labelPercent = 60;
@@ -229,7 +229,7 @@ public final class LatestThemePage extends BaseTheme {
         item.typeface = config.typeface;
         item.textSize = 28;
         item.colorHex = config.colorHex;
-        item.labelVisible = false;
+        item.showLabel = false;
         item.x = x;
         item.y = y;
         item.scalePercent = 80;
@@ -393,9 +393,9 @@ public final class LatestThemePage extends BaseTheme {
     public final RelativeLayout buildContent(RelativeLayout content) {
         // Builds the home page. Preview draws onto a wallpaper layout at full screen size and adds
         // the caller's content; live mode uses a plain layout that fills the parent's height.
-        if (config.preview) {
-            root = n_2.j(config.wallpaperId, context, config.screenWidth, config.screenHeight, activity, config.layoutOffset);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+        if (config.isPreview) {
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(lp);
             root.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) {
@@ -403,13 +403,13 @@ public final class LatestThemePage extends BaseTheme {
             }
         } else {
             root = new RelativeLayout(context);
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         RelativeLayout mainContent = root;
-        int i2 = config.screenHeight;
+        int i2 = config.height;
         String str = config.colorHex;
         int dialSize = (30 * i2) / 100;
-        DialView triangles2 = new DialView(context, dialSize, dialSize, str, config.preview);
+        DialView triangles2 = new DialView(context, dialSize, dialSize, str, config.isPreview);
         RelativeLayout.LayoutParams trianglesParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         // ALIGN_PARENT_RIGHT plus CENTER_VERTICAL.
         trianglesParams.addRule(11);
@@ -422,32 +422,32 @@ public final class LatestThemePage extends BaseTheme {
         triangles2.setX(halfDial);
         // Only live pages are registered with the home controller; preview views stay
         // unregistered.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(triangles2);
         }
-        TriangleSpinner circularDialog = new TriangleSpinner(context, dialSize, dialSize, str, config.preview, host.getAnimationStatus(), halfDial, halfDial);
+        TriangleSpinner circularDialog = new TriangleSpinner(context, dialSize, dialSize, str, config.isPreview, host.getAnimationStatus(), halfDial, halfDial);
         RelativeLayout.LayoutParams circularDialogParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         // CENTER_IN_PARENT within the dial.
         circularDialogParams.addRule(13);
         circularDialog.setLayoutParams(circularDialogParams);
         circularDialog.setBackgroundColor(Color.TRANSPARENT);
         triangles2.addView(circularDialog);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(circularDialog);
             Launcher.homeController.registerExtra(circularDialog);
         }
-        if (!config.preview) {
+        if (!config.isPreview) {
             circularDialog.setOnClickListener(new ContextClickListener(context));
         }
         mainContent.addView(triangles2);
-        int frameSize = config.screenHeight / 5;
+        int frameSize = config.height / 5;
         FrameIconView mapTicks = new FrameIconView(context, frameSize, frameSize, str);
         mapTicks.setLayoutParams(new RelativeLayout.LayoutParams(frameSize, frameSize));
         // Mirrored horizontally, top-left corner.
         mapTicks.setRotationY(180.0f);
         mapTicks.setBackgroundColor(Color.TRANSPARENT);
         mainContent.addView(mapTicks);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(mapTicks);
         }
 
@@ -460,14 +460,14 @@ public final class LatestThemePage extends BaseTheme {
         mapTicks2.setBackgroundColor(Color.TRANSPARENT);
         mapTicks2Params.addRule(12);
         mainContent.addView(mapTicks2);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(mapTicks2);
         }
-        int i3 = config.screenWidth;
+        int i3 = config.width;
         // For example, screenWidth 1080 and unit 20 give span 880 and width 293 + 176 = 469.
-        int span = (i3 - (i3 / 6)) - config.unit;
+        int span = (i3 - (i3 / 6)) - config.spacing;
         int width = (span / 3) + (span / 5);
-        int height = config.screenHeight / 8;
+        int height = config.height / 8;
         Typeface typeface = config.typeface;
         String string = context.getResources().getString(R.string.home);
         HomeIconView listener = new HomeIconView(context, width, height, str, typeface, string);
@@ -475,66 +475,66 @@ public final class LatestThemePage extends BaseTheme {
         listener.setLayoutParams(lp2);
         listener.setBackgroundColor(Color.TRANSPARENT);
         lp2.addRule(11);
-        listener.setY(config.screenHeight / 20);
-        if (!config.preview) {
+        listener.setY(config.height / 20);
+        if (!config.isPreview) {
             Launcher.homeController.register(listener);
         }
         mainContent.addView(listener);
-        int i4 = config.screenWidth / 10;
+        int i4 = config.width / 10;
         // Left button, rotation 180, so it leads to page 0. For example, x = 108 - 40 = 68.
-        mainContent.addView(createIconButton(context, i4, config.screenHeight, str, i4 - (config.unit * 2), -(config.screenHeight / 25), 180));
-        int i5 = config.screenWidth / 10;
+        mainContent.addView(createIconButton(context, i4, config.height, str, i4 - (config.spacing * 2), -(config.height / 25), 180));
+        int i5 = config.width / 10;
         // Right button, rotation 0, so it leads to page rowCount. For example, x = 1080 - (216 -
         // 40) = 904.
-        mainContent.addView(createIconButton(context, i5, config.screenHeight, str, config.screenWidth - ((i5 * 2) - (config.unit * 2)), -(config.screenHeight / 25), 0));
-        int height2 = (15 * config.screenHeight) / 100;
-        RelativeLayout asteroidRing = new SlidingPanelUtils().createViewForType(37, context, activity, height2, height2, "46b4f0", typeface, config.preview);
+        mainContent.addView(createIconButton(context, i5, config.height, str, config.width - ((i5 * 2) - (config.spacing * 2)), -(config.height / 25), 0));
+        int height2 = (15 * config.height) / 100;
+        RelativeLayout asteroidRing = new SlidingPanelUtils().createViewForType(37, context, activity, height2, height2, "46b4f0", typeface, config.isPreview);
         ViewUtils2.placeLayoutRules(height2, height2, asteroidRing, 0, 15);
-        asteroidRing.setX(config.unit * 3);
+        asteroidRing.setX(config.spacing * 3);
         mainContent.addView(asteroidRing);
         // The cast requires the view made for type 37 to be a TimeWidget; otherwise it throws
         // ClassCastException. The same holds for the casts below.
         Launcher.homeController.timeWidget = (TimeWidget) asteroidRing;
-        int dateHalf = (18 * config.screenHeight) / 100;
-        RelativeLayout dateWidget = new WidgetFactory().createLayoutWidget(38, context, activity, dateHalf, dateHalf, str, typeface, config.preview);
+        int dateHalf = (18 * config.height) / 100;
+        RelativeLayout dateWidget = new WidgetFactory().createLayoutWidget(38, context, activity, dateHalf, dateHalf, str, typeface, config.isPreview);
         ViewUtils2.placeLayoutSize(dateHalf, dateHalf, dateWidget, 0);
-        dateWidget.setX(config.unit * 3);
-        dateWidget.setY(config.screenHeight / 20.0f);
+        dateWidget.setX(config.spacing * 3);
+        dateWidget.setY(config.height / 20.0f);
         mainContent.addView(dateWidget);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
-        int width2 = (config.screenWidth / 3) + config.unit;
-        RelativeLayout toggles = new WidgetBuilder().buildWidget(36, context, activity, width2, width2, "46b4f0", typeface, config.preview);
+        int width2 = (config.width / 3) + config.spacing;
+        RelativeLayout toggles = new WidgetBuilder().buildWidget(36, context, activity, width2, width2, "46b4f0", typeface, config.isPreview);
         LayoutHelper.placeAt(width2, width2, toggles, 15, 0);
         // Below the clock: 1.25 × height2, for example 360 when screenHeight is 1920.
         toggles.setY(height2 + (height2 / 4.0f));
-        toggles.setX(config.unit * 2);
+        toggles.setX(config.spacing * 2);
         mainContent.addView(toggles);
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
 
-        int width3 = ((config.screenHeight * 14) / 100) + (2 * config.unit);
-        int height3 = (config.screenHeight * 14) / 100;
-        RelativeLayout refresher = new WidgetFactory().createCenteredWidget(42, context, activity, width3, height3, str, typeface, config.preview);
+        int width3 = ((config.height * 14) / 100) + (2 * config.spacing);
+        int height3 = (config.height * 14) / 100;
+        RelativeLayout refresher = new WidgetFactory().createCenteredWidget(42, context, activity, width3, height3, str, typeface, config.isPreview);
         RelativeLayout.LayoutParams lp8 = new RelativeLayout.LayoutParams(width3, height3);
         ViewUtils.setLayoutRule(refresher, lp8, 15, 0);
         // Vertically centred, then raised by height2.
         refresher.setY(-height2);
-        refresher.setX(config.unit * 2);
+        refresher.setX(config.spacing * 2);
         mainContent.addView(refresher);
         Launcher.homeController.refreshWidget = (Refreshable) refresher;
 
-        PageIndicator pageIndicator = new PageIndicator(context, config.screenWidth / 2, config.unit * 2, 3, 1, "FFFFFF");
-        RelativeLayout.LayoutParams lp9 = new RelativeLayout.LayoutParams(config.screenWidth / 2, config.unit * 2);
+        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
+        RelativeLayout.LayoutParams lp9 = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
         lp9.addRule(12);
         lp9.addRule(14);
         // Bottom-centred, then lifted by an eighth of the screen plus two units.
-        pageIndicator.setY((-config.screenHeight / 8.0f) - (config.unit * 2));
+        pageIndicator.setY((-config.height / 8.0f) - (config.spacing * 2));
         pageIndicator.setLayoutParams(lp9);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         mainContent.addView(pageIndicator);
 
         // populateApps adds to root, so root must be assigned first, as it is at the top of this
         // method.
-        if (config.preview) {
+        if (config.isPreview) {
             populateApps(this.apps);
         } else {
             List<ListEntry> list = LauncherState.apps;
@@ -546,14 +546,14 @@ public final class LatestThemePage extends BaseTheme {
                 populateApps(LauncherState.apps);
             }
         }
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout linearLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, linearLayout);
             mainContent.addView(linearLayout);
-            int animWidth = config.screenWidth / 5;
+            int animWidth = config.width / 5;
             // The "#" prefix is needed because colorHex is stored without it. The view is
             // horizontally centred: x = screenWidth/2 - animWidth/2.
-            LauncherUtils.addAnimatedView(linearLayout, context, animWidth, config.screenWidth / 8, (config.screenWidth / 2) - (animWidth / 2), 0, ViewHelper.newBuilder("#").append(config.colorHex).toString(), "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView(linearLayout, context, animWidth, config.width / 8, (config.width / 2) - (animWidth / 2), 0, ViewHelper.newBuilder("#").append(config.colorHex).toString(), "#FFFFFF", 90);
         }
         return root;
     }
@@ -565,46 +565,46 @@ public final class LatestThemePage extends BaseTheme {
     @Override
     public final RelativeLayout getHeaderView() {
         RelativeLayout.LayoutParams lp;
-        if (config.preview) {
+        if (config.isPreview) {
             // Unlike the home page, this passes a layout offset of 0.
-            weatherRoot = n_2.j(config.wallpaperId, context, config.screenWidth, config.screenHeight, activity, 0);
-            lp = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+            weatherRoot = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
+            lp = new RelativeLayout.LayoutParams(config.width, config.height);
             weatherRoot.setLayoutParams(lp);
             weatherRoot.setBackgroundColor(Color.TRANSPARENT);
         } else {
             weatherRoot = new RelativeLayout(context);
-            weatherRoot.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            weatherRoot.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         RelativeLayout mainContent = weatherRoot;
-        int i2 = config.screenHeight;
+        int i2 = config.height;
         String str = config.colorHex;
         int dialSize = (30 * i2) / 100;
-        DialView triangles = new DialView(context, dialSize, dialSize, str, config.preview);
+        DialView triangles = new DialView(context, dialSize, dialSize, str, config.isPreview);
         RelativeLayout.LayoutParams trianglesParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         trianglesParams.addRule(15);
         triangles.setLayoutParams(trianglesParams);
         triangles.setBackgroundColor(Color.TRANSPARENT);
         // No horizontal rule here, so this shifts the dial half past the left edge.
         triangles.setX(-dialSize / 2.0f);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(triangles);
         }
         float halfDial = dialSize / 2.0f;
-        TriangleSpinner circularDialog = new TriangleSpinner(context, dialSize, dialSize, str, config.preview, host.getAnimationStatus(), halfDial, halfDial);
+        TriangleSpinner circularDialog = new TriangleSpinner(context, dialSize, dialSize, str, config.isPreview, host.getAnimationStatus(), halfDial, halfDial);
         RelativeLayout.LayoutParams circularDialogParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         circularDialogParams.addRule(13);
         circularDialog.setLayoutParams(circularDialogParams);
         circularDialog.setBackgroundColor(Color.TRANSPARENT);
         triangles.addView(circularDialog);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(circularDialog);
             Launcher.homeController.registerExtra(circularDialog);
         }
-        if (!config.preview) {
+        if (!config.isPreview) {
             circularDialog.setOnClickListener(new SettingsClickListener(context));
         }
         mainContent.addView(triangles);
-        int frameSize = config.screenHeight / 5;
+        int frameSize = config.height / 5;
         FrameIconView mapTicks = new FrameIconView(context, frameSize, frameSize, str);
         RelativeLayout.LayoutParams mapTicksParams = new RelativeLayout.LayoutParams(frameSize, frameSize);
         mapTicks.setLayoutParams(mapTicksParams);
@@ -612,7 +612,7 @@ public final class LatestThemePage extends BaseTheme {
         // Top-right corner, unmirrored.
         mapTicksParams.addRule(11);
         mainContent.addView(mapTicks);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(mapTicks);
         }
 
@@ -625,31 +625,31 @@ public final class LatestThemePage extends BaseTheme {
         mapTicks2Params.addRule(11);
         mapTicks2Params.addRule(12);
         mainContent.addView(mapTicks2);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(mapTicks2);
         }
-        int i3 = config.screenWidth;
-        int span = (i3 - (i3 / 6)) - config.unit;
+        int i3 = config.width;
+        int span = (i3 - (i3 / 6)) - config.spacing;
         int width = (span / 3) + (span / 5);
-        int height = config.screenHeight / 8;
+        int height = config.height / 8;
         Typeface typeface = config.typeface;
         String string = context.getResources().getString(R.string.weather);
         WeatherIconView listener = new WeatherIconView(context, width, height, str, typeface, string);
         listener.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         listener.setBackgroundColor(Color.TRANSPARENT);
-        listener.setY(config.screenHeight / 20);
-        if (!config.preview) {
+        listener.setY(config.height / 20);
+        if (!config.isPreview) {
             Launcher.homeController.register(listener);
         }
         mainContent.addView(listener);
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherLayout(56, context, activity, config.screenWidth, config.screenHeight, str, typeface, config.preview, host);
-        lp = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+        RelativeLayout weatherWidget = new WidgetFactory().createWeatherLayout(56, context, activity, config.width, config.height, str, typeface, config.isPreview, host);
+        lp = new RelativeLayout.LayoutParams(config.width, config.height);
         // A full-screen weather layout, horizontally centred.
         ViewUtils.setLayoutRule(weatherWidget, lp, 14, 0);
         mainContent.addView(weatherWidget);
-        width = (config.screenWidth / 2) - (4 * config.unit);
-        height = config.screenHeight / 8;
-        WeatherView text = new WeatherView(context, width, height, str, activity, config.preview);
+        width = (config.width / 2) - (4 * config.spacing);
+        height = config.height / 8;
+        WeatherView text = new WeatherView(context, width, height, str, activity, config.isPreview);
         RelativeLayout.LayoutParams txtParams = new RelativeLayout.LayoutParams(width, height);
         text.setLayoutParams(txtParams);
         text.setBackgroundColor(Color.TRANSPARENT);
@@ -658,7 +658,7 @@ public final class LatestThemePage extends BaseTheme {
         text.setGravity(17);
         text.setX(0);
         text.setY(0);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(text);
         }
         mainContent.addView(text);

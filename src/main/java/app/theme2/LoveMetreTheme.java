@@ -33,6 +33,7 @@ import widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen with a row of three small widgets, a time widget, a dial of eight app icons and two
@@ -98,7 +99,7 @@ public final class LoveMetreTheme extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig themeConfig) {
         this.config = themeConfig;
-        if (themeConfig.preview) {
+        if (themeConfig.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -227,8 +228,8 @@ public final class LoveMetreTheme extends BaseTheme {
      */
     @Override
     public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
-        if (this.config.preview) {
-            this.container = androidx.activity.n_2.j(this.config.background, this.context, this.config.width, this.config.height, this.activity, this.config.backgroundPath);
+        if (this.config.isPreview) {
+            this.container = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(layoutParams);
             this.container.setBackgroundColor(0);
@@ -245,7 +246,7 @@ public final class LoveMetreTheme extends BaseTheme {
         int iMax = (this.config.height * 12) / 100;
         int iMax2 = iMax;
         int i2 = -(this.config.height / 16);
-        View viewE = new WidgetBuilder().createBatteryView(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.preview);
+        View viewE = new WidgetBuilder().createBatteryView(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(iMax, iMax);
         viewE.setBackgroundColor(0);
         viewE.setLayoutParams(layoutParams2);
@@ -259,14 +260,14 @@ public final class LoveMetreTheme extends BaseTheme {
         // ClassCastException; the weather and meter casts below work the same way.
         Launcher.homeController.batteryWidget = (BatteryWidget) viewE;
         this.container.addView(viewE);
-        RelativeLayout viewG = new WidgetFactory().createView(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.preview);
+        RelativeLayout viewG = new WidgetFactory().createView(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview);
         LayoutHelper.applyLayout(iMax, iMax, viewG, 15, 0);
         viewG.setX((this.config.width / 2.0f) - (iMax / 2.0f));
         viewG.setY(i2);
         Launcher.homeController.weatherWidget = (WeatherWidget) viewG;
         // adds viewG to the container and returns the builder for the meter view
         WidgetBuilder widgetBuilder = ViewHelper.addViewAndCreateBuilder(this.container, viewG);
-        View viewG3 = widgetBuilder.createMeterView(61, this.context, iMax, iMax, this.config.typeface, this.config.preview);
+        View viewG3 = widgetBuilder.createMeterView(61, this.context, iMax, iMax, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(iMax, iMax);
         viewG3.setLayoutParams(layoutParams3);
         viewG3.setBackgroundColor(0);
@@ -278,22 +279,22 @@ public final class LoveMetreTheme extends BaseTheme {
         // The time widget is a square of 22% of the height, 440 px at height 2000, and 14 centres
         // it horizontally.
         int iMax3 = (this.config.height * 22) / 100;
-        RelativeLayout viewCreateViewForType = new SlidingPanelUtils().createViewForType(47, this.context, this.activity, iMax3, iMax3, "FFFFFF", this.config.typeface, this.config.preview);
+        RelativeLayout viewCreateViewForType = new SlidingPanelUtils().createViewForType(47, this.context, this.activity, iMax3, iMax3, "FFFFFF", this.config.typeface, this.config.isPreview);
         GeometryHelper.applyLayoutParams(iMax3, iMax3, 14, viewCreateViewForType, 0);
         Launcher.homeController.timeWidget = (TimeWidget) viewCreateViewForType;
         this.container.addView(viewCreateViewForType);
         // The indicator is half the width wide and two paddings tall, pinned bottom-centre (rules
         // 12 and 14) with one padding below it.
-        PageIndicator pageIndicator = new PageIndicator(this.context, this.config.width / 2, this.config.padding * 2, 2, 0, "FF0000");
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.padding * 2);
+        PageIndicator pageIndicator = new PageIndicator(this.context, this.config.width / 2, this.config.margin * 2, 2, 0, "FF0000");
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.margin * 2);
         layoutParams4.addRule(12);
         layoutParams4.addRule(14);
-        layoutParams4.setMargins(0, 0, 0, this.config.padding);
+        layoutParams4.setMargins(0, 0, 0, this.config.margin);
         ViewStyler.applyStyle(pageIndicator, layoutParams4, "#00000000");
         this.container.addView(pageIndicator);
         // An empty shared list is filled off the main thread, and the icons are added when that
         // finishes; otherwise they are added at once.
-        if (this.config.preview) {
+        if (this.config.isPreview) {
             populateIcons(this.apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -302,7 +303,7 @@ public final class LoveMetreTheme extends BaseTheme {
         }
         // When icons load asynchronously they are added after this animated view, so they draw
         // above it.
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, relativeLayout2);
             this.container.addView(relativeLayout2);
@@ -331,7 +332,7 @@ public final class LoveMetreTheme extends BaseTheme {
         // The dial is pinned bottom-centre, then lifted by 7% of the height: at height 2000 the
         // dial is 760 px and the lift is 140 px.
         radialDotView.setY(-this.config.height * 7 / 100.0f);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             // Only the live home registers the dial; a preview builds it without registering.
             Launcher.homeController.registerView(radialDotView);
         }
@@ -357,28 +358,28 @@ public final class LoveMetreTheme extends BaseTheme {
             double dComputeAngle = AngleMath.toRadians(angle, angle, angle, 3.141592653589793d, 180.0d);
             double r = radius;
             double c = center;
-            int x = (int) GeometryHelper.circleX(dComputeAngle, r, r, r, c, c, c);
-            int y = (int) ViewStyler.circleY(dComputeAngle, r, r, r, c, c, c);
+            int x = (int) WaveMath.cosScaleOffset(dComputeAngle, r, r, r, c, c, c);
+            int y = (int) GeometryHelper.sinOffset(dComputeAngle, r, r, r, c, c, c);
             // The offsets are shifted by half the icon size so each icon is centred on its ring
             // point.
             int half = intValue / 2;
             IconParams iconParams = createIconParams(intValue, intValue, 100, 55, false, x - half, y - half, this.config.iconColor, "90FF0000", iArr);
-            radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.color, this.listener, this.config.preview));
+            radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.color, this.listener, this.config.isPreview));
             i2++;
         }
         // Corner icons are square, a seventh of the width plus two paddings: 154 + 20 = 174 px at
         // width 1080 and padding 10.
         int iconBase = this.config.width / 7;
-        int margin = this.config.padding * 2;
+        int margin = this.config.margin * 2;
         int iconWidth = margin + iconBase;
         int iconHeight = iconWidth * 100 / 100;
         // Rule 12 pins the icon to the bottom and 11 adds the right edge, so entry 0 sits
         // bottom-left and entry 1 bottom-right.
-        IconParams iconParams2 = createIconParams(iconWidth, iconHeight, 100, 55, false, margin, -this.config.padding * 2, this.config.iconColor, "90FF0000", new int[]{12});
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.color, this.listener, this.config.preview));
-        int offset = -this.config.padding * 2;
+        IconParams iconParams2 = createIconParams(iconWidth, iconHeight, 100, 55, false, margin, -this.config.margin * 2, this.config.iconColor, "90FF0000", new int[]{12});
+        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.color, this.listener, this.config.isPreview));
+        int offset = -this.config.margin * 2;
         IconParams iconParams3 = createIconParams(iconWidth, iconHeight, 100, 55, false, offset, offset, this.config.iconColor, "90FF0000", new int[]{12, 11});
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.color, this.listener, this.config.preview));
+        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.color, this.listener, this.config.isPreview));
     }
 
     // Only size, offsets, color and rules vary; the other values are fixed for this theme.
@@ -386,19 +387,19 @@ public final class LoveMetreTheme extends BaseTheme {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.margin = this.config.padding;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.margin = this.config.margin;
         iconParams.imageWidthPer = 100;
         iconParams.imageHeightPer = 100;
         iconParams.baseHeightPer = 55;
-        iconParams.shapeNumber = this.config.shapeNumber;
+        iconParams.iconShape = this.config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
         iconParams.color = color;
         iconParams.shapeColor = "90FF0000";
         iconParams.hasBackground = false;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.shapeHeight = 65;
         iconParams.rules = rules;
         iconParams.enabled = true;

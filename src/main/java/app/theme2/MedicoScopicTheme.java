@@ -203,7 +203,7 @@ public final class MedicoScopicTheme extends BaseTheme
         // In preview the icons come from the shared LauncherState list captured here. buildContent
         // later passes that list to populateIcons, so setConfig must run before buildContent.
         this.settings = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -238,7 +238,7 @@ public final class MedicoScopicTheme extends BaseTheme
         scaleView.setX(x);
         scaleView.setY(y);
         // In preview the dial is built but never registered with the home controller.
-        if (!(settings.preview)) {
+        if (!(settings.isPreview)) {
             Launcher.homeController.registerScaleView(scaleView);
         }
         rootLayout.addView(scaleView);
@@ -249,28 +249,28 @@ public final class MedicoScopicTheme extends BaseTheme
         // posX and posY are relative to the scale view, since these icons are added to it rather
         // than to the root. With spacing 16 and iconSize 120, the first icon sits at 108, 8.
         IconParams iconParams = createIconParams(iconSize, iconSize, 95,80, false,(iconSize - bgGapSize / 2 - bgGapSize / 4), bgGapSize / 2, settings.iconStyle, "26000000", id);
-        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams, iconParams.iconStyle, listener, settings.preview));
+        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         iconParams = createIconParams(iconSize, iconSize,  95,80, false,(iconSize * 4 - bgGapSize / 2), bgGapSize / 2, settings.iconStyle, "26000000", id);
-        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams, iconParams.iconStyle, listener, settings.preview));
+        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         iconParams = createIconParams(iconSize, iconSize,  95,80, false,(width - iconSize + bgGapSize / 4), (iconSize - bgGapSize), settings.iconStyle, "26000000", id);
-        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams, iconParams.iconStyle, listener, settings.preview));
+        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         iconParams = createIconParams(iconSize, iconSize,  95,80, false,(width - iconSize - bgGapSize / 2), (iconSize * 4 - bgGapSize), settings.iconStyle, "26000000", id);
-        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams, iconParams.iconStyle, listener, settings.preview));
+        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         iconParams = createIconParams(iconSize, iconSize, 95,80, false,ViewStyler.offsetByFraction(bgGapSize, 3, 4, width - iconSize * 2), (width - iconSize - bgGapSize / 2), settings.iconStyle, "26000000", id);
-        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams, iconParams.iconStyle, listener, settings.preview));
+        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         iconParams = createIconParams(iconSize, iconSize, 95,80, false,(iconSize + bgGapSize / 2), (width - iconSize - bgGapSize / 2), settings.iconStyle, "26000000", id);
-        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams, iconParams.iconStyle, listener, settings.preview));
+        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         iconParams = createIconParams(iconSize, iconSize,  95,80,false,-bgGapSize / 4, (width - iconSize * 2) + bgGapSize, settings.iconStyle, "26000000", id);
-        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(8), iconParams, iconParams.iconStyle, listener, settings.preview));
+        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(8), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         iconParams = createIconParams(iconSize, iconSize, 95,80, false,bgGapSize / 2, iconSize + bgGapSize, settings.iconStyle, "26000000", id);
-        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(9), iconParams, iconParams.iconStyle, listener, settings.preview));
+        scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(9), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         // Corner icons are a seventh of the width. With integer math, 1080 / 7 gives 154, and the
         // * 100 / 100 leaves it unchanged.
@@ -281,11 +281,11 @@ public final class MedicoScopicTheme extends BaseTheme
         // Positive x and negative y push this icon in from the left edge and up from the bottom by
         // twice the spacing. The next icon mirrors it with negative x.
         iconParams = createIconParams(iconSize, iconSize, 100, 70,false,  (2 * settings.spacing), -(2 * settings.spacing), settings.iconStyle, settings.shadowColor, id);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams, iconParams.iconStyle, listener, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         id = new int[]{12, 11};
         iconParams = createIconParams(iconSize, iconSize, 100, 70, false,-(2 * settings.spacing), -(2 * settings.spacing), settings.iconStyle, settings.shadowColor, id);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams, iconParams.iconStyle, listener, settings.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams, iconParams.iconStyle, listener, settings.isPreview));
     }
 
     /**
@@ -301,17 +301,17 @@ public final class MedicoScopicTheme extends BaseTheme
         params.heightPercent = maxWidth;
         params.labelPercent = maxHeight;
         params.labelStyle = (settings.labelStyle);
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = (settings.typeface);
         params.iconStyle = iconStyle;
         params.shadowColor = shadowColor;
         params.fit = false;
-        params.posX = posX;
-        params.posY = posY;
+        params.x = posX;
+        params.y = posY;
         params.labelGravity = Gravity.BOTTOM;
         params.rules = rules;
-        params.labelEnabled = true;
-        params.shadowEnabled = true;
+        params.showLabel = true;
+        params.showShadow = true;
         return params;
     }
 
@@ -322,8 +322,8 @@ public final class MedicoScopicTheme extends BaseTheme
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout layout) {
-        if (settings.preview) {
-            rootLayout = n_2.j(settings.previewBackground, context, settings.width, settings.height, activity, settings.previewStyle);
+        if (settings.isPreview) {
+            rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             rootLayout.setLayoutParams(rootLp);
 
@@ -341,7 +341,7 @@ public final class MedicoScopicTheme extends BaseTheme
         float w = -(settings.height) * 8 / 100.0f;
         float h1 = (settings.height) * 12 / 100;
         float f = ((settings.height) * 18) / 100.0f;
-        RelativeLayout gaugeLayout1 = new WidgetBuilder().createMeterWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.preview));
+        RelativeLayout gaugeLayout1 = new WidgetBuilder().createMeterWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.isPreview));
         // Rule 13 is RelativeLayout.CENTER_IN_PARENT. setX is called before layout, so it acts as
         // an offset from the centered slot. This gauge sits one gauge width to the left, the
         // battery stays centered and the third gauge sits one width to the right.
@@ -354,7 +354,7 @@ public final class MedicoScopicTheme extends BaseTheme
         rootLayout.addView(gaugeLayout1);
 
 
-        RelativeLayout batteryWidget = new WidgetFactory().createBatteryWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.preview));
+        RelativeLayout batteryWidget = new WidgetFactory().createBatteryWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.isPreview));
         LayoutHelper.applySizeAndRule((int) h1, (int) h1, batteryWidget, 13, 0);
         batteryWidget.setY(w);
         Launcher.homeController.batteryWidget = (BatteryWidget) batteryWidget;
@@ -362,7 +362,7 @@ public final class MedicoScopicTheme extends BaseTheme
         WidgetBuilder gaugeBuilder = ViewHelper.addViewAndGetBuilder(rootLayout, batteryWidget);
 
 
-        RelativeLayout gaugeLayout3 = gaugeBuilder.createGaugeWidget(1, context, (int) h1, (int) h1, (settings.typeface), (settings.preview));
+        RelativeLayout gaugeLayout3 = gaugeBuilder.createGaugeWidget(1, context, (int) h1, (int) h1, (settings.typeface), (settings.isPreview));
         LayoutHelper.applySizeAndRule((int) h1, (int) h1, gaugeLayout3, 13, 0);
         gaugeLayout3.setX(h1);
         gaugeLayout3.setY(w);
@@ -370,7 +370,7 @@ public final class MedicoScopicTheme extends BaseTheme
         rootLayout.addView(gaugeLayout3);
 
 
-        RelativeLayout clockWidget = new SlidingPanelUtils().createTimeWidget(16, context, activity, (settings.height) * 27 / 100, (int) f, "20B2AA", (settings.typeface), settings.preview);
+        RelativeLayout clockWidget = new SlidingPanelUtils().createTimeWidget(16, context, activity, (settings.height) * 27 / 100, (int) f, "20B2AA", (settings.typeface), settings.isPreview);
         // Rule 14 is RelativeLayout.CENTER_HORIZONTAL. The clock is 27 percent of the height wide
         // and 18 percent tall, and is pinned to the top.
         LayoutHelper.applySizeAndRule(((settings.height) * 27 / 100), (int) f, clockWidget, 14, 0);
@@ -379,7 +379,7 @@ public final class MedicoScopicTheme extends BaseTheme
         // Adds the clock widget to the root and hands back the factory for the info bar
         WidgetFactory infoBarFactory = ViewStyler.addViewAndGetFactory(rootLayout, clockWidget);
 
-        RelativeLayout infoBar = infoBarFactory.createInfoBar(2, context, activity, (settings.width), (settings.height) / 20, "20B2AA", (settings.typeface), settings.preview);
+        RelativeLayout infoBar = infoBarFactory.createInfoBar(2, context, activity, (settings.width), (settings.height) / 20, "20B2AA", (settings.typeface), settings.isPreview);
         // The bar spans three quarters of the width and a twentieth of the height, a quarter of
         // the height down from the top.
         RelativeLayout.LayoutParams infoBarLp = new RelativeLayout.LayoutParams((settings.width) * 3 / 4, (settings.height) / 20);
@@ -403,7 +403,7 @@ public final class MedicoScopicTheme extends BaseTheme
 
         //Bottom Content
 
-        if (settings.preview) {
+        if (settings.isPreview) {
             populateIcons(apps);
         } else {
             // Only a non-empty cached list is used directly. Otherwise the list is loaded off the
@@ -415,7 +415,7 @@ public final class MedicoScopicTheme extends BaseTheme
                 new AppListLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             // The animated view is added only outside preview, after the icons.
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, animLayout);

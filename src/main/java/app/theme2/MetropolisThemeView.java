@@ -41,6 +41,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home theme that puts clock, date, battery and gauge widgets around a ring of app icons. All
@@ -208,7 +209,7 @@ public final class MetropolisThemeView extends ThemeBase {
         // Preview: root comes from the preview background at a fixed config.width by
         // config.height. The caller's layout, when given, becomes its first child.
         if(config.isPreview){
-            root = n_2.j(config.previewBackground, context, config.width, config.height, activity, 0);
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
 
             RelativeLayout.LayoutParams rootLayout = new RelativeLayout.LayoutParams(config.width,config.height);
             root.setLayoutParams(rootLayout);
@@ -382,8 +383,8 @@ public final class MetropolisThemeView extends ThemeBase {
             // Angle is 7.25 - 90*i degrees, giving 7.25, -82.75, -172.75 and -262.75.
             double degAngle = 50.0F - i * 90.0F - 45.0F + 2.25F;
             double rad = MathHelper.toRadians(degAngle, degAngle, degAngle, Math.PI, 180.0);
-            int gearX = (int) GeometryHelper.pointX(rad, centerPt, centerPt, centerPt, width/2f, width/2f, width/2f);
-            int gearY = (int) ViewStyler.pointY(rad, centerPt, centerPt, centerPt, width/2f, width/2f, width/2f);
+            int gearX = (int) WaveMath.cosScaleOffset(rad, centerPt, centerPt, centerPt, width/2f, width/2f, width/2f);
+            int gearY = (int) GeometryHelper.sinOffset(rad, centerPt, centerPt, centerPt, width/2f, width/2f, width/2f);
             // posX and posY are the icon's top-left corner, so half of grWidth is subtracted to
             // centre the icon on the computed point.
             IconParams iconParams = createIconConfig(grWidth, grWidth, 95, 70, false, gearX - grWidth/2, gearY - grWidth/2, 5, "000000", noRules);
@@ -409,7 +410,7 @@ public final class MetropolisThemeView extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = iconWidth;
         iconParams.height = iconHeight;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
         iconParams.iconScaleX = iconSize;
         iconParams.iconScaleY = iconSize;
@@ -420,12 +421,12 @@ public final class MetropolisThemeView extends ThemeBase {
         iconParams.iconType = alignment;
         iconParams.textColor = textColor;
         iconParams.showBadge = false;
-        iconParams.posX = posX;
-        iconParams.posY = posY;
-        iconParams.labelScale = 80;
+        iconParams.x = posX;
+        iconParams.y = posY;
+        iconParams.textSize = 80;
         iconParams.rules = gravity;
-        iconParams.clickEnabled = true;
-        iconParams.longClickEnabled = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

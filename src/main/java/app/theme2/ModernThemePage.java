@@ -36,6 +36,7 @@ import widgets.clock.ArcIndicatorView;
 import widgets.factory.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Home page with a centred spinner, zigzag bands at top and bottom, four arrow views around the
@@ -221,7 +222,7 @@ public final class ModernThemePage extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig config) {
         this.themeConfig = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.appList = LauncherState.apps;
 
         }
@@ -232,8 +233,8 @@ public final class ModernThemePage extends BaseTheme {
 
         // The preview root has the fixed config width and height and nests parentView when one is
         // given. The live root spans the full parent height.
-        if (themeConfig.preview) {
-            rootLayout = androidx.activity.n_2.j(themeConfig.backgroundName, context, themeConfig.width, themeConfig.height, activity, themeConfig.backgroundTag);
+        if (themeConfig.isPreview) {
+            rootLayout = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -248,13 +249,13 @@ public final class ModernThemePage extends BaseTheme {
 
         // The spinner is a square a quarter of the page height, e.g. height 2000 gives 500 by 500.
         int height = themeConfig.height * 25 / 100;
-        SpinnerView spinnerView = new SpinnerView(context, getAccentColor(), height, height, themeConfig.preview, false);
+        SpinnerView spinnerView = new SpinnerView(context, getAccentColor(), height, height, themeConfig.isPreview, false);
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(height, height);
         spinnerView.setLayoutParams(params1);
         params1.addRule(RelativeLayout.CENTER_IN_PARENT);
         spinnerView.setBackgroundColor(Color.TRANSPARENT);
         // Views are registered with the home controller only on the live page, never in preview.
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             Launcher.homeController.registerView(spinnerView);
         }
         rootLayout.addView(spinnerView);
@@ -263,7 +264,7 @@ public final class ModernThemePage extends BaseTheme {
         zigzagBadgeView.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height / 10));
         zigzagBadgeView.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(zigzagBadgeView);
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             Launcher.homeController.registerView(zigzagBadgeView);
         }
 
@@ -275,7 +276,7 @@ public final class ModernThemePage extends BaseTheme {
         zigzagBadgeView2.setRotationX(180f);
         zigzagBadgeView2.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(zigzagBadgeView2);
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             Launcher.homeController.registerView(zigzagBadgeView2);
         }
 
@@ -291,7 +292,7 @@ public final class ModernThemePage extends BaseTheme {
         arrowDotsView5.setLayoutParams(params10);
         arrowDotsView5.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arrowDotsView5);
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             Launcher.homeController.registerView(arrowDotsView5);
         }
         ArrowDotsView arrowDotsView6 = new ArrowDotsView(context, dotSize, (themeConfig.height * 52) / 100);
@@ -302,7 +303,7 @@ public final class ModernThemePage extends BaseTheme {
         arrowDotsView6.setLayoutParams(params11);
         arrowDotsView6.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arrowDotsView6);
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             Launcher.homeController.registerView(arrowDotsView6);
         }
 
@@ -314,7 +315,7 @@ public final class ModernThemePage extends BaseTheme {
         arrowDotsView7.setY(-p21);
         arrowDotsView7.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arrowDotsView7);
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             Launcher.homeController.registerView(arrowDotsView7);
         }
 
@@ -327,7 +328,7 @@ public final class ModernThemePage extends BaseTheme {
         arrowDotsView8.setY(p21);
         arrowDotsView8.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arrowDotsView8);
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             Launcher.homeController.registerView(arrowDotsView8);
         }
 
@@ -336,7 +337,7 @@ public final class ModernThemePage extends BaseTheme {
         int width = 3 * themeConfig.width / 4 + themeConfig.unitSize;
         int height2 = 12 * themeConfig.height / 100;
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout clockItem4 = widgetFactory.createWidget(31, context, activity, width, height2, "FFCD02", themeConfig.font, themeConfig.preview);
+        RelativeLayout clockItem4 = widgetFactory.createWidget(31, context, activity, width, height2, "FFCD02", themeConfig.font, themeConfig.isPreview);
         LayoutHelper.applySizeWithRules(width, height2, clockItem4, 14, 0);
         clockItem4.setY(9f * themeConfig.height / 100);
         rootLayout.addView(clockItem4);
@@ -345,7 +346,7 @@ public final class ModernThemePage extends BaseTheme {
         Launcher.homeController.dateWidget = (DateWidgetView) clockItem4;
         int timeWidth = themeConfig.width / 4;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View slidingPanelView = slidingPanelUtils.createViewForType(36,  context, activity, timeWidth, timeWidth / 3, "FFCD02", themeConfig.font, themeConfig.preview);
+        View slidingPanelView = slidingPanelUtils.createViewForType(36,  context, activity, timeWidth, timeWidth / 3, "FFCD02", themeConfig.font, themeConfig.isPreview);
         RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(timeWidth, timeWidth / 3);
         slidingPanelView.setLayoutParams(params6);
         slidingPanelView.setBackgroundColor(Color.TRANSPARENT);
@@ -357,7 +358,7 @@ public final class ModernThemePage extends BaseTheme {
         int width2 = themeConfig.width;
         int height3 = 12 * themeConfig.height / 100;
         WidgetBuilder widgetBuilder = new WidgetBuilder();
-        RelativeLayout buildItem = widgetBuilder.buildWidget( 31, context, activity, width2, height3, "FFCD02", themeConfig.font, themeConfig.preview);
+        RelativeLayout buildItem = widgetBuilder.buildWidget( 31, context, activity, width2, height3, "FFCD02", themeConfig.font, themeConfig.isPreview);
         ViewUtils2.applySizeWithRules(width2, height3, buildItem, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         buildItem.setBackgroundColor(Color.TRANSPARENT);
         buildItem.setY(-15f * themeConfig.height / 100);
@@ -391,7 +392,7 @@ public final class ModernThemePage extends BaseTheme {
         rootLayout.addView(pageIndicator);
         // Preview uses the list captured by setConfig. The live page loads apps off the UI thread
         // when none are cached. In that case icons appear only after AppLoadTask finishes.
-        if (themeConfig.preview) {
+        if (themeConfig.isPreview) {
             addAppIcons(appList);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -402,7 +403,7 @@ public final class ModernThemePage extends BaseTheme {
         }
         // The overlay and the apps-button click exist only on the live page. The click moves the
         // pager to rowCount and does nothing while no pager is set.
-        if(!themeConfig.preview){
+        if(!themeConfig.isPreview){
             RelativeLayout overlayLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, overlayLayout);
             rootLayout.addView(overlayLayout);
@@ -442,7 +443,7 @@ public final class ModernThemePage extends BaseTheme {
 
         IconParams params = createIconParams(iconWidth, iconHeight, iconSize, yPos, pagerRelativeLayout);
 
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconMode, appProvider, themeConfig.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconMode, appProvider, themeConfig.isPreview));
 
         // Passed as the x position of the second bottom icon, four iconSize plus three iconWidth
         // from the left.
@@ -452,7 +453,7 @@ public final class ModernThemePage extends BaseTheme {
 
 
         IconParams params2 = createIconParams(iconWidth, iconHeight, textWidth, yPos, pagerRelativeLayout);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconMode, appProvider, themeConfig.preview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconMode, appProvider, themeConfig.isPreview));
 
 
         // Holds the page width, which is the arc view's width; color / 2 is its horizontal centre.
@@ -464,7 +465,7 @@ public final class ModernThemePage extends BaseTheme {
         arcParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         arcIndicatorView.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arcIndicatorView);
-        if (!themeConfig.preview){
+        if (!themeConfig.isPreview){
             Launcher.homeController.registerView(arcIndicatorView);
         }
 
@@ -488,11 +489,11 @@ public final class ModernThemePage extends BaseTheme {
             double x1;
             double y1;
             if (i <= 3) {
-                x1 = (int) AngleMath.computeX(currentAngle, k, k, k, k, color / 2, color / 2, color / 2, color / 2);
+                x1 = (int) GeometryHelper.cosOffset(currentAngle, k, k, k, k, color / 2, color / 2, color / 2, color / 2);
                 // Measured from the arc view's vertical centre, maxRadius.
                 y1 = maxRadius + (Math.cos(currentAngle) *  k);
             } else {
-                x1 = (int) AngleMath.computeX(currentAngle, m, m, m, m, color / 2, color / 2, color / 2, color / 2);
+                x1 = (int) GeometryHelper.cosOffset(currentAngle, m, m, m, m, color / 2, color / 2, color / 2, color / 2);
                 y1 = maxRadius + Math.cos(currentAngle) * m;
             }
 
@@ -505,7 +506,7 @@ public final class ModernThemePage extends BaseTheme {
 
 
             IconParams params3 = createIconParams(gridCellSize, iconHeightAdjusted, xPosition, yPosition, new int[]{0});
-            arcIndicatorView.addView(LauncherUtils.createIconView(context, activity, appList.get(appIndex), params3, params3.iconMode, appProvider, themeConfig.preview));
+            arcIndicatorView.addView(LauncherUtils.createIconView(context, activity, appList.get(appIndex), params3, params3.iconMode, appProvider, themeConfig.isPreview));
 
         }
 
@@ -533,8 +534,8 @@ public final class ModernThemePage extends BaseTheme {
         params.y = yPos;
         params.textSizePercent = 70;
         params.rules = pagerRelativeLayout;
-        params.labelVisible = isLabelVisible();
-        params.iconVisible = isLabelVisible();
+        params.showLabel = isLabelVisible();
+        params.showIcon = isLabelVisible();
         return params;
     }
 

@@ -227,7 +227,7 @@ public final class ModishHitechTheme extends ThemeBase {
 
             // In preview the root comes from the wallpaper helper. content is added first, so
             // every view added later draws above it.
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.wallpaperExtra);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -423,8 +423,8 @@ public final class ModishHitechTheme extends ThemeBase {
                 @Override
                 public void onClick(View v) {
                     // Nothing happens when no pager is set.
-                    if (config.pager != null)
-                        config.pager.setCurrentItem(rowCount);
+                    if (config.viewPager != null)
+                        config.viewPager.setCurrentItem(rowCount);
                 }
             });
 
@@ -549,7 +549,7 @@ public final class ModishHitechTheme extends ThemeBase {
         iconParams.typeface = config.typeface;
         iconParams.iconPack = config.iconPack;
         iconParams.accentColor = "01FDD7";
-        iconParams.shadowEnabled = false;
+        iconParams.showShadow = false;
         iconParams.x = superWidth;
         iconParams.y = superHeight1;
         iconParams.labelSizePercent = 70;

@@ -213,7 +213,7 @@ public final class MountainEdgeTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
         if (this.settings.isPreview) {
-            container = n_2.j(settings.backgroundPath, context, settings.width, settings.height, activity, settings.backgroundIndex);
+            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -351,9 +351,9 @@ public final class MountainEdgeTheme extends ThemeBase {
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.spacing = settings.spacing;
         params.iconSizePercent = 100;
-        params.iconScalePercent = 100;
+        params.iconPercent = 100;
         params.labelSizePercent = 70;
-        params.shapeNumber = settings.shapeNumber;
+        params.iconShape = settings.shapeNumber;
         params.textColor = "FFFFFF";
         params.themeColor = settings.secondaryColor;
         params.tintColor = settings.tintColor;
@@ -363,8 +363,8 @@ public final class MountainEdgeTheme extends ThemeBase {
         params.bottomMargin = bottomMargin;
         params.textSizePercent = 80;
         params.rules = rules;
-        params.labelEnabled = true;
-        params.iconEnabled = true;
+        params.showLabel = true;
+        params.showIcon = true;
         return params;
     }
 

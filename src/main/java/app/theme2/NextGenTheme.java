@@ -103,7 +103,7 @@ public final class NextGenTheme extends ThemeBase {
         // Multiplying by 100 and dividing by 100 leaves widthValue unchanged, so the icons are
         // square.
         int heightValue = (widthValue * 100) / 100;
-        int topMargin = -(themeConfig.unit * 3);
+        int topMargin = -(themeConfig.spacing * 3);
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM. This one array instance is shared by all eight
         // icons.
         int[] layoutRules = {12};
@@ -122,7 +122,7 @@ public final class NextGenTheme extends ThemeBase {
         int row3X = marginTop * 4 + widthValue * 3;
         mainLayout.addView(LauncherUtils.createIconView(applicationContext, activityRef, appList.get(3), createIconParams(widthValue, heightValue, row3X, topMargin, layoutRules), 26, preferences, themeConfig.isPreview));
         // Position the next row of icons
-        int row2TopMargin = -heightValue - (themeConfig.unit * 5);
+        int row2TopMargin = -heightValue - (themeConfig.spacing * 5);
         // The second row reuses the column offsets. Its offset is one icon height plus two units
         // beyond the first row's (-h - 5u against -3u).
         mainLayout.addView(LauncherUtils.createIconView(applicationContext, activityRef, appList.get(4), createIconParams(widthValue, heightValue, marginTop, row2TopMargin, layoutRules), 26, preferences, themeConfig.isPreview));
@@ -138,21 +138,21 @@ public final class NextGenTheme extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = themeConfig.unit;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.unit = themeConfig.spacing;
         iconParams.shapeWidth = 95;
         iconParams.shapeHeight = 95;
         iconParams.imageScale = 60;
-        iconParams.textSize = themeConfig.textSizeDp;
+        iconParams.textSize = themeConfig.textSize;
 
         iconParams.textColor = "FFFFFF";
         iconParams.tint = themeConfig.tint;
         iconParams.iconSize = 26;
         iconParams.accent = "c27853";
         iconParams.hidden = false;
-        iconParams.offsetX = marginLeft;
-        iconParams.offsetY = marginTop;
-        iconParams.iconScale = 80;
+        iconParams.x = marginLeft;
+        iconParams.y = marginTop;
+        iconParams.iconPercent = 80;
         iconParams.rules = layoutRules;
 
         iconParams.enabled = true;
@@ -168,7 +168,7 @@ public final class NextGenTheme extends ThemeBase {
         // in the live launcher.
         if (themeConfig.isPreview) {
             // This is for the theme preview screen
-            this.mainLayout = androidx.activity.n_2.j(themeConfig.headerImage, this.applicationContext, themeConfig.width, themeConfig.height, this.activityRef, themeConfig.extras);
+            this.mainLayout = androidx.activity.n_2.j(themeConfig.wallpaper, this.applicationContext, themeConfig.width, themeConfig.height, this.activityRef, themeConfig.previewOptions);
             this.mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             this.mainLayout.setBackgroundColor(0); // 0 = transparent
             if (mainLayout != null) {
@@ -259,7 +259,7 @@ public final class NextGenTheme extends ThemeBase {
         batteryLayoutParams.addRule(11);
         ViewUtils2.applyColorTint(new StringBuilder().append("#00"), themeConfig.accent, batteryWidget);
         batteryWidget.setY((themeConfig.height * 6) / 100.0f);
-        batteryWidget.setX(-themeConfig.unit);
+        batteryWidget.setX(-themeConfig.spacing);
         this.mainLayout.addView(batteryWidget);
         // Assigned in preview mode too. The cast needs app.battery.Refreshable.
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
@@ -296,9 +296,9 @@ public final class NextGenTheme extends ThemeBase {
         this.mainLayout.addView(arrowView);
 
         // Page dots indicator
-        PageIndicator pageIndicator = new PageIndicator(this.applicationContext, themeConfig.width / 2, themeConfig.unit * 2, 2, 0, "FFFFFF");
+        PageIndicator pageIndicator = new PageIndicator(this.applicationContext, themeConfig.width / 2, themeConfig.spacing * 2, 2, 0, "FFFFFF");
         // Half the screen wide and two units tall.
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(themeConfig.width / 2, themeConfig.unit * 2);
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(themeConfig.width / 2, themeConfig.spacing * 2);
         ViewHelper.applyRulesAndParams(indicatorParams, 12, 14, pageIndicator, indicatorParams);
         // #00000000 is fully transparent.
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));

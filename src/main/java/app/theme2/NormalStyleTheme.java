@@ -116,15 +116,15 @@ public final class NormalStyleTheme extends BaseTheme {
         if (config.isPreview) {
             // The preview root spans the full screen with a transparent background. contentView is
             // added first so the widgets draw over it.
-            root = androidx.activity.n_2.j(config.previewBackground, context,
-                    config.screenWidth, config.screenHeight, activity, config.previewOptions);
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+            root = androidx.activity.n_2.j(config.wallpaper, context,
+                    config.width, config.height, activity, config.previewOptions);
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(0);
             if (contentView != null) root.addView(contentView);
         } else {
             root = new RelativeLayout(context);
             // Outside preview, the height follows the parent instead of screenHeight.
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -132,8 +132,8 @@ public final class NormalStyleTheme extends BaseTheme {
 
     private void addTimeWidget() {
         // Integer math truncates: a 1080x1920 screen gives 486x192.
-        int w = config.screenWidth * 45 / 100;
-        int h = config.screenHeight * 10 / 100;
+        int w = config.width * 45 / 100;
+        int h = config.height * 10 / 100;
         RelativeLayout clock = new WidgetFactory().createTimeWidget(
                 110, context, activity,
                 w, h, "000000", config.typeface, config.isPreview);
@@ -145,14 +145,14 @@ public final class NormalStyleTheme extends BaseTheme {
     }
 
     private void addDateWidget() {
-        int w = config.screenWidth * 38 / 100;
-        int h = config.screenHeight * 8 / 100;
+        int w = config.width * 38 / 100;
+        int h = config.height * 8 / 100;
         RelativeLayout date = new WidgetFactory().createDateWidget(
                 105, context, activity,
                 w, h, config.widgetColor, config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams lp = LayoutSizer.applySize(w, h, date);
         // Lifts the widget by 1% of screen height, 19.2 px on a 1920 screen.
-        date.setY(-config.screenHeight / 100f);
+        date.setY(-config.height / 100f);
         date.setBackgroundColor(0);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -172,22 +172,22 @@ public final class NormalStyleTheme extends BaseTheme {
         root.addView(divider);
         // On 1080x1920: h = 768, w = 135, cx = 540 - 384 = 156. cx centres a span of length h on
         // the horizontal midpoint.
-        int h   = config.screenHeight * 40 / 100;
-        int w   = config.screenWidth / 8;
-        int cx  = config.screenWidth * 50 / 100 - h / 2;
+        int h   = config.height * 40 / 100;
+        int w   = config.width / 8;
+        int cx  = config.width * 50 / 100 - h / 2;
         LauncherUtils.addAnimatedView(divider, context, h, w, cx, 0, "#6c757d", "#FFFFFF", 90);
     }
 
     /** Clock widget placed 5% down from the top. */
     private void addMainClock() {
-        int w = config.screenWidth * 45 / 100;
+        int w = config.width * 45 / 100;
         // Height is a third of the width, so 486 wide gives 162 high.
         int h = w / 3;
         RelativeLayout clock = new SlidingPanelUtils().createViewForType(
                 108, context, activity,
                 w, h, "FFFFFF", config.typeface, config.isPreview);
         ViewUtils2.setSizeWithRules(w, h, clock, 0, 14);
-        clock.setY(config.screenHeight * 5 / 100f);
+        clock.setY(config.height * 5 / 100f);
         // As with the time widget, type 108 must yield a TimeWidget or the cast throws.
         Launcher.homeController.timeWidget = (TimeWidget) clock;
         root.addView(clock);
@@ -203,29 +203,29 @@ public final class NormalStyleTheme extends BaseTheme {
     public void addIconViews(List<ListEntry> appList) {
         // On 1080x1920: gap = 1080/26 = 41 and iconSize = 192. iconHeight equals iconSize because
         // ×100/100 leaves it unchanged.
-        int horizontalGap = config.screenWidth / 26;
-        int iconSize      = config.screenHeight * 10 / 100;
+        int horizontalGap = config.width / 26;
+        int iconSize      = config.height * 10 / 100;
         int iconHeight    = iconSize * 100 / 100;
 
         // Left column
         float[] leftOffsets = { 5.5f, 19f, 33f, 47f, 62f };
         for (int i = 0; i < leftOffsets.length; i++) {
-            int yOffset = (int) (config.screenHeight * leftOffsets[i] / 100f);
+            int yOffset = (int) (config.height * leftOffsets[i] / 100f);
             IconParams p = createIconParams(iconSize, iconHeight, false, horizontalGap, yOffset, null);
             // The left column shows entries 4 down to 0 from top to bottom. The right column reads
             // up to index 9, so the list needs at least ten entries or get() throws
             // IndexOutOfBoundsException.
-            root.addView(LauncherUtils.createIconView(context, activity, appList.get(4 - i), p, p.labelSize, callback, config.isPreview));
+            root.addView(LauncherUtils.createIconView(context, activity, appList.get(4 - i), p, p.textSize, callback, config.isPreview));
         }
 
         // Right column — mirror x-offset, same y-offsets
-        int rightGap = config.screenWidth - iconSize - horizontalGap;
+        int rightGap = config.width - iconSize - horizontalGap;
         // The bound 5 must match leftOffsets.length because this loop reuses those y-offsets.
         for (int i = 0; i < 5; i++) {
-            int yOffset = (int) (config.screenHeight * leftOffsets[i] / 100f);
+            int yOffset = (int) (config.height * leftOffsets[i] / 100f);
             IconParams p = createIconParams(iconSize, iconHeight, false, rightGap, yOffset, null);
             // The right column shows entries 9 down to 5 from top to bottom.
-            root.addView(LauncherUtils.createIconView(context, activity, appList.get(9 - i), p, p.labelSize, callback, config.isPreview));
+            root.addView(LauncherUtils.createIconView(context, activity, appList.get(9 - i), p, p.textSize, callback, config.isPreview));
         }
     }
 
@@ -240,17 +240,17 @@ public final class NormalStyleTheme extends BaseTheme {
         p.iconHeightPercent = 95;
         p.imageWidthPercent = 75;
         p.labelStyle = config.labelStyle;
-        p.labelColor = config.labelColor;
+        p.textColor = config.labelColor;
         p.typeface = config.typeface;
-        p.labelSize = -1;
+        p.textSize = -1;
         p.backgroundColor = "00000000";
         p.drawBorder = false;
         p.x = xOffset;
         p.y = yOffset;
         p.imageHeightPercent = 75;
         p.rules = null;
-        p.labelVisible = true;
-        p.clickEnabled = true;
+        p.showLabel = true;
+        p.clickable = true;
         return p;
     }
 

@@ -65,7 +65,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
     @Override 
     public void setConfig(ThemeConfig config) { 
         this.settings = config; 
-        if (config.preview) { 
+        if (config.isPreview) { 
             this.apps = LauncherState.apps; 
         } 
     }
@@ -85,8 +85,8 @@ public final class NormalStyleTheme2 extends ThemeBase {
         // In preview the root is sized to exactly width × height and the given view, if not null,
         // is nested in it. Outside preview the view is ignored and the root fills the parent's
         // height.
-        if (settings.preview) {
-            root = androidx.activity.n_2.j(settings.previewBackground, context, settings.width, settings.height, activity, settings.previewStyle);
+        if (settings.isPreview) {
+            root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -109,7 +109,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         
         // Registration of the panel and the refreshable widget is skipped in preview. The
         // timeWidget, dateWidget and statusWidget fields below are assigned in both modes.
-        if (!settings.preview) Launcher.homeController.registerPanel(segmentedBar);
+        if (!settings.isPreview) Launcher.homeController.registerPanel(segmentedBar);
         
         // The four widgets share one column. Each is cardWidth - margin wide and cardHeight / 6
         // tall, at x = cardWidth / 8 and y = 1/6 to 4/6 of the card. A 900 × 1000 card gives 772 ×
@@ -117,7 +117,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         final int margin = cardWidth / 7;
         final int height = cardHeight / 6;
         
-        RelativeLayout timeView = new SlidingPanelUtils().createTimeWidget(114, context, activity, cardWidth - margin, height, "d1d1d1", settings.typeface, settings.preview);
+        RelativeLayout timeView = new SlidingPanelUtils().createTimeWidget(114, context, activity, cardWidth - margin, height, "d1d1d1", settings.typeface, settings.isPreview);
         ViewUtils.applySize(cardWidth - margin, height, timeView);
         timeView.setX(cardWidth / 8f);
         timeView.setY(cardHeight / 6f);
@@ -127,7 +127,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         // thrown. The same holds for the date and status casts below.
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
         
-        View dateView = (new WidgetFactory()).createDateWidget(114, context, activity, cardWidth - margin, height, "000000", settings.typeface, settings.preview);
+        View dateView = (new WidgetFactory()).createDateWidget(114, context, activity, cardWidth - margin, height, "000000", settings.typeface, settings.isPreview);
         dateView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
         dateView.setX(cardWidth / 8f);
         dateView.setY(2 * (cardHeight / 6f));
@@ -135,17 +135,17 @@ public final class NormalStyleTheme2 extends ThemeBase {
         segmentedBar.addView(dateView);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         
-        View weatherView = (new WidgetFactory()).createRefreshableWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.preview, callback);
+        View weatherView = (new WidgetFactory()).createRefreshableWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview, callback);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
         weatherView.setX(cardWidth / 8f);
         weatherView.setY(3 * (cardHeight / 6f));
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         segmentedBar.addView(weatherView);
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             Launcher.homeController.registerRefreshable((Refreshable) weatherView);
         }
         
-        View batteryView = (new WidgetBuilder()).createStatusWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.preview);
+        View batteryView = (new WidgetBuilder()).createStatusWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview);
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
         batteryView.setX(cardWidth / 8f);
         batteryView.setY(4 * (cardHeight / 6f));
@@ -153,7 +153,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         segmentedBar.addView(batteryView);
         Launcher.homeController.statusWidget = (app.status.StatusWidget) batteryView;
         
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             RelativeLayout separatorView = new RelativeLayout(context);
             ViewUtils.applySize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, separatorView);
             root.addView(separatorView);
@@ -168,7 +168,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         
         // A non-empty stored list builds the grid at once. Otherwise AppLoadTask adds it later,
         // after this method has already returned root.
-        if (settings.preview) {
+        if (settings.isPreview) {
             addIconGrid(apps);
         } else {
             if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
@@ -225,47 +225,47 @@ public final class NormalStyleTheme2 extends ThemeBase {
         IconParams iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row1, property);
         // Placing the first icon returns the second-column x, which is reused for rows two and
         // three.
-        int nextXOffset = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.textSize, callback, settings.preview), paddingLeft, 2, iconWidth);
+        int nextXOffset = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.textSize, callback, settings.isPreview), paddingLeft, 2, iconWidth);
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         // Columns three and four use fixed spacing. With paddingLeft 80 and iconWidth 150, x is
         // 540 and 770.
         int column3X = (2 * iconWidth) + (3 * paddingLeft);
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(2), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(2), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         int column4X = (3 * iconWidth) + (4 * paddingLeft);
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(3), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(3), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         // Each later row is derived from the previous row's y minus one icon height.
         int row2 = ViewStyler.offsetByPercent(settings.height, 2, 100, row1 - iconHeight);
         iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(4), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(4), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(5), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(5), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(6), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(6), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(7), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(7), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         int row3 = ViewStyler.offsetByPercent(settings.height, 2, 100, row2 - iconHeight);
         iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(8), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(8), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(9), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(9), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(10), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(10), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(11), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(11), iconParams, iconParams.textSize, callback, settings.isPreview));
     }
 
     /**
@@ -276,13 +276,13 @@ public final class NormalStyleTheme2 extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.style = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = settings.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = settings.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
         params.iconColor = settings.iconColor;
-        params.labelColor = settings.labelColor;
+        params.textColor = settings.labelColor;
         params.typeface = settings.typeface;
         params.textSize = 40;
         params.borderColor = "";

@@ -52,7 +52,7 @@ public final class NormalTilesTheme extends ThemeBase {
         this.config = config;
         // Preview takes the shared app list here for buildContent to draw from. setConfig must run
         // first, with at least sixteen apps already loaded.
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -76,46 +76,46 @@ public final class NormalTilesTheme extends ThemeBase {
         IconParams iconParams = createTileParams(size, i, u, j, pattern);
         // No other line adds the first tile's view. x2, the second column's left edge, is the
         // value this call returns.
-        int x2 = GeometryHelper.addViewAndNextX(container, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconTint, callbacks, config.preview), u, 2, size);
+        int x2 = GeometryHelper.addViewAndNextX(container, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconTint, callbacks, config.isPreview), u, 2, size);
         IconParams iconParams2 = createTileParams(size, i, x2, j, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconTint, callbacks, config.isPreview));
         // Column k starts at (k-1) * size + k * u, leaving a gap of u before each column. With u =
         // 86 and size = 180, x3 is 618 and x4 is 884.
         int x3 = size * 2 + u * 3;
         IconParams iconParams3 = createTileParams(size, i, x3, j, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconTint, callbacks, config.isPreview));
         int x4 = size * 3 + u * 4;
         IconParams iconParams4 = createTileParams(size, i, x4, j, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconTint, callbacks, config.isPreview));
         // Each row's top is computed from the previous top minus the tile height i, so changing i
         // or j shifts every row below.
         int y2 = ViewStyler.computeValue(config.height, 2, 100, j - i);
         IconParams iconParams5 = createTileParams(size, i, u, y2, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconTint, callbacks, config.isPreview));
         IconParams iconParams11 = createTileParams(size, i, x2, y2, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams11, iconParams11.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams11, iconParams11.iconTint, callbacks, config.isPreview));
         IconParams iconParams6 = createTileParams(size, i, x3, y2, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams6, iconParams6.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams6, iconParams6.iconTint, callbacks, config.isPreview));
         IconParams iconParams7 = createTileParams(size, i, x4, y2, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams7, iconParams7.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams7, iconParams7.iconTint, callbacks, config.isPreview));
         int y3 = ViewStyler.computeValue(config.height, 2, 100, y2 - i);
         IconParams iconParams8 = createTileParams(size, i, u, y3, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams8, iconParams8.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams8, iconParams8.iconTint, callbacks, config.isPreview));
         IconParams iconParams9 = createTileParams(size, i, x2, y3, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams9, iconParams9.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams9, iconParams9.iconTint, callbacks, config.isPreview));
         IconParams iconParams10 = createTileParams(size, i, x3, y3, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams10, iconParams10.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams10, iconParams10.iconTint, callbacks, config.isPreview));
         IconParams iconParams111 = createTileParams(size, i, x4, y3, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams111, iconParams111.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams111, iconParams111.iconTint, callbacks, config.isPreview));
         int y4 = ViewStyler.computeValue(config.height, 2, 100, y3 - i);
         IconParams iconParams12 = createTileParams(size, i, u, y4, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams12, iconParams12.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams12, iconParams12.iconTint, callbacks, config.isPreview));
         IconParams iconParams13 = createTileParams(size, i, x2, y4, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams13, iconParams13.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams13, iconParams13.iconTint, callbacks, config.isPreview));
         IconParams iconParams14 = createTileParams(size, i, x3, y4, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams14, iconParams14.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams14, iconParams14.iconTint, callbacks, config.isPreview));
         IconParams iconParams15 = createTileParams(size, i, x4, y4, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams15, iconParams15.iconTint, callbacks, config.preview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams15, iconParams15.iconTint, callbacks, config.isPreview));
 
 
     }
@@ -128,8 +128,8 @@ public final class NormalTilesTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = w;
         params.height = h;
-        params.styleName = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = config.margin;
         params.iconWidthPercent = 100;
         params.iconHeightPercent = 100;
         params.imagePercent = 75;
@@ -137,14 +137,14 @@ public final class NormalTilesTheme extends ThemeBase {
         params.textColor = config.textColor;
         params.typeface = config.typeface;
         params.iconTint = 40;
-        params.color = "00000000";
-        params.hasShadow = true;
-        params.left = x;
-        params.top = y;
+        params.themeColor = "00000000";
+        params.showShadow = true;
+        params.x = x;
+        params.y = y;
         params.shapeSize = 75;
         params.pattern = shapes;
         params.isCentered = true;
-        params.isClickable = true;
+        params.clickable = true;
         return params;
     }
 
@@ -182,8 +182,8 @@ public final class NormalTilesTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout background) {
         // Preview builds a fixed-size container over a wallpaper view. Live mode uses the full
         // parent height and adds no wallpaper here.
-        if(config.preview) {
-            container = n_2.j(config.wallpaperName, context, config.width, config.height,activity, config.wallpaperIndex);
+        if(config.isPreview) {
+            container = n_2.j(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -200,7 +200,7 @@ public final class NormalTilesTheme extends ThemeBase {
         int height = config.height / 7;
         // Clock panel at 52% of the width and a seventh of the height: 561 x 334 px on a 1080 x
         // 2340 screen.
-        RelativeLayout panel = new SlidingPanelUtils().createViewForType(118, context, activity, width0, height, "d1d1d1", config.typeface, config.preview);
+        RelativeLayout panel = new SlidingPanelUtils().createViewForType(118, context, activity, width0, height, "d1d1d1", config.typeface, config.isPreview);
         ViewHelper.setLayoutWithRule(width0, height, panel, 14);
         ViewUtils.setLayoutY(config.height * 5, 100.0f, panel, 0);
         container.addView(panel);
@@ -212,7 +212,7 @@ public final class NormalTilesTheme extends ThemeBase {
 
         // This widget takes 48% of the width and a ninth of the height: 518 x 260 px on 1080 x
         // 2340.
-        RelativeLayout widgetView = new WidgetFactory().createWidget(118, context, activity, width, height0, config.backgroundColor, config.typeface, config.preview, callbacks);
+        RelativeLayout widgetView = new WidgetFactory().createWidget(118, context, activity, width, height0, config.backgroundColor, config.typeface, config.isPreview, callbacks);
         ViewUtils2.setBoundsWithRules(width, height0, widgetView,14, 12);
         // Moves the widget up by 0.2% of the height, about 4.7 px on a 2340 px screen.
         widgetView.setY(-config.height * 0.2f / 100.0f);
@@ -220,11 +220,11 @@ public final class NormalTilesTheme extends ThemeBase {
         container.addView(widgetView);
         // Only live widgets are registered for refresh. The cast requires the factory's view to
         // implement Refreshable.
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerRefreshable((Refreshable) widgetView);
         }
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             RelativeLayout launchAdContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, launchAdContainer);
             container.addView(launchAdContainer);
@@ -233,7 +233,7 @@ public final class NormalTilesTheme extends ThemeBase {
 
         // Tiles are added after the panel and widget, so they draw above them where they overlap.
         // In live mode they may be added later, from AppLoadTask.
-        if(config.preview) {
+        if(config.isPreview) {
             populateTiles(apps);
         } else {
             if(LauncherState.apps == null || LauncherState.apps.size() == 0) {

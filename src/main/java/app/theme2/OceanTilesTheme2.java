@@ -70,7 +70,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
    @Override
    public final void setConfig(ThemeConfig config) {
       this.settings = config;
-      if (config.preview) {
+      if (config.isPreview) {
          this.icons = LauncherState.apps;
       }
 
@@ -83,16 +83,16 @@ public final class OceanTilesTheme2 extends BaseTheme {
     */
    public final void addIconRow(RelativeLayout container, int cellSize, List<ListEntry> apps) {
       IconParams p = this.createIconConfig(3, 0, 4 * cellSize, cellSize);
-      View icon12 = LauncherUtils.createIconView(this.context, this.activity, apps.get(12), p, p.labelSize, this.callback, this.settings.preview);
+      View icon12 = LauncherUtils.createIconView(this.context, this.activity, apps.get(12), p, p.textSize, this.callback, this.settings.isPreview);
       container.addView(icon12);
       IconParams p1 = this.createIconConfig(2, 4 * cellSize, 4 * cellSize, cellSize);
-      View icon13 = LauncherUtils.createIconView(this.context, this.activity, apps.get(13), p1, p1.labelSize, this.callback, this.settings.preview);
+      View icon13 = LauncherUtils.createIconView(this.context, this.activity, apps.get(13), p1, p1.textSize, this.callback, this.settings.isPreview);
       container.addView(icon13);
       IconParams p2 = this.createIconConfig(3, 6 * cellSize, 4 * cellSize, cellSize);
-      View icon14 = LauncherUtils.createIconView(this.context, this.activity, apps.get(14), p2, p2.labelSize, this.callback, this.settings.preview);
+      View icon14 = LauncherUtils.createIconView(this.context, this.activity, apps.get(14), p2, p2.textSize, this.callback, this.settings.isPreview);
       container.addView(icon14);
       IconParams p3 = this.createIconConfig(2, 10 * cellSize, 4 * cellSize, cellSize);
-      View icon15 = LauncherUtils.createIconView(this.context, this.activity, apps.get(15), p3, p3.labelSize, this.callback, this.settings.preview);
+      View icon15 = LauncherUtils.createIconView(this.context, this.activity, apps.get(15), p3, p3.textSize, this.callback, this.settings.isPreview);
       container.addView(icon15);
    }
 
@@ -131,11 +131,11 @@ public final class OceanTilesTheme2 extends BaseTheme {
       p.iconAlpha = 100;
       p.labelAlpha = 100;
       // Tiles draw the icon at 40% of their size, while the square bottom-bar icons use 60%.
-      p.iconSizePercent = 40;
+      p.iconPercent = 40;
       p.iconStyle = this.settings.iconStyle;
-      p.labelColor = "FFFFFF";
+      p.textColor = "FFFFFF";
       p.typeface = this.settings.typeface;
-      p.labelSize = -1;
+      p.textSize = -1;
       p.tileColor = this.settings.tileColor;
       p.rounded = rounded;
       // x and y are pixel offsets in the parent; callers pass multiples of cellSize.
@@ -161,11 +161,11 @@ public final class OceanTilesTheme2 extends BaseTheme {
       p.margin = this.settings.margin;
       p.iconAlpha = 100;
       p.labelAlpha = 100;
-      p.iconSizePercent = 60;
+      p.iconPercent = 60;
       p.iconStyle = this.settings.iconStyle;
-      p.labelColor = "FFFFFF";
+      p.textColor = "FFFFFF";
       p.typeface = this.settings.typeface;
-      p.labelSize = -1;
+      p.textSize = -1;
       p.tileColor = this.settings.tileColor;
       p.rounded = false;
       p.x = x;
@@ -223,44 +223,44 @@ public final class OceanTilesTheme2 extends BaseTheme {
       scrollLayout.addView(rowLayout, 0);
       // The first two tile rows (y = 0 and 2 cells) use entries 4-11; each row spans 12 cells.
       IconParams p1 = this.createIconConfig(3, 0, 0, iconSize);
-      View icon4 = LauncherUtils.createIconView(this.context, this.activity, icons.get(4), p1, p1.labelSize, this.callback, this.settings.preview);
+      View icon4 = LauncherUtils.createIconView(this.context, this.activity, icons.get(4), p1, p1.textSize, this.callback, this.settings.isPreview);
       rowLayout.addView(icon4);
       IconParams p2 = this.createIconConfig(2, 4 * iconSize, 0, iconSize);
-      View icon5 = LauncherUtils.createIconView(this.context, this.activity, icons.get(5), p2, p2.labelSize, this.callback, this.settings.preview);
+      View icon5 = LauncherUtils.createIconView(this.context, this.activity, icons.get(5), p2, p2.textSize, this.callback, this.settings.isPreview);
       rowLayout.addView(icon5);
       IconParams p3 = this.createIconConfig(2, 6 * iconSize, 0, iconSize);
-      View icon6 = LauncherUtils.createIconView(this.context, this.activity, icons.get(6), p3, p3.labelSize, this.callback, this.settings.preview);
+      View icon6 = LauncherUtils.createIconView(this.context, this.activity, icons.get(6), p3, p3.textSize, this.callback, this.settings.isPreview);
       rowLayout.addView(icon6);
       IconParams p4 = this.createIconConfig(3, 8 * iconSize, 0, iconSize);
-      View icon7 = LauncherUtils.createIconView(this.context, this.activity, icons.get(7), p4, p4.labelSize, this.callback, this.settings.preview);
+      View icon7 = LauncherUtils.createIconView(this.context, this.activity, icons.get(7), p4, p4.textSize, this.callback, this.settings.isPreview);
       rowLayout.addView(icon7);
       IconParams p5 = this.createIconConfig(2, 0, 2 * iconSize, iconSize);
-      View icon8 = LauncherUtils.createIconView(this.context, this.activity, icons.get(8), p5, p5.labelSize, this.callback, this.settings.preview);
+      View icon8 = LauncherUtils.createIconView(this.context, this.activity, icons.get(8), p5, p5.textSize, this.callback, this.settings.isPreview);
       rowLayout.addView(icon8);
       IconParams p6 = this.createIconConfig(3, 2 * iconSize, 2 * iconSize, iconSize);
-      View icon9 = LauncherUtils.createIconView(this.context, this.activity, icons.get(9), p6, p6.labelSize, this.callback, this.settings.preview);
+      View icon9 = LauncherUtils.createIconView(this.context, this.activity, icons.get(9), p6, p6.textSize, this.callback, this.settings.isPreview);
       rowLayout.addView(icon9);
       IconParams p7 = this.createIconConfig(3, 6 * iconSize, 2 * iconSize, iconSize);
-      View icon10 = LauncherUtils.createIconView(this.context, this.activity, icons.get(10), p7, p7.labelSize, this.callback, this.settings.preview);
+      View icon10 = LauncherUtils.createIconView(this.context, this.activity, icons.get(10), p7, p7.textSize, this.callback, this.settings.isPreview);
       rowLayout.addView(icon10);
       IconParams p8 = this.createIconConfig(2, 10 * iconSize, 2 * iconSize, iconSize);
-      View icon11 = LauncherUtils.createIconView(this.context, this.activity, icons.get(11), p8, p8.labelSize, this.callback, this.settings.preview);
+      View icon11 = LauncherUtils.createIconView(this.context, this.activity, icons.get(11), p8, p8.textSize, this.callback, this.settings.isPreview);
       rowLayout.addView(icon11);
       // Must use the same thresholds as rowHeight above, or tiles would fall outside rowLayout.
       // Four rows add entries 12-19; three rows add 12-15.
       if (stripMaxHeight > iconSize * 8) {
          this.addIconRow(rowLayout, iconSize, icons);
          IconParams p9 = this.createIconConfig(2, 0, 6 * iconSize, iconSize);
-         View icon16 = LauncherUtils.createIconView(this.context, this.activity, icons.get(16), p9, p9.labelSize, this.callback, this.settings.preview);
+         View icon16 = LauncherUtils.createIconView(this.context, this.activity, icons.get(16), p9, p9.textSize, this.callback, this.settings.isPreview);
          rowLayout.addView(icon16);
          IconParams p10 = this.createIconConfig(2, 2 * iconSize, 6 * iconSize, iconSize);
-         View icon17 = LauncherUtils.createIconView(this.context, this.activity, icons.get(17), p10, p10.labelSize, this.callback, this.settings.preview);
+         View icon17 = LauncherUtils.createIconView(this.context, this.activity, icons.get(17), p10, p10.textSize, this.callback, this.settings.isPreview);
          rowLayout.addView(icon17);
          IconParams p11 = this.createIconConfig(3, 4 * iconSize, 6 * iconSize, iconSize);
-         View icon18 = LauncherUtils.createIconView(this.context, this.activity, icons.get(18), p11, p11.labelSize, this.callback, this.settings.preview);
+         View icon18 = LauncherUtils.createIconView(this.context, this.activity, icons.get(18), p11, p11.textSize, this.callback, this.settings.isPreview);
          rowLayout.addView(icon18);
          IconParams p12 = this.createIconConfig(3, 8 * iconSize, 6 * iconSize, iconSize);
-         View icon19 = LauncherUtils.createIconView(this.context, this.activity, icons.get(19), p12, p12.labelSize, this.callback, this.settings.preview);
+         View icon19 = LauncherUtils.createIconView(this.context, this.activity, icons.get(19), p12, p12.textSize, this.callback, this.settings.isPreview);
          rowLayout.addView(icon19);
       } else if (stripMaxHeight > iconSize * 6) {
          this.addIconRow(rowLayout, iconSize, icons);
@@ -283,11 +283,11 @@ public final class OceanTilesTheme2 extends BaseTheme {
       // Icons sit at x = gap, 2*gap + size, 4*gap + 3*size and 5*gap + 4*size. The space between
       // the second and third icon is taken by the all-apps button, centered with rule 13.
       IconParams p13 = this.createFixedIconConfig(btnGap, btnTop, iconSize);
-      View icon0 = LauncherUtils.createIconView(this.context, this.activity, icons.get(0), p13, p13.labelSize, this.callback, this.settings.preview);
+      View icon0 = LauncherUtils.createIconView(this.context, this.activity, icons.get(0), p13, p13.textSize, this.callback, this.settings.isPreview);
       bottomOuter.addView(icon0);
 
       IconParams p14 = this.createFixedIconConfig(btnGap * 2 + iconSize, btnTop, iconSize);
-      View icon1 = LauncherUtils.createIconView(this.context, this.activity, icons.get(1), p14, p14.labelSize, this.callback, this.settings.preview);
+      View icon1 = LauncherUtils.createIconView(this.context, this.activity, icons.get(1), p14, p14.textSize, this.callback, this.settings.isPreview);
       bottomOuter.addView(icon1);
 
       // The button is one margin larger than an icon.
@@ -299,7 +299,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
       allAppsBtn.setBackgroundColor(0);
       // Registered with the home controller and made clickable only outside preview, so a preview
       // stays inert.
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          Launcher.homeController.setAllAppsButton(allAppsBtn);
       }
 
@@ -309,23 +309,23 @@ public final class OceanTilesTheme2 extends BaseTheme {
       int padPx = this.spacing2 * 3 / 2;
       allIcon.setPadding(padPx, padPx, padPx, padPx);
       allAppsBtn.addView(allIcon);
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          allAppsBtn.setOnClickListener(new PagerSwitchClickListener(this));
       }
 
       bottomOuter.addView(allAppsBtn);
 
       IconParams p15 = this.createFixedIconConfig(btnGap * 4 + iconSize * 3, btnTop, iconSize);
-      View icon2 = LauncherUtils.createIconView(this.context, this.activity, icons.get(2), p15, p15.labelSize, this.callback, this.settings.preview);
+      View icon2 = LauncherUtils.createIconView(this.context, this.activity, icons.get(2), p15, p15.textSize, this.callback, this.settings.isPreview);
       bottomOuter.addView(icon2);
 
       IconParams p16 = this.createFixedIconConfig(btnGap * 5 + iconSize * 4, btnTop, iconSize);
-      View icon3 = LauncherUtils.createIconView(this.context, this.activity, icons.get(3), p16, p16.labelSize, this.callback, this.settings.preview);
+      View icon3 = LauncherUtils.createIconView(this.context, this.activity, icons.get(3), p16, p16.textSize, this.callback, this.settings.isPreview);
       bottomOuter.addView(icon3);
 
       // Added last, so it draws above the strip and the bottom bar. For a 1080 width: left 216,
       // top 135, width 864, height 45.
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          RelativeLayout marqueeWrapper = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, marqueeWrapper);
          this.container.addView(marqueeWrapper);
@@ -341,8 +341,8 @@ public final class OceanTilesTheme2 extends BaseTheme {
    public final RelativeLayout buildContent(RelativeLayout header) {
       // In preview the container gets the exact preview size and the caller's header, if any.
       // Otherwise it is full width and matches the parent's height (-1).
-      if (this.settings.preview) {
-         this.container = androidx.activity.n_2.j(this.settings.previewSource, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewMode);
+      if (this.settings.isPreview) {
+         this.container = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          android.widget.RelativeLayout.LayoutParams cP = new android.widget.RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.container.setLayoutParams(cP);
          this.container.setBackgroundColor(0);
@@ -360,14 +360,14 @@ public final class OceanTilesTheme2 extends BaseTheme {
       this.spacing2 = this.settings.margin;
       String fontPath = this.settings.fontName;
       Typeface typeface = this.settings.typeface;
-      boolean preview = this.settings.preview;
+      boolean preview = this.settings.isPreview;
       // Same width / 5 that buildIconStrip subtracts for the header.
       int headerHeight = this.screenWidth / 5;
       WidgetFactory factory = new WidgetFactory();
       RelativeLayout iconHolder = factory.createHeader(71, this.context, this.activity, this.screenWidth, headerHeight, fontPath, typeface, preview, this.callback);
       iconHolder.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(this.screenWidth, headerHeight));
       iconHolder.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          // The cast requires the factory's header to implement Refreshable. Preview headers are
          // never registered.
          Launcher.homeController.addRefreshable((Refreshable)iconHolder);
@@ -377,7 +377,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
       iconHolder.setGravity(16);
       // In live mode the shared list is used if non-empty. Otherwise it is loaded off the main
       // thread and the strip is built when loading finishes, so the header appears first.
-      if (this.settings.preview) {
+      if (this.settings.isPreview) {
          this.buildIconStrip(this.icons);
       } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
          this.buildIconStrip(LauncherState.apps);

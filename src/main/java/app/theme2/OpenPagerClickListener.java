@@ -11,7 +11,7 @@ public final class OpenPagerClickListener implements View.OnClickListener {
     public final SideAppListLayout owner;
     public OpenPagerClickListener(SideAppListLayout owner) { this.owner = owner; }
     @Override public void onClick(View v) {
-        ViewPager pager = owner.config.pager;
+        ViewPager pager = owner.config.viewPager;
         if(pager!=null){pager.setCurrentItem(owner.pageIndex);}
     }
 }

@@ -219,7 +219,7 @@ public final class OrangeTilesTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout content) {
         ThemeConfig themeConfig = this.style;
         if (themeConfig.isPreview) {
-            this.root = n_2.j(themeConfig.previewStyle, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewSource);
+            this.root = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.style.width, this.style.height));
             this.root.setBackgroundColor(0);
             if (content != null) {
@@ -284,7 +284,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         int tileHeight = i * 2;
         // The main widget tile is 4 x 2 units at the top left, for example 720 x 360 when the unit
         // is 180.
-        GridPatternView tileBackground = new GridPatternView(this.context, tileWidth, tileHeight, tileHeight / 2, ViewHelper.newBuilder("D9").append(this.style.themeColor).toString(), this.style.padding / 2, 3);
+        GridPatternView tileBackground = new GridPatternView(this.context, tileWidth, tileHeight, tileHeight / 2, ViewHelper.newBuilder("D9").append(this.style.themeColor).toString(), this.style.margin / 2, 3);
         tileBackground.setLayoutParams(new RelativeLayout.LayoutParams(tileWidth, tileHeight));
         tileBackground.setBackgroundColor(0);
         tileBackground.setX(0.0f);
@@ -309,7 +309,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         }
         tileBackground.addView(widgetView);
         gridLayout.addView(tileBackground);
-        GridPatternView gridPatternView2 = new GridPatternView(this.context, tileHeight, tileHeight, tileHeight / 2, ViewHelper.newBuilder("D9").append(this.style.themeColor).toString(), this.style.padding / 2, 3);
+        GridPatternView gridPatternView2 = new GridPatternView(this.context, tileHeight, tileHeight, tileHeight / 2, ViewHelper.newBuilder("D9").append(this.style.themeColor).toString(), this.style.margin / 2, 3);
         gridPatternView2.setLayoutParams(new RelativeLayout.LayoutParams(tileHeight, tileHeight));
         gridPatternView2.setBackgroundColor(0);
         // The clock tile fills the remaining 2 x 2 units to the right of the main widget.
@@ -322,8 +322,8 @@ public final class OrangeTilesTheme extends ThemeBase {
         ThemeConfig themeConfig2 = this.style;
         // The clock is inset by the padding on each dimension, so it needs padding smaller than
         // tileHeight to get a positive size.
-        RelativeLayout timeWidgetView = new TimeWidgetFactory().create(11, this.context, this.activity, tileHeight - themeConfig2.padding, tileHeight - themeConfig2.padding, "00FFFF", themeConfig2.typeface, themeConfig2.isPreview);
-        LayoutHelper.setParamsWithRule(tileHeight - this.style.padding, tileHeight - this.style.padding, timeWidgetView, 13, 0);
+        RelativeLayout timeWidgetView = new TimeWidgetFactory().create(11, this.context, this.activity, tileHeight - themeConfig2.margin, tileHeight - themeConfig2.margin, "00FFFF", themeConfig2.typeface, themeConfig2.isPreview);
+        LayoutHelper.setParamsWithRule(tileHeight - this.style.margin, tileHeight - this.style.margin, timeWidgetView, 13, 0);
         timeWidgetView.setGravity(17);
         gridPatternView2.addView(timeWidgetView);
         // Unlike the registrations above, this runs in preview too. The controller keeps whichever
@@ -376,7 +376,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         IconParams createTileParams20 = createTileParams(3, tileHeight, i * 12, i, "075c87");
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(19), createTileParams20, createTileParams20.tintColor, this.callbacks, this.style.isPreview));
         // The system tile takes 2 x 2 units at rows 14-15, just above the control row.
-        GridPatternView gridPatternView3 = new GridPatternView(this.context, tileHeight, tileHeight, tileHeight / 2, "3cf0db", this.style.padding / 2, 3);
+        GridPatternView gridPatternView3 = new GridPatternView(this.context, tileHeight, tileHeight, tileHeight / 2, "3cf0db", this.style.margin / 2, 3);
         gridPatternView3.setLayoutParams(new RelativeLayout.LayoutParams(tileHeight, tileHeight));
         gridPatternView3.setBackgroundColor(0);
         gridPatternView3.setX(0.0f);
@@ -396,7 +396,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         Launcher.homeController.systemTileView = (SystemTileView) widgetView2;
         gridLayout.addView(gridPatternView3);
         int i2 = this.style.width;
-        int i3 = this.style.padding;
+        int i3 = this.style.margin;
         RelativeLayout controlLayout = new RelativeLayout(this.context);
         // The control row is 2 units wide and 1 unit high.
         LayoutHelper.setAlignedParams(tileHeight, i, 11, controlLayout);
@@ -507,7 +507,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = this.style.padding;
+        params.padding = this.style.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.textSizePercent = 40;

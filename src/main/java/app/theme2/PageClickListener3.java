@@ -14,7 +14,7 @@ public final class PageClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RowAppTheme owner = this.owner;
-        ViewPager adapter = owner.config.pager;
+        ViewPager adapter = owner.config.viewPager;
         // The pager may not exist yet. In that case a click does nothing instead of switching to
         // this page.
         if (adapter != null) {

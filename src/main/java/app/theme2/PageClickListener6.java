@@ -14,7 +14,7 @@ public final class PageClickListener6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Jumps to the host theme's page. Does nothing while config holds no pager.
-        ViewPager pager = host.config.pager;
+        ViewPager pager = host.config.viewPager;
         if (pager != null) pager.setCurrentItem(host.pageIndex);
     }
 }

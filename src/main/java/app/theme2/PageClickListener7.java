@@ -18,7 +18,7 @@ public final class PageClickListener7 implements View.OnClickListener {
     public final void onClick(View view) {
         // Pager and rowCount are read at click time; a null pager makes the click do nothing.
         GradientTilesTheme2 gradientTilesTheme2 = this.theme;
-        ViewPager viewPager = gradientTilesTheme2.config.pager;
+        ViewPager viewPager = gradientTilesTheme2.config.viewPager;
         if (viewPager != null) {
             viewPager.setCurrentItem(gradientTilesTheme2.rowCount);
         }

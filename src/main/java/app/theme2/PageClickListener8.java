@@ -17,7 +17,7 @@ public final class PageClickListener8 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ViewPager pager = owner.config.pager;
+        ViewPager pager = owner.config.viewPager;
         if(pager != null){
             pager.setCurrentItem(owner.pageIndex);
         }

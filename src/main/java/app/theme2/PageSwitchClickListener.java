@@ -13,7 +13,7 @@ public final class PageSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewPager viewPager = this.owner.config.pager;
+        ViewPager viewPager = this.owner.config.viewPager;
         // A null pager is ignored; otherwise this jumps to the owner's rowCount page.
         if (viewPager != null) {
             viewPager.setCurrentItem(this.owner.rowCount);

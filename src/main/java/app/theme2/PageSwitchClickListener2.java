@@ -15,7 +15,7 @@ public final class PageSwitchClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // The pager can be null, in which case the click does nothing.
-        final ViewPager pager = this.owner.config.pager;
+        final ViewPager pager = this.owner.config.viewPager;
         if (pager != null) {
             // Jumps to the page whose index is the owner's rowCount.
             pager.setCurrentItem(this.owner.rowCount);

@@ -17,7 +17,7 @@ public final class PageSwitchClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SkyTilesTheme2 outer = host;
-        ViewPager pager = outer.config.pager;
+        ViewPager pager = outer.config.viewPager;
         if (pager != null) {
             pager.setCurrentItem(outer.pageIndex);
         }

@@ -15,7 +15,7 @@ public final class PageSwitchListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Switches the host's pager to its second page, and does nothing while the pager is null.
-        ViewPager pager = host.config.pager;
+        ViewPager pager = host.config.viewPager;
         if (pager != null) {
             pager.setCurrentItem(1);
         }

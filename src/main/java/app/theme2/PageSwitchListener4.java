@@ -20,7 +20,7 @@ public final class PageSwitchListener4 implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing while the pager is null; otherwise it jumps to pageIndex as read at click
         // time.
-        ViewPager pager = theme.settings.pager;
+        ViewPager pager = theme.settings.viewPager;
         if (pager != null) {
             pager.setCurrentItem(theme.pageIndex);
         }

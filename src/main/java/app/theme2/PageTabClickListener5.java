@@ -14,7 +14,7 @@ public final class PageTabClickListener5 implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     BlueTilesTheme blueTilesTheme = this.owner;
-    ViewPager viewPager = blueTilesTheme.config.pager;
+    ViewPager viewPager = blueTilesTheme.config.viewPager;
     // The pager is read at click time and may still be null; the click then does nothing.
     if (viewPager != null) {
       viewPager.setCurrentItem(blueTilesTheme.rowCount);

@@ -14,7 +14,7 @@ public final class PagerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Nothing happens when no pager is configured.
-        ViewPager pager = holder.config.pager;
+        ViewPager pager = holder.config.viewPager;
         if (pager != null) {
             pager.setCurrentItem(holder.pageIndex);
         }

@@ -20,7 +20,7 @@ public final class PagerClickListener3 implements View.OnClickListener {
         BluisTilesTheme capturedItem = this.pagerItem;
 
         // Both values are read at click time; a null pager makes the click do nothing.
-        ViewPager pager = capturedItem.settings.pager;
+        ViewPager pager = capturedItem.settings.viewPager;
         if (pager != null) {
             pager.setCurrentItem(capturedItem.currentPage);
         }

@@ -15,6 +15,6 @@ public final class PagerHomeClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        this.weatherPageTheme.config.pager.setCurrentItem(0);
+        this.weatherPageTheme.config.viewPager.setCurrentItem(0);
     }
 }

@@ -14,7 +14,7 @@ public final class PagerItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WeatherPageTheme weatherPageTheme = this.owner;
-        ViewPager viewPager = weatherPageTheme.config.pager;
+        ViewPager viewPager = weatherPageTheme.config.viewPager;
         // With no pager in the config, the click is ignored. Otherwise the pager jumps to this
         // theme's page index.
         if (viewPager != null) {

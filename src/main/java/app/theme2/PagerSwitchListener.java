@@ -15,7 +15,7 @@ public final class PagerSwitchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The pager may not exist yet; when it is null the tap does nothing.
-        ViewPager vp = owner.config.pager;
+        ViewPager vp = owner.config.viewPager;
         if (vp != null) {
             vp.setCurrentItem(owner.pageIndex);
         }

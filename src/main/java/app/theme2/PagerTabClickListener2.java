@@ -14,7 +14,7 @@ public final class PagerTabClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CircularThemeLayout layout = this.owner;
-        ViewPager pager = layout.config.pager;
+        ViewPager pager = layout.config.viewPager;
         // The pager may not be set; the click then does nothing instead of throwing.
         if (pager != null) {
             pager.setCurrentItem(layout.pageIndex);

@@ -217,7 +217,7 @@ public final class PousTheme extends ThemeBase {
     @Override
     public final void setConfig(ThemeConfig config) {
         this.config = config;
-        if (this.config.preview) {
+        if (this.config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -227,12 +227,12 @@ public final class PousTheme extends ThemeBase {
         RelativeLayout layout;
         int w = config.width;
         int h = config.height;
-        int unit = config.unit;
+        int unit = config.spacing;
         String color = config.label;
         RelativeLayout widget;
 
-        if (config.preview) {
-            layout = androidx.activity.n_2.j(config.bgResource, context, config.width, config.height, activity, config.bgColor);
+        if (config.isPreview) {
+            layout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             layout.setBackgroundColor(Color.TRANSPARENT);
             if (pager != null) {
@@ -259,12 +259,12 @@ public final class PousTheme extends ThemeBase {
 
         // Dot ring
         int dotSize = s54 / 4 + unit;
-        DotRingView dot6 = new DotRingView(context, dotSize, dotSize, color, config.preview);
+        DotRingView dot6 = new DotRingView(context, dotSize, dotSize, color, config.isPreview);
         RelativeLayout.LayoutParams dot6lp = new RelativeLayout.LayoutParams(dotSize, dotSize);
         dot6.setLayoutParams(dot6lp);
         dot6lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         dot6.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.register(dot6);
         linear.addView(dot6);
 
@@ -278,7 +278,7 @@ public final class PousTheme extends ThemeBase {
         v3.setLayoutParams(params3);
         params3.addRule(RelativeLayout.CENTER_IN_PARENT);
         v3.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(v3);
             Launcher.homeController.registerAnimated(v3);
         }
@@ -292,7 +292,7 @@ public final class PousTheme extends ThemeBase {
         v31.setRotation(90.0f);
         params3.addRule(RelativeLayout.CENTER_IN_PARENT);
         v31.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.register(v31);
             Launcher.homeController.registerAnimated(v31);
         }
@@ -305,7 +305,7 @@ public final class PousTheme extends ThemeBase {
         v4.setLayoutParams(params4);
         params4.addRule(RelativeLayout.CENTER_IN_PARENT);
         v4.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.register(v4);
         linear.addView(v4);
 
@@ -322,7 +322,7 @@ public final class PousTheme extends ThemeBase {
                 timeHeight,
                 config.label,
                 config.typeface,
-                config.preview);
+                config.isPreview);
         ViewUtils2.applyCenteredLayout(timeWidth, timeHeight, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidget.setY(config.height * 0.5f / 100);
 
@@ -334,7 +334,7 @@ public final class PousTheme extends ThemeBase {
         timeHeight = timeWidth / 2;
         // The returned view must implement Refreshable for the cast below.
         RelativeLayout widget2 = new WidgetBuilder().buildWidget(44, context, activity,
-                timeWidth, timeHeight, config.label, config.typeface, config.preview);
+                timeWidth, timeHeight, config.label, config.typeface, config.isPreview);
         LayoutHelper.applyRelativeParams(timeWidth, timeHeight, widget2,
                 RelativeLayout.CENTER_IN_PARENT, 0);
         widget2.setY(config.height * 17 / 100f);
@@ -344,10 +344,10 @@ public final class PousTheme extends ThemeBase {
 
         // Date
         timeWidth = config.width;
-        timeHeight = timeWidth / 3 + config.unit / 2;
+        timeHeight = timeWidth / 3 + config.spacing / 2;
         // The returned view must be a DateWidgetView for the cast below.
         widget = new WidgetFactory().createWidget(44, context, activity, timeWidth, timeHeight,
-                config.label, config.typeface, config.preview);
+                config.label, config.typeface, config.isPreview);
         ViewUtils2.applySizedLayout(timeWidth, timeHeight, widget, 0);
         widget.setY(config.height * 5 / 100f);
 
@@ -355,19 +355,19 @@ public final class PousTheme extends ThemeBase {
         root.addView(widget);
 
         // Page indicator
-        View v = new PageIndicator(context, config.width / 2, config.unit * 2, 3, 1, "FFFFFF");
-        RelativeLayout.LayoutParams dotsParams = new RelativeLayout.LayoutParams(config.width / 2, 2 * config.unit);
+        View v = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
+        RelativeLayout.LayoutParams dotsParams = new RelativeLayout.LayoutParams(config.width / 2, 2 * config.spacing);
         dotsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dotsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Lifts the indicator one unit above the bottom edge.
-        v.setY(-(config.unit));
+        v.setY(-(config.spacing));
         v.setLayoutParams(dotsParams);
         v.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(v);
 
         // Preview uses the list captured in setConfig. Live mode loads apps in the background only
         // when the shared list is null or empty, and otherwise reuses it.
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -379,7 +379,7 @@ public final class PousTheme extends ThemeBase {
 
         // The animated view exists only on the live home page. Its size comes from width: w = 1000
         // gives 200 × 125.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout linear1 = new RelativeLayout(context);
             int indicatorWarpValue = ViewGroup.LayoutParams.WRAP_CONTENT;
             ViewUtils.setLayoutSize(indicatorWarpValue, indicatorWarpValue, linear1);
@@ -433,7 +433,7 @@ public final class PousTheme extends ThemeBase {
     public final RelativeLayout getHeaderView() {
         int w = config.width;
         int h = config.height;
-        int unit = config.unit;
+        int unit = config.spacing;
         String color = config.label;
 
         RelativeLayout linear = new RelativeLayout(context);
@@ -448,7 +448,7 @@ public final class PousTheme extends ThemeBase {
         int xPos = 3 * unit / 2;
         int yPos = h * 13 / 100;
 
-        WeatherView weather = new WeatherView(context, s20, s20/2, color, activity, config.preview);
+        WeatherView weather = new WeatherView(context, s20, s20/2, color, activity, config.isPreview);
         RelativeLayout.LayoutParams wlp = new RelativeLayout.LayoutParams(s20, s20/2);
         weather.setLayoutParams(wlp);
         weather.setBackgroundColor(Color.TRANSPARENT);
@@ -456,7 +456,7 @@ public final class PousTheme extends ThemeBase {
         weather.setGravity(Gravity.CENTER);
         weather.setX(xPos);
         weather.setY(yPos);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.register(weather);
         linear.addView(weather);
 
@@ -464,9 +464,9 @@ public final class PousTheme extends ThemeBase {
         int timeWidth = config.width;
         int timeHeight = config.height * 50 / 100;
         RelativeLayout widget = new WidgetFactory().createWidgetWithPrefs(35, context, activity, timeWidth, timeHeight,
-                config.label, config.typeface, config.preview, callbacks);
+                config.label, config.typeface, config.isPreview, callbacks);
         ViewUtils2.applyCenteredLayout(timeWidth, timeHeight, widget, 0, RelativeLayout.CENTER_IN_PARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerRefreshable((TextDateWidget) widget);
         }
         linear.addView(widget);
@@ -482,7 +482,7 @@ public final class PousTheme extends ThemeBase {
         ImageView v4 = new ImageView(context);
         AngleMath.applyImageParams(s20, s20, RelativeLayout.CENTER_IN_PARENT, v4, R.drawable.weather_black);
         v4.setColorFilter(Color.WHITE);
-        v4.setPadding(config.unit, config.unit, config.unit, config.unit);
+        v4.setPadding(config.spacing, config.spacing, config.spacing, config.spacing);
         weatherLinear.addView(v4);
 
         // Settings ring
@@ -494,18 +494,18 @@ public final class PousTheme extends ThemeBase {
         params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         v1.setY(-(config.height * 8 / 100f));
         v1.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.register(v1);
         linear.addView(v1);
 
         // Settings
         ImageView v3 = new ImageView(context);
         AngleMath.applyImageParams(s20, s20, RelativeLayout.CENTER_IN_PARENT, v3, R.drawable.settings);
-        v3.setPadding(config.unit, config.unit, config.unit, config.unit);
+        v3.setPadding(config.spacing, config.spacing, config.spacing, config.spacing);
         v1.addView(v3);
 
         // Settings listener
-        if (!config.preview) {
+        if (!config.isPreview) {
             v3.setOnClickListener(new SettingsClickListener(this));
         }
 
@@ -521,7 +521,7 @@ public final class PousTheme extends ThemeBase {
         IconParams[] iconParams = new IconParams[10];
         View[] icons = new View[10];
 
-        int unit = config.unit;
+        int unit = config.spacing;
         final int width = config.width;
         // Side margin is 5% of width. For example, w = 1000 gives mrs = 50.
         int mrs = width * 5 / 100;
@@ -542,39 +542,39 @@ public final class PousTheme extends ThemeBase {
         int line1Y = -unit * 4;
 
         iconParams[0] = createIconConfig(line1W, line1H, false, line1X, line1Y, rules);
-        icons[0] = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams[0], iconParams[0].iconSize, callbacks, config.preview);
+        icons[0] = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams[0], iconParams[0].iconSize, callbacks, config.isPreview);
         // The second column's x comes back from GeometryHelper rather than a formula here. The
         // second row reuses it.
         int line11X = GeometryHelper.addViewLinear(root, icons[0], line1X, 2, line1W);
         iconParams[1] = createIconConfig(line1W, line1H, false, line11X, line1Y, rules);
-        icons[1] = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams[1], iconParams[1].iconSize, callbacks, config.preview);
+        icons[1] = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams[1], iconParams[1].iconSize, callbacks, config.isPreview);
         root.addView(icons[1]);
         iconParams[2] = createIconConfig(line1W, line1H, false, line12X, line1Y, rules);
-        icons[2] = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams[2], iconParams[2].iconSize, callbacks, config.preview);
+        icons[2] = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams[2], iconParams[2].iconSize, callbacks, config.isPreview);
         root.addView(icons[2]);
         iconParams[3] = createIconConfig(line1W, line1H, false, line13X, line1Y, rules);
-        icons[3] = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams[3], iconParams[3].iconSize, callbacks, config.preview);
+        icons[3] = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams[3], iconParams[3].iconSize, callbacks, config.isPreview);
         root.addView(icons[3]);
         iconParams[4] = createIconConfig(line1W, line1H, false, line14X, line1Y, rules);
-        icons[4] = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams[4], iconParams[4].iconSize, callbacks, config.preview);
+        icons[4] = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams[4], iconParams[4].iconSize, callbacks, config.isPreview);
         root.addView(icons[4]);
 
         // line 2
         int line2Y = -line1H - unit * 6;
         iconParams[5] = createIconConfig(line1W, line1H, false, line1X, line2Y, rules);
-        icons[5] = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams[5], iconParams[5].iconSize, callbacks, config.preview);
+        icons[5] = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams[5], iconParams[5].iconSize, callbacks, config.isPreview);
         root.addView(icons[5]);
         iconParams[6] = createIconConfig(line1W, line1H, false, line11X, line2Y, rules);
-        icons[6] = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams[6], iconParams[6].iconSize, callbacks, config.preview);
+        icons[6] = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams[6], iconParams[6].iconSize, callbacks, config.isPreview);
         root.addView(icons[6]);
         iconParams[7] = createIconConfig(line1W, line1H, false, line12X, line2Y, rules);
-        icons[7] = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams[7], iconParams[7].iconSize, callbacks, config.preview);
+        icons[7] = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams[7], iconParams[7].iconSize, callbacks, config.isPreview);
         root.addView(icons[7]);
         iconParams[8] = createIconConfig(line1W, line1H, false, line13X, line2Y, rules);
-        icons[8] = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams[8], iconParams[8].iconSize, callbacks, config.preview);
+        icons[8] = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams[8], iconParams[8].iconSize, callbacks, config.isPreview);
         root.addView(icons[8]);
         iconParams[9] = createIconConfig(line1W, line1H, false, line14X, line2Y, rules);
-        icons[9] = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams[9], iconParams[9].iconSize, callbacks, config.preview);
+        icons[9] = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams[9], iconParams[9].iconSize, callbacks, config.isPreview);
         root.addView(icons[9]);
     }
 
@@ -593,48 +593,48 @@ public final class PousTheme extends ThemeBase {
         RelativeLayout.LayoutParams params;
 
         // Reflections up left
-        v = new ToolIconView(context, w/4+config.unit, h/5, color);
-        params = new RelativeLayout.LayoutParams(w/4+config.unit, h/5);
+        v = new ToolIconView(context, w/4+config.spacing, h/5, color);
+        params = new RelativeLayout.LayoutParams(w/4+config.spacing, h/5);
         v.setLayoutParams(params);
         v.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.register(v);
         linear.addView(v);
 
         // Reflections bottom left
-        v = new ToolIconView(context, w/4+config.unit, h/5, color);
-        params = new RelativeLayout.LayoutParams(w/4+config.unit, h/5);
+        v = new ToolIconView(context, w/4+config.spacing, h/5, color);
+        params = new RelativeLayout.LayoutParams(w/4+config.spacing, h/5);
         v.setLayoutParams(params);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         v.setBackgroundColor(Color.TRANSPARENT);
         // Flips vertically for the bottom-left corner.
         v.setRotationX(180);
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.register(v);
         linear.addView(v);
 
         // Reflections up right
-        v = new ToolIconView(context, w/4+config.unit, h/5, color);
-        params = new RelativeLayout.LayoutParams(w/4+config.unit, h/5);
+        v = new ToolIconView(context, w/4+config.spacing, h/5, color);
+        params = new RelativeLayout.LayoutParams(w/4+config.spacing, h/5);
         v.setLayoutParams(params);
         // Flips horizontally for the right side.
         v.setRotationY(180);
         v.setBackgroundColor(Color.TRANSPARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.register(v);
         linear.addView(v);
 
         // Reflections bottom right
-        v = new ToolIconView(context, w/4+config.unit, h/5, color);
-        params = new RelativeLayout.LayoutParams(w/4+config.unit, h/5);
+        v = new ToolIconView(context, w/4+config.spacing, h/5, color);
+        params = new RelativeLayout.LayoutParams(w/4+config.spacing, h/5);
         v.setLayoutParams(params);
         v.setRotationY(180);
         v.setRotationX(180);
         v.setBackgroundColor(Color.TRANSPARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.register(v);
         linear.addView(v);
     }
@@ -652,11 +652,11 @@ public final class PousTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.labelVisible = true;
-        params.shadowVisible = true;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = config.unit;
-        params.shapeNumber = config.shapeNumber;
+        params.showLabel = true;
+        params.showShadow = true;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.unit = config.spacing;
+        params.iconShape = config.shapeNumber;
         params.typeface = config.typeface;
         params.iconSize = config.iconSize;
         params.label = config.label;
@@ -665,10 +665,10 @@ public final class PousTheme extends ThemeBase {
         params.baseHeight = 100;
         params.imageSize = 60;
         params.textColor = "FFFFFF";
-        params.offsetX = offsetX;
-        params.offsetY = offsetY;
+        params.x = offsetX;
+        params.y = offsetY;
         params.shapeSize = 70;
-        params.ruleIds = rules;
+        params.rules = rules;
         return params;
     }
 }

@@ -93,7 +93,7 @@ public final class PrimaryTheme extends ThemeBase {
       this.settings = config;
       // In preview the app list is taken once here; createLayout later passes this snapshot to
       // addAppIcons, so a null or short list at this point makes that call throw.
-      if (config.preview) {
+      if (config.isPreview) {
          this.apps = LauncherState.apps;
       }
 
@@ -104,7 +104,7 @@ public final class PrimaryTheme extends ThemeBase {
     * shows entries 4 down to 0 from top to bottom, and the right column shows entries 5 to 9.
     */
    public final void addAppIcons(List<ListEntry> entries) {
-      int unit = this.settings.unit;
+      int unit = this.settings.spacing;
       int iconWidth = unit * 5 * 2;
       // Multiplying by 100/100 leaves the width unchanged, so cells are square: unit 10 gives 100
       // x 100.
@@ -113,32 +113,32 @@ public final class PrimaryTheme extends ThemeBase {
       int[] leftRules = {15};
       int leftX = unit * 3;
       IconParams params = this.createIconParams(iconWidth, iconHeight, leftX, 0, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.isPreview));
       // Each further left icon sits another 10% of screen height lower, so this column runs from
       // the vertical centre downward.
       IconParams params1 = this.createIconParams(iconWidth, iconHeight, leftX, this.settings.height * 10 / 100, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params1, params1.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params1, params1.iconType, this.listener, this.settings.isPreview));
       IconParams params2 = this.createIconParams(iconWidth, iconHeight, leftX, this.settings.height * 20 / 100, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params2, params2.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params2, params2.iconType, this.listener, this.settings.isPreview));
       IconParams params3 = this.createIconParams(iconWidth, iconHeight, leftX, this.settings.height * 30 / 100, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params3, params3.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params3, params3.iconType, this.listener, this.settings.isPreview));
       IconParams params4 = this.createIconParams(iconWidth, iconHeight, leftX, this.settings.height * 40 / 100, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params4, params4.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params4, params4.iconType, this.listener, this.settings.isPreview));
       // right column: centered vertically and aligned to the parent's right edge
       int[] rightRules = {15, 11};
       int rightX = -leftX;
       // Right column offsets run from -20% to +20% of screen height, so it straddles the centre
       // line while the left column only extends below it.
       IconParams params5 = this.createIconParams(iconWidth, iconHeight, rightX, -this.settings.height * 20 / 100, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params5, params5.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params5, params5.iconType, this.listener, this.settings.isPreview));
       IconParams params6 = this.createIconParams(iconWidth, iconHeight, rightX, -this.settings.height * 10 / 100, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params6, params6.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params6, params6.iconType, this.listener, this.settings.isPreview));
       IconParams params7 = this.createIconParams(iconWidth, iconHeight, rightX, 0, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params7, params7.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params7, params7.iconType, this.listener, this.settings.isPreview));
       IconParams params8 = this.createIconParams(iconWidth, iconHeight, rightX, this.settings.height * 10 / 100, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params8, params8.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params8, params8.iconType, this.listener, this.settings.isPreview));
       IconParams params9 = this.createIconParams(iconWidth, iconHeight, rightX, this.settings.height * 20 / 100, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params9, params9.iconType, this.listener, this.settings.preview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params9, params9.iconType, this.listener, this.settings.isPreview));
    }
 
    /**
@@ -150,20 +150,20 @@ public final class PrimaryTheme extends ThemeBase {
       IconParams params = new IconParams();
       params.width = width;
       params.height = height;
-      params.style = "ICON_DESIGN_NORMAL_STYLE";
-      params.unit = this.settings.unit;
+      params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+      params.unit = this.settings.spacing;
       params.iconWidth = 96;
       params.iconHeight = 96;
       params.labelWidth = 60;
-      params.iconScale = this.settings.iconScale;
+      params.iconPercent = this.settings.iconScale;
       params.textColor = "FFFFFF";
       params.fontPath = this.settings.fontPath;
       // Icon type is fixed to this theme's id rather than taken from settings.iconType.
       params.iconType = 115;
       params.accentColor = "3BA099";
       params.roundCorners = false;
-      params.offsetX = offsetX;
-      params.offsetY = offsetY;
+      params.x = offsetX;
+      params.y = offsetY;
       params.labelHeight = 60;
       params.sizes = rules;
       params.shadow = true;
@@ -204,8 +204,8 @@ public final class PrimaryTheme extends ThemeBase {
    public final RelativeLayout createLayout(RelativeLayout wallpaperLayout) {
       // Preview builds an explicit full-size transparent root; the live page uses config width by
       // MATCH_PARENT height.
-      if (this.settings.preview) {
-         this.rootLayout = androidx.activity.n_2.j(this.settings.layoutId, this.context, this.settings.width, this.settings.height, this.activity, this.settings.flags);
+      if (this.settings.isPreview) {
+         this.rootLayout = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.rootLayout.setLayoutParams(rootParams);
          this.rootLayout.setBackgroundColor(0);
@@ -224,7 +224,7 @@ public final class PrimaryTheme extends ThemeBase {
 
       int timeWidth = this.settings.width * 62 / 100;
       int timeHeight = this.settings.height * 35 / 100;
-      View timeWidget = new SlidingPanelUtils().createTimeWidget(115, this.context, this.activity, timeWidth, timeHeight, "000000", this.settings.fontPath, this.settings.preview);
+      View timeWidget = new SlidingPanelUtils().createTimeWidget(115, this.context, this.activity, timeWidth, timeHeight, "000000", this.settings.fontPath, this.settings.isPreview);
       RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(timeWidth, timeHeight);
       timeParams.addRule(12);
       timeWidget.setLayoutParams(timeParams);
@@ -242,7 +242,7 @@ public final class PrimaryTheme extends ThemeBase {
 
       int dateWidth = this.settings.width * 62 / 100;
       int dateHeight = this.settings.height * 35 / 100;
-      RelativeLayout dateWidget = new WidgetFactory().createDateWidget(115, this.context, this.activity, dateWidth, dateHeight, "000000", this.settings.fontPath, this.settings.preview);
+      RelativeLayout dateWidget = new WidgetFactory().createDateWidget(115, this.context, this.activity, dateWidth, dateHeight, "000000", this.settings.fontPath, this.settings.isPreview);
       dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(dateWidth, dateHeight));
       dateWidget.setBackgroundColor(0);
       ViewUtils2.applyBackgroundColor(new StringBuilder().append("#00"), this.settings.accentColor, dateWidget);
@@ -251,17 +251,17 @@ public final class PrimaryTheme extends ThemeBase {
 
       int weatherWidth = this.settings.width * 60 / 100;
       int weatherHeight = weatherWidth * 25 / 100;
-      RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(115, this.context, this.activity, weatherWidth, weatherHeight, this.settings.accentColor, this.settings.fontPath, this.settings.preview, this.listener);
+      RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(115, this.context, this.activity, weatherWidth, weatherHeight, this.settings.accentColor, this.settings.fontPath, this.settings.isPreview, this.listener);
       // Rules 15 and 14 centre the widget both vertically and horizontally before it is rotated.
       ViewUtils2.setSizeWithRules(weatherWidth, weatherHeight, weatherWidget, 15, 14);
       weatherWidget.setBackgroundColor(Color.parseColor("#000000FF"));
-      weatherWidget.setX(-this.settings.unit * 7);
+      weatherWidget.setX(-this.settings.spacing * 7);
       // Rotation pivots on the view centre by default, so after -90 degrees the long side runs
       // vertically; setX above then shifts it 7 units left.
       weatherWidget.setRotation(-90.0F);
       this.rootLayout.addView(weatherWidget);
       // Only the live page hands its weather widget to the controller; previews do not.
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          Launcher.homeController.setWeatherWidget((Refreshable) weatherWidget);
       }
 
@@ -269,18 +269,18 @@ public final class PrimaryTheme extends ThemeBase {
       // extent: height 1920 gives 614 x 134.
       int batteryWidth = this.settings.height * 32 / 100;
       int batteryHeight = this.settings.height * 7 / 100;
-      View batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(115, this.context, this.activity, batteryWidth, batteryHeight, "000000", this.settings.fontPath, this.settings.preview);
+      View batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(115, this.context, this.activity, batteryWidth, batteryHeight, "000000", this.settings.fontPath, this.settings.isPreview);
       RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batteryWidth, batteryHeight);
       batteryParams.addRule(13);
       batteryWidget.setLayoutParams(batteryParams);
       batteryWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
       this.rootLayout.addView(batteryWidget);
       // Set after addView and before rotation, moving the centred widget to x = 8 units.
-      batteryWidget.setX(this.settings.unit * 8);
+      batteryWidget.setX(this.settings.spacing * 8);
       batteryWidget.setRotation(90.0F);
       Launcher.homeController.batteryWidget = (BatteryView) batteryWidget;
 
-      View quickSettings = new WidgetBuilder().createQuickSettings(115, this.context, this.activity, this.settings.width / 2, this.settings.height / 10, "000000", this.settings.fontPath, this.settings.preview);
+      View quickSettings = new WidgetBuilder().createQuickSettings(115, this.context, this.activity, this.settings.width / 2, this.settings.height / 10, "000000", this.settings.fontPath, this.settings.isPreview);
       quickSettings.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.height / 10));
       quickSettings.setBackgroundColor(Color.parseColor("#00000000"));
       quickSettings.setY(this.settings.height * 3 / 100.0F);
@@ -289,16 +289,16 @@ public final class PrimaryTheme extends ThemeBase {
       this.rootLayout.addView(quickSettings);
       Launcher.homeController.quickSettings = (ToggleStateListener) quickSettings;
 
-      PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.unit * 2, 2, 0, "FFFFFF");
-      RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.unit * 2);
+      PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
+      RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);
       indicatorParams.addRule(12);
       indicatorParams.addRule(14);
-      indicatorParams.setMargins(0, 0, 0, this.settings.unit);
+      indicatorParams.setMargins(0, 0, 0, this.settings.spacing);
       ViewStyler.applyParams(pageIndicator, indicatorParams, "#00000000");
       this.rootLayout.addView(pageIndicator);
       // The corner button exists only on the live page: one fifth of the width wide, one eighth
       // tall, flush right and 13% of the height down.
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          RelativeLayout buttonLayout = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, buttonLayout);
          this.rootLayout.addView(buttonLayout);
@@ -307,7 +307,7 @@ public final class PrimaryTheme extends ThemeBase {
          LauncherUtils.addCornerButton(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height * 13 / 100, "#000000", "#FFFFFF", 180);
       }
 
-      if (this.settings.preview) {
+      if (this.settings.isPreview) {
          this.addAppIcons(this.apps);
       } else {
          List<ListEntry> loadedApps = LauncherState.apps;

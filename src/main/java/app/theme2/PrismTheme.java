@@ -62,7 +62,7 @@ public final class PrismTheme extends ThemeBase {
         this.settings = data;
         // In preview the app list is taken from shared state now, at config time. buildContent
         // later hands it to addAppIcons, which reads entries 0 to 9.
-        if (data.preview) {
+        if (data.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -225,8 +225,8 @@ public final class PrismTheme extends ThemeBase {
         ThemeConfig themeConfig = this.settings;
         // Only in preview is the root built by n_2.j at the configured size, and only here is the
         // given parent attached. Otherwise the parent is ignored.
-        if (themeConfig.preview) {
-            this.root = n_2.j(themeConfig.bgPath, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.bgColor);
+        if (themeConfig.isPreview) {
+            this.root = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             if (parent != null) {
@@ -242,7 +242,7 @@ public final class PrismTheme extends ThemeBase {
         // The clock, battery and meter share one square side of 12% of the height. For example, a
         // height of 2000 gives 240.
         int outerRadius = (themeConfig2.height * 12) / 100;
-        RelativeLayout clockLayout = new WidgetBuilder().createClockWidget(9, this.context, this.activity, outerRadius, outerRadius, themeConfig2.shadowColor, themeConfig2.typeface, this.settings.preview);
+        RelativeLayout clockLayout = new WidgetBuilder().createClockWidget(9, this.context, this.activity, outerRadius, outerRadius, themeConfig2.shadowColor, themeConfig2.typeface, this.settings.isPreview);
         LayoutHelper.setSizeWithRule(outerRadius, outerRadius, clockLayout, 13, 0);
         // The clock sits left of centre by r + r/3 and is raised by r/2. With r = 240 that is 320
         // px left and 120 px up.
@@ -250,12 +250,12 @@ public final class PrismTheme extends ThemeBase {
         clockLayout.setY(((float) (-outerRadius)) / 2.0f);
         Launcher.homeController.clockWidget = (ClockFaceView) clockLayout;
         this.root.addView(clockLayout);
-        RelativeLayout batteryLayout = new WidgetFactory().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.shadowColor, this.settings.typeface, this.settings.preview);
+        RelativeLayout batteryLayout = new WidgetFactory().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.shadowColor, this.settings.typeface, this.settings.isPreview);
         LayoutHelper.setSizeWithRule(outerRadius, outerRadius, batteryLayout, 13, 0);
         batteryLayout.setY(((float) (-outerRadius)) / 2.0f);
         Launcher.homeController.batteryWidget = (app.widget.Refreshable) batteryLayout;
         WidgetBuilder meterBuilder = ViewHelper.addChildView(this.root, batteryLayout);
-        View meterLayout = meterBuilder.createMeterWidget(9, this.context, outerRadius, outerRadius, this.settings.typeface, this.settings.preview);
+        View meterLayout = meterBuilder.createMeterWidget(9, this.context, outerRadius, outerRadius, this.settings.typeface, this.settings.isPreview);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(outerRadius, outerRadius);
         meterLayout.setLayoutParams(params);
         params.addRule(13);
@@ -268,7 +268,7 @@ public final class PrismTheme extends ThemeBase {
         this.root.addView(meterLayout);
         ThemeConfig themeConfig3 = this.settings;
         int p = (themeConfig3.height * 15) / 100;
-        RelativeLayout toggleLayout = new ToggleWidgetFactory().createToggleWidget(9, this.context, this.activity, p, p, themeConfig3.shadowColor, themeConfig3.typeface, this.settings.preview);
+        RelativeLayout toggleLayout = new ToggleWidgetFactory().createToggleWidget(9, this.context, this.activity, p, p, themeConfig3.shadowColor, themeConfig3.typeface, this.settings.isPreview);
         ViewUtils2.setFixedSize(p, p, toggleLayout, 0);
         toggleLayout.setX((float) this.settings.margin);
         // The toggle sits at the left margin, one fifth of the way down. The weather widget uses
@@ -279,14 +279,14 @@ public final class PrismTheme extends ThemeBase {
         ThemeConfig themeConfig4 = this.settings;
         int w = (themeConfig4.height * 24) / 100;
         int h = (themeConfig4.height * 9) / 100;
-        RelativeLayout timeLayout = new SlidingPanelUtils().createTimeWidget(22, this.context, this.activity, w, h, themeConfig4.shadowColor, themeConfig4.typeface, this.settings.preview);
+        RelativeLayout timeLayout = new SlidingPanelUtils().createTimeWidget(22, this.context, this.activity, w, h, themeConfig4.shadowColor, themeConfig4.typeface, this.settings.isPreview);
         GeometryHelper.applyLayoutParams(w, h, 14, timeLayout, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         this.root.addView(timeLayout);
         ThemeConfig themeConfig5 = this.settings;
         int w2 = (themeConfig5.height * 40) / 100;
         int h2 = (themeConfig5.height * 12) / 100;
-        RelativeLayout dateLayout = new WidgetFactory().createDateWidget(9, this.context, this.activity, w2, h2, themeConfig5.shadowColor, themeConfig5.typeface, this.settings.preview);
+        RelativeLayout dateLayout = new WidgetFactory().createDateWidget(9, this.context, this.activity, w2, h2, themeConfig5.shadowColor, themeConfig5.typeface, this.settings.isPreview);
         GeometryHelper.applyLayoutParams(w2, h2, 14, dateLayout, 0);
         dateLayout.setY(((float) this.settings.height) / 10.0f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
@@ -294,14 +294,14 @@ public final class PrismTheme extends ThemeBase {
         ThemeConfig themeConfig6 = this.settings;
         int w3 = (themeConfig6.height * 14) / 100;
         int h3 = (themeConfig6.height * 16) / 100;
-        RelativeLayout weatherLayout = new WidgetFactory().createWeatherWidget(1, this.context, this.activity, w3, h3, themeConfig6.shadowColor, themeConfig6.typeface, this.settings.preview, this.callbacks);
+        RelativeLayout weatherLayout = new WidgetFactory().createWeatherWidget(1, this.context, this.activity, w3, h3, themeConfig6.shadowColor, themeConfig6.typeface, this.settings.isPreview, this.callbacks);
         ViewUtils2.setFixedSize(w3, h3, weatherLayout, 0);
         // Subtracting its own width keeps the weather widget flush with the right edge.
         weatherLayout.setX((float) (this.settings.width - w3));
         weatherLayout.setY(((float) this.settings.height) / 5.0f);
         // Only the weather widget skips registration in preview. The clock, battery, meter,
         // toggle, time and date widgets above are assigned to homeController in both modes.
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) weatherLayout);
         }
         this.root.addView(weatherLayout);
@@ -314,7 +314,7 @@ public final class PrismTheme extends ThemeBase {
         params2.setMargins(0, 0, 0, this.settings.margin);
         ViewStyler.applyLayoutAndBackground(pageIndicator, params2, "#00000000");
         this.root.addView(pageIndicator);
-        if (this.settings.preview) {
+        if (this.settings.isPreview) {
             addAppIcons(this.apps);
         } else {
             List<ListEntry> arrayList = LauncherState.apps;
@@ -379,7 +379,7 @@ public final class PrismTheme extends ThemeBase {
         hexagon.setLayoutParams(hexHp);
         hexagon.setBackgroundColor(0);
         hexagon.setY(-((float) (this.settings.height * 7) / 100.0f));
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             Launcher.homeController.registerDial(hexagon);
         }
         this.root.addView(hexagon);
@@ -401,13 +401,13 @@ public final class PrismTheme extends ThemeBase {
             double angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793, 180.0);
             double radius = offset;
             double center = halfSize;
-            int x = (int) GeometryHelper.sinScaled(angle, radius, radius, radius, center, center, center);
-            int y = (int) ViewStyler.circleY(angle, radius, radius, radius, center, center, center);
+            int x = (int) GeometryHelper.sinOffset(angle, radius, radius, radius, center, center, center);
+            int y = (int) GeometryHelper.sinOffset(angle, radius, radius, radius, center, center, center);
             int halfIcon = iconSize / 2;
             // Subtracting half the icon size centres each icon on its ring point instead of
             // placing its corner there.
             IconParams hexParams = createIconDesign(iconSize, iconSize, 100, 70, false, x - halfIcon, y - halfIcon, accentColor, "26000000", none);
-            hexagon.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(appIndex), hexParams, accentColor, this.callbacks, this.settings.preview));
+            hexagon.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(appIndex), hexParams, accentColor, this.callbacks, this.settings.isPreview));
             appIndex++;
         }
         int rowWidth = this.settings.width;
@@ -425,14 +425,14 @@ public final class PrismTheme extends ThemeBase {
         IconParams bottomLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, rowBottomY, this.settings.accentColor, this.settings.shadowColor, none);
         // The placement order is 0 bottom-left, 2 top-left, 3 top-right, 1 bottom-right.
         // Reordering these calls moves apps between corners.
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(0), bottomLeftParams, accentColor, this.callbacks, this.settings.preview));
+        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(0), bottomLeftParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams topLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, 0, this.settings.accentColor, this.settings.shadowColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(2), topLeftParams, accentColor, this.callbacks, this.settings.preview));
+        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(2), topLeftParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams topRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, 0, this.settings.accentColor, this.settings.shadowColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(3), topRightParams, accentColor, this.callbacks, this.settings.preview));
+        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(3), topRightParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams bottomRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, rowBottomY, this.settings.accentColor, this.settings.shadowColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(1), bottomRightParams, accentColor, this.callbacks, this.settings.preview));
-        if (!this.settings.preview) {
+        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(1), bottomRightParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (!this.settings.isPreview) {
             RelativeLayout dotContainer = new RelativeLayout(this.context);
             // -2 is WRAP_CONTENT for both sides.
             ViewUtils.setLayoutSize(-2, -2, dotContainer);
@@ -456,7 +456,7 @@ public final class PrismTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = this.settings.margin;
         params.iconWidthPercent = 100;
         params.iconHeightPercent = 100;
@@ -467,8 +467,8 @@ public final class PrismTheme extends ThemeBase {
         params.accentColor = accentColor;
         params.shadowColor = shadowColor;
         params.labelBackground = false;
-        params.offsetX = offsetX;
-        params.offsetY = offsetY;
+        params.x = offsetX;
+        params.y = offsetY;
         params.scalePercent = 80;
         params.colors = labelColor;
         params.visible = true;

@@ -31,6 +31,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class ProgressReportPage extends ThemeBase {
 
@@ -198,7 +199,7 @@ public final class ProgressReportPage extends ThemeBase {
         // In preview the page gets its own wallpaper-backed container of exactly config.width by
         // config.height. Otherwise it fills its parent's height.
         if (config.isPreview) {
-            container = androidx.activity.n_2.j(config.wallpaperPath, context, config.width, config.height, activity, config.wallpaperMode);
+            container = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -403,9 +404,9 @@ public final class ProgressReportPage extends ThemeBase {
             float angleDeg = 90F - i * angle_width - angle_width / 2.0F;
             double angleRadian = AngleMath.degreesToRadians(angleDeg, angleDeg, angleDeg,
                     Math.PI, 180.0);
-            int startX = (int) GeometryHelper.sinScaled(angleRadian,
+            int startX = (int) GeometryHelper.sinOffset(angleRadian,
                     outer_radius1, outer_radius1, outer_radius1, _width_, _width_, _width_);
-            int startY = (int) ViewStyler.cosScaled(angleRadian,
+            int startY = (int) WaveMath.cosScaleOffset(angleRadian,
                     outer_radius1, outer_radius1, outer_radius1, _width_, _width_, _width_);
             // Subtracting half the icon size centres the icon on the ring point. The icons are
             // square, so the width serves for both axes.
@@ -430,9 +431,9 @@ public final class ProgressReportPage extends ThemeBase {
 
             double angleRadian = AngleMath.degreesToRadians(angleDeg, angleDeg, angleDeg,
                     Math.PI, 180.0);
-            int startX = (int) GeometryHelper.sinScaled(angleRadian,
+            int startX = (int) GeometryHelper.sinOffset(angleRadian,
                     outer_radius2, outer_radius2, outer_radius2, _width_, _width_, _width_);
-            int startY = (int) ViewStyler.cosScaled(angleRadian,
+            int startY = (int) WaveMath.cosScaleOffset(angleRadian,
                     outer_radius2, outer_radius2, outer_radius2, _width_, _width_, _width_);
             int x = startX - iconWidth / 2;
             int y = startY - iconWidth / 2;
@@ -505,20 +506,20 @@ public final class ProgressReportPage extends ThemeBase {
         IconParams iconParamsApp = new IconParams();
         iconParamsApp.iconHeight = iconHeight;
         iconParamsApp.iconWidth = iconWidth;
-        iconParamsApp.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParamsApp.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParamsApp.spacing = config.spacing;
         iconParamsApp.scalePercent = 100;
         iconParamsApp.opacityPercent = 100;
         iconParamsApp.labelScalePercent = 70;
         iconParamsApp.iconMode = config.iconMode;
-        iconParamsApp.labelColor = "FFFFFF";
+        iconParamsApp.textColor = "FFFFFF";
         iconParamsApp.typeface = config.typeface;
         iconParamsApp.shadowAlpha = shadowAlpha;
         iconParamsApp.shadowColor = shadowColor;
 
         iconParamsApp.alignRight = rightAlign;
-        iconParamsApp.offsetX = offX;
-        iconParamsApp.offsetY = offY;
+        iconParamsApp.x = offX;
+        iconParamsApp.y = offY;
 
         iconParamsApp.labelOpacityPercent = 80;
         iconParamsApp.showLabel = true;

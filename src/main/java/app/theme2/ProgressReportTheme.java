@@ -35,6 +35,7 @@ import paint.AngleMath;
 import androidx.activity.n_2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen theme. Every size comes from themeConfig, so setThemeConfig must run before
@@ -224,7 +225,7 @@ public final void setThemeConfig(ThemeConfig config) {
     float appAngle = ViewHelper.solveLinear(8.0F, 2.5F, 360.0F, 8.0F);
     
     // Multiplying first keeps precision: 2000 gives 760.
-    int radialMenuSize = themeConfig.screenHeight * 38 / 100;
+    int radialMenuSize = themeConfig.height * 38 / 100;
     
     ClockFaceView2 radialMenu = 
       new ClockFaceView2(context, radialMenuSize, radialMenuSize, appAngle, 
@@ -241,7 +242,7 @@ public final void setThemeConfig(ThemeConfig config) {
     layoutParams.addRule(14);
     radialMenu.setLayoutParams(layoutParams);
     radialMenu.setBackgroundColor(0);
-    radialMenu.setY(-themeConfig.screenHeight * 
+    radialMenu.setY(-themeConfig.height * 
         7 / 100.0F);
     
 
@@ -295,9 +296,9 @@ public final void setThemeConfig(ThemeConfig config) {
       double appIconAngleInRadians = 
         AngleMath.toRadians(appIconAngle, appIconAngle, appIconAngle, Math.PI, 180.0D);
 
-        int appIconX = (int)GeometryHelper.sinScaled(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
+        int appIconX = (int)GeometryHelper.sinOffset(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
       
-        int  appIconY = (int)ViewStyler.offsetScaled(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
+        int  appIconY = (int)WaveMath.cosScaleOffset(appIconAngleInRadians, middleRadius, middleRadius, middleRadius, centerPixel, centerPixel, centerPixel);
 
       // Centres each icon on its computed point, which is relative to the dial.
       app1Size = appIconsSize / 2;
@@ -352,10 +353,10 @@ public final void setThemeConfig(ThemeConfig config) {
       ViewUtils.setLayoutSize(-2, -2, animatedMeter);
       rootLayout.addView(animatedMeter);  
 
-      w = themeConfig.screenWidth / 5;
-      app1Size = themeConfig.screenWidth / 8;
+      w = themeConfig.width / 5;
+      app1Size = themeConfig.width / 8;
 
-      LauncherUtils.addAnimatedView(animatedMeter, context, w, app1Size, themeConfig.screenWidth - w, 0, 
+      LauncherUtils.addAnimatedView(animatedMeter, context, w, app1Size, themeConfig.width - w, 0, 
        "#B7A96F",
         "#FFFFFF", 90);
     } 
@@ -375,11 +376,11 @@ public final void setThemeConfig(ThemeConfig config) {
     iconParams.height = height;
     iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
     iconParams.spacing = themeConfig.spacing;
-    iconParams.iconScale = 100;
-    iconParams.labelScale = 100;
+    iconParams.iconPercent = 100;
+    iconParams.textSize = 100;
     iconParams.iconAlpha = 70;
     iconParams.labelStyle = themeConfig.labelStyle;
-    iconParams.labelColor = "FFFFFF";
+    iconParams.textColor = "FFFFFF";
     iconParams.typeface = themeConfig.typeface;
     iconParams.iconStyle = selectedItem;
     iconParams.backgroundColor = textColor;
@@ -387,7 +388,7 @@ public final void setThemeConfig(ThemeConfig config) {
     iconParams.x = maxScroll;
     iconParams.y = scrollValue;
     iconParams.labelAlpha = 80;
-    iconParams.layoutRules = margins;
+    iconParams.rules = margins;
     iconParams.clickable = true;
     iconParams.longClickable = true;
     
@@ -427,11 +428,11 @@ public final void setThemeConfig(ThemeConfig config) {
     // live root is MATCH_PARENT (-1) tall.
     if (themeConfig.isPreview) {
       RelativeLayout.LayoutParams rootParams;
-      rootLayout = n_2.j(themeConfig.backgroundType, context, themeConfig.screenWidth, themeConfig.screenHeight, activity, themeConfig.backgroundData);
+      rootLayout = n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
       
 
       rootParams = 
-        new RelativeLayout.LayoutParams(themeConfig.screenWidth, themeConfig.screenHeight);
+        new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
       
       rootLayout.setLayoutParams(rootParams);
       rootLayout.setBackgroundColor(0);
@@ -441,18 +442,18 @@ public final void setThemeConfig(ThemeConfig config) {
       rootLayout = new RelativeLayout(context);
       
       rootLayout.setLayoutParams(
-          new RelativeLayout.LayoutParams(themeConfig.screenWidth, -1));
+          new RelativeLayout.LayoutParams(themeConfig.width, -1));
     } 
     
 
     int w, h;
     
     // Column sizes come from screen height: 32% by 7%, which is 640 x 140 at height 2000.
-    w = themeConfig.screenHeight * 32 / 100;
-    h = themeConfig.screenHeight * 7 / 100;
+    w = themeConfig.height * 32 / 100;
+    h = themeConfig.height * 7 / 100;
     // Three widgets stack screenHeight / 10 apart. With height 2000 and spacing 20, y is -420,
     // -220 and -20.
-    float y = -themeConfig.screenHeight / 5.0F - themeConfig.spacing;
+    float y = -themeConfig.height / 5.0F - themeConfig.spacing;
     
     RelativeLayout batteryLevelMeterView = 
       new WidgetBuilder().createBatteryView(3, context, activity, w, h, "B7A96F", themeConfig.typeface, themeConfig.isPreview);
@@ -467,7 +468,7 @@ public final void setThemeConfig(ThemeConfig config) {
     // below.
     Launcher.homeController.batteryView = (BatteryWidget) batteryLevelMeterView;
    
-    y += themeConfig.screenHeight / 10.0F;
+    y += themeConfig.height / 10.0F;
     
     RelativeLayout memMeterView = 
       new WidgetFactory().createStatusView(3, context, activity, w, h, "B7A96F", themeConfig.typeface, themeConfig.isPreview);
@@ -477,7 +478,7 @@ public final void setThemeConfig(ThemeConfig config) {
     memMeterView.setY(y);
     rootLayout.addView((View)memMeterView);
     Launcher.homeController.widgetRef = (Refreshable) memMeterView;
-    y += themeConfig.screenHeight / 10.0F;
+    y += themeConfig.height / 10.0F;
     
     RelativeLayout angleMeterView = 
       new WidgetBuilder().createMeterView(3, context, w, h, themeConfig.typeface, themeConfig.isPreview);
@@ -487,8 +488,8 @@ public final void setThemeConfig(ThemeConfig config) {
     rootLayout.addView(angleMeterView);
     Launcher.homeController.meterView = (MeterWidget) angleMeterView;
     
-    w = themeConfig.screenHeight * 27 / 100;
-    h = themeConfig.screenHeight * 13 / 100;
+    w = themeConfig.height * 27 / 100;
+    h = themeConfig.height * 13 / 100;
 
     SlidingPanelUtils timeMeterUtils = new SlidingPanelUtils();
     RelativeLayout timeMeterView = 
@@ -502,10 +503,10 @@ public final void setThemeConfig(ThemeConfig config) {
     Launcher.homeController.timeView = (TimeWidget) timeMeterView;
 
     PageIndicator pagerIndicator = new PageIndicator(context,
-        themeConfig.screenWidth / 2, themeConfig.spacing * 2, 2, 0, 
+        themeConfig.width / 2, themeConfig.spacing * 2, 2, 0, 
         "FFFFFF");
     RelativeLayout.LayoutParams layoutParams = 
-      new RelativeLayout.LayoutParams(themeConfig.screenWidth / 2, 
+      new RelativeLayout.LayoutParams(themeConfig.width / 2, 
         themeConfig.spacing * 2);
     layoutParams.addRule(12);
     layoutParams.addRule(14);

@@ -84,7 +84,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         // In preview, the current LauncherState.apps list is kept here so buildContent can lay
         // tiles without loading anything.
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -117,7 +117,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         scrollView.addView(scrollContent, 0);
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateView = widgetFactory.createDateWidget(86, this.context, this.activity, widePageWidth, baseUnit, "aa00ff", this.config.typeface, this.config.preview);
+        RelativeLayout dateView = widgetFactory.createDateWidget(86, this.context, this.activity, widePageWidth, baseUnit, "aa00ff", this.config.typeface, this.config.isPreview);
         ViewHelper.applyLayoutParams(widePageWidth, baseUnit, dateView, 14);
         dateView.setX(0f);
         dateView.setY(0f);
@@ -128,25 +128,25 @@ public final class PurpleTilesTheme extends ThemeBase {
 
         // The first tile row starts one cell down, below the date strip. Three 2x2 tiles at x 0,
         // 2u and 4u fill all six columns.
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(0), createTileParams(2, 0, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.preview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(1), createTileParams(2, doubleUnit, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.preview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(2), createTileParams(2, baseUnit * 4, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.preview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(3), createTileParams(1, 0, doubleUnit + baseUnit, baseUnit, 1), -1, this.callbacks, this.config.preview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(0), createTileParams(2, 0, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(1), createTileParams(2, doubleUnit, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(2), createTileParams(2, baseUnit * 4, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(3), createTileParams(1, 0, doubleUnit + baseUnit, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
 
         // The returned value becomes the y of the two 1x1 tiles placed under rawApps.get(3) and
         // rawApps.get(4).
-        int tileY = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(4), createTileParams(1, baseUnit, doubleUnit + baseUnit, baseUnit, 3), -1, this.callbacks, this.config.preview), baseUnit, 3, baseUnit);
+        int tileY = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(4), createTileParams(1, baseUnit, doubleUnit + baseUnit, baseUnit, 3), -1, this.callbacks, this.config.isPreview), baseUnit, 3, baseUnit);
 
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(6), createTileParams(1, 0, tileY, baseUnit, 3), -1, this.callbacks, this.config.preview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(7), createTileParams(1, baseUnit, tileY, baseUnit, 1), -1, this.callbacks, this.config.preview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(6), createTileParams(1, 0, tileY, baseUnit, 3), -1, this.callbacks, this.config.isPreview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(7), createTileParams(1, baseUnit, tileY, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
         // This 4x2 tile fills columns 2–5 beside the two single-cell columns, starting at y = 3u.
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(4), createTileParams(3, doubleUnit, doubleUnit + baseUnit, baseUnit, 0), -1, this.callbacks, this.config.preview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(4), createTileParams(3, doubleUnit, doubleUnit + baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
 
         // Five cells down, below the 4x2 block that spans 3u..5u. With a 180 cell this is 900.
         int widgetY = (baseUnit * 4) + baseUnit;
         // The tile in columns 0–1 is passed to addTileView, and the widget built from it is a 2x2
         // view that is then placed in columns 2–3.
-        RelativeLayout widgetTileView = ViewStyler.addTileView(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(5), createTileParams(2, 0, widgetY, baseUnit, 0), -1, this.callbacks, this.config.preview))
+        RelativeLayout widgetTileView = ViewStyler.addTileView(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(5), createTileParams(2, 0, widgetY, baseUnit, 0), -1, this.callbacks, this.config.isPreview))
             .createWidget(
                 84,
                 this.context,
@@ -168,44 +168,44 @@ public final class PurpleTilesTheme extends ThemeBase {
 
         // Only the live home screen registers the widget for refreshes, so preview copies never
         // receive them.
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.addRefreshable((Refreshable) widgetTileView);
         }
         // The widget is added after registration, but the cast to Refreshable happens only outside
         // preview.
         scrollContent.addView(widgetTileView);
 
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(7), createTileParams(2, baseUnit * 4, widgetY, baseUnit, 0), -1, this.callbacks, this.config.preview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(7), createTileParams(2, baseUnit * 4, widgetY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
         // Seven cells down: the widget row starts at 5u and is two cells tall.
         int lowerRowY = baseUnit * 6 + baseUnit;
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(8), createTileParams(2, 0, lowerRowY, baseUnit, 0), -1, this.callbacks, this.config.preview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(9), createTileParams(2, doubleUnit, lowerRowY, baseUnit, 0), -1, this.callbacks, this.config.preview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(10), createTileParams(1, baseUnit * 4, lowerRowY, baseUnit, 1), -1, this.callbacks, this.config.preview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(8), createTileParams(2, 0, lowerRowY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(9), createTileParams(2, doubleUnit, lowerRowY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(10), createTileParams(1, baseUnit * 4, lowerRowY, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
 
         int index17Y;
 
         int index4Y;
 
         // The return value sets the y of the 1x1 tiles in columns 4 and 5 of the next row.
-        widgetRow3Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(11), createTileParams(1, baseUnit * 5, lowerRowY, baseUnit, 3), -1, this.callbacks, this.config.preview), baseUnit, 7, baseUnit);
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(12), createTileParams(1, baseUnit * 4, widgetRow3Y, baseUnit, 3), -1, this.callbacks, this.config.preview));
+        widgetRow3Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(11), createTileParams(1, baseUnit * 5, lowerRowY, baseUnit, 3), -1, this.callbacks, this.config.isPreview), baseUnit, 7, baseUnit);
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(12), createTileParams(1, baseUnit * 4, widgetRow3Y, baseUnit, 3), -1, this.callbacks, this.config.isPreview));
         int widgetRow3End = baseUnit * 5;
         // Its result, index17Y, is the y of the 4x2 tile in columns 0–3 and of the 2x2 tile in
         // columns 4–5.
-        index17Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(13), createTileParams(1, widgetRow3End, widgetRow3Y, baseUnit, 1), -1, this.callbacks, this.config.preview), baseUnit, 8, baseUnit);
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(14), createTileParams(3, 0, index17Y, baseUnit, 0), -1, this.callbacks, this.config.preview));
+        index17Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(13), createTileParams(1, widgetRow3End, widgetRow3Y, baseUnit, 1), -1, this.callbacks, this.config.isPreview), baseUnit, 8, baseUnit);
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(14), createTileParams(3, 0, index17Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
 
         // Its result, index4Y, is the y of the last row of three 2x2 tiles.
-        index4Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(15), createTileParams(2, baseUnit * 4, index17Y, baseUnit, 0), -1, this.callbacks, this.config.preview), baseUnit, 10, baseUnit);
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(16), createTileParams(2, 0, index4Y, baseUnit, 0), -1, this.callbacks, this.config.preview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(17), createTileParams(2, doubleUnit, index4Y, baseUnit, 0), -1, this.callbacks, this.config.preview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(18), createTileParams(2, baseUnit * 4, index4Y, baseUnit, 0), -1, this.callbacks, this.config.preview));
+        index4Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(15), createTileParams(2, baseUnit * 4, index17Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview), baseUnit, 10, baseUnit);
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(16), createTileParams(2, 0, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(17), createTileParams(2, doubleUnit, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(18), createTileParams(2, baseUnit * 4, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
 
         // The tray and settings icons are an eighth of the width square, e.g. 135 for a width of
         // 1080.
         int bottomSectionWidth = config.width / 8;
         int bottomSectionHeight = baseUnit;
-        int trayPadding = config.padding;
+        int trayPadding = config.margin;
         RelativeLayout bottomSection = new RelativeLayout(this.context);
         LayoutHelper.applyLayoutRule(doubleUnit, bottomSectionHeight, 11, bottomSection);
         // 13u leaves exactly one cell at the foot of the 14u page.
@@ -224,7 +224,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         trayMount.setPadding(trayPadding, trayPadding, trayPadding, trayPadding);
         bottomSection.addView(trayMount);
         // Click handlers are attached only outside preview, so preview icons stay inert.
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             trayMount.setOnClickListener(new PageClickListener8(this));
         }
 
@@ -235,7 +235,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         // Inset from the left by a fifth of a cell, e.g. 36 for a 180 cell.
         settingsMount.setX(baseUnit / 5.0F);
         bottomSection.addView(settingsMount);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             settingsMount.setOnClickListener(new PrimaryActionClickListener(this));
         }
 
@@ -243,7 +243,7 @@ public final class PurpleTilesTheme extends ThemeBase {
 
         // Added to root rather than scrollContent, so this view stays in place while the tiles
         // scroll.
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             RelativeLayout vectorLayout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, vectorLayout);
             this.root.addView(vectorLayout);
@@ -275,8 +275,8 @@ public final class PurpleTilesTheme extends ThemeBase {
 
     @Override
     public RelativeLayout buildContent(RelativeLayout contentView) {
-        if (this.config.preview) {
-            this.root = androidx.activity.n_2.j(this.config.previewSource, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+        if (this.config.isPreview) {
+            this.root = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.root.setLayoutParams(rootParams);
             this.root.setBackgroundColor(0);
@@ -290,10 +290,10 @@ public final class PurpleTilesTheme extends ThemeBase {
         
         // These fields must be filled before buildTiles, which reads padding, title2, typeface and
         // preloaded through itself and createTileParams.
-        this.padding = this.config.padding;
+        this.padding = this.config.margin;
         this.title2 = this.config.title;
         this.typeface = this.config.typeface;
-        this.preloaded = this.config.preview;
+        this.preloaded = this.config.isPreview;
         
         // In preview mode the app list captured in setConfig is used directly
         if (this.preloaded) {
@@ -329,7 +329,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = w;
         params.height = h;
-        params.style = "ICON_DESIGN_WINDOW_STYLE";
+        params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.padding = padding;
         params.iconSize = 100;
         params.maxWidth = 100;
@@ -344,7 +344,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         params.fullWidth = fullWidth;
         params.x = x;
         params.y = y;
-        params.labelSize = 80;
+        params.textSize = 80;
         params.unitSize = size;
         params.sizeCode = sizeCode;
         params.showLabel = true;

@@ -35,6 +35,7 @@ import paint.AngleMath;
 import ui.icon.ArrowIconView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * A home theme with two half-visible dials at the bottom corners, each holding four app icons.
@@ -86,7 +87,7 @@ public final class RadialSideTheme extends ThemeBase {
         // Preview mode takes its app list from the shared LauncherState.apps at this moment.
         // buildContent later passes that list to populateIcons without a null or size check.
         this.config = config;
-        if(config.preview){
+        if(config.isPreview){
             apps = LauncherState.apps;
         }
     }
@@ -226,8 +227,8 @@ public final class RadialSideTheme extends ThemeBase {
 
         // The preview root is exactly config.width by config.height on the chosen background. The
         // live root fills its parent's height and has no background of its own.
-        if(config.preview){
-            root = androidx.activity.n_2.j(config.backgroundMode, context, config.width, config.height,activity,config.backgroundValue);
+        if(config.isPreview){
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height,activity,config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){
@@ -256,7 +257,7 @@ public final class RadialSideTheme extends ThemeBase {
         arrowIconView.setY(config.height * 5 / 100.0f);
         // Only the live home screen registers views with homeController. Previews stay detached
         // from it.
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.trackView(arrowIconView);
         }
         root.addView(arrowIconView);
@@ -267,7 +268,7 @@ public final class RadialSideTheme extends ThemeBase {
         int eachWidth = config.width/3 - (config.margin * 2);
         int eachHeight = dialHeight * 50 / 100;
 
-        RelativeLayout widgetBattery = new WidgetBuilder().createBatteryView(176, context, activity, eachWidth,eachHeight,"f09545", config.typeface,config.preview);
+        RelativeLayout widgetBattery = new WidgetBuilder().createBatteryView(176, context, activity, eachWidth,eachHeight,"f09545", config.typeface,config.isPreview);
         RelativeLayout.LayoutParams widgetBatteryParams = new RelativeLayout.LayoutParams(eachWidth,eachHeight);
         widgetBattery.setLayoutParams(widgetBatteryParams);
         widgetBatteryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -282,7 +283,7 @@ public final class RadialSideTheme extends ThemeBase {
         arrowIconView.addView(widgetBattery);
 
         WidgetFactory memoryFactory=new WidgetFactory();
-        RelativeLayout widgetMemoryCpu = memoryFactory.createMemoryView(176, context, activity, eachWidth,eachHeight,"eb4034", config.typeface,config.preview);
+        RelativeLayout widgetMemoryCpu = memoryFactory.createMemoryView(176, context, activity, eachWidth,eachHeight,"eb4034", config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.ALIGN_PARENT_BOTTOM);
         widgetMemoryCpu.setX(config.margin);
         ViewUtils2.applyBackground(new StringBuilder().append("#00"), config.primaryColor, widgetMemoryCpu);
@@ -290,7 +291,7 @@ public final class RadialSideTheme extends ThemeBase {
         Launcher.homeController.memoryWidget=(MemoryWidget) widgetMemoryCpu;
         arrowIconView.addView(widgetMemoryCpu);
 
-        RelativeLayout widgetMeter = new WidgetBuilder().createMeterView(176, context, eachWidth,eachHeight,config.typeface,config.preview);
+        RelativeLayout widgetMeter = new WidgetBuilder().createMeterView(176, context, eachWidth,eachHeight,config.typeface,config.isPreview);
         RelativeLayout.LayoutParams widgetMeterParams = AngleMath.createLayoutParams(eachWidth,eachHeight, widgetMeter);
         // This is a right-aligned view moved left by one margin, mirroring the memory widget's
         // offset from the left edge.
@@ -307,7 +308,7 @@ public final class RadialSideTheme extends ThemeBase {
         int centralTileWidgetHeight = config.height * 5 / 100;
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View view = slidingPanelUtils.createTimeView(116, context, activity, centralTileWidgetSize, centralTileWidgetHeight, config.primaryColor, config.typeface,config.preview);
+        View view = slidingPanelUtils.createTimeView(116, context, activity, centralTileWidgetSize, centralTileWidgetHeight, config.primaryColor, config.typeface,config.isPreview);
         RelativeLayout.LayoutParams viewLayoutParams = new RelativeLayout.LayoutParams(centralTileWidgetSize, centralTileWidgetHeight);
         view.setLayoutParams(viewLayoutParams);
         viewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -324,7 +325,7 @@ public final class RadialSideTheme extends ThemeBase {
         int dateHeight = config.height * 8 / 100;
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateWidget = widgetFactory.createDateView(176, context, activity, dateWidth, dateHeight, "f09545", config.typeface,config.preview);
+        RelativeLayout dateWidget = widgetFactory.createDateView(176, context, activity, dateWidth, dateHeight, "f09545", config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(dateWidth, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT);
         dateWidget.setY(config.height * 2 / 100.0f);
         ViewUtils2.applyBackground(new StringBuilder().append("#00"), config.primaryColor, dateWidget);
@@ -341,7 +342,7 @@ public final class RadialSideTheme extends ThemeBase {
 
         // Live mode reuses the shared list when it is non-empty. Otherwise it loads apps off the
         // UI thread, and the task's onPostExecute fills the icons later.
-        if(config.preview){
+        if(config.isPreview){
             populateIcons(apps);
         }else{
             if(LauncherState.apps != null && LauncherState.apps.size() != 0){
@@ -387,7 +388,7 @@ public final class RadialSideTheme extends ThemeBase {
         // px.
         mainDialView.setX(mainWidth / 2.0f - config.margin);
         mainDialView.setY(-mainWidth * 15 / 100.0f);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.trackView(mainDialView);
         }
 
@@ -418,8 +419,8 @@ public final class RadialSideTheme extends ThemeBase {
             // degrees apart in the 180-360 range.
             angle = 359.0f - i * 45.0f - 22.5f + 1.125f;
             radians = AngleMath.toRadians(angle, angle, angle, Math.PI, 180);
-            startX = (int) GeometryHelper.sinScaled(radians, dialRadius, dialRadius, dialRadius, mainWidth / 2.0f, mainWidth / 2.0f, mainWidth / 2.0f);
-            startY = (int) ViewStyler.cosScaled(radians, dialRadius, dialRadius, dialRadius, mainWidth / 2.0f, mainWidth / 2.0f, mainWidth / 2.0f);
+            startX = (int) GeometryHelper.sinOffset(radians, dialRadius, dialRadius, dialRadius, mainWidth / 2.0f, mainWidth / 2.0f, mainWidth / 2.0f);
+            startY = (int) WaveMath.cosScaleOffset(radians, dialRadius, dialRadius, dialRadius, mainWidth / 2.0f, mainWidth / 2.0f, mainWidth / 2.0f);
             // The computed point is the icon's centre. Subtracting half the size turns it into the
             // top-left corner.
             startX -= (eachIconWidth / 2);
@@ -427,8 +428,8 @@ public final class RadialSideTheme extends ThemeBase {
             // Colours are taken by loop index, so both dials use the same first four colours of
             // the palette.
             IconParams tempiParam = buildIconParams(eachIconWidth, eachIconHeight, startX, startY, 12, colors[i], iparams);
-            int shape = tempiParam.shape;
-            View iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(index++), tempiParam, shape,callbacks,config.preview);
+            int shape = tempiParam.iconShape;
+            View iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(index++), tempiParam, shape,callbacks,config.isPreview);
             mainDialView.addView(iconView);
         }
 
@@ -441,7 +442,7 @@ public final class RadialSideTheme extends ThemeBase {
         // margin, mirroring the right dial.
         wheelMarkerView.setX(-mainWidth / 2.0f + config.margin);
         wheelMarkerView.setY(-mainWidth * 15 / 100.0f);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.trackView(wheelMarkerView);
         }
 
@@ -453,18 +454,18 @@ public final class RadialSideTheme extends ThemeBase {
             // dial's slots in the 0-180 range.
             angle = 179.0f - i * 45.0f - 22.5f + 1.125f;
             radians = AngleMath.toRadians(angle, angle, angle, Math.PI, 180);
-            startX = (int) GeometryHelper.sinScaled(radians, dialRadius, dialRadius, dialRadius, mainWidth / 2.0f, mainWidth / 2.0f, mainWidth / 2.0f);
-            startY = (int) ViewStyler.cosScaled(radians, dialRadius, dialRadius, dialRadius, mainWidth / 2.0f, mainWidth / 2.0f, mainWidth / 2.0f);
+            startX = (int) GeometryHelper.sinOffset(radians, dialRadius, dialRadius, dialRadius, mainWidth / 2.0f, mainWidth / 2.0f, mainWidth / 2.0f);
+            startY = (int) WaveMath.cosScaleOffset(radians, dialRadius, dialRadius, dialRadius, mainWidth / 2.0f, mainWidth / 2.0f, mainWidth / 2.0f);
             startX -= (eachIconWidth / 2);
             startY -= (eachIconHeight / 2);
             IconParams tempiParam = buildIconParams(eachIconWidth, eachIconHeight, startX, startY, 12, colors[i], iparams);
-            int shape = tempiParam.shape;
+            int shape = tempiParam.iconShape;
             // index carries on from the first loop, so this dial shows entries 4-7.
-            View iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(index++), tempiParam, shape,callbacks,config.preview);
+            View iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(index++), tempiParam, shape,callbacks,config.isPreview);
             wheelMarkerView.addView(iconView);
         }
 
-        if(!config.preview){
+        if(!config.isPreview){
             RelativeLayout peepRoot = new RelativeLayout(context);
             ViewHelper.applyLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, peepRoot, RelativeLayout.ALIGN_PARENT_RIGHT);
             root.addView(peepRoot);
@@ -477,16 +478,16 @@ public final class RadialSideTheme extends ThemeBase {
         IconParams iParam = new IconParams();
         iParam.width = width;
         iParam.height = height;
-        iParam.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iParam.margin = config.margin;
         iParam.iconSizePercent = 100;
-        iParam.iconScalePercent = 100;
+        iParam.iconPercent = 100;
         iParam.labelSizePercent = 70;
         iParam.labelStyle = config.labelStyle;
         iParam.textColor = "FFFFFF";
         iParam.typeface = config.typeface;
-        iParam.shape = 12;
-        iParam.color = customColor;
+        iParam.iconShape = 12;
+        iParam.themeColor = customColor;
         iParam.selected = false;
         iParam.x = x;
         iParam.y = y;

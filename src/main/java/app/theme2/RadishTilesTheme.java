@@ -207,7 +207,7 @@ public final class RadishTilesTheme extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             // Preview mode takes whatever is cached at this moment; buildContent does not reload
             // it.
             apps = LauncherState.apps;
@@ -237,28 +237,28 @@ public final class RadishTilesTheme extends BaseTheme {
 
         // Reads entries 0 through 19 directly, so the list needs at least 20 apps; a shorter list
         // throws IndexOutOfBoundsException before anything past the failing tile is added.
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(0), createIconStyle(3, 0, 0, cellSize, 0), -1, handler, config.preview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(0), createIconStyle(3, 0, 0, cellSize, 0), -1, handler, config.isPreview));
         // Rows 0 and 1 are filled exactly: tile 0 spans cells 0 to 3 and this 2x2 tile takes cells
         // 4 and 5.
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(1), createIconStyle(2, cellSize * 4, 0, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(2), createIconStyle(2, 0, cellSize * 2, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(3), createIconStyle(2, cellSize * 2, cellSize * 2, cellSize, 3), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(4), createIconStyle(1, cellSize * 4, cellSize * 2, cellSize, 2), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(5), createIconStyle(1, cellSize * 5, cellSize * 2, cellSize, 3), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(6), createIconStyle(3, 0, cellSize * 4, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(7), createIconStyle(2, cellSize * 4, cellSize * 3, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(8), createIconStyle(2, cellSize * 4, cellSize * 5, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(9), createIconStyle(1, 0, cellSize * 6, cellSize, 3), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(10), createIconStyle(1, cellSize, cellSize * 6, cellSize, 2), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(11), createIconStyle(2, cellSize * 2, cellSize * 6, cellSize, 1), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(12), createIconStyle(1, cellSize * 4, cellSize * 7, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(13), createIconStyle(1, cellSize * 5, cellSize * 7, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(14), createIconStyle(2, 0, cellSize * 7, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(15), createIconStyle(3, cellSize * 2, cellSize * 8, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(16), createIconStyle(1, 0, cellSize * 9, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(17), createIconStyle(1, cellSize, cellSize * 9, cellSize, 1), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(18), createIconStyle(3, 0, cellSize * 10, cellSize, 0), -1, handler, config.preview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(19), createIconStyle(2, cellSize * 4, cellSize * 10, cellSize, 3), -1, handler, config.preview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(1), createIconStyle(2, cellSize * 4, 0, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(2), createIconStyle(2, 0, cellSize * 2, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(3), createIconStyle(2, cellSize * 2, cellSize * 2, cellSize, 3), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(4), createIconStyle(1, cellSize * 4, cellSize * 2, cellSize, 2), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(5), createIconStyle(1, cellSize * 5, cellSize * 2, cellSize, 3), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(6), createIconStyle(3, 0, cellSize * 4, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(7), createIconStyle(2, cellSize * 4, cellSize * 3, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(8), createIconStyle(2, cellSize * 4, cellSize * 5, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(9), createIconStyle(1, 0, cellSize * 6, cellSize, 3), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(10), createIconStyle(1, cellSize, cellSize * 6, cellSize, 2), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(11), createIconStyle(2, cellSize * 2, cellSize * 6, cellSize, 1), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(12), createIconStyle(1, cellSize * 4, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(13), createIconStyle(1, cellSize * 5, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(14), createIconStyle(2, 0, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(15), createIconStyle(3, cellSize * 2, cellSize * 8, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(16), createIconStyle(1, 0, cellSize * 9, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(17), createIconStyle(1, cellSize, cellSize * 9, cellSize, 1), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(18), createIconStyle(3, 0, cellSize * 10, cellSize, 0), -1, handler, config.isPreview));
+        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(19), createIconStyle(2, cellSize * 4, cellSize * 10, cellSize, 3), -1, handler, config.isPreview));
 
         int doubleCell = cellSize * 2;
 
@@ -282,22 +282,22 @@ public final class RadishTilesTheme extends BaseTheme {
         arrowView.setLayoutParams(iconSizing);
         arrowView.setImageResource(R.drawable.arrow);
         arrowView.setColorFilter(Color.BLACK);
-        arrowView.setPadding(config.padding, config.padding, config.padding, config.padding);
+        arrowView.setPadding(config.margin, config.margin, config.margin, config.margin);
         settingsLayout.addView(arrowView);
 
         // In preview the buttons are drawn but do not respond to taps.
-        if (!config.preview) {
+        if (!config.isPreview) {
             arrowView.setOnClickListener(new TabClickListenerB(this));
         }
 
         final ImageView settingsView = new ImageView(context);
         AngleMath.setIconImage(buttonSize, buttonSize, 15, settingsView, R.drawable.settings);
         settingsView.setColorFilter(Color.BLACK);
-        settingsView.setPadding(config.padding, config.padding, config.padding, config.padding);
+        settingsView.setPadding(config.margin, config.margin, config.margin, config.margin);
         settingsView.setX(cellSize / 5f);
         settingsLayout.addView(settingsView);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             settingsView.setOnClickListener(new TileClickListener(this));
         }
 
@@ -305,7 +305,7 @@ public final class RadishTilesTheme extends BaseTheme {
 
         // The animated view is added to rootLayout on top of the scroll view, and only outside
         // preview.
-        if (!config.preview) {
+        if (!config.isPreview) {
             final RelativeLayout layoutView = new RelativeLayout(context);
             ViewUtils.setLayoutSize(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, layoutView);
             rootLayout.addView(layoutView);
@@ -354,12 +354,12 @@ public final class RadishTilesTheme extends BaseTheme {
         extra.width = width;
         extra.height = height;
         extra.iconStyle = getIconStyle();
-        extra.padding = config.padding;
+        extra.padding = config.margin;
         extra.widthPercent = getIconSize();
         extra.heightPercent = getIconSize();
         extra.iconPercent = 40;
         extra.typeface = config.typeface;
-        extra.labelColor = "FFFFFF";
+        extra.textColor = "FFFFFF";
         extra.textSize = config.textSize;
         extra.iconColor = -1;
         // Every call here passes 0 to 3, one per entry in colors.
@@ -381,8 +381,8 @@ public final class RadishTilesTheme extends BaseTheme {
      */
     @Override
     public final RelativeLayout buildContent(RelativeLayout headerView) {
-        if (config.preview) {
-            rootLayout = n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewOption);
+        if (config.isPreview) {
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (headerView != null) {
@@ -392,7 +392,7 @@ public final class RadishTilesTheme extends BaseTheme {
             this.rootLayout = new RelativeLayout(context);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        if (config.preview) {
+        if (config.isPreview) {
             showApps(apps);
         } else {
             List<ListEntry> cachedApps = LauncherState.apps;

@@ -101,7 +101,7 @@ public final class RaisingSunTheme extends ThemeBase {
      */
     @Override public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -115,8 +115,8 @@ public final class RaisingSunTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = columns;
         params.height = rows;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = config.margin;
         params.widthPercent = 92;
         params.heightPercent = 92;
         params.iconPercent = 75;
@@ -126,8 +126,8 @@ public final class RaisingSunTheme extends ThemeBase {
         params.textSize = 40;
         params.shadowColor = "4D000000";
         params.outlined = false;
-        params.xOffset = leftMargin;
-        params.yOffset = topMargin;
+        params.x = leftMargin;
+        params.y = topMargin;
         params.labelPercent = 75;
         params.rules = anchorRules;
         params.showLabel = true;
@@ -154,33 +154,33 @@ public final class RaisingSunTheme extends ThemeBase {
         // -iconHeight + spacing, then iconHeight + spacing. With the numbers above that is 28,
         // -164 and 220. The x offsets in each row are -margin, 0 and margin.
         IconParams params = iconParams(iconSize, iconHeight, sideMargin, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params, params.textSize, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params, params.textSize, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params, params.textSize, callback, config.isPreview));
 
         int midMargin = -iconHeight + spacing;
         params = iconParams(iconSize, iconHeight, sideMargin, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params, params.textSize, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params, params.textSize, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params, params.textSize, callback, config.isPreview));
 
         int bottomMargin = iconHeight + spacing;
         params = iconParams(iconSize, iconHeight, sideMargin, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(0), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(0), params, params.textSize, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params, params.textSize, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params, params.textSize, callback, config.preview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params, params.textSize, callback, config.isPreview));
     }
 
 
@@ -188,10 +188,10 @@ public final class RaisingSunTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout parent) {
 
-        if (config.preview) {
+        if (config.isPreview) {
             // The preview root is sized to the full config height with a transparent background.
             // parent is added first, so every view added later draws above it.
-            root = androidx.activity.n_2.j(config.backgroundType, context, config.width, config.height, activity, config.backgroundValue);
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -210,7 +210,7 @@ public final class RaisingSunTheme extends ThemeBase {
         WidgetFactory clockWidget = new WidgetFactory();
         RelativeLayout clockView = clockWidget.createDateWidget(
                 100, context, activity, clockW, clockH,
-                "e09900", config.typeface, config.preview);
+                "e09900", config.typeface, config.isPreview);
         LayoutHelper.applyLayoutParams(clockW, clockH, clockView, 14, 0);
         // The cast fails unless the factory returns a DateWidgetView. The reference is stored on
         // the home controller in preview too, replacing the one set by the home screen.
@@ -222,11 +222,11 @@ public final class RaisingSunTheme extends ThemeBase {
         WidgetFactory weatherWidget = new WidgetFactory();
         RelativeLayout weatherView = weatherWidget.createWeatherWidget(
                 100, context, activity, weatherW, weatherH,
-                config.themeColor, config.typeface, config.preview, callback);
+                config.themeColor, config.typeface, config.isPreview, callback);
         ViewUtils2.applyParamsWithRules(weatherW, weatherH, weatherView, 0, 14);
         // Placed at 13% of screen height, which is y 260 for height 2000.
         weatherView.setY(13 * config.height / 100f);
-        if (!config.preview) {
+        if (!config.isPreview) {
             // Only the live home screen's weather widget is registered with the controller for
             // refreshes.
             Launcher.homeController.addRefreshable((Refreshable) weatherView);
@@ -242,7 +242,7 @@ public final class RaisingSunTheme extends ThemeBase {
         SlidingPanelUtils utils = new SlidingPanelUtils();
         RelativeLayout sliderView = utils.createViewForType(
                 100, context, activity, sliderW, sliderH,
-                "e09900", config.typeface, config.preview);
+                "e09900", config.typeface, config.isPreview);
         LayoutHelper.applyLayoutParams(sliderW, sliderH, sliderView, 14, 0);
         sliderView.setY(35 * config.height / 100f);
         // Same cast and overwrite rule as the date widget, applied to TimeWidget.
@@ -258,7 +258,7 @@ public final class RaisingSunTheme extends ThemeBase {
         // before the bar is added.
         barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bar.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.setIconContainer(bar);
         root.addView(bar);
 
@@ -266,16 +266,16 @@ public final class RaisingSunTheme extends ThemeBase {
 
         int sepW = config.width / 2;
         // The separator is twice config.padding tall and sits at half the screen height.
-        int sepH = config.padding * 2;
+        int sepH = config.margin * 2;
         PageIndicator separatorView = new PageIndicator(context, sepW, sepH, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams sepParams = new RelativeLayout.LayoutParams(sepW, sepH);
         separatorView.setY(50 * config.height / 100f);
         sepParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        sepParams.setMargins(0, 0, 0, config.padding);
+        sepParams.setMargins(0, 0, 0, config.margin);
         ViewStyler.applyStyle(separatorView, sepParams, "#00000000");
         root.addView(separatorView);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout bgContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, bgContainer);
             root.addView(bgContainer);
@@ -289,7 +289,7 @@ public final class RaisingSunTheme extends ThemeBase {
 
         // Preview uses the list captured in setConfig. On the home screen, a null or empty shared
         // list is loaded in the background first; otherwise the grid is built immediately.
-        if (config.preview) {
+        if (config.isPreview) {
             layoutIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {

@@ -55,7 +55,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
    @Override
    public final void setConfig(ThemeConfig config) {
       this.settings = config;
-      if (config.preview) {
+      if (config.isPreview) {
          this.icons = LauncherState.apps;
       }
 
@@ -74,50 +74,50 @@ public final class RaisingSunTheme2 extends BaseTheme {
       int iconHeight = iconWidth * 142 / 100;
       IconParams p = this.createIconConfig(iconWidth, iconHeight, calcIconSize, 0, roundRadius);
       // Label size 40 matches labelSize in createIconConfig; change both together.
-      View icon1 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), p, 40, this.callback, this.settings.preview);
+      View icon1 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), p, 40, this.callback, this.settings.isPreview);
       // icon1 is handed to the helper instead of container.addView. Its return value becomes the
       // second column's x.
       int col1X = GeometryHelper.addViewLinear(this.container, icon1, calcIconSize, 2, iconWidth);
       IconParams p1 = this.createIconConfig(iconWidth, iconHeight, col1X, 0, roundRadius);
-      View icon2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), p1, 40, this.callback, this.settings.preview);
+      View icon2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), p1, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon2);
       // Third column at 2 widths + 3 gaps, fourth at 3 widths + 4 gaps.
       int col2X = iconWidth * 2 + calcIconSize * 3;
       IconParams p2 = this.createIconConfig(iconWidth, iconHeight, col2X, 0, roundRadius);
-      View icon3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(2), p2, 40, this.callback, this.settings.preview);
+      View icon3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(2), p2, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon3);
       int col3X = iconWidth * 3 + calcIconSize * 4;
       IconParams p3 = this.createIconConfig(iconWidth, iconHeight, col3X, 0, roundRadius);
-      View icon4 = LauncherUtils.createIconView(this.context, this.activity, apps.get(3), p3, 40, this.callback, this.settings.preview);
+      View icon4 = LauncherUtils.createIconView(this.context, this.activity, apps.get(3), p3, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon4);
 
       int row2Y = ViewStyler.offsetByPercent(this.settings.height, 2, 100, 0 - iconHeight);
       IconParams p4 = this.createIconConfig(iconWidth, iconHeight, calcIconSize, row2Y, roundRadius);
-      View icon5 = LauncherUtils.createIconView(this.context, this.activity, apps.get(4), p4, 40, this.callback, this.settings.preview);
+      View icon5 = LauncherUtils.createIconView(this.context, this.activity, apps.get(4), p4, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon5);
       IconParams p5 = this.createIconConfig(iconWidth, iconHeight, col1X, row2Y, roundRadius);
-      View icon6 = LauncherUtils.createIconView(this.context, this.activity, apps.get(5), p5, 40, this.callback, this.settings.preview);
+      View icon6 = LauncherUtils.createIconView(this.context, this.activity, apps.get(5), p5, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon6);
       IconParams p6 = this.createIconConfig(iconWidth, iconHeight, col2X, row2Y, roundRadius);
-      View icon7 = LauncherUtils.createIconView(this.context, this.activity, apps.get(6), p6, 40, this.callback, this.settings.preview);
+      View icon7 = LauncherUtils.createIconView(this.context, this.activity, apps.get(6), p6, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon7);
       IconParams p7 = this.createIconConfig(iconWidth, iconHeight, col3X, row2Y, roundRadius);
-      View icon8 = LauncherUtils.createIconView(this.context, this.activity, apps.get(7), p7, 40, this.callback, this.settings.preview);
+      View icon8 = LauncherUtils.createIconView(this.context, this.activity, apps.get(7), p7, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon8);
 
       // Derived from row2Y, so moving row 2 also moves row 3.
       int row3Y = ViewStyler.offsetByPercent(this.settings.height, 2, 100, row2Y - iconHeight);
       IconParams p8 = this.createIconConfig(iconWidth, iconHeight, calcIconSize, row3Y, roundRadius);
-      View icon9 = LauncherUtils.createIconView(this.context, this.activity, apps.get(8), p8, 40, this.callback, this.settings.preview);
+      View icon9 = LauncherUtils.createIconView(this.context, this.activity, apps.get(8), p8, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon9);
       IconParams p9 = this.createIconConfig(iconWidth, iconHeight, col1X, row3Y, roundRadius);
-      View icon10 = LauncherUtils.createIconView(this.context, this.activity, apps.get(9), p9, 40, this.callback, this.settings.preview);
+      View icon10 = LauncherUtils.createIconView(this.context, this.activity, apps.get(9), p9, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon10);
       IconParams p10 = this.createIconConfig(iconWidth, iconHeight, col2X, row3Y, roundRadius);
-      View icon11 = LauncherUtils.createIconView(this.context, this.activity, apps.get(10), p10, 40, this.callback, this.settings.preview);
+      View icon11 = LauncherUtils.createIconView(this.context, this.activity, apps.get(10), p10, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon11);
       IconParams p11 = this.createIconConfig(iconWidth, iconHeight, col3X, row3Y, roundRadius);
-      View icon12 = LauncherUtils.createIconView(this.context, this.activity, apps.get(11), p11, 40, this.callback, this.settings.preview);
+      View icon12 = LauncherUtils.createIconView(this.context, this.activity, apps.get(11), p11, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon12);
    }
 
@@ -133,11 +133,11 @@ public final class RaisingSunTheme2 extends BaseTheme {
       p.margin = this.settings.margin;
       p.iconAlpha = 100;
       p.labelAlpha = 100;
-      p.iconSizePercent = 80;
+      p.iconPercent = 80;
       p.iconStyle = this.settings.iconStyle;
-      p.labelColor = this.settings.labelColor;
+      p.textColor = this.settings.labelColor;
       p.typeface = this.settings.typeface;
-      p.labelSize = 40;
+      p.textSize = 40;
       p.tileColor = "";
       p.rounded = true;
       p.x = x;
@@ -151,8 +151,8 @@ public final class RaisingSunTheme2 extends BaseTheme {
 
    @Override
    public final RelativeLayout buildContent(RelativeLayout header) {
-      if (this.settings.preview) {
-         this.container = androidx.activity.n_2.j(this.settings.previewSource, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewMode);
+      if (this.settings.isPreview) {
+         this.container = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          android.widget.RelativeLayout.LayoutParams cP = new android.widget.RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.container.setLayoutParams(cP);
          this.container.setBackgroundColor(0);
@@ -170,14 +170,14 @@ public final class RaisingSunTheme2 extends BaseTheme {
       int dateWidgetW = 30 * this.settings.width / 100;
       int dateWidgetH = 5 * this.settings.height / 100;
       WidgetFactory factory = new WidgetFactory();
-      RelativeLayout innerLayout = factory.createHeader(105, this.context, this.activity, dateWidgetW, dateWidgetH, this.settings.fontName, this.settings.typeface, this.settings.preview, this.callback);
+      RelativeLayout innerLayout = factory.createHeader(105, this.context, this.activity, dateWidgetW, dateWidgetH, this.settings.fontName, this.settings.typeface, this.settings.isPreview, this.callback);
       android.widget.RelativeLayout.LayoutParams rP = RelativeLayoutHelper.applyRelativeParams(dateWidgetW, dateWidgetH, innerLayout);
       innerLayout.setX((float)(-(2 * this.settings.margin)));
       innerLayout.setY((float)(2 * this.settings.height) / 100.0F);
       innerLayout.setBackgroundColor(0);
       rP.addRule(11);
       // Registered for refresh only outside preview.
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          Launcher.homeController.addRefreshable((Refreshable)innerLayout);
       }
 
@@ -187,7 +187,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
       dateWidgetW = 40 * this.settings.width / 100;
       dateWidgetH = 5 * this.settings.height / 100;
       WidgetFactory factory2 = new WidgetFactory();
-      RelativeLayout dateWidget = factory2.createDateWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.preview);
+      RelativeLayout dateWidget = factory2.createDateWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.isPreview);
       ViewHelper.applyLayoutParams(dateWidgetW, dateWidgetH, dateWidget, 11);
       dateWidget.setX((float)(-(2 * this.settings.margin)));
       ViewUtils.setLayoutY(7 * this.settings.height, 100.0F, dateWidget, 0);
@@ -201,7 +201,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
       dateWidgetW = 35 * this.settings.width / 100;
       dateWidgetH = dateWidgetW / 2;
       SlidingPanelUtils util = new SlidingPanelUtils();
-      RelativeLayout timeWidget = util.createTimeWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.preview);
+      RelativeLayout timeWidget = util.createTimeWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.isPreview);
       ViewUtils.setLayoutSize(dateWidgetW, dateWidgetH, timeWidget);
       timeWidget.setX((float)(2 * this.settings.margin));
       ViewUtils.setLayoutY(2 * this.settings.height, 100.0F, timeWidget, 0);
@@ -210,7 +210,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
       Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
       this.container.addView(timeWidget);
 
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          RelativeLayout marqueeWrapper = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, marqueeWrapper);
          this.container.addView(marqueeWrapper);
@@ -224,7 +224,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
 
       // Icons are added after the widgets and the marquee, so they draw above them. If the shared
       // list is empty, it is loaded first.
-      if (this.settings.preview) {
+      if (this.settings.isPreview) {
          this.addIcons(this.icons);
       } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
          this.addIcons(LauncherState.apps);

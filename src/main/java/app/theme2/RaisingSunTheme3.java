@@ -111,16 +111,16 @@ public final class RaisingSunTheme3 extends BaseTheme {
 
     private void createRoot(RelativeLayout contentView) {
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.previewBackground, context,
-                    config.screenWidth, config.screenHeight, activity, config.previewOptions);
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+            root = androidx.activity.n_2.j(config.wallpaper, context,
+                    config.width, config.height, activity, config.previewOptions);
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(0);
             // The preview root spans the full screen with a transparent background, with
             // contentView underneath the widgets.
             if (contentView != null) root.addView(contentView);
         } else {
             root = new RelativeLayout(context);
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -129,13 +129,13 @@ public final class RaisingSunTheme3 extends BaseTheme {
     /** Time widget covering two thirds of the width and 40% of the height. */
     private void addTimeWidget() {
         // On 1080x1920 this gives 720x768.
-        int w = config.screenWidth * 2 / 3;
-        int h = config.screenHeight * 40 / 100;
+        int w = config.width * 2 / 3;
+        int h = config.height * 40 / 100;
         RelativeLayout clock = new WidgetFactory().createTimeWidget(
                 96, context, activity,
                 w, h, "4a4a4a", config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(w, h, clock);
-        ViewUtils.setScaledY(config.screenHeight * 18, 100.0F, clock, 0);
+        ViewUtils.setScaledY(config.height * 18, 100.0F, clock, 0);
         // Type 96 must yield a DateWidgetView or the cast throws ClassCastException.
         Launcher.homeController.dateWidgetView = (DateWidgetView) clock;
         root.addView(clock);
@@ -143,8 +143,8 @@ public final class RaisingSunTheme3 extends BaseTheme {
 
     /** Title view at the right edge, 10% down from the top. */
     private void addTitleHeader() {
-        int w = config.screenWidth * 45 / 100;
-        int h = config.screenHeight * 10 / 100;
+        int w = config.width * 45 / 100;
+        int h = config.height * 10 / 100;
         TitleView title = new TitleView(context, w, h);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
         title.setLayoutParams(lp);
@@ -152,7 +152,7 @@ public final class RaisingSunTheme3 extends BaseTheme {
         // object and RelativeLayout reads rules at layout time.
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Places the title 192 px down on a 1920 screen.
-        title.setY(config.screenHeight * 10 / 100f);
+        title.setY(config.height * 10 / 100f);
         title.setBackgroundColor(0);
         if (!config.isPreview) Launcher.homeController.registerTitleView(title);
         root.addView(title);
@@ -162,7 +162,7 @@ public final class RaisingSunTheme3 extends BaseTheme {
     private void addMainClock() {
         // The clock size comes from screen height: 1920 gives 576 wide and 432 high, placed at y
         // 576.
-        int w = config.screenHeight * 30 / 100;
+        int w = config.height * 30 / 100;
         int h = w * 3 / 4;
         View clock = new SlidingPanelUtils().createViewForType(
                 96, context, activity,
@@ -170,7 +170,7 @@ public final class RaisingSunTheme3 extends BaseTheme {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
         clock.setLayoutParams(lp);
         clock.setBackgroundColor(0);
-        clock.setY(config.screenHeight * 30 / 100f);
+        clock.setY(config.height * 30 / 100f);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Type 96 must also yield a TimeWidget here, or the cast throws.
         Launcher.homeController.timeWidget = (TimeWidget) clock;
@@ -180,14 +180,14 @@ public final class RaisingSunTheme3 extends BaseTheme {
     private void addDateWidget() {
         // Height is 15% of screen height, truncated, which is 288 on 1920. The widget spans the
         // full width and sits at 58%, about y 1114.
-        float yOffset = config.screenHeight * 15 / 100f;
-        int width = config.screenWidth;
+        float yOffset = config.height * 15 / 100f;
+        int width = config.width;
         int height = (int) yOffset;
         RelativeLayout date = new WidgetFactory().createDateWidget(
                 96, context, activity,
                 width, height, config.widgetColor, config.typeface, config.isPreview, callback);
         ViewUtils2.setSizeWithRule(width, height, date, 0);
-        date.setY(config.screenHeight * 58 / 100f);
+        date.setY(config.height * 58 / 100f);
         // Only the live home screen registers the date widget.
         if (!config.isPreview) Launcher.homeController.registerDateWidget((DayDateWidget) date);
         root.addView(date);
@@ -201,9 +201,9 @@ public final class RaisingSunTheme3 extends BaseTheme {
         root.addView(divider);
         // On a 1080-wide screen: h = 216, w = 135, cx = 540 - 108 = 432. width/10 equals h/2 up to
         // rounding, so the h-long span is centred.
-        int h   = config.screenWidth / 5;
-        int w   = config.screenWidth / 8;
-        int cx  = config.screenWidth / 2 - config.screenWidth / 10;
+        int h   = config.width / 5;
+        int w   = config.width / 8;
+        int cx  = config.width / 2 - config.width / 10;
         LauncherUtils.addAnimatedView(divider, context, h, w, cx, 0, "#6b6b6b", "#FFFFFF", 90);
     }
 
@@ -214,14 +214,14 @@ public final class RaisingSunTheme3 extends BaseTheme {
      */
     public void addIconViews(List<ListEntry> appList) {
         // gap is 8% of width, 86 px on a 1080 screen. Icon height is 130% of size.
-        int gap      = config.screenWidth * 8 / 100;
+        int gap      = config.width * 8 / 100;
         int[] align  = { RelativeLayout.ALIGN_PARENT_BOTTOM };
-        int size     = ViewHelper.computeIntRatio(gap, 5, config.screenWidth, 4);
+        int size     = ViewHelper.computeIntRatio(gap, 5, config.width, 4);
         int height   = size * 130 / 100;
         // Both offsets are negative and apply under ALIGN_PARENT_BOTTOM, which lifts the top row.
         // Outside preview on a 1920 screen this is -201 px. Preview instead lifts the row by
         // bottomInset plus 1% of height.
-        int yOffset  = config.isPreview ? -config.bottomInset - config.screenHeight / 100 : (int) (-config.screenHeight * 10.5f / 100f);
+        int yOffset  = config.isPreview ? -config.bottomInset - config.height / 100 : (int) (-config.height * 10.5f / 100f);
 
         // Top row — 4 icons
         IconParams p = createIconParams(size, height, false, gap, yOffset, align);
@@ -266,9 +266,9 @@ public final class RaisingSunTheme3 extends BaseTheme {
         p.labelStyle = config.labelStyle;
         // Labels are fixed white at size 40 on a solid ED771A background, matching the 40 passed
         // to createIconView.
-        p.labelColor = "FFFFFF";
+        p.textColor = "FFFFFF";
         p.typeface = config.typeface;
-        p.labelSize = 40;
+        p.textSize = 40;
         p.backgroundColor = "ED771A";
         p.drawBorder = false;
         p.x = xOffset;
@@ -276,8 +276,8 @@ public final class RaisingSunTheme3 extends BaseTheme {
         p.imageHeightPercent = 80;
         // alignRules passes through, so each icon is positioned from the bottom of root.
         p.rules = alignRules;
-        p.labelVisible = true;
-        p.clickEnabled = true;
+        p.showLabel = true;
+        p.clickable = true;
         return p;
     }
 

@@ -17,7 +17,7 @@ public final class ResetPageListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The pager is read at click time; when it is null the click does nothing.
-        ViewPager viewPager = this.theme.config.pager;
+        ViewPager viewPager = this.theme.config.viewPager;
         if (viewPager != null) {
             viewPager.setCurrentItem(0);
         }

@@ -110,12 +110,12 @@ public final class RingAppListTheme extends BaseTheme {
         // ================= ROOT =================
         if (config.isPreview) {
             rootLayout = n_2.j(
-                    config.layoutId,
+                    config.wallpaper,
                     context,
                     config.width,
                     config.height,
                     activity,
-                    config.screenMode
+                    config.previewOptions
             );
             rootLayout.setLayoutParams(
                     new RelativeLayout.LayoutParams(config.width, config.height));
@@ -294,7 +294,7 @@ public final class RingAppListTheme extends BaseTheme {
             planetColorClockwiseRadians1 = AngleMath.toRadians(planetColorClockwiseRadians1, planetColorClockwiseRadians1,
                     planetColorClockwiseRadians1, Math.PI, r);
 
-            double xPos21 = GeometryHelper.sinScaled(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
+            double xPos21 = GeometryHelper.sinOffset(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
                     iconRadius2, cx1, cx1, cx1);
             double yPos21 = ViewStyler.offsetScaled(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
                     iconRadius2, cy1, cx1, cy1);

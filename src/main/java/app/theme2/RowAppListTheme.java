@@ -105,12 +105,12 @@ public final class RowAppListTheme extends BaseTheme {
         // ================= ROOT =================
         if (config.isPreview) {
             rootLayout = n_2.j(
-                    config.layoutId,
+                    config.wallpaper,
                     context,
                     config.width,
                     config.height,
                     activity,
-                    config.screenMode
+                    config.previewOptions
             );
             rootLayout.setLayoutParams(
                     new RelativeLayout.LayoutParams(config.width, config.height));

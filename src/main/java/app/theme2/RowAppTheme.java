@@ -282,7 +282,7 @@ public final class RowAppTheme extends ThemeBase{
         IconParams iconParams = new IconParams();
         iconParams.width = bdiW;
         iconParams.height = btiH;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
@@ -291,10 +291,10 @@ public final class RowAppTheme extends ThemeBase{
         iconParams.textColor = this.config.textColor;
         iconParams.typeface = this.config.typeface;
         iconParams.styleId = 126;
-        iconParams.color = iconColor;
+        iconParams.themeColor = iconColor;
         iconParams.showBorder = true;
-        iconParams.offsetX = btiX;
-        iconParams.offsetY = btiY;
+        iconParams.x = btiX;
+        iconParams.y = btiY;
         iconParams.labelPercent = 70;
         iconParams.rules = bTPosit;
         iconParams.clickable = true;
@@ -340,7 +340,7 @@ public final class RowAppTheme extends ThemeBase{
     @Override
     public RelativeLayout buildContent(RelativeLayout headerView) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.n_2.j(this.config.previewBackground, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.container.setLayoutParams(new LayoutParams(this.config.width, this.config.height));
             this.container.setBackgroundColor(0);
             if (headerView != null) {

@@ -109,7 +109,7 @@ public final class SandThemeLayout extends BaseTheme {
             // The preview container takes the full configured height, while the home-screen one
             // below uses MATCH_PARENT height. The passed layout is only added in preview; on the
             // home screen it is ignored.
-            container = n_2.j(constant.background, context, constant.width, constant.height, activity, 0);
+            container = n_2.j(constant.wallpaper, context, constant.width, constant.height, activity, 0);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(constant.width, constant.height);
             container.setLayoutParams(lp);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -307,13 +307,13 @@ public final class SandThemeLayout extends BaseTheme {
         IconParams iconConfig = new IconParams();
         iconConfig.width               = iconW;
         iconConfig.height              = iconH;
-        iconConfig.designStyle     = "ICON_DESIGN_NORMAL_STYLE";
+        iconConfig.iconStyle     = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.spacing          = constant.spacing;
-        iconConfig.iconSizePercent               = 80;
+        iconConfig.iconPercent               = 80;
         iconConfig.imageSizePercent                = 80;
         iconConfig.labelSizePercent                 = 65;
         iconConfig.iconTheme             = constant.iconTheme;
-        iconConfig.labelColor             = "FFFFFF";
+        iconConfig.textColor             = "FFFFFF";
         iconConfig.typeface            = constant.typeface;
         iconConfig.iconShape           = 5;
         iconConfig.colorHex            = "000000";
@@ -321,7 +321,7 @@ public final class SandThemeLayout extends BaseTheme {
         iconConfig.x                 = iconX;
         iconConfig.y                 = iconY;
         iconConfig.backgroundSizePercent           = 80;
-        iconConfig.alignRules         = alignRule;
+        iconConfig.rules         = alignRule;
         iconConfig.clickable      = true;
         iconConfig.longClickable = true;
         return iconConfig;

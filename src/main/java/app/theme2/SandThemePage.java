@@ -225,62 +225,62 @@ public final class SandThemePage extends BaseTheme {
         // Only the preview root gets the background, a fixed full-screen height and the dockView.
         // The live root fills its parent's height and does not use dockView.
         if (settings.isPreview) {
-            rootLayout = n_2.j(settings.backgroundId, context, settings.screenWidth, settings.screenHeight, activity, 0);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, settings.screenHeight));
+            rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, 0);
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             rootLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             if (dockView != null) {
                 rootLayout.addView(dockView);
             }
         } else {
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         // Percentages multiply before dividing so integer division drops only the final fraction,
         // e.g. 1080*90/100 = 972.
-        int extraWidth = (settings.screenWidth * 90) / 100;
-        int extraHeight = (settings.screenHeight * 10) / 100;
+        int extraWidth = (settings.width * 90) / 100;
+        int extraHeight = (settings.height * 10) / 100;
         RelativeLayout sandWidget2 = new WidgetFactory().createDateWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.fontPath, settings.isPreview);
         GeometryHelper.applyLayoutParams(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget2, 0);
         // Y offsets divide by 100.0f so the fractional pixel is kept, e.g. 52% of 1920 is 998.4.
-        sandWidget2.setY(settings.screenHeight * 5 / 100.0f);
+        sandWidget2.setY(settings.height * 5 / 100.0f);
         // The cast requires the factory to return a DateWidgetView. The date, clock and battery
         // references are stored in preview mode too; only the weather widget is kept out of the
         // controller while previewing.
         Launcher.homeController.dateWidget = (DateWidgetView) sandWidget2;
         rootLayout.addView(sandWidget2);
-        extraWidth = (settings.screenWidth * 90) / 100;
-        extraHeight = (settings.screenHeight * 35) / 100;
+        extraWidth = (settings.width * 90) / 100;
+        extraHeight = (settings.height * 35) / 100;
         RelativeLayout sandWidget = new SlidingPanelUtils().createClockWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.fontPath, settings.isPreview);
         GeometryHelper.applyLayoutParams(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget, 0);
-        sandWidget.setY(settings.screenHeight * 15 / 100.0f);
+        sandWidget.setY(settings.height * 15 / 100.0f);
         Launcher.homeController.timeWidget = (TimeWidget) sandWidget;
         // The clock is passed to ViewStyler.addChildView together with rootLayout, and the
         // WidgetFactory it returns creates the weather widget.
         WidgetFactory widgetFactory = ViewStyler.addChildView(rootLayout, sandWidget);
-        extraWidth = (settings.screenWidth * 90) / 100;
-        extraHeight = (settings.screenHeight * 15) / 100;
+        extraWidth = (settings.width * 90) / 100;
+        extraHeight = (settings.height * 15) / 100;
         RelativeLayout sandWidget3 = widgetFactory.createWeatherWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.fontPath, settings.isPreview, listener);
         ViewUtils.applyParamsWithRule(sandWidget3, new RelativeLayout.LayoutParams(extraWidth, extraHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
-        sandWidget3.setY(settings.screenHeight * 35 / 100.0f);
+        sandWidget3.setY(settings.height * 35 / 100.0f);
         if (!settings.isPreview) {
             Launcher.homeController.addWeather((Refreshable) sandWidget3);
         }
         rootLayout.addView(sandWidget3);
-        extraWidth = (settings.screenWidth * 80) / 100;
-        extraHeight = (settings.screenHeight * 8) / 100;
+        extraWidth = (settings.width * 80) / 100;
+        extraHeight = (settings.height * 8) / 100;
         // The battery widget gets the fixed theme colour string, not settings.color.
         RelativeLayout sandWidget4 = new WidgetBuilder().createBatteryWidget(184, context, activity, extraWidth, extraHeight, "6e3830", settings.fontPath, settings.isPreview);
         GeometryHelper.applyLayoutParams(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget4, 0);
-        sandWidget4.setY(settings.screenHeight * 52 / 100.0f);
+        sandWidget4.setY(settings.height * 52 / 100.0f);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) sandWidget4;
         rootLayout.addView(sandWidget4);
         // Half the screen wide and two gaps tall, centred at the bottom with one gap of bottom
         // margin.
-        PageIndicator dotIndicator = new PageIndicator(context, settings.screenWidth / 2, settings.gap * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(settings.screenWidth / 2, settings.gap * 2);
+        PageIndicator dotIndicator = new PageIndicator(context, settings.width / 2, settings.margin * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(settings.width / 2, settings.margin * 2);
         pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pageIndicatorParams.setMargins(0, 0, 0, settings.gap);
+        pageIndicatorParams.setMargins(0, 0, 0, settings.margin);
         ViewStyler.applyParamsAndBackground(dotIndicator, pageIndicatorParams, "#00000000");
         rootLayout.addView(dotIndicator);
         // The decoration layer exists only on the live home. Its wrap-content holder (-2) is added
@@ -292,10 +292,10 @@ public final class SandThemePage extends BaseTheme {
 
             // viewY derives from width, not height. For 1080x1920: x=216, y=135, width 864, height
             // 576.
-            int viewX = settings.screenWidth / 5;
-            int viewY = settings.screenWidth / 8;
-            int viewWidth = settings.screenWidth - viewX;
-            int viewHeight = (settings.screenHeight * 30) / 100;
+            int viewX = settings.width / 5;
+            int viewY = settings.width / 8;
+            int viewWidth = settings.width - viewX;
+            int viewHeight = (settings.height * 30) / 100;
 
             // settings.color holds the hex digits without '#', so one is prepended here.
             LauncherUtils.addDecoration(labelLayout, context, viewX, viewY, viewWidth, viewHeight, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
@@ -339,14 +339,14 @@ public final class SandThemePage extends BaseTheme {
         int[] rules = new int[0];
         // Icon k (from 1) sits at x = k*defaultMargin + (k-1)*itemWidth; defaultMargin is 54 on a
         // 1080-wide screen.
-        defaultMargin = 5 * settings.screenWidth / 100;
-        itemWidth = ViewHelper.calculateItemSize(defaultMargin, 6, settings.screenWidth, 5);
+        defaultMargin = 5 * settings.width / 100;
+        itemWidth = ViewHelper.calculateItemSize(defaultMargin, 6, settings.width, 5);
         // Icons are square: itemHeightShadow always equals itemWidth.
         itemHeightShadow = itemWidth * 100 / 100;
-        int panelWidth = 80 * settings.screenWidth / 100;
-        int panelHeight = 8 * settings.screenHeight / 100;
+        int panelWidth = 80 * settings.width / 100;
+        int panelHeight = 8 * settings.height / 100;
         // Band is 80% wide and 8% high, e.g. 864x153 at y=1209.6 on 1080x1920.
-        float toggeleIconY = settings.screenHeight * 63 / 100.0f;
+        float toggeleIconY = settings.height * 63 / 100.0f;
         ScrimView sidePanel = new ScrimView(context);
         RelativeLayout.LayoutParams sidePanelLl = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
         sidePanel.setLayoutParams(sidePanelLl);
@@ -361,25 +361,25 @@ public final class SandThemePage extends BaseTheme {
         }
         rootLayout.addView(sidePanel);
         // Band icons use no layout rules, only x and a y of half a gap, with iconType -1.
-        IconParams iconAppEntry = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin, settings.gap / 2, rules);
+        IconParams iconAppEntry = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin, settings.margin / 2, rules);
         sidePanel.addView(LauncherUtils.createIconView(context, activity, listItems.get(0), iconAppEntry, -1, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin * 2 + itemWidth, settings.gap / 2, rules);
+        layoutParams = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin * 2 + itemWidth, settings.margin / 2, rules);
         sidePanel.addView(LauncherUtils.createIconView(context, activity, listItems.get(3), layoutParams, -1, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin * 3 + itemWidth * 2, settings.gap / 2, rules);
+        layoutParams = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin * 3 + itemWidth * 2, settings.margin / 2, rules);
         sidePanel.addView(LauncherUtils.createIconView(context, activity, listItems.get(4), layoutParams, -1, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin * 4 + itemWidth * 3, settings.gap / 2, rules);
+        layoutParams = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin * 4 + itemWidth * 3, settings.margin / 2, rules);
         sidePanel.addView(LauncherUtils.createIconView(context, activity, listItems.get(1), layoutParams, -1, listener, settings.isPreview));
         // From here on, icons align to the parent bottom with iconType 5 and a y of -4*gap.
         rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
-        iconAppEntry = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin, -settings.gap * 4, rules);
+        iconAppEntry = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin, -settings.margin * 4, rules);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(5), iconAppEntry, 5, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin * 2 + itemWidth, -settings.gap * 4, rules);
+        layoutParams = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin * 2 + itemWidth, -settings.margin * 4, rules);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(6), layoutParams, 5, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin * 3 + itemWidth * 2, -settings.gap * 4, rules);
+        layoutParams = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin * 3 + itemWidth * 2, -settings.margin * 4, rules);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(7), layoutParams, 5, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin * 4 + itemWidth * 3, -settings.gap * 4, rules);
+        layoutParams = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin * 4 + itemWidth * 3, -settings.margin * 4, rules);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(8), layoutParams, 5, listener, settings.isPreview));
-        layoutParams = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin * 5 + itemWidth * 4, -settings.gap * 4, rules);
+        layoutParams = createIconSpec(itemWidth, itemHeightShadow, 5, defaultMargin * 5 + itemWidth * 4, -settings.margin * 4, rules);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(9), layoutParams, 5, listener, settings.isPreview));
     }
 
@@ -391,12 +391,12 @@ public final class SandThemePage extends BaseTheme {
         IconParams iconSpec = new IconParams();
         iconSpec.width = iconWidth;
         iconSpec.height = iconHeight;
-        iconSpec.design = "ICON_DESIGN_NORMAL_STYLE";
-        iconSpec.gap = settings.gap;
+        iconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconSpec.gap = settings.margin;
         iconSpec.iconWidthPer = 95;
         iconSpec.iconHeightPer = 95;
         iconSpec.baseHeightPer = 70;
-        iconSpec.labelSize = settings.labelSize;
+        iconSpec.textSize = settings.labelSize;
         iconSpec.tintColor = settings.tintColor;
         iconSpec.font = settings.fontPath;
         iconSpec.iconType = iconType;

@@ -231,7 +231,7 @@ public final class SandUtilizerTheme extends ThemeList2 {
         // listContainer is never attached on that path.
         if (this.config.isPreview) {
             this.rootLayout = n_2.j(
-                    this.config.backgroundImage,
+                    this.config.wallpaper,
                     this.context,
                     this.config.width,
                     this.config.height,
@@ -556,18 +556,18 @@ public final class SandUtilizerTheme extends ThemeList2 {
         p.margin = this.config.margin;
         p.iconWidthPercent = 90;
         p.iconHeightPercent = 90;
-        p.iconScalePercent = 75;
-        p.labelSize = this.config.labelSize;
-        p.labelColor = "FFFFFF";
+        p.iconPercent = 75;
+        p.textSize = this.config.labelSize;
+        p.textColor = "FFFFFF";
         p.typeface = this.config.typeface;
         p.iconStyle = this.config.iconStyle;
         p.backgroundColor = "232429";
-        p.shadowEnabled = false;
+        p.showShadow = false;
         p.x = x;
         p.y = y;
         p.labelWidthPercent = 80;
         p.maxSizes = maxSizes;
-        p.labelVisible = true;
+        p.showLabel = true;
         p.clickable = true;
         return p;
     }

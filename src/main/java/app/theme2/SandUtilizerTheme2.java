@@ -228,7 +228,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         if (themeConfig.isPreview) {
             // In preview the root has the fixed preview size and a transparent background.
             // iconContainer is added first, so the widgets added later draw on top of it.
-            root = n_2.j(themeConfig.previewBackground, context, themeConfig.width, themeConfig.height, activity, 0);
+            root = n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, 0);
             RelativeLayout.LayoutParams rootParentLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParentLayoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -470,8 +470,8 @@ public final IconParams createIconSpec(int width, int height,  int iconPercent, 
     spec.iconShape = iconShape;
     spec.backgroundColor = backgroundColor;
     spec.showBorder = false;
-    spec.offsetX = offsetX;
-    spec.offsetY = offsetY;
+    spec.x = offsetX;
+    spec.y = offsetY;
     spec.labelWidthPercent = 80;
 
 

@@ -64,7 +64,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         this.config=config;
         // In preview the apps are captured here. Otherwise buildContent reads LauncherState.apps
         // directly and this field is not set.
-        if ((this.config).preview) {
+        if ((this.config).isPreview) {
             this.apps= LauncherState.apps;
         }
 
@@ -158,7 +158,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout view) {
         // buildContent dereferences config, so setConfig must be called first.
-        if (this.config.preview) {
+        if (this.config.isPreview) {
             rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -173,7 +173,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         }
         // The (int) cast applies to the literal only, so integer division truncates. With
         // 1080x2340 the bar is 604 x 140 px. Positions below divide by 100f and keep the fraction.
-        SearchBarView searchBarView = new SearchBarView(this.context, this.activity, (int) 56*this.config.width/100, (int) 6*this.config.height/100, this.config.preview);
+        SearchBarView searchBarView = new SearchBarView(this.context, this.activity, (int) 56*this.config.width/100, (int) 6*this.config.height/100, this.config.isPreview);
         RelativeLayout.LayoutParams searchParams = new RelativeLayout.LayoutParams((int) 56*this.config.width/100, (int) 6*this.config.height/100);
         // 14 is the value of RelativeLayout.CENTER_HORIZONTAL.
         searchParams.addRule(14);
@@ -181,7 +181,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
 
         searchBarView.setY((6*config.height/100f));
         searchBarView.setBackgroundColor(Color.TRANSPARENT);
-        if (!(this.config).preview) {
+        if (!(this.config).isPreview) {
             Launcher.homeController.register(searchBarView);
 
         }
@@ -189,7 +189,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // Both sides come from height. At 2340 the panel is 257 x 514 px.
         int quicksettingsWidth = 11*this.config.height/100;
         int quicksettingsHeight = quicksettingsWidth*2;
-        RelativeLayout quicksettingsView = new WidgetBuilder().build(173, this.context, this.activity, quicksettingsWidth, quicksettingsHeight, "f09545", this.config.typeface, this.config.preview);
+        RelativeLayout quicksettingsView = new WidgetBuilder().build(173, this.context, this.activity, quicksettingsWidth, quicksettingsHeight, "f09545", this.config.typeface, this.config.isPreview);
         LayoutHelper.applySize(quicksettingsWidth, quicksettingsHeight, quicksettingsView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         (quicksettingsView).setY((3*config.height/100f));
         // The cast requires WidgetBuilder to return a QuickSettingsPanel for type 173, or a
@@ -202,7 +202,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // At 1080x2340 this gives 172 x 327 px.
         int clockWidgetWidth = 16*this.config.width/100;
         int clockWidgetHeight = 14*this.config.height/100;
-        RelativeLayout quicksettingsPreviewView = new SlidingPanelUtils().build(173, this.context, this.activity, clockWidgetWidth, clockWidgetHeight, "f09545", this.config.typeface, this.config.preview);
+        RelativeLayout quicksettingsPreviewView = new SlidingPanelUtils().build(173, this.context, this.activity, clockWidgetWidth, clockWidgetHeight, "f09545", this.config.typeface, this.config.isPreview);
         GeometryHelper.applySize(clockWidgetWidth, clockWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, quicksettingsPreviewView, 0);
         (quicksettingsPreviewView).setX((26*config.width/100f));
         (quicksettingsPreviewView).setY((22*config.height/100f));
@@ -212,20 +212,20 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // At 1080x2340 this gives 259 x 280 px.
         int weatherWidth = 24*this.config.width/100;
         int weatherHeight = 12*this.config.height/100;
-        RelativeLayout weatherWidget = new WidgetFactory().create(173, this.context, this.activity, weatherWidth, weatherHeight, this.config.colorHex, this.config.typeface, this.config.preview, this.listener);
+        RelativeLayout weatherWidget = new WidgetFactory().create(173, this.context, this.activity, weatherWidth, weatherHeight, this.config.colorHex, this.config.typeface, this.config.isPreview, this.listener);
         // CENTER_VERTICAL only fixes the layout slot. The setY below moves the view height/5
         // further down from there, 468 px at height 2340.
         GeometryHelper.applySize(weatherWidth, weatherHeight, RelativeLayout.CENTER_VERTICAL, weatherWidget, 0);
         weatherWidget.setX((55*config.width/100f));
         weatherWidget.setY((config.height/5f));
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerWeather((WeatherView) weatherWidget);
         }
         this.rootLayout.addView(weatherWidget);
         // Width and height both use height, so the widget is square: 280 px at 2340.
         int batteryWidth=(int) 12*this.config.height/100;
         int batteryHeight=(int) 12*this.config.height/100;
-        View batteryView = new HomeWidgetBuilder().create(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.preview);
+        View batteryView = new HomeWidgetBuilder().create(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams widgetViewLayoutParam = new RelativeLayout.LayoutParams(batteryWidth, batteryHeight);
 
         (batteryView).setLayoutParams(widgetViewLayoutParam);
@@ -238,7 +238,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         (batteryView).setY(batteryYPos);
         Launcher.homeController.batteryWidget=(BatteryView) batteryView;
         this.rootLayout.addView((View) batteryView);
-        RelativeLayout widget = new WidgetFactory().createCompact(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.preview);
+        RelativeLayout widget = new WidgetFactory().createCompact(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         LayoutParamsHelper.applySize(batteryWidth, batteryWidth, widget, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         widget.setBackgroundColor(Color.TRANSPARENT);
         widget.setY(-(3*config.height/100f));
@@ -246,7 +246,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // is -140 + scale, half the width to the left.
         widget.setX((-batteryWidth)/2f+(config.scale));
         Launcher.homeController.widget=(CompactWidget) widget;
-        RelativeLayout meterView = ViewHelper.addChildView(this.rootLayout,widget).build(4, this.context, batteryWidth, batteryWidth, this.config.typeface, this.config.preview);
+        RelativeLayout meterView = ViewHelper.addChildView(this.rootLayout,widget).build(4, this.context, batteryWidth, batteryWidth, this.config.typeface, this.config.isPreview);
         LayoutParamsHelper.applySize(batteryWidth, batteryWidth, meterView, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         meterView.setBackgroundColor(Color.TRANSPARENT);
         // Mirrors the battery view on the other side: 280*3/4 = 210 px right of the centre slot.
@@ -263,7 +263,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         lpp.setMargins(0, 0, 0, config.scale);
         ViewStyler.apply(inicator,lpp,"#00000000");
         this.rootLayout.addView((View) inicator);
-        if(this.config.preview) {
+        if(this.config.isPreview) {
             // The preview path uses the list captured in setConfig, so setConfig must run before
             // buildContent.
             this.addIcons(this.apps);
@@ -273,7 +273,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
             this.addIcons(LauncherState.apps);
         }
 
-        if(!this.config.preview) {
+        if(!this.config.isPreview) {
             RelativeLayout clockView=new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,clockView);
             this.rootLayout.addView((View) clockView);
@@ -303,7 +303,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         (logoView).setLayoutParams(logoViewLayoutParams);
         logoViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         (logoView).setBackgroundColor(Color.TRANSPARENT);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register((LogoView) logoView);
         }
         this.rootLayout.addView((View) logoView);
@@ -318,54 +318,54 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         int x = (logoSize / 2) + (2 * unit) + (unit / 20);
         int y = ((unit * 7) / 2) + (unit / 20) + (unit / 4);
         IconParams iconParams1 = this.buildIconSettings(iconSize, iconSizeY, x, y, offsets);
-        logoView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(10), iconParams1, 115, this.listener, this.config.preview));
+        logoView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(10), iconParams1, 115, this.listener, this.config.isPreview));
         int y01 = (3 * logoSize) / 10 + ((unit * 7) / 2);
         IconParams iconParams02 = this.buildIconSettings(iconSize, iconSizeY, x, y01, offsets);
-        logoView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(11), iconParams02, 115, this.listener, this.config.preview));
+        logoView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(11), iconParams02, 115, this.listener, this.config.isPreview));
         int x02 = (logoSize / 5) + (2 * unit);
         IconParams iconParams03 = this.buildIconSettings(iconSize, iconSizeY, x02, y01, offsets);
-        logoView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(12), iconParams03, 115, this.listener, this.config.preview));
+        logoView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(12), iconParams03, 115, this.listener, this.config.isPreview));
         int y03 = (3 * logoSize) / 5 + (iconSizeY / 20) + ((unit * 7) / 2);
         IconParams iconParams04 = this.buildIconSettings(iconSize, iconSizeY, x02, y03, offsets);
-        logoView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(13), iconParams04, 115, this.listener, this.config.preview));
+        logoView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(13), iconParams04, 115, this.listener, this.config.isPreview));
         // The left column differs from the right only in the sign of x and y and in the offsets
         // array passed along. Rows are 11% of height apart, from 5% to 49%.
         int[] offsets1 = new int[]{10};
         int x21 = config.scale;
         int y21 = (this.config.height *5) / 100;
         IconParams iconParams21 = this.buildIconSettings(iconSize, iconSizeY, x21, y21, offsets1);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams21, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams21, 115, this.listener, this.config.isPreview));
         int y22 = (this.config.height * 16) / 100;
         IconParams iconParams22 = this.buildIconSettings(iconSize, iconSizeY, x21, y22, offsets1);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams22, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams22, 115, this.listener, this.config.isPreview));
         int y23 = (this.config.height * 27) / 100;
         IconParams iconParams23 = this.buildIconSettings(iconSize, iconSizeY, x21, y23, offsets1);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams23, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams23, 115, this.listener, this.config.isPreview));
         int y24 = (this.config.height * 38) / 100;
         IconParams iconParams24 = this.buildIconSettings(iconSize, iconSizeY, x21, y24, offsets1);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams24, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams24, 115, this.listener, this.config.isPreview));
         int y25 = (this.config.height * 49) / 100;
         IconParams iconParams25 = this.buildIconSettings(iconSize, iconSizeY, x21, y25, offsets1);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams25, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams25, 115, this.listener, this.config.isPreview));
         int[] offsets2 = new int[]{12,11};
         // Negated coordinates; indices 5 to 9 line up row by row with indices 4 to 0 on the other
         // side.
         int x1 = -x21;
         int y1 = (-this.config.height * 5) / 100;
         IconParams iconParams11 = this.buildIconSettings(iconSize, iconSizeY, x1, y1, offsets2);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconParams11, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconParams11, 115, this.listener, this.config.isPreview));
         int y12 = (-this.config.height * 16) / 100;
         IconParams iconParams12 = this.buildIconSettings(iconSize, iconSizeY, x1, y12, offsets2);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconParams12, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconParams12, 115, this.listener, this.config.isPreview));
         int y13 = (-this.config.height * 27)/ 100;
         IconParams iconParams13 = this.buildIconSettings(iconSize, iconSizeY, x1, y13, offsets2);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconParams13, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconParams13, 115, this.listener, this.config.isPreview));
         int y14 = (-this.config.height * 38) / 100;
         IconParams iconParams14 = this.buildIconSettings(iconSize, iconSizeY, x1, y14, offsets2);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconParams14, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconParams14, 115, this.listener, this.config.isPreview));
         int y15 = (-this.config.height * 49)  / 100;
         IconParams iconParams15 = this.buildIconSettings(iconSize, iconSizeY, x1, y15, offsets2);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconParams15, 115, this.listener, this.config.preview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconParams15, 115, this.listener, this.config.isPreview));
     }
 
     /**
@@ -375,7 +375,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         IconParams iconSettings = new IconParams();
         iconSettings.width = iconSizeX;
         iconSettings.height = iconSizeY;
-        iconSettings.styleName = "ICON_DESIGN_NORMAL_STYLE";
+        iconSettings.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSettings.scale = this.config.scale;
         iconSettings.shapeWidth = 96;
         iconSettings.shapeHeight = 96;

@@ -325,11 +325,11 @@ public final class SearchHomeLayout extends BaseTheme {
 
         // The first two apps go on rootLayout at the bottom corners, pushed in by twice the gap;
         // the other four go inside appGrid.
-        iconParams = createIconParams(appWidth, appHeight, config.gap * 2, -config.gap * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+        iconParams = createIconParams(appWidth, appHeight, config.margin * 2, -config.margin * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(0), iconParams, 23, callback, config.isPanelMode);
         rootLayout.addView(appLayout);
 
-        iconParams = createIconParams(appWidth, appHeight, -config.gap * 2, -config.gap * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
+        iconParams = createIconParams(appWidth, appHeight, -config.margin * 2, -config.margin * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
         appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(1), iconParams, 23, callback, config.isPanelMode);
         // The gap returned here sets how far the four pipe icons sit from the centre of appGrid.
         int pipeGap = LayoutHelper.computeGap(rootLayout, appLayout,appGridWidth, 15, 100);
@@ -366,19 +366,19 @@ public final class SearchHomeLayout extends BaseTheme {
         IconParams iconParams = new IconParams();
         iconParams.iconWidth = iconWidth;
         iconParams.iconHeight = iconHeight;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.gap;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.gap = config.margin;
         iconParams.iconWidthPer = 100;
         iconParams.iconHeightPer = 100;
         iconParams.imageWidthPer = 80;
         iconParams.shadow = config.shadowSize;
-        iconParams.color = "FFFFFF";
+        iconParams.themeColor = "FFFFFF";
         iconParams.extraValue = config.extraValue;
         iconParams.cornerRadius = cornerRadius;
         iconParams.shadowColor = shadowColor;
         iconParams.hasBorder = false;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.imageHeightPer = 80;
         iconParams.rules = rules;
         iconParams.visible = true;
@@ -391,7 +391,7 @@ public final class SearchHomeLayout extends BaseTheme {
 
         // With gap 10 the pager strip is 20 high, half the screen wide, and lifted 10 from the
         // bottom.
-        final int edgeWidth = config.gap * 2;
+        final int edgeWidth = config.margin * 2;
 
         if (config.isPanelMode) {
             // Panel mode builds a fixed width by height root and keeps the passed content inside
@@ -415,7 +415,7 @@ public final class SearchHomeLayout extends BaseTheme {
         pagerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pagerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        pagerParameters.setMargins(0, 0, 0, config.gap);
+        pagerParameters.setMargins(0, 0, 0, config.margin);
         ViewStyler.applyStyle(pager, pagerParameters, "#00000000");
 
         rootLayout.addView(pager);
@@ -439,7 +439,7 @@ public final class SearchHomeLayout extends BaseTheme {
         rootLayout.addView(searchTextView);
 
         // With gap 10 the search icon's padding is 3 * 10 / 2 = 15 on every side.
-        final int iconPadding = 3 * config.gap / 2;
+        final int iconPadding = 3 * config.margin / 2;
 
         final ImageView searchIcon = new ImageView(context);
         final RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(searchHeight, searchHeight);
@@ -451,7 +451,7 @@ public final class SearchHomeLayout extends BaseTheme {
         searchIcon.setImageResource(R.drawable.search);
         searchIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 
-        final int boxIconPadding = config.gap;
+        final int boxIconPadding = config.margin;
 
         final ImageView searchBoxIcon = new ImageView(context);
         final RelativeLayout.LayoutParams boxIconLayoutParams = new RelativeLayout.LayoutParams(searchHeight, searchHeight);

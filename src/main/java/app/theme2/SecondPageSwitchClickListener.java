@@ -15,7 +15,7 @@ public final class SecondPageSwitchClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // With no pager configured the click is ignored.
-        final ViewPager pager = this.owner.config.pager;
+        final ViewPager pager = this.owner.config.viewPager;
         if (pager != null) {
             // Moves the pager to the page index held in the owner's rowCount.
             pager.setCurrentItem(this.owner.rowCount);

@@ -84,7 +84,7 @@ public final class SecondaryTheme extends ThemeBase {
    @Override
    public final void setThemeConfig(ThemeConfig config) {
       this.settings = config;
-      if (config.preview) {
+      if (config.isPreview) {
          this.apps = LauncherState.apps;
       }
 
@@ -116,25 +116,25 @@ public final class SecondaryTheme extends ThemeBase {
       IconParams params = this.createIconParams(iconWidth, iconHeight, true, gap, topRowY, rules);
       // The entry 4 icon is passed only to this helper, never to panel.addView; the helper's
       // return value becomes the middle column's x.
-      int middleX = GeometryHelper.addViewAndGetOffset(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.preview), gap, 2, iconWidth);
+      int middleX = GeometryHelper.addViewAndGetOffset(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.isPreview), gap, 2, iconWidth);
       IconParams params1 = this.createIconParams(iconWidth, iconHeight, true, middleX, topRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params1, params1.iconType, this.listener, this.settings.preview));
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params1, params1.iconType, this.listener, this.settings.isPreview));
       // The right column starts after two icons and three gaps: 2*182 + 3*52 = 520 in the example
       // above.
       int rightX = iconWidth * 2 + gap * 3;
       IconParams params2 = this.createIconParams(iconWidth, iconHeight, true, rightX, topRowY, rules);
       // The entry 3 icon likewise goes only through this helper, whose result becomes the bottom
       // row's y; it receives the panel height with 55 and 100.
-      int bottomRowY = LayoutHelper.addViewAndGetPercent(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconType, this.listener, this.settings.preview), panelHeight, 55, 100);
+      int bottomRowY = LayoutHelper.addViewAndGetPercent(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconType, this.listener, this.settings.isPreview), panelHeight, 55, 100);
       IconParams params3 = this.createIconParams(iconWidth, iconHeight, true, gap, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params3, params3.iconType, this.listener, this.settings.preview));
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params3, params3.iconType, this.listener, this.settings.isPreview));
       IconParams params4 = this.createIconParams(iconWidth, iconHeight, true, middleX, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params4, params4.iconType, this.listener, this.settings.preview));
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params4, params4.iconType, this.listener, this.settings.isPreview));
       IconParams params5 = this.createIconParams(iconWidth, iconHeight, true, rightX, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params5, params5.iconType, this.listener, this.settings.preview));
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params5, params5.iconType, this.listener, this.settings.isPreview));
       // The corner button exists only on the live page: one fifth of the width wide, one eighth
       // tall, flush right and a tenth of the height down.
-      if (!this.settings.preview) {
+      if (!this.settings.isPreview) {
          RelativeLayout buttonLayout = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, buttonLayout);
          this.rootLayout.addView(buttonLayout);
@@ -153,19 +153,19 @@ public final class SecondaryTheme extends ThemeBase {
       IconParams params = new IconParams();
       params.width = width;
       params.height = height;
-      params.style = "ICON_DESIGN_NORMAL_STYLE";
-      params.unit = this.settings.unit;
+      params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+      params.unit = this.settings.spacing;
       params.iconWidth = 80;
       params.iconHeight = 80;
       params.labelWidth = 70;
-      params.iconScale = this.settings.iconScale;
+      params.iconPercent = this.settings.iconScale;
       params.textColor = "FFFFFF";
       params.fontPath = this.settings.fontPath;
       params.iconType = this.settings.iconType;
       params.accentColor = "3BA099";
       params.roundCorners = roundCorners;
-      params.offsetX = offsetX;
-      params.offsetY = offsetY;
+      params.x = offsetX;
+      params.y = offsetY;
       params.labelHeight = 80;
       params.sizes = rules;
       params.shadow = true;
@@ -200,8 +200,8 @@ public final class SecondaryTheme extends ThemeBase {
 
    @Override
    public final RelativeLayout createLayout(RelativeLayout wallpaperLayout) {
-      if (this.settings.preview) {
-         this.rootLayout = androidx.activity.n_2.j(this.settings.layoutId, this.context, this.settings.width, this.settings.height, this.activity, this.settings.flags);
+      if (this.settings.isPreview) {
+         this.rootLayout = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.rootLayout.setLayoutParams(rootParams);
          this.rootLayout.setBackgroundColor(0);
@@ -214,7 +214,7 @@ public final class SecondaryTheme extends ThemeBase {
       }
 
       int dateSize = this.settings.width / 2;
-      RelativeLayout dateWidget = new WidgetFactory().createDateWidget(155, this.context, this.activity, dateSize, dateSize, "3BA099", this.settings.fontPath, this.settings.preview);
+      RelativeLayout dateWidget = new WidgetFactory().createDateWidget(155, this.context, this.activity, dateSize, dateSize, "3BA099", this.settings.fontPath, this.settings.isPreview);
       int paramsSize = this.settings.width / 2;
       // A square half the screen width wide, centred horizontally by rule 14, then moved down by
       // height/13 (about 148 at height 1920).
@@ -222,14 +222,14 @@ public final class SecondaryTheme extends ThemeBase {
       dateWidget.setY(this.settings.height / 13.0F);
       Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
       this.rootLayout.addView(dateWidget);
-      PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.unit * 2, 2, 0, "FFFFFF");
-      RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.unit * 2);
+      PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
+      RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);
       indicatorParams.addRule(12);
       indicatorParams.addRule(14);
-      indicatorParams.setMargins(0, 0, 0, this.settings.unit);
+      indicatorParams.setMargins(0, 0, 0, this.settings.spacing);
       ViewStyler.applyParams(pageIndicator, indicatorParams, "#00000000");
       this.rootLayout.addView(pageIndicator);
-      if (this.settings.preview) {
+      if (this.settings.isPreview) {
          this.addAppIcons(this.apps);
       } else {
          List<ListEntry> loadedApps = LauncherState.apps;

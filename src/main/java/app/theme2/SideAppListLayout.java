@@ -43,6 +43,7 @@ import paint.AngleMath;
 import androidx.activity.n_2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme with a corner-panel layout. It has two stair shapes in opposite corners, clock, toggle and
@@ -77,7 +78,7 @@ public final class SideAppListLayout extends BaseTheme {
         this.config = config;
         // Only preview mode snapshots the shared list here. Outside preview, buildContent reads
         // LauncherState.apps directly.
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -262,8 +263,8 @@ public final class SideAppListLayout extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout content) {
         // In preview, root is fixed to the preview size and any given content is nested inside it.
         // Otherwise content is ignored and root matches the parent's height.
-        if(config.preview){
-            root = n_2.j(config.previewSource,context,config.width,config.height,activity,config.previewOptions);
+        if(config.isPreview){
+            root = n_2.j(config.wallpaper,context,config.width,config.height,activity,config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -289,11 +290,11 @@ public final class SideAppListLayout extends BaseTheme {
         xiaomiShape.setLayoutParams(params2);
         xiaomiShape.setBackgroundColor(Color.TRANSPARENT);
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.registerThemedView(xiaomiShape);
         }
         root.addView(xiaomiShape);
-        RelativeLayout timeView = (RelativeLayout) new WidgetFactory().createDateWidget(143, context, activity,  minimumDimension, minimumDimension2,color, config.mode,config.preview);
+        RelativeLayout timeView = (RelativeLayout) new WidgetFactory().createDateWidget(143, context, activity,  minimumDimension, minimumDimension2,color, config.mode,config.isPreview);
         ViewUtils2.setLayoutSize(minimumDimension, minimumDimension2, timeView, 0);
         // The factory must return a DateWidgetView for code 143, or this cast throws
         // ClassCastException. These controller fields are set in preview too, unlike
@@ -310,13 +311,13 @@ public final class SideAppListLayout extends BaseTheme {
         // because the ALIGN_PARENT_RIGHT rule keeps it at the top.
         xiaomiShape2.setRotationX(180);
         xiaomiShape2.setRotationY(180);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.registerThemedView(xiaomiShape2);
         }
         root.addView(xiaomiShape2);
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View slidingView = slidingPanelUtils.createView(143, context, activity, minimumDimension, minimumDimension2,color, config.mode,config.preview);
+        View slidingView = slidingPanelUtils.createView(143, context, activity, minimumDimension, minimumDimension2,color, config.mode,config.isPreview);
 
         RelativeLayout.LayoutParams timeViewPrms = new RelativeLayout.LayoutParams(minimumDimension, minimumDimension);
         slidingView.setLayoutParams(timeViewPrms);
@@ -331,7 +332,7 @@ public final class SideAppListLayout extends BaseTheme {
         // A quarter of the height; a height of 2000 gives a 500×500 widget. It is centered, then
         // pushed down by one margin.
         int dateWidget1Size = (int) (config.height * 25.0f / 100.0f);
-        RelativeLayout dateWidget1 = new RefreshableWidgetFactory().createWidget(143, context, activity, dateWidget1Size, dateWidget1Size, "01FDD7", config.mode,config.preview);
+        RelativeLayout dateWidget1 = new RefreshableWidgetFactory().createWidget(143, context, activity, dateWidget1Size, dateWidget1Size, "01FDD7", config.mode,config.isPreview);
         RelativeLayout.LayoutParams params5 = AngleMath.applyLayoutParams(dateWidget1Size, dateWidget1Size, dateWidget1);
         dateWidget1.setY((float) (config.margin));
         params5.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -341,7 +342,7 @@ public final class SideAppListLayout extends BaseTheme {
 
         int dateWidget3Size = (int) (config.width / 3);
         int dateWidget3SizeH = (int) (config.width / 4);
-        RelativeLayout dateWidget3 = new WidgetBuilder().createWidget(143, context, activity, dateWidget3Size, dateWidget3SizeH, "01FDD7",config.mode,config.preview);
+        RelativeLayout dateWidget3 = new WidgetBuilder().createWidget(143, context, activity, dateWidget3Size, dateWidget3SizeH, "01FDD7",config.mode,config.isPreview);
         RelativeLayout.LayoutParams params7 = AngleMath.applyLayoutParams(dateWidget3Size, dateWidget3SizeH, dateWidget3);
         // Negative Y lifts the bottom-right widget by 10% of the height, so a height of 2000 gives
         // a 200 px lift.
@@ -352,7 +353,7 @@ public final class SideAppListLayout extends BaseTheme {
         Launcher.homeController.toggleWidget= (ToggleStateListener) dateWidget3;
         root.addView(dateWidget3);
 
-        if(!config.preview){
+        if(!config.isPreview){
             RelativeLayout userNameLyt=new RelativeLayout(context);
             ViewUtils.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, userNameLyt);
             root.addView(userNameLyt);
@@ -388,13 +389,13 @@ public final class SideAppListLayout extends BaseTheme {
         imageView165settings.setPadding(setting165Padding, setting165Padding, setting165Padding, setting165Padding);
         imageView165settings.setColorFilter(Color.WHITE);
         allAppSettingBg.addView(imageView165settings);
-        if(!config.preview){
+        if(!config.isPreview){
             // No click handler in preview, so the preview cannot open the pager.
             allAppSettingBg.setOnClickListener(new OpenPagerClickListener(this));
         }
 
         // Preview only uses the list captured in setConfig and never starts a background load.
-        if(config.preview){
+        if(config.isPreview){
             addAppIcons(apps);
         }else{
             if(null != LauncherState.apps && LauncherState.apps.size() != 0){
@@ -423,7 +424,7 @@ public final class SideAppListLayout extends BaseTheme {
         bottomShape.setLayoutParams(bottomShapePrms);
         bottomShape.setBackgroundColor(Color.TRANSPARENT);
         bottomShapePrms.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.registerThemedView(bottomShape);
         }
         layout.addView(bottomShape);
@@ -435,14 +436,14 @@ public final class SideAppListLayout extends BaseTheme {
         topShape.setBackgroundColor(Color.TRANSPARENT);
         topShape.setRotationX(180);
         topShape.setRotationY(180);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.registerThemedView(topShape);
         }
         layout.addView(topShape);
 
-        RelativeLayout dashboard = new WidgetFactory().createDashboard(143, context, activity, config.width, config.height, config.themeColor, config.mode, config.preview, listener);
+        RelativeLayout dashboard = new WidgetFactory().createDashboard(143, context, activity, config.width, config.height, config.themeColor, config.mode, config.isPreview, listener);
         ViewUtils2.setLayoutSize(config.width, config.height, dashboard, 0);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.setDashboard((DashboardView) dashboard);
         }
         layout.addView(dashboard);
@@ -471,7 +472,7 @@ public final class SideAppListLayout extends BaseTheme {
         settingIcon.setPadding(settingPadding, settingPadding, settingPadding, settingPadding);
         settingIcon.setColorFilter(Color.WHITE);
         settingBg.addView(settingIcon);
-        if(!config.preview){
+        if(!config.isPreview){
             settingBg.setOnClickListener(new OpenSettingsClickListener(this));
         }
         // This is added after the full-size dashboard, so it draws above it and gets touches
@@ -493,7 +494,7 @@ public final class SideAppListLayout extends BaseTheme {
         circlePrms.addRule(RelativeLayout.CENTER_IN_PARENT);
         circleView.setLayoutParams(circlePrms);
         circleView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.registerThemedView(circleView);
         }
 
@@ -503,7 +504,7 @@ public final class SideAppListLayout extends BaseTheme {
         dialView.setLayoutParams(dialPrms);
         dialView.setBackgroundColor(Color.TRANSPARENT);
         circleView.addView(dialView);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.registerThemedView(dialView);
         }
 
@@ -511,14 +512,14 @@ public final class SideAppListLayout extends BaseTheme {
         // down from the dial's center.
         int weatherWidth = dialSize - marginSize * 2;
         int weatherHeight = gaugeHeight / 4 - marginSize;
-        WeatherView weatherView = new WeatherView(context, weatherWidth, weatherHeight, gaugeColor, activity, config.preview);
+        WeatherView weatherView = new WeatherView(context, weatherWidth, weatherHeight, gaugeColor, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherPrms = new RelativeLayout.LayoutParams(weatherWidth, weatherHeight);
         weatherPrms.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setLayoutParams(weatherPrms);
         weatherView.setX((float) marginSize);
         weatherView.setY((float) marginSize);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview){
+        if(!config.isPreview){
             Launcher.homeController.registerThemedView(weatherView);
         }
         dialView.addView(weatherView);
@@ -549,44 +550,44 @@ public final class SideAppListLayout extends BaseTheme {
         // icon widths plus 3 gaps), and each later icon moves left by iconSize + imageRatio, so
         // entry 0 ends up leftmost.
         IconParams params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 4 + (imageRatio * 3)) + config.margin, marginTop, cornerRadius,43,80);
-        RelativeLayout iconView = LauncherUtils.createIconView(context, activity, apps.get(3), params, params.shape, listener, config.preview);
+        RelativeLayout iconView = LauncherUtils.createIconView(context, activity, apps.get(3), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) LayoutHelper.offsetByPercent(config.width,0.8f,100f,marginTop - margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 3 + (imageRatio * 2)) + config.margin, marginTop, cornerRadius,43,80);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), params, params.shape, listener, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) LayoutHelper.offsetByPercent(config.width,0.8f,100f,marginTop - margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 2 + (imageRatio * 1)) + config.margin, marginTop, cornerRadius,43,80);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), params, params.shape, listener, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) LayoutHelper.offsetByPercent(config.width,0.8f,100f,marginTop - margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), iconSize + config.margin, marginTop, cornerRadius,43,80);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), params, params.shape, listener, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         // The lower arm restarts at the top margin. Entry 4 begins at entry 2's horizontal
         // position, then steps right and down for entries 5 to 7.
         marginTop = config.margin;
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 3 + (imageRatio * 2)) + config.margin, marginTop, null,43,80);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), params, params.shape, listener, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.offsetByPercent(config.width,0.8f,100f,marginTop + margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 4 + (imageRatio * 3)) + config.margin, marginTop, null,43,80);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), params, params.shape, listener, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.offsetByPercent(config.width,0.8f,100f,marginTop + margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 5 + (imageRatio * 4)) + config.margin, marginTop, null,43,80);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), params, params.shape, listener, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.offsetByPercent(config.width,0.8f,100f,marginTop + margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 6 + (imageRatio * 5)) + config.margin, marginTop, null,43,80);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), params, params.shape, listener, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         int index=8;
@@ -604,13 +605,13 @@ public final class SideAppListLayout extends BaseTheme {
             double radians = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0);
             // the 135 degree position is left empty
             if (radians != 2.356194490192345) {
-                double newX2 = GeometryHelper.circleX(radians, radius, radius, radius, centerX, centerX, centerX);
-                double newY2 = ViewStyler.circleY(radians, radius, radius, radius, centerY, centerY, centerY);
+                double newX2 = WaveMath.cosScaleOffset(radians, radius, radius, radius, centerX, centerX, centerX);
+                double newY2 = GeometryHelper.sinOffset(radians, radius, radius, radius, centerY, centerY, centerY);
                 // Subtracting half of imageRatio moves the icon back from the computed point on
                 // the circle. Ring icons use label size 31 and text size 90, where the arms use 43
                 // and 80.
                 params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) newX2 - imageRatio / 2, (int) newY2 - imageRatio / 2, null,31,90);
-                iconView = LauncherUtils.createIconView(context, activity, apps.get(index), params, params.shape, listener, config.preview);
+                iconView = LauncherUtils.createIconView(context, activity, apps.get(index), params, params.iconShape, listener, config.isPreview);
                 root.addView(iconView);
                 index++;
             }
@@ -629,7 +630,7 @@ public final class SideAppListLayout extends BaseTheme {
         IconParams params = new IconParams();
         params.width =w;
         params.height =h;
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.margin = config.margin;
         params.textSize =tSize;
         params.labelTextSize =tSize;
@@ -637,7 +638,7 @@ public final class SideAppListLayout extends BaseTheme {
         params.labelBackground=config.labelBackground;
         params.textColor = "ffffff";
         params.mode =config.mode;
-        params.shape =sh;
+        params.iconShape =sh;
         params.accentColor = "01FDD7";
         params.shadow = false;
         params.marginLeft =marginLeft;

@@ -95,7 +95,7 @@ public final class SideAppListLayout2 extends BaseTheme {
         settings = config;
         // Preview takes whatever LauncherState.apps holds at this moment. Preview never starts
         // LoadAppsTask, so the list must already be loaded.
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -147,61 +147,61 @@ public final class SideAppListLayout2 extends BaseTheme {
         int linearHeight = linearWidth * 100 / 100;
         // A negative y with ALIGN_PARENT_BOTTOM lifts the row. The page indicator spans padding to
         // 3 * padding from the bottom, so 4 * padding keeps this row above it.
-        int y = -settings.padding * 4;
+        int y = -settings.margin * 4;
         int[] rule = { RelativeLayout.ALIGN_PARENT_BOTTOM};
 
         IconParams params = createIconParams(linearWidth, linearHeight, false, x, y, rule);
         View appIcon = LauncherUtils.createIconView(context, activity,
-            apps.get(0), params, settings.textSize, callback, settings.preview);
+            apps.get(0), params, settings.textSize, callback, settings.isPreview);
         // The returned x becomes the second column's position. The second row reuses it, so both
         // rows share the same columns.
         final int app1X = GeometryHelper.addViewLinear(rootLayout, appIcon, x, 2, linearWidth);
 
         params = createIconParams(linearWidth, linearHeight, false, app1X, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(1), params, settings.textSize, callback, settings.preview));
+            apps.get(1), params, settings.textSize, callback, settings.isPreview));
 
         // Column n starts after n cells and n + 1 gaps, e.g. 2 * linearWidth + 3 * baseSize for
         // the third column.
         final int app2X = linearWidth * 2 + baseSize * 3;
         params = createIconParams(linearWidth, linearHeight, false, app2X, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(2), params, settings.textSize, callback, settings.preview));
+            apps.get(2), params, settings.textSize, callback, settings.isPreview));
 
         final int app3X = linearWidth * 3 + baseSize * 4;
         params = createIconParams(linearWidth, linearHeight, false, app3X, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(3), params, settings.textSize, callback, settings.preview));
+            apps.get(3), params, settings.textSize, callback, settings.isPreview));
 
         final int app4X = linearWidth * 4 + baseSize * 5;
         params = createIconParams(linearWidth, linearHeight, false, app4X, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(4), params, settings.textSize, callback, settings.preview));
+            apps.get(4), params, settings.textSize, callback, settings.isPreview));
 
         // second row sits one icon height plus spacing above the first
         x = baseSize;
         // The rows are linearHeight + 2 * padding apart, e.g. padding 10 and height 150 give y
         // values of -40 and -190.
-        y = -linearHeight - settings.padding * 6;
+        y = -linearHeight - settings.margin * 6;
         params = createIconParams(linearWidth, linearHeight, false, x, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(5), params, settings.textSize, callback, settings.preview));
+            apps.get(5), params, settings.textSize, callback, settings.isPreview));
 
         params = createIconParams(linearWidth, linearHeight, false, app1X, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(6), params, settings.textSize, callback, settings.preview));
+            apps.get(6), params, settings.textSize, callback, settings.isPreview));
 
         params = createIconParams(linearWidth, linearHeight, false, app2X, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(7), params, settings.textSize, callback, settings.preview));
+            apps.get(7), params, settings.textSize, callback, settings.isPreview));
 
         params = createIconParams(linearWidth, linearHeight, false, app3X, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(8), params, settings.textSize, callback, settings.preview));
+            apps.get(8), params, settings.textSize, callback, settings.isPreview));
 
         params = createIconParams(linearWidth, linearHeight, false, app4X, y, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity,
-            apps.get(9), params, settings.textSize, callback, settings.preview));
+            apps.get(9), params, settings.textSize, callback, settings.isPreview));
     }
 
     public final IconParams createIconParams(int width, int height, boolean rounded,
@@ -209,13 +209,13 @@ public final class SideAppListLayout2 extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = settings.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = settings.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 75;
         params.iconMode = settings.iconMode;
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.textSize = settings.textSize;
         params.iconColor = "fe5e3a";
@@ -224,7 +224,7 @@ public final class SideAppListLayout2 extends BaseTheme {
         params.y = y;
         params.labelPercent = 70;
         params.rules = rule;
-        params.labelVisible = true;
+        params.showLabel = true;
         params.clickable = true;
         return params;
     }
@@ -350,8 +350,8 @@ public final class SideAppListLayout2 extends BaseTheme {
 
     @Override
     public RelativeLayout buildContent(RelativeLayout overlayView) {
-        if(settings.preview){
-            rootLayout = n_2.j(settings.previewBackground, context, settings.width, settings.height, activity, settings.previewStyle);
+        if(settings.isPreview){
+            rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (overlayView!=null)
@@ -363,13 +363,13 @@ public final class SideAppListLayout2 extends BaseTheme {
 
         // The indicator is half the screen wide and 2 * padding tall. It is centred on the bottom
         // edge with a margin of one padding.
-        final PageIndicator pageIndicator = new PageIndicator(context, settings.width / 2, settings.padding * 2,
+        final PageIndicator pageIndicator = new PageIndicator(context, settings.width / 2, settings.margin * 2,
                 2, 0, "FFFFFF");
         final RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(
-            settings.width / 2, settings.padding * 2);
+            settings.width / 2, settings.margin * 2);
         pageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pageParams.setMargins(0, 0, 0, settings.padding);
+        pageParams.setMargins(0, 0, 0, settings.margin);
         ViewStyler.applyViewStyle(pageIndicator, pageParams, "#00000000");
         rootLayout.addView(pageIndicator);
 
@@ -377,7 +377,7 @@ public final class SideAppListLayout2 extends BaseTheme {
         // They end at 28, 55, 77 and 97%, so none overlap.
         final int batteryWidth = settings.width * 18 / 100;
         final int batteryHeight = settings.height * 30 / 100;
-        RelativeLayout batteryView = new WidgetBuilder().build(182, context, activity, batteryWidth, batteryHeight, "fe5e3a", settings.typeface, settings.preview);
+        RelativeLayout batteryView = new WidgetBuilder().build(182, context, activity, batteryWidth, batteryHeight, "fe5e3a", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeWithRule(batteryWidth, batteryHeight, batteryView, 0, RelativeLayout.ALIGN_PARENT_BOTTOM);
         batteryView.setX((float) (settings.width * 10) / 100);
         // The float division keeps the fraction: a height of 1920 gives -537.6.
@@ -389,7 +389,7 @@ public final class SideAppListLayout2 extends BaseTheme {
 
         final int timeWidth = settings.width * 20 / 100;
         final int timeHeight = settings.height * 20 / 100;
-        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(182, context, activity, timeWidth, timeHeight, "fe5e3a", settings.typeface, settings.preview);
+        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(182, context, activity, timeWidth, timeHeight, "fe5e3a", settings.typeface, settings.isPreview);
         ViewHelper.applyLayoutParams(timeWidth, timeHeight, timeView, RelativeLayout.ALIGN_PARENT_BOTTOM);
         timeView.setX((float) (settings.width * 35) / 100);
         ViewUtils.setLayoutY(-settings.height * 28, (float) 100, timeView, 0);
@@ -398,7 +398,7 @@ public final class SideAppListLayout2 extends BaseTheme {
 
         final int dateWidth = settings.width * 18 / 100;
         final int dateHeight = settings.height * 17 / 100;
-        RelativeLayout dateView = new WidgetFactory().createDateWidget(182, context, activity, dateWidth, dateHeight, settings.themeColor, settings.typeface, settings.preview);
+        RelativeLayout dateView = new WidgetFactory().createDateWidget(182, context, activity, dateWidth, dateHeight, settings.themeColor, settings.typeface, settings.isPreview);
         LayoutHelper.setLayoutRules(dateWidth, dateHeight, dateView, 12, 0);
         dateView.setX((float) (settings.width * 59) / 100);
         dateView.setY((float) (-settings.height * 28) / 100);
@@ -407,17 +407,17 @@ public final class SideAppListLayout2 extends BaseTheme {
 
         final int weatherWidth = settings.width * 16 / 100;
         final int weatherHeight = settings.height * 14 / 100;
-        RelativeLayout weatherView = new WidgetFactory().createWeatherWidget(182, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.preview, callback);
+        RelativeLayout weatherView = new WidgetFactory().createWeatherWidget(182, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, callback);
         ViewUtils2.setSizeWithRule(weatherWidth, weatherHeight, weatherView, 0, RelativeLayout.ALIGN_PARENT_BOTTOM);
         weatherView.setX((float) (settings.width * 81) / 100);
         weatherView.setY((float) (-settings.height * 28) / 100);
         // Only the weather widget skips controller registration in preview.
-        if(!settings.preview)
+        if(!settings.isPreview)
             Launcher.homeController.registerWeather((WeatherWidget) weatherView);
         rootLayout.addView(weatherView);
 
         // Added before the icons, so the icons draw above the animation.
-        if(!settings.preview){
+        if(!settings.isPreview){
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animLayout);
             rootLayout.addView(animLayout);
@@ -430,7 +430,7 @@ public final class SideAppListLayout2 extends BaseTheme {
 
         // Icons are added last so they draw over the widgets. When the list still has to be
         // loaded, they arrive after this method has returned.
-        if(settings.preview) {
+        if(settings.isPreview) {
             addAppIcons(apps);
         } else {
             if(LauncherState.apps == null || LauncherState.apps.size() == 0)

@@ -142,8 +142,8 @@ public final class SideAppListPage extends ThemeBase {
 		if (config.isPreview == true) {
 			// Preview pages get their root from this call, sized exactly to config.width by
 			// config.height; the live page is created below instead.
-			rootLayout = androidx.activity.n_2.j(config.previewType, context, config.width,
-					config.height, activity, config.previewData);
+			rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width,
+					config.height, activity, config.previewOptions);
 			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 					config.width, config.height);
 			rootLayout.setLayoutParams(p);
@@ -488,8 +488,8 @@ public final class SideAppListPage extends ThemeBase {
 		iconConfigScript.margin = config.margin;
 		iconConfigScript.iconWidthPercent = 100;
 		iconConfigScript.iconHeightPercent = 100;
-		iconConfigScript.iconSizePercent = 55;
-		iconConfigScript.labelColor = config.labelColor;
+		iconConfigScript.iconPercent = 55;
+		iconConfigScript.textColor = config.labelColor;
 		iconConfigScript.iconPack = config.iconPack;
 		iconConfigScript.typeface = config.typeface;
 		// The 41 gap matches getGridGap and the value passed to createIconView.

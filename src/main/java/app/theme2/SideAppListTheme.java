@@ -102,7 +102,7 @@ public final class SideAppListTheme extends ThemeBase {
     @Override
     public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             cachedApps = LauncherState.apps;
         }
     }
@@ -115,8 +115,8 @@ public final class SideAppListTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout baseLayout) {
 
-        if (config.preview) {
-            rootLayout = androidx.activity.n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewOptions);
+        if (config.isPreview) {
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rlp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -142,7 +142,7 @@ public final class SideAppListTheme extends ThemeBase {
         dotRingView.setBackgroundColor(Color.TRANSPARENT);
         // Preview views are kept out of the home controller, so they do not receive live updates
         // meant for the real screen.
-        if (!config.preview) Launcher.homeController.registerView(dotRingView);
+        if (!config.isPreview) Launcher.homeController.registerView(dotRingView);
         rootLayout.addView(dotRingView);
 
         // 2. Battery Widget
@@ -152,7 +152,7 @@ public final class SideAppListTheme extends ThemeBase {
         int batteryWidth  = batteryHeight / 2 + batteryHeight / 10;
         BatteryWidgetBuilder batteryBuilder = new BatteryWidgetBuilder();
         RelativeLayout batteryView = batteryBuilder.createBatteryView(138, context, activity,
-                batteryWidth, batteryHeight, "FFCD02", config.typeface, config.preview);
+                batteryWidth, batteryHeight, "FFCD02", config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams(batteryWidth, batteryHeight, batteryView, 11);
         batteryView.setX(-config.spacing);
         batteryView.setBackgroundColor(Color.TRANSPARENT);
@@ -175,7 +175,7 @@ public final class SideAppListTheme extends ThemeBase {
         int toggleH = centerSize * 30 / 100;
         WidgetBuilder toggleBuilder = new WidgetBuilder();
         RelativeLayout toggleView = toggleBuilder.createToggleView(138, context, activity,
-                toggleW, toggleH, config.themeColor, config.typeface, config.preview);
+                toggleW, toggleH, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.applyParams(toggleW, toggleH, toggleView, 0);
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         centerCard.addView(toggleView);
@@ -185,7 +185,7 @@ public final class SideAppListTheme extends ThemeBase {
         int timeH = centerSize * 55 / 100;
         app.timeview.TimeBuilder timeBuilder = new app.timeview.TimeBuilder();
         RelativeLayout timeView = timeBuilder.createViewForType(138, context, activity,
-                timeW, timeH, config.themeColor, config.typeface, config.preview);
+                timeW, timeH, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.applyParamsWithRule(timeW, timeH, timeView, 13, 0);
         timeView.setX(0);
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
@@ -195,14 +195,14 @@ public final class SideAppListTheme extends ThemeBase {
         WidgetFactory dateBuilder = new WidgetFactory();
         // The date view reuses the toggle's size, so changing toggleW or toggleH resizes both.
         RelativeLayout dateView = dateBuilder.createDateView(138, context, activity,
-                toggleW, toggleH, config.themeColor, config.typeface, config.preview);
+                toggleW, toggleH, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.applyParamsWithRules(toggleW, toggleH, dateView, 11, 12);
         dateView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         centerCard.addView(dateView);
 
         // 4. App Drawer Button (non-preview only)
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout drawerButton = new RelativeLayout(context);
             ViewUtils.applySize(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -221,7 +221,7 @@ public final class SideAppListTheme extends ThemeBase {
         }
 
         // 5. App Icons — load from cache or fresh
-        if (config.preview) {
+        if (config.isPreview) {
             // cachedApps is only filled by setConfig when preview is set. A preview build
             // therefore shows the app list as it was at configuration time.
             addAppIcons(cachedApps);
@@ -258,7 +258,7 @@ public final class SideAppListTheme extends ThemeBase {
         // Icon 0 — far left
         IconParams p0 = createIconParams(iconSz, cellH, pad, 0, row1Rule, "FFCD02");
         View v0 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(0), p0, p0.labelSize, callbacks, config.preview);
+                getInstalledApps.get(0), p0, p0.labelSize, callbacks, config.isPreview);
         // The x returned here is reused as the second column's x in rows 1 to 3, so those columns
         // line up.
         int x2 = GeometryHelper.addViewLinear(rootLayout, v0, pad, 2, cellW);
@@ -266,14 +266,14 @@ public final class SideAppListTheme extends ThemeBase {
         // Icon 1 — second from left
         IconParams p1 = createIconParams(iconSz, cellH, x2, 0, row1Rule, "FFCD02");
         View v1 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(1), p1, p1.labelSize, callbacks, config.preview);
+                getInstalledApps.get(1), p1, p1.labelSize, callbacks, config.isPreview);
         rootLayout.addView(v1);
 
         // Icon 2 — third from left
         int x3 = (cellW * 2) + (pad * 3);
         IconParams p2 = createIconParams(iconSz, cellH, x3, 0, row1Rule, "FFCD02");
         View v2 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(2), p2, p2.labelSize, callbacks, config.preview);
+                getInstalledApps.get(2), p2, p2.labelSize, callbacks, config.isPreview);
         rootLayout.addView(v2);
 
         // Drawer-trigger cell (col 3, row 1)
@@ -300,7 +300,7 @@ public final class SideAppListTheme extends ThemeBase {
 
         // In preview the trigger is drawn without a click handler, so the thumbnail cannot open
         // the drawer.
-        if (!config.preview) {
+        if (!config.isPreview) {
             drawerTrigger.setOnClickListener(new DrawerClickListener(this));
         }
 
@@ -310,17 +310,17 @@ public final class SideAppListTheme extends ThemeBase {
         // ── Row 2 ────────────────────────────────────────────────────────
         IconParams p3 = createIconParams(iconSz, cellH, pad, y1, row1Rule, "FFCD02");
         View v3 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(3), p3, p3.labelSize, callbacks, config.preview);
+                getInstalledApps.get(3), p3, p3.labelSize, callbacks, config.isPreview);
         rootLayout.addView(v3);
 
         IconParams p4 = createIconParams(iconSz, cellH, x2, y1, row1Rule, "FFCD02");
         View v4 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(4), p4, p4.labelSize, callbacks, config.preview);
+                getInstalledApps.get(4), p4, p4.labelSize, callbacks, config.isPreview);
         rootLayout.addView(v4);
 
         IconParams p5 = createIconParams(iconSz, cellH, x3, y1, row1Rule, "FFCD02");
         View v5 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(5), p5, p5.labelSize, callbacks, config.preview);
+                getInstalledApps.get(5), p5, p5.labelSize, callbacks, config.isPreview);
         rootLayout.addView(v5);
 
         // ── Row 3 ────────────────────────────────────────────────────────
@@ -328,12 +328,12 @@ public final class SideAppListTheme extends ThemeBase {
 
         IconParams p7 = createIconParams(iconSz, cellH, pad, y2, row1Rule, "FFCD02");
         View v7 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(7), p7, p7.labelSize, callbacks, config.preview);
+                getInstalledApps.get(7), p7, p7.labelSize, callbacks, config.isPreview);
         rootLayout.addView(v7);
 
         IconParams p8 = createIconParams(iconSz, cellH, x2, y2, row1Rule, "FFCD02");
         View v8 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(8), p8, p8.labelSize, callbacks, config.preview);
+                getInstalledApps.get(8), p8, p8.labelSize, callbacks, config.isPreview);
         rootLayout.addView(v8);
 
         // ── Row 4 ────────────────────────────────────────────────────────
@@ -341,7 +341,7 @@ public final class SideAppListTheme extends ThemeBase {
 
         IconParams p9 = createIconParams(iconSz, cellH, pad, y3, row1Rule, "FFCD02");
         View v9 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(9), p9, p9.labelSize, callbacks, config.preview);
+                getInstalledApps.get(9), p9, p9.labelSize, callbacks, config.isPreview);
         rootLayout.addView(v9);
     }
 
@@ -353,7 +353,7 @@ public final class SideAppListTheme extends ThemeBase {
         p.iconSize = iconSz;      p.cellSize = cellH;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.spacing = config.spacing;
-        p.iconScale = 70;  p.labelScale = 70;  p.shapeScale = 70;
+        p.iconPercent = 70;  p.textSize = 70;  p.shapeScale = 70;
         p.iconPack = config.iconPack;
         p.textColor = "ffffff";
         p.typeface = config.typeface;  p.labelSize = 43;
@@ -362,7 +362,7 @@ public final class SideAppListTheme extends ThemeBase {
         p.x = x;                  p.y = y;
         p.backgroundScale = 70;
         p.rules = row1Rule;
-        p.clickEnabled = true;    p.longClickEnabled = true;
+        p.clickable = true;    p.longClickable = true;
         return p;
     }
 
@@ -380,9 +380,9 @@ public final class SideAppListTheme extends ThemeBase {
 
         WidgetFactory rowBuilder = new WidgetFactory();
         RelativeLayout headerRow = rowBuilder.createHeaderRow(138, context, activity,
-                rowW, rowH, config.themeColor, config.typeface, config.preview, callbacks);
+                rowW, rowH, config.themeColor, config.typeface, config.isPreview, callbacks);
         ViewUtils2.applyParams(rowW, rowH, headerRow, 0);
-        if (!config.preview) Launcher.homeController.setHeaderRow((HeaderRow) headerRow);
+        if (!config.isPreview) Launcher.homeController.setHeaderRow((HeaderRow) headerRow);
         header.addView(headerRow);
 
         // 2. Weather + Slide Panel
@@ -398,7 +398,7 @@ public final class SideAppListTheme extends ThemeBase {
         weatherSection.setY(0);
 
         // Weather widget
-        WeatherView weather = new WeatherView(context, weatherW, weatherH, config.themeColor, activity, config.preview);
+        WeatherView weather = new WeatherView(context, weatherW, weatherH, config.themeColor, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherParams =
                 new RelativeLayout.LayoutParams(weatherW, weatherH);
         weather.setLayoutParams(weatherParams);
@@ -406,7 +406,7 @@ public final class SideAppListTheme extends ThemeBase {
         weatherParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weather.setBackgroundColor(Color.TRANSPARENT);
         weatherSection.addView(weather);
-        if (!config.preview) Launcher.homeController.registerView(weather);
+        if (!config.isPreview) Launcher.homeController.registerView(weather);
 
         boolean isDarkMode = callbacks.isDarkMode();
 
@@ -415,14 +415,14 @@ public final class SideAppListTheme extends ThemeBase {
         verticalSlideView.setLayoutParams(new RelativeLayout.LayoutParams(weatherW, weatherH));
         verticalSlideView.setBackgroundColor(Color.TRANSPARENT);
         weatherSection.addView(verticalSlideView);
-        if (!config.preview) Launcher.homeController.registerSlideView(verticalSlideView);
+        if (!config.isPreview) Launcher.homeController.registerSlideView(verticalSlideView);
 
         // HorizontalSlideView
         HorizontalSlideView horizontalSlideView = new HorizontalSlideView(context, weatherW, weatherH, isDarkMode);
         horizontalSlideView.setLayoutParams(new RelativeLayout.LayoutParams(weatherW, weatherH));
         horizontalSlideView.setBackgroundColor(Color.TRANSPARENT);
         weatherSection.addView(horizontalSlideView);
-        if (!config.preview) Launcher.homeController.registerSlideView(horizontalSlideView);
+        if (!config.isPreview) Launcher.homeController.registerSlideView(horizontalSlideView);
 
         header.addView(weatherSection);
         return header;

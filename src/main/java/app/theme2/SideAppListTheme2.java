@@ -218,7 +218,7 @@ public final class SideAppListTheme2 extends BaseTheme {
         // check. In preview mode the app list is captured here, so later changes to
         // LauncherState.apps do not reach the preview.
         settings = c;
-        if (c.previewMode) preloadedApps = LauncherState.apps;
+        if (c.isPreview) preloadedApps = LauncherState.apps;
     }
 
     /* ===================== ENTRY POINT ===================== */
@@ -228,8 +228,8 @@ public final class SideAppListTheme2 extends BaseTheme {
 
         // Preview draws its own background at the full configured size, while the live home screen
         // fills the parent's height.
-        if (settings.previewMode) {
-            root = n_2.j(settings.background, context, settings.width, settings.height, activity, settings.backgroundOption);
+        if (settings.isPreview) {
+            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
 
@@ -255,7 +255,7 @@ public final class SideAppListTheme2 extends BaseTheme {
 
         // Only the live screen is registered, so building a preview does not replace the
         // controller's container.
-        if(!settings.previewMode) Launcher.homeController.registerContainer(contentBox);
+        if(!settings.isPreview) Launcher.homeController.registerContainer(contentBox);
 
 
         root.addView(contentBox);
@@ -274,7 +274,7 @@ public final class SideAppListTheme2 extends BaseTheme {
                                 timeHeight,
                                 getPrimaryColorHex(),
                                 settings.typeface,
-                                settings.previewMode
+                                settings.isPreview
                         );
         RelativeLayout.LayoutParams timeLp = new RelativeLayout.LayoutParams(timeWidth, timeHeight);
         timeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -302,7 +302,7 @@ public final class SideAppListTheme2 extends BaseTheme {
                         timeHeight,
                         getPrimaryColorHex(),
                         settings.typeface,
-                        settings.previewMode
+                        settings.isPreview
                 );
         RelativeLayout.LayoutParams dateLp = new RelativeLayout.LayoutParams(timeWidth, timeHeight);
         dateLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -334,7 +334,7 @@ public final class SideAppListTheme2 extends BaseTheme {
                         batteryHeight,
                         getPrimaryColorHex(),
                         settings.typeface,
-                        settings.previewMode
+                        settings.isPreview
                 );
 
         ViewUtils2.applySize(
@@ -369,7 +369,7 @@ public final class SideAppListTheme2 extends BaseTheme {
                                 weatherHeight,
                                 settings.colorHex,
                                 settings.typeface,
-                                settings.previewMode,
+                                settings.isPreview,
                                 host
                         );
 
@@ -384,7 +384,7 @@ public final class SideAppListTheme2 extends BaseTheme {
                 settings.height*25/100*43/100.0F;
         weatherView.setY(weatherYPos);
 
-        if(!settings.previewMode) Launcher.homeController.registerWeatherView((Refreshable) weatherView);
+        if(!settings.isPreview) Launcher.homeController.registerWeatherView((Refreshable) weatherView);
 
 
         contentBox.addView(weatherView);
@@ -400,7 +400,7 @@ public final class SideAppListTheme2 extends BaseTheme {
                         settings.height / 8,
                         getPrimaryColorHex(),
                         settings.typeface,
-                        settings.previewMode
+                        settings.isPreview
                 );
 
         // Full width and one eighth of the height (240 px on 1920), pinned to the top.
@@ -443,7 +443,7 @@ public final class SideAppListTheme2 extends BaseTheme {
 
         /* ===================== APPS ===================== */
 
-        if (settings.previewMode) {
+        if (settings.isPreview) {
             // Preview uses the list captured in applyConfig. Live mode loads in the background
             // when the shared list is empty and populates once loading finishes.
             populateApps(preloadedApps);
@@ -453,7 +453,7 @@ public final class SideAppListTheme2 extends BaseTheme {
             populateApps(LauncherState.apps);
         }
 
-        if (!settings.previewMode) {
+        if (!settings.isPreview) {
             // Built only on the live screen. The height is 15% of the screen; on a 1080-wide
             // screen xpos is 216, yxpos is 135 and the width passed is 864.
             RelativeLayout sidePanel = new RelativeLayout(context);
@@ -508,27 +508,27 @@ public final class SideAppListTheme2 extends BaseTheme {
                 15
         };
         IconParams app1Params = createIconParams(appSize, bottomMargin, appIconHorizontalGap, appIconVerticalGap, dims);
-        View app1 = LauncherUtils.createIconView(context, activity, apps.get(0), app1Params, app1Params.iconStyle, host, settings.previewMode);
+        View app1 = LauncherUtils.createIconView(context, activity, apps.get(0), app1Params, app1Params.iconStyle, host, settings.isPreview);
         // app1 is added only through addViewLinear, whose return value becomes the x of app2. The
         // later icons sit at x = space*n + size*(n-1) for the nth icon.
         int app1RightVertex= GeometryHelper.addViewLinear(boxLayout, app1, horizontalSpace, 2, appSize);
         IconParams app2Params = createIconParams(appSize, bottomMargin, app1RightVertex, appIconVerticalGap, dims);
-        View app2 = LauncherUtils.createIconView(context, activity, apps.get(1), app2Params, app2Params.iconStyle, host, settings.previewMode);
+        View app2 = LauncherUtils.createIconView(context, activity, apps.get(1), app2Params, app2Params.iconStyle, host, settings.isPreview);
         boxLayout.addView(app2);
 
         int app2RightVertex = horizontalSpace*3 + appSize * 2;
         IconParams app3Params = createIconParams(appSize, bottomMargin, app2RightVertex, appIconVerticalGap, dims);
-        View app3 = LauncherUtils.createIconView(context, activity, apps.get(2), app3Params, app3Params.iconStyle, host, settings.previewMode);
+        View app3 = LauncherUtils.createIconView(context, activity, apps.get(2), app3Params, app3Params.iconStyle, host, settings.isPreview);
         boxLayout.addView(app3);
 
         int app3RightVertex = horizontalSpace*4 + appSize * 3;
         IconParams app4Params = createIconParams(appSize, bottomMargin, app3RightVertex, appIconVerticalGap, dims);
-        View app4 = LauncherUtils.createIconView(context, activity, apps.get(3), app4Params, app4Params.iconStyle, host, settings.previewMode);
+        View app4 = LauncherUtils.createIconView(context, activity, apps.get(3), app4Params, app4Params.iconStyle, host, settings.isPreview);
         boxLayout.addView(app4);
 
         int app4RightVertex =horizontalSpace*5 + appSize * 4;
         IconParams app5Params = createIconParams(appSize, bottomMargin, app4RightVertex, appIconVerticalGap, dims);
-        View app5 = LauncherUtils.createIconView(context, activity, apps.get(4), app5Params, app5Params.iconStyle, host, settings.previewMode);
+        View app5 = LauncherUtils.createIconView(context, activity, apps.get(4), app5Params, app5Params.iconStyle, host, settings.isPreview);
         boxLayout.addView(app5);
     }
 
@@ -557,7 +557,7 @@ public final class SideAppListTheme2 extends BaseTheme {
         params.iconPercent = 65;
 
         params.iconShadow = settings.iconShadow;
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
 
         params.typeface = settings.typeface;
         params.iconStyle = 5;
@@ -572,8 +572,8 @@ public final class SideAppListTheme2 extends BaseTheme {
         params.labelAlpha = 65;        // label text alpha
         params.dims = dims;
 
-        params.labelEnabled = true;
-        params.iconEnabled = true;
+        params.showLabel = true;
+        params.showIcon = true;
 
         return params;
     }

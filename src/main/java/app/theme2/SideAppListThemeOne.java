@@ -100,7 +100,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         if(config.isPreview) {
             // The preview root has a fixed width and height. A transparent background is applied
             // on top of whatever n_2.j returns.
-            rootLayout = n_2.j(config.previewBackground,context, config.width, config.height,activity, config.previewStyle);
+            rootLayout = n_2.j(config.wallpaper,context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -467,12 +467,12 @@ public final class SideAppListThemeOne extends ThemeBase {
     public final IconParams  createIconSpec(int iconHeight, int layoutWidth, int startX, int startY, int[] position1, String textColor1) {
         IconParams  iconParams = new IconParams();
         iconParams.iconSize = iconHeight;
-        iconParams.itemHeight = layoutWidth;
-        iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.height = layoutWidth;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
         iconParams.iconWidthPercent = 90;
         iconParams.iconHeightPercent = 90;
-        iconParams.iconScalePercent = 75;
+        iconParams.iconPercent = 75;
         iconParams.iconTheme = config.iconTheme;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;

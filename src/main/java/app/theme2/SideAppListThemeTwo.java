@@ -85,7 +85,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout relativeLayout) {
         if(config.isPreview) {
-            rootLayout = n_2.j(config.previewBackground,context, config.width, config.height,activity, config.previewStyle);
+            rootLayout = n_2.j(config.wallpaper,context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -288,12 +288,12 @@ public final class SideAppListThemeTwo extends ThemeBase {
     public final IconParams  createIconSpec(int iconHeight, int layoutWidth, boolean isShadow, int startX, int startY, int[] position1) {
         IconParams  iconParams = new IconParams();
         iconParams.iconSize = iconHeight;
-        iconParams.itemHeight = layoutWidth;
-        iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.height = layoutWidth;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
         iconParams.iconWidthPercent = 100;
         iconParams.iconHeightPercent = 100;
-        iconParams.iconScalePercent = 65;
+        iconParams.iconPercent = 65;
         iconParams.iconTheme = config.iconTheme;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;

@@ -236,7 +236,7 @@ public final class SideDockPage extends BaseTheme {
             this.rootLayout = new RelativeLayout(this.appContext);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, -1));
         }else{
-            this.rootLayout = n_2.j(config.contentView, appContext, config.width, config.height, activity, config.extras);
+            this.rootLayout = n_2.j(config.contentView, appContext, config.width, config.height, activity, config.previewOptions);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if(previous != null)
@@ -598,7 +598,7 @@ public final class SideDockPage extends BaseTheme {
 
         iconParams.fontSize = config.scale;
         iconParams.colors = colorCodes;
-        iconParams.style = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
 
         iconParams.shapeSize = 60;
         iconParams.shadowSize = 65;
@@ -611,8 +611,8 @@ public final class SideDockPage extends BaseTheme {
         iconParams.clickable = true;
         iconParams.x = xPos;
         iconParams.y = yPos;
-        iconParams.cellWidth = width;
-        iconParams.cellHeight = height;
+        iconParams.width = width;
+        iconParams.height = height;
         return iconParams;
     }
     /**

@@ -160,7 +160,7 @@ public final class SideListPage extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
           // Preview layouts read this.apps in createLayout, so setConfig must run first. Live
           // layouts ignore the field and read LauncherState.apps directly.
           this.apps = LauncherState.apps;
@@ -180,8 +180,8 @@ public final class SideListPage extends BaseTheme {
         // config must be set before this call, otherwise this throws a NullPointerException. In
         // preview the root is sized to the full config height and wraps parent. Live mode matches
         // the parent's height.
-        if (config.preview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.wallpaperStyle);
+        if (config.isPreview) {
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(lp);
             root.setBackgroundColor(0);
@@ -194,7 +194,7 @@ public final class SideListPage extends BaseTheme {
         }
 
         WidgetFactory dateFactory = new WidgetFactory();
-        View dateView = dateFactory.createClockWidget(getItemHeight(), context, activity, config.width/2, config.height/15, getColor(),config.font,config.preview);
+        View dateView = dateFactory.createClockWidget(getItemHeight(), context, activity, config.width/2, config.height/15, getColor(),config.font,config.isPreview);
             RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(config.width/2, config.height/15);
             dateView.setLayoutParams(clp);
             // Fully transparent ARGB, so the wallpaper shows through.
@@ -208,7 +208,7 @@ public final class SideListPage extends BaseTheme {
             Launcher.homeController.dateWidget = (DateWidgetView) dateView;
             root.addView(dateView);
 
-        GreetingView greetingView = new GreetingView(context, config.width / 2f, (16 * config.height / 100f), config.preview);
+        GreetingView greetingView = new GreetingView(context, config.width / 2f, (16 * config.height / 100f), config.isPreview);
         RelativeLayout.LayoutParams greetLp = new RelativeLayout.LayoutParams(config.width / 2, 16 * config.height / 100);
         greetingView.setLayoutParams(greetLp);
         // Mutating the params after setLayoutParams still takes effect, because the same object is
@@ -217,10 +217,10 @@ public final class SideListPage extends BaseTheme {
         greetingView.setY(8* config.height / 100f);
         greetingView.setBackgroundColor(Color.parseColor("#00000000"));
 
-        if (!config.preview) Launcher.homeController.setGreetingView(greetingView);
+        if (!config.isPreview) Launcher.homeController.setGreetingView(greetingView);
         root.addView(greetingView);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout trans = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT , trans);
             root.addView(trans);
@@ -234,7 +234,7 @@ public final class SideListPage extends BaseTheme {
             LauncherUtils.addAnimatedView(trans, context, ox, oy, width, height, "#4f3933", "#FFFFFF", 180);
         }
 
-        if (config.preview) {
+        if (config.isPreview) {
             populateIcons(apps);
         } else {
             List<ListEntry> apps = LauncherState.apps;
@@ -265,19 +265,19 @@ public final class SideListPage extends BaseTheme {
         // the value addViewLinear returns, and columns three and four add one icon width plus one
         // parts-wide step each. With width 1080, width = 86, so column three sits at 258 +
         // 2*parts.
-        int next = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context,activity,value.get(0), params,config.iconTheme,callback, config.preview), width, 2, parts);
+        int next = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context,activity,value.get(0), params,config.iconTheme,callback, config.isPreview), width, 2, parts);
 
         px = next;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(1), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(1), params,config.iconTheme,callback, config.isPreview));
 
         px = width*3 + parts*2;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(2), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(2), params,config.iconTheme,callback, config.isPreview));
 
         px = width*4 + parts*3;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(3), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(3), params,config.iconTheme,callback, config.isPreview));
 
 
         px = width;
@@ -285,62 +285,62 @@ public final class SideListPage extends BaseTheme {
         // the rows stack upward from the first row.
         py = ViewStyler.offsetByPercent(config.height, 2, 100, py-height);
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(4), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(4), params,config.iconTheme,callback, config.isPreview));
 
         px = next;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(5), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(5), params,config.iconTheme,callback, config.isPreview));
 
         px = width*3 + parts*2;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(6), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(6), params,config.iconTheme,callback, config.isPreview));
 
         px = width*4 + parts*3;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(7), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(7), params,config.iconTheme,callback, config.isPreview));
 
 
         px = width;
         py = ViewStyler.offsetByPercent(config.height, 2, 100, py-height);
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(8), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(8), params,config.iconTheme,callback, config.isPreview));
 
         px = next;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(9), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(9), params,config.iconTheme,callback, config.isPreview));
 
         px = width*3 + parts*2;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(10), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(10), params,config.iconTheme,callback, config.isPreview));
 
         px = width*4 + parts*3;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(11), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(11), params,config.iconTheme,callback, config.isPreview));
 
 
         px = width;
         py = ViewStyler.offsetByPercent(config.height, 2, 100, py-height);
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(12), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(12), params,config.iconTheme,callback, config.isPreview));
 
         px = next;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(13), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(13), params,config.iconTheme,callback, config.isPreview));
 
         px = width*3 + parts*2;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(14), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(14), params,config.iconTheme,callback, config.isPreview));
 
         px = width*4 + parts*3;
         params = createIconSpec(parts, height, false, px, py, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,value.get(15), params,config.iconTheme,callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context,activity,value.get(15), params,config.iconTheme,callback, config.isPreview));
     }
 
     public final IconParams createIconSpec(int parts, int height, boolean wallpaper, int px, int py, int[] rules) {
         IconParams params = new IconParams();
         params.width = parts;
         params.height = height;
-        params.design = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.labelStyle = config.labelStyle;
         params.widthPercent = 100;
         params.heightPercent = 100;
@@ -348,7 +348,7 @@ public final class SideListPage extends BaseTheme {
         params.textColor = config.textColor;
         // Icons and labels are drawn at 75% of the cell, leaving a margin inside each parts-wide
         // slot.
-        params.iconScale = 75;
+        params.iconPercent = 75;
         params.font = config.font;
         params.iconTheme = config.iconTheme;
         params.label = "";

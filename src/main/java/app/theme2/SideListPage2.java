@@ -108,12 +108,12 @@ public final class SideListPage2 extends ThemeBase {
 
         if (config.isPreview) {
             rootLayout = n_2.j(
-                    config.bgImage,
+                    config.wallpaper,
                     context,
                     config.width,
                     config.height,
                     activity,
-                    config.shadow
+                    config.previewOptions
             );
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(config.width, config.height);
@@ -135,7 +135,7 @@ public final class SideListPage2 extends ThemeBase {
         PageIndicator indicator = new PageIndicator(
                 context,
                 config.width / 2,
-                config.gap * 2,
+                config.margin * 2,
                 2,
                 0,
                 "FFFFFF"
@@ -144,10 +144,10 @@ public final class SideListPage2 extends ThemeBase {
         // The indicator is half the page wide and two gaps tall, centred and lifted one gap off
         // the bottom edge.
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2,
-                config.gap * 2);
+                config.margin * 2);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        indicatorParams.setMargins(0, 0, 0, config.gap);
+        indicatorParams.setMargins(0, 0, 0, config.margin);
         ViewStyler.applyStyle(indicator, indicatorParams, "#00000000");
         rootLayout.addView(indicator);
 
@@ -299,7 +299,7 @@ public final class SideListPage2 extends ThemeBase {
         // (100 * iconSize) / 100 equals iconSize, so each icon cell is square.
         int labelHeight = (100 * iconSize) / 100;
         // posX4 is the vertical margin of the first row, one gap. The second row uses positionY.
-        int posX4 = -config.gap;
+        int posX4 = -config.margin;
 
         IconParams style = buildIconStyle(
                 iconSize,
@@ -397,7 +397,7 @@ public final class SideListPage2 extends ThemeBase {
 
         // The second row's margin is one icon height plus three gaps. With iconSize 150 and gap 10
         // that is -180, against -10 for the first row.
-        int positionY = -labelHeight - (config.gap * 3);
+        int positionY = -labelHeight - (config.margin * 3);
 
         style = buildIconStyle(
                 iconSize,
@@ -501,15 +501,15 @@ public final class SideListPage2 extends ThemeBase {
         IconParams style = new IconParams();
         style.width = width;
         style.height = height;
-        style.design = "ICON_DESIGN_NORMAL_STYLE";
-        style.gap = config.gap;
+        style.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        style.gap = config.margin;
         style.widthPercent = 100;
         style.heightPercent = 100;
         style.iconPercent = 65;
         style.shadowSize = config.shadowSize;
         style.textColor = "FFFFFF";
         style.iconSize = config.iconSize;
-        style.labelSize = config.labelSize;
+        style.textSize = config.labelSize;
         style.backgroundColor = bgColor;
         style.isList = isList;
         style.marginX = marginX;

@@ -79,7 +79,7 @@ public final class SideListTheme extends ThemeBase {
     @Override
     public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -216,13 +216,13 @@ public final class SideListTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout parent) {
         // Preview builds inflate a fixed-size layout and wrap any given parent inside it; live
         // builds use a plain layout that fills the height and ignore the parent.
-        if (config.preview) {
-            root = androidx.activity.n_2.j(config.layoutId,
+        if (config.isPreview) {
+            root = androidx.activity.n_2.j(config.wallpaper,
                     context,
                     config.width,
                     config.height,
                     activity,
-                    config.layoutOptions);
+                    config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -246,7 +246,7 @@ public final class SideListTheme extends ThemeBase {
                 widgetHeight,
                 "F0D931",
                 config.typeface,
-                config.preview);
+                config.isPreview);
 
         ViewUtils2.applyRuleOffset(widgetWidth, widgetHeight, customWidget, 15, 11);
         // The alpha byte is zero, so the panel shows no background colour.
@@ -268,7 +268,7 @@ public final class SideListTheme extends ThemeBase {
                 widgetHeight,
                 config.fontPath,
                 config.typeface,
-                config.preview);
+                config.isPreview);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widgetWidth, widgetHeight);
         timeWidget.setLayoutParams(params);
@@ -295,7 +295,7 @@ public final class SideListTheme extends ThemeBase {
                 widgetHeight / 2,
                 config.fontPath,
                 config.typeface,
-                config.preview,
+                config.isPreview,
                 callbacks);
 
         RelativeLayout.LayoutParams searchParams = new RelativeLayout.LayoutParams(widgetWidth, widgetHeight / 2);
@@ -306,20 +306,20 @@ public final class SideListTheme extends ThemeBase {
 
         // Only live instances are registered for refreshes, so preview copies never receive them.
         // The cast needs the view to be Refreshable.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerRefreshable((Refreshable) searchBar);
         }
         root.addView(searchBar);
 
-        PageIndicator preview = new PageIndicator(context, config.width / 2, config.padding * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(config.width / 2, config.padding * 2);
+        PageIndicator preview = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(config.width / 2, config.margin * 2);
         ViewHelper.applyRulesAndParams(previewParams, 14, 12, preview, previewParams);
         preview.setY(0);
         preview.setBackgroundColor(Color.parseColor("#00000000"));
 
         root.addView(preview);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout dragHint = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, dragHint);
             root.addView(dragHint);
@@ -332,7 +332,7 @@ public final class SideListTheme extends ThemeBase {
         }
         // Preview uses the list captured in setConfig. Live builds use the shared cache, or load
         // it in the background and add icons when loading finishes.
-        if (config.preview) {
+        if (config.isPreview) {
             addIcons(apps);
         } else {
             List<ListEntry> cached = LauncherState.apps;
@@ -356,7 +356,7 @@ public final class SideListTheme extends ThemeBase {
         int[] rules = {12};
         // All icons use the same rule set. Their offsets are negative so they are placed upward
         // from the starting row.
-        int y = -config.padding;
+        int y = -config.margin;
         IconParams params = createIconParams(size, spacing, gap, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -365,7 +365,7 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview)
+                config.isPreview)
         );
         // Each bottom-row slot is one size plus one gap past the previous one. The all-apps button
         // fills the third slot, at 2*size + 3*gap.
@@ -378,7 +378,7 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview));
+                config.isPreview));
         x = size * 2 + gap * 3;
         RelativeLayout allAppContainer = new RelativeLayout(context);
         ViewHelper.applyLayoutParams(size, size, allAppContainer, 12);
@@ -388,10 +388,10 @@ public final class SideListTheme extends ThemeBase {
         ImageView allAppView = new ImageView(context);
         // The button is built here rather than from the list, so it uses no list entry.
         AngleMath.setIconImage(size, size, 13, allAppView, R.drawable.allapps);
-        allAppView.setPadding(config.padding, config.padding, config.padding, config.padding);
+        allAppView.setPadding(config.margin, config.margin, config.margin, config.margin);
         allAppContainer.addView(allAppView);
         // Preview copies get no click handler.
-        if (!config.preview) {
+        if (!config.isPreview) {
             allAppContainer.setOnClickListener(new PageTabClickListener(this));
         }
         root.addView(allAppContainer);
@@ -404,7 +404,7 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview));
+                config.isPreview));
         x = size * 4 + gap * 5;
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
@@ -414,13 +414,13 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview));
+                config.isPreview));
         // The column above the all-apps button reuses its x position.
         x = size * 2 + gap * 3;
 
         // The first icon above the row is raised by one spacing plus one gap. Higher icons pass
         // their row number and n gaps to computeOffset.
-        y = -(config.padding + spacing + gap);
+        y = -(config.margin + spacing + gap);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -429,8 +429,8 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview));
-        y = -ViewUtils2.computeOffset(spacing, 2, config.padding, gap * 2);
+                config.isPreview));
+        y = -ViewUtils2.computeOffset(spacing, 2, config.margin, gap * 2);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -439,8 +439,8 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview));
-        y = -ViewUtils2.computeOffset(spacing, 3, config.padding, gap * 3);
+                config.isPreview));
+        y = -ViewUtils2.computeOffset(spacing, 3, config.margin, gap * 3);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -449,8 +449,8 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview));
-        y = -ViewUtils2.computeOffset(spacing, 4, config.padding, gap * 4);
+                config.isPreview));
+        y = -ViewUtils2.computeOffset(spacing, 4, config.margin, gap * 4);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -459,9 +459,9 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview));
+                config.isPreview));
 
-        y = -ViewUtils2.computeOffset(spacing, 5, config.padding, gap * 5);
+        y = -ViewUtils2.computeOffset(spacing, 5, config.margin, gap * 5);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -470,7 +470,7 @@ public final class SideListTheme extends ThemeBase {
                 params,
                 config.iconStyle,
                 callbacks,
-                config.preview));
+                config.isPreview));
     }
 
     /**
@@ -483,18 +483,18 @@ public final class SideListTheme extends ThemeBase {
         params.width = width;
         params.iconWidth = iconWidth;
         params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.padding;
-        params.iconScale = 100;
+        params.padding = config.margin;
+        params.iconPercent = 100;
         params.iconAlpha = 100;
-        params.labelScale = 60;
+        params.textSize = 60;
         params.labelSize = config.labelSize;
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconStyle = config.iconStyle;
         params.accentColor = config.accentColor;
-        params.shadowEnabled = false;
-        params.offsetX = offsetX;
-        params.offsetY = offsetY;
+        params.showShadow = false;
+        params.x = offsetX;
+        params.y = offsetY;
         params.paddingScale = 70;
         params.verbs = verbs;
         params.clickable = true;

@@ -64,7 +64,7 @@ public final class SideListTheme11 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout render) {
         ThemeConfig themeConfig = this.config;
         if (themeConfig.isPreview) {
-            this.root = n_2.j(themeConfig.previewBackground, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewMode);
+            this.root = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             ThemeConfig previewConfig = this.config;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(previewConfig.width, previewConfig.height);
             this.root.setLayoutParams(params);
@@ -129,7 +129,7 @@ public final class SideListTheme11 extends ThemeBase {
         // In #AARRGGBB form the alpha here is 00, so this background is fully transparent.
         view.setBackgroundColor(Color.parseColor("#00FF00FF"));
         view.setX(0.0f);
-        view.setY(-(this.config.unit * 5));
+        view.setY(-(this.config.spacing * 5));
         // A preview weather widget is never registered with the home controller.
         if (!this.config.isPreview) {
             Launcher.homeController.addWeatherWidget((app.weather.Refreshable) view);
@@ -137,12 +137,12 @@ public final class SideListTheme11 extends ThemeBase {
         this.root.addView(view);
         ThemeConfig indicatorConfig = this.config;
         // The indicator is half the width and two units tall. It sits one unit above the bottom.
-        PageIndicator indicator = new PageIndicator(this.context, indicatorConfig.width / 2, indicatorConfig.unit * 2, 2, 0, "FFFFFF");
+        PageIndicator indicator = new PageIndicator(this.context, indicatorConfig.width / 2, indicatorConfig.spacing * 2, 2, 0, "FFFFFF");
         ThemeConfig indicatorParamsConfig = this.config;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(indicatorParamsConfig.width / 2, indicatorParamsConfig.unit * 2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(indicatorParamsConfig.width / 2, indicatorParamsConfig.spacing * 2);
         layoutParams.addRule(12);
         layoutParams.addRule(14);
-        layoutParams.setMargins(0, 0, 0, this.config.unit);
+        layoutParams.setMargins(0, 0, 0, this.config.spacing);
         ViewStyler.applyParamsAndBackground(indicator, layoutParams, "#00000000");
         this.root.addView(indicator);
         // Preview always uses the list captured in setConfig. Otherwise an empty or missing shared
@@ -211,19 +211,19 @@ public final class SideListTheme11 extends ThemeBase {
         int topRow = (gridHeight * 7) / 100;
         IconParams topLeftParams = createIconSpec(iconWidth, iconHeight, gap, topRow, new int[0]);
         // The int returned after adding the top-left icon becomes the x of both middle icons.
-        int middleColumn = GeometryHelper.addViewAtOffset(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(4), topLeftParams, topLeftParams.labelSize, this.callback, this.config.isPreview), gap, 2, iconWidth);
+        int middleColumn = GeometryHelper.addViewAtOffset(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(4), topLeftParams, topLeftParams.textSize, this.callback, this.config.isPreview), gap, 2, iconWidth);
         IconParams topMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, topRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(5), topMiddleParams, topMiddleParams.labelSize, this.callback, this.config.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(5), topMiddleParams, topMiddleParams.textSize, this.callback, this.config.isPreview));
         // The right column starts after two icons and three gaps, e.g. 364 + 156 = 520.
         IconParams topRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), topRow, new int[0]);
         // The int returned after adding the top-right icon becomes the y of the whole bottom row.
-        int bottomRow = LayoutHelper.addViewAtRatio(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(3), topRightParams, topRightParams.labelSize, this.callback, this.config.isPreview), gridHeight, 55, 100);
+        int bottomRow = LayoutHelper.addViewAtRatio(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(3), topRightParams, topRightParams.textSize, this.callback, this.config.isPreview), gridHeight, 55, 100);
         IconParams bottomLeftParams = createIconSpec(iconWidth, iconHeight, gap, bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(0), bottomLeftParams, bottomLeftParams.labelSize, this.callback, this.config.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(0), bottomLeftParams, bottomLeftParams.textSize, this.callback, this.config.isPreview));
         IconParams bottomMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(1), bottomMiddleParams, bottomMiddleParams.labelSize, this.callback, this.config.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(1), bottomMiddleParams, bottomMiddleParams.textSize, this.callback, this.config.isPreview));
         IconParams bottomRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(2), bottomRightParams, bottomRightParams.labelSize, this.callback, this.config.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(2), bottomRightParams, bottomRightParams.textSize, this.callback, this.config.isPreview));
         // The animated view is added only outside preview.
         if (!this.config.isPreview) {
             RelativeLayout animationLayout = new RelativeLayout(this.context);
@@ -255,14 +255,14 @@ public final class SideListTheme11 extends ThemeBase {
         spec.width = width;
         spec.height = height;
         spec.design = "ICON_DESIGN_NORMAL_STYLE";
-        spec.unit = this.config.unit;
+        spec.unit = this.config.spacing;
         spec.iconWidthPercent = 80;
         spec.iconHeightPercent = 80;
         spec.textPercent = 70;
         spec.iconStyle = this.config.iconStyle;
         spec.textColor = "FFFFFF";
         spec.typeface = this.config.typeface;
-        spec.labelSize = this.config.labelSize;
+        spec.textSize = this.config.labelSize;
         spec.backgroundColor = "3BA099";
         spec.showLabel = true;
         spec.x = x;

@@ -42,6 +42,7 @@ import widgets.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Full-screen theme that lays out its widgets and ten app icons on one RelativeLayout. setConfig
@@ -100,7 +101,7 @@ public final class SideListTheme12 extends BaseTheme {
         this.themeConfig = config;
         // cachedApps is only filled for previews. Outside preview the icons come from
         // LauncherState.apps or LoadAppsTask.
-        if (!config.preview) return;
+        if (!config.isPreview) return;
         cachedApps = LauncherState.apps;
     }
 
@@ -111,10 +112,10 @@ public final class SideListTheme12 extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout layout) {
         // A preview gets a wallpaper-backed root at the full configured size. Otherwise the height
         // matches the parent.
-        if (themeConfig.preview) {
+        if (themeConfig.isPreview) {
             rootLayout = n_2.j(
-                    themeConfig.wallpaperSource, context,
-                    themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperOption);
+                    themeConfig.wallpaper, context,
+                    themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (layout != null) rootLayout.addView(layout);
@@ -127,7 +128,7 @@ public final class SideListTheme12 extends BaseTheme {
         RelativeLayout cl = rootLayout;
 
         int clockW = c.width / 2, clockH = c.width / 4;
-        WeatherView clock = new WeatherView(context, clockW, clockH, c.color, activity, c.preview);
+        WeatherView clock = new WeatherView(context, clockW, clockH, c.color, activity, c.isPreview);
         RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(clockW, clockH);
         clock.setLayoutParams(cp);
         clock.setBackgroundColor(Color.TRANSPARENT);
@@ -137,21 +138,21 @@ public final class SideListTheme12 extends BaseTheme {
         clock.setY(c.height / 6);
         // Views are registered with the home controller only outside preview. The same guard
         // recurs below.
-        if (!c.preview) Launcher.homeController.registerView(clock);
+        if (!c.isPreview) Launcher.homeController.registerView(clock);
         cl.addView(clock);
 
         /* Gauge with its shadow layer drawn inside it */
         int gaugeW = c.width * 50 / 100 - c.spacing * 8;
         int gaugeH = c.height * 20 / 100;
-        GaugeView gauge = new GaugeView(context, c.color, gaugeW, gaugeH, c.preview);
+        GaugeView gauge = new GaugeView(context, c.color, gaugeW, gaugeH, c.isPreview);
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(gaugeW, gaugeH);
         gauge.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gauge.setBackgroundColor(Color.TRANSPARENT);
         gauge.setX(c.spacing * 3);
-        if (!c.preview) Launcher.homeController.registerView(gauge);
-        boolean animated = host.isAnimationEnabled();
-        TitleShadowView shadow = new TitleShadowView(context, c.color, gaugeW, gaugeH, c.preview, animated);
+        if (!c.isPreview) Launcher.homeController.registerView(gauge);
+        boolean animated = host.getAnimationStatus();
+        TitleShadowView shadow = new TitleShadowView(context, c.color, gaugeW, gaugeH, c.isPreview, animated);
         RelativeLayout.LayoutParams shadowParams = new RelativeLayout.LayoutParams(gaugeW, gaugeH);
         shadow.setLayoutParams(shadowParams);
         shadowParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -159,7 +160,7 @@ public final class SideListTheme12 extends BaseTheme {
         // The shadow is a child of the gauge, so it is drawn inside the gauge's bounds. Only the
         // shadow is also registered as a target.
         gauge.addView(shadow);
-        if (!c.preview) {
+        if (!c.isPreview) {
             Launcher.homeController.registerView(shadow);
             Launcher.homeController.registerTarget(shadow);
         }
@@ -174,7 +175,7 @@ public final class SideListTheme12 extends BaseTheme {
         tb1.setY(0);
         tb1.setLayoutParams(tp1);
         tb1.setBackgroundColor(Color.TRANSPARENT);
-        if (!c.preview) Launcher.homeController.registerView(tb1);
+        if (!c.isPreview) Launcher.homeController.registerView(tb1);
         cl.addView(tb1);
 
         PolygonIconView tb2 = new PolygonIconView(context, c.color, tbW, tbH);
@@ -185,26 +186,26 @@ public final class SideListTheme12 extends BaseTheme {
         tb2.setLayoutParams(tp2);
         tp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tb2.setBackgroundColor(Color.TRANSPARENT);
-        if (!c.preview) Launcher.homeController.registerView(tb2);
+        if (!c.isPreview) Launcher.homeController.registerView(tb2);
         cl.addView(tb2);
 
         int giW = c.width / 4 - c.spacing, giH = c.height * 12 / 100;
         GoogleIconView git = new GoogleIconView(
-                context, activity, c.color, giW, giH, c.typeface, c.preview);
+                context, activity, c.color, giW, giH, c.typeface, c.isPreview);
         RelativeLayout.LayoutParams gp = new RelativeLayout.LayoutParams(giW, giH);
         git.setLayoutParams(gp);
         gp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         git.setX(0);
         git.setY(c.height / 3f);
         git.setBackgroundColor(Color.TRANSPARENT);
-        if (!c.preview) Launcher.homeController.registerView(git);
+        if (!c.isPreview) Launcher.homeController.registerView(git);
         cl.addView(git);
 
         int wgH = c.height * 20 / 100;
         int wgtY = c.height * 17 / 100;
         View ftWgt = new WidgetBuilder().createView(
                 34,
-                context, activity, c.width / 3, wgH, c.color, c.typeface, c.preview);
+                context, activity, c.width / 3, wgH, c.color, c.typeface, c.isPreview);
         ftWgt.setLayoutParams(new RelativeLayout.LayoutParams(c.width / 3, wgH));
         ftWgt.setBackgroundColor(Color.TRANSPARENT);
         ftWgt.setY(wgtY);
@@ -217,7 +218,7 @@ public final class SideListTheme12 extends BaseTheme {
         int ftbY = wgtY;
         View ftBottomWgt = new WidgetFactory().createView(
                 34,
-                context, activity, c.width / 3 - c.spacing, ftbH, c.color, c.typeface, c.preview);
+                context, activity, c.width / 3 - c.spacing, ftbH, c.color, c.typeface, c.isPreview);
         RelativeLayout.LayoutParams ftbp = new RelativeLayout.LayoutParams(
                 c.width / 3 - c.spacing, ftbH);
         ftBottomWgt.setLayoutParams(ftbp);
@@ -236,7 +237,7 @@ public final class SideListTheme12 extends BaseTheme {
         SlidingPanelUtils pl = new SlidingPanelUtils();
         RelativeLayout fl = pl.createPanel(36,
                 context, activity, flW, flW / 2,
-                "c27853", c.typeface, c.preview);
+                "c27853", c.typeface, c.isPreview);
         ViewHelper.applySize(flW, flW / 2, fl, 0);
         fl.setY(flH);
         fl.setX(c.width / 10f);
@@ -247,7 +248,7 @@ public final class SideListTheme12 extends BaseTheme {
         RelativeLayout tv = ap.createLayout(
                 27,
                 context, activity, c.width / 3, c.width / 10,
-                "c27853", c.typeface, c.preview);
+                "c27853", c.typeface, c.isPreview);
         ViewUtils.setParamsWithRule(tv,
                 new RelativeLayout.LayoutParams(c.width / 3, c.width / 10), 14, 0);
         tv.setY(taH);
@@ -263,10 +264,10 @@ public final class SideListTheme12 extends BaseTheme {
         // Aligned to the right edge, then moved left by its own width.
         cv.setX(-(c.width / 10));
         cv.setY(c.height / 15f);
-        if (!c.preview) Launcher.homeController.registerView(cv);
+        if (!c.isPreview) Launcher.homeController.registerView(cv);
         // The click listener is attached only outside preview, so the preview chevron does not
         // react to taps.
-        if (!c.preview) cv.setOnClickListener(new ViewPagerClickListener(this));
+        if (!c.isPreview) cv.setOnClickListener(new ViewPagerClickListener(this));
         cl.addView(cv);
 
         /* Page indicator */
@@ -281,7 +282,7 @@ public final class SideListTheme12 extends BaseTheme {
         cl.addView(pg);
 
         /* App icons */
-        if (c.preview) {
+        if (c.isPreview) {
             addAppIcons(cachedApps);
         } else {
             List<ListEntry> appsList = LauncherState.apps;
@@ -295,7 +296,7 @@ public final class SideListTheme12 extends BaseTheme {
             }
         }
 
-        if (!c.preview) {
+        if (!c.isPreview) {
             RelativeLayout wrap = new RelativeLayout(context);
             ViewUtils.setParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -352,26 +353,26 @@ public final class SideListTheme12 extends BaseTheme {
         /* ── Row 1 ── */
         IconParams p1 = createIconParams(w, h, margin, q + c.spacing * 3, verb);
         View i1 = LauncherUtils.createIconView(
-                context, activity, apps.get(0), p1, 26, host, themeConfig.preview);
+                context, activity, apps.get(0), p1, 26, host, themeConfig.isPreview);
         // The first icon is added through this helper rather than addView, and the value it
         // returns becomes the x of the second icon.
         int x2 = GeometryHelper.addViewLinear(rootLayout, i1, margin, 2, w);
 
         IconParams p2 = createIconParams(w, h, x2, q, verb);
         View i2 = LauncherUtils.createIconView(
-                context, activity, apps.get(1), p2, 26, host, themeConfig.preview);
+                context, activity, apps.get(1), p2, 26, host, themeConfig.isPreview);
         rootLayout.addView(i2);
 
         // With width 1080 this x is 352 + 225 = 577, and the fourth icon's is 528 + 300 = 828. Its
         // right edge then falls at 1004, leaving about one margin at the right.
         IconParams p3 = createIconParams(w, h, w * 2 + margin * 3, q, verb);
         View i3 = LauncherUtils.createIconView(
-                context, activity, apps.get(2), p3, 26, host, themeConfig.preview);
+                context, activity, apps.get(2), p3, 26, host, themeConfig.isPreview);
         rootLayout.addView(i3);
 
         IconParams p4 = createIconParams(w, h, w * 3 + margin * 4, q + c.spacing * 3, verb);
         View i4 = LauncherUtils.createIconView(
-                context, activity, apps.get(3), p4, 26, host, themeConfig.preview);
+                context, activity, apps.get(3), p4, 26, host, themeConfig.isPreview);
         rootLayout.addView(i4);
 
         RelativeLayout cl = rootLayout;
@@ -402,8 +403,8 @@ public final class SideListTheme12 extends BaseTheme {
             // points.
             double deg = i * 60 + baseAng;
             double ang = AngleMath.toRadians(deg, deg, deg, Math.PI, 180.0);
-            int    x   = (int) GeometryHelper.sinScaled(ang, hexR, hexR, hexR, centerX, centerX, centerX);
-            int    y   = (int) ViewStyler.cosScaled(ang, hexR, hexR, hexR, centerY, centerY, centerY);
+            int    x   = (int) GeometryHelper.sinOffset(ang, hexR, hexR, hexR, centerX, centerX, centerX);
+            int    y   = (int) WaveMath.cosScaleOffset(ang, hexR, hexR, hexR, centerY, centerY, centerY);
             // Subtracting half the size centers each icon on its ring point instead of putting its
             // top-left corner there.
             int    lx  = x - size / 2;
@@ -430,7 +431,7 @@ public final class SideListTheme12 extends BaseTheme {
             pN.longClickable      = true;
 
             View icon = LauncherUtils.createIconView(
-                    ctx, activity, apps.get(4 + i), pN, 25, host, themeConfig.preview);
+                    ctx, activity, apps.get(4 + i), pN, 25, host, themeConfig.isPreview);
             wInner.addView(icon);
         }
 

@@ -191,8 +191,8 @@ public final class SideListTheme13 extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig config) {
         this.settings = config;
-        if (config.previewMode) {
-            this.apps = LauncherState.appList;
+        if (config.isPreview) {
+            this.apps = LauncherState.apps;
         }
     }
 
@@ -213,17 +213,17 @@ public final class SideListTheme13 extends BaseTheme {
     public final RelativeLayout buildContent(RelativeLayout contentView) {
         // A preview root takes the full screen size with a transparent background. contentView is
         // added first, so every view added afterwards draws above it.
-        if (this.settings.previewMode) {
+        if (this.settings.isPreview) {
             this.rootLayout =
                     androidx.activity.n_2.j(
-                            this.settings.previewStyle,
+                            this.settings.wallpaper,
                             this.context,
-                            this.settings.screenWidth,
-                            this.settings.screenHeight,
+                            this.settings.width,
+                            this.settings.height,
                             this.activity,
-                            this.settings.previewExtras);
+                            this.settings.previewOptions);
             RelativeLayout.LayoutParams rootParams =
-                    new RelativeLayout.LayoutParams(this.settings.screenWidth, this.settings.screenHeight);
+                    new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.rootLayout.setLayoutParams(rootParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) {
@@ -233,7 +233,7 @@ public final class SideListTheme13 extends BaseTheme {
             // A live root is screenWidth wide and MATCH_PARENT (-1) tall.
             this.rootLayout = new RelativeLayout(this.context);
             this.rootLayout.setLayoutParams(
-                    new RelativeLayout.LayoutParams(this.settings.screenWidth, -1));
+                    new RelativeLayout.LayoutParams(this.settings.width, -1));
         }
         View clockView =
                 new WidgetFactory()
@@ -241,14 +241,14 @@ public final class SideListTheme13 extends BaseTheme {
                                 156,
                                 this.context,
                                 this.activity,
-                                this.settings.screenWidth / 4,
-                                this.settings.screenHeight / 15,
+                                this.settings.width / 4,
+                                this.settings.height / 15,
                                 "3BA099",
                                 this.settings.typeface,
-                                this.settings.previewMode);
+                                this.settings.isPreview);
         RelativeLayout.LayoutParams clockParams =
                 new RelativeLayout.LayoutParams(
-                        this.settings.screenWidth / 4, this.settings.screenHeight / 15);
+                        this.settings.width / 4, this.settings.height / 15);
         clockView.setLayoutParams(clockParams);
         // These rules are added after setLayoutParams but still take effect, because the same
         // params object is shared and no layout has run yet. 14 centers the view horizontally and
@@ -261,12 +261,12 @@ public final class SideListTheme13 extends BaseTheme {
         // 1080x1920 screen that is -(57.6 + 162) = -219.6 px.
         clockView.setY(
                 0.0F
-                        - (((float) (this.settings.screenHeight * 3) / 100.0F)
-                        + ((float) this.settings.screenWidth * 15.0F / 100.0F)));
+                        - (((float) (this.settings.height * 3) / 100.0F)
+                        + ((float) this.settings.width * 15.0F / 100.0F)));
         // The cast needs WidgetFactory to return a DateWidgetView for this type, or it throws
         // ClassCastException. The registry is static, so each build overwrites the previous entry,
         // including in preview.
-        Launcher.widgetRegistry.dateWidget =
+        Launcher.homeController.dateWidget =
                 ((DateWidgetView) clockView);
         this.rootLayout.addView(clockView);
         // Width is screenWidth * 3 / 4 / 2 in integer steps. With a 1080 px width that is 3240 / 4
@@ -277,14 +277,14 @@ public final class SideListTheme13 extends BaseTheme {
                                 156,
                                 this.context,
                                 this.activity,
-                                this.settings.screenWidth * 3 / 4 / 2,
-                                this.settings.screenHeight / 13,
+                                this.settings.width * 3 / 4 / 2,
+                                this.settings.height / 13,
                                 "3BA099",
                                 this.settings.typeface,
-                                this.settings.previewMode);
+                                this.settings.isPreview);
         RelativeLayout.LayoutParams timeParams =
                 new RelativeLayout.LayoutParams(
-                        this.settings.screenWidth * 3 / 4 / 2, this.settings.screenHeight / 13);
+                        this.settings.width * 3 / 4 / 2, this.settings.height / 13);
         timeView.setLayoutParams(timeParams);
         // 11 aligns the view to the parent's right and 12 to its bottom, so the time view sits in
         // the bottom-right corner.
@@ -293,51 +293,51 @@ public final class SideListTheme13 extends BaseTheme {
         timeView.setBackgroundColor(Color.TRANSPARENT);
         timeView.setY(
                 0.0F
-                        - (((float) (this.settings.screenHeight * 3) / 100.0F)
-                        + ((float) this.settings.screenWidth * 10.0F / 100.0F)));
+                        - (((float) (this.settings.height * 3) / 100.0F)
+                        + ((float) this.settings.width * 10.0F / 100.0F)));
         // Same rule as the clock: this view must be a TimeWidget, and it is registered even in
         // preview mode.
-        Launcher.widgetRegistry.timeWidget = (TimeWidget) timeView;
+        Launcher.homeController.timeWidget = (TimeWidget) timeView;
         this.rootLayout.addView(timeView);
         SearchBarView searchBar =
                 new SearchBarView(
                         this.context,
                         this.activity,
-                        this.settings.screenWidth * 3 / 4 / 2,
-                        this.settings.screenHeight / 13,
-                        this.settings.previewMode);
+                        this.settings.width * 3 / 4 / 2,
+                        this.settings.height / 13,
+                        this.settings.isPreview);
         RelativeLayout.LayoutParams searchParams =
                 new RelativeLayout.LayoutParams(
-                        this.settings.screenWidth * 3 / 4 / 2, this.settings.screenHeight / 13);
+                        this.settings.width * 3 / 4 / 2, this.settings.height / 13);
         searchBar.setLayoutParams(searchParams);
         searchParams.addRule(12);
         searchBar.setY(
                 0.0F
-                        - (((float) (this.settings.screenHeight * 3) / 100.0F)
-                        + ((float) this.settings.screenWidth * 10.0F / 100.0F)));
+                        - (((float) (this.settings.height * 3) / 100.0F)
+                        + ((float) this.settings.width * 10.0F / 100.0F)));
         searchBar.setBackgroundColor(Color.TRANSPARENT);
         // Only the search bar of a non-preview build is registered.
-        if (!this.settings.previewMode) {
-            Launcher.widgetRegistry.registerSearchBar(searchBar);
+        if (!this.settings.isPreview) {
+            Launcher.homeController.registerSearchBar(searchBar);
         }
         this.rootLayout.addView(searchBar);
         // The indicator is half the screen wide and twice the icon size tall. It is bottom-aligned
         // and lifted by one icon size through its bottom margin.
         PageIndicator indicator =
-                new PageIndicator(this.context, this.settings.screenWidth / 2, this.settings.iconSize * 2, 2, 0, "FFFFFF");
+                new PageIndicator(this.context, this.settings.width / 2, this.settings.iconSize * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams indicatorParams =
-                new RelativeLayout.LayoutParams(this.settings.screenWidth / 2, this.settings.iconSize * 2);
+                new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.iconSize * 2);
         indicatorParams.addRule(12);
         indicatorParams.addRule(14);
         indicatorParams.setMargins(0, 0, 0, this.settings.iconSize);
         ViewStyler.styleView(indicator, indicatorParams, "#00000000");
         this.rootLayout.addView(indicator);
-        if (this.settings.previewMode) {
+        if (this.settings.isPreview) {
             // Uses the list captured by setConfig, which is set only when previewMode was true at
             // that moment.
             this.populateApps(this.apps);
-        } else if (LauncherState.appList != null && LauncherState.appList.size() != 0) {
-            this.populateApps(LauncherState.appList);
+        } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
+            this.populateApps(LauncherState.apps);
         } else {
             // Taken when the shared list is null or empty. The root is returned with no app
             // buttons yet, and AppListLoader adds them later on the UI thread.
@@ -353,8 +353,8 @@ public final class SideListTheme13 extends BaseTheme {
     public final void populateApps(List<ListEntry> list) {
         // The main button is 15% of the screen width on both sides, 162 px on a 1080 px screen,
         // which keeps it square.
-        int mainBtnWidth = this.settings.screenWidth * 15 / 100;
-        int mainBtnHeight = this.settings.screenWidth * 15 / 100;
+        int mainBtnWidth = this.settings.width * 15 / 100;
+        int mainBtnHeight = this.settings.width * 15 / 100;
         RelativeLayout mainBtn = new RelativeLayout(this.context);
         RelativeLayout.LayoutParams mainBtnParams = AngleMath.applyLayoutParams(mainBtnWidth, mainBtnHeight, mainBtn);
         mainBtn.setBackgroundColor(Color.parseColor("#000000FF"));
@@ -362,17 +362,17 @@ public final class SideListTheme13 extends BaseTheme {
         mainBtnParams.addRule(12);
         // Every button is lifted by 3% of the screen height, 57.6 px at 1920, the same base offset
         // the widgets use.
-        mainBtn.setY(0.0F - (float) this.settings.screenHeight * 3.0F / 100.0F);
+        mainBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(mainBtn);
 
-        IconParams mainIconConfig = this.createIconConfig(this.settings.screenWidth * 15 / 100, this.settings.screenWidth * 15 / 100, new int[0], 1);
-        View mainLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(0), mainIconConfig, mainIconConfig.labelColor, this.listener, this.settings.previewMode);
+        IconParams mainIconConfig = this.createIconConfig(this.settings.width * 15 / 100, this.settings.width * 15 / 100, new int[0], 1);
+        View mainLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(0), mainIconConfig, mainIconConfig.labelColor, this.listener, this.settings.isPreview);
         mainBtn.addView(mainLauncherItem);
 
         // The side buttons are 10% of the width, 108 px on a 1080 px screen. Both sizes come from
         // the width, so they stay square.
-        int buttonWidth = this.settings.screenWidth * 10 / 100;
-        int buttonHeight = this.settings.screenWidth * 10 / 100;
+        int buttonWidth = this.settings.width * 10 / 100;
+        int buttonHeight = this.settings.width * 10 / 100;
         RelativeLayout topLeftBtn = new RelativeLayout(this.context);
         RelativeLayout.LayoutParams topLeftParams = AngleMath.applyLayoutParams(buttonWidth, buttonHeight, topLeftBtn);
         topLeftBtn.setBackgroundColor(Color.parseColor("#000000FF"));
@@ -381,12 +381,12 @@ public final class SideListTheme13 extends BaseTheme {
         // The side buttons sit symmetrically around the centered main button. The inner pair is at
         // -19% and +19% of the width (-205.2 and +205.2 px at 1080), the outer pair at -35% and
         // +35% (-378 and +378 px).
-        topLeftBtn.setX(0.0F - (float) this.settings.screenWidth * 19.0F / 100.0F);
-        topLeftBtn.setY(0.0F - (float) this.settings.screenHeight * 3.0F / 100.0F);
+        topLeftBtn.setX(0.0F - (float) this.settings.width * 19.0F / 100.0F);
+        topLeftBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(topLeftBtn);
 
-        IconParams topLeftIconConfig = this.createIconConfig(this.settings.screenWidth * 10 / 100, this.settings.screenWidth * 10 / 100, new int[0], this.settings.labelColor);
-        View topLeftLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(1), topLeftIconConfig, topLeftIconConfig.labelColor, this.listener, this.settings.previewMode);
+        IconParams topLeftIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.labelColor);
+        View topLeftLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(1), topLeftIconConfig, topLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
         topLeftBtn.addView(topLeftLauncherItem);
 
         RelativeLayout middleLeftBtn = new RelativeLayout(this.context);
@@ -394,12 +394,12 @@ public final class SideListTheme13 extends BaseTheme {
         middleLeftBtn.setBackgroundColor(Color.parseColor("#000000FF"));
         middleLeftParams.addRule(12);
         middleLeftParams.addRule(14);
-        middleLeftBtn.setX(0.0F - (float) this.settings.screenWidth * 35.0F / 100.0F);
-        middleLeftBtn.setY(0.0F - (float) this.settings.screenHeight * 3.0F / 100.0F);
+        middleLeftBtn.setX(0.0F - (float) this.settings.width * 35.0F / 100.0F);
+        middleLeftBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(middleLeftBtn);
 
-        IconParams middleLeftIconConfig = this.createIconConfig(this.settings.screenWidth * 10 / 100, this.settings.screenWidth * 10 / 100, new int[0], this.settings.labelColor);
-        View middleLeftLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(2), middleLeftIconConfig, middleLeftIconConfig.labelColor, this.listener, this.settings.previewMode);
+        IconParams middleLeftIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.labelColor);
+        View middleLeftLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(2), middleLeftIconConfig, middleLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
         middleLeftBtn.addView(middleLeftLauncherItem);
 
         // Outer right button (index 3)
@@ -408,12 +408,12 @@ public final class SideListTheme13 extends BaseTheme {
         middleRightBtn.setBackgroundColor(Color.parseColor("#000000FF"));
         middleRightParams.addRule(12);
         middleRightParams.addRule(14);
-        middleRightBtn.setX(0.0F + (float) this.settings.screenWidth * 35.0F / 100.0F);
-        middleRightBtn.setY(0.0F - (float) this.settings.screenHeight * 3.0F / 100.0F);
+        middleRightBtn.setX(0.0F + (float) this.settings.width * 35.0F / 100.0F);
+        middleRightBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(middleRightBtn);
 
-        IconParams middleRightIconConfig = this.createIconConfig(this.settings.screenWidth * 10 / 100, this.settings.screenWidth * 10 / 100, new int[0], this.settings.labelColor);
-        View middleRightLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(3), middleRightIconConfig, middleRightIconConfig.labelColor, this.listener, this.settings.previewMode);
+        IconParams middleRightIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.labelColor);
+        View middleRightLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(3), middleRightIconConfig, middleRightIconConfig.labelColor, this.listener, this.settings.isPreview);
         middleRightBtn.addView(middleRightLauncherItem);
 
         // Inner right button (index 4)
@@ -423,26 +423,26 @@ public final class SideListTheme13 extends BaseTheme {
         topRightBtn.setBackgroundColor(Color.parseColor("#000000FF"));
         topRightParams.addRule(12);
         topRightParams.addRule(14);
-        topRightBtn.setX(0.0F + (float) this.settings.screenWidth * 19.0F / 100.0F);
-        topRightBtn.setY(0.0F - (float) this.settings.screenHeight * 3.0F / 100.0F);
+        topRightBtn.setX(0.0F + (float) this.settings.width * 19.0F / 100.0F);
+        topRightBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(topRightBtn);
 
-        IconParams topRightIconConfig = this.createIconConfig(this.settings.screenWidth * 10 / 100, this.settings.screenWidth * 10 / 100, new int[0], this.settings.labelColor);
-        View topRightLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(4), topRightIconConfig, topRightIconConfig.labelColor, this.listener, this.settings.previewMode);
+        IconParams topRightIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.labelColor);
+        View topRightLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(4), topRightIconConfig, topRightIconConfig.labelColor, this.listener, this.settings.isPreview);
         topRightBtn.addView(topRightLauncherItem);
 
         // Add text box outside preview mode
-        if (!this.settings.previewMode) {
+        if (!this.settings.isPreview) {
             RelativeLayout labelContainer = new RelativeLayout(this.context);
             ViewUtils.applyLayoutParams(-2, -2, labelContainer);
             this.rootLayout.addView(labelContainer);
 
             // Places the box at the right edge. At 1080x1920 it is 216 x 135 px, at x = 864 and y
             // = 192.
-            int labelWidth = this.settings.screenWidth / 5;
-            int labelHeight = this.settings.screenWidth / 8;
-            int labelX = this.settings.screenWidth - labelWidth;
-            int labelY = this.settings.screenHeight / 10;
+            int labelWidth = this.settings.width / 5;
+            int labelHeight = this.settings.width / 8;
+            int labelX = this.settings.width - labelWidth;
+            int labelY = this.settings.height / 10;
 
             LauncherUtils.addTextBox(labelContainer, this.context, labelWidth, labelHeight, labelX, labelY, "#000000", "#FFFFFF", 180);
         }
@@ -455,7 +455,7 @@ public final class SideListTheme13 extends BaseTheme {
         IconParams config = new IconParams();
         config.width = width;
         config.height = height;
-        config.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         config.iconSize = this.settings.iconSize;
         config.widthPercent = 90;
         config.heightPercent = 90;
@@ -492,9 +492,9 @@ public final class SideListTheme13 extends BaseTheme {
         public final Object doInBackground(Object[] params) {
             // The database result is tried first. If it is null or empty, AppLoader rebuilds the
             // list, which may still be empty.
-            LauncherState.appList = AppDatabase.getInstance().getApps(SideListTheme13.this.context);
-            if (LauncherState.appList == null || LauncherState.appList.size() <= 0) {
-                LauncherState.appList = new AppLoader().loadApps(SideListTheme13.this.context, SideListTheme13.this.listener);
+            LauncherState.apps = AppDatabase.getInstance().getApps(SideListTheme13.this.context);
+            if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
+                LauncherState.apps = new AppLoader().loadApps(SideListTheme13.this.context, SideListTheme13.this.listener);
             }
 
             return null;
@@ -506,7 +506,7 @@ public final class SideListTheme13 extends BaseTheme {
          */
         @Override
         public final void onPostExecute(Object result) {
-            SideListTheme13.this.populateApps(LauncherState.appList);
+            SideListTheme13.this.populateApps(LauncherState.apps);
         }
 
         @Override

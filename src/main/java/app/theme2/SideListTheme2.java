@@ -113,7 +113,7 @@ public final class SideListTheme2 extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig configuration) {
         this.config = configuration;
-        if (this.config.previewMode) {
+        if (this.config.isPreview) {
             this.appList = LauncherState.apps;
         }
     }
@@ -127,8 +127,8 @@ public final class SideListTheme2 extends BaseTheme {
     public final RelativeLayout buildContent(RelativeLayout relativeLayout2) {
         // Preview builds a fixed width by height layout and nests the caller's layout inside it
         // when one is given. Otherwise the root is config.width wide and MATCH_PARENT (-1) tall.
-        if (this.config.previewMode) {
-            RelativeLayout relativeLayout = n_2.j(this.config.wallpaperPath, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperTintColor);
+        if (this.config.isPreview) {
+            RelativeLayout relativeLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.rootLayout = relativeLayout;
             RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(relativelayoutparams);
@@ -149,12 +149,12 @@ public final class SideListTheme2 extends BaseTheme {
         emblemView.setBackgroundColor(Color.TRANSPARENT);
         // Rule 14 is RelativeLayout.CENTER_HORIZONTAL, used by most views below.
         emblemParams.addRule(14);
-        if (!this.config.previewMode) {
+        if (!this.config.isPreview) {
             // Live controller registration happens only outside preview.
             Launcher.homeController.register(emblemView);
         }
 
-        RelativeLayout clockWidget = new WidgetBuilder().buildWidget(161, ctx, this.activity, this.config.width * 10 / 100, this.config.height / 4, this.config.color, this.config.fontTypeface, this.config.previewMode);
+        RelativeLayout clockWidget = new WidgetBuilder().buildWidget(161, ctx, this.activity, this.config.width * 10 / 100, this.config.height / 4, this.config.color, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutRule(clockWidget, new RelativeLayout.LayoutParams(this.config.width * 10 / 100, this.config.height / 4), 14, 0);
         emblemView.addView(clockWidget);
         // The cast throws ClassCastException unless the builder returns a Refreshable for code
@@ -162,7 +162,7 @@ public final class SideListTheme2 extends BaseTheme {
         Launcher.homeController.refreshable = (Refreshable) clockWidget;
         relativeLayout3.addView(emblemView);
 
-        WeatherView weatherView = new WeatherView(ctx, this.config.height * 23 / 100, this.config.height * 23 / 100 / 2, this.config.color, this.activity, this.config.previewMode);
+        WeatherView weatherView = new WeatherView(ctx, this.config.height * 23 / 100, this.config.height * 23 / 100 / 2, this.config.color, this.activity, this.config.isPreview);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(this.config.height * 23 / 100, this.config.height * 23 / 100 / 2);
         weatherView.setLayoutParams(weatherParams);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
@@ -171,12 +171,12 @@ public final class SideListTheme2 extends BaseTheme {
         weatherView.setY(this.config.height * 61 / 100.0F);
         weatherView.setX((float) (this.config.spacing * 2));
         weatherView.setGravity(17);
-        if (!this.config.previewMode) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(weatherView);
         }
         relativeLayout3.addView(weatherView);
 
-        RelativeLayout dateWidget = new WidgetFactory().createWidget(161, ctx, this.activity, (this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, this.config.color, this.config.fontTypeface, this.config.previewMode);
+        RelativeLayout dateWidget = new WidgetFactory().createWidget(161, ctx, this.activity, (this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, this.config.color, this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule((this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, dateWidget, 14, 0);
         dateWidget.setY(this.config.height / 4.0F);
         relativeLayout3.addView(dateWidget);
@@ -191,11 +191,11 @@ public final class SideListTheme2 extends BaseTheme {
         arcGaugeView.setLayoutParams(gaugeParams);
         arcGaugeView.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout3.addView(arcGaugeView);
-        if (!this.config.previewMode) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(arcGaugeView);
         }
 
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, ctx, this.activity, this.config.height * 13 / 100, this.config.height * 13 / 100, "ffff00", this.config.fontTypeface, this.config.previewMode);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, ctx, this.activity, this.config.height * 13 / 100, this.config.height * 13 / 100, "ffff00", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSquareLayout(this.config.height * 13 / 100, this.config.height * 13 / 100, timeWidget, 0, 13);
         arcGaugeView.addView(timeWidget);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
@@ -210,7 +210,7 @@ public final class SideListTheme2 extends BaseTheme {
         ViewStyler.applyStyle(pageIndicator, indicatorParams, "#00000000");
         relativeLayout3.addView(pageIndicator);
 
-        if (this.config.previewMode) {
+        if (this.config.isPreview) {
             populateIcons(this.appList);
         } else {
             List<ListEntry> list = LauncherState.apps;
@@ -223,7 +223,7 @@ public final class SideListTheme2 extends BaseTheme {
             }
         }
 
-        if (!this.config.previewMode) {
+        if (!this.config.isPreview) {
             RelativeLayout animContainer = new RelativeLayout(this.context);
             // -2 is WRAP_CONTENT for both dimensions.
             ViewUtils.setLayoutSize(-2, -2, animContainer);
@@ -248,43 +248,43 @@ public final class SideListTheme2 extends BaseTheme {
         // 10 that is -40.
         int marginBottom = -this.config.spacing * 4;
 
-        View view1 = LauncherUtils.createIconView(this.context, this.activity, list.get(0), createIconConfig(iconSize, iconHeight, maxWidth, marginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view1 = LauncherUtils.createIconView(this.context, this.activity, list.get(0), createIconConfig(iconSize, iconHeight, maxWidth, marginBottom, rules), 5, this.listener, this.config.isPreview);
         // The returned x is reused for the second column of both rows.
         int secondX = GeometryHelper.addViewLinear(this.rootLayout, view1, maxWidth, 2, iconSize);
 
-        View view2 = LauncherUtils.createIconView(this.context, this.activity, list.get(1), createIconConfig(iconSize, iconHeight, secondX, marginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view2 = LauncherUtils.createIconView(this.context, this.activity, list.get(1), createIconConfig(iconSize, iconHeight, secondX, marginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view2);
 
         // Column n (from 1) starts at maxWidth*n + iconSize*(n-1). With width 1080, maxWidth is
         // 54, so column 3 starts at 162 + 2*iconSize.
         int thirdX = maxWidth * 3 + iconSize * 2;
-        View view3 = LauncherUtils.createIconView(this.context, this.activity, list.get(2), createIconConfig(iconSize, iconHeight, thirdX, marginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view3 = LauncherUtils.createIconView(this.context, this.activity, list.get(2), createIconConfig(iconSize, iconHeight, thirdX, marginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view3);
 
         int fourthX = maxWidth * 4 + iconSize * 3;
-        View view4 = LauncherUtils.createIconView(this.context, this.activity, list.get(3), createIconConfig(iconSize, iconHeight, fourthX, marginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view4 = LauncherUtils.createIconView(this.context, this.activity, list.get(3), createIconConfig(iconSize, iconHeight, fourthX, marginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view4);
 
         int fifthX = maxWidth * 5 + iconSize * 4;
-        View view5 = LauncherUtils.createIconView(this.context, this.activity, list.get(4), createIconConfig(iconSize, iconHeight, fifthX, marginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view5 = LauncherUtils.createIconView(this.context, this.activity, list.get(4), createIconConfig(iconSize, iconHeight, fifthX, marginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view5);
 
         // The second row's margin is further negative by iconHeight + 2*spacing. With iconHeight
         // 100 and spacing 10 it is -160 against -40 for the first row.
         int secondMarginBottom = (-iconHeight) - this.config.spacing * 6;
-        View view6 = LauncherUtils.createIconView(this.context, this.activity, list.get(5), createIconConfig(iconSize, iconHeight, maxWidth, secondMarginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view6 = LauncherUtils.createIconView(this.context, this.activity, list.get(5), createIconConfig(iconSize, iconHeight, maxWidth, secondMarginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view6);
 
-        View view7 = LauncherUtils.createIconView(this.context, this.activity, list.get(6), createIconConfig(iconSize, iconHeight, secondX, secondMarginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view7 = LauncherUtils.createIconView(this.context, this.activity, list.get(6), createIconConfig(iconSize, iconHeight, secondX, secondMarginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view7);
 
-        View view8 = LauncherUtils.createIconView(this.context, this.activity, list.get(7), createIconConfig(iconSize, iconHeight, thirdX, secondMarginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view8 = LauncherUtils.createIconView(this.context, this.activity, list.get(7), createIconConfig(iconSize, iconHeight, thirdX, secondMarginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view8);
 
-        View view9 = LauncherUtils.createIconView(this.context, this.activity, list.get(8), createIconConfig(iconSize, iconHeight, fourthX, secondMarginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view9 = LauncherUtils.createIconView(this.context, this.activity, list.get(8), createIconConfig(iconSize, iconHeight, fourthX, secondMarginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view9);
 
-        View view10 = LauncherUtils.createIconView(this.context, this.activity, list.get(9), createIconConfig(iconSize, iconHeight, fifthX, secondMarginBottom, rules), 5, this.listener, this.config.previewMode);
+        View view10 = LauncherUtils.createIconView(this.context, this.activity, list.get(9), createIconConfig(iconSize, iconHeight, fifthX, secondMarginBottom, rules), 5, this.listener, this.config.isPreview);
         this.rootLayout.addView(view10);
     }
 
@@ -299,12 +299,12 @@ public final class SideListTheme2 extends BaseTheme {
         config.imageSizePercent = 75;
         config.shadowRadius = this.config.shadowRadius;
         config.textColor = "FFFFFF";
-        config.typeface = this.config.fontTypeface;
+        config.typeface = this.config.typeface;
         config.padding = 5;
         // Prefixes "4D" to the theme colour string. For a six-digit RGB colour this gives an
         // eight-digit ARGB value at about 30% alpha (0x4D = 77 of 255).
         config.backgroundColor = ViewHelper.newBuilder("4D").append(this.config.color).toString();
-        boolean isPreview = this.config.previewMode;
+        boolean isPreview = this.config.isPreview;
         config.highlighted = false;
         config.marginLeft = marginLeft;
         config.marginTop = marginTop;

@@ -85,7 +85,7 @@ public final class SideListTheme3 extends BaseTheme {
    public final void setConfig(final ThemeConfig cfg) {
       this.config = cfg;
       // Preview keeps its own snapshot of the shared list, taken when the config is set.
-      if (cfg.preview) {
+      if (cfg.isPreview) {
          this.apps = LauncherState.apps;
       }
    }
@@ -163,16 +163,16 @@ public final class SideListTheme3 extends BaseTheme {
    }
    @Override
    public final RelativeLayout buildContent(RelativeLayout fg) {
-      if (this.config.preview) {
-         this.root = n_2.j(this.config.wallpaperPath,
-                                                  this.context, this.config.screenWidth,
-                                                  this.config.screenHeight, this.activity, this.config.wallpaperFlag);
+      if (this.config.isPreview) {
+         this.root = n_2.j(this.config.wallpaper,
+                                                  this.context, this.config.width,
+                                                  this.config.height, this.activity, this.config.previewOptions);
          // The MATCH_PARENT values are replaced at once by the exact screen size. For example,
          // 1080x1920 gives a root of exactly 1080x1920.
          RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(
              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-         rootLp.width = this.config.screenWidth;
-         rootLp.height = this.config.screenHeight;
+         rootLp.width = this.config.width;
+         rootLp.height = this.config.height;
          this.root.setLayoutParams(rootLp);
          this.root.setBackgroundColor(Color.TRANSPARENT);
          if (fg != null)
@@ -180,10 +180,10 @@ public final class SideListTheme3 extends BaseTheme {
       } else {
          this.root = new RelativeLayout(this.context);
          this.root.setLayoutParams(
-             new RelativeLayout.LayoutParams(this.config.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+             new RelativeLayout.LayoutParams(this.config.width, ViewGroup.LayoutParams.MATCH_PARENT));
       }
       // The dial is a square half the screen wide. For example, a 1080 width gives 540x540.
-      int dialSize = this.config.screenWidth / 2;
+      int dialSize = this.config.width / 2;
       EmblemView2 dialView =
           new EmblemView2(this.context, (float) dialSize, (float) dialSize, this.config.fontPath);
       RelativeLayout.LayoutParams dialLp = new RelativeLayout.LayoutParams(dialSize, dialSize);
@@ -192,16 +192,16 @@ public final class SideListTheme3 extends BaseTheme {
       dialView.setBackgroundColor(Color.TRANSPARENT);
       // Only the live home screen is registered with the home controller, so a preview does not
       // receive its updates.
-      if (!this.config.preview) {
+      if (!this.config.isPreview) {
          Launcher.homeController.registerView(dialView);
       }
       // The clock is 22% of the width and a third of that tall, shifted down 63% of the dial. For
       // example, a 1080 width gives 237x79 at y 340.2.
-      int timeW = this.config.screenWidth * 22 / 100;
+      int timeW = this.config.width * 22 / 100;
       View timeWidget =
           new ClockViewFactory().createClockView(162, this.context, this.activity, timeW,
                                                            timeW / 3, "FFFFFF", this.config.typeface,
-                                                           this.config.preview);
+                                                           this.config.isPreview);
       RelativeLayout.LayoutParams timeLp =
           new RelativeLayout.LayoutParams(timeW, timeW / 3);
       timeWidget.setLayoutParams(timeLp);
@@ -216,10 +216,10 @@ public final class SideListTheme3 extends BaseTheme {
       this.root.addView(dialView);
       // The weather view is a quarter of the screen height square, halved in height. For example,
       // 1920 gives 480x240 at y 480 + 71 = 551.
-      int weatherHeight = this.config.screenHeight * 25 / 100;
+      int weatherHeight = this.config.height * 25 / 100;
       WeatherView weatherView =
           new WeatherView(this.context, weatherHeight, weatherHeight / 2,
-                                                     this.config.fontPath, this.activity, this.config.preview);
+                                                     this.config.fontPath, this.activity, this.config.isPreview);
       RelativeLayout.LayoutParams weatherLp =
           new RelativeLayout.LayoutParams(weatherHeight, weatherHeight / 2);
       weatherView.setLayoutParams(weatherLp);
@@ -227,61 +227,61 @@ public final class SideListTheme3 extends BaseTheme {
       weatherLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
       weatherView.setGravity(Gravity.CENTER);
       weatherView.setX(this.config.margin * 2);
-      weatherView.setY(this.config.screenHeight / 4 +
-                       this.config.screenHeight / 27);
-      if (!this.config.preview) {
+      weatherView.setY(this.config.height / 4 +
+                       this.config.height / 27);
+      if (!this.config.isPreview) {
          Launcher.homeController.registerView(weatherView);
       }
       this.root.addView(weatherView);
       // For example, a 1080 width gives a 540x67 bar moved 270 + 2 * margin down from the center.
-      int searchW = this.config.screenWidth / 2;
+      int searchW = this.config.width / 2;
       SearchBarView searchView =
           new SearchBarView(this.context, this.activity, searchW,
-                            this.config.screenWidth / 16, this.config.typeface,
-                            this.config.preview);
+                            this.config.width / 16, this.config.typeface,
+                            this.config.isPreview);
       RelativeLayout.LayoutParams searchLp =
-          new RelativeLayout.LayoutParams(searchW, this.config.screenWidth / 16);
+          new RelativeLayout.LayoutParams(searchW, this.config.width / 16);
       searchView.setLayoutParams(searchLp);
       searchLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-      searchView.setY(this.config.screenWidth / 2f / 2f +
+      searchView.setY(this.config.width / 2f / 2f +
                       this.config.margin * 2);
       searchView.setBackgroundColor(Color.TRANSPARENT);
       this.root.addView(searchView);
-      if (!this.config.preview) {
+      if (!this.config.isPreview) {
          Launcher.homeController.registerView(searchView);
       }
-      int hsH = this.config.screenHeight * 28 / 100;
+      int hsH = this.config.height * 28 / 100;
       RelativeLayout hs =
           new WidgetFactory().createMainWidget(
-              162, this.context, this.activity, this.config.screenWidth, hsH,
+              162, this.context, this.activity, this.config.width, hsH,
                                         this.config.fontPath, this.config.typeface,
-                                        this.config.preview, this.listener);
-      LayoutHelper.q(this.config.screenWidth, hsH, hs,
+                                        this.config.isPreview, this.listener);
+      LayoutHelper.q(this.config.width, hsH, hs,
                         RelativeLayout.CENTER_HORIZONTAL, 0);
       this.root.addView(hs);
-      if (!this.config.preview) {
+      if (!this.config.isPreview) {
          // The cast throws unless createMainWidget returned a Refreshable.
          Launcher.homeController.registerRefreshable((Refreshable) hs);
       }
-      int footerH = this.config.screenHeight * 6 / 100;
+      int footerH = this.config.height * 6 / 100;
       RelativeLayout footerView =
           new WidgetFactory().createInfoWidget(162, this.context, this.activity,
-                                                    this.config.screenWidth * 35 / 100, footerH,
+                                                    this.config.width * 35 / 100, footerH,
                                                     this.config.fontPath, this.config.typeface,
-                                                    this.config.preview);
-      LayoutHelper.q(this.config.screenWidth * 35 / 100,
+                                                    this.config.isPreview);
+      LayoutHelper.q(this.config.width * 35 / 100,
                         footerH, footerView, RelativeLayout.CENTER_HORIZONTAL,
                         0);
-      footerView.setY(this.config.screenHeight * 18 / 100f);
+      footerView.setY(this.config.height * 18 / 100f);
       // Index 0 puts the footer first among the children, so every later view draws over it.
       this.root.addView(footerView, 0);
       // The cast throws unless createInfoWidget returned an InfoView.
       Launcher.homeController.infoView = (InfoView) footerView;
       PageIndicator appIndicator =
-          new PageIndicator(this.context, this.config.screenWidth / 2,
+          new PageIndicator(this.context, this.config.width / 2,
                                               this.config.margin * 2, 2, 0, "FFFFFF");
       RelativeLayout.LayoutParams indicatorLp =
-          new RelativeLayout.LayoutParams(this.config.screenWidth / 2,
+          new RelativeLayout.LayoutParams(this.config.width / 2,
                                               this.config.margin * 2);
       indicatorLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
       indicatorLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -290,7 +290,7 @@ public final class SideListTheme3 extends BaseTheme {
       this.root.addView(appIndicator);
       // An empty shared list starts a background load that adds the icons when it finishes.
       // Otherwise they are added at once.
-      if (this.config.preview) {
+      if (this.config.isPreview) {
          this.addAppIcons(this.apps);
       } else if (LauncherState.apps == null ||
                  LauncherState.apps.size() == 0) {
@@ -301,14 +301,14 @@ public final class SideListTheme3 extends BaseTheme {
       } else {
          this.addAppIcons(LauncherState.apps);
       }
-      if (!this.config.preview) {
+      if (!this.config.isPreview) {
          RelativeLayout cornerLayout = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                                 RelativeLayout.LayoutParams.WRAP_CONTENT, cornerLayout);
          this.root.addView(cornerLayout);
          LauncherUtils.addAnimatedView(
-             cornerLayout, this.context, this.config.screenWidth / 5,
-             this.config.screenWidth / 8, 0, this.config.screenHeight * 40 / 100,
+             cornerLayout, this.context, this.config.width / 5,
+             this.config.width / 8, 0, this.config.height * 40 / 100,
              "#FF0000", "#FFFFFF", 0);
       }
       return this.root;
@@ -318,13 +318,13 @@ public final class SideListTheme3 extends BaseTheme {
       final int cols = 4;
       // w is the gap between columns. For example, a 1080 width gives w 43 and outerGaps 43 * 5 =
       // 215.
-      final int w = this.config.screenWidth * 4 / 100;
+      final int w = this.config.width * 4 / 100;
       final int outerGaps = w * (cols + 1);
-      final int cellW = (this.config.screenWidth - outerGaps) / cols;
+      final int cellW = (this.config.width - outerGaps) / cols;
       // One array instance is shared by all nine icons, so changing it changes every corner.
       final int[] corner = {12};
       final int sz = this.config.margin;
-      final int iconSize = ViewHelper.computeIntRatio(w, 6, this.config.screenWidth, 5);
+      final int iconSize = ViewHelper.computeIntRatio(w, 6, this.config.width, 5);
       // For example, iconSize 100 gives iconHeight 130.
       final int iconHeight = iconSize * 130 / 100;
       // Each row's y lies iconHeight + margin further from the first. For example, with margin 10
@@ -333,14 +333,14 @@ public final class SideListTheme3 extends BaseTheme {
           this.createIconDesign(iconSize, iconHeight, true, w, -sz * 2, corner);
       final View iv0 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(0), d0,
-                                        d0.iconSize, this.listener, this.config.preview);
+                                        d0.iconSize, this.listener, this.config.isPreview);
       // adds the view and returns the x of the next column
       int prevRight = GeometryHelper.addViewLinear(this.root, iv0, w, 2, iconSize);
       final IconParams d1 =
           this.createIconDesign(iconSize, iconHeight, true, prevRight, -sz * 2, corner);
       final View iv1 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(1), d1,
-                                        d1.iconSize, this.listener, this.config.preview);
+                                        d1.iconSize, this.listener, this.config.isPreview);
       // Only iv0 and iv3 are added through addViewLinear. The rest must be added here or they
       // never appear.
       this.root.addView(iv1);
@@ -348,13 +348,13 @@ public final class SideListTheme3 extends BaseTheme {
           this.createIconDesign(iconSize, iconHeight, true, iconSize * 2 + w * 3, -sz * 2, corner);
       final View iv2 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(2), d2,
-                                        d2.iconSize, this.listener, this.config.preview);
+                                        d2.iconSize, this.listener, this.config.isPreview);
       this.root.addView(iv2);
       final IconParams d3 =
           this.createIconDesign(iconSize, iconHeight, true, iconSize * 3 + w * 4, -sz * 2, corner);
       final View iv3 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(3), d3,
-                                        d3.iconSize, this.listener, this.config.preview);
+                                        d3.iconSize, this.listener, this.config.isPreview);
       // prevRight is overwritten here and then reused by d4, d6 and d8. It must be computed before
       // them so the right column lines up.
       prevRight =
@@ -363,31 +363,31 @@ public final class SideListTheme3 extends BaseTheme {
           this.createIconDesign(iconSize, iconHeight, true, prevRight, -sz * 2, corner);
       final View iv4 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(4), d4,
-                                        d4.iconSize, this.listener, this.config.preview);
+                                        d4.iconSize, this.listener, this.config.isPreview);
       this.root.addView(iv4);
       final IconParams d5 =
           this.createIconDesign(iconSize, iconHeight, true, w, -iconHeight - sz * 3, corner);
       final View iv5 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(5), d5,
-                                        d5.iconSize, this.listener, this.config.preview);
+                                        d5.iconSize, this.listener, this.config.isPreview);
       this.root.addView(iv5);
       final IconParams d6 =
           this.createIconDesign(iconSize, iconHeight, true, prevRight, -iconHeight - sz * 3, corner);
       final View iv6 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(6), d6,
-                                        d6.iconSize, this.listener, this.config.preview);
+                                        d6.iconSize, this.listener, this.config.isPreview);
       this.root.addView(iv6);
       final IconParams d7 =
           this.createIconDesign(iconSize, iconHeight, true, w, -iconHeight * 2 - sz * 4, corner);
       final View iv7 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(7), d7,
-                                        d7.iconSize, this.listener, this.config.preview);
+                                        d7.iconSize, this.listener, this.config.isPreview);
       this.root.addView(iv7);
       final IconParams d8 =
           this.createIconDesign(iconSize, iconHeight, true, prevRight, -iconHeight * 2 - sz * 4, corner);
       final View iv8 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(8), d8,
-                                        d8.iconSize, this.listener, this.config.preview);
+                                        d8.iconSize, this.listener, this.config.isPreview);
       this.root.addView(iv8);
    }
    /**
@@ -398,12 +398,12 @@ public final class SideListTheme3 extends BaseTheme {
       final IconParams icon = new IconParams();
       icon.width = w;
       icon.height = h;
-      icon.style = this.getIconStyle();
+      icon.iconStyle = this.getIconStyle();
       icon.margin = this.config.margin;
       icon.iconWidthPercent = 95;
       icon.iconHeightPercent = 95;
       icon.labelWidthPercent = 60;
-      icon.labelSize = this.config.labelSize;
+      icon.textSize = this.config.labelSize;
       icon.textColor = this.getTextColor();
       icon.typeface = this.config.typeface;
       icon.iconSize = this.config.iconSize;
@@ -411,10 +411,10 @@ public final class SideListTheme3 extends BaseTheme {
       icon.overlayEnabled = false;
       icon.x = x;
       icon.y = y;
-      icon.iconScalePercent = 80;
+      icon.iconPercent = 80;
       icon.cornerRadii = cornerRadius;
-      icon.labelEnabled = true;
-      icon.clickEnabled = true;
+      icon.showLabel = true;
+      icon.clickable = true;
       return icon;
    }
    @Override

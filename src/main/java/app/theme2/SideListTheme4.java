@@ -136,7 +136,7 @@ public final class SideListTheme4 extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.style = getIconStyle();
+        params.iconStyle = getIconStyle();
         params.gap = config.margin;
         params.maxWidth = getMaxWidth();
         params.maxHeight = getMaxHeight();
@@ -150,7 +150,7 @@ public final class SideListTheme4 extends BaseTheme {
         params.leftMargin = x;
         params.topMargin = y;
         params.iconPadding = 80;
-        params.alignRules = align;
+        params.rules = align;
         params.visible = true;
         params.privilegeEnabled = true;
 
@@ -196,7 +196,7 @@ public final class SideListTheme4 extends BaseTheme {
         // the screen width and fills its parent's height.
         if (config.isPreview) {
             root = androidx.activity.n_2.j(config.wallpaper, context,
-                    config.width, config.height, activity, config.wallpaperPath);
+                    config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(
                     config.width, config.height);
             root.setLayoutParams(rootParams);

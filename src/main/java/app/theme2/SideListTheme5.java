@@ -238,8 +238,8 @@ public final class SideListTheme5 extends ThemeBase {
         // later view draws above it. Otherwise the root is screen-wide, matches the parent's
         // height, and recyclerView is not used.
         if (config.wrapped) {
-            rootLayout = n_2.j(config.background, context, config.screenWidth, config.screenHeight, activity, config.backgroundExtra);
-            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (recyclerView != null) {
@@ -247,26 +247,26 @@ public final class SideListTheme5 extends ThemeBase {
             }
         } else {
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (true) {
             // The indicator is half the screen wide and two units tall, one unit above the bottom.
             // For example, 1080 px wide with unit 10 gives 540x20, lifted 10 px.
-            int coordinateSize = config.screenWidth / 2;
+            int coordinateSize = config.width / 2;
 
-            PageIndicator pagesPanelView = new PageIndicator(context, coordinateSize, config.unit * 2, 2, 0, "FFFFFF");
-            RelativeLayout.LayoutParams pagesPanelViewParams = new RelativeLayout.LayoutParams(coordinateSize, config.unit * 2);
+            PageIndicator pagesPanelView = new PageIndicator(context, coordinateSize, config.spacing * 2, 2, 0, "FFFFFF");
+            RelativeLayout.LayoutParams pagesPanelViewParams = new RelativeLayout.LayoutParams(coordinateSize, config.spacing * 2);
             pagesPanelViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             pagesPanelViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            pagesPanelViewParams.setMargins(0, 0, 0, config.unit);
+            pagesPanelViewParams.setMargins(0, 0, 0, config.spacing);
             ViewStyler.applyStyle(pagesPanelView, pagesPanelViewParams, "#00000000");
             rootLayout.addView(pagesPanelView);
         }
         if (true) {
             // The clock band is 40% of width and 7% of height and starts 7% down. On 1080x1920
             // that is 432x134 at y=134.4.
-            int timeIntWidth = config.screenWidth * 40 / 100;
-            int timeIntHeight = config.screenHeight * 7 / 100;
+            int timeIntWidth = config.width * 40 / 100;
+            int timeIntHeight = config.height * 7 / 100;
             SlidingPanelUtils timeWidget = new SlidingPanelUtils();
             // timeWidgetLayout is never added to rootLayout in this method. It is only passed with
             // rootLayout to ViewStyler.createWidgetFactory.
@@ -274,7 +274,7 @@ public final class SideListTheme5 extends ThemeBase {
             timeWidgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(timeIntWidth, timeIntHeight));
             timeWidgetLayout.setBackgroundColor(Color.TRANSPARENT);
             timeWidgetLayout.setX(0);
-            timeWidgetLayout.setY(config.screenHeight * 7 / 100.0F);
+            timeWidgetLayout.setY(config.height * 7 / 100.0F);
 
             // This cast requires createViewForType(187, ...) to return a TimeWidget; anything else
             // throws ClassCastException.
@@ -282,17 +282,17 @@ public final class SideListTheme5 extends ThemeBase {
             WidgetFactory dateWidgetFactory = ViewStyler.createWidgetFactory(rootLayout, timeWidgetLayout);
             // The date band is full width and 15% tall and starts at 14%, which is where the clock
             // band ends (7% + 7%).
-            View dateDash = dateWidgetFactory.createView(187, context, activity, config.screenWidth, config.screenHeight * 15 / 100, "558ec5", config.typeface, config.wrapped);
-            dateDash.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight * 15 / 100));
+            View dateDash = dateWidgetFactory.createView(187, context, activity, config.width, config.height * 15 / 100, "558ec5", config.typeface, config.wrapped);
+            dateDash.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height * 15 / 100));
             dateDash.setBackgroundColor(Color.TRANSPARENT);
             dateDash.setX(0);
-            dateDash.setY(config.screenHeight * 14 / 100.0F);
+            dateDash.setY(config.height * 14 / 100.0F);
             // The cast requires this factory to produce a DateWidgetView.
             Launcher.homeController.dateWidget = (DateWidgetView) dateDash;
             rootLayout.addView(dateDash);
 
-            int batteryItemWidth = config.screenWidth * 40 / 100;
-            int batteryItemHeight = config.screenHeight * 8 / 100;
+            int batteryItemWidth = config.width * 40 / 100;
+            int batteryItemHeight = config.height * 8 / 100;
             WidgetBuilder widgetBuilder = new WidgetBuilder();
             View batteryWidget = widgetBuilder.build(187, context, activity, batteryItemWidth, batteryItemHeight, "558ec5", config.typeface, config.wrapped);
             RelativeLayout.LayoutParams batteryWidgetParams = new RelativeLayout.LayoutParams(batteryItemWidth, batteryItemHeight);
@@ -304,13 +304,13 @@ public final class SideListTheme5 extends ThemeBase {
             batteryWidgetParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // This lifts the battery above its bottom-centred spot by 42% of screen width. A 1080
             // px width gives -453.6 px.
-            batteryWidget.setY(-config.screenWidth * 42 / 100.0F);
+            batteryWidget.setY(-config.width * 42 / 100.0F);
             Launcher.homeController.batteryWidget = (BatteryWidget) batteryWidget;
             rootLayout.addView(batteryWidget);
 
             // The weather view is built as a square of 3/7 of the width but laid out at half that
             // height. 1080 px gives 462 built and 462x231 params.
-            int weatherItemSize = config.screenWidth * 3 / 7;
+            int weatherItemSize = config.width * 3 / 7;
             WidgetFactory weatherWidgetFactory = new WidgetFactory();
             View weatherWidget = weatherWidgetFactory.createWidget(187, context, activity, weatherItemSize, weatherItemSize, config.hexColor, config.typeface, config.wrapped, callback);
             RelativeLayout.LayoutParams weatherWidgetParams = new RelativeLayout.LayoutParams((int) (weatherItemSize), weatherItemSize/2);
@@ -318,7 +318,7 @@ public final class SideListTheme5 extends ThemeBase {
             weatherWidgetParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             weatherWidget.setBackgroundColor(Color.TRANSPARENT);
             weatherWidget.setX(0);
-            weatherWidget.setY(config.screenHeight / 100.0F);
+            weatherWidget.setY(config.height / 100.0F);
             // Only the non-wrapped instance is registered for weather refreshes.
             if (!config.wrapped) {
                 Launcher.homeController.registerWeather((Refreshable) weatherWidget);
@@ -329,11 +329,11 @@ public final class SideListTheme5 extends ThemeBase {
                 RelativeLayout animationLayout = new RelativeLayout(context);
                 // The animation starts at width/5 and width/8 and spans 4/5 of the width and 25%
                 // of the height. On 1080x1920 that is left 216, top 135, 864x480.
-                int animationHeight = (config.screenHeight * 25) / 100;
+                int animationHeight = (config.height * 25) / 100;
                 ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animationLayout);
                 rootLayout.addView(animationLayout);
                 int animationIntHeight = animationHeight;
-                int animationIntWidth = config.screenWidth;
+                int animationIntWidth = config.width;
                 int left = animationIntWidth / 5;
                 int top = animationIntWidth / 8;
                 int width = animationIntWidth - left;
@@ -366,14 +366,14 @@ public final class SideListTheme5 extends ThemeBase {
         int addUnits = 5;
         // Padding is 5% of the width (1080 px gives 54). Icon height equals icon width because the
         // percentage is 100.
-        int padding = (config.screenWidth * addUnits) / 100;
-        int iconPadding = config.unit;
-        int iconWidth = ViewHelper.computeIntRatio(padding, 6, config.screenWidth, 5);
+        int padding = (config.width * addUnits) / 100;
+        int iconPadding = config.spacing;
+        int iconWidth = ViewHelper.computeIntRatio(padding, 6, config.width, 5);
         int iconLabelHeightModifiedPercentage = 100;
         int iconHeight = ((iconWidth * iconLabelHeightModifiedPercentage) / 100);
         int[] layoutRules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         // The first row sits four units above the bottom; unit 10 gives -40.
-        int position = -config.unit * 4;
+        int position = -config.spacing * 4;
         IconParams iconParams0 = buildIconParams(iconWidth,  iconHeight, padding, position, layoutRules );
         // The value returned by addViewLinear is the left edge for the second column of both rows,
         // so icons 1 and 6 line up.
@@ -421,18 +421,18 @@ public final class SideListTheme5 extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = config.unit;
+        iconParams.unit = config.spacing;
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
-        iconParams.iconSizePercent = 70;
-        iconParams.shapeNumber = config.shapeNumber;
+        iconParams.iconPercent = 70;
+        iconParams.iconShape = config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = config.textSize;
         iconParams.labelColor = config.labelColor;
         iconParams.expanded = false;
-        iconParams.left = left;
-        iconParams.top = top;
+        iconParams.x = left;
+        iconParams.y = top;
         iconParams.labelSizePercent = 70;
         iconParams.rules = rules;
         iconParams.showLabel = true;

@@ -208,7 +208,7 @@ public final class SideListTheme6 extends BaseTheme {
         // A preview root is sized to the full preview area and wraps the passed root. A live root
         // is config.width wide and fills the parent's height.
         if(config.isPreview) {
-            this.root = n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewOverlay);
+            this.root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(rootParam);
             this.root.setBackgroundColor(Color.TRANSPARENT);
@@ -388,13 +388,13 @@ public final class SideListTheme6 extends BaseTheme {
         iconParam.unitSize = config.unitSize;
         iconParam.iconWidthPercent = 80;
         iconParam.iconHeightPercent = 80;
-        iconParam.iconScalePercent = 70;
+        iconParam.iconPercent = 70;
         iconParam.iconTheme = config.iconTheme;
-        iconParam.labelColor = "FFFFFF";
+        iconParam.textColor = "FFFFFF";
         iconParam.typeface = config.typeface;
-        iconParam.textSize = config.iconTextSize;
+        iconParam.textSize = config.textSize;
         iconParam.shadowColor = "26000000";
-        iconParam.labelVisible = true;
+        iconParam.showLabel = true;
         iconParam.x = x;
         iconParam.y = y;
         iconParam.labelWidthPercent = 80;

@@ -197,7 +197,7 @@ public final class SideListTheme7 extends BaseTheme {
     @Override
     public final void setConfig(final ThemeConfig config) {
         this.settings = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.cachedApps = LauncherState.apps;
         }
     }
@@ -220,46 +220,46 @@ public final class SideListTheme7 extends BaseTheme {
         // Entry 0's view is handed to addViewLinear with root, and the return value is reused as
         // the second-column x in every row. Its arguments (gap, 2, cellWidth) match 2 * gap +
         // cellWidth. Every icon gets the fixed shape argument 5 rather than params.shape.
-        final int viewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params, 5, this.listener, this.settings.preview), gap, 2, cellWidth);
+        final int viewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params, 5, this.listener, this.settings.isPreview), gap, 2, cellWidth);
         final IconParams params2 = this.createIconConfig(cellWidth, cellHeight, viewLinear, rowY, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params2, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params2, 5, this.listener, this.settings.isPreview));
         // The third and fourth columns follow the same pattern: 2 cells plus 3 gaps, and 3 cells
         // plus 4 gaps.
         final int column3X = cellWidth * 2 + gap * 3;
         final IconParams params3 = this.createIconConfig(cellWidth, cellHeight, column3X, rowY, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params3, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params3, 5, this.listener, this.settings.isPreview));
         final int column4X = cellWidth * 3 + gap * 4;
         final IconParams params4 = this.createIconConfig(cellWidth, cellHeight, column4X, rowY, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params4, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params4, 5, this.listener, this.settings.isPreview));
         // Each further row derives from the previous row's offset minus one cell height. Rows must
         // be computed in order, and changing one row's offset moves every row after it.
         final int computeOffset = ViewStyler.computeOffset(this.settings.height, 2, 100, rowY - cellHeight);
         final IconParams params5 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params5, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params5, 5, this.listener, this.settings.isPreview));
         final IconParams params6 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params6, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params6, 5, this.listener, this.settings.isPreview));
         final IconParams params7 = this.createIconConfig(cellWidth, cellHeight, column3X, computeOffset, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params7, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params7, 5, this.listener, this.settings.isPreview));
         final IconParams params8 = this.createIconConfig(cellWidth, cellHeight, column4X, computeOffset, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params8, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params8, 5, this.listener, this.settings.isPreview));
         final int computeOffset2 = ViewStyler.computeOffset(this.settings.height, 2, 100, computeOffset - cellHeight);
         final IconParams params9 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset2, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params9, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params9, 5, this.listener, this.settings.isPreview));
         final IconParams params10 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset2, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params10, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params10, 5, this.listener, this.settings.isPreview));
         final IconParams params11 = this.createIconConfig(cellWidth, cellHeight, column3X, computeOffset2, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), params11, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), params11, 5, this.listener, this.settings.isPreview));
         final IconParams params12 = this.createIconConfig(cellWidth, cellHeight, column4X, computeOffset2, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), params12, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), params12, 5, this.listener, this.settings.isPreview));
         final int computeOffset3 = ViewStyler.computeOffset(this.settings.height, 2, 100, computeOffset2 - cellHeight);
         final IconParams params13 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset3, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), params13, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), params13, 5, this.listener, this.settings.isPreview));
         final IconParams params14 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset3, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(13), params14, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(13), params14, 5, this.listener, this.settings.isPreview));
         final IconParams params15 = this.createIconConfig(cellWidth, cellHeight, column3X, computeOffset3, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(14), params15, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(14), params15, 5, this.listener, this.settings.isPreview));
         final IconParams params16 = this.createIconConfig(cellWidth, cellHeight, column4X, computeOffset3, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(15), params16, 5, this.listener, this.settings.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(15), params16, 5, this.listener, this.settings.isPreview));
         // Added after the icons, so it is drawn above them. It is half the width wide, twice the
         // offset tall, and lifted by half the offset.
         final PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.offset * 2, 2, 0, "FFFFFF");
@@ -282,11 +282,11 @@ public final class SideListTheme7 extends BaseTheme {
         iconParams.textSize = this.settings.textSize;
         iconParams.textColor = this.settings.textColor;
         iconParams.typeface = this.settings.typeface;
-        iconParams.shape = this.settings.iconShape;
+        iconParams.iconShape = this.settings.iconShape;
         iconParams.accentColor = "264f4825";
         iconParams.showLabel = false;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.textPercent = 75;
         iconParams.positionRules = positionRules;
         iconParams.clickable = true;
@@ -296,8 +296,8 @@ public final class SideListTheme7 extends BaseTheme {
 
     @Override
     public final RelativeLayout buildContent(final RelativeLayout appContainer) {
-        if (this.settings.preview) {
-            (this.root = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperScale)).setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
+        if (this.settings.isPreview) {
+            (this.root = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions)).setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             if (appContainer != null) {
                 this.root.addView(appContainer);
@@ -309,7 +309,7 @@ public final class SideListTheme7 extends BaseTheme {
         // The time row is 3% of the height, at 27% down; battery uses the same height directly
         // below it.
         final int timeHeight = this.settings.height * 3 / 100;
-        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(128, this.context, this.activity, this.settings.width * 90 / 100, timeHeight, "101010", this.settings.typeface, this.settings.preview);
+        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(128, this.context, this.activity, this.settings.width * 90 / 100, timeHeight, "101010", this.settings.typeface, this.settings.isPreview);
         ViewHelper.applyLayoutParams(this.settings.width * 90 / 100, timeHeight, viewForType, 14);
         viewForType.setY(this.settings.height * 27 / 100.0f);
         viewForType.setBackgroundColor(Color.parseColor("#00000000"));
@@ -321,23 +321,23 @@ public final class SideListTheme7 extends BaseTheme {
         // and its 10% height ends at 27%, where time begins. For height 1920: date 134.4 to 518.4,
         // weather 326.4 to 518.4.
         final int dateHeight = this.settings.height * 20 / 100;
-        final RelativeLayout dateWidget = new WidgetFactory().createDateWidget(128, this.context, this.activity, this.settings.width * 60 / 100, dateHeight, "000000", this.settings.typeface, this.settings.preview);
+        final RelativeLayout dateWidget = new WidgetFactory().createDateWidget(128, this.context, this.activity, this.settings.width * 60 / 100, dateHeight, "000000", this.settings.typeface, this.settings.isPreview);
         ViewHelper.applyLayoutParams(this.settings.width * 60 / 100, dateHeight, dateWidget, 14);
         dateWidget.setY(this.settings.height * 7 / 100.0f);
         dateWidget.setBackgroundColor(Color.parseColor("#00000000"));
         Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
         this.root.addView(dateWidget);
-        final RelativeLayout weatherView = new WidgetFactory().createWeatherView(128, this.context, this.activity, this.settings.width * 60 / 100, this.settings.height * 10 / 100, this.settings.accentHex, this.settings.typeface, this.settings.preview, this.listener);
+        final RelativeLayout weatherView = new WidgetFactory().createWeatherView(128, this.context, this.activity, this.settings.width * 60 / 100, this.settings.height * 10 / 100, this.settings.accentHex, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewHelper.applyLayoutParams(this.settings.width * 60 / 100, this.settings.height * 10 / 100, weatherView, 14);
         weatherView.setY(dateHeight / 2.0f + this.settings.height * 7 / 100.0f);
         ViewUtils2.appendAccentColor(new StringBuilder().append("#00"), this.settings.accentHex, weatherView);
         // Only weather is registered just outside preview. Time, date and battery are handed to
         // the controller in preview too.
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             Launcher.homeController.registerWeather((WeatherWidget)weatherView);
         }
         this.root.addView(weatherView);
-        final RelativeLayout batteryView = new WidgetBuilder().createBatteryView(128, this.context, this.activity, this.settings.width * 90 / 100, this.settings.height * 3 / 100, "101010", this.settings.typeface, this.settings.preview);
+        final RelativeLayout batteryView = new WidgetBuilder().createBatteryView(128, this.context, this.activity, this.settings.width * 90 / 100, this.settings.height * 3 / 100, "101010", this.settings.typeface, this.settings.isPreview);
         final RelativeLayout.LayoutParams angle = AngleMath.createParams(this.settings.width * 90 / 100, this.settings.height * 3 / 100, batteryView);
         batteryView.setY(this.settings.height * 27 / 100.0f + timeHeight);
         // 14 is RelativeLayout.CENTER_HORIZONTAL, added to the params returned by createParams.
@@ -347,7 +347,7 @@ public final class SideListTheme7 extends BaseTheme {
         this.root.addView(batteryView);
         // The animated view sits in its own wrap-content holder, starting at the last fifth of the
         // width and 35% down. It exists only on the live screen.
-        if (!this.settings.preview) {
+        if (!this.settings.isPreview) {
             final RelativeLayout root = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, root);
             this.root.addView(root);
@@ -356,7 +356,7 @@ public final class SideListTheme7 extends BaseTheme {
         // Preview uses the snapshot from setConfig. A live screen reuses the shared list when it
         // is non-empty; otherwise it loads the list off the main thread and places icons when the
         // load finishes.
-        if (this.settings.preview) {
+        if (this.settings.isPreview) {
             this.addAppIcons(this.cachedApps);
         }
         else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {

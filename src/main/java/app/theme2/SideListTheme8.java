@@ -322,22 +322,22 @@ public final class SideListTheme8 extends BaseTheme
         IconParams iconParams = new IconParams();
         iconParams.width = x;
         iconParams.height = y;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.unitSize = config.unitSize;
         iconParams.iconWidthPercent = 90;
         iconParams.iconHeightPercent = 90;
         iconParams.labelSizePercent = 60;
         iconParams.iconSetting = config.iconSetting;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.containerId = z;
         iconParams.accentColor = "FFFFFF";
-        iconParams.shadowEnabled = false;
-        iconParams.offsetX = px;
-        iconParams.offsetY = py;
+        iconParams.showShadow = false;
+        iconParams.x = px;
+        iconParams.y = py;
         iconParams.labelWidthPercent = 60;
         iconParams.padding = padding;
-        iconParams.labelVisible = true;
+        iconParams.showLabel = true;
         iconParams.clickable = true;
 
         return iconParams;
@@ -355,10 +355,10 @@ public final class SideListTheme8 extends BaseTheme
         if (config.isPreview)
         {
             rootLayout = n_2.j(
-                    config.previewStyle, context,
+                    config.wallpaper, context,
                     config.width, config.height,
                     activity,
-                    config.previewData);
+                    config.previewOptions);
 
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(

@@ -31,6 +31,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import geometry.AngleConverter;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme: page indicator, clock, toggle and weather widgets, and a dot ring holding
@@ -72,7 +73,7 @@ public final class SideListTheme9 extends ThemeBase {
     public final RelativeLayout createHomeView(RelativeLayout header) {
         // The preview root has a fixed height. The live root fills its parent's height.
         if (settings.isPreview) {
-            root = androidx.activity.n_2.j(settings.previewImage, context, settings.width, settings.height, activity, settings.previewMode);
+            root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(0);
             if (header != null) {
@@ -176,8 +177,8 @@ public final class SideListTheme9 extends ThemeBase {
             double difference = (appDegreeRgiht + (i * appDegree));
             double degree = (difference);
             double angle = AngleConverter.degreesToRadians(degree, degree, Math.PI, 180.0);
-            int translationX = (int) ViewStyler.circleX(angle, dotRase, dotRase, radius, radius);
-            int translationY = (int) ViewUtils2.circleY(angle, dotRase, dotRase, radius, radius);
+            int translationX = (int) ViewUtils2.shiftedCosine(angle, dotRase, dotRase, radius, radius);
+            int translationY = (int) WaveMath.sinScaleOffsetRad(angle, dotRase, dotRase, radius, radius);
             // Subtracting half the icon size centres each icon on its point of the circle.
             IconParams iconParms = createIconSpec(iWidthHeight, iWidthHeight, translationX - (iWidthHeight / 2), translationY - (iWidthHeight / 2), 5, "26000000", appPadding);
             // Ring icons always use shape 5, whatever settings.iconShape says.
@@ -224,7 +225,7 @@ public final class SideListTheme9 extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = wth;
         iconParams.height = hht;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = settings.margin;
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
@@ -232,11 +233,11 @@ public final class SideListTheme9 extends ThemeBase {
         iconParams.iconPack = settings.iconPack;
         iconParams.borderColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
-        iconParams.shape = shape;
+        iconParams.iconShape = shape;
         iconParams.tintColor = tc;
         iconParams.hasBorder = false;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.paddingPercent = 80;
         iconParams.rules = addRules;
         iconParams.showLabel = true;

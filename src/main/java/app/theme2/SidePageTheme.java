@@ -65,7 +65,7 @@ public final class SidePageTheme extends ThemeBase {
     @Override public void setConfig(ThemeConfig config) {
 		settings = config;
 
-		if (config.preview) {
+		if (config.isPreview) {
 			//create app list preview
 			items = LauncherState.apps;
 		}
@@ -93,11 +93,11 @@ public final class SidePageTheme extends ThemeBase {
 		//first row
 	    IconParams iconRow1Left = createIconParams(iconSize, innerHeight, settings.margin*2, -settings.margin*2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
 		// Items 0 and 1 go on root, in the bottom corners, moved margin*2 inward and margin*2 up.
-		RelativeLayout smallFight = LauncherUtils.createIconView(context, activity, items.get(0), iconRow1Left, iconRow1Left.labelSize, callbacks, settings.preview);
+		RelativeLayout smallFight = LauncherUtils.createIconView(context, activity, items.get(0), iconRow1Left, iconRow1Left.textSize, callbacks, settings.isPreview);
         root.addView(smallFight);
 			
 		IconParams iconRow1Right = createIconParams(iconSize, innerHeight, -settings.margin*2, -settings.margin*2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT});
-		RelativeLayout smallPlayTogether = LauncherUtils.createIconView(context, activity, items.get(1), iconRow1Right, iconRow1Right.labelSize, callbacks, settings.preview);
+		RelativeLayout smallPlayTogether = LauncherUtils.createIconView(context, activity, items.get(1), iconRow1Right, iconRow1Right.textSize, callbacks, settings.isPreview);
 		root.addView(smallPlayTogether);
 		
 		//second row
@@ -105,29 +105,29 @@ public final class SidePageTheme extends ThemeBase {
 		// Items 2 to 7 go inside iconGroup, so offsets are relative to it. Columns sit at -120%, 0
 		// and +120% of iconSize from center: iconSize 50 gives -60, 0, 60. Row y is 75% of
 		// divHeight less half an icon: 700 gives 525 - 25 = 500.
-		RelativeLayout smallPunch1 = LauncherUtils.createIconView(context, activity, items.get(2), iconRow2Center0, iconRow2Center0.labelSize, callbacks, settings.preview);
+		RelativeLayout smallPunch1 = LauncherUtils.createIconView(context, activity, items.get(2), iconRow2Center0, iconRow2Center0.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallPunch1);
 				
 		IconParams iconRow2Center1 = createIconParams(iconSize, innerHeight, 0, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		RelativeLayout smallPunch2 = LauncherUtils.createIconView(context, activity, items.get(3), iconRow2Center1, iconRow2Center1.labelSize, callbacks, settings.preview);
+		RelativeLayout smallPunch2 = LauncherUtils.createIconView(context, activity, items.get(3), iconRow2Center1, iconRow2Center1.textSize, callbacks, settings.isPreview);
         iconGroup.addView(smallPunch2);
 				
 		IconParams iconRow2Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		RelativeLayout smallKick1 = LauncherUtils.createIconView(context, activity, items.get(4), iconRow2Center2, iconRow2Center2.labelSize, callbacks, settings.preview);
+		RelativeLayout smallKick1 = LauncherUtils.createIconView(context, activity, items.get(4), iconRow2Center2, iconRow2Center2.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallKick1);
 			
 		//third row
 		IconParams iconRow3Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, AngleMath.scaleOffset(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		// The third row keeps the same three columns; only its y comes from AngleMath.scaleOffset.
-		RelativeLayout smallKick2 = LauncherUtils.createIconView(context, activity, items.get(5), iconRow3Center0, iconRow3Center0.labelSize, callbacks, settings.preview);
+		RelativeLayout smallKick2 = LauncherUtils.createIconView(context, activity, items.get(5), iconRow3Center0, iconRow3Center0.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallKick2);
 			
 		IconParams iconRow3Center1 = createIconParams(iconSize, innerHeight, 0, AngleMath.scaleOffset(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		RelativeLayout smallBlock = LauncherUtils.createIconView(context, activity, items.get(6), iconRow3Center1, iconRow3Center1.labelSize, callbacks, settings.preview);
+		RelativeLayout smallBlock = LauncherUtils.createIconView(context, activity, items.get(6), iconRow3Center1, iconRow3Center1.textSize, callbacks, settings.isPreview);
         iconGroup.addView(smallBlock);
 				
 		IconParams iconRow3Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, AngleMath.scaleOffset(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		RelativeLayout smallParry = LauncherUtils.createIconView(context, activity, items.get(7), iconRow3Center2, iconRow3Center2.labelSize, callbacks, settings.preview);
+		RelativeLayout smallParry = LauncherUtils.createIconView(context, activity, items.get(7), iconRow3Center2, iconRow3Center2.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallParry);
 	}
 
@@ -147,11 +147,11 @@ public final class SidePageTheme extends ThemeBase {
 		param.iconStyle=settings.iconStyle;
 		param.textColor="FFFFFF";
 		param.typeface=settings.typeface;
-		param.labelSize=15;
+		param.textSize=15;
 		param.label=textColor;
 		param.showLabel=false;
-		param.offsetX=offsetX;
-		param.offsetY=offsetY;
+		param.x=offsetX;
+		param.y=offsetY;
 		param.shapeSize=80;
 		param.rules=rules;
 		param.visible=true;
@@ -266,8 +266,8 @@ public final class SidePageTheme extends ThemeBase {
 		// Preview keeps a fixed width by height root and may host processView. Otherwise root is
 		// full width and matches the parent's height. Icons are added last, onto views built
 		// above.
-		if (settings.preview) {
-			root = androidx.activity.n_2.j(this.settings.previewSource, context, settings.width, settings.height, activity, 0);
+		if (settings.isPreview) {
+			root = androidx.activity.n_2.j(this.settings.wallpaper, context, settings.width, settings.height, activity, 0);
 			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
 			root.setLayoutParams(rootParams);
 			root.setBackgroundColor(Color.TRANSPARENT);
@@ -297,7 +297,7 @@ public final class SidePageTheme extends ThemeBase {
 		int widgetHeight=settings.height*15/100;
 		// 60% of width by 15% of height. The cast below throws ClassCastException unless this
 		// factory returns a TimeWidget.
-		RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(178, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.preview);
+		RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(178, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.isPreview);
 		ViewHelper.applyLayoutParams(widgetWidth,widgetHeight, timeWidget, RelativeLayout.CENTER_HORIZONTAL);
 		ViewUtils.setLayoutY(settings.height*10,100.0f,timeWidget,0);
 		// Assigned in preview too; only the register calls below are skipped in preview.
@@ -307,7 +307,7 @@ public final class SidePageTheme extends ThemeBase {
 		//date
 		widgetWidth=settings.width*80/100;
 		widgetHeight=settings.height*7/100;
-		View dateWidget =new WidgetFactory().createWidget(178, context, activity, widgetWidth,widgetHeight, "73c9f5", settings.typeface,settings.preview);
+		View dateWidget =new WidgetFactory().createWidget(178, context, activity, widgetWidth,widgetHeight, "73c9f5", settings.typeface,settings.isPreview);
 		RelativeLayout.LayoutParams dateWidgetparams = new RelativeLayout.LayoutParams(widgetWidth,widgetHeight);
 		dateWidget.setLayoutParams(dateWidgetparams);
 		// Still applies after setLayoutParams, because the view holds this same params object and
@@ -332,7 +332,7 @@ public final class SidePageTheme extends ThemeBase {
 		iconGroup.setBackgroundColor(Color.TRANSPARENT);
 		iconGroup.setY(-settings.height*3/100.0f);//marging over bottom
 		// Preview pages are not registered with homeController.
-		if (!settings.preview) {
+		if (!settings.isPreview) {
 			Launcher.homeController.register(iconGroup);
 		}
 		root.addView(iconGroup);
@@ -344,7 +344,7 @@ public final class SidePageTheme extends ThemeBase {
 		// Battery and quick settings share this row. Location and weather share the 55% row below.
 		// All four are children of iconGroup.
 		int y= ViewStyler.computeOffset(settings.height,5, 100,divHeight*15/100);
-		RelativeLayout battery =new BatteryWidgetBuilder().createView(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.preview);
+		RelativeLayout battery =new BatteryWidgetBuilder().createView(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview);
 		ViewHelper.applyLayoutParams(widgetWidth,widgetHeight, battery, RelativeLayout.ALIGN_PARENT_RIGHT);
 		battery.setX(x);
 		battery.setY(y);
@@ -354,7 +354,7 @@ public final class SidePageTheme extends ThemeBase {
 		
 		//location
 		y=ViewStyler.computeOffset(settings.height,5, 100,divHeight*55/100);
-		View locationWidget =new WidgetFactory().createWidgetWithType(178, context, activity, widgetWidth,widgetHeight, "ffcc29",settings.typeface,settings.preview);
+		View locationWidget =new WidgetFactory().createWidgetWithType(178, context, activity, widgetWidth,widgetHeight, "ffcc29",settings.typeface,settings.isPreview);
 		RelativeLayout.LayoutParams locationWidgetparams = new RelativeLayout.LayoutParams(widgetWidth,widgetHeight);
 		locationWidget.setLayoutParams(locationWidgetparams);
 		locationWidgetparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -368,7 +368,7 @@ public final class SidePageTheme extends ThemeBase {
 		
 		//quick settings
 		y=ViewStyler.computeOffset(settings.height,5, 100,divHeight*15/100);
-		RelativeLayout quickSettings =new WidgetBuilder().buildWidget(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.preview);
+		RelativeLayout quickSettings =new WidgetBuilder().buildWidget(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview);
 		ViewUtils.setLayoutSize(widgetWidth,widgetHeight, quickSettings);
 		// No alignment rule is set here, so -x places it from the left edge, mirroring the
 		// right-aligned battery.
@@ -380,19 +380,19 @@ public final class SidePageTheme extends ThemeBase {
 		
 		//weather
 		y=ViewStyler.computeOffset(settings.height,5, 100,divHeight*55/100);
-		View weatherWidget =new WidgetFactory().createWidgetWithPrefs(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.preview,callbacks);
+		View weatherWidget =new WidgetFactory().createWidgetWithPrefs(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview,callbacks);
 		RelativeLayout.LayoutParams weatherWidgetparams = new RelativeLayout.LayoutParams(widgetWidth,widgetHeight);
 		weatherWidget.setLayoutParams(weatherWidgetparams);
 		weatherWidget.setX(-x);
 		weatherWidget.setY(y);   
 		weatherWidget.setBackgroundColor(Color.TRANSPARENT);
-		if (!this.settings.preview) {
+		if (!this.settings.isPreview) {
 			Launcher.homeController.registerRefreshable((Refreshable) weatherWidget);
 		}
         iconGroup.addView(weatherWidget);
 
 		// Live mode only: an animated view at x 0, y height/6, sized width/5 by width/8.
-		if (!settings.preview) {
+		if (!settings.isPreview) {
 			RelativeLayout widgetLayout = new RelativeLayout(context);
 			ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, widgetLayout);
 			root.addView(widgetLayout);
@@ -403,7 +403,7 @@ public final class SidePageTheme extends ThemeBase {
 			LauncherUtils.addAnimatedView(widgetLayout,context, animViewWidth,animViewHeight,animViewX,animViewY,"#73c9f5", "#FFFFFF",0);
 		}
 
-		if (settings.preview) {
+		if (settings.isPreview) {
 			addIcons(items);
 		}
 		else {

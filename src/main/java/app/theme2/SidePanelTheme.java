@@ -34,6 +34,7 @@ import app.widget.Refreshable;
 import builders.WidgetBuilder;
 import paint.AngleMath;
 import widgets.WidgetFactory;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page theme with eight app icons on a ring inside an animated frame, two corner icons, and
@@ -132,7 +133,7 @@ public final class SidePanelTheme extends BaseTheme
     public final void setConfig(final ThemeConfig themeConfig) {
         // Must run before buildContent and addAppIcons, which use config throughout.
         this.config = themeConfig;
-        if (this.config.previewMode) {
+        if (this.config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -271,7 +272,7 @@ public final class SidePanelTheme extends BaseTheme
         frameAnimationView.setY(-this.config.height * 7 / 100.0f);
         // Only the live page registers the frame with the home controller; previews stay
         // unregistered.
-        if (!this.config.previewMode) {
+        if (!this.config.isPreview) {
             Launcher.homeController.register(frameAnimationView);
         }
         this.root.addView(frameAnimationView);
@@ -292,10 +293,10 @@ public final class SidePanelTheme extends BaseTheme
             // 68.625°, i = 1 gives 23.625°.
             final double angle = stepAngle / 40.0f + (90.0f - i * stepAngle - stepAngle / 2.0f);
             final double angleAt = AngleMath.angleAt(angle, angle, angle, 3.141592653589793, 180.0);
-            final int iconX = (int)GeometryHelper.sinScaled(angleAt, (double)computeRatio, (double)computeRatio, (double)computeRatio, (double)center, (double)center, (double)center);
-            final int iconY = (int)ViewStyler.cosPoint(angleAt, (double)computeRatio, (double)computeRatio, (double)computeRatio, (double)center, (double)center, (double)center);
+            final int iconX = (int)GeometryHelper.sinOffset(angleAt, (double)computeRatio, (double)computeRatio, (double)computeRatio, (double)center, (double)center, (double)center);
+            final int iconY = (int)WaveMath.cosScaleOffset(angleAt, (double)computeRatio, (double)computeRatio, (double)computeRatio, (double)center, (double)center, (double)center);
             // Subtracting half the icon size centres each icon on its computed ring point.
-            frameAnimationView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(index), this.createIconConfig(iconSize, iconSize, 95, iconX - iconSize / 2, iconY - iconSize / 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[0]), 5, this.listener, this.config.previewMode));
+            frameAnimationView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(index), this.createIconConfig(iconSize, iconSize, 95, iconX - iconSize / 2, iconY - iconSize / 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[0]), 5, this.listener, this.config.isPreview));
             ++index;
         }
         // For height 2000 the first term is 12 × 2 = 24, plus half of the truncated computeRatio.
@@ -304,10 +305,10 @@ public final class SidePanelTheme extends BaseTheme
         final int cornerIconHeight = cornerIconWidth * 100 / 100;
         // Rule 12 anchors this icon to the parent's bottom edge; both offsets are twice the gap,
         // negative in Y.
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), this.createIconConfig(cornerIconWidth, cornerIconHeight, 100, this.config.gap * 2, -this.config.gap * 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[] { 12 }), 5, this.listener, this.config.previewMode));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), this.createIconConfig(cornerIconWidth, cornerIconHeight, 100, this.config.margin * 2, -this.config.margin * 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[] { 12 }), 5, this.listener, this.config.isPreview));
         // Rules 12 and 11 anchor this one to the bottom-right, so its X offset is negated to
         // mirror the left icon.
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), this.createIconConfig(cornerIconWidth, cornerIconHeight, 100, -this.config.gap * 2, -this.config.gap * 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[] { 12, 11 }), 5, this.listener, this.config.previewMode));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), this.createIconConfig(cornerIconWidth, cornerIconHeight, 100, -this.config.margin * 2, -this.config.margin * 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[] { 12, 11 }), 5, this.listener, this.config.isPreview));
     }
 
     public final IconParams createIconConfig(final int width, final int height, final int iconPercent, final int offsetX, final int offsetY, final String backgroundColor, final int[] rules) {
@@ -315,7 +316,7 @@ public final class SidePanelTheme extends BaseTheme
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = this.config.gap;
+        iconParams.gap = this.config.margin;
         iconParams.iconWidthPercent = iconPercent;
         iconParams.iconHeightPercent = iconPercent;
         iconParams.textSizePercent = 70;
@@ -324,9 +325,9 @@ public final class SidePanelTheme extends BaseTheme
         iconParams.iconStyle = this.config.iconStyle;
         iconParams.iconMode = 5;
         iconParams.backgroundColor = backgroundColor;
-        iconParams.labelVisible = false;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.showLabel = false;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.labelWidthPercent = 80;
         iconParams.rules = rules;
         iconParams.clickable = true;
@@ -336,7 +337,7 @@ public final class SidePanelTheme extends BaseTheme
 
     @Override
     public final RelativeLayout buildContent(final RelativeLayout relativeLayout) {
-        if (this.config.previewMode) {
+        if (this.config.isPreview) {
             this.root = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.root.setBackgroundColor(0);
@@ -352,7 +353,7 @@ public final class SidePanelTheme extends BaseTheme
         // The battery, the centre widget and the meter share one size, 6% by 12% of the height,
         // and are all lifted by height / 20; for height 2000 that is 120 × 240 px and a 100 px
         // lift.
-        final RelativeLayout widget = new WidgetBuilder().buildBattery(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.iconStyle, this.config.previewMode);
+        final RelativeLayout widget = new WidgetBuilder().buildBattery(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.iconStyle, this.config.isPreview);
         GeometryHelper.applyLayoutParams(this.config.height * 6 / 100, this.config.height * 12 / 100, 13, widget, 0);
         // Shifts the battery left by two widget widths; the meter is shifted right by the same
         // amount.
@@ -362,12 +363,12 @@ public final class SidePanelTheme extends BaseTheme
         // widget, meter and clock casts below.
         Launcher.homeController.battery = (BatteryRingView)widget;
         this.root.addView(widget);
-        final RelativeLayout widget2 = new WidgetFactory().createWidget(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.iconStyle, this.config.previewMode);
+        final RelativeLayout widget2 = new WidgetFactory().createWidget(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.iconStyle, this.config.isPreview);
         GeometryHelper.applyLayoutParams(this.config.height * 6 / 100, this.config.height * 12 / 100, 13, widget2, 0);
         widget2.setY(-this.config.height / 20.0f);
         Launcher.homeController.widget = (Refreshable)widget2;
         this.root.addView(widget2);
-        final View speedometerBarView = new WidgetBuilder().buildMeter(2, this.context, this.config.height * 6 / 100, this.config.height * 12 / 100, this.config.iconStyle, this.config.previewMode);
+        final View speedometerBarView = new WidgetBuilder().buildMeter(2, this.context, this.config.height * 6 / 100, this.config.height * 12 / 100, this.config.iconStyle, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.height * 6 / 100, this.config.height * 12 / 100);
         layoutParams.addRule(13);
         speedometerBarView.setLayoutParams(layoutParams);
@@ -376,7 +377,7 @@ public final class SidePanelTheme extends BaseTheme
         speedometerBarView.setY(-this.config.height / 20.0f);
         Launcher.homeController.meter = (SpeedometerBarView)speedometerBarView;
         this.root.addView(speedometerBarView);
-        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(88, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100, "13b4e8", this.config.iconStyle, this.config.previewMode);
+        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(88, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100, "13b4e8", this.config.iconStyle, this.config.isPreview);
         // The clock is built 42% of the height square but laid out at half that height; for height
         // 2000 that is 840 × 420 px.
         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.config.height * 42 / 100, this.config.height * 42 / 100 / 2);
@@ -388,21 +389,21 @@ public final class SidePanelTheme extends BaseTheme
         this.root.addView(viewForType);
         // Half the screen wide and twice the gap tall, centred at the bottom with one gap of
         // margin.
-        final PageIndicator view = new PageIndicator(this.context, this.config.width / 2, this.config.gap * 2, 2, 0, "FFFFFF");
-        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.gap * 2);
+        final PageIndicator view = new PageIndicator(this.context, this.config.width / 2, this.config.margin * 2, 2, 0, "FFFFFF");
+        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.margin * 2);
         layoutParams3.addRule(12);
         layoutParams3.addRule(14);
-        layoutParams3.setMargins(0, 0, 0, this.config.gap);
+        layoutParams3.setMargins(0, 0, 0, this.config.margin);
         ViewStyler.applyLayout(view, layoutParams3, "#00000000");
         this.root.addView(view);
         // The animated overlay is only added on the live page.
-        if (!this.config.previewMode) {
+        if (!this.config.isPreview) {
             final RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, relativeLayout2);
             this.root.addView(relativeLayout2);
             LauncherUtils.addAnimatedView(relativeLayout2, this.context, this.config.width / 5, this.config.width / 8, 0, this.config.height / 3, "#13b4e8", "#FFFFFF", 0);
         }
-        if (!this.config.previewMode) {
+        if (!this.config.isPreview) {
             // A null or empty shared list is loaded on a worker thread and the icons are added in
             // onPostExecute; otherwise they are added straight away.
             final List<ListEntry> apps = LauncherState.apps;

@@ -225,8 +225,8 @@ public final class SideThemePage extends ThemeBase {
         iconParams.secondaryColor = themeConfig.secondaryColor;
         iconParams.tertiaryColor = themeConfig.tertiaryColor;
         iconParams.showShadow = false;
-        iconParams.offsetX = 0;
-        iconParams.offsetY = 0;
+        iconParams.x = 0;
+        iconParams.y = 0;
         iconParams.paddingPercent = 70;
         iconParams.sizes = sizes;
         iconParams.showLabel = true;
@@ -240,7 +240,7 @@ public final class SideThemePage extends ThemeBase {
      * already be set, since both rows are added to it.
      */
     public void layoutApps(final List<ListEntry> appList) {
-        int screenWidth = config.screenWidth;
+        int screenWidth = config.width;
         // Gap is 6 percent of the screen width in integer math, e.g. 1080 gives 64; x adds
         // config.spacing to it.
         int gap = screenWidth * 6 / 100;
@@ -254,7 +254,7 @@ public final class SideThemePage extends ThemeBase {
         // First tilted row: five icons
         RelativeLayout container = new RelativeLayout(context);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
-                config.screenWidth, height);
+                config.width, height);
         container.setLayoutParams(containerParams);
         containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.setBackgroundColor(0);
@@ -321,13 +321,13 @@ public final class SideThemePage extends ThemeBase {
         container.addView(wrapper5);
         wrapper5.addView(LauncherUtils.createIconView(context, activity, appList.get(4), createIconStyle(width, height, 0, sizes), 131, listener, config.isPreview));
 
-        screenWidth = config.screenWidth;
+        screenWidth = config.width;
         gap = screenWidth * 6 / 100;
         width = ViewHelper.computeIntRatio(gap, 6, screenWidth, 5);
         height = width * 100 / 100;
 
         // Second tilted row: three icons
-        int halfWidth = config.screenWidth / 2;
+        int halfWidth = config.width / 2;
         RelativeLayout container2 = new RelativeLayout(context);
         RelativeLayout.LayoutParams container2Params = new RelativeLayout.LayoutParams(
                 halfWidth, height);
@@ -414,24 +414,24 @@ public final class SideThemePage extends ThemeBase {
         // Only preview builds its own wallpaper root and hosts appGridLayout. Otherwise root is a
         // plain layout filling the parent's height.
         if (config.isPreview) {
-            root = n_2.j(config.wallpaperPath,
-                    context, config.screenWidth, config.screenHeight, activity, config.wallpaperName);
+            root = n_2.j(config.wallpaper,
+                    context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams =
-                    new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+                    new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
             if (appGridLayout != null) root.addView(appGridLayout);
         } else {
             root = new RelativeLayout(context);
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, (int) RelativeLayout.LayoutParams.MATCH_PARENT));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, (int) RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         int width = 40;
         int h = 12;
         SlidingPanelUtils panelUtil = new SlidingPanelUtils();
         // 127 matches getThemeId and is passed to each widget factory here.
-        View forSide = panelUtil.createViewForType(127, context, activity, ((config.screenWidth * width) / 100), ((config.screenHeight * h) / 100), "3E3839", config.primaryColor, config.isPreview);
-        RelativeLayout.LayoutParams timeWidgetParams = new RelativeLayout.LayoutParams(((config.screenWidth * width) / 100), ((config.screenHeight * h) / 100));
+        View forSide = panelUtil.createViewForType(127, context, activity, ((config.width * width) / 100), ((config.height * h) / 100), "3E3839", config.primaryColor, config.isPreview);
+        RelativeLayout.LayoutParams timeWidgetParams = new RelativeLayout.LayoutParams(((config.width * width) / 100), ((config.height * h) / 100));
         forSide.setLayoutParams(timeWidgetParams);
         timeWidgetParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Alpha byte 00 makes this background fully transparent; the date and weather widgets use
@@ -446,8 +446,8 @@ public final class SideThemePage extends ThemeBase {
         width = 40;
         h = 5;
         WidgetFactory weatherWidget = new WidgetFactory();
-        View viewForWidget = weatherWidget.createWidget(127, context, activity, ((config.screenWidth * width) / 100), ((config.screenHeight * h) / 100), config.accentColor, config.primaryColor, config.isPreview);
-        RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(((config.screenWidth * width) / 100), ((config.screenHeight * h) / 100));
+        View viewForWidget = weatherWidget.createWidget(127, context, activity, ((config.width * width) / 100), ((config.height * h) / 100), config.accentColor, config.primaryColor, config.isPreview);
+        RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(((config.width * width) / 100), ((config.height * h) / 100));
         viewForWidget.setLayoutParams(weatherParams);
         weatherParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         viewForWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
@@ -455,23 +455,23 @@ public final class SideThemePage extends ThemeBase {
         // The date widget sits just under the time widget and overlaps it by one eighth of its
         // height. With a screen height of 2000 the time widget is 240 tall, so this Y is 240 - 30
         // = 210.
-        viewForWidget.setY(((float) ((config.screenHeight * 12) / 100)) - (((config.screenHeight * 12) / 100) / 8f));
+        viewForWidget.setY(((float) ((config.height * 12) / 100)) - (((config.height * 12) / 100) / 8f));
         Launcher.homeController.dateWidget = ((DateWidgetView) viewForWidget);
         root.addView(viewForWidget);
         width = 1;
         h = 20;
-        RelativeLayout viewForWeather = new WidgetFactory().createWidgetWithPrefs(127, context, activity, ((config.screenWidth * width) / 3), ((config.screenHeight * h) / 100), config.accentColor, config.primaryColor, config.isPreview, listener);
-        ViewHelper.applyLayoutParams(((config.screenWidth * width) / 3), ((config.screenHeight * h) / 100), viewForWeather, RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout viewForWeather = new WidgetFactory().createWidgetWithPrefs(127, context, activity, ((config.width * width) / 3), ((config.height * h) / 100), config.accentColor, config.primaryColor, config.isPreview, listener);
+        ViewHelper.applyLayoutParams(((config.width * width) / 3), ((config.height * h) / 100), viewForWeather, RelativeLayout.ALIGN_PARENT_RIGHT);
         // Weather starts below the time widget plus half the date widget's height. With a height
         // of 2000 that is 240 + 50 = 290. Because width is 1, it spans a third of the screen
         // width.
-        viewForWeather.setY((((config.screenHeight * 12) / 100)) + ((((config.screenHeight * 5) / 100))/2f));
+        viewForWeather.setY((((config.height * 12) / 100)) + ((((config.height * 5) / 100))/2f));
         viewForWeather.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
         // Only the live home screen registers for refreshes; preview widgets stay static.
         if(!config.isPreview) Launcher.homeController.registerRefreshable((Refreshable) viewForWeather);
         root.addView(viewForWeather);
-        int height = (int) ((config.screenHeight * 20) / 100);
+        int height = (int) ((config.height * 20) / 100);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(height, height));
         relativeLayout.setBackgroundColor(0);
@@ -479,8 +479,8 @@ public final class SideThemePage extends ThemeBase {
         // toggle view at -48. The toggles stay level inside a tilted square whose side is 20
         // percent of the screen height.
         relativeLayout.setRotation(48);
-        relativeLayout.setX(config.screenWidth * 15 / 100f);
-        relativeLayout.setY(config.screenHeight * 20 / 100f);
+        relativeLayout.setX(config.width * 15 / 100f);
+        relativeLayout.setY(config.height * 20 / 100f);
         root.addView(relativeLayout);
         // Transparent fill with a half-alpha white outline. The two smaller frames below use the
         // same style and get no child views.
@@ -494,31 +494,31 @@ public final class SideThemePage extends ThemeBase {
         Launcher.homeController.toggleListener = ((ToggleStateListener) imgForSide);
 
         relativeLayout.addView(imgForSide);
-        int height2 = (int) ((config.screenHeight * 10) / 100);
+        int height2 = (int) ((config.height * 10) / 100);
         RelativeLayout relativeLayout2 = new RelativeLayout(context);
         relativeLayout2.setLayoutParams(new RelativeLayout.LayoutParams(height2, height2));
         relativeLayout2.setBackgroundColor(0);
         relativeLayout2.setRotation(48);
-        relativeLayout2.setX(config.screenWidth * 9 / 100f);
-        relativeLayout2.setY(config.screenHeight * 8 / 100f);
+        relativeLayout2.setX(config.width * 9 / 100f);
+        relativeLayout2.setY(config.height * 8 / 100f);
         root.addView(relativeLayout2);
         LauncherUtils.setRoundedRectBackground(relativeLayout2, "00FFFFFF", "80FFFFFF", config.spacing, 0);
-        int height3 = (int) ((config.screenHeight * 10) / 100);
+        int height3 = (int) ((config.height * 10) / 100);
         RelativeLayout relativeLayout3 = new RelativeLayout(context);
         relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(height3, height3));
         relativeLayout3.setBackgroundColor(0);
         relativeLayout3.setRotation(48);
-        relativeLayout3.setX(config.screenWidth * 38 / 100f);
-        relativeLayout3.setY(config.screenHeight * 42 / 100f);
+        relativeLayout3.setX(config.width * 38 / 100f);
+        relativeLayout3.setY(config.height * 42 / 100f);
         root.addView(relativeLayout3);
         LauncherUtils.setRoundedRectBackground(relativeLayout3, "00FFFFFF", "80FFFFFF", config.spacing, 0);
-        PageIndicator pagerIndicator = new PageIndicator(context, config.screenWidth/2, config.spacing*2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.screenWidth/2, config.spacing*2);
+        PageIndicator pagerIndicator = new PageIndicator(context, config.width/2, config.spacing*2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width/2, config.spacing*2);
         ViewHelper.applyRulesAndParams(indicatorParams, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, pagerIndicator, indicatorParams);
         pagerIndicator.setY(-config.spacing/2f);
         // Half the screen wide, and shifted right by a fifth of the width from its centered
         // position.
-        pagerIndicator.setX((float) (config.screenWidth) / (float) 5);
+        pagerIndicator.setX((float) (config.width) / (float) 5);
         pagerIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(pagerIndicator);
 
@@ -528,10 +528,10 @@ public final class SideThemePage extends ThemeBase {
             RelativeLayout addLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, addLayout);
             root.addView(addLayout);
-            int left = config.screenWidth/5;
-            int top = config.screenWidth/8;
-            int right = config.screenWidth;
-            int bottom = config.screenHeight*85/100;
+            int left = config.width/5;
+            int top = config.width/8;
+            int right = config.width;
+            int bottom = config.height*85/100;
             LauncherUtils.addAnimatedView(addLayout, context, left, top, right - left, bottom,  "#9A8290", "#FFFFFF", 180);
         }
 

@@ -244,7 +244,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         // follows the parent.
         if(settings.isPreview){
             root = n_2.j
-                    (settings.previewSource, appContext, settings.width, settings.height, hostActivity, settings.previewOption);
+                    (settings.wallpaper, appContext, settings.width, settings.height, hostActivity, settings.previewOptions);
             android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                     (
                             settings.width,
@@ -727,13 +727,13 @@ public final class SimpleHitechTheme extends ThemeBase {
         IconParams style = new IconParams();
         style.width = width;
         style.height = height;
-        style.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        style.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         style.spacing = settings.spacing;
         style.widthPercent = 100;
         style.heightPercent = 100;
         style.iconPercent =  70;
         style.iconOption = settings.iconOption;
-        style.labelColor = "FFFFFF";
+        style.textColor = "FFFFFF";
         style.typeface = settings.typeface;
         style.iconLabel = settings.iconLabel;
         style.themeColor = settings.themeColor;

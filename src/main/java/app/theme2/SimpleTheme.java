@@ -82,7 +82,7 @@ public final class SimpleTheme extends ThemeBase {
         // Lays out two rows of five square icons, so the list must hold at least ten entries. The
         // gap is 5% of the width: 54 at width 1080.
         int marginHorizontal = (themeConfig.width * 5) / 100;
-        int marginVertical = -(themeConfig.unit * 4);
+        int marginVertical = -(themeConfig.spacing * 4);
         int iconWidth = ViewHelper.computeIntRatio(marginHorizontal, 6, themeConfig.width, 5);
         // Multiplying by 100 and dividing by 100 leaves iconWidth unchanged, so the icons are
         // square.
@@ -116,7 +116,7 @@ public final class SimpleTheme extends ThemeBase {
 
         // The second row's offset is one icon height plus two units beyond the first row's (-h -
         // 6u against -4u).
-        int marginVertical2 = -iconHeight - (themeConfig.unit * 6);
+        int marginVertical2 = -iconHeight - (themeConfig.spacing * 6);
         IconParams params5 = createIconParams(iconWidth, iconHeight, false, marginHorizontal, marginVertical2, layoutRules);
         mainLayout.addView(LauncherUtils.createIconView(applicationContext, activityRef, list.get(5), params5, labelTextSize, appPrefs, themeConfig.isPreview));
 
@@ -139,20 +139,20 @@ public final class SimpleTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.style = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = themeConfig.unit;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.unit = themeConfig.spacing;
         params.shapeWidth = 100;
         params.shapeHeight = 100;
         params.imageScale = 65;
-        params.textSize = themeConfig.textSizeDp;
+        params.textSize = themeConfig.textSize;
         params.textColor = "FFFFFF";
         params.tint = themeConfig.tint;
         params.iconSize = themeConfig.iconSizeDp;
         params.accent = "e3c32e";
         params.hidden = false;
-        params.offsetX = marginX;
-        params.offsetY = marginY;
-        params.iconScale = 70;
+        params.x = marginX;
+        params.y = marginY;
+        params.iconPercent = 70;
         params.rules = rules;
         params.enabled = true;
         params.visible = true;
@@ -164,7 +164,7 @@ public final class SimpleTheme extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout contentLayout) {
         // contentLayout is nested only in preview mode; the live launcher ignores it.
         if (themeConfig.isPreview) {
-            mainLayout = androidx.activity.n_2.j(themeConfig.headerImage, applicationContext, themeConfig.width, themeConfig.height, activityRef, themeConfig.extras);
+            mainLayout = androidx.activity.n_2.j(themeConfig.wallpaper, applicationContext, themeConfig.width, themeConfig.height, activityRef, themeConfig.previewOptions);
             mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             mainLayout.setBackgroundColor(0);
             if (contentLayout != null) {
@@ -177,13 +177,13 @@ public final class SimpleTheme extends ThemeBase {
         }
 
         // Page indicator
-        PageIndicator indicator = new PageIndicator(applicationContext, themeConfig.width / 2, themeConfig.unit * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(themeConfig.width / 2, themeConfig.unit * 2);
+        PageIndicator indicator = new PageIndicator(applicationContext, themeConfig.width / 2, themeConfig.spacing * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(themeConfig.width / 2, themeConfig.spacing * 2);
         // 12 is ALIGN_PARENT_BOTTOM and 14 is CENTER_HORIZONTAL. The one-unit bottom margin keeps
         // the dots off the edge.
         indicatorParams.addRule(12);
         indicatorParams.addRule(14);
-        indicatorParams.setMargins(0, 0, 0, themeConfig.unit);
+        indicatorParams.setMargins(0, 0, 0, themeConfig.spacing);
         ViewStyler.applyStyle(indicator, indicatorParams, "#00000000");
         mainLayout.addView(indicator);
 

@@ -175,7 +175,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         // fill, and puts any passed layout on top. A live home uses a plain layout whose height of
         // -1 (MATCH_PARENT) fills its parent.
         if (config.isPreview) {
-            this.root = n_2.j(config.backgroundLayer, context, config.width, config.height, activity, config.extra);
+            this.root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(0);
@@ -217,7 +217,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final int cellSize = screenWidth / 6;
         final String screenColor = colors[4];
         // Integer division, so an odd padding rounds down: 15 gives 7.
-        final int halfPadding = config.padding / 2;
+        final int halfPadding = config.margin / 2;
 
         final ScrollView scrollView = new ScrollView(this.context);
         final FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -369,7 +369,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         addAppIcon(container, entries, 19, iconParams);
 
         final int width = config.width;
-        final int padding = config.padding;
+        final int padding = config.margin;
         final RelativeLayout bottomRow = new RelativeLayout(this.context);
         // Two cells wide and one high. 11 is ALIGN_PARENT_RIGHT, and the y of 17 cells puts the
         // row in the container's last row.
@@ -462,12 +462,12 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         // four cells wide and two high.
         params.width = viewHeight;
         params.height = viewWidth;
-        params.style = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = config.padding;
+        params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
+        params.padding = config.margin;
         params.iconWidth = 100;
         params.iconHeight = 100;
         params.textSize = 40;
-        params.shape = config.shape;
+        params.iconShape = config.shape;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.color = -1;
@@ -475,9 +475,9 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         // negative index would throw.
         params.shapeColor = colors[colorIndex % 6];
         params.wide = wide;
-        params.offsetX = offsetX;
-        params.offsetY = offsetY;
-        params.iconScale = 80;
+        params.x = offsetX;
+        params.y = offsetY;
+        params.iconPercent = 80;
         // index carries the cell size in pixels, not a list position.
         params.index = cellSize;
         params.type = iconType;

@@ -143,7 +143,7 @@ public final class SkyTilesTheme extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -258,8 +258,8 @@ public final class SkyTilesTheme extends BaseTheme {
      */
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
-        if(config.preview) {
-            container = androidx.activity.n_2.j(config.background, context, config.width, config.height, activity, config.backgroundPath);
+        if(config.isPreview) {
+            container = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -272,7 +272,7 @@ public final class SkyTilesTheme extends BaseTheme {
         }
         // An empty shared list is filled off the main thread, and the tiles are added when that
         // finishes; otherwise they are added at once.
-        if(config.preview) {
+        if(config.isPreview) {
             populateIcons(apps);
         } else {
             if(LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -318,43 +318,43 @@ public final class SkyTilesTheme extends BaseTheme {
         //0
         IconParams iconParams = createIconParams(3, 0 * columnSize, 0 * columnSize, columnSize);
         count ++;
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.color, listener, config.isPreview));
 
 
         //1
         iconParams = createIconParams(2, 4 * columnSize, 0 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //2
         iconParams = createIconParams(2, 0 * columnSize, 2 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //3
         iconParams = createIconParams(2, 2 * columnSize, 2 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //4
         iconParams = createIconParams(2, 4 * columnSize, 2 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
 
 
         //5 widget tile
-        GridPatternView gridPatternView = new GridPatternView(context, 6 * columnSize, 2 * columnSize, columnSize, config.fontColor, config.padding / 2, 3);
+        GridPatternView gridPatternView = new GridPatternView(context, 6 * columnSize, 2 * columnSize, columnSize, config.fontColor, config.margin / 2, 3);
         gridPatternView.setLayoutParams(new RelativeLayout.LayoutParams(6 * columnSize, 2 * columnSize));
         gridPatternView.setY(4 * columnSize);
         gridPatternView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) {
+        if(!config.isPreview) {
             // Only the live home registers the band; a preview builds it without registering.
             Launcher.homeController.registerView(gridPatternView);
         }
 
         WidgetFactory wf = new WidgetFactory();
-        RelativeLayout widgetLayout = wf.createWidgetWithPrefs(72, context, activity, 6 * columnSize, 2 * columnSize, config.fontColor, config.typeface, config.preview, listener);
+        RelativeLayout widgetLayout = wf.createWidgetWithPrefs(72, context, activity, 6 * columnSize, 2 * columnSize, config.fontColor, config.typeface, config.isPreview, listener);
         widgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(6 * columnSize, 2 * columnSize));
         widgetLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         widgetLayout.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) {
+        if(!config.isPreview) {
             // This cast holds only while type 72 yields a Refreshable, or it throws
             // ClassCastException. A preview neither casts nor registers.
             Launcher.homeController.registerRefreshable((Refreshable) widgetLayout);
@@ -366,70 +366,70 @@ public final class SkyTilesTheme extends BaseTheme {
 
         //6
         iconParams = createIconParams(2, 0 * columnSize, 6 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //7
         iconParams = createIconParams(2, 2 * columnSize, 6 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //8
         iconParams = createIconParams(2, 4 * columnSize, 6 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //9
         iconParams = createIconParams(1, 0 * columnSize, 8 * columnSize, columnSize);
         // Rows 8 and 9 hold single cells in columns 0 and 5, on both sides of tile //13, which
         // spans columns 1 to 4.
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //10
         iconParams = createIconParams(1, 5 * columnSize, 8 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //11
         iconParams = createIconParams(1, 0 * columnSize, 9 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //12
         iconParams = createIconParams(1, 5 * columnSize, 9 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //13
         iconParams = createIconParams(3, 1 * columnSize, 8 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //14
         iconParams = createIconParams(2, 0 * columnSize, 10 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
 
         //15
         iconParams = createIconParams(3, 2 * columnSize, 10 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //16
         iconParams = createIconParams(3, 0 * columnSize, 12 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //17
         iconParams = createIconParams(2, 4 * columnSize, 12 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //18
         iconParams = createIconParams(2, 0 * columnSize, 14 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //19
         iconParams = createIconParams(2, 2 * columnSize, 14 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
         count ++;
         //20
         iconParams = createIconParams(2, 4 * columnSize, 14 * columnSize, columnSize);
         // This is the last tile, so count is not advanced.
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.preview));
+        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.color, listener, config.isPreview));
 
 
-        int buttonPadding = config.padding;
+        int buttonPadding = config.margin;
         // The nav bar is two cells wide and one tall, right-aligned on row 16, below the last
         // tiles.
         int navWidth = 2 * columnSize;
@@ -452,7 +452,7 @@ public final class SkyTilesTheme extends BaseTheme {
         backIcon.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
 
         navLayout.addView(backIcon);
-        if (!config.preview) {
+        if (!config.isPreview) {
             // Click handlers are set only outside preview, so taps in a preview do nothing.
             backIcon.setOnClickListener(new SecondaryPageSwitchListener(this));
         }
@@ -464,7 +464,7 @@ public final class SkyTilesTheme extends BaseTheme {
         // while the back icon is at its right edge.
         menuIcon.setX(columnSize / 5f);
         navLayout.addView(menuIcon);
-        if (!config.preview) {
+        if (!config.isPreview) {
             menuIcon.setOnClickListener(new MenuClickListener(this));
         }
 
@@ -472,7 +472,7 @@ public final class SkyTilesTheme extends BaseTheme {
 
         // The animated view goes into container, not the grid, so it does not scroll. It is added
         // after the scroll view, so it draws above the tiles.
-        if(!config.preview) {
+        if(!config.isPreview) {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animLayout);
             container.addView(animLayout);
@@ -512,20 +512,20 @@ public final class SkyTilesTheme extends BaseTheme {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.design = "ICON_DESIGN_WINDOW_STYLE";
-        iconParams.margin = config.padding;
+        iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
+        iconParams.margin = config.margin;
         iconParams.imageWidthPer = 100;
         iconParams.imageHeightPer = 100;
         iconParams.baseHeightPer = 40;
-        iconParams.shapeNumber = config.shapeNumber;
+        iconParams.iconShape = config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         // As an ARGB int, -1 is opaque white.
         iconParams.color = -1;
         iconParams.shapeColor = config.shapeColor;
         iconParams.hasBackground = hasBackground;
-        iconParams.offsetX = offsetX;
-        iconParams.offsetY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.shapeHeight = 80;
         iconParams.unit = gridSize;
         iconParams.type = size;

@@ -359,10 +359,10 @@ public final class SkyTilesTheme2 extends BaseTheme {
             isExpanded = true;
         }
         IconParams p = new IconParams();
-        p.designStyle = "ICON_DESIGN_WINDOW_STYLE";
+        p.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         p.isExpanded = isExpanded;
-        p.labelColor = "FFFFFF";
-        p.labelSize = -1;
+        p.textColor = "FFFFFF";
+        p.textSize = -1;
         p.width = width;
         p.height = height;
         p.cornerRadius = config.cornerRadius;
@@ -371,11 +371,11 @@ public final class SkyTilesTheme2 extends BaseTheme {
         p.shapeWidthPer = 40;
         p.shapeHeightPer = 80;
         p.alpha = config.alpha;
-        p.color = color;
+        p.themeColor = color;
         p.cellSize = cellSize;
         p.typeface = config.typeface;
-        p.offsetX = leftMargin;
-        p.offsetY = topMargin;
+        p.x = leftMargin;
+        p.y = topMargin;
         p.layoutType = rowSpan;
         p.clickable = true;
         p.visible = true;
@@ -393,8 +393,8 @@ public final class SkyTilesTheme2 extends BaseTheme {
     @Override
     public RelativeLayout buildContent(RelativeLayout contentLayout) {
         if (config.isPreview) {
-            rootLayout = n_2.j(config.layoutId, context,
-                    config.width, config.height, activity, config.extraConfig);
+            rootLayout = n_2.j(config.wallpaper, context,
+                    config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(lp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

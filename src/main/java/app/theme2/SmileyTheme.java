@@ -121,7 +121,7 @@ public final class SmileyTheme extends BaseTheme {
     public RelativeLayout getHeaderView() {
         // Builds a new full-screen red view on every call rather than reusing one.
         RelativeLayout headerView = new RelativeLayout(context);
-        headerView.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+        headerView.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
         headerView.setBackgroundColor(Color.RED);
         return headerView;
     }
@@ -131,8 +131,8 @@ public final class SmileyTheme extends BaseTheme {
         // config must be set first. contentLayout must be non-null in both modes, because addIcons
         // adds the first row to it.
         if (config.isLive) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaperPath, context, config.screenWidth, config.screenHeight, activity, config.extraFlag);
-            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentLayout != null) {
@@ -141,7 +141,7 @@ public final class SmileyTheme extends BaseTheme {
             }
         } else {
             rootLayout = new RelativeLayout(context);
-            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
             // In non-live mode contentLayout is only kept here, not attached to rootLayout.
             if (contentLayout != null) {
                 this.contentLayout = contentLayout;
@@ -149,12 +149,12 @@ public final class SmileyTheme extends BaseTheme {
         }
         // A strip one-fifteenth of the height (128 px at 1920), placed a quarter of the way down
         // (Y 480.0). The view must be a TimeWidget for the cast below.
-        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(32, context, activity, config.screenWidth, config.screenHeight / 15, "FF0000", config.typeface, config.isLive);
-        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight / 15);
+        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(32, context, activity, config.width, config.height / 15, "FF0000", config.typeface, config.isLive);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(config.width, config.height / 15);
         timeView.setLayoutParams(headerParams);
         timeView.setBackgroundColor(Color.TRANSPARENT);
         timeView.setX(0);
-        timeView.setY(config.screenHeight / 4f);
+        timeView.setY(config.height / 4f);
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
         rootLayout.addView(timeView);
 
@@ -179,9 +179,9 @@ public final class SmileyTheme extends BaseTheme {
             rootLayout.addView(animationLayout);
 
             // At 1080 px wide: divideVar 216, initialY 135, finalX 540 - 108 = 432.
-            int divideVar = config.screenWidth / 5;
-            int initialY = config.screenWidth / 8;
-            int finalX = config.screenWidth / 2 - config.screenWidth / 10;
+            int divideVar = config.width / 5;
+            int initialY = config.width / 8;
+            int finalX = config.width / 2 - config.width / 10;
             LauncherUtils.addAnimatedView(animationLayout, context, divideVar, initialY, finalX, 0, "#80D23458", "#FFFFFF", 90);
         }
         return rootLayout;
@@ -225,13 +225,13 @@ public final class SmileyTheme extends BaseTheme {
      * used in order.
      */
     public final void addIcons(List<ListEntry> listData) {
-        int iconWidth = config.screenWidth * 7 / 100;
+        int iconWidth = config.width * 7 / 100;
         // Four icons and five 7% gaps fill the width. At 1080 the gap is 75 and the icon is (1080
         // - 375) / 4 = 176.
-        iconWidth = (config.screenWidth - iconWidth * 5) / 4;
+        iconWidth = (config.width - iconWidth * 5) / 4;
         int iconHeight = iconWidth * 100 / 100;
-        int verticalMargin = -config.unit;
-        int baseMargin = (config.screenWidth * 7) / 100;
+        int verticalMargin = -config.spacing;
+        int baseMargin = (config.width * 7) / 100;
 
         // Row 1
         int[] iconIds2 = {12};
@@ -254,12 +254,12 @@ public final class SmileyTheme extends BaseTheme {
 
 
         verticalMargin = config.isLive ?
-                ViewStyler.scaledOffset(config.screenHeight, 2, 100, -config.bottomOffset) :
-                (-config.screenHeight * 2) / 100;
+                ViewStyler.scaledOffset(config.height, 2, 100, -config.bottomOffset) :
+                (-config.height * 2) / 100;
 
         // Row 2 repeats the same width formula (176 at 1080) but is 30% taller: 228. The non-live
         // vertical offset is -38 at 1920.
-        iconWidth = (config.screenWidth - baseMargin * 5) / 4;
+        iconWidth = (config.width - baseMargin * 5) / 4;
         iconHeight = iconWidth * 130 / 100;
 
 
@@ -292,8 +292,8 @@ public final class SmileyTheme extends BaseTheme {
         IconParams iconParams2 = new IconParams();
         iconParams2.width = w;
         iconParams2.height = h;
-        iconParams2.style = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams2.unit = config.unit;
+        iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams2.unit = config.spacing;
         iconParams2.widthScale = 100;
         iconParams2.heightScale = 100;
         iconParams2.imageSize = 60;
@@ -303,8 +303,8 @@ public final class SmileyTheme extends BaseTheme {
         iconParams2.textSize = 15;
         iconParams2.shapeColor = "80D23458";
         iconParams2.isBottomRow = isBottomRow;
-        iconParams2.offsetX = x;
-        iconParams2.offsetY = y;
+        iconParams2.x = x;
+        iconParams2.y = y;
         iconParams2.shapeSize = 80;
         iconParams2.iconIds = resIds;
         iconParams2.showLabel = true;

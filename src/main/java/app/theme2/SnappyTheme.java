@@ -147,13 +147,13 @@ public final class SnappyTheme extends BaseTheme {
         IconParams params = new IconParams();
         params.width=iconHeight;
         params.height=spacing;
-        params.style="ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle="ICON_DESIGN_NORMAL_STYLE";
         params.margin=config.margin;
         params.iconWidth=95;
         params.iconHeight=95;
         params.iconSize=60;
         params.spacing=config.spacing;
-        params.color ="FFFFFF";
+        params.themeColor ="FFFFFF";
         params.typeface = config.typeface;
         params.textSize = 26;
         params.label = config.label;
@@ -329,7 +329,7 @@ public final class SnappyTheme extends BaseTheme {
         if (config.useCache) {
             root = androidx.activity.n_2.j(
                     config.wallpaper, context,
-                    config.width, config.height, activity, config.extra);
+                    config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (list != null) root.addView(list);

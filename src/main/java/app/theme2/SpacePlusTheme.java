@@ -101,7 +101,7 @@ public final class SpacePlusTheme extends ThemeBase {
      */
     @Override public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -116,8 +116,8 @@ public final class SpacePlusTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = columns;
         params.height = rows;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = config.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
@@ -127,8 +127,8 @@ public final class SpacePlusTheme extends ThemeBase {
         params.textSize = 42;
         params.shadowColor = "8a8a8a";
         params.outlined = false;
-        params.xOffset = leftPad;
-        params.yOffset = topMargin;
+        params.x = leftPad;
+        params.y = topMargin;
         params.labelPercent = 70;
         params.rules = anchorRules;
         params.showLabel = true;
@@ -147,63 +147,63 @@ public final class SpacePlusTheme extends ThemeBase {
         int iconHeight = (iconWidth * 100) / 100;
         // Every icon is anchored to root's bottom. Row offsets step by iconHeight + 2 *
         // config.padding: -p, then -iconHeight - 3p, then -2 * iconHeight - 5p.
-        int row1Top = -config.padding;
+        int row1Top = -config.margin;
 
         // Row 1: positions 0-4
         IconParams params = iconParams(iconWidth, iconHeight, false, padding, row1Top, 42, anchorRules);
         // The first icon is passed to addViewLinear together with root rather than to
         // root.addView. The returned value is used as the second column's x offset in every row.
         // The literal 42 text size matches params.textSize, so keep the two equal.
-        int secondColumnLeft = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), params, 42, callback, config.preview),
+        int secondColumnLeft = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), params, 42, callback, config.isPreview),
                 padding, 2, iconWidth);
 
         params = iconParams(iconWidth, iconHeight, false, secondColumnLeft, row1Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params, 42, callback, config.isPreview));
 
         // Columns at index 2 to 4 start at padding + k * (iconWidth + padding). With padding 50
         // and iconWidth 140 that is 430, 620 and 810.
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 2 + padding * 2, row1Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 3 + padding * 3, row1Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 4 + padding * 4, row1Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params, 42, callback, config.isPreview));
 
         // Row 2: positions 5-9
-        int row2Top = -iconHeight - config.padding * 3;
+        int row2Top = -iconHeight - config.margin * 3;
         params = iconParams(iconWidth, iconHeight, false, padding, row2Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, secondColumnLeft, row2Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 2 + padding * 2, row2Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 3 + padding * 3, row2Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 4 + padding * 4, row2Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(9), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(9), params, 42, callback, config.isPreview));
 
         // Row 3: positions 10-14
-        int row3Top = -iconHeight * 2 - config.padding * 5;
+        int row3Top = -iconHeight * 2 - config.margin * 5;
         params = iconParams(iconWidth, iconHeight, false, padding, row3Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(10), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(10), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, secondColumnLeft, row3Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(11), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(11), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 2 + padding * 2, row3Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(12), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(12), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 3 + padding * 3, row3Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(13), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(13), params, 42, callback, config.isPreview));
 
         params = iconParams(iconWidth, iconHeight, false, padding + iconWidth * 4 + padding * 4, row3Top, 42, anchorRules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(14), params, 42, callback, config.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(14), params, 42, callback, config.isPreview));
     }
 
 
@@ -213,8 +213,8 @@ public final class SpacePlusTheme extends ThemeBase {
 
         // The preview root is sized to the full config height with a transparent background.
         // parent is added first, so later views draw above it.
-        if (config.preview) {
-            root = androidx.activity.n_2.j(config.backgroundType, context, config.width, config.height, activity, config.backgroundValue);
+        if (config.isPreview) {
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -232,7 +232,7 @@ public final class SpacePlusTheme extends ThemeBase {
         WidgetFactory clockWidget = new WidgetFactory();
         RelativeLayout clockView = clockWidget.createDateWidget(
                 101, context, activity, clockW, clockH,
-                "292626", config.typeface, config.preview);
+                "292626", config.typeface, config.isPreview);
         LayoutHelper.applyLayoutParams(clockW, clockH, clockView, 14, 0);
         clockView.setX(0.0f);
         // Pinned to the left edge and raised by 3% of height, for example -60 for height 2000.
@@ -247,7 +247,7 @@ public final class SpacePlusTheme extends ThemeBase {
         SlidingPanelUtils utils = new SlidingPanelUtils();
         RelativeLayout sliderView = utils.createViewForType(
                 101, context, activity, sliderW, sliderH,
-                "292626", config.typeface, config.preview);
+                "292626", config.typeface, config.isPreview);
         ViewUtils2.applyParamsWithRule(sliderW, sliderH, sliderView, 0);
         // Starts at half the screen width, like the weather widget. With height 2000 the slider
         // spans y 640 to about 751, and the weather widget spans 540 to 700.
@@ -262,18 +262,18 @@ public final class SpacePlusTheme extends ThemeBase {
         WidgetFactory weatherWidget = new WidgetFactory();
         RelativeLayout weatherView = weatherWidget.createWeatherWidget(
                 101, context, activity, weatherW, weatherH,
-                "292626", config.typeface, config.preview, callback);
+                "292626", config.typeface, config.isPreview, callback);
         ViewUtils2.applyParamsWithRule(weatherW, weatherH, weatherView, 0);
         weatherView.setX(config.width / 2f);
         weatherView.setY(27 * config.height / 100f);
         // Only the live home screen's weather widget is registered for refreshes.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addRefreshable((Refreshable) weatherView);
         }
         root.addView(weatherView);
 
         int sepW = config.width / 2;
-        int sepH = config.padding * 2;
+        int sepH = config.margin * 2;
         PageIndicator separatorView = new PageIndicator(context, sepW, sepH, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams sepParams = new RelativeLayout.LayoutParams(sepW, sepH);
         sepParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -283,7 +283,7 @@ public final class SpacePlusTheme extends ThemeBase {
         separatorView.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(separatorView);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout bgContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, bgContainer);
             root.addView(bgContainer);
@@ -297,7 +297,7 @@ public final class SpacePlusTheme extends ThemeBase {
 
         // Preview uses the list captured in setConfig. A null or empty shared list is loaded in
         // the background first.
-        if (config.preview) {
+        if (config.isPreview) {
             layoutIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {

@@ -79,7 +79,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         this.themeConfig = config;
         // Only the preview keeps its own reference to the shared list. buildContent reads it back
         // when preview is set.
-        if (config.preview) this.apps = LauncherState.apps;
+        if (config.isPreview) this.apps = LauncherState.apps;
     }
     @Override
     public final void initDefaults() {
@@ -103,58 +103,58 @@ public final class SpacePlusTheme2 extends ThemeBase {
         int iconHeight = iconSize * 100 / 100;
         // This value is passed as the y position, not x. The top row sits three units above the
         // bottom, and the second row sits a further iconHeight plus four units up.
-        int x = -themeConfig.unit * 3;
+        int x = -themeConfig.spacing * 3;
         IconParams iconParams;
 
 //      row 1
         View icon0 = LauncherUtils.createIconView(context, activity, list.get(0),
                 iconParams = createIconSettings(iconSize, iconHeight, spacingUnit, x, colors), iconParams.iconKey,
-                this.listener, this.themeConfig.preview);
+                this.listener, this.themeConfig.isPreview);
         // x position of the second column
         int secondColumnX = GeometryHelper.addViewLinear(this.root, icon0, spacingUnit, 2, iconSize);
 
         View icon1 = LauncherUtils.createIconView(context, activity, list.get(1),
                 iconParams = createIconSettings(iconSize, iconHeight, secondColumnX, x, colors), iconParams.iconKey,
-                this.listener, this.themeConfig.preview);
+                this.listener, this.themeConfig.isPreview);
         root.addView(icon1);
         int xpos = spacingUnit * 3 + iconSize * 2;
         View icon2 = LauncherUtils.createIconView(context, activity, list.get(2),
                 iconParams = createIconSettings(iconSize, iconHeight, xpos, x, colors), iconParams.iconKey,
-                this.listener, themeConfig.preview);
+                this.listener, themeConfig.isPreview);
         root.addView(icon2);
         xpos = spacingUnit * 4 + iconSize * 3;
         View icon3 = LauncherUtils.createIconView(context, activity, list.get(3),
                 iconParams = createIconSettings(iconSize, iconHeight, xpos, x, colors), iconParams.iconKey,
-                listener, themeConfig.preview);
+                listener, themeConfig.isPreview);
         root.addView(icon3);
         xpos = spacingUnit * 5 + iconSize * 4;
         View icon4 = LauncherUtils.createIconView(context, activity, list.get(4),
                 iconParams = createIconSettings(iconSize, iconHeight, xpos, x, colors),
-                iconParams.iconKey, listener, themeConfig.preview);
+                iconParams.iconKey, listener, themeConfig.isPreview);
         root.addView(icon4);
-        x = -(iconHeight + themeConfig.unit *4);
+        x = -(iconHeight + themeConfig.spacing *4);
         xpos = spacingUnit ;
         // row 2
         icon0 = LauncherUtils.createIconView(context, activity, list.get(5),
                 iconParams = createIconSettings(iconSize, iconHeight, xpos, x, colors), iconParams.iconKey,
-                this.listener, this.themeConfig.preview);
+                this.listener, this.themeConfig.isPreview);
         root.addView(icon0);
 
         icon1 = LauncherUtils.createIconView(context, activity, list.get(6),
                 iconParams = createIconSettings(iconSize, iconHeight, secondColumnX, x, colors), iconParams.iconKey,
-                this.listener, themeConfig.preview);
+                this.listener, themeConfig.isPreview);
         root.addView(icon1);
         icon2 = LauncherUtils.createIconView(context, activity, list.get(7),
                 iconParams = createIconSettings(iconSize, iconHeight, spacingUnit * 3 + iconSize * 2, x, colors), iconParams.iconKey,
-                this.listener, this.themeConfig.preview);
+                this.listener, this.themeConfig.isPreview);
         root.addView(icon2);
         icon3 = LauncherUtils.createIconView(context, activity, list.get(8),
                 iconParams = createIconSettings(iconSize, iconHeight, spacingUnit * 4 + iconSize * 3, x, colors), iconParams.iconKey,
-                this.listener, this.themeConfig.preview);
+                this.listener, this.themeConfig.isPreview);
         root.addView(icon3);
         icon4 = LauncherUtils.createIconView(context, activity, list.get(9),
                 iconParams = createIconSettings(iconSize, iconHeight, spacingUnit * 5 + iconSize * 4, x, colors), iconParams.iconKey,
-                this.listener, this.themeConfig.preview);
+                this.listener, this.themeConfig.isPreview);
         root.addView(icon4);
     }
     /**
@@ -166,13 +166,13 @@ public final class SpacePlusTheme2 extends ThemeBase {
         params.width = w;
         params.height = h;
         params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = themeConfig.unit;
+        params.unit = themeConfig.spacing;
         params.scalePercent = 100;
         params.backgroundPercent = 100;
         params.labelPercent = 60;
         params.iconStyle = this.themeConfig.iconStyle;
         params.labelColor = "FFFFFF";
-        params.color = this.themeConfig.secondaryColor;
+        params.themeColor = this.themeConfig.secondaryColor;
         params.iconKey = this.themeConfig.iconKey;
         params.textColor = this.themeConfig.textColor;
         params.showBackground = false;
@@ -328,8 +328,8 @@ public final class SpacePlusTheme2 extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout originalRoot) {
         // The preview builds a transparent root with the given size and places the existing root
         // inside it. The live home screen uses a plain layout that fills the parent's height.
-        if (themeConfig.preview) {
-            root = n_2.j(this.themeConfig.previewWallpaper, context, this.themeConfig.width, this.themeConfig.height, activity, themeConfig.previewSettings);
+        if (themeConfig.isPreview) {
+            root = n_2.j(this.themeConfig.wallpaper, context, this.themeConfig.width, this.themeConfig.height, activity, themeConfig.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             root.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             if (originalRoot != null) root.addView(originalRoot);
@@ -343,12 +343,12 @@ public final class SpacePlusTheme2 extends ThemeBase {
         int offsetLeft = themeConfig.width * 55 / 100;
         int yPos = themeConfig.height * 28 / 100;
         WidgetBuilder widgetBuilder = new WidgetBuilder();
-        View view = widgetBuilder.createWidget(131, context, activity, offsetLeft, yPos, themeConfig.primaryColor, themeConfig.secondaryColor, themeConfig.preview);
+        View view = widgetBuilder.createWidget(131, context, activity, offsetLeft, yPos, themeConfig.primaryColor, themeConfig.secondaryColor, themeConfig.isPreview);
         view.setLayoutParams(new RelativeLayout.LayoutParams(offsetLeft, yPos));
         // In #AARRGGBB form, an alpha of 00 makes this background fully transparent.
         view.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        view.setX(themeConfig.unit * 2);
-        view.setY(themeConfig.unit * 2);
+        view.setX(themeConfig.spacing * 2);
+        view.setY(themeConfig.spacing * 2);
         view.setRotation(-2);
         // The cast throws ClassCastException unless the builder returns a Refreshable.
         Launcher.homeController.mainWidget = (Refreshable) view;
@@ -356,7 +356,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         int clockWidth = (this.themeConfig.width * 40) / 100;
         int clockHeight = (this.themeConfig.height * 12) / 100;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View clockView = slidingPanelUtils.createView(131, context, activity, clockWidth, clockHeight, "50D68F", themeConfig.secondaryColor, themeConfig.preview);
+        View clockView = slidingPanelUtils.createView(131, context, activity, clockWidth, clockHeight, "50D68F", themeConfig.secondaryColor, themeConfig.isPreview);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockView.setLayoutParams(clockParams);
         // The rule is added after setLayoutParams, but the view holds this same params object, so
@@ -371,26 +371,26 @@ public final class SpacePlusTheme2 extends ThemeBase {
 
         int widtd = this.themeConfig.width / 3, heightd = (this.themeConfig.height * 18) / 100;
 
-        RelativeLayout wid3 = new WidgetFactory().createLayout(131, context, this.activity, widtd, heightd, themeConfig.primaryColor, themeConfig.secondaryColor, this.themeConfig.preview, this.listener);
+        RelativeLayout wid3 = new WidgetFactory().createLayout(131, context, this.activity, widtd, heightd, themeConfig.primaryColor, themeConfig.secondaryColor, this.themeConfig.isPreview, this.listener);
         // The widget is aligned to the right edge, and the negative x pulls it four units inward.
         ViewHelper.applyLayoutParams(widtd, heightd, wid3, RelativeLayout.ALIGN_PARENT_RIGHT);
         wid3.setY(this.themeConfig.height * 38 / 100.0f);
-        wid3.setX(-this.themeConfig.unit * 4);
+        wid3.setX(-this.themeConfig.spacing * 4);
         wid3.setBackgroundColor(Color.parseColor("#00FF00FF"));
         // Only the live home screen registers the widget; a preview never does.
-        if (!themeConfig.preview)
+        if (!themeConfig.isPreview)
             Launcher.homeController.registerWidget((HomeWidget) wid3);
         root.addView(wid3);
 
         // This indicator is half the screen wide and two units tall. It is centred at the bottom
         // and raised by half a unit.
-        View pageIndicator = new PageIndicator(context, (themeConfig.width / 2), (2 * themeConfig.unit), 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((themeConfig.width / 2), (2 * themeConfig.unit));
+        View pageIndicator = new PageIndicator(context, (themeConfig.width / 2), (2 * themeConfig.spacing), 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((themeConfig.width / 2), (2 * themeConfig.spacing));
         ViewHelper.applyRulesAndParams(layoutParams2, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, pageIndicator, layoutParams2);
-        pageIndicator.setY(-themeConfig.unit / 2.0f);
+        pageIndicator.setY(-themeConfig.spacing / 2.0f);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(pageIndicator);
-        if (!themeConfig.preview) {
+        if (!themeConfig.isPreview) {
             RelativeLayout bl = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, (View) bl);
             root.addView(bl);
@@ -403,7 +403,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
 
         // The preview uses the snapshot taken in setConfig. Otherwise an empty or null shared list
         // starts a background load, and a filled one lays out the icons at once.
-        if (themeConfig.preview) addAppIcons(apps);
+        if (themeConfig.isPreview) addAppIcons(apps);
         else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else addAppIcons(LauncherState.apps);

@@ -59,7 +59,7 @@ public final class SpacePlusTheme3 extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig config) {
         this.settings = config;
-        if (config.previewMode) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -79,15 +79,15 @@ public final class SpacePlusTheme3 extends BaseTheme {
 
         RelativeLayout scrollingPanel = new RelativeLayout(context);
         // The panel is two units wider than an icon slot (cellWidth - unit + 3 * unit).
-        RelativeLayout.LayoutParams panelLp = new RelativeLayout.LayoutParams(cellWidth - settings.unit + (settings.unit * 3), panelHeight);
+        RelativeLayout.LayoutParams panelLp = new RelativeLayout.LayoutParams(cellWidth - settings.spacing + (settings.spacing * 3), panelHeight);
         scrollingPanel.setLayoutParams(panelLp);
         // 11 is ALIGN_PARENT_RIGHT. The panel is new, so setX below acts as a translation from
         // that right-aligned spot, pulling it left by 40 percent of cellWidth - unit.
         panelLp.addRule(11);
         scrollingPanel.setY(settings.height * 3 / 100.0f);
-        scrollingPanel.setX((cellWidth - settings.unit) * (-40) / 100.0f);
+        scrollingPanel.setX((cellWidth - settings.spacing) * (-40) / 100.0f);
         root.addView(scrollingPanel);
-        LauncherUtils.setRoundedRectBackground(scrollingPanel, "242320", "00" + settings.colorHex, 0, settings.unit);
+        LauncherUtils.setRoundedRectBackground(scrollingPanel, "242320", "00" + settings.colorHex, 0, settings.spacing);
 
         // A height of 2000 gives panelHeight 1600 and topPadding 96, so rows must start before
         // 1504.
@@ -99,13 +99,13 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // 257, ... 1384. The next would be 1545, past the limit, so nine icons appear.
         while (yOffset < panelHeight - topPadding) {
             IconParams params = new IconParams();
-            params.width = cellWidth - settings.unit;
+            params.width = cellWidth - settings.spacing;
             params.height = iconHeight;
-            params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-            params.unit = settings.unit;
+            params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+            params.unit = settings.spacing;
             params.iconWidthPercent = 100;
             params.iconHeightPercent = 100;
-            params.iconScalePercent = 60;
+            params.iconPercent = 60;
             params.textSize = settings.textSize;
             params.textColor = "FFFFFF";
             params.typeface = settings.typeface;
@@ -120,9 +120,9 @@ public final class SpacePlusTheme3 extends BaseTheme {
             params.clickable = true;
             params.longClickable = true;
             // 40 matches params.backgroundAlpha set above.
-            scrollingPanel.addView(LauncherUtils.createIconView(context, activity, appList.get(index), params, 40, listener, settings.previewMode));
+            scrollingPanel.addView(LauncherUtils.createIconView(context, activity, appList.get(index), params, 40, listener, settings.isPreview));
             index++;
-            yOffset = settings.unit * index + (iconHeight * index + topPadding);
+            yOffset = settings.spacing * index + (iconHeight * index + topPadding);
         }
     }
 
@@ -132,8 +132,8 @@ public final class SpacePlusTheme3 extends BaseTheme {
      */
     @Override
     public RelativeLayout buildContent(RelativeLayout menuView) {
-        if (settings.previewMode) {
-            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.iconIds);
+        if (settings.isPreview) {
+            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(rootLp);
             root.setBackgroundColor(Color.parseColor("#00000000"));
@@ -149,19 +149,19 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Weather view
         int weatherW = settings.width * 60 / 100;
         int weatherH = settings.height * 6 / 100;
-        WeatherView weatherView = new WeatherView(context, weatherW, weatherH, settings.typeface, settings.previewMode);
+        WeatherView weatherView = new WeatherView(context, weatherW, weatherH, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams weatherLp = new RelativeLayout.LayoutParams(weatherW, weatherH);
         // 15 is CENTER_VERTICAL. setY on this new view acts as a translation, so the weather view
         // sits 20 percent of the height below the vertical centre.
         weatherLp.addRule(15);
         weatherView.setLayoutParams(weatherLp);
         weatherView.setBackgroundColor(Color.parseColor("#00000000"));
-        weatherView.setX(settings.unit * 2);
+        weatherView.setX(settings.spacing * 2);
         weatherView.setY(settings.height * 20 / 100.0f);
         // Only the weather and dots views register with the home controller on the live screen
         // alone. The time, battery, text, meter and date references below are assigned in preview
         // too.
-        if (!settings.previewMode) {
+        if (!settings.isPreview) {
             Launcher.homeController.addWidget(weatherView);
         }
         root.addView(weatherView);
@@ -169,12 +169,12 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Weather forecast view
         int forecastW = settings.width * 70 / 100;
         int forecastH = settings.height * 25 / 100;
-        RelativeLayout forecastView = new WidgetFactory().createWeatherWidget(97, context, activity, forecastW, forecastH, "27828f", settings.typeface, settings.previewMode, listener);
+        RelativeLayout forecastView = new WidgetFactory().createWeatherWidget(97, context, activity, forecastW, forecastH, "27828f", settings.typeface, settings.isPreview, listener);
         LayoutHelper.alignWithRules(forecastW, forecastH, 15, 12, forecastView);
         forecastView.setBackgroundColor(Color.parseColor("#00000000"));
-        forecastView.setX(settings.unit * 2);
+        forecastView.setX(settings.spacing * 2);
         forecastView.setY(0.0f);
-        if (!settings.previewMode) {
+        if (!settings.isPreview) {
             Launcher.homeController.addWeatherWidget((Refreshable) forecastView);
         }
         root.addView(forecastView);
@@ -184,12 +184,12 @@ public final class SpacePlusTheme3 extends BaseTheme {
         int clockH = settings.height / 18;
         RelativeLayout clockPanel = new RelativeLayout(context);
         ViewUtils2.applySize(clockW, clockH, clockPanel, 0);
-        clockPanel.setX(settings.unit * 2);
+        clockPanel.setX(settings.spacing * 2);
         clockPanel.setY(settings.height * 2 / 100.0f);
         root.addView(clockPanel);
-        LauncherUtils.setRoundedRectBackground(clockPanel, "FFFFFF", "00" + settings.colorHex, 0, settings.unit * 4);
+        LauncherUtils.setRoundedRectBackground(clockPanel, "FFFFFF", "00" + settings.colorHex, 0, settings.spacing * 4);
 
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(97, context, activity, clockW, clockH, "27828f", settings.typeface, settings.previewMode);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(97, context, activity, clockW, clockH, "27828f", settings.typeface, settings.isPreview);
         ViewUtils2.applySize(clockW, clockH, timeWidget, 0);
         // This cast and those below require each factory to return the named type for id 97.
         Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
@@ -198,13 +198,13 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Dots indicator
         int dotsW = settings.width / 15;
         int dotsH = settings.height * 50 / 100;
-        DotsView dotsView = new DotsView(context, dotsW, dotsH, settings.previewMode);
+        DotsView dotsView = new DotsView(context, dotsW, dotsH, settings.isPreview);
         RelativeLayout.LayoutParams dotsLp = new RelativeLayout.LayoutParams(dotsW, dotsH);
         dotsView.setLayoutParams(dotsLp);
         dotsView.setBackgroundColor(Color.parseColor("#00000000"));
-        dotsView.setX(settings.unit * 2);
+        dotsView.setX(settings.spacing * 2);
         dotsView.setY(settings.height * 10 / 100.0f);
-        if (!settings.previewMode) {
+        if (!settings.isPreview) {
             Launcher.homeController.addWidget(dotsView);
         }
         root.addView(dotsView);
@@ -212,9 +212,9 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Battery widget
         int batteryW = settings.width / 2;
         int batteryH = settings.height * 8 / 100;
-        RelativeLayout batteryWidget = new WidgetBuilder().createBatteryWidget(97, context, activity, batteryW, batteryH, "27828f", settings.typeface, settings.previewMode);
+        RelativeLayout batteryWidget = new WidgetBuilder().createBatteryWidget(97, context, activity, batteryW, batteryH, "27828f", settings.typeface, settings.isPreview);
         ViewUtils2.applySize(batteryW, batteryH, batteryWidget, 0);
-        batteryWidget.setX(settings.unit * 6);
+        batteryWidget.setX(settings.spacing * 6);
         batteryWidget.setY(settings.height * 11 / 100.0f);
         Launcher.homeController.batteryWidget = ((app.battery.Refreshable) batteryWidget);
         root.addView(batteryWidget);
@@ -222,9 +222,9 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Text widget
         int textW = settings.width / 2;
         int textH = settings.height * 10 / 100;
-        RelativeLayout textWidget = new WidgetFactory().createTextWidget(97, context, activity, textW, textH, "27828f", settings.typeface, settings.previewMode);
+        RelativeLayout textWidget = new WidgetFactory().createTextWidget(97, context, activity, textW, textH, "27828f", settings.typeface, settings.isPreview);
         ViewUtils2.applySize(textW, textH, textWidget, 0);
-        textWidget.setX(settings.unit * 6);
+        textWidget.setX(settings.spacing * 6);
         textWidget.setY(settings.height * 23 / 100.0f);
         Launcher.homeController.textWidget = ((app.widget.Refreshable) textWidget);
         root.addView(textWidget);
@@ -232,9 +232,9 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Meter widget
         int meterW = settings.width / 2;
         int meterH = settings.height * 10 / 100;
-        RelativeLayout meterWidget = new WidgetBuilder().createMeterWidget(97, context, meterW, meterH, settings.typeface, settings.previewMode);
+        RelativeLayout meterWidget = new WidgetBuilder().createMeterWidget(97, context, meterW, meterH, settings.typeface, settings.isPreview);
         ViewUtils2.applySize(meterW, meterH, meterWidget, 0);
-        meterWidget.setX(settings.unit * 6);
+        meterWidget.setX(settings.spacing * 6);
         meterWidget.setY(settings.height * 35 / 100.0f);
         Launcher.homeController.meterWidget = ((MeterWidget) meterWidget);
         root.addView(meterWidget);
@@ -242,24 +242,24 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Date widget
         int dateW = settings.width / 2;
         int dateH = settings.height * 10 / 100;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(97, context, activity, dateW, dateH, "27828f", settings.typeface, settings.previewMode);
+        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(97, context, activity, dateW, dateH, "27828f", settings.typeface, settings.isPreview);
         ViewUtils2.applySize(dateW, dateH, dateWidget, 0);
-        dateWidget.setX(settings.unit * 6);
+        dateWidget.setX(settings.spacing * 6);
         dateWidget.setY(settings.height * 49 / 100.0f);
         Launcher.homeController.dateWidget = ((DateWidgetView) dateWidget);
         root.addView(dateWidget);
 
         // Page indicator
-        PageIndicator pageIndicator = new PageIndicator(context, settings.width / 2, settings.unit * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorLp = new RelativeLayout.LayoutParams(settings.width / 2, settings.unit * 2);
+        PageIndicator pageIndicator = new PageIndicator(context, settings.width / 2, settings.spacing * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorLp = new RelativeLayout.LayoutParams(settings.width / 2, settings.spacing * 2);
         // 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL. setY then lifts the indicator
         // by one unit.
         ViewHelper.addRulesAndApply(indicatorLp, 12, 14, pageIndicator, indicatorLp);
-        pageIndicator.setY((-1) * settings.unit);
+        pageIndicator.setY((-1) * settings.spacing);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(pageIndicator);
 
-        if (!settings.previewMode) {
+        if (!settings.isPreview) {
             RelativeLayout menuContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, menuContainer);
             root.addView(menuContainer);
@@ -275,7 +275,7 @@ public final class SpacePlusTheme3 extends BaseTheme {
 
         // Preview uses the captured list. On the live screen, a missing or empty list is loaded
         // off the main thread, and the icons appear after root has been returned.
-        if (settings.previewMode) {
+        if (settings.isPreview) {
             addAppIcons(apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new SpacePlusLoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);

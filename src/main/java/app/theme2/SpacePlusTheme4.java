@@ -103,7 +103,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
 
         // Only a preview keeps its own copy of the shared app list; on a live screen this field
         // stays null and buildContent reads LauncherState.apps directly.
-        if(this.config.preview) {
+        if(this.config.isPreview) {
             apps = LauncherState.apps;
         }   
     }
@@ -126,8 +126,8 @@ public final class SpacePlusTheme4 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout content) {
         // A preview is drawn at the exact configured size, on top of the given content. A live
         // screen takes the full width and matches its parent's height.
-        if(config.preview) {
-            layout = n_2.j(config.background, context, config.width, config.height, activity, config.backgroundSource);
+        if(config.isPreview) {
+            layout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             layout.setLayoutParams(lp);
             layout.setBackgroundColor(Color.TRANSPARENT);
@@ -143,7 +143,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         // 55 / 100 = 1056.
         int heightTween6 = config.height * 55/100;
         SlidingPanelUtils slidingPanel6 = new SlidingPanelUtils();
-        View view6 = slidingPanel6.createViewForType(113,context,activity,widthTween6,heightTween6,"009FBC", config.typeface, config.preview);
+        View view6 = slidingPanel6.createViewForType(113,context,activity,widthTween6,heightTween6,"009FBC", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(widthTween6,heightTween6);
         view6.setLayoutParams(lp6);
         view6.setBackgroundColor(Color.parseColor("#00000000"));
@@ -157,7 +157,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         int widthTween2 = config.width * 40/100;
         int heightTween2 = config.height * 15/100;
         WidgetFactory widgetFactory2 = new WidgetFactory();
-        RelativeLayout view2 = widgetFactory2.createWeatherView(113,context,activity,widthTween2,heightTween2,"009FBC", config.typeface, config.preview,listener);
+        RelativeLayout view2 = widgetFactory2.createWeatherView(113,context,activity,widthTween2,heightTween2,"009FBC", config.typeface, config.isPreview,listener);
         LayoutHelper.alignView(widthTween2,heightTween2, view2,RelativeLayout.ALIGN_PARENT_RIGHT,0);
         view2.setX(2 * config.margin);
         view2.setY(config.height * 5 / 100.0F);
@@ -165,14 +165,14 @@ public final class SpacePlusTheme4 extends ThemeBase {
         view2.setRotation(90);
         layout.addView(view2);
         // Only live weather views are registered for refresh, so preview copies never update.
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.addRefreshable((Refreshable) view2);
         }
 
         int widthTween3 = config.width;
         int heightTween3 = config.height * 30/100;
         WidgetFactory widgetFactory3 = new WidgetFactory();
-        View view3 = widgetFactory3.createDateView(113,context,activity,widthTween3,heightTween3,"009FBC", config.typeface, config.preview);
+        View view3 = widgetFactory3.createDateView(113,context,activity,widthTween3,heightTween3,"009FBC", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(widthTween3,heightTween3);
         view3.setLayoutParams(lp3);
         // This changes the same params object just passed to setLayoutParams, so the centring
@@ -194,7 +194,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         layout.addView(indicator);
 
         // The animated bar is added only on live screens.
-        if(!config.preview) {
+        if(!config.isPreview) {
             RelativeLayout view4 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, view4);
             layout.addView(view4);
@@ -209,7 +209,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         // A preview uses the list stored in setConfig. A live screen uses the cached list when it
         // is non-empty, otherwise it loads one off the main thread and adds the icons when loading
         // finishes.
-        if(config.preview) {
+        if(config.isPreview) {
             addAppIcons(apps);
         } else {
             if (LauncherState.apps != null && LauncherState.apps.size() != 0){
@@ -271,32 +271,32 @@ public final class SpacePlusTheme4 extends ThemeBase {
         int top = - 2 * config.margin;
         IconParams iconParams4 = createIconParams(widthTween4,heightTween4,gap,top,padding);
         int color4 = iconParams4.iconColor;
-        View view4 = LauncherUtils.createIconView(context, activity,list.get(0), iconParams4,color4,listener, config.preview);
+        View view4 = LauncherUtils.createIconView(context, activity,list.get(0), iconParams4,color4,listener, config.isPreview);
         // The first icon is added by addViewLinear, and its return value becomes the x of the
         // second column. Later columns sit at k * size + (k + 1) * gap, e.g. column 2 at 2 * size
         // + 3 * gap.
         int mLeft = GeometryHelper.addViewLinear(layout,view4,gap,2,widthTween4);
         IconParams iconParams = createIconParams(widthTween4,heightTween4,mLeft,top,padding);
         int color = iconParams.iconColor;
-        View view = LauncherUtils.createIconView(context, activity,list.get(1), iconParams,color,listener, config.preview);
+        View view = LauncherUtils.createIconView(context, activity,list.get(1), iconParams,color,listener, config.isPreview);
         layout.addView(view);
 
         int mLeft2 = widthTween4 * 2 + gap * 3;
         IconParams iconParams2 = createIconParams(widthTween4,heightTween4,mLeft2,top,padding);
         int color2 = iconParams2.iconColor;
-        View view2 = LauncherUtils.createIconView(context, activity,list.get(2), iconParams2,color2,listener, config.preview);
+        View view2 = LauncherUtils.createIconView(context, activity,list.get(2), iconParams2,color2,listener, config.isPreview);
         layout.addView(view2);
 
         int mLeft3 = widthTween4 * 3 + gap * 4;
         IconParams iconParams3 = createIconParams(widthTween4,heightTween4,mLeft3,top,padding);
         int color3 = iconParams3.iconColor;
-        View view3 = LauncherUtils.createIconView(context, activity,list.get(3), iconParams3,color3,listener, config.preview);
+        View view3 = LauncherUtils.createIconView(context, activity,list.get(3), iconParams3,color3,listener, config.isPreview);
         layout.addView(view3);
 
         int mLeft4 = widthTween4 * 4 + gap * 5;
         IconParams iconParams5 = createIconParams(widthTween4,heightTween4,mLeft4,top,padding);
         int color5 = iconParams5.iconColor;
-        View view5 = LauncherUtils.createIconView(context, activity,list.get(4), iconParams5,color5,listener, config.preview);
+        View view5 = LauncherUtils.createIconView(context, activity,list.get(4), iconParams5,color5,listener, config.isPreview);
         layout.addView(view5);
 
         // The second row reuses the first row's column x values, offset by one icon height plus
@@ -304,27 +304,27 @@ public final class SpacePlusTheme4 extends ThemeBase {
         int mTop = - (heightTween4+(4 * config.margin));
         IconParams iconParams6 = createIconParams(widthTween4,heightTween4,gap,mTop,padding);
         int color6 = iconParams6.iconColor;
-        View view6 = LauncherUtils.createIconView(context, activity,list.get(5), iconParams6,color6,listener, config.preview);
+        View view6 = LauncherUtils.createIconView(context, activity,list.get(5), iconParams6,color6,listener, config.isPreview);
         layout.addView(view6);
 
         IconParams iconParams7 = createIconParams(widthTween4,heightTween4,mLeft,mTop,padding);
         int color7 = iconParams7.iconColor;
-        View view7 = LauncherUtils.createIconView(context, activity,list.get(6), iconParams7,color7,listener, config.preview);
+        View view7 = LauncherUtils.createIconView(context, activity,list.get(6), iconParams7,color7,listener, config.isPreview);
         layout.addView(view7);
 
         IconParams iconParams8 = createIconParams(widthTween4,heightTween4,mLeft2,mTop,padding);
         int color8 = iconParams8.iconColor;
-        View view8 = LauncherUtils.createIconView(context, activity,list.get(7), iconParams8,color8,listener, config.preview);
+        View view8 = LauncherUtils.createIconView(context, activity,list.get(7), iconParams8,color8,listener, config.isPreview);
         layout.addView(view8);
 
         IconParams iconParams9 = createIconParams(widthTween4,heightTween4,mLeft3,mTop,padding);
         int color9 = iconParams9.iconColor;
-        View view9 = LauncherUtils.createIconView(context, activity,list.get(8), iconParams9,color9,listener, config.preview);
+        View view9 = LauncherUtils.createIconView(context, activity,list.get(8), iconParams9,color9,listener, config.isPreview);
         layout.addView(view9);
 
         IconParams iconParams10 = createIconParams(widthTween4,heightTween4,mLeft4,mTop,padding);
         int color10 = iconParams10.iconColor;
-        View view10 = LauncherUtils.createIconView(context, activity,list.get(9), iconParams10,color10,listener, config.preview);
+        View view10 = LauncherUtils.createIconView(context, activity,list.get(9), iconParams10,color10,listener, config.isPreview);
         layout.addView(view10);
     }
 
@@ -332,7 +332,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         IconParams obj = new IconParams();
         obj.width = wt;
         obj.height = ht;
-        obj.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        obj.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         obj.margin = config.margin;
         obj.iconWidthPercent = 100;
         obj.iconHeightPercent = 100;
@@ -342,12 +342,12 @@ public final class SpacePlusTheme4 extends ThemeBase {
         obj.typeface = config.typeface;
         obj.iconColor = config.iconColor;
         obj.labelColor = config.labelColor;
-        obj.shadowEnabled = false;
+        obj.showShadow = false;
         obj.x = wo;
         obj.y = rt;
-        obj.iconScalePercent = 70;
+        obj.iconPercent = 70;
         obj.rules = padding;
-        obj.labelVisible = true;
+        obj.showLabel = true;
         obj.clickable = true;
         return obj;
     }

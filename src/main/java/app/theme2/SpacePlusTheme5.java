@@ -236,20 +236,20 @@ public final class SpacePlusTheme5 extends BaseTheme {
         // A preview gets a full-screen transparent root with the wallpaper added first, so every
         // later child draws over it. The live root fills its parent's height instead.
         if (this.settings.isPreview) {
-            this.rootLayout = n_2.j(this.settings.backgroundPath, this.context, this.settings.screenWidth, this.settings.screenHeight, this.activity, this.settings.extraInfo);
-            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.screenWidth, this.settings.screenHeight));
+            this.rootLayout = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (null != wallpaperLayout) {
                 this.rootLayout.addView(wallpaperLayout);
             }
         } else {
             this.rootLayout = new RelativeLayout(this.context);
-            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // Example on 1080x2400: the time widget is 270x120 and sits 72px down.
-        int w3 = settings.screenWidth / 4;
-        int h3 = settings.screenHeight * 5 / 100;
+        int w3 = settings.width / 4;
+        int h3 = settings.height * 5 / 100;
         SlidingPanelUtils PanelFactory = new SlidingPanelUtils();
         View timeWidget = PanelFactory.createViewForType(116, context, activity, w3, h3, "F8D010", settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(w3, h3);
@@ -261,7 +261,7 @@ public final class SpacePlusTheme5 extends BaseTheme {
         // centering rule decides the position. setY here likewise becomes a plain downward
         // translation.
         timeWidget.setX(0);
-        timeWidget.setY(settings.screenHeight * 3 / 100.0f);
+        timeWidget.setY(settings.height * 3 / 100.0f);
         rootLayout.addView(timeWidget);
         // For type 116 the factory must return a TimeWidget or this cast throws. This controller
         // assignment runs in preview too, unlike the weather registration below.
@@ -269,8 +269,8 @@ public final class SpacePlusTheme5 extends BaseTheme {
 
 
         // Example: 918x1200 on a 1080x2400 screen.
-        int width3 = settings.screenWidth * 85 / 100;
-        int height3 = settings.screenHeight * 50 / 100;
+        int width3 = settings.width * 85 / 100;
+        int height3 = settings.height * 50 / 100;
         WidgetFactory factory8 = new WidgetFactory();
         View dateWidget = factory8.create(116, context, activity, width3, height3, settings.colorHex, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams dateWidgetParams = new RelativeLayout.LayoutParams(width3, height3);
@@ -280,12 +280,12 @@ public final class SpacePlusTheme5 extends BaseTheme {
         dateWidget.setX(0);
         // Placed 1% of height below the time widget. On 2400px that is 96 + 120 = 216, while the
         // time widget ends at 192.
-        dateWidget.setY(settings.screenHeight * 4 / 100.0f + h3);
+        dateWidget.setY(settings.height * 4 / 100.0f + h3);
         rootLayout.addView(dateWidget);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
-        int qsWidth = settings.screenWidth / 2;
-        int qsHeight = settings.screenHeight / 12;
+        int qsWidth = settings.width / 2;
+        int qsHeight = settings.height / 12;
         WidgetBuilder qsFactory = new WidgetBuilder();
         View quickSettingsWidget = qsFactory.build(116, context, activity, qsWidth, qsHeight, settings.colorHex, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams tileParams = new RelativeLayout.LayoutParams(qsWidth, qsHeight);
@@ -293,19 +293,19 @@ public final class SpacePlusTheme5 extends BaseTheme {
         tileParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         quickSettingsWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
         // Stacks under the date widget: 144 + 120 + 1200 = 1464 on a 2400px screen.
-        quickSettingsWidget.setY(settings.screenHeight * 6 / 100.0f + (h3 + height3));
+        quickSettingsWidget.setY(settings.height * 6 / 100.0f + (h3 + height3));
         // The negative x pulls the right-aligned widget left by 7% of the width, about 75.6px on a
         // 1080px screen.
-        quickSettingsWidget.setX(-settings.screenWidth * 7 / 100.0f);
+        quickSettingsWidget.setX(-settings.width * 7 / 100.0f);
         rootLayout.addView(quickSettingsWidget);
         Launcher.homeController.toggleListener = (ToggleStateListener) quickSettingsWidget;
 
-        int weatherWidth5 = settings.screenWidth / 2;
+        int weatherWidth5 = settings.width / 2;
         // The widget uses only half of this 15% height: 360 becomes 180 on a 2400px screen.
-        int weatherHeight5 = settings.screenHeight * 15 / 100;
+        int weatherHeight5 = settings.height * 15 / 100;
         // 26% of height is 624 on 2400, which falls within the band the date widget covers. This
         // widget is added later, so it draws on top.
-        int weatherY5 = settings.screenHeight * 26 / 100;
+        int weatherY5 = settings.height * 26 / 100;
         WidgetFactory factory5 = new WidgetFactory();
         View weatherWidget = factory5.createWithCallback(116, context, activity, weatherWidth5, weatherHeight5 / 2, settings.colorHex, settings.typeface, settings.isPreview, callbacks);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherWidth5, weatherHeight5 / 2);
@@ -320,11 +320,11 @@ public final class SpacePlusTheme5 extends BaseTheme {
         if (!this.settings.isPreview) {
             Launcher.homeController.registerWeather((Refreshable) weatherWidget);
         }
-        PageIndicator indicator = new PageIndicator(this.context, this.settings.screenWidth / 2, this.settings.unit * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(this.settings.screenWidth / 2, this.settings.unit * 2);
+        PageIndicator indicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);
         indicatorLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The indicator sits at 60% of screen height, 1440 on a 2400px screen.
-        indicator.setY(this.settings.screenHeight * 60 / 100.0f);
+        indicator.setY(this.settings.height * 60 / 100.0f);
         indicator.setLayoutParams(indicatorLayoutParams);
         indicator.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(indicator);
@@ -334,10 +334,10 @@ public final class SpacePlusTheme5 extends BaseTheme {
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both dimensions.
             ViewUtils.setLayoutSize(-2, -2, layout);
             this.rootLayout.addView(layout);
-            int x = this.settings.screenWidth / 5;
-            int y = this.settings.screenWidth / 8;
+            int x = this.settings.width / 5;
+            int y = this.settings.width / 8;
             String str = "#";
-            LauncherUtils.addAnimatedView(layout, this.context, x, y, this.settings.screenWidth - x, (this.settings.screenHeight * 4) / 100, ViewHelper.newBuilder(str).append(this.settings.hexColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(layout, this.context, x, y, this.settings.width - x, (this.settings.height * 4) / 100, ViewHelper.newBuilder(str).append(this.settings.hexColor).toString(), "#FFFFFF", 180);
         }
         // A preview uses its snapshot. A missing or empty shared list is loaded off the UI thread,
         // and the icons are added when loading ends. Otherwise the icons are added at once.
@@ -357,44 +357,44 @@ public final class SpacePlusTheme5 extends BaseTheme {
      * leftOffset, one gap before each icon.
      */
     public void addIcons(List<ListEntry> list) {
-        int leftOffset = this.settings.screenWidth * 5 / 100;
-        int iconSize = ViewHelper.computeIntRatio(leftOffset, 6, this.settings.screenWidth, 5);
+        int leftOffset = this.settings.width * 5 / 100;
+        int iconSize = ViewHelper.computeIntRatio(leftOffset, 6, this.settings.width, 5);
         // Integer division truncates toward zero: unit 20 gives -30, and unit 7 gives -10.
-        int baseOffset = ((-this.settings.unit) * 3) / 2;
+        int baseOffset = ((-this.settings.spacing) * 3) / 2;
         IconParams params2 = createIconParams(iconSize, iconSize, false, leftOffset, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
         // The x returned after placing the first icon becomes the second column's position, reused
         // in the second row.
-        int x = GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params2, params2.shapeIndex, this.callbacks, this.settings.isPreview), leftOffset, 2, iconSize);
+        int x = GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params2, params2.iconShape, this.callbacks, this.settings.isPreview), leftOffset, 2, iconSize);
         IconParams params3 = createIconParams(iconSize, iconSize, false, x, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params3, params3.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params3, params3.iconShape, this.callbacks, this.settings.isPreview));
         int twoIcons = iconSize * 2;
         int threeGaps = 3 * leftOffset;
         // Example: leftOffset is 54 on a 1080px screen. With iconSize 150, the third column starts
         // at 300 + 162 = 462, the fourth at 666 and the fifth at 870.
         int thirdX = twoIcons + threeGaps;
         IconParams params4 = createIconParams(iconSize, iconSize, false, thirdX, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params4, params4.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params4, params4.iconShape, this.callbacks, this.settings.isPreview));
         int threeIcons = iconSize * 3;
         int fourGaps = 4 * leftOffset;
         int fourthX = threeIcons + fourGaps;
         IconParams params5 = createIconParams(iconSize, iconSize, false, fourthX, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params5, params5.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params5, params5.iconShape, this.callbacks, this.settings.isPreview));
         int fourIcons = iconSize * 4;
         int fiveGaps = 5 * leftOffset;
         IconParams params6 = createIconParams(iconSize, iconSize, false, fourIcons + fiveGaps, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params6, params6.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params6, params6.iconShape, this.callbacks, this.settings.isPreview));
         // The second row keeps the same five x positions and differs only in this y offset.
-        int baseOffset2 = ViewStyler.computeOffset(this.settings.unit, 7, 2, -iconSize);
+        int baseOffset2 = ViewStyler.computeOffset(this.settings.spacing, 7, 2, -iconSize);
         IconParams params7 = createIconParams(iconSize, iconSize, false, leftOffset, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params7, params7.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params7, params7.iconShape, this.callbacks, this.settings.isPreview));
         IconParams params8 = createIconParams(iconSize, iconSize, false, x, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params8, params8.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params8, params8.iconShape, this.callbacks, this.settings.isPreview));
         IconParams params9 = createIconParams(iconSize, iconSize, false, thirdX, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params9, params9.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params9, params9.iconShape, this.callbacks, this.settings.isPreview));
         IconParams params10 = createIconParams(iconSize, iconSize, false, fourthX, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params10, params10.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params10, params10.iconShape, this.callbacks, this.settings.isPreview));
         IconParams params11 = createIconParams(iconSize, iconSize, false, fourIcons + fiveGaps, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params11, params11.shapeIndex, this.callbacks, this.settings.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params11, params11.iconShape, this.callbacks, this.settings.isPreview));
     }
 
     /**
@@ -406,23 +406,23 @@ public final class SpacePlusTheme5 extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = this.settings.unit;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.unit = this.settings.spacing;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
-        params.labelSize = this.settings.labelSize;
-        params.labelColor = "FFFFFF";
+        params.textSize = this.settings.labelSize;
+        params.textColor = "FFFFFF";
         params.typeface = this.settings.typeface;
-        params.shapeIndex = this.settings.iconShape;
+        params.iconShape = this.settings.iconShape;
         params.backgroundColor = backgroundColor;
         params.isPreview = false;
         params.x = x;
         params.y = y;
         params.labelPercent = 80;
         params.rules = rules;
-        params.labelVisible = true;
-        params.iconVisible = true;
+        params.showLabel = true;
+        params.showIcon = true;
         return params;
     }
 

@@ -36,6 +36,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.widget.Refreshable;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme page with three status widgets, a time widget, a page indicator, and app icons placed on a
@@ -177,7 +178,7 @@ public final class SpacePlusThemePage extends ThemeBase {
      */
     @Override public final void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -187,9 +188,9 @@ public final class SpacePlusThemePage extends ThemeBase {
      * page fills its parent's height.
      */
     @Override public final RelativeLayout buildContent(RelativeLayout wallpaperView) {
-        if (config.preview) {
-            root = n_2.j(config.previewStyle,
-                    context, config.width, config.height, activity, config.previewOption);
+        if (config.isPreview) {
+            root = n_2.j(config.wallpaper,
+                    context, config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (wallpaperView != null) root.addView(wallpaperView);
@@ -200,7 +201,7 @@ public final class SpacePlusThemePage extends ThemeBase {
 
         // Each status widget is 6% x 12% of the height: 115 x 230 px at 1920.
         int w = 6*config.height / 100; int h = 12*config.height / 100;
-        RelativeLayout batterySource = new WidgetBuilder().createWidgetLayout(2, context, activity, w, h, "FF0000", config.font, config.preview);
+        RelativeLayout batterySource = new WidgetBuilder().createWidgetLayout(2, context, activity, w, h, "FF0000", config.font, config.isPreview);
         GeometryHelper.applyLayoutParams( w, h, 13, batterySource, 0);
         // The three widgets sit 2w apart horizontally, at -2w, 0 and +2w, and all are lifted by
         // height/15 (128 px at 1920).
@@ -214,7 +215,7 @@ public final class SpacePlusThemePage extends ThemeBase {
         w =6*config.height / 100; h = 12*config.height / 100;
         WidgetFactory widgetLayoutFactory = new WidgetFactory();
         RelativeLayout widget2Layout = widgetLayoutFactory.createWidgetView(2, context, activity,
-                w, h, "FF0000", config.font, config.preview);
+                w, h, "FF0000", config.font, config.isPreview);
         GeometryHelper.applyLayoutParams( w, h, 13, widget2Layout, 0);
         widget2Layout.setY(-config.height / 15F);
         Launcher.homeController.widgetRefresher = (StatusWidget) widget2Layout;
@@ -222,7 +223,7 @@ public final class SpacePlusThemePage extends ThemeBase {
 
         w =6*config.height / 100; h = 12*config.height / 100;
         WidgetBuilder widgetLayoutBuilder = new WidgetBuilder();
-        View widget4Layout = widgetLayoutBuilder.createWidgetView(2,  context, w, h, config.font, config.preview);
+        View widget4Layout = widgetLayoutBuilder.createWidgetView(2,  context, w, h, config.font, config.isPreview);
         RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(w, h);
         l.addRule(RelativeLayout.CENTER_IN_PARENT);
         widget4Layout.setLayoutParams(l);
@@ -234,7 +235,7 @@ public final class SpacePlusThemePage extends ThemeBase {
 
         w = config.height/4; h = config.height/4;
         SlidingPanelUtils sp = new SlidingPanelUtils();
-        RelativeLayout sep = sp.createViewForType(5, context, activity, w, h, "FF0000", config.font, config.preview);
+        RelativeLayout sep = sp.createViewForType(5, context, activity, w, h, "FF0000", config.font, config.isPreview);
         ViewUtils2.setLayoutOffset(w,h,sep,0);
         // The time widget is a square a quarter of the height wide, centred horizontally: at 1080
         // x 1920, w = 480 and x = 540 - 240 = 300.
@@ -251,7 +252,7 @@ public final class SpacePlusThemePage extends ThemeBase {
         p1.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(p1);
 
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             List<ListEntry> al = LauncherState.apps;
@@ -262,7 +263,7 @@ public final class SpacePlusThemePage extends ThemeBase {
             }
         }
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             RelativeLayout bottomLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,bottomLayout);
             root.addView(bottomLayout);
@@ -350,13 +351,13 @@ public final class SpacePlusThemePage extends ThemeBase {
             // an eighth, so i = 0 gives 44.875 and i = 7 gives -270.125.
             double rot = 73F - i * angle - angle / 2F - angle / 8F;
             double vr = AngleMath.computeRotation(rot, rot, rot, Math.PI, 180.0);
-            int iconX = (int) GeometryHelper.sinScaled(vr, radius, radius, radius, cx, cx, cx);
-            int iconY = (int) ViewStyler.cosPosition(vr, radius, radius, radius, cx, cx, cx);
+            int iconX = (int) GeometryHelper.sinOffset(vr, radius, radius, radius, cx, cx, cx);
+            int iconY = (int) WaveMath.cosScaleOffset(vr, radius, radius, radius, cx, cx, cx);
             int half = iconSize / 2;
             // Subtracting half the icon size turns the computed centre point into the view's
             // top-left corner.
             IconParams iconParams = createIconParams(iconSize, iconSize, 95, 70, false, iconX - half, iconY - half, config.textSize, "26000000", out2);
-            RelativeLayout l = LauncherUtils.createIconView(context, activity, arr.get(index), iconParams, config.textSize, iconCallback, config.preview);
+            RelativeLayout l = LauncherUtils.createIconView(context, activity, arr.get(index), iconParams, config.textSize, iconCallback, config.isPreview);
             arcWheelView.addView(l);
             index++;
         }
@@ -366,14 +367,14 @@ public final class SpacePlusThemePage extends ThemeBase {
         int h = w * 100 / 100;
         int rulez1[] = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         IconParams iconParams0 = createIconParams(w, h, 100, 70, false, config.margin * 2, -config.margin * 2, config.textSize, "759BA9", rulez1);
-        RelativeLayout l0 = LauncherUtils.createIconView(context, activity, arr.get(0), iconParams0, 1, iconCallback, config.preview);
+        RelativeLayout l0 = LauncherUtils.createIconView(context, activity, arr.get(0), iconParams0, 1, iconCallback, config.isPreview);
         root.addView(l0);
 
         // The icon is right-aligned, so the negative x moves it in from the right edge by two
         // margins, mirroring the left icon.
         int rulez2[] = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         IconParams iconParams2 = createIconParams(w, h, 100, 70, false, -config.margin * 2, -config.margin * 2, config.textSize, "759BA9", rulez2);
-        RelativeLayout l8 = LauncherUtils.createIconView(context, activity, arr.get(1), iconParams2, 1, iconCallback, config.preview);
+        RelativeLayout l8 = LauncherUtils.createIconView(context, activity, arr.get(1), iconParams2, 1, iconCallback, config.isPreview);
         root.addView(l8);
     }
 
@@ -385,7 +386,7 @@ public final class SpacePlusThemePage extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = pw;
         iconParams.height = ph;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
         int spare = 70;
         iconParams.iconWidthPercent = scale;

@@ -172,7 +172,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
     @Override
     public void setConfig(@NonNull ThemeConfig config) {
         this.config = config;
-        if(config.preview)
+        if(config.isPreview)
             this.apps = LauncherState.shortcutList;
     }
 
@@ -238,8 +238,8 @@ public final class SpaceResearcherTheme extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout menu) {
        // Preview renders into a fixed width x height frame and hosts the passed menu. Live mode
        // spans the parent's full height and never adds menu.
-       if(config.preview) {
-           rootLayout = n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewOption);
+       if(config.isPreview) {
+           rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
            rootLayout.setLayoutParams(layoutParams);
            rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -259,7 +259,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
         float widgetW = config.height*20/100;
 
         /* Quick Settings */
-        RelativeLayout quickSettingsLayout = new WidgetBuilder().build(2, context, activity, (int)widgetW, (int)widgetW, "20B2AA", config.font, config.preview);
+        RelativeLayout quickSettingsLayout = new WidgetBuilder().build(2, context, activity, (int)widgetW, (int)widgetW, "20B2AA", config.font, config.isPreview);
         LayoutHelper.applyRule((int)widgetW, (int)widgetW, quickSettingsLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         // The widget is centred first, then pulled up by an eighth of the height and left by a
         // quarter of the width. On a 1080 x 2000 frame that is 250 px up and 270 px left.
@@ -273,7 +273,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
         /* clock */
         int clockWidth = config.height*22/100;
         int clockHeight = clockWidth;
-        RelativeLayout clockLayout = new SlidingPanelUtils().build(5, context, activity, clockWidth, clockHeight, "20B2AA", config.font, config.preview);
+        RelativeLayout clockLayout = new SlidingPanelUtils().build(5, context, activity, clockWidth, clockHeight, "20B2AA", config.font, config.isPreview);
         GeometryHelper.applySizeWithRule(clockWidth, clockHeight, RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
         clockLayout.setY(0);
         // The clock has the same contract: the built layout must be a TimeWidget.
@@ -283,13 +283,13 @@ public final class SpaceResearcherTheme extends BaseTheme {
         /* weather */
         int weatherWidth = config.height*16/100;
         int weatherHeight = weatherWidth;
-        android.widget.RelativeLayout weatherLayout = new WidgetFactory().build(6, context, activity, weatherWidth, weatherHeight, config.widgetColor, config.font, config.preview,callbacks);
+        android.widget.RelativeLayout weatherLayout = new WidgetFactory().build(6, context, activity, weatherWidth, weatherHeight, config.widgetColor, config.font, config.isPreview,callbacks);
         GeometryHelper.applySizeWithRule(weatherWidth, weatherHeight, RelativeLayout.CENTER_VERTICAL, weatherLayout, 0);
         weatherLayout.setX(ViewStyler.scaledOffset(weatherWidth,3,2,config.width));
         weatherLayout.setY(-config.height/8);
         // Only the live home screen registers the weather view for refresh callbacks; preview
         // copies are left out.
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.addRefreshable((Refreshable)weatherLayout);
         rootLayout.addView(weatherLayout);
 
@@ -306,7 +306,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
 
         // Preview icons come from setConfig. Live mode uses the cached list when it has entries;
         // otherwise it loads on a pool thread and places the icons once loading finishes.
-        if(config.preview)
+        if(config.isPreview)
             placeIcons(apps);
         else {
             final List<ListEntry> list = LauncherState.apps;
@@ -331,7 +331,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
         float dialMenuWidth = config.height*38/100;
         float dialMenuHeight = config.height*38/100;
         String[]ringColorArray = new String[]{"#f8cb6d", "#f09545", "#d3545a", "#80203f","#83d7ac", "#7fced8", "#5ab1df",  "#21537e"};
-        RingMenuView ring = new RingMenuView(context, (int)dialMenuWidth, (int)dialMenuHeight, dialMenuIconsWidth, ringColorArray, config.preview);
+        RingMenuView ring = new RingMenuView(context, (int)dialMenuWidth, (int)dialMenuHeight, dialMenuIconsWidth, ringColorArray, config.isPreview);
         RelativeLayout.LayoutParams ringLayout = new RelativeLayout.LayoutParams((int)dialMenuWidth,  (int)dialMenuHeight);
         ringLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         ringLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -368,7 +368,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
             int xAxis = itemCenterX-(int)itemSize/2;
             int yAxis = itemCenterY-(int)itemSize/2;
             IconParams iconParams = createIconParams((int)itemSize, (int)itemSize, 100, 70, false, xAxis, yAxis, 5, "26000000",rule);
-            RelativeLayout item = LauncherUtils.createAppIcon(context,activity, menu.get(i+offset), iconParams,1,callbacks,config.preview);
+            RelativeLayout item = LauncherUtils.createAppIcon(context,activity, menu.get(i+offset), iconParams,1,callbacks,config.isPreview);
             ring.addView(item);
         }
         // The corner icons are square, because *100/100 leaves the height equal to the width.
@@ -379,16 +379,16 @@ public final class SpaceResearcherTheme extends BaseTheme {
         // The bottom-left icon is offset by two spacings on each axis. The right-hand icon below
         // mirrors the sign of x.
         IconParams iconParams2 = createIconParams(baseLayoutWidth, baseLayoutHeight, 100, 70, false, config.spacing*2, -config.spacing*2, 14, "20B2AA",baseRule);
-        RelativeLayout nextIcon = LauncherUtils.createAppIcon(context,activity, menu.get(0), iconParams2,1,callbacks,config.preview);
+        RelativeLayout nextIcon = LauncherUtils.createAppIcon(context,activity, menu.get(0), iconParams2,1,callbacks,config.isPreview);
         rootLayout.addView(nextIcon);
 
         int[] rule2 = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         IconParams iconParams3 = createIconParams(baseLayoutWidth, baseLayoutHeight, 100, 70, false, -config.spacing*2, -config.spacing*2, 14, "20B2AA",rule2);
-        RelativeLayout previousIcon = LauncherUtils.createAppIcon(context,activity, menu.get(1), iconParams3,1,callbacks,config.preview);
+        RelativeLayout previousIcon = LauncherUtils.createAppIcon(context,activity, menu.get(1), iconParams3,1,callbacks,config.isPreview);
         rootLayout.addView(previousIcon);
 
         // The menu label is live-only. On a 2000 px tall frame its height is 1000 - 90 = 910.
-        if(!config.preview) {
+        if(!config.isPreview) {
             RelativeLayout mainMenuLayout = new RelativeLayout(context);
             ViewUtils.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mainMenuLayout);
             rootLayout.addView(mainMenuLayout);
@@ -415,7 +415,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = config.spacing;
         iconParams.iconWidth = 100;
         iconParams.iconHeight = 100;
@@ -428,8 +428,8 @@ public final class SpaceResearcherTheme extends BaseTheme {
         iconParams.fixedRatio = false;
         iconParams.x = xAxis;
         iconParams.y = yAxis;
-        iconParams.textScale = 80;
-        iconParams.alignRules = aligmentRule;
+        iconParams.textSize = 80;
+        iconParams.rules = aligmentRule;
         iconParams.showIcon = true;
         iconParams.showLabel = true;
         return iconParams;

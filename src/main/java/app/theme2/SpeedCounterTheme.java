@@ -31,6 +31,7 @@ import app.widgets.WidgetInflater;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class SpeedCounterTheme extends ThemeBase {
     public Context context;
@@ -211,7 +212,7 @@ public final class SpeedCounterTheme extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout layout) {
         ThemeConfig themeConfig = this.config;
         if (themeConfig.isPreview) {
-            this.root = androidx.activity.n_2.j(themeConfig.previewType, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewSource);
+            this.root = androidx.activity.n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             ThemeConfig themeConfig3 = this.config;
             LayoutParams layoutParams = new LayoutParams(themeConfig3.width, themeConfig3.height);
             this.root.setLayoutParams(layoutParams);
@@ -353,10 +354,10 @@ public final class SpeedCounterTheme extends ThemeBase {
             // and each later slot is 45 degrees further round.
             double dRad = (95.5 - sz - dC - dF - dG) * Math.PI / 180.0;
             double angle2 = ipX;
-            int bX = (int) (GeometryHelper.sinScaled(dRad, angle2, angle2, angle2, sX, sX, sX));
-            int bY = (int) (ViewStyler.cosScaled(dRad, angle2, angle2, angle2, sX, sX, sX));
+            int bX = (int) (GeometryHelper.sinOffset(dRad, angle2, angle2, angle2, sX, sX, sX));
+            int bY = (int) (WaveMath.cosScaleOffset(dRad, angle2, angle2, angle2, sX, sX, sX));
             // Subtracting half the icon side centres each square icon on its computed point.
-            IconParams tlcfg = createIconConfig(bArcW, bArcW, bMaxW, bMaxH, false, bX - (bArcW / 2), bY - (bArcW / 2), this.config.iconTextSize, sShadowColor, bR);
+            IconParams tlcfg = createIconConfig(bArcW, bArcW, bMaxW, bMaxH, false, bX - (bArcW / 2), bY - (bArcW / 2), this.config.textSize, sShadowColor, bR);
             // list must hold at least ten entries: indices 2 to 9 fill the eight dial slots and
             // indices 0 and 1 the two corner icons. A shorter list throws
             // IndexOutOfBoundsException.
@@ -376,12 +377,12 @@ public final class SpeedCounterTheme extends ThemeBase {
 
        // Bottom-aligned by rule 12. The next icon adds rule 11, ALIGN_PARENT_RIGHT, and mirrors
        // the horizontal offset.
-       IconParams tp2 = createIconConfig(sWidth, iWidth,  sMaxW, sMaxH, sFirst, sPo * 2, -sPo * 2, this.config.iconTextSize, sGap, sRol);
+       IconParams tp2 = createIconConfig(sWidth, iWidth,  sMaxW, sMaxH, sFirst, sPo * 2, -sPo * 2, this.config.textSize, sGap, sRol);
         int[] sRol2 = {12, 11};
        View tp2v =  LauncherUtils.createIconView(this.context, this.activity, list.get(0), tp2, tp2.textSize, listener, config.isPreview);
         root.addView(tp2v);
 
-        IconParams tp3 = createIconConfig(sWidth, iWidth, sMaxW, sMaxH, sFirst, -this.config.margin * 2, -this.config.margin * 2, this.config.iconTextSize, sGap, sRol2);
+        IconParams tp3 = createIconConfig(sWidth, iWidth, sMaxW, sMaxH, sFirst, -this.config.margin * 2, -this.config.margin * 2, this.config.textSize, sGap, sRol2);
         View tp3v =  LauncherUtils.createIconView(this.context, this.activity, list.get(1), tp3, tp3.textSize, listener, config.isPreview);
         root.addView(tp3v);
         // The animated view is added only outside preview.
@@ -400,20 +401,20 @@ public final class SpeedCounterTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = divW;
         params.height = divH;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig cfg = this.config;
         params.padding = cfg.margin;
         params.iconWidthPercent = 100;
         params.iconHeightPercent = 100;
-        params.iconScale = 70;
+        params.iconPercent = 70;
         params.iconTheme = cfg.iconTheme;
         params.textColor = "FFFFFF";
         params.typeface = cfg.typeface;
         params.textSize = tpT;
         params.backgroundColor = sGap;
         params.highlighted = false;
-        params.offsetX = sZcl;
-        params.offsetY = sCw;
+        params.x = sZcl;
+        params.y = sCw;
         params.labelScale = 80;
         params.rules = sRol2;
         params.showLabel = true;

@@ -221,7 +221,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         // headerLayout is set only when content is non-null. addAppIcons adds its first four icons
         // to headerLayout, so content must be non-null or those calls throw NullPointerException.
         if(settings.isPreview) {
-            dockLayout = n_2.j(settings.previewSource,context, settings.width,settings.height,activity, settings.previewOption);
+            dockLayout = n_2.j(settings.wallpaper,context, settings.width,settings.height,activity, settings.previewOptions);
             dockLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             dockLayout.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){
@@ -371,9 +371,9 @@ public final class StarCollectorThemeView extends ThemeBase {
         iconParams.spacing = settings.spacing;
         iconParams.backgroundWidthPercent = 100;
         iconParams.backgroundHeightPercent = 100;
-        iconParams.iconSizePercent =  60;
+        iconParams.iconPercent =  60;
         iconParams.iconShape =  settings.iconShape;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
 
         iconParams.typeface = settings.typeface;
         iconParams.designId = 21;

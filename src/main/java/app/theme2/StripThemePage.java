@@ -102,16 +102,16 @@ public final class StripThemePage extends ThemeBase {
         config = cfg;
         // In preview the page uses the app list cached at this moment. Later changes to
         // LauncherState.apps are not seen here.
-        if(cfg.preview) {
+        if(cfg.isPreview) {
             apps = LauncherState.apps;
         }
     }
 
     @Override
     public RelativeLayout buildContent(RelativeLayout wrapper) {
-        if(config.preview) {
-            rootLayout = androidx.activity.n_2.j(config.background, context, config.width, config.height,
-                    activity, config.backgroundId);
+        if(config.isPreview) {
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height,
+                    activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParam);
 
@@ -139,7 +139,7 @@ public final class StripThemePage extends ThemeBase {
         upGlyph.setRotation(180);
         // In #AARRGGBB form the 00 alpha makes this background fully transparent.
         upGlyph.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register(upGlyph);
         }
         rootLayout.addView(upGlyph);
@@ -151,7 +151,7 @@ public final class StripThemePage extends ThemeBase {
         upGlyph1.setLayoutParams(upArrowPram1);
         upArrowPram1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         upGlyph1.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register(upGlyph1);
         }
         rootLayout.addView(upGlyph1);
@@ -159,17 +159,17 @@ public final class StripThemePage extends ThemeBase {
         // The dial is a square at 30% of the height, e.g. 1920 gives 576.
         int dialWidth = (config.height*30)/100;
         int dialHeight = dialWidth;
-        DialView dialView = new DialView(context, dialWidth, dialHeight, config.label, config.preview);
+        DialView dialView = new DialView(context, dialWidth, dialHeight, config.label, config.isPreview);
         RelativeLayout.LayoutParams dialPram = new RelativeLayout.LayoutParams(dialWidth, dialHeight);
         dialPram.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialView.setLayoutParams(dialPram);
         dialView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register(dialView);
         }
 
         boolean anim = provider.getAnimationStatus();
-        TriangleSpinner triangleSpinner = new TriangleSpinner(context, dialWidth, dialHeight, config.label, config.preview, anim,
+        TriangleSpinner triangleSpinner = new TriangleSpinner(context, dialWidth, dialHeight, config.label, config.isPreview, anim,
                 dialWidth/2f, dialHeight/2f);
         RelativeLayout.LayoutParams triangleSpinnerPram = new RelativeLayout.LayoutParams(dialWidth, dialHeight);
         triangleSpinnerPram.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -178,7 +178,7 @@ public final class StripThemePage extends ThemeBase {
         dialView.addView(triangleSpinner);
         // Outside preview the spinner is registered twice: once like the other views and once as
         // an animated view.
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register(triangleSpinner);
             Launcher.homeController.registerAnimated(triangleSpinner);
         }
@@ -187,7 +187,7 @@ public final class StripThemePage extends ThemeBase {
         int batteryViewWidth = (config.height*18)/100;
         int batteryViewHeight = batteryViewWidth;
         RelativeLayout batteryView = new WidgetBuilder().build(18, context,
-                activity, batteryViewWidth, batteryViewHeight, config.label, config.fontName, config.preview);
+                activity, batteryViewWidth, batteryViewHeight, config.label, config.fontName, config.isPreview);
         ViewHelper.setSizeWithRule(batteryViewWidth, batteryViewHeight, batteryView, RelativeLayout.CENTER_IN_PARENT);
         ViewUtils.setLayoutY((27*config.height), 100f, batteryView, 0);
         // These casts require the builders to return these exact types, otherwise
@@ -200,7 +200,7 @@ public final class StripThemePage extends ThemeBase {
 
         int dateViewWidth = (24*config.height)/ 100;
         int dateViewHeight = dateViewWidth / 2;
-        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(34, context, activity, dateViewWidth, dateViewHeight, config.label, config.fontName, config.preview);
+        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(34, context, activity, dateViewWidth, dateViewHeight, config.label, config.fontName, config.isPreview);
         ViewUtils2.applyLayoutRules(dateViewWidth, dateViewHeight, timeWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidgetView.setY((3* config.height)/ 100f);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
@@ -213,7 +213,7 @@ public final class StripThemePage extends ThemeBase {
         // Both side widgets sit this far from the top, 16% of the height, e.g. 307 for 1920.
         int barMargin = (config.height*16)/100;
         RelativeLayout graphicsWidgetView = new WidgetFactory().create(18, context,
-                activity, widgetWidth, widgetHeight, config.label, config.fontName, config.preview);
+                activity, widgetWidth, widgetHeight, config.label, config.fontName, config.isPreview);
         LayoutHelper.applyLayoutRule(widgetWidth, widgetHeight, graphicsWidgetView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         graphicsWidgetView.setY((barMargin));
         Launcher.homeController.graphicsBatterSideTop = (SideTopWidget) graphicsWidgetView;
@@ -221,14 +221,14 @@ public final class StripThemePage extends ThemeBase {
 
         WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout lPathWidgetView = widgetFactory.createInActivity(18, context,
-                activity, widgetWidth, widgetHeight, config.label, config.fontName, config.preview);
+                activity, widgetWidth, widgetHeight, config.label, config.fontName, config.isPreview);
         LayoutHelper.applyLayoutRule(widgetWidth, widgetHeight, lPathWidgetView, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         lPathWidgetView.setY((barMargin));
         Launcher.homeController.graphicsBatterSideBottom = (SideBottomWidget) lPathWidgetView;
         rootLayout.addView(lPathWidgetView, 3);
 
         // One and a half gaps, e.g. gap 10 gives 15 px padding on each side of the tray icon.
-        int allIconsMargin = (3*config.gap)/2;
+        int allIconsMargin = (3*config.margin)/2;
 
         RelativeLayout bottomBar = new RelativeLayout(context);
         int bottomBarSize = config.width/8;
@@ -249,15 +249,15 @@ public final class StripThemePage extends ThemeBase {
         appTray.setPadding(allIconsMargin, allIconsMargin, allIconsMargin, allIconsMargin);
         bottomBar.addView(appTray);
 
-        PageIndicator pagerIndicator = new PageIndicator(context, config.width/2, config.gap * 2,2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams pagerIndicatorParam = new RelativeLayout.LayoutParams(config.width/2, config.gap * 2);
+        PageIndicator pagerIndicator = new PageIndicator(context, config.width/2, config.margin * 2,2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams pagerIndicatorParam = new RelativeLayout.LayoutParams(config.width/2, config.margin * 2);
         pagerIndicatorParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pagerIndicatorParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pagerIndicatorParam.setMargins(0, 0, 0, 0);
         ViewStyler.applyStyle(pagerIndicator, pagerIndicatorParam, "#00000000");
         rootLayout.addView(pagerIndicator);
 
-        if(config.preview) {
+        if(config.isPreview) {
             setContent(apps);
         }
         else {
@@ -273,7 +273,7 @@ public final class StripThemePage extends ThemeBase {
             }
         }
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             RelativeLayout topBar = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, topBar);
             rootLayout.addView(topBar);
@@ -288,10 +288,10 @@ public final class StripThemePage extends ThemeBase {
             appTray.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(config.pager != null) {
+                    if(config.viewPager != null) {
                         // rowCount is read when the click happens, not when the listener is
                         // attached. The null check covers a config with no pager.
-                        config.pager.setCurrentItem(rowCount);
+                        config.viewPager.setCurrentItem(rowCount);
                     }
                 }
             });
@@ -316,16 +316,16 @@ public final class StripThemePage extends ThemeBase {
         int appViewIconHeight = (appViewHeight*125)/100;
 
         int xOffSet = appViewWidth;
-        int yOffSet = -2*config.gap;
+        int yOffSet = -2*config.margin;
         IconParams iconParamsLeft = createIconConfig(appViewHeight, appViewIconHeight, true, xOffSet, yOffSet, radius);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, list.get(0),
-                iconParamsLeft, config.shape, provider, config.preview));
+                iconParamsLeft, config.shape, provider, config.isPreview));
 
         // The right icon sits three box heights plus three box widths from the left edge.
         int xOffSetRight = (3*appViewHeight)+(xOffSet * 3);
         IconParams iconParamsRight = createIconConfig(appViewHeight, appViewIconHeight, true, xOffSetRight, yOffSet, radius);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, list.get(1),
-                iconParamsRight, config.shape, provider, config.preview));
+                iconParamsRight, config.shape, provider, config.isPreview));
 
         // centre area holding the remaining six icons in two columns
         int centerAreaWidth = config.width;
@@ -348,31 +348,31 @@ public final class StripThemePage extends ThemeBase {
         xOffSet = appViewAreaCenterWidth;
         // The top row sits one icon height plus half a gap above the middle row. The bottom row
         // mirrors this below, and the middle row uses offset 0.
-        yOffSet = 0-appViewCenterHeight-(config.gap/2);
+        yOffSet = 0-appViewCenterHeight-(config.margin/2);
         IconParams iconParamsCenterTop = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSet, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(2),
-                iconParamsCenterTop, config.shape, provider, config.preview));
+                iconParamsCenterTop, config.shape, provider, config.isPreview));
         // The right column starts four icon widths plus five left margins from the area's edge.
         xOffSetRight = (4*appViewCenterWidth)+(5*appViewAreaCenterWidth);
         IconParams iconParamsCenterTopRight = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSetRight, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(3),
-                iconParamsCenterTopRight, config.shape, provider, config.preview));
+                iconParamsCenterTopRight, config.shape, provider, config.isPreview));
 
         yOffSet = 0;
         IconParams iconParamsCenter = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSet, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(4),
-                iconParamsCenter, config.shape, provider, config.preview));
+                iconParamsCenter, config.shape, provider, config.isPreview));
         IconParams iconParamsCenterRight = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSetRight, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(5),
-                iconParamsCenterRight, config.shape, provider, config.preview));
+                iconParamsCenterRight, config.shape, provider, config.isPreview));
 
-        yOffSet = appViewCenterHeight+(config.gap/2);
+        yOffSet = appViewCenterHeight+(config.margin/2);
         IconParams iconParamsCenterBottom = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSet, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(6),
-                iconParamsCenterBottom, config.shape, provider, config.preview));
+                iconParamsCenterBottom, config.shape, provider, config.isPreview));
         IconParams iconParamsCenterRightBottom = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSetRight, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(7),
-                iconParamsCenterRightBottom, config.shape, provider, config.preview));
+                iconParamsCenterRightBottom, config.shape, provider, config.isPreview));
     }
 
     @Override
@@ -408,8 +408,8 @@ public final class StripThemePage extends ThemeBase {
         IconParams p = new IconParams();
         p.maxWidth = maxWidth;
         p.maxHeight = maxHeight;
-        p.style = "ICON_DESIGN_NORMAL_STYLE";
-        p.gap = config.gap;
+        p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        p.gap = config.margin;
         p.iconSize = 90;
         p.labelSize = 90;
         p.labelDistance = 65;
@@ -418,7 +418,7 @@ public final class StripThemePage extends ThemeBase {
         p.fontPath = config.fontName;
         p.iconShape = config.shape;
         p.accentColor = "00FFFF";
-        p.labelVisible = true;
+        p.showLabel = true;
         p.x = x;
         p.y = y;
         p.gravity = Gravity.BOTTOM;

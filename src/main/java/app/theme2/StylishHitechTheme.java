@@ -97,25 +97,25 @@ public final class StylishHitechTheme extends BaseTheme {
         IconParams p = createIconConfig(cellWidth, cellWidth, expanded, marginX, marginY,radii, color);
         // The four square icons go into outerLayout, the container given to buildContent; the
         // tiles below go into rootLayout.
-        View v = LauncherUtils.createIconView(context, activity, appEntries.get(0), p, p.labelSize, callbacks, config.isPreview);
+        View v = LauncherUtils.createIconView(context, activity, appEntries.get(0), p, p.textSize, callbacks, config.isPreview);
         outerLayout.addView(v);
 
         color = backs[1];
         marginX = gap + gap + cellWidth;
         p = createIconConfig(cellWidth, cellWidth, expanded, marginX, marginY,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(1), p, p.labelSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(1), p, p.textSize, callbacks, config.isPreview);
         outerLayout.addView(v);
 
         color = backs[2];
         marginX = gap + gap + gap + (cellWidth * 2);
         p = createIconConfig(cellWidth, cellWidth, expanded, marginX, marginY,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(2), p, p.labelSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(2), p, p.textSize, callbacks, config.isPreview);
         outerLayout.addView(v);
 
         color = backs[3];
         marginX = gap + gap + gap + gap + (cellWidth * 3);
         p = createIconConfig(cellWidth, cellWidth, expanded, marginX, marginY,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(3), p, p.labelSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(3), p, p.textSize, callbacks, config.isPreview);
         outerLayout.addView(v);
 
         // Same value as cellWidth. Tiles are 30% taller than wide: 202 wide gives 262 high.
@@ -132,26 +132,26 @@ public final class StylishHitechTheme extends BaseTheme {
         }
         color = backs[4];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(4), p, p.labelSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(4), p, p.textSize, callbacks, config.isPreview);
         rootLayout.addView(v);
 
         marginX = gap + gap + tileWidth;
         color = backs[5];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(5), p, p.labelSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(5), p, p.textSize, callbacks, config.isPreview);
         // Returns the x offset of the next tile
         marginX = GeometryHelper.addViewAndGetOffset(rootLayout, v, tileWidth, 2, gap * 3);
 
         color = backs[6];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(6), p, p.labelSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(6), p, p.textSize, callbacks, config.isPreview);
         // The fourth tile uses the x returned here and is added directly, without another helper
         // call.
         marginX = GeometryHelper.addViewAndGetOffset(rootLayout, v, tileWidth, 3, gap * 4);
 
         color = backs[7];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(7), p, p.labelSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(7), p, p.textSize, callbacks, config.isPreview);
         rootLayout.addView(v);
 
     }
@@ -174,11 +174,11 @@ public final class StylishHitechTheme extends BaseTheme {
         boolean clickable = true;
         boolean visible = true;
         IconParams config = new IconParams();
-        config.designStyle = designStyle;
+        config.iconStyle = designStyle;
         config.isExpanded = neg;
 
-        config.labelColor = labelColor;
-        config.labelSize = labelSize;
+        config.textColor = labelColor;
+        config.textSize = labelSize;
         config.width = width;
         config.height = height;
         config.cornerRadius = this.config.cornerRadius;
@@ -188,10 +188,10 @@ public final class StylishHitechTheme extends BaseTheme {
         config.shapeWidthPer = shapeWidth;
         config.shapeHeightPer = shapeHeight;
         config.alpha = this.config.alpha;
-        config.color = color;
+        config.themeColor = color;
         config.typeface = this.config.typeface;
-        config.offsetX = left;
-        config.offsetY = top;
+        config.x = left;
+        config.y = top;
         config.clickable = clickable;
         config.visible = visible;
         return config;
@@ -209,8 +209,8 @@ public final class StylishHitechTheme extends BaseTheme {
     @Override
     public RelativeLayout buildContent(RelativeLayout iconContainer) {
         if (config.isPreview) {
-            this.rootLayout = n_2.j(config.layoutId, context,
-                    config.width, config.height, activity, config.extraConfig);
+            this.rootLayout = n_2.j(config.wallpaper, context,
+                    config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(lp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

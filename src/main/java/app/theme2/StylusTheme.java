@@ -177,7 +177,7 @@ public final class StylusTheme extends BaseTheme {
     public void setConfig(@NonNull ThemeConfig config) {
         this.config = config;
         // Preview icons are taken from LauncherState.apps when the config is set.
-        if(config.preview)
+        if(config.isPreview)
             this.apps = LauncherState.apps;
     }
 
@@ -233,8 +233,8 @@ public final class StylusTheme extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout menu) {
         // Only the preview attaches the dock to the root. Live mode keeps a reference for
         // placeIcons but does not add it to the root here.
-        if(config.preview) {
-            rootLayout = n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewOption);
+        if(config.isPreview) {
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -255,7 +255,7 @@ public final class StylusTheme extends BaseTheme {
         // The widget is an integer quarter of the height, centred horizontally and dropped by a
         // thirtieth. A height of 2000 gives a 500 px square at y ≈ 66.7.
         float stylusW = config.height/4;
-        RelativeLayout stylusLayout = new SlidingPanelUtils().build(11, context, activity, (int)stylusW, (int)stylusW, getAccentColor(), config.font, config.preview);
+        RelativeLayout stylusLayout = new SlidingPanelUtils().build(11, context, activity, (int)stylusW, (int)stylusW, getAccentColor(), config.font, config.isPreview);
         ViewUtils2.applySize((int)stylusW, (int)stylusW, stylusLayout, 0);
         stylusLayout.setX(config.width/2f-stylusW/2);
         stylusLayout.setY(config.height/30f);
@@ -265,7 +265,7 @@ public final class StylusTheme extends BaseTheme {
 
         // Live mode uses the cached list when it has entries; otherwise it loads on a pool thread
         // and places icons when that finishes.
-        if(config.preview)
+        if(config.isPreview)
             placeIcons(apps);
         else {
             final List<ListEntry> list = LauncherState.apps;
@@ -279,7 +279,7 @@ public final class StylusTheme extends BaseTheme {
 
         // When icons load asynchronously, they are added after this label layer and draw above it.
         // A cached list places them before it.
-        if(!config.preview) {
+        if(!config.isPreview) {
             RelativeLayout mainMenuLayout = new RelativeLayout(context);
             ViewUtils.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mainMenuLayout);
             rootLayout.addView(mainMenuLayout);
@@ -309,21 +309,21 @@ public final class StylusTheme extends BaseTheme {
         int iconHeight = iconWidth;
         int[] topLabelPosition = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         IconParams iconParams0 = createIconParams(iconWidth, iconHeight, false, viewSpacing, -config.spacing, topLabelPosition );
-        RelativeLayout rel = LauncherUtils.createAppIcon(context,activity, menu.get(0), iconParams0,iconParams0.labelStyle,callbacks,config.preview);
+        RelativeLayout rel = LauncherUtils.createAppIcon(context,activity, menu.get(0), iconParams0,iconParams0.labelStyle,callbacks,config.isPreview);
         dockLayout.addView(rel);
 
         IconParams iconParams1 = createIconParams(iconWidth, iconHeight, false, viewSpacing*2+iconWidth, -config.spacing, topLabelPosition );
-        RelativeLayout rel1 = LauncherUtils.createAppIcon(context,activity, menu.get(1), iconParams1,iconParams1.labelStyle,callbacks,config.preview);
+        RelativeLayout rel1 = LauncherUtils.createAppIcon(context,activity, menu.get(1), iconParams1,iconParams1.labelStyle,callbacks,config.isPreview);
         dockLayout.addView(rel1);
 
 
         IconParams iconParams2 = createIconParams(iconWidth, iconHeight, false, viewSpacing*3+iconWidth*2, -config.spacing, topLabelPosition );
-        RelativeLayout rel2 = LauncherUtils.createAppIcon(context,activity, menu.get(2), iconParams2,iconParams2.labelStyle,callbacks,config.preview);
+        RelativeLayout rel2 = LauncherUtils.createAppIcon(context,activity, menu.get(2), iconParams2,iconParams2.labelStyle,callbacks,config.isPreview);
         dockLayout.addView(rel2);
 
 
         IconParams iconParams3 = createIconParams(iconWidth, iconHeight, false, viewSpacing*4+iconWidth*3, -config.spacing, topLabelPosition );
-        RelativeLayout rel3 = LauncherUtils.createAppIcon(context,activity, menu.get(3), iconParams3,iconParams3.labelStyle,callbacks,config.preview);
+        RelativeLayout rel3 = LauncherUtils.createAppIcon(context,activity, menu.get(3), iconParams3,iconParams3.labelStyle,callbacks,config.isPreview);
         dockLayout.addView(rel3);
 
 
@@ -339,27 +339,27 @@ public final class StylusTheme extends BaseTheme {
         int yAxisPadding = -config.height*2/100;
         int xAxis = viewSpacing;
         int labelHeight = yAxisPadding;
-        if(config.preview) {
+        if(config.isPreview) {
             labelHeight = -config.bottomOffset;
             yAxisPadding = ViewStyler.scaledOffset(config.height, 2, 100, labelHeight);
         }
         IconParams iconParams4 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel4 = LauncherUtils.createAppIcon(context,activity, menu.get(4), iconParams4,iconParams4.labelStyle,callbacks,config.preview);
+        RelativeLayout rel4 = LauncherUtils.createAppIcon(context,activity, menu.get(4), iconParams4,iconParams4.labelStyle,callbacks,config.isPreview);
         rootLayout.addView(rel4);
 
         // Each bottom icon starts one gap and one icon width further right, matching the dock row.
         xAxis = viewSpacing*2+iconWidth1;
         IconParams iconParams5 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel5 = LauncherUtils.createAppIcon(context,activity, menu.get(5), iconParams5,iconParams5.labelStyle,callbacks,config.preview);
+        RelativeLayout rel5 = LauncherUtils.createAppIcon(context,activity, menu.get(5), iconParams5,iconParams5.labelStyle,callbacks,config.isPreview);
 
         // adds the icon to the root layout and returns the next x position
         xAxis = GeometryHelper.addAndOffset(rootLayout, rel5, iconWidth1, 2, viewSpacing*3);
         IconParams iconParams6 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel6 = LauncherUtils.createAppIcon(context,activity, menu.get(6), iconParams6,iconParams6.labelStyle,callbacks,config.preview);
+        RelativeLayout rel6 = LauncherUtils.createAppIcon(context,activity, menu.get(6), iconParams6,iconParams6.labelStyle,callbacks,config.isPreview);
 
         xAxis = GeometryHelper.addAndOffset(rootLayout, rel6, iconWidth1, 3, viewSpacing*4);
         IconParams iconParams7 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel7 = LauncherUtils.createAppIcon(context,activity, menu.get(7), iconParams7,iconParams7.labelStyle,callbacks,config.preview);
+        RelativeLayout rel7 = LauncherUtils.createAppIcon(context,activity, menu.get(7), iconParams7,iconParams7.labelStyle,callbacks,config.isPreview);
         // The last icon is added directly, since no further x position is needed.
         rootLayout.addView(rel7);
     }
@@ -372,7 +372,7 @@ public final class StylusTheme extends BaseTheme {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = config.spacing;
         iconParams.iconWidth = 97;
         iconParams.iconHeight = 97;
@@ -385,8 +385,8 @@ public final class StylusTheme extends BaseTheme {
         iconParams.fixedRatio = isFixedRatio;
         iconParams.x = xAxis;
         iconParams.y = yAxis;
-        iconParams.textScale = 80;
-        iconParams.alignRules = aligmentRule;
+        iconParams.textSize = 80;
+        iconParams.rules = aligmentRule;
         iconParams.showIcon = true;
         iconParams.showLabel = true;
         return iconParams;

@@ -314,23 +314,23 @@ public final class StylusTheme2 extends BaseTheme
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.padding = config.padding;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.padding = config.margin;
         iconParams.iconWidthPercent = 97;
         iconParams.iconHeightPercent = 97;
-        iconParams.iconScalePercent = 70;
-        iconParams.labelSize = config.labelSize;
+        iconParams.iconPercent = 70;
+        iconParams.textSize = config.labelSize;
         iconParams.labelColor = "FFFFFF";
         iconParams.textColor = config.textColor;
         iconParams.labelStyle = 5;
         iconParams.tileColor = scolor;
         iconParams.isTile = false;
-        iconParams.posX = startX;
-        iconParams.posY = startY;
+        iconParams.x = startX;
+        iconParams.y = startY;
         iconParams.labelPercent = 80;
-        iconParams.layoutRules = layoutRules;
-        iconParams.labelEnabled = true;
-        iconParams.iconEnabled = true;
+        iconParams.rules = layoutRules;
+        iconParams.showLabel = true;
+        iconParams.showIcon = true;
         return iconParams;
     }
 
@@ -339,7 +339,7 @@ public final class StylusTheme2 extends BaseTheme
     {
         if (config.isPreview)
         {
-            root = androidx.activity.n_2.j(config.background, context, config.width, config.height, activity, config.layoutType);
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(parentParams);
             root.setBackgroundColor(0);

@@ -352,12 +352,12 @@ public final class StylusTheme3 extends BaseTheme {
         // The same text size is also passed separately to createIconView by every caller.
         iconParams.textSize = 14;
         iconParams.backgroundColor = accentColor;
-        iconParams.shadowEnabled = false;
+        iconParams.showShadow = false;
         iconParams.x = posX;
         iconParams.y = posY;
         iconParams.labelPercent = 80;
-        iconParams.clickEnabled = true;
-        iconParams.longClickEnabled = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 
@@ -366,7 +366,7 @@ public final class StylusTheme3 extends BaseTheme {
         if (settings.isPreview) {
             // Preview builds its base layout at the exact preview size and appends the supplied
             // content on top of it. Live mode uses an empty layout that fills the parent's height.
-            layout = androidx.activity.n_2.j(settings.previewData, context, settings.width, settings.height, activity, settings.previewOption);
+            layout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             layout.setLayoutParams(layoutParams);
             layout.setBackgroundColor(Color.TRANSPARENT);

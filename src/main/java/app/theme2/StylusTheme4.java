@@ -59,7 +59,7 @@ public final class StylusTheme4 extends ThemeBase {
     @Override 
     public void setConfig(ThemeConfig config) { 
         this.settings = config; 
-        if (config.preview) { 
+        if (config.isPreview) { 
             this.apps = LauncherState.apps; 
         } 
     }
@@ -76,8 +76,8 @@ public final class StylusTheme4 extends ThemeBase {
      */
     @Override
     public RelativeLayout buildContent(RelativeLayout view) {
-        if (settings.preview) {
-            root = androidx.activity.n_2.j(settings.previewBackground, context, settings.width, settings.height, activity, settings.previewStyle);
+        if (settings.isPreview) {
+            root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -90,7 +90,7 @@ public final class StylusTheme4 extends ThemeBase {
         
         // Example: width 1080 and height 2000 give a 162 × 360 time widget at (162, 280).
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width * 15 / 100, settings.height * 18 / 100);
-        View view1 = (new SlidingPanelUtils()).createTimeWidget(154, context, activity, settings.width * 15 / 100, settings.height * 18 / 100, "7cbd93", settings.typeface, settings.preview);
+        View view1 = (new SlidingPanelUtils()).createTimeWidget(154, context, activity, settings.width * 15 / 100, settings.height * 18 / 100, "7cbd93", settings.typeface, settings.isPreview);
         view1.setX(settings.width * 15 / 100f);
         view1.setY(settings.height * 14 / 100f);
         view1.setLayoutParams(layoutParams);
@@ -99,7 +99,7 @@ public final class StylusTheme4 extends ThemeBase {
         root.addView(view1);
         
         // On the same screen the date widget is 345 × 60 at (129.6, 660).
-        RelativeLayout dateView = (new WidgetFactory()).createDateWidget(154, context, activity, settings.width * 32 / 100, settings.height * 3 / 100, settings.widgetColor, settings.typeface, settings.preview);
+        RelativeLayout dateView = (new WidgetFactory()).createDateWidget(154, context, activity, settings.width * 32 / 100, settings.height * 3 / 100, settings.widgetColor, settings.typeface, settings.isPreview);
         ViewUtils2.applySize(settings.width * 32 / 100, settings.height * 3 / 100, dateView, 0);
         dateView.setX(settings.width * 12 / 100f);
         dateView.setY(settings.height * 33 / 100f);
@@ -107,7 +107,7 @@ public final class StylusTheme4 extends ThemeBase {
         
         // dateView is passed to ViewHelper.addChildView with root, and the returned object builds
         // the status widget. That widget is twice the date height: 162 × 120 at (151.2, 740).
-        RelativeLayout weatherView = ViewHelper.addChildView(root, dateView).createStatusWidget(154, context, activity, settings.width * 15 / 100, 2 * (settings.height * 3 / 100), "7cbd93", settings.typeface, settings.preview);
+        RelativeLayout weatherView = ViewHelper.addChildView(root, dateView).createStatusWidget(154, context, activity, settings.width * 15 / 100, 2 * (settings.height * 3 / 100), "7cbd93", settings.typeface, settings.isPreview);
         ViewUtils2.applySize(settings.width * 15 / 100, 2 * (settings.height * 3 / 100), weatherView, 0);
         weatherView.setY(settings.height * 37 / 100f);
         weatherView.setX(settings.width * 14 / 100f);
@@ -116,8 +116,8 @@ public final class StylusTheme4 extends ThemeBase {
         
         // The indicator is half the screen wide and padding * 2 tall, pinned bottom-centre.
         // "#00000000" is a fully transparent background.
-        PageIndicator separatorView = new PageIndicator(context, settings.width / 2, settings.padding * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(settings.width / 2, settings.padding * 2);
+        PageIndicator separatorView = new PageIndicator(context, settings.width / 2, settings.margin * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(settings.width / 2, settings.margin * 2);
         separatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         separatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         separatorParams.setMargins(0, 0, 0, 0);
@@ -126,7 +126,7 @@ public final class StylusTheme4 extends ThemeBase {
         
         // When the list is ready, the icons are added before separatorView2, so the animated view
         // draws above them. Icons added by AppLoadTask come last and draw on top.
-        if (settings.preview) {
+        if (settings.isPreview) {
             addIconPair(apps);
         } else {
             if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
@@ -136,7 +136,7 @@ public final class StylusTheme4 extends ThemeBase {
             }
         }
         
-        if (!settings.preview) {
+        if (!settings.isPreview) {
             RelativeLayout separatorView2 = new RelativeLayout(context);
             ViewUtils.applySize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, separatorView2);
             root.addView(separatorView2);
@@ -184,16 +184,16 @@ public final class StylusTheme4 extends ThemeBase {
         int paddingLeft = settings.width / 7;
         int iconSize = paddingLeft * 100 / 100;
         
-        int topMargin = settings.padding * 2;
-        int bottomMargin = -settings.padding * 2;
+        int topMargin = settings.margin * 2;
+        int bottomMargin = -settings.margin * 2;
         
         // The left icon is shifted right by padding * 2. The right icon, aligned to the right
         // edge, gets the negated value as its x.
         IconParams iconParams = createIconLayout(paddingLeft, iconSize, topMargin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         iconParams = createIconLayout(paddingLeft, iconSize, bottomMargin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.textSize, callback, settings.preview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.textSize, callback, settings.isPreview));
     }
 
     /**
@@ -204,13 +204,13 @@ public final class StylusTheme4 extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.style = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = settings.padding;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.padding = settings.margin;
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
         params.iconColor = settings.iconColor;
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.textSize = 3;
         params.borderColor = "7cbd93";

@@ -99,15 +99,15 @@ public  final class StylusTheme5 extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig cfg) {
         this.config = cfg;
-        if (cfg.preview) apps = LauncherState.apps;
+        if (cfg.isPreview) apps = LauncherState.apps;
     }
     @Override
     public RelativeLayout buildContent(RelativeLayout host) {
 
         RelativeLayout.LayoutParams params;
-        if (config.preview) {
+        if (config.isPreview) {
             root = androidx.activity.n_2.j(config.wallpaper, context,
-                    config.width, config.height, activity, config.headerColor);
+                    config.width, config.height, activity, config.previewOptions);
 
             params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
@@ -122,7 +122,7 @@ public  final class StylusTheme5 extends BaseTheme {
         // The widget is 30% by 4% of the screen: 1080 x 1920 gives 324 x 76. dateW is reused as
         // the time widget's width.
         int dateH = config.height * 4 / 100;
-        RelativeLayout dateView = new WidgetBuilder().build(158, context, activity, dateW, dateH, config.fontName, config.typeface, config.preview);
+        RelativeLayout dateView = new WidgetBuilder().build(158, context, activity, dateW, dateH, config.fontName, config.typeface, config.isPreview);
         ViewUtils2.applyLayout(dateW, dateH, dateView, 0);
 
         root.addView((View) dateView);
@@ -132,7 +132,7 @@ public  final class StylusTheme5 extends BaseTheme {
         Launcher.homeController.refreshable = (Refreshable) dateView;
 
         // Reuses dateView for a second widget that is 35% wide and shares dateH.
-        dateView = new WidgetFactory().createWidget(158, context, activity, config.width * 35 / 100, dateH, config.fontName, config.typeface, config.preview);
+        dateView = new WidgetFactory().createWidget(158, context, activity, config.width * 35 / 100, dateH, config.fontName, config.typeface, config.isPreview);
         params = new RelativeLayout.LayoutParams(config.width * 35 / 100, dateH);
         dateView.setLayoutParams(params);
         dateView.setBackgroundColor(0x0);
@@ -150,7 +150,7 @@ public  final class StylusTheme5 extends BaseTheme {
         int timeH = config.height * 5 / 100;
         // Height is 5% of the screen (96 px at 1920), with the same width as the refreshable
         // widget.
-        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(158, context, activity, dateW, timeH, "282e3c", config.typeface, config.preview);
+        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(158, context, activity, dateW, timeH, "282e3c", config.typeface, config.isPreview);
 
         ViewUtils2.applyLayout(dateW, timeH, timeView, 0);
         timeView.setY((config.height * 29) / 100f);
@@ -158,14 +158,14 @@ public  final class StylusTheme5 extends BaseTheme {
         Launcher.homeController.timeWidget =(TimeWidget) timeView;
         root.addView(timeView);
 
-        SearchBarView searchBarView = new SearchBarView(context, activity, config.width * 70 / 100, config.height * 5 / 100, config.typeface, config.preview);
+        SearchBarView searchBarView = new SearchBarView(context, activity, config.width * 70 / 100, config.height * 5 / 100, config.typeface, config.isPreview);
         searchBarView.setLayoutParams(new RelativeLayout.LayoutParams(config.width * 70 / 100, config.height * 5 / 100));
         searchBarView.setX((config.width * 15) / 100f);
         searchBarView.setY((config.height * 79) / 100f);
         searchBarView.setBackgroundColor(0x00);
 
         // Only live views are registered with the home controller; preview copies never are.
-        if (!config.preview) Launcher.homeController.track(searchBarView);
+        if (!config.isPreview) Launcher.homeController.track(searchBarView);
         root.addView(searchBarView);
 
         GreetingView greet = new GreetingView(context, config.width * 50 / 100, config.height * 26 / 100);
@@ -173,14 +173,14 @@ public  final class StylusTheme5 extends BaseTheme {
         greet.setBackgroundColor(Color.TRANSPARENT);
         greet.setX((config.width * 14) / 100f);
         greet.setY((config.height * 4) / 100f);
-        if (!config.preview) Launcher.homeController.track(greet);
+        if (!config.isPreview) Launcher.homeController.track(greet);
         root.addView(greet);
 
         PageIndicator indicator;
         RelativeLayout.LayoutParams p;
 
-        indicator = new PageIndicator(context, config.width / 2, config.gap * 2, 2, 0, "FFFFFF");
-        p = new RelativeLayout.LayoutParams(config.width / 2,config.gap * 2);
+        indicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0, "FFFFFF");
+        p = new RelativeLayout.LayoutParams(config.width / 2,config.margin * 2);
 
         // Pinned bottom-centre with no margin, so no Y offset is set.
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -192,7 +192,7 @@ public  final class StylusTheme5 extends BaseTheme {
 
         // Synchronously placed icons come before the band and draw beneath it. Icons the task adds
         // later draw on top.
-        if (config.preview) {
+        if (config.isPreview) {
             populateIcons(apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -200,7 +200,7 @@ public  final class StylusTheme5 extends BaseTheme {
             populateIcons(LauncherState.apps);
         }
 
-        if(config.preview == false) {
+        if(config.isPreview == false) {
             RelativeLayout viewpager1Layout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, viewpager1Layout);
             root.addView(viewpager1Layout);
@@ -238,26 +238,26 @@ public  final class StylusTheme5 extends BaseTheme {
 
         // A negative offset lifts the row. Division truncates toward zero: gap 14 gives -21, gap 5
         // gives -7.
-        int padding = (-config.gap * 3) / 2;
+        int padding = (-config.margin * 3) / 2;
 
         p = createIconLayout(iw, ih, y1, y  + padding, corners,"282e3c");
         // Placing the first icon returns the x for the second icon.
         int nextX = GeometryHelper.addViewLinear(
                 root,
-                LauncherUtils.createIconView(context, activity, apps.get(0), p, p.shadow, listener, config.preview),
+                LauncherUtils.createIconView(context, activity, apps.get(0), p, p.shadow, listener, config.isPreview),
                 w, 2, iw);
 
         p = createIconLayout(iw, ih, nextX, y  + padding, corners,"282e3c");
-        root.addView( LauncherUtils.createIconView(context, activity, apps.get(1), p, p.shadow, listener, config.preview));
+        root.addView( LauncherUtils.createIconView(context, activity, apps.get(1), p, p.shadow, listener, config.isPreview));
 
         p = createIconLayout(iw, ih, y2, y  + padding, corners,"282e3c");
-        root.addView( LauncherUtils.createIconView(context, activity, apps.get(2), p, p.shadow, listener, config.preview));
+        root.addView( LauncherUtils.createIconView(context, activity, apps.get(2), p, p.shadow, listener, config.isPreview));
 
         p = createIconLayout(iw, ih, y3, y  + padding, corners,"282e3c");
-        root.addView( LauncherUtils.createIconView(context, activity, apps.get(3), p, p.shadow, listener, config.preview));
+        root.addView( LauncherUtils.createIconView(context, activity, apps.get(3), p, p.shadow, listener, config.isPreview));
 
         p = createIconLayout(iw, ih, y4, y  + padding, corners,"282e3c");
-        root.addView( LauncherUtils.createIconView(context, activity, apps.get(4), p, p.shadow, listener, config.preview));
+        root.addView( LauncherUtils.createIconView(context, activity, apps.get(4), p, p.shadow, listener, config.isPreview));
 
     }
 
@@ -268,8 +268,8 @@ public  final class StylusTheme5 extends BaseTheme {
         IconParams p = new IconParams();
         p.width = width;
         p.height = height;
-        p.style = "ICON_DESIGN_NORMAL_STYLE";
-        p.gap = config.gap;
+        p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        p.gap = config.margin;
         p.imageWidth = 80;
         p.imageHeight = 80;
         p.imageAlpha = 50;

@@ -82,7 +82,7 @@ public final class StylusThemeLayout extends ThemeBase
     {
         config = cfg;
         // in preview mode the icons are built from the apps known at this point
-        if (cfg.preview)
+        if (cfg.isPreview)
         {
             apps = LauncherState.apps;
         }
@@ -270,9 +270,9 @@ public final class StylusThemeLayout extends ThemeBase
     @Override
     public RelativeLayout buildContent(RelativeLayout view)
     {
-        if (config.preview)
+        if (config.isPreview)
         {
-            root = androidx.activity.n_2.j(config.previewSource, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams v1LayoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(v1LayoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -293,7 +293,7 @@ public final class StylusThemeLayout extends ThemeBase
         int slidingPanelViewHeight = (config.height * 90) / 100;
 
         WidgetFactory factory = new WidgetFactory();
-        RelativeLayout slidingPanelView = factory.createDateView(153, context, activity, slidingPanelViewWidth, slidingPanelViewHeight, config.themeColor, config.typeface, config.preview);
+        RelativeLayout slidingPanelView = factory.createDateView(153, context, activity, slidingPanelViewWidth, slidingPanelViewHeight, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeWithRule(slidingPanelViewWidth, slidingPanelViewHeight, slidingPanelView, RelativeLayout.CENTER_IN_PARENT, 0);
         // setX runs before layout, while getLeft() is still 0, so it sets translationX to -421.2;
         // once centered, the widget lands at about x 10.8.
@@ -308,18 +308,18 @@ public final class StylusThemeLayout extends ThemeBase
         int timeWidgetHeight = (config.height * 15) / 100;
         int timeWidgetWidth = (config.width * 50) / 100;
 
-        RelativeLayout slidingPanelView1 = new SlidingPanelUtils().createViewForType(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.preview);
+        RelativeLayout slidingPanelView1 = new SlidingPanelUtils().createViewForType(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.isPreview);
         GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView1,0);
         Launcher.homeController.timeWidget = (TimeWidget)slidingPanelView1;
         
         // slidingPanelView1 reaches root only through this call, and factory is rebound to the
         // object it returns.
         factory = ViewStyler.addViewAndCreateFactory(root, slidingPanelView1);
-        RelativeLayout view1 = factory.createPanelView(153, context, activity, timeWidgetWidth, timeWidgetHeight, config.themeColor, config.typeface, config.preview, host);
+        RelativeLayout view1 = factory.createPanelView(153, context, activity, timeWidgetWidth, timeWidgetHeight, config.themeColor, config.typeface, config.isPreview, host);
         GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 14 / 100.0F);
         // Unlike the widget fields above, panels are registered only for the live home screen.
-        if(!config.preview)
+        if(!config.isPreview)
         {
             Launcher.homeController.addPanelWidget((PanelWidget)view1);
         }
@@ -327,19 +327,19 @@ public final class StylusThemeLayout extends ThemeBase
 
         // The height drops to 7% here and is reused for the status, refreshable and meter views.
         timeWidgetHeight = (config.height * 7) / 100;
-        RelativeLayout slidingPanelView2 = new WidgetBuilder().createStatusView(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface,config.preview);
+        RelativeLayout slidingPanelView2 = new WidgetBuilder().createStatusView(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface,config.isPreview);
         GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView2,0);
         slidingPanelView2.setY(config.height * 31 / 100.0F);
         Launcher.homeController.statusWidget = (StatusWidget)slidingPanelView2;
         root.addView(slidingPanelView2);
 
-        view1 = new WidgetFactory().createRefreshableView(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.preview);
+        view1 = new WidgetFactory().createRefreshableView(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.isPreview);
         GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 38 / 100.0F);
         Launcher.homeController.refreshableWidget = (app.widget.Refreshable) view1;
         // The refreshable view is passed in before view1 is rebound to the meter; from here on it
         // is reachable only through refreshableWidget.
-        view1 = ViewOps.addViewAndCreateBuilder(root, view1).createMeterView(153, context, timeWidgetWidth, timeWidgetHeight, config.typeface,config.preview);
+        view1 = ViewOps.addViewAndCreateBuilder(root, view1).createMeterView(153, context, timeWidgetWidth, timeWidgetHeight, config.typeface,config.isPreview);
         GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 45 / 100.0F);
         Launcher.homeController.meterWidget = (MeterWidget) view1;
@@ -348,7 +348,7 @@ public final class StylusThemeLayout extends ThemeBase
   
         timeWidgetWidth = (config.width * 45) / 100;
         timeWidgetHeight = (config.height * 5) / 100;
-        GoogleLogoView googleLogoView = new GoogleLogoView(context, activity,timeWidgetWidth, timeWidgetHeight, config.preview);
+        GoogleLogoView googleLogoView = new GoogleLogoView(context, activity,timeWidgetWidth, timeWidgetHeight, config.isPreview);
         RelativeLayout.LayoutParams v1LayoutParams = new RelativeLayout.LayoutParams(timeWidgetWidth, timeWidgetHeight);
         googleLogoView.setLayoutParams(v1LayoutParams);
         // The rule is added after setLayoutParams but still applies, since the view keeps this
@@ -357,7 +357,7 @@ public final class StylusThemeLayout extends ThemeBase
         v1LayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         googleLogoView.setY(config.height * 90 / 100.0F);
         googleLogoView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview)
+        if(!config.isPreview)
         {
             Launcher.homeController.addLogoView(googleLogoView);
         }
@@ -376,7 +376,7 @@ public final class StylusThemeLayout extends ThemeBase
         ViewStyler.applyLayoutAndBackground(homeSeparator, v2LayoutParams, "#00000000");
         root.addView(homeSeparator);
 
-        if (config.preview)
+        if (config.isPreview)
         {
             populateIcons(apps);
         }
@@ -395,7 +395,7 @@ public final class StylusThemeLayout extends ThemeBase
             }
         }
 
-        if(!config.preview)
+        if(!config.isPreview)
         {
             RelativeLayout containerLayoutProgressBar = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,containerLayoutProgressBar);
@@ -472,30 +472,30 @@ public final class StylusThemeLayout extends ThemeBase
         
         //first row
         IconParams btn1Params = createIconStyle(btnWidth, btnHeight, x1, y1,  borders);
-        View btn1 = LauncherUtils.createIconView(context, activity, apps.get(0),btn1Params,btn1Params.shadowSize, host, config.preview);
+        View btn1 = LauncherUtils.createIconView(context, activity, apps.get(0),btn1Params,btn1Params.shadowSize, host, config.isPreview);
         root.addView(btn1);
 
         IconParams btn2Params = createIconStyle(btnWidth, btnHeight, x3, y1,  borders);
-        View btn2 = LauncherUtils.createIconView(context, activity, apps.get(1),btn2Params,btn2Params.shadowSize, host, config.preview);
+        View btn2 = LauncherUtils.createIconView(context, activity, apps.get(1),btn2Params,btn2Params.shadowSize, host, config.isPreview);
         root.addView(btn2);
 
         //second row 
         IconParams btn3Params = createIconStyle(btnWidth, btnHeight, x1, y2,  borders);
-        View btn3 = LauncherUtils.createIconView(context, activity, apps.get(2),btn3Params,btn3Params.shadowSize, host, config.preview);
+        View btn3 = LauncherUtils.createIconView(context, activity, apps.get(2),btn3Params,btn3Params.shadowSize, host, config.isPreview);
         root.addView(btn3);
         
         IconParams btn4Params = createIconStyle(btnWidth, btnHeight, x2, y2,  borders);
-        View btn4 = LauncherUtils.createIconView(context, activity, apps.get(3),btn4Params,btn4Params.shadowSize, host, config.preview);
+        View btn4 = LauncherUtils.createIconView(context, activity, apps.get(3),btn4Params,btn4Params.shadowSize, host, config.isPreview);
         root.addView(btn4);
 
         // btn5 fills the middle of the first row, so from left to right that row shows entries 0,
         // 4 and 1.
         IconParams btn5Params = createIconStyle(btnWidth, btnHeight, x2, y1,  borders);
-        View btn5 = LauncherUtils.createIconView(context, activity, apps.get(4),btn5Params,btn5Params.shadowSize, host, config.preview);
+        View btn5 = LauncherUtils.createIconView(context, activity, apps.get(4),btn5Params,btn5Params.shadowSize, host, config.isPreview);
         root.addView(btn5);
 
         IconParams btn6Params = createIconStyle(btnWidth, btnHeight, x3, y2,  borders);
-        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(16),btn6Params,btn6Params.shadowSize, host, config.preview);
+        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(16),btn6Params,btn6Params.shadowSize, host, config.isPreview);
         root.addView(btn6);
     }
 

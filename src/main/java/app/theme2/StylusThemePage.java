@@ -172,7 +172,7 @@ public final class StylusThemePage extends ThemeBase {
      */
     @Override public final void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -182,9 +182,9 @@ public final class StylusThemePage extends ThemeBase {
      * with the given wallpaper view underneath; the live page fills its parent's height.
      */
     @Override public final RelativeLayout buildContent(RelativeLayout wallpaperView) {
-        if (config.preview) {
-            root = n_2.j(config.previewStyle,
-                    context, config.width, config.height, activity, config.previewOption);
+        if (config.isPreview) {
+            root = n_2.j(config.wallpaper,
+                    context, config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (wallpaperView != null) root.addView(wallpaperView);
@@ -196,7 +196,7 @@ public final class StylusThemePage extends ThemeBase {
         // Half the width and a tenth of the height: 540 x 192 on a 1080 x 1920 screen.
         int hw = config.width / 2; int hh = config.height / 10;
         SlidingPanelUtils sp = new SlidingPanelUtils();
-        RelativeLayout sep = sp.createViewForType(120, context, activity, hw, hh, config.themeColor, config.font, config.preview);
+        RelativeLayout sep = sp.createViewForType(120, context, activity, hw, hh, config.themeColor, config.font, config.isPreview);
         ViewUtils.setLayoutSize(hw,hh,sep);
         // An x of width/4 with a width of width/2 centres it: 270 + 540 + 270 = 1080.
         sep.setX(config.width/4F);
@@ -206,13 +206,13 @@ public final class StylusThemePage extends ThemeBase {
         Launcher.homeController.timeWidget =(TimeWidget) sep;
         // sep is handed to the factory together with root rather than added to root here.
         WidgetFactory sflo = ViewStyler.createWidgetFactory(root,  sep);
-        RelativeLayout sfl = sflo.createWidget(120, context, activity, hw, hh, config.themeColor, config.font, config.preview,iconCallback);
+        RelativeLayout sfl = sflo.createWidget(120, context, activity, hw, hh, config.themeColor, config.font, config.isPreview,iconCallback);
         LayoutHelper.setLayoutRules(hw,hh,sfl,RelativeLayout.ALIGN_PARENT_BOTTOM,0);
         sfl.setX(config.width/4F);
         // Lifts the bottom-aligned widget by height/40, which is 48 px on a 1920 px screen.
         sfl.setY(-config.height/40F);
         // Only the live page is registered for refreshes; the preview copy is not.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addRefreshable((Refreshable) sfl);
         }
         root.addView(sfl);
@@ -225,7 +225,7 @@ public final class StylusThemePage extends ThemeBase {
         p1.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(p1);
 
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             List<ListEntry> al = LauncherState.apps;
@@ -238,7 +238,7 @@ public final class StylusThemePage extends ThemeBase {
             }
         }
 
-        if(!config.preview) {
+        if(!config.isPreview) {
             RelativeLayout bottomLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,bottomLayout);
             root.addView(bottomLayout);
@@ -310,55 +310,55 @@ public final class StylusThemePage extends ThemeBase {
         // The rules align icons to the parent bottom, so a negative y raises the first row by 10%
         // of the height: -192 at 1920.
         int m1 = -config.height * 10 / 100;
-        if(config.preview) {
+        if(config.isPreview) {
             m1 = -config.height * 10 / 100;
         }
         IconParams iconParams1 = createIconParams(iconModuleWidth, v1, false, w, m1, rulez);
-        RelativeLayout l1 = LauncherUtils.createIconView(context, activity, arr.get(0), iconParams1, getGridGap(), iconCallback, config.preview);
+        RelativeLayout l1 = LauncherUtils.createIconView(context, activity, arr.get(0), iconParams1, getGridGap(), iconCallback, config.isPreview);
         // l1 is not added with addView; it goes through addViewLinear with root, and the return
         // value becomes the second column's x.
         int x2 = GeometryHelper.addViewLinear(root,l1,w,columnRuleCount,iconModuleWidth);
         IconParams iconParams2 = createIconParams(iconModuleWidth, v1, false, x2, m1, rulez);
-        RelativeLayout l2 = LauncherUtils.createIconView(context, activity, arr.get(1), iconParams2, getGridGap(), iconCallback, config.preview);
+        RelativeLayout l2 = LauncherUtils.createIconView(context, activity, arr.get(1), iconParams2, getGridGap(), iconCallback, config.isPreview);
         root.addView(l2);
         // Columns advance by one module plus one gap, x = n*module + (n+1)*w. With a 200 px module
         // and w = 54, x3 = 562 and x4 = 816.
         int x3 = iconModuleWidth * 2 + w * 3;
         IconParams iconParams3 = createIconParams(iconModuleWidth, v1, false, x3, m1, rulez);
-        RelativeLayout l3 = LauncherUtils.createIconView(context, activity, arr.get(2), iconParams3, getGridGap(), iconCallback, config.preview);
+        RelativeLayout l3 = LauncherUtils.createIconView(context, activity, arr.get(2), iconParams3, getGridGap(), iconCallback, config.isPreview);
         root.addView(l3);
         int x4 = iconModuleWidth * 3 + w * 4;
         IconParams iconParams4 = createIconParams(iconModuleWidth, v1, false, x4, m1, rulez);
-        RelativeLayout l4 = LauncherUtils.createIconView(context, activity, arr.get(3), iconParams4, getGridGap(), iconCallback, config.preview);
+        RelativeLayout l4 = LauncherUtils.createIconView(context, activity, arr.get(3), iconParams4, getGridGap(), iconCallback, config.isPreview);
         root.addView(l4);
 
         // The second row sits one icon height plus 2% of the height above the first: -192 - 200 -
         // 38 = -430 with a 200 px icon at 1920.
         int m2;
-        if(config.preview) {
+        if(config.isPreview) {
             m2 = m1 - v1 - config.height * 2 / 100;
         } else {
             m2 = m1 - v1 - config.height * 2 / 100;
         }
         // The second row reuses the first row's x positions so the columns line up.
         IconParams iconParams5 = createIconParams(iconModuleWidth, v1, false, w, m2, rulez);
-        RelativeLayout l5 = LauncherUtils.createIconView(context, activity, arr.get(4), iconParams5, getGridGap(), iconCallback, config.preview);
+        RelativeLayout l5 = LauncherUtils.createIconView(context, activity, arr.get(4), iconParams5, getGridGap(), iconCallback, config.isPreview);
         root.addView(l5);
         IconParams iconParams6 = createIconParams(iconModuleWidth, v1, false, x2, m2, rulez);
-        RelativeLayout l6 = LauncherUtils.createIconView(context, activity, arr.get(5), iconParams6, getGridGap(), iconCallback, config.preview);
+        RelativeLayout l6 = LauncherUtils.createIconView(context, activity, arr.get(5), iconParams6, getGridGap(), iconCallback, config.isPreview);
         root.addView(l6);
         IconParams iconParams7 = createIconParams(iconModuleWidth, v1, false, x3, m2, rulez);
-        RelativeLayout l7 = LauncherUtils.createIconView(context, activity, arr.get(6), iconParams7, getGridGap(), iconCallback, config.preview);
+        RelativeLayout l7 = LauncherUtils.createIconView(context, activity, arr.get(6), iconParams7, getGridGap(), iconCallback, config.isPreview);
         root.addView(l7);
         IconParams iconParams8 = createIconParams(iconModuleWidth, v1, false, x4, m2, rulez);
-        RelativeLayout l8 = LauncherUtils.createIconView(context, activity, arr.get(7), iconParams8, getGridGap(), iconCallback, config.preview);
+        RelativeLayout l8 = LauncherUtils.createIconView(context, activity, arr.get(7), iconParams8, getGridGap(), iconCallback, config.isPreview);
         root.addView(l8);
     }
 
     public final IconParams createIconParams(int pw, int ph, boolean highlight, int cx, int cy,int[] rulez) {
         IconParams iconParams = new IconParams();
         iconParams.width = pw; iconParams.height = ph;
-        iconParams.design = getIconStyle();
+        iconParams.iconStyle = getIconStyle();
         iconParams.margin = config.margin;
         int w = 85; int h = 85;
         iconParams.iconWidthPercent = w; iconParams.iconHeightPercent = h;

@@ -226,7 +226,7 @@ public final class StylusThemeView extends ThemeBase {
 
         // In preview, content is attached to the root. Outside preview it is not added anywhere.
         if(settings.isPreview) {
-            root = n_2.j(settings.previewSource,context, settings.width,settings.height,activity, settings.previewOption);
+            root = n_2.j(settings.wallpaper,context, settings.width,settings.height,activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){
@@ -369,9 +369,9 @@ public final class StylusThemeView extends ThemeBase {
         iconParams.spacing = settings.spacing;
         iconParams.backgroundWidthPercent = 97;
         iconParams.backgroundHeightPercent = 97;
-        iconParams.iconSizePercent =  65;
+        iconParams.iconPercent =  65;
         iconParams.iconShape =  settings.iconShape;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
 
         iconParams.typeface = settings.typeface;
         // addAppIcons reads designId back and passes it to createIconView together with these

@@ -178,7 +178,7 @@ public final class SunShineTheme extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig config) {
         this.config = config;
-        if(config.preview)
+        if(config.isPreview)
             apps = LauncherState.apps;
     }
 
@@ -206,8 +206,8 @@ public final class SunShineTheme extends BaseTheme {
         int height = config.height;
 
         // add wallpaper layout
-        if (config.preview) {
-            sideLayout = androidx.activity.n_2.j(config.wallpaper, context, width, height, activity, config.wallpaperMode);
+        if (config.isPreview) {
+            sideLayout = androidx.activity.n_2.j(config.wallpaper, context, width, height, activity, config.previewOptions);
             RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(width, height);
             sideLayout.setLayoutParams(topLayoutParams);
             sideLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -226,7 +226,7 @@ public final class SunShineTheme extends BaseTheme {
         /* add top layout */
         int timeLayoutSize = height / 4;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        RelativeLayout timeLayout = slidingPanelUtils.createViewForType(11, context, activity, timeLayoutSize, timeLayoutSize, "FF0000", config.typeface, config.preview);
+        RelativeLayout timeLayout = slidingPanelUtils.createViewForType(11, context, activity, timeLayoutSize, timeLayoutSize, "FF0000", config.typeface, config.isPreview);
         ViewUtils2.setViewSize(timeLayoutSize, timeLayoutSize, timeLayout, 0);
         timeLayout.setX(width / 2F - timeLayoutSize / 2F);
         timeLayout.setY(height / 30F);
@@ -237,14 +237,14 @@ public final class SunShineTheme extends BaseTheme {
 
         int dateWidth = height / 4;
         int dateHeight = height / 10;
-        RelativeLayout dateLayout = new WidgetFactory().createWidgetWithPrefs(20, context, activity, dateWidth, dateHeight / 2, config.color, config.typeface, config.preview, callback);
+        RelativeLayout dateLayout = new WidgetFactory().createWidgetWithPrefs(20, context, activity, dateWidth, dateHeight / 2, config.color, config.typeface, config.isPreview, callback);
         ViewUtils2.setViewSize(dateWidth, dateHeight / 2, dateLayout, 0);
         // dateLayout becomes a child of timeLayout, so these coordinates are relative to the
         // clock. With height 1920 it is 480 × 96 at x = 0, y = 312.
         dateLayout.setX(timeLayoutSize / 2F - dateWidth / 2F);
         dateLayout.setY(timeLayoutSize * 13 / 20F);
         // Only the live layout is registered with the home controller; preview copies are not.
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.registerRefreshable((app.weather.Refreshable)dateLayout);
         timeLayout.addView(dateLayout);
 
@@ -252,7 +252,7 @@ public final class SunShineTheme extends BaseTheme {
         int weather_size = height * 12 / 100;
         // height*2/100 is integer division before widening, so 1920 gives 38.0, not 38.4.
         float weatherLayoutY = height * 2 / 100;
-        View weatherLayout = new WidgetBuilder().buildView(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.preview);
+        View weatherLayout = new WidgetBuilder().buildView(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams weatherLayoutParams = new RelativeLayout.LayoutParams(weather_size, weather_size);
         weatherLayout.setLayoutParams(weatherLayoutParams);
         weatherLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -267,14 +267,14 @@ public final class SunShineTheme extends BaseTheme {
         Launcher.homeController.batteryRefreshable = (Refreshable)weatherLayout;
         sideLayout.addView(weatherLayout);
 
-        RelativeLayout batteryLayout = new WidgetFactory().createWidget(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.preview);
+        RelativeLayout batteryLayout = new WidgetFactory().createWidget(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(weather_size, weather_size, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         batteryLayout.setX(0);
         batteryLayout.setY(weatherLayoutY);
         Launcher.homeController.widgetRefreshable = (app.widget.Refreshable) batteryLayout;
         WidgetBuilder ringBuilder = ViewHelper.addViewAndCreateBuilder(sideLayout, batteryLayout);
 
-        RelativeLayout ringLayout = ringBuilder.buildPanel(20, context, weather_size, weather_size, config.typeface, config.preview);
+        RelativeLayout ringLayout = ringBuilder.buildPanel(20, context, weather_size, weather_size, config.typeface, config.isPreview);
         ViewUtils2.setViewRule(weather_size, weather_size, ringLayout, 0, RelativeLayout.CENTER_IN_PARENT);
         ringLayout.setX(weather_size);
         ringLayout.setY(weatherLayoutY);
@@ -283,7 +283,7 @@ public final class SunShineTheme extends BaseTheme {
 
         // Live icons come from the shared list when it is filled. Otherwise AppLoadTask fills it
         // off the main thread and adds the icons when done.
-        if (config.preview) {
+        if (config.isPreview) {
             addIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -297,7 +297,7 @@ public final class SunShineTheme extends BaseTheme {
 
         // Animated banner, live only. Width 1080 and height 1920 give left 216, top 135, 864 × 240
         // px, corner radius 180.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,animLayout);
             sideLayout.addView(animLayout);
@@ -333,22 +333,22 @@ public final class SunShineTheme extends BaseTheme {
 
         IconParams iconParams1 = createIconParams(iconWidth, iconHeight, false, iconShortSide, -margin, iconLayoutRule);
         ListEntry appInfo = list.get(0);
-        View iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams1, 5, callback, config.preview);
+        View iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams1, 5, callback, config.isPreview);
         contentLayout.addView(iconLayout);
 
         IconParams iconParams2 = createIconParams(iconWidth, iconHeight, false, iconShortSide*2 + iconWidth, -margin, iconLayoutRule);
         appInfo = list.get(1);
-        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams2, 5, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams2, 5, callback, config.isPreview);
         contentLayout.addView(iconLayout);
 
         IconParams iconParams3 = createIconParams(iconWidth, iconHeight, false, iconShortSide*3 + iconWidth*2, -margin, iconLayoutRule);
         appInfo = list.get(2);
-        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams3, 5, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams3, 5, callback, config.isPreview);
         contentLayout.addView(iconLayout);
 
         IconParams iconParams4 = createIconParams(iconWidth, iconHeight, false, iconShortSide*4 + iconWidth*3, -margin, iconLayoutRule);
         appInfo = list.get(3);
-        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams4, 5, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams4, 5, callback, config.isPreview);
         contentLayout.addView(iconLayout);
 
         int iconWidthSide = (config.width - iconShortSide*5) / 4;
@@ -357,30 +357,30 @@ public final class SunShineTheme extends BaseTheme {
         int iconHeightSide = ( iconWidthSide * 130 / 100 );
         int iconLiftLeft = iconShortSide;
         int iconLiftTop;
-        if(config.preview)
+        if(config.isPreview)
             iconLiftTop = ViewStyler.computeScaledOffset(config.height, 2, 100,-config.bottomOffset);
         else
             iconLiftTop = -config.height * 2 / 100;
 
         IconParams iconParams5 = createIconParams(iconWidthSide, iconHeightSide, true, iconLiftLeft, iconLiftTop, iconLayoutRule);
         appInfo = list.get(4);
-        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams5, 5, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams5, 5, callback, config.isPreview);
         sideLayout.addView(iconLayout);
 
         IconParams iconParams7 = createIconParams(iconWidthSide, iconHeightSide, true, iconShortSide*2 + iconWidthSide, iconLiftTop, iconLayoutRule);
         appInfo = list.get(5);
-        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams7, 5, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams7, 5, callback, config.isPreview);
         // The value addViewLinear returns becomes the left of the next icon.
         int right = GeometryHelper.addViewLinear(sideLayout,iconLayout,iconWidthSide, 2, iconShortSide*3);
 
         IconParams iconParams9 = createIconParams(iconWidthSide, iconHeightSide, true, right, iconLiftTop, iconLayoutRule);
         appInfo = list.get(6);
-        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams9, 5, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams9, 5, callback, config.isPreview);
         right = GeometryHelper.addViewLinear(sideLayout,iconLayout,iconWidthSide, 3, iconShortSide*4);
 
         IconParams iconParams11 = createIconParams(iconWidthSide, iconHeightSide, true, right, iconLiftTop, iconLayoutRule);
         appInfo = list.get(7);
-        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams11, 5, callback, config.preview);
+        iconLayout = LauncherUtils.createIconView(context, activity, appInfo, iconParams11, 5, callback, config.isPreview);
         sideLayout.addView(iconLayout);
     }
 
@@ -401,9 +401,9 @@ public final class SunShineTheme extends BaseTheme {
         iconParams.labelPosition = 5;
         iconParams.shadowColor = getAccentColor();
         iconParams.showLabel = lab;
-        iconParams.left = il;
-        iconParams.top = it;
-        iconParams.iconSizePercent = 80;
+        iconParams.x = il;
+        iconParams.y = it;
+        iconParams.iconPercent = 80;
         iconParams.rules = rules;
         iconParams.clickable = true;
         iconParams.longClickable = true;

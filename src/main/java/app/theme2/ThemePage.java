@@ -286,7 +286,7 @@ public final class ThemePage extends BaseTheme {
         RelativeLayout.LayoutParams googleSearchBar__LParams = new RelativeLayout.LayoutParams((config.width * 30 / 100), (config.width / 15));
         googleSearchBar.setLayoutParams(googleSearchBar__LParams);
         googleSearchBar__LParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        googleSearchBar.setX(config.padding * 2);
+        googleSearchBar.setX(config.margin * 2);
         googleSearchBar.setY(config.height * 11 / 100.0F);
         googleSearchBar.setBackgroundColor(Color.TRANSPARENT);
         if(!config.cached) {
@@ -299,7 +299,7 @@ public final class ThemePage extends BaseTheme {
         // changes both.
         settingsButton.setLayoutParams(googleSearchBar__LParams);
         // Mirrors the search bar's left inset of padding * 2 on the right side.
-        settingsButton.setX(config.width - (config.width * 30 / 100) - config.padding * 2);
+        settingsButton.setX(config.width - (config.width * 30 / 100) - config.margin * 2);
         settingsButton.setY(config.height * 11 / 100.0F);
         settingsButton.setBackgroundColor(Color.TRANSPARENT);
         if(!config.cached) {
@@ -318,8 +318,8 @@ public final class ThemePage extends BaseTheme {
         }
 
         // Half the width wide and padding * 2 high, centred at the bottom.
-        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.padding * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams pageIndicator__LParams = new RelativeLayout.LayoutParams(config.width / 2, config.padding * 2);
+        PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams pageIndicator__LParams = new RelativeLayout.LayoutParams(config.width / 2, config.margin * 2);
         pageIndicator__LParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicator__LParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicator__LParams.setMargins(0, 0, 0, 0);
@@ -357,16 +357,16 @@ public final class ThemePage extends BaseTheme {
         int margin = config.width * 4 / 100;
         // Five icons across the row with six margins around them. For example, width 1080 and
         // padding 20 give margin 43 and (1080 - 80 - 258) / 5 = 148 per icon.
-        int appWidth = ((config.width - (config.padding * 4)) - ((margin * 6))) / 5;
+        int appWidth = ((config.width - (config.margin * 4)) - ((margin * 6))) / 5;
         // Icons are 30% taller than wide; 148 wide gives 192 high.
         int appHeight = 130 * appWidth / 100;
         // The first row stays almost at the bottom; padding 20 gives an offset of 1 pixel.
-        int overlapOffset = (config.padding * 5) / 100;
+        int overlapOffset = (config.margin * 5) / 100;
         RelativeLayout appLayout1 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams appLayout__LParams1 = new RelativeLayout.LayoutParams(config.width - (config.padding * 4), appHeight);
+        RelativeLayout.LayoutParams appLayout__LParams1 = new RelativeLayout.LayoutParams(config.width - (config.margin * 4), appHeight);
         appLayout1.setLayoutParams(appLayout__LParams1);
         appLayout__LParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        appLayout1.setX(config.padding * 2);
+        appLayout1.setX(config.margin * 2);
         appLayout1.setY(overlapOffset);
         appLayout1.setBackgroundColor(Color.TRANSPARENT);
         root.addView(appLayout1);
@@ -393,16 +393,16 @@ public final class ThemePage extends BaseTheme {
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(4), config, config.textSize, listener, this.config.cached);
         appLayout1.addView(appIcon);
 
-        appWidth = ((this.config.width - (this.config.padding * 4)) - ((margin * 6))) / 5;
+        appWidth = ((this.config.width - (this.config.margin * 4)) - ((margin * 6))) / 5;
         appHeight = 130 * appWidth / 100;
         // A negative Y lifts the second row above the first by 10% of the height, for example -192
         // at height 1920.
         overlapOffset = -(this.config.height * 10) / 100;
         RelativeLayout appLayout2 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams appLayout__LParams2 = new RelativeLayout.LayoutParams(this.config.width - (this.config.padding * 4), appHeight);
+        RelativeLayout.LayoutParams appLayout__LParams2 = new RelativeLayout.LayoutParams(this.config.width - (this.config.margin * 4), appHeight);
         appLayout2.setLayoutParams(appLayout__LParams2);
         appLayout__LParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        appLayout2.setX(this.config.padding * 2);
+        appLayout2.setX(this.config.margin * 2);
         appLayout2.setY(overlapOffset);
         appLayout2.setBackgroundColor(Color.TRANSPARENT);
         root.addView(appLayout2);
@@ -436,16 +436,16 @@ public final class ThemePage extends BaseTheme {
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(9), config, config.textSize, listener, this.config.cached);
         appLayout2.addView(appIcon);
 
-        appWidth = ((this.config.width - (this.config.padding * 4)) - ((margin * 6))) / 5;
+        appWidth = ((this.config.width - (this.config.margin * 4)) - ((margin * 6))) / 5;
         appHeight = 130 * appWidth / 100;
         // The third row is lifted by 20% of the height, twice the second row's offset, so the rows
         // do not overlap when 10% of the height is at least appHeight.
         overlapOffset = -(this.config.height * 20) / 100;
         RelativeLayout appLayout3 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams appLayout__LParams3 = new RelativeLayout.LayoutParams(this.config.width - (this.config.padding * 4), appHeight);
+        RelativeLayout.LayoutParams appLayout__LParams3 = new RelativeLayout.LayoutParams(this.config.width - (this.config.margin * 4), appHeight);
         appLayout3.setLayoutParams(appLayout__LParams3);
         appLayout__LParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        appLayout3.setX(this.config.padding * 2);
+        appLayout3.setX(this.config.margin * 2);
         appLayout3.setY(overlapOffset);
         appLayout3.setBackgroundColor(Color.TRANSPARENT);
         root.addView(appLayout3);
@@ -490,8 +490,8 @@ public final class ThemePage extends BaseTheme {
         config.height = height;
         // Padding, shadow and typeface come from the theme's ThemeConfig, not from this
         // IconParams.
-        config.padding = this.config.padding;
-        config.style = "ICON_DESIGN_NORMAL_STYLE";
+        config.padding = this.config.margin;
+        config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         config.iconWidth = 97;
         config.iconHeight = 97;
         config.iconSize = 70;
@@ -499,7 +499,7 @@ public final class ThemePage extends BaseTheme {
         config.labelOffset = 80;
         config.typeface = this.config.typeface;
         config.textSize = 14;
-        config.color = color;
+        config.themeColor = color;
         config.textColor = "FFFFFF";
         config.hasBadge = false;
         config.x = x;

@@ -67,7 +67,7 @@ public final class ThemePreviewPage extends ThemeBase {
         // LauncherState.apps instead.
         this.config = config;
         // the preview works on the app list that is already loaded
-        if (config.preview) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
@@ -232,7 +232,7 @@ public final class ThemePreviewPage extends ThemeBase {
         int spacing = config.spacing;
         int meterWidth = halfHeight / 2;
         int meterHeight = meterWidth / 2;
-        MeterWidget meter = new MeterWidget(context, meterWidth, meterHeight, themeColor, activity, config.preview);
+        MeterWidget meter = new MeterWidget(context, meterWidth, meterHeight, themeColor, activity, config.isPreview);
         RelativeLayout.LayoutParams meterParams = new RelativeLayout.LayoutParams(meterWidth, meterHeight);
         meterParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         meterParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -242,7 +242,7 @@ public final class ThemePreviewPage extends ThemeBase {
         meter.setX(spacing);
         meter.setY(spacing * -4);
         meter.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(meter);
         }
         layout.addView(meter);
@@ -256,7 +256,7 @@ public final class ThemePreviewPage extends ThemeBase {
         topLeftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         topLeft.setLayoutParams(topLeftParams);
         topLeft.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(topLeft);
         }
         layout.addView(topLeft);
@@ -269,7 +269,7 @@ public final class ThemePreviewPage extends ThemeBase {
         // Turned -90 degrees so the top-left shape fits the bottom-left corner.
         bottomLeft.setRotation(-90.0F);
         bottomLeft.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(bottomLeft);
         }
         layout.addView(bottomLeft);
@@ -281,7 +281,7 @@ public final class ThemePreviewPage extends ThemeBase {
         // Mirrored around the vertical axis so it faces the top-left arrow from the other side.
         topRight.setRotationY(180.0F);
         topRight.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(topRight);
         }
         layout.addView(topRight);
@@ -296,15 +296,15 @@ public final class ThemePreviewPage extends ThemeBase {
         bottomRight.setRotationY(180.0F);
         bottomRight.setRotation(-90.0F);
         bottomRight.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(bottomRight);
         }
         layout.addView(bottomRight);
 
         int centerSize = config.height / 2 - config.height / 20;
-        RelativeLayout centerLayout = new WidgetFactory().createCenterWidget(58, context, activity, centerSize, centerSize, config.themeColor, config.typeface, config.preview, themeSettings);
+        RelativeLayout centerLayout = new WidgetFactory().createCenterWidget(58, context, activity, centerSize, centerSize, config.themeColor, config.typeface, config.isPreview, themeSettings);
         LayoutHelper.applyLayout(centerSize, centerSize, centerLayout, RelativeLayout.CENTER_IN_PARENT, 0);
-        if (!config.preview) {
+        if (!config.isPreview) {
             // The cast requires the factory result for type 58 to implement Refreshable. It is
             // registered for refresh only outside preview.
             Launcher.homeController.addRefreshable((Refreshable) centerLayout);
@@ -315,7 +315,7 @@ public final class ThemePreviewPage extends ThemeBase {
         float rowOffset = config.height / 15.0F;
         int rowWidth = config.width * 2 / 3;
         int rowHeight = config.height / 14;
-        RelativeLayout weatherLayout = new WidgetFactory().createWeatherWidget(58, context, activity, rowWidth, rowHeight, config.themeColor, config.typeface, config.preview);
+        RelativeLayout weatherLayout = new WidgetFactory().createWeatherWidget(58, context, activity, rowWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.applyLayout(rowWidth, rowHeight, RelativeLayout.CENTER_HORIZONTAL, weatherLayout, 0);
         weatherLayout.setY(rowOffset);
         // Unlike the decorations above, the weather and status views are assigned to
@@ -324,7 +324,7 @@ public final class ThemePreviewPage extends ThemeBase {
         // The builder that creates the status view is obtained while attaching the weather row to
         // layout.
         WidgetBuilder builder = ViewHelper.attachAndGetBuilder(layout, weatherLayout);
-        View statusView = builder.createStatusView(58, context, rowWidth, rowHeight, config.typeface, config.preview);
+        View statusView = builder.createStatusView(58, context, rowWidth, rowHeight, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(rowWidth, rowHeight);
         statusParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         statusView.setLayoutParams(statusParams);
@@ -339,8 +339,8 @@ public final class ThemePreviewPage extends ThemeBase {
     public final RelativeLayout createHomePage(RelativeLayout previewPage) {
         // The preview page gets its background from n_2.j and wraps the given page. The live page
         // is a plain layout of full parent height.
-        if (config.preview) {
-            pageLayout = androidx.activity.n_2.j(config.backgroundSource, context, config.width, config.height, activity, config.backgroundMode);
+        if (config.isPreview) {
+            pageLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             pageLayout.setBackgroundColor(Color.TRANSPARENT);
             // previewPage may be null; then only the home widgets are added.
@@ -356,7 +356,7 @@ public final class ThemePreviewPage extends ThemeBase {
         int containerWidth5 = config.width * 2 / 5;
         int containerHeight16 = config.height / 16;
         SlidingPanelUtils controlPanelUtil = new SlidingPanelUtils();
-        RelativeLayout controlPanel = controlPanelUtil.createViewForType(58, context, activity, containerWidth5, containerHeight16, config.themeColor, config.typeface, config.preview);
+        RelativeLayout controlPanel = controlPanelUtil.createViewForType(58, context, activity, containerWidth5, containerHeight16, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.applyLayout(containerWidth5, containerHeight16, controlPanel, 0, 11);
         // These casts require the factories to return the matching widget classes for type 58; any
         // other class throws ClassCastException.
@@ -366,7 +366,7 @@ public final class ThemePreviewPage extends ThemeBase {
         int containerWidth2 = config.width / 2;
         int containerHeight5 = config.height / 5;
         WidgetFactory widgetFactoryUtil = new WidgetFactory();
-        RelativeLayout dateLayout = widgetFactoryUtil.createDateWidget(58, context, activity, containerWidth2, containerHeight5, config.themeColor, config.typeface, config.preview);
+        RelativeLayout dateLayout = widgetFactoryUtil.createDateWidget(58, context, activity, containerWidth2, containerHeight5, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.applyLayout(containerWidth2, containerHeight5, dateLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         dateLayout.setY(config.height / 24.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
@@ -376,7 +376,7 @@ public final class ThemePreviewPage extends ThemeBase {
         int batteryWidth7 = config.height / 2 * 7 / 10;
         int batteryHeight24 = config.height / 24;
         WidgetBuilder widgetBuilderUtil = new WidgetBuilder();
-        RelativeLayout batteryLayout = widgetBuilderUtil.createBatteryWidget(58, context, activity, batteryWidth7, batteryHeight24, config.themeColor, config.typeface, config.preview);
+        RelativeLayout batteryLayout = widgetBuilderUtil.createBatteryWidget(58, context, activity, batteryWidth7, batteryHeight24, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.applyLayout(batteryWidth7, batteryHeight24, batteryLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         batteryLayout.setY(0.0F);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
@@ -405,7 +405,7 @@ public final class ThemePreviewPage extends ThemeBase {
         rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         threeDotView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(threeDotView);
         }
         pageLayout.addView(threeDotView);
@@ -421,7 +421,7 @@ public final class ThemePreviewPage extends ThemeBase {
         threeDotView2.setRotation(degree2);
         threeDotView2.setRotationX(degree2);
         threeDotView2.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(threeDotView2);
         }
         pageLayout.addView(threeDotView2);
@@ -432,13 +432,13 @@ public final class ThemePreviewPage extends ThemeBase {
         triangleView.setLayoutParams(rl3);
         rl3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         triangleView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(triangleView);
         }
         pageLayout.addView(triangleView);
 
         // addAppIcons reads indices 0 to 9, so the list must hold at least ten entries.
-        if (config.preview) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             // load the app list in the background when it is not cached yet
@@ -451,7 +451,7 @@ public final class ThemePreviewPage extends ThemeBase {
                 addAppIcons(LauncherState.apps);
             }
         }
-        if (!config.preview) {
+        if (!config.isPreview) {
             // The animated view appears only on the live page. With width 1080 the margins are
             // 216, 135 and 270, and the left limit is 864.
             RelativeLayout layout = new RelativeLayout(context);
@@ -486,27 +486,27 @@ public final class ThemePreviewPage extends ThemeBase {
 
         // the first icon is placed linearly and gives the position of the second one
         IconParams icon2Style = createIconStyle(iconSize, iconSize100, GeometryHelper.addViewLinear(pageLayout,
-                LauncherUtils.createIconView(context, activity, apps.get(0), icon1Style, icon1Style.labelFont, themeSettings, config.preview),
+                LauncherUtils.createIconView(context, activity, apps.get(0), icon1Style, icon1Style.labelFont, themeSettings, config.isPreview),
                 containerWidth8, 2, iconSize), posYTop, shapeOffset);
-        View view2 = LauncherUtils.createIconView(context, activity, apps.get(1), icon2Style, icon2Style.labelFont, themeSettings, config.preview);
+        View view2 = LauncherUtils.createIconView(context, activity, apps.get(1), icon2Style, icon2Style.labelFont, themeSettings, config.isPreview);
         pageLayout.addView(view2);
         // Row icon k (0 to 3) starts at k * iconSize + (k + 1) * gap, so four icons sit between
         // five gaps.
         IconParams icon3Style = createIconStyle(iconSize, iconSize100, iconSize * 2 + containerWidth8 * 3, posYTop, shapeOffset);
-        View view3 = LauncherUtils.createIconView(context, activity, apps.get(2), icon3Style, icon3Style.labelFont, themeSettings, config.preview);
+        View view3 = LauncherUtils.createIconView(context, activity, apps.get(2), icon3Style, icon3Style.labelFont, themeSettings, config.isPreview);
         pageLayout.addView(view3);
         IconParams icon4Style = createIconStyle(iconSize, iconSize100, iconSize * 3 + containerWidth8 * 4, posYTop, shapeOffset);
-        View view4 = LauncherUtils.createIconView(context, activity, apps.get(3), icon4Style, icon4Style.labelFont, themeSettings, config.preview);
+        View view4 = LauncherUtils.createIconView(context, activity, apps.get(3), icon4Style, icon4Style.labelFont, themeSettings, config.isPreview);
         pageLayout.addView(view4);
 
         // For height 1920 the gauge is 960 - 120 = 840 square and centered in the page.
         int gaugeWidth = config.height / 2 - config.height / 16;
-        GaugeView gauge = new GaugeView(this.context, gaugeWidth, gaugeWidth, config.themeColor, config.preview);
+        GaugeView gauge = new GaugeView(this.context, gaugeWidth, gaugeWidth, config.themeColor, config.isPreview);
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(gaugeWidth, gaugeWidth);
         gauge.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gauge.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addThemeView(gauge);
         }
         pageLayout.addView(gauge);
@@ -523,30 +523,30 @@ public final class ThemePreviewPage extends ThemeBase {
         int posY = containerWidth8_100 / 4 - containerHeight3_100;
         // Gauge icons pass a null shapeOffset, while the row icons use {12}.
         IconParams icon5Style = createIconStyle(containerWidth8_100, containerWidth100_100, containerWidth4, posY, null);
-        View view5 = LauncherUtils.createIconView(this.context, this.activity, apps.get(4), icon5Style, icon5Style.labelFont, this.themeSettings, config.preview);
+        View view5 = LauncherUtils.createIconView(this.context, this.activity, apps.get(4), icon5Style, icon5Style.labelFont, this.themeSettings, config.isPreview);
         gauge.addView(view5);
         int posX = gaugeWidth - containerWidth4 - containerWidth8_100;
         IconParams icon6Style = createIconStyle(containerWidth8_100, containerWidth100_100, posX, posY, null);
-        View view6 = LauncherUtils.createIconView(this.context, this.activity, apps.get(5), icon6Style, icon6Style.labelFont, this.themeSettings, config.preview);
+        View view6 = LauncherUtils.createIconView(this.context, this.activity, apps.get(5), icon6Style, icon6Style.labelFont, this.themeSettings, config.isPreview);
         gauge.addView(view6);
         int containerWidth6 = gaugeWidth / 6;
         // Bottom pair: y = 840 - (76 - 32) - 153 = 643, with x 140 and 547.
         int posY2 = gaugeWidth - (containerWidth8_100 / 2 - containerHeight3_100) - containerWidth8_100;
         IconParams icon7Style = createIconStyle(containerWidth8_100, containerWidth100_100, containerWidth6, posY2, null);
-        View view7 = LauncherUtils.createIconView(this.context, this.activity, apps.get(6), icon7Style, icon7Style.labelFont, this.themeSettings, config.preview);
+        View view7 = LauncherUtils.createIconView(this.context, this.activity, apps.get(6), icon7Style, icon7Style.labelFont, this.themeSettings, config.isPreview);
         gauge.addView(view7);
         IconParams icon8Style = createIconStyle(containerWidth8_100, containerWidth100_100, gaugeWidth - containerWidth6 - containerWidth8_100, posY2, null);
-        View view8 = LauncherUtils.createIconView(this.context, this.activity, apps.get(7), icon8Style, icon8Style.labelFont, this.themeSettings, config.preview);
+        View view8 = LauncherUtils.createIconView(this.context, this.activity, apps.get(7), icon8Style, icon8Style.labelFont, this.themeSettings, config.isPreview);
         gauge.addView(view8);
         // Middle pair: x = 15 - 16 = -1, so the left icon overhangs the gauge edge by a pixel; y =
         // 420 - 76 = 344 and the right x is 688.
         int posX2 = containerWidth8_100 / 10 - containerHeight3_100 / 2;
         int posY3 = gaugeWidth / 2 - containerWidth8_100 / 2;
         IconParams icon9Style = createIconStyle(containerWidth8_100, containerWidth100_100, posX2, posY3, null);
-        View view9 = LauncherUtils.createIconView(this.context, this.activity, apps.get(8), icon9Style, icon9Style.labelFont, this.themeSettings, config.preview);
+        View view9 = LauncherUtils.createIconView(this.context, this.activity, apps.get(8), icon9Style, icon9Style.labelFont, this.themeSettings, config.isPreview);
         gauge.addView(view9);
         IconParams icon10Style = createIconStyle(containerWidth8_100, containerWidth100_100, gaugeWidth - posX2 - containerWidth8_100, posY3, null);
-        View view10 = LauncherUtils.createIconView(this.context, this.activity, apps.get(9), icon10Style, icon10Style.labelFont, this.themeSettings, config.preview);
+        View view10 = LauncherUtils.createIconView(this.context, this.activity, apps.get(9), icon10Style, icon10Style.labelFont, this.themeSettings, config.isPreview);
         gauge.addView(view10);
     }
 
@@ -559,18 +559,18 @@ public final class ThemePreviewPage extends ThemeBase {
         IconParams iconParam1 = new IconParams();
         iconParam1.width = iconHeight100;
         iconParam1.height = iconWidth100;
-        iconParam1.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParam1.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig config = this.config;
         iconParam1.spacing = config.spacing;
         iconParam1.sizePercent = 100;
         iconParam1.alphaPercent = 100;
         iconParam1.iconPercent = 65;
-        iconParam1.labelSize = config.labelSize;
+        iconParam1.textSize = config.labelSize;
         iconParam1.textColor = "FFFFFF";
         iconParam1.typeface = config.typeface;
         iconParam1.labelFont = config.labelFont;
         iconParam1.iconColor = "ca49f5";
-        boolean preview = config.preview;
+        boolean preview = config.isPreview;
         iconParam1.marginLeft = marginX;
         iconParam1.marginTop = marginY;
         iconParam1.labelPercent = 70;

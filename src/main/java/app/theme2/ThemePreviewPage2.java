@@ -189,7 +189,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         // not reach this page. It must already hold at least ten entries when a preview is
         // configured.
         config = config1;
-        if(config.preview)
+        if(config.isPreview)
             apps = LauncherState.apps;
     }
 
@@ -206,11 +206,11 @@ public final class ThemePreviewPage2 extends BaseTheme
     @Override
     public RelativeLayout getHeaderView() {
         RelativeLayout headerLayout;
-        if(config.preview)
+        if(config.isPreview)
         {
             // Preview builds on the layout from n_2.j with flag 0, where getPageView passes
             // config.previewFlags.
-            headerLayout = n_2.j(config.previewBackground, context, config.width, config.height, activity, 0);
+            headerLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
             headerLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             headerLayout.setBackgroundColor(Color.TRANSPARENT);
         }
@@ -226,7 +226,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         int clearDrawerInsideOut = clearDrawer/2;
 
         WidgetFactory clockWidgetBuilderTransparent = new WidgetFactory();
-        View clockLayoutView = clockWidgetBuilderTransparent.createClockWidget(45, context, activity, config.width, config.height, config.themeColor, config.typeface, config.preview, callback);
+        View clockLayoutView = clockWidgetBuilderTransparent.createClockWidget(45, context, activity, config.width, config.height, config.themeColor, config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams clockLayoutParam = new RelativeLayout.LayoutParams(config.width,config.height);
         clockLayoutView.setLayoutParams(clockLayoutParam);
         // The rule is added after setLayoutParams but still applies, because the view keeps this
@@ -234,22 +234,22 @@ public final class ThemePreviewPage2 extends BaseTheme
         clockLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Alpha byte 00 makes this colour fully transparent.
         clockLayoutView.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        clockLayoutView.setY(config.padding * 3);
+        clockLayoutView.setY(config.margin * 3);
         // Live page only. The clock must implement Updatable or this cast throws
         // ClassCastException.
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.registerUpdatable((Updatable) clockLayoutView);
         }
         headerLayout.addView(clockLayoutView);
 
         // The circle is height/4 + height/40 square (528 for a height of 1920), which is 48 larger
         // than the centred dial and leaves 24 on each side.
-        CircleView circleView = new CircleView(context, clearDrawerInsideOut + clearDrawer/20, clearDrawerInsideOut + clearDrawer/20, config.themeColor, config.padding/6);
+        CircleView circleView = new CircleView(context, clearDrawerInsideOut + clearDrawer/20, clearDrawerInsideOut + clearDrawer/20, config.themeColor, config.margin/6);
         RelativeLayout.LayoutParams circleViewParam = new RelativeLayout.LayoutParams(clearDrawerInsideOut + clearDrawer/20, clearDrawerInsideOut + clearDrawer/20);
         circleViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         circleView.setLayoutParams(circleViewParam);
         circleView.setBackgroundColor(Color.parseColor("#000000"));
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register(circleView);
         }
 
@@ -258,7 +258,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         clearWidgetViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         clearWidgetView.setLayoutParams(clearWidgetViewParam);
         clearWidgetView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register(clearWidgetView);
         }
         // Nesting order is weather inside dial, dial inside circle, and circle inside header, so
@@ -266,16 +266,16 @@ public final class ThemePreviewPage2 extends BaseTheme
         circleView.addView(clearWidgetView);
 
         // For height 1920 and padding 20, this is 440 wide and 220 tall.
-        WeatherView weatherView = new WeatherView(context, clearDrawerInsideOut-2*config.padding, clearDrawer/4-config.padding, config.themeColor, activity, config.preview);
-        RelativeLayout.LayoutParams weatherViewParam = new RelativeLayout.LayoutParams(clearDrawerInsideOut-2*config.padding,clearDrawer/4-config.padding);
+        WeatherView weatherView = new WeatherView(context, clearDrawerInsideOut-2*config.margin, clearDrawer/4-config.margin, config.themeColor, activity, config.isPreview);
+        RelativeLayout.LayoutParams weatherViewParam = new RelativeLayout.LayoutParams(clearDrawerInsideOut-2*config.margin,clearDrawer/4-config.margin);
         weatherViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setLayoutParams(weatherViewParam);
         // setX/setY fix the final position at (padding, padding) from the dial's top-left,
         // whatever the centring rule computed.
-        weatherView.setX(config.padding);
-        weatherView.setY(config.padding);
+        weatherView.setX(config.margin);
+        weatherView.setY(config.margin);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register(weatherView);
         }
         clearWidgetView.addView(weatherView);
@@ -328,9 +328,9 @@ public final class ThemePreviewPage2 extends BaseTheme
      */
     @Override
     public RelativeLayout getPageView(final RelativeLayout relativeLayout) {
-        if(config.preview)
+        if(config.isPreview)
         {
-            root = n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewFlags);
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(relativeLayout!=null)
@@ -346,10 +346,10 @@ public final class ThemePreviewPage2 extends BaseTheme
         SlidingPanelUtils slidingPanelUtilsTop = new SlidingPanelUtils();
         // A height/6 square, centred horizontally at 5% of the height: 320 at y 96 for a height of
         // 1920.
-        RelativeLayout leftPanel = slidingPanelUtilsTop.createPanel(45, context, activity,config.height / 6, config.height / 6, config.themeColor, config.typeface, config.preview);
+        RelativeLayout leftPanel = slidingPanelUtilsTop.createPanel(45, context, activity,config.height / 6, config.height / 6, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(config.height / 6, config.height / 6, leftPanel, 0, RelativeLayout.CENTER_HORIZONTAL);
         leftPanel.setY(config.height * 5 / 100);
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register((Refreshable) leftPanel);
         }
         root.addView(leftPanel);
@@ -359,7 +359,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         int calendar = (int) AngleMath.computeRatio(config.height, config.height, config.height, 51.5, 100.0);
 
         WidgetFactory textWidgetBuilder = new WidgetFactory();
-        RelativeLayout textLayoutView = textWidgetBuilder.createDateWidget(45, context, activity, calendar,textDrawer, config.themeColor, config.typeface, config.preview);
+        RelativeLayout textLayoutView = textWidgetBuilder.createDateWidget(45, context, activity, calendar,textDrawer, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndAlign(calendar,textDrawer, textLayoutView, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         textLayoutView.setBackgroundColor(Color.TRANSPARENT);
         textLayoutView.setY(-config.height/8);
@@ -369,22 +369,22 @@ public final class ThemePreviewPage2 extends BaseTheme
         root.addView(textLayoutView);
 
         WidgetBuilder batteryWidgetBuilderTransparent = new WidgetBuilder();
-        RelativeLayout batteryWidgetBuilderViewTransparent = batteryWidgetBuilderTransparent.createBatteryWidget(45, context, activity,config.height / 8, config.height / 8, config.themeColor, config.typeface, config.preview);
+        RelativeLayout batteryWidgetBuilderViewTransparent = batteryWidgetBuilderTransparent.createBatteryWidget(45, context, activity,config.height / 8, config.height / 8, config.themeColor, config.typeface, config.isPreview);
         // Battery and clear widgets are height/8 squares pinned left and right at y = 2 * padding.
         LayoutHelper.applySizeAndRules(config.height / 8, config.height / 8, batteryWidgetBuilderViewTransparent, RelativeLayout.ALIGN_PARENT_LEFT, 0);
-        batteryWidgetBuilderViewTransparent.setY(config.padding * 2);
+        batteryWidgetBuilderViewTransparent.setY(config.margin * 2);
         Launcher.homeController.batteryWidget = (BatteryWidgetView) batteryWidgetBuilderViewTransparent;
         root.addView(batteryWidgetBuilderViewTransparent);
 
         WidgetFactory clearWidgetBuilder = new WidgetFactory();
-        RelativeLayout clearWidgetBuilderTransparentView = clearWidgetBuilder.createClearWidget(45, context, activity, config.height / 8, config.height / 8, config.themeColor, config.typeface, config.preview);
+        RelativeLayout clearWidgetBuilderTransparentView = clearWidgetBuilder.createClearWidget(45, context, activity, config.height / 8, config.height / 8, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.applyLayoutParams(config.height / 8, config.height / 8, RelativeLayout.ALIGN_PARENT_RIGHT, clearWidgetBuilderTransparentView, 0);
-        clearWidgetBuilderTransparentView.setY(config.padding * 2);
+        clearWidgetBuilderTransparentView.setY(config.margin * 2);
         Launcher.homeController.clearWidget = (ClearWidgetView) clearWidgetBuilderTransparentView;
         root.addView(clearWidgetBuilderTransparentView);
 
         // Previews use the cached list; a live page loads the apps first if none are cached
-        if(config.preview)
+        if(config.isPreview)
             addAppIcons(apps);
         else
         {
@@ -395,7 +395,7 @@ public final class ThemePreviewPage2 extends BaseTheme
                 new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
 
-        if(!config.preview)
+        if(!config.isPreview)
         {
             RelativeLayout iconLinerlayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT, iconLinerlayout);
@@ -455,34 +455,34 @@ public final class ThemePreviewPage2 extends BaseTheme
         int iconSize1 = ViewHelper.computeIntRatio(iconSize, 5, config.width, 4);
         // Equals iconSize1. It goes into IconParams.height, so row icons are square.
         int iconLabelSize1 = iconSize1 * 100/100;
-        IconParams iconParams1 = buildIconStyle(iconSize1, iconLabelSize1, iconSize, -config.padding, config.iconColor, config.themeColor, iconLabelArray);
-        View calendar = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.iconColor, callback, config.preview);
+        IconParams iconParams1 = buildIconStyle(iconSize1, iconLabelSize1, iconSize, -config.margin, config.iconColor, config.themeColor, iconLabelArray);
+        View calendar = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.iconColor, callback, config.isPreview);
         int widthDiff = GeometryHelper.addViewLinear(root, calendar, iconSize, 2, iconSize1);
 
-        IconParams iconParams2 = buildIconStyle(iconSize1, iconLabelSize1, widthDiff, -config.padding, config.iconColor, config.themeColor, iconLabelArray);
-        View tv = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconColor, callback, config.preview);
+        IconParams iconParams2 = buildIconStyle(iconSize1, iconLabelSize1, widthDiff, -config.margin, config.iconColor, config.themeColor, iconLabelArray);
+        View tv = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconColor, callback, config.isPreview);
         root.addView(tv);
 
         // The third and fourth icons follow x = n*iconSize1 + (n+1)*iconSize for n = 2, 3, giving
         // an iconSize gap before each icon.
-        IconParams iconParams3 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*2+iconSize*3, -config.padding, config.iconColor, config.themeColor, iconLabelArray);
-        View music = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconColor, callback, config.preview);
+        IconParams iconParams3 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*2+iconSize*3, -config.margin, config.iconColor, config.themeColor, iconLabelArray);
+        View music = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconColor, callback, config.isPreview);
         root.addView(music);
 
-        IconParams iconParams4 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*3+iconSize*4, -config.padding, config.iconColor, config.themeColor, iconLabelArray);
-        View message = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconColor, callback, config.preview);
+        IconParams iconParams4 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*3+iconSize*4, -config.margin, config.iconColor, config.themeColor, iconLabelArray);
+        View message = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconColor, callback, config.isPreview);
         root.addView(message);
 
         // The gauge is generalDrawerHalf wide and generalDrawer tall, 928 by 768 for height 1920.
         // Its six icons use coordinates inside the gauge, not root.
         int generalDrawer = config.height/2 - config.height/10;
         int generalDrawerHalf = config.height/2 - config.height/60;
-        GaugeView clearWidgetView = new GaugeView(context,generalDrawerHalf,generalDrawer, config.themeColor, config.preview);
+        GaugeView clearWidgetView = new GaugeView(context,generalDrawerHalf,generalDrawer, config.themeColor, config.isPreview);
         RelativeLayout.LayoutParams clearWidgetViewParam = new RelativeLayout.LayoutParams(generalDrawerHalf,generalDrawer);
         clearWidgetView.setLayoutParams(clearWidgetViewParam);
         clearWidgetViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         clearWidgetView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.preview) {
+        if(!config.isPreview) {
             Launcher.homeController.register(clearWidgetView);
         }
         root.addView(clearWidgetView);
@@ -496,26 +496,26 @@ public final class ThemePreviewPage2 extends BaseTheme
         // Left column, top icon: x = 116 - 12 = 104, and y = generalDrawerHalf/6 = 154, taken from
         // the width, not the height.
         IconParams iconParams5 = buildIconStyle(iconSize2, iconLabelSize2, rightIconCenter-sidesHeight/2, generalDrawerHalf/6, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconColor, callback, config.preview));
+        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconColor, callback, config.isPreview));
 
         // Middle icons sit sidesHeight further out than top and bottom (x 79 against 104), bending
         // the columns into an arc. y centres the icon vertically at 317.
         IconParams iconParams6 = buildIconStyle(iconSize2, iconLabelSize2, rightIconCenter-3*sidesHeight/2, generalDrawer/2-iconSize2/2, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconColor, callback, config.preview));
+        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconColor, callback, config.isPreview));
 
         // Bottom mirrors top about the gauge height: y = 768 - 154 - 134 = 480.
         IconParams iconParams7 = buildIconStyle(iconSize2, iconLabelSize2, rightIconCenter-sidesHeight/2, generalDrawer-generalDrawerHalf/6-iconSize2, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconColor, callback, config.preview));
+        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconColor, callback, config.isPreview));
 
         // The right column mirrors the left about the gauge width: x = 928 - 104 - 134 = 690.
         IconParams iconParams8 = buildIconStyle(iconSize2, iconLabelSize2, generalDrawerHalf-(rightIconCenter-sidesHeight/2)-iconSize2, generalDrawerHalf/6, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconColor, callback, config.preview));
+        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconColor, callback, config.isPreview));
 
         IconParams iconParams9 = buildIconStyle(iconSize2, iconLabelSize2, generalDrawerHalf-(rightIconCenter-3*sidesHeight/2)-iconSize2, generalDrawer/2-iconSize2/2, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconColor, callback, config.preview));
+        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconColor, callback, config.isPreview));
 
         IconParams iconParams10 = buildIconStyle(iconSize2, iconLabelSize2, generalDrawerHalf-(rightIconCenter-sidesHeight/2)-iconSize2, generalDrawer-generalDrawerHalf/6-iconSize2, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconColor, callback, config.preview));
+        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconColor, callback, config.isPreview));
 
     }
 
@@ -527,13 +527,13 @@ public final class ThemePreviewPage2 extends BaseTheme
         IconParams iconParams = new IconParams();
         iconParams.width = iconSize;
         iconParams.height = iconLabelSize;
-        iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.padding=config.padding;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.padding=config.margin;
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
         iconParams.textSetting = config.textSetting;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconColor = iconColour;
         iconParams.frameColor = iconFrame;

@@ -58,7 +58,7 @@ public final class TilesTheme extends ThemeBase {
     public void setConfig(ThemeConfig config) {
         this.config = config;
         // Preview uses the list as it is now; later loads do not update this field.
-        if (config.preview) this.apps = LauncherState.apps;
+        if (config.isPreview) this.apps = LauncherState.apps;
     }
 
     /**
@@ -90,135 +90,135 @@ public final class TilesTheme extends ThemeBase {
         // Date widget fills columns 0-3 of rows 0-1. It is shrunk by one gap and shifted by half a
         // gap, so equal space remains on each side.
         RelativeLayout dateWidget = new WidgetFactory().createDateWidget(74, context, activity,
-            wideTile - config.gap, tallTile, config.iconColor, config.fontName, config.preview);
-        dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(wideTile - config.gap, tallTile));
+            wideTile - config.margin, tallTile, config.iconColor, config.fontName, config.isPreview);
+        dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(wideTile - config.margin, tallTile));
         ViewUtils2.applyHexColor(new StringBuilder().append("#"), config.labelColor, dateWidget);
-        dateWidget.setX(config.gap / 2f);
+        dateWidget.setX(config.margin / 2f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         grid.addView(dateWidget);
 
         RelativeLayout timeWidget = new WidgetFactory().createTimeWidget(74, context, activity,
-            tallTile - config.gap, tallTile, config.iconColor, config.fontName, config.preview, callbacks);
-        RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(tallTile - config.gap, tallTile);
+            tallTile - config.margin, tallTile, config.iconColor, config.fontName, config.isPreview, callbacks);
+        RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(tallTile - config.margin, tallTile);
         timeWidget.setLayoutParams(timeParams);
         // The rule is added to the params object already set on the view, so it still applies.
         timeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ViewUtils2.applyHexColor(new StringBuilder().append("#"), config.labelColor, timeWidget);
         // Right-aligned over columns 4-5 of rows 0-1 and pulled in by half a gap.
-        timeWidget.setX(-config.gap / 2f);
+        timeWidget.setX(-config.margin / 2f);
         // Only the live screen registers the widget for refreshes.
-        if(!config.preview)
+        if(!config.isPreview)
             Launcher.homeController.addRefreshable((Refreshable) timeWidget);
         grid.addView(timeWidget);
 
         // Arguments are (type, x, y, cell size). Row 2 holds three 2x2 tiles at columns 0, 2 and 4
         // for entries 0-2.
         IconParams iconParams = createTileConfig(2, 0, tallTile, cellHeight);
-        View iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        View iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(2, tallTile, tallTile, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(2, wideTile, tallTile, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Entry 3: 2x2 at columns 0-1, rows 4-5.
         iconParams = createTileConfig(2, 0, wideTile, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Two cells wide and one tall at columns 2-3, row 4. It is built square, but its params
         // cut the height to one cell.
         RelativeLayout widgetTile = new SlidingPanelUtils().createViewForType(74, context, activity,
-            tallTile - config.gap, tallTile - config.gap, config.iconColor, config.fontName, config.preview);
-        widgetTile.setLayoutParams(new RelativeLayout.LayoutParams(tallTile - config.gap, cellWidth - config.gap));
+            tallTile - config.margin, tallTile - config.margin, config.iconColor, config.fontName, config.isPreview);
+        widgetTile.setLayoutParams(new RelativeLayout.LayoutParams(tallTile - config.margin, cellWidth - config.margin));
         ViewUtils2.applyHexColor(new StringBuilder().append("#"), config.labelColor, widgetTile);
-        widgetTile.setX(config.gap / 2f + tallTile);
-        widgetTile.setY(config.gap / 2f + wideTile);
+        widgetTile.setX(config.margin / 2f + tallTile);
+        widgetTile.setY(config.margin / 2f + wideTile);
         // Type 74 must yield a TimeWidget, or this cast throws.
         Launcher.homeController.timeWidget = (TimeWidget) widgetTile;
         grid.addView(widgetTile);
 
         // Entries 4 and 5: single cells at columns 2 and 3 of row 5, under the widget tile.
         iconParams = createTileConfig(1, tallTile, 5 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(1, 3 * cellWidth, 5 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Entry 6: 2x2 at columns 4-5, rows 4-5.
         iconParams = createTileConfig(2, wideTile, wideTile, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Entries 7-10: single cells at columns 0 and 5 of rows 6 and 7.
         iconParams = createTileConfig(1, 0, 6 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(1, 5 * cellWidth, 6 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(1, 0, 7 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(1, 5 * cellWidth, 7 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Entry 11 is type 3, four cells wide and two tall, filling columns 1-4 of rows 6-7.
         iconParams = createTileConfig(3, cellWidth, 6 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Type 4 falls into createTileConfig's last branch, which sizes it 0 by 0. Its position is
         // column 1, row 7.
         iconParams = createTileConfig(4, cellWidth, 7 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Rows 8-9: three 2x2 tiles for entries 13-15.
         iconParams = createTileConfig(2, 0, 8 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(2, tallTile, 8 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(2, wideTile, 8 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Rows 10-11: entry 16 is 2x2 at columns 0-1, entry 17 is 4x2 at columns 2-5.
         iconParams = createTileConfig(2, 0, 10 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(3, tallTile, 10 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Rows 12-13: entry 18 is 4x2 at columns 0-3, entry 19 is 2x2 at columns 4-5. Entry 19 is
         // the highest index read.
         iconParams = createTileConfig(3, 0, 12 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         iconParams = createTileConfig(2, wideTile, 12 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.iconStyle, callbacks, config.preview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
         grid.addView(iconView);
 
         // Bottom bar
         int width = config.width;
-        int padding = config.gap;
+        int padding = config.margin;
         RelativeLayout bottomBar = new RelativeLayout(context);
         // Bottom bar takes the two right-hand cells of row 14, the last grid row.
         LayoutHelper.setSize(tallTile, cellHeight, RelativeLayout.ALIGN_PARENT_RIGHT, bottomBar);
@@ -237,7 +237,7 @@ public final class TilesTheme extends ThemeBase {
         rightArrow.setPadding(padding, padding, padding, padding);
         bottomBar.addView(rightArrow);
         // Click handlers are attached only on the live screen.
-        if(!config.preview)
+        if(!config.isPreview)
             rightArrow.setOnClickListener(new PagerTabClickListener(this));
 
         ImageView settingsBtn = new ImageView(context);
@@ -245,12 +245,12 @@ public final class TilesTheme extends ThemeBase {
         settingsBtn.setPadding(padding, padding, padding, padding);
         settingsBtn.setX(cellWidth / 5f);
         bottomBar.addView(settingsBtn);
-        if(!config.preview)
+        if(!config.isPreview)
             settingsBtn.setOnClickListener(new OpenSettingsListener(this));
 
         grid.addView(bottomBar);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout bottomContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, bottomContainer);
             root.addView(bottomContainer);
@@ -300,7 +300,7 @@ public final class TilesTheme extends ThemeBase {
         iconParams.width = gap;
         iconParams.height = sizeSetting;
         iconParams.designStyle = "ICON_DESIGN_WINDOW_STYLE";
-        iconParams.gap = config.gap;
+        iconParams.gap = config.margin;
         iconParams.itemWidth = 100;
         iconParams.itemHeight = 100;
         iconParams.iconSize = 40;
@@ -311,8 +311,8 @@ public final class TilesTheme extends ThemeBase {
         iconParams.iconStyle = -1;
         // Only the multi-cell types 2 and 3 centre their content.
         iconParams.centered = width == 2 || width == 3;
-        iconParams.offsetX = height;
-        iconParams.offsetY = textSize;
+        iconParams.x = height;
+        iconParams.y = textSize;
         iconParams.shapeSize = 80;
         iconParams.unit = offsetX;
         iconParams.type = width;
@@ -348,8 +348,8 @@ public final class TilesTheme extends ThemeBase {
 
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
-        if (config.preview) {
-            root = androidx.activity.n_2.j(config.wallpaperPath, context, config.width, config.height, activity, config.layoutMode);
+        if (config.isPreview) {
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -361,7 +361,7 @@ public final class TilesTheme extends ThemeBase {
 
         // The live screen draws at once when the list is filled. Otherwise it loads the list in
         // the background and draws afterwards.
-        if (config.preview) {
+        if (config.isPreview) {
             layoutTiles(apps);
         } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
             layoutTiles(LauncherState.apps);

@@ -88,13 +88,13 @@ public final class TilesTheme2 extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.designStyle = "ICON_DESIGN_WINDOW_STYLE";
+        params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.strokeWidth = config.strokeWidth;
-        params.iconSizePercent = 100;
+        params.iconPercent = 100;
         params.textSizePercent = 100;
         params.cornerPercent = 40;
         params.iconShape = config.iconShape;
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.index = -1;
         params.backgroundColor = color;
@@ -346,7 +346,7 @@ public final class TilesTheme2 extends ThemeBase {
     @Override
     public final RelativeLayout createLayout(RelativeLayout parentLayout) {
         if (config.isPreview) {
-            rootLayout = n_2.j(config.previewStyle, context, config.width, config.height, activity, config.previewSource);
+            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(0);

@@ -153,19 +153,19 @@ public final class TrendyHitechTheme extends ThemeBase {
         // Left pair x is (verticalMargin * 5) / 2. With width 1080, verticalMargin = 86 and x =
         // 215. The right pair mirrors this as width - 215 - size = 1080 - 215 - 96 = 769.
         IconParams iconParams1 = buildIconConfig(size, iconHeight, ((verticalMargin * 5) / 2), -tff, rotation);
-        p = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.textColor, callback, config.isPreview);
         ring.addView(p);
 
         IconParams iconParams2 = buildIconConfig(size, iconHeight, ((verticalMargin * 5) / 2), tff, rotation);
-        p = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.textColor, callback, config.isPreview);
         ring.addView(p);
 
         IconParams iconParams3 = buildIconConfig(size, iconHeight, (config.width - ((verticalMargin * 5) / 2)) - size, -tff, rotation);
-        p = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.textColor, callback, config.isPreview);
         ring.addView(p);
 
         IconParams iconParams4 = buildIconConfig(size, iconHeight, (config.width - ((verticalMargin * 5) / 2)) - size, tff, rotation);
-        p = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.textColor, callback, config.isPreview);
         ring.addView(p);
 
 
@@ -210,26 +210,26 @@ public final class TrendyHitechTheme extends ThemeBase {
         int y1 = ViewStyler.scale(pl, 80, 100, size2 * 30 / 100);
 
         IconParams iconParams5 = buildIconConfig(size3, iconHeight1, x1, y1, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.textColor, callback, config.isPreview);
         ring2.addView(p);
         // pl - pl is always 0, so this icon touches the top edge; x = 768 / 2 - 134 / 2 = 317. The
         // matching icon below sits at y = 768 - 134 = 634.
         IconParams iconParams6 = buildIconConfig(size3, iconHeight1, (size2/2 - size3/2), pl - pl , null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.textColor, callback, config.isPreview);
         ring2.addView(p);
         IconParams iconParams7 = buildIconConfig(size3, iconHeight1, x1, (size2 - y1) - size3, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.textColor, callback, config.isPreview);
         ring2.addView(p);
 
         IconParams iconParams8 = buildIconConfig(size3, iconHeight1, (size2/2 - size3/2), (size2 - (pl - pl)) - size3, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.textColor, callback, config.isPreview);
         ring2.addView(p);
 
         IconParams iconParams9 = buildIconConfig(size3, iconHeight1, (size2 - x1) - size3, y1, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.textColor, callback, config.isPreview);
         ring2.addView(p);
         IconParams iconParams10 = buildIconConfig(size3, iconHeight1, (size2 - x1) - size3, (size2 - y1) - size3, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.labelColor, callback, config.isPreview);
+        p = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.textColor, callback, config.isPreview);
         ring2.addView(p);
 
 
@@ -243,22 +243,22 @@ public final class TrendyHitechTheme extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.gap;
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.gap = config.margin;
         iconParams.iconWidthPercent = 100;
         iconParams.iconHeightPercent = 100;
-        iconParams.iconScalePercent = 65;
-        iconParams.shapeNumber = config.shapeNumber;
+        iconParams.iconPercent = 65;
+        iconParams.iconShape = config.shapeNumber;
         iconParams.iconColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.labelColor = config.labelColor;
-        iconParams.colorCode = config.colorCode;
+        iconParams.textColor = config.labelColor;
+        iconParams.themeColor = config.colorCode;
         boolean isPreview = config.isPreview;
         iconParams.x = customX;
         iconParams.y = customY;
         iconParams.labelSizePercent = 80;
         iconParams.rotation = annularRotation;
-        iconParams.labelVisible = true;
+        iconParams.showLabel = true;
         iconParams.clickable = true;
 
         return iconParams;
@@ -295,7 +295,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         if(config.isPreview) {
             // Preview sizes the root to exactly config.width by config.height and adds the overlay
             // only when it is non-null. Outside preview the height fills the parent.
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.extraParams);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutParamsLayout = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParamsLayout);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -315,7 +315,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             w= config.width / 12;
             // The side shapes are a twelfth of the width wide and half the width minus two gaps
             // tall. With width 1080 and gap 10 this gives 90 by 520.
-            h = (config.width / 2) - (config.gap * 2);
+            h = (config.width / 2) - (config.margin * 2);
             PathIconView tri = new PathIconView(ctx, w, h, config.colorCode);
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(w, h);
             tri.setLayoutParams(p);
@@ -346,9 +346,9 @@ public final class TrendyHitechTheme extends ThemeBase {
 
             // Both panels use w = width / 3 + 2 * gap and h = w / 2. With width 1080 and gap 10
             // this gives 380 by 190.
-            w = config.width / 3 + (config.gap * 2);
+            w = config.width / 3 + (config.margin * 2);
             h = w / 2;
-            GridIconView cube = new GridIconView(context, config.colorCode, config.gap / 4, w, h);
+            GridIconView cube = new GridIconView(context, config.colorCode, config.margin / 4, w, h);
             RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(w, h);
             cube.setLayoutParams(p4);
             p4.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -364,13 +364,13 @@ public final class TrendyHitechTheme extends ThemeBase {
 
 
             // The weather view is one gap smaller than its panel and shifted right by one gap.
-            WeatherView tt2 = new WeatherView(context, w-config.gap, h-config.gap, config.colorCode, activity, config.isPreview);
-            RelativeLayout.LayoutParams tt2Params = new RelativeLayout.LayoutParams(w-config.gap, h-config.gap);
+            WeatherView tt2 = new WeatherView(context, w-config.margin, h-config.margin, config.colorCode, activity, config.isPreview);
+            RelativeLayout.LayoutParams tt2Params = new RelativeLayout.LayoutParams(w-config.margin, h-config.margin);
             tt2.setLayoutParams(tt2Params);
             tt2.setBackgroundColor(Color.TRANSPARENT);
             tt2.setGravity(Gravity.CENTER);
             tt2Params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            tt2.setX(config.gap);
+            tt2.setX(config.margin);
             cube.addView(tt2);
             if (!config.isPreview) {
                 Launcher.homeController.register(tt2);
@@ -383,9 +383,9 @@ public final class TrendyHitechTheme extends ThemeBase {
 
 
         {
-            w = config.width / 3 + (config.gap * 2);
+            w = config.width / 3 + (config.margin * 2);
             h = w / 2;
-            GridIconView cube = new GridIconView(context, config.colorCode, config.gap / 4, w, h);
+            GridIconView cube = new GridIconView(context, config.colorCode, config.margin / 4, w, h);
             RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(w, h);
             cube.setLayoutParams(p4);
             p4.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -429,9 +429,9 @@ public final class TrendyHitechTheme extends ThemeBase {
             int h4 = config.height / 10;
 
             SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-            View slidingView = slidingPanelUtils.createViewForType(167, context, activity, w4+(config.gap*4), h4, config.colorCode, config.typeface, config.isPreview);
+            View slidingView = slidingPanelUtils.createViewForType(167, context, activity, w4+(config.margin*4), h4, config.colorCode, config.typeface, config.isPreview);
 
-            RelativeLayout.LayoutParams slidingViewParams = new RelativeLayout.LayoutParams(w4+(config.gap*4), h4);
+            RelativeLayout.LayoutParams slidingViewParams = new RelativeLayout.LayoutParams(w4+(config.margin*4), h4);
             slidingView.setLayoutParams(slidingViewParams);
             slidingView.setBackgroundColor(Color.TRANSPARENT);
             slidingViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);

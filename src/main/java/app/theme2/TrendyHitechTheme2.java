@@ -233,7 +233,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
     @Override
     public final RelativeLayout applyTheme(final RelativeLayout list) {
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewStyle);
+            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (list != null) {
@@ -474,7 +474,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         param.spacing = config.iconSpacing;
         param.iconWidthPercent = 100;
         param.iconHeightPercent = 100;
-        param.iconScalePercent = 65;
+        param.iconPercent = 65;
         param.iconStyle = config.iconStyle;
         param.textColor = "FFFFFF";
         param.typeface = config.typeface;
@@ -483,10 +483,10 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         param.backgroundAlpha = 0;
         param.gapX = gapX;
         param.labelSizePercent = 80;
-        param.labelVisible = true;
+        param.showLabel = true;
         param.rules = rules;
         param.badgeVisible = true;
-        param.touchEnabled = true;
+        param.clickable = true;
 
         return param;
     }

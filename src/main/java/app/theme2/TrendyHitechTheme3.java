@@ -133,23 +133,23 @@ public final class TrendyHitechTheme3 extends BaseTheme
         {
             // Preview root gets exact screen size and a transparent background; the live root uses
             // MATCH_PARENT height instead.
-            layout = n_2.j(config.previewBackground, context,
-                    config.screenWidth, config.screenHeight, activity, config.previewOptions);
-            layout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, config.screenHeight));
+            layout = n_2.j(config.wallpaper, context,
+                    config.width, config.height, activity, config.previewOptions);
+            layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             layout.setBackgroundColor(Color.TRANSPARENT);
             if (header != null) layout.addView(header);
         }
         else
         {
             layout = new RelativeLayout(context);
-            layout.setLayoutParams(new RelativeLayout.LayoutParams(config.screenWidth, MATCH_PARENT));
+            layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, MATCH_PARENT));
         }
 
         // ===== 2. Background Arc =====
         {
             // With a 1080x1920 screen: w = 864, h = 480, so the arc is moved down 57.6 px.
-            int w = config.screenWidth * 80 / 100;
-            int h = config.screenHeight * 25 / 100;
+            int w = config.width * 80 / 100;
+            int h = config.height * 25 / 100;
             ArcGauge arc = new ArcGauge(context, w, h, config.themeColor);
             RelativeLayout.LayoutParams arcParam =
                     new RelativeLayout.LayoutParams(w, h);
@@ -159,7 +159,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
             arc.setY(12 * h / 100.0F);
             // Preview views stay out of the launcher-wide tint registry; only live views are
             // registered.
-            if (!config.isPreview) Launcher.themeWidgets.registerTintedView(arc);
+            if (!config.isPreview) Launcher.homeController.registerTintedView(arc);
             layout.addView(arc);
 
             // Right Meter Widget
@@ -178,7 +178,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 widget.setBackgroundColor(Color.TRANSPARENT);
                 // The builder must return a MeterWidget here, or the cast throws
                 // ClassCastException; the same holds for the other widget casts below.
-                Launcher.themeWidgets.meterWidget = (MeterWidget) widget;
+                Launcher.homeController.meterWidget = (MeterWidget) widget;
                 arc.addView(widget);
             }
 
@@ -190,7 +190,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                         context, activity, s, s, config.themeColor, config.typeface, config.isPreview);
                 LayoutHelper.setSizeWithRule(s, s, widget, CENTER_IN_PARENT, 0);
                 widget.setX(-w * 30 / 100.0F + s / 4.0F);
-                Launcher.themeWidgets.cpuWidget = (CpuWidget) widget;
+                Launcher.homeController.cpuWidget = (CpuWidget) widget;
                 arc.addView(widget);
             }
         }
@@ -199,7 +199,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
         {
             // With 1920 px height: s = 672, lifted by 67.2 px; the date widget is 268 px and the
             // time widget 134 px, both centred in the dial.
-            int s = config.screenHeight * 35 / 100;
+            int s = config.height * 35 / 100;
             DialGauge dial = new DialGauge(context, s, s, config.themeColor);
             RelativeLayout.LayoutParams dp =
                     new RelativeLayout.LayoutParams(s, s);
@@ -207,7 +207,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
             dp.addRule(CENTER_IN_PARENT);
             dial.setY(-s * 10 / 100.0F);
             dial.setBackgroundColor(Color.TRANSPARENT);
-            if (!config.isPreview) Launcher.themeWidgets.registerTintedView(dial);
+            if (!config.isPreview) Launcher.homeController.registerTintedView(dial);
             layout.addView(dial);
 
             // Date Widget
@@ -217,7 +217,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 RelativeLayout clock = wb.createDateWidget(170,
                         context, activity, cs, cs, config.themeColor, config.typeface, config.isPreview);
                 LayoutHelper.setSizeWithRule(cs, cs, clock, CENTER_IN_PARENT, 0);
-                Launcher.themeWidgets.dateWidget = (DateWidgetView) clock;
+                Launcher.homeController.dateWidget = (DateWidgetView) clock;
                 dial.addView(clock);
             }
 
@@ -228,16 +228,16 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 RelativeLayout time = wb.createTimeWidget(170,
                         context, activity, ts, ts, config.themeColor, config.typeface, config.isPreview);
                 LayoutHelper.setSizeWithRule(ts, ts, time, CENTER_IN_PARENT, 0);
-                Launcher.themeWidgets.timeWidget = (TimeWidget) time;
+                Launcher.homeController.timeWidget = (TimeWidget) time;
                 dial.addView(time);
             }
 
             // Dock
             {
-                int w = config.screenWidth;
+                int w = config.width;
                 // With 1920 px height the dock is 153 px tall. loadApps adds its icons, so this
                 // field must be set before loadApps runs.
-                int h = config.screenHeight * 8 / 100;
+                int h = config.height * 8 / 100;
                 dock = new TrapezoidIcon(context, w, h, config.themeColor);
                 RelativeLayout.LayoutParams dockParams =
                         new RelativeLayout.LayoutParams(w, h);
@@ -245,7 +245,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 dockParams.addRule(ALIGN_PARENT_BOTTOM);
                 dockParams.addRule(CENTER_HORIZONTAL);
                 dock.setBackgroundColor(Color.TRANSPARENT);
-                if (!config.isPreview) Launcher.themeWidgets.registerTintedView(dock);
+                if (!config.isPreview) Launcher.homeController.registerTintedView(dock);
                 layout.addView(dock);
 
                 // Flipped Top Bar
@@ -260,7 +260,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                     sp.addRule(CENTER_HORIZONTAL);
                     shadow.setBackgroundColor(Color.TRANSPARENT);
                     shadow.setRotationX(180);
-                    if (!config.isPreview) Launcher.themeWidgets.registerTintedView(shadow);
+                    if (!config.isPreview) Launcher.homeController.registerTintedView(shadow);
                     layout.addView(shadow);
                 }
             }
@@ -269,17 +269,17 @@ public final class TrendyHitechTheme3 extends BaseTheme
             {
                 // With 1080x1920: 108 x 768 px, raised 96 px from the bottom. The battery widget
                 // fills the full arrow width and half its height (384 px).
-                int w = config.screenWidth * 10 / 100;
-                int h = config.screenHeight * 40 / 100;
+                int w = config.width * 10 / 100;
+                int h = config.height * 40 / 100;
                 ArrowIcon arrow = new ArrowIcon(context, w, h, config.themeColor);
                 RelativeLayout.LayoutParams ap =
                         new RelativeLayout.LayoutParams(w, h);
                 arrow.setLayoutParams(ap);
                 ap.addRule(ALIGN_PARENT_BOTTOM);
                 ap.addRule(ALIGN_PARENT_LEFT);
-                arrow.setY(-5 * config.screenHeight / 100.0F);
+                arrow.setY(-5 * config.height / 100.0F);
                 arrow.setBackgroundColor(Color.TRANSPARENT);
-                if (!config.isPreview) Launcher.themeWidgets.registerTintedView(arrow);
+                if (!config.isPreview) Launcher.homeController.registerTintedView(arrow);
                 layout.addView(arrow);
 
                 GaugeWidgetBuilder wb = new GaugeWidgetBuilder();
@@ -287,7 +287,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 RelativeLayout bw = wb.createBatteryWidget(170,
                         context, activity, w, bs, config.themeColor, config.typeface, config.isPreview);
                 ViewUtils2.setSizeWithRules(w, bs, bw, 0, CENTER_IN_PARENT);
-                Launcher.themeWidgets.batteryWidget = (BatteryWidget) bw;
+                Launcher.homeController.batteryWidget = (BatteryWidget) bw;
                 arrow.addView(bw);
 
                 // Flipped Arrow Toggles
@@ -298,9 +298,9 @@ public final class TrendyHitechTheme3 extends BaseTheme
                     fa.setLayoutParams(fla);
                     fla.addRule(ALIGN_PARENT_BOTTOM);
                     fla.addRule(ALIGN_PARENT_RIGHT);
-                    fa.setY(-5 * config.screenHeight / 100.0F);
+                    fa.setY(-5 * config.height / 100.0F);
                     fa.setBackgroundColor(Color.TRANSPARENT);
-                    if (!config.isPreview) Launcher.themeWidgets.registerTintedView(fa);
+                    if (!config.isPreview) Launcher.homeController.registerTintedView(fa);
                     layout.addView(fa);
 
                     // The toggle widget uses 90% of the arrow width (97 px at 1080) and the same
@@ -311,7 +311,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                             config.themeColor, config.typeface, config.isPreview);
                     ViewUtils2.setSizeWithRules(w * 90 / 100, bs, tw, 0, CENTER_IN_PARENT);
                     tw.setY(0);
-                    Launcher.themeWidgets.toggleWidget = (ToggleWidget) tw;
+                    Launcher.homeController.toggleWidget = (ToggleWidget) tw;
                     fa.addView(tw);
                 }
             }
@@ -321,15 +321,15 @@ public final class TrendyHitechTheme3 extends BaseTheme
         {
             // Both sides derive from screen height, so the view keeps a 2:1 shape on any width. At
             // 1920 px it is 320 x 160 and shifted 384 px below centre.
-            int w = config.screenHeight / 6;
-            int h = config.screenHeight / 12;
+            int w = config.height / 6;
+            int h = config.height / 12;
             WeatherView weather = new WeatherView(context, w, h,
                     config.themeColor, activity, config.isPreview);
             RelativeLayout.LayoutParams wp =
                     new RelativeLayout.LayoutParams(w, h);
             wp.addRule(CENTER_IN_PARENT);
             weather.setX(0);
-            weather.setY(20 * config.screenHeight / 100);
+            weather.setY(20 * config.height / 100);
             weather.setLayoutParams(wp);
             weather.setBackgroundColor(Color.TRANSPARENT);
 
@@ -340,14 +340,14 @@ public final class TrendyHitechTheme3 extends BaseTheme
             vsv.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             vsv.setBackgroundColor(Color.TRANSPARENT);
             weather.addView(vsv);
-            if (!config.isPreview) Launcher.themeWidgets.registerAnimatedView(vsv);
+            if (!config.isPreview) Launcher.homeController.registerAnimatedView(vsv);
 
             HorizontalSlideView hsv = new HorizontalSlideView(context, w, h,
                     animated);
             hsv.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             hsv.setBackgroundColor(Color.TRANSPARENT);
             weather.addView(hsv);
-            if (!config.isPreview) Launcher.themeWidgets.registerAnimatedView(hsv);
+            if (!config.isPreview) Launcher.homeController.registerAnimatedView(hsv);
 
             layout.addView(weather);
         }
@@ -360,11 +360,11 @@ public final class TrendyHitechTheme3 extends BaseTheme
             ViewUtils.setLayoutSize(WRAP_CONTENT, WRAP_CONTENT, bar);
             layout.addView(bar);
 
-            int ww = config.screenWidth;
+            int ww = config.width;
             int barX = ww / 5;
             int barY = ww / 8;
             int barW = ww - barX;
-            int barH = config.screenHeight * 25 / 100;
+            int barH = config.height * 25 / 100;
 
             LauncherUtils.addAnimatedView(bar, context,
                     barX, barY, barW, barH,
@@ -428,7 +428,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
         int[] rule1 = {RelativeLayout.CENTER_IN_PARENT};
         // ts equals h, so icons are square. With 1080x1920: h = 115, dock1 = 356, so the two dock
         // icons sit 299 px left and right of centre.
-        int h = config.screenHeight * 6 / 100, ts = h * 100 / 100, dock1 = config.screenWidth * 33 / 100;
+        int h = config.height * 6 / 100, ts = h * 100 / 100, dock1 = config.width * 33 / 100;
         // Needs at least ten entries in apps (indices 0 to 9); a shorter list throws
         // IndexOutOfBoundsException partway, leaving some icons already added.
         IconParams cfg = makeIconConfig(h, ts, -(dock1 - h / 2), 0, rule1);
@@ -439,7 +439,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 config.iconPack, listener, config.isPreview));
 
         ImageView view = new ImageView(context);
-        RelativeLayout.LayoutParams set = new RelativeLayout.LayoutParams(config.screenWidth / 10, config.screenWidth / 10);
+        RelativeLayout.LayoutParams set = new RelativeLayout.LayoutParams(config.width / 10, config.width / 10);
         LayoutHelper.setImageWithRule(set, RelativeLayout.CENTER_IN_PARENT, view, set, R.drawable.apps);
         dock.addView(view);
         // The centred apps button moves the view pager to pageIndex.
@@ -455,7 +455,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
         int[] rule = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         // Grid of two rows by four columns aligned to the bottom. With 1080x1920: x = 129, gap =
         // 97, v = -192, so column two starts at 129 + 97 + 115 = 341.
-        int x = config.screenWidth * 12 / 100, gap = config.screenWidth * 9 / 100, v = -config.screenHeight * 10 / 100;
+        int x = config.width * 12 / 100, gap = config.width * 9 / 100, v = -config.height * 10 / 100;
         cfg = makeIconConfig(h, ts, x, v, rule);
         layout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), cfg,
                 config.iconPack, listener, config.isPreview));
@@ -473,7 +473,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 config.iconPack, listener, config.isPreview));
 
         // The second row's offset is derived from the first row's v less the label height ts.
-        v = ViewStyler.percentOffset(config.screenHeight, 2, 100, v - ts);
+        v = ViewStyler.percentOffset(config.height, 2, 100, v - ts);
         cfg = makeIconConfig(h, ts, x, v, rule);
         layout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), cfg,
                 config.iconPack, listener, config.isPreview));
@@ -497,23 +497,23 @@ public final class TrendyHitechTheme3 extends BaseTheme
         IconParams iconParams = new IconParams();
         iconParams.width = (s);
         iconParams.height = (ls);
-        iconParams.designStyle = ("ICON_DESIGN_NORMAL_STYLE");
+        iconParams.iconStyle = ("ICON_DESIGN_NORMAL_STYLE");
         iconParams.iconType = (config.iconType);
         iconParams.widthPercent = (100);
         iconParams.heightPercent = (100);
         iconParams.iconPercent = (65);
-        iconParams.textSize = (config.iconTextSize);
+        iconParams.textSize = (config.textSize);
         iconParams.textColor = ("FFFFFF");
         iconParams.typeface = (config.typeface);
         iconParams.iconPack = (config.iconPack);
         iconParams.themeColor = (config.themeColor);
-        iconParams.offsetX = (x);
-        iconParams.offsetY = (y);
+        iconParams.x = (x);
+        iconParams.y = (y);
         iconParams.labelPercent = (80);
         iconParams.showShadow = (false);
-        iconParams.alignRules = (alignRules);
-        iconParams.labelEnabled = (true);
-        iconParams.clickEnabled = (true);
+        iconParams.rules = (alignRules);
+        iconParams.showLabel = (true);
+        iconParams.clickable = (true);
         return iconParams;
     }
 

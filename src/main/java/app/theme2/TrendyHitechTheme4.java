@@ -170,7 +170,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         if(config.isPreview){
             // Preview root has a fixed width and height, and only it receives the optional
             // appDrawer.
-            root = n_2.j(config.packageName,context,config.width, config.height, activity,config.extra);
+            root = n_2.j(config.wallpaper,context,config.width, config.height, activity,config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -466,7 +466,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         params.typeface=config.typeface;
         // The drawn icon size comes from config, not from width or height.
         params.iconSize=config.iconSize;
-        params.color = config.color;
+        params.themeColor = config.color;
         params.x=x;
         params.y=y;
         params.shapeHeightPer=80;

@@ -123,20 +123,20 @@ public final class UniqueHitechTheme
       int textWidth = h * 8 / 100;
       int textHeight = textWidth * 100 / 100;
       // Negative, so the top row is pulled up by twice the padding.
-      int y = -1 * settings.padding*2;
+      int y = -1 * settings.margin*2;
       IconParams iconParams = createIconParams(textWidth, textHeight, false, gap, y, colorInterval);
-      root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       // Second icon: 2*43 + 153 = 239.
       iconParams = createIconParams(textWidth, textHeight, false, gap*2+textWidth, y, colorInterval);
-      root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       iconParams = createIconParams(textWidth, textHeight, false, ViewUtils2.computeOffset(textWidth,2,gap*2,w), y, colorInterval);
-      root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShape, callback, settings.isPreview));
       
       // Last icon is right-aligned with one gap: 1080 - (43 + 153) = 884.
       iconParams = createIconParams(textWidth, textHeight, false, w-(gap+textWidth), y, colorInterval);
-      root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       // Same size and centering as the SpinnerView in createHomeLayout, so the panel sits exactly
       // over it. Since it is added later, it draws on top.
@@ -159,22 +159,22 @@ public final class UniqueHitechTheme
       int marginLeft = panalWidth/2-textWidth/2;
       int marginTop = panalWidth/2-textWidth/2;
       iconParams = createIconParams(textWidth, textHeight, false, 0, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      view.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       iconParams = createIconParams(textWidth, textHeight, false, panalWidth-textWidth, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      view.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       // Upper pair: x = 288 - 76 - 28 = 184 and y = 76 - 28 = 48 in the example.
       marginLeft = panalWidth/3-textWidth/2-type;
       marginTop = textWidth/2-type;
       iconParams = createIconParams(textWidth, textHeight, false, marginLeft, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      view.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       // The upper right icon uses marginTop as its inset from two thirds of the panel: 864 - 288 -
       // 48 = 528.
       marginLeft = panalWidth-panalWidth/3-marginTop;
       iconParams = createIconParams(textWidth, textHeight, false, marginLeft, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      view.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       marginLeft = panalWidth/3-textWidth/2-type;
       // Lower pair: y = 864 - 76 - 153 + 28 = 663, with x matching the upper pair (184 and 528).
@@ -182,11 +182,11 @@ public final class UniqueHitechTheme
       // right, 6 lower left.
       marginTop = panalWidth-textWidth/2-textWidth+type;
       iconParams = createIconParams(textWidth, textHeight, false, marginLeft, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      view.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       marginLeft = panalWidth-panalWidth/3-(textWidth/2-type);
       iconParams = createIconParams(textWidth, textHeight, false, marginLeft, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconShapeType, callback, settings.isPreview));
+      view.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconShape, callback, settings.isPreview));
   }
 
   /**
@@ -197,15 +197,15 @@ public final class UniqueHitechTheme
       IconParams iconParams = new IconParams();
       iconParams.width = textWidth;
       iconParams.height = textHeight;
-      iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-      iconParams.padding = settings.padding;
-      iconParams.iconSizePercent = 100;
+      iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+      iconParams.padding = settings.margin;
+      iconParams.iconPercent = 100;
       iconParams.iconAlpha = 100;
       iconParams.labelSizePercent = 70;
       iconParams.iconPack = settings.iconPack;
-      iconParams.labelColor = "FFFFFF";
+      iconParams.textColor = "FFFFFF";
       iconParams.typeface = settings.typeface;
-      iconParams.iconShapeType = settings.iconShape;
+      iconParams.iconShape = settings.iconShape;
       iconParams.themeColor = settings.themeColor;
       iconParams.isLandscape = isLand;
       iconParams.x = x;
@@ -251,7 +251,7 @@ public final class UniqueHitechTheme
   public final RelativeLayout createHomeLayout(RelativeLayout drawerHolder)  {
       if(settings.isPreview)
       {
-          root = n_2.j(settings.wallpaper,context, settings.width,settings.height, activity, settings.extras);
+          root = n_2.j(settings.wallpaper,context, settings.width,settings.height, activity, settings.previewOptions);
           RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
           root.setLayoutParams(layoutParams);
           root.setBackgroundColor(Color.parseColor("#00000000"));
@@ -335,13 +335,13 @@ public final class UniqueHitechTheme
 
       int size = settings.width / 4;
       int ht = (int) AngleMath.scaleValue(settings.height, settings.height, settings.height, 12.5, 100);
-      View widgetView = new WidgetFactory().createRefreshableWidget(getThemeId(), context, activity, size + settings.padding * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
-      widgetView.setLayoutParams(new RelativeLayout.LayoutParams(size + settings.padding * 2, ht));
+      View widgetView = new WidgetFactory().createRefreshableWidget(getThemeId(), context, activity, size + settings.margin * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
+      widgetView.setLayoutParams(new RelativeLayout.LayoutParams(size + settings.margin * 2, ht));
       widgetView.setBackgroundColor(0x00000000);
       // Inset three paddings from the top-left. The date widget below uses the same inset with a
       // negative x.
-      widgetView.setX(settings.padding * 3);
-      widgetView.setY(settings.padding * 3);
+      widgetView.setX(settings.margin * 3);
+      widgetView.setY(settings.margin * 3);
       // These homeController assignments run in preview and live mode alike, unlike the
       // registerView calls. Each cast throws ClassCastException if the factory returns another
       // type.
@@ -350,20 +350,20 @@ public final class UniqueHitechTheme
 
       size = settings.width / 4;
       ht = (int) AngleMath.scaleValue(settings.height, settings.height, settings.height, 12.5, 100);
-      RelativeLayout view2 = new WidgetFactory().createDateWidget(getThemeId(), context, activity, size + settings.padding * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
-      ViewUtils.setLayoutRule(view2, new RelativeLayout.LayoutParams(size + settings.padding * 2, ht), 11, 0);
-      view2.setX(-settings.padding * 3);
-      view2.setY(settings.padding * 3);
+      RelativeLayout view2 = new WidgetFactory().createDateWidget(getThemeId(), context, activity, size + settings.margin * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
+      ViewUtils.setLayoutRule(view2, new RelativeLayout.LayoutParams(size + settings.margin * 2, ht), 11, 0);
+      view2.setX(-settings.margin * 3);
+      view2.setY(settings.margin * 3);
       Launcher.homeController.dateWidget = (DateWidgetView) view2;
       root.addView(view2);
 
-      int w = settings.width - settings.padding * 2;
+      int w = settings.width - settings.margin * 2;
       ht = (int) AngleMath.scaleValue(settings.height, settings.height, settings.height, 12.5, 100);
       int y = settings.height * 10/100;
       RelativeLayout batteryWidget = new WidgetBuilder().buildBatteryWidget(getThemeId(), context, activity, w, ht, settings.themeColor, settings.typeface, settings.isPreview);
       ViewUtils2.placeView(w, ht, batteryWidget, 0, 14);
       batteryWidget.setY(y);
-      batteryWidget.setX(settings.padding);
+      batteryWidget.setX(settings.margin);
       Launcher.homeController.batteryWidget = (app.battery.Refreshable)batteryWidget;
       root.addView(batteryWidget);
 
@@ -376,7 +376,7 @@ public final class UniqueHitechTheme
 
 
 
-      w = settings.width - settings.padding * 6;
+      w = settings.width - settings.margin * 6;
       ht = (int) AngleMath.scaleValue(settings.height, settings.height, settings.height, 12.5, 100);
       y = settings.height*14/100;
       RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(getThemeId(), context, activity, w, ht, settings.themeColor, settings.typeface, settings.isPreview, callback);
@@ -390,11 +390,11 @@ public final class UniqueHitechTheme
       root.addView(weatherWidget);
 
       int indicatorWidth = settings.width / 2;
-      View indicatorView = new PageIndicator(context, indicatorWidth, settings.padding * 2, 2, 0, "FFFFFF");
-      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(settings.width/2, settings.padding*2);
+      View indicatorView = new PageIndicator(context, indicatorWidth, settings.margin * 2, 2, 0, "FFFFFF");
+      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(settings.width/2, settings.margin*2);
       layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-      indicatorView.setY(-1*(settings.padding));
+      indicatorView.setY(-1*(settings.margin));
       indicatorView.setLayoutParams(layoutParams3);
       indicatorView.setBackgroundColor(Color.parseColor("#00000000"));
       root.addView(indicatorView);
@@ -405,11 +405,11 @@ public final class UniqueHitechTheme
       RelativeLayout relativeLayout = new RelativeLayout(context);
       ViewUtils2.placeViewAligned(size1,size1,relativeLayout,12,14);
       relativeLayout.setBackgroundColor(0);
-      relativeLayout.setY(-3*settings.padding);
+      relativeLayout.setY(-3*settings.margin);
       root.addView(relativeLayout);
       ImageView settingsImage = new ImageView(context);
       AngleMath.setImageLayout(size1,size1, 13, settingsImage, R.drawable.apps);
-      settingsImage.setPadding(settings.padding,settings.padding,settings.padding,settings.padding);
+      settingsImage.setPadding(settings.margin,settings.margin,settings.margin,settings.margin);
       relativeLayout.addView(settingsImage);
 
 

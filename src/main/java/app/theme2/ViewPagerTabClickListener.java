@@ -17,7 +17,7 @@ public final class ViewPagerTabClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     HitechTheme5 hitechTheme5 = this.owner;
-    ViewPager viewPager = hitechTheme5.config.pager;
+    ViewPager viewPager = hitechTheme5.config.viewPager;
     // The pager is read at click time and may still be null; the click then does nothing.
     if (viewPager != null) {
       viewPager.setCurrentItem(hitechTheme5.rowCount);

@@ -68,7 +68,7 @@ public final class WeatherPage extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig themeConfig) {
         this.config = themeConfig;
-        if (themeConfig.preview) {
+        if (themeConfig.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -91,37 +91,37 @@ public final class WeatherPage extends BaseTheme {
         IconParams iconParamThemeApp1 = buildIconConfig(computeIntRatio, i2, i, i3, textSizes, "01FDD7");
         // Only this first icon goes through addViewLinear. Its return value is reused as the x of
         // the second column in all three rows.
-        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParamThemeApp1, 44, this.listener, this.config.preview), i, 2, computeIntRatio);
+        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParamThemeApp1, 44, this.listener, this.config.isPreview), i, 2, computeIntRatio);
         IconParams iconParamThemeApp12 = buildIconConfig(computeIntRatio, i2, addViewLinear, i3, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParamThemeApp12, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParamThemeApp12, 44, this.listener, this.config.isPreview));
         // Each column sits one icon width plus one gap right of the previous one. With icon width
         // 150 and i 100, column three is at 600 and column four at 850.
         int i4 = (computeIntRatio * 2) + (i * 3);
         IconParams iconParamThemeApp13 = buildIconConfig(computeIntRatio, i2, i4, i3, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParamThemeApp13, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParamThemeApp13, 44, this.listener, this.config.isPreview));
         int i5 = (computeIntRatio * 3) + (i * 4);
         IconParams iconParamThemeApp14 = buildIconConfig(computeIntRatio, i2, i5, i3, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParamThemeApp14, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParamThemeApp14, 44, this.listener, this.config.isPreview));
         // The next row starts from the previous row's y minus one icon height, passed through
         // offsetByPercent with 2 of 100 of the page height. Row three repeats this from row two.
         int row2Y = ViewStyler.offsetByPercent(this.config.height, 2, 100, i3 - i2);
         IconParams iconParamThemeApp15 = buildIconConfig(computeIntRatio, i2, i, row2Y, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParamThemeApp15, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParamThemeApp15, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp16 = buildIconConfig(computeIntRatio, i2, addViewLinear, row2Y, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParamThemeApp16, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParamThemeApp16, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp17 = buildIconConfig(computeIntRatio, i2, i4, row2Y, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParamThemeApp17, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParamThemeApp17, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp18 = buildIconConfig(computeIntRatio, i2, i5, row2Y, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParamThemeApp18, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParamThemeApp18, 44, this.listener, this.config.isPreview));
         int row3Y = ViewStyler.offsetByPercent(this.config.height, 2, 100, row2Y - i2);
         IconParams iconParamThemeApp19 = buildIconConfig(computeIntRatio, i2, i, row3Y, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParamThemeApp19, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParamThemeApp19, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp110 = buildIconConfig(computeIntRatio, i2, addViewLinear, row3Y, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParamThemeApp110, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParamThemeApp110, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp111 = buildIconConfig(computeIntRatio, i2, i4, row3Y, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), iconParamThemeApp111, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), iconParamThemeApp111, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp112 = buildIconConfig(computeIntRatio, i2, i5, row3Y, textSizes, "01FDD7");
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), iconParamThemeApp112, 44, this.listener, this.config.preview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), iconParamThemeApp112, 44, this.listener, this.config.isPreview));
     }
 
     public final void addBackdrop(Context context2, int i, int i2, String str, RelativeLayout relativeLayout) {
@@ -132,7 +132,7 @@ public final class WeatherPage extends BaseTheme {
         lineArtIcon.setBackgroundColor(0);
         // Previews are not registered with homeController, and the same holds for every
         // registerView call below.
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.registerView(lineArtIcon);
         }
         relativeLayout.addView(lineArtIcon);
@@ -146,7 +146,7 @@ public final class WeatherPage extends BaseTheme {
         iconParams.spacing = this.config.spacing;
         iconParams.iconSize = 100;
         iconParams.maxSize = 100;
-        iconParams.labelSize = 70;
+        iconParams.textSize = 70;
         iconParams.iconSetting = this.config.iconSetting;
         iconParams.textColor = "ffffff";
         iconParams.font = this.config.font;
@@ -191,8 +191,8 @@ public final class WeatherPage extends BaseTheme {
      */
     @Override
     public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
-        if (this.config.preview) {
-            this.root = n_2.j(this.config.previewType, this.context, this.config.width, this.config.height, this.activity, this.config.previewData);
+        if (this.config.isPreview) {
+            this.root = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.root.setBackgroundColor(0);
             if (relativeLayout != null) {
@@ -209,7 +209,7 @@ public final class WeatherPage extends BaseTheme {
         // 152.
         int i = (this.config.height * 38) / 100;
         int i2 = i / 5;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(146, this.context, this.activity, i, i2, this.config.primaryColor, this.config.font, this.config.preview);
+        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(146, this.context, this.activity, i, i2, this.config.primaryColor, this.config.font, this.config.isPreview);
         ViewHelper.applyLayoutParams(i, i2, dateWidget, 14);
         ViewUtils.setLayoutY(this.config.height * 8, 100.0f, dateWidget, 0);
         // These casts require each factory to return the expected type for the given code (146,
@@ -218,14 +218,14 @@ public final class WeatherPage extends BaseTheme {
         this.root.addView(dateWidget);
         int i3 = this.config.width / 3;
         int i4 = this.config.width / 10;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.font, this.config.preview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.font, this.config.isPreview);
         LayoutHelper.setSizeRuleAndOffset(i3, i4, timeWidget, 14, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.root.addView(timeWidget);
         int i5 = (this.config.height * 32) / 100;
         // The gauge is a square 32% of height per side. Rule 13 centres it, then it is moved left
         // by three spacings and up by 8% of height.
-        RelativeLayout gaugeWidget = new GaugeWidgetBuilder().createWidget(50, this.context, this.activity, i5, i5, "01FDD7", this.config.font, this.config.preview);
+        RelativeLayout gaugeWidget = new GaugeWidgetBuilder().createWidget(50, this.context, this.activity, i5, i5, "01FDD7", this.config.font, this.config.isPreview);
         android.widget.RelativeLayout.LayoutParams gaugeParams = AngleMath.createSizedParams(i5, i5, gaugeWidget);
         gaugeWidget.setX((float) (-(this.config.spacing * 3)));
         gaugeWidget.setY((float) ((-this.config.height) * 8) / 100.0f);
@@ -237,7 +237,7 @@ public final class WeatherPage extends BaseTheme {
         int i7 = (this.config.height * 40) / 100;
         int i8 = (-this.config.spacing) * 4;
         int i9 = (-this.config.height) / 8;
-        RelativeLayout toggleWidget = new WidgetBuilder().createToggleWidget(146, this.context, this.activity, i6, i7, this.config.primaryColor, this.config.font, this.config.preview);
+        RelativeLayout toggleWidget = new WidgetBuilder().createToggleWidget(146, this.context, this.activity, i6, i7, this.config.primaryColor, this.config.font, this.config.isPreview);
         android.widget.RelativeLayout.LayoutParams toggleParams = AngleMath.createSizedParams(i6, i7, toggleWidget);
         toggleWidget.setX((float) i8);
         toggleWidget.setY((float) i9);
@@ -249,7 +249,7 @@ public final class WeatherPage extends BaseTheme {
         Launcher.homeController.toggleListener = (ToggleStateListener) toggleWidget;
         this.root.addView(toggleWidget);
         // The animated view is only built on a live page.
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, relativeLayout2);
             this.root.addView(relativeLayout2);
@@ -261,23 +261,23 @@ public final class WeatherPage extends BaseTheme {
         ViewUtils2.setSizeWithRules(i10, i11, relativeLayout3, 12, 14);
         relativeLayout3.setBackgroundColor(0);
         this.root.addView(relativeLayout3);
-        AppsLabel appsLabel = new AppsLabel(this.context, i10, i11, this.config.font, this.config.preview);
+        AppsLabel appsLabel = new AppsLabel(this.context, i10, i11, this.config.font, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i10, i11);
         appsLabel.setLayoutParams(layoutParams);
         // The rule is added after setLayoutParams but to the same params object, so it still
         // applies at the next layout pass.
         layoutParams.addRule(14);
         appsLabel.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.registerView(appsLabel);
         }
         relativeLayout3.addView(appsLabel);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             relativeLayout3.setOnClickListener(new AppsClickListener(this));
         }
         // With no cached apps, the page is returned without icons. LoadAppsTask fills the grid
         // later on the UI thread.
-        if (this.config.preview) {
+        if (this.config.isPreview) {
             populateApps(this.apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             // THREAD_POOL_EXECUTOR lets the load run in parallel with other AsyncTasks instead of
@@ -299,12 +299,12 @@ public final class WeatherPage extends BaseTheme {
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
         relativeLayout.setBackgroundColor(0);
         addBackdrop(this.context, this.config.width, this.config.height, this.config.primaryColor, relativeLayout);
-        WeatherLabel weatherLabel = new WeatherLabel(this.context, this.config.width / 2, this.config.width / 10, this.config.font, this.config.preview);
+        WeatherLabel weatherLabel = new WeatherLabel(this.context, this.config.width / 2, this.config.width / 10, this.config.font, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.width / 10);
         weatherLabel.setLayoutParams(layoutParams);
         layoutParams.addRule(14);
         weatherLabel.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.registerView(weatherLabel);
         }
         relativeLayout.addView(weatherLabel);
@@ -315,9 +315,9 @@ public final class WeatherPage extends BaseTheme {
         imageView.setX(((float) this.config.width) / 8.0f);
         imageView.setY(((float) this.config.height) / 13.0f);
         relativeLayout.addView(imageView);
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(146, this.context, this.activity, this.config.width, this.config.height, this.config.primaryColor, this.config.font, this.config.preview, this.listener);
+        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(146, this.context, this.activity, this.config.width, this.config.height, this.config.primaryColor, this.config.font, this.config.isPreview, this.listener);
         ViewUtils2.applyLayoutSize(this.config.width, this.config.height, weatherWidget, 0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             // This is app.weather.Refreshable, a different type from the battery widget's
             // app.battery.Refreshable.
             Launcher.homeController.registerWeatherView((app.weather.Refreshable) weatherWidget);
@@ -337,20 +337,20 @@ public final class WeatherPage extends BaseTheme {
         layoutParams2.addRule(13);
         dialView.setLayoutParams(layoutParams2);
         dialView.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.registerView(dialView);
         }
         relativeLayout2.addView(dialView);
         // The weather readout sits inside the dial, shrunk by two spacings in width and one in
         // height. It is then shifted right and down by one spacing.
-        WeatherView weatherView = new WeatherView(this.context, (i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing, this.config.primaryColor, this.activity, this.config.preview);
+        WeatherView weatherView = new WeatherView(this.context, (i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing, this.config.primaryColor, this.activity, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing);
         layoutParams3.addRule(13);
         weatherView.setLayoutParams(layoutParams3);
         weatherView.setX((float) this.config.spacing);
         weatherView.setY((float) this.config.spacing);
         weatherView.setBackgroundColor(0);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             Launcher.homeController.registerView(weatherView);
         }
         dialView.addView(weatherView);
@@ -379,7 +379,7 @@ public final class WeatherPage extends BaseTheme {
         // -1 is opaque white, so the settings glyph is tinted white whatever its source colour.
         imageView2.setColorFilter(-1);
         relativeLayout3.addView(imageView2);
-        if (!this.config.preview) {
+        if (!this.config.isPreview) {
             relativeLayout3.setOnClickListener(new SettingsClickListener(this));
         }
         relativeLayout.addView(relativeLayout3);

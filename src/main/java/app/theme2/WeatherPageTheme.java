@@ -130,16 +130,16 @@ public final class WeatherPageTheme extends ThemeBase {
         iconParams.spacing = config.spacing;
         iconParams.typeface = config.typeface;
         iconParams.iconPadding = iconPadding;
-        iconParams.color = config.color;
+        iconParams.themeColor = config.color;
         // Colors in this theme are held as hex without '#', matching getColor and config.color.
         iconParams.textColor = "FFFFFF";
-        iconParams.iconSizePercent = 100;
+        iconParams.iconPercent = 100;
         iconParams.iconAreaPercent = 100;
         iconParams.iconPaddingPercent = 60;
         iconParams.iconShape = config.iconShape;
         iconParams.showShadow = false;
-        iconParams.posX = iconPosX;
-        iconParams.posY = iconPosY;
+        iconParams.x = iconPosX;
+        iconParams.y = iconPosY;
         iconParams.labelSizePercent = 70;
         iconParams.rules = rules;
         iconParams.showLabel = true;
@@ -239,7 +239,7 @@ public final class WeatherPageTheme extends ThemeBase {
         // Preview builds on the preview background at a fixed full size. Live mode uses a plain
         // layout, with -1 (MATCH_PARENT) as its height.
         if(config.isPreview){
-            mainLayout = n_2.j(config.previewBackground, context, config.width, config.height, activity, config.previewBackgroundStyle);
+            mainLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams mainLayoutInfo = new RelativeLayout.LayoutParams(config.width, config.height);
             mainLayout.setLayoutParams(mainLayoutInfo);
             mainLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -408,7 +408,7 @@ public final class WeatherPageTheme extends ThemeBase {
         int circleSize = searchLayoutWV;
         // Live mode registers the spinner both for theming and as an animated view. Whether it
         // animates also depends on the host setting.
-        LoadingSpinner loadingSpinner = new LoadingSpinner(context, circleSize, circleSize, config.color, host.isAnimationEnabled(), circleSize/2.0f, circleSize/2.0f);
+        LoadingSpinner loadingSpinner = new LoadingSpinner(context, circleSize, circleSize, config.color, host.getAnimationStatus(), circleSize/2.0f, circleSize/2.0f);
         RelativeLayout.LayoutParams loadingSpinnerParams = new RelativeLayout.LayoutParams(circleSize, circleSize);
         loadingSpinner.setLayoutParams(loadingSpinnerParams);
         loadingSpinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -566,7 +566,7 @@ public final class WeatherPageTheme extends ThemeBase {
     @Override
     public RelativeLayout getHeaderView() {
         if(config.isPreview){
-            secondaryLayout = n_2.j(config.previewBackground, context, config.width, config.height, activity, 0);
+            secondaryLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
             RelativeLayout.LayoutParams secondaryLayoutInfo = new RelativeLayout.LayoutParams(config.width, config.height);
             secondaryLayout.setLayoutParams(secondaryLayoutInfo);
             secondaryLayout.setBackgroundColor(Color.TRANSPARENT);

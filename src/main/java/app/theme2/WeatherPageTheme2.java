@@ -94,7 +94,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         this.config = config;
         // Only preview mode takes this snapshot; createHomePage uses it in preview, so setConfig
         // must be called first.
-        if (config.preview){
+        if (config.isPreview){
          apps = LauncherState.apps;
         }
     }
@@ -117,50 +117,50 @@ public final class WeatherPageTheme2 extends BaseTheme {
         int icn_width = ViewHelper.computeIntRatio(marginX, 5, config.width, 4);
         int icn_height = icn_width * 115 / 100;
         IconParams params1 = createIconParams(icn_width, icn_height, marginX, marginY, size, getThemeColor());
-        View view = LauncherUtils.createIconView(context, activity, launcherApps.get(0), params1, params1.textSize, listener, config.preview);
+        View view = LauncherUtils.createIconView(context, activity, launcherApps.get(0), params1, params1.textSize, listener, config.isPreview);
         // The first icon goes to GeometryHelper.addViewLinear rather than root.addView, and its
         // return value is reused as the second column's x in all three rows.
         int secondX = GeometryHelper.addViewLinear(root, view, marginX, 2, icn_width);
         IconParams params2 = createIconParams(icn_width, icn_height, secondX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(1), params2, params2.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(1), params2, params2.textSize, listener, config.isPreview);
         root.addView(view);
         // Columns are spaced by one icon width plus one margin, e.g. icn_width 200 and marginX 75
         // give thirdX 625 and fourthX 900.
         int thirdX = icn_width * 2 + marginX * 3;
         IconParams params3 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(2), params3, params3.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(2), params3, params3.textSize, listener, config.isPreview);
         root.addView(view);
         int fourthX = icn_width * 3 + marginX * 4;
         IconParams params4 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(3), params4, params4.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(3), params4, params4.textSize, listener, config.isPreview);
         root.addView(view);
         // Each row sits one icon height plus 1% of the page height further negative, e.g.
         // icn_height 230 on a 1920 page moves y from -153 to -402, then -651.
         marginY -= icn_height + config.height / 100;
         IconParams params5 = createIconParams(icn_width, icn_height, marginX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(4), params5, params5.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(4), params5, params5.textSize, listener, config.isPreview);
         root.addView(view);
         IconParams params6 = createIconParams(icn_width, icn_height, secondX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(5), params6, params6.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(5), params6, params6.textSize, listener, config.isPreview);
         root.addView(view);
         IconParams params7 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(6), params7, params7.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(6), params7, params7.textSize, listener, config.isPreview);
         root.addView(view);
         IconParams params8 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(7), params8, params8.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(7), params8, params8.textSize, listener, config.isPreview);
         root.addView(view);
         marginY -= icn_height + config.height / 100;
         IconParams params9 = createIconParams(icn_width, icn_height, marginX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(8), params9, params9.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(8), params9, params9.textSize, listener, config.isPreview);
         root.addView(view);
         IconParams params10 = createIconParams(icn_width, icn_height, secondX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(9), params10, params10.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(9), params10, params10.textSize, listener, config.isPreview);
         root.addView(view);
         IconParams params11 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(10), params11, params11.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(10), params11, params11.textSize, listener, config.isPreview);
         root.addView(view);
         IconParams params12 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getThemeColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(11), params12, params12.textSize, listener, config.preview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(11), params12, params12.textSize, listener, config.isPreview);
         root.addView(view);
     }
 
@@ -168,8 +168,8 @@ public final class WeatherPageTheme2 extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.style = getIconStyle();
-        params.padding = config.padding;
+        params.iconStyle = getIconStyle();
+        params.padding = config.margin;
         params.iconWidth = 80;
         params.iconHeight = 80;
         params.imageSize = 70;
@@ -178,7 +178,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         params.shapeSize = 80;
         params.typeface = config.typeface;
         params.textSize = getIconTextSize();
-        params.color = "FFCD02";
+        params.themeColor = "FFCD02";
         params.showLabel = true;
         params.x = startX;
         params.y = startY;
@@ -195,7 +195,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         HexArrowView left = new HexArrowView(ctx, width, h, color);
         left.setLayoutParams(new RelativeLayout.LayoutParams(width, h));
         left.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(left);
         }
         container.addView(left);
@@ -205,7 +205,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         right.setLayoutParams(rightP);
         rightP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         right.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(right);
         }
         container.addView(right);
@@ -213,8 +213,8 @@ public final class WeatherPageTheme2 extends BaseTheme {
 
     @Override
     public final RelativeLayout createHomePage(RelativeLayout iconLayout) {
-        if (config.preview) {
-            root = n_2.j(config.backgroundSource, context, config.width, config.height, activity, config.backgroundKey);
+        if (config.isPreview) {
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params1);
@@ -242,12 +242,12 @@ public final class WeatherPageTheme2 extends BaseTheme {
         button.setBackgroundColor(Color.TRANSPARENT);
         // Registration and the click listener are both left out in preview, so a preview button is
         // never tied to the live controller.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerView(button);
         }
         root.addView(button);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             button.setOnClickListener(new PagerSwitchListener(this));
         }
 
@@ -255,7 +255,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         int timeHeight = timeWidth;
         int timeMargin = config.height * 4 / 100;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        RelativeLayout timeView = slidingPanelUtils.createViewForType(35, context, activity, timeWidth, timeHeight, "FFCD02", config.typeface, config.preview);
+        RelativeLayout timeView = slidingPanelUtils.createViewForType(35, context, activity, timeWidth, timeHeight, "FFCD02", config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams(timeWidth, timeHeight, timeView, RelativeLayout.CENTER_HORIZONTAL);
         // Pushes the clock down from the top by 4% of the height, e.g. 76 on a 1920 page; the
         // clock is a square 30% of the height on a side.
@@ -270,7 +270,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         int height = config.height / 7;
         int dateMargin = -(config.height * 5 / 100);
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateView = widgetFactory.createWidget(142, context, activity, width, height, "FFCD02", config.typeface, config.preview);
+        RelativeLayout dateView = widgetFactory.createWidget(142, context, activity, width, height, "FFCD02", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams relativeParams = AngleMath.buildLayoutParams(width, height, dateView);
         // Set before layout, this works as an offset from the centered position: 5% of the height
         // upward, e.g. -96 on a 1920 page.
@@ -281,7 +281,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         Launcher.homeController.dateWidget = (DateWidgetView)dateView;
         root.addView(dateView);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout relativeLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, relativeLayout);
             root.addView(relativeLayout);
@@ -294,7 +294,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
 
         // Outside preview, a cached non-empty list is laid out at once; otherwise the page is
         // returned without icons and LoadAppsTask fills it in later.
-        if (config.preview) {
+        if (config.isPreview) {
             populateApps(apps);
         } else {
             if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
@@ -320,15 +320,15 @@ public final class WeatherPageTheme2 extends BaseTheme {
         int damaruWidth = config.width;
         int damaruHeight = config.height;
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout timeView = widgetFactory.createWidgetWithListener(142, context, activity, damaruWidth, damaruHeight, config.colorKey, config.typeface, config.preview, listener);
+        RelativeLayout timeView = widgetFactory.createWidgetWithListener(142, context, activity, damaruWidth, damaruHeight, config.colorKey, config.typeface, config.isPreview, listener);
         ViewUtils2.applyLayoutSize(damaruWidth, damaruHeight, timeView, 0);
-        if (!config.preview) {
+        if (!config.isPreview) {
             // The cast holds only while widget 142 from createWidgetWithListener implements
             // Refreshable.
             Launcher.homeController.registerRefreshable((Refreshable) timeView);
         }
 
-        int imagePadding = config.padding;
+        int imagePadding = config.margin;
         ImageView imageView1 = new ImageView(context);
         RelativeLayout.LayoutParams imageParams1 = new RelativeLayout.LayoutParams(
                 damaruWidth / 5,
@@ -348,7 +348,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         // All three views in hostLayout share its size and have no rules, so they overlap at its
         // top-left; the last one added draws on top.
         int hostWidth = config.height / 5;
-        int hostOffsetY = -config.padding * 2;
+        int hostOffsetY = -config.margin * 2;
         RelativeLayout hostLayout = new RelativeLayout(context);
         ViewUtils2.applyLayoutRules(hostWidth, hostWidth / 2, hostLayout,
                 RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM
@@ -358,7 +358,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         // to.
         hostLayout.setY(hostOffsetY);
 
-        WeatherView weatherView = new WeatherView(context, hostWidth, hostWidth / 2, config.colorKey, activity, config.preview);
+        WeatherView weatherView = new WeatherView(context, hostWidth, hostWidth / 2, config.colorKey, activity, config.isPreview);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(
                 hostWidth,
                 hostWidth / 2
@@ -366,7 +366,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         hostLayout.addView(weatherView);
 
-        if (!config.preview)
+        if (!config.isPreview)
             Launcher.homeController.registerView(weatherView);
 
         boolean animated = listener.getAnimationStatus();
@@ -378,7 +378,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         moonView.setBackgroundColor(Color.TRANSPARENT);
         hostLayout.addView(moonView);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerSlideView(moonView);
         }
 
@@ -390,7 +390,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         horizontalSlideView.setBackgroundColor(Color.TRANSPARENT);
         hostLayout.addView(horizontalSlideView);
 
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.registerSlideView(horizontalSlideView);
         }
 

@@ -32,6 +32,7 @@ import app.weather.Refreshable;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page with a radial menu of eight icons, two corner icons, and quick-settings, clock and
@@ -60,7 +61,7 @@ public final class WheelPageTheme extends ThemeBase {
 
 		// Preview draws from LauncherState.shortcutList, which must then hold at least ten
 		// entries.
-		if (settings.preview) {
+		if (settings.isPreview) {
 			//create app list preview
 			items = LauncherState.shortcutList;
 		}
@@ -75,7 +76,7 @@ public final class WheelPageTheme extends ThemeBase {
 		int count = 8;
 		float sliceAngle = ViewHelper.scaleValue(count, 2.5f, 360.0f, count);
 		
-		boolean isPreview=settings.preview;
+		boolean isPreview=settings.isPreview;
 		// Square menu, 38% of height: height 1000 gives 380. The eight colors match count.
 		int size=settings.height*38/100;
 		String[] colors = { "#f8cb6d", "#f09545", "#d3545a", "#80203f", "#83d7ac", "#7fced8", "#5ab1df", "#21537e"};
@@ -87,7 +88,7 @@ public final class WheelPageTheme extends ThemeBase {
 		radialMenu.setBackgroundColor(Color.TRANSPARENT);
 		radialMenu.setY(-settings.height*7/100.0f);  
 		// Preview menus are not registered with homeController.
-		if (!settings.preview) {
+		if (!settings.isPreview) {
 			Launcher.homeController.register(radialMenu);
 		}
 		root.addView(radialMenu);
@@ -116,8 +117,8 @@ public final class WheelPageTheme extends ThemeBase {
 			 double angle = itemAngle/40.0f + (90.0f - j*itemAngle - itemAngle/2.0f);
 			 double radians = AngleMath.toRadians(angle, angle, angle, 3.141592653589793, 180.0);
 
-			 int x = (int) GeometryHelper.sinScaled(radians, iconRadius, iconRadius, iconRadius, center, center, center);
-			 int y = (int) ViewStyler.cosScaledOffset(radians, iconRadius, iconRadius, iconRadius, center, center, center);
+			 int x = (int) GeometryHelper.sinOffset(radians, iconRadius, iconRadius, iconRadius, center, center, center);
+			 int y = (int) WaveMath.cosScaleOffset(radians, iconRadius, iconRadius, iconRadius, center, center, center);
 
 	        // arrowIconSize truncates size/60 first: 380 gives 6*12 = 72, not 76.
 	        int finalX = x-(arrowIconSize/2);//center one icon width
@@ -126,7 +127,7 @@ public final class WheelPageTheme extends ThemeBase {
 			// With no rules, each ring icon is placed only by its offsets inside radialMenu. It
 			// shows no label.
 			IconParams arrowIconParams=createIconParams(arrowIconSize,arrowIconSize, 100, 70,false,finalX,finalY, 5, "26000000", arrowIconRules);
-			RelativeLayout arrowIcon = LauncherUtils.createIconView(context, activity, items.get(i), arrowIconParams, arrowIconParams.labelSize, callbacks, settings.preview);
+			RelativeLayout arrowIcon = LauncherUtils.createIconView(context, activity, items.get(i), arrowIconParams, arrowIconParams.textSize, callbacks, settings.isPreview);
 			radialMenu.addView(arrowIcon);
 		}
 		
@@ -137,15 +138,15 @@ public final class WheelPageTheme extends ThemeBase {
 		int roleIconHeight=roleIconWidth*142/100;
 		int[] roleIconRules=new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
 	    IconParams roleIconRow1Left=createIconParams(roleIconWidth, roleIconHeight,100,70,true,settings.margin*2, -settings.margin*2, settings.labelSize, settings.iconColor, roleIconRules);
-		RelativeLayout roleIcon1 = LauncherUtils.createIconView(context, activity, items.get(0), roleIconRow1Left, roleIconRow1Left.labelSize, callbacks, settings.preview);
+		RelativeLayout roleIcon1 = LauncherUtils.createIconView(context, activity, items.get(0), roleIconRow1Left, roleIconRow1Left.textSize, callbacks, settings.isPreview);
         root.addView(roleIcon1);
 			
 		roleIconRules=new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT};
 		IconParams roleIconRow1Right = createIconParams(roleIconWidth, roleIconHeight,100,70,true, -settings.margin*2, -settings.margin*2, settings.labelSize, settings.iconColor,roleIconRules);
-		RelativeLayout roleIcon2 = LauncherUtils.createIconView(context, activity, items.get(1), roleIconRow1Right, roleIconRow1Right.labelSize, callbacks, settings.preview);
+		RelativeLayout roleIcon2 = LauncherUtils.createIconView(context, activity, items.get(1), roleIconRow1Right, roleIconRow1Right.textSize, callbacks, settings.isPreview);
 		root.addView(roleIcon2);
 
-		if (!settings.preview) {		
+		if (!settings.isPreview) {		
 			RelativeLayout widgetLayout = new RelativeLayout(context);
 			ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, widgetLayout);
 			root.addView(widgetLayout);
@@ -175,11 +176,11 @@ public final class WheelPageTheme extends ThemeBase {
 		param.iconStyle=settings.iconStyle;
 		param.textColor="FFFFFF";
 		param.typeface=settings.typeface;
-		param.labelSize=labelSize;
+		param.textSize=labelSize;
 		param.label=textColor;
 		param.showLabel=showDots;
-		param.offsetX=offsetX;
-		param.offsetY=offsetY;
+		param.x=offsetX;
+		param.y=offsetY;
 		param.shapeSize=80;
 		param.rules=rules;
 		param.visible=true;
@@ -294,9 +295,9 @@ public final class WheelPageTheme extends ThemeBase {
 	@Override public RelativeLayout createHomePage(RelativeLayout processView) {			
 		// Preview builds a fixed-size root with previewOffset and may host processView. Icons are
 		// added last.
-		if (settings.preview) {
+		if (settings.isPreview) {
 			//create root layout
-			root = androidx.activity.n_2.j(this.settings.previewSource, context, settings.width, settings.height, activity, settings.previewOffset);
+			root = androidx.activity.n_2.j(this.settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
 			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
 			root.setLayoutParams(rootParams);
 			root.setBackgroundColor(Color.TRANSPARENT);
@@ -314,7 +315,7 @@ public final class WheelPageTheme extends ThemeBase {
 		int width=settings.height*20/100, height=settings.height*20/100;
 		
 		//quick settings	
-		RelativeLayout quickSettings =new WidgetBuilder().buildWidget(3, context, activity, width,height, "84D1BD", settings.typeface,settings.preview);
+		RelativeLayout quickSettings =new WidgetBuilder().buildWidget(3, context, activity, width,height, "84D1BD", settings.typeface,settings.isPreview);
 		// Square, 20% of height, centered and raised 12% of height: height 1000 gives a 200 px
 		// square raised 120.
 		LayoutHelper.applyLayoutSize(width,height, quickSettings, RelativeLayout.CENTER_IN_PARENT,0);
@@ -325,7 +326,7 @@ public final class WheelPageTheme extends ThemeBase {
 		//clock
 		int widgetWidth=settings.width/4;
 		int widgetHeight=settings.height/4;
-		RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(23, context, activity, widgetWidth,widgetHeight,"84D1BD", settings.typeface,settings.preview);
+		RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(23, context, activity, widgetWidth,widgetHeight,"84D1BD", settings.typeface,settings.isPreview);
 		// The params height is margin*3 less than the height the widget was built with.
 		RelativeLayout.LayoutParams timeWidgetparams = new RelativeLayout.LayoutParams(widgetWidth,widgetHeight-(settings.margin*3));
 		timeWidget.setLayoutParams(timeWidgetparams);
@@ -339,13 +340,13 @@ public final class WheelPageTheme extends ThemeBase {
 		widgetWidth=settings.width*2/5;
 		// Width 1080 gives 432 by 144.
 		widgetHeight=widgetWidth/3;
-		RelativeLayout roundCircleWidget =new WidgetFactory().createWidgetWithPrefs(7, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.preview,callbacks);
+		RelativeLayout roundCircleWidget =new WidgetFactory().createWidgetWithPrefs(7, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.isPreview,callbacks);
 		GeometryHelper.applyLayoutParams(widgetWidth,widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT,roundCircleWidget,0);
 		roundCircleWidget.setX(-settings.width*7/100.0f);
 		roundCircleWidget.setY(settings.height/(float)10);    
 		// Registered only outside preview. The clock and quick-settings fields above are set in
 		// both modes.
-		if (!this.settings.preview) {
+		if (!this.settings.isPreview) {
 			Launcher.homeController.registerRefreshable((Refreshable) roundCircleWidget);
 		}
 		root.addView(roundCircleWidget);
@@ -359,7 +360,7 @@ public final class WheelPageTheme extends ThemeBase {
 		ViewStyler.applyStyle(pageIndicator,pageIndicatorParams,"#00000000");
         root.addView(pageIndicator);
 
-		if (settings.preview) {
+		if (settings.isPreview) {
 			addIcons(items);
 		}
 		else {

@@ -348,7 +348,7 @@ public final class WonderfulTilesTheme extends BaseTheme
         // The clock tile is 2x2 at column 4, rows 5 to 6, under the two single cells of row 4.
         RelativeLayout rl = new RelativeLayout(context);
         ViewUtils2.applyLayoutSize(appSizeConst * 2, appSizeConst * 2, rl, 0);
-        LauncherUtils.setRoundedRectBackground(rl, "008080", "00000000", config.padding, 0);
+        LauncherUtils.setRoundedRectBackground(rl, "008080", "00000000", config.margin, 0);
         rl.setX(appSizeConst * 4);
         rl.setY(appSizeConst * 5);
         rl.setGravity(Gravity.CENTER);
@@ -386,7 +386,7 @@ public final class WonderfulTilesTheme extends BaseTheme
         // A 2x2 widget tile at column 0, rows 8 to 9, beside the second wide tile.
         RelativeLayout rl2 = new RelativeLayout(context);
         ViewUtils2.applyLayoutSize(appSizeConst * 2, appSizeConst * 2, rl2, 0);
-        LauncherUtils.setRoundedRectBackground(rl2, colors[2], "00000000", config.padding, 0);
+        LauncherUtils.setRoundedRectBackground(rl2, colors[2], "00000000", config.margin, 0);
         rl2.setX(0);
         rl2.setY(appSizeConst * 8);
         rl2.setGravity(Gravity.CENTER);
@@ -419,7 +419,7 @@ public final class WonderfulTilesTheme extends BaseTheme
         row.addView(app1);
 
         int width = config.width;
-        int margin = config.padding;
+        int margin = config.margin;
         RelativeLayout bottomRow = new RelativeLayout(context);
         // The bottom bar is 2 units wide and 1 unit tall, right-aligned on row 12.
         LayoutHelper.setAlignRule(appSizeConst * 2, appSizeConst, RelativeLayout.ALIGN_PARENT_RIGHT, bottomRow);
@@ -500,26 +500,26 @@ public final class WonderfulTilesTheme extends BaseTheme
         IconParams iconParams = new IconParams();
         iconParams.width = w;
         iconParams.height = h;
-        iconParams.designStyle = "ICON_DESIGN_WINDOW_STYLE";
-        iconParams.padding = config.padding;
+        iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
+        iconParams.padding = config.margin;
         iconParams.iconWidthPercent = 100;
         iconParams.iconHeightPercent = 100;
-        iconParams.iconScalePercent = 40;
-        iconParams.labelSize = config.labelSize;
+        iconParams.iconPercent = 40;
+        iconParams.textSize = config.labelSize;
         iconParams.labelColor = "FFFFFF";
         iconParams.textColor = config.textColor;
         iconParams.labelStyle = -1;
         iconParams.tileColor = scolor;
         // Only the multi-cell types 2 and 3 are marked as tiles.
         iconParams.isTile = repeatLabel;
-        iconParams.posX = offsetX;
-        iconParams.posY = offsetY;
+        iconParams.x = offsetX;
+        iconParams.y = offsetY;
         iconParams.labelPercent = 80;
         // unitSize is always the single-cell size, whatever the type.
         iconParams.unitSize = width;
         iconParams.type = iconType;
-        iconParams.labelEnabled = true;
-        iconParams.iconEnabled = true;
+        iconParams.showLabel = true;
+        iconParams.showIcon = true;
         return iconParams;
     }
 
@@ -530,7 +530,7 @@ public final class WonderfulTilesTheme extends BaseTheme
         // by MATCH_PARENT.
         if (config.isPreview)
         {
-            root = androidx.activity.n_2.j(config.background, context, config.width, config.height, activity, config.layoutType);
+            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(parentParams);
             root.setBackgroundColor(0);

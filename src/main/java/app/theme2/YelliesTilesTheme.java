@@ -111,7 +111,7 @@ public final class YelliesTilesTheme extends ThemeBase {
     @Override
     public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.preview) {
+        if (config.isPreview) {
             // Only preview fills this field, with the list LauncherState.apps refers to right now.
             // A later reassignment of LauncherState.apps is not seen here. Outside preview this
             // field stays unset and LauncherState.apps is passed directly.
@@ -183,19 +183,19 @@ public final class YelliesTilesTheme extends ThemeBase {
         // columns 0, 1, 4 and 5. The 2x2 tiles at columns 2-3 cover rows 0-3, and the clock fills
         // columns 4-5, rows 1-2.
         IconParams iconparams = createIconSpec(2, 0, grid, grid, config.iconColor);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconparams, Color.WHITE, listener, config.isPreview));
 
 
         RelativeLayout smallClockLayout = new RelativeLayout(context);
         ViewUtils2.setSizeAndGravity(gap, gap, smallClockLayout, 0);
-        LauncherUtils.setRoundedRectBackground(smallClockLayout, this.getAccentColor(), "00000000", config.padding, 0);
+        LauncherUtils.setRoundedRectBackground(smallClockLayout, this.getAccentColor(), "00000000", config.margin, 0);
         smallClockLayout.setX(grid * 4);
         smallClockLayout.setY(grid);
         smallClockLayout.setGravity(Gravity.CENTER);
         // The clock is `padding` smaller than its two-cell background, so the rounded tile stays
         // visible around it.
-        int size = gap - config.padding;
-        RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(11, context, activity, size, size, this.getAccentColor(), config.typeface, config.preview);
+        int size = gap - config.margin;
+        RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(11, context, activity, size, size, this.getAccentColor(), config.typeface, config.isPreview);
         LayoutHelper.setSizeWithRule(size, size, clockWidget, 13, 0);
         clockWidget.setGravity(Gravity.CENTER);
         // createViewForType(11, ...) must return a TimeWidget, or this cast throws
@@ -206,34 +206,34 @@ public final class YelliesTilesTheme extends ThemeBase {
 
 
         iconparams = createIconSpec(1, 0, 0, grid, colors[1]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid, 0, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, 0, grid, config.iconColor);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 4, 0, grid, colors[1]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 5, 0, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, gap, grid, config.iconColor);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, 0, grid * 3, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid, grid * 3, grid, colors[0]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 4, grid * 3, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 5, grid * 3, grid, colors[0]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconparams, Color.WHITE, listener, config.isPreview));
 
 
         RelativeLayout widgetLayout = new RelativeLayout(context);
@@ -242,10 +242,10 @@ public final class YelliesTilesTheme extends ThemeBase {
         // Rows 4-5 are split into three 2x2 blocks: date in columns 0-1, an app in columns 2-3,
         // and weather in columns 4-5.
         widgetLayout.setY(grid * 4);
-        LauncherUtils.setRoundedRectBackground(widgetLayout, config.backgroundColor, "00000000", config.padding, 0);
+        LauncherUtils.setRoundedRectBackground(widgetLayout, config.backgroundColor, "00000000", config.margin, 0);
         widgetLayout.setGravity(Gravity.CENTER);
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateWidget = widgetFactory.createWidget(87, context, activity, gap, gap, config.backgroundColor, config.typeface, config.preview);
+        RelativeLayout dateWidget = widgetFactory.createWidget(87, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview);
         dateWidget.setLayoutParams(new LayoutParams(gap, gap));
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
         dateWidget.setGravity(Gravity.CENTER);
@@ -255,56 +255,56 @@ public final class YelliesTilesTheme extends ThemeBase {
         grid2.addView(widgetLayout);
 
         iconparams = createIconSpec(2, gap, grid * 4, grid, colors[1]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconparams, Color.WHITE, listener, config.isPreview));
 
         RelativeLayout weatherLayout = new RelativeLayout(context);
         ViewUtils2.setSizeAndGravity(gap, gap, weatherLayout, 0);
-        LauncherUtils.setRoundedRectBackground(weatherLayout, config.backgroundColor, "00000000", config.padding, 0);
+        LauncherUtils.setRoundedRectBackground(weatherLayout, config.backgroundColor, "00000000", config.margin, 0);
         weatherLayout.setX(grid * 4);
         weatherLayout.setY(grid * 4);
         weatherLayout.setGravity(Gravity.CENTER);
         WidgetFactory widgetFactory5 = new WidgetFactory();
-        RelativeLayout weatherWidget = widgetFactory5.createWeatherWidget(78, context, activity, gap, gap, config.backgroundColor, config.typeface, config.preview, listener);
+        RelativeLayout weatherWidget = widgetFactory5.createWeatherWidget(78, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview, listener);
         weatherWidget.setLayoutParams(new LayoutParams(gap, gap));
         weatherWidget.setGravity(Gravity.CENTER);
         weatherWidget.setBackgroundColor(Color.TRANSPARENT);
         weatherLayout.addView(weatherWidget);
         // Weather joins the refresh list only outside preview, so preview widgets are never
         // refreshed.
-        if (!config.preview) {
+        if (!config.isPreview) {
             Launcher.homeController.addRefreshable((Refreshable) weatherWidget);
         }
         grid2.addView(weatherLayout);
 
         // Type 3 spans columns 0-3 of rows 6-7. Rows 8-11 then hold two rows of three 2x2 tiles.
         iconparams = createIconSpec(3, 0, grid * 6, grid, config.iconColor);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, grid * 4, grid * 6, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, 0, grid * 8, grid, config.iconColor);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, grid * 8, grid, colors[1]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, grid * 4, grid * 8, grid, config.iconColor);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, 0, grid * 10, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, grid * 10, grid, config.iconColor);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, grid * 4, grid * 10, grid, colors[0]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconparams, Color.WHITE, listener, config.preview));
+        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconparams, Color.WHITE, listener, config.isPreview));
 
 
         RelativeLayout iconsLayout;
         int width = config.width;
-        int padding = config.padding;
+        int padding = config.margin;
         iconsLayout = new RelativeLayout(context);
         LayoutHelper.setSizeAndRule(gap, grid, 11, iconsLayout);
         iconsLayout.setY(grid * 12);
@@ -322,7 +322,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         allApps.setPadding(padding, padding, padding, padding);
         iconsLayout.addView(allApps);
         // The buttons stay unclickable in preview.
-        if (!config.preview) {
+        if (!config.isPreview) {
             allApps.setOnClickListener(new PageClickListener(this));
         }
 
@@ -331,14 +331,14 @@ public final class YelliesTilesTheme extends ThemeBase {
         settings.setPadding(padding, padding, padding, padding);
         settings.setX(grid / 5.0f);
         iconsLayout.addView(settings);
-        if (!config.preview) {
+        if (!config.isPreview) {
             settings.setOnClickListener(new LaunchOnClickListener(this));
         }
         grid2.addView(iconsLayout);
 
         // The shortcut overlay is added to rootLayout, not grid2, so it does not scroll with the
         // tiles. It is built only outside preview.
-        if (!config.preview) {
+        if (!config.isPreview) {
             RelativeLayout shortcutLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, shortcutLayout);
             this.rootLayout.addView(shortcutLayout);
@@ -379,22 +379,22 @@ public final class YelliesTilesTheme extends ThemeBase {
         IconParams param = new IconParams();
         param.iconWidth = width;
         param.iconHeight = height;
-        param.styleName = this.getIconStyle();
-        param.padding = config.padding;
+        param.iconStyle = this.getIconStyle();
+        param.padding = config.margin;
         param.imageWidth = this.getMaxWidth();
         param.imageHeight = this.getMaxHeight();
         // Every tile gets the same radius of 40, the same padding and the same image bounds; only
         // the size, offset, color and label visibility vary.
         param.radius = 40;
-        param.size = config.iconSize;
+        param.width = config.iconSize;
         param.textColor = this.getTextColor();
         param.typeface = config.typeface;
         param.tint = Color.WHITE;
-        param.colorCode = color;
+        param.themeColor = color;
         param.showLabel = showLabel;
-        param.offsetX = offsetX;
-        param.offsetY = offsetY;
-        param.labelSize = this.getLabelSize();
+        param.x = offsetX;
+        param.y = offsetY;
+        param.textSize = this.getLabelSize();
         param.cellSize = grid;
         param.type = type;
         // Each tile is animated and clickable whatever the preview flag, while click handling is
@@ -518,9 +518,9 @@ public final class YelliesTilesTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout relativeLayout) {
         int layoutId;
-        if (config.preview) {
+        if (config.isPreview) {
             layoutId = config.layoutId;
-            rootLayout = androidx.activity.n_2.j(layoutId, context, config.width, config.height, activity, config.layoutName);
+            rootLayout = androidx.activity.n_2.j(layoutId, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -537,7 +537,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         // Preview draws from the list captured in setConfig. Otherwise, an empty or null shared
         // list starts a background load, and the icons are added later in onPostExecute, after
         // rootLayout has already been returned.
-        if (config.preview) {
+        if (config.isPreview) {
             populateIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {

@@ -82,18 +82,18 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
         // The two dots are placed once here, so changing radius or ringWidth later does not move
         // them.
         currentRadius = radius - ringWidth;
-        dot1X = (float) GeometryHelper.sinScaled(Math.PI, currentRadius, currentRadius, currentRadius, centerX, centerX, centerX);
-        dot1Y = (float) ViewStyler.scaledOffset(Math.PI, currentRadius, currentRadius, currentRadius, centerY, centerY, centerY);
-        dot2X = (float) GeometryHelper.sinScaled(2.5307274153917776, currentRadius, currentRadius, currentRadius, centerX, centerX, centerX);
-        dot2Y = (float) ViewStyler.scaledOffset(2.5307274153917776, currentRadius, currentRadius, currentRadius, centerY, centerY, centerY);
+        dot1X = (float) GeometryHelper.sinOffset(Math.PI, currentRadius, currentRadius, currentRadius, centerX, centerX, centerX);
+        dot1Y = (float) GeometryHelper.sinOffset(Math.PI, currentRadius, currentRadius, currentRadius, centerY, centerY, centerY);
+        dot2X = (float) GeometryHelper.sinOffset(2.5307274153917776, currentRadius, currentRadius, currentRadius, centerX, centerX, centerX);
+        dot2Y = (float) GeometryHelper.sinOffset(2.5307274153917776, currentRadius, currentRadius, currentRadius, centerY, centerY, centerY);
 
         tickPath.reset();
         // Three points whose angle arguments are a third of a turn apart, with the last lineTo
         // repeating the first to close the outline.
-        tickPath.moveTo((float) GeometryHelper.sinScaled(0, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) ViewStyler.scaledOffset(0, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
-        tickPath.lineTo((float) GeometryHelper.sinScaled(2.0943951023931953, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) ViewStyler.scaledOffset(2.0943951023931953, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
-        tickPath.lineTo((float) GeometryHelper.sinScaled(4.1887902047863905, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) ViewStyler.scaledOffset(4.1887902047863905, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
-        tickPath.lineTo((float) GeometryHelper.sinScaled(0, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) ViewStyler.scaledOffset(0, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
+        tickPath.moveTo((float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
+        tickPath.lineTo((float) GeometryHelper.sinOffset(2.0943951023931953, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(2.0943951023931953, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
+        tickPath.lineTo((float) GeometryHelper.sinOffset(4.1887902047863905, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(4.1887902047863905, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
+        tickPath.lineTo((float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
 
         // Touch handling is attached only when noTouch is false.
         if (!noTouch) setOnTouchListener(new IconTouchHandler(this, context, w, h, context));

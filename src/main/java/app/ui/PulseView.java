@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws arcs and dots in absolute pixels from the size given at construction; offset moves the top
@@ -76,12 +77,12 @@ public final class PulseView extends RelativeLayout implements TypefaceListener 
         paint.setStyle(Paint.Style.FILL);
         // These angle arguments equal the arc's ends, -140° and -40°, in radians.
         angle = -2.443460952792061;
-        dotX = ViewStyler.scaledOffset(angle, pulseRadius, pulseRadius, pulseRadius, centerX, centerX, centerX);
-        canvas.drawCircle((int) dotX, (int) (GeometryHelper.sinScaled(angle, pulseRadius, pulseRadius, pulseRadius, pivotY, pivotY, pivotY)), dotRadius, paint);
+        dotX = WaveMath.cosScaleOffset(angle, pulseRadius, pulseRadius, pulseRadius, centerX, centerX, centerX);
+        canvas.drawCircle((int) dotX, (int) (GeometryHelper.sinOffset(angle, pulseRadius, pulseRadius, pulseRadius, pivotY, pivotY, pivotY)), dotRadius, paint);
 
         angle = -0.6981317007977318;
-        dotX = ViewStyler.scaledOffset(angle, pulseRadius, pulseRadius, pulseRadius, centerX, centerX, centerX);
-        canvas.drawCircle((int) dotX, (int) (GeometryHelper.sinScaled(angle, pulseRadius, pulseRadius, pulseRadius, pivotY, pivotY, pivotY)), dotRadius, paint);
+        dotX = WaveMath.cosScaleOffset(angle, pulseRadius, pulseRadius, pulseRadius, centerX, centerX, centerX);
+        canvas.drawCircle((int) dotX, (int) (GeometryHelper.sinOffset(angle, pulseRadius, pulseRadius, pulseRadius, pivotY, pivotY, pivotY)), dotRadius, paint);
 
         // With FILL and useCenter false the arc fills the segment between arc and chord. For w=600
         // the radius is 112+15=127.
@@ -107,10 +108,10 @@ public final class PulseView extends RelativeLayout implements TypefaceListener 
         paint.setStyle(Paint.Style.FILL);
         // 3.054 and 6.370 are 175° and 365° in radians, the ends of the 190° arc above.
         angle = 3.0543261909900763;
-        dotX = ViewStyler.scaledOffset(angle, pulseRadius, pulseRadius, pulseRadius, centerX, centerX, centerX);
-        canvas.drawCircle((int) dotX, (int) (GeometryHelper.sinScaled(angle, pulseRadius, pulseRadius, pulseRadius, pivotY, pivotY, pivotY)), dotRadius, paint);
+        dotX = WaveMath.cosScaleOffset(angle, pulseRadius, pulseRadius, pulseRadius, centerX, centerX, centerX);
+        canvas.drawCircle((int) dotX, (int) (GeometryHelper.sinOffset(angle, pulseRadius, pulseRadius, pulseRadius, pivotY, pivotY, pivotY)), dotRadius, paint);
         angle = 6.3704517697793035;
-        dotX = ViewStyler.scaledOffset(angle, pulseRadius, pulseRadius, pulseRadius, centerX, centerX, centerX);
-        canvas.drawCircle((int) dotX, (int) (GeometryHelper.sinScaled(angle, pulseRadius, pulseRadius, pulseRadius, pivotY, pivotY, pivotY)), dotRadius, paint);
+        dotX = WaveMath.cosScaleOffset(angle, pulseRadius, pulseRadius, pulseRadius, centerX, centerX, centerX);
+        canvas.drawCircle((int) dotX, (int) (GeometryHelper.sinOffset(angle, pulseRadius, pulseRadius, pulseRadius, pivotY, pivotY, pivotY)), dotRadius, paint);
     }
 }

@@ -74,9 +74,9 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
                 }
 
                 ThemeConfig t = LauncherState.themeConfig;
-                if (t != null && t.pagerView != null) {
+                if (t != null && t.viewPager != null) {
                     // The pager stays hidden while the folder panel covers the screen.
-                    t.pagerView.setVisibility(View.INVISIBLE);
+                    t.viewPager.setVisibility(View.INVISIBLE);
 
                 }
 
@@ -112,7 +112,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
             themeInfo.enabled = false;
 
 
-            LauncherUtils.openApp(context, activity, themeInfo, LauncherState.themeConfig.pagerView);
+            LauncherUtils.openApp(context, activity, themeInfo, LauncherState.themeConfig.viewPager);
 
 
         }
@@ -153,7 +153,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
 
             LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
             String textColor;
-            if (themeInfo.isDarkTheme()) {
+            if (themeInfo.isDarkMode()) {
                 textColor = "FFFFFF";
             } else {
                 textColor = "000000";
@@ -252,7 +252,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
 
             LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
             String textColor;
-            if (themeInfo.isDarkTheme()) {
+            if (themeInfo.isDarkMode()) {
                 textColor = "FFFFFF";
             } else {
                 textColor = "000000";

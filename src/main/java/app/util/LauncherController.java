@@ -6,13 +6,11 @@ import android.widget.RelativeLayout;
 
 import app.allapps.AllAppsController;
 import app.badge.BadgeTarget;
-import app.battery.Refreshable;
 import app.callback.TypefaceListener;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.gauge2.MeterWidget;
 import app.model.ListEntry;
-import app.panel.RefreshablePanel;
 import app.quicksettings.ToggleStateListener;
 import app.ui.gauge3.StateListener;
 
@@ -28,16 +26,16 @@ import java.util.List;
  */
 public final class LauncherController {
     public ArrayList lifecycleListeners;
-    public ArrayList iconViews;
+    public ArrayList<BadgeTarget> iconViews;
     public ArrayList themeListeners;
     public ArrayList pageListeners;
-    public DateWidgetView homeScreen;
-    public TimeWidget searchPanel;
+    public DateWidgetView dateWidget;
+    public TimeWidget timeWidget;
     public Adapter homeView;
-    public MeterWidget drawerPanel;
-    public app.widget.Refreshable dockPanel;
-    public ToggleStateListener wallpaperPanel;
-    public RefreshablePanel recentAppsPanel;
+    public MeterWidget meterWidget;
+    public app.widget.Refreshable textWidget;
+    public ToggleStateListener toggleWidget;
+    public app.battery.Refreshable batteryWidget;
 
     public LauncherController() {
         // The worker starts before any field is assigned, so it waits for iconViews instead of
@@ -70,7 +68,7 @@ public final class LauncherController {
         this.pageListeners.add(listener);
     }
 
-    public final void addLifecycleListener(Refreshable listener) {
+    public final void addLifecycleListener(app.weather.Refreshable listener) {
         if (this.lifecycleListeners == null) {
             this.lifecycleListeners = new ArrayList();
         }
@@ -89,28 +87,28 @@ public final class LauncherController {
     }
 
     public final void refreshRecentPanel() {
-        RefreshablePanel refreshable = this.recentAppsPanel;
+        app.battery.Refreshable refreshable = this.batteryWidget;
         if (refreshable != null) {
             refreshable.scheduleRefresh();
         }
     }
 
     public final void setDockVisible(boolean visible) {
-        ToggleStateListener toggleStateListener = this.wallpaperPanel;
+        ToggleStateListener toggleStateListener = this.toggleWidget;
         if (toggleStateListener != null) {
             toggleStateListener.setBluetoothEnabled(visible);
         }
     }
 
     public final void hideSearchPanel() {
-        TimeWidget timeWidget = this.searchPanel;
+        TimeWidget timeWidget = this.timeWidget;
         if (timeWidget != null) {
             timeWidget.startUpdates();
         }
     }
 
     public final void hideHomeScreen() {
-        DateWidgetView dateWidgetView = this.homeScreen;
+        DateWidgetView dateWidgetView = this.dateWidget;
         if (dateWidgetView != null) {
             dateWidgetView.scheduleRefresh();
         }
@@ -120,34 +118,34 @@ public final class LauncherController {
      * Reloads texts and labels across all registered widgets and listeners.
      */
     public final void releaseAll() {
-        TimeWidget timeWidget = this.searchPanel;
+        TimeWidget timeWidget = this.timeWidget;
         if (timeWidget != null) {
             timeWidget.refreshTime();
         }
-        DateWidgetView dateWidgetView = this.homeScreen;
+        DateWidgetView dateWidgetView = this.dateWidget;
         if (dateWidgetView != null) {
             dateWidgetView.refresh();
         }
-        RefreshablePanel refreshablePanel = this.recentAppsPanel;
+        app.battery.Refreshable refreshablePanel = this.batteryWidget;
         if (refreshablePanel != null) {
             refreshablePanel.refresh();
         }
         ArrayList list = this.lifecycleListeners;
         if (list != null) {
-            Iterator<Refreshable> it = list.iterator();
+            Iterator<app.weather.Refreshable> it = list.iterator();
             while (it.hasNext()) {
                 it.next().reloadLabels();
             }
         }
-        app.widget.Refreshable refreshable = this.dockPanel;
+        app.widget.Refreshable refreshable = this.textWidget;
         if (refreshable != null) {
             refreshable.reloadText();
         }
-        MeterWidget MeterWidget = this.drawerPanel;
+        MeterWidget MeterWidget = this.meterWidget;
         if (MeterWidget != null) {
             MeterWidget.refreshLabel();
         }
-        ToggleStateListener toggleStateListener = this.wallpaperPanel;
+        ToggleStateListener toggleStateListener = this.toggleWidget;
         if (toggleStateListener != null) {
             toggleStateListener.refresh();
         }
@@ -170,9 +168,23 @@ public final class LauncherController {
     }
 
     public final void setDrawerVisible(boolean visible) {
-        ToggleStateListener toggleStateListener = this.wallpaperPanel;
+        ToggleStateListener toggleStateListener = this.toggleWidget;
         if (toggleStateListener != null) {
             toggleStateListener.setDataEnabled(visible);
+        }
+    }
+
+    public final void setWifiEnabled(boolean enabled) {
+        ToggleStateListener toggleStateListener = this.toggleWidget;
+        if (toggleStateListener != null) {
+            toggleStateListener.setWifiEnabled(enabled);
+        }
+    }
+
+    public final void setAirplaneEnabled(boolean enabled) {
+        ToggleStateListener toggleStateListener = this.toggleWidget;
+        if (toggleStateListener != null) {
+            toggleStateListener.setAirplaneEnabled(enabled);
         }
     }
 
@@ -181,7 +193,7 @@ public final class LauncherController {
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((Refreshable) it.next()).scheduleRefresh();
+                ((app.weather.Refreshable) it.next()).refresh();
             }
         }
     }

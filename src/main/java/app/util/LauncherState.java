@@ -18,6 +18,10 @@ import java.util.List;
  * drawerItems is replaced as a whole list by the loaders.
  */
 public final class LauncherState {
+    /**
+     * The running Launcher, for the code that reaches its pager and menu without a reference.
+     */
+    public static com.alvaria.hitech.compactlauncher.Launcher current;
     public static HashMap<String, String> labelCache;
     /**
      * Null until assigned; the icon refresh code reads it without a null check.

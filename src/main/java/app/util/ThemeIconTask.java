@@ -154,7 +154,7 @@ public final class ThemeIconTask extends AsyncTask {
                 ThemeConfig config = new ThemeConfig();
                 config.width = reqWidth;
                 config.height = height;
-                config.space = space;
+                config.margin = space;
                 config.iconSize = iconSize;
                 config.maxWidth = maxWidth;
                 config.maxHeight = maxHeight;
@@ -168,8 +168,8 @@ public final class ThemeIconTask extends AsyncTask {
                 config.itemWidth=theme.itemWidth;
                 config.itemSpacing=theme.itemSpacing;
                 config.typeface = type;
-                config.preview = true;
-                config.totalHeight = reqHeight;
+                config.isPreview = true;
+                config.dockHeight = reqHeight;
                 theme.setConfig(config);
 
                 // Dock themes get a bottom-aligned container of the derived height, with an upward

@@ -97,18 +97,18 @@ public final class RingIconView extends RelativeLayout implements TypefaceListen
         path.reset();
         // Phase must be reset here because the loop below leaves it at the last vertex.
         phase = 0;
-        float sx = (float) AngleMath.offsetX(phase, size, size, size,
+        float sx = (float) GeometryHelper.cosOffset(phase, size, size, size,
                 size, centerX, centerX, centerX, centerX);
-        float sy = (float) GeometryHelper.offsetY(phase, size, size, size,
+        float sy = (float) AngleMath.sinScaled(phase, size, size, size,
                 size, centerY, centerY, centerY, centerY);
         path.moveTo(sx, sy);
         // The loop adds five vertices, and close() draws the sixth edge back to the start point.
         for (int i = 1; i < 6; i++) {
             phase = ViewStyler.toRadians(60 * i, 60 * i, 60 * i,
                 60 * i, Math.PI, 180);
-            float x = (float) AngleMath.offsetX(phase, size, size, size, size,
+            float x = (float) GeometryHelper.cosOffset(phase, size, size, size, size,
                     centerX, centerX, centerX, centerX);
-            float y = (float) GeometryHelper.offsetY(phase, size,
+            float y = (float) AngleMath.sinScaled(phase, size,
                     size, size, size, centerY, centerY, centerY, centerY);
             path.lineTo(x, y);
         }

@@ -16,6 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Spinner view - Spins around the given pivot
@@ -136,16 +137,16 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // 2π/3 apart and a tip at radius - unit at the phase between them. The names top, left and
         // right do not match screen positions.
         phase = 2 * Math.PI / 3;
-        topX = (float) ViewStyler.circleX(phase, unit, unit, centerX, centerX);
-        topY = (float) ViewUtils2.circleY(phase, unit, unit, centerY, centerY);
+        topX = (float) ViewUtils2.shiftedCosine(phase, unit, unit, centerX, centerX);
+        topY = (float) WaveMath.sinScaleOffsetRad(phase, unit, unit, centerY, centerY);
 
         phase = 0;
-        leftX = (float) ViewStyler.circleX(phase, unit, unit, centerX, centerX);
-        leftY = (float) ViewUtils2.circleY(phase, unit, unit, centerY, centerY);
+        leftX = (float) ViewUtils2.shiftedCosine(phase, unit, unit, centerX, centerX);
+        leftY = (float) WaveMath.sinScaleOffsetRad(phase, unit, unit, centerY, centerY);
 
         phase = Math.PI / 3;
-        rightX = (float) ViewStyler.circleX(phase, radius - unit, radius - unit, centerX, centerX);
-        rightY = (float) ViewUtils2.circleY(phase, radius - unit, radius - unit, centerY, centerY);
+        rightX = (float) ViewUtils2.shiftedCosine(phase, radius - unit, radius - unit, centerX, centerX);
+        rightY = (float) WaveMath.sinScaleOffsetRad(phase, radius - unit, radius - unit, centerY, centerY);
 
         // Only the stroke width, style and "#80" color set here apply to the blades. The glow mask
         // filter set above stays on the paint.
@@ -162,16 +163,16 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
 
         // The second blade has inner points at 2π/3 and 4π/3 and its tip at π.
         phase = 4 * Math.PI / 3;
-        topX = (float) ViewStyler.circleX(phase, unit, unit, centerX, centerX);
-        topY = (float) ViewUtils2.circleY(phase, unit, unit, centerY, centerY);
+        topX = (float) ViewUtils2.shiftedCosine(phase, unit, unit, centerX, centerX);
+        topY = (float) WaveMath.sinScaleOffsetRad(phase, unit, unit, centerY, centerY);
 
         phase = 2 * Math.PI / 3;
-        leftX = (float) ViewStyler.circleX(phase, unit, unit, centerX, centerX);
-        leftY = (float) ViewUtils2.circleY(phase, unit, unit, centerY, centerY);
+        leftX = (float) ViewUtils2.shiftedCosine(phase, unit, unit, centerX, centerX);
+        leftY = (float) WaveMath.sinScaleOffsetRad(phase, unit, unit, centerY, centerY);
 
         phase = Math.PI;
-        rightX = (float) ViewStyler.circleX(phase, radius - unit, radius - unit, centerX, centerX);
-        rightY = (float) ViewUtils2.circleY(phase, radius - unit, radius - unit, centerY, centerY);
+        rightX = (float) ViewUtils2.shiftedCosine(phase, radius - unit, radius - unit, centerX, centerX);
+        rightY = (float) WaveMath.sinScaleOffsetRad(phase, radius - unit, radius - unit, centerY, centerY);
 
         path.reset();
         path.moveTo(leftX, leftY);
@@ -184,16 +185,16 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // The third blade has inner points at 4π/3 and 2π, which is the same angle as 0, and its
         // tip at 5π/3.
         phase = 2 * Math.PI;
-        topX = (float) ViewStyler.circleX(phase, unit, unit, centerX, centerX);
-        topY = (float) ViewUtils2.circleY(phase, unit, unit, centerY, centerY);
+        topX = (float) ViewUtils2.shiftedCosine(phase, unit, unit, centerX, centerX);
+        topY = (float) WaveMath.sinScaleOffsetRad(phase, unit, unit, centerY, centerY);
 
         phase = 4 * Math.PI / 3;
-        leftX = (float) ViewStyler.circleX(phase, unit, unit, centerX, centerX);
-        leftY = (float) ViewUtils2.circleY(phase, unit, unit, centerY, centerY);
+        leftX = (float) ViewUtils2.shiftedCosine(phase, unit, unit, centerX, centerX);
+        leftY = (float) WaveMath.sinScaleOffsetRad(phase, unit, unit, centerY, centerY);
 
         phase = 5 * Math.PI / 3;
-        rightX = (float) ViewStyler.circleX(phase, radius - unit, radius - unit, centerX, centerX);
-        rightY = (float) ViewUtils2.circleY(phase, radius - unit, radius - unit, centerY, centerY);
+        rightX = (float) ViewUtils2.shiftedCosine(phase, radius - unit, radius - unit, centerX, centerX);
+        rightY = (float) WaveMath.sinScaleOffsetRad(phase, radius - unit, radius - unit, centerY, centerY);
 
 
         path.reset();

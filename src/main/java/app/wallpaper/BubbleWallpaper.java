@@ -98,7 +98,7 @@ public final class BubbleWallpaper extends BaseView {
         double orbitRadius = (double) (this.radius + bubbleRadiusValue);
         this.bubbleX = (float) MultPathTextView.circleX(this.angle, orbitRadius, orbitRadius, (double) centerX, (double) centerX);
         double orbitRadiusY = (double) (this.radius + bubbleRadiusValue);
-        this.bubbleY = (float) WaveMath.circleY(this.angle, orbitRadiusY, orbitRadiusY, (double) centerY, (double) centerY);
+        this.bubbleY = (float) WaveMath.sinScaleOffsetRad(this.angle, orbitRadiusY, orbitRadiusY, (double) centerY, (double) centerY);
         // Rings step by radius from 0 while below bubbleRadius: 0, 13.5 ... 67.5, six rings for
         // bubbleRadius 81.
         for (float ringRadius = 0.0f; ringRadius < bubbleRadiusValue; ringRadius += this.radius) {

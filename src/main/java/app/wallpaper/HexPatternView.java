@@ -104,7 +104,7 @@ public final class HexPatternView extends ThemedLayout {
             double angle = (angleStep * (double) index * 3.141592653589793D) / 180.0;
             double px = (double) x + Math.cos(angle) * radius;
             float sx = (float) px;
-            double py = PolarMath.polarY(angle, radius, radius, radius, y, y, y);
+            double py = GeometryHelper.sinOffset(angle, radius, radius, radius, y, y, y);
             float sy = (float) py;
             // The first vertex starts a new contour, so each cell is its own sub-path of hexPath.
             if (index == 1) {
@@ -134,9 +134,9 @@ public final class HexPatternView extends ThemedLayout {
                 buildHexagon(cellX, rowY, r);
                 // Neighbouring cell, offset by 60 degrees from the vertex at angle 0.
                 float startX = (float) (Math.cos(0.0) * r + (double) cellX);
-                float startY = (float) PolarMath.polarY(0.0, r, r, r, rowY, rowY, rowY);
-                float nextX = (float) WaveMath.polarX(1.0471975511965976, r, r, r, startX, startX, startX);
-                float nextY = (float) PolarMath.polarY(1.0471975511965976, r, r, r, startY, startY, startY);
+                float startY = (float) GeometryHelper.sinOffset(0.0, r, r, r, rowY, rowY, rowY);
+                float nextX = (float) WaveMath.cosScaleOffset(1.0471975511965976, r, r, r, startX, startX, startX);
+                float nextY = (float) GeometryHelper.sinOffset(1.0471975511965976, r, r, r, startY, startY, startY);
                 buildHexagon(nextX + spacing, spacing + nextY, r);
                 buildHexagon(cellX, rowY, r);
                 // The column step is 3r + 2 * spacing, which is 137 px for r = 43. The loop runs
@@ -144,9 +144,9 @@ public final class HexPatternView extends ThemedLayout {
                 cellX += r * 3F + spacing * 2.0F;
             } while (cellX <= (float) width + r);
             // Next row starts below, following the vertices at 0, 60 and 120 degrees.
-            double firstY = (float) PolarMath.polarY(0.0, r, r, r, rowY, rowY, rowY);
-            double secondY = (float) PolarMath.polarY(1.0471975511965976, r, r, r, firstY, firstY, firstY) + spacing;
-            rowY = (float) PolarMath.polarY(2.0943951023931953, r, r, r, secondY, secondY, secondY) + spacing / 2.0F;
+            double firstY = (float) GeometryHelper.sinOffset(0.0, r, r, r, rowY, rowY, rowY);
+            double secondY = (float) GeometryHelper.sinOffset(1.0471975511965976, r, r, r, firstY, firstY, firstY) + spacing;
+            rowY = (float) GeometryHelper.sinOffset(2.0943951023931953, r, r, r, secondY, secondY, secondY) + spacing / 2.0F;
         } while (rowY <= (float) height + r);
         // All cells accumulated in hexPath are filled with a single draw call.
         canvas.drawPath(hexPath, fillPaint);

@@ -77,9 +77,9 @@ public final class OrbitWallpaper extends BaseView {
         for (int i = 0; i < count; i++) {
             double d = width;
             double distanceD = distance;
-            dotX = (float) GeometryHelper.sinScaled(angle, distanceD, distanceD, distanceD, d, d, d);
+            dotX = (float) GeometryHelper.sinOffset(angle, distanceD, distanceD, distanceD, d, d, d);
             double centerYD = centerY;
-            canvas.drawCircle(dotX, (float) ViewStyler.wave(angle, distanceD, distanceD, distanceD, centerYD, centerYD, centerYD), dotRadius, paint);
+            canvas.drawCircle(dotX, (float) GeometryHelper.sinOffset(angle, distanceD, distanceD, distanceD, centerYD, centerYD, centerYD), dotRadius, paint);
             angle += 1.5707963267948966d;
         }
     }

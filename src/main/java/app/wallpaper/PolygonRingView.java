@@ -69,20 +69,20 @@ public final class PolygonRingView extends ThemedLayout {
         float t = unit * 7;
         // The points alternate between distance t (7 units, 91 for 1080 wide) and step (17 units,
         // 221). The angles start at 90 and 130 and advance by 72 per pair, giving five pairs.
-        path.moveTo((float) LayoutHelper.polarX(90, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.polarY(90, t, t, t, centerY, centerY, centerY));
-        path.lineTo((float) LayoutHelper.polarX(130, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.polarY(130, step, step, step, centerY, centerY, centerY));
-        path.lineTo((float) LayoutHelper.polarX((float) 90 + 72, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.polarY((float) 90 + 72, t, t, t, centerY, centerY, centerY));
-        path.lineTo((float) LayoutHelper.polarX((float) 130 + 72, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.polarY((float) 130 + 72, step, step, step, centerY, centerY, centerY));
-        path.lineTo((float) LayoutHelper.polarX((float) 90 + 72 * 2, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.polarY((float) 90 + 72 * 2, t, t, t, centerY, centerY, centerY));
-        path.lineTo((float) LayoutHelper.polarX((float) 130 + 72 * 2, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.polarY((float) 130 + 72 * 2, step, step, step, centerY, centerY, centerY));
-        path.lineTo((float) LayoutHelper.polarX((float) 90 + 72 * 3, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.polarY((float) 90 + 72 * 3, t, t, t, centerY, centerY, centerY));
-        path.lineTo((float) LayoutHelper.polarX((float) 130 + 72 * 3, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.polarY((float) 130 + 72 * 3, step, step, step, centerY, centerY, centerY));
+        path.moveTo((float) LayoutHelper.polarX(90, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees(90, t, t, t, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX(130, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees(130, step, step, step, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX((float) 90 + 72, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees((float) 90 + 72, t, t, t, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX((float) 130 + 72, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees((float) 130 + 72, step, step, step, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX((float) 90 + 72 * 2, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees((float) 90 + 72 * 2, t, t, t, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX((float) 130 + 72 * 2, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees((float) 130 + 72 * 2, step, step, step, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX((float) 90 + 72 * 3, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees((float) 90 + 72 * 3, t, t, t, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX((float) 130 + 72 * 3, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees((float) 130 + 72 * 3, step, step, step, centerY, centerY, centerY));
         // 18 and 58 are 90 + 72 * 4 and 130 + 72 * 4, each less 360.
-        path.lineTo((float) LayoutHelper.polarX(18, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.polarY(18, t, t, t, centerY, centerY, centerY));
-        path.lineTo((float) LayoutHelper.polarX(58, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.polarY(58, step, step, step, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX(18, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees(18, t, t, t, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX(58, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees(58, step, step, step, centerY, centerY, centerY));
 
         // Returning to the first point closes the outline before it is filled.
-        path.lineTo((float) LayoutHelper.polarX(90, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.polarY(90, t, t, t, centerY, centerY, centerY));
+        path.lineTo((float) LayoutHelper.polarX(90, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees(90, t, t, t, centerY, centerY, centerY));
         canvas.drawPath(path, paint);
     }
 }

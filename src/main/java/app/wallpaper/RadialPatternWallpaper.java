@@ -69,7 +69,7 @@ public final class RadialPatternWallpaper extends ThemedLayout {
             double angle = i * angleStep * Math.PI / 180;
 
             float x1 = (float) (cx + size * Math.cos(angle));
-            float y1 = (float) GeometryHelper.sinScaled(angle, size, size, size, cy, cy, cy);
+            float y1 = (float) GeometryHelper.sinOffset(angle, size, size, size, cy, cy, cy);
 
             if (i == 1) {
                 path.moveTo(x1, y1);
@@ -119,10 +119,10 @@ public final class RadialPatternWallpaper extends ThemedLayout {
             while (true) {
                 addHexagon(currentX, currentY, length);
 
-                float py = (float) GeometryHelper.sinScaled(0, length, length, length, currentY, currentY, currentY);
+                float py = (float) GeometryHelper.sinOffset(0, length, length, length, currentY, currentY, currentY);
                 float px = (float) (currentX + length * Math.cos(0));
-                px = (float) ViewStyler.waveOffset(Math.PI / 3d, length, length, length, px, px, px);
-                py = (float) GeometryHelper.sinScaled(Math.PI / 3d, length, length, length, py, py, py);
+                px = (float) WaveMath.cosScaleOffset(Math.PI / 3d, length, length, length, px, px, px);
+                py = (float) GeometryHelper.sinOffset(Math.PI / 3d, length, length, length, py, py, py);
 
                 addHexagon(px + spacing, py + spacing, length);
                 addHexagon(currentX, currentY, length);
@@ -139,9 +139,9 @@ public final class RadialPatternWallpaper extends ThemedLayout {
             }
 
             // NextRow
-            float y1 = (float) GeometryHelper.sinScaled(0, length, length, length, currentY, currentY, currentY);
-            y1 = (float) GeometryHelper.sinScaled(Math.PI / 3d, length, length, length, y1, y1, y1) + spacing;
-            y1 = (float) GeometryHelper.sinScaled(2d * Math.PI / 3d, length, length, length, y1, y1, y1) + spacing / 2;
+            float y1 = (float) GeometryHelper.sinOffset(0, length, length, length, currentY, currentY, currentY);
+            y1 = (float) GeometryHelper.sinOffset(Math.PI / 3d, length, length, length, y1, y1, y1) + spacing;
+            y1 = (float) GeometryHelper.sinOffset(2d * Math.PI / 3d, length, length, length, y1, y1, y1) + spacing / 2;
 
             currentY = y1;
 

@@ -97,14 +97,14 @@ public final class RippleWallpaper extends BaseView {
             // Without this reset, earlier rings would stay in the path and be stroked again on
             // every later pass.
             path.reset();
-            path.moveTo((float) ViewStyler.wave(0.0d, (double) rad, (double) rad, (double) rad, cx, cx, cx), (float) GeometryHelper.sinScaled(0.0d, (double) rad, (double) rad, (double) rad, cy, cy, cy));
+            path.moveTo((float) WaveMath.cosScaleOffset(0.0d, (double) rad, (double) rad, (double) rad, cx, cx, cx), (float) GeometryHelper.sinOffset(0.0d, (double) rad, (double) rad, (double) rad, cy, cy, cy));
             for (int i = 1; i < 8; i++) {
                 double iD = i;
                 double angle = AngleMath.computeAngle(iD, iD, iD, angleGap);
                 Path path2 = path;
                 double radD = rad;
-                float sin = (float) ViewStyler.wave(angle, radD, radD, radD, cx, cx, cx);
-                float cos = (float) GeometryHelper.sinScaled(angle, radD, radD, radD, cy, cy, cy);
+                float sin = (float) WaveMath.cosScaleOffset(angle, radD, radD, radD, cx, cx, cx);
+                float cos = (float) GeometryHelper.sinOffset(angle, radD, radD, radD, cy, cy, cy);
                 path2.lineTo(sin, cos);
             }
             // Adds the eighth edge, running from the last vertex back to vertex 0.

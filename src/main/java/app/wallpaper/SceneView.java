@@ -312,18 +312,18 @@ public final class SceneView extends ThemedLayout {
             // ray joins the circle without a gap. The tip (i + 5) uses a radius 3 units outside.
             // With unit 18 and radius 108, that is 72 and 162.
             waveAngle = AngleMath.angleAt(i, i, i, Math.PI, 180);
-            waveX = (float) GeometryHelper.sinScaled(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunX, sunX, sunX);
-            final float cy = (float) ViewStyler.circleY(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
+            waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunX, sunX, sunX);
+            final float cy = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
             path.moveTo(waveX, cy);
 
             waveAngle = AngleMath.angleAt(i + 5, i + 5, i + 5, Math.PI, 180);
-            waveX = (float) GeometryHelper.sinScaled(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunX, sunX, sunX);
-            final float cy2 = (float) ViewStyler.circleY(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunY, sunY, sunY);
+            waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunX, sunX, sunX);
+            final float cy2 = (float) GeometryHelper.sinOffset(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunY, sunY, sunY);
             path.lineTo(waveX, cy2);
 
             waveAngle = AngleMath.angleAt(i + 10, i + 10, i + 10, Math.PI, 180);
-            waveX = (float) GeometryHelper.sinScaled(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunX, sunX, sunX);
-            final float cy3 = (float) ViewStyler.circleY(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
+            waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunX, sunX, sunX);
+            final float cy3 = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
             path.lineTo(waveX, cy3);
             canvas.drawPath(path, fillPaint);
         }

@@ -119,7 +119,7 @@ public final class SceneView3 extends ThemedLayout {
         // The hill outline starts and closes at this point, which depends on the sun's centre,
         // radius and angle. Moving the sun moves the hill with it.
         pointX = (float) GeometryMath.circlePointX(angle, sunRadius, sunRadius, sunX, sunX);
-        pointY = (float) CircleMath.circlePointY(angle, sunRadius, sunRadius, sunY, sunY);
+        pointY = (float) WaveMath.sinScaleOffsetRad(angle, sunRadius, sunRadius, sunY, sunY);
         path.moveTo(pointX, pointY);
 
         // Right-hand vertices are placed relative to sunY rather than height, so the hill keeps
@@ -144,7 +144,7 @@ public final class SceneView3 extends ThemedLayout {
         // pointX and pointY are kept after this hill is drawn. The next hill (palette[4]) builds
         // all of its vertices from them, so these two hills must stay in this order.
         pointX = (float) GeometryMath.circlePointX(angle, sunRadius, sunRadius, sunX, sunX);
-        pointY = (float) CircleMath.circlePointY(angle, sunRadius, sunRadius, sunY, sunY);
+        pointY = (float) WaveMath.sinScaleOffsetRad(angle, sunRadius, sunRadius, sunY, sunY);
         // The left edge starts height/20 below the rim point. With height 1920 that is 96 px
         // lower.
         path.moveTo(0, pointY + height / 20);

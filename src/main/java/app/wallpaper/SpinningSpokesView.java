@@ -152,7 +152,7 @@ public final class SpinningSpokesView extends ThemedLayout {
             midX = (float) SpokeGeometry.pointX(angle, innerRadius - spokeOffset, innerRadius
                     - spokeOffset, innerRadius - spokeOffset, centerX,
                     centerX, centerX);
-            midY = (float) ViewStyler.pointY(angle, innerRadius - ringOffset, innerRadius
+            midY = (float) GeometryHelper.sinOffset(angle, innerRadius - ringOffset, innerRadius
                     - ringOffset, innerRadius - ringOffset, centerY,
                     centerY, centerY);
 

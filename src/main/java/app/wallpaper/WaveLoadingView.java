@@ -145,25 +145,25 @@ public final class WaveLoadingView extends ThemedLayout {
 
             angle = LayoutHelper.degreesToRadians(orbitDeg, orbitDeg, Math.PI, 180.0);
 
-            ballX = (float) ViewStyler.orbitX(angle, orbitRadius, orbitRadius, pointOneX, pointOneX);
-            ballY = (float) ViewUtils2.orbitY(angle, orbitRadius, orbitRadius, pointOneY, pointOneY);
+            ballX = (float) ViewUtils2.shiftedCosine(angle, orbitRadius, orbitRadius, pointOneX, pointOneX);
+            ballY = (float) WaveMath.sinScaleOffsetRad(angle, orbitRadius, orbitRadius, pointOneY, pointOneY);
 
-            ballTwoX = (float) ViewStyler.orbitX(angle, orbitRadius, orbitRadius, pointTwoX, pointTwoX);
-            ballTwoY = (float) ViewUtils2.orbitY(angle, orbitRadius, orbitRadius, pointTwoY, pointTwoY);
+            ballTwoX = (float) ViewUtils2.shiftedCosine(angle, orbitRadius, orbitRadius, pointTwoX, pointTwoX);
+            ballTwoY = (float) WaveMath.sinScaleOffsetRad(angle, orbitRadius, orbitRadius, pointTwoY, pointTwoY);
 
-            ballThreeX = (float) ViewStyler.orbitX(angle, orbitRadius, orbitRadius, pointThreeX, pointThreeX);
-            ballThreeY = (float) ViewUtils2.orbitY(angle, orbitRadius, orbitRadius, pointThreeY, pointThreeY);
+            ballThreeX = (float) ViewUtils2.shiftedCosine(angle, orbitRadius, orbitRadius, pointThreeX, pointThreeX);
+            ballThreeY = (float) WaveMath.sinScaleOffsetRad(angle, orbitRadius, orbitRadius, pointThreeY, pointThreeY);
 
             // The control points use the same angle at half the radius, so each petal bulges
             // around its midpoint.
-            ctrl3X = (float) ViewStyler.orbitX(angle, orbitRadius / 2, orbitRadius / 2, pointOneX, pointOneX);
-            ctrl3Y = (float) ViewUtils2.orbitY(angle, orbitRadius / 2, orbitRadius / 2, pointOneY, pointOneY);
+            ctrl3X = (float) ViewUtils2.shiftedCosine(angle, orbitRadius / 2, orbitRadius / 2, pointOneX, pointOneX);
+            ctrl3Y = (float) WaveMath.sinScaleOffsetRad(angle, orbitRadius / 2, orbitRadius / 2, pointOneY, pointOneY);
 
-            ctrl1X = (float) ViewStyler.orbitX(angle, orbitRadius / 2, orbitRadius / 2, pointTwoX, pointTwoX);
-            ctrl1Y = (float) ViewUtils2.orbitY(angle, orbitRadius / 2, orbitRadius / 2, pointTwoY, pointTwoY);
+            ctrl1X = (float) ViewUtils2.shiftedCosine(angle, orbitRadius / 2, orbitRadius / 2, pointTwoX, pointTwoX);
+            ctrl1Y = (float) WaveMath.sinScaleOffsetRad(angle, orbitRadius / 2, orbitRadius / 2, pointTwoY, pointTwoY);
 
-            ctrl2X = (float) ViewStyler.orbitX(angle, orbitRadius / 2, orbitRadius / 2, pointThreeX, pointThreeX);
-            ctrl2Y = (float) ViewUtils2.orbitY(angle, orbitRadius / 2, orbitRadius / 2, pointThreeY, pointThreeY);
+            ctrl2X = (float) ViewUtils2.shiftedCosine(angle, orbitRadius / 2, orbitRadius / 2, pointThreeX, pointThreeX);
+            ctrl2Y = (float) WaveMath.sinScaleOffsetRad(angle, orbitRadius / 2, orbitRadius / 2, pointThreeY, pointThreeY);
 
             // This is unitSize / 2, so width 1080 gives 9.
             ballRadius = orbitDistanceTop;

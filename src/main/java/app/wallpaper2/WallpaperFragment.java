@@ -116,7 +116,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         // Both preferences are written before rendering, so they keep the chosen number even when
         // rendering falls back to wallpaper 1 below.
         fragment.settings.setWallpaperNumber(fragment.wallpaperNumber);
-        fragment.settings.putInt(R.string.pref_key__wallpaper_color_index, fragment.selectedColorIndex);
+        fragment.settings.putInt2(R.string.pref_key__wallpaper_color_index, fragment.selectedColorIndex);
         LauncherState.isDragging = true;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         fragment.activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -188,7 +188,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         }
         // The saved wallpaper defaults to 4 when nothing is stored. The saved and selected
         // variants both start from the stored index.
-        savedWallpaperNumber = settings.getInt(R.string.pref_key__wallpaper_number, 4);
+        savedWallpaperNumber = settings.getInt2(R.string.pref_key__wallpaper_number, 4);
         selectedColorIndex = settings.getWallpaperColorIndex();
         savedColorIndex = settings.getWallpaperColorIndex();
         // Fragment arguments are heading, wallpaperNumber (default 1) and isWallpaperLocked.

@@ -72,7 +72,7 @@ public final class AnalogRefresh extends RelativeLayout implements Refreshable {
             temperatureText = "7°C";
             conditionText = "Cloudy";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new HeaderWeatherUpdater(AnalogRefresh.this), 350);
             setOnTouchListener(new BarTouchHandler(AnalogRefresh.this, context, width, height, context));
         }
@@ -137,7 +137,7 @@ public final class AnalogRefresh extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new HeaderWeatherUpdater(AnalogRefresh.this), 350);
     }
 }

@@ -18,7 +18,7 @@ public final class CelsiusTemperatureUpdater implements Runnable {
     @Override
     public void run() {
         WeatherMarqueeView target = this.view;
-        target.city = this.view.data.getCityName();
+        target.city = this.view.data.getTempCity();
         target.condition = this.view.data.getTempCondition();
         target.summary = this.view.data.getTempUnit();
 

@@ -25,6 +25,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round weather face: a filled outline built on a circle, day and temperature text on segments at
@@ -209,8 +210,8 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         // Angles are radians: 0.349 is 20°, 2.793 is 160°, 2.705 is 155°, 2.094 is 120°, 1.047 is
         // 60°, 3.491 is 200°.
         angle = 0.3490658503988659;
-        handX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        handY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        handX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        handY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         textPath.moveTo(handX - (float) (unitSize * 2), handY);
         textPath.lineTo((float) (centerX + unitSize * 2), handY);
         textPath.lineTo((float) (centerX + unitSize), handY + (float) unitSize);
@@ -221,21 +222,21 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         handPath.lineTo((float) (centerX - unitSize), handY + (float) unitSize);
         textPath.lineTo((float) (centerX - unitSize * 2), handY);
         angle = 2.792526803190927;
-        endX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        endX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
         // the result is not used
         Math.sin(angle);
         textPath.lineTo(endX + (float) (unitSize * 2), handY);
         // 155° is the start angle of the arcTo below, and a -35° sweep ends it at 120°, the angle
         // used next.
         angle = 2.705260340591211;
-        endX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        float endY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        endX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        float endY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         textPath.lineTo(endX, endY);
         // forceMoveTo true starts the arc as a new contour instead of joining it with a line.
         textPath.arcTo(bounds, 155.0F, -35.0F, true);
         angle = 2.0943951023931953;
-        handX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        handY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        handX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        handY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         textPath.lineTo(handX, handY);
         textPath.lineTo((float) centerX - (float) unitSize * 2.0F, handY);
         textPath.lineTo((float) (centerX - unitSize), handY - (float) unitSize);
@@ -244,14 +245,14 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         handPath.lineTo((float) (centerX + unitSize), handY - (float) unitSize);
         textPath.lineTo((float) centerX + (float) unitSize * 2.0F, handY);
         angle = 1.0471975511965976;
-        endX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        endY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        endX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         textPath.lineTo(endX, endY);
         // forceMoveTo false joins the arc to the current point with a straight line.
         textPath.arcTo(bounds, 60.0F, -35.0F, false);
         angle = 0.3490658503988659;
-        endX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        endY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        endX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        endY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         textPath.lineTo(endX - (float) (unitSize * 2), endY);
         canvas.drawPath(textPath, paint);
         paint.setStyle(Paint.Style.STROKE);
@@ -265,8 +266,8 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         // Reset so the text baselines can reuse textPath without the outline.
         textPath.reset();
         angle = 0.3490658503988659;
-        handX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        handY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        handX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        handY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         // The segment runs from near the centre out to the 20° point, and CENTER alignment centres
         // text along it. A positive vOffset puts text below the path: the day at 2.5 × unitSize
         // and the temperature at 5 × unitSize. With unitSize 12 these are 30 and 60 px, at text
@@ -279,8 +280,8 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         paint.setTextSize(unitSize * 3 / 2.0F);
         textPath.reset();
         angle = 2.792526803190927;
-        handX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        handY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        handX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        handY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         // This is the mirror segment for the first day, from the 160° point in toward the centre.
         textPath.moveTo(handX + (float) (unitSize * 2), handY);
         textPath.lineTo((float) (centerX - unitSize * 2), handY);
@@ -293,12 +294,12 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         // The chord runs from 200° to -20°. The label sits one unitSize above it and the
         // upper-cased city one unitSize below.
         angle = 3.490658503988659;
-        handX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        handY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        handX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        handY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         textPath.moveTo(handX, handY);
         angle = -0.3490658503988659;
-        handX = (float) ViewStyler.cosScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
-        handY = (float) GeometryHelper.sinScaled(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
+        handX = (float) WaveMath.cosScaleOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (float) centerX, (double) (float) centerX, (double) (float) centerX);
+        handY = (float) GeometryHelper.sinOffset(angle, (double) (float) radius, (double) (float) radius, (double) (float) radius, (double) (int) ((float) centerY), (double) (int) ((float) centerY), (double) (int) ((float) centerY));
         textPath.lineTo(handX, handY);
         canvas.drawTextOnPath(locationLabel, textPath, 0.0F, -((float) unitSize), paint);
         canvas.drawTextOnPath(city.toUpperCase(), textPath, 0.0F, (float) unitSize, paint);

@@ -82,7 +82,7 @@ public final class ClockFormatView extends RelativeLayout implements WeatherWidg
 			DrawableUtils.setTint(DrawableUtils.wrap(icon), Color.WHITE);
 			// A preview gets fixed sample text and no touch listener or delayed update.
 			if(!preview){
-				List<ListEntry> entries = LauncherState.entries;
+				List<ListEntry> entries = LauncherState.apps;
 				new Handler()
 						.postDelayed(new ConditionTextTask(this), 350);
 				setOnTouchListener(new TileTouchListener(this,context, width, height));
@@ -109,7 +109,7 @@ public final class ClockFormatView extends RelativeLayout implements WeatherWidg
 
 	@Override
 	public void refresh(){
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new ConditionTextTask(this), 350);
 	}
 

@@ -28,7 +28,7 @@ public final class ClockUpdateTask implements Runnable {
         }
         // No space is added between updateLabel and "- ", giving e.g. "City, " + updateLabel + "-
         // 19:05".
-        this.host.updateText = new StringBuilder().append(this.host.dataSource.getCityName()).append(", ").append(this.host.updateLabel).append("- ").append(this.host.updatedTime).toString();
+        this.host.updateText = new StringBuilder().append(this.host.dataSource.getTempCity()).append(", ").append(this.host.updateLabel).append("- ").append(this.host.updatedTime).toString();
         this.host.condition = this.host.dataSource.getTempCondition();
         this.host.unit = this.host.dataSource.getTempUnit();
         // padding receives the minimum and margin the maximum temperature.

@@ -154,7 +154,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
                 Handler handler = new Handler();
                 Runnable runnable = new ClockUpdateTask(this);
                 // Read of the shared entry list; the value is not used
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(runnable, 350);
 
                 this.setOnTouchListener(new WidgetTouchHandler2(this,
@@ -189,7 +189,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         Handler handler = new Handler();
         Runnable runnable = new ClockUpdateTask(this);
         // Read of the shared entry list; the value is not used
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

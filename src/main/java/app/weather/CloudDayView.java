@@ -73,7 +73,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
             icon = LauncherState.widgetCache.get("CLOUD").drawable;
         } else {
             icon = context.getResources().getDrawable(R.drawable.cloud_white);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Real values arrive from ConditionRefresher2 350 ms after construction. Until then
             // the text fields are empty.
             new Handler().postDelayed(new ConditionRefresher2(this), 350);
@@ -128,7 +128,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ConditionRefresher2(this), 350);
     }
 

@@ -70,7 +70,7 @@ public final class CloudView extends RelativeLayout implements Refreshable {
             cityLabel = "Cloudy";
             icon = LauncherState.widgetCache.get("CLOUD").drawable;
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Labels stay empty until TemperatureUpdater6 runs 350 ms later.
             new Handler().postDelayed(new TemperatureUpdater6(this), 350);
             setOnTouchListener(new WeatherTouchListener6(this, context, width, height, context));
@@ -129,7 +129,7 @@ public final class CloudView extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TemperatureUpdater6(this), 350);
     }
 

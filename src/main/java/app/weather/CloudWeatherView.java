@@ -74,7 +74,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             ForecastDataUpdater updater = new ForecastDataUpdater(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // The data update runs 350 ms later on this thread's Handler.
             handler.postDelayed(updater, 350);
 
@@ -96,7 +96,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         ForecastDataUpdater updater = new ForecastDataUpdater(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 
@@ -130,7 +130,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
             int bottom = left * 4 + ((int) (height / 25) + size);
             d.setBounds(left, top, right, bottom);
             // tint the icon with the configured color
-            d0.a_2.h(d0.a_2.l(d), Color.parseColor(color));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(d), Color.parseColor(color));
             d.draw(canvas);
         }
     }

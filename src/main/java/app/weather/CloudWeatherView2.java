@@ -80,7 +80,7 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
         {
             Handler handler = new Handler();
             TemperatureUpdater2 updater = new TemperatureUpdater2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // A no-argument Handler binds to the constructing thread's Looper, so the update runs
             // there about 350 ms later.
             handler.postDelayed(updater,350);   
@@ -104,7 +104,7 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
         // updates.
         Handler handler = new Handler();
         TemperatureUpdater2 updater = new TemperatureUpdater2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -153,7 +153,7 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
             // bottom 6 + 25 = 31. strokeUnit is truncated to an int before it is doubled for the
             // right edge.
             icon.setBounds((int) ((width - (5f * strokeUnit))), 0, ((int) width - ((int) strokeUnit * 2)), ((int) (height/25)) + ((int)(5f * (strokeUnit ) / 2f)));
-            d0.a_2.h(d0.a_2.l(icon), Color.parseColor(colorHex));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(icon), Color.parseColor(colorHex));
             icon.draw(canvas);
         }
 

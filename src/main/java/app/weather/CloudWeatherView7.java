@@ -59,7 +59,7 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
     public final void refreshWeather() {
         Handler handler = new Handler();
         PagerScreen screen = new PagerScreen(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(screen, 350);
     }
 
@@ -73,7 +73,7 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
             // f - f is 0, so the icon spans x from 0 to width/5 and y at height/2 ± width/10.
             // Width 600 and height 200 give (0, 40, 120, 160).
             this.icon.setBounds((int) (f - f), (int) (f2 - f), (int) (f + f), (int) (f2 + f));
-            d0.a_2.h(d0.a_2.l(this.icon), Color.parseColor("#000000"));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.icon), Color.parseColor("#000000"));
             this.icon.draw(canvas);
         }
         // Produces, for example, "Cloudy , 7°C , New York".
@@ -110,7 +110,7 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
             }
             Handler handler = new Handler();
             PagerScreen screen = new PagerScreen(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(screen, 350);
             setOnTouchListener(new ClockTouchState(this, context2, width2, height2));
         }

@@ -68,7 +68,7 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
             } else {
                 Handler handler = new Handler();
                 ConditionUpdateTask updateTask = new ConditionUpdateTask(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The first data load runs 350 ms later on the looper of the constructing thread.
                 handler.postDelayed(updateTask, 350L);
                 this.setOnTouchListener(new TapTouchListener(this, context, width, height));
@@ -90,7 +90,7 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
     public final void refresh() {
         Handler handler = new Handler();
         ConditionUpdateTask updateTask = new ConditionUpdateTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 
@@ -126,7 +126,7 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
         if (this.icon != null) {
             this.icon.setBounds(this.unit * 3 - this.iconRadius, this.height / 2 - this.iconRadius,
                     this.unit * 3 + this.iconRadius, this.height / 2 + this.iconRadius);
-            d0.a_2.h(d0.a_2.l(this.icon), Color.LTGRAY);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.icon), Color.LTGRAY);
             this.icon.draw(canvas);
         }
 

@@ -17,9 +17,9 @@ public final class ConditionRefresher2 implements Runnable {
 	@Override
 	public final void run() {
 		CloudDayView view = this.view;
-		view.cityName = view.dataSource.getLocationName();
-		view.cityLabel = view.dataSource.getCondition();
-		view.dayLabel = view.dataSource.getUnit();
+		view.cityName = view.dataSource.getTempCity();
+		view.cityLabel = view.dataSource.getTempCondition();
+		view.dayLabel = view.dataSource.getTempUnit();
 		// "C" in either case selects the first formatter. Null or any other unit uses the second,
 		// and the unit is appended in both.
 		if ("C".equalsIgnoreCase(view.dayLabel)) {

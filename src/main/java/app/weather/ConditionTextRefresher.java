@@ -16,9 +16,9 @@ public final class ConditionTextRefresher implements Runnable {
 	@Override
 	public final void run() {
 		OutsideTempView view = this.view;
-		view.cityText = view.dataSource.getLocationName();
-		view.conditionText = view.dataSource.getCondition();
-		view.label = view.dataSource.getUnit();
+		view.cityText = view.dataSource.getTempCity();
+		view.conditionText = view.dataSource.getTempCondition();
+		view.label = view.dataSource.getTempUnit();
 		// The unit match ignores case. Null or any other unit uses the second formatter, and the
 		// unit is appended in both.
 		if ("C".equalsIgnoreCase(view.label)) { 

@@ -15,9 +15,9 @@ public final class ConditionTextUpdater implements Runnable {
 
         @Override
         public final void run() {
-            target.cityName = target.callback.getCityName();
-            target.conditionText = target.callback.getConditionText();
-            target.footnote = target.callback.getUnit();
+            target.cityName = target.callback.getTempCity();
+            target.conditionText = target.callback.getTempCondition();
+            target.footnote = target.callback.getTempUnit();
             // The "C" match ignores case, so "c" behaves the same. The unit text goes both into
             // footnote and after the temperature.
             if ("C".equalsIgnoreCase(target.footnote)) {

@@ -15,7 +15,7 @@ public final class ConditionUpdater implements java.lang.Runnable {
     public final void run() {
         final app.weather.WeatherView viewState = this.data;
         viewState.windText = viewState.callback.getTempUnit();
-        viewState.cityName = viewState.callback.getCityName();
+        viewState.cityName = viewState.callback.getTempCity();
         viewState.conditionText = viewState.callback.getTempCondition();
         final int current = viewState.callback.getTempCurrent();
         // The comparison ignores case, and a null unit takes the else branch. Both branches append

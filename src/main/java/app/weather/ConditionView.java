@@ -136,13 +136,13 @@ public final class ConditionView extends RelativeLayout
             // rule.
             cloudIcon.setBounds((int) margin, (int) margin, (int) iconWidth + (int) margin,
                     (int) topOffset + (int) lineY);
-            d0.a_2.h(d0.a_2.l(cloudIcon), Color.parseColor(colorHex));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(cloudIcon), Color.parseColor(colorHex));
             cloudIcon.draw(canvas);
         }
         if (locationIcon != null) {
             locationIcon.setBounds(0, (int) ((int) midY + topOffset),
                     (int) iconWidth + (int) margin, (int) height - (int) margin);
-            d0.a_2.h(d0.a_2.l(locationIcon), Color.parseColor(colorHex));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(locationIcon), Color.parseColor(colorHex));
             locationIcon.draw(canvas);
         }
 

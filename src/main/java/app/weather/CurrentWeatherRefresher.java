@@ -18,7 +18,7 @@ public final class CurrentWeatherRefresher implements Runnable {
     @Override
     public final void run() {
         WeatherWidgetView2 view = this.view;
-        view.cityText = view.weatherData.getCityName();
+        view.cityText = view.weatherData.getTempCity();
         view.condition = view.weatherData.getTempCondition();
         view.unit = view.weatherData.getTempUnit();
         // A null unit fails this test, takes the else branch, and StringBuilder appends it as

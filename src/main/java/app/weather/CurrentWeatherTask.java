@@ -18,13 +18,13 @@ public final class CurrentWeatherTask implements Runnable {
 
     @Override
     public void run() {
-        owner.city = owner.listener.getCity();
-        owner.unit = owner.listener.getUnit();
+        owner.city = owner.listener.getTempCity();
+        owner.unit = owner.listener.getTempUnit();
         // The fields textSize, padding and spacing hold the current, minimum and maximum
         // temperature.
-        owner.textSize = owner.listener.getTemperature();
-        owner.padding = owner.listener.getMinTemperature();
-        owner.spacing = owner.listener.getMaxTemperature();
+        owner.textSize = owner.listener.getTempCurrent();
+        owner.padding = owner.listener.getTempMin();
+        owner.spacing = owner.listener.getTempMax();
         owner.firstDay = LauncherUtils.formatDateOffset("EEEE", 0);
         owner.secondDay = LauncherUtils.formatDateOffset("EEEE", 1);
         // The unit matches "C" in any case. Any other unit, including null or empty, takes the

@@ -17,7 +17,7 @@ public final class CurrentWeatherUpdater implements Runnable {
     @Override
     public final void run() {
         WeatherCard2 weatherView = owner;
-        weatherView.city = weatherView.callback.getCityName();
+        weatherView.city = weatherView.callback.getTempCity();
         weatherView.condition = weatherView.callback.getTempCondition();
         weatherView.detail = weatherView.callback.getTempUnit();
         // The unit is matched to "C" ignoring case. Any other value, null included, takes the

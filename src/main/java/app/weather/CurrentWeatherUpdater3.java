@@ -16,9 +16,9 @@ public final class CurrentWeatherUpdater3 implements Runnable {
 
     @Override
     public final void run() {
-        view.cityLine = view.listener.getCity();
-        view.conditionLine = view.listener.getWeatherCondition();
-        view.rangeLine = view.listener.getTemperatureUnit();
+        view.cityLine = view.listener.getTempCity();
+        view.conditionLine = view.listener.getTempCondition();
+        view.rangeLine = view.listener.getTempUnit();
         // rangeLine holds the unit at this point. "C" in either case picks the first formatter,
         // and anything else the second. Both append "°" and then the unit.
         if ("C".equalsIgnoreCase(view.rangeLine)) {

@@ -96,7 +96,7 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
             statusText = context.getResources().getString(R.string.weather);
             Handler handler = new Handler();
             ForecastUpdater2 updater = new ForecastUpdater2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater,350);   
             setOnTouchListener(new DualRegionTouchListener(this, context, this.width, this.height));       
         }
@@ -118,7 +118,7 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
     public final void refresh() {
         Handler handler = new Handler();
         ForecastUpdater2 updater = new ForecastUpdater2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater,350);
     }
 

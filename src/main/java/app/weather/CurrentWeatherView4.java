@@ -74,7 +74,7 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
 
         Handler handler = new Handler();
         CurrentWeatherUpdater3 updater = new CurrentWeatherUpdater3(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         setOnTouchListener(new TouchRegionListener(this, context, width, height, context));
     }
@@ -89,7 +89,7 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
     public final void refresh() {
         Handler handler = new Handler();
         CurrentWeatherUpdater3 updater = new CurrentWeatherUpdater3(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -34,7 +34,7 @@ public final class DailyForecastUpdater implements Runnable {
         forecastView.fridayLabel = formatDate;
         formatDate = LauncherUtils.formatDateOffset("EEE", 6);
         forecastView.saturdayLabel = formatDate;
-        formatDate = forecastView.callback.getCityName();
+        formatDate = forecastView.callback.getTempCity();
         forecastView.city = formatDate;
         formatDate = forecastView.callback.getTempCondition();
         forecastView.condition = formatDate;

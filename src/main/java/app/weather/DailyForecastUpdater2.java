@@ -20,7 +20,7 @@ public final class DailyForecastUpdater2 implements Runnable {
 		holder.tuesdayLabel = LauncherUtils.formatDateOffset("EEE", 2);
 		holder.wednesdayLabel = LauncherUtils.formatDateOffset("EEE", 3);
 		holder.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
-		holder.city = holder.host.getCityName();
+		holder.city = holder.host.getTempCity();
 		holder.condition = holder.host.getTempCondition();
 		holder.unit = holder.host.getTempUnit();
 		holder.slideDirection = holder.host.getTempCurrent();

@@ -101,7 +101,7 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
         year = getYear();
 
         unit = listener.getTempUnit();
-        city = listener.getCityName();
+        city = listener.getTempCity();
         temperatureInt = listener.getTempCurrent();
         if ("C".equalsIgnoreCase(unit)) {
             StringBuilder temperatureBuilder = new StringBuilder();
@@ -161,7 +161,7 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
             // and installs a touch listener.
             Handler handler = new Handler();
             WeatherInfoUpdater updater = new WeatherInfoUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new SliderTouchListener4(this, context, width, height, context));
         }
@@ -201,7 +201,7 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         WeatherInfoUpdater updater = new WeatherInfoUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -21,15 +21,15 @@ public final class DayForecastRefresher implements Runnable {
 	public final void run() {
 		WeatherForecastView3 view = this.view;
 
-		view.cityName = view.settings.getLocationName();
-		view.currentCondition = view.settings.getCondition();
-		view.degreeUnit = view.settings.getUnit();
+		view.cityName = view.settings.getTempCity();
+		view.currentCondition = view.settings.getTempCondition();
+		view.degreeUnit = view.settings.getTempUnit();
 		// Pattern "EEE" gives abbreviated weekday names for offsets 1 to 3 from the current date.
 		view.day1Label = LauncherUtils.formatDateOffset("EEE", 1);
 		view.day2Label = LauncherUtils.formatDateOffset("EEE", 2);
 		view.day3Label = LauncherUtils.formatDateOffset("EEE", 3);
 		// The current temperature is stored in padding and reused for all three range strings.
-		view.padding = view.settings.getTemperature();
+		view.padding = view.settings.getTempCurrent();
 		// The match ignores case. Null or any other unit uses the else branch.
 		if ("C".equalsIgnoreCase(view.degreeUnit)) {
 

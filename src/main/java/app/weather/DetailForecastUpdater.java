@@ -20,7 +20,7 @@ public final class DetailForecastUpdater implements Runnable {
 
     @Override
     public final void run() {
-        owner.cityLabel = owner.dataSource.getCityName();
+        owner.cityLabel = owner.dataSource.getTempCity();
         owner.cloudyLabel = owner.dataSource.getTempCondition();
         owner.unit = owner.dataSource.getTempUnit();
         // baseSize holds the current temperature. It also drives sweepAngle below.

@@ -153,7 +153,7 @@ public final class DetailedWeatherWidget extends RelativeLayout
             // With the sample sizes the cloud spans (500,0) to (540,42).
             cloudIcon.setBounds((int) (width - strokeWidth * 5), 0, (int) width - (int) strokeWidth * 3,
                     (int) (strokeWidth * 3 / 2) + (int) (height / 25));
-            d0.a_2.h(d0.a_2.l(cloudIcon), Color.parseColor(colors[1]));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(cloudIcon), Color.parseColor(colors[1]));
             cloudIcon.draw(canvas);
         }
         paint.setTypeface(typeface);

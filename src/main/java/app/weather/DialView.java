@@ -19,6 +19,7 @@ import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather panel with day rows between framing lines, a half dial of temperature ticks and labels,
@@ -187,7 +188,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
             // thread that has one.
             Handler handler = new Handler();
             DetailForecastUpdater updater = new DetailForecastUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new PanelTouchListener(this, context, viewHeight, viewWidth));
         }
@@ -209,7 +210,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
         // ms of each other each run.
         Handler handler = new Handler();
         DetailForecastUpdater updater = new DetailForecastUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 
@@ -392,19 +393,19 @@ public final class DialView extends RelativeLayout implements Refreshable {
             double r = arcRadius;
             // Each tick runs from arcRadius inward to arcRadius - 2 * smallUnit, 216 to 176 for a
             // 600 x 900 view.
-            lineStartX = (float) ViewStyler.polarX(angleRad, r, r, r, startCenterX, startCenterX, startCenterX);
+            lineStartX = (float) WaveMath.cosScaleOffset(angleRad, r, r, r, startCenterX, startCenterX, startCenterX);
 
             double startCenterY = centerY;
             double r2 = arcRadius;
-            lineStartY = (float) GeometryHelper.polarY(lastAngle, r2, r2, r2, startCenterY, startCenterY, startCenterY);
+            lineStartY = (float) GeometryHelper.sinOffset(lastAngle, r2, r2, r2, startCenterY, startCenterY, startCenterY);
 
             double endCenterX = centerX;
             double inset = arcRadius - (smallUnit * 2);
-            lineEndX = (float) ViewStyler.polarX(lastAngle, inset, inset, inset, endCenterX, endCenterX, endCenterX);
+            lineEndX = (float) WaveMath.cosScaleOffset(lastAngle, inset, inset, inset, endCenterX, endCenterX, endCenterX);
 
             double endCenterY = centerY;
             double inset2 = arcRadius - (smallUnit * 2);
-            lineEndY = (float) GeometryHelper.polarY(lastAngle, inset2, inset2, inset2, endCenterY, endCenterY, endCenterY);
+            lineEndY = (float) GeometryHelper.sinOffset(lastAngle, inset2, inset2, inset2, endCenterY, endCenterY, endCenterY);
 
             ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, paint);
             paint.setStrokeWidth((float) unitSpacing / 4.0f);

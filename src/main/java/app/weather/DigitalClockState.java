@@ -66,7 +66,7 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
             temperatureText = "7°C";
             weatherIcon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new UnitTemperatureUpdater(DigitalClockState.this), 350);
             setOnTouchListener(new SliderTouchHandler(DigitalClockState.this, context, width, height));
         }
@@ -80,7 +80,7 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
             // is height.
             weatherIcon.setBounds((int) (a0.b_2.v(height, 3, 4, width)), (int) (height / 2 - height / 2)
                     , (int) width, (int) (height / 2 + height / 2));
-            d0.a_2.h(d0.a_2.l(weatherIcon),
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(weatherIcon),
                     Color.parseColor("#" + "fff000"));
 
             weatherIcon.draw(canvas);
@@ -104,7 +104,7 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new UnitTemperatureUpdater(DigitalClockState.this), 350);
     }
 }

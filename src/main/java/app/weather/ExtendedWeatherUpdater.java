@@ -18,7 +18,7 @@ implements Runnable {
     @Override
     public final void run() {
         WeatherCardView2 weatherCardView2 = this.view;
-        weatherCardView2.elapsedView = weatherCardView2.weatherData.getCityName();
+        weatherCardView2.elapsedView = weatherCardView2.weatherData.getTempCity();
         weatherCardView2.taskView = weatherCardView2.weatherData.getTempCondition();
         weatherCardView2.elapsedViewContainer = weatherCardView2.weatherData.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Any other unit, including null,

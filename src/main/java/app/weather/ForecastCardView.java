@@ -88,8 +88,8 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
 
             // This runs after either branch, so the preview icon and the resource icon both pass
             // through it.
-            d0.a_2.h(
-                d0.a_2.l(this.iconDrawable),
+            androidx.core.graphics.drawable.DrawableCompat.setTint(
+                androidx.core.graphics.drawable.DrawableCompat.wrap(this.iconDrawable),
                 -1);
         }
     }

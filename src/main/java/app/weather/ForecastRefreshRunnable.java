@@ -24,11 +24,11 @@ public final class ForecastRefreshRunnable implements Runnable {
         // "EEE" is the abbreviated weekday pattern; the offsets are 1 and 2.
         view.dayLabelFirst = LauncherUtils.formatDateOffset("EEE", 1);
         view.dayLabelSecond = LauncherUtils.formatDateOffset("EEE", 2);
-        view.city = view.listener.getCityName();
-        view.condition = view.listener.getConditionText();
+        view.city = view.listener.getTempCity();
+        view.condition = view.listener.getTempCondition();
         // unusedState holds the current temperature and feeds both range strings.
-        view.unusedState = view.listener.getTemperature();
-        view.unitSuffix = view.listener.getTemperatureUnit();
+        view.unusedState = view.listener.getTempCurrent();
+        view.unitSuffix = view.listener.getTempUnit();
         // A null unit goes to the else branch. In Celsius the values are appended as given; other
         // units use the Converted helpers. Every string ends with unitSuffix.
         if("C".equalsIgnoreCase(view.unitSuffix)){

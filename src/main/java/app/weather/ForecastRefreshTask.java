@@ -16,14 +16,14 @@ public final class ForecastRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.data.cityName = this.data.callback.getCity();
-        this.data.conditionLabel = this.data.callback.getCondition();
-        this.data.unit = this.data.callback.getUnit();
+        this.data.cityName = this.data.callback.getTempCity();
+        this.data.conditionLabel = this.data.callback.getTempCondition();
+        this.data.unit = this.data.callback.getTempUnit();
         // dayCount receives the current temperature, not a count, and every per-day string below
         // is built from it.
-        this.data.dayCount = this.data.callback.getTemperature();
-        this.data.minTempY = this.data.callback.getMinTemperature();
-        this.data.maxTempY = this.data.callback.getMaxTemperature();
+        this.data.dayCount = this.data.callback.getTempCurrent();
+        this.data.minTempY = this.data.callback.getTempMin();
+        this.data.maxTempY = this.data.callback.getTempMax();
         // Six weekday labels in the pattern "EEE", for offsets 1 through 6 passed to
         // formatDateOffset.
         this.data.dayOneName = LauncherUtils.formatDateOffset("EEE", 1);

@@ -19,10 +19,10 @@ public final class ForecastRefresher implements Runnable {
     @Override
     public final void run() {
         // Low and high are read once into locals, and both branches format those same values.
-        int low = target.listener.getLowTemperature();
-        int high = target.listener.getHighTemperature();
-        target.conditionText = target.listener.getCondition();
-        target.labelText = target.listener.getTemperatureUnit();
+        int low = target.listener.getTempMin();
+        int high = target.listener.getTempMax();
+        target.conditionText = target.listener.getTempCondition();
+        target.labelText = target.listener.getTempUnit();
         // The comparison ignores case. Any other unit, null included, goes to the scaled
         // formatting.
         if ("C".equalsIgnoreCase(target.labelText)) {

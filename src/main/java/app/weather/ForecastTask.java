@@ -18,14 +18,14 @@ public final class ForecastTask implements Runnable {
 
     @Override
     public void run() {
-        owner.city = owner.listener.getCity();
-        owner.condition = owner.listener.getCondition();
-        owner.unit = owner.listener.getUnit();
+        owner.city = owner.listener.getTempCity();
+        owner.condition = owner.listener.getTempCondition();
+        owner.unit = owner.listener.getTempUnit();
         // The fields colWidth, headerY and dayWidth hold the current, minimum and maximum
         // temperature.
-        owner.colWidth = owner.listener.getTemperature();
-        owner.headerY = owner.listener.getMinTemperature();
-        owner.dayWidth = owner.listener.getMaxTemperature();
+        owner.colWidth = owner.listener.getTempCurrent();
+        owner.headerY = owner.listener.getTempMin();
+        owner.dayWidth = owner.listener.getTempMax();
         // Day labels for offsets 1 to 4.
         owner.day1 = LauncherUtils.formatDateOffset("EEE", 1);
         owner.day2 = LauncherUtils.formatDateOffset("EEE", 2);

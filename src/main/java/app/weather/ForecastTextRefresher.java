@@ -17,11 +17,11 @@ public final class ForecastTextRefresher
 
     @Override
     public final void run() {
-        this.widget.city = this.widget.callback.getCityName();
-        this.widget.condition = this.widget.callback.getCondition();
+        this.widget.city = this.widget.callback.getTempCity();
+        this.widget.condition = this.widget.callback.getTempCondition();
         this.widget.subtitle = this.widget.callback.getTempUnit();
-        this.widget.rowIndex = this.widget.callback.getLowTemperature();
-        this.widget.columnIndex = this.widget.callback.getHighTemperature();
+        this.widget.rowIndex = this.widget.callback.getTempMin();
+        this.widget.columnIndex = this.widget.callback.getTempMax();
         // Case-insensitive match on the unit: "c" counts as Celsius. Null or any other value takes
         // the else branch.
         if ("C".equalsIgnoreCase(this.widget.subtitle)) {

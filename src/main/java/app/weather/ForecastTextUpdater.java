@@ -15,11 +15,11 @@ public final class ForecastTextUpdater implements Runnable {
 
         @Override
         public final void run() {
-            target.cityName = target.callback.getConditionText();
+            target.cityName = target.callback.getTempCondition();
             // The temperature is read once and used by whichever formatter the unit selects.
-            int temp = target.callback.getTemperature();
+            int temp = target.callback.getTempCurrent();
 
-            target.subtitle = target.callback.getUnit();
+            target.subtitle = target.callback.getTempUnit();
             // The "C" match ignores case. Any other unit uses FormattedIntAppender.
             if("C".equalsIgnoreCase(target.subtitle)) {
                 target.temperatureText = TemperatureFormatter.formatTemperature(temp, "°").append(target.subtitle).toString();

@@ -138,7 +138,7 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
             // constructing thread's looper, not inline.
             Handler handler = new Handler();
             ForecastRefresher2 refresher = new ForecastRefresher2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             // On down, the listener records the start point and clears both flags. On up, it opens
             // the default fragment only for a tap that started inside the tile.
@@ -204,7 +204,7 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
         // Each call posts a new 350 ms deferred reload, the same as the constructor.
         Handler handler = new Handler();
         ForecastRefresher2 refresher = new ForecastRefresher2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

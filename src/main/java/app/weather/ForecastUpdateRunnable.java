@@ -21,10 +21,10 @@ public final class ForecastUpdateRunnable implements Runnable {
     public final void run() {
         // Every source value is read before any string is built, so all labels in this pass share
         // one snapshot.
-        this.view.zoneIndex = this.view.callback.getTemperature();
-        this.view.location = this.view.callback.getCity();
-        this.view.condition = this.view.callback.getCondition();
-        this.view.hint = this.view.callback.getUnit();
+        this.view.zoneIndex = this.view.callback.getTempCurrent();
+        this.view.location = this.view.callback.getTempCity();
+        this.view.condition = this.view.callback.getTempCondition();
+        this.view.hint = this.view.callback.getTempUnit();
         // The day labels take offsets 1 to 4 in order with the "EEE" short weekday pattern.
         this.view.day1 = LauncherUtils.formatDateOffset("EEE", 1);
         this.view.day2 = LauncherUtils.formatDateOffset("EEE", 2);

@@ -18,7 +18,7 @@ public final class ForecastUpdateTask3 implements Runnable {
 
     @Override
     public final void run() {
-        this.host.city = this.host.provider.getCityName();
+        this.host.city = this.host.provider.getTempCity();
         this.host.condition = this.host.provider.getTempCondition();
         this.host.unit = this.host.provider.getTempUnit();
         this.host.currentTemp = this.host.provider.getTempCurrent();

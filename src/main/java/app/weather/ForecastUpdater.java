@@ -16,7 +16,7 @@ public final class ForecastUpdater implements Runnable {
 
     @Override
     public void run() {
-        owner.cityName = owner.listener.getCityName();
+        owner.cityName = owner.listener.getTempCity();
         owner.conditionName = owner.listener.getTempCondition();
         owner.temperatureText = owner.listener.getTempUnit();
         // Any unit except "C" (case ignored), including empty, takes the Fahrenheit path. The unit

@@ -15,10 +15,10 @@ public final class ForecastUpdater2 implements Runnable {
 
     @Override
     public final void run() {
-        target.cityName = target.callback.getCityName();
+        target.cityName = target.callback.getTempCity();
         target.conditionLabel = target.callback.getTempCondition();
         target.suffix = target.callback.getTempUnit();
-        target.margin = target.callback.getTemperature();
+        target.margin = target.callback.getTempCurrent();
         target.rowSpacing = target.callback.getTempMin();
         target.columnSpacing = target.callback.getTempMax();
 

@@ -12,7 +12,7 @@ public final class ForecastUpdater3 implements Runnable {
 
     @Override
     public void run() {
-        view.city = view.listener.getCityName();
+        view.city = view.listener.getTempCity();
         // " Outside" is appended, so a condition such as "Cloudy" shows as "Cloudy Outside".
         view.condition = view.listener.getTempCondition() + " Outside";
         view.wind = view.listener.getTempUnit();

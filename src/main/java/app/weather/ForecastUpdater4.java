@@ -18,7 +18,7 @@ public final class ForecastUpdater4 implements Runnable {
 
 	@Override
 	public void run() {
-		holder.city = holder.provider.getCityName();
+		holder.city = holder.provider.getTempCity();
 		holder.condition = holder.provider.getTempCondition();
 		holder.unit = holder.provider.getTempUnit();
 		// "EEE" is the abbreviated day-of-week pattern. Offsets 1 and 2 give the two day labels.

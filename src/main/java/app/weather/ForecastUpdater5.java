@@ -16,7 +16,7 @@ public final class ForecastUpdater5 implements Runnable {
 
     @Override
     public final void run() {
-        owner.cityName = owner.listener.getCityName();
+        owner.cityName = owner.listener.getTempCity();
         owner.conditionText = owner.listener.getTempCondition();
         owner.unit = owner.listener.getTempUnit();
         owner.temperature = owner.listener.getTempCurrent();

@@ -136,7 +136,7 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
                 temperatureDayThree = ViewHelper.newBuilder("7-15°").append(unitC).toString();
                 temperatureDayFive = ViewHelper.newBuilder("3-12°").append(unitC).toString();
             } else {
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // new Handler() binds to the constructing thread's Looper, so the updater runs on
                 // that thread 350 ms later.
                 new Handler().postDelayed(new WeeklyLayoutUpdater(this), 350);
@@ -148,7 +148,7 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
     @Override
     public final void refresh() {
         // Every call queues another updater, so calls less than 350 ms apart each run one.
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeeklyLayoutUpdater(this), 350);
     }
 

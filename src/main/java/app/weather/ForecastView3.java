@@ -166,7 +166,7 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             WeeklyForecastUpdater2 updater = new WeeklyForecastUpdater2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the calling thread's Looper, so this constructor must run on a
             // thread that has one. The updater runs on that thread after 350 ms.
             handler.postDelayed(updater, 350L);
@@ -202,7 +202,7 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
         // ms of each other each run.
         Handler handler = new Handler();
         WeeklyForecastUpdater2 updater = new WeeklyForecastUpdater2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

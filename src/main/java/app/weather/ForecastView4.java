@@ -187,7 +187,7 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
             highTempLabel = "MAX10\u00b0C";
         } else {
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Real values arrive from a task posted 350 ms later on the current thread's Looper.
             handler.postDelayed(new ForecastRefreshTask(this), 350);
             setOnTouchListener(new SliderTouchListener3(this, c, w, h));
@@ -217,7 +217,7 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
     @Override
     public void refresh() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new ForecastRefreshTask(this), 350);
     }
 

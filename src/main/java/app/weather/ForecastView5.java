@@ -73,7 +73,7 @@ public final class ForecastView5 extends RelativeLayout implements WeatherWidget
 			secondRange = ViewHelper.newBuilder("20-30°").append(suffix).toString();
 			thirdRange = ViewHelper.newBuilder("30-40°").append(suffix).toString();
 		} else {
-			List<ListEntry> entries = LauncherState.entries;
+			List<ListEntry> entries = LauncherState.apps;
 			// The update task runs 350 ms later on the Looper of the constructing thread. A
 			// preview skips it and the touch listener.
 			new Handler().postDelayed(new WeatherUpdater2(this), 350);
@@ -94,7 +94,7 @@ public final class ForecastView5 extends RelativeLayout implements WeatherWidget
 
 	@Override
 	public void refresh(){
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new WeatherUpdater2(this), 350);
 	}
 

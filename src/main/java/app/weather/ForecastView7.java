@@ -202,7 +202,7 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
                 // first update runs 350 ms later.
                 Handler handler = new Handler();
                 WeatherDataUpdater updater = new WeatherDataUpdater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350L);
                 setOnTouchListener(new TimeBarTouchListener(this, context, this.height));
             }
@@ -226,7 +226,7 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         WeatherDataUpdater updater = new WeatherDataUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -133,7 +133,7 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
             rangeFri = "3-11°C";
             rangeSat = "5-10°C";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Until TempTextRefresher runs 350 ms later, all labels are empty strings and only the
             // boxes show.
             new Handler().postDelayed(new TempTextRefresher(this), 350);
@@ -154,7 +154,7 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TempTextRefresher(this), 350);
     }
 

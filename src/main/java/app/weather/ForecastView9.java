@@ -91,7 +91,7 @@ public final class ForecastView9 extends RelativeLayout implements Refreshable {
 	
 	@Override
 	public final void refresh() {
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new ConditionsRefresher(this), 350);
 	}
 
@@ -154,7 +154,7 @@ public final class ForecastView9 extends RelativeLayout implements Refreshable {
 		} 
 			
 		else {
-			List<ListEntry> entries = LauncherState.entries;
+			List<ListEntry> entries = LauncherState.apps;
 			new Handler().postDelayed(new ConditionsRefresher(this), 350);	
 			// Only live instances get a touch handler.
 			setOnTouchListener(new CornerTapListener(this, context, width, height, context));

@@ -143,7 +143,7 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
                 // preview view does neither.
                 Handler handler = new Handler();
                 WeeklyDataUpdater updater = new WeeklyDataUpdater(this);
-                List<ListEntry> entries = LauncherState.listEntries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
 
                 setOnTouchListener(new SliderTouchListener(this, context, width, height));
@@ -168,7 +168,7 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
     public final void refresh(){
         Handler handler = new Handler();
         WeeklyDataUpdater updater = new WeeklyDataUpdater(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -25,6 +25,8 @@ import wallpaper.CircleMath;
 import app.wallpaper.ViewHelper;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 public final class GaugeView2 extends RelativeLayout implements Refreshable {
 
@@ -226,7 +228,7 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
 
         //Text
         angleRad = Math.PI / 2;
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) centerX - (size / 20f), (int) labelY);
         path.lineTo(centerX + (size / 20f), (int) labelY);
@@ -236,8 +238,8 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
         // The label angles match the ticks, one per 22.5 degrees. Each step is 15 in Celsius or 40
         // in Fahrenheit, positive toward the right and negative toward the left.
         angleRad = 3 * Math.PI / 8;
-        labelX = CircleMath.polarX(angleRad, arcRadius, arcRadius, centerX, centerX);
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelX = ViewUtils2.shiftedCosine(angleRad, arcRadius, arcRadius, centerX, centerX);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) labelX - (size / 13f), (int) labelY);
         path.lineTo((int) labelX + tick * 2, (int) labelY);
@@ -247,8 +249,8 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
             canvas.drawTextOnPath("15", path, strokeWidth + tick * 2, tick * 2, paint);
 
         angleRad = Math.PI / 4f;
-        labelX = CircleMath.polarX(angleRad, arcRadius, arcRadius, centerX, centerX);
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelX = ViewUtils2.shiftedCosine(angleRad, arcRadius, arcRadius, centerX, centerX);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) labelX, (int) labelY);
         path.lineTo((int) labelX + (size / 13f), (int) labelY);
@@ -258,8 +260,8 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
             canvas.drawTextOnPath("30", path, strokeWidth, tick * 2 - tick / 6f, paint);
 
         angleRad = Math.PI / 8f;
-        labelX = CircleMath.polarX(angleRad, arcRadius, arcRadius, centerX, centerX);
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelX = ViewUtils2.shiftedCosine(angleRad, arcRadius, arcRadius, centerX, centerX);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) labelX, (int) labelY);
         path.lineTo((int) labelX + (size / 13f), (int) labelY);
@@ -269,8 +271,8 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
             canvas.drawTextOnPath("45", path, textOffset, tick + strokeWidth, paint);
 
         angleRad = 0;
-        labelX = CircleMath.polarX(angleRad, arcRadius, arcRadius, centerX, centerX);
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelX = ViewUtils2.shiftedCosine(angleRad, arcRadius, arcRadius, centerX, centerX);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) labelX, (int) labelY);
         path.lineTo((int) labelX + (size / 11f), (int) labelY);
@@ -281,8 +283,8 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
 
         // 2π/3.2 equals 5π/8, which is 112.5 degrees, one tick left of the 0 label.
         angleRad = 2 * Math.PI / 3.2;
-        labelX = CircleMath.polarX(angleRad, arcRadius, arcRadius, centerX, centerX);
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelX = ViewUtils2.shiftedCosine(angleRad, arcRadius, arcRadius, centerX, centerX);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) labelX - (size / 20f), (int) labelY);
         path.lineTo((int) labelX + (size / 20f), (int) labelY);
@@ -292,8 +294,8 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
             canvas.drawTextOnPath("-15", path, 0, tick * 2, paint);
 
         angleRad = 3 * Math.PI / 4;
-        labelX = CircleMath.polarX(angleRad, arcRadius, arcRadius, centerX, centerX);
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelX = ViewUtils2.shiftedCosine(angleRad, arcRadius, arcRadius, centerX, centerX);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) labelX - (size / 11f), (int) labelY);
         path.lineTo(((int) labelX + textOffset), (int) labelY);
@@ -303,8 +305,8 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
             canvas.drawTextOnPath("-30", path, textOffset, tick * 2 - tick / 6f, paint);
 
         angleRad = 7 * Math.PI / 8;
-        labelX = CircleMath.polarX(angleRad, arcRadius, arcRadius, centerX, centerX);
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelX = ViewUtils2.shiftedCosine(angleRad, arcRadius, arcRadius, centerX, centerX);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) labelX - (size / 11f), (int) labelY);
         path.lineTo((int) labelX, (int) labelY);
@@ -314,8 +316,8 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
             canvas.drawTextOnPath("-45", path, strokeWidth, tick + strokeWidth, paint);
 
         angleRad = Math.PI;
-        labelX = CircleMath.polarX(angleRad, arcRadius, arcRadius, centerX, centerX);
-        labelY = AngleMath.polarY(angleRad, arcRadius, arcRadius, centerY, centerY);
+        labelX = ViewUtils2.shiftedCosine(angleRad, arcRadius, arcRadius, centerX, centerX);
+        labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
         path.moveTo((int) labelX - (size / 10f), (int) labelY);
         path.lineTo(((int) labelX + textOffset), (int) labelY);

@@ -21,6 +21,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Dial gauge with a 240° scale open at the bottom and a band swept from the top. Temperature, city
@@ -51,7 +52,7 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 	public final void refresh() {
 		// new Handler() needs a Looper on the calling thread. The refresher runs there 350 ms
 		// later.
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new HourlyRefresher(this), 350);
 	}
 	
@@ -145,7 +146,7 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 			highLabel = "2-12\u00b0C";
 		} 
 		else {
-			List<ListEntry> entries = LauncherState.entries;
+			List<ListEntry> entries = LauncherState.apps;
 			new Handler().postDelayed(new HourlyRefresher(this), 350);	
 			setOnTouchListener(new QuadrantTapListener(this, context, width, height));
 		}
@@ -255,7 +256,7 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 
 		// The "0" label is at the top, so only its y is computed; x is centerX.
 		tickAngle = -Math.PI/2;
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();
 		arcPath.moveTo(centerX-twentySixthWidth, (int)tickY);
@@ -266,8 +267,8 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 		// Right-side labels end at their tick point, and left-side ones (-2π/3 round to 5π/6)
 		// start there, keeping text inside the dial. The offsets nudge each label into place.
 		tickAngle = -Math.PI/3;
-		tickX = ViewUtils2.computeCoordinate(tickAngle, arcRadius, arcRadius, centerX, centerX);
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickX = ViewUtils2.shiftedCosine(tickAngle, arcRadius, arcRadius, centerX, centerX);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();
 		arcPath.moveTo((int)tickX-fifteenthWidth, (int)tickY);
@@ -281,8 +282,8 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 		arcPath.reset();	
 
 		tickAngle = -Math.PI/6;
-		tickX = ViewUtils2.computeCoordinate(tickAngle, arcRadius, arcRadius, centerX, centerX);
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickX = ViewUtils2.shiftedCosine(tickAngle, arcRadius, arcRadius, centerX, centerX);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();
 		arcPath.moveTo((int)tickX-thirteenthWidth, (int)tickY);
@@ -294,8 +295,8 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 		arcPath.reset();	
 						
 		tickAngle = 0;
-		tickX = ViewUtils2.computeCoordinate(tickAngle, arcRadius, arcRadius, centerX, centerX);
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickX = ViewUtils2.shiftedCosine(tickAngle, arcRadius, arcRadius, centerX, centerX);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();
 		arcPath.moveTo((int)tickX-tenthWidth, (int)tickY);
@@ -307,8 +308,8 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 		arcPath.reset();	
 			
 		tickAngle = Math.PI/6;
-		tickX = ViewUtils2.computeCoordinate(tickAngle, arcRadius, arcRadius, centerX, centerX);
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickX = ViewUtils2.shiftedCosine(tickAngle, arcRadius, arcRadius, centerX, centerX);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();
 		arcPath.moveTo((int)tickX-tenthWidth, (int)tickY);
@@ -321,8 +322,8 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 		arcPath.reset();	
 		
 		tickAngle = -2*Math.PI/3;
-		tickX = ViewUtils2.computeCoordinate(tickAngle, arcRadius, arcRadius, centerX, centerX);
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickX = ViewUtils2.shiftedCosine(tickAngle, arcRadius, arcRadius, centerX, centerX);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();
 		arcPath.moveTo((int)tickX, (int)tickY);
@@ -334,8 +335,8 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 		arcPath.reset();	
 		
 		tickAngle = -5*Math.PI/6;
-		tickX = ViewUtils2.computeCoordinate(tickAngle, arcRadius, arcRadius, centerX, centerX);
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickX = ViewUtils2.shiftedCosine(tickAngle, arcRadius, arcRadius, centerX, centerX);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();
 		arcPath.moveTo((int)tickX, (int)tickY);
@@ -348,8 +349,8 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 		arcPath.reset();	
 
 		tickAngle = Math.PI;
-		tickX = ViewUtils2.computeCoordinate(tickAngle, arcRadius, arcRadius, centerX, centerX);
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickX = ViewUtils2.shiftedCosine(tickAngle, arcRadius, arcRadius, centerX, centerX);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();	
 		arcPath.moveTo((int)tickX, (int)tickY);
@@ -361,8 +362,8 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 		arcPath.reset();	
 
 		tickAngle = 5*Math.PI/6;
-		tickX = ViewUtils2.computeCoordinate(tickAngle, arcRadius, arcRadius, centerX, centerX);
-		tickY = ViewStyler.computeOffset(tickAngle, arcRadius, arcRadius, centerY, centerY);
+		tickX = ViewUtils2.shiftedCosine(tickAngle, arcRadius, arcRadius, centerX, centerX);
+		tickY = WaveMath.sinScaleOffsetRad(tickAngle, arcRadius, arcRadius, centerY, centerY);
 		
 		arcPath.reset();	
 		arcPath.moveTo((int)tickX, (int)tickY);

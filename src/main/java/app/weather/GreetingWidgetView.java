@@ -59,7 +59,7 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
         } else {
             Handler handler = new Handler();
             WeatherUpdateTask4 task = new WeatherUpdateTask4(this);
-            List<ListEntry> listEntries = LauncherState.listEntries;
+            List<ListEntry> listEntries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new WidgetTouchListener3(this,context,width,height, context));
         }
@@ -72,7 +72,7 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
 		// updates.
 		Handler handler = new Handler();
 		WeatherUpdateTask4 task = new WeatherUpdateTask4(this);
-		List<ListEntry> listEntries = LauncherState.listEntries;
+		List<ListEntry> listEntries = LauncherState.apps;
 		handler.postDelayed(task, 350L);
 	}
 	

@@ -31,7 +31,7 @@ public final class HourlyForecastUpdater implements Runnable {
         dialView.day5 = formatDate;
         formatDate = LauncherUtils.formatDateOffset("EEE", 6);
         dialView.day6 = formatDate;
-        formatDate = dialView.host.getCityName();
+        formatDate = dialView.host.getTempCity();
         dialView.city = formatDate;
         formatDate = dialView.host.getTempCondition();
         dialView.condition = formatDate;

@@ -18,9 +18,9 @@ public final class HumidityRefresher implements Runnable {
 	public final void run() {
 		WeatherWidget6 view = this.view;
 
-		view.city = view.listener.getLocationName();
-		view.condition = view.listener.getCondition();
-		view.subtitle = view.listener.getUnit();
+		view.city = view.listener.getTempCity();
+		view.condition = view.listener.getTempCondition();
+		view.subtitle = view.listener.getTempUnit();
 		// A case-insensitive "C" picks the first formatter. Null or any other unit picks the
 		// second, and the unit is appended in both.
 		if ("C".equalsIgnoreCase(view.subtitle)) { 

@@ -21,9 +21,9 @@ public final class IconRefreshRunnable implements Runnable {
         WeatherWidgetView4 view = owner;
         view.cloudIcon = DrawableLoader.getDrawable(view.context.getResources(), R.drawable.cloud_white, view.context.getTheme());
         view.locationIcon = DrawableLoader.getDrawable(view.context.getResources(), R.drawable.location, view.context.getTheme());
-        view.locationText = view.callback.getCityName();
-        view.conditionText = view.callback.getConditionText();
-        view.unit = view.callback.getTemperatureUnit();
+        view.locationText = view.callback.getTempCity();
+        view.conditionText = view.callback.getTempCondition();
+        view.unit = view.callback.getTempUnit();
         // A null unit takes the converted branch. Both branches append the unit after the degree
         // sign.
         if("C".equalsIgnoreCase(view.unit)){

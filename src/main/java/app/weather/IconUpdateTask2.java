@@ -14,7 +14,7 @@ public final class IconUpdateTask2 implements Runnable {
     public final void run() {
         // The icon drawable is fetched again on every run.
         this.host.icon = this.host.context.getResources().getDrawable(R.drawable.cloud_white);
-        this.host.city = this.host.callback.getCityName();
+        this.host.city = this.host.callback.getTempCity();
         this.host.condition = this.host.callback.getTempCondition();
         // subtitle holds the unit. spacing, lastUpdate and refreshCount hold the current, minimum
         // and maximum temperature.

@@ -93,7 +93,7 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
             // constructing thread's looper.
             Handler handler = new Handler();
             ConditionTextRefresher refresher = new ConditionTextRefresher(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(
                     new GestureTouchListener(context) {
@@ -166,7 +166,7 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
         // Each call posts a fresh refresher, the same as the constructor.
         Handler handler = new Handler();
         ConditionTextRefresher refresher = new ConditionTextRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -141,7 +141,7 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
             // the width: it runs three steps left and three strokeUnits right. For width 300 that
             // is 210 to 300, with 40 px above and below for stepSize 20.
             icon.setBounds((int) ((90f * this.width / 100f) - (stepSize * 3f)),(int)((60f * height / 100f) - (stepSize *2f)), (int) ( (strokeUnit *3f) + (90f * this.width / 100f)),(int)((60f * height / 100f) + (stepSize *2f)));
-            d0.a_2.h(d0.a_2.l(icon), -16777216);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(icon), -16777216);
             this.icon.draw(cv);
         }
         

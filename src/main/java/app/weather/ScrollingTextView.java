@@ -53,7 +53,7 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             UnitTextUpdater updater = new UnitTextUpdater(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper, and the text update arrives 350 ms
             // later.
             handler.postDelayed(updater, 350L);
@@ -65,7 +65,7 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
     public final void refresh() {
         Handler handler = new Handler();
         UnitTextUpdater updater = new UnitTextUpdater(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         // Every call posts a fresh updater, so repeated calls inside 350 ms each trigger a run.
         handler.postDelayed(updater, 350L);
     }

@@ -109,7 +109,7 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
             thursdayRange = ViewHelper.newBuilder("4-9°").append(suffix).toString();
             fridayRange = ViewHelper.newBuilder("7-15°").append(suffix).toString();
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new WeeklyForecastUpdater3(SettingsClickListener5.this), 350);
             setOnTouchListener(new DialTouchHandler(SettingsClickListener5.this, context, width, height));
         }
@@ -282,7 +282,7 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeeklyForecastUpdater3(SettingsClickListener5.this), 350);
     }
 }

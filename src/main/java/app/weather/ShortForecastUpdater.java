@@ -18,7 +18,7 @@ public final class ShortForecastUpdater implements Runnable {
 
     @Override
     public final void run() {
-        owner.cityName = owner.callback.getCityName();
+        owner.cityName = owner.callback.getTempCity();
         owner.conditionText = owner.callback.getTempCondition();
         // subtitle holds the temperature unit and ringRadius the current temperature. Both feed
         // every string below.

@@ -70,7 +70,7 @@ public final class SimpleWeatherView extends RelativeLayout implements Refreshab
         }else{
             Handler handler = new Handler();
             TempUnitUpdater updater = new TempUnitUpdater(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // Live views load data 350 ms later and handle taps. Preview views show fixed sample
             // text only.
             handler.postDelayed(updater, 350);
@@ -130,7 +130,7 @@ public final class SimpleWeatherView extends RelativeLayout implements Refreshab
     public final void refresh(){
         Handler handler = new Handler();
         TempUnitUpdater updater = new TempUnitUpdater(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -67,7 +67,7 @@ public final class SkyConditionView extends RelativeLayout implements Refreshabl
             // ms.
             Handler handler = new Handler();
             CityTextUpdater task = new CityTextUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
 
             this.setOnTouchListener(new ClockTouchListener(this, context, width, height, context));
@@ -92,7 +92,7 @@ public final class SkyConditionView extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         CityTextUpdater task = new CityTextUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

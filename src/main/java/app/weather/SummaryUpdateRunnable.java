@@ -15,9 +15,9 @@ public final class SummaryUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.view.conditionText = this.view.callback.getCondition();
+        this.view.conditionText = this.view.callback.getTempCondition();
         // extraText is read first because both the branch choice and the suffix use it.
-        this.view.extraText = this.view.callback.getUnit();
+        this.view.extraText = this.view.callback.getTempUnit();
         if ("C".equalsIgnoreCase(this.view.extraText)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.view.callback, builder, "°");

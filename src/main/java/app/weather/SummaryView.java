@@ -56,7 +56,7 @@ public final class SummaryView extends RelativeLayout implements Refreshable {
             cityText = "7\u00b0C";
         } else {
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Texts start empty until this task runs 350 ms later on the current thread's Looper.
             handler.postDelayed(new TemperatureTextTask(this), 350);
             setOnTouchListener(new ZoneTouchListener(this, c, w, h));
@@ -76,7 +76,7 @@ public final class SummaryView extends RelativeLayout implements Refreshable {
     @Override
     public void refresh() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new TemperatureTextTask(this), 350);
     }
 

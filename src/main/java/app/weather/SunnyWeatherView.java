@@ -78,7 +78,7 @@ public final class SunnyWeatherView extends RelativeLayout implements WeatherWid
 				icon = LauncherState.widgetCache.get(
 						"CLOUD").drawable;
 			} else {
-				List<ListEntry> entries = LauncherState.entries;
+				List<ListEntry> entries = LauncherState.apps;
 				// The update task runs 350 ms later on the Looper of the constructing thread.
 				new Handler()
 						.postDelayed(new WeatherUpdateTask3(this), 350);
@@ -100,7 +100,7 @@ public final class SunnyWeatherView extends RelativeLayout implements WeatherWid
 
 	@Override
 	public void refresh(){
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new WeatherUpdateTask3(this), 350);
 	}
 

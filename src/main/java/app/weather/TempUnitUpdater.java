@@ -17,7 +17,7 @@ public final class TempUnitUpdater implements Runnable {
     @Override
     public final void run() {
         SimpleWeatherView simpleWeatherView = this.host;
-        simpleWeatherView.city = simpleWeatherView.callback.getCityName();
+        simpleWeatherView.city = simpleWeatherView.callback.getTempCity();
         SimpleWeatherView simpleWeatherView2 = this.host;
         simpleWeatherView2.condition = simpleWeatherView2.callback.getTempCondition();
         SimpleWeatherView simpleWeatherView3 = this.host;

@@ -16,9 +16,9 @@ public final class TemperatureRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.data.cityText = this.data.callback.getCity();
-        this.data.conditionText = this.data.callback.getCondition();
-        this.data.detailText = this.data.callback.getUnit();
+        this.data.cityText = this.data.callback.getTempCity();
+        this.data.conditionText = this.data.callback.getTempCondition();
+        this.data.detailText = this.data.callback.getTempUnit();
         // The unit is matched ignoring case. Both branches append "°" and then the unit; they
         // differ only in which helper writes the value.
         if ("C".equalsIgnoreCase(this.data.detailText)) {

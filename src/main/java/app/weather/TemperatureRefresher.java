@@ -19,14 +19,14 @@ public final class TemperatureRefresher implements Runnable {
 
     @Override
     public final void run() {
-        view.rightBottomLabel = view.listener.getCity();
-        view.leftBottomLabel = view.listener.getCondition();
-        view.unitSymbol = view.listener.getTemperatureUnit();
-        view.currentTemperature = view.listener.getTemperature();
+        view.rightBottomLabel = view.listener.getTempCity();
+        view.leftBottomLabel = view.listener.getTempCondition();
+        view.unitSymbol = view.listener.getTempUnit();
+        view.currentTemperature = view.listener.getTempCurrent();
         // tickCountOuter holds the low and tickCountInner the high; they feed minPathLabel and
         // maxPathLabel below.
-        view.tickCountOuter = view.listener.getLowTemperature();
-        view.tickCountInner = view.listener.getHighTemperature();
+        view.tickCountOuter = view.listener.getTempMin();
+        view.tickCountInner = view.listener.getTempMax();
         // The unit test ignores case, and a null unit is never equal to "C", so it takes the
         // scaled branch.
         if ("C".equalsIgnoreCase(view.unitSymbol)) {

@@ -49,7 +49,7 @@ public final class TemperatureRefresher2 implements Runnable {
         TemperatureGauge t = target;
         // All listener values are copied first, so the formatting below works from one snapshot
         // even if the preferences change during the run.
-        t.cityName = t.listener.getCityName();
+        t.cityName = t.listener.getTempCity();
         t.conditionText = t.listener.getTempCondition();
         t.unitSymbol = t.listener.getTempUnit();
         t.gaugeValue = t.listener.getTempCurrent();

@@ -15,9 +15,9 @@ public final class TemperatureTask implements Runnable {
 
     @Override
     public void run() {
-        owner.cityText = owner.callback.getCity();
-        owner.conditionText = owner.callback.getCondition();
-        owner.extraText = owner.callback.getUnit();
+        owner.cityText = owner.callback.getTempCity();
+        owner.conditionText = owner.callback.getTempCondition();
+        owner.extraText = owner.callback.getTempUnit();
         // The Celsius and non-Celsius branches read the temperature through different helpers.
         // Both append the unit as stored.
         if ("C".equalsIgnoreCase(owner.extraText)) {

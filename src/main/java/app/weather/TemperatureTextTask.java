@@ -16,8 +16,8 @@ public final class TemperatureTextTask implements Runnable {
 
     @Override
     public final void run() {
-        this.data.conditionText = this.data.callback.getCondition();
-        this.data.tempText = this.data.callback.getUnit();
+        this.data.conditionText = this.data.callback.getTempCondition();
+        this.data.tempText = this.data.callback.getTempUnit();
         // The unit is matched ignoring case; the branches differ only in which helper writes the
         // value before "°".
         if ("C".equalsIgnoreCase(this.data.tempText)) {

@@ -111,7 +111,7 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
             // Live values come from a WindRefresher posted 350 ms later on the constructing
             // thread's looper.
             WindRefresher refresher = new WindRefresher(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(
                     new GestureTouchListener(context) {
@@ -173,7 +173,7 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
 
         Handler handler = new Handler();
         WindRefresher refresher = new WindRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

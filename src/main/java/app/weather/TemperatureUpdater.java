@@ -16,9 +16,9 @@ public final class TemperatureUpdater implements Runnable {
     @Override
     public final void run() {
         final GaugeView v = this.view;
-        v.city = v.dataSource.getCity();
-        v.tempValue = v.dataSource.getTemperature();
-        v.condition = v.dataSource.getTemperatureUnit();
+        v.city = v.dataSource.getTempCity();
+        v.tempValue = v.dataSource.getTempCurrent();
+        v.condition = v.dataSource.getTempUnit();
         // The match is case-insensitive, so both "C" and "c" take the plain concatenation branch.
         if ("C".equalsIgnoreCase(v.condition)) {
             v.temperature = v.tempValue + "°" + v.condition;

@@ -15,7 +15,7 @@ public final class TemperatureUpdater3 implements Runnable {
 
     @Override
     public final void run() {
-        owner.cityText = owner.listener.getCityName();
+        owner.cityText = owner.listener.getTempCity();
         owner.conditionText = owner.listener.getTempCondition();
         owner.summary = owner.listener.getTempUnit();
         // The unit is compared ignoring case, so null or any other unit takes the else branch.

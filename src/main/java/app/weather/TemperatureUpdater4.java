@@ -12,7 +12,7 @@ public final class TemperatureUpdater4 implements Runnable {
     @Override
     public final void run() {
         final WeatherIconView2 icon = owner;
-        icon.cityText = icon.callback.getCityName();
+        icon.cityText = icon.callback.getTempCity();
         // The unit string is stored in conditionText inside the test, then compared ignoring case.
         // Either branch appends that unit after the degree sign, so the text ends in whatever unit
         // the callback returned.

@@ -13,7 +13,7 @@ public final class TemperatureUpdater6 implements Runnable {
     }
     @Override
     public void run() {
-        view.cityName = view.dataSource.getCityName();
+        view.cityName = view.dataSource.getTempCity();
         view.cityLabel = view.dataSource.getTempCondition();
 
         view.dayLabel = view.dataSource.getTempUnit();

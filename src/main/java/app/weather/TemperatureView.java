@@ -56,7 +56,7 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
             conditionText = "Cloudy Outside";
         } else {
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Outside demo mode the texts start empty and are filled by a task posted 350 ms
             // later. The no-argument Handler uses the current thread's Looper, so construction
             // needs a Looper thread.
@@ -81,7 +81,7 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
     public void refresh() {
         // Each call posts another delayed task. Repeated calls queue several updates.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new TemperatureRefreshTask(this), 350);
     }
 

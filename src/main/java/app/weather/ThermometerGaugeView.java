@@ -106,11 +106,11 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
             // end points of the left and right frame paths, on a circle around the gauge centre
             double cx = centerX;
             double radius = pathRadius;
-            leftPointX = (float) GeometryHelper.circleX(3.141592653589793, radius, radius, radius, radius, cx, cx, cx, cx);
+            leftPointX = (float) GeometryHelper.cosOffset(3.141592653589793, radius, radius, radius, radius, cx, cx, cx, cx);
             double cy = centerY;
-            leftPointY = (float) AngleMath.circleY(radian, radius, radius, radius, radius, cy, cy, cy, cy);
-            rightPointX = (float) GeometryHelper.circleX(0.0, radius, radius, radius, radius, cx, cx, cx, cx);
-            rightPointY = (float) AngleMath.circleY(0.0, radius, radius, radius, radius, cy, cy, cy, cy);
+            leftPointY = (float) AngleMath.sinScaled(radian, radius, radius, radius, radius, cy, cy, cy, cy);
+            rightPointX = (float) GeometryHelper.cosOffset(0.0, radius, radius, radius, radius, cx, cx, cx, cx);
+            rightPointY = (float) AngleMath.sinScaled(0.0, radius, radius, radius, radius, cy, cy, cy, cy);
 
             minText = context.getResources().getString(R.string.min);
             maxText = context.getResources().getString(R.string.max);

@@ -126,7 +126,7 @@ public final class TodayWeatherView
             // Icon spans 16 units around the centre and 10% to 80% of the height. Width 600 and
             // height 250 give x 220..380 and y 25..200.
             this.icon.setBounds((int) (this.centerX - 8.0F * this.unit), heightPx * 10 / 100, (int) (this.centerX + 8.0F * this.unit), heightPx * 80 / 100);
-            d0.a_2.h(d0.a_2.l(this.icon), Color.parseColor("#ad91f9"));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.icon), Color.parseColor("#ad91f9"));
             this.icon.draw(canvas);
         }
     }

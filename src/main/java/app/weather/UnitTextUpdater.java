@@ -15,7 +15,7 @@ public final class UnitTextUpdater implements Runnable{
 
         @Override
         public final void run() {
-            target.unit = target.callback.getUnit();
+            target.unit = target.callback.getTempUnit();
             // The "C" match ignores case. Other units take the ConfigValueAppender path. Both
             // paths end the label with the unit text.
             if ("C".equalsIgnoreCase(target.unit)) {

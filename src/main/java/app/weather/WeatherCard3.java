@@ -52,8 +52,8 @@ public final class WeatherCard3 extends RelativeLayout implements Refreshable {
         gap = margin * 2;
         rowBottom = margin * 3;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        cloudIcon = b0.g_2.a(context.getResources(), R.drawable.cloud_white, context.getTheme());
-        locationIcon = b0.g_2.a(context.getResources(), R.drawable.location, context.getTheme());
+        cloudIcon = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.cloud_white, context.getTheme());
+        locationIcon = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.location, context.getTheme());
         // A preview shows fixed sample text and cached drawables. It schedules no update and
         // attaches no touch listener.
         if (isPreview) {
@@ -107,14 +107,14 @@ public final class WeatherCard3 extends RelativeLayout implements Refreshable {
             // square sized from the height.
             int ICON_PADDING = (int) margin / 4;
             cloudIcon.setBounds(ICON_PADDING, ICON_PADDING, (int) height - ICON_PADDING, (int) height - ICON_PADDING);
-            d0.a_2.h(d0.a_2.l(cloudIcon), Color.parseColor(textColor));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(cloudIcon), Color.parseColor(textColor));
             cloudIcon.draw(canvas);
         }
         if (locationIcon != null) {
             // The location icon is gap wide and spans y from margin to rowBottom. With margin 10
             // that is a 20x20 box at (150, 10).
             locationIcon.setBounds((int) centerX, (int) margin, (int) (centerX + gap), (int) rowBottom);
-            d0.a_2.h(d0.a_2.l(locationIcon), Color.parseColor(textColor));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(locationIcon), Color.parseColor(textColor));
             locationIcon.draw(canvas);
         }
         paint.setTextSize(height - gap);

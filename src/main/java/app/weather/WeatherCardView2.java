@@ -132,7 +132,7 @@ public final class WeatherCardView2 extends RelativeLayout implements Refreshabl
             int right = (int) ((this.baseWidth / 3.0f) + (this.baseWidth / 3.0f));
             int bottom = (int) ((this.baseWidth / 3.0f) + (this.baseHeight / 2.0f));
             this.iconDrawable.setBounds(left, top, right, bottom);
-            d0.a_2.h(d0.a_2.l(this.iconDrawable), Color.parseColor("#8ACEC4"));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.iconDrawable), Color.parseColor("#8ACEC4"));
             this.iconDrawable.draw(canvas);
         }
 

@@ -80,7 +80,7 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
         } else {
             final Handler handler = new Handler();
             ViewRefreshTask viewRefreshTask = new ViewRefreshTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(viewRefreshTask, 350);
             setOnTouchListener(new SwipeTouchListener2(this, context, width, height, context));
         }
@@ -109,7 +109,7 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
     public final void refresh() {
         final Handler handler = new Handler();
         ViewRefreshTask viewRefreshTask = new ViewRefreshTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(viewRefreshTask, 350);
     }
 
@@ -118,7 +118,7 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
      * width with a trailing ellipsis, e.g. 360 px for a 400 px wide view.
      */
     public final void updateText() {
-        this.city = this.data.getCityName();
+        this.city = this.data.getTempCity();
         this.condition = this.data.getTempCondition();
         this.unit = this.data.getTempUnit();
 

@@ -91,7 +91,7 @@ public final class WeatherCardView4 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             IconUpdateTask2 task = new IconUpdateTask2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
 
             this.setOnTouchListener(new WeatherTouchListener3(this, context, width, height, context));
@@ -119,7 +119,7 @@ public final class WeatherCardView4 extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         IconUpdateTask2 task = new IconUpdateTask2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -93,7 +93,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             ConditionTextUpdater updater = new ConditionTextUpdater(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper. The updater runs 350 ms later and
             // the touch handler is only attached outside preview.
             handler.postDelayed(updater, 350L);
@@ -105,7 +105,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         ConditionTextUpdater updater = new ConditionTextUpdater(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

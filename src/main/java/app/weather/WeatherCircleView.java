@@ -66,7 +66,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             ForecastTextUpdater updater = new ForecastTextUpdater(this);
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // A Handler created without arguments binds to the calling thread's Looper, so this
             // must run on a thread that has one. The update lands 350 ms later.
             handler.postDelayed(updater, 350L);
@@ -80,7 +80,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         // runs.
         Handler handler = new Handler();
         ForecastTextUpdater updater = new ForecastTextUpdater(this);
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -143,14 +143,14 @@ public final class WeatherCurrentView extends android.widget.RelativeLayout impl
             // give bounds of 110 by 100.
             final float n = this.height / 4.0f;
             this.cloudIcon.setBounds(0, 0, (int) (this.strokeUnit + n), (int) n);
-            d0.a_2.h(d0.a_2.l(this.cloudIcon), android.graphics.Color.parseColor(this.colorHex));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.cloudIcon), android.graphics.Color.parseColor(this.colorHex));
             this.cloudIcon.draw(canvas);
         }
         if (this.locationIcon != null) {
             // The location icon spans y from height/2 to 2*height/3 + largeSize, and x from 0 to
             // 3*strokeUnit + largeSize.
             this.locationIcon.setBounds(0, (int) (this.height / 2.0f), (int) (this.strokeUnit * 3.0f) + (int) this.largeSize, (int) (this.height * 2.0f / 3.0f) + (int) this.largeSize);
-            d0.a_2.h(d0.a_2.l(this.locationIcon), android.graphics.Color.parseColor(this.colorHex));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.locationIcon), android.graphics.Color.parseColor(this.colorHex));
             this.locationIcon.draw(canvas);
         }
         this.paint.setTextSize(this.largeSize);

@@ -22,12 +22,12 @@ public final class WeatherDataUpdater implements Runnable {
         data.wednesdayLabel = LauncherUtils.formatDateOffset("EEE", 3);
         data.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
         data.fridayLabel = LauncherUtils.formatDateOffset("EEE", 5);
-        data.cityName = data.listener.getCity();
-        data.conditionText = data.listener.getWeatherCondition();
-        data.unit = data.listener.getTemperatureUnit();
-        int totalTemperature = data.listener.getTemperature();
-        int minTemperature = data.listener.getMinTemperature();
-        int maxTemperature = data.listener.getMaxTemperature();
+        data.cityName = data.listener.getTempCity();
+        data.conditionText = data.listener.getTempCondition();
+        data.unit = data.listener.getTempUnit();
+        int totalTemperature = data.listener.getTempCurrent();
+        int minTemperature = data.listener.getTempMin();
+        int maxTemperature = data.listener.getTempMax();
         // Any unit other than "C", ignoring case, takes this branch, and so does null, since
         // "C".equalsIgnoreCase(null) is false.
         if (!"C".equalsIgnoreCase(data.unit)) {

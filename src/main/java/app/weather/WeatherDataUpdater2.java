@@ -24,7 +24,7 @@ public final class WeatherDataUpdater2 implements java.lang.Runnable {
         viewState.thuLabel = app.util.LauncherUtils.formatDateOffset("EEE", 4);
         viewState.friLabel = app.util.LauncherUtils.formatDateOffset("EEE", 5);
         viewState.satLabel = app.util.LauncherUtils.formatDateOffset("EEE", 6);
-        viewState.cityName = viewState.callback.getCityName();
+        viewState.cityName = viewState.callback.getTempCity();
         viewState.conditionText = viewState.callback.getTempCondition();
         viewState.unitLabel = viewState.callback.getTempUnit();
         // sampleCount holds the value from getTempCurrent. Every string below is built from it.

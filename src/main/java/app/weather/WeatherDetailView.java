@@ -81,7 +81,7 @@ public final class WeatherDetailView extends RelativeLayout implements Refreshab
         } else {
             final Handler handler = new Handler();
             WeatherRefresher2 weatherRefresher = new WeatherRefresher2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(weatherRefresher, 350);
             // Gesture state lives on the view's own fields, which this listener resets on down and
             // reads on up.
@@ -152,7 +152,7 @@ public final class WeatherDetailView extends RelativeLayout implements Refreshab
     public final void refresh() {
         final Handler handler = new Handler();
         WeatherRefresher2 weatherRefresher = new WeatherRefresher2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(weatherRefresher, 350);
     }
 

@@ -101,7 +101,7 @@ implements Refreshable {
         } else {
             Handler handler = new Handler();
             WeatherTextUpdater weatherTextUpdater = new WeatherTextUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms after construction. refresh schedules the same delay
             // again.
             handler.postDelayed(weatherTextUpdater, 350L);
@@ -185,7 +185,7 @@ implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         WeatherTextUpdater weatherTextUpdater = new WeatherTextUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(weatherTextUpdater, 350L);
     }
 

@@ -19,6 +19,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * A layout that draws a weather dial: day labels with temperature ranges around two arc sets, the
@@ -259,20 +260,20 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         float center = 90.0F - startAngle;
 
         double arcHighAngle = AngleMath.scaleAngle(center, center, center, Math.PI, 180.0);
-        float arcHighX = (float) GeometryHelper.sinScaled(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerX, centerX, centerX);
-        float arcHighY = (float) ViewStyler.offsetScaled(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerY, centerY, centerY);
+        float arcHighX = (float) GeometryHelper.sinOffset(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerX, centerX, centerX);
+        float arcHighY = (float) GeometryHelper.sinOffset(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerY, centerY, centerY);
 
         double arcOutAngle = AngleMath.scaleAngle(center - arcSweep - arcGap, center - arcSweep - arcGap, center - arcSweep - arcGap, Math.PI, 180.0);
-        float arcOutX = (float) GeometryHelper.sinScaled(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerX, centerX, centerX);
-        float arcOutY = (float) ViewStyler.offsetScaled(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
+        float arcOutX = (float) GeometryHelper.sinOffset(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerX, centerX, centerX);
+        float arcOutY = (float) GeometryHelper.sinOffset(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
 
         double arcInAngle = AngleMath.scaleAngle(center - arcSweep, center - arcSweep, center - arcSweep, Math.PI, 180.0);
-        float arcInX = (float) GeometryHelper.sinScaled(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerX, centerX, centerX);
-        float arcInY = (float) ViewStyler.offsetScaled(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerY, centerY, centerY);
+        float arcInX = (float) GeometryHelper.sinOffset(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerX, centerX, centerX);
+        float arcInY = (float) GeometryHelper.sinOffset(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerY, centerY, centerY);
 
         double arcLowAngle = AngleMath.scaleAngle(center - arcGap - adjustedSpan / 2, center - arcGap - adjustedSpan / 2, center - arcGap - adjustedSpan / 2, Math.PI, 180.0);
-        float arcLowX = (float) GeometryHelper.sinScaled(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerX, centerX, centerX);
-        float arcLowY = (float) ViewStyler.offsetScaled(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
+        float arcLowX = (float) GeometryHelper.sinOffset(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerX, centerX, centerX);
+        float arcLowY = (float) GeometryHelper.sinOffset(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
 
         StringBuilder b = ViewHelper.newBuilder("#");
         ViewHelper.setColorFromBuilder(b, colorHex, strokePaint);
@@ -344,10 +345,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         // off the arcs.
         handAngle = 2.426007660272118;
 
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         double offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
@@ -360,10 +361,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawDayLabel(canvas, day3, temp3, handAngle, false);
 
         handAngle = 2.8623399732707;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
@@ -375,10 +376,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawHand(canvas, innerX, innerY, tipX, tipY, outerX, outerY);
 
         handAngle = 2.9146998508305306;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
@@ -391,10 +392,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawDayLabel(canvas, day2, temp2, handAngle, false);
 
         handAngle = 3.3510321638291125;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
@@ -406,10 +407,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawHand(canvas, innerX, innerY, tipX, tipY, outerX, outerY);
 
         handAngle = 3.4033920413889422;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
@@ -422,10 +423,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawDayLabel(canvas, day1, temp1, handAngle, false);
 
         handAngle = 3.8571776469074686;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
@@ -456,10 +457,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         // = 372°, 6.5450 = 375°, 6.9988 = 401°. Values past 2π wrap the same way the arc starts
         // past 360 do.
         handAngle = 5.567600313861911;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
@@ -472,10 +473,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawDayLabel(canvas, day4, temp4, handAngle, true);
 
         handAngle = 6.003932626860493;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
@@ -487,10 +488,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawHand(canvas, innerX, innerY, tipX, tipY, outerX, outerY);
 
         handAngle = 6.056292504420323;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
@@ -503,10 +504,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawDayLabel(canvas, day5, temp5, handAngle, true);
 
         handAngle = 6.492624817418905;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
@@ -518,10 +519,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawHand(canvas, innerX, innerY, tipX, tipY, outerX, outerY);
 
         handAngle = 6.544984694978735;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
@@ -534,10 +535,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         drawDayLabel(canvas, day6, temp6, handAngle, true);
 
         handAngle = 6.998770300497261;
-        tipX = (float) ViewStyler.offsetScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinScaled(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
-        innerX = (float) ViewStyler.offsetScaled(handAngle, radius, radius, radius, centerX, centerX, centerX);
-        innerY = (float) GeometryHelper.sinScaled(handAngle, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) WaveMath.cosScaleOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerX, centerX, centerX);
+        tipY = (float) GeometryHelper.sinOffset(handAngle, dialRadius / 2 + unit, dialRadius / 2 + unit, dialRadius / 2 + unit, centerY, centerY, centerY);
+        innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
+        innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
         offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;

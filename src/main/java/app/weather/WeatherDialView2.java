@@ -19,6 +19,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather dial: a small ring near the top, a large ring around the current temperature, a
@@ -126,7 +127,7 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
                 day6Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 return;
             }
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new WeatherUpdater6(this), 350L);
             this.setOnTouchListener(new ForecastTouchListener2(this, context));
         }
@@ -146,7 +147,7 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
     @Override
     public final void refresh() {
         // Schedules the same delayed update that the constructor posts.
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new WeatherUpdater6(this), 350L);
     }
 
@@ -234,15 +235,15 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         paint.setTextAlign(Paint.Align.LEFT);
         // The 0 label sits at π/2 (bottom) and is centred on centerX, so only its y is computed.
         angleRad = 1.5707963267948966D;
-        pathY = ViewStyler.computeY(angleRad, (double) radius, (double) radius, centerY, centerY);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, (double) radius, (double) radius, centerY, centerY);
         path.reset();
         path.moveTo(centerX - width / 20.0F, (int) pathY);
         path.lineTo(centerX + width / 20.0F, (int) pathY);
         canvas.drawTextOnPath("0", path, textSize, textSize * 2, paint);
 
         angleRad = 1.1780972450961724D;
-        pathX = ViewUtils2.computeX(angleRad, (double) radius, (double) radius, centerX, centerX);
-        pathY = ViewStyler.computeY(angleRad, (double) radius, (double) radius, centerY, centerY);
+        pathX = ViewUtils2.shiftedCosine(angleRad, (double) radius, (double) radius, centerX, centerX);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, (double) radius, (double) radius, centerY, centerY);
         path.reset();
         path.moveTo((int) pathX - width / 13.0F, (int) pathY);
         path.lineTo((int) pathX + textSize * 2, (int) pathY);
@@ -255,8 +256,8 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         }
 
         angleRad = 0.7853981633974483D;
-        pathX = ViewUtils2.computeX(angleRad, radius, radius, centerX, centerX);
-        pathY = ViewStyler.computeY(angleRad, radius, radius, centerY, centerY);
+        pathX = ViewUtils2.shiftedCosine(angleRad, radius, radius, centerX, centerX);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo((int) pathX, (int) pathY);
         path.lineTo((int) pathX + width / 13.0F, (int) pathY);
@@ -267,8 +268,8 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         }
 
         angleRad = 0.39269908169872414D;
-        pathX = ViewUtils2.computeX(angleRad, radius, radius, centerX, centerX);
-        pathY = ViewStyler.computeY(angleRad, radius, radius, centerY, centerY);
+        pathX = ViewUtils2.shiftedCosine(angleRad, radius, radius, centerX, centerX);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo((int) pathX, (int) pathY);
         path.lineTo((int) pathX + width / 13.0F, (int) pathY);
@@ -279,8 +280,8 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         }
 
         angleRad = 0.0D;
-        pathX = ViewUtils2.computeX(angleRad, radius, radius, centerX, centerX);
-        pathY = ViewStyler.computeY(angleRad, radius, radius, centerY, centerY);
+        pathX = ViewUtils2.shiftedCosine(angleRad, radius, radius, centerX, centerX);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo((int) pathX, (int) pathY);
         path.lineTo((int) pathX + width / 11.0F, (int) pathY);
@@ -293,8 +294,8 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         // Angles past π/2 lie on the left half, so these paths start to the left of the point to
         // keep the negative labels outside the arc.
         angleRad = 1.9634954084936207D;
-        pathX = ViewUtils2.computeX(angleRad, radius, radius, centerX, centerX);
-        pathY = ViewStyler.computeY(angleRad, radius, radius, centerY, centerY);
+        pathX = ViewUtils2.shiftedCosine(angleRad, radius, radius, centerX, centerX);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo((int) pathX - width / 20.0F, (int) pathY);
         path.lineTo((int) pathX + width / 20.0F, (int) pathY);
@@ -305,8 +306,8 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         }
 
         angleRad = 2.356194490192345D;
-        pathX = ViewUtils2.computeX(angleRad, radius, radius, centerX, centerX);
-        pathY = ViewStyler.computeY(angleRad, radius, radius, centerY, centerY);
+        pathX = ViewUtils2.shiftedCosine(angleRad, radius, radius, centerX, centerX);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo((int) pathX - width / 11.0F, (int) pathY);
         path.lineTo((int) pathX + labelOffset, (int) pathY);
@@ -317,8 +318,8 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         }
 
         angleRad = 2.748893571891069D;
-        pathX = ViewUtils2.computeX(angleRad, radius, radius, centerX, centerX);
-        pathY = ViewStyler.computeY(angleRad, radius, radius, centerY, centerY);
+        pathX = ViewUtils2.shiftedCosine(angleRad, radius, radius, centerX, centerX);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo((int) pathX - width / 11.0F, (int) pathY);
         path.lineTo((int) pathX, (int) pathY);
@@ -329,8 +330,8 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         }
 
         angleRad = 3.141592653589793D;
-        pathX = ViewUtils2.computeX(angleRad, radius, radius, centerX, centerX);
-        pathY = ViewStyler.computeY(angleRad, radius, radius, centerY, centerY);
+        pathX = ViewUtils2.shiftedCosine(angleRad, radius, radius, centerX, centerX);
+        pathY = WaveMath.sinScaleOffsetRad(angleRad, radius, radius, centerY, centerY);
         path.reset();
         path.moveTo((int) pathX - width / 10.0F, (int) pathY);
         path.lineTo((int) pathX + labelOffset, (int) pathY);

@@ -112,7 +112,7 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
             // built on a thread that has one, normally the UI thread.
             Handler handler = new Handler();
             ForecastUpdater updater = new ForecastUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new ForecastTouchListener(this, context, context));
         }
@@ -147,7 +147,7 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         ForecastUpdater updater = new ForecastUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 
@@ -184,20 +184,20 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         // and the dashed arc (9 units in).
         this.radius = this.centerX - this.unitX * 9.8F;
         this.angle = 150.0F;
-        this.pointX = (float) LayoutHelper.polarX(150.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        float dotY = (float) ViewUtils2.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.pointX = (float) util.LayoutHelper.polarX(150.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        float dotY = (float) ViewUtils2.shiftedSineOfDegrees(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         canvas.drawCircle(this.pointX, dotY, this.unitX / 7.0F, this.paint);
         this.angle = 210.0F;
-        this.pointX = (float) LayoutHelper.polarX(210.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        dotY = (float) ViewUtils2.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.pointX = (float) util.LayoutHelper.polarX(210.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        dotY = (float) ViewUtils2.shiftedSineOfDegrees(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         canvas.drawCircle(this.pointX, dotY, this.unitX / 7.0F, this.paint);
         this.angle = 330.0F;
-        this.pointX = (float) LayoutHelper.polarX(330.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        dotY = (float) ViewUtils2.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.pointX = (float) util.LayoutHelper.polarX(330.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        dotY = (float) ViewUtils2.shiftedSineOfDegrees(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         canvas.drawCircle(this.pointX, dotY, this.unitX / 7.0F, this.paint);
         this.angle = 30.0F;
-        this.pointX = (float) LayoutHelper.polarX(30.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        dotY = (float) ViewUtils2.polarY(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.pointX = (float) util.LayoutHelper.polarX(30.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        dotY = (float) ViewUtils2.shiftedSineOfDegrees(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         canvas.drawCircle(this.pointX, dotY, this.unitX / 7.0F, this.paint);
         // dashed inner arcs
         this.paint.setStyle(Paint.Style.STROKE);

@@ -82,7 +82,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
     public final void refreshWeather() {
         Handler handler = new Handler();
         DelayedRefresh2 refresh = new DelayedRefresh2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresh, 350);
     }
 
@@ -128,7 +128,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
         }
         Handler handler = new Handler();
         DelayedRefresh2 refresh = new DelayedRefresh2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresh, 350);
         // Here the gesture state is kept in this view's own fields rather than in a separate
         // object.
@@ -252,7 +252,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
             // Square of ±iconOffset around (width/10, height/14). Width 400 and height 280 give
             // (20, 0, 60, 40).
             drawable.setBounds((this.width / 10) - this.iconOffset, (this.height / 14) - this.iconOffset, (this.width / 10) + this.iconOffset, (this.height / 14) + this.iconOffset);
-            d0.a_2.h(d0.a_2.l(this.icon), -1);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.icon), -1);
             this.icon.draw(canvas);
         }
     }

@@ -117,7 +117,7 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
         }
         this.setOnTouchListener(new WidgetTouchListener(this, context, width, height, context));
 
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // The no-argument Handler binds to this thread's Looper, so the view must be built on a
         // thread that has one. The first update runs 350 ms after construction.
         new Handler().postDelayed(new DayForecastRefresher(this), 350L);
@@ -150,7 +150,7 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // Each call posts a new delayed update, so repeated refreshes queue one update apiece.
         new Handler().postDelayed(new DayForecastRefresher(this), 350L);
 

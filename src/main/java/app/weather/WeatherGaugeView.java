@@ -129,7 +129,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
                 // on a thread that has one. The first refresh runs 350 ms later.
                 Handler handler = new Handler();
                 DelayedRefresh refreshTask = new DelayedRefresh(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(refreshTask, 350);
                 // Only live views react to touch; preview views get no listener.
                 setOnTouchListener(new SwipeTouchListener(this, ctx, sizeW, sizeH));
@@ -158,7 +158,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
         // queue several refreshes.
         Handler handler = new Handler();
         DelayedRefresh refreshTask = new DelayedRefresh(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

@@ -19,6 +19,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather gauge drawn straight onto the canvas as arcs around a centre point. It shows an arc
@@ -100,7 +101,7 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
                 // thread that has one.
                 Handler handler = new Handler();
                 ClockUpdater updater = new ClockUpdater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The first ClockUpdater run is delayed 350 ms, so the first frames draw the empty
                 // default strings.
                 handler.postDelayed(updater, 350L);
@@ -135,7 +136,7 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
     public final void refresh() {
         Handler handler = new Handler();
         ClockUpdater updater = new ClockUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 
@@ -277,73 +278,73 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
         }
         // tick marks along the outer arc, from 210° to 330°
         this.needleAngle = 3.6651914291880923d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
         // The 210° tick is long, reaching in to radius - 3·unitSize, and ends in a dot.
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         // The dot is unitSize/8 across in radius, lifted unitSize/16. With unitSize 20 that is 2.5
         // and 1.25.
         canvas.drawCircle(this.endX, this.endY - ((float) this.unitSize) / 16.0f, ((float) this.unitSize) / 8.0f, this.strokePaint);
         this.needleAngle = 3.8833575856873828d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
         // The intermediate ticks are short, ending half a unit inside radius. unitSize/2 is
         // integer division.
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         this.needleAngle = 4.101523742186674d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         this.needleAngle = 4.319689898685966d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         this.needleAngle = 4.537856055185257d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         this.needleAngle = 4.756022211684548d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         this.needleAngle = 4.97418836818384d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         this.needleAngle = 5.19235452468313d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), (double) (this.radius - this.unitSize / 2), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         this.needleAngle = 5.410520681182422d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
         // The 310° tick is long with a dot, marking the end of the 210°–310° ring.
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         canvas.drawCircle(this.endX, this.endY - ((float) this.unitSize) / 16.0f, ((float) this.unitSize) / 8.0f, this.strokePaint);
         this.needleAngle = 5.759586531581287d;
-        this.startX = (float) ViewStyler.cosOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinScaled(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+        this.startX = (float) WaveMath.cosScaleOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
+        this.startY = (float) GeometryHelper.sinOffset(this.needleAngle, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
         // The 330° tick is also long with a dot. It lines up with the short 330° ring piece.
-        this.endX = (float) ViewStyler.cosOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerX, this.centerX, this.centerX);
-        this.endY = (float) GeometryHelper.sinScaled(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerY, this.centerY, this.centerY);
+        this.endX = (float) WaveMath.cosScaleOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerX, this.centerX, this.centerX);
+        this.endY = (float) GeometryHelper.sinOffset(this.needleAngle, (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), (double) (this.radius - this.unitSize * 3), this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         canvas.drawCircle(this.endX, this.endY - ((float) this.unitSize) / 16.0f, ((float) this.unitSize) / 8.0f, this.strokePaint);
         // arcRadius is reused for the inner ring, three units inside radius: 340 - 60 = 280. It

@@ -140,7 +140,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         }else{
             Handler handler = new Handler();
             ForecastUpdater5 updater = new ForecastUpdater5(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the calling thread's Looper, so the view must be built on the UI
             // thread. The first update lands after ANIMATION_DELAY ms.
             handler.postDelayed(updater, LauncherConstants.ANIMATION_DELAY);
@@ -195,7 +195,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public final void refresh() {
         Handler handler = new Handler();
         ForecastUpdater5 updater = new ForecastUpdater5(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, LauncherConstants.ANIMATION_DELAY);
     }
 
@@ -219,10 +219,10 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         for(float startAngle = LauncherConstants.SMALL_POS;
                 startAngle<LauncherConstants.BIG_POS;startAngle+=increment){
             angle = AngleMath.radians(startAngle,startAngle,startAngle, Math.PI,LauncherConstants.HALF);
-            x1 = (float) ViewStyler.sinOffset(angle,radius,radius, radius,xPos,xPos,xPos);
-            y1 = (float) GeometryHelper.sinScaled(angle,radius,radius, radius,yPos, yPos, yPos);
-            x2 = (float) ViewStyler.sinOffset(angle,radius-(2*strokeWidth),radius-(2*strokeWidth),radius-(2*strokeWidth),xPos,xPos,xPos);
-            float y2 = (float) GeometryHelper.sinScaled(angle,radius-(2*strokeWidth),radius-(2*strokeWidth),radius-(2*strokeWidth),yPos,yPos,yPos);
+            x1 = (float) GeometryHelper.sinOffset(angle,radius,radius, radius,xPos,xPos,xPos);
+            y1 = (float) GeometryHelper.sinOffset(angle,radius,radius, radius,yPos, yPos, yPos);
+            x2 = (float) GeometryHelper.sinOffset(angle,radius-(2*strokeWidth),radius-(2*strokeWidth),radius-(2*strokeWidth),xPos,xPos,xPos);
+            float y2 = (float) GeometryHelper.sinOffset(angle,radius-(2*strokeWidth),radius-(2*strokeWidth),radius-(2*strokeWidth),yPos,yPos,yPos);
             canvas.drawLine(x1,y1,x2,y2,paint);
         }
 

@@ -73,7 +73,7 @@ implements Refreshable {
         } else {
             Handler handler = new Handler();
             TemperatureUpdater4 temperatureUpdater4 = new TemperatureUpdater4(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms later, on the looper of the thread that built this
             // view.
             handler.postDelayed(temperatureUpdater4, 350L);
@@ -95,7 +95,7 @@ implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         TemperatureUpdater4 temperatureUpdater4 = new TemperatureUpdater4(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(temperatureUpdater4, 350L);
     }
 

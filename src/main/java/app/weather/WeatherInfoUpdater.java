@@ -20,7 +20,7 @@ public final class WeatherInfoUpdater implements Runnable {
 	@Override
 	public void run() {
 		holder.unit = holder.listener.getTempUnit();
-		holder.city = holder.listener.getCityName();
+		holder.city = holder.listener.getTempCity();
 		holder.month = DateWeatherView.getMonth();
 		holder.year = DateWeatherView.getYear();
 		// The unit match ignores case. A null or any other unit takes the else branch.

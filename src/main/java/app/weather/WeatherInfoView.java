@@ -97,7 +97,7 @@ public final class WeatherInfoView extends RelativeLayout implements Refreshable
     }
 
     public final void refreshWeather() {
-        cityName = source.getCityName();
+        cityName = source.getTempCity();
         conditionName = source.getTempCondition();
         unitText = source.getTempUnit();
 

@@ -74,7 +74,7 @@ public final class WeatherMarqueeView extends RelativeLayout implements Refresha
         } else {
             final Handler handler = new Handler();
             CelsiusTemperatureUpdater temperatureUpdater = new CelsiusTemperatureUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(temperatureUpdater, 350);
             setOnTouchListener(new StateTouchListener(this, context, width, height, context));
         }
@@ -100,7 +100,7 @@ public final class WeatherMarqueeView extends RelativeLayout implements Refresha
     public final void refresh() {
         final Handler handler = new Handler();
         CelsiusTemperatureUpdater temperatureUpdater = new CelsiusTemperatureUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(temperatureUpdater, 350);
     }
 

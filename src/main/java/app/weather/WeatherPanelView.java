@@ -53,7 +53,7 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
             // thread that has one, normally the UI thread.
             Handler handler = new Handler();
             StartAnimationTask task = new StartAnimationTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms after construction. Until then weatherTemp stays empty
             // and no text is drawn.
             handler.postDelayed(task, 350L);
@@ -86,7 +86,7 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
         // Each call queues another task, and calls made within 350 ms are not merged.
         Handler handler = new Handler();
         StartAnimationTask task = new StartAnimationTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

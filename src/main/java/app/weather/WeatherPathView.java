@@ -60,7 +60,7 @@ public final class WeatherPathView extends RelativeLayout implements Refreshable
         } else {
             final Handler handler = new Handler();
             ForecastUpdateTask2 weatherRefresher = new ForecastUpdateTask2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(weatherRefresher, 350);
             setOnTouchListener(new FloatTapHandler(this, context, width, height, context));
         }
@@ -80,7 +80,7 @@ public final class WeatherPathView extends RelativeLayout implements Refreshable
     public final void refresh() {
         final Handler handler = new Handler();
         ForecastUpdateTask2 weatherRefresher = new ForecastUpdateTask2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(weatherRefresher, 350);
     }
 

@@ -104,7 +104,7 @@ public final class WeatherPathView2 extends RelativeLayout implements Refreshabl
             // The icon is height / 3 wide and centred near three fifths of the height. For height
             // 120 the bounds are x 0 to 40, y 32 to 92.
             cloudIcon.setBounds(0, (int) ((height * 3) / 5 - height / 3), (int) ((height) / 3), (int) ((height * 3) / 5 + height / 6));
-            d0.a_2.h(d0.a_2.l(cloudIcon), Color.parseColor("#fff000"));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(cloudIcon), Color.parseColor("#fff000"));
             cloudIcon.draw(canvas);
         }
         textPaint.setTypeface(typeface);

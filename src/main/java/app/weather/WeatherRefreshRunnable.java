@@ -14,13 +14,13 @@ public final class WeatherRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.cityName = this.owner.callback.getCityName();
-        this.owner.conditionText = this.owner.callback.getConditionText();
-        this.owner.unit = this.owner.callback.getTemperatureUnit();
-        this.owner.temperature = this.owner.callback.getTemperature();
+        this.owner.cityName = this.owner.callback.getTempCity();
+        this.owner.conditionText = this.owner.callback.getTempCondition();
+        this.owner.unit = this.owner.callback.getTempUnit();
+        this.owner.temperature = this.owner.callback.getTempCurrent();
         // scrollOffset carries the minimum and frameCount the maximum.
-        this.owner.scrollOffset = this.owner.callback.getMinTemperature();
-        this.owner.frameCount = this.owner.callback.getMaxTemperature();
+        this.owner.scrollOffset = this.owner.callback.getTempMin();
+        this.owner.frameCount = this.owner.callback.getTempMax();
         // "C".equalsIgnoreCase(null) is false, so a missing unit takes the other branch. A minimum
         // of 3 with label "Min" gives "Min 3°C".
         if ("C".equalsIgnoreCase(this.owner.unit)) {

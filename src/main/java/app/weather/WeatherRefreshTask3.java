@@ -19,12 +19,12 @@ public final class WeatherRefreshTask3 implements Runnable {
 
     @Override
     public void run() {
-        owner.cityName = owner.callback.getCityName();
-        owner.conditionText = owner.callback.getConditionText();
-        owner.unit = owner.callback.getUnit();
-        owner.humidity = owner.callback.getHumidity();
-        owner.tempHigh = owner.callback.getTempHigh();
-        owner.tempLow = owner.callback.getTempLow();
+        owner.cityName = owner.callback.getTempCity();
+        owner.conditionText = owner.callback.getTempCondition();
+        owner.unit = owner.callback.getTempUnit();
+        owner.humidity = owner.callback.getTempCurrent();
+        owner.tempHigh = owner.callback.getTempMax();
+        owner.tempLow = owner.callback.getTempMin();
         // Labels use the "dd" pattern with offsets 0, 1 and 2.
         owner.dayOneLabel = LauncherUtils.formatDateOffset("dd", 0);
         owner.dayTwoLabel = LauncherUtils.formatDateOffset("dd", 1);

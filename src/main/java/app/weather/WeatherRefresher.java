@@ -16,7 +16,7 @@ public final class WeatherRefresher implements Runnable {
 
     @Override
     public void run() {
-        owner.city = owner.dataSource.getCityName();
+        owner.city = owner.dataSource.getTempCity();
         owner.condition = owner.dataSource.getTempCondition();
         owner.label = owner.dataSource.getTempUnit();
         // Any label except "C" (case ignored), including empty, uses the Fahrenheit helper, and

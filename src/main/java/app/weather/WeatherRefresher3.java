@@ -22,7 +22,7 @@ public final class WeatherRefresher3 implements Runnable {
     public void run() {
         WeatherForecastView2 outer = owner;
 
-        outer.cityName = outer.listener.getCityName();
+        outer.cityName = outer.listener.getTempCity();
         outer.conditionText = outer.listener.getTempCondition();
         outer.placeholderText = outer.listener.getTempUnit();
         // The current, minimum and maximum temperatures are stored in margin, rowGap and

@@ -16,9 +16,9 @@ public final class WeatherTextRefresher implements Runnable {
 
     @Override
     public final void run() {
-        target.cityText = target.listener.getCity();
-        target.conditionText = target.listener.getCondition();
-        target.labelText = target.listener.getTemperatureUnit();
+        target.cityText = target.listener.getTempCity();
+        target.conditionText = target.listener.getTempCondition();
+        target.labelText = target.listener.getTempUnit();
         // Celsius uses appendTemperature and other units use appendScaledTemperature. Either way,
         // the unit string follows the helper's text.
         if ("C".equalsIgnoreCase(target.labelText)) {

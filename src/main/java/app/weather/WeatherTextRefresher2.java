@@ -19,11 +19,11 @@ public final class WeatherTextRefresher2
 
     @Override
     public final void run() {
-        this.widget.cityName = this.widget.callback.getCityName();
+        this.widget.cityName = this.widget.callback.getTempCity();
         this.widget.dayRow = this.widget.callback.getTempUnit();
-        this.widget.columnCount = this.widget.callback.getTemperature();
-        this.widget.rowCount = this.widget.callback.getLowTemperature();
-        this.widget.rowGap = this.widget.callback.getHighTemperature();
+        this.widget.columnCount = this.widget.callback.getTempCurrent();
+        this.widget.rowCount = this.widget.callback.getTempMin();
+        this.widget.rowGap = this.widget.callback.getTempMax();
         // "EEE" is the date pattern for an abbreviated weekday name such as "Mon"; offsets 1, 2
         // and 3 fill dayOne to dayThree in that order.
         this.widget.dayOne = LauncherUtils.formatDateOffset("EEE", 1);

@@ -16,7 +16,7 @@ public final class WeatherTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.target.cityText = this.target.callback.getCityName();
+        this.target.cityText = this.target.callback.getTempCity();
         this.target.label = this.target.callback.getTempUnit();
         // Only "C", in either case, uses appendFromSource. Any other unit, including null, goes
         // through appendConfigValue, because equalsIgnoreCase is called on the literal.

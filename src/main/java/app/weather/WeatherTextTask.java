@@ -14,9 +14,9 @@ public final class WeatherTextTask implements Runnable {
 
     @Override
     public void run() {
-        owner.city = owner.listener.getCity();
-        owner.location = owner.listener.getCondition();
-        owner.date = owner.listener.getUnit();
+        owner.city = owner.listener.getTempCity();
+        owner.location = owner.listener.getTempCondition();
+        owner.date = owner.listener.getTempUnit();
         owner.header = owner.todaysText + " " + owner.weatherText;
         // substring(7) drops the first seven characters of inTheCityText. Any shorter string
         // throws StringIndexOutOfBoundsException.

@@ -15,9 +15,9 @@ public final class WeatherTextUpdater2 implements Runnable {
 
         @Override
         public final void run() {
-            target.cityText = target.listener.getCityName();
-            target.conditionText = target.listener.getConditionText();
-            target.labelText = target.listener.getUnit();
+            target.cityText = target.listener.getTempCity();
+            target.conditionText = target.listener.getTempCondition();
+            target.labelText = target.listener.getTempUnit();
             // The "C" match ignores case, so "c" takes the same path. Any other unit uses
             // ConfigValueAppender.
             if ("C".equalsIgnoreCase(target.labelText)) {

@@ -16,9 +16,9 @@ public final class WeatherTextUpdater3 implements Runnable {
         // Reads city, condition and unit from dataSource, builds the temperature text, then
         // requests a redraw.
         final WeatherPathView2 pathView = this.host;
-        pathView.city = pathView.dataSource.getCityName();
-        pathView.condition = pathView.dataSource.getConditionText();
-        pathView.extraText = pathView.dataSource.getTemperatureUnit();
+        pathView.city = pathView.dataSource.getTempCity();
+        pathView.condition = pathView.dataSource.getTempCondition();
+        pathView.extraText = pathView.dataSource.getTempUnit();
         // A null unit compares false and takes the conversion branch.
         if ("C".equalsIgnoreCase(pathView.extraText)) {
             StringBuilder builder = new StringBuilder();

@@ -77,7 +77,7 @@ public final class WeatherTextView extends RelativeLayout implements Refreshable
             // thread after 350 ms.
             Handler handler = new Handler();
             WeatherUpdateTask2 task = new WeatherUpdateTask2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -142,7 +142,7 @@ public final class WeatherTextView extends RelativeLayout implements Refreshable
         // Each call posts its own WeatherUpdateTask2 after 350 ms.
         Handler handler = new Handler();
         WeatherUpdateTask2 task = new WeatherUpdateTask2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -90,7 +90,7 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
             // constructed on a thread that has one.
             Handler handler = new Handler();
             WeatherTextTask task = new WeatherTextTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -170,7 +170,7 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
         // Every call posts another task, so repeated calls each run one.
         Handler handler = new Handler();
         WeatherTextTask task = new WeatherTextTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

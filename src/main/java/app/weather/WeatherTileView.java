@@ -96,7 +96,7 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
             Handler handler = new Handler();
             Runnable runnable = new CompactWeatherRefresher(this);
             // Read of the shared entry list; the value is not used
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the calling thread's Looper, so the refresher runs on that
             // thread after 350 ms.
             handler.postDelayed(runnable, 350);
@@ -126,7 +126,7 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
         Handler handler = new Handler();
         Runnable runnable = new CompactWeatherRefresher(this);
         // Read of the shared entry list; the value is not used
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

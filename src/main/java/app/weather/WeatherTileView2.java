@@ -115,7 +115,7 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
             }
 
         });
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new CurrentTempUpdater(this), 350L);
     }
@@ -133,7 +133,7 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new CurrentTempUpdater(this), 350L);
     }

@@ -16,11 +16,11 @@ public final class WeatherUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        weather.padding = weather.settings.getMinTemperature();
-        weather.spacing = weather.settings.getMaxTemperature();
-        weather.city = weather.settings.getCity();
-        weather.condition = weather.settings.getCondition();
-        weather.unit = weather.settings.getTemperatureUnit();
+        weather.padding = weather.settings.getTempMin();
+        weather.spacing = weather.settings.getTempMax();
+        weather.city = weather.settings.getTempCity();
+        weather.condition = weather.settings.getTempCondition();
+        weather.unit = weather.settings.getTempUnit();
 
         // "C" is matched ignoring case. The int cast truncates toward zero, so -4.7 and 7.9 give
         // "-4/7°C".

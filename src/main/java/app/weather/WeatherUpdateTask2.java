@@ -16,10 +16,10 @@ public final class WeatherUpdateTask2 implements Runnable {
 
     @Override
     public final void run() {
-        this.data.mode = this.data.callback.getTemperature();
-        this.data.city = this.data.callback.getCity();
-        this.data.note = this.data.callback.getCondition();
-        this.data.hint = this.data.callback.getUnit();
+        this.data.mode = this.data.callback.getTempCurrent();
+        this.data.city = this.data.callback.getTempCity();
+        this.data.note = this.data.callback.getTempCondition();
+        this.data.hint = this.data.callback.getTempUnit();
         // The unit is matched ignoring case but appended as returned, e.g. mode 21 and hint "c"
         // give "21°c".
         if ("C".equalsIgnoreCase(this.data.hint)) {

@@ -15,7 +15,7 @@ public final class WeatherUpdateTask4 implements Runnable {
 
     @Override
     public final void run() {
-        this.target.greetingName = this.target.weatherData.getGreetingName();
+        this.target.greetingName = this.target.weatherData.getTempCity();
         this.target.locationText = this.target.weatherData.getTempCondition();
         this.target.conditionText = this.target.weatherData.getTempUnit();
 

@@ -15,9 +15,9 @@ public final class WeatherUpdater implements Runnable {
 
     @Override
     public final void run() {
-        owner.city = owner.callback.getCityName();
-        owner.condition = owner.callback.getCondition();
-        owner.note = owner.callback.getUnit();
+        owner.city = owner.callback.getTempCity();
+        owner.condition = owner.callback.getTempCondition();
+        owner.note = owner.callback.getTempUnit();
 
         // Only "C" in any case takes the first formatter. Every other unit, including null, takes
         // the second.

@@ -19,7 +19,7 @@ public final class WeatherUpdater2 implements Runnable {
 
     @Override
     public void run() {
-        view.cityName = view.settings.getCityName();
+        view.cityName = view.settings.getTempCity();
         view.conditionText = view.settings.getTempCondition();
         view.tempUnit = view.settings.getTempUnit();
         view.currentTemp = view.settings.getTempCurrent();

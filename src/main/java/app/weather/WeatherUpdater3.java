@@ -23,7 +23,7 @@ public final class WeatherUpdater3 implements Runnable {
 		// All four day ranges below are built from this single value.
 		widget.layoutMode = widget.listener.getTempCurrent();
 
-		widget.cityName = widget.listener.getCityName();
+		widget.cityName = widget.listener.getTempCity();
 		widget.conditionText = widget.listener.getTempCondition();
 		widget.summary = widget.listener.getTempUnit();
 

@@ -19,7 +19,7 @@ public final class WeatherUpdater4 implements Runnable {
     public final void run() {
         // All callback values are read before the branch, because both branches derive their
         // numbers from pendingValueA, B and C.
-        view.cityName = view.callback.getCityName();
+        view.cityName = view.callback.getTempCity();
         view.condition = view.callback.getTempCondition();
         view.unit = view.callback.getTempUnit();
         view.pendingValueC = view.callback.getTempCurrent();

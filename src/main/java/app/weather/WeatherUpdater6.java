@@ -22,10 +22,10 @@ public final class WeatherUpdater6 implements Runnable {
 
         // Unit and temperature must be read first, since the choice of branch and every string
         // below depend on them.
-        model.cityName = model.callback.getCityName();
-        model.weatherDescription = model.callback.getWeatherDescription();
-        model.unit = model.callback.getUnit();
-        model.temperature = model.callback.getTemperature();
+        model.cityName = model.callback.getTempCity();
+        model.weatherDescription = model.callback.getTempCondition();
+        model.unit = model.callback.getTempUnit();
+        model.temperature = model.callback.getTempCurrent();
 
         // Offsets 1 to 6 fill day1Label to day6Label in order.
         model.day1Label = LauncherUtils.formatDateOffset("EEE", 1);

@@ -23,6 +23,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather dashboard: a center gauge with the current temperature, four day columns, two tick
@@ -311,11 +312,11 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
         // 2.44346… rad is 140° and 0.69813… rad is 40°. These are the start points of the
         // connector lines to the left and right rulers.
         this.angleLeft = 2.443460952792061;
-        this.arcStartX = (float)ViewUtils2.arcPointX(2.443460952792061, (double)this.gaugeRadius, (double)this.gaugeRadius, (double)this.halfWidth, (double)this.halfWidth);
-        this.arcStartY = (float)ViewStyler.arcPointY(this.angleLeft, (double)this.gaugeRadius, (double)this.gaugeRadius, (double)this.gaugeCenterY, (double)this.gaugeCenterY);
+        this.arcStartX = (float)ViewUtils2.shiftedCosine(2.443460952792061, (double)this.gaugeRadius, (double)this.gaugeRadius, (double)this.halfWidth, (double)this.halfWidth);
+        this.arcStartY = (float)WaveMath.sinScaleOffsetRad(this.angleLeft, (double)this.gaugeRadius, (double)this.gaugeRadius, (double)this.gaugeCenterY, (double)this.gaugeCenterY);
         this.angleRight = 0.6981317007977318;
-        this.arcEndX = (float)ViewUtils2.arcPointX(0.6981317007977318, (double)this.gaugeRadius, (double)this.gaugeRadius, (double)this.halfWidth, (double)this.halfWidth);
-        this.arcEndY = (float)ViewStyler.arcPointY(this.angleRight, (double)this.gaugeRadius, (double)this.gaugeRadius, (double)this.gaugeCenterY, (double)this.gaugeCenterY);
+        this.arcEndX = (float)ViewUtils2.shiftedCosine(0.6981317007977318, (double)this.gaugeRadius, (double)this.gaugeRadius, (double)this.halfWidth, (double)this.halfWidth);
+        this.arcEndY = (float)WaveMath.sinScaleOffsetRad(this.angleRight, (double)this.gaugeRadius, (double)this.gaugeRadius, (double)this.gaugeCenterY, (double)this.gaugeCenterY);
         this.path.moveTo(this.arcStartX, this.arcStartY);
         this.path.lineTo((float)(this.thirdWidth + this.angleBase), (float)(this.halfHeight + this.gap7));
         this.path.lineTo((float)this.fifteenthWidth, (float)(this.halfHeight + this.gap7));

@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
   Straight-line layout weather widget.
@@ -117,10 +118,10 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
         outerRadius = centerX / 6;
         // 2.443460952792061 and 0.6981317007977318 are 140° and 40° in radians, the same angles at
         // which the two outer dial arcs end.
-        leftArcX = (float) ViewUtils2.arcX(2.443460952792061, smallRadius, smallRadius, centerX, centerX);
-        leftArcY = (float) ViewStyler.arcY(2.443460952792061, smallRadius, smallRadius, centerY, centerY);
-        rightArcX = (float) ViewUtils2.arcX(0.6981317007977318, smallRadius, smallRadius, centerX, centerX);
-        rightArcY = (float) ViewStyler.arcY(0.6981317007977318, smallRadius, smallRadius, centerY, centerY);
+        leftArcX = (float) ViewUtils2.shiftedCosine(2.443460952792061, smallRadius, smallRadius, centerX, centerX);
+        leftArcY = (float) WaveMath.sinScaleOffsetRad(2.443460952792061, smallRadius, smallRadius, centerY, centerY);
+        rightArcX = (float) ViewUtils2.shiftedCosine(0.6981317007977318, smallRadius, smallRadius, centerX, centerX);
+        rightArcY = (float) WaveMath.sinScaleOffsetRad(0.6981317007977318, smallRadius, smallRadius, centerY, centerY);
         // Spacing of the four ticks on each gauge between fifteenthWidth and the gauge's 0 mark.
         // With width 600: (200 + 10 - 40) / 4 = 42, so the last tick sits at 40 + 168 = 208
         // against a 0 mark at 210.
@@ -156,7 +157,7 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
             // runs 350 ms later, not during construction.
             Handler handler = new Handler();
             DailyForecastUpdater2 updater = new DailyForecastUpdater2(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350);
 			this.setOnTouchListener(new GestureTouchListener(context) {
 				@Override
@@ -230,7 +231,7 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
     public void refresh() {
         Handler handler = new Handler();
         DailyForecastUpdater2 updater = new DailyForecastUpdater2(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

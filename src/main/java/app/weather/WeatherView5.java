@@ -97,7 +97,7 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             ForecastUpdater4 updater = new ForecastUpdater4(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Each call posts one updater after 350 ms; refresh() posts another rather than
             // reusing this one. The no-argument Handler binds to the calling thread's Looper, so
             // this must run on a thread that has one.
@@ -114,7 +114,7 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
     @Override public final void refresh() {
         Handler handler = new Handler();
         ForecastUpdater4 updater = new ForecastUpdater4(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

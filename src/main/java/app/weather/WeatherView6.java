@@ -176,7 +176,7 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
             // With width 600 and height 300, the bounds are left 40, top 0, right 80 + 150 = 230,
             // and bottom 12 + 150 = 162.
             cloudIcon.setBounds(left, 0, iconWidth + iconSize, (int) (viewHeight / 25.0f) + iconSize);
-            d0.a_2.h(d0.a_2.l(cloudIcon), -16777216);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(cloudIcon), -16777216);
             cloudIcon.draw(canvas);
         }
 
@@ -186,7 +186,7 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
             float x = 5.0f * unitSize;
             float y = viewHeight / 3.0f;
             locationIcon.setBounds((int) (x - iconRadius), (int) (y - iconRadius), (int) (x + iconRadius), (int) (y + iconRadius));
-            d0.a_2.h(d0.a_2.l(locationIcon), -16777216);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(locationIcon), -16777216);
             locationIcon.draw(canvas);
         }
 

@@ -51,7 +51,7 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
         this.dataSource = dataSource;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
-        this.icon = b0.g_2.a(context.getResources(), R.drawable.location, context.getTheme());
+        this.icon = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.location, context.getTheme());
         // A dragged shortcut only shows fixed sample values and never schedules a data refresh or
         // takes touches.
         if (isDraggedShortcut) {
@@ -66,7 +66,7 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
         } else {
             Handler handler = new Handler();
             WeatherRefreshTask refreshTask = new WeatherRefreshTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first data load runs 350 ms later on the looper of the thread that built the
             // view.
             handler.postDelayed(refreshTask, 350L);
@@ -89,7 +89,7 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
     public final void refresh() {
         Handler handler = new Handler();
         WeatherRefreshTask refreshTask = new WeatherRefreshTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 
@@ -108,7 +108,7 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
             // + 20) = 22.
             this.icon.setBounds((int) this.unit / 4, (int) this.height / 2,
                     (int) (this.unit / 4f + this.padding), (int) (this.height / 2f + this.padding));
-            d0.a_2.h(d0.a_2.l(this.icon), Color.parseColor(this.textColor));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.icon), Color.parseColor(this.textColor));
             this.icon.draw(canvas);
         }
         this.paint.setTextSize(this.height / 3f);

@@ -79,7 +79,7 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
                  location = "New York";
                  condition = "Cloudy";
             } else {
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The forecast fields are filled by ForecastUpdateRunnable, posted 350 ms after
                 // construction.
                 new Handler().postDelayed(new ForecastUpdateRunnable(this), 350L);
@@ -103,7 +103,7 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ForecastUpdateRunnable(this), 350L);
     }
 

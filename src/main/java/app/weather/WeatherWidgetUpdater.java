@@ -16,7 +16,7 @@ public final class WeatherWidgetUpdater implements Runnable {
 
     @Override
     public void run() {
-        owner.location = owner.listener.getCityName();
+        owner.location = owner.listener.getTempCity();
         owner.description = owner.listener.getTempCondition();
         owner.unit = owner.listener.getTempUnit();
         // Any unit except "C" (case ignored), including empty, uses the Fahrenheit helper, and the

@@ -133,7 +133,7 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
             // fixed preview text and gets no touch listener.
             if (!useSample) {
                 Handler handler = new Handler();
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // new Handler() binds to the calling thread's Looper, so the view must be built on
                 // a thread that has one.
                 handler.postDelayed(new WeatherDataUpdater2(this), 350);
@@ -207,7 +207,7 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
         // Same delayed load as the live constructor path. Each call posts one more update, so
         // rapid refreshes queue several.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new WeatherDataUpdater2(this), 350);
     }
 

@@ -75,7 +75,7 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 			setOnTouchListener(new WeatherTouchHandler(this, context, x, y, context));
 			Handler handler = new Handler();
 			IconRefreshRunnable refreshRunnable = new IconRefreshRunnable(this);
-			List<ListEntry> entries = LauncherState.listEntries;
+			List<ListEntry> entries = LauncherState.apps;
 			handler.postDelayed(refreshRunnable, 350L);
 		}
 	}
@@ -94,7 +94,7 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 	public final void refresh() {
 		Handler handler = new Handler();
 		IconRefreshRunnable refreshRunnable = new IconRefreshRunnable(this);
-		List<ListEntry> entries = LauncherState.listEntries;
+		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(refreshRunnable, 350L);
 	}
 
@@ -109,16 +109,16 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 			cloudIcon.setBounds((int) padding, (int) unitSize * 2,
 					(int) iconSize + (int) (unitSize * 4),
 					(int) iconSize + (int) unitSize * 2 + (int) (height / 25));
-			Drawable wrapDrawable = d0.a_2.l(cloudIcon);
-			d0.a_2.h(wrapDrawable, Color.parseColor(colorHex));
+			Drawable wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(cloudIcon);
+			androidx.core.graphics.drawable.DrawableCompat.setTint(wrapDrawable, Color.parseColor(colorHex));
 			cloudIcon.draw(canvas);
 		}
 		if (locationIcon != null) {
 			locationIcon.setBounds((int) 0, (int) (padding + (height / 2)),
 					(int) iconSize + (int) (unitSize * 3),
 					(int) iconSize + (int) (height * 2 / 3));
-			Drawable wrapDrawable = d0.a_2.l(locationIcon);
-			d0.a_2.h(wrapDrawable, Color.parseColor(colorHex));
+			Drawable wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(locationIcon);
+			androidx.core.graphics.drawable.DrawableCompat.setTint(wrapDrawable, Color.parseColor(colorHex));
 			locationIcon.draw(canvas);
 		}
 

@@ -162,7 +162,7 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
             // binds to the calling thread's Looper, so this must run on a thread that has one.
             Handler handler = new Handler();
             ForecastDetailsUpdater updater = new ForecastDetailsUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new ClockTouchListener2(this, context, viewWidth));
         }
@@ -214,7 +214,7 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
         // Each call queues its own update; calls in quick succession are not merged.
         Handler handler = new Handler();
         ForecastDetailsUpdater updater = new ForecastDetailsUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -69,7 +69,7 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
         } else {
             Handler handler = new Handler();
             IconUpdateTask task = new IconUpdateTask(this);
-            List<ListEntry> listEntries = LauncherState.listEntries;
+            List<ListEntry> listEntries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new WidgetTouchListener(this,context,width,height, context));
         }
@@ -82,7 +82,7 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
 		// rather than replacing one.
 		Handler handler = new Handler();
 		IconUpdateTask task = new IconUpdateTask(this);
-		List<ListEntry> listEntries = LauncherState.listEntries;
+		List<ListEntry> listEntries = LauncherState.apps;
 		handler.postDelayed(task, 350L);
 	}
 	

@@ -148,7 +148,7 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
         {
             Handler handler = new Handler();
             WeeklyForecastUpdater updater = new WeeklyForecastUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater,350);       
             setOnTouchListener(new GridTouchListener(this, context, height, width));
         }
@@ -168,7 +168,7 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         WeeklyForecastUpdater updater = new WeeklyForecastUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater,350);
     }
 

@@ -20,7 +20,7 @@ public final class WeeklyDataUpdater implements Runnable {
     public void run() {
         ForecastWeekView target = this.view;
 
-        target.city = target.callback.getCityName();
+        target.city = target.callback.getTempCity();
         target.condition = target.callback.getTempCondition();
         target.unit = target.callback.getTempUnit();
         // dayCount receives getTempCurrent. The current temperature and every day string below are

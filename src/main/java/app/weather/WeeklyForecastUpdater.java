@@ -18,10 +18,10 @@ public final class WeeklyForecastUpdater implements Runnable {
 
     @Override
     public final void run() {
-        target.city = target.callback.getCityName();
+        target.city = target.callback.getTempCity();
         target.condition = target.callback.getTempCondition();
         target.unit = target.callback.getTempUnit();
-        target.gridStep = target.callback.getTemperature();
+        target.gridStep = target.callback.getTempCurrent();
         // Labels use the short weekday pattern "EEE" with offsets 1 to 6 in order; the field names
         // label the six slots, and the weekday shown depends on the offset passed.
         target.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);

@@ -25,7 +25,7 @@ public final class WeeklyForecastUpdater2 implements Runnable {
         view.day4Label = LauncherUtils.formatDateOffset("EEE", 4);
         view.day5Label = LauncherUtils.formatDateOffset("EEE", 5);
         view.day6Label = LauncherUtils.formatDateOffset("EEE", 6);
-        view.cityName = view.dataSource.getCityName();
+        view.cityName = view.dataSource.getTempCity();
         view.condition = view.dataSource.getTempCondition();
         view.tempUnit = view.dataSource.getTempUnit();
         view.currentTemp = view.dataSource.getTempCurrent();

@@ -76,7 +76,7 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
         // The reload runs 350 ms later on the looper of the calling thread.
         Handler handler = new Handler();
         ClockTickTask task = new ClockTickTask(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 
@@ -120,7 +120,7 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
             }
             Handler handler = new Handler();
             ClockTickTask task = new ClockTickTask(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350);
             setOnTouchListener(new TouchHandler(this, context2, width2, height2));
         }

@@ -15,12 +15,12 @@ public final class WindRefresher implements Runnable {
 	@Override
 	public final void run() {
 		TemperatureTileView view = this.view;
-		view.cityText = view.dataSource.getLocationName();
-		view.conditionText = view.dataSource.getCondition();
-		view.highLabel = view.dataSource.getUnit();
+		view.cityText = view.dataSource.getTempCity();
+		view.conditionText = view.dataSource.getTempCondition();
+		view.highLabel = view.dataSource.getTempUnit();
 		// tileWidth holds the low and tileHeight the high temperature.
-		view.tileWidth = view.dataSource.getLowTemperature();
-		view.tileHeight = view.dataSource.getHighTemperature();
+		view.tileWidth = view.dataSource.getTempMin();
+		view.tileHeight = view.dataSource.getTempMax();
 		// The Celsius branch concatenates value, degree sign and unit. The other branch casts with
 		// (int), which drops any fraction toward zero.
 		if ("C".equalsIgnoreCase(view.highLabel)) {

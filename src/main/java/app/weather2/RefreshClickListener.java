@@ -54,7 +54,7 @@ public final class RefreshClickListener implements View.OnClickListener {
             }
 
             if (hasTwoHoursPassed) {
-                String city = WeatherFragment.prefs.getLastCity();
+                String city = WeatherFragment.prefs.getTempCity();
                 new WeatherFragment.FetchWeatherTask(WeatherFragment.context, true,false).execute(city);
                 if (WeatherFragment.weatherBackground != null && WeatherFragment.weatherBackground.getChildAt(0) != null) {
                     WeatherFragment.weatherBackground.removeViewAt(0);

@@ -119,7 +119,7 @@ public class WeatherFragment extends BackHandlingFragment {
         textStyle = prefs.getFontSize();
 
         launcher.setupStatusBar();
-        lastCity = prefs.getCurrentCity();
+        lastCity = prefs.getTempCity();
         prefs.getTempCondition();
         prefs.getTempUnit();
         prefs.getTempCurrent();
@@ -675,6 +675,11 @@ public class WeatherFragment extends BackHandlingFragment {
         public Context context;
         public boolean updateMainWeather;
         public boolean updateSearchCity;
+        /**
+         * Base address of the weather service; the system property weather.base.url points runs
+         * and tests at another server, such as the stand-in in stubs/weather.
+         */
+        public static String baseUrl = System.getProperty("weather.base.url", "http://api.openweathermap.org");
 
         @Override
         public final void onPreExecute() {
@@ -691,9 +696,9 @@ public class WeatherFragment extends BackHandlingFragment {
             String forecastJsonStr = "";
             if (LauncherUtils.isNetworkConnected(context)) {
                 String OPEN_WEATHER_MAP_API_URL =
-                        "http://api.openweathermap.org/data/2.5/weather?q=";
+                        baseUrl + "/data/2.5/weather?q=";
                 String OPEN_WEATHER_MAP_API_KEY = "YOUR_OPENWEATHERMAP_APP_ID";
-                List<ListEntry> listEntries = LauncherState.listEntries;
+                List<ListEntry> listEntries = LauncherState.apps;
                 // units=metric makes temp arrive in Celsius. query[0] is appended as given.
                 String urlStr = ViewHelper.newBuilder(OPEN_WEATHER_MAP_API_URL).append(query[0]).append("&units=metric&APPID=").append(OPEN_WEATHER_MAP_API_KEY).toString();
                 try {
@@ -746,12 +751,12 @@ public class WeatherFragment extends BackHandlingFragment {
                         // the last-call key and to setLastRefreshTime.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
                         String dateString = sdf.format(date.getTime());
-                        prefs.setString(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_city, tempCity);
-                        prefs.setString(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_condition, tempCondition);
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_current, tempCurrent);
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_min, tempMin);
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_max, tempMax);
-                        prefs.setString(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_last_new_call_time, dateString);
+                        prefs.putString2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_city, tempCity);
+                        prefs.putString2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_condition, tempCondition);
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_current, tempCurrent);
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_min, tempMin);
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_max, tempMax);
+                        prefs.putString2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_last_new_call_time, dateString);
                         prefs.setLastRefreshTime(dateString);
                         prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_min, LauncherUtils.subtractRandomOffset(tempCurrent));
                         prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_min, LauncherUtils.subtractRandomOffset(tempCurrent));

@@ -93,7 +93,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
             // Preview only. No refresher or touch listener is attached.
             this.level = 45;
         } else {
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new GaugeRefresher(this), 350);
             setOnTouchListener(
                     new GestureTouchListener(context) {
@@ -157,7 +157,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new GaugeRefresher(this),
                 350);

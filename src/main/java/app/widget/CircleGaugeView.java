@@ -92,7 +92,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
             Handler handler = new Handler();
             Runnable r = new InfoPage(this);
             // reads the shared entry list before scheduling the update
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(r, 350L);
             setOnTouchListener(new GestureTouchListener(this.context) {
                 @Override
@@ -148,7 +148,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         Runnable r = new InfoPage(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 
@@ -208,8 +208,8 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         barPath.arcTo(rect, -90, barStart - 4f);
         double alpha = 180f - (barStart + 4f);
         angle = AngleMath.rad(alpha, alpha, alpha, Math.PI, 180.0);
-        startBarX = (float) GeometryHelper.sinScaled(angle, midRadius, midRadius, midRadius, rad, rad, rad);
-        float startBarY = (float) ViewStyler.pointY(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+        startBarX = (float) GeometryHelper.sinOffset(angle, midRadius, midRadius, midRadius, rad, rad, rad);
+        float startBarY = (float) GeometryHelper.sinOffset(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         // Joins the outer arc's end to a point on midRadius before the inner arc returns.
         barPath.lineTo(startBarX, startBarY);
         rect.set(rad - innerR, centerY - innerR, rad + innerR, centerY + innerR);
@@ -217,8 +217,8 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         barPath.arcTo(rect, -90f + (barStart - 4f), -(barStart - 4f));
         // fixed angle (radians) of the arc's starting edge
         angle = 3.0019663134302466;
-        endBarX = (float) GeometryHelper.sinScaled(3.0019663134302466, midRadius, midRadius, midRadius, rad, rad, rad);
-        float endBarY = (float) ViewStyler.pointY(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+        endBarX = (float) GeometryHelper.sinOffset(3.0019663134302466, midRadius, midRadius, midRadius, rad, rad, rad);
+        float endBarY = (float) GeometryHelper.sinOffset(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         barPath.lineTo(endBarX, endBarY);
         barPath.lineTo(rad, centerY - outerR);
 

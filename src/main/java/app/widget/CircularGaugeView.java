@@ -88,7 +88,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
             this.sweepAngle = 126.0f;
             return;
         }
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new StorageGaugeUpdater(this), 350);
         setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -146,7 +146,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
 
     @Override // app.widget.Refreshable
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new StorageGaugeUpdater(this), 350);
     }
 

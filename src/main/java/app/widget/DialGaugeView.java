@@ -31,6 +31,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round dial showing how much internal storage is used. Compact mode draws a fixed needle and has
@@ -245,19 +246,19 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       // circle two strokes inside ringRadius. All three points use the angle derived from 126 -
       // gaugeValue.
       double hubRadius = this.unit * 4.0F;
-      this.arcStartX = (float)GeometryHelper.sinScaled(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float startY = (float)ViewStyler.sinPoint(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcStartX = (float)GeometryHelper.sinOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      float startY = (float)GeometryHelper.sinOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.arcPath.moveTo(this.arcStartX, startY);
       angleOffset = 126.0F - this.gaugeValue;
       this.arcAngle = AngleMath.radialAngle(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
-      this.arcMidX = (float)AngleMath.scaledCoordinate(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float midY = (float)GeometryHelper.cosOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcMidX = (float)WaveMath.cosScaleOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      float midY = (float)WaveMath.cosScaleOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.arcPath.lineTo(this.arcMidX, midY);
       angleOffset = 126.0F - this.gaugeValue;
       this.arcAngle = AngleMath.radialAngle(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
       double needleRadius = this.ringRadius - this.stroke * 2.0F;
-      this.arcEndX = (float)GeometryHelper.sinScaled(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float endY = (float)ViewStyler.sinPoint(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.arcEndX = (float)GeometryHelper.sinOffset(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      float endY = (float)GeometryHelper.sinOffset(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.arcPath.lineTo(this.arcEndX, endY);
       canvas.drawPath(this.arcPath, this.ringPaint);
       // The hub disc is drawn after the needle so that it covers the needle's base.

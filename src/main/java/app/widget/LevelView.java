@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Memory dial drawn as a quarter ring whose centre is the view's top-right corner (x = width, y =
@@ -235,17 +236,17 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         // 3.12414 rad is 179 degrees, and 1.60570 rad below is 92 degrees. These two radial lines
         // close both ends of the band between the innermost and outermost guide arcs.
         angle = 3.12413936106985D;
-        startX = (float) GeometryHelper.cosScaled(angle, radius - innerRadius, radius - innerRadius, radius - innerRadius, centerX, centerX, centerX);
-        startY = (float) CircleHelper.sinScaled(angle, radius - innerRadius, radius - innerRadius, radius - innerRadius, 0, 0, 0);
-        endX = (float) GeometryHelper.cosScaled(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, centerX, centerX, centerX);
-        float y = (float) CircleHelper.sinScaled(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, 0, 0, 0);
+        startX = (float) WaveMath.cosScaleOffset(angle, radius - innerRadius, radius - innerRadius, radius - innerRadius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(angle, radius - innerRadius, radius - innerRadius, radius - innerRadius, 0, 0, 0);
+        endX = (float) WaveMath.cosScaleOffset(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, centerX, centerX, centerX);
+        float y = (float) GeometryHelper.sinOffset(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, 0, 0, 0);
         canvas.drawLine(startX, startY, endX, y, paint);
 
         angle = 1.605702911834783D;
-        startX = (float) GeometryHelper.cosScaled(angle, radius - innerRadius, radius - innerRadius, radius - innerRadius, centerX, centerX, centerX);
-        startY = (float) CircleHelper.sinScaled(angle, radius - innerRadius, radius - innerRadius, radius - innerRadius, 0, 0, 0);
-        endX = (float) GeometryHelper.cosScaled(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, centerX, centerX, centerX);
-        y = (float) CircleHelper.sinScaled(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, 0, 0, 0);
+        startX = (float) WaveMath.cosScaleOffset(angle, radius - innerRadius, radius - innerRadius, radius - innerRadius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(angle, radius - innerRadius, radius - innerRadius, radius - innerRadius, 0, 0, 0);
+        endX = (float) WaveMath.cosScaleOffset(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, centerX, centerX, centerX);
+        y = (float) GeometryHelper.sinOffset(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, 0, 0, 0);
         canvas.drawLine(startX, startY, endX, y, paint);
 
         // tick marks along the dial: long ones every 22 degrees, short ones every 2 degrees
@@ -255,20 +256,20 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         // near the outer arc at arcRadius + innerOffset.
         for (int i = 92; i < 179; i += 22) {
             angle = AngleMath.toRadians(i, i, i, 3.1415926535897931D, 180D);
-            startX = (float) GeometryHelper.cosScaled(angle, arcRadius - radius / 10, arcRadius - radius / 10, arcRadius - radius / 10, centerX, centerX, centerX);
-            startY = (float) CircleHelper.sinScaled(angle, arcRadius - radius / 10, arcRadius - radius / 10, arcRadius - radius / 10, 0, 0, 0);
-            endX = (float) GeometryHelper.cosScaled(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, centerX, centerX, centerX);
-            y = (float) CircleHelper.sinScaled(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, 0, 0, 0);
+            startX = (float) WaveMath.cosScaleOffset(angle, arcRadius - radius / 10, arcRadius - radius / 10, arcRadius - radius / 10, centerX, centerX, centerX);
+            startY = (float) GeometryHelper.sinOffset(angle, arcRadius - radius / 10, arcRadius - radius / 10, arcRadius - radius / 10, 0, 0, 0);
+            endX = (float) WaveMath.cosScaleOffset(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, centerX, centerX, centerX);
+            y = (float) GeometryHelper.sinOffset(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, 0, 0, 0);
             canvas.drawLine(startX, startY, endX, y, paint);
 
             // This loop is nested in the long-tick loop, so its 44 ticks from 92 to 178 degrees
             // are drawn on each of the four passes.
             for (int j = 92; j < 179; j += 2) {
                 angle = AngleMath.toRadians(j, j, j, 3.1415926535897931D, 180D);
-                startX = (float) GeometryHelper.cosScaled(angle, arcRadius + radius / 8, arcRadius + radius / 8, arcRadius + radius / 8, centerX, centerX, centerX);
-                startY = (float) CircleHelper.sinScaled(angle, arcRadius + radius / 8, arcRadius + radius / 8, arcRadius + radius / 8, 0, 0, 0);
-                endX = (float) GeometryHelper.cosScaled(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, centerX, centerX, centerX);
-                y = (float) CircleHelper.sinScaled(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, 0, 0, 0);
+                startX = (float) WaveMath.cosScaleOffset(angle, arcRadius + radius / 8, arcRadius + radius / 8, arcRadius + radius / 8, centerX, centerX, centerX);
+                startY = (float) GeometryHelper.sinOffset(angle, arcRadius + radius / 8, arcRadius + radius / 8, arcRadius + radius / 8, 0, 0, 0);
+                endX = (float) WaveMath.cosScaleOffset(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, centerX, centerX, centerX);
+                y = (float) GeometryHelper.sinOffset(angle, arcRadius + innerOffset, arcRadius + innerOffset, arcRadius + innerOffset, 0, 0, 0);
                 canvas.drawLine(startX, startY, endX, y, paint);
             }
 
@@ -281,8 +282,8 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         // stroked opaque at the same spot. A leader runs to (width - thirdWidth, height - unit)
         // and on to a dot at fifthWidth.
         angle = 1.8325957145940461D;
-        startX = (float) GeometryHelper.cosScaled(angle, radius, radius, radius, centerX, centerX, centerX);
-        y = startY = (float) CircleHelper.sinScaled(angle, radius, radius, radius, 0, 0, 0);
+        startX = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+        y = startY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, 0, 0, 0);
         canvas.drawCircle(startX, y, unit, paint);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), theme, paint);
         paint.setStyle(Paint.Style.STROKE);
@@ -299,8 +300,8 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         // 2.0944 rad is 120 degrees. This marker follows the same pattern, with its leader ending
         // in a dot at twelfthWidth on the line height - sixthHeight.
         angle = 2.0943951023931953D;
-        startX = (float) GeometryHelper.cosScaled(angle, radius, radius, radius, centerX, centerX, centerX);
-        startY = (float) CircleHelper.sinScaled(angle, radius, radius, radius, 0, 0, 0);
+        startX = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
+        startY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, 0, 0, 0);
         canvas.drawCircle(startX, startY, unit, paint);
         paint.setStyle(Paint.Style.STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), theme, paint);

@@ -70,7 +70,7 @@ public final class MemoryBarView
             } else {
                 Handler handler = new Handler();
                 ViewRefresher refresher = new ViewRefresher(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The first value refresh happens 350 ms after construction, on the constructing
                 // thread's looper.
                 handler.postDelayed(refresher, 350L);
@@ -96,7 +96,7 @@ public final class MemoryBarView
     public void refresh() {
         Handler handler = new Handler();
         ViewRefresher refresher = new ViewRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -78,7 +78,7 @@ public final class MemoryBarView3 extends RelativeLayout implements Refreshable 
         else {
             final Handler handler = new Handler();
             final Runnable runnable = new SwapRefresher(this);
-            final List<ListEntry> entries = LauncherState.entries;
+            final List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(runnable, 350);
 
             setOnTouchListener(new GestureTouchListener(context) {
@@ -138,7 +138,7 @@ public final class MemoryBarView3 extends RelativeLayout implements Refreshable 
     public void refresh() {
         final Handler handler = new Handler();
         final Runnable runnable = new SwapRefresher(this);
-        final List<ListEntry> entries = LauncherState.entries;
+        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

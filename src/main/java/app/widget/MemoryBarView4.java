@@ -81,7 +81,7 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
             Handler handler = new Handler();
             Runnable r = new MemoryRefresher(this);
             // reads the shared entry list before scheduling the update
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms after construction, on the Looper of the thread that
             // built the view.
             handler.postDelayed(r, 350L);
@@ -107,7 +107,7 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
     public final void refresh() {
         Handler handler = new Handler();
         Runnable r = new MemoryRefresher(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 

@@ -74,7 +74,7 @@ public final class MemoryBarView5 extends RelativeLayout implements Refreshable 
             freeLine = GeometryHelper.appendFormattedTime(new StringBuilder(), freeTitle, " : ", free);
 
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new MemoryRefreshTask3(this), 350L);
             setOnTouchListener(new StorageDetailTouchListener(this, context, width, height, context));
         }
@@ -100,7 +100,7 @@ public final class MemoryBarView5 extends RelativeLayout implements Refreshable 
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new MemoryRefreshTask3(MemoryBarView5.this), 350L);
     }
 

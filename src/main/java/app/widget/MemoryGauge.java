@@ -78,7 +78,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
             sweepAngle = 126;
             labelText = LauncherState.widgetCache.get("MEMORY").label;
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new RingAnimationStarter2(this), 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -129,7 +129,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new RingAnimationStarter2(this), 350);
     }
 
@@ -182,17 +182,17 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         arcPath.arcTo(outerBounds, -90, sweepAngle - 4);
         double tempArc = 180.0f - (sweepAngle + 4.0f);
         arcAngleRad = MathHelper.computeAngle(tempArc, tempArc, tempArc, Math.PI, 180);
-        pointX = (float) GeometryHelper.sinScaled(arcAngleRad, pointRadius, pointRadius, pointRadius, centerX, centerX, centerX);
+        pointX = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, centerX, centerX, centerX);
         double pointY = centerY;
-        float pointEndY = (float) ViewStyler.offsetY(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY, pointY, pointY);
+        float pointEndY = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY, pointY, pointY);
         arcPath.lineTo(pointX, pointEndY); //Top tangent point
         // Runs back along the inner edge through the same angle to the start.
         arcPath.arcTo(innerBounds, -90 + (sweepAngle - 4.0f), -(sweepAngle - 4));
         // 172 degrees in radians
         arcAngleRad = 3.0019663134302466;
-        pointX2 = (float) GeometryHelper.sinScaled(arcAngleRad, pointRadius, pointRadius, pointRadius, centerX, centerX, centerX);
+        pointX2 = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, centerX, centerX, centerX);
         double pointY2 = centerY;
-        float pointEndY2 = (float) ViewStyler.offsetY(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY2, pointY2, pointY2);
+        float pointEndY2 = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY2, pointY2, pointY2);
         arcPath.lineTo(pointX2, pointEndY2); //Top tangent point
         arcPath.lineTo(centerX, centerY - outerRadius); //Top point
         canvas.drawPath(arcPath, fillPaint); //Draw highlighted arc

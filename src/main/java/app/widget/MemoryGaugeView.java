@@ -113,7 +113,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
             this.centerText = "35%";
             this.sweepAngle = 126.0f;
         } else {
-            List<ListEntry> entries = LauncherState.listEntries;
+            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one. It is usually the UI thread.
             new Handler().postDelayed(
@@ -185,7 +185,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.listEntries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new MemoryGaugeRefresher(this),
                 350);

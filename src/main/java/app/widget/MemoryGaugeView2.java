@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Gauge drawn over the top half of a circle, with the needle angle taken from percent; the whole
@@ -95,7 +96,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
          this.icon = context.getResources().getDrawable(R.drawable.set_memory_boost);
          // The refresher runs 350 ms later through a Handler on the constructing thread, which
          // therefore needs a Looper.
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new ThirdGaugeRefresher(this), 350L);
          this.setOnTouchListener(new GaugeTouchListener(this, context, width, height, context));
       }
@@ -118,7 +119,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
    @Override
    public final void refresh() {
       // Each call posts its own refresher; calls within 350 ms of each other are not merged.
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new ThirdGaugeRefresher(this), 350L);
    }
 
@@ -139,18 +140,18 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       // 3.7525 rad is 215°, the start of the arc. Each tick is a line along one angle, from radius
       // out to needleLength.
       this.tickAngle = 3.752457891787808D;
-      this.lineX1 = (float)ViewStyler.cosOffset(3.752457891787808D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      this.lineY1 = (float)GeometryHelper.sinScaled(this.tickAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-      this.lineX2 = (float)ViewStyler.cosOffset(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float lineY2 = (float)GeometryHelper.sinScaled(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX1 = (float)WaveMath.cosScaleOffset(3.752457891787808D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.lineY1 = (float)GeometryHelper.sinOffset(this.tickAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX2 = (float)WaveMath.cosScaleOffset(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      float lineY2 = (float)GeometryHelper.sinOffset(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       this.strokePaint.setColor(-65536);
       // 5.6723 rad is 325°, the end of the arc; this end tick is red.
       this.tickAngle = 5.672320068981571D;
-      this.lineX1 = (float)ViewStyler.cosOffset(5.672320068981571D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      this.lineY1 = (float)GeometryHelper.sinScaled(this.tickAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-      this.lineX2 = (float)ViewStyler.cosOffset(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      lineY2 = (float)GeometryHelper.sinScaled(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX1 = (float)WaveMath.cosScaleOffset(5.672320068981571D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.lineY1 = (float)GeometryHelper.sinOffset(this.tickAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX2 = (float)WaveMath.cosScaleOffset(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      lineY2 = (float)GeometryHelper.sinOffset(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       this.strokePaint.setColor(-16777216);
       // The inner ticks reach radius + 8 units, 270 px at unit 10, while the end ticks reach
@@ -158,36 +159,36 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       this.needleLength = this.radius + this.unit * 8.0F;
       // 4.7124 rad is 270°, the tick that points straight up.
       this.arcEndAngle = 4.71238898038469D;
-      this.lineX1 = (float)ViewStyler.cosOffset(4.71238898038469D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      this.lineY1 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-      this.lineX2 = (float)ViewStyler.cosOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      lineY2 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX1 = (float)WaveMath.cosScaleOffset(4.71238898038469D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.lineY1 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX2 = (float)WaveMath.cosScaleOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      lineY2 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       this.arcEndAngle = 4.071853144902771D;
-      this.lineX1 = (float)ViewStyler.cosOffset(4.071853144902771D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      this.lineY1 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-      this.lineX2 = (float)ViewStyler.cosOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      lineY2 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX1 = (float)WaveMath.cosScaleOffset(4.071853144902771D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.lineY1 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX2 = (float)WaveMath.cosScaleOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      lineY2 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       this.arcEndAngle = 4.38601241026175D;
-      this.lineX1 = (float)ViewStyler.cosOffset(4.38601241026175D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      this.lineY1 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-      this.lineX2 = (float)ViewStyler.cosOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      lineY2 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX1 = (float)WaveMath.cosScaleOffset(4.38601241026175D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.lineY1 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX2 = (float)WaveMath.cosScaleOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      lineY2 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       // Every tick drawn from here on is red.
       this.strokePaint.setColor(-65536);
       this.arcEndAngle = 5.0317842334996525D;
-      this.lineX1 = (float)ViewStyler.cosOffset(5.0317842334996525D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      this.lineY1 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-      this.lineX2 = (float)ViewStyler.cosOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      lineY2 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX1 = (float)WaveMath.cosScaleOffset(5.0317842334996525D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.lineY1 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX2 = (float)WaveMath.cosScaleOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      lineY2 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       this.arcEndAngle = 5.345943498858631D;
-      this.lineX1 = (float)ViewStyler.cosOffset(5.345943498858631D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      this.lineY1 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-      this.lineX2 = (float)ViewStyler.cosOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      lineY2 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX1 = (float)WaveMath.cosScaleOffset(5.345943498858631D, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.lineY1 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX2 = (float)WaveMath.cosScaleOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      lineY2 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       this.strokePaint.setColor(-65536);
       this.strokePaint.setStyle(Style.STROKE);
@@ -205,14 +206,14 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       this.tickAngle = 4.71238898038469D;
       // The needle starts 2 units from the center at 270°, inside the hub, and ends on the arc
       // radius.
-      this.lineX1 = (float)ViewStyler.cosOffset(4.71238898038469D, (double)(this.unit * 2.0F), (double)(this.unit * 2.0F), (double)(this.unit * 2.0F), (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      this.lineY1 = (float)GeometryHelper.sinScaled(this.tickAngle, (double)(this.unit * 2.0F), (double)(this.unit * 2.0F), (double)(this.unit * 2.0F), (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX1 = (float)WaveMath.cosScaleOffset(4.71238898038469D, (double)(this.unit * 2.0F), (double)(this.unit * 2.0F), (double)(this.unit * 2.0F), (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.lineY1 = (float)GeometryHelper.sinOffset(this.tickAngle, (double)(this.unit * 2.0F), (double)(this.unit * 2.0F), (double)(this.unit * 2.0F), (double)this.centerY, (double)this.centerY, (double)this.centerY);
       // needle angle: gauge start (215 degrees) plus the current percentage
       double needleDegrees = (double)(this.percent + 215.0F);
       // A percent of 77 gives 292°; values from 0 to 100 span 215° to 315°.
       this.arcEndAngle = AngleMath.toRadians(needleDegrees, needleDegrees, needleDegrees, 3.141592653589793D, 180.0D);
-      this.lineX2 = (float)ViewStyler.cosOffset(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      lineY2 = (float)GeometryHelper.sinScaled(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      this.lineX2 = (float)WaveMath.cosScaleOffset(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      lineY2 = (float)GeometryHelper.sinOffset(this.arcEndAngle, (double)this.radius, (double)this.radius, (double)this.radius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       this.strokePaint.setStrokeWidth(this.unit / 6.0F);
       this.strokePaint.setTextAlign(Align.LEFT);

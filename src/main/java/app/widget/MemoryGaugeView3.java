@@ -129,7 +129,7 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
         if (previewMode) {
             percentText = "70%";
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the looper of the constructing thread, so GaugeLoader runs there
             // after 350 ms.
             new Handler().postDelayed(new GaugeLoader(this), 350);
@@ -187,7 +187,7 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeLoader(this), 350);
     }
 

@@ -80,7 +80,7 @@ public final class MemoryGaugeView4 extends RelativeLayout implements Refreshabl
         else {
             final Handler handler = new Handler();
             final Runnable runnable = new PercentUpdateTask(this);
-            final List<ListEntry> entries = LauncherState.entries;
+            final List<ListEntry> entries = LauncherState.apps;
             // percent stays 0 until the posted task runs 350 ms later on this thread's looper.
             handler.postDelayed(runnable, 350);
 
@@ -107,7 +107,7 @@ public final class MemoryGaugeView4 extends RelativeLayout implements Refreshabl
     public void refresh() {
         final Handler handler = new Handler();
         final Runnable runnable = new PercentUpdateTask(this);
-        final List<ListEntry> entries = LauncherState.entries;
+        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

@@ -72,7 +72,7 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
             this.percent = 45;
             return;
         }
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // Defers the refresh by 350 ms, the same delay refresh() uses.
         new Handler().postDelayed(new GaugeRefresher2(this), 350L);
         setOnTouchListener(new GestureTouchListener(context) {
@@ -132,7 +132,7 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeRefresher2(this), 350L);
     }
 

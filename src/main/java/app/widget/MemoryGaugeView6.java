@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Storage gauge with a two-half background ring, a filled arc for the used percentage, a centre
@@ -93,7 +94,7 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             MemoryAnimationStarter starter = new MemoryAnimationStarter(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Waits 350 ms, then reads storage figures and animates the sweep up from 0.
             handler.postDelayed(starter, 350L);
             GestureTouchListener touchListener = new GestureTouchListener(context) {
@@ -154,7 +155,7 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         // Each refresh posts a new starter, which rereads storage and replaces the animator.
         Handler handlerExternal = new Handler();
         MemoryAnimationStarter starter = new MemoryAnimationStarter(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handlerExternal.postDelayed(starter, 350L);
     }
 
@@ -208,8 +209,8 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         // Example: a sweepAngle of 126 gives 180 - 130 = 50.
         double sweepEnd = 180f - (sweepAngle + 4f);
         ringAngleCalculation = AngleMath.toRadians(sweepEnd, sweepEnd, sweepEnd, Math.PI, 180.0);
-        xPoint = (float) GeometryHelper.polarX(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerX, centerX, centerX);
-        float yPoint = (float) ViewStyler.polarY(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerY, centerY, centerY);
+        xPoint = (float) WaveMath.cosScaleOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerX, centerX, centerX);
+        float yPoint = (float) GeometryHelper.sinOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerY, centerY, centerY);
         path.lineTo(xPoint, yPoint);
         bounds.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
         // Runs the inner arc backwards to the top so the used band forms a closed outline.
@@ -218,8 +219,8 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         ringAngleCalculation = 3.0019663134302466;
         // 172 is 180 - (4 + 4), the sweepEnd value at a sweepAngle of 4, where the outer arc has
         // zero length.
-        baseXPoint = (float) GeometryHelper.polarX(3.0019663134302466, ringAngle, ringAngle, ringAngle, centerX, centerX, centerX);
-        float baseYPoint = (float) ViewStyler.polarY(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerY, centerY, centerY);
+        baseXPoint = (float) WaveMath.cosScaleOffset(3.0019663134302466, ringAngle, ringAngle, ringAngle, centerX, centerX, centerX);
+        float baseYPoint = (float) GeometryHelper.sinOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerY, centerY, centerY);
         path.lineTo(baseXPoint, baseYPoint);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, mPaint);

@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular memory gauge made of a background ring, a progress band of sweepDegrees, a hexagon
@@ -98,7 +99,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
             memoryLabel = LauncherState.widgetCache.get("MEMORY").label;
         } else {
             memoryLabel = context.getResources().getString(R.string.memory);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new GaugeAnimationStarter4(this), 350L);
             final GestureTouchListener gto = new GestureTouchListener(context) {
 
@@ -159,7 +160,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeAnimationStarter4(this), 350L);
     }
 
@@ -229,16 +230,16 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         double angleDegrees = 180 - (sweepDegrees + 4);
         arcAngle = AngleMath.toRadians(angleDegrees, angleDegrees, angleDegrees, Math.PI, 180);
 
-        arcStartX = (float) GeometryHelper.sinScaled(arcAngle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        float arcStartY = (float) MathUtils.cosOffset(arcAngle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        arcStartX = (float) GeometryHelper.sinOffset(arcAngle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        float arcStartY = (float) WaveMath.cosScaleOffset(arcAngle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         path.lineTo(arcStartX, arcStartY);
         // The inner edge runs back over the same span, so the band ends toward the top.
         path.arcTo(innerRect, -90 + sweepDegrees - 4, -(sweepDegrees - 4));
 
         // 172 degrees in radians
         arcAngle = 3.0019663134302466;
-        arcEndX = (float) GeometryHelper.sinScaled(3.0019663134302466, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        float arcEndY = (float) MathUtils.cosOffset(arcAngle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        arcEndX = (float) GeometryHelper.sinOffset(3.0019663134302466, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        float arcEndY = (float) WaveMath.cosScaleOffset(arcAngle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
         // The band closes through a fixed point at 172 degrees before returning to the top.
         path.lineTo(arcEndX, arcEndY);
@@ -258,8 +259,8 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         paint.setStyle(Paint.Style.FILL);
         path.reset();
         // first corner at 30 degrees (in radians)
-        x = (float) AngleMath.cosineX(0.5235987755982988, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
-        y = (float) GeometryHelper.cosScaled(0.5235987755982988, labelSize, labelSize, labelSize, labelSize, cy, cy, cy, cy);
+        x = (float) GeometryHelper.cosOffset(0.5235987755982988, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
+        y = (float) GeometryHelper.cosOffset(0.5235987755982988, labelSize, labelSize, labelSize, labelSize, cy, cy, cy, cy);
         path.moveTo(x, y);
 
         // The remaining vertices fall at 90, 150, 210, 270 and 330 degrees; close() joins back to
@@ -267,8 +268,8 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         for (int i = 1; i < 6; i++) {
             double degrees = 60 * i + 30;
             double angle = MathUtils.degreesToRadians(degrees, degrees, degrees, degrees, Math.PI, 180);
-            x = (float) AngleMath.cosineX(angle, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
-            y = (float) GeometryHelper.cosScaled(angle, labelSize, labelSize, labelSize, labelSize, cy, cy, cy, cy);
+            x = (float) GeometryHelper.cosOffset(angle, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
+            y = (float) GeometryHelper.cosOffset(angle, labelSize, labelSize, labelSize, labelSize, cy, cy, cy, cy);
             path.lineTo(x, y);
         }
         path.close();

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 public final class MemoryGaugeView9 extends RelativeLayout implements Refreshable {
     public ValueAnimator valueAnimator;
@@ -118,18 +119,18 @@ public final class MemoryGaugeView9 extends RelativeLayout implements Refreshabl
         this.angleRadians = AngleMath.degreesToRadians(baseStartDegrees, baseStartDegrees, baseStartDegrees, 3.141592653589793, 180.0);
         // Same as the hub circle radius in onDraw, so the needle base sits on the hub's edge.
         double arcSize = this.strokeUnit * 2.0F;
-        this.arcStartX = (float) GeometryHelper.sinScaled(this.angleRadians, arcSize, arcSize, arcSize, this.centerX, this.centerX, this.centerX);
-        float arcStartY = (float) ViewStyler.cosScaledY(this.angleRadians, arcSize, arcSize, arcSize, this.centerY, this.centerY, this.centerY);
+        this.arcStartX = (float) GeometryHelper.sinOffset(this.angleRadians, arcSize, arcSize, arcSize, this.centerX, this.centerX, this.centerX);
+        float arcStartY = (float) WaveMath.cosScaleOffset(this.angleRadians, arcSize, arcSize, arcSize, this.centerY, this.centerY, this.centerY);
         this.gaugePath.moveTo(this.arcStartX, arcStartY);
         double baseEndDegrees = 90.0F + angleDegrees;
         this.angleRadians = AngleMath.degreesToRadians(baseEndDegrees, baseEndDegrees, baseEndDegrees, 3.141592653589793, 180.0);
-        this.arcEndX = (float) GeometryHelper.sinScaled(this.angleRadians, arcSize, arcSize, arcSize, this.centerX, this.centerX, this.centerX);
-        float arcEndY = (float) ViewStyler.cosScaledY(this.angleRadians, arcSize, arcSize, arcSize, this.centerY, this.centerY, this.centerY);
+        this.arcEndX = (float) GeometryHelper.sinOffset(this.angleRadians, arcSize, arcSize, arcSize, this.centerX, this.centerX, this.centerX);
+        float arcEndY = (float) WaveMath.cosScaleOffset(this.angleRadians, arcSize, arcSize, arcSize, this.centerY, this.centerY, this.centerY);
         this.gaugePath.lineTo(this.arcEndX, arcEndY);
         double tipDegrees = angleDegrees;
         this.angleRadians = AngleMath.degreesToRadians(tipDegrees, tipDegrees, tipDegrees, 3.141592653589793, 180.0);
-        this.needleX = (float) GeometryHelper.sinScaled(this.angleRadians, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        float needleY = (float) ViewStyler.cosScaledY(this.angleRadians, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        this.needleX = (float) GeometryHelper.sinOffset(this.angleRadians, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        float needleY = (float) WaveMath.cosScaleOffset(this.angleRadians, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.gaugePath.lineTo(this.needleX, needleY);
     }
 

@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Plain variant of MemoryMeter: translucent black track and inner disc, a white bar and value, and
@@ -151,14 +152,14 @@ public final class MemoryPlainMeter extends RelativeLayout implements Refreshabl
 		// draws 336.
 		path.arcTo(outerRect, -90, sweepAngle - 4);
 		arcAngle = AngleMath.toRadians(180 - (sweepAngle + 4), 180 - (sweepAngle + 4), 180 - (sweepAngle + 4), Math.PI, 180);
-		arcStartX = (float) GeometryHelper.sinScaled(arcAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-		float arcStartY = (float) ViewUtils2.cosScaled(arcAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+		arcStartX = (float) GeometryHelper.sinOffset(arcAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+		float arcStartY = (float) WaveMath.cosScaleOffset(arcAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
 		path.lineTo(arcStartX, arcStartY);
 		path.arcTo(innerRect, -90 + (sweepAngle - 4), -(sweepAngle - 4));
 		// 172 degrees in radians
 		arcAngle = 3.0019663134302466;
-		arcEndX = (float) GeometryHelper.sinScaled(arcAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-		float arcEndY = (float) ViewUtils2.cosScaled(arcAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+		arcEndX = (float) GeometryHelper.sinOffset(arcAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+		float arcEndY = (float) WaveMath.cosScaleOffset(arcAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
 		path.lineTo(arcEndX, arcEndY);
 		path.lineTo(centerX, centerY - outerRadius);
 		canvas.drawPath(path, paint);

@@ -86,7 +86,7 @@ public final class MemoryStatsView extends RelativeLayout implements Refreshable
             Handler handler = new Handler();
             Runnable r = new StorageUpdater(this);
             // reads the shared entry list before scheduling the update
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(r, 350L);
             setOnTouchListener(new GestureTouchListener(this.context) {
                 @Override
@@ -144,7 +144,7 @@ public final class MemoryStatsView extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         Runnable r = new StorageUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 

@@ -79,7 +79,7 @@ public final class OctagonStorageView extends RelativeLayout implements Refresha
             usedLine = GeometryHelper.appendFormattedTime(new StringBuilder(), usedTitle, " : ", total - free);
             totalLine = GeometryHelper.appendFormattedTime(new StringBuilder(), totalTitle, " : ", total);
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the calling thread's Looper, so the refresh runs on that
             // thread 350 ms later and can invalidate this view.
             new Handler().postDelayed(new StorageRefreshTask(this), 350L);
@@ -142,7 +142,7 @@ public final class OctagonStorageView extends RelativeLayout implements Refresha
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // Same delayed refresh as in the constructor; each call posts one more task.
         new Handler().postDelayed(new StorageRefreshTask(this), 350L);
     }

@@ -77,7 +77,7 @@ public final class RectStorageView extends RelativeLayout implements Refreshable
                 usedLine = GeometryHelper.appendFormattedTime(new StringBuilder(), usedTitle, " : ", total - free);
                 totalLine = GeometryHelper.appendFormattedTime(new StringBuilder(), totalTitle, " : ", total);
             } else {
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 new Handler().postDelayed(new DetailRefreshTask(this), 350L);
                 setOnTouchListener(new DetailMeterTouchListener(this, this.context, width, height));
             }
@@ -100,7 +100,7 @@ public final class RectStorageView extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DetailRefreshTask(this), 350L);
     }
 

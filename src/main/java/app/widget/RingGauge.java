@@ -198,8 +198,8 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
 
         angleRad = AngleMath.computeAngle(180.0F - (sweepAngle + 4.0F), 180.0F - (sweepAngle + 4.0F), 180.0F - (sweepAngle + 4.0F), Math.PI, 180.0);
 
-        startX = (float) GeometryHelper.sinScaled(angleRad, ringScale, ringScale, ringScale, centerX, centerX, centerX);
-        float startY = (float) ViewStyler.sinOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);
+        startX = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerX, centerX, centerX);
+        float startY = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);
         path.lineTo(startX, startY);
         // Returns along the inner arc by the same amount to close the filled segment.
         path.arcTo(innerRect, -90.0F + (sweepAngle - 4.0F), -(sweepAngle - 4.0F));
@@ -207,8 +207,8 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
         // 172 degrees in radians
         angleRad = 3.0019663134302466;
 
-        endX = (float) GeometryHelper.sinScaled(angleRad, ringScale, ringScale, ringScale, centerX, centerX, centerX);
-        float endY = (float) ViewStyler.sinOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);
+        endX = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerX, centerX, centerX);
+        float endY = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);
         path.lineTo(endX, endY);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, paint);

@@ -93,7 +93,7 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
             this.usedLabel = context.getResources().getString(R.string.used);
             // The live labels are kept separate from the texts, which TextRefreshTask fills 350 ms
             // later through a Handler on this thread.
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TextRefreshTask(this), 350L);
             this.setOnTouchListener(new ThirdGaugeTouchListener(this, context, width, height));
          }
@@ -118,7 +118,7 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
    @Override
    public final void refresh() {
       // Each call posts another task.
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new TextRefreshTask(this), 350L);
    }
 

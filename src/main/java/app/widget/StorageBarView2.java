@@ -87,7 +87,7 @@ public final class StorageBarView2 extends RelativeLayout implements Refreshable
             label   = this.context.getResources().getString(R.string.memory);
         } else {
             // Live mode – async storage load
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new UsageUpdateTask(this), 350);
 
             setOnTouchListener(new TapActionListener(this, this.context, width, height));
@@ -111,7 +111,7 @@ public final class StorageBarView2 extends RelativeLayout implements Refreshable
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new UsageUpdateTask(this), 350);
     }
 

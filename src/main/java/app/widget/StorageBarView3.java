@@ -99,7 +99,7 @@ public final class StorageBarView3
                 usedLabel = context.getResources().getString(R.string.used);
                 Handler handler = new Handler();
                 StatsUpdater updater = new StatsUpdater(this);
-                List<ListEntry> entries = LauncherState.entries;
+                List<ListEntry> entries = LauncherState.apps;
                 // The first stats read runs 350 ms later. Handler() binds to the calling thread's
                 // looper, so this must be constructed on a looper thread.
                 handler.postDelayed(updater, 350L);
@@ -126,7 +126,7 @@ public final class StorageBarView3
     public void refresh() {
         Handler handler = new Handler();
         StatsUpdater updater = new StatsUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -123,7 +123,7 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
      * one, such as the UI thread.
      */
     public final void scheduleUpdate() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {

@@ -109,7 +109,7 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
             percentText = "35%";
             buildArc(63);
         } else {
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Starts the animation 350 ms later on a Handler bound to the calling thread's Looper.
             // That thread must have a Looper.
             new Handler().postDelayed(new GaugeAnimationStarter3(this), 350);
@@ -171,7 +171,7 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
     public void refresh() {
         // Restarts the same delayed animation as the constructor. The touch listener is not
         // attached again.
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeAnimationStarter3(this), 350);
     }
 
@@ -186,17 +186,17 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         double start = arcEnd - 90.0F;
         arcAngle = MathHelper.computeAngle(start, start, start, Math.PI, 180);
         double offset = unit * 2.0F;
-        startX = (float) GeometryHelper.sinScaled(arcAngle, offset, offset, offset, radius, radius, radius);
-        float startEndY = (float) ViewStyler.offsetY(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
+        startX = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, radius, radius, radius);
+        float startEndY = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
         arcPath.moveTo(startX, startEndY);
         start = 90.0F + arcEnd;
         arcAngle = MathHelper.computeAngle(start, start, start, Math.PI, 180);
-        endX = (float) GeometryHelper.sinScaled(arcAngle, offset, offset, offset, radius, radius, radius);
-        float endEndY = (float) ViewStyler.offsetY(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
+        endX = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, radius, radius, radius);
+        float endEndY = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
         arcPath.lineTo(endX, endEndY);
         arcAngle = MathHelper.computeAngle(arcEnd, arcEnd, arcEnd, Math.PI, 180);
-        innerX = (float) GeometryHelper.sinScaled(arcAngle, innerRadius, innerRadius, innerRadius, radius, radius, radius);
-        float innerY = (float) ViewStyler.offsetY(arcAngle, innerRadius, innerRadius, innerRadius, halfHeight, halfHeight, halfHeight);
+        innerX = (float) GeometryHelper.sinOffset(arcAngle, innerRadius, innerRadius, innerRadius, radius, radius, radius);
+        float innerY = (float) GeometryHelper.sinOffset(arcAngle, innerRadius, innerRadius, innerRadius, halfHeight, halfHeight, halfHeight);
         arcPath.lineTo(innerX, innerY); //Drawing inner arc
     }
 

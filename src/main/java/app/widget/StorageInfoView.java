@@ -79,7 +79,7 @@ public final class StorageInfoView extends RelativeLayout implements Refreshable
             else {
                 final Handler handler = new Handler();
                 final Runnable runnable = new LabelUpdateTask(this);
-                final List<ListEntry> entries = LauncherState.entries;
+                final List<ListEntry> entries = LauncherState.apps;
                 // The live values stay ": " until the task posted here runs 350 ms later.
                 handler.postDelayed(runnable, 350);
 
@@ -107,7 +107,7 @@ public final class StorageInfoView extends RelativeLayout implements Refreshable
     public void refresh() {
         final Handler handler = new Handler();
         final Runnable runnable = new LabelUpdateTask(this);
-        final List<ListEntry> entries = LauncherState.entries;
+        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

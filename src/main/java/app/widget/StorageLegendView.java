@@ -79,7 +79,7 @@ public final class StorageLegendView extends RelativeLayout implements Refreshab
          this.totalLabel = context.getResources().getString(R.string.total);
          // The live texts start empty and draw nothing until they are set. StatsRefresher is
          // posted 350 ms later on this thread's Handler.
-         List<ListEntry> entries = LauncherState.entries;
+         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new StatsRefresher(this), 350L);
          this.setOnTouchListener(new SecondGaugeTouchListener(this, context, width, height, context));
       }
@@ -103,7 +103,7 @@ public final class StorageLegendView extends RelativeLayout implements Refreshab
    @Override
    public final void refresh() {
       // Each call posts another refresher.
-      List<ListEntry> entries = LauncherState.entries;
+      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new StatsRefresher(this), 350L);
    }
 

@@ -108,7 +108,7 @@ public final class StorageLegendView2
 				freeLabel = context.getResources().getString(R.string.free);
 				Handler handler = new Handler();
 				StorageLabelUpdater updater = new StorageLabelUpdater(this);
-				List<ListEntry> entries = LauncherState.entries;
+				List<ListEntry> entries = LauncherState.apps;
 				handler.postDelayed(updater, 350L);
 				setOnTouchListener(new GaugeTouchListener2(this, context, width, height));
 			}
@@ -133,7 +133,7 @@ public final class StorageLegendView2
 	public void refresh() {
 		Handler handler = new Handler();
 		StorageLabelUpdater updater = new StorageLabelUpdater(this);
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(updater, 350L);
 	}
 

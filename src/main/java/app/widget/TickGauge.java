@@ -21,6 +21,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import layout.LayoutHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Memory gauge drawn as a half circle centred on the view's right edge. It has a dotted ring, 72
@@ -164,8 +165,8 @@ public final class TickGauge extends RelativeLayout implements IconView {
         // Dots alternate between filled and outlined
         for (int i = 0; i <= 35; ++i) {
             this.angleRad = this.dotAngle * 3.141592653589793D / 180.0D;
-            this.pointX = (float) ViewStyler.offsetX(this.angleRad, this.radius, this.radius, this.width, this.width);
-            this.pointY = (float) ViewUtils2.offsetY(this.angleRad, this.radius, this.radius, this.centerY, this.centerY);
+            this.pointX = (float) ViewUtils2.shiftedCosine(this.angleRad, this.radius, this.radius, this.width, this.width);
+            this.pointY = (float) WaveMath.sinScaleOffsetRad(this.angleRad, this.radius, this.radius, this.centerY, this.centerY);
             // The loop ends on i = 35, which is odd, so STROKE is the style left for the ticks and
             // the inner arc.
             if (i % 2 == 0) {
@@ -187,10 +188,10 @@ public final class TickGauge extends RelativeLayout implements IconView {
         // Ticks alternate between two colors
         for (int i = 0; i <= 71; ++i) {
             this.angleRad = this.lineAngle * 3.141592653589793D / 180.0D;
-            this.lineStartX = (float) ViewStyler.offsetX(this.angleRad, this.radius, this.radius, this.width, this.width);
-            this.lineStartY = (float) ViewUtils2.offsetY(this.angleRad, this.radius, this.radius, this.centerY, this.centerY);
-            this.pointX = (float) ViewStyler.offsetX(this.angleRad, this.innerRadius, this.innerRadius, this.width, this.width);
-            this.pointY = (float) ViewUtils2.offsetY(this.angleRad, this.innerRadius, this.innerRadius, this.centerY, this.centerY);
+            this.lineStartX = (float) ViewUtils2.shiftedCosine(this.angleRad, this.radius, this.radius, this.width, this.width);
+            this.lineStartY = (float) WaveMath.sinScaleOffsetRad(this.angleRad, this.radius, this.radius, this.centerY, this.centerY);
+            this.pointX = (float) ViewUtils2.shiftedCosine(this.angleRad, this.innerRadius, this.innerRadius, this.width, this.width);
+            this.pointY = (float) WaveMath.sinScaleOffsetRad(this.angleRad, this.innerRadius, this.innerRadius, this.centerY, this.centerY);
             // These colours replace the configured colour from here on, so that colour applies
             // only to the outer arc and the dots. The last tick (i = 71) is odd, so the inner arc
             // takes the second colour.

@@ -16,6 +16,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a fixed gauge face around (centerX, centerY), sized from the width passed in, plus ten
@@ -125,20 +126,20 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         // 30.5, inner start 40.5, and mid end 74 - 10 - 1.25 = 62.75.
         float startAngle = 90.0f - angleDeg;
         angleRad = AngleMath.multiplyDivide(startAngle, startAngle, startAngle, Math.PI, 180.0d);
-        outerStartX = (float) GeometryHelper.sinScaled(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        outerStartY = (float) ViewStyler.cosScaled(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        outerStartX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
+        outerStartY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         double midStartAngle = startAngle - arcSpan - gapAngle;
         angleRad = AngleMath.multiplyDivide(midStartAngle, midStartAngle, midStartAngle, Math.PI, 180.0d);
-        midStartX = (float) GeometryHelper.sinScaled(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-        midStartY = (float) ViewStyler.cosScaled(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+        midStartX = (float) GeometryHelper.sinOffset(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+        midStartY = (float) WaveMath.cosScaleOffset(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         double innerStartAngle = startAngle - arcSpan;
         angleRad = AngleMath.multiplyDivide(innerStartAngle, innerStartAngle, innerStartAngle, Math.PI, 180.0d);
-        innerStartX = (float) GeometryHelper.sinScaled(angleRad, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-        innerStartY = (float) ViewStyler.cosScaled(angleRad, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+        innerStartX = (float) GeometryHelper.sinOffset(angleRad, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
+        innerStartY = (float) WaveMath.cosScaleOffset(angleRad, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
         double midEndAngle = startAngle - gapAngle - sweepAngle / 2.0f;
         angleRad = AngleMath.multiplyDivide(midEndAngle, midEndAngle, midEndAngle, 3.141592653589793d, 180.0d);
-        midEndX = (float) GeometryHelper.sinScaled(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-        midEndY = (float) ViewStyler.cosScaled(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+        midEndX = (float) GeometryHelper.sinOffset(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+        midEndY = (float) WaveMath.cosScaleOffset(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         paint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#", color, paint);
         // path is shared by all ten markers, so it must be cleared before each new outline is
@@ -240,40 +241,40 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         // 221 degrees, the segment ends above. Here cosScaled gives X and sinScaled gives Y, the
         // reverse of drawMarker.
         angleRad = 2.426007660272118d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        float lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        float lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 2.8623399732707d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 2.9146998508305306d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 3.3510321638291125d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 3.4033920413889422d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 3.8571776469074686d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         // The same three segments turned by 180 degrees: 319 to 344, 347 to 372 and 375 to 401.
         // Angles past 360 wrap, so 375 draws from 15 degrees.
@@ -290,40 +291,40 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         // 5.567600313861911 rad is 319 degrees. The rest are 344, 347, 372, 375 and 401 degrees,
         // matching the segment ends above.
         angleRad = 5.567600313861911d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 6.003932626860493d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 6.056292504420323d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 6.492624817418905d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 6.544984694978735d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         angleRad = 6.998770300497261d;
-        outerStartX = (float) ViewStyler.cosScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
-        outerStartY = (float) GeometryHelper.sinScaled(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
-        lineEndX = (float) ViewStyler.cosScaled(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+        outerStartX = (float) WaveMath.cosScaleOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerX, centerX, centerX);
+        outerStartY = (float) GeometryHelper.sinOffset(angleRad, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, (dialRadius / 2) + unitSize, centerY, centerY, centerY);
+        lineEndX = (float) WaveMath.cosScaleOffset(angleRad, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(angleRad, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         canvas.drawLine(outerStartX, outerStartY, lineEndX, lineEndY, paint);
         // Two 80-degree arcs at three quarters of dialRadius, centred on 270 and 90 degrees. Each
         // gets a white dashed arc unitSize further out.

@@ -122,18 +122,18 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
         ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#"), colorHex, strokePaint);
 
         angle = -1.5707963267948966;
-        lineX1 = (float) GeometryHelper.sinScaled(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
-        lineY1 = (float) ViewStyler.circleY(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
-        lineX2 = (float) GeometryHelper.sinScaled(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-        float lineY2 = (float) ViewStyler.circleY(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+        lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
+        lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
+        lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
+        float lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
 
         canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
 
         angle = 1.9198621771937625;
-        lineX1 = (float) GeometryHelper.sinScaled(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
-        lineY1 = (float) ViewStyler.circleY(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
-        lineX2 = (float) GeometryHelper.sinScaled(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-        lineY2 = (float) ViewStyler.circleY(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+        lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
+        lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
+        lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
+        lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
 
         canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
 
@@ -142,10 +142,10 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
             // Runs for 270, 275 and so on up to 360 inclusive: 19 short ticks between the two thin
             // rings.
             angle = AngleMath.degreesToRadians(i, i, i, Math.PI, 180.0);
-            lineX1 = (float) GeometryHelper.sinScaled(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
-            lineY1 = (float) ViewStyler.circleY(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
-            lineX2 = (float) GeometryHelper.sinScaled(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-            lineY2 = (float) ViewStyler.circleY(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+            lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
+            lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
+            lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
+            lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
 
             canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
         }
@@ -155,10 +155,10 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
             // Steps of 20 give 270, 290, 310, 330 and 350, so 360 is not reached. These redraw
             // over short ticks and reach one tick deeper.
             angle = AngleMath.degreesToRadians(i, i, i, Math.PI, 180.0);
-            lineX1 = (float) GeometryHelper.sinScaled(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
-            lineY1 = (float) ViewStyler.circleY(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
-            lineX2 = (float) GeometryHelper.sinScaled(angle, (radius-tick*4), (radius-tick*4), (radius-tick*4), centerX, centerX, centerX);
-            lineY2 = (float) ViewStyler.circleY(angle, (radius-tick*4), (radius-tick*4), (radius-tick*4), centerY, centerY, centerY);
+            lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
+            lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
+            lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*4), (radius-tick*4), (radius-tick*4), centerX, centerX, centerX);
+            lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*4), (radius-tick*4), (radius-tick*4), centerY, centerY, centerY);
 
             canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
         }
@@ -168,20 +168,20 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
         ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#99"), colorHex, strokePaint);
 
         angle = -2.0594885173533086;
-        lineX1 = (float) GeometryHelper.sinScaled(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-        lineY1 = (float) ViewStyler.circleY(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+        lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
+        lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
         // The inner end, radius - radius/3 - tick/2, is the inner edge of that band, so the spoke
         // crosses it fully.
-        lineX2 = (float) GeometryHelper.sinScaled(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerX, centerX, centerX);
-        lineY2 = (float) ViewStyler.circleY(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerY, centerY, centerY);
+        lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerX, centerX, centerX);
+        lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerY, centerY, centerY);
 
         canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
 
         angle = -3.5255650890285457;
-        lineX1 = (float) GeometryHelper.sinScaled(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-        lineY1 = (float) ViewStyler.circleY(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
-        lineX2 = (float) GeometryHelper.sinScaled(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerX, centerX, centerX);
-        lineY2 = (float) ViewStyler.circleY(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerY, centerY, centerY);
+        lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
+        lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+        lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerX, centerX, centerX);
+        lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerY, centerY, centerY);
 
         canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
     }

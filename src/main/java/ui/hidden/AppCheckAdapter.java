@@ -99,7 +99,7 @@ public final class AppCheckAdapter extends RecyclerView.Adapter {
         IconView itemLayout = LauncherUtils.createShortcutItem(context, config, "LIST_TYPE", itemWidth, config.iconSize);
         itemLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth, config.cellHeight);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth, config.height);
         // Margins are 2*gap on the left and gap above and below. Right padding of 4*gap keeps the
         // row content clear of the right-aligned checkbox.
         params.setMargins(2 * config.gap, config.gap, 0, config.gap);

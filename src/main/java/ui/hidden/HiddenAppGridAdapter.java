@@ -97,7 +97,7 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 
 		// The constructor takes width first, so cellHeight becomes the width and cellWidth the
 		// height.
-		ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(this.config.cellHeight, this.config.cellWidth);
+		ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(this.config.height, this.config.width);
 
 		layout.setLayoutParams(params);
 

@@ -4,6 +4,7 @@ import android.graphics.Path;
 
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Builds a closed regular polygon path around a center point.
@@ -20,15 +21,15 @@ public final class RegularPolygon {
 
     // Reset first so each call replaces the previous outline instead of adding to it.
     path.reset();
-    path.moveTo((float) ViewUtils2.scaledCos(0, radius, radius, centerX, centerX),
-        (float) ViewStyler.scaledSin(0, radius, radius, centerY, centerY));
+    path.moveTo((float) ViewUtils2.shiftedCosine(0, radius, radius, centerX, centerX),
+        (float) WaveMath.sinScaleOffsetRad(0, radius, radius, centerY, centerY));
 
     // Vertex 0 is placed by moveTo, so the loop adds the other sides-1 vertices and close() draws
     // the final edge.
     for (int i = 1; i < sides; i++) {
       double angle = segment * i;
-      double x = ViewUtils2.scaledCos(angle, radius, radius, centerX, centerX);
-      double y = ViewStyler.scaledSin(angle, radius, radius, centerY, centerY);
+      double x = ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
+      double y = WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
       path.lineTo((float) x, (float) y);
     }
 

@@ -20,6 +20,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Static battery dial drawn entirely in onDraw. All sizes are integers fixed at construction, and
@@ -264,16 +265,16 @@ public final class BatteryGauge extends RelativeLayout implements TypefaceListen
         for (int i = 180; i <= 450; i = i + 9) {
             angle = AngleMath.wrapAngle(i, i, i, Math.PI, 180);
 
-            startX = (float) ViewStyler.offsetX(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
+            startX = (float) WaveMath.cosScaleOffset(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
                     centerX, centerX, centerX);
 
-            startY = (float) GeometryHelper.sinScaled(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
+            startY = (float) GeometryHelper.sinOffset(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
                     centerY, centerY, centerY);
 
-            endX = (float) ViewStyler.offsetX(angle, radius * 67 / 100, radius * 67 / 100, radius * 67 / 100,
+            endX = (float) WaveMath.cosScaleOffset(angle, radius * 67 / 100, radius * 67 / 100, radius * 67 / 100,
                     centerX, centerX, centerX);
 
-            float endY = (float) GeometryHelper.sinScaled(angle, radius * 67 / 100, radius * 67 / 100, radius * 67 / 100,
+            float endY = (float) GeometryHelper.sinOffset(angle, radius * 67 / 100, radius * 67 / 100, radius * 67 / 100,
                     centerY, centerY, centerY);
 
             canvas.drawLine(startX, startY, endX, endY, paint);
@@ -286,13 +287,13 @@ public final class BatteryGauge extends RelativeLayout implements TypefaceListen
         for (int i = 207; i < 450; i = i + 27) {
             angle = AngleMath.wrapAngle(i, i, i, Math.PI, 180);
 
-            startX = (float) ViewStyler.offsetX(angle, radius * 63 / 100, radius * 63 / 100, radius * 63 / 100,
+            startX = (float) WaveMath.cosScaleOffset(angle, radius * 63 / 100, radius * 63 / 100, radius * 63 / 100,
                     centerX, centerX, centerX);
 
-            startY = (float) GeometryHelper.sinScaled(angle, radius * 63 / 100, radius * 63 / 100, radius * 63 / 100,
+            startY = (float) GeometryHelper.sinOffset(angle, radius * 63 / 100, radius * 63 / 100, radius * 63 / 100,
                     centerY, centerY, centerY);
 
-            endX = (float) ViewStyler.offsetX(angle, radius * 67 / 100, radius * 67 / 100, radius * 67 / 100,
+            endX = (float) WaveMath.cosScaleOffset(angle, radius * 67 / 100, radius * 67 / 100, radius * 67 / 100,
                     centerX, centerX, centerX);
 
             // Text follows a 10-degree arc on bounds, which still holds the 65% ring from the
@@ -347,16 +348,16 @@ public final class BatteryGauge extends RelativeLayout implements TypefaceListen
         angle = 1.6231562043547263;
 
         // The needle runs from 70% to 85% of radius, crossing the tick band.
-        startX = (float) ViewStyler.offsetX(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
+        startX = (float) WaveMath.cosScaleOffset(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
                 centerX, centerX, centerX);
 
-        startY = (float) GeometryHelper.sinScaled(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
+        startY = (float) GeometryHelper.sinOffset(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
                 centerY, centerY, centerY);
 
-        endX = (float) ViewStyler.offsetX(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100,
+        endX = (float) WaveMath.cosScaleOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100,
                 centerX, centerX, centerX);
 
-        float endY = (float) GeometryHelper.sinScaled(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100,
+        float endY = (float) GeometryHelper.sinOffset(angle, radius * 85 / 100, radius * 85 / 100, radius * 85 / 100,
                 centerY, centerY, centerY);
 
         canvas.drawLine(startX, startY, endX, endY, paint);

@@ -13,6 +13,7 @@ import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a thick top arc, two tabs bulging past the left and right edges, and the letters G and B
@@ -93,11 +94,11 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         // tipWidth, curves around a control point stroke px beyond the left edge and comes back.
         // Filling closes the open contour.
         this.angle = 2.6179938779914944D;
-        this.pointX = ViewUtils2.circleX(2.6179938779914944D, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
-        this.pointY = ViewStyler.circleY(this.angle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointX = ViewUtils2.shiftedCosine(2.6179938779914944D, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointY = WaveMath.sinScaleOffsetRad(this.angle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
         this.arcAngle = 3.6651914291880923;
-        this.pointX2 = ViewUtils2.circleX(3.6651914291880923, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
-        this.pointY2 = ViewStyler.circleY(this.arcAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointX2 = ViewUtils2.shiftedCosine(3.6651914291880923, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointY2 = WaveMath.sinScaleOffsetRad(this.arcAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
         this.path.reset();
         this.path.moveTo((float) this.pointX, (float) this.pointY);
         this.path.lineTo((float) this.tipWidth, (float) this.pointY);
@@ -113,11 +114,11 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         // Mirror of the left tab: anchors at -π/6 and π/6, tip at width - tipWidth, control point
         // stroke px past the right edge.
         this.angle = -0.5235987755982988D;
-        this.pointX = ViewUtils2.circleX(-0.5235987755982988D, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
-        this.pointY = ViewStyler.circleY(this.angle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointX = ViewUtils2.shiftedCosine(-0.5235987755982988D, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointY = WaveMath.sinScaleOffsetRad(this.angle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
         this.arcAngle = 0.5235987755982988D;
-        this.pointX2 = ViewUtils2.circleX(0.5235987755982988D, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
-        this.pointY2 = ViewStyler.circleY(this.arcAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointX2 = ViewUtils2.shiftedCosine(0.5235987755982988D, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointY2 = WaveMath.sinScaleOffsetRad(this.arcAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
         this.path.reset();
         this.path.moveTo((float) this.pointX, (float) this.pointY);
         this.path.lineTo((float) (this.width - this.tipWidth), (float) this.pointY);
@@ -134,8 +135,8 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.angle = Math.PI;
-        this.pointX = ViewUtils2.circleX(Math.PI, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
-        this.pointY = ViewStyler.circleY(this.angle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointX = ViewUtils2.shiftedCosine(Math.PI, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointY = WaveMath.sinScaleOffsetRad(this.angle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
         this.path.reset();
         // "G" runs along a width/10 segment that ends at the anchor at angle π, shifted down by
         // stroke.
@@ -143,8 +144,8 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         this.path.lineTo((float) this.pointX, (float) this.pointY);
         canvas.drawTextOnPath("G", this.path, 0.0F, (float) this.stroke, this.paint);
         this.angle = 0.0D;
-        this.pointX = ViewUtils2.circleX(0.0D, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
-        this.pointY = ViewStyler.circleY(this.angle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointX = ViewUtils2.shiftedCosine(0.0D, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.pointY = WaveMath.sinScaleOffsetRad(this.angle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
         this.path.reset();
         this.path.moveTo((float) this.pointX, (float) this.pointY);
         // "B" starts at the anchor at angle 0 on a width/13 segment, shifted stroke px along the

@@ -61,11 +61,11 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 		for (int degrees = 0; degrees < 360; degrees = degrees + 20) {
 			angle = AngleMath.correctedAngle(degrees, degrees, degrees, Math.PI, 180.0);
 			// Ticks run from 50% to 70% of the dial radius; radius 122 gives 61 to 85.
-			startX = (float) GeometryHelper.waveCalculatedY(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerX, centerX, centerX);
-			startY = (float) ViewStyler.sinCalculatedY(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerY, centerY, centerY);
+			startX = (float) GeometryHelper.sinOffset(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerX, centerX, centerX);
+			startY = (float) GeometryHelper.sinOffset(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerY, centerY, centerY);
 
-			endX = (float) GeometryHelper.waveCalculatedY(angle, dialRadius * 70 / 100, dialRadius * 70 / 100, dialRadius * 70 / 100, centerX, centerX, centerX);
-			float endY = (float) ViewStyler.sinCalculatedY(angle, dialRadius * 70 / 100, dialRadius * 70 / 100, dialRadius * 70 / 100, centerY, centerY, centerY);
+			endX = (float) GeometryHelper.sinOffset(angle, dialRadius * 70 / 100, dialRadius * 70 / 100, dialRadius * 70 / 100, centerX, centerX, centerX);
+			float endY = (float) GeometryHelper.sinOffset(angle, dialRadius * 70 / 100, dialRadius * 70 / 100, dialRadius * 70 / 100, centerY, centerY, centerY);
 
 			canvas.drawLine(startX, startY, endX, endY, paint);
 		}

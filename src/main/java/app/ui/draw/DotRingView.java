@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Ring of dots between two mirrored chevrons, with a row of dots leading inward from each chevron.
@@ -65,8 +66,8 @@ public final class DotRingView extends RelativeLayout implements TypefaceListene
         // i runs 0 to 340 in steps of 20, giving 18 dots.
         for (int i = 0; i < 360; i += 20) {
             angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
-            dotX = (float) GeometryHelper.sinScaled(angle, radius, radius, radius, cx, cx, cx);
-            float dotY = (float) ViewStyler.cosScaledY(angle, radius, radius, radius, cy, cy, cy);
+            dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, cx, cx, cx);
+            float dotY = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, cy, cy, cy);
             canvas.drawCircle(dotX, dotY, unit / 3f, paint);
         }
     }

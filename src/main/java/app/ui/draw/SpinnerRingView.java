@@ -13,6 +13,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Outer ring, three rings of dots and two opposite sets of thick arc segments, all centred on the
@@ -62,14 +63,14 @@ public final class SpinnerRingView extends RelativeLayout implements TypefaceLis
         // and 90 with the numbers above), with dots shrinking from unit/2 to unit/4.
         for (int i = 0; i < 360; i += 10) {
             angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
-            dotX = (float) GeometryHelper.sinScaled(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, cx, cx, cx);
-            float dotY = (float) ViewStyler.cosScaledY(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, cy, cy, cy);
+            dotX = (float) GeometryHelper.sinOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, cx, cx, cx);
+            float dotY = (float) WaveMath.cosScaleOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, cy, cy, cy);
             canvas.drawCircle(dotX, dotY, unit / 2f, paint);
-            dotX = (float) GeometryHelper.sinScaled(angle, innerRadius - unit * 6, innerRadius - unit * 6, innerRadius - unit * 6, cx, cx, cx);
-            dotY = (float) ViewStyler.cosScaledY(angle, innerRadius - unit * 6, innerRadius - unit * 6, innerRadius - unit * 6, cy, cy, cy);
+            dotX = (float) GeometryHelper.sinOffset(angle, innerRadius - unit * 6, innerRadius - unit * 6, innerRadius - unit * 6, cx, cx, cx);
+            dotY = (float) WaveMath.cosScaleOffset(angle, innerRadius - unit * 6, innerRadius - unit * 6, innerRadius - unit * 6, cy, cy, cy);
             canvas.drawCircle(dotX, dotY, unit / 3f, paint);
-            dotX = (float) GeometryHelper.sinScaled(angle, innerRadius - unit * 8, innerRadius - unit * 8, innerRadius - unit * 8, cx, cx, cx);
-            dotY = (float) ViewStyler.cosScaledY(angle, innerRadius - unit * 8, innerRadius - unit * 8, innerRadius - unit * 8, cy, cy, cy);
+            dotX = (float) GeometryHelper.sinOffset(angle, innerRadius - unit * 8, innerRadius - unit * 8, innerRadius - unit * 8, cx, cx, cx);
+            dotY = (float) WaveMath.cosScaleOffset(angle, innerRadius - unit * 8, innerRadius - unit * 8, innerRadius - unit * 8, cy, cy, cy);
             canvas.drawCircle(dotX, dotY, unit / 4f, paint);
         }
         paint.setStrokeWidth(unit * 3 / 2f); paint.setStyle(Paint.Style.STROKE);

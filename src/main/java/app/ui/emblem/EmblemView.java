@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws four corner brackets, two open arcs and four ticks. All sizes come from the constructor
@@ -204,39 +205,39 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
       // Start points are computed with arcRadius and end points with centerX. phase is a shared
       // field that each pair overwrites, so every start and end computation must stay directly
       // after its own phase assignment.
-      startX = (float) ViewStyler.cosX(phase, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-      startY = (float) GeometryHelper.sinY(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+      startX = (float) WaveMath.cosScaleOffset(phase, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+      startY = (float) GeometryHelper.sinOffset(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
       phase = 0.24434609527920614;
       endX = (float) ViewStyler.cosX(phase, centerX, centerX, centerX, centerX, centerX, centerX);
-      float endY = (float) GeometryHelper.sinY(phase, centerX, centerX, centerX, centerY, centerY, centerY);
+      float endY = (float) GeometryHelper.sinOffset(phase, centerX, centerX, centerX, centerY, centerY, centerY);
       canvas.drawLine(startX, startY, endX, endY, paint);
 
       phase = 2.740166925631097;
-      startX = (float) ViewStyler.cosX(phase, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-      startY = (float) GeometryHelper.sinY(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+      startX = (float) WaveMath.cosScaleOffset(phase, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+      startY = (float) GeometryHelper.sinOffset(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
       phase = 2.8797932657906435;
       endX = (float) ViewStyler.cosX(phase, centerX, centerX, centerX, centerX, centerX, centerX);
-      endY = (float) GeometryHelper.sinY(phase, centerX, centerX, centerX, centerY, centerY, centerY);
+      endY = (float) GeometryHelper.sinOffset(phase, centerX, centerX, centerX, centerY, centerY, centerY);
       canvas.drawLine(startX, startY, endX, endY, paint);
 
       phase = 3.5255650890285457;
-      startX = (float) ViewStyler.cosX(phase, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-      startY = (float) GeometryHelper.sinY(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+      startX = (float) WaveMath.cosScaleOffset(phase, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+      startY = (float) GeometryHelper.sinOffset(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
       phase = 3.385938748868999;
       endX = (float) ViewStyler.cosX(phase, centerX, centerX, centerX, centerX, centerX, centerX);
-      endY = (float) GeometryHelper.sinY(phase, centerX, centerX, centerX, centerY, centerY, centerY);
+      endY = (float) GeometryHelper.sinOffset(phase, centerX, centerX, centerX, centerY, centerY, centerY);
       canvas.drawLine(startX, startY, endX, endY, paint);
 
       phase = 5.88175957922089;
-      startX = (float) ViewStyler.cosX(phase, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-      startY = (float) GeometryHelper.sinY(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+      startX = (float) WaveMath.cosScaleOffset(phase, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
+      startY = (float) GeometryHelper.sinOffset(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
       phase = 6.021385919380437;
       endX = (float) ViewStyler.cosX(phase, centerX, centerX, centerX, centerX, centerX, centerX);
-      endY = (float) GeometryHelper.sinY(phase, centerX, centerX, centerX, centerY, centerY, centerY);
+      endY = (float) GeometryHelper.sinOffset(phase, centerX, centerX, centerX, centerY, centerY, centerY);
       canvas.drawLine(startX, startY, endX, endY, paint);
    }
 

@@ -14,6 +14,7 @@ import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * A round gauge drawn entirely in onDraw from concentric rings, dial dots, a center disk and two
@@ -232,128 +233,128 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         // degrees and 3.141592653589793 is 180. The angle field keeps the last value assigned.
         angle = 0;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosineOfDegrees(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         // The dot radius uses float division, about 6.67 for strokeUnit 20.
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 0.3490658503988659;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 0.6981317007977318;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 1.0471975511965976;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 1.3962634015954636;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 1.7453292519943295;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 2.0943951023931953;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 2.443460952792061;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 2.792526803190927;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 3.141592653589793;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 3.490658503988659;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 3.839724354387525;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 4.1887902047863905;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 4.537856055185257;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 4.886921905584122;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 5.235987755982989;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 5.585053606381854;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
 
         angle = 5.934119456780721;
 
-        pathMidX = (float) ViewStyler.computeX(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
-        pathMidY = (float) ViewUtils2.computeY(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerX, centerX);  // indicator circle x
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, outerRadius - strokeUnit * 5 - strokeUnit * 2 - strokeUnit / 2, centerY, centerY);  // indicator circle y
 
         canvas.drawCircle(pathMidX, pathMidY, (float) strokeUnit / 3, paint);
         // The ticks were drawn with FILL_AND_STROKE. Switching back to STROKE here keeps the
@@ -420,20 +421,20 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
         // strokeUnit / 5 and strokeUnit * 3 / 2 below use integer math. They give 4 and 30 for
         // strokeUnit 20, and 4 and 31 for 21.
-        pathStartX = (float) ViewStyler.computeX(baseAngle, strokeUnit / 5, strokeUnit / 5, centerX, centerX);
-        pathStartY = (float) ViewUtils2.computeY(baseAngle, strokeUnit / 5, strokeUnit / 5, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(baseAngle, strokeUnit / 5, strokeUnit / 5, centerX, centerX);
+        pathStartY = (float) WaveMath.sinScaleOffsetRad(baseAngle, strokeUnit / 5, strokeUnit / 5, centerY, centerY);
 
         angle = -Math.PI * 2 / 18;
 
-        pathMidX = (float) ViewStyler.computeX(angle, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerX, centerX);
-        pathMidY = (float) ViewUtils2.computeY(angle, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerY, centerY);
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerX, centerX);
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerY, centerY);
 
         // Negating the angle puts the two outer points 20 degrees either side of baseAngle 0,
         // mirroring the right indicator around π.
         angleLeft = -angle;
 
-        pathCornerX = (float) ViewStyler.computeX(angleLeft, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerX, centerX);
-        pathCornerY = (float) ViewUtils2.computeY(angleLeft, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerY, centerY);
+        pathCornerX = (float) ViewUtils2.shiftedCosine(angleLeft, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerX, centerX);
+        pathCornerY = (float) WaveMath.sinScaleOffsetRad(angleLeft, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerY, centerY);
 
         // One Path serves both triangles and every frame. Without reset, each draw would add these
         // points to the ones already there, and the right triangle would redraw the left one.
@@ -449,20 +450,20 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
         baseAngle = Math.PI;
 
-        pathStartX = (float) ViewStyler.computeX(baseAngle, strokeUnit / 5, strokeUnit / 5, centerX, centerX);
-        pathStartY = (float) ViewUtils2.computeY(baseAngle, strokeUnit / 5, strokeUnit / 5, centerY, centerY);
+        pathStartX = (float) ViewUtils2.shiftedCosine(baseAngle, strokeUnit / 5, strokeUnit / 5, centerX, centerX);
+        pathStartY = (float) WaveMath.sinScaleOffsetRad(baseAngle, strokeUnit / 5, strokeUnit / 5, centerY, centerY);
 
         // 20 degrees before and after the base angle
         angle = 2.792526803190927;
 
-        pathMidX = (float) ViewStyler.computeX(angle, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerX, centerX);
-        pathMidY = (float) ViewUtils2.computeY(angle, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerY, centerY);
+        pathMidX = (float) ViewUtils2.shiftedCosine(angle, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerX, centerX);
+        pathMidY = (float) WaveMath.sinScaleOffsetRad(angle, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerY, centerY);
 
         // 8π/9 and 10π/9 sit 20 degrees either side of π.
         angleRight = 3.490658503988659;
 
-        pathTipX = (float) ViewStyler.computeX(angleRight, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerX, centerX);
-        pathTipY = (float) ViewUtils2.computeY(angleRight, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerY, centerY);
+        pathTipX = (float) ViewUtils2.shiftedCosine(angleRight, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerX, centerX);
+        pathTipY = (float) WaveMath.sinScaleOffsetRad(angleRight, strokeUnit * 3 / 2, strokeUnit * 3 / 2, centerY, centerY);
 
         // The reset drops the left triangle before the right one is built.
         path.reset();

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
 import app.ui.gauge3.StateListener;
+import app.wallpaper.WaveMath;
 
 // Three triangular pointers, optionally spinning around a pivot
 public final class CompassView extends RelativeLayout implements TypefaceListener, StateListener {
@@ -118,14 +119,14 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
 
         // First pointer: tip at -20° on the outer radius, base at -7° and -30° on the inner radius
         angle1 = -0.3490658503988659;
-        pointAX = (float) ViewStyler.polarX(angle1, radiusOuter, radiusOuter, centerX, centerX);
-        pointAY = (float) ViewUtils2.polarY(angle1, radiusOuter, radiusOuter, centerY, centerY);
+        pointAX = (float) ViewUtils2.shiftedCosine(angle1, radiusOuter, radiusOuter, centerX, centerX);
+        pointAY = (float) WaveMath.sinScaleOffsetRad(angle1, radiusOuter, radiusOuter, centerY, centerY);
         angle2 = -0.12217304763960307;
-        pointBX = (float) ViewStyler.polarX(angle2, radiusInner, radiusInner, centerX, centerX);
-        pointBY = (float) ViewUtils2.polarY(angle2, radiusInner, radiusInner, centerY, centerY);
+        pointBX = (float) ViewUtils2.shiftedCosine(angle2, radiusInner, radiusInner, centerX, centerX);
+        pointBY = (float) WaveMath.sinScaleOffsetRad(angle2, radiusInner, radiusInner, centerY, centerY);
         angle3 = -0.5235987755982988;
-        pointCX = (float) ViewStyler.polarX(angle3, radiusInner, radiusInner, centerX, centerX);
-        pointCY = (float) ViewUtils2.polarY(angle3, radiusInner, radiusInner, centerY, centerY);
+        pointCX = (float) ViewUtils2.shiftedCosine(angle3, radiusInner, radiusInner, centerX, centerX);
+        pointCY = (float) WaveMath.sinScaleOffsetRad(angle3, radiusInner, radiusInner, centerY, centerY);
         // The path runs B→A→C→B, closing the triangle; the base spans 23°, with the tip 13° from B
         // and 10° from C.
         path.moveTo(pointBX, pointBY);
@@ -137,14 +138,14 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
         // Second pointer: tip at -130°, base at -117° and -140°
         angle4 = -2.2689280275926285;
         // This tip lies 110° past the first one; the third lies a further 130° on.
-        pointDX = (float) ViewStyler.polarX(angle4, radiusOuter, radiusOuter, centerX, centerX);
-        pointDY = (float) ViewUtils2.polarY(angle4, radiusOuter, radiusOuter, centerY, centerY);
+        pointDX = (float) ViewUtils2.shiftedCosine(angle4, radiusOuter, radiusOuter, centerX, centerX);
+        pointDY = (float) WaveMath.sinScaleOffsetRad(angle4, radiusOuter, radiusOuter, centerY, centerY);
         angle5 = -2.0420352248333655;
-        pointEX = (float) ViewStyler.polarX(angle5, radiusInner, radiusInner, centerX, centerX);
-        pointEY = (float) ViewUtils2.polarY(angle5, radiusInner, radiusInner, centerY, centerY);
+        pointEX = (float) ViewUtils2.shiftedCosine(angle5, radiusInner, radiusInner, centerX, centerX);
+        pointEY = (float) WaveMath.sinScaleOffsetRad(angle5, radiusInner, radiusInner, centerY, centerY);
         angle6 = -2.443460952792061;
-        pointFX = (float) ViewStyler.polarX(angle6, radiusInner, radiusInner, centerX, centerX);
-        pointFY = (float) ViewUtils2.polarY(angle6, radiusInner, radiusInner, centerY, centerY);
+        pointFX = (float) ViewUtils2.shiftedCosine(angle6, radiusInner, radiusInner, centerX, centerX);
+        pointFY = (float) WaveMath.sinScaleOffsetRad(angle6, radiusInner, radiusInner, centerY, centerY);
         // Cleared so the second triangle is not drawn together with the first.
         path.reset();
         path.moveTo(pointEX, pointEY);
@@ -155,14 +156,14 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
 
         // Third pointer: tip at -260°, base at -247° and -270°
         angle7 = -4.537856055185257;
-        pointGX = (float) ViewStyler.polarX(angle7, radiusOuter, radiusOuter, centerX, centerX);
-        pointGY = (float) ViewUtils2.polarY(angle7, radiusOuter, radiusOuter, centerY, centerY);
+        pointGX = (float) ViewUtils2.shiftedCosine(angle7, radiusOuter, radiusOuter, centerX, centerX);
+        pointGY = (float) WaveMath.sinScaleOffsetRad(angle7, radiusOuter, radiusOuter, centerY, centerY);
         angle8 = -4.310963252425994;
-        pointHX = (float) ViewStyler.polarX(angle8, radiusInner, radiusInner, centerX, centerX);
-        pointHY = (float) ViewUtils2.polarY(angle8, radiusInner, radiusInner, centerY, centerY);
+        pointHX = (float) ViewUtils2.shiftedCosine(angle8, radiusInner, radiusInner, centerX, centerX);
+        pointHY = (float) WaveMath.sinScaleOffsetRad(angle8, radiusInner, radiusInner, centerY, centerY);
         angle9 = -4.71238898038469;
-        pointIX = (float) ViewStyler.polarX(angle9, radiusInner, radiusInner, centerX, centerX);
-        pointIY = (float) ViewUtils2.polarY(angle9, radiusInner, radiusInner, centerY, centerY);
+        pointIX = (float) ViewUtils2.shiftedCosine(angle9, radiusInner, radiusInner, centerX, centerX);
+        pointIY = (float) WaveMath.sinScaleOffsetRad(angle9, radiusInner, radiusInner, centerY, centerY);
         path.reset();
         path.moveTo(pointHX, pointHY);
         path.lineTo(pointGX, pointGY);

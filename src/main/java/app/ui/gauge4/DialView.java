@@ -13,6 +13,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Static dial made of concentric arcs, dashed rings and three pointer triangles. Every size scales
@@ -140,18 +141,18 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         angle1 = -0.3490658503988659;
         // For each pointer, the tip vertex sits at radius + halfUnit and the two base vertices sit
         // at radius - unit, 5° on either side.
-        shape1Vertex1X = (float) GeometryHelper.pointX(angle1, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerX, centerX, centerX);
-        shape1Vertex1Y = (float) ViewStyler.pointY(angle1, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerY, centerY, centerY);
+        shape1Vertex1X = (float) WaveMath.cosScaleOffset(angle1, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerX, centerX, centerX);
+        shape1Vertex1Y = (float) GeometryHelper.sinOffset(angle1, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerY, centerY, centerY);
 
         // -15 degrees
         angle1 = -0.2617993877991494;
-        shape1Vertex2X = (float) GeometryHelper.pointX(angle1, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        shape1Vertex2Y = (float) ViewStyler.pointY(angle1, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        shape1Vertex2X = (float) WaveMath.cosScaleOffset(angle1, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        shape1Vertex2Y = (float) GeometryHelper.sinOffset(angle1, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
 
         // -25 degrees
         angle1 = -0.4363323129985824;
-        shape1Vertex3X = (float) GeometryHelper.pointX(angle1, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        shape1Vertex3Y = (float) ViewStyler.pointY(angle1, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        shape1Vertex3X = (float) WaveMath.cosScaleOffset(angle1, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        shape1Vertex3Y = (float) GeometryHelper.sinOffset(angle1, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(hairline);
@@ -163,18 +164,18 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         // -130 degrees
         angle2 = -2.2689280275926285;
-        shape2Vertex1X = (float) GeometryHelper.pointX(angle2, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerX, centerX, centerX);
-        shape2Vertex1Y = (float) ViewStyler.pointY(angle2, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerY, centerY, centerY);
+        shape2Vertex1X = (float) WaveMath.cosScaleOffset(angle2, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerX, centerX, centerX);
+        shape2Vertex1Y = (float) GeometryHelper.sinOffset(angle2, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerY, centerY, centerY);
 
         // -125 degrees
         angle2 = -2.1816615649929116;
-        shape2Vertex2X = (float) GeometryHelper.pointX(angle2, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        shape2Vertex2Y = (float) ViewStyler.pointY(angle2, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        shape2Vertex2X = (float) WaveMath.cosScaleOffset(angle2, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        shape2Vertex2Y = (float) GeometryHelper.sinOffset(angle2, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
 
         // -135 degrees
         angle2 = -2.356194490192345;
-        shape2Vertex3X = (float) GeometryHelper.pointX(angle2, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        shape2Vertex3Y = (float) ViewStyler.pointY(angle2, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        shape2Vertex3X = (float) WaveMath.cosScaleOffset(angle2, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        shape2Vertex3Y = (float) GeometryHelper.sinOffset(angle2, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(hairline);
@@ -188,18 +189,18 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         // -260 degrees
         angle3 = -4.537856055185257;
-        shape3Vertex1X = (float) GeometryHelper.pointX(angle3, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerX, centerX, centerX);
-        shape3Vertex1Y = (float) ViewStyler.pointY(angle3, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerY, centerY, centerY);
+        shape3Vertex1X = (float) WaveMath.cosScaleOffset(angle3, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerX, centerX, centerX);
+        shape3Vertex1Y = (float) GeometryHelper.sinOffset(angle3, radius + halfUnit, radius + halfUnit, radius + halfUnit, centerY, centerY, centerY);
 
         // -255 degrees
         angle3 = -4.4505895925855405;
-        shape3Vertex2X = (float) GeometryHelper.pointX(angle3, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        shape3Vertex2Y = (float) ViewStyler.pointY(angle3, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        shape3Vertex2X = (float) WaveMath.cosScaleOffset(angle3, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        shape3Vertex2Y = (float) GeometryHelper.sinOffset(angle3, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
 
         // -265 degrees
         angle3 = -4.625122517784973;
-        shape3Vertex3X = (float) GeometryHelper.pointX(angle3, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        shape3Vertex3Y = (float) ViewStyler.pointY(angle3, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        shape3Vertex3X = (float) WaveMath.cosScaleOffset(angle3, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
+        shape3Vertex3Y = (float) GeometryHelper.sinOffset(angle3, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(hairline);

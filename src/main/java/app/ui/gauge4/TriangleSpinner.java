@@ -16,6 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws three translucent triangles arranged 120° apart around the centre. The view can spin with
@@ -141,16 +142,16 @@ public final class TriangleSpinner extends RelativeLayout implements TypefaceLis
         // radius - strokeWidth halfway between them. With strokeWidth 20 and radius 290, the tip
         // is at 270.
         angle = Math.PI * 2 / 3;
-        triangleVertex1X = (float) ViewStyler.xOnCircle(angle, strokeWidth, strokeWidth, centerX, centerX);
-        triangleVertex1Y = (float) ViewUtils2.yOnCircle(angle, strokeWidth, strokeWidth, centerY, centerY);
+        triangleVertex1X = (float) ViewUtils2.shiftedCosine(angle, strokeWidth, strokeWidth, centerX, centerX);
+        triangleVertex1Y = (float) WaveMath.sinScaleOffsetRad(angle, strokeWidth, strokeWidth, centerY, centerY);
 
         angle = 0;
-        triangleVertex2X = (float) ViewStyler.xOnCircle(angle, strokeWidth, strokeWidth, centerX, centerX);
-        triangleVertex2Y = (float) ViewUtils2.yOnCircle(angle, strokeWidth, strokeWidth, centerY, centerY);
+        triangleVertex2X = (float) ViewUtils2.shiftedCosine(angle, strokeWidth, strokeWidth, centerX, centerX);
+        triangleVertex2Y = (float) WaveMath.sinScaleOffsetRad(angle, strokeWidth, strokeWidth, centerY, centerY);
 
         angle = Math.PI / 3;
-        triangleVertex3X = (float) ViewStyler.xOnCircle(angle, radius - strokeWidth, radius - strokeWidth, centerX, centerX);
-        triangleVertex3Y = (float) ViewUtils2.yOnCircle(angle, radius - strokeWidth, radius - strokeWidth, centerY, centerY);
+        triangleVertex3X = (float) ViewUtils2.shiftedCosine(angle, radius - strokeWidth, radius - strokeWidth, centerX, centerX);
+        triangleVertex3Y = (float) WaveMath.sinScaleOffsetRad(angle, radius - strokeWidth, radius - strokeWidth, centerY, centerY);
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // A quarter of strokeWidth, so 20 becomes 5.
@@ -166,16 +167,16 @@ public final class TriangleSpinner extends RelativeLayout implements TypefaceLis
         canvas.drawPath(path, paint);
 
         angle = Math.PI * 4 / 3;
-        triangleVertex1X = (float) ViewStyler.xOnCircle(angle, strokeWidth, strokeWidth, centerX, centerX);
-        triangleVertex1Y = (float) ViewUtils2.yOnCircle(angle, strokeWidth, strokeWidth, centerY, centerY);
+        triangleVertex1X = (float) ViewUtils2.shiftedCosine(angle, strokeWidth, strokeWidth, centerX, centerX);
+        triangleVertex1Y = (float) WaveMath.sinScaleOffsetRad(angle, strokeWidth, strokeWidth, centerY, centerY);
 
         angle = Math.PI * 2 / 3;
-        triangleVertex2X = (float) ViewStyler.xOnCircle(angle, strokeWidth, strokeWidth, centerX, centerX);
-        triangleVertex2Y = (float) ViewUtils2.yOnCircle(angle, strokeWidth, strokeWidth, centerY, centerY);
+        triangleVertex2X = (float) ViewUtils2.shiftedCosine(angle, strokeWidth, strokeWidth, centerX, centerX);
+        triangleVertex2Y = (float) WaveMath.sinScaleOffsetRad(angle, strokeWidth, strokeWidth, centerY, centerY);
 
         angle = Math.PI;
-        triangleVertex3X = (float) ViewStyler.xOnCircle(angle, radius - strokeWidth, radius - strokeWidth, centerX, centerX);
-        triangleVertex3Y = (float) ViewUtils2.yOnCircle(angle, radius - strokeWidth, radius - strokeWidth, centerY, centerY);
+        triangleVertex3X = (float) ViewUtils2.shiftedCosine(angle, radius - strokeWidth, radius - strokeWidth, centerX, centerX);
+        triangleVertex3Y = (float) WaveMath.sinScaleOffsetRad(angle, radius - strokeWidth, radius - strokeWidth, centerY, centerY);
 
         path.reset();
         path.moveTo(triangleVertex2X, triangleVertex2Y);
@@ -186,16 +187,16 @@ public final class TriangleSpinner extends RelativeLayout implements TypefaceLis
 
         // 2π gives the same direction as 0, which closes the ring of inner vertices.
         angle = Math.PI * 2;
-        triangleVertex1X = (float) ViewStyler.xOnCircle(angle, strokeWidth, strokeWidth, centerX, centerX);
-        triangleVertex1Y = (float) ViewUtils2.yOnCircle(angle, strokeWidth, strokeWidth, centerY, centerY);
+        triangleVertex1X = (float) ViewUtils2.shiftedCosine(angle, strokeWidth, strokeWidth, centerX, centerX);
+        triangleVertex1Y = (float) WaveMath.sinScaleOffsetRad(angle, strokeWidth, strokeWidth, centerY, centerY);
 
         angle = Math.PI * 4 / 3;
-        triangleVertex2X = (float) ViewStyler.xOnCircle(angle, strokeWidth, strokeWidth, centerX, centerX);
-        triangleVertex2Y = (float) ViewUtils2.yOnCircle(angle, strokeWidth, strokeWidth, centerY, centerY);
+        triangleVertex2X = (float) ViewUtils2.shiftedCosine(angle, strokeWidth, strokeWidth, centerX, centerX);
+        triangleVertex2Y = (float) WaveMath.sinScaleOffsetRad(angle, strokeWidth, strokeWidth, centerY, centerY);
 
         angle = Math.PI * 5 / 3;
-        triangleVertex3X = (float) ViewStyler.xOnCircle(angle, radius - strokeWidth, radius - strokeWidth, centerX, centerX);
-        triangleVertex3Y = (float) ViewUtils2.yOnCircle(angle, radius - strokeWidth, radius - strokeWidth, centerY, centerY);
+        triangleVertex3X = (float) ViewUtils2.shiftedCosine(angle, radius - strokeWidth, radius - strokeWidth, centerX, centerX);
+        triangleVertex3Y = (float) WaveMath.sinScaleOffsetRad(angle, radius - strokeWidth, radius - strokeWidth, centerY, centerY);
 
         path.reset();
         path.moveTo(triangleVertex2X, triangleVertex2Y);

@@ -162,7 +162,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         dotX = ((float) gpsX);
         // This local double shadows the field, so every later centerY in this method reads it.
         double centerY = this.centerY;
-        float scaledY = (float) ViewStyler.circleY(positiveAngle, radius, radius, radius, centerY, centerY, centerY);
+        float scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, centerY, centerY, centerY);
         float dotDiameter = dotSize / 2.0F;
         // drawCircle takes a radius, so passing dotSize / 2 makes each dot dotSize across.
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
@@ -171,35 +171,35 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         gpsX = GeometryHelper.sinScaled(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
         dotX = ((float) gpsX);
         centerY = this.centerY;
-        scaledY = (float) ViewStyler.circleY(positiveAngle, radius, radius, radius, centerY, centerY, centerY);
+        scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, centerY, centerY, centerY);
         dotDiameter = dotSize / 2.0F;
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
         angle = -2.0943951023931953D;
         positiveAngle = angle;
-        dotX = ((float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX));
+        dotX = ((float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX));
         double scaledCenterY = centerY;
-        scaledY = (float) ViewStyler.circleY(positiveAngle, radius, radius, radius, scaledCenterY, scaledCenterY, scaledCenterY);
+        scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, scaledCenterY, scaledCenterY, scaledCenterY);
         dotDiameter = dotSize / 2.0F;
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
         angle = -2.443460952792061D;
         positiveAngle = angle;
-        dotX = ((float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX));
+        dotX = ((float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        scaledY = (float) ViewStyler.circleY(positiveAngle, radius, radius, radius, scaledCenterY, scaledCenterY, scaledCenterY);
+        scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, scaledCenterY, scaledCenterY, scaledCenterY);
         dotDiameter = dotSize / 2.0F;
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
         angle = -4.363323129985823D;
         positiveAngle = angle;
-        dotX = ((float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX));
+        dotX = ((float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        scaledY = (float) ViewStyler.circleY(positiveAngle, radius, radius, radius, scaledCenterY, scaledCenterY, scaledCenterY);
+        scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, scaledCenterY, scaledCenterY, scaledCenterY);
         dotDiameter = dotSize / 2.0F;
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
         angle = -4.71238898038469D;
         positiveAngle = angle;
-        dotX = ((float) GeometryHelper.sinScaled(angle, radius, radius, radius, centerX, centerX, centerX));
+        dotX = ((float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        scaledY = (float) ViewStyler.circleY(positiveAngle, radius, radius, radius, scaledCenterY, scaledCenterY, scaledCenterY);
+        scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, scaledCenterY, scaledCenterY, scaledCenterY);
         dotDiameter = dotSize / 2.0F;
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
         // The blur is set only after this pass's dots are drawn, so those dots come out sharp. A
@@ -216,19 +216,19 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // at radius - dotSize halfway between them. This one has its base at 120 and 0 degrees and
         // its tip at 60. With dotSize 10 and radius 145, the tip is 135 px out.
         positiveAngle = angle;
-        pointAX = ((float) GeometryHelper.sinScaled(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
+        pointAX = ((float) GeometryHelper.sinOffset(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointAY = ((float) ViewStyler.circleY(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointAY = ((float) GeometryHelper.sinOffset(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         angle = 0.0D;
         positiveAngle = angle;
-        pointBX = ((float) GeometryHelper.sinScaled(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
+        pointBX = ((float) GeometryHelper.sinOffset(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointBY = ((float) ViewStyler.circleY(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointBY = ((float) GeometryHelper.sinOffset(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         angle = 1.0471975511965976D;
         positiveAngle = angle;
-        pointCX = ((float) GeometryHelper.sinScaled(angle, radius - dotSize, radius - dotSize, radius - dotSize, centerX, centerX, centerX));
+        pointCX = ((float) GeometryHelper.sinOffset(angle, radius - dotSize, radius - dotSize, radius - dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointCY = ((float) ViewStyler.circleY(positiveAngle, radius - dotSize, radius - dotSize, radius - dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointCY = ((float) GeometryHelper.sinOffset(positiveAngle, radius - dotSize, radius - dotSize, radius - dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         // Traced B, C, A and back to B, so each subpath ends where it starts.
         path.moveTo(pointBX, pointBY);
         path.lineTo(pointCX, pointCY);
@@ -238,19 +238,19 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // and its tip at 180.
         angle = 4.1887902047863905D;
         positiveAngle = angle;
-        pointAX = ((float) GeometryHelper.sinScaled(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
+        pointAX = ((float) GeometryHelper.sinOffset(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointAY = ((float) ViewStyler.circleY(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointAY = ((float) GeometryHelper.sinOffset(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         angle = 2.0943951023931953D;
         positiveAngle = angle;
-        pointBX = ((float) GeometryHelper.sinScaled(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
+        pointBX = ((float) GeometryHelper.sinOffset(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointBY = ((float) ViewStyler.circleY(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointBY = ((float) GeometryHelper.sinOffset(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         angle = 3.141592653589793D;
         positiveAngle = angle;
-        pointCX = ((float) GeometryHelper.sinScaled(angle, radius - dotSize, radius - dotSize, radius - dotSize, centerX, centerX, centerX));
+        pointCX = ((float) GeometryHelper.sinOffset(angle, radius - dotSize, radius - dotSize, radius - dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointCY = ((float) ViewStyler.circleY(positiveAngle, radius - dotSize, radius - dotSize, radius - dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointCY = ((float) GeometryHelper.sinOffset(positiveAngle, radius - dotSize, radius - dotSize, radius - dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         path.moveTo(pointBX, pointBY);
         path.lineTo(pointCX, pointCY);
         path.lineTo(pointAX, pointAY);
@@ -260,19 +260,19 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // closed triangle around the center.
         angle = 6.283185307179586D;
         positiveAngle = angle;
-        pointAX = ((float) GeometryHelper.sinScaled(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
+        pointAX = ((float) GeometryHelper.sinOffset(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointAY = ((float) ViewStyler.circleY(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointAY = ((float) GeometryHelper.sinOffset(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         angle = 4.1887902047863905D;
         positiveAngle = angle;
-        pointBX = ((float) GeometryHelper.sinScaled(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
+        pointBX = ((float) GeometryHelper.sinOffset(angle, dotSize, dotSize, dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointBY = ((float) ViewStyler.circleY(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointBY = ((float) GeometryHelper.sinOffset(positiveAngle, dotSize, dotSize, dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         angle = 5.235987755982989D;
         positiveAngle = angle;
-        pointCX = ((float) GeometryHelper.sinScaled(angle, radius - dotSize, radius - dotSize, radius - dotSize, centerX, centerX, centerX));
+        pointCX = ((float) GeometryHelper.sinOffset(angle, radius - dotSize, radius - dotSize, radius - dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
-        pointCY = ((float) ViewStyler.circleY(positiveAngle, radius - dotSize, radius - dotSize, radius - dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        pointCY = ((float) GeometryHelper.sinOffset(positiveAngle, radius - dotSize, radius - dotSize, radius - dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
         path.moveTo(pointBX, pointBY);
         path.lineTo(pointCX, pointCY);
         path.lineTo(pointAX, pointAY);

@@ -70,7 +70,7 @@ public final class LabeledTabView extends RelativeLayout implements Refreshable 
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         // reads the shared entry list so LauncherState is initialized before the refresh runs
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // new Handler() binds to the calling thread's Looper, so the view must be built on a
         // thread that has one (normally the UI thread).
         new Handler().postDelayed(new ForecastView2(this),350);
@@ -92,7 +92,7 @@ public final class LabeledTabView extends RelativeLayout implements Refreshable 
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // Each call schedules its own delayed run, and runs already pending are not cancelled.
         new Handler().postDelayed(new ForecastView2(this), 350);
     }

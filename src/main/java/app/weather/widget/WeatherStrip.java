@@ -64,7 +64,7 @@ public final class WeatherStrip extends RelativeLayout implements Refreshable {
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPaint.setColor(-1);
             this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new WeatherStripUpdater(this), 350L);
         }
 
@@ -83,7 +83,7 @@ public final class WeatherStrip extends RelativeLayout implements Refreshable {
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new WeatherStripUpdater(this), 350L);
     }
 

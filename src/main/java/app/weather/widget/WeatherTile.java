@@ -73,7 +73,7 @@ public final class WeatherTile extends RelativeLayout implements Refreshable {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setColor(-1);
         this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         // All texts stay empty until this update runs 350 ms later.
         new Handler().postDelayed(new WeatherTileUpdater(this), 350L);
     }
@@ -90,7 +90,7 @@ public final class WeatherTile extends RelativeLayout implements Refreshable {
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeatherTileUpdater(this), 350L);
     }
 

@@ -80,7 +80,7 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
             this.title = "Weather";
         } else {
             // reads the shared entry list so LauncherState is initialized before the refresh runs
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // minLabel and maxLabel are set above, before this task is posted, because the task
             // reads them.
             new Handler().postDelayed(new WeatherRefreshTask(this), 350);
@@ -107,7 +107,7 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeatherRefreshTask(this), 350);
     }
 

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Hexagonal widget that shows the weekday above the current temperature. Outside preview it fills
@@ -97,7 +98,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             ClockWeatherUpdater updater = new ClockWeatherUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // Real values arrive 350 ms later. Until then dayText and tempText are empty strings
             // and draw nothing.
             handler.postDelayed(updater, 350L);
@@ -164,7 +165,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         // that has one. Each call queues another update 350 ms out.
         Handler handler = new Handler();
         ClockWeatherUpdater updater = new ClockWeatherUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 
@@ -181,16 +182,16 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         Path path = this.path;
         double r = radius;
         double x0 = cx;
-        pointX = (float) CircleMathCos.scaledCos(this.angle, r, r, x0, x0);
+        pointX = (float) ViewUtils2.shiftedCosine(this.angle, r, r, x0, x0);
         double y0 = cy;
-        pointY = (float) WaveMath.scaledSin(this.angle, r, r, y0, y0);
+        pointY = (float) WaveMath.sinScaleOffsetRad(this.angle, r, r, y0, y0);
         path.moveTo(pointX, pointY);
         // Vertices 1 to 5 follow at 60 degree steps from the start; close() adds the sixth edge
         // back to the first vertex.
         for (int vertex = 1; vertex < 6; vertex++) {
             int vertexAngle = this.startAngle + (vertex * 60);
             this.angle = LayoutHelper.scaleAngle(vertexAngle, vertexAngle, Math.PI, 180.0d);
-            this.path.lineTo((float) CircleMathCos.scaledCos(this.angle, r, r, x0, x0), (float) WaveMath.scaledSin(this.angle, r, r, y0, y0));
+            this.path.lineTo((float) ViewUtils2.shiftedCosine(this.angle, r, r, x0, x0), (float) WaveMath.sinScaleOffsetRad(this.angle, r, r, y0, y0));
         }
         this.path.close();
         canvas.drawPath(this.path, paint);

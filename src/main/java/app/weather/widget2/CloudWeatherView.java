@@ -32,6 +32,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Hexagonal widget that shows a cloud icon above the current temperature. It has no date text, so
@@ -100,7 +101,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             CloudWeatherUpdater updater = new CloudWeatherUpdater(this);
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             // The real temperature arrives after 350 ms. Until then tempText is empty.
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -164,7 +165,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         // ms later.
         Handler handler = new Handler();
         CloudWeatherUpdater updater = new CloudWeatherUpdater(this);
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 
@@ -181,15 +182,15 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         Path path = this.path;
         double r = radius;
         double x0 = cx;
-        pointX = (float) CircleMathCos.scaledCos(this.angle, r, r, x0, x0);
+        pointX = (float) ViewUtils2.shiftedCosine(this.angle, r, r, x0, x0);
         double y0 = cy;
-        pointY = (float) WaveMath.scaledSin(this.angle, r, r, y0, y0);
+        pointY = (float) WaveMath.sinScaleOffsetRad(this.angle, r, r, y0, y0);
         path.moveTo(pointX, pointY);
         // Adds the five vertices after the first, 60 degrees apart; close() draws the last edge.
         for (int vertex = 1; vertex < 6; vertex++) {
             int vertexAngle = this.startAngle + (vertex * 60);
             this.angle = LayoutHelper.scaleAngle(vertexAngle, vertexAngle, Math.PI, 180.0d);
-            this.path.lineTo((float) CircleMathCos.scaledCos(this.angle, r, r, x0, x0), (float) WaveMath.scaledSin(this.angle, r, r, y0, y0));
+            this.path.lineTo((float) ViewUtils2.shiftedCosine(this.angle, r, r, x0, x0), (float) WaveMath.sinScaleOffsetRad(this.angle, r, r, y0, y0));
         }
         this.path.close();
         canvas.drawPath(this.path, paint);

@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a white-outlined hexagon filled with the fixed colour colorHex. Both radii come from the
@@ -69,13 +70,13 @@ public final class HexagonIconView extends RelativeLayout implements TypefaceLis
 		path.reset();
 		angle = LayoutHelper.degreesToRadians(startAngle, startAngle, Math.PI, 180.0);
 		path.moveTo(
-				(float) ViewUtils2.cosinePointX(angle, radius, radius, centerX, centerX),
-				(float) ViewStyler.sineOffsetY(angle, radius, radius, centerY, centerY));
+				(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
+				(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
 		for (int vertexIndex =1; vertexIndex < 6; vertexIndex++) {
 			angle = LayoutHelper.degreesToRadians(60 * vertexIndex + startAngle, 60 * vertexIndex + startAngle, Math.PI, 180.0);
 			path.lineTo(
-					(float) ViewUtils2.cosinePointX(angle, radius, radius, centerX, centerX),
-					(float) ViewStyler.sineOffsetY(angle, radius, radius, centerY, centerY));
+					(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
+					(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
 		}
 		path.close();
 		canvas.drawPath(path, paint);

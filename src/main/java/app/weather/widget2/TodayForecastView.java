@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Hexagon card with today's weekday and a temperature line. The text comes from weatherSource 350
@@ -72,7 +73,7 @@ public final class TodayForecastView extends RelativeLayout implements Refreshab
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one.
         int timeSinceFinishInMs = 350;
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TodayForecastRefresher(this), timeSinceFinishInMs);
 	}
 
@@ -113,7 +114,7 @@ public final class TodayForecastView extends RelativeLayout implements Refreshab
             forecastText = ViewHelper.newBuilder("1-6\u00b0").append(unit).toString();
         } else {
             int timeSinceFinishInMs = 350;
-            List<ListEntry> entries = LauncherState.entries;
+            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new TodayForecastRefresher(this), timeSinceFinishInMs);
             this.setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -167,13 +168,13 @@ public final class TodayForecastView extends RelativeLayout implements Refreshab
 		path.reset();
 		angle = LayoutHelper.degreesToRadians(startAngle, startAngle, Math.PI, 180.0);
 		path.moveTo(
-				(float) ViewUtils2.cosinePointX(angle, radius, radius, centerX, centerX),
-				(float) ViewStyler.sineOffsetY(angle, radius, radius, centerY, centerY));
+				(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
+				(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
 		for (int vertexIndex =1; vertexIndex < 6; vertexIndex++) {
 			angle = LayoutHelper.degreesToRadians(60 * vertexIndex + startAngle, 60 * vertexIndex + startAngle, Math.PI, 180.0);
 			path.lineTo(
-					(float) ViewUtils2.cosinePointX(angle, radius, radius, centerX, centerX),
-					(float) ViewStyler.sineOffsetY(angle, radius, radius, centerY, centerY));
+					(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
+					(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
 		}
 		path.close();
 		canvas.drawPath(path, paint);

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Hexagon card with tomorrow's weekday and a temperature line. The text comes from weatherSource
@@ -72,7 +73,7 @@ public final class TomorrowForecastView extends RelativeLayout implements Refres
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one.
         int timeSinceFinishInMs = 350;
-        List<ListEntry> entries = LauncherState.entries;
+        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TomorrowForecastRefresher(this), timeSinceFinishInMs);
 	}
 
@@ -112,7 +113,7 @@ public final class TomorrowForecastView extends RelativeLayout implements Refres
            unit = "C";
            forecastText = ViewHelper.newBuilder("3-7\u00b0").append(unit).toString();
        } else {
-		   List<ListEntry> entries = LauncherState.entries;
+		   List<ListEntry> entries = LauncherState.apps;
 		   new Handler().postDelayed(new TomorrowForecastRefresher(this), 350L);
                 this.setOnTouchListener(new GestureTouchListener(context) {
                     @Override
@@ -165,14 +166,14 @@ public final class TomorrowForecastView extends RelativeLayout implements Refres
         this.path.reset();
         this.angle = LayoutHelper.degreesToRadians(this.startAngle, this.startAngle, Math.PI, 180.0);
         this.path.moveTo(
-				(float) ViewUtils2.cosinePointX(this.angle, radius, radius, centerX, centerX),
-				(float) ViewStyler.sineOffsetY(this.angle, radius, radius, centerY, centerY));
+				(float) ViewUtils2.shiftedCosine(this.angle, radius, radius, centerX, centerX),
+				(float) WaveMath.sinScaleOffsetRad(this.angle, radius, radius, centerY, centerY));
 
 		for (int vertexIndex =1; vertexIndex < 6; vertexIndex++) {
 			this.angle = LayoutHelper.degreesToRadians(60 * vertexIndex + this.startAngle, 60 * vertexIndex + this.startAngle, Math.PI, 180.0);
 			this.path.lineTo(
-					(float) ViewUtils2.cosinePointX(this.angle, radius, radius, centerX, centerX),
-					(float) ViewStyler.sineOffsetY(this.angle, radius, radius, centerY, centerY));
+					(float) ViewUtils2.shiftedCosine(this.angle, radius, radius, centerX, centerX),
+					(float) WaveMath.sinScaleOffsetRad(this.angle, radius, radius, centerY, centerY));
 		}
 
 		this.path.close();

@@ -12,7 +12,7 @@ public final class WeatherCardRefresher implements Runnable {
 
     @Override
     public void run() {
-        this.view.cityName=this.view.weatherSource.getCityName();
+        this.view.cityName=this.view.weatherSource.getTempCity();
 		this.view.condition= this.view.weatherSource.getTempCondition();
         this.view.invalidate();
     }

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Hexagon card with the city name and condition. The text comes from weatherSource 350 ms after
@@ -72,7 +73,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
 	 */
 	@Override
 	public void refresh() {
-		List<ListEntry> entries = LauncherState.entries;
+		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new WeatherCardRefresher(this), 350L);
 	}
 
@@ -102,7 +103,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
 			condition = "Clear";
 		} else {
 			int timeSinceFinishInMs = 350;
-			List<ListEntry> entries = LauncherState.entries;
+			List<ListEntry> entries = LauncherState.apps;
 			new Handler().postDelayed(new WeatherCardRefresher(this), timeSinceFinishInMs);
 			this.setOnTouchListener(new GestureTouchListener(context) {
 				@Override
@@ -157,13 +158,13 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
 		path.reset();
 		angle = LayoutHelper.degreesToRadians(startAngle, startAngle, Math.PI, 180.0);
 		path.moveTo(
-				(float) ViewUtils2.cosinePointX(angle, radius, radius, centerX, centerX),
-				(float) ViewStyler.sineOffsetY(angle, radius, radius, centerY, centerY));
+				(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
+				(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
 		for (int vertexIndex =1; vertexIndex < 6; vertexIndex++) {
 			angle = LayoutHelper.degreesToRadians(60 * vertexIndex + startAngle, 60 * vertexIndex + startAngle, Math.PI, 180.0);
 			path.lineTo(
-					(float) ViewUtils2.cosinePointX(angle, radius, radius, centerX, centerX),
-					(float) ViewStyler.sineOffsetY(angle, radius, radius, centerY, centerY));
+					(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
+					(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
 		}
 		path.close();
 		canvas.drawPath(path, paint);

@@ -421,7 +421,7 @@ public class SettingActivity extends AppCompatActivity {
             // The crop result is read from data before resultCode is checked.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.l();
+                Uri resultUri = result.getUri();
                 Bitmap resultBitmap = loadBitmapFromUri(resultUri);
                 // If the image cannot be opened or decoded, nothing is set and the screen stays
                 // open.
@@ -442,7 +442,7 @@ public class SettingActivity extends AppCompatActivity {
                     }
                 }
             } else if (resultCode == 204) {
-                result.h();
+                result.getError();
             }
         }
     }
@@ -494,7 +494,7 @@ public class SettingActivity extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
         // The width is converted from pixels to dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     private void reloadAppData() {

@@ -612,7 +612,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
                 // The interstitial is shown only if it finished loading. Otherwise dismissing the
                 // dialog shows no ad.
                 if (interstitialAd != null) {
-                    if (interstitialAd.b()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
                 }

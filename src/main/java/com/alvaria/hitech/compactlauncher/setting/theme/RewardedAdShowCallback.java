@@ -16,7 +16,7 @@ class RewardedAdShowCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         // Closing the ad without earning the reward leaves the screen.
         if (!rewardEarned) {
             loadCallback.clickListener.activity.finish();
@@ -36,7 +36,7 @@ class RewardedAdShowCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void d() {
+    public void onRewardedAdOpened() {
     }
 
     @Override

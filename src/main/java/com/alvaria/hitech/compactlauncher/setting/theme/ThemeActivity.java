@@ -97,7 +97,7 @@ public class ThemeActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Return the value to use for the ad size.
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ThemeActivity extends AppCompatActivity {
 
     private void loadAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);

@@ -3,7 +3,7 @@ package com.alvaria.hitech.compactlauncher.setting.theme;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.alvaria.hitech.compactlauncher.setting.theme.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 class ThemeAdLoadCallback extends RewardedAdLoadCallback {
     final WatchAdClickListener clickListener;

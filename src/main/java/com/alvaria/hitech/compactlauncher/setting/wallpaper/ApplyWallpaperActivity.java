@@ -31,8 +31,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
@@ -63,7 +63,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
     boolean darkTheme, applying = false;
     private boolean locked;
     int adCount = 0;
-    private m interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
     private void addDivider(LinearLayout container, Context context) {
@@ -257,7 +257,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
                     if (shouldDisplay && ViewUtils.isNetworkAvailable(context)) {
                         if (adCount >= 4) {
                             if (interstitialAd != null) {
-                                interstitialAd.c(new e.a_2().d());
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
                         }
                     }
@@ -471,8 +471,8 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
                 // on it stays at 4, and the stored count goes back to 0 only when the interstitial
                 // branch runs.
                 if (adCount >= 4) {
-                    if (interstitialAd != null && interstitialAd.b()) {
-                        interstitialAd.i();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         prefs.edit().putInt("SHOW_ADS_OTH_ACT_VISI", 0).apply();
                     }
                 } else {
@@ -776,11 +776,11 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
             if (shouldDisplay) {
                 adCount = prefs.getInt("SHOW_ADS_OTH_ACT_VISI", 0);
                 if (adCount >= 4) {
-                    interstitialAd = new m(context);
+                    interstitialAd = new InterstitialAd(context);
                     if (prefs.getBoolean("SHOW_TEST_ADDS", false)) {
-                        interstitialAd.f(context.getResources().getString(R.string.ads_interstitial_id_test));
+                        interstitialAd.setAdUnitId(context.getResources().getString(R.string.ads_interstitial_id_test));
                     } else {
-                        interstitialAd.f(context.getResources().getString(R.string.ads_interstitial_id));
+                        interstitialAd.setAdUnitId(context.getResources().getString(R.string.ads_interstitial_id));
                     }
                 }
             }

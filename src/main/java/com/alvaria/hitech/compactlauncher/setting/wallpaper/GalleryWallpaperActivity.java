@@ -91,7 +91,7 @@ public class GalleryWallpaperActivity extends AppCompatActivity {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(intent);
             if (resultCode == Activity.RESULT_OK) {
-                Bitmap bitmap = decodeBitmap(result.l());
+                Bitmap bitmap = decodeBitmap(result.getUri());
                 // A null bitmap leaves the wallpaper unchanged and shows no message.
                 if(bitmap!= null) {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
@@ -111,7 +111,7 @@ public class GalleryWallpaperActivity extends AppCompatActivity {
                     }
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.h();
+                result.getError();
             }
 
         }
@@ -136,8 +136,8 @@ public class GalleryWallpaperActivity extends AppCompatActivity {
 
         CropImage.ActivityBuilder cropImage = CropImage.activity();
         cropImage.setGuidelines(CropImageView.Guidelines.ON);
-        cropImage.c(screenWidth, screenHeight);
-        cropImage.e(GalleryWallpaperActivity.this);
+        cropImage.setAspectRatio(screenWidth, screenHeight);
+        cropImage.start(GalleryWallpaperActivity.this);
         activity.finish();
     }
 
@@ -168,8 +168,8 @@ public class GalleryWallpaperActivity extends AppCompatActivity {
                 if(flag) {
                     CropImage.ActivityBuilder cropImage = CropImage.activity();
                     cropImage.setGuidelines(CropImageView.Guidelines.ON);
-                    cropImage.c(screenWidth, screenHeight);
-                    cropImage.e(GalleryWallpaperActivity.this);
+                    cropImage.setAspectRatio(screenWidth, screenHeight);
+                    cropImage.start(GalleryWallpaperActivity.this);
                 }
             }
         }

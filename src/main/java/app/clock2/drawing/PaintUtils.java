@@ -1,0 +1,4 @@
+package app.clock2.drawing;
+
+public final class PaintUtils {
+}

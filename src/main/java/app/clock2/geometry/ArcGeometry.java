@@ -1,0 +1,4 @@
+package app.clock2.geometry;
+
+public final class ArcGeometry {
+}

@@ -1,0 +1,4 @@
+package app.clock2.paint;
+
+public final class TextPaintUtils {
+}

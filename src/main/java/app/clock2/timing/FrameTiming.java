@@ -1,0 +1,4 @@
+package app.clock2.timing;
+
+public final class FrameTiming {
+}

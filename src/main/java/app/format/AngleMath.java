@@ -1,0 +1,4 @@
+package app.format;
+
+public final class AngleMath {
+}

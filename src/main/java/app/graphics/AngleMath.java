@@ -1,0 +1,4 @@
+package app.graphics;
+
+public final class AngleMath {
+}

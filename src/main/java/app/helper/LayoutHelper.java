@@ -1,0 +1,4 @@
+package app.helper;
+
+public final class LayoutHelper {
+}

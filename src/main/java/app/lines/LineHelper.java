@@ -1,0 +1,4 @@
+package app.lines;
+
+public final class LineHelper {
+}

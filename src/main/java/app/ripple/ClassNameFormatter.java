@@ -1,0 +1,4 @@
+package app.ripple;
+
+public final class ClassNameFormatter {
+}

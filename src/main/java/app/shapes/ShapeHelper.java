@@ -1,0 +1,4 @@
+package app.shapes;
+
+public final class ShapeHelper {
+}

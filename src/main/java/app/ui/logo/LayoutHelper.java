@@ -1,0 +1,4 @@
+package app.ui.logo;
+
+public final class LayoutHelper {
+}

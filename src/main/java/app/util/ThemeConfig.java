@@ -1,0 +1,190 @@
+package app.util;
+
+import android.graphics.Typeface;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The values a theme is built with: the drawing area, preview flag, base sizes, typeface,
+ * colours and the wallpaper to show. {@code Launcher} fills one for the home screen
+ * ({@code LauncherState.themeConfig}); the theme screens fill one per preview. Plain data holder.
+ */
+public class ThemeConfig {
+    /** Width of the area the theme draws into, px (the screen, or the preview). */
+    public int width;
+    /** Height of the area the theme draws into, px. */
+    public int height;
+    /** True when the theme is drawn as a small preview: no widgets are registered and apps come from a sample. */
+    public boolean isPreview;
+    /** Base margin of the theme layout, px. */
+    public int margin;
+    /** Base size unit of the theme layout, px. */
+    public int spacing;
+    /** Typeface chosen in the font settings. */
+    public Typeface typeface;
+    /** Text size for labels, px. */
+    public int textSize;
+    /** Theme colour, hex without "#". */
+    public String themeColor;
+    /** The home pager the theme adds its pages to. */
+    public ViewPager viewPager;
+    /** Height of the dock row (sliding panel height), px. */
+    public int dockHeight;
+    /** Wallpaper number handed to the wallpaper factory (androidx.activity.n_2.j). */
+    public int wallpaper;
+    /** Colour index handed to the wallpaper factory with the wallpaper number. */
+    public int previewOptions;
+    /** The theme's content view, shown again when the panel closes. */
+    public int contentView;
+
+    public boolean DRAWER;
+    public int DRAWER_HEIGHT;
+    public int DRAWER_WIDTH;
+    public int GRID_GAP;
+    public int ICON_TEXT_COL;
+    public int ICON_TYPE;
+    public int PANEL_TEXT_COL;
+    public int accent;
+    public String accentColor;
+    public String accentHex;
+    public int accentIndex;
+    public int adWidth;
+    public int alpha;
+    public String appName;
+    public String backgroundColor;
+    public String badgeColor;
+    public int bannerView;
+    public int barHeight;
+    public int baseSize;
+    public int borderWidth;
+    public int bottomInset;
+    public int bottomMargin;
+    public int bottomOffset;
+    public String buttonStyle;
+    public boolean cached;
+    public String color;
+    public int colorCode;
+    public String colorHex;
+    public String colorKey;
+    public String colorName;
+    public int cornerRadius;
+    public String defaultColor;
+    public int dockLift;
+    public int dockSize;
+    public boolean editMode;
+    public boolean enabled;
+    public int extraValue;
+    public String font;
+    public String fontColor;
+    public int fontFamily;
+    public String fontName;
+    public String fontPath;
+    public int fontSize;
+    public String fontStyle;
+    public int gap;
+    public int gridGap;
+    public String hexColor;
+    public int hostView;
+    public int iconAlpha;
+    public String iconBackgroundColor;
+    public int iconColor;
+    public int iconData;
+    public int iconHeight;
+    public String iconKey;
+    public int iconLabel;
+    public int iconMask;
+    public int iconMode;
+    public int iconOption;
+    public String iconPack;
+    public int iconPadding;
+    public int iconScale;
+    public int iconSet;
+    public int iconSetting;
+    public int iconShadow;
+    public int iconShape;
+    public int iconSize;
+    public int iconSizeDp;
+    public int iconSpacing;
+    public String iconStyle;
+    public int iconStyleId;
+    public String iconText;
+    public String iconTheme;
+    public int iconTint;
+    public String iconType;
+    public Typeface iconTypeface;
+    public int iconVariant;
+    public int iconWidth;
+    public boolean isCompact;
+    public boolean isDock;
+    public boolean isDrawer;
+    public boolean isDynamic;
+    public boolean isLive;
+    public boolean isLoaded;
+    public boolean isPanelMode;
+    public int itemHeight;
+    public int itemSpacing;
+    public int itemWidth;
+    public String label;
+    public int labelBackground;
+    public String labelColor;
+    public String labelFont;
+    public int labelMode;
+    public int labelPosition;
+    public int labelSetting;
+    public int labelShadow;
+    public int labelSize;
+    public String labelStyle;
+    public String labelText;
+    public String labelTextColor;
+    public int labelTextStyle;
+    public int layoutId;
+    public int linemargin;
+    public String listType;
+    public int listener;
+    public int maxHeight;
+    public int maxWidth;
+    public int mode;
+    public int offset;
+    public int offsetBase;
+    public int offsetX;
+    public int offsetY;
+    public int padding;
+    public int panelWidth;
+    public int parent;
+    public int previewOffset;
+    public String primaryColor;
+    public int rowHeight;
+    public int scale;
+    public int screenHeight;
+    public int screenWidth;
+    public int scrollOffset;
+    public String secondaryColor;
+    public String secondaryTextColor;
+    public int secondaryTextStyle;
+    public boolean shadow;
+    public int shadowAlpha;
+    public String shadowColor;
+    public int shadowRadius;
+    public int shadowSize;
+    public int shape;
+    public String shapeColor;
+    public int shapeNumber;
+    public String shapeStyle;
+    public String shapeType;
+    public boolean showLabels;
+    public int strokeWidth;
+    public String tertiaryColor;
+    public String textColor;
+    public int textPadding;
+    public int textSetting;
+    public int themeId;
+    public int themeIndex;
+    public String tileColor;
+    public int tint;
+    public String tintColor;
+    public String title;
+    public int topOffset;
+    public int unitSize;
+    public boolean useCache;
+    public String widgetColor;
+    public boolean wrapped;
+}

@@ -1,0 +1,4 @@
+package app.viewutil;
+
+public final class ViewLayoutUtils {
+}

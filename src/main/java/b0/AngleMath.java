@@ -1,0 +1,4 @@
+package b0;
+
+public final class AngleMath {
+}

@@ -1,0 +1,4 @@
+package drawing;
+
+public final class AngleMath {
+}

@@ -1,0 +1,4 @@
+package layoututil;
+
+public final class LayoutHelper {
+}

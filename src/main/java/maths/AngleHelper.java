@@ -1,0 +1,4 @@
+package maths;
+
+public final class AngleHelper {
+}

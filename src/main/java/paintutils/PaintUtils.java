@@ -1,0 +1,4 @@
+package paintutils;
+
+public final class PaintUtils {
+}

@@ -1,0 +1,4 @@
+package shapes;
+
+public final class PathMath {
+}

@@ -1,0 +1,4 @@
+package sizing;
+
+public final class SizeMath {
+}

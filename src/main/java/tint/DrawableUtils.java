@@ -1,0 +1,4 @@
+package tint;
+
+public final class DrawableUtils {
+}

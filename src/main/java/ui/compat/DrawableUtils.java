@@ -1,0 +1,4 @@
+package ui.compat;
+
+public final class DrawableUtils {
+}

@@ -1,0 +1,4 @@
+package wallpaper;
+
+public final class DrawMath {
+}
