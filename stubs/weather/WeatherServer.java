@@ -1,4 +1,4 @@
-package weather;
+package weatherstub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class MenuIconView extends RelativeLayout implements TypefaceListener
 {
@@ -58,10 +59,10 @@ public final class MenuIconView extends RelativeLayout implements TypefaceListen
         // This stroke width stays in force for every stroked line below.
         this.paint.setStrokeWidth(3*this.unit/2.0f);
         this.path.reset();
-        GeometryHelper.moveToScaled(5 * this.inset, 4.0f, this.halfHeight, this.path, 0.0f);
+        GeometryHelper.moveToOffset(5 * this.inset, 4.0f, this.halfHeight, this.path, 0.0f);
         this.path.lineTo(this.width/5.0f, this.halfHeight - this.inset);
         this.path.lineTo(this.width/5.0f, this.halfHeight + this.inset);
-        ViewUtils2.moveToScaledRatio(5 * this.inset, 4.0f, this.halfHeight, this.path, 0.0f);
+        WaveMath.lineToDivided(5 * this.inset, 4.0f, this.halfHeight, this.path, 0.0f);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
@@ -101,8 +102,8 @@ public final class MenuIconView extends RelativeLayout implements TypefaceListen
         this.path.reset();
         this.path.moveTo(this.width, this.height);
         this.path.lineTo(0.0f, this.height - this.inset);
-        ViewStyler.lineToScaledOffset(3 * this.inset, 2.0f, this.height, this.path, 0.0f);
-        ViewStyler.lineToScaledOffset(this.inset, 2.0f, this.height, this.path, this.width);
+        WaveMath.lineToDivided(3 * this.inset, 2.0f, this.height, this.path, 0.0f);
+        WaveMath.lineToDivided(this.inset, 2.0f, this.height, this.path, this.width);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);

@@ -3,7 +3,7 @@ package elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.activity.n_2;
+import com.google.android.material.color.MaterialColors;
 
 import c0.d;
 
@@ -25,9 +25,9 @@ public final class ElevationOverlay {
 
     public ElevationOverlay(Context context) {
         boolean overlayEnabled = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-        int overlay = n_2.g(context, R.attr.elevationOverlayColor, 0);
-        int accent = n_2.g(context, R.attr.elevationOverlayAccentColor, 0);
-        int surface = n_2.g(context, R.attr.colorSurface, 0);
+        int overlay = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accent = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         enabled = overlayEnabled;
         overlayColor = overlay;
@@ -50,7 +50,7 @@ public final class ElevationOverlay {
                 min = Math.min(((((float) Math.log1p(f / currentDensity)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
             }
             int alpha = Color.alpha(i);
-            int n = n_2.n(d.e(i, 255), this.overlayColor, min);
+            int n = MaterialColors.layer(d.e(i, 255), this.overlayColor, min);
             // Accent is only added for a positive fraction and a nonzero accent colour.
             if (min > 0.0f) {
                 int accent = this.accentColor;

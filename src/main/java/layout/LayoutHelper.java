@@ -1,4 +1,33 @@
 package layout;
 
+/**
+ * Static layout and geometry helpers.
+ */
 public final class LayoutHelper {
+
+    /**
+     * y of a point on a circle, with the angle in degrees. Only degrees, radius (the sixth
+     * argument) and center (the last) are read, as in ViewUtils.cosineScaled.
+     * (30, _, _, _, _, 4, _, _, _, _, 1) gives 1 + 0.5 * 4 = 3.
+     */
+    public static double sineScaled(double degrees, double spare, double spare2, double spare3, double spare4,
+            double radius, double spare5, double spare6, double spare7, double spare8, double center) {
+        return Math.sin(Math.toRadians(degrees)) * radius + center;
+    }
+
+    /**
+     * Degrees to radians: the first argument times pi over the divisor; the repeated copy of the
+     * angle is ignored. (180, 180, PI, 180) gives PI.
+     */
+    public static double toRadians(double degrees, double spare, double pi, double halfTurn) {
+        return degrees * pi / halfTurn;
+    }
+
+    /**
+     * The next whole step after now: base + (step2 - now % step). At now 12,345 with steps of
+     * 1,000 it gives 13,000.
+     */
+    public static long nextAlignedTime(long now, long step, long step2, long base) {
+        return base + (step2 - now % step);
+    }
 }

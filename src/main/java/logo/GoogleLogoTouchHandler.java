@@ -61,7 +61,7 @@ public final class GoogleLogoTouchHandler extends GestureTouchListener
             {
                 // A tap inside the logo opens the Google search app
                 ThemeInfo themeInfo = new ThemeInfo();
-                themeInfo.packageName = "com.google.android.googlequicksearchbox";
+                themeInfo.componentName = "com.google.android.googlequicksearchbox";
                 themeInfo.enabled = false;
                 LauncherUtils.openApp(this.logoView.context, this.logoView.activity, themeInfo, null);
             }

@@ -104,7 +104,7 @@ public final class LogoView extends RelativeLayout implements TypefaceListener {
 
         color = Color.parseColor("#fab024");
         paint.setColor(color);
-        AngleMath.setRect(width * 9, 10, top, arcRect, left, top + arcBottom, centerX);
+        AngleMath.setScaledRect(width * 9, 10, top, arcRect, left, top + arcBottom, centerX);
         canvas.drawArc(arcRect, 270, 270, false, paint);
 
         paint.setPathEffect(effect);

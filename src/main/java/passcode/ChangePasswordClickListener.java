@@ -28,7 +28,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.settings.setInteracted(true);
+        owner.settings.setPasswordChanged(true);
         LinearLayout linearLayout = new LinearLayout(context);
         // The popup and its text are each half the screen width. At 1080 px that is 540 px, and
         // padding is 1080 / 50 = 21 px.

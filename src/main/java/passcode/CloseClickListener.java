@@ -14,7 +14,7 @@ public final class CloseClickListener implements android.view.View.OnClickListen
 
     @Override
     public void onClick(View x) {
-        owner.l().finish();
+        owner.getActivity().finish();
         PasswordSetupFragment.vibrate3(owner);
         x.startAnimation(AnimationUtils.loadAnimation(owner.context, R.anim.image_click));
     }

@@ -19,7 +19,7 @@ public final class Key7ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PasswordSetupFragment.handleDigit(target, "7");
-        PasswordSetupFragment.vibrate(target);
+        PasswordSetupFragment.vibrate3(target);
         view.startAnimation(AnimationUtils.loadAnimation(target.context, R.anim.image_click));
     }
 }

@@ -38,7 +38,6 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
 import app.wallpaper.ViewUtils;
-import applock.AppLockSetupFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,17 +72,17 @@ public class LockedAppsFragment extends BackHandlingFragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View H(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        context = o();
-        fragmentManager = l();
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
+        fragmentManager = getActivity();
         launcher = (Launcher) fragmentManager;
 
-        screenWidth = y().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         // This value is also passed as the icon spacing and as the adapter's column count. For
         // example, 1080 px gives 18.
         columnCount = screenWidth / 60;
@@ -144,7 +143,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
         ViewUtils.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, mainLayout);
         // A clickable root consumes taps on empty areas, so they do not reach views behind the
         // fragment.
-        mainLayout.setOnClickListener(new LauncherUtils.NoOpClickListener());
+        mainLayout.setOnClickListener(new app.util.NoOpClickListener());
 
         LinearLayout containerLayout = new LinearLayout(context);
         containerLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -160,7 +159,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
         overlayLayout.setVisibility(View.GONE);
         // ARGB value: black with partial transparency, dimming the content below.
         overlayLayout.setBackgroundColor(Color.parseColor("#BF000000"));
-        overlayLayout.setOnClickListener(new AllAppsClickListener());
+        overlayLayout.setOnClickListener(new HidePopupClickListener());
         overlayLayout.setVisibility(View.GONE);
 
         addHeader(context, containerLayout);
@@ -170,7 +169,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
         // done, password unchanged and LauncherState.isReady false, the passcode screen opens.
         // Otherwise the list is built.
         if (!settings.getBoolean2(R.string.pref_key__is_app_lock_done, false)) {
-            LauncherUtils.showFragment(context, new AppLockSetupFragment());
+            LauncherUtils.showFragment(context, new app.lock.PasscodeFragment());
         } else if (settings.getBoolean2(R.string.pref_key__is_app_lock_done, false) && !settings.getBoolean2(R.string.pref_key__is_password_changed, false) && !LauncherState.isReady) {
             Fragment fragment = new PasscodeFragment();
             Bundle bundle = new Bundle();
@@ -180,7 +179,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
             bundle.putString("activityName", "");
             bundle.putString("appName", "");
             bundle.putString("action", "locked_app_fragment");
-            fragment.e0(bundle);
+            fragment.setArguments(bundle);
             LauncherUtils.showFragment(context, fragment);
         } else {
             // The flag is cleared here so that the next visit asks for the passcode again.
@@ -192,7 +191,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
             containerLayout.addView(recyclerView);
             // A span count of 1 gives a single-column vertical list.
             RecyclerView.LayoutManager recyce = new GridLayoutManager(context, 1);
-            ((GridLayoutManager) recyce).l1(LinearLayoutManager.VERTICAL);
+            ((GridLayoutManager) recyce).setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(recyce);
             new LoadAppsTask().execute();
         }
@@ -288,7 +287,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
 
             // The in-memory set is reloaded from the database so other screens see the saved
             // selection.
-            LauncherState.hiddenPackages = appDatabase.getLockedApps();
+            LauncherState.lockedApps = appDatabase.getLockedApps();
 
         }
     }
@@ -378,7 +377,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
                     entry.label = label;
                     entry.packageName = packageName;
                     entry.activityName = activityName;
-                    entry.icon = LauncherUtils.loadIcon(context, activityName, packageName, packageManager, info);
+                    entry.icon = LauncherUtils.loadAppIcon(context, activityName, packageName, packageManager, info);
                     // Locked entries are keyed as activityName + "##" + packageName.
                     if (lockedApps != null && lockedApps.contains(activityName + "##" + packageName)) {
                         entry.hidden = true;
@@ -391,7 +390,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
                 }
             }
             // Sorting happens once, after every entry has been added.
-            Collections.sort(apps, LauncherUtils.appComparator);
+            Collections.sort(apps, LauncherUtils.appNameComparator);
             return null;
         }
 
@@ -401,13 +400,13 @@ public class LockedAppsFragment extends BackHandlingFragment {
             // the task starts only in the branch that creates it.
             AppListAdapter appListAdapter = new AppListAdapter(context, fragmentManager, appList, screenWidth, iconSize, labelWidth, gridSpacing, columnCount, fontName, iconPadding, textMargin, fontSize, typeface, textColor);
             recyclerView.setAdapter(appListAdapter);
-            androidx.recyclerview.widget.l_2 itemDecoration = new androidx.recyclerview.widget.l_2(context);
+            androidx.recyclerview.widget.DividerItemDecoration itemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
             // The divider drawable follows the dark-mode setting.
             if (settings.isDarkMode())
-                itemDecoration.g(resourceResolver.getDrawable(R.drawable.custom_divider_dark));
+                itemDecoration.setDrawable(resourceResolver.getDrawable(R.drawable.custom_divider_dark));
             else
-                itemDecoration.g(resourceResolver.getDrawable(R.drawable.custom_divider));
-            recyclerView.f(itemDecoration);
+                itemDecoration.setDrawable(resourceResolver.getDrawable(R.drawable.custom_divider));
+            recyclerView.addItemDecoration(itemDecoration);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class OpenNewScreenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Marks settings as interacted before the security question fragment is shown.
-        target.settings.setInteracted(true);
+        target.settings.setPasswordChanged(true);
         SecurityQuestionFragment fragment = new SecurityQuestionFragment();
         LauncherUtils.showFragment(target.context, fragment);
     }

@@ -4,7 +4,7 @@ import app.drawer.BackHandlingFragment;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.util.LauncherUtils.NoOpClickListener;
+import app.util.NoOpClickListener;
 import app.util.ResourceLoader;
 import app.util.ThemeInfo;
 import app.wallpaper.ViewStyler;
@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Full-screen four-digit passcode keypad. On a match it does the "locked_app_fragment", "launch"
@@ -245,7 +246,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         forgotLink.setPadding(px, px * 3 / 2, px * 5, px);
         headerLayout.addView(forgotLink);
 
-        forgotLink.setOnClickListener(new ForgotPasswordClickListener(this));
+        forgotLink.setOnClickListener(new OpenNewScreenClickListener(this));
 
         parentLayout.addView(headerLayout);
 
@@ -263,7 +264,7 @@ public class PasscodeFragment extends BackHandlingFragment {
 
         addKey(row1, "1", keyWidth, keyHeight).setOnClickListener(new Key1ClickListener(this));
         addKey(row1, "2", keyWidth, keyHeight).setOnClickListener(new Key2ClickListener(this));
-        addKey(row1, "3", keyWidth, keyHeight).setOnClickListener(new Key3ClickListener(this));
+        addKey(row1, "3", keyWidth, keyHeight).setOnClickListener(new MenuClickListener3(this));
 
         LinearLayout row2 = new LinearLayout(context);
         row2.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
@@ -271,9 +272,9 @@ public class PasscodeFragment extends BackHandlingFragment {
         row2.setOrientation(LinearLayout.HORIZONTAL);
         keypadLayout.addView(row2);
 
-        addKey(row2, "4", keyWidth, keyHeight).setOnClickListener(new Key4ClickListener(this));
-        addKey(row2, "5", keyWidth, keyHeight).setOnClickListener(new Key5ClickListener(this));
-        addKey(row2, "6", keyWidth, keyHeight).setOnClickListener(new Key6ClickListener(this));
+        addKey(row2, "4", keyWidth, keyHeight).setOnClickListener(new MenuClickListener4(this));
+        addKey(row2, "5", keyWidth, keyHeight).setOnClickListener(new MenuClickListener5(this));
+        addKey(row2, "6", keyWidth, keyHeight).setOnClickListener(new MenuClickListener6(this));
 
         LinearLayout keypadRow3 = new LinearLayout(context);
         keypadRow3.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
@@ -281,8 +282,8 @@ public class PasscodeFragment extends BackHandlingFragment {
         keypadRow3.setGravity(Gravity.CENTER);
         keypadLayout.addView(keypadRow3);
 
-        addKey(keypadRow3, "7", keyWidth, keyHeight).setOnClickListener(new Key7ClickListener(this));
-        addKey(keypadRow3, "8", keyWidth, keyHeight).setOnClickListener(new Key8ClickListener(this));
+        addKey(keypadRow3, "7", keyWidth, keyHeight).setOnClickListener(new MenuClickListener7(this));
+        addKey(keypadRow3, "8", keyWidth, keyHeight).setOnClickListener(new MenuClickListener8(this));
         addKey(keypadRow3, "9", keyWidth, keyHeight).setOnClickListener(new Key9ClickListener(this));
 
         LinearLayout keypadRow4 = new LinearLayout(context);
@@ -294,7 +295,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         // The bottom row holds the localized back and clear labels on either side of 0.
         addKey(keypadRow4, strings.getString(R.string.back), keyWidth, keyHeight).setOnClickListener(new BackspaceClickListener(this));
         addKey(keypadRow4, "0", keyWidth, keyHeight).setOnClickListener(new Key0ClickListener(this));
-        addKey(keypadRow4, strings.getString(R.string.clr), keyWidth, keyHeight).setOnClickListener(new ClearClickListener(this));
+        addKey(keypadRow4, strings.getString(R.string.clr), keyWidth, keyHeight).setOnClickListener(new PlaceholderClickListener(this));
 
         parentLayout.addView(keypadLayout);
 
@@ -351,23 +352,23 @@ public class PasscodeFragment extends BackHandlingFragment {
 
     // Fills the next empty slot; once all four are filled, checks the entry against the saved passcode.
     public static void handleDigit(PasscodeFragment passcodeFragment, String digit) {
-        if(ViewStyler.hasText(passcodeFragment.digitView1, "_")) {
+        if(WaveMath.textEqualsIgnoreCase(passcodeFragment.digitView1, "_")) {
             passcodeFragment.enteredDigit1 = digit;
             passcodeFragment.digitView1.setText("*");
-        } else if(ViewStyler.hasText(passcodeFragment.digitView2, "_")) {
+        } else if(WaveMath.textEqualsIgnoreCase(passcodeFragment.digitView2, "_")) {
             passcodeFragment.enteredDigit2 = digit;
             passcodeFragment.digitView2.setText("*");
-        } else if(ViewStyler.hasText(passcodeFragment.digitView3, "_")) {
+        } else if(WaveMath.textEqualsIgnoreCase(passcodeFragment.digitView3, "_")) {
             passcodeFragment.enteredDigit3 = digit;
             passcodeFragment.digitView3.setText("*");
-        } else if(ViewStyler.hasText(passcodeFragment.digitView4, "_")) {
+        } else if(WaveMath.textEqualsIgnoreCase(passcodeFragment.digitView4, "_")) {
             passcodeFragment.enteredDigit4 = digit;
             passcodeFragment.digitView4.setText("*");
         }
 
         // Runs only once the fourth slot is filled, so the saved value is compared only with a
         // full four-digit entry.
-        if(!ViewStyler.hasText(passcodeFragment.digitView4, "_")) {
+        if(!WaveMath.textEqualsIgnoreCase(passcodeFragment.digitView4, "_")) {
 
             String newKey = passcodeFragment.enteredDigit1 + passcodeFragment.enteredDigit2 + passcodeFragment.enteredDigit3 + passcodeFragment.enteredDigit4;
 
@@ -418,7 +419,7 @@ public class PasscodeFragment extends BackHandlingFragment {
 
     }
 
-    public static void vibrate2(PasscodeFragment passcodeFragment) {
+    public static void vibrate(PasscodeFragment passcodeFragment) {
         // Any failure, including a missing vibrator service, is printed and ignored, so a failed
         // vibration never stops the key press it goes with.
         try {

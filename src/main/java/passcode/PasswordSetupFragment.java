@@ -3,7 +3,7 @@ package passcode;
 import app.drawer.BackHandlingFragment;
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
-import app.util.LauncherUtils.NoOpClickListener;
+import app.util.NoOpClickListener;
 import app.util.ResourceLoader;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
@@ -86,8 +86,8 @@ public class PasswordSetupFragment extends BackHandlingFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = o();
-        activity = l();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
         strings = launcher.menuHelper;
         settings = launcher.prefs;
@@ -98,7 +98,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
         padding = screenWidth / 60;
 
         typeface = settings.getTypeface();
-        textColor = settings.getTextColor();
+        textColor = settings.getFontSize();
 
         // Runs before any label text is looked up below.
         LauncherUtils.applyLanguage(activity, settings);
@@ -181,7 +181,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
         params.setMargins(0, padding, 0, 0);
         promptView.setLayoutParams(params);
         promptView.setGravity(Gravity.CENTER);
-        ViewUtils2.applyTextColor(ViewHelper.newBuilder("#"), foregroundHex, promptView);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), foregroundHex, promptView);
         LauncherUtils.styleTextView(promptView, 14, textColor, foregroundHex, typeface, Typeface.NORMAL);
         promptView.setText(strings.getString(R.string.enterNewPasstoset));
         promptView.setPadding(0, 0, 0, gap / 2);
@@ -290,7 +290,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
         successLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams successParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         successLayout.setLayoutParams(successParams);
-        ViewUtils2.applyBackgroundColor(ViewHelper.newBuilder("#"), backgroundHex, successLayout);
+        ViewUtils2.appendAndSetBackgroundColor(ViewHelper.newBuilder("#"), backgroundHex, successLayout);
         successLayout.setVisibility(View.GONE);
         root.addView(successLayout);
 
@@ -345,7 +345,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
     public final RelativeLayout createDivider(Context context) {
         RelativeLayout divider = new RelativeLayout(context);
         divider.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1));
-        ViewUtils2.applyBackgroundColor(new StringBuilder().append("#"), dividerHex, divider);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), dividerHex, divider);
         return divider;
     }
 
@@ -419,23 +419,23 @@ public class PasswordSetupFragment extends BackHandlingFragment {
      * sees four filled slots, and no press is dropped.
      */
     public static void handleDigit(PasswordSetupFragment fragment, String digit) {
-        if (WaveMath.textEquals(fragment.digitSlot1, "_")) {
+        if (WaveMath.textEqualsIgnoreCase(fragment.digitSlot1, "_")) {
             fragment.digit1 = digit;
             fragment.digitSlot1.setText("*");
-        } else if (WaveMath.textEquals(fragment.digitSlot2, "_")) {
+        } else if (WaveMath.textEqualsIgnoreCase(fragment.digitSlot2, "_")) {
             fragment.digit2 = digit;
             fragment.digitSlot2.setText("*");
-        } else if (WaveMath.textEquals(fragment.digitSlot3, "_")) {
+        } else if (WaveMath.textEqualsIgnoreCase(fragment.digitSlot3, "_")) {
             fragment.digit3 = digit;
             fragment.digitSlot3.setText("*");
-        } else if (WaveMath.textEquals(fragment.digitSlot4, "_")) {
+        } else if (WaveMath.textEqualsIgnoreCase(fragment.digitSlot4, "_")) {
             fragment.digit4 = digit;
             fragment.digitSlot4.setText("*");
         }
 
         // This check must follow the fill above, so the fourth press both fills the last slot and
         // triggers completion.
-        if (!WaveMath.textEquals(fragment.digitSlot4, "_")) {
+        if (!WaveMath.textEqualsIgnoreCase(fragment.digitSlot4, "_")) {
             String combined = ViewHelper.concatFour(fragment.digit1, fragment.digit2, fragment.digit3, fragment.digit4);
             if (fragment.awaitingFirstEntry) {
                 fragment.firstPasscode = combined;

@@ -52,12 +52,12 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        context = o();
-        activity = l();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
         strings = launcher.menuHelper;
         prefs = launcher.prefs;
-        DisplayMetrics displayMetrics = y().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         unitSpacing = screenWidth / 60;
@@ -100,7 +100,7 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
         layout.setLayoutParams(layoutparams);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        layout.setOnClickListener(new LauncherUtils.NoOpClickListener());
+        layout.setOnClickListener(new app.util.NoOpClickListener());
         Context context = this.context;
         int height = screenWidth / 8;
         LinearLayout subItemLayout = new LinearLayout(context);
@@ -260,7 +260,7 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
                     LauncherUtils.showFragment(SecurityQuestionFragment.this.context, passwordSetupFragment);
                 } else {
                     answerHint.setVisibility(View.VISIBLE);
-                    Toast.makeText(l(), strings.getString(R.string.answerDoesnotMAtch), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), strings.getString(R.string.answerDoesnotMAtch), Toast.LENGTH_LONG).show();
                 }
 
 

@@ -15,6 +15,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Flat search bar: a filled rectangle with the label drawn along a line. Touch handling is added
@@ -101,8 +102,8 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
         this.textPaint.setTypeface(this.typeface);
         // The same Path is reused for the text line, so the rectangle has to be cleared first.
         this.textPath.reset();
-        GeometryHelper.moveToScaled(this.height, 3.0f, this.height, this.textPath, padding*2);
-        ViewStyler.lineToScaledOffset(this.height, 3.0f, this.height, this.textPath, this.width);
+        GeometryHelper.moveToOffset(this.height, 3.0f, this.height, this.textPath, padding*2);
+        WaveMath.lineToDivided(this.height, 3.0f, this.height, this.textPath, this.width);
         canvas.drawTextOnPath(this.label, this.textPath, 0.0F, 0.0F, this.textPaint);
     }
 }

@@ -2,7 +2,7 @@ package sequence;
 
 import java.util.Iterator;
 
-import app.quicksettings.WidgetBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SequencesBase extends support.UtilityBase {
 
@@ -11,7 +11,7 @@ public class SequencesBase extends support.UtilityBase {
      * ConstrainedSequence.
      */
     public static final Sequence constrainOnce(Iterator it) {
-        WidgetBuilder.checkNotNullParameter(it, "<this>");
+        Intrinsics.checkNotNullParameter(it, "<this>");
         Sequence sequence = new IteratorSequence(it);
         return sequence instanceof ConstrainedSequence ? sequence : new ConstrainedSequence(sequence);
     }

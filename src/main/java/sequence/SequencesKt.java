@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.quicksettings.WidgetBuilder;
+import kotlin.collections.CollectionsKt;
 
 public final class SequencesKt extends SequencesBase {
 
@@ -18,6 +18,6 @@ public final class SequencesKt extends SequencesBase {
             Object next = it.next();
             arrayList.add(next);
         }
-        return WidgetBuilder.optimizeReadOnlyList(arrayList);
+        return CollectionsKt.optimizeReadOnlyList(arrayList);
     }
 }

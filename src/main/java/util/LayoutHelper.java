@@ -1,4 +1,15 @@
 package util;
 
+/**
+ * Static layout and geometry helpers.
+ */
 public final class LayoutHelper {
+
+    /**
+     * x of a point on a circle, with the angle in degrees. Only degrees, radius and center are
+     * read; the repeated arguments are ignored. (60, _, _, 10, _, _, 5) gives 5 + 0.5 * 10 = 10.
+     */
+    public static double polarX(double degrees, double spare, double spare2, double radius, double spare3, double spare4, double center) {
+        return Math.cos(Math.toRadians(degrees)) * radius + center;
+    }
 }

@@ -8,14 +8,17 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import app.wallpaper.ThemedLayout;
+
 import java.util.LinkedList;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Layers a background, three ovals and two round-cornered polygons. Each layer paints over the
  * ones before it.
  */
-public final class BatteryState extends BaseView {
+public final class BatteryState extends ThemedLayout {
 
     public Paint paint;
     public CornerPathEffect cornerEffect;
@@ -68,11 +71,11 @@ public final class BatteryState extends BaseView {
         canvas.drawArc(bounds, 0f, 360f, false, paint);
 
         paint.setColor(Color.parseColor(colors[2]));
-        bounds.set(-width * 5 / 100, height * 80 / 100, width * 125 / 100, ShapeMath.addScaled(width, 60, 100, height * 80 / 100));
+        bounds.set(-width * 5 / 100, height * 80 / 100, width * 125 / 100, WaveMath.mulDivAdd(width, 60, 100, height * 80 / 100));
         canvas.drawArc(bounds, 0f, 360f, false, paint);
 
         paint.setColor(Color.parseColor(colors[3]));
-        bounds.set(width * 35 / 100, ShapeMath.subtractScaled(width, 75, 100, height * 20 / 100), width * 115 / 100, height * 20 / 100);
+        bounds.set(width * 35 / 100, WaveMath.subMulDiv(width, 75, 100, height * 20 / 100), width * 115 / 100, height * 20 / 100);
         canvas.drawArc(bounds, 0f, 360f, false, paint);
 
         paint.setColor(Color.parseColor(colors[4]));

@@ -6,14 +6,17 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import app.wallpaper.ThemedLayout;
+
 import java.util.LinkedList;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a fixed layout of translucent circles on black. The numbered comments label circles, not
  * drawing order; 13 is drawn first.
  */
-public final class DigitalTouchListener extends BaseView {
+public final class DigitalTouchListener extends ThemedLayout {
     public String[] colors;
 
     public int width;
@@ -140,7 +143,7 @@ public final class DigitalTouchListener extends BaseView {
         //5
         strokePaint.setColor(Color.parseColor(primaryColor));
         strokePaint.setStrokeWidth(1);
-        canvas.drawCircle(width - twelfthWidth, ShapeMath.subtractScaled(sixthWidth, 7, 2, height), lastRadius = sixthWidth, strokePaint);
+        canvas.drawCircle(width - twelfthWidth, WaveMath.subMulDiv(sixthWidth, 7, 2, height), lastRadius = sixthWidth, strokePaint);
 
         //6
         strokePaint.setColor(Color.parseColor(colors[2]));

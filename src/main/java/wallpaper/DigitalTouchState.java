@@ -9,13 +9,15 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import app.wallpaper.ThemedLayout;
+
 import java.util.LinkedList;
 import java.util.List;
 
 /**
  * Splits the view into two solid polygons along a line that falls slightly from left to right.
  */
-public final class DigitalTouchState extends BaseView {
+public final class DigitalTouchState extends ThemedLayout {
 
     public Paint paint;
     public Path path = new Path();

@@ -13,6 +13,8 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.view.animation.LinearInterpolator;
 
+import app.wallpaper.ThemedLayout;
+
 import java.util.LinkedList;
 import java.util.List;
 

@@ -10,14 +10,18 @@ import android.graphics.Shader;
 
 import calc.Arithmetic;
 
+import app.wallpaper.ThemedLayout;
+
 import java.util.LinkedList;
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a black background, a translucent radial glow at the centre, then a staggered grid of 15
  * rows by 3 tiles. Each tile is one path of three filled pieces in colors[2].
  */
-public final class TouchState3 extends BaseView {
+public final class TouchState3 extends ThemedLayout {
 
     public float width;
     public float height;
@@ -83,7 +87,7 @@ public final class TouchState3 extends BaseView {
         // This matches the gradient radius, so the circle's rim lands exactly on colors[1].
         canvas.drawCircle(width / 2, height / 2, height / 2 + height / 10, circlePaint);
 
-        float rowStep = Arithmetic.combine(unit, 2.0f, 3.0f, width / 5 - 3 * unit);
+        float rowStep = ViewUtils2.productQuotientPlus(unit, 2.0f, 3.0f, width / 5 - 3 * unit);
         float colStep = width / 2 - unit / 2;
         float outRadius = 3*unit - unit/2;
         float lastRadius = (width / 3 - width / 25) / 2;
@@ -127,10 +131,10 @@ public final class TouchState3 extends BaseView {
 
                 // Lower piece
                 shapePath.moveTo(x - lastRadius + outRadius / 3, cy + 5 * outRadius / 2);
-                ShapeMath.lineToScaled(outRadius, 20.0f, cy + outRadius, shapePath, x);
+                WaveMath.lineToDivided(outRadius, 20.0f, cy + outRadius, shapePath, x);
                 shapePath.lineTo(x + lastRadius - outRadius / 4, cy + 5 * outRadius / 2);
                 shapePath.lineTo(x + lastRadius - outRadius - x_id, cy + 3 * outRadius + outRadius / 8);
-                PathSegments.extendPath(outRadius, 12.0f, cy + outRadius * 2, shapePath, x);
+                WaveMath.lineToDivided(outRadius, 12.0f, cy + outRadius * 2, shapePath, x);
                 shapePath.lineTo(x - lastRadius + outRadius + x_id, cy + 3 * outRadius + outRadius / 8);
                 shapePath.close();
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a stripe filled with colorHex along the right edge, with a black line inside it.
@@ -58,7 +59,7 @@ public final class ColorTabView extends RelativeLayout implements TypefaceListen
         // The black line sits a quarter unit in from the right edge and starts at height/20. Its
         // stroke is half a unit wide, which is 5px for width 400.
         path.moveTo((width - unit / 4), height / 20);
-        ViewStyler.lineToScaledPoint(height, 20, height, path, (width - unit / 4));
+        WaveMath.lineToDivided(height, 20, height, path, (width - unit / 4));
         paint.setColor(Color.parseColor("#000000"));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 2);

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 public final class GridPatternView extends RelativeLayout implements TypefaceListener {
     /**
@@ -77,20 +78,20 @@ public final class GridPatternView extends RelativeLayout implements TypefaceLis
         // Left bracket, covering x from 0 to 2 units, with its top at height/20.
         path.moveTo(0, height / 20);
         path.lineTo(unit * 2, height / 20);
-        ViewStyler.lineToScaledPoint(height, 20, height, path, (unit * 2));
-        ViewStyler.lineToScaledPoint(height, 20, height, path, 0);
+        WaveMath.lineToDivided(height, 20, height, path, (unit * 2));
+        WaveMath.lineToDivided(height, 20, height, path, 0);
         // Middle box, from 4 units to width minus 5 units. It is closed back to its start.
         path.moveTo(unit * 4, height / 20);
         path.lineTo((width - unit * 5), height / 20);
-        ViewStyler.lineToScaledPoint(height, 20, height, path, (width - unit * 5));
-        ViewStyler.lineToScaledPoint(height, 20, height, path, (unit * 4));
+        WaveMath.lineToDivided(height, 20, height, path, (width - unit * 5));
+        WaveMath.lineToDivided(height, 20, height, path, (unit * 4));
         path.lineTo((unit * 4), height / 20);
         path.close();
         // Right bracket, from the right edge in to width minus 3 units.
         path.moveTo(width, height / 20);
         path.lineTo((width - unit * 3), height / 20);
-        ViewStyler.lineToScaledPoint(height, 20, height, path, (width - unit * 3));
-        ViewStyler.lineToScaledPoint(height, 20, height, path, width);
+        WaveMath.lineToDivided(height, 20, height, path, (width - unit * 3));
+        WaveMath.lineToDivided(height, 20, height, path, width);
         // The corner effect rounds the path joins. It is removed before the squares are drawn,
         // because they use the same paint and would get rounded corners too.
         strokePaint.setPathEffect(cornerEffect);

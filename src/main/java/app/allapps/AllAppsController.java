@@ -115,30 +115,30 @@ public final class AllAppsController implements Adapter {
 
     @Override
     public final void updateBadges() {
-        // Only positions V0() through W0(), inclusive, are visited. F() can yield no holder for a
-        // position, hence the type and null checks.
-        int firstPosition = layoutManager.V0();
-        int lastPosition = layoutManager.W0();
+        // Only the visible positions, first through last inclusive, are visited. A position can
+        // have no holder, hence the type and null checks.
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         for (int i = firstPosition; i <= lastPosition; i++) {
-            if(appsRecycler.F(i) instanceof SectionGridAdapter.SectionViewHolder ) {
-                SectionGridAdapter.SectionViewHolder holder = (SectionGridAdapter.SectionViewHolder) appsRecycler.F(i);
+            if(appsRecycler.findViewHolderForAdapterPosition(i) instanceof SectionGridAdapter.SectionViewHolder ) {
+                SectionGridAdapter.SectionViewHolder holder = (SectionGridAdapter.SectionViewHolder) appsRecycler.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     int childCount = holder.appList.getChildCount();
                     for (int j = 0; j < childCount; j++) {
-                        if(holder.appList.F(j) instanceof AppAdapter.TileHolder ) {
-                            AppAdapter.TileHolder tileHolder = (AppAdapter.TileHolder) holder.appList.F(j);
-                            if(tileHolder != null && tileHolder.container.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
-                                String packageName = (String) tileHolder.container.getTag(R.string.TAG_APP_PACKAGE_NAME);
+                        if(holder.appList.findViewHolderForAdapterPosition(j) instanceof AppAdapter.TileHolder ) {
+                            AppAdapter.TileHolder tileHolder = (AppAdapter.TileHolder) holder.appList.findViewHolderForAdapterPosition(j);
+                            if(tileHolder != null && tileHolder.tile.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
+                                String packageName = (String) tileHolder.tile.getTag(R.string.TAG_APP_PACKAGE_NAME);
                                 // A package missing from badgeCounts, or a null map, counts as
                                 // zero.
                                 int notificationCount = LauncherState.badgeCounts != null && LauncherState.badgeCounts.get(packageName) != null ? LauncherState.badgeCounts.get(packageName) : 0;
                                 // A zero count only clears a badge that is currently shown
                                 if (notificationCount == 0) {
                                     if (tileHolder.tile.getIconBadgeCount() > 0) {
-                                        tileHolder.tile.updateBadgeCount(notificationCount);
+                                        tileHolder.tile.setBadgeCount(notificationCount);
                                     }
                                 } else {
-                                    tileHolder.tile.updateBadgeCount(notificationCount);
+                                    tileHolder.tile.setBadgeCount(notificationCount);
                                 }
                             }
                         }
@@ -244,7 +244,7 @@ public final class AllAppsController implements Adapter {
         recentAppsLayout.addView(recentRecycler);
         // Recent apps are shown four per row.
         LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(context, 4);
-        layoutManager.l1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recentRecycler.setLayoutManager(layoutManager);
         // loadRecentApps replaces the apps field, so it has to run before the adapter is handed
         // that list.
@@ -523,13 +523,13 @@ public final class AllAppsController implements Adapter {
 
         @Override
         public final void onPostExecute(String type) {
-            // After a saved change, the drawer is rebuilt by AppsReloadRunnable posted 5 ms later.
+            // After a saved change, the activity is recreated by RecreateTask posted 5 ms later.
             // Otherwise the current drawer items are restyled at once. Layout suppression from
             // onPreExecute is lifted on both paths.
             if (hasChanges) {
                 hasChanges = false;
                 loadingView.setVisibility(View.GONE);
-                new Handler().postDelayed(new AppsReloadRunnable(AllAppsController.this), 5L);
+                new Handler().postDelayed(new RecreateTask(AllAppsController.this), 5L);
             } else {
                 applyIconStyle();
                 loadingView.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public final class AllAppsController implements Adapter {
         // "#66". A value matching neither leaves the previous adapter in place.
         if(launcherSettings.getSelectedAppListType().equals("GRID_TYPE")){
             layoutManager = new WrapContentGridLayoutManager(context, 1);
-            layoutManager.l1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             appsRecycler.setLayoutManager(layoutManager);
             gridAdapter = new SectionGridAdapter(context, activity, sections, LauncherState.themeConfig.width, LauncherState.themeConfig.themeColor, "GRID_TYPE", gridStyle, launcherSettings);
             appsRecycler.setAdapter(gridAdapter);
@@ -744,7 +744,7 @@ public final class AllAppsController implements Adapter {
             ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#66"), LauncherState.themeConfig.themeColor, listIcon);
         } else if(launcherSettings.getSelectedAppListType().equals("LIST_TYPE")){
             layoutManager = new WrapContentGridLayoutManager(context, 1);
-            layoutManager.l1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             appsRecycler.setLayoutManager(layoutManager);
             // Makes list icons square. The next call recomputes iconHeight, so this does not carry
             // into grid mode.
@@ -774,13 +774,7 @@ public final class AllAppsController implements Adapter {
         // no sections the ratio is infinite or NaN, the cast gives 0, and the check rejects it.
         int sectionNumber = (int) sectionNumberTemp;
         if (sectionNumber >= 0 && sectionNumber < controller.sectionKeys.size()) {
-            controller.layoutManager.z = sectionNumber;
-            controller.layoutManager.A = 0;
-            LinearLayoutManager.SavedState savedState = controller.layoutManager.B;
-            if (savedState != null) {
-                savedState.c = -1;
-            }
-            controller.layoutManager.v0();
+            controller.layoutManager.scrollToPositionWithOffset(sectionNumber, 0);
         }
     }
 
@@ -895,7 +889,7 @@ public final class AllAppsController implements Adapter {
         // A fresh single-span manager is attached together with gridAdapter, matching what
         // applyIconStyle installs.
         layoutManager = new WrapContentGridLayoutManager(context, 1);
-        layoutManager.l1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         appsRecycler.setLayoutManager(layoutManager);
         appsRecycler.setAdapter(gridAdapter);
         LauncherState.isTestAds = false;

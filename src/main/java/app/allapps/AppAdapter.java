@@ -57,7 +57,7 @@ public final class AppAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView$Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TileHolder o_holder = (TileHolder) holder;
-        final int pos = o_holder.e();
+        final int pos = o_holder.getAdapterPosition();
         // Out-of-range positions bind nothing and leave the recycled tile's previous content.
         if (items != null && pos >= 0 && pos < items.size()) {
             // A cached drawable is used when present; otherwise the icon is loaded per item.

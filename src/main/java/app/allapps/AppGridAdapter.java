@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter for a flat app grid. Each item is an IconView: a tap launches the app, and a long press
  * shows that app's popup in LauncherState.drawerLayout.
  */
-public final class AppGridAdapter extends RecyclerView.d {
+public final class AppGridAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public List<AppEntry> items;
     public final Context context;
@@ -42,7 +42,7 @@ public final class AppGridAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Spacing is 2% of the container width. For example, 1080 gives 21, so the margins are 31
         // on the left and 21 on the right.
         int spacing = containerWidth * 2 / 100;
@@ -57,11 +57,11 @@ public final class AppGridAdapter extends RecyclerView.d {
     }
 
     @Override
-    public void e(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appView = (AppViewHolder) holder;
         // Uses the holder's adapter position rather than the position argument. The range check
         // skips binding when that position is unset or stale.
-        int pos = appView.e();
+        int pos = appView.getAdapterPosition();
         if (items != null && pos >= 0 && pos < items.size()) {
             // cached icons are keyed by "activityName##packageName"
             if (LauncherState.drawableCache != null && LauncherState.drawableCache.get(items.get(pos).activityName + "##" + items.get(pos).packageName) != null) {
@@ -73,19 +73,19 @@ public final class AppGridAdapter extends RecyclerView.d {
             appView.icon.setLabel(items.get(pos).label);
             // onClick and onLongClick read these three tags back from the view they receive, so
             // the keys must match there.
-            appView.c.setTag(R.string.TAG_APP_NAME, items.get(pos).label);
-            appView.c.setTag(R.string.TAG_APP_PACKAGE_NAME, items.get(pos).packageName);
-            appView.c.setTag(R.string.TAG_APP_ACTIVITY_NAME, items.get(pos).activityName);
+            appView.itemView.setTag(R.string.TAG_APP_NAME, items.get(pos).label);
+            appView.itemView.setTag(R.string.TAG_APP_PACKAGE_NAME, items.get(pos).packageName);
+            appView.itemView.setTag(R.string.TAG_APP_ACTIVITY_NAME, items.get(pos).activityName);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Assumes items is non-null whenever the list is laid out.
         return items.size();
     }
 
-    public final class AppViewHolder extends RecyclerView.y implements View.OnClickListener, View.OnLongClickListener {
+    public final class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public IconView icon;
 
         public AppViewHolder(IconView itemView) {

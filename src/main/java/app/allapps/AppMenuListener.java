@@ -46,8 +46,8 @@ public final class AppMenuListener implements android.view.View.OnClickListener 
                 bundle.putString("pkgName", packageName);
                 bundle.putString("activityName", activityName);
                 bundle.putString("action", "uninstall");
-                fragment.e0(bundle);
-                LauncherUtils.openFragment(context, fragment);
+                fragment.setArguments(bundle);
+                LauncherUtils.showFragment(context, fragment);
             } else {
                 LauncherUtils.uninstallApp(activity, packageName, activityName, callback);
             }

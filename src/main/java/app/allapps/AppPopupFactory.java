@@ -199,7 +199,7 @@ public final class AppPopupFactory {
         // left edge.
         labelIconParams.setMargins(paddingSmall, 0, 0, 0);
         //Pass params
-        LayoutHelper.setIconResource(labelIconParams, RelativeLayout.CENTER_VERTICAL, labelIcon, labelIconParams, iconId);
+        LayoutHelper.setIconRule(labelIconParams, RelativeLayout.CENTER_VERTICAL, labelIcon, labelIconParams, iconId);
         //Add icon to innerContainer
         labelButton.addView(labelIcon);
         //Create TextView containing the label

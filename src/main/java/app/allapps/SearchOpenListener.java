@@ -39,20 +39,20 @@ public final class SearchOpenListener implements android.view.View.OnClickListen
         owner.loadRecentApps();
         // The recent apps adapter gets the list that loadRecentApps just filled.
         owner.recentAppsAdapter.items = owner.apps;
-        owner.recentAppsAdapter.d();
+        owner.recentAppsAdapter.notifyDataSetChanged();
 
         owner.searchEdit.setVisibility(View.VISIBLE);
         // Any other stored value leaves the previous layoutManager and tileAdapter in place.
         if (owner.launcherSettings.getSelectedAppListType().equals("GRID_TYPE")) {
             // Four columns for the grid, one for the list.
             owner.layoutManager = new WrapContentGridLayoutManager(owner.context, 4);
-            owner.layoutManager.l1(RecyclerView.VERTICAL);
+            owner.layoutManager.setOrientation(RecyclerView.VERTICAL);
             owner.appsRecycler.setLayoutManager(owner.layoutManager);
             owner.tileAdapter = new AppAdapter(owner.context, owner.activity, LauncherState.drawerItems, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.listType, LauncherState.themeConfig.typeface, "GRID_TYPE", owner.gridStyle, owner.launcherSettings);
         }
         else if (owner.launcherSettings.getSelectedAppListType().equals("LIST_TYPE")) {
             owner.layoutManager = new WrapContentGridLayoutManager(owner.context, 1);
-            owner.layoutManager.l1(RecyclerView.VERTICAL);
+            owner.layoutManager.setOrientation(RecyclerView.VERTICAL);
             owner.appsRecycler.setLayoutManager(owner.layoutManager);
             owner.tileAdapter = new AppAdapter(owner.context, owner.activity, LauncherState.drawerItems, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.listType, LauncherState.themeConfig.typeface, "LIST_TYPE", owner.gridStyle, owner.launcherSettings);
         }

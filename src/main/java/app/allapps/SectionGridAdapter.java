@@ -27,7 +27,7 @@ import java.util.List;
  * header and a nested {@link AppAdapter} with that section's apps
  * (4-column grid or single-column list depending on {@code layoutType}).
  */
-public final class SectionGridAdapter extends RecyclerView.d {
+public final class SectionGridAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public List<HashMap<String, Object>> sections;
     public final Context context;
@@ -51,7 +51,7 @@ public final class SectionGridAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -78,22 +78,22 @@ public final class SectionGridAdapter extends RecyclerView.d {
         // Any layoutType other than GRID_TYPE falls back to a single-column list.
         if ("GRID_TYPE".equals(layoutType)) {
             LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(context, 4);
-            layoutManager.l1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
         } else {
             LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(context, 1);
-            layoutManager.l1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
         }
         return new SectionViewHolder(linearLayout);
     }
 
     @Override
-    public void e(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionViewHolder sectionView = (SectionViewHolder) holder;
         // Uses the adapter position, and skips binding when it is unset or outside the section
         // list.
-        int pos = sectionView.e();
+        int pos = sectionView.getAdapterPosition();
         if (sections != null && pos >= 0 && pos < sections.size()) {
             // Each section map must hold a List<AppEntry> under SECTION_LIST and a String under
             // SECTION_ALPHABET. These casts are unchecked, so a wrong type fails later when the
@@ -116,18 +116,18 @@ public final class SectionGridAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Assumes sections is non-null.
         return sections.size();
     }
 
-    public final class SectionViewHolder extends RecyclerView.y {
+    public final class SectionViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView appList;
         public TextView label;
 
         public SectionViewHolder(LinearLayout linearLayout) {
             super(linearLayout);
-            // Child indexes follow the addView order in f: the header at 0 and the nested list at
+            // Child indexes follow the addView order in onCreateViewHolder: the header at 0 and the nested list at
             // 1.
             label = (TextView) linearLayout.getChildAt(0);
             appList = (RecyclerView) linearLayout.getChildAt(1);

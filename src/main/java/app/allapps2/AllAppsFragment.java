@@ -25,13 +25,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.bindappactivity.BindAppSearchLayout;
+import com.alvaria.hitech.compactlauncher.appslistview.AllAppsSearchLayout;
 import com.alvaria.hitech.compactlauncher.customkeyboard.CustomKeyboard;
 import com.alvaria.hitech.compactlauncher.utils.WrapContentGridLayoutManager;
 
@@ -56,7 +56,7 @@ import app.util.LauncherUtils;
  * AppLoadTask builds the list off the main thread and binds it in onPostExecute.
  */
 public class AllAppsFragment extends BackHandlingFragment {
-    public n_2 activity;
+    public FragmentActivity activity;
     public Context context;
     public AppPrefs prefs;
     public View rootView;
@@ -105,12 +105,12 @@ public class AllAppsFragment extends BackHandlingFragment {
     public CustomKeyboard keyboard;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Nougat and later get the layout used with CustomKeyboard. Older versions rely on the
         // system soft keyboard (see OpenSearchClickListener).
         if (LauncherUtils.isAtLeastNougat()) {
@@ -120,18 +120,18 @@ public class AllAppsFragment extends BackHandlingFragment {
         }
         slidingLayout = rootView.findViewById(R.id.slidingLayoutAllApps);
 
-        context = o();
-        activity = l();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
 
-        prefs = AppPrefs.sharedInstance;
+        prefs = AppPrefs.instance;
 
         // keyboard stays null below Nougat, so every use of it needs the same version check.
         if (LauncherUtils.isAtLeastNougat()) {
             keyboard = new CustomKeyboard(activity, context, R.xml.qwerty_layout);
         }
 
-        screenWidth = y().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         // Shared spacing unit of one sixtieth of the screen width. For example, 1080px wide gives
         // 18px.
@@ -288,7 +288,7 @@ public class AllAppsFragment extends BackHandlingFragment {
         appSearchLabel.setTypeface(typeface);
 
         searchInput.setOnEditorActionListener(new SearchEditorActionListener());
-        BindAppSearchLayout.setSearchActivity(activity);
+        AllAppsSearchLayout.setSearchActivity(activity);
 
         // The search icon turns into a back arrow while searching, so a click on it closes search.
         // A click on the bar opens search.
@@ -307,9 +307,9 @@ public class AllAppsFragment extends BackHandlingFragment {
 
         // When a drag starts, hide the letter bubble and toggle away a soft keyboard that is
         // showing.
-        appList.g(new RecyclerView.p_2() {
+        appList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if(alphabetHint!=null){
                         alphabetHint.setVisibility(View.INVISIBLE);
@@ -352,7 +352,7 @@ public class AllAppsFragment extends BackHandlingFragment {
      */
     public final void closeSearch() {
         if (adapter != null) {
-            adapter.items = apps;
+            adapter.apps = apps;
             appList.setAdapter(adapter);
         }
         sideIndex.setVisibility(View.VISIBLE);
@@ -399,13 +399,7 @@ public class AllAppsFragment extends BackHandlingFragment {
             fragment.alphabetHint.setText(alphabet);
             WrapContentGridLayoutManager mLayoutManager = fragment.layoutManager;
             // Jump to the first app of the section, 8px below the top, dropping any saved anchor
-            mLayoutManager.z = pos;
-            mLayoutManager.A = 8;
-            LinearLayoutManager.SavedState savedState = mLayoutManager.B;
-            if (savedState != null) {
-                savedState.c = -1;
-            }
-            mLayoutManager.v0();
+            mLayoutManager.scrollToPositionWithOffset(pos, 8);
         }
     }
 
@@ -457,7 +451,7 @@ public class AllAppsFragment extends BackHandlingFragment {
                 AppEntry entry = new AppEntry();
                 entry.label = label;
                 entry.packageName = packageName;
-                entry.className = className;
+                entry.activityName = className;
                 entry.icon = LauncherUtils.loadAppIcon(context, className, packageName, packageManager, info);
                 apps.add(entry);
             } catch (Exception ignored) {
@@ -466,7 +460,7 @@ public class AllAppsFragment extends BackHandlingFragment {
         }
         // Sorting by label groups each first letter together, so each section begins at its first
         // app.
-        Collections.sort(apps, LauncherUtils.LABEL_COMPARATOR);
+        Collections.sort(apps, LauncherUtils.appNameComparator);
         return null;
     }
 
@@ -476,13 +470,13 @@ public class AllAppsFragment extends BackHandlingFragment {
         // Only GRID_TYPE (4 columns) and LIST_TYPE (1 column) create a layout manager and adapter.
         if(prefs.getSelectedAppListType().equals("GRID_TYPE")) {
             AllAppsFragment.this.layoutManager = new WrapContentGridLayoutManager(AllAppsFragment.this.context, 4);
-            AllAppsFragment.this.layoutManager.l1(1);
+            AllAppsFragment.this.layoutManager.setOrientation(1);
             AllAppsFragment.this.appList.setLayoutManager(AllAppsFragment.this.layoutManager);
             AllAppsFragment.this.adapter = new AppGridAdapter(AllAppsFragment.this.context, AllAppsFragment.this.activity, AllAppsFragment.this.apps, AllAppsFragment.this.screenWidth, "GRID_TYPE", AllAppsFragment.this.iconConfig, AllAppsFragment.this.launcher);
             AllAppsFragment.this.appList.setAdapter(AllAppsFragment.this.adapter);
         } else if(prefs.getSelectedAppListType().equals("LIST_TYPE")) {
             AllAppsFragment.this.layoutManager = new WrapContentGridLayoutManager(AllAppsFragment.this.context, 1);
-            AllAppsFragment.this.layoutManager.l1(1);
+            AllAppsFragment.this.layoutManager.setOrientation(1);
             AllAppsFragment.this.appList.setLayoutManager(AllAppsFragment.this.layoutManager);
             AllAppsFragment.this.adapter = new AppGridAdapter(AllAppsFragment.this.context, AllAppsFragment.this.activity, AllAppsFragment.this.apps, AllAppsFragment.this.screenWidth, "LIST_TYPE", AllAppsFragment.this.iconConfig, AllAppsFragment.this.launcher);
             AllAppsFragment.this.appList.setAdapter(AllAppsFragment.this.adapter);

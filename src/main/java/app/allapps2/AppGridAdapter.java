@@ -25,7 +25,7 @@ import java.util.List;
  * Shows app entries as IconView cells in a grid or a list; tapping one updates a shortcut with
  * that app and closes the picker.
  */
-public final class AppGridAdapter extends RecyclerView.d {
+public final class AppGridAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public List<AppEntry> apps;
     public final Context context;
@@ -46,12 +46,12 @@ public final class AppGridAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RelativeLayout.LayoutParams params;
         // Margins are 4% of the column width in integer math, e.g. 250 gives 10, so grid cells get
         // 10/5 and list rows 10/1.
@@ -75,11 +75,11 @@ public final class AppGridAdapter extends RecyclerView.d {
     }
 
     @Override
-    public void e(RecyclerView.y rowHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rowHolder, int position) {
         AppViewHolder holder = (AppViewHolder) rowHolder;
         // The passed position is replaced by the holder's value, so the bounds check below guards
         // that value and not the argument.
-        position =holder.e();
+        position =holder.getAdapterPosition();
         // Returning here leaves the cell showing whatever it was last bound to.
         if (apps == null || position < 0 || position >= apps.size()) return;
 
@@ -94,12 +94,12 @@ public final class AppGridAdapter extends RecyclerView.d {
         holder.icon.setLabel(apps.get(position).label);
         // onClick reads these three tags back from the clicked view, so a tap acts on the app last
         // bound here.
-        holder.c.setTag(R.string.TAG_APP_NAME,apps.get(position).label);
-        holder.c.setTag(R.string.TAG_APP_PACKAGE_NAME,apps.get(position).packageName);
-        holder.c.setTag(R.string.TAG_APP_ACTIVITY_NAME,apps.get(position).activityName);
+        holder.itemView.setTag(R.string.TAG_APP_NAME,apps.get(position).label);
+        holder.itemView.setTag(R.string.TAG_APP_PACKAGE_NAME,apps.get(position).packageName);
+        holder.itemView.setTag(R.string.TAG_APP_ACTIVITY_NAME,apps.get(position).activityName);
     }
 
-    public final class AppViewHolder extends RecyclerView.y
+    public final class AppViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener{
         public IconView icon;
         public AppViewHolder(IconView iconView) {

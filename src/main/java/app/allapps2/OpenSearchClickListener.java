@@ -83,7 +83,7 @@ public final class OpenSearchClickListener implements View.OnClickListener {
         }
         if (adapter != null) {
             // The adapter shows owner.filteredApps itself. closeSearch points it back at apps.
-            adapter.items = owner.filteredApps;
+            adapter.apps = owner.filteredApps;
             appList.setAdapter(adapter);
         }
     }

@@ -43,7 +43,7 @@ public class OverlayFragment extends Fragment {
         Launcher launcher;
         launcher = (Launcher) getActivity();
         // The host is used as a Launcher here, and the theme result is not kept.
-        launcher.prefs.isDarkTheme();
+        launcher.prefs.isDarkMode();
         int indicatorMarginRight = screenWidth * 2 / 3 - cellSize / 2;
         // This container is taller than GridFragment's: a 1080 x 1920 screen gives 711 x 1348.
         int indicatorMarginTop = screenHeight * 2 / 3 + screenHeight / 28;

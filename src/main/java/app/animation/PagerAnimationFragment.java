@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.drawer.BackHandlingFragment;
 import app.util.AppPrefs;
@@ -32,6 +33,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Comparator;
+import app.wallpaper.WaveMath;
 
 /**
  * Settings screen for choosing the page-swipe effect. It shows a preview pager at the top, a
@@ -82,17 +84,17 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     public TextView noneLabel;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = o();
-        launcher = (Launcher) l();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
+        launcher = (Launcher) getActivity();
 
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // One grid unit is a fortieth of the screen width. For example, 1080 px gives 27.
         gridUnit = screenWidth / 40;
 
@@ -130,7 +132,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
             panelColor = "E8E8E8";
         }
 
-        pageWidth = gridUnit / 3 + ViewStyler.computeSpacing(gridUnit, 3, 2, screenWidth * 2 / 3);
+        pageWidth = gridUnit / 3 + WaveMath.mulDivAdd(gridUnit, 3, 2, screenWidth * 2 / 3);
         // The pager area is 110 page widths wide, far wider than the screen. It is centered
         // horizontally, so it overhangs both sides equally.
         pagerWidth = pageWidth * 110;
@@ -147,11 +149,11 @@ public class PagerAnimationFragment extends BackHandlingFragment {
 
         root = new RelativeLayout(context);
         root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        ViewUtils2.setBackgroundFromBuilder(new StringBuilder().append("#"), backgroundColor, root);
-        Comparator comparator = LauncherUtils.defaultComparator;
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), backgroundColor, root);
+        Comparator comparator = LauncherUtils.appNameComparator;
         // A click listener makes the root clickable, so taps on empty areas are consumed here
         // instead of reaching views beneath this screen.
-        root.setOnClickListener(new LauncherUtils.NoOpClickListener());
+        root.setOnClickListener(new app.util.NoOpClickListener());
 
         pagerLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(pagerWidth, pagerY);
@@ -168,7 +170,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
         // At 70 percent of the screen height, this container is taller than its 58 percent parent.
         // Centering makes it extend past the top and bottom edges by about 6 percent of the screen
         // each.
-        ViewHelper.setLayoutWithRule(pagerWidth, pagerHeight, pagerParent, RelativeLayout.CENTER_IN_PARENT);
+        ViewHelper.applyLayoutParams(pagerWidth, pagerHeight, pagerParent, RelativeLayout.CENTER_IN_PARENT);
         pagerLayout.addView(pagerParent);
 
         animationPager = new ScrollablePager(context);
@@ -184,7 +186,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
         animationPager.setScrollDurationFactor(6.0);
         pagerParent.addView(animationPager);
 
-        pagerAdapter = new AnimationPagerAdapter(n());
+        pagerAdapter = new AnimationPagerAdapter(getChildFragmentManager());
         animationPager.setAdapter(pagerAdapter);
 
         // Both the width of this view and its stroke value are a hundredth of the pager area
@@ -281,8 +283,8 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     }
 
     @Override
-    public final void O() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         // Reapplies the stored effect number. This also writes the same value back to settings and
         // rebuilds the preview.
         applyAnimation(settings.getPagerAnimationNumber());
@@ -297,7 +299,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     public final RelativeLayout createEffectItem(Context context, int width, int height, int x, int padding, int type) {
         RelativeLayout container;
         container = new RelativeLayout(context);
-        ViewUtils2.setItemSize(width, height, container, 0);
+        ViewUtils2.setSizeAndBackground(width, height, container, 0);
         container.setX(x);
         container.setY(0);
 
@@ -549,29 +551,29 @@ public class PagerAnimationFragment extends BackHandlingFragment {
             animationPager.setAdapter(pagerAdapter);
         }
 
-        animationPager.A(LauncherUtils.createPageListener(settings.getPagerAnimationNumber()));
+        animationPager.setPageTransformer(false, LauncherUtils.createPageListener(settings.getPagerAnimationNumber()));
 
         // Every tile is reset to the muted color first, so only the one picked in the switch ends
         // up in the accent color. This touches all nine icon and label fields, so all nine tiles
         // must already have been built by createEffectItem.
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, zoomIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, zoomLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, zoomLabel);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, gateIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, gateLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, gateLabel);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, depthIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, depthLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, depthLabel);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, popIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, popLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, popLabel);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, verticalFlipIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, verticalFlipLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, verticalFlipLabel);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, horizontalFlipIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, horizontalFlipLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, horizontalFlipLabel);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, clockIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, clockLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, clockLabel);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, cubeIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, cubeLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, cubeLabel);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), mutedColor, noneIcon);
-        ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), mutedColor, noneLabel);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), mutedColor, noneLabel);
 
         // These case numbers must stay in step with the type numbers passed to createEffectItem
         // for each grid position. Otherwise the highlighted tile no longer matches the saved
@@ -579,39 +581,39 @@ public class PagerAnimationFragment extends BackHandlingFragment {
         switch (pagerAnimationNumber) {
             case 1:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, zoomIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, zoomLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, zoomLabel);
                 break;
             case 2:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, gateIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, gateLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, gateLabel);
                 break;
             case 3:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, depthIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, depthLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, depthLabel);
                 break;
             case 4:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, popIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, popLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, popLabel);
                 break;
             case 5:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, verticalFlipIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, verticalFlipLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, verticalFlipLabel);
                 break;
             case 6:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, horizontalFlipIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, horizontalFlipLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, horizontalFlipLabel);
                 break;
             case 7:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, clockIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, clockLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, clockLabel);
                 break;
             case 8:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, cubeIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, cubeLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, cubeLabel);
                 break;
             case 9:
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, noneIcon);
-                ViewUtils2.setTextColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, noneLabel);
+                ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), accentColor, noneLabel);
                 break;
         }
     }
@@ -623,7 +625,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
         // press as handled.
         LauncherUtils.popFragmentIfLast(launcher);
         LauncherUtils.popFragmentIfLast(launcher);
-        LauncherState.current.pager.A(LauncherUtils.createPageListener(pendingAnimation));
+        LauncherState.current.pager.setPageTransformer(false, LauncherUtils.createPageListener(pendingAnimation));
         launcher.restartActivity();
         return true;
     }
@@ -631,7 +633,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     @Override
     public final boolean handleBackFallback() {
         // Same as handleBack, but without popping any fragment first.
-        LauncherState.current.pager.A(LauncherUtils.createPageListener(pendingAnimation));
+        LauncherState.current.pager.setPageTransformer(false, LauncherUtils.createPageListener(pendingAnimation));
         launcher.restartActivity();
         return true;
     }
@@ -639,45 +641,46 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     /**
      * Supplies the two pages of the preview pager.
      */
-    public static final class AnimationPagerAdapter extends y {
+    public static final class AnimationPagerAdapter extends FragmentStatePagerAdapter {
 
         public AnimationPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment g(int i) {
+        public final Fragment getItem(int i) {
             // Position 1 gets an OverlayFragment. Position 0 and every other position get a
             // GridFragment. Each page receives its position under the key "val".
             if (i == 0) {
                 Fragment fragment = new GridFragment();
                 Bundle args = new Bundle();
                 args.putInt("val", i);
-                fragment.e0(args);
+                fragment.setArguments(args);
                 return fragment;
             } else if (i == 1) {
                 Fragment fragment = new OverlayFragment();
                 Bundle args = new Bundle();
                 args.putInt("val", i);
-                fragment.e0(args);
+                fragment.setArguments(args);
                 return fragment;
             } else {
                 Fragment fragment = new GridFragment();
                 Bundle args = new Bundle();
                 args.putInt("val", i);
-                fragment.e0(args);
+                fragment.setArguments(args);
                 return fragment;
             }
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // Fixed at two pages, matching the two page kinds built above.
             return 2;
         }
 
         @Override
-        public final void d() {
+        public final Parcelable saveState() {
+            return null;
         }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.callback.TypefaceListener;
+import app.wallpaper.WaveMath;
 
 /**
  * Assistant card made of a translucent white box with a blurred shadow, a spaced upper-case label
@@ -116,7 +117,7 @@ public final class AssistantView extends RelativeLayout implements TypefaceListe
             // The icon spans iconSize above and below the vertical centre. Its left edge uses
             // integer division: 600 wide with iconSize 40 gives 440.
             icon.setBounds(width * 80 / 100 - iconSize, height / 2 - iconSize,
-                    ViewStyler.scaledPercent(width, 80, 100, iconSize), height / 2 + iconSize);
+                    WaveMath.mulDivAdd(width, 80, 100, iconSize), height / 2 + iconSize);
             icon.draw(canvas);
         }
     }

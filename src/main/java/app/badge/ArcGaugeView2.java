@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
 
-import app.math.AngleMath;
+import paint.AngleMath;
 
 /**
  * Filled disc with arc shapes in arcPaint painted over it. Width 600 gives unit 10, radius 290 and

@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Arrow badge: a filled six-sided outline plus three translucent overlays. All paths are built
@@ -91,7 +92,7 @@ public final class ArrowShapeView extends RelativeLayout {
     //=====================================================
     middlePath = new Path();
     // Starts a quarter of the height down; the tail path below starts three quarters down.
-    middlePath.moveTo(ViewStyler.stepOffset(unit, 3, 2, (centerX_2 + (unit * 3)) / 2), centerY2);
+    middlePath.moveTo(WaveMath.mulDivAdd(unit, 3, 2, (centerX_2 + (unit * 3)) / 2), centerY2);
     middlePath.lineTo(unit, centerY);
     middlePath.lineTo((centerX_2 + (unit * 3)), height - (unit * 4));
     middlePath.lineTo(centerX, height - (unit * 4));
@@ -99,11 +100,11 @@ public final class ArrowShapeView extends RelativeLayout {
     //DRAWS THE "ARROW 3-7"
     //============================================================
     tailPath = new Path();
-    tailPath.moveTo(ViewStyler.stepOffset(unit, 3, 2, (centerX_2 + (unit * 3)) / 2), centerY2 + height / 2);
+    tailPath.moveTo(WaveMath.mulDivAdd(unit, 3, 2, (centerX_2 + (unit * 3)) / 2), centerY2 + height / 2);
     tailPath.lineTo(unit, centerY);
     tailPath.lineTo(centerX_2 + (unit * 3), unit * 4);
     tailPath.lineTo(width - (centerX_2 + (unit * 3)), unit * 4);
-    tailPath.lineTo(ViewStyler.stepOffsetMirror(unit, 3, 2, width - ((centerX_2 + (unit * 3)) / 2)), centerY2);
+    tailPath.lineTo(WaveMath.subMulDiv(unit, 3, 2, width - ((centerX_2 + (unit * 3)) / 2)), centerY2);
   }
 
   @Override

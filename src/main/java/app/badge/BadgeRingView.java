@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 public final class BadgeRingView
 extends RelativeLayout {
@@ -64,7 +65,7 @@ extends RelativeLayout {
         canvas.drawArc(this.bounds, 55.0f, 45.0f, false, this.paint);
         canvas.drawArc(this.bounds, 60.0f, 20.0f, false, this.paint);
         canvas.drawArc(this.bounds, 100.0f, 20.0f, false, this.paint);
-        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.difference(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
+        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.subtractAll(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), WaveMath.sumFour(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), WaveMath.sumFour(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
         this.paint.setStrokeWidth((float)this.strokeUnit);
         canvas.drawArc(this.bounds, 120.0f, 100.0f, false, this.paint);
         this.paint.setStrokeWidth((float)this.thinStroke);
@@ -74,7 +75,7 @@ extends RelativeLayout {
         this.paint.setStrokeWidth((float)this.thickStroke);
         canvas.drawArc(this.bounds, 250.0f, 10.0f, false, this.paint);
         canvas.drawArc(this.bounds, 300.0f, 30.0f, false, this.paint);
-        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.difference(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
+        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.subtractAll(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), WaveMath.sumFour(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), WaveMath.sumFour(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
         this.paint.setStrokeWidth((float)this.strokeUnit);
         canvas.drawArc(this.bounds, 260.0f, 40.0f, false, this.paint);
         canvas.drawArc(this.bounds, 330.0f, 30.0f, false, this.paint);

@@ -15,7 +15,7 @@ public interface BadgeTarget {
 
     void setItems(List<ListEntry> entries);
 
-    void bindEntry(IconParams iconParams, ListEntry entry);
+    void bind(IconParams iconParams, ListEntry entry);
 
     /**
      * Set an icon drawable to this view.

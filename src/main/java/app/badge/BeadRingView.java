@@ -65,7 +65,7 @@ public final class BeadRingView extends RelativeLayout {
     for (int i = 0; i < 352; i += 17) {
       // True at 0, 51, ..., 306: seven larger beads, one at every third position.
       if (i % 51 == 0) {
-        angle = AngleMath.radians(i, i, i, Math.PI, 180.0);
+        angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerX, centerX, centerX);
         float y = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
 
@@ -73,7 +73,7 @@ public final class BeadRingView extends RelativeLayout {
         // centre and reads as a thick ring.
         canvas.drawCircle(x, y, unit * 4, spokePaint);
       } else {
-        angle = AngleMath.radians(i, i, i, Math.PI, 180.0);
+        angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerX, centerX, centerX);
         float y = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
 

@@ -37,7 +37,7 @@ public final class CircleEmblemView extends RelativeLayout {
         this.radius = (i / 2) - this.strokeUnit;
         Paint paint = new Paint();
         paint.setStrokeWidth(3.0f);
-        AngleMath.styledPaint(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
         this.basePaint = new Paint(1);
         this.basePaint.setStyle(Paint.Style.FILL);

@@ -49,7 +49,7 @@ public final class DashedRingView extends RelativeLayout implements TypefaceList
         canvas.drawArc(this.bounds, 0.0f, 360.0f, false, this.paint);
         this.paint.setStrokeWidth((float) this.stepSize);
         this.paint.setStyle(Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.bounds.set((float) this.stepSize, (float) this.stepSize, (float) (this.width - this.stepSize), (float) (this.height - this.stepSize));
         // Four 60 degree dashes, centred on 270, 0, 90 and 180, leaving 30 degree gaps.
         canvas.drawArc(this.bounds, 240.0f, 60.0f, false, this.paint);

@@ -61,7 +61,7 @@ public final class DotCircleView extends RelativeLayout {
     // Same 0 to 340 step 17 as BeadRingView: 21 dots, with a 20-degree gap between the last and
     // the first.
     for (int i = 0; i < 352; i = i + 17) {
-      angle = AngleMath.radians(i, i, i, Math.PI, 180.0);
+      angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
       x = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerX, centerX, centerX);
       float y = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
 

@@ -37,7 +37,7 @@ public final class DotCircleView2 extends RelativeLayout {
         orbitRadius = (width * 3) / 10;
         Paint BOX_STROKE = new Paint();
         BOX_STROKE.setStrokeWidth(3.0f);
-        AngleMath.applyStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        AngleMath.withStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path BOX_PATH = new Path();
         paint = new Paint(1);
         paint.setStyle(Paint.Style.FILL);

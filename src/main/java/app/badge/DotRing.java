@@ -72,7 +72,7 @@ public final class DotRing extends RelativeLayout {
         for (int i = 0; i < 360; i += 18) {
             // angle, dotX and dotY are overwritten on each pass. After drawing, only the last
             // dot's values remain.
-            this.angle = LayoutHelper.scaleAngle((double) i, i, Math.PI, 180);
+            this.angle = layout.LayoutHelper.toRadians((double) i, i, Math.PI, 180);
 
             this.dotX = (float) ViewUtils2.shiftedCosine(this.angle, orbitRadius, orbitRadius, this.centerX, this.centerX);
             this.dotY = ((float) WaveMath.sinScaleOffsetRad(this.angle, orbitRadius, orbitRadius, this.centerY, this.centerY));

@@ -68,18 +68,18 @@ public final class DotRingView extends RelativeLayout {
       if (score % 60 == 0) {
         // Each spoke is turned by 34 degrees and spans back 8 degrees from there, down to 26 +
         // score.
-        angle = AngleMath.radians(34 + score, 34 + score, 34 + score, Math.PI, 180.0);
+        angle = AngleMath.toRadians(34 + score, 34 + score, 34 + score, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerX, centerX, centerX);
         float y = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
         spokePath.moveTo(x, y);
         lastX = (float) GeometryHelper.sinOffset(angle, radius4, radius4, radius4, centerX, centerX, centerX);
         y = (float) GeometryHelper.sinOffset(angle, radius4, radius4, radius4, centerY, centerY, centerY);
         spokePath.lineTo(lastX, y);
-        angle = AngleMath.radians(34 + score - 4, 34 + score - 4, 34 + score - 4, Math.PI, 180.0);
+        angle = AngleMath.toRadians(34 + score - 4, 34 + score - 4, 34 + score - 4, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerX, centerX, centerX);
         y = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
         spokePath.lineTo(lastX, y);
-        angle = AngleMath.radians(34 + score - 8, 34 + score - 8, 34 + score - 8, Math.PI, 180.0);
+        angle = AngleMath.toRadians(34 + score - 8, 34 + score - 8, 34 + score - 8, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, radius4, radius4, radius4, centerX, centerX, centerX);
         y = (float) GeometryHelper.sinOffset(angle, radius4, radius4, radius4, centerY, centerY, centerY);
         spokePath.lineTo(lastX, y);
@@ -88,14 +88,14 @@ public final class DotRingView extends RelativeLayout {
         spokePath.lineTo(lastX, y);
         canvas.drawPath(spokePath, outsidePaint);
       } else {
-        angle = AngleMath.radians(score, score, score, Math.PI, 180.0);
+        angle = AngleMath.toRadians(score, score, score, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerX, centerX, centerX);
         float y = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
         // A ring of radius unit * 3 on radius3, stroked with width unit.
         canvas.drawCircle(x, y, unit * 3, outsidePaint);
         // The dot sits 30 degrees further on, centred on the disk's edge at radius1, so part of it
         // overlaps the disk.
-        angle = AngleMath.radians(30 + score, 30 + score, 30 + score, Math.PI, 180.0);
+        angle = AngleMath.toRadians(30 + score, 30 + score, 30 + score, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius1, radius1, radius1, centerX, centerX, centerX);
         y = (float) GeometryHelper.sinOffset(angle, radius1, radius1, radius1, centerY, centerY, centerY);
         canvas.drawCircle(x, y, unit * 4, circlePaint);

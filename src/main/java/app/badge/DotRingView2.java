@@ -36,7 +36,7 @@ public final class DotRingView2 extends RelativeLayout {
         orbitRadius = (centerX - (unit * 7) - (unit / 2));
         Paint BOX_STROKE = new Paint();
         BOX_STROKE.setStrokeWidth(3.0f);
-        AngleMath.applyStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        AngleMath.withStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path BOX_PATH = new Path();
         paint = new Paint(1);
         paint.setStyle(Paint.Style.FILL);

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Two overlapping rounded triangles with separately coloured paints.
@@ -29,20 +30,20 @@ public final class DualRibbonView extends RelativeLayout {
         int i6 = i / 4;
         this.topPaint = new Paint(1);
         this.topPaint.setStyle(Paint.Style.FILL);
-        ViewUtils.applyColor("#", str, this.topPaint);
+        ViewUtils.setPaintColor("#", str, this.topPaint);
         this.topPaint.setPathEffect(new CornerPathEffect(i6));
         this.topPaint.setStrokeJoin(Paint.Join.ROUND);
         this.topPaint.setStrokeCap(Paint.Cap.ROUND);
         this.bottomPaint = new Paint(1);
         this.bottomPaint.setStyle(Paint.Style.FILL);
-        ViewUtils.applyColor("#26", str2, this.bottomPaint);
+        ViewUtils.setPaintColor("#26", str2, this.bottomPaint);
         this.bottomPaint.setPathEffect(new CornerPathEffect(i6));
         int i7 = i / 5;
         this.topPath = new Path();
         // The apex is width/5 right of centre. The other triangle's apex is the same distance
         // left.
         this.topPath.moveTo(i3 + i7, this.strokeUnit);
-        int i8 = ViewStyler.scaledHeight(i, 2, 5, i2);
+        int i8 = WaveMath.mulDivAdd(i, 2, 5, i2);
         this.topPath.lineTo(this.strokeUnit, i8 - this.strokeUnit);
         // Height minus width/15; for 300×300 that is 280.
         int i9 = i2 - (i / 15);

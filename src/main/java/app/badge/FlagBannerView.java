@@ -12,6 +12,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Banner: coloured background, a lighter inset band, a coloured inner panel, then white wavy lines
@@ -42,7 +43,7 @@ public final class FlagBannerView extends RelativeLayout {
         this.smallCornerEffect = new CornerPathEffect(this.strokeUnit * 10);
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.applyColor("#", str, this.paint);
+        ViewUtils.setPaintColor("#", str, this.paint);
         this.paint.setPathEffect(this.largeCornerEffect);
         this.wavePath = new Path();
     }
@@ -55,13 +56,13 @@ public final class FlagBannerView extends RelativeLayout {
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setPathEffect(this.largeCornerEffect);
         this.paint.setStrokeWidth(5.0f);
-        ViewHelper.appendColor(ViewHelper.builder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         canvas.drawRect(0.0f, 0.0f, this.viewWidth, this.viewHeight, this.paint);
         // White at alpha 0x33 lightens everything inside a 3-unit inset. The inner panel then
         // repaints the middle, which leaves only a light band.
         this.paint.setColor(Color.parseColor("#33FFFFFF"));
         canvas.drawRect(this.strokeUnit * 3, this.strokeUnit * 3, this.viewWidth - (this.strokeUnit * 3), this.viewHeight - (this.strokeUnit * 3), this.paint);
-        ViewHelper.appendColor(ViewHelper.builder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         // The inner panel spans 5%–95% of the width and is inset 5 units top and bottom.
         canvas.drawRect((this.viewWidth * 5) / 100.0f, this.strokeUnit * 5, (this.viewWidth * 95) / 100.0f, this.viewHeight - (this.strokeUnit * 5), this.paint);
         this.paint.setStrokeWidth(this.strokeUnit / 3.0f);
@@ -78,9 +79,9 @@ public final class FlagBannerView extends RelativeLayout {
                 // Reset for each line, so every drawPath strokes only the current wave.
                 this.wavePath.reset();
                 this.wavePath.moveTo((this.viewWidth * 5) / 100.0f, f2);
-                ViewStyler.sinScaled(this.viewHeight * 6, 100.0f, f2, this.wavePath, (this.viewWidth * 35) / 100.0f);
-                ViewUtils2.cosScaled(this.viewHeight * 3, 100.0f, f2, this.wavePath, (this.viewWidth * 65) / 100.0f);
-                ViewStyler.sinScaled(this.viewHeight * 5, 100.0f, f2, this.wavePath, (this.viewWidth * 95) / 100.0f);
+                WaveMath.lineToDivided(this.viewHeight * 6, 100.0f, f2, this.wavePath, (this.viewWidth * 35) / 100.0f);
+                WaveMath.lineToDivided(this.viewHeight * 3, 100.0f, f2, this.wavePath, (this.viewWidth * 65) / 100.0f);
+                WaveMath.lineToDivided(this.viewHeight * 5, 100.0f, f2, this.wavePath, (this.viewWidth * 95) / 100.0f);
                 canvas.drawPath(this.wavePath, this.paint);
                 f = f2 + (this.viewHeight * 16) / 100.0f;
             } else {

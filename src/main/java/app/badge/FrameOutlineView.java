@@ -22,7 +22,7 @@ public final class FrameOutlineView extends RelativeLayout {
         this.strokeUnit = i / 60;
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.applyColor("#", str, this.paint);
+        ViewUtils.setPaintColor("#", str, this.paint);
         // The corner radius is a quarter of the width.
         this.paint.setPathEffect(new CornerPathEffect(i / 4));
         int i3 = i / 2;

@@ -46,14 +46,14 @@ public final class FramedRectView extends RelativeLayout {
         this.paint.setStyle(Style.FILL);
         this.paint.setPathEffect(this.cornerEffect);
         this.paint.setStrokeWidth(5.0f);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         canvas.drawRect(0.0f, 0.0f, (float) this.width, (float) this.height, this.paint);
         // White at alpha 0x33, laid over the colour to lighten it.
         this.paint.setColor(Color.parseColor("#33FFFFFF"));
         canvas.drawRect((float) (this.margin * 3), (float) (this.margin * 3), (float) (this.width - (this.margin * 3)), (float) (this.height - (this.margin * 3)), this.paint);
         // The previous step replaced the paint colour, so the configured colour is applied again.
         // The innermost rectangle is inset 5 margins, leaving a lighter band 2 margins wide.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         canvas.drawRect((float) (this.margin * 5), (float) (this.margin * 5), (float) (this.width - (this.margin * 5)), (float) (this.height - (this.margin * 5)), this.paint);
     }
 }

@@ -79,7 +79,7 @@ public final class GearView extends RelativeLayout {
       // True at 0, 36, ..., 324: ten tall teeth, one every third step, with twenty short ones
       // between them.
       if (score % 36 == 0) { //Adds weights to alternating teeth
-        angle = AngleMath.radians(score, score, score, Math.PI, 180.0);
+        angle = AngleMath.toRadians(score, score, score, Math.PI, 180.0);
         startX = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
         float startY = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         path.moveTo(startX, startY);
@@ -87,13 +87,13 @@ public final class GearView extends RelativeLayout {
         float lastY = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         // Half a step back gives the tooth's peak.
-        angle = AngleMath.radians(score - 6, score - 6, score - 6, Math.PI, 180.0);
+        angle = AngleMath.toRadians(score - 6, score - 6, score - 6, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, tipRadius, tipRadius, tipRadius, centerX, centerX, centerX);
         lastY = (float) GeometryHelper.sinOffset(angle, tipRadius, tipRadius, tipRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         // The second flank and the return to the disk edge share this angle, so the next tooth
         // starts where this one ends.
-        angle = AngleMath.radians(score - 12, score - 12, score - 12, Math.PI, 180.0);
+        angle = AngleMath.toRadians(score - 12, score - 12, score - 12, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
         lastY = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
@@ -103,18 +103,18 @@ public final class GearView extends RelativeLayout {
         canvas.drawPath(path, b_stroke);
       } else {
         // Same outline as above but using ringRadius and hubRadius, so these teeth are shorter.
-        angle = AngleMath.radians(score, score, score, Math.PI, 180.0);
+        angle = AngleMath.toRadians(score, score, score, Math.PI, 180.0);
         startX = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
         float startY = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         path.moveTo(startX, startY);
         lastX = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
         float lastY = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
-        angle = AngleMath.radians(score - 6, score - 6, score - 6, Math.PI, 180.0);
+        angle = AngleMath.toRadians(score - 6, score - 6, score - 6, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX);
         lastY = (float) GeometryHelper.sinOffset(angle, hubRadius, hubRadius, hubRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
-        angle = AngleMath.radians(score - 12, score - 12, score - 12, Math.PI, 180.0);
+        angle = AngleMath.toRadians(score - 12, score - 12, score - 12, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
         lastY = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);

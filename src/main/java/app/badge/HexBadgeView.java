@@ -31,13 +31,13 @@ public final class HexBadgeView extends RelativeLayout {
         int i5 = i2 / 4;
         Paint paint = new Paint();
         paint.setStrokeWidth(3.0f);
-        AngleMath.styledPaint(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
         Paint paint2 = new Paint(1);
         this.strokePaint = paint2;
         paint2.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.strokeUnit * 2);
-        ViewUtils.applyColor("#", str, this.strokePaint);
+        ViewUtils.setPaintColor("#", str, this.strokePaint);
         this.strokePaint.setPathEffect(new CornerPathEffect(this.strokeUnit * 5));
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Paint.Style.FILL);

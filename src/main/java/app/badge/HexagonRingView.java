@@ -1,6 +1,5 @@
 package app.badge;
 
-import drawing.LayoutHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
@@ -50,14 +49,14 @@ public final class HexagonRingView extends RelativeLayout {
     // the first hexagon.
     path.reset();
 
-    double angle = LayoutHelper.radians(-90, -90, Math.PI, 180.0);
+    double angle = layout.LayoutHelper.toRadians(-90, -90, Math.PI, 180.0);
     double x = ViewUtils2.shiftedCosine(angle, radius, radius, cx, cx);
     double y = WaveMath.sinScaleOffsetRad(angle, radius, radius, cy, cy);
     path.moveTo((float) x, (float) y);
 
     // Five more vertices 60 degrees apart after the one at -90; close() supplies the sixth edge.
     for (int i = 1; i < 6; i++) {
-      angle = LayoutHelper.radians((i * 60) - 90, (i * 60) - 90, Math.PI, 180.0);
+      angle = layout.LayoutHelper.toRadians((i * 60) - 90, (i * 60) - 90, Math.PI, 180.0);
       x = ViewUtils2.shiftedCosine(angle, radius, radius, cx, cx);
       y = WaveMath.sinScaleOffsetRad(angle, radius, radius, cy, cy);
       path.lineTo((float) x, (float) y);

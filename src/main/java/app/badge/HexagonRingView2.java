@@ -30,13 +30,13 @@ public final class HexagonRingView2 extends RelativeLayout {
         this.halfWidth = i / 2;
         this.halfHeight = i2 / 2;
         this.paint = new Paint(1);
-        this.hexPath = AngleMath.styledPath(this.paint, Paint.Style.STROKE);
+        this.hexPath = AngleMath.createPath(this.paint, Paint.Style.STROKE);
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        String str = ViewHelper.builder("#").append(this.colorHex).toString();
+        String str = ViewHelper.newBuilder("#").append(this.colorHex).toString();
         int i2 = this.halfWidth;
         int i3 = this.halfHeight;
         // Half the view width is passed as the radius. Half-width and half-height are passed as
@@ -51,7 +51,7 @@ public final class HexagonRingView2 extends RelativeLayout {
             if (i4 >= 6) {
                 break;
             }
-            double angle = AngleMath.angleRadians(i4 * 60, i4 * 60, i4 * 60, 3.141592653589793d, 180.0d);
+            double angle = AngleMath.toRadians(i4 * 60, i4 * 60, i4 * 60, 3.141592653589793d, 180.0d);
             this.hexPath.lineTo((float) GeometryHelper.sinOffset(angle, f, f, f, i2, i2, i2), (float) GeometryHelper.sinOffset(angle, f, f, f, i3, i3, i3));
             i4++;
         }

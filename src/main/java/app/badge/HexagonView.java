@@ -36,7 +36,7 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
         centerX = width/2;
         centerY = height/2;
         paint = new Paint(1);
-        path = AngleMath.newPathWithStyle(paint, Paint.Style.STROKE);
+        path = AngleMath.createPath(paint, Paint.Style.STROKE);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class PetalRingView extends RelativeLayout {
         this.outerBounds.set((float) this.inset, (float) this.inset, (float) (this.width - this.inset), (float) (this.height - this.inset));
         canvas.drawArc(this.outerBounds, 0.0f, 360.0f, false, this.paint);
         this.paint.setStrokeWidth((float) this.strokeWidth);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStyle(Style.STROKE);
         // Ring radius is radius - inset (175 in the example).
         this.outerBounds.set((float) ((this.centerX - this.radius) + this.inset), (float) ((this.centerY - this.radius) + this.inset), (float) ((this.centerX + this.radius) - this.inset), (float) ((this.centerY + this.radius) - this.inset));

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Decorative ring drawn from arcs on a black disc. Every size comes from thickOuter (width / 30),
@@ -72,12 +73,12 @@ public final class RingSpinnerView extends RelativeLayout {
         canvas.drawArc(this.bounds, 0.0f, 360.0f, false, this.paint);
         // This uses the "#80" prefix rather than the "#" used for the arcs, so this thin outer
         // circle is coloured differently from them.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, this.paint);
         this.paint.setStyle(Style.STROKE);
         this.paint.setStrokeWidth((float) this.thickFifth);
         // Centred at baseRadius + thickHalf (145), just outside the black disc.
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) (this.baseRadius + this.thickHalf), this.paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStrokeWidth((float) this.thickDouble);
         this.bounds.set((float) ((this.centerX - this.ringRadius) - this.thickOuter), (float) ((this.centerY - this.ringRadius) - this.thickOuter),
                 (float) ((this.centerX + this.ringRadius) + this.thickOuter), (float) ((this.centerY + this.ringRadius) + this.thickOuter));
@@ -95,8 +96,8 @@ public final class RingSpinnerView extends RelativeLayout {
         // three edges come from helpers called with the same values.
         this.bounds.set((float) (((this.centerX - this.ringRadius) - this.thickOuter) - this.thickHalf),
                 (float) ViewHelper.subtractAll(this.centerY, this.ringRadius, this.thickOuter, this.thickHalf),
-                (float) ViewStyler.offsetCoordinate(this.centerX, this.ringRadius, this.thickOuter, this.thickHalf),
-                (float) ViewStyler.offsetCoordinate(this.centerY, this.ringRadius, this.thickOuter, this.thickHalf));
+                (float) WaveMath.sumFour(this.centerX, this.ringRadius, this.thickOuter, this.thickHalf),
+                (float) WaveMath.sumFour(this.centerY, this.ringRadius, this.thickOuter, this.thickHalf));
         this.paint.setStrokeWidth((float) this.thickOuter);
         canvas.drawArc(this.bounds, 120.0f, 100.0f, false, this.paint);
         this.paint.setStrokeWidth((float) this.thickThird);
@@ -112,8 +113,8 @@ public final class RingSpinnerView extends RelativeLayout {
         // bounds was overwritten at 82 and 85, so the 135 radius box is rebuilt before these arcs.
         this.bounds.set((float) (((this.centerX - this.ringRadius) - this.thickOuter) - this.thickHalf),
                 (float) ViewHelper.subtractAll(this.centerY, this.ringRadius, this.thickOuter, this.thickHalf),
-                (float) ViewStyler.offsetCoordinate(this.centerX, this.ringRadius, this.thickOuter, this.thickHalf),
-                (float) ViewStyler.offsetCoordinate(this.centerY, this.ringRadius, this.thickOuter, this.thickHalf));
+                (float) WaveMath.sumFour(this.centerX, this.ringRadius, this.thickOuter, this.thickHalf),
+                (float) WaveMath.sumFour(this.centerY, this.ringRadius, this.thickOuter, this.thickHalf));
         this.paint.setStrokeWidth((float) this.thickOuter);
         canvas.drawArc(this.bounds, 260.0f, 40.0f, false, this.paint);
         canvas.drawArc(this.bounds, 330.0f, 30.0f, false, this.paint);

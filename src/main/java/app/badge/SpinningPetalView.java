@@ -13,7 +13,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.wallpaper.WaveMath;
 
 /**
@@ -78,13 +78,13 @@ public final class SpinningPetalView extends RelativeLayout {
             // repaint all earlier pentagons as well.
             strokePaints.path.reset();
             float startX = (float) GeometryHelper.cosOffset(0.0d, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalX, (double) petalX, (double) petalX, (double) petalX);
-            float startY = (float) paint.AngleMath.sinScaled(0.0d, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) pointY, (double) pointY, (double) pointY, (double) pointY);
+            float startY = (float) AngleMath.sinScaled(0.0d, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) pointY, (double) pointY, (double) pointY, (double) pointY);
             strokePaints.path.moveTo(startX, startY);
             // Only vertices 1 to 4 are added here. Vertex 0 comes from moveTo, and close()
             // supplies the fifth edge back to it. step is 2π/5.
             for (int side = 1; side < 5; side++) {
                 double vertexAngle = ((double) side) * step;
-                strokePaints.path.lineTo((float) GeometryHelper.cosOffset(vertexAngle, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalX, (double) petalX, (double) petalX, (double) petalX), (float) paint.AngleMath.sinScaled(vertexAngle, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) pointY, (double) pointY, (double) pointY, (double) pointY));
+                strokePaints.path.lineTo((float) GeometryHelper.cosOffset(vertexAngle, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalX, (double) petalX, (double) petalX, (double) petalX), (float) AngleMath.sinScaled(vertexAngle, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) petalRadius, (double) pointY, (double) pointY, (double) pointY, (double) pointY));
             }
             StrokePaints strokePaints2 = this.petalPaints;
             strokePaints2.path.close();

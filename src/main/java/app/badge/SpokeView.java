@@ -1,6 +1,5 @@
 package app.badge;
 
-import app.graphics.PaintStyles;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -12,6 +11,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
+import paint.AngleMath;
 
 /**
  * A filled disc with two rounded triangular spokes on opposite sides, reaching past the disc edge.
@@ -41,7 +41,7 @@ extends RelativeLayout {
         this.innerRadius = this.centerX - this.stroke;
         Paint p = new Paint();
         p.setStrokeWidth(3.0f);
-        PaintStyles.withStyle(p, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        AngleMath.withStyle(p, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         new Path();
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Paint.Style.FILL);

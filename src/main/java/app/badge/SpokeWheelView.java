@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.wallpaper.WaveMath;
 
 /**

@@ -47,7 +47,7 @@ public final class StarBurstView extends RelativeLayout {
         innerRadius = (centerX - (unit * 8));
         Paint BOX_STROKE = new Paint();
         BOX_STROKE.setStrokeWidth(3.0f);
-        AngleMath.applyStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        AngleMath.withStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path BOX_PATH = new Path();
         paint = new Paint(1);
         paint.setStyle(Paint.Style.FILL);

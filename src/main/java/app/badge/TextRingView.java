@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular badge drawn from the constructor size alone. Every stroke width and radius is a
@@ -103,7 +104,7 @@ implements TypefaceListener {
         canvas.drawArc(this.bounds, 100.0f, 20.0f, false, this.paint);
         // Only the left edge is written out inline (radius 270 in the example). The other three
         // edges come from helpers.
-        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.difference(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
+        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.subtractAll(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), WaveMath.sumFour(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), WaveMath.sumFour(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
         this.paint.setStrokeWidth((float)this.strokeUnit);
         canvas.drawArc(this.bounds, 120.0f, 100.0f, false, this.paint);
         this.paint.setStrokeWidth((float)this.thinStroke);
@@ -114,7 +115,7 @@ implements TypefaceListener {
         this.paint.setStrokeWidth((float)this.thickStroke);
         canvas.drawArc(this.bounds, 250.0f, 10.0f, false, this.paint);
         canvas.drawArc(this.bounds, 300.0f, 30.0f, false, this.paint);
-        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.difference(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), ViewStyler.sum(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
+        this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit - this.ringGap, ViewHelper.subtractAll(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap), WaveMath.sumFour(this.centerX, this.innerRadius, this.strokeUnit, this.ringGap), WaveMath.sumFour(this.centerY, this.innerRadius, this.strokeUnit, this.ringGap));
         this.paint.setStrokeWidth((float)this.strokeUnit);
         canvas.drawArc(this.bounds, 260.0f, 40.0f, false, this.paint);
         canvas.drawArc(this.bounds, 330.0f, 30.0f, false, this.paint);

@@ -26,11 +26,11 @@ public final class TriangleBadgeView extends RelativeLayout {
         int i5 = i2 / 4;
         Paint paint = new Paint();
         paint.setStrokeWidth(3.0f);
-        AngleMath.styledPaint(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
+        AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.applyColor("#", str, this.paint);
+        ViewUtils.setPaintColor("#", str, this.paint);
         // The corner radius is half the width, so the corner rounding can reach across whole
         // sides.
         this.paint.setPathEffect(new CornerPathEffect(i3));

@@ -15,7 +15,7 @@ public final class AngleUpdater implements Runnable {
 
 		owner.level = (int) LauncherUtils.getBatteryLevelPercent(owner.context);
 		// 100 percent maps to a full 360 degrees. For example, level 50 gives a 180-degree sweep.
-		owner.sweepAngle = owner.level * 3.6f;
+		owner.currentAngle = owner.level * 3.6f;
 
 		owner.invalidate();
 	}

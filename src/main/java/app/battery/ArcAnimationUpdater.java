@@ -18,7 +18,7 @@ public final class ArcAnimationUpdater implements ValueAnimator.AnimatorUpdateLi
         // The animated value is a percent, scaled at 3.6 degrees per percent. Each frame updates
         // the text and redraws.
         target.sweepAngle = (Float)animator.getAnimatedValue() * 3.6f;
-        target.percentText = GeometryHelper.formatRoundedWithSuffix((Float)animator.getAnimatedValue(), new StringBuilder(), "%");
+        target.percentText = GeometryHelper.appendRounded((Float)animator.getAnimatedValue(), new StringBuilder(), "%");
         target.invalidate();
     }
 }

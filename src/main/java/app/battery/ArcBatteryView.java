@@ -22,10 +22,10 @@ import java.util.List;
  * and the percent.
  */
 public final class ArcBatteryView extends RelativeLayout implements Refreshable {
-    public float touchY;
-    public float touchX;
-    public boolean longPressed;
-    public boolean moved;
+    public float pivotY;
+    public float pivotX;
+    public boolean animating;
+    public boolean dirty;
     public Context context;
     public String key;
     public Typeface typeface;
@@ -83,7 +83,7 @@ public final class ArcBatteryView extends RelativeLayout implements Refreshable 
             this.level = 70;
             // 70% × 3.6 = 252°, which matches level.
             this.sweepAngle = 252;
-            this.icon = LauncherState.widgetCache.get("BATTERY").index;
+            this.icon = LauncherState.widgetCache.get("BATTERY").icon;
         }
         else {
             android.os.Handler handler = new android.os.Handler();

@@ -22,6 +22,7 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Battery gauge that shows up to three stacked arcs, one per quarter of charge above the lowest.
@@ -65,7 +66,7 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
             percentText = "65";
         } else {
             Handler handler = new Handler();
-            ArcBatteryUpdateTask updateTask = new ArcBatteryUpdateTask(this);
+            PercentLabelTask updateTask = new PercentLabelTask(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updateTask, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -124,7 +125,7 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
     @Override
     public final void scheduleRefresh() {
         Handler handler = new Handler();
-        ArcBatteryUpdateTask updateTask = new ArcBatteryUpdateTask(this);
+        PercentLabelTask updateTask = new PercentLabelTask(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
@@ -172,7 +173,7 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
         paint.setTextSize(arcHeight / 4f);
         path.reset();
         ViewHelper.moveToScaledY(arcHeight, 90f, 100f, path, centerX + strokeWidth * 5);
-        AngleMath.lineToScaled(arcHeight, 90f, 100f, path, radius);
+        GeometryHelper.lineToScaled(arcHeight, 90f, 100f, path, radius);
         // The percent text runs along a line at 90% height from five strokes right of centre to
         // the right edge, shifted back two strokes.
         canvas.drawTextOnPath(percentText, path, -strokeWidth * 2, 0f, paint);
@@ -180,7 +181,7 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
         paint.setTextAlign(Paint.Align.CENTER);
         path.reset();
         ViewHelper.moveToScaledY(arcHeight, 90f, 100f, path, 0f);
-        AngleMath.lineToScaled(arcHeight, 90f, 100f, path, centerX - strokeWidth * 5);
+        GeometryHelper.lineToScaled(arcHeight, 90f, 100f, path, centerX - strokeWidth * 5);
         canvas.drawTextOnPath(labelText, path, strokeWidth, 0f, paint);
     }
 }

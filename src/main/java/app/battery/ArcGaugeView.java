@@ -16,6 +16,7 @@ import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Gauge with its circle centred on the top edge. Only a 120-degree arc below it is drawn: a grey
@@ -100,7 +101,7 @@ public final class ArcGaugeView extends RelativeLayout implements Refreshable {
 
         canvas.drawTextOnPath(label, path, 0, strokeWidth * 3 / 2,  paint);
 
-        float circleRadius = LayoutHelper.insetRadius(strokeWidth, 5, 2, centerX);
+        float circleRadius = WaveMath.subMulDiv(strokeWidth, 5, 2, centerX);
         // y = 0 puts the circle's centre on the top edge, so only its lower part is on screen.
         int y=0;
         arcRectf.set(centerX - circleRadius, y - circleRadius, centerX + circleRadius, y + circleRadius);

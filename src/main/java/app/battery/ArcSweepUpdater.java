@@ -3,21 +3,21 @@ package app.battery;
 import app.util.LauncherUtils;
 
 /**
- * Updates the CapacityRingView with the current battery level.
+ * Updates the BatteryRingView5 with the current battery level.
  */
 public final class ArcSweepUpdater implements Runnable {
     /**
      * run() truncates percent to an int before scaling, so the sweep moves in 3.6° steps, e.g.
      * 84.9 becomes 84, which gives 302.4°.
      */
-    public final CapacityRingView target;
+    public final BatteryRingView5 target;
 
     /**
-     * Creates a new arc sweep updater for the given CapacityRingView.
+     * Creates a new arc sweep updater for the given BatteryRingView5.
      *
-     * @param target the CapacityRingView to update
+     * @param target the BatteryRingView5 to update
      */
-    public ArcSweepUpdater(CapacityRingView target) {
+    public ArcSweepUpdater(BatteryRingView5 target) {
         this.target = target;
     }
 

@@ -10,15 +10,15 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Touch listener for BatteryWaveView. It stores the down point in waveHeight/waveOffset and uses
+ * Touch listener for WaveBatteryView. It stores the down point in waveHeight/waveOffset and uses
  * animating/dirty as long-press and moved flags.
  */
 public final class BarTouchHandler extends GestureTouchListener {
-    public final BatteryWaveView waveView;
+    public final WaveBatteryView waveView;
     public final float maxX;
     public final float maxY;
 
-    public BarTouchHandler(BatteryWaveView waveView, Context context, float maxX, float maxY) {
+    public BarTouchHandler(WaveBatteryView waveView, Context context, float maxX, float maxY) {
         super(context);
         this.waveView = waveView;
         this.maxX = maxX;

@@ -137,13 +137,13 @@ public final class BatteryArcView extends RelativeLayout implements Refreshable 
         canvas.drawArc(arcBounds, 90, -(360 - 90), false, arcPaint);
 
         // Translucent background arc
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), label, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, arcPaint);
         // The tinted track is drawn over the opaque black one, so the translucent colour blends
         // with black rather than with whatever is behind the view.
         canvas.drawArc(arcBounds, 90, -(360 - 90), false, arcPaint);
 
         // Progress arc based on percentage
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, arcPaint);
         // The progress arc uses the same start and direction as the track, so it grows
         // counter-clockwise from the bottom.
         canvas.drawArc(arcBounds, 90, -(float) sweepAngle, false, arcPaint);

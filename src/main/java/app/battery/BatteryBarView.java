@@ -39,10 +39,10 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
    public String batteryLabel = "";
    public String capacityLabel = "";
    public String capacityLine = "";
-   public float tapCursorX;
-   public float tapCursorY;
-   public boolean left1;
-   public boolean right1;
+   public float topOffset;
+   public float sideOffset;
+   public boolean armed;
+   public boolean dragged;
    public Paint paint;
    public Path path;
    public String colorKey;
@@ -150,15 +150,15 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
          this.capacityLine = "";
          // Preview shows a fixed 70% plus the capacity line, and posts no update task.
          if (preview) {
-            this.batteryLabel = LauncherState.widgetCache.get("BATTERY").title;
+            this.batteryLabel = LauncherState.widgetCache.get("BATTERY").label;
             this.percent = 70.0F;
             this.capacityLine = context.getResources().getString(R.string.capacity) + " : " + LauncherUtils.getBatteryCapacity(context);
          } else {
             Handler handler = new Handler();
-            BarUpdateTask task = new BarUpdateTask(this);
+            LabelUpdateTask task = new LabelUpdateTask(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
-            this.setOnTouchListener(new BatteryBarTouchListener(this, context, (float)width, (float)height));
+            this.setOnTouchListener(new SliderTouchListener6(this, context, (float)width, (float)height));
          }
 
       }
@@ -175,7 +175,7 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
    @Override
    public final void scheduleRefresh() {
       Handler handler = new Handler();
-      BarUpdateTask task = new BarUpdateTask(this);
+      LabelUpdateTask task = new LabelUpdateTask(this);
       List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }

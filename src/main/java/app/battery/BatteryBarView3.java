@@ -22,6 +22,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * A horizontal bar showing a translucent track, a fill proportional to percent, the percent text
@@ -70,7 +71,7 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
             new Handler().postDelayed(new PercentUpdater(this), 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
-                public final void handleTouch(View view, MotionEvent event) {
+                public final void onPreTouch(View view, MotionEvent event) {
                     int action = event.getAction();
                     if (action == MotionEvent.ACTION_DOWN) {
                         BatteryBarView3.this.downX = event.getX();
@@ -95,7 +96,7 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
                 }
 
                 @Override
-                public final void onLongPress() {
+                public final void onLongPressed() {
                     // Makes isTapGesture reject the matching up event, so a long press does not
                     // also open power usage.
                     BatteryBarView3.this.longPressed = true;
@@ -103,7 +104,7 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
                 }
 
                 @Override
-                public final void onMove() {
+                public final void refresh() {
                     BatteryBarView3.this.moved = true;
                 }
             });
@@ -121,7 +122,7 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.color, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 30.0f, 100.0f, this.path, this.width / 5.0f);
-        AngleMath.lineToScaledY(this.height, 30.0f, 100.0f, this.path, (this.width * 9.0f) / 10.0f);
+        GeometryHelper.lineToScaled(this.height, 30.0f, 100.0f, this.path, (this.width * 9.0f) / 10.0f);
         canvas.drawPath(this.path, this.paint);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         // The track runs from width/5 to 9/10 of the width, which is 0.7 of the width. For a width
@@ -129,7 +130,7 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
         this.fillLength = (this.percent / 100.0f) * (((this.width - (this.width / 5.0f)) - (this.width / 10.0f)));
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 30.0f, 100.0f, this.path, this.width / 5.0f);
-        AngleMath.lineToScaledY(this.height, 30.0f, 100.0f, this.path, (this.width / 5.0f) + this.fillLength);
+        GeometryHelper.lineToScaled(this.height, 30.0f, 100.0f, this.path, (this.width / 5.0f) + this.fillLength);
         canvas.drawPath(this.path, this.paint);
         // Switches to FILL so the text is not outlined with the bar's stroke.
         this.paint.setStyle(Paint.Style.FILL);
@@ -138,30 +139,30 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
         this.paint.setTypeface(this.typeface);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 30.0f, 100.0f, this.path, 0.0f);
-        AngleMath.lineToScaledY(this.height, 30.0f, 100.0f, this.path, this.width / 5.0f);
+        GeometryHelper.lineToScaled(this.height, 30.0f, 100.0f, this.path, this.width / 5.0f);
         // The percentage is centered on the span left of the track, shifted down by half a text
         // unit.
         canvas.drawTextOnPath(this.percentText, this.path, 0.0f, this.textUnit / 2, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 85.0f, 100.0f, this.path, 0.0f);
-        AngleMath.lineToScaledY(this.height, 85.0f, 100.0f, this.path, this.width);
+        GeometryHelper.lineToScaled(this.height, 85.0f, 100.0f, this.path, this.width);
         canvas.drawTextOnPath(this.batteryLabel, this.path, 0.0f, 0.0f, this.paint);
     }
 
     @Override
-    public final void updateTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
 
     @Override
-    public final void updateLabels() {
+    public final void refresh() {
         this.batteryLabel = this.context.getResources().getString(R.string.battery);
         invalidate();
     }
 
     @Override
-    public final void refresh() {
+    public final void scheduleRefresh() {
         List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new PercentUpdater(this), 350);
     }

@@ -45,7 +45,7 @@ public final class BatteryBarView6 extends RelativeLayout implements Refreshable
    public String chargingLabel = "";
    public String dischargingLabel = "";
    public float innerWidth;
-   public float downX;
+   public float barInset;
    public float downY;
    public boolean touchedDown;
    public boolean dragging;
@@ -151,15 +151,15 @@ public final class BatteryBarView6 extends RelativeLayout implements Refreshable
       this.textPaint.setTypeface(this.typeface);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.path.reset();
-      ViewUtils2.moveToOffset(this.barUnit, 10.0F, this.centerY, this.path, this.leftX);
-      AngleMath.lineToOffset(this.barUnit, 10.0F, this.centerY, this.path,
+      AngleMath.moveToScaledX(this.barUnit, 10.0F, this.centerY, this.path, this.leftX);
+      ViewHelper.lineToScaledY(this.barUnit, 10.0F, this.centerY, this.path,
                this.barWidth - this.leftX);
       // A negative vertical offset lifts the text titleInset above its path.
       canvas.drawTextOnPath(this.percentText, this.path, 0.0F, -this.titleInset, this.textPaint);
       this.textPaint.setTextSize(this.barUnit * 4.0F);
       this.path.reset();
-      ViewUtils2.moveToOffset(this.barUnit, 16.0F, this.centerY, this.path, this.leftX);
-      AngleMath.lineToOffset(this.barUnit, 16.0F, this.centerY, this.path,
+      AngleMath.moveToScaledX(this.barUnit, 16.0F, this.centerY, this.path, this.leftX);
+      ViewHelper.lineToScaledY(this.barUnit, 16.0F, this.centerY, this.path,
                this.barWidth - this.leftX);
       canvas.drawTextOnPath(this.chargingText, this.path, 0.0F, -this.titleInset, this.textPaint);
       this.textPaint.setTextSize(this.leftX);

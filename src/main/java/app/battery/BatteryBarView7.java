@@ -26,6 +26,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Horizontal battery bar: dark background, pink fill sized by level, a tinted icon on the left and
@@ -169,7 +171,7 @@ public final class BatteryBarView7 extends RelativeLayout implements Refreshable
         if(icon!=null) {
             // The icon takes x from 4 to 10 units, inside the always-filled start of the bar.
             icon.setBounds(unit * 4, unit, unit * 10, (int) (height - unit));
-            DrawableUtils.setTint(DrawableUtils.wrap(icon), Color.WHITE);
+            DrawableUtils.setTint(DrawableCompat.wrap(icon), Color.WHITE);
             icon.draw(canvas);
         }
 
@@ -180,7 +182,7 @@ public final class BatteryBarView7 extends RelativeLayout implements Refreshable
         path.reset();
         // The text path starts at 12 units, just past the icon's right edge at 10.
         ViewHelper.moveToScaledY(height,65,100,path,unit*12);
-        AngleMath.lineToScaledY(height,65,100,path, width - unit * 3);
+        GeometryHelper.lineToScaled(height,65,100,path, width - unit * 3);
         canvas.drawTextOnPath(percent, path, 0, 0,  textPaint);
     }
 }

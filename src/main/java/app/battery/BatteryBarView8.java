@@ -65,7 +65,7 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
             textPaint.setColor(Color.WHITE);
             textPaint.setTextAlign(Paint.Align.CENTER);
 
-            outlinePath = AngleMath.styledPath(textPaint, Paint.Style.FILL);
+            outlinePath = AngleMath.createPath(textPaint, Paint.Style.FILL);
             outlinePath.reset();
             outlinePath.moveTo(left, padding);
             outlinePath.lineTo(right, padding);
@@ -86,11 +86,11 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
             }
             else {
                 Handler handler = new Handler();
-                Runnable runnable = new BatteryBarRefresher(this);
+                Runnable runnable = new ScoreUpdater(this);
                 List<ListEntry> apps = LauncherState.apps;
                 // The first level read runs once, 350 ms later, on this thread's looper.
                 handler.postDelayed(runnable, 350L);
-                setOnTouchListener(new BatteryBarTouchListener(this, this.context, width, height));
+                setOnTouchListener(new TapListener2(this, this.context, width, height));
             }
         }
     }
@@ -111,7 +111,7 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
     @Override
     public void scheduleRefresh() {
         Handler handler = new Handler();
-        Runnable runnable = new BatteryBarRefresher(this);
+        Runnable runnable = new ScoreUpdater(this);
         List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
@@ -191,7 +191,7 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
         textPaint.setTextSize(width/15f);
         // The cast truncates, so 69.9 shows as "69%". The text sits at width/6 inside the left
         // curve.
-        canvas.drawText(ViewUtils.appendAndBuild(new StringBuilder(), (int)percent, "%"), width/6f, midY/2f+padding, textPaint);
+        canvas.drawText(ViewUtils.appendIntAndString(new StringBuilder(), (int)percent, "%"), width/6f, midY/2f+padding, textPaint);
         textPaint.setTextSize(width/10f);
         // The baseline at three quarters of the height puts the label below the outline.
         canvas.drawText(label, width/2f, height*3/4f, textPaint);

@@ -17,6 +17,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Class to draw a view containing the battery charge percentage, its capacity and a level bar
@@ -92,7 +93,7 @@ public final class BatteryCapacityView extends RelativeLayout
         if (isWidget) {
             titleText = LauncherState.widgetCache.get("BATTERY").label;
             percent = 70f;
-            capacityDetail = ViewStyler.concatStrings(new StringBuilder(), capacityText, " : 4000 mah");
+            capacityDetail = WaveMath.appendTwo(new StringBuilder(), capacityText, " : 4000 mah");
         } else {
             List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper; TextRefresher runs 350 ms later.

@@ -15,8 +15,9 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
 import com.alvaria.hitech.compactlauncher.R;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
-import drawable.DrawableUtils;
 
 /**
  * Battery widget with the label and charge status drawn along one line, an icon on the left and
@@ -63,7 +64,7 @@ public final class BatteryChargeView2 extends RelativeLayout implements Refresha
         paint.setColor(Color.WHITE);
 
         currentIcon = ctx.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
-        DrawableUtils.applyTint(DrawableUtils.mutate(currentIcon), Color.WHITE);
+        DrawableCompat.setTint(currentIcon.mutate(), Color.WHITE);
         path = new Path();
 
         // Preview mode shows fixed sample text, attaches no touch listener and schedules no
@@ -79,8 +80,8 @@ public final class BatteryChargeView2 extends RelativeLayout implements Refresha
             chargingIcon = ctx.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
             dischargingIcon = ctx.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
             // The first live refresh runs 350 ms after construction.
-            new Handler().postDelayed(new ThemeDetailFragment(this), 350L);
-            setOnTouchListener(new FolderState(this, ctx, width, height, ctx));
+            new Handler().postDelayed(new BatteryRefreshTask2(this), 350L);
+            setOnTouchListener(new DragTouchListener2(this, ctx, width, height, ctx));
         }
     }
 
@@ -110,7 +111,7 @@ public final class BatteryChargeView2 extends RelativeLayout implements Refresha
 
     @Override
     public void scheduleRefresh() {
-        new Handler().postDelayed(new ThemeDetailFragment(this), 350L);
+        new Handler().postDelayed(new BatteryRefreshTask2(this), 350L);
     }
 
     @Override
@@ -121,9 +122,9 @@ public final class BatteryChargeView2 extends RelativeLayout implements Refresha
 
         if (currentIcon != null) {
             currentIcon.setBounds(
-                    ViewStyler.scaledStart(padding, 5, 2, viewWidth / 10),
+                    WaveMath.subMulDiv(padding, 5, 2, viewWidth / 10),
                     viewHeight / 2 - doublePadding,
-                    ViewStyler.scaledEnd(padding, 5, 2, viewWidth / 10),
+                    WaveMath.mulDivAdd(padding, 5, 2, viewWidth / 10),
                     viewHeight / 2 + doublePadding);
             currentIcon.draw(canvas);
         }

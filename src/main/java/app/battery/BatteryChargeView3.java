@@ -23,15 +23,16 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
-import drawable.DrawableUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Rectangular battery card with a single arc gauge. As a widget it takes its label from the widget
  * cache and shows a fixed 70%.
  */
-public final class BatteryChargeView3 extends RelativeLayout implements Refreshable2 {
+public final class BatteryChargeView3 extends RelativeLayout implements Refreshable {
     public final Context context;
     public final float width;
     public final float height;
@@ -51,7 +52,7 @@ public final class BatteryChargeView3 extends RelativeLayout implements Refresha
     public final Drawable dischargeIcon;
     public boolean longPressed, moved;
     public float touchX, touchY;
-    public int level;
+    public int percentValue;
     public String label = "", percentText = "";
     public float sweepAngle = 340;
 
@@ -81,7 +82,7 @@ public final class BatteryChargeView3 extends RelativeLayout implements Refresha
         chargeIcon = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
         dischargeIcon = context.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
         arcRect.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
-        DrawableUtils.setTint(DrawableUtils.wrap(context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated)), Color.WHITE);
+        DrawableCompat.setTint(DrawableCompat.wrap(context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated)), Color.WHITE);
 
         if (isWidget) {
             final Drawable icon = LauncherState.widgetCache.get("BATTERY").icon;
@@ -186,7 +187,7 @@ public final class BatteryChargeView3 extends RelativeLayout implements Refresha
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#232429"));
         // The inner panel starts 2.5 units in from the left and 2.5 vertical units from the top.
-        canvas.drawRect((5 * unit) / 2, (5 * verticalUnit) / 2, LayoutHelper.inset(unit, 5, 2, width), LayoutHelper.inset(verticalUnit, 5, 2, height), paint);
+        canvas.drawRect((5 * unit) / 2, (5 * verticalUnit) / 2, WaveMath.subMulDiv(unit, 5, 2, width), WaveMath.subMulDiv(verticalUnit, 5, 2, height), paint);
         paint.setPathEffect(null);
 
         paint.setStyle(Paint.Style.STROKE);

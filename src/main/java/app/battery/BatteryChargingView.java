@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Horizontal battery bar. It fills the top half of the view, with striping and labels below it.
@@ -181,7 +182,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         // they pass barX.
         float gap = (float) unit * 7.0f / 2.0f;
         while (gap <= barX) {
-            canvas.drawLine(gap, (float) unit, LayoutHelper.computeLineX((float) unit, 3.0f, 2.0f, gap), barHeight / 2.0f, paint);
+            canvas.drawLine(gap, (float) unit, ViewUtils2.productQuotientPlus((float) unit, 3.0f, 2.0f, gap), barHeight / 2.0f, paint);
             gap += (float) unit * 3.0f;
         }
         paint.setStrokeWidth((float) unit / 2.0f);
@@ -209,7 +210,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         // One baseline from 3 units to width - 3 units carries three labels, aligned left, centre
         // and right.
         float f7a = width - (float) unit * 3.0f;
-        AngleMath.lineToScaledY(barHeight, 90f, 100f, textPath, f7a);
+        GeometryHelper.lineToScaled(barHeight, 90f, 100f, textPath, f7a);
         canvas.drawTextOnPath(batteryLabel, textPath, 0.0f, 0.0f, textPaint);
         textPaint.setColor(-1);
         textPaint.setTextAlign(Paint.Align.CENTER);

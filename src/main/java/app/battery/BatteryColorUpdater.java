@@ -2,8 +2,8 @@ package app.battery;
 
 import android.graphics.Color;
 
-import app.graphics.DrawableUtils;
 import app.util.LauncherUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * One-shot poll for CircleBatteryView: level truncated to int; status text and icon follow the
@@ -29,7 +29,7 @@ public final class BatteryColorUpdater implements Runnable {
             o.icon = o.dischargeIcon;
         }
         // The black tint is reapplied on every run, after the icon switch.
-        DrawableUtils.setTintColor(DrawableUtils.mutateDrawable(o.icon), Color.BLACK);
+        DrawableCompat.setTint(o.icon.mutate(), Color.BLACK);
         owner.invalidate();
     }
 }

@@ -203,7 +203,7 @@ public final class BatteryDetailView extends RelativeLayout implements Refreshab
         paint.setTextSize(3*unit);
         path.reset();
         path.moveTo(1.5f*margin, height/3f);
-        canvas.drawTextOnPath(AngleMath.startLabelBuilder(height, 3f, path, width-1.5f*margin)
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height, 3f, path, width-1.5f*margin)
             .append(titleText)
             .append(summaryText)
             .toString(), path, 0, 6*unit, paint);

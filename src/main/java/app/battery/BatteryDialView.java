@@ -114,7 +114,7 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 		arcBounds = new RectF();
 		label = context.getResources().getString(R.string.battery);
 		if(isPreview) {
-			label = LauncherState.widgetCache.get("BATTERY").title;
+			label = LauncherState.widgetCache.get("BATTERY").label;
 			valueText = "70%";
 			// 49 is 70% of the 70 degree track, matching the "70%" shown.
 			sweepAngle = 49f;

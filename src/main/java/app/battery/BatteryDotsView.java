@@ -68,7 +68,7 @@ public final class BatteryDotsView extends RelativeLayout implements Refreshable
                 batteryText = "Battery";
             } else {
                 android.os.Handler handler = new android.os.Handler();
-                DotsValueUpdater valueUpdater = new DotsValueUpdater(BatteryDotsView.this);
+                LevelUpdater valueUpdater = new LevelUpdater(BatteryDotsView.this);
                 List<ListEntry> list = LauncherState.apps;
                 handler.postDelayed(valueUpdater, 350);
                 setOnTouchListener(new SwipeTouchListener(BatteryDotsView.this, context, width, height));
@@ -90,7 +90,7 @@ public final class BatteryDotsView extends RelativeLayout implements Refreshable
     @Override
     public final void scheduleRefresh() {
         android.os.Handler handler = new android.os.Handler();
-        DotsValueUpdater valueUpdater = new DotsValueUpdater(BatteryDotsView.this);
+        LevelUpdater valueUpdater = new LevelUpdater(BatteryDotsView.this);
         List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(valueUpdater, 350);
     }

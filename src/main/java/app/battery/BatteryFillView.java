@@ -15,7 +15,7 @@ import app.wallpaper.ViewUtils;
 /**
  * Battery-shaped outline with a fill that widens with the level and a centred percent label.
  */
-public final class BatteryFillView extends RelativeLayout implements Refreshable2
+public final class BatteryFillView extends RelativeLayout implements Refreshable
 {
     public final Context context;
     public float level;

@@ -20,6 +20,7 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Arc battery gauge that shows the level as a filled band along a 70° track from 235°. Live views
@@ -206,13 +207,13 @@ extends RelativeLayout implements Refreshable {
         }
         this.textPath.reset();
         this.textPath.moveTo((float)this.unit / 2.0f, (float)this.height);
-        PathHelper.lineTo((float)(this.unit * 3), 2.0f, (float)this.height, this.textPath, (float)(this.unit * 3));
+        WaveMath.lineToDivided((float)(this.unit * 3), 2.0f, (float)this.height, this.textPath, (float)(this.unit * 3));
         // The "0" uses the width/15 size set above. The "100" below switches to width/20, and the
         // size is restored before the value text is drawn.
         canvas.drawTextOnPath("0", this.textPath, 0.0f, 0.0f, this.textPaint);
         this.textPath.reset();
         this.textPath.moveTo((float)(this.width - this.unit * 2), (float)this.height);
-        PathHelper.lineTo((float)(this.unit * 5), 2.0f, (float)this.height, this.textPath, (float)this.width);
+        WaveMath.lineToDivided((float)(this.unit * 5), 2.0f, (float)this.height, this.textPath, (float)this.width);
         this.textPaint.setTextSize((float)this.width / 20.0f);
         canvas.drawTextOnPath("100", this.textPath, 0.0f, 0.0f, this.textPaint);
         this.arcPaint.setStyle(Paint.Style.STROKE);

@@ -25,7 +25,7 @@ public final class BatteryGaugeRefresher implements Runnable {
         // Define gauge sweep mapped from the percentage
         float mappedSweep = percent * 0.7f;
         // The mapping is 0.7 degree per percent: 100% gives 70 degrees and 50% gives 35.
-        view.sweepAngle = mappedSweep;
+        view.gaugeSweep = mappedSweep;
 
         // Update the percentage string for text display
         view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), (int) view.batteryLevel, "%");

@@ -86,7 +86,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       // With width 600 the values are unit 10, outer 250 and inner 180.
       this.outerRadius = this.baseRadius;
       this.innerRadius = this.baseRadius - this.unit * 7.0f;
-      this.arcScale = ViewUtils2.computeOffset(this.outerRadius, this.innerRadius, 2.0f, this.innerRadius);
+      this.arcScale = ViewUtils2.scaledDifferencePlus(this.outerRadius, this.innerRadius, 2.0f, this.innerRadius);
       this.paint.setStyle(Paint.Style.FILL);
       this.paint.setColor(Color.parseColor(this.colors[0]));
       this.outerRect.set(this.centerX - this.outerRadius, this.centerY - this.outerRadius, this.centerX + this.outerRadius, this.centerY + this.outerRadius);
@@ -172,15 +172,15 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       // Preview shows a fixed 70%, and 252 degrees is 70% of a full turn. Preview posts no update
       // task and installs no touch handling.
       if (preview) {
-         this.label = LauncherState.widgetCache.get("BATTERY").title;
+         this.label = LauncherState.widgetCache.get("BATTERY").label;
          this.percentText = "70%";
          this.sweepAngle = 252.0f;
       } else {
          this.label = context.getResources().getString(R.string.battery);
          Handler handler = new Handler();
-         GaugeUpdateTask task = new GaugeUpdateTask(this);
+         GaugeAnimationStarter task = new GaugeAnimationStarter(this);
          List<ListEntry> entries = LauncherState.apps;
-         // The live values come from GaugeUpdateTask, which first runs 350 ms after creation.
+         // The live values come from GaugeAnimationStarter, which first runs 350 ms after creation.
          handler.postDelayed(task, 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -190,7 +190,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
             }
 
             @Override
-            public void onMoved() {
+            public void refresh() {
                BatteryGaugeView.this.moved = true;
             }
 
@@ -230,9 +230,9 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
 
    @Override
    public final void scheduleRefresh() {
-      // Posts a GaugeRefreshTask 350 ms later on a new Handler.
+      // Posts a BatteryLevelUpdater 350 ms later on a new Handler.
       Handler handler = new Handler();
-      GaugeRefreshTask task = new GaugeRefreshTask(this);
+      BatteryLevelUpdater task = new BatteryLevelUpdater(this);
       List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }

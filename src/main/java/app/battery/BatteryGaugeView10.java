@@ -24,6 +24,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Round battery gauge. In calibration mode it shows fixed preview values and never attaches an
@@ -45,7 +46,7 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
     public float sweepAngle = 340;
 
     public RectF rect;
-    public int spareIntA;
+    public int level;
 
     public BatteryGaugeView10(Context mContext, float width, float height, String titleText, Typeface typeface, boolean caliberationMode) {
         super(mContext);
@@ -70,9 +71,9 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
         chargingDrawable = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
         disChargingDrawable = context.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
         batteyDrawable = chargingDrawable;
-        Drawable fragmentDrawable = d0.a_2.l(chargingDrawable);
+        Drawable fragmentDrawable = DrawableCompat.wrap(chargingDrawable);
 
-        d0.a_2.h(fragmentDrawable,
+        DrawableCompat.setTint(fragmentDrawable,
                 Color.WHITE);
         batteryText = context.getResources().getString(R.string.battery);
         if (caliberationMode) {
@@ -196,7 +197,7 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
         // the ring. The level arc grows clockwise from there by sweepAngle.
         canvas.drawArc(rect, -89.5F, 360, false, textPaint);
 
-        ViewUtils.appendAndApplyColor(ViewHelper.newBuilder("#"), titleText, textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), titleText, textPaint);
         // The level arc takes whatever colour the previous line leaves on textPaint.
         canvas.drawArc(rect, -90.5F, sweepAngle, false, textPaint);
 
@@ -222,8 +223,8 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
             batteyDrawable.setBounds(
                     (int) (50 * width / 100 - 4 * strokeWidth), (int) (1 * height / 100),
                     (int) (50 * width / 100 + 4 * strokeWidth), (int) (1 * height / 100 + 6 * strokeWidth));
-            Drawable fragmentDrawable = d0.a_2.l(batteyDrawable);
-            d0.a_2.h(fragmentDrawable,
+            Drawable fragmentDrawable = DrawableCompat.wrap(batteyDrawable);
+            DrawableCompat.setTint(fragmentDrawable,
                     Color.WHITE);
             batteyDrawable.draw(canvas);
         }

@@ -18,6 +18,7 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular battery gauge: a dashed circle, a leader line ending in a dot, a progress ring over a
@@ -222,7 +223,7 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), title, textPaint);
         textPaint.setTextSize((float) viewSize/14);
 
-        final String textLabel = ViewStyler.appendText(new StringBuilder(), label, "");
+        final String textLabel = WaveMath.appendTwo(new StringBuilder(), label, "");
 
         // The label sits above and to the left of the leader's end.
         canvas.drawText(textLabel, needleX - strokeWidth * 3, needleY - strokeWidth * 3 - thinStroke , textPaint);

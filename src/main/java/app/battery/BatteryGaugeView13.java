@@ -17,8 +17,6 @@ import paint.AngleMath;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import wallpaper.PolarX;
-import wallpaper.PolarY;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
@@ -175,7 +173,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         float f3 = f2 - (7f * f);
         outerRadius = f2;
         innerRadius = f3;
-        tipScale = ViewUtils2.scaleRatio(f2, f3, 2, f3);
+        tipScale = ViewUtils2.scaledDifferencePlus(f2, f3, 2, f3);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(colors[0]));
         // bounds is shared by every arc, so it must be set to the right radius before each arcTo.
@@ -238,7 +236,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         path.arcTo(bounds, -90f, sweepAngle - 4f);
         // The far tip point comes from the sweep, placed at radius tipScale.
         double offsetAngle = 180f - (sweepAngle + 4f);
-        angleRad = AngleMath.offsetAngle(offsetAngle, offsetAngle, offsetAngle, 3.141592653589793d, 180f);
+        angleRad = AngleMath.toRadians(offsetAngle, offsetAngle, offsetAngle, 3.141592653589793d, 180f);
         float f22 = centerX;
         float f23 = tipScale;
         tipX = (float) WaveMath.cosScaleOffset(angleRad, f23, f23, f23, f22, f22, f22);

@@ -195,7 +195,7 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
          int level = this.batteryLevel;
          // The level is scaled against 95 rather than 100. Above 95 the branch below fills the
          // whole outline, tip included.
-         this.fillLength = ViewUtils2.scaledLength(bodyLength - inset, level, 95.0F, inset);
+         this.fillLength = ViewUtils2.productQuotientPlus(bodyLength - inset, level, 95.0F, inset);
          if (level <= 95) {
             this.fillPath.reset();
             // The fill grows leftwards from the body's right inner edge (size - dotRadius) by

@@ -40,7 +40,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public boolean tapped;
     public String[] styleColors;
     public final Context context;
-    public float startAngle;
+    public float padding;
     public float centerY;
     public float sweepAngle;
     public float _outerRadius;
@@ -51,7 +51,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public double _sweepRad;
     public float endX;
     public float drawCenterX;
-    public int batteryLevel;
+    public int spacing;
 
     public float strokeRange;
     public String title;
@@ -135,7 +135,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
         // Both radii are reset from drawRadius on every draw because the band step below shrinks
         // them. With the example sizes the ring spans radius 180 to 250.
         this._innerRadius = this._outerRadius - this.unitSize * 7.0F;
-        this.strokeRange = ViewUtils2.computeScaledValue(this.drawRadius, this._innerRadius, 2.0F, this._innerRadius);
+        this.strokeRange = ViewUtils2.scaledDifferencePlus(this.drawRadius, this._innerRadius, 2.0F, this._innerRadius);
 
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor("#1A000000"));
@@ -179,7 +179,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
         this.normalPath.arcTo(this.drawOuter, -90.0F, this.sweepAngle - 4.0F);
         // For a 252 sweep this is -76. The end cap point is derived from it at radius strokeRange.
         double sweepOffset = 180.0F - (this.sweepAngle + 4.0F);
-        this._sweepRad = AngleMath.computeAngle(sweepOffset, sweepOffset, sweepOffset, Math.PI, 180.0);
+        this._sweepRad = AngleMath.toRadians(sweepOffset, sweepOffset, sweepOffset, Math.PI, 180.0);
         this.endX = (float) GeometryHelper.sinOffset(
                 this._sweepRad, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerX, this.centerX, this.centerX

@@ -25,6 +25,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Ring-style battery widget: concentric rings, a level arc of sweepAngle degrees, and labels drawn
@@ -224,6 +225,6 @@ public final class BatteryGaugeView3 extends RelativeLayout implements Refreshab
         // sets the percentage below the centre line. The level is read on every draw and truncated
         // to int.
         textPath.moveTo(centerX - size / 8f, centerY);
-        canvas.drawTextOnPath(ViewUtils.appendIntAndString(ViewStyler.lineToAndNewBuilder(textPath, size / 8f + centerX, centerY), (int) LauncherUtils.getBatteryLevelPercent(context), "%"), textPath, 0, strokeUnit, textPaint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(WaveMath.lineToNewBuilder(textPath, size / 8f + centerX, centerY), (int) LauncherUtils.getBatteryLevelPercent(context), "%"), textPath, 0, strokeUnit, textPaint);
     }
 }

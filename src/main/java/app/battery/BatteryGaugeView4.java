@@ -20,6 +20,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery widget with two concentric rings on the right, a tinted text band to their left, and
@@ -43,7 +44,7 @@ public final class BatteryGaugeView4 extends RelativeLayout implements Refreshab
     public float unit, doubleUnit, quadUnit, quarterHeight, halfHeight;
     public Drawable chargeIcon, dischargeIcon;
     public boolean animating;
-    public boolean pressed;
+    public boolean touchValue;
     // battery pie
 
     public BatteryGaugeView4(Context context, int width, int height, String title, Typeface typeface, boolean previewMode) {
@@ -81,7 +82,7 @@ public final class BatteryGaugeView4 extends RelativeLayout implements Refreshab
         if(previewMode){
             // Fixed sample value shown in preview.
             this.level = 70;
-            this.icon = LauncherState.widgetCache.get("BATTERY").index;
+            this.icon = LauncherState.widgetCache.get("BATTERY").icon;
         }
         else {
             // A no-arg Handler binds to the calling thread's Looper, so this view must be built on
@@ -177,7 +178,7 @@ public final class BatteryGaugeView4 extends RelativeLayout implements Refreshab
         paint.setColor(Color.WHITE);
         path.reset();
         path.moveTo(0,halfHeight);
-        String percentage = ViewUtils.appendIntAndString(ViewStyler.moveToAndBuild(path, width*40.0f/100+unit, halfHeight), (int) level, "%");
+        String percentage = ViewUtils.appendIntAndString(WaveMath.lineToNewBuilder(path, width*40.0f/100+unit, halfHeight), (int) level, "%");
         // vOffset places the text 1.5 units below the path.
         canvas.drawTextOnPath(
                 percentage,

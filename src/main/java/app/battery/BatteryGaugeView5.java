@@ -12,10 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.math.AngleUtils;
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.AngleMath;
+import paint.AngleMath;
 import app.wallpaper.GeometryHelper;
 
 import java.util.List;
@@ -25,10 +24,10 @@ import java.util.List;
  * label and percentage.
  */
 public final class BatteryGaugeView5 extends RelativeLayout implements Refreshable {
-   public float downY;
-   public float downX;
-   public boolean longPressed;
-   public boolean moved;
+   public float spareFloatA;
+   public float spareFloatB;
+   public boolean spareFlagA;
+   public boolean spareFlagB;
    public double arcAngle;
    public final float centerX;
    public final float centerY;
@@ -37,7 +36,7 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
    public final Path arcPath;
    public final Context context;
    public final Path textPath;
-   public int batteryLevel;
+   public int spareIntA;
    public final Paint paint;
    public final RectF arcBounds;
    public final String[] colors;
@@ -112,15 +111,15 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
       // The needle joins three points. Two lie at baseAngle ±90 degrees, 2 unitSize from the
       // centre, matching the hub circle. The tip lies at baseAngle on the gauge radius.
       float baseAngle = -90.0F - angle;
-      arcAngle = AngleUtils.toRadians(baseAngle - 90.0F, baseAngle - 90.0F, baseAngle - 90.0F, 3.141592653589793D, 180.0D);
+      arcAngle = AngleMath.toRadians(baseAngle - 90.0F, baseAngle - 90.0F, baseAngle - 90.0F, 3.141592653589793D, 180.0D);
       arcStartX = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerX, (double)centerX, (double)centerX);
       float needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
       arcPath.moveTo(arcStartX, needleY);
-      arcAngle = AngleUtils.toRadians(baseAngle + 90.0F, baseAngle + 90.0F, baseAngle + 90.0F, 3.141592653589793D, 180.0D);
+      arcAngle = AngleMath.toRadians(baseAngle + 90.0F, baseAngle + 90.0F, baseAngle + 90.0F, 3.141592653589793D, 180.0D);
       arcMidX = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerX, (double)centerX, (double)centerX);
       needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
       arcPath.lineTo(arcMidX, needleY);
-      arcAngle = AngleUtils.toRadians(baseAngle, baseAngle, baseAngle, 3.141592653589793D, 180.0D);
+      arcAngle = AngleMath.toRadians(baseAngle, baseAngle, baseAngle, 3.141592653589793D, 180.0D);
       arcEndX = (float)GeometryHelper.sinOffset(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerX, (double)centerX, (double)centerX);
       needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerY, (double)centerY, (double)centerY);
       arcPath.lineTo(arcEndX, needleY);

@@ -13,12 +13,13 @@ import android.widget.RelativeLayout;
 import app.wallpaper.GeometryHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.AngleMath;
+import paint.AngleMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Arc-style battery gauge whose circle centre lies below the view, so only the top of each ring
@@ -84,26 +85,26 @@ public final class BatteryGaugeView6 extends RelativeLayout implements Refreshab
         // diameter / 2 + diameter / 4 (345).
         int ringR = diameter / 2 + diameter / 20;
         needleStartX = (float) GeometryHelper.cosOffset(4.101523742186674d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
-        needleStartY = (float) paint.AngleMath.sinScaled(4.101523742186674d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
+        needleStartY = (float) AngleMath.sinScaled(4.101523742186674d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         ringR = diameter / 2 + diameter / 4;
         needleEndX = (float) GeometryHelper.cosOffset(4.101523742186674d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
-        needleEndY = (float) paint.AngleMath.sinScaled(4.101523742186674d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
+        needleEndY = (float) AngleMath.sinScaled(4.101523742186674d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         ringR = diameter / 2 + diameter / 20;
         tickStartX = (float) GeometryHelper.cosOffset(5.323254218582705d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
-        tickStartY = (float) paint.AngleMath.sinScaled(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
+        tickStartY = (float) AngleMath.sinScaled(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         ringR = diameter / 2 + diameter / 4;
         tickEndX = (float) GeometryHelper.cosOffset(5.323254218582705d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
-        tickEndY = (float) paint.AngleMath.sinScaled(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
+        tickEndY = (float) AngleMath.sinScaled(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         textRadius = diameter / 2 + diameter / 8;
         textPath = new Path();
         dotX1 = (float) GeometryHelper.cosOffset(4.4505895925855405d, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
-        dotY1 = (float) paint.AngleMath.sinScaled(4.4505895925855405d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
+        dotY1 = (float) AngleMath.sinScaled(4.4505895925855405d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
         dotX2 = (float) GeometryHelper.cosOffset(4.97418836818384d, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
-        dotY2 = (float) paint.AngleMath.sinScaled(4.97418836818384d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
+        dotY2 = (float) AngleMath.sinScaled(4.97418836818384d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
         label = context.getResources().getString(R.string.battery);
         // Preview shows fixed sample values: 49 is 70% of the 70 degree track.
         if(previewMode) {
-            label = LauncherState.widgetCache.get("BATTERY").title;
+            label = LauncherState.widgetCache.get("BATTERY").label;
             percentText = "70%";
             sweepAngle = 49f;
         } else {
@@ -200,7 +201,7 @@ public final class BatteryGaugeView6 extends RelativeLayout implements Refreshab
 
         textPath.reset();
         textPath.moveTo(strokeUnit/2f, height);
-        ViewStyler.lineToScaledOffset(strokeUnit * 3, 2f, height, textPath, strokeUnit * 3);
+        WaveMath.lineToDivided(strokeUnit * 3, 2f, height, textPath, strokeUnit * 3);
         canvas.drawTextOnPath("0", textPath, 0, 0, paint);
         // "100" label at the right end
         paint.setStyle(Paint.Style.FILL);

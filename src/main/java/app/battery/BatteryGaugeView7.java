@@ -16,6 +16,7 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Gauge on a circle centred below the view, drawn only from 235 to 305 degrees, plus a small open
@@ -99,7 +100,7 @@ public final class BatteryGaugeView7 extends RelativeLayout implements Refreshab
         this.arcBounds = new RectF();
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        this.textPath = AngleMath.newAlignedPath(paint, Paint.Align.CENTER);
+        this.textPath = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
         this.centerX = width / 2f;
         // 2.5 times the height, below the bottom edge; height * 5 is an int product before the
         // float division.

@@ -16,7 +16,7 @@ import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import paint.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Round battery gauge. It has a dial arc over the lower side, a translucent level arc, tick marks,
@@ -80,8 +80,8 @@ public final class BatteryGaugeView8 extends RelativeLayout implements Refreshab
 		textPaint.setLinearText(true);
 		textPaint.setStrokeWidth(unit);
 		
-        chargeIcon = DrawableLoader.load(context.getResources(), R.drawable.battery_charge_90degree_rotated , context.getTheme());
-        batteryIcon = dischargeIcon = DrawableLoader.load(context.getResources(), R.drawable.battery_discharge_90degree_rotated , context.getTheme());
+        chargeIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.battery_charge_90degree_rotated , context.getTheme());
+        batteryIcon = dischargeIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.battery_discharge_90degree_rotated , context.getTheme());
 		
         if (previewMode == true) {
             percent = 70;

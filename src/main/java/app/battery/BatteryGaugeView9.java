@@ -20,18 +20,18 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
-import graphics.DrawableUtils;
 import paint.AngleMath;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Semicircular battery gauge with its centre on the bottom edge, so only the upper half of each
  * circle shows. Canvas angles start at 0° pointing right and grow clockwise, so 270° points
  * straight up.
  */
-public final class BatteryGaugeView9 extends RelativeLayout implements Refreshable2 {
+public final class BatteryGaugeView9 extends RelativeLayout implements Refreshable {
 
     public final float strokeUnit;
     public final float centerX;
@@ -243,7 +243,7 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
         startY = (float) GeometryHelper.sinOffset(tickRadians, strokeUnit * 2, strokeUnit * 2, strokeUnit * 2, centerY, centerY, centerY);
         // For example, needleDegrees 77 gives 292°, which is then converted to radians.
         double needleAngle = needleDegrees + 215f;
-        needleRadians = AngleMath.degreesToRadians(needleAngle, needleAngle, needleAngle, Math.PI, 180.0);
+        needleRadians = AngleMath.toRadians(needleAngle, needleAngle, needleAngle, Math.PI, 180.0);
         endX = (float) WaveMath.cosScaleOffset(needleRadians, radius, radius, radius, centerX, centerX, centerX);
         endY = (float) GeometryHelper.sinOffset(needleRadians, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
@@ -254,13 +254,13 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
         paint.setTypeface(this.typeface);
         paint.setStyle(Paint.Style.FILL);
         path.reset();
-        ViewHelper.moveToScaled(viewHeight, 95f, 100f, path, strokeUnit);
-        AngleMath.lineToScaled(viewHeight, 95f, 100f, path, viewWidth / 3f);
+        ViewHelper.moveToScaledY(viewHeight, 95f, 100f, path, strokeUnit);
+        GeometryHelper.lineToScaled(viewHeight, 95f, 100f, path, viewWidth / 3f);
         canvas.drawTextOnPath(statusText, path, 0, 0, paint);
 
         if (icon != null) {
-            Drawable wrapDrawable = DrawableUtils.wrap(icon);
-            DrawableUtils.setTint(wrapDrawable, Color.BLACK);
+            Drawable wrapDrawable = DrawableCompat.wrap(icon);
+            DrawableCompat.setTint(wrapDrawable, Color.BLACK);
             // The int cast applies to viewWidth before the percentage, so the maths is integer. A
             // width of 401.7 gives 401 * 80 / 100 = 320.
             icon.setBounds((int) viewWidth * 80 / 100, (int) viewHeight * 85 / 100, (int) (viewWidth * 80 / 100 + strokeUnit * 6), (int) ViewUtils2.percentOffset(viewHeight, 80f, 100f, strokeUnit * 6));

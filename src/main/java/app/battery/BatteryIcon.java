@@ -20,6 +20,9 @@ import geometry.PathOps;
 import shapes.PathSegments;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery widget drawn in code: an outlined body, a fill whose width follows level, a marker
@@ -152,12 +155,12 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
 
       this.path.reset();
       this.path.moveTo(this.terminalX, this.terminalY + this.terminalRadius);
-      PathOps.lineToOffset(this.terminalRadius, 2.0F, this.terminalY, this.path, this.terminalX - this.terminalRadius);
+      AngleMath.lineToOffset(this.terminalRadius, 2.0F, this.terminalY, this.path, this.terminalX - this.terminalRadius);
       this.path.lineTo(this.terminalX - this.terminalRadius * 2.0F, this.terminalY + this.terminalRadius * 2.0F);
-      PathSegments.lineToScaled(this.terminalRadius, 7.0F, 2.0F, this.terminalY, this.path, this.terminalX - this.terminalRadius * 2.0F);
-      PathSegments.lineToScaled(this.terminalRadius, 7.0F, 2.0F, this.terminalY, this.path, this.terminalRadius * 2.0F + this.terminalX);
+      WaveMath.addPointDown(this.terminalRadius, 7.0F, 2.0F, this.terminalY, this.path, this.terminalX - this.terminalRadius * 2.0F);
+      WaveMath.addPointDown(this.terminalRadius, 7.0F, 2.0F, this.terminalY, this.path, this.terminalRadius * 2.0F + this.terminalX);
       this.path.lineTo(this.terminalRadius * 2.0F + this.terminalX, this.terminalY + this.terminalRadius * 2.0F);
-      PathOps.lineToOffset(this.terminalRadius, 2.0F, this.terminalY, this.path, this.terminalX + this.terminalRadius);
+      AngleMath.lineToOffset(this.terminalRadius, 2.0F, this.terminalY, this.path, this.terminalX + this.terminalRadius);
       this.path.close();
       canvas.drawPath(this.path, this.paint);
 
@@ -170,7 +173,7 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
       this.path.reset();
       // The text path runs across the marker. CENTER alignment centres the number on it, and the
       // offset drops it a quarter unit. The level is drawn without a percent sign.
-      PathMoves.moveToOffset(this.terminalRadius, 3.0F, this.terminalY, this.path, this.terminalX - this.terminalRadius * 2.0F);
+      ViewUtils2.moveToProductSum(this.terminalRadius, 3.0F, this.terminalY, this.path, this.terminalX - this.terminalRadius * 2.0F);
       path.lineTo(terminalX + terminalRadius * 2, terminalY + terminalRadius * 3);
       String percentText = ViewUtils.appendIntAndString(new StringBuilder(), this.level, "");
       canvas.drawTextOnPath(percentText, this.path, 0.0F, this.unit / 4.0F, this.paint);

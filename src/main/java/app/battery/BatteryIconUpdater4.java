@@ -4,7 +4,7 @@ import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import paint.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class BatteryIconUpdater4 implements Runnable {
 
@@ -21,11 +21,11 @@ public final class BatteryIconUpdater4 implements Runnable {
         target.sweepAngle = 2.7 * target.percent;
         if (LauncherUtils.isCharging(target.context)) {
             // The icon is reloaded from resources with the context theme on every run.
-            target.icon = DrawableLoader.load(target.context.getResources(),
+            target.icon = ResourcesCompat.getDrawable(target.context.getResources(),
                     R.drawable.battery_charge_90degree_rotated,
                     target.context.getTheme());
         } else {
-            target.icon = DrawableLoader.load(target.context.getResources(),
+            target.icon = ResourcesCompat.getDrawable(target.context.getResources(),
                     R.drawable.battery_discharge_90degree_rotated,
                     target.context.getTheme());
         }

@@ -30,14 +30,14 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
     public int height;
     public int percent;
     public Typeface typeface;
-    public boolean longPressed;
+    public boolean touchDown;
     public Drawable icon;
     public Drawable chargeIcon;
     public Drawable dischargeIcon;
     public final Context context;
-    public float downY;
-    public float downX;
-    public boolean moved;
+    public float touchY;
+    public float touchX;
+    public boolean touchActive;
 
     public BatteryIconView(Context context, int width, int height, Typeface typeface, boolean enabled) {
         super(context);
@@ -76,7 +76,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
             percent = 70;
             // The preview takes its icon from the cached "BATTERY" entry instead of the loaded
             // drawables.
-            icon = LauncherState.widgetCache.get("BATTERY").index;
+            icon = LauncherState.widgetCache.get("BATTERY").icon;
             return;
         }
 
@@ -100,17 +100,17 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
     }
 
     @Override
-    public final void updateTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
 
     @Override
-    public final void updateLabels() {
+    public final void refresh() {
     }
 
     @Override
-    public final void refresh() {
+    public final void scheduleRefresh() {
         List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconLayoutTask(this), 350);
     }

@@ -78,7 +78,7 @@ public final class BatteryIconView3 extends RelativeLayout implements Refreshabl
         centerY = (height - centerX) - unit;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.newStyledPath(paint, Paint.Style.FILL);
+        path = AngleMath.createPath(paint, Paint.Style.FILL);
         bounds = new RectF();
         blurFilter = new BlurMaskFilter(6F, BlurMaskFilter.Blur.NORMAL);
         chargeDrawable = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);

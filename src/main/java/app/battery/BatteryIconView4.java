@@ -23,9 +23,9 @@ import java.util.List;
  * drawn along a horizontal line.
  */
 public final class BatteryIconView4 extends RelativeLayout implements Refreshable {
-    public float startX, startY;
-    public boolean isAnimating;
-    public boolean isCharging;
+    public float touchX, touchY;
+    public boolean longPressed;
+    public boolean swiped;
     public final Context context;
     public Drawable chargeIcon;
     public Drawable dischargeIcon;
@@ -74,7 +74,7 @@ public final class BatteryIconView4 extends RelativeLayout implements Refreshabl
             level = simulatedLevel;
             // The preview takes its icon from the cached entry's index field and shows a fixed
             // level of 62.
-            currentIcon = LauncherState.widgetCache.get("BATTERY").index;
+            currentIcon = LauncherState.widgetCache.get("BATTERY").icon;
         }
         else {
             List<ListEntry> entries = LauncherState.apps;

@@ -22,6 +22,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Battery widget drawn as a two-half border ring, a fill band covering sweepAngle degrees, and a
@@ -41,7 +42,7 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
      * Degrees covered by the fill band. The preview's 252 is 70% of a full turn, matching its
      * "70%" text.
      */
-    private float sweepAngle = 340;
+    public float sweepAngle = 340;
     private float radius;
     private float arcRadius;
     private float innerRadius;
@@ -134,7 +135,7 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
         // The border ring is 7 units thick. arcRadius, taken from both radii, is where the fill
         // band's closing lines end.
         innerRadius = radius - unit * 7;
-        arcRadius = MathHelper.midValue(outerRadius, innerRadius, 2.0f, innerRadius);
+        arcRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0f, innerRadius);
 
         paint.setStyle(Paint.Style.FILL);
         // colors needs at least two entries. Color.parseColor throws IllegalArgumentException on a
@@ -178,7 +179,7 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
         path.arcTo(arcOuterRectf,-90,sweepAngle - 4);
         // For sweep 340 this is 180 - 344 = -164 degrees.
         double startDegrees = 180 - (sweepAngle + 4);
-        angle = AngleMath.degreesToRadians(startDegrees, startDegrees, startDegrees, Math.PI, 180.0);
+        angle = AngleMath.toRadians(startDegrees, startDegrees, startDegrees, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
         float y = (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
         path.lineTo(x,y);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
-import paint.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.alvaria.hitech.compactlauncher.R;
 
@@ -60,22 +60,22 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
             path.moveTo(0f, height/4f);
             path.lineTo(width, height/4f);
 
-            chargingDrawable = DrawableLoader.load(context.getResources(),  R.drawable.battery_charge_90degree_rotated, context.getTheme());
-            dischargingDrawable = DrawableLoader.load(context.getResources(),  R.drawable.battery_discharge_90degree_rotated, context.getTheme());
+            chargingDrawable = ResourcesCompat.getDrawable(context.getResources(),  R.drawable.battery_charge_90degree_rotated, context.getTheme());
+            dischargingDrawable = ResourcesCompat.getDrawable(context.getResources(),  R.drawable.battery_discharge_90degree_rotated, context.getTheme());
 
             // Preview uses 70 and the cached entry's index drawable. Otherwise the charging
             // drawable shows until the refresher runs after 350 ms.
             if(isPreview) {
                 percent = 70;
-                currentDrawable = LauncherState.widgetCache.get("BATTERY").index;
+                currentDrawable = LauncherState.widgetCache.get("BATTERY").icon;
             }
             else {
                 currentDrawable = chargingDrawable;
                 Handler handler = new Handler();
-                Runnable runnable = new BatteryIconRefresher(this);
+                Runnable runnable = new StatusUpdater2(this);
                 List<ListEntry> apps = LauncherState.apps;
                 handler.postDelayed(runnable, 350L);
-                setOnTouchListener(new BatteryIconTouchListener(this, context, width, height));
+                setOnTouchListener(new SlideListener(this, context, width, height));
             }
         }
     }
@@ -92,7 +92,7 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
     @Override
     public void scheduleRefresh() {
         Handler handler = new Handler();
-        Runnable runnable = new BatteryIconRefresher(this);
+        Runnable runnable = new StatusUpdater2(this);
         List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
@@ -113,6 +113,6 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
         }
         // The vertical offset of 2*strokeWidth moves the baseline below the path. Width 400 gives
         // strokeWidth 10, so the offset is 20 px.
-        canvas.drawTextOnPath(ViewUtils.appendAndBuild(new StringBuilder(), percent, "%"), path, 0f, strokeWidth*2, paint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), percent, "%"), path, 0f, strokeWidth*2, paint);
     }
 }

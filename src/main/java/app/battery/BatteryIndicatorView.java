@@ -24,9 +24,9 @@ import java.util.List;
 
 public final class BatteryIndicatorView extends RelativeLayout implements Refreshable {
 
-    public float touchY;
-    public float touchX;
-    public boolean pressed;
+    public float prevY;
+    public float prevX;
+    public boolean reentrant;
     public boolean cancelled;
     public final Context context;
     public int width, height, percent;
@@ -90,7 +90,7 @@ public final class BatteryIndicatorView extends RelativeLayout implements Refres
             BatteryIconUpdater2 updater = new BatteryIconUpdater2(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
-            setOnTouchListener(new BatteryIndicatorTouchListener(this, context, width, height));
+            setOnTouchListener(new GaugeTouchListener3(this, context, width, height));
         }
     }
 

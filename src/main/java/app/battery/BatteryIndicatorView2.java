@@ -22,6 +22,7 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery widget that draws a rounded outline, fills it from the bottom in proportion to percent,
@@ -109,10 +110,10 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
         path.moveTo(5 * unit, height /2.0f);
-        AngleMath.quadToScaledY(height, 2, 100, path, 5 * unit);
-        AngleMath.quadToScaledY(height, 2, 100, path, width - 5 * unit);
-        AngleMath.quadToScaledY(height, 85, 100, path, width - 5 * unit);
-        AngleMath.quadToScaledY(height, 85, 100, path, 5 * unit);
+        GeometryHelper.lineToScaled(height, 2, 100, path, 5 * unit);
+        GeometryHelper.lineToScaled(height, 2, 100, path, width - 5 * unit);
+        GeometryHelper.lineToScaled(height, 85, 100, path, width - 5 * unit);
+        GeometryHelper.lineToScaled(height, 85, 100, path, 5 * unit);
         path.lineTo(5 * unit, height /2.0f);
 
 
@@ -126,7 +127,7 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
 
         // cy scales with percent/100, so it is 0 at 0%. The top of the fill sits at 85% of the
         // height minus cy.
-        cy = LayoutHelper.computeScaledHeight(height, 17, 100, height) * percent/100;
+        cy = WaveMath.subMulDiv(height, 17, 100, height) * percent/100;
 
         // At exactly 100 the fill gets a straight top edge. Below that, the top edge gets notches.
         if(percent == 100){
@@ -165,8 +166,8 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
         // This runs down the right side and along the rounded bottom back to the left, so the fill
         // region closes.
         path.lineTo(width - 5 * unit, height * 85 / 100 - cy);
-        AngleMath.quadToScaledY(height, 85, 100, path, width - 5 * unit);
-        AngleMath.quadToScaledY(height, 85, 100, path, 5 * unit);
+        GeometryHelper.lineToScaled(height, 85, 100, path, width - 5 * unit);
+        GeometryHelper.lineToScaled(height, 85, 100, path, 5 * unit);
         path.lineTo(5 * unit, height /2.0f);
         path.close();
         canvas.drawPath(path, paint);
@@ -185,7 +186,7 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
         // The label runs centred along a line at 97% of the height, from the left edge to one unit
         // short of the right edge.
         ViewHelper.moveToScaledY(height, 97, 100, path, 0);
-        AngleMath.quadToScaledY(height, 97, 100, path, width - unit);
+        GeometryHelper.lineToScaled(height, 97, 100, path, width - unit);
 
         canvas.drawTextOnPath(batteryLabel, path, 0, 0, paint);
 

@@ -70,7 +70,7 @@ public final class BatteryInfoView extends RelativeLayout implements Refreshable
             capacityText = "3064mah";
         } else {
             // Schedule a battery state update after 350 ms
-            new Handler().postDelayed(new ChargeStatusUpdater(this), 350);
+            new Handler().postDelayed(new BatteryLevelRefresher2(this), 350);
 
             setOnTouchListener(new ChargeTouchHandler(this, context, measuredWidth, measuredHeight, context));
         }
@@ -98,7 +98,7 @@ public final class BatteryInfoView extends RelativeLayout implements Refreshable
 
     @Override
     public void scheduleRefresh() {
-        new Handler().postDelayed(new ChargeStatusUpdater(this), 350);
+        new Handler().postDelayed(new BatteryLevelRefresher2(this), 350);
     }
 
     @Override
@@ -114,13 +114,13 @@ public final class BatteryInfoView extends RelativeLayout implements Refreshable
         // The first line's baseline sits at 25% of the height, the second at 75%.
         path.moveTo(0, (height * 25) / 100f);
         // level is cast to int for display, e.g. 65.7 shows as "65%".
-        canvas.drawTextOnPath(ViewUtils.appendIntAndString(AngleMath.percentBuilder(25 * height, 100, path, width).append(batteryLabel).append("  "), (int) level, "%"), path, 0, 0, paint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(AngleMath.lineToAndBuilder(25 * height, 100, path, width).append(batteryLabel).append("  "), (int) level, "%"), path, 0, 0, paint);
         paint.setTextSize(unit * 2);
         paint.setStrokeWidth(unit / 8f);
         path.reset();
         path.moveTo(0, (height * 75) / 100f);
         canvas.drawTextOnPath(
-                AngleMath.percentBuilder(75 * height, 100, path, width).append(statusText).append(",  ").append(capacityLabel)
+                AngleMath.lineToAndBuilder(75 * height, 100, path, width).append(statusText).append(",  ").append(capacityLabel)
                         .append("-").append(capacityText).toString(), path, 0, 0, paint);
     }
 

@@ -3,14 +3,14 @@ package app.battery;
 import app.util.LauncherUtils;
 
 /**
- * Reads the battery level once per post for BatteryGaugeView11 and redraws. It never reposts
+ * Reads the battery level once per post for BatteryInfoView and redraws. It never reposts
  * itself.
  */
 public final class BatteryLevelRefresher2 implements Runnable {
 
-    public final BatteryGaugeView11 owner;
+    public final BatteryInfoView owner;
 
-    public BatteryLevelRefresher2(BatteryGaugeView11 owner) {
+    public BatteryLevelRefresher2(BatteryInfoView owner) {
 
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.battery;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.LauncherUtils;
-import paint.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Reads the battery level and charging state into a CircularGaugeView, then requests a redraw.
@@ -23,9 +23,9 @@ public final class BatteryLevelTask2 implements Runnable {
         v.sweepAngle = v.percentValue * 90.0f / 100.0f;
         if (LauncherUtils.isCharging(v.context)) {
             // The drawable is loaded again, with the theme, on every run.
-            v.icon = DrawableLoader.loadDrawable(v.context.getResources(), R.drawable.battery_charge_90degree_rotated, v.context.getTheme());
+            v.icon = ResourcesCompat.getDrawable(v.context.getResources(), R.drawable.battery_charge_90degree_rotated, v.context.getTheme());
         } else {
-            v.icon = DrawableLoader.loadDrawable(v.context.getResources(), R.drawable.battery_discharge_90degree_rotated, v.context.getTheme());
+            v.icon = ResourcesCompat.getDrawable(v.context.getResources(), R.drawable.battery_discharge_90degree_rotated, v.context.getTheme());
         }
         v.invalidate();
     }

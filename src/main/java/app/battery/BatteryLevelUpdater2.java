@@ -22,7 +22,7 @@ public final class BatteryLevelUpdater2 implements Runnable {
         owner.spareIntA = (int) LauncherUtils.getBatteryLevelPercent(owner.context);
         owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.spareIntA, "%");
         // 1.8° per percent, so 100% gives a 180° half circle and 50% gives 90°.
-        owner.buildArcPath(owner.spareIntA * 1.8f);
+        owner.updateNeedle(owner.spareIntA * 1.8f);
         owner.invalidate();
     }
 }

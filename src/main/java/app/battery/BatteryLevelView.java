@@ -35,7 +35,7 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
     public Paint paint;
     public Path path;
     public String colorHex;
-    public boolean pressed = false;
+    public boolean animating = false;
     public float offset = 0f;
     public float ratio;
     /**
@@ -47,7 +47,7 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
     public String disChargingText = "";
     public Typeface typeface;
     public String batteryText="";
-    public boolean dragging = false;
+    public boolean touched = false;
     public int innerHeight;
     public TextPaint textPaint;
     public BatteryLevelView(Context context,int width,int height,String colorHex, Typeface typeface, boolean isChargingInfoView)
@@ -141,7 +141,7 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
         path.moveTo(width, height);
         path.lineTo(padding / 4.0F + (padding * 3 / 2.0F + width * 5 / 8.0F), padding / 6.0F);
         path.lineTo(padding / 6.0F, padding / 6.0F);
-        path.lineTo(ViewUtils2.offsetX(padding, 4.0F, padding * 3 / 2.0F + width * 5 / 8.0F, width), height);
+        path.lineTo(ViewUtils2.subtractQuotientSum(padding, 4.0F, padding * 3 / 2.0F + width * 5 / 8.0F, width), height);
         path.lineTo(width, height);
         path.reset();
         path.moveTo(width - 1, height - 2);
@@ -157,8 +157,8 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
         // The base segment spans x from width - width/6 to width, for example 250 to 300 when
         // width is 300.
         path.moveTo(width, height - 2);
-        ViewUtils2.lineToScaledY(innerHeight * 7, 8.0F, height / 8.0F, path, width);
-        ViewUtils2.lineToScaledY(innerHeight * 7, 8.0F, height / 8.0F, path, width - (float) width / 6);
+        ViewUtils2.lineToQuotientSum(innerHeight * 7, 8.0F, height / 8.0F, path, width);
+        ViewUtils2.lineToQuotientSum(innerHeight * 7, 8.0F, height / 8.0F, path, width - (float) width / 6);
         path.lineTo(width - (float) width / 6, height - 2);
         path.lineTo(width, height - 2);
         canvas.drawPath(path, paint);

@@ -21,6 +21,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a battery gauge: a stroked rectangle holding the label and the percentage, and a row of
@@ -170,18 +171,18 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
     startX=(3*spacingUnit)/2 + (spacingUnit)/4;
     // The mark text scales with the dot radius. For example, radius 10 gives size 12.5.
     textPaint.setTextSize(circleRadius+circleRadius/4.0F);
-    drawCenteredText("10%", startX, ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
-    drawCenteredText("20%", startX+cellSpacing, ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
-    drawCenteredText("30%", startX+(2 * cellSpacing), ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
-    drawCenteredText("40%", startX+(3 * cellSpacing), ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
-    drawCenteredText("50%", startX+(4 * cellSpacing), ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("10%", startX, WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("20%", startX+cellSpacing, WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("30%", startX+(2 * cellSpacing), WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("40%", startX+(3 * cellSpacing), WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("50%", startX+(4 * cellSpacing), WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
     // The right-hand marks use a smaller edge inset: spacingUnit/4, which is 5 for spacingUnit 20.
     startX=spacingUnit/4;
-    drawCenteredText("60%", ViewUtils2.mirroredX(cellSpacing, 4,startX, width), ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
-    drawCenteredText("70%", ViewUtils2.mirroredX(cellSpacing, 3,startX, width), ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
-    drawCenteredText("80%", ViewUtils2.mirroredX(cellSpacing, 2,startX, width), ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
-    drawCenteredText("90%", width-(startX+cellSpacing), ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
-    drawCenteredText("100%", width-startX, ViewStyler.percentOffset(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("60%", ViewUtils2.subtractProductSum(cellSpacing, 4,startX, width), WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("70%", ViewUtils2.subtractProductSum(cellSpacing, 3,startX, width), WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("80%", ViewUtils2.subtractProductSum(cellSpacing, 2,startX, width), WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("90%", width-(startX+cellSpacing), WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
+    drawCenteredText("100%", width-startX, WaveMath.subMulDiv(height, 21, 100, centerY), textPaint, canvas);
 
     // The dots start at spacingUnit, not at the label offset. The fill code below relies on startX
     // keeping this value, so do not reorder these assignments.
@@ -191,9 +192,9 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
     canvas.drawCircle(startX+(2 * cellSpacing), centerY, circleRadius, paint);
     canvas.drawCircle(startX+(3 * cellSpacing), centerY, circleRadius, paint);
     canvas.drawCircle(startX+(4 * cellSpacing), centerY, circleRadius, paint);
-    canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
-    canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
-    canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 2,startX, width), centerY, circleRadius, paint);
+    canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
+    canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
+    canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 2,startX, width), centerY, circleRadius, paint);
     canvas.drawCircle(width-(startX+cellSpacing), centerY, circleRadius, paint);
     canvas.drawCircle(width-startX, centerY, circleRadius, paint);
 
@@ -229,33 +230,33 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
       canvas.drawCircle(startX+(2 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(3 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(4 * cellSpacing), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
     }else if(level>60 && level<=70){
       canvas.drawCircle(startX, centerY, circleRadius, paint);
       canvas.drawCircle(startX+cellSpacing, centerY, circleRadius, paint);
       canvas.drawCircle(startX+(2 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(3 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(4 * cellSpacing), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
     }else if(level>70 && level<=80){
       canvas.drawCircle(startX, centerY, circleRadius, paint);
       canvas.drawCircle(startX+cellSpacing, centerY, circleRadius, paint);
       canvas.drawCircle(startX+(2 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(3 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(4 * cellSpacing), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 2,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 2,startX, width), centerY, circleRadius, paint);
     }else if(level>80 && level<=90){
       canvas.drawCircle(startX, centerY, circleRadius, paint);
       canvas.drawCircle(startX+cellSpacing, centerY, circleRadius, paint);
       canvas.drawCircle(startX+(2 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(3 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(4 * cellSpacing), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 2,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 2,startX, width), centerY, circleRadius, paint);
       canvas.drawCircle(width-(startX+cellSpacing), centerY, circleRadius, paint);
     }else if(level>90 && level<=100){
       canvas.drawCircle(startX, centerY, circleRadius, paint);
@@ -263,9 +264,9 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
       canvas.drawCircle(startX+(2 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(3 * cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(startX+(4 * cellSpacing), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
-      canvas.drawCircle(ViewUtils2.mirroredX(cellSpacing, 2,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 4,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 3,startX, width), centerY, circleRadius, paint);
+      canvas.drawCircle(ViewUtils2.subtractProductSum(cellSpacing, 2,startX, width), centerY, circleRadius, paint);
       canvas.drawCircle(width-(startX+cellSpacing), centerY, circleRadius, paint);
       canvas.drawCircle(width-startX, centerY, circleRadius, paint);
     }

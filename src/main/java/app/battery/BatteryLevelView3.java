@@ -21,11 +21,12 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular battery readout: a ring with the percentage in the middle and a label below it.
  */
-public final class BatteryLevelView3 extends RelativeLayout implements Refreshable2 {
+public final class BatteryLevelView3 extends RelativeLayout implements Refreshable {
 
     public final String colorHex;
     public final float strokeWidth;
@@ -161,6 +162,6 @@ public final class BatteryLevelView3 extends RelativeLayout implements Refreshab
         paint.setTextSize(halfSize / 3);
         drawCenteredText(percentText, (int) viewSize / 2, (int) viewSize / 2, paint, canvas);
         paint.setTextSize(halfSize / 6);
-        drawCenteredText(labelText, (int) viewSize / 2, ViewStyler.scaledOffset(ringPadding, 5, 2, (int) halfSize * 2), paint, canvas);
+        drawCenteredText(labelText, (int) viewSize / 2, WaveMath.mulDivAdd(ringPadding, 5, 2, (int) halfSize * 2), paint, canvas);
     }
 }

@@ -33,13 +33,13 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
 
     public final float width, height, unit;
 
-    public float fillWidth, touchX, touchY;
+    public float fillWidth, fillRatio, extraAngle;
 
     public final Paint paint;
 
     public final Path path;
 
-    public boolean longPressed, scrolled;
+    public boolean chargeState, BatteryChargeState;
 
     public BatteryLevelView4(Context context, float width, float height, Typeface typeface,
             boolean isSettings) {
@@ -66,7 +66,7 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
             BatteryStatusUpdater updater = new BatteryStatusUpdater(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
-            setOnTouchListener(new SliderTouchHandler2(this, context, width, height, context));
+            setOnTouchListener(new TouchHandler(this, context, width, height, context));
         }
     }
 
@@ -137,7 +137,7 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
         path.reset();
         path.moveTo(0F, height - unit);
         path.lineTo(unit * 7F, height - unit);
-        canvas.drawTextOnPath(ViewUtils.concat(new StringBuilder(), level, "%"), path, 0F, -unit, paint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), level, "%"), path, 0F, -unit, paint);
 
         path.reset();
         path.moveTo(0F, height / 2F);

@@ -27,10 +27,10 @@ import java.util.List;
  * along a path. In preview mode it shows a fixed 70% and gets no updates or touch handling.
  */
 public final class BatteryLevelView5 extends RelativeLayout implements Refreshable {
-    public float downX;
-    public float downY;
-    public boolean longPressed;
-    public boolean moved;
+    public float scaleFactor;
+    public float strokeOffset;
+    public boolean charging;
+    public boolean showIcon;
     public final Context context;
     public String label;
     public int viewWidth;
@@ -152,7 +152,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
         // The text path reuses framePath and starts at 3/5 width and 3/4 height, e.g. (180, 75)
         // for 300x100.
         framePath.moveTo(viewWidth * 3 / 5.0F, viewHeight * 3 / 4.0F);
-        String fullLabel = ViewUtils.appendIntAndString(AngleMath.buildPathLabel(viewHeight * 3, 4, framePath, viewWidth), percent, "%");
+        String fullLabel = ViewUtils.appendIntAndString(AngleMath.lineToAndBuilder(viewHeight * 3, 4, framePath, viewWidth), percent, "%");
         canvas.drawTextOnPath(fullLabel, framePath, 0, 0, fillPaint);
     }
 }

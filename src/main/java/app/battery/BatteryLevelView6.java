@@ -69,7 +69,7 @@ public final class BatteryLevelView6 extends RelativeLayout implements Refreshab
         mPaint.setStyle(Paint.Style.FILL);
 
 
-        textPaint = ViewUtils.tintAndNewPaint(mPaint, Color.BLACK, Paint.ANTI_ALIAS_FLAG);
+        textPaint = ViewUtils.paintWithColor(mPaint, Color.BLACK, Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
 
@@ -233,6 +233,6 @@ public final class BatteryLevelView6 extends RelativeLayout implements Refreshab
             // Centre alignment from the constructor still applies.
             textPaint.setTextSize(unit * 7 / 2F);
             canvas.drawText(label, width / 5F, (height / 3F) + (unit / 2F), textPaint);
-            canvas.drawText(ViewUtils.buildString(new StringBuilder(), level, "%"), width - (width / 5F), (height / 3F) + (unit / 2F), textPaint);
+            canvas.drawText(ViewUtils.appendIntAndString(new StringBuilder(), level, "%"), width - (width / 5F), (height / 3F) + (unit / 2F), textPaint);
     }
 }

@@ -19,6 +19,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Meter-style gauge: a 70-degree band of arcs around a centre below the view, a fill arc of
@@ -54,7 +55,7 @@ public final class BatteryMeterView extends RelativeLayout implements Refreshabl
     public float dotRightY;
     public int labelY;
     public boolean longPressed;
-    public float level;
+    public float batteryLevel;
     public String label = "";
     public String percentText = "";
 
@@ -196,12 +197,12 @@ public final class BatteryMeterView extends RelativeLayout implements Refreshabl
         // "0" sits at the lower left and "100" at the lower right; "100" uses the smaller width/20
         // size.
         textPath.moveTo(strokeUnit / 2f, height);
-        ViewStyler.lineToScaled(strokeUnit * 3, 2f, height, textPath, strokeUnit * 3);
+        WaveMath.lineToDivided(strokeUnit * 3, 2f, height, textPath, strokeUnit * 3);
         canvas.drawTextOnPath("0", textPath, 0, 0, paint);
         paint.setTextSize(width / 20f);
         textPath.reset();
         textPath.moveTo(width - strokeUnit * 2, height);
-        ViewStyler.lineToScaled(strokeUnit * 5, 2.0f, height, textPath, width);
+        WaveMath.lineToDivided(strokeUnit * 5, 2.0f, height, textPath, width);
         canvas.drawTextOnPath("100", textPath, 0, 0, paint);
         // Style is still FILL from the text step, so both dial arcs fill the region between arc
         // and chord: plain colour over 146 to 396 degrees, then "#80" over 147 to 395.

@@ -12,12 +12,13 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Shows a dark card with a filled circle on the left holding the charge or discharge icon, and the
@@ -64,7 +65,7 @@ public final class BatteryPercentView extends RelativeLayout implements Refresha
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.WHITE);
-        path = ViewStyler.createPath(textPaint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         dischargeIcon = getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
         chargeIcon = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
         chargingText = context.getResources().getString(R.string.charging);
@@ -75,12 +76,12 @@ public final class BatteryPercentView extends RelativeLayout implements Refresha
             percentText = "70%";
             statusText = disChargingText;
             currentIcon = dischargeIcon;
-            Drawable wrappedDrawable = DrawableUtils.wrap(dischargeIcon);
-            DrawableUtils.applyTint(wrappedDrawable, Color.WHITE);
+            Drawable wrappedDrawable = DrawableCompat.wrap(dischargeIcon);
+            DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
         }
         else {
             android.os.Handler handler = new android.os.Handler();
-            PercentValueUpdater valueUpdater = new PercentValueUpdater(BatteryPercentView.this);
+            BatteryUpdater valueUpdater = new BatteryUpdater(BatteryPercentView.this);
             List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(valueUpdater, 350);
             setOnTouchListener(new ClickTouchListener(BatteryPercentView.this, context, width, height, context));
@@ -101,7 +102,7 @@ public final class BatteryPercentView extends RelativeLayout implements Refresha
     @Override
     public final void scheduleRefresh() {
         android.os.Handler handler = new android.os.Handler();
-        PercentValueUpdater valueUpdater = new PercentValueUpdater(BatteryPercentView.this);
+        BatteryUpdater valueUpdater = new BatteryUpdater(BatteryPercentView.this);
         List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(valueUpdater, 350);
     }
@@ -131,8 +132,8 @@ public final class BatteryPercentView extends RelativeLayout implements Refresha
             int iconBottom = centerY + iconSize;
 
             currentIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
-            Drawable wrappedDrawable = DrawableUtils.wrap(currentIcon);
-            DrawableUtils.applyTint(wrappedDrawable, Color.parseColor("#ffffff"));
+            Drawable wrappedDrawable = DrawableCompat.wrap(currentIcon);
+            DrawableCompat.setTint(wrappedDrawable, Color.parseColor("#ffffff"));
             currentIcon.draw(canvas);
         }
         textPaint.setTypeface(typeface);

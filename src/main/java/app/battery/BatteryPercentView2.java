@@ -22,9 +22,10 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
-import drawable.DrawableUtils;
 import java.util.List;
 import paint.AngleMath;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Simple view showing a battery's charge percent, charging-state icon, and a text label, optionally
@@ -84,7 +85,7 @@ public final class BatteryPercentView2 extends RelativeLayout
         // listener.
         if (isWidget) {
             label = "Battery";
-            currentIcon = LauncherState.widgetCache.get("BATTERY").index;
+            currentIcon = LauncherState.widgetCache.get("BATTERY").icon;
             percentText = "70%";
             percent = 70;
         } else {
@@ -186,8 +187,8 @@ public final class BatteryPercentView2 extends RelativeLayout
         if (currentIcon != null) {
             // Icon takes a 10-unit square starting 50 units from the left, centred vertically.
             currentIcon.setBounds(50 * unit, halfHeight - 5 * unit, 50 * unit + 10 * unit, halfHeight + 5 * unit);
-            tintedIcon = DrawableUtils.mutate(currentIcon);
-            DrawableUtils.tint(tintedIcon, Color.BLACK);
+            tintedIcon = currentIcon.mutate();
+            DrawableCompat.setTint(tintedIcon, Color.BLACK);
             currentIcon.draw(canvas);
         }
 
@@ -198,12 +199,12 @@ public final class BatteryPercentView2 extends RelativeLayout
         // textPath is shared, so it is reset before each run of text: the label goes between 3 and
         // 40 units, the percent in the last 14 to 2 units.
         textPath.reset();
-        ViewHelper.moveToY(height, 60, 100, textPath, 3 * unit);
-        AngleMath.placeOnArc(height, 60, 100, textPath, 40 * unit);
+        ViewHelper.moveToScaledY(height, 60, 100, textPath, 3 * unit);
+        GeometryHelper.lineToScaled(height, 60, 100, textPath, 40 * unit);
         canvas.drawTextOnPath(label, textPath, 0, 0, textPaint);
         textPath.reset();
-        ViewHelper.moveToY(height, 60, 100, textPath, width - 14 * unit);
-        AngleMath.placeOnArc(height, 60, 100, textPath, width - 2 * unit);
+        ViewHelper.moveToScaledY(height, 60, 100, textPath, width - 14 * unit);
+        GeometryHelper.lineToScaled(height, 60, 100, textPath, width - 2 * unit);
         canvas.drawTextOnPath(percentText, textPath, 0, 0, textPaint);
     }
 }

@@ -129,7 +129,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
         // The radii restart from baseRadius on each draw because the band step below shrinks them.
         // The example ring spans 180 to 250.
         this.innerRadius = this.outerRadius - this.unitSize * 7.0F;
-        this.gapWidth = ViewUtils2.computeScaledValue(this.baseRadius, this.innerRadius, 2.0F, this.innerRadius);
+        this.gapWidth = ViewUtils2.scaledDifferencePlus(this.baseRadius, this.innerRadius, 2.0F, this.innerRadius);
 
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor("#000000"));
@@ -197,7 +197,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
         // Draw ring inner cap
         double sweepOffset = 180.0F - (sweepAngle + 4.0F);
         // For a 252 sweep, sweepOffset is -76. The end cap point lies at radius gapWidth.
-        angleRadians = AngleMath.computeAngle(sweepOffset, sweepOffset, sweepOffset, Math.PI, 180.0);
+        angleRadians = AngleMath.toRadians(sweepOffset, sweepOffset, sweepOffset, Math.PI, 180.0);
         arcEndX = (float) GeometryHelper.sinOffset(
                 angleRadians, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerX, this.centerX, this.centerX

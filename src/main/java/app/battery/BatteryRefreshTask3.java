@@ -13,16 +13,16 @@ public final class BatteryRefreshTask3 implements Runnable {
 
     @Override
     public void run() {
-        view.label = view.context.getResources().getString(R.string.battery);
-        view.percent = (int) LauncherUtils.getBatteryLevelPercent(view.context);
-        view.percentText = ViewUtils.buildString(new StringBuilder(), (int) view.percent, "%");
+        view.percentText = view.context.getResources().getString(R.string.battery);
+        view.level = (int) LauncherUtils.getBatteryLevelPercent(view.context);
+        view.label = ViewUtils.appendIntAndString(new StringBuilder(), (int) view.level, "%");
 
         // The bar ends at a fraction of the width less one stroke. For example, width 500, stroke
         // 10 and 50% end at 245, and the line starts at strokeWidth.
-        view.percentWidth = (view.width - view.strokeWidth) * view.percent / 100F;
-        view.linePath.reset();
-        view.linePath.moveTo(view.strokeWidth,view.midY);
-        view.linePath.lineTo(view.percentWidth,view.midY);
+        view.value = (view.width - view.strokeWidth) * view.level / 100F;
+        view.chartPath.reset();
+        view.chartPath.moveTo(view.strokeWidth,view.gaugeMid);
+        view.chartPath.lineTo(view.value,view.gaugeMid);
 
         view.invalidate();
     }

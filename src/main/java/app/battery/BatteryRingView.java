@@ -15,6 +15,7 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery ring: a white circle outline with the percentage inside and the title below. Sizes scale
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public final class BatteryRingView extends RelativeLayout implements Refreshable {
     public float ringMargin;
-    public float touchX;
+    public float ringThickness;
     public boolean tapped;
     public boolean longPressed;
     public String label;
@@ -112,6 +113,6 @@ public final class BatteryRingView extends RelativeLayout implements Refreshable
         // Draw bottom label
         this.paint.setTextSize(this.halfSize / 6.0F);
         this.drawCenteredText(this.label, (int) this.size / 2,
-                ViewStyler.computeOffset(this.ringGap, 5, 2, (int) this.halfSize * 2), this.paint, canvas);
+                WaveMath.subMulDiv(this.ringGap, 5, 2, (int) this.halfSize * 2), this.paint, canvas);
     }
 }

@@ -22,6 +22,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Ring widget that shows the battery level as a partial arc over a full ring, with a charge icon
@@ -116,7 +117,7 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
       paint.setColor(Color.BLACK);
       paint.setStrokeWidth(strokeWidth);
       ringBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
-      paint.setStrokeWidth(AngleMath.addScaled(strokeUnit, 3, 4, strokeWidth));
+      paint.setStrokeWidth(WaveMath.mulDivAdd(strokeUnit, 3, 4, strokeWidth));
       paint.setStyle(Paint.Style.STROKE);
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorName, paint);
       // Layer order matters: the coloured base ring is drawn first, then the black pass covers it,
@@ -141,7 +142,7 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
       textPaint.setStyle(Paint.Style.FILL);
       // For size 560 the text is about 31 pixels tall.
       textPaint.setTextSize(size / 18.0F);
-      GeometryHelper.moveToScaled(strokeUnit, 4.0F, size - strokeUnit * 3 / 2.0F, textPath, size / 2.0F - strokeUnit * 4);
+      GeometryHelper.moveToOffset(strokeUnit, 4.0F, size - strokeUnit * 3 / 2.0F, textPath, size / 2.0F - strokeUnit * 4);
       // Path ends 4 strokeUnits right of centre and 1.75 strokeUnits above the bottom; for size
       // 560 that is (336, 535.5).
       textPath.lineTo(size / 2.0F + strokeUnit * 4, size - strokeUnit * 3 / 2.0F - strokeUnit / 4.0F);

@@ -19,7 +19,7 @@ import app.wallpaper.ViewHelper;
  * Ring widget: ten circular dots in a row, one per 10% step, with a caption above. Dots fill as
  * the battery level rises.
  */
-public final class BatteryRingView3 extends RelativeLayout implements Refreshable2
+public final class BatteryRingView3 extends RelativeLayout implements Refreshable
 {
     public Context context;
     public String label;

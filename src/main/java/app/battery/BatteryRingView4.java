@@ -167,7 +167,7 @@ public final class BatteryRingView4 extends RelativeLayout implements Refreshabl
 		paint.setTypeface(typeface);
 		paint.setTextSize(size / 15f);
 		paint.setColor(Color.WHITE);
-		AngleMath.setArcRect(innerRadius * 3, 4f, centerY, arcBounds, centerX - outerRadius *3/4f, centerY - innerRadius *3/4f, centerX + outerRadius *3/4f);
+		AngleMath.setScaledRect(innerRadius * 3, 4f, centerY, arcBounds, centerX - outerRadius *3/4f, centerY - innerRadius *3/4f, centerX + outerRadius *3/4f);
 		arcPath.reset();
 		// The label spans 250 to 290 degrees, centred on the top of the arc.
 		arcPath.addArc(arcBounds, 250f, 40);

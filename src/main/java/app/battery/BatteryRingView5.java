@@ -99,7 +99,7 @@ public final class BatteryRingView5 extends RelativeLayout implements Refreshabl
             percent = 70;
             // 252 degrees is 70% of a full turn, matching percent 70.
             sweepAngle = 252.0F;
-            titleText = LauncherState.widgetCache.get("BATTERY").title;
+            titleText = LauncherState.widgetCache.get("BATTERY").label;
             labelText = "Capacity";
             valueText = "4000 mah";
         } else {

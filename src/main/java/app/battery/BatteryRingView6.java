@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
-import paint.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.alvaria.hitech.compactlauncher.R;
 
@@ -76,9 +76,9 @@ public final class BatteryRingView6 extends RelativeLayout implements Refreshabl
          this.textPaint.setTextAlign(Paint.Align.CENTER);
          this.textPaint.setTextSize((float) width / 6.0F);
          this.textPaint.setColor(-1);
-         this.chargeDrawable = DrawableLoader.getDrawable(context.getResources(),
+         this.chargeDrawable = ResourcesCompat.getDrawable(context.getResources(),
                   R.drawable.battery_charge_90degree_rotated, context.getTheme());
-         this.dischargeDrawable = DrawableLoader.getDrawable(context.getResources(),
+         this.dischargeDrawable = ResourcesCompat.getDrawable(context.getResources(),
                   R.drawable.battery_discharge_90degree_rotated, context.getTheme());
          this.currentDrawable = this.chargeDrawable;
          this.currentDrawable.setBounds(this.centerX - this.unit * 3, this.centerY + this.unit,

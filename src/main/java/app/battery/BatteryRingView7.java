@@ -33,10 +33,10 @@ public final class BatteryRingView7 extends RelativeLayout implements Refreshabl
 	public Typeface typeface;
 	public final Context context;
 
-	public boolean pressed;
-	public boolean canceled;
-	public float lastTouchY;
-	public float lastTouchX;
+	public boolean longPressed;
+	public boolean scrolled;
+	public float touchY;
+	public float touchX;
 
 	public BatteryRingView7(Context context, float width, float height, Typeface typeface,
 			boolean isWidgetPreview) {

@@ -15,9 +15,9 @@ public final class BatteryStateUpdater implements Runnable {
     public void run() {
         if (LauncherUtils.isCharging(target.context)) {
             // Picks one of the two preloaded drawables to match the charging state.
-            target.iconDrawable = target.chargeDrawable;
+            target.batteyDrawable = target.chargingDrawable;
         } else {
-            target.iconDrawable = target.dischargeDrawable;
+            target.batteyDrawable = target.disChargingDrawable;
         }
         target.level = (int) LauncherUtils.getBatteryLevelPercent(target.context);
         target.percentText = ViewUtils.appendIntAndString(new StringBuilder(),

@@ -16,8 +16,8 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
-import drawable.DrawableUtils;
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Basic view to show the battery's current charge percent and charging state
@@ -67,7 +67,7 @@ public final class BatteryStatusView extends RelativeLayout
         dischargeIcon = getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
         // Shows the charge icon until the first update chooses one by charging state.
         currentIcon = chargeIcon;
-        DrawableUtils.tint(DrawableUtils.mutate(chargeIcon), Color.WHITE);
+        DrawableCompat.setTint(chargeIcon.mutate(), Color.WHITE);
         // Widget preview uses fixed sample texts and attaches no updater or touch listener.
         if (isWidget) {
             batteryText = LauncherState.widgetCache.get("BATTERY").label;
@@ -131,7 +131,7 @@ public final class BatteryStatusView extends RelativeLayout
         if (currentIcon != null) {
             // Tint is reapplied on every draw because currentIcon may have switched to
             // dischargeIcon, which the constructor did not tint.
-            DrawableUtils.tint(DrawableUtils.mutate(currentIcon), Color.WHITE);
+            DrawableCompat.setTint(currentIcon.mutate(), Color.WHITE);
             currentIcon.draw(canvas);
         }
         paint.setTypeface(typeface);

@@ -19,6 +19,7 @@ import geometry.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import static paint.AngleMath.lineToOffset;
 
 /**
  * Horizontal battery. The level fill grows rightwards, a marker carries the level number at the
@@ -156,15 +157,15 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
         path.reset();
         path.moveTo(baseX, baseY + tipSize);
 
-        AngleMath.quadArcTo(tipSize, 2.0F, baseY, path, baseX - tipSize);
+        lineToOffset(tipSize, 2.0F, baseY, path, baseX - tipSize);
         path.lineTo(baseX - tipSize * 2, baseY + tipSize * 2);
 
-        AngleMath.quadArcTo(tipSize, 4.0F, baseY, path, baseX - tipSize * 2);
-        AngleMath.quadArcTo(tipSize, 4.0F, baseY, path, tipSize * 2 + baseX);
+        lineToOffset(tipSize, 4.0F, baseY, path, baseX - tipSize * 2);
+        lineToOffset(tipSize, 4.0F, baseY, path, tipSize * 2 + baseX);
         path.lineTo(baseX + tipSize * 2, baseY + tipSize * 2);
 
 
-        AngleMath.quadArcTo(tipSize, 2.0F, baseY, path, baseX + tipSize);
+        lineToOffset(tipSize, 2.0F, baseY, path, baseX + tipSize);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -174,7 +175,7 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
         ViewHelper.setScaledTextSizeForText(strokeWidth, 3.0F, 2.0F, textPaint);
         path.reset();
         // A short path under the marker carries the bare number, without a percent sign.
-        ViewUtils2.moveToScaledY(tipSize, 3.0F, baseY, path, baseX - tipSize * 2);
+        ViewUtils2.moveToProductSum(tipSize, 3.0F, baseY, path, baseX - tipSize * 2);
         path.lineTo(baseX + tipSize * 2, baseY + tipSize * 3);
         canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), spareIntA, ""), path, 0, strokeWidth / 2, textPaint);
 

@@ -18,6 +18,7 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Writes a single sentence (battery, status words, percent) along a horizontal line in a fixed
@@ -63,7 +64,7 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
       this.textPaint.setColor(-1);
       // Text size is half the height. A height of 100 gives size 50 on a line at y = 70.
       this.textPaint.setTextSize((float)height / 2.0f);
-      this.textPath = AngleMath.createTextPath(this.textPaint, Paint.Align.CENTER);
+      this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.CENTER);
       // Reset drops whatever createTextPath built, so only the line added next remains.
       this.textPath.reset();
       // the text runs along a horizontal line at 70% of the height
@@ -72,14 +73,14 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
       this.textPath.lineTo((float)width, lineY);
       // Preview fixes the percent at 70% and installs no update task or touch listener.
       if (preview) {
-         this.batteryText = LauncherState.widgetCache.get("BATTERY").title;
+         this.batteryText = LauncherState.widgetCache.get("BATTERY").label;
          this.percentText = "70%";
       } else {
          Handler handler = new Handler();
-         TextPathUpdateTask task = new TextPathUpdateTask(this);
+         PercentUpdateTask task = new PercentUpdateTask(this);
          List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(task, 350L);
-         this.setOnTouchListener(new TextPathTouchListener(this, context, width, height, context));
+         this.setOnTouchListener(new BatteryClockTouchListener(this, context, width, height, context));
       }
 
    }
@@ -97,7 +98,7 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
    @Override
    public final void scheduleRefresh() {
       Handler handler = new Handler();
-      TextPathUpdateTask task = new TextPathUpdateTask(this);
+      PercentUpdateTask task = new PercentUpdateTask(this);
       List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }

@@ -10,11 +10,11 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Tap handler for BatteryPanelView; gesture state is kept in the owner's fields.
+ * Tap handler for LiquidBatteryView; gesture state is kept in the owner's fields.
  */
 public final class BatteryTouchListener extends GestureTouchListener {
 
-    public final BatteryPanelView owner;
+    public final LiquidBatteryView owner;
 
     public final float width;
 
@@ -25,7 +25,7 @@ public final class BatteryTouchListener extends GestureTouchListener {
     /**
      * context goes to the gesture base class; launchContext is the one used to open power usage.
      */
-    public BatteryTouchListener(BatteryPanelView owner, Context context, float width, float height, Context launchContext) {
+    public BatteryTouchListener(LiquidBatteryView owner, Context context, float width, float height, Context launchContext) {
         super(context);
         this.owner = owner;
         this.width = width;

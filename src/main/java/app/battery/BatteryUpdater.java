@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import app.drawable.DrawableUtils;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class BatteryUpdater implements Runnable {
     public final BatteryPercentView view;
@@ -28,14 +29,14 @@ public final class BatteryUpdater implements Runnable {
             view.statusText = chargingText;
             Drawable icon = view.chargeIcon;
             view.currentIcon = icon;
-            Drawable wrapped = DrawableUtils.wrapDrawable(view.currentIcon);
+            Drawable wrapped = DrawableCompat.wrap(view.currentIcon);
             DrawableUtils.setTint(wrapped, -1);
         } else {
             String disChargingText = view.disChargingText;
             view.statusText = disChargingText;
             Drawable icon = view.dischargeIcon;
             view.currentIcon = icon;
-            Drawable wrapped = DrawableUtils.wrapDrawable(view.currentIcon);
+            Drawable wrapped = DrawableCompat.wrap(view.currentIcon);
             DrawableUtils.setTint(wrapped, -1);
         }
 

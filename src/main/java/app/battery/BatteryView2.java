@@ -26,6 +26,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * A ring gauge with 10-degree tick marks, a centred icon, the title and a percent label.
@@ -39,7 +40,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
     public String percentText = "";
     public Drawable icon;
     public float sweepAngle = 340.0F;
-    public int level;
+    public int ringOffset;
     public final int ringThickness;
     public final Paint ringPaint;
     public final TextPaint textPaint;
@@ -71,11 +72,11 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         Drawable dr = getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
         icon = dr;
         // -1 is 0xFFFFFFFF, which is opaque white.
-        DrawableUtils.setTint(DrawableUtils.wrapDrawable(icon), -1);
+        DrawableUtils.setTint(DrawableCompat.wrap(icon), -1);
         title = ctx.getResources().getString(R.string.battery);
 
         if (preview) {
-            title = LauncherState.widgetCache.get("BATTERY").title;
+            title = LauncherState.widgetCache.get("BATTERY").label;
             percentText = "70%";
             // 70% of the full 360-degree ring is 252 degrees.
             sweepAngle = 252.0F;
@@ -220,7 +221,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
             float iconRight = centerX + iconRadius;
             float iconBottom = centerY + iconRadius;
             iconDrawable.setBounds((int) iconLeft, (int) iconTop, (int) iconRight, (int) iconBottom);
-            iconDrawable = DrawableUtils.wrapDrawable(iconDrawable);
+            iconDrawable = DrawableCompat.wrap(iconDrawable);
             DrawableUtils.setTint(iconDrawable, -1);
             // The icon field is drawn, not the wrapped reference.
             iconDrawable = icon;

@@ -24,6 +24,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery widget: an outline, ten slanted bars filled according to level, a status line and a
@@ -190,7 +191,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
         // Top edge at y = twoUnits - smallGap. With unit 20 and width 600: y 35, x from 95 to 375.
         path.moveTo(unit + eighthWidth, twoUnits - smallGap);
         path.lineTo(halfWidth + eighthWidth, twoUnits - smallGap);
-        ViewUtils2.moveToScaledY(halfHeight, 4.0f, halfHeight, path, width - eighthWidth);
+        WaveMath.lineToDivided(halfHeight, 4.0f, halfHeight, path, width - eighthWidth);
         // Right edge runs down to height - twoUnits + smallGap, then the bottom edge returns to
         // the start x.
         path.lineTo(width - eighthWidth, height - twoUnits + smallGap);
@@ -294,7 +295,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
         textPaint.setTextSize(threeUnits);
         path.reset();
         path.moveTo(width / 15.0f, halfHeight);
-        String text = ViewUtils.appendIntAndString(ViewStyler.startPathBuilder(path, width / 4.0f, halfHeight), level, "%");
+        String text = ViewUtils.appendIntAndString(WaveMath.lineToNewBuilder(path, width / 4.0f, halfHeight), level, "%");
         canvas.drawTextOnPath(text, path, unit, unit, textPaint);
     }
 }

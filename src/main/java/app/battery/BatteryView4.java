@@ -113,13 +113,13 @@ public final class BatteryView4 extends RelativeLayout implements Refreshable {
         this.path = new Path();
 
         this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        ViewUtils.applyHexColor("#", colorHex, strokePaint);
+        ViewUtils.setPaintColor("#", colorHex, strokePaint);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth / 4f);
 
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Replaces the Path from the earlier line; only this instance is used from here on.
-        this.path = AngleMath.newStyledPath(fillPaint, Paint.Style.FILL);
+        this.path = AngleMath.createPath(fillPaint, Paint.Style.FILL);
 
         this.textPath = new Path();
         this.arcBounds = new RectF();
@@ -226,15 +226,15 @@ public final class BatteryView4 extends RelativeLayout implements Refreshable {
         path.lineTo(width - strokeWidth, strokeWidth * 4f);
         path.lineTo(width - strokeWidth * 5f, strokeWidth * 6f);
         ViewHelper.lineToScaledY(strokeWidth, 2f, height * 2f / 3f, path, width - strokeWidth * 5f);
-        AngleMath.lineToRatioY(height, 7f, 10f, path, width - strokeWidth * 12f);
-        AngleMath.lineToOffsetY(strokeWidth, 2f, height * 7f / 10f, path, width - strokeWidth * 12f);
-        AngleMath.lineToOffsetY(strokeWidth, 5f, height * 7f / 10f, path, width - strokeWidth * 7f);
+        GeometryHelper.lineToScaled(height, 7f, 10f, path, width - strokeWidth * 12f);
+        WaveMath.lineToDivided(strokeWidth, 2f, height * 7f / 10f, path, width - strokeWidth * 12f);
+        ViewHelper.lineToScaledY(strokeWidth, 5f, height * 7f / 10f, path, width - strokeWidth * 7f);
         ViewHelper.lineToScaledY(strokeWidth, 5f, height, path, width - strokeWidth * 7f);
         ViewHelper.lineToScaledY(strokeWidth, 5f, height, path, width / 2f);
         ViewHelper.lineToScaledY(strokeWidth, 7f, height, path, width / 2f - strokeWidth * 2f);
         path.lineTo(width / 2f - strokeWidth * 6f, height - strokeWidth);
         path.lineTo(width / 6f, height - strokeWidth);
-        ViewStyler.lineToCorner(width, 6f, height, path, strokeWidth);
+        WaveMath.lineToDivided(width, 6f, height, path, strokeWidth);
         path.lineTo(strokeWidth, height / 3f);
         path.lineTo(width / 3f, strokeWidth);
         ViewHelper.lineToScaledX(strokeWidth, 5f, width, path, strokeWidth);

@@ -32,7 +32,7 @@ import java.util.List;
  * Ring-shaped battery gauge. As a widget it shows a fixed 70% and never reads the battery.
  * Otherwise it loads the level after a delay and opens power usage on a tap.
  */
-public final class BatteryView5 extends RelativeLayout implements Refreshable2 {
+public final class BatteryView5 extends RelativeLayout implements Refreshable {
     public final Context context;
     public final float height;
     public final String[] colors;
@@ -169,7 +169,7 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable2 {
         // With unit 10: outer 250, inner 180.
         outerRadius = radius;
         innerRadius = outerRadius - 7 * unit;
-        scale = ViewUtils2.midway(outerRadius, innerRadius, 2.0F, innerRadius);
+        scale = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0F, innerRadius);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(colors[0]));
         outerRect.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
@@ -201,7 +201,7 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable2 {
         // sweepAngle.
         path.arcTo(outerRect, -90, sweepAngle - 4);
 
-        angle = AngleMath.radians(180 - (sweepAngle + 4), 180 - (sweepAngle + 4), 180 - (sweepAngle + 4), Math.PI, 180);
+        angle = AngleMath.toRadians(180 - (sweepAngle + 4), 180 - (sweepAngle + 4), 180 - (sweepAngle + 4), Math.PI, 180);
         firstPointX = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerX, centerX, centerX);
         final float firstPointY = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerY, centerY, centerY);
         path.lineTo(firstPointX, firstPointY);

@@ -18,6 +18,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a battery outline with ten stacked level bars, the percent text to its right and a label
@@ -25,8 +26,8 @@ import java.util.List;
  */
 public final class BatteryView6 extends RelativeLayout implements Refreshable {
     // touch state, maintained by the touch listener
-    public float startY, startX;
-    public boolean longPressed, moved;
+    public float touchY, touchX;
+    public boolean longPressed, swiped;
 
     public final Context context;
 
@@ -171,7 +172,7 @@ public final class BatteryView6 extends RelativeLayout implements Refreshable {
                 ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
-            barY = ViewStyler.subtractPercent(height, 7, 100, barY);
+            barY = WaveMath.subMulDiv(height, 7, 100, barY);
             ++i;
         }
         // Applied here so a typeface from setTypeface takes effect.

@@ -36,12 +36,12 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
     public Context context;
     public TextPaint numberPaint;
     public boolean longPressed, isDisCharging;
-    public boolean clicked;
+    public boolean cancelled;
     public String charging = "", dischargeing = "";
     public int v;
     public int bars;
     public String level = "";
-    public float xX, yY;
+    public float touchX, touchY;
 
     public BatteryView7(Context context, int w, int h, String c, Typeface typeface, boolean isDischcharging) {
         super(context);
@@ -145,6 +145,7 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
         } else {
             this.status = dischargeing;
         }
+        new RefreshTask(this).run();
         this.invalidate();
     }
 
@@ -234,10 +235,10 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
         numberPaint.setTextAlign(Paint.Align.CENTER);
         numberPaint.setTextSize(width / 10f);
         canvas.drawPath(portionPath, portionPaint);
-        GeometryHelper.moveToScaled(height, 13f, (float) (height * 2 / 5f), this.path, (float) (width * 7 / 10f));
+        GeometryHelper.moveToOffset(height, 13f, (float) (height * 2 / 5f), this.path, (float) (width * 7 / 10f));
 
         path.lineTo(width, (float) (height * 2 / 5f - height / 13f));
-        // v is only set in the preview branch, so other instances show 0%.
+        // v is the fixed 70 in the preview branch, else the level RefreshTask reads.
         canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), v, "%"), this.path, 0f, 0f, numberPaint);
     }
 

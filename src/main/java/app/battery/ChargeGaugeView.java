@@ -16,12 +16,13 @@ import com.alvaria.hitech.compactlauncher.R;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery gauge with a lower half ring whose filled arc grows with the level, plus a percent text
  * and a caption.
  */
-public final class ChargeGaugeView extends RelativeLayout implements Refreshable2
+public final class ChargeGaugeView extends RelativeLayout implements Refreshable
 {
     public final Context context;
     public String label;
@@ -189,7 +190,7 @@ public final class ChargeGaugeView extends RelativeLayout implements Refreshable
         // Starts at the bottom of that half ring: bottomY plus its radius, centerX - strokeWidth.
         path.moveTo(arcCenterX, (midY + capY + centerX - strokeWidth));
 
-        ViewStyler.wavePath(height, 7.0F, height, path, arcCenterX);
+        WaveMath.lineToDivided(height, 7.0F, height, path, arcCenterX);
         canvas.drawPath(path, paint);
 
         paint.setStrokeWidth(6 * strokeWidth);
@@ -210,7 +211,7 @@ public final class ChargeGaugeView extends RelativeLayout implements Refreshable
 
         path.reset();
         path.moveTo(strokeWidth, lowerY);
-        StringBuilder pathText = ViewStyler.buildPathText(path, width - strokeWidth, lowerY);
+        StringBuilder pathText = WaveMath.lineToNewBuilder(path, width - strokeWidth, lowerY);
         String percentText = ViewUtils.appendIntAndString(pathText, level, "%");
         canvas.drawTextOnPath(percentText, path, 0.0F, 3 * strokeWidth, paint);
 

@@ -21,12 +21,12 @@ public final class ChargeStateUpdateTask implements Runnable {
             // update charging drawable
             owner.icon = owner.chargeIcon;
             // update charging label
-            owner.batteryLabel = owner.chargingLabel;
+            owner.batteryText = owner.chargingLabel;
         } else {
             // update discharging drawable
             owner.icon = owner.dischargeIcon;
             // update discharging label
-            owner.batteryLabel = owner.dischargingLabel;
+            owner.batteryText = owner.dischargingLabel;
         }
 
         // schedule invalidation

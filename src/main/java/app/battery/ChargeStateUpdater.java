@@ -2,7 +2,7 @@ package app.battery;
 
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
-import drawable.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class ChargeStateUpdater implements Runnable {
    public final GradientBatteryView owner;
@@ -27,7 +27,7 @@ public final class ChargeStateUpdater implements Runnable {
          }
 
          // -1 is 0xFFFFFFFF, opaque white.
-         DrawableUtils.setTint(DrawableUtils.wrap(this.owner.icon), -1);
+         DrawableCompat.setTint(DrawableCompat.wrap(this.owner.icon), -1);
          this.owner.invalidate();
 
    }

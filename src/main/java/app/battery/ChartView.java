@@ -18,6 +18,8 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a dashed band across mid-height, with a label above it and a second text along a lower
@@ -25,7 +27,7 @@ import java.util.List;
  */
 public final class ChartView extends RelativeLayout implements Refreshable {
     // touch state, maintained by the touch listener
-    public boolean longPressed, moved;
+    public boolean charging, active;
     public float value;
 
     public Context context;
@@ -131,8 +133,8 @@ public final class ChartView extends RelativeLayout implements Refreshable {
         // The label is centred on a line at gaugeTop between the insets, lifted by tickGap.
         canvas.drawTextOnPath(label, guidePath, 0.0f, -tickGap, linePaint);
         guidePath.reset();
-        AngleMath.pathMoveTo(strokeWidth, 2.0f, height, guidePath, labelInset);
-        ViewHelper.pathLineTo(strokeWidth, 2.0f, height, guidePath, width - labelInset);
+        GeometryHelper.moveToOffset(strokeWidth, 2.0f, height, guidePath, labelInset);
+        WaveMath.lineToDivided(strokeWidth, 2.0f, height, guidePath, width - labelInset);
         // Second text size is five stroke widths.
         linePaint.setTextSize(labelInset);
         canvas.drawTextOnPath(percentText, guidePath, 0.0f, 0.0f, linePaint);

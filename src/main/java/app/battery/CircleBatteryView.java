@@ -21,16 +21,17 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Round battery widget made of layered discs, label, percent, status text and icon. All sizes come
  * from the width and height given at construction.
  */
 public final class CircleBatteryView extends RelativeLayout implements Refreshable {
-    public float touchY;
-    public float touchX;
-    public boolean longPressed;
-    public boolean moved;
+    public float pivotY;
+    public float pivotX;
+    public boolean wasLongPressed;
+    public boolean wasReleased;
     public final Context context;
     public Typeface typeface;
 
@@ -176,8 +177,8 @@ public final class CircleBatteryView extends RelativeLayout implements Refreshab
         // for the status.
         textPaint.setTextSize(width /10f);
         path.reset();
-        GeometryHelper.moveToScaled(height, 30f, height / 2f, path, 0f);
-        ViewStyler.moveToScaled(height, 30f, height / 2f, path, width);
+        GeometryHelper.moveToOffset(height, 30f, height / 2f, path, 0f);
+        WaveMath.lineToDivided(height, 30f, height / 2f, path, width);
         canvas.drawTextOnPath(
                 batteryText.toUpperCase(),
                 path, 0, 0, textPaint);
@@ -187,7 +188,7 @@ public final class CircleBatteryView extends RelativeLayout implements Refreshab
         textPaint.setTextSize(width /5f);
         textPaint.setColor(Color.BLACK);
         path.reset();
-        ViewStyler.startScaledPath(height, 6f, height / 2f, path, 0f);
+        WaveMath.moveToRatio(height, 6f, height / 2f, path, 0f);
         path.lineTo(width, height / 6f + (float) height / 2);
 
         canvas.drawTextOnPath(
@@ -199,8 +200,8 @@ public final class CircleBatteryView extends RelativeLayout implements Refreshab
 
         textPaint.setTextSize(width /11f);
         path.reset();
-        ViewStyler.startScaledPath(height, 15f, height * 3 / 4f, path, 0f);
-        ViewUtils2.lineToScaledPoint(height, 15f, height * 3 / 4f, path, width);
+        WaveMath.moveToRatio(height, 15f, height * 3 / 4f, path, 0f);
+        WaveMath.lineToDivided(height, 15f, height * 3 / 4f, path, width);
         canvas.drawTextOnPath(
                 statusText,
                 path, 0, 0, textPaint);

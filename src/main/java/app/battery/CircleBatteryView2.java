@@ -19,6 +19,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Ring-style battery gauge. All geometry is derived from the view size once, in the constructor.
@@ -38,10 +39,10 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
     public int ringRadius;
     public int centerY;
     public int strokeHalf;
-    public boolean clicked;
+    public boolean cancelled;
     public boolean longPressed;
-    public float downY;
-    public float downX;
+    public float textOffsetX;
+    public float textOffsetY;
     public float currentAngle;
     public double terminalAngle;
     public float circleX;
@@ -105,12 +106,12 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
             label = LauncherState.widgetCache.get("BATTERY").label;
         } else {
             Handler handler = new Handler();
-            CircleBatteryUpdateTask updateTask = new CircleBatteryUpdateTask(this);
+            AngleUpdater updateTask = new AngleUpdater(this);
             List<ListEntry> entries = LauncherState.apps;
             // The first live reading arrives 350 ms later. Until then, the level 50 and angle 50
             // set above are drawn.
             handler.postDelayed(updateTask, 350L);
-            setOnTouchListener(new SwipeTouchListener2(this, context, height, width, context));
+            setOnTouchListener(new SwipeLaunchListener(this, context, height, width));
         }
 
     }
@@ -130,7 +131,7 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
     @Override
     public final void scheduleRefresh() {
         Handler handler = new Handler();
-        CircleBatteryUpdateTask updateTask = new CircleBatteryUpdateTask(this);
+        AngleUpdater updateTask = new AngleUpdater(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
@@ -140,7 +141,7 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
         super.onDraw(canvas);
         // Colours are reapplied on every draw because the same paint is restyled several times
         // below.
-        ViewUtils.setTextColorFromBuilder(ViewHelper.newBuilder("#"), colorName, textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorName, textPaint);
         textPaint.setTypeface(typeface);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorName, paint);
         paint.setStyle(Paint.Style.STROKE);
@@ -211,7 +212,7 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
         textPaint.setColor(Color.WHITE);
         // The label sits three units above the bottom edge, at twice centerY.
         textPaint.setTextSize(size / 12f);
-        canvas.drawText(ViewStyler.appendStrings(new StringBuilder(), label, ""), centerX, centerY * 2 - unit * 3, textPaint);
+        canvas.drawText(WaveMath.appendTwo(new StringBuilder(), label, ""), centerX, centerY * 2 - unit * 3, textPaint);
 
 
         textPaint.setColor(Color.WHITE);

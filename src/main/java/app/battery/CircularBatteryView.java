@@ -46,10 +46,10 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
     public String labelText = "";
     public int percent;
     public float sweepAngle;
-    public float downY;
-    public float downX;
-    public boolean longPressed;
-    public boolean moved;
+    public float startAngle;
+    public float endAngle;
+    public boolean touchDown;
+    public boolean touchActive;
     public int centerX;
     public int centerY;
     public float lineStartX;
@@ -163,19 +163,19 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
     }
 
     @Override
-    public final void updateTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
 
     @Override
-    public final void updateLabels() {
+    public final void refresh() {
         batteryLabel = context.getResources().getString(R.string.battery);
         invalidate();
     }
 
     @Override
-    public final void refresh() {
+    public final void scheduleRefresh() {
         List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new LabelEllipsizeTask(this), 350);
     }

@@ -168,7 +168,7 @@ public final class CircularBatteryView2 extends RelativeLayout implements Refres
         canvas.drawArc(arcBounds, 0F, 180F, false, strokePaint);
 
         textPaint.setTypeface(typeface);
-        canvas.drawText(ViewUtils.buildString(new StringBuilder(), (int) percent, "%"), centerX, centerY + (height/10F), textPaint);
+        canvas.drawText(ViewUtils.appendIntAndString(new StringBuilder(), (int) percent, "%"), centerX, centerY + (height/10F), textPaint);
         canvas.drawText(batteryText, centerX, centerY - (height/3F), textPaint);
         if (icon != null) {
 

@@ -19,6 +19,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import static paint.AngleMath.lineToAndBuilder;
 
 // 게이지
 public final class CircularGaugeView extends RelativeLayout implements Refreshable {
@@ -46,7 +47,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
     public RectF arcBounds;
     public int arcRadius;
     public int width, height;
-    public boolean launched, longPressed;
+    public boolean pressed, armed;
     public float touchX, touchY;
     public float needleStartX, needleEndX;
     public int needleAngle;
@@ -86,7 +87,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
             // Preview values keep the 90-degree band consistent: 70% of 90 degrees is 63.
             percentValue = 70.0F;
             sweepAngle = 63.0F;
-            icon = LauncherState.widgetCache.get("BATTERY").index;
+            icon = LauncherState.widgetCache.get("BATTERY").icon;
         } else {
             // Handler() binds to the current thread's Looper, so this constructor must run on a
             // looper thread. The level is first read 350 ms later.
@@ -204,7 +205,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
         Path path1 = path;
 
         float f6 = (float)centerX + (float)labelOffset;
-        StringBuilder builder = AngleMath.offsetOnPath(height, 3.0F, path1, f6);
+        StringBuilder builder = lineToAndBuilder(height, 3.0F, path1, f6);
         // The (int) cast truncates, so 69.9 shows as "69%".
         String percent = ViewUtils.appendIntAndString(builder, (int) percentValue, "%");
         // The vertical offset of strokeWidth * 2 moves the text down from the path by one text

@@ -12,7 +12,7 @@ public final class CircularRefreshTask implements Runnable {
     @Override
     public void run() {
         view.level = (int) LauncherUtils.getBatteryLevelPercent(view.context);
-        view.percentText = ViewUtils.buildString(new StringBuilder(), view.level, "%");
+        view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.level, "%");
         // A full circle gives 3.6 degrees per percent, e.g. 50% sweeps 180 degrees.
         view.sweepAngle = 3.6F * view.level;
         view.invalidate();

@@ -32,18 +32,18 @@ public final class ClickTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onMove() {
+    public final void refresh() {
         this.owner.dragging = true;
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         this.owner.pressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == 0) {
             this.owner.scaleFactor = event.getX();

@@ -45,8 +45,8 @@ public final class ControlTouchListener extends GestureTouchListener{
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
-            // inset and padding hold the down X and Y. Both flags reset for each new gesture.
-            owner.inset = event.getX();
+            // drawCenterX and padding hold the down X and Y. Both flags reset for each new gesture.
+            owner.drawCenterX = event.getX();
             owner.padding = event.getY();
             owner.tapped = false;
             owner.longPressed = false;
@@ -55,8 +55,8 @@ public final class ControlTouchListener extends GestureTouchListener{
             case MotionEvent.ACTION_UP:
             final float inset = event.getX();
             final float padding = event.getY();
-            if (LauncherUtils.isTapGesture(owner.inset, inset, owner.padding, padding, owner.tapped, owner.longPressed)
-                  && owner.inset > 0 && owner.inset < this.width
+            if (LauncherUtils.isTapGesture(owner.drawCenterX, inset, owner.padding, padding, owner.tapped, owner.longPressed)
+                  && owner.drawCenterX > 0 && owner.drawCenterX < this.width
                   && owner.padding > 0 && owner.padding < this.height) {
               LauncherUtils.openPowerUsage(this.context);
           }

@@ -23,7 +23,7 @@ public final class GaugeAnimationStarter implements Runnable {
         // The animation runs from 0 to the percent. The update listener rewrites sweepAngle and
         // percentText on every frame and ends at these values.
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, owner.lastWidth);
-        animator.setDuration(owner.animationDuration);
+        animator.setDuration(owner.refreshDelay);
         animator.addUpdateListener(new GaugeUpdateListener(owner));
         animator.start();
     }

@@ -25,7 +25,7 @@ public final class GaugeTouchListener extends GestureTouchListener {
    }
 
    @Override
-   public final void onMoved() {
+   public final void refresh() {
       this.owner.animating = true;
    }
 

@@ -18,16 +18,16 @@ import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 import app.model.ListEntry;
 import paint.AngleMath;
-import paint.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
 public final class GrayBatteryIndicatorView extends RelativeLayout implements Refreshable {
 
     public float touchY;
-    public float touchX;
-    public boolean pressed;
-    public boolean cancelled;
+    public float needleAngle;
+    public boolean armed;
+    public boolean paused;
     public final Context context;
     public int width, height, percent;
     public Drawable icon, chargeIcon, dischargeIcon;
@@ -60,9 +60,9 @@ public final class GrayBatteryIndicatorView extends RelativeLayout implements Re
         // The text size is width/5, for example 24 for width 120.
         textPaint.setTextSize(width / 5.0f);
         path = new Path();
-        // The icons are loaded against the context theme through DrawableLoader.
-        chargeIcon = DrawableLoader.getDrawable(context.getResources(), R.drawable.battery_charge_90degree_rotated, context.getTheme());
-        dischargeIcon = DrawableLoader.getDrawable(context.getResources(), R.drawable.battery_discharge_90degree_rotated, context.getTheme());
+        // The icons are loaded against the context theme through ResourcesCompat.
+        chargeIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.battery_charge_90degree_rotated, context.getTheme());
+        dischargeIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.battery_discharge_90degree_rotated, context.getTheme());
         // The preview uses a fixed 70% and the cached "BATTERY" icon. The live view posts its
         // first refresh after 350 ms and attaches touch handling.
         if(settingsView) {
@@ -130,6 +130,6 @@ public final class GrayBatteryIndicatorView extends RelativeLayout implements Re
         // 53.3) for 120×80.
         path.moveTo((width / 8.0f + width / 3.0f), 6 * height / 9.0f);
 
-        canvas.drawTextOnPath(ViewUtils.appendIntAndString(AngleMath.lineToBuilder(6 * height, 9.0f, path, width), percent, "%"), path, 0, 0, textPaint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(AngleMath.lineToAndBuilder(6 * height, 9.0f, path, width), percent, "%"), path, 0, 0, textPaint);
     }
 }

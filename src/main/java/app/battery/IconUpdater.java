@@ -2,7 +2,7 @@ package app.battery;
 
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
-import drawable.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class IconUpdater implements Runnable {
    public final BatteryPercentView2 owner;
@@ -25,9 +25,9 @@ public final class IconUpdater implements Runnable {
          // Bounds form a 10 by 10 unit square from 50 to 60 units across, centred on halfHeight.
          // Unit 4 and halfHeight 100 give (200, 80, 240, 120).
          this.owner.currentIcon.setBounds(this.owner.unit * 50, this.owner.halfHeight - this.owner.unit * 5, this.owner.unit * 60, this.owner.halfHeight + this.owner.unit * 5);
-         this.owner.tintedIcon = DrawableUtils.wrap(this.owner.currentIcon);
+         this.owner.tintedIcon = DrawableCompat.wrap(this.owner.currentIcon);
          // -16777216 is opaque black.
-         DrawableUtils.setTint(this.owner.tintedIcon, -16777216);
+         DrawableCompat.setTint(this.owner.tintedIcon, -16777216);
          this.owner.invalidate();
 
    }

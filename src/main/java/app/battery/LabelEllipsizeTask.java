@@ -19,10 +19,10 @@ public final class LabelEllipsizeTask implements Runnable {
 
         // Cuts label with a trailing ellipsis to half the view width plus half a unit. With
         // viewWidth 400 and unit 20, that is 210 px.
-        owner.telemetry = String.valueOf(TextUtils.ellipsize(
-                owner.label,
+        owner.labelText = String.valueOf(TextUtils.ellipsize(
+                owner.batteryLabel,
                 owner.textPaint,
-                (owner.viewWidth >> 1) + (owner.unit >> 1),
+                (owner.width >> 1) + (owner.strokeUnit >> 1),
                 TextUtils.TruncateAt.END
         ));
 

@@ -16,7 +16,7 @@ public final class LevelAnimationListener implements ValueAnimator.AnimatorUpdat
         // Requires a float animator, because any other value type fails the Float cast. The value
         // is a percentage, so 50 gives a 180 degree sweep.
         this.owner.sweepAngle = ((Float) animation.getAnimatedValue()) * 3.6f;
-        this.owner.percentText = GeometryHelper.formatRoundedWithSuffix((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
+        this.owner.percentText = GeometryHelper.appendRounded((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
         this.owner.invalidate();
     }
 }

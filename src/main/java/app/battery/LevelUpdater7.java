@@ -16,7 +16,7 @@ public final class LevelUpdater7 implements Runnable {
 
 		// The int cast truncates, so 42.7 becomes "42%".
 		owner.level = (int) LauncherUtils.getBatteryLevelPercent(owner.context);
-		owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.level, "%");
+		owner.percent = ViewUtils.appendIntAndString(new StringBuilder(), owner.level, "%");
 
 		// The icon is re-chosen on every run, so a charging change appears at the next update.
 		if (LauncherUtils.isCharging(owner.context)) {

@@ -23,6 +23,7 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import static paint.AngleMath.toRadians;
 
 public final class LiquidBatteryView extends RelativeLayout implements Refreshable {
     public final Context context;
@@ -35,7 +36,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
     public float arcRadius, innerArcRadius, fillRadius;
     public int ticks;
     public ValueAnimator animator;
-    public boolean launched, longPressed;
+    public boolean moved, longPressed;
     public float touchX, touchY;
 
     /**
@@ -58,7 +59,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
         title = ctx.getResources().getString(R.string.battery);
 
         if (preview) {
-            title = LauncherState.widgetCache.get("BATTERY").title;
+            title = LauncherState.widgetCache.get("BATTERY").label;
             percentText = "70%";
             // 70% of 360 degrees is 252.
             sweepAngle = 252.0F;
@@ -104,7 +105,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
         // The band's outer and inner radii, 7 units apart. For example, 250 and 180.
         arcRadius = centerRadius;
         innerArcRadius = arcRadius - unit * 7.0F;
-        fillRadius = ViewUtils2.computeBoundary(arcRadius, innerArcRadius, 2.0F, innerArcRadius);
+        fillRadius = ViewUtils2.scaledDifferencePlus(arcRadius, innerArcRadius, 2.0F, innerArcRadius);
 
          paint.setStyle(android.graphics.Paint.Style.FILL);
          paint.setColor(Color.parseColor("#FF9933"));
@@ -139,7 +140,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
          // The outer edge sweeps sweepAngle - 4 degrees from the top. For sweep 252 that is 248
          // degrees.
          path.arcTo(outerBounds, -90F, sweepAngle - 4.0F);
-         double raw = AngleMath.computeAngle(180F - (sweepAngle + 4.0F), 180F - (sweepAngle + 4.0F), 180F - (sweepAngle + 4.0F), Math.PI, 180D);
+         double raw = toRadians(180F - (sweepAngle + 4.0F), 180F - (sweepAngle + 4.0F), 180F - (sweepAngle + 4.0F), Math.PI, 180D);
          arcAngle = raw;
          double ax = GeometryHelper.sinOffset(arcAngle, fillRadius, fillRadius, fillRadius, centerX, centerX, centerX);
          arcEndX = (float) ax;

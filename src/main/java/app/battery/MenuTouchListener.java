@@ -14,12 +14,12 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  */
 public final class MenuTouchListener extends GestureTouchListener {
 
-	public final MenuPanel owner;
+	public final BatteryView7 owner;
 	public final int width;
 	public final int height;
 	public final Context context;
 
-	public MenuTouchListener(MenuPanel panel, Context baseContext, int width, int height, Context launcherContext) {
+	public MenuTouchListener(BatteryView7 panel, Context baseContext, int width, int height, Context launcherContext) {
 		super(baseContext);
 		this.owner = panel;
 		this.width = width;
@@ -64,8 +64,8 @@ public final class MenuTouchListener extends GestureTouchListener {
 				// The zones are: the left half over the top three quarters; a top-right strip
 				// bounded by barUnit; and the middle third of the bottom quarter. >> 1 halves the
 				// int and * 3 >> 2 takes three quarters, so width 400 gives 200 and 300.
-				if ((owner.touchX > 0 && owner.touchX < (width >> 1) && owner.touchY > 0 && owner.touchY < (height * 3 >> 2)) || (owner.touchX > ((width * 3 >> 2) - owner.barUnit * 2)
-						&& owner.touchX < (width - owner.barUnit * 5) && owner.touchY > (height / 10f) && owner.touchY < (height / 3f)) || (owner.touchX > (width / 3f)
+				if ((owner.touchX > 0 && owner.touchX < (width >> 1) && owner.touchY > 0 && owner.touchY < (height * 3 >> 2)) || (owner.touchX > ((width * 3 >> 2) - owner.unit * 2)
+						&& owner.touchX < (width - owner.unit * 5) && owner.touchY > (height / 10f) && owner.touchY < (height / 3f)) || (owner.touchX > (width / 3f)
 								&& owner.touchX < (width * 2 / 3f) && owner.touchY > (height * 3 >> 2) && owner.touchY < height)) {
 
 					LauncherUtils.openPowerUsage(context);

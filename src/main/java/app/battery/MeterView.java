@@ -20,16 +20,17 @@ import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Horizontal battery meter: a rounded border, a background bar, a fill bar scaled to level, and
  * curved text.
  */
 public final class MeterView extends RelativeLayout implements Refreshable {
-    public float downY;
-    public float downX;
-    public boolean longPressed;
-    public boolean moved;
+    public float centerAngle;
+    public float sweep;
+    public boolean charging;
+    public boolean showScale;
     public final Context context;
     public int level;
     public final String colorCode;
@@ -60,7 +61,7 @@ public final class MeterView extends RelativeLayout implements Refreshable {
         strokePaint.setPathEffect(new CornerPathEffect(5));
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
-        framePath = ViewStyler.createTextPath(textPaint, Paint.Align.CENTER);
+        framePath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 
         label = context.getResources().getString(R.string.battery);
 
@@ -105,8 +106,8 @@ public final class MeterView extends RelativeLayout implements Refreshable {
         framePath.reset();
         framePath.moveTo(margin, margin);
         framePath.lineTo(viewWidth-margin, margin);
-        AngleMath.curveToScaled(viewHeight, 2f, 3f, framePath, viewWidth-margin);
-        AngleMath.curveToScaled(viewHeight, 2f, 3f, framePath, margin);
+        GeometryHelper.lineToScaled(viewHeight, 2f, 3f, framePath, viewWidth-margin);
+        GeometryHelper.lineToScaled(viewHeight, 2f, 3f, framePath, margin);
         framePath.lineTo(margin,margin);
         framePath.close();
         canvas.drawPath(framePath, strokePaint);
@@ -114,8 +115,8 @@ public final class MeterView extends RelativeLayout implements Refreshable {
         //bar background
         strokePaint.setStrokeWidth(viewHeight/10);
         framePath.reset();
-        GeometryHelper.moveToScaled(viewHeight, 8f, viewHeight, framePath, margin*2);
-        ViewStyler.lineToScaledEdge(viewHeight, 8f, viewHeight, framePath, viewWidth-margin*2);
+        GeometryHelper.moveToOffset(viewHeight, 8f, viewHeight, framePath, margin*2);
+        WaveMath.lineToDivided(viewHeight, 8f, viewHeight, framePath, viewWidth-margin*2);
         // The background bar is drawn before the fill so the fill overlays it.
         canvas.drawPath(framePath, strokePaint);
 
@@ -125,8 +126,8 @@ public final class MeterView extends RelativeLayout implements Refreshable {
         // 360 = 234, so the bar ends at 254. Only 100 reaches the background end at 380.
         fillWidth = (float)level/100*(viewWidth-margin*4);
         framePath.reset();
-        GeometryHelper.moveToScaled(viewHeight, 8f, viewHeight, framePath, margin*2);
-        ViewStyler.lineToScaledEdge(viewHeight, 8f, viewHeight, framePath, fillWidth + margin*2);
+        GeometryHelper.moveToOffset(viewHeight, 8f, viewHeight, framePath, margin*2);
+        WaveMath.lineToDivided(viewHeight, 8f, viewHeight, framePath, fillWidth + margin*2);
         canvas.drawPath(framePath, strokePaint);
 
         // arc label
@@ -135,7 +136,7 @@ public final class MeterView extends RelativeLayout implements Refreshable {
         textPaint.setColor(Color.parseColor("#444444"));
         framePath.reset();
         ViewHelper.moveToScaledY(viewHeight, 2f, 3f, framePath, 0);
-        AngleMath.curveToScaled(viewHeight, 2f, 3f, framePath, viewWidth);
+        GeometryHelper.lineToScaled(viewHeight, 2f, 3f, framePath, viewWidth);
         // A negative vOffset lifts the text above the arc. The label below uses a larger offset
         // and a smaller size, so it sits higher.
         canvas.drawTextOnPath("M E T E R",framePath, 0, -margin*3/2, textPaint);

@@ -58,22 +58,22 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
                             && state.touchX < width
                             && state.touchY > (height * 3) / 7F
                             && state.touchY < height) {
-                        LauncherUtils.openPowerUsage(state.context);
+                        LauncherUtils.openPowerUsage(state.c);
                     }
-                    // With width 600 and barWidth 20, the upper-left zone spans x from 60 to 200
+                    // With width 600 and unit 20, the upper-left zone spans x from 60 to 200
                     // and y from 20 to 350.
-                    if (state.touchX > state.barWidth * 3
+                    if (state.touchX > state.unit * 3
                             && state.touchX < width / 3F
-                            && state.touchY > state.barWidth
+                            && state.touchY > state.unit
                             && state.touchY < height / 2F) {
-                        LauncherUtils.openPowerUsage(state.context);
+                        LauncherUtils.openPowerUsage(state.c);
                     }
                     // With the same numbers, the upper-right zone spans x from 450 to 520.
                     if (state.touchX > (width * 3) / 4F
-                            && state.touchX < width - state.barWidth * 4
-                            && state.touchY > state.barWidth
+                            && state.touchX < width - state.unit * 4
+                            && state.touchY > state.unit
                             && state.touchY < height / 2F) {
-                        LauncherUtils.openPowerUsage(state.context);
+                        LauncherUtils.openPowerUsage(state.c);
                     }
                 }
                 break;

@@ -58,7 +58,7 @@ public final class PanelTouchListener2 extends GestureTouchListener {
                 // With height 400, the first zone is y in (300, 400) at any x inside the width.
                 // Shift binds tighter than the comparison.
                 LauncherUtils.openPowerUsage(state.context);
-            } else if ((state.maxValue > state.centerX - state.unitSize * 4 && state.maxValue < state.unitSize * 4 + state.centerX)
+            } else if ((state.maxValue > state.centerX - state.strokeUnit * 4 && state.maxValue < state.strokeUnit * 4 + state.centerX)
                     && (state.minValue > height >> 2 && state.minValue < height)) {
                 // With height 400, unitSize 10 and centerX 200, the second zone is x in (160, 240)
                 // and y in (100, 400).

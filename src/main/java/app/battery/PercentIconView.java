@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
-import drawable.DrawableUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Battery icon with the percent text drawn over it. Live views poll the level after a delay, and
@@ -59,9 +59,9 @@ extends RelativeLayout implements Refreshable {
         if (preview) {
             // Preview shows a fixed sample value.
             this.percent = 70;
-            this.icon = LauncherState.widgetCache.get("BATTERY").index;
+            this.icon = LauncherState.widgetCache.get("BATTERY").icon;
             // -1 is opaque white, matching the white text paint.
-            DrawableUtils.tint(this.icon, -1);
+            DrawableCompat.setTint(this.icon, -1);
         } else {
             Handler handler = new Handler();
             List<ListEntry> list = LauncherState.apps;
@@ -100,6 +100,6 @@ extends RelativeLayout implements Refreshable {
         // The text starts at width/3 + width/8 with a left alignment. For example, width 400 and
         // height 200 give 183.3, 140.
         this.path.moveTo((float)this.width / 3.0f + (float)this.width / 8.0f, (float)(this.height * 7) / 10.0f);
-        canvas.drawTextOnPath(ViewUtils.appendIntAndString(AngleMath.percentBuilder(this.height * 7, 10.0f, this.path, (float)this.width), this.percent, "%"), this.path, 0.0f, 0.0f, this.textPaint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(AngleMath.lineToAndBuilder(this.height * 7, 10.0f, this.path, (float)this.width), this.percent, "%"), this.path, 0.0f, 0.0f, this.textPaint);
     }
 }

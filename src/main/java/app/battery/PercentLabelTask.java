@@ -5,9 +5,9 @@ import app.wallpaper.ViewUtils;
 
 public final class PercentLabelTask implements Runnable {
 
-  public final BatteryLabelView owner;
+  public final ArcBatteryView2 owner;
 
-  public PercentLabelTask(BatteryLabelView owner) {
+  public PercentLabelTask(ArcBatteryView2 owner) {
     this.owner = owner;
   }
 
@@ -15,7 +15,7 @@ public final class PercentLabelTask implements Runnable {
   public void run() {
     // The level is truncated to an int and the "NN%" label cached before invalidating.
     owner.level = (int)(LauncherUtils.getBatteryLevelPercent(owner.context));
-    owner.labelText = ViewUtils.appendAndBuild(new StringBuilder(), owner.level, "%");
+    owner.labelText = ViewUtils.appendIntAndString(new StringBuilder(), owner.level, "%");
     owner.invalidate();
   }
 }

@@ -20,7 +20,7 @@ implements Runnable {
         owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.batteryLevel, "%");
         double level = owner.batteryLevel;
         // Redrawing picks up both new values together.
-        owner.arcSweep = (float)AngleMath.interpolate(level, level, level, 0.7);
+        owner.arcSweep = (float)AngleMath.stepToRadians(level, level, level, 0.7);
         this.owner.invalidate();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * A row of ten outlined circles labelled 10%..100%. Each one fills with a translucent tint once
  * the level reaches its step.
  */
-public final class PercentRingView extends RelativeLayout implements Refreshable2 {
+public final class PercentRingView extends RelativeLayout implements Refreshable {
     public final Context context;
     public final String[] percentLabels = {"10%", "20%", "30%", "40%", "50%", "60%", "70%", "80%", "90%", "100%"};
     public final String color;
@@ -111,7 +111,7 @@ public final class PercentRingView extends RelativeLayout implements Refreshable
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), color, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, ringPaint);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(unit / 6.0F);
         index = 0;
@@ -131,61 +131,61 @@ public final class PercentRingView extends RelativeLayout implements Refreshable
             // Circle i is filled once level is at least (i + 1) * 10. Level 75 fills seven
             // circles, and anything below 10 fills none.
             if (level >= 10 && i == 0) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 20 && i == 1) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 30 && i == 2) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 40 && i == 3) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 50 && i == 4) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 60 && i == 5) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 70 && i == 6) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 80 && i == 7) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 90 && i == 8) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
 
             if (level >= 100 && i == 9) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), color, ringPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, ringPaint);
                 ringPaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, ringPaint);
             }
@@ -194,7 +194,7 @@ public final class PercentRingView extends RelativeLayout implements Refreshable
             // the first.
             ringPaint.setStyle(Paint.Style.STROKE);
 
-            ViewHelper.applyColor(ViewHelper.colorPrefix("#"), color, ringPaint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, ringPaint);
             // Text is centred horizontally by the paint's CENTER alignment. The baseline drops
             // half the text height to sit vertically centred in the circle.
             canvas.drawText(percentLabels[index], circleX, (float) (circleY + (textHeight >> 1)), textPaint);

@@ -15,7 +15,7 @@ public final class PercentTask implements Runnable {
         BatteryIconView5 v = this.view;
         v.level = (int) LauncherUtils.getBatteryLevelPercent(v.context);
         // Produces text such as "42%".
-        v.percentText = ViewUtils.appendIntAndString(new StringBuilder(), v.level, "%");
+        v.percent = ViewUtils.appendIntAndString(new StringBuilder(), v.level, "%");
         // At 100% the ring is a full 360 degrees, and 25% gives 90 degrees.
         v.sweepAngle = v.level * 3.6f;
         v.invalidate();

@@ -5,9 +5,9 @@ import app.wallpaper.ViewUtils;
 
 public final class PercentTextTask implements Runnable {
 
-    public final BatteryPercentView owner;
+    public final BatteryTextView2 owner;
 
-    public PercentTextTask(BatteryPercentView owner) {
+    public PercentTextTask(BatteryTextView2 owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public final class PercentTextTask implements Runnable {
         // The level is truncated to an int, and the "NN%" string is cached so onDraw need not
         // rebuild it.
         owner.level = (int)(LauncherUtils.getBatteryLevelPercent(owner.context));
-        owner.value = ViewUtils.appendAndBuild(new StringBuilder(), owner.level, "%");
+        owner.value = ViewUtils.appendIntAndString(new StringBuilder(), owner.level, "%");
         owner.invalidate();
     }
 }

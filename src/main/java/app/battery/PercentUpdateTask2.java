@@ -16,7 +16,7 @@ public final class PercentUpdateTask2 implements Runnable {
         state.scale = LauncherUtils.getBatteryLevelPercent(state.context);
         // sweepAngle is scale * 0.7, so 100% gives 70 and 50% gives 35.
         state.sweepAngle = state.scale * 0.7F;
-        state.valueText = ViewUtils.concat(new StringBuilder(), (int) state.scale, "%");
+        state.valueText = ViewUtils.appendIntAndString(new StringBuilder(), (int) state.scale, "%");
         state.invalidate();
     }
 }

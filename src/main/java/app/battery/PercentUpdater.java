@@ -15,10 +15,10 @@ public final class PercentUpdater implements Runnable {
         // Truncates toward zero, so 87.6 is stored as 87 and shown as "87%". Redraws only after
         // both fields are set.
         float p = LauncherUtils.getBatteryLevelPercent(view.context);
-        view.level = (int) p;
+        view.percent = (int) p;
 
         StringBuilder sb = new StringBuilder();
-        int level = view.level;
+        int level = view.percent;
         view.percentText = ViewUtils.appendIntAndString(sb, level, "%");
         view.invalidate();
     }

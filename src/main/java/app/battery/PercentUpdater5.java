@@ -9,9 +9,9 @@ import app.wallpaper.ViewUtils;
  * Reads the battery level into the percent text and a sweep angle, then redraws.
  */
 public final class PercentUpdater5 implements Runnable {
-    public final TemperatureModel target;
+    public final BatteryChargeView3 target;
 
-    public PercentUpdater5(TemperatureModel target) {
+    public PercentUpdater5(BatteryChargeView3 target) {
         this.target = target;
     }
 
@@ -23,7 +23,7 @@ public final class PercentUpdater5 implements Runnable {
             Drawable dischargeIcon = target.dischargeIcon;
         }
         target.percentValue = (int) LauncherUtils.getBatteryLevelPercent(target.context);
-        target.batteryShade = ViewUtils.appendIntAndString(new StringBuilder(), target.percentValue, "%");
+        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.percentValue, "%");
         // 1.8 degrees per percent, so 100% sweeps 180 and 50% sweeps 90.
         target.sweepAngle = target.percentValue * 1.8f;
         target.invalidate();

@@ -16,7 +16,7 @@ public final class PercentUpdater7 implements Runnable {
 
 		// The int cast truncates, so a reading of 73.9 shows as "73%".
 		owner.count = (int) LauncherUtils.getBatteryLevelPercent(owner.context);
-		owner.valueText = ViewUtils.appendIntAndString(new StringBuilder(), owner.count, "%");
+		owner.text = ViewUtils.appendIntAndString(new StringBuilder(), owner.count, "%");
 
 		owner.invalidate();
 	}

@@ -12,18 +12,18 @@ public final class RefreshTask implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        target.percent = (int) LauncherUtils.getBatteryLevelPercent(target.context);
+        target.v = (int) LauncherUtils.getBatteryLevelPercent(target.context);
         // The status text switches between the view's charging and discharging strings on each
         // run.
         if (LauncherUtils.isCharging(target.context)) {
-            target.statusText = target.chargingText;
+            target.status = target.charging;
         } else {
-            target.statusText = target.dischargingText;
+            target.status = target.dischargeing;
         }
-        target.percent = (int) LauncherUtils.getBatteryLevelPercent(target.context);
+        target.v = (int) LauncherUtils.getBatteryLevelPercent(target.context);
         // The level path is rebuilt around the view centre before invalidate, so the next draw
         // uses the new percent.
-        target.buildLevelPath(target.width / 2, target.height / 2, target.percent);
+        target.setPortion(target.width / 2, target.height / 2, target.v);
         target.invalidate();
     }
 }

@@ -21,6 +21,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Ring gauge hung from a vertical line, with the percentage inside the ring and a status label at
@@ -122,25 +123,25 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
 
         paint.setStrokeWidth(strokeWidth >> 1);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
         // The vertical line runs from the top edge down to half the height, along centerX.
         canvas.drawLine(centerX, 0F, centerX, height >> 1, paint);
         canvas.drawCircle(centerX, centerY, width / 5F, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), text, paint);
         canvas.drawCircle(centerX, centerY, width / 5F, paint);
 
         // The full 360-degree track is drawn first so the progress arc paints over it.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(width / 7F);
-        final int angleRadius = ViewStyler.insetRadius(strokeWidth, 3, 2, centerX) - width / 14;
+        final int angleRadius = WaveMath.subMulDiv(strokeWidth, 3, 2, centerX) - width / 14;
         arcBounds.set(centerX - angleRadius, centerY - angleRadius, centerX + angleRadius, centerY + angleRadius);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#0D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#0D"), text, paint);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
         // A start angle of -90 puts the arc's origin at 12 o'clock, and it sweeps clockwise.
-        canvas.drawArc(arcBounds, -90, (float) AngleMath.sweepAngle(percent, percent, percent, 3.6), false, paint);
+        canvas.drawArc(arcBounds, -90, (float) AngleMath.stepToRadians(percent, percent, percent, 3.6), false, paint);
 
         paint.setStrokeWidth(strokeWidth >> 2);
         // The two thin circles sit width/14 inside and outside the base radius. width/14 is half
@@ -150,7 +151,7 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
 
         textPaint.setTypeface(typeface);
         // The cast truncates, so 69.9 shows as 69%.
-        canvas.drawText(ViewUtils.concat(new StringBuilder(), (int) percent, "%"), centerX, centerY + strokeWidth * 3, textPaint);
+        canvas.drawText(ViewUtils.appendIntAndString(new StringBuilder(), (int) percent, "%"), centerX, centerY + strokeWidth * 3, textPaint);
         canvas.drawText(statusText, centerX, height - strokeWidth, textPaint);
     }
 }

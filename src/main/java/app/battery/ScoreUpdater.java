@@ -4,9 +4,9 @@ import app.util.LauncherUtils;
 
 public final class ScoreUpdater implements Runnable {
 
-	public final CalendarWidget owner;
+	public final BatteryBarView8 owner;
 	
-	public ScoreUpdater(CalendarWidget widget) {
+	public ScoreUpdater(BatteryBarView8 widget) {
 		this.owner = widget;
 	}
 

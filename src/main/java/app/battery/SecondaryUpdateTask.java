@@ -13,7 +13,7 @@ public final class SecondaryUpdateTask implements Runnable {
     public void run() {
 
         // The int cast drops any fraction before the redraw.
-        owner.level = (int) LauncherUtils.getBatteryLevelPercent(owner.context);
+        owner.level = (int) LauncherUtils.getBatteryLevelPercent(owner.c);
         this.owner.invalidate();
     }
 }

@@ -11,7 +11,7 @@ public final class SpeedUpdateTask implements Runnable {
     @Override
     public final void run(){
         target.spacing = (int)LauncherUtils.getBatteryLevelPercent(target.context);
-        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.spacing, "%");
+        target._batteryPercentString = ViewUtils.appendIntAndString(new StringBuilder(), target.spacing, "%");
         // At 3.6 degrees per percent, 100% is a full circle and 50% sweeps 180°.
         target.sweepAngle = 3.6f * target.spacing;
         target.invalidate();

@@ -13,11 +13,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * Opens power usage on taps in two regions of the view. A long press shows the overlay.
  */
 public final class SwipeLaunchListener extends GestureTouchListener {
-    public final BatteryGaugeView11 state;
+    public final CircleBatteryView2 state;
     public final int width;
     public final int height;
 
-    public SwipeLaunchListener(final BatteryGaugeView11 state, final Context context, final int width, final int height) {
+    public SwipeLaunchListener(final CircleBatteryView2 state, final Context context, final int width, final int height) {
         super(context);
         this.state = state;
         this.width = width;

@@ -26,18 +26,18 @@ public final class SwipeTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onMove() {
+    public final void refresh() {
         this.owner.dragging = true;
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         this.owner.pressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == 0) {
             this.owner.scale = event.getX();

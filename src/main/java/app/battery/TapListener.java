@@ -28,23 +28,23 @@ public final class TapListener extends GestureTouchListener {
     }
 
     @Override
-    public final void handleTouch(View v, MotionEvent event) {
+    public final void onPreTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            // barInset and innerWidth keep the down X and Y for the tap test at ACTION_UP.
+            // barInset and downY keep the down X and Y for the tap test at ACTION_UP.
             host.barInset = event.getX();
-            host.innerWidth = event.getY();
+            host.downY = event.getY();
             // Both flags are cleared at each down, so an earlier long press or move cannot affect
             // this gesture.
             host.touchedDown = false;
             host.dragging = false;
         } else if (action == MotionEvent.ACTION_UP) {
-            if (LauncherUtils.isTapGesture(host.barInset, event.getX(), host.innerWidth, event.getY(), host.touchedDown, host.dragging)) {
+            if (LauncherUtils.isTapGesture(host.barInset, event.getX(), host.downY, event.getY(), host.touchedDown, host.dragging)) {
                 // First region: anywhere across the width, in the top half of the height.
-                if (host.barInset > 0 && host.barInset < startX && host.innerWidth > 0 && host.innerWidth < maxWidth / 2) LauncherUtils.openPowerUsage(context);
-                // Second region: the middle half of the width, between host.barCenter and the
+                if (host.barInset > 0 && host.barInset < startX && host.downY > 0 && host.downY < maxWidth / 2) LauncherUtils.openPowerUsage(context);
+                // Second region: the middle half of the width, between host.centerY and the
                 // bottom.
-                if (host.barInset > startX / 4 && host.barInset < 3 * startX / 4 && host.innerWidth > host.barCenter && host.innerWidth < maxWidth) LauncherUtils.openPowerUsage(context);
+                if (host.barInset > startX / 4 && host.barInset < 3 * startX / 4 && host.downY > host.centerY && host.downY < maxWidth) LauncherUtils.openPowerUsage(context);
             }
         }
     }

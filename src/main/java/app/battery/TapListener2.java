@@ -15,11 +15,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  */
 public final class TapListener2 extends GestureTouchListener {
 
-	public final CalendarWidget owner;
+	public final BatteryBarView8 owner;
 	public final int width;
 	public final int height;
 
-	public TapListener2(CalendarWidget widget, Context context, int width, int height) {
+	public TapListener2(BatteryBarView8 widget, Context context, int width, int height) {
 		super(context);
 		this.owner = widget;
 		this.width = width;

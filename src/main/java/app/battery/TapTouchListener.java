@@ -22,18 +22,18 @@ public final class TapTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onMove() {
+    public final void refresh() {
         this.owner.touched = true;
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         this.owner.animating = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP. The action is not masked, so multi-touch actions
         // match neither branch.

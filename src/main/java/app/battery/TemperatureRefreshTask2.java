@@ -19,7 +19,7 @@ public final class TemperatureRefreshTask2 implements Runnable {
         // sweepAngle holds the whole percent, not an angle. The angle is derived into arcSweep
         // with the factor 3.6 (360/100).
         view.sweepAngle = (int)LauncherUtils.getBatteryLevelPercent(view.context);
-        view.arcSweep = (int) AngleMath.scaledAngle(view.sweepAngle, view.sweepAngle, view.sweepAngle, 3.6);
+        view.arcSweep = (int) AngleMath.stepToRadians(view.sweepAngle, view.sweepAngle, view.sweepAngle, 3.6);
         view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.sweepAngle, "%");
         // The icon is swapped on every run, so it tracks the current charging state.
         if(LauncherUtils.isCharging(view.context)){

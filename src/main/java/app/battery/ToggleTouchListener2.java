@@ -24,7 +24,7 @@ public final class ToggleTouchListener2 extends GestureTouchListener {
         this.height = height;
     }
 
-    @Override public final void handleTouch(View v, MotionEvent event) {
+    @Override public final void onPreTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             host.touchX = event.getX();

@@ -10,16 +10,16 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Touch listener for BatteryChargeView. It keeps the down point in fillRatio/extraAngle and uses
+ * Touch listener for BatteryLevelView4. It keeps the down point in fillRatio/extraAngle and uses
  * chargeState/BatteryChargeState as long-press and moved flags.
  */
 public final class TouchHandler extends GestureTouchListener {
-	public final BatteryChargeView chargeView;
-	public final int width;
-	public final int height;
+	public final BatteryLevelView4 chargeView;
+	public final float width;
+	public final float height;
 	public final Context context;
 
-	public TouchHandler(BatteryChargeView chargeView, Context context, int width, int height, Context targetContext) {
+	public TouchHandler(BatteryLevelView4 chargeView, Context context, float width, float height, Context targetContext) {
 		super(context);
 		this.chargeView = chargeView;
 		this.width = width;

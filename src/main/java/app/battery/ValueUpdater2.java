@@ -14,7 +14,7 @@ public final class ValueUpdater2 implements Runnable {
 
     @Override
     public final void run() {
-        target.chargePercent = LauncherUtils.getBatteryLevelPercent(target.context);
+        target.percent = LauncherUtils.getBatteryLevelPercent(target.context);
         target.invalidate();
     }
 }

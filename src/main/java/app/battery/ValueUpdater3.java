@@ -4,9 +4,9 @@ import app.util.LauncherUtils;
 
 public final class ValueUpdater3 implements Runnable {
 
-	public final DelayedInvalidate owner;
+	public final WaveBatteryView owner;
 
-	public ValueUpdater3(DelayedInvalidate widget) {
+	public ValueUpdater3(WaveBatteryView widget) {
 		this.owner = widget;
 	}
 

@@ -20,6 +20,8 @@ import layout.LayoutHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Battery drawn as a rounded outline with a wavy fill whose level rises with charge.
@@ -70,7 +72,7 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
             level = 70f;
         } else {
             Handler handler = new Handler();
-            WaveBatteryUpdateTask updateTask = new WaveBatteryUpdateTask(this);
+            ValueUpdater3 updateTask = new ValueUpdater3(this);
             List<ListEntry> entries = LauncherState.apps;
             // The first live reading arrives 350 ms after construction. Until then, level stays 0.
             handler.postDelayed(updateTask, 350L);
@@ -94,7 +96,7 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
     @Override
     public final void scheduleRefresh() {
         Handler handler = new Handler();
-        WaveBatteryUpdateTask updateTask = new WaveBatteryUpdateTask(this);
+        ValueUpdater3 updateTask = new ValueUpdater3(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
@@ -108,10 +110,10 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
         path.moveTo(unit * 5, height / 2);
-        AngleMath.lineToScaled(height, 2f, 100f, path, unit * 5);
-        AngleMath.lineToScaled(height, 2f, 100f, path, width - unit * 5);
-        AngleMath.lineToScaled(height, 85f, 100f, path, width - unit * 5);
-        AngleMath.lineToScaled(height, 85f, 100f, path, unit * 5);
+        GeometryHelper.lineToScaled(height, 2f, 100f, path, unit * 5);
+        GeometryHelper.lineToScaled(height, 2f, 100f, path, width - unit * 5);
+        GeometryHelper.lineToScaled(height, 85f, 100f, path, width - unit * 5);
+        GeometryHelper.lineToScaled(height, 85f, 100f, path, unit * 5);
         path.lineTo(unit * 5, height / 2);
         canvas.drawPath(path, paint);
 
@@ -123,7 +125,7 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
 
         // The fill rises from the 85% baseline in proportion to level. Level 0 leaves its top edge
         // on the baseline.
-        fillHeight = LayoutHelper.scaledValue(height, 17f, 100f, height) * level / 100f;
+        fillHeight = WaveMath.subMulDiv(height, 17f, 100f, height) * level / 100f;
         // Only exactly 100 gets a flat top. Every other level draws the notched wave edge.
         if (level == 100) {
             paint.setColor(Color.parseColor("#d2666e"));
@@ -160,8 +162,8 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
             path.lineTo(width - unit * 5, height * 85f / 100f - fillHeight);
         }
         path.lineTo(width - unit * 5, height * 85f / 100f - fillHeight);
-        AngleMath.lineToScaled(height, 85f, 100f, path, width - unit * 5);
-        AngleMath.lineToScaled(height, 85f, 100f, path, unit * 5);
+        GeometryHelper.lineToScaled(height, 85f, 100f, path, width - unit * 5);
+        GeometryHelper.lineToScaled(height, 85f, 100f, path, unit * 5);
         path.lineTo(unit * 5, height / 2);
         path.close();
         canvas.drawPath(path, paint);
@@ -176,7 +178,7 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
         path.reset();
         ViewHelper.moveToScaledY(height, 30f, 100f, path, unit * 5);
         // The level is truncated to an int before "%" is appended, so 69.8 shows as 69%.
-        String str = ViewUtils.appendIntAndString(PathHelper.lineToScaledAndNewBuilder(height, 30f, 100f, path, width - unit * 5), (int) level, "%");
+        String str = ViewUtils.appendIntAndString(GeometryHelper.lineToScaled(height, 30f, 100f, path, width - unit * 5), (int) level, "%");
         canvas.drawTextOnPath(str, path, 0f, 0f, paint);
 
         ViewHelper.setScaledTextSize(height, 10f, 100f, paint);
@@ -184,7 +186,7 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
         // The label runs along a line at 97% of the height, from the left edge to one unit short
         // of the right.
         ViewHelper.moveToScaledY(height, 97f, 100f, path, 0f);
-        AngleMath.lineToScaled(height, 97f, 100f, path, width - unit);
+        GeometryHelper.lineToScaled(height, 97f, 100f, path, width - unit);
         canvas.drawTextOnPath(label, path, 0f, 0f, paint);
     }
 }

@@ -1,6 +1,6 @@
 package app.button;
 
-import app.quicksettings.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.wallpaper.ViewUtils2;
 
 import android.app.Activity;
@@ -170,8 +170,8 @@ public class SlidingPanelUtils {
     public static final int[] UMANO_ATTRS = {R.attr.umanoAnchorPoint, R.attr.umanoClipPanel, R.attr.umanoDragView, R.attr.umanoFadeColor, R.attr.umanoFlingVelocity, R.attr.umanoInitialState, R.attr.umanoOverlay, R.attr.umanoPanelHeight, R.attr.umanoParallaxOffset, R.attr.umanoScrollInterpolator, R.attr.umanoScrollableView, R.attr.umanoShadowHeight};
 
     public static final void addSuppressedException(Throwable $this$addSuppressed, Throwable exception) {
-        ParamChecks.checkParameter($this$addSuppressed, "<this>");
-        ParamChecks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter($this$addSuppressed, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so the
         // same object is never added to itself.
         if ($this$addSuppressed != exception) {

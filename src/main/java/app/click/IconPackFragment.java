@@ -5,7 +5,7 @@ import app.data.AppDatabase;
 import app.drawer.BackHandlingFragment;
 import app.model.ListEntry;
 import app.util.AppPrefs;
-import app.util.IconCache;
+import app.util.LauncherState;
 import app.util.IconParams;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
@@ -78,14 +78,14 @@ public class IconPackFragment extends BackHandlingFragment {
     public IconParams iconSettings;
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = o();
-        activity = l();
+        context = getContext();
+        activity = getActivity();
         this.launcher = (Launcher) activity;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -123,7 +123,7 @@ public class IconPackFragment extends BackHandlingFragment {
         iconSettings.height = rh;
         iconSettings.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSettings.unit = unit;
-        iconSettings.themeColor = themeColor;
+        iconSettings.textSize = themeColor;
         iconSettings.shapeWidthPer = 90;
         iconSettings.shapeHeightPer = 90;
         iconSettings.baseWidthPer = 70;
@@ -144,9 +144,9 @@ public class IconPackFragment extends BackHandlingFragment {
         RelativeLayout layout = new RelativeLayout(context);
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(layoutParam);
-        ViewUtils2.setBackgroundFromHex(new StringBuilder().append("#"), bgColor, layout);
-        Comparator comparator = LauncherUtils.appComparator;
-        layout.setOnClickListener(new LauncherUtils.NoOpClickListener());
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), bgColor, layout);
+        Comparator comparator = LauncherUtils.appNameComparator;
+        layout.setOnClickListener(new app.util.NoOpClickListener());
 
         // create main layer
         LinearLayout mainLayout = new LinearLayout(context);
@@ -221,7 +221,7 @@ public class IconPackFragment extends BackHandlingFragment {
 
     @Override
     public final boolean handleBack() {
-        Launcher.stateHelper.reset();
+        Launcher.homeController.refreshIcons();
         LauncherUtils.popFragmentIfLast(launcher);
         return true;
     }
@@ -229,7 +229,7 @@ public class IconPackFragment extends BackHandlingFragment {
 
     @Override
     public final boolean handleBackFallback() {
-        Launcher.stateHelper.reset();
+        Launcher.homeController.refreshIcons();
         LauncherUtils.popFragmentAndRefresh(launcher);
         return true;
     }
@@ -470,7 +470,7 @@ public class IconPackFragment extends BackHandlingFragment {
             for (int i = 0; i <= 3; i++) {
                 if (appListIndex < appEntries.size()) {
                     RelativeLayout mainLayout5 = new RelativeLayout(context);
-                    ViewUtils2.setSize(x, x, mainLayout5, 0);
+                    ViewUtils2.setSizeAndBackground(x, x, mainLayout5, 0);
                     RelativeLayout iconView = LauncherUtils.createIconView(context, activity, (ListEntry) appEntries.get(appListIndex), iconSettings, 1, settings, false);
                     mainLayout5.addView(iconView);
                     contentSweepLayout.addView(mainLayout5);
@@ -507,11 +507,11 @@ public class IconPackFragment extends BackHandlingFragment {
 
         @Override
         protected String doInBackground(String... unused) {
-            Comparator comparator = LauncherUtils.appComparator;
+            Comparator comparator = LauncherUtils.appNameComparator;
             System.currentTimeMillis();
             // rebuild the icon cache of all launchable activities
-            if (IconCache.drawables == null) {
-                IconCache.drawables = new HashMap<>();
+            if (LauncherState.drawableCache == null) {
+                LauncherState.drawableCache = new HashMap<>();
             }
             PackageManager packageManager = MyApplication.appContext.getPackageManager();
             Intent intent = new Intent(Intent.ACTION_MAIN, null);
@@ -522,7 +522,7 @@ public class IconPackFragment extends BackHandlingFragment {
                     String packageName = activityInfo.packageName;
                     String name = activityInfo.name;
                     // Cache key is activity name, "##", package name.
-                    IconCache.drawables.put(name + "##" + packageName,
+                    LauncherState.drawableCache.put(name + "##" + packageName,
                             LauncherUtils.loadAppIcon(MyApplication.appContext, name, packageName, packageManager, info));
                 } catch (Exception e) {
                 }

@@ -11,11 +11,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.drawing.PathHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.AngleMath;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
@@ -52,8 +50,8 @@ public final class AnalogClockView extends RelativeLayout implements DateWidgetV
 
     public float touchX;
     public float touchY;
-    public boolean touchDown;
-    public boolean touchMoved;
+    public boolean hasTouchListener;
+    public boolean animating;
 
     public Typeface typeface;
 
@@ -81,7 +79,7 @@ public final class AnalogClockView extends RelativeLayout implements DateWidgetV
             textPaint.setTextSize(parentWidth/22.0F);
             textPaint.setColor(Color.WHITE);
             textPaint.setTypeface(this.typeface);
-            path = PathHelper.createPath(textPaint, Paint.Align.CENTER);
+            path = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
             arcRect = new RectF();
             // The wallpaper preview uses fixed sample text and gets no refresh and no touch
             // listener.

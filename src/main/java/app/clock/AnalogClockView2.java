@@ -66,7 +66,7 @@ public final class AnalogClockView2 extends RelativeLayout implements DateWidget
 
     @Override
     public final void scheduleRefresh() {
-        new Handler().postDelayed(new ClockDateRefresher(this), 350L);
+        new Handler().postDelayed(new MonthNameTask(this), 350L);
     }
 
     public AnalogClockView2(Context context, String colorHex, Typeface typeface, Activity activity, float width, float height, boolean isDemo) {
@@ -90,7 +90,7 @@ public final class AnalogClockView2 extends RelativeLayout implements DateWidget
             monthText = "Jun";
             day = "27";
         } else {
-            new Handler().postDelayed(new ClockDateRefresher(this), 350L);
+            new Handler().postDelayed(new MonthNameTask(this), 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public final void onLongPressed() {

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a framed line "day  weekday   month" inside a two-pass border coloured from colorHex. All
@@ -41,6 +42,8 @@ public final class BorderedDateView extends RelativeLayout implements Refreshabl
     public int strokeWidth;
     public TextPaint textPaint;
     public float textY;
+    public float touchX;
+    public float touchY;
     public Typeface typeface;
     public float width;
 
@@ -187,7 +190,7 @@ public final class BorderedDateView extends RelativeLayout implements Refreshabl
         // 15 px for width 300.
         this.borderPath.moveTo(0.0f, this.textY);
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder lineBuilder = ViewStyler.lineToWithBuilder(this.borderPath, this.width, this.textY);
+        StringBuilder lineBuilder = WaveMath.lineToNewBuilder(this.borderPath, this.width, this.textY);
         lineBuilder.append(this.dayNumber);
         // Two spaces after the day and three after the weekday set the gaps. Centre alignment
         // places the whole string on the path.

@@ -32,7 +32,7 @@ public final class BoundedTapListener extends GestureTouchListener {
     }
 
     @Override
-    public void onDragged() {
+    public void refresh() {
         owner.scrolled = true;
     }
 

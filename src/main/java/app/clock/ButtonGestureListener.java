@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 public final class ButtonGestureListener extends GestureTouchListener {
 
-    public final StorageTouchListener state;
+    public final CircleDateView state;
     public final int maxX, maxY;
     public final Context context;
     public final Activity activity;
@@ -20,7 +20,7 @@ public final class ButtonGestureListener extends GestureTouchListener {
      * width and height bound the tap area. launchContext and launchActivity, not the listener's
      * own context, open the shortcuts.
      */
-    public ButtonGestureListener(StorageTouchListener owner, Context context, int width, int height, Context launchContext, Activity launchActivity) {
+    public ButtonGestureListener(CircleDateView owner, Context context, int width, int height, Context launchContext, Activity launchActivity) {
         super(context);
         state = owner;
         maxX = width;
@@ -61,7 +61,7 @@ public final class ButtonGestureListener extends GestureTouchListener {
                 float X = e.getX();
                 float Y = e.getY();
                 if (LauncherUtils.isTapGesture(state.touchY, X, state.touchX, Y, state.isTouching, state.isMoved)) {
-                    StorageTouchListener listener = state;
+                    CircleDateView listener = state;
                     // Taps that start at or beyond either side edge are ignored.
                     if (listener.touchY <= 0.0f || listener.touchY >= ((float) maxX)) {
                         return;

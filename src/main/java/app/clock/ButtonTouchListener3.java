@@ -32,7 +32,7 @@ public final class ButtonTouchListener3 extends GestureTouchListener {
     }
 
     @Override
-    public void onSwipe() {
+    public void refresh() {
         target.swiped = true;
     }
 
@@ -58,7 +58,7 @@ public final class ButtonTouchListener3 extends GestureTouchListener {
                     // strict comparisons.
                     if (target.touchX > 0 && target.touchX < width
                             && target.touchY > 0 && target.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(target.appContext, target.hostActivity);
+                        LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
                     }
                 }
                 break;

@@ -71,7 +71,7 @@ public final class CalendarCardView extends RelativeLayout implements Refreshabl
             List<ListEntry> entries = LauncherState.apps;
             // Non-preview cards get their text 350 ms after construction, posted on the current
             // thread's looper.
-            new Handler().postDelayed(new CalendarCardRefreshTask(this), 350L);
+            new Handler().postDelayed(new DayMonthTask(this), 350L);
             setOnTouchListener(new PanelTouchListener(this, context, width, height));
         }
 
@@ -98,7 +98,7 @@ public final class CalendarCardView extends RelativeLayout implements Refreshabl
     @Override
     public final void scheduleRefresh() {
         List<ListEntry> entries = LauncherState.apps;
-        new Handler().postDelayed(new CalendarCardRefreshTask(this), 350L);
+        new Handler().postDelayed(new DayMonthTask(this), 350L);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class CalendarCardView2 extends RelativeLayout implements Refreshable {
             List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the constructing thread's Looper, so the first refresh runs
             // 350 ms later on that thread.
-            new Handler().postDelayed(new CalendarRefresh(this), 350L);
+            new Handler().postDelayed(new FullDateRefresher(this), 350L);
             // set listener for calendar click
             setOnTouchListener(new CalendarTouchListener2(this, context, width, height));
         }
@@ -125,7 +125,7 @@ public class CalendarCardView2 extends RelativeLayout implements Refreshable {
     @Override
     public void scheduleRefresh() {
         List<ListEntry> entries = LauncherState.apps;
-        new Handler().postDelayed(new CalendarRefresh(this), 350L);
+        new Handler().postDelayed(new FullDateRefresher(this), 350L);
     }
 
 

@@ -19,6 +19,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Calendar card that draws the day, month, year and weekday inside a framed box. Every size comes
@@ -118,7 +119,7 @@ public final class CalendarCardView3 extends RelativeLayout implements Refreshab
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Draw Box
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.paint.setStrokeWidth(this.unit / 7);
         this.paint.setStyle(Paint.Style.STROKE);
         this.path.reset();
@@ -129,7 +130,7 @@ public final class CalendarCardView3 extends RelativeLayout implements Refreshab
         this.path.lineTo(margin, margin);
         canvas.drawPath(this.path, this.paint);
         // Draw Lines
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#BF"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.colorHex, this.paint);
         ViewUtils2.setStrokeWidthRatio(this.unit, 2, 3, this.paint);
         this.path.reset();
         // Each moveTo starts a separate stroke. Four L-shaped brackets hug the corners, then two
@@ -167,15 +168,15 @@ public final class CalendarCardView3 extends RelativeLayout implements Refreshab
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setTextSize(this.width / 8);
         this.path.reset();
-        ViewHelper.moveToRatio(this.height, 3, 5, this.path, this.unit * 3);
-        AngleMath.lineToRatio(this.height, 3, 5, this.path, this.width - this.unit * 3);
+        ViewHelper.moveToScaledY(this.height, 3, 5, this.path, this.unit * 3);
+        GeometryHelper.lineToScaled(this.height, 3, 5, this.path, this.width - this.unit * 3);
         canvas.drawTextOnPath(this.monthText, this.path, 0, 0, this.paint);
         // Draw Year
         this.paint.setTextAlign(Paint.Align.RIGHT);
         this.paint.setTextSize(this.width / 10);
         this.path.reset();
-        ViewStyler.applyScaledPath(this.height, 10, this.height, this.path, this.unit * 3);
-        GeometryHelper.applyScaledLine(this.height, 10, this.height, this.path, this.width - this.unit * 3);
+        GeometryHelper.moveToOffset(this.height, 10, this.height, this.path, this.unit * 3);
+        WaveMath.lineToDivided(this.height, 10, this.height, this.path, this.width - this.unit * 3);
         canvas.drawTextOnPath(this.yearText, this.path, 0, 0, this.paint);
         // Draw weekday
         this.path.reset();

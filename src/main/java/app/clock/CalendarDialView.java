@@ -160,7 +160,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
                 }
 
                 @Override
-                public final void onClicked() {
+                public final void refresh() {
                     CalendarDialView.this.longPressed = true;
                 }
 

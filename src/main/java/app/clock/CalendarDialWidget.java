@@ -25,6 +25,8 @@ import layout.LayoutHelper;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Dial layout: weekday near the top, day number in the middle, month at left and year at right,
@@ -155,7 +157,7 @@ public final class CalendarDialWidget extends RelativeLayout implements Refresha
     @Override
     public void refresh() {
         // Reads the date at once and redraws. scheduleRefresh defers the same update by 350 ms.
-        dayNumber = LauncherUtils.getCurrentDayOfMonth();
+        dayNumber = LauncherUtils.getCurrentDay();
         weekday = LauncherUtils.getShortDayName();
         monthName = LauncherUtils.getCurrentMonthShort();
         year = LauncherUtils.getCurrentYear();
@@ -202,7 +204,7 @@ public final class CalendarDialWidget extends RelativeLayout implements Refresha
         arcBounds.set(centerX - r, centerY - r, centerX + r, centerY + r);
 
         // Start angle 90 − angle is about 206.6°. LayoutHelper.sweepAngle supplies the sweep.
-        canvas.drawArc(arcBounds, 90 - angle, LayoutHelper.sweepAngle(angle, 90, 2, 180), false, strokePaint);
+        canvas.drawArc(arcBounds, 90 - angle, ViewUtils2.productQuotientPlus(angle, 90, 2, 180), false, strokePaint);
 
         path.reset();
         path.moveTo(width / 3f, height / 4f);
@@ -210,8 +212,8 @@ public final class CalendarDialWidget extends RelativeLayout implements Refresha
         canvas.drawTextOnPath(weekday, path, 0, 0, textPaint);
 
         path.reset();
-        GeometryHelper.moveToScaled(height, 3, height, path, width / 2f - width / 8f);
-        ViewStyler.lineToScaled(height, 3, height, path, width / 2f + width / 8f);
+        GeometryHelper.moveToOffset(height, 3, height, path, width / 2f - width / 8f);
+        WaveMath.lineToDivided(height, 3, height, path, width / 2f + width / 8f);
         // vOffset of one unit moves the day number's baseline one unit below the path.
         canvas.drawTextOnPath(dayNumber, path, 0, unit, textPaint);
 

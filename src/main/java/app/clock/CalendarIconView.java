@@ -37,8 +37,8 @@ public final class CalendarIconView extends RelativeLayout implements Refreshabl
     public String yearText = "";
     public float touchX;
     public float touchY;
-    public boolean touchDown = false;
-    public boolean touchMoved = false;
+    public boolean longPressed = false;
+    public boolean moved = false;
     public Drawable roundedDrawable;
     public Typeface font;
 
@@ -87,7 +87,7 @@ public final class CalendarIconView extends RelativeLayout implements Refreshabl
 
     @Override
     public final void refresh() {
-        dayText = LauncherUtils.getCurrentDayOfMonth();
+        dayText = LauncherUtils.getCurrentDay();
         weekdayText = LauncherUtils.formatCurrentDate("EEEE");
         monthText = LauncherUtils.formatCurrentDate("MMM");
         yearText = LauncherUtils.getCurrentYear();

@@ -20,16 +20,17 @@ import app.wallpaper.ViewUtils2;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Calendar-page icon: an orange hanger, a red rounded square, a black divider line, then the day
  * number and month name drawn on paths inside the square.
  */
 public final class CalendarIconView2 extends RelativeLayout implements Refreshable {
-    public boolean touchDown;
-    public boolean touchMoved;
-    public float touchY;
-    public float touchX;
+    public boolean previewMode;
+    public boolean dateReady;
+    public float circleOffset;
+    public float ringOffset;
     public final Context context;
     public Paint paint;
     public float viewWidth;
@@ -116,7 +117,7 @@ public final class CalendarIconView2 extends RelativeLayout implements Refreshab
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                CalendarIconView2.this.dayNumber = LauncherUtils.getCurrentDayOfMonth();
+                CalendarIconView2.this.dayNumber = LauncherUtils.getCurrentDay();
                 CalendarIconView2.this.monthName = getMonth();
                 CalendarIconView2.this.invalidate();
             }
@@ -166,11 +167,11 @@ public final class CalendarIconView2 extends RelativeLayout implements Refreshab
         Path path = this.arcPath;
         float sw = this.strokeWidth;
         float cy = this.centerY;
-        ViewStyler.moveToScaledY(this.radius, 2, cy, path, sw);
+        WaveMath.lineToDivided(this.radius, 2, cy, path, sw);
         Path path2 = this.arcPath;
         float endX = this.viewWidth - this.strokeWidth;
         float cy2 = this.centerY;
-        ViewUtils2.moveToScaledX(this.radius, 2, cy2, path2, endX);
+        WaveMath.lineToDivided(this.radius, 2, cy2, path2, endX);
         // vOffset is 2*strokeWidth, which pushes the day number below its path.
         canvas.drawTextOnPath(this.dayNumber, this.arcPath, 0f, this.strokeWidth * 2, this.textPaint);
 
@@ -180,11 +181,11 @@ public final class CalendarIconView2 extends RelativeLayout implements Refreshab
         Path path3 = this.arcPath;
         float sw2 = this.strokeWidth;
         float cy3 = this.centerY;
-        GeometryHelper.moveToScaled(this.radius, 2, cy3, path3, sw2);
+        WaveMath.lineToDivided(this.radius, 2, cy3, path3, sw2);
         Path arcPath = this.arcPath;
         float endX2 = this.viewWidth - this.strokeWidth;
         float cy4 = this.centerY;
-        ViewStyler.lineToScaledY(this.radius, 2, cy4, arcPath, endX2);
+        WaveMath.lineToDivided(this.radius, 2, cy4, arcPath, endX2);
         // The month uses half the day number's text size (width/6 against width/3) and a smaller
         // offset of one strokeWidth.
         canvas.drawTextOnPath(this.monthName, this.arcPath, 0f, this.strokeWidth, this.textPaint);

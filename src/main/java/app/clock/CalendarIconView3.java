@@ -22,6 +22,7 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Framed date badge: a rectangle with dots and corner brackets in colorHex, with "day / weekday /
@@ -157,7 +158,7 @@ public final class CalendarIconView3 extends RelativeLayout implements Refreshab
         // The path starts at textBaseline + padding and the vertical offset adds another
         // textBaseline. Height 100 with padding 10 gives 35, then a baseline at 60.
         this.path.moveTo(0.0F, (float) (this.textBaseline + this.padding));
-        canvas.drawTextOnPath(ViewStyler.lineToBuilder(this.path, this.width, this.textBaseline + this.padding).append(this.dayNumber).append(" / ").append(this.weekday).append(" / ").append(this.monthName).toString(), this.path, 0.0F, (float) this.textBaseline, this.textPaint);
+        canvas.drawTextOnPath(WaveMath.lineToNewBuilder(this.path, this.width, this.textBaseline + this.padding).append(this.dayNumber).append(" / ").append(this.weekday).append(" / ").append(this.monthName).toString(), this.path, 0.0F, (float) this.textBaseline, this.textPaint);
     }
 
     @Override

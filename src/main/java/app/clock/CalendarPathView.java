@@ -19,6 +19,8 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
+import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Draws the weekday and a "month,day" line above a stroked outline in colors[0]. Taps in two
@@ -160,10 +162,10 @@ public final class CalendarPathView extends RelativeLayout implements Refreshabl
         canvas.drawTextOnPath(this.dateLine, this.path, 0.0f, -this.stroke * 4.0f, this.paint);
         this.paint.setStyle(Style.STROKE);
         this.path.reset();
-        ViewStyler.moveToScaled(this.stroke, 4.0f, this.halfHeight - this.doubleStroke, this.path, 0.0f);
-        ViewStyler.lineToScaled(this.tripleStroke, 2.0f, this.halfHeight, this.path, this.width - this.stroke);
-        ViewStyler.lineToScaled(this.stroke, 2.0f, this.height, this.path, this.width - this.stroke);
-        ViewStyler.lineToScaled(this.stroke, 2.0f, this.height, this.path, 0.0f);
+        AngleMath.moveToScaledX(this.stroke, 4.0f, this.halfHeight - this.doubleStroke, this.path, 0.0f);
+        WaveMath.lineToDivided(this.tripleStroke, 2.0f, this.halfHeight, this.path, this.width - this.stroke);
+        WaveMath.lineToDivided(this.stroke, 2.0f, this.height, this.path, this.width - this.stroke);
+        WaveMath.lineToDivided(this.stroke, 2.0f, this.height, this.path, 0.0f);
         this.paint.setStrokeWidth(this.stroke);
         canvas.drawPath(this.path, this.paint);
     }

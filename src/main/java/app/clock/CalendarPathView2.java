@@ -16,16 +16,17 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Date widget that draws a filled, outlined rectangle with the day, weekday and month on one line
  * through its vertical middle.
  */
 public final class CalendarPathView2 extends RelativeLayout implements DateWidgetView {
-   public float touchX;
-   public float touchY;
-   public boolean longPressed;
-   public boolean moved;
+   public float anchorX;
+   public float anchorY;
+   public boolean pressed;
+   public boolean refreshing;
    public String dayName = "";
    public String day = "";
    public String month = "";
@@ -84,7 +85,7 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
             StatsRefresher refresher = new StatsRefresher(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
-            this.setOnTouchListener(new LocalTouchListener(this, this.context, widthF, heightF));
+            this.setOnTouchListener(new SimpleTouchListener(this, this.context, widthF, heightF));
          }
       }
 
@@ -137,7 +138,7 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
       // reset first.
       this.path.reset();
       this.path.moveTo(0.0F, this.halfHeight);
-      canvas.drawTextOnPath(ViewStyler.buildLabel(this.path, this.viewWidth, this.halfHeight).append(this.day).append("  ").append(this.dayName).append("   ").append(this.month).toString(), this.path,
+      canvas.drawTextOnPath(WaveMath.lineToNewBuilder(this.path, this.viewWidth, this.halfHeight).append(this.day).append("  ").append(this.dayName).append("   ").append(this.month).toString(), this.path,
               0.0F, this.textOffset, this.textPaint);
    }
 }

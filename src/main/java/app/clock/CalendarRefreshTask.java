@@ -11,11 +11,11 @@ public final class CalendarRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        view.dayText = LauncherUtils.formatDateOffset("dd", 0);
-        view.weekdayText = LauncherUtils.formatDateOffset("EEE", 0);
-        // yearText receives the abbreviated month from "MMM". All three fields are set before a
+        view.day = LauncherUtils.formatDateOffset("dd", 0);
+        view.weekDay = LauncherUtils.formatDateOffset("EEE", 0);
+        // year receives the abbreviated month from "MMM". All three fields are set before a
         // single invalidate.
-        view.yearText = LauncherUtils.formatDateOffset("MMM", 0);
+        view.year = LauncherUtils.formatDateOffset("MMM", 0);
         view.invalidate();
     }
 }

@@ -112,7 +112,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
                 }
 
                 @Override
-                public final void onDragged() {
+                public final void refresh() {
                     dragged = true;
                 }
 
@@ -223,14 +223,14 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 
         path.reset();
         ViewHelper.moveToScaledY(height, 8, 100, path, padding);
-        AngleMath.interpolatorName(height, 8, 100, path, width - padding);
+        GeometryHelper.lineToScaled(height, 8, 100, path, width - padding);
         canvas.drawTextOnPath(todayLabel, path, 0, 0, textPaint);
 
         textPaint.setTextSize(unit * 6);
         ViewUtils.setTextPaintColor((ViewHelper.newBuilder("#")), tag, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 25, 100, path, padding);
-        AngleMath.interpolatorName(height, 25, 100, path, width - padding);
+        GeometryHelper.lineToScaled(height, 25, 100, path, width - padding);
         canvas.drawTextOnPath(thursday, path, 0, 0, textPaint);
 
         //Month
@@ -242,7 +242,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
         textPaint.setColor(Color.LTGRAY); //Label Color
         path.reset();
         ViewHelper.moveToScaledY(height, 33, 100, path, padding);
-        AngleMath.interpolatorName(height, 33, 100, path, width - padding);
+        GeometryHelper.lineToScaled(height, 33, 100, path, width - padding);
         canvas.drawTextOnPath(monthLabel, path, 0, 0, textPaint);
         linePaint.setColor(Color.WHITE);
         linePaint.setStyle(Paint.Style.STROKE);
@@ -252,13 +252,13 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
         path.reset();
 
         ViewHelper.moveToScaledY(height, 50, 100, path, 0);
-        AngleMath.interpolatorName(height, 50, 100, path, width);
+        GeometryHelper.lineToScaled(height, 50, 100, path, width);
 
         ViewHelper.moveToScaledY(height, 65, 100, path, 0);
-        AngleMath.interpolatorName(height, 65, 100, path, width);
+        GeometryHelper.lineToScaled(height, 65, 100, path, width);
 
         ViewHelper.moveToScaledY(height, 99, 100, path, 0);
-        AngleMath.interpolatorName(height, 99, 100, path, width);
+        GeometryHelper.lineToScaled(height, 99, 100, path, width);
 
         canvas.drawPath(path, linePaint);
 
@@ -266,10 +266,10 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
         // height.
         path.reset();
         ViewHelper.moveToScaledY(height, 50, 100, path, gap);
-        AngleMath.interpolatorName(height, 99, 100, path, gap);
+        GeometryHelper.lineToScaled(height, 99, 100, path, gap);
 
         ViewHelper.moveToScaledY(height, 50, 100, path, 2 * gap);
-        AngleMath.interpolatorName(height, 99, 100, path, 2 * gap);
+        GeometryHelper.lineToScaled(height, 99, 100, path, 2 * gap);
         canvas.drawPath(path, linePaint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), tag, linePaint);
@@ -280,17 +280,17 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
         textPaint.setTextSize(unit * 2);
         path.reset();
         ViewHelper.moveToScaledY(height, 60, 100, path, 0);
-        AngleMath.interpolatorName(height, 60, 100, path, gap);
+        GeometryHelper.lineToScaled(height, 60, 100, path, gap);
         canvas.drawTextOnPath(wednesday, path, 0, 0, textPaint);
 
         path.reset();
         ViewHelper.moveToScaledY(height, 60, 100, path, gap);
-        AngleMath.interpolatorName(height, 60, 100, path, 2 * gap);
+        GeometryHelper.lineToScaled(height, 60, 100, path, 2 * gap);
         canvas.drawTextOnPath(thursday, path, 0, 0, textPaint);
 
         path.reset();
         ViewHelper.moveToScaledY(height, 60, 100, path, 2 * gap);
-        AngleMath.interpolatorName(height, 60, 100, path, 3 * gap);
+        GeometryHelper.lineToScaled(height, 60, 100, path, 3 * gap);
         canvas.drawTextOnPath(friday, path, 0, 0, textPaint);
 
         ViewUtils.setTextPaintColor((ViewHelper.newBuilder("#")), tag, textPaint);
@@ -298,17 +298,17 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 
         path.reset();
         ViewHelper.moveToScaledY(height, 85, 100, path, 0);
-        AngleMath.interpolatorName(height, 85, 100, path, gap);
+        GeometryHelper.lineToScaled(height, 85, 100, path, gap);
         canvas.drawTextOnPath(yesterday, path, 0, 0, textPaint);
 
         path.reset();
         ViewHelper.moveToScaledY(height, 85, 100, path, gap);
-        AngleMath.interpolatorName(height, 85, 100, path, 2 * gap);
+        GeometryHelper.lineToScaled(height, 85, 100, path, 2 * gap);
         canvas.drawTextOnPath(today, path, 0, 0, textPaint);
 
         path.reset();
         ViewHelper.moveToScaledY(height, 85, 100, path, 2 * gap);
-        AngleMath.interpolatorName(height, 85, 100, path, 3 * gap);
+        GeometryHelper.lineToScaled(height, 85, 100, path, 3 * gap);
         canvas.drawTextOnPath(tomorrow, path, 0, 0, textPaint);
     }
 }

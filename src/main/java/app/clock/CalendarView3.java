@@ -82,7 +82,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
             else {
                 // Fill in the current date shortly after creation.
                 Handler handler = new Handler();
-                CalendarView3Updater updater = new CalendarView3Updater(this);
+                DayOrdinalUpdater updater = new DayOrdinalUpdater(this);
                 List<ListEntry> entries = LauncherState.apps;
                 // new Handler() binds to the calling thread's Looper, so the constructor must run
                 // on a thread that has one. The update is posted 350 ms later.
@@ -126,7 +126,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
     @Override
     public final void scheduleRefresh() {
         Handler handler = new Handler();
-        CalendarView3Updater updater = new CalendarView3Updater(this);
+        DayOrdinalUpdater updater = new DayOrdinalUpdater(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
@@ -176,7 +176,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
         textPaint.setTextSize(width*12/100.0F);
         path.reset();
         path.moveTo(0.0F,height*95/100.0F);
-        StringBuilder builder = AngleMath.lineToScaledBuilder(height*95, 100.0F, path, width);
+        StringBuilder builder = AngleMath.lineToAndBuilder(height*95, 100.0F, path, width);
         LayoutHelper.appendWithSuffix(daylong, builder, ",  ");
         canvas.drawTextOnPath(TextHelper.appendAndBuild(builder.append(day), dayShort, "     "), path, 0.0F, 0.0F, textPaint);
 

@@ -103,7 +103,7 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
     public final void updateDates() {
         this.weekdayText = LauncherUtils.formatDateOffset("EEE", 0);
         this.monthText = LauncherUtils.formatDateOffset("MMM", 0);
-        this.yearText = LauncherUtils.getCurrentDateText();
+        this.yearText = LauncherUtils.getCurrentYear();
         this.dayText = LauncherUtils.formatDateOffset("dd", 0);
     }
 
@@ -119,8 +119,8 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
         // The lower outline starts at x = width − 3·unit, 3·unit below the centre line, and goes
         // through two ViewStyler.curveToScaled segments toward the left side.
         this.path.moveTo((float) (this.width - (this.unit * 3)), (float) (this.halfHeight + (this.unit * 3)));
-        ViewStyler.curveToScaled(this.unit, 4.0f, this.height, this.path, this.width - (this.unit * 3));
-        ViewStyler.curveToScaled(this.unit, 4.0f, this.height, this.path, this.unit * 3);
+        ViewHelper.lineToScaledY(this.unit, 4.0f, this.height, this.path, this.width - (this.unit * 3));
+        ViewHelper.lineToScaledY(this.unit, 4.0f, this.height, this.path, this.unit * 3);
         this.path.lineTo((float) (this.unit * 3), (float) (this.halfHeight + (this.unit * 3)));
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
@@ -139,7 +139,7 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
         // follow would be dashed too.
         this.paint.setPathEffect(this.dashEffect);
         this.paint.setStrokeWidth(((float) this.unit) / 2.0f);
-        AngleMath.arcSegment(this.unit, 4.0f, this.halfHeight + (this.unit * 2), this.bounds, (((float) this.unit) / 4.0f) + ((((float) this.unit) * 3.0f) / 4.0f), (((float) this.halfHeight) - ((float) (this.unit * 2))) - (((float) this.unit) / 4.0f), (((float) this.unit) / 4.0f) + ((((float) this.unit) / 4.0f) + ((float) (this.unit * 5))));
+        AngleMath.setScaledRect(this.unit, 4.0f, this.halfHeight + (this.unit * 2), this.bounds, (((float) this.unit) / 4.0f) + ((((float) this.unit) * 3.0f) / 4.0f), (((float) this.halfHeight) - ((float) (this.unit * 2))) - (((float) this.unit) / 4.0f), (((float) this.unit) / 4.0f) + ((((float) this.unit) / 4.0f) + ((float) (this.unit * 5))));
         // A 355° sweep leaves a short gap in the dashed ring.
         canvas.drawArc(this.bounds, 0.0f, 355.0f, false, this.paint);
         this.paint.setPathEffect(null);
@@ -152,7 +152,7 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
         canvas.drawArc(this.bounds, 0.0f, 360.0f, false, this.paint);
         this.paint.setPathEffect(this.dashEffect);
         this.paint.setStrokeWidth(((float) this.unit) / 2.0f);
-        AngleMath.arcSegment(this.unit, 4.0f, this.halfHeight + (this.unit * 2), this.bounds, ((((float) this.width) - ((float) (this.unit * 5))) - (((float) this.unit) / 4.0f)) - (((float) this.unit) / 4.0f), (((float) this.halfHeight) - ((float) (this.unit * 2))) - (((float) this.unit) / 4.0f), ((((float) this.width) - (((float) this.unit) / 4.0f)) - ((((float) this.unit) * 3.0f) / 4.0f)) - 0.0f);
+        AngleMath.setScaledRect(this.unit, 4.0f, this.halfHeight + (this.unit * 2), this.bounds, ((((float) this.width) - ((float) (this.unit * 5))) - (((float) this.unit) / 4.0f)) - (((float) this.unit) / 4.0f), (((float) this.halfHeight) - ((float) (this.unit * 2))) - (((float) this.unit) / 4.0f), ((((float) this.width) - (((float) this.unit) / 4.0f)) - ((((float) this.unit) * 3.0f) / 4.0f)) - 0.0f);
         canvas.drawArc(this.bounds, 0.0f, 355.0f, false, this.paint);
         this.paint.setPathEffect(null);
         this.paint.setStrokeWidth(5.0f);
@@ -182,6 +182,6 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
         // AngleMath.startDateText gets the right end, just left of the right ring. The appended
         // part reads "Mon 21, Jun 2021" for the preview values.
         this.path.moveTo((((float) this.unit) / 4.0f) + ((float) (this.unit * 6)), ((float) this.height) / 3.0f);
-        canvas.drawTextOnPath(AngleMath.startDateText(this.height, 3.0f, this.path, (((((float) this.width) - ((float) (this.unit * 6))) - (((float) this.unit) / 4.0f)) - 0.0f) - 0.0f).append(this.weekdayText).append(" ").append(this.dayText).append(", ").append(this.monthText).append(" ").append(this.yearText).toString(), this.path, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height, 3.0f, this.path, (((((float) this.width) - ((float) (this.unit * 6))) - (((float) this.unit) / 4.0f)) - 0.0f) - 0.0f).append(this.weekdayText).append(" ").append(this.dayText).append(", ").append(this.monthText).append(" ").append(this.yearText).toString(), this.path, 0.0f, 0.0f, this.paint);
     }
 }

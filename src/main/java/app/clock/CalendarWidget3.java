@@ -125,7 +125,7 @@ public final class CalendarWidget3 extends RelativeLayout implements DateWidgetV
     public void refreshDates() {
         weekdayText = LauncherUtils.formatDateOffset("EEE",  0);
         monthText = LauncherUtils.formatDateOffset("MMMM", 0);
-        yearText = LauncherUtils.currentYear();
+        yearText = LauncherUtils.getCurrentYear();
         centerDay      = LauncherUtils.formatDateOffset("dd", 0);
         prevDayText    = LauncherUtils.formatDateOffset("dd", -1);
         prevPrevDayText = LauncherUtils.formatDateOffset("dd", -2);

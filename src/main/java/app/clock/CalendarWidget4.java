@@ -19,6 +19,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Week strip: six slanted cells, three per side, with day names under them. The current weekday
@@ -104,7 +105,7 @@ public final class CalendarWidget4 extends RelativeLayout implements Refreshable
         // at 252, each stepping by columnStep.
         leftColumnX = width / 8 - half;
         rightColumnX = width / 2 + width / 8 + half;
-        textBaseline = ViewStyler.computeStep(unit, 5, 4, topY);
+        textBaseline = WaveMath.mulDivAdd(unit, 5, 4, topY);
         // Until WeekStripRefresher2 runs, friday is null and the other names are empty; the null
         // checks in onDraw cover both.
         if (isPreview) {
@@ -191,14 +192,14 @@ public final class CalendarWidget4 extends RelativeLayout implements Refreshable
         // Open bracket under the centre: down two units, across, and back up to the mirrored x.
         path.moveTo(thirdWidth + unit, bottomY);
         path.lineTo(thirdWidth + unit * 2, bottomY + unit * 2);
-        path.lineTo(ViewUtils2.computeRatio(unit, 2, thirdWidth, width), bottomY + unit * 2);
+        path.lineTo(ViewUtils2.subtractProductSum(unit, 2, thirdWidth, width), bottomY + unit * 2);
         path.lineTo(width - (thirdWidth + unit), bottomY);
 
         // A second open line across the top from fifthWidth to width - fifthWidth. Its two middle
         // points are placed by ViewStyler.
         path.moveTo(fifthWidth, topY);
-        ViewStyler.setPathOffset(unit * 3, 4.0f, topY, path, fifthWidth + unit);
-        ViewStyler.setPathOffset(unit * 3, 4.0f, topY, path, width - (fifthWidth + unit));
+        ViewUtils2.lineToQuotientSum(unit * 3, 4.0f, topY, path, fifthWidth + unit);
+        ViewUtils2.lineToQuotientSum(unit * 3, 4.0f, topY, path, width - (fifthWidth + unit));
         path.lineTo(width - fifthWidth, topY);
 
         canvas.drawPath(path, paint);

@@ -22,6 +22,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Calendar band widget drawn entirely in onDraw. All geometry comes from the size passed to the
@@ -129,7 +130,7 @@ public final class CalendarWidget6 extends RelativeLayout implements DateWidgetV
 
         paint.setStrokeWidth(unit / 4f);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         paint.setPathEffect(cornerEffect);
         // Open outline: it starts three quarters across the band top and runs left, down around
         // the rounded left end, along the bottom and up the right end. It then goes back only to
@@ -137,20 +138,20 @@ public final class CalendarWidget6 extends RelativeLayout implements DateWidgetV
         // fill below closes it implicitly.
         path.moveTo(3f * width / 4f, height - 4 * unit - bandHeight);
         path.lineTo(3 * unit, height - 4 * unit - bandHeight);
-        ViewStyler.lineToOffset(bandHeight, 2.0f, height - 4 * unit, path, unit);
+        WaveMath.lineToDivided(bandHeight, 2.0f, height - 4 * unit, path, unit);
         path.lineTo(3 * unit, height - 4 * unit);
         path.lineTo(width - 3 * unit, height - 4 * unit);
-        ViewStyler.lineToOffset(bandHeight, 2.0f, height - 4 * unit, path, width - unit);
+        WaveMath.lineToDivided(bandHeight, 2.0f, height - 4 * unit, path, width - unit);
         path.lineTo(width - 3 * unit, height - 4 * unit - bandHeight);
         path.lineTo(halfWidth, height - 4 * unit - bandHeight);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
         // Same outline, filled with the theme color behind a 4D alpha prefix.
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#4D"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), themeColor, paint);
         canvas.drawPath(path, paint);
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         path.reset();
         path.moveTo(fifthWidth, unit);
         path.lineTo(fifthWidth, height - 2 * unit);
@@ -162,7 +163,7 @@ public final class CalendarWidget6 extends RelativeLayout implements DateWidgetV
         // floor. For width 1080: 432 + 324 - 27 = 729.
         canvas.drawLine((width * 2 / 5f) + (width * 3 / 5 >> 1) - (3 * unit >> 1), height - 4 * unit, (width * 2 / 5f) + (width * 3 / 5 >> 1) - (3 * unit >> 1), height - 4 * unit - bandHeight, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#4D"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), themeColor, paint);
         path.reset();
         path.moveTo(fifthWidth, height - 4 * unit);
         path.lineTo(fifthWidth, height - 2 * unit);
@@ -170,7 +171,7 @@ public final class CalendarWidget6 extends RelativeLayout implements DateWidgetV
         path.lineTo(fifthWidth + fifthWidth, height - 4 * unit);
         path.lineTo(fifthWidth, height - 4 * unit);
         canvas.drawPath(path, paint);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         // Dots are centred dotRadius below the top, so they touch the top edge. They sit at the
         // column's left edge, its centre (3/10 width) and its right edge.
         canvas.drawCircle(fifthWidth, dotRadius, dotRadius, paint);

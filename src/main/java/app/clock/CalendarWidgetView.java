@@ -18,11 +18,11 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
-import drawable.DrawableUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Shows a tinted calendar icon, a calendar label in colorHex, and two white lines: day with month,
@@ -41,10 +41,10 @@ public final class CalendarWidgetView extends RelativeLayout implements DateWidg
     public int width;
     public int height;
     public int unit;
-    public float touchX;
-    public float touchY;
-    public boolean longPressed;
-    public boolean touchCancelled;
+    public float lineSpacing;
+    public float yearSpacing;
+    public boolean animating;
+    public boolean visible;
     public Typeface typeface;
 
     public CalendarWidgetView(Context context, Activity activity, int width, int height, String colorHex, Typeface typeface, boolean preview) {
@@ -135,7 +135,7 @@ public final class CalendarWidgetView extends RelativeLayout implements DateWidg
             // The icon box is 6·unit tall, centred two thirds down. With width 450, height 300 and
             // unit 15 it spans x 11 to 90 and y 155 to 245.
             this.calendarIcon.setBounds((this.width / 8) - (this.unit * 3), ((this.height * 2) / 3) - (this.unit * 3), (this.width / 10) + (this.unit * 3), ((this.height * 2) / 3) + (this.unit * 3));
-            DrawableUtils.tintDrawable(DrawableUtils.wrapDrawable(this.calendarIcon), Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
+            DrawableCompat.setTint(DrawableCompat.wrap(this.calendarIcon), Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
             this.calendarIcon.draw(canvas);
         }
         this.textPaint.setTypeface(this.typeface);

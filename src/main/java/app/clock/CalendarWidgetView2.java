@@ -68,7 +68,7 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
             return;
         }
         // The first date load runs 350 ms later. Until then every text field is empty.
-        new Handler().postDelayed(new TouchListener(this), 350L);
+        new Handler().postDelayed(new DateTextUpdater2(this), 350L);
         setOnTouchListener(new TapTouchListener(this, context, width, height));
     }
 
@@ -95,7 +95,7 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
@@ -112,7 +112,7 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
 
     @Override
     public final void scheduleRefresh() {
-        new Handler().postDelayed(new TouchListener(this), 350L);
+        new Handler().postDelayed(new DateTextUpdater2(this), 350L);
     }
 
     @Override
@@ -126,11 +126,11 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
         this.textPaint.setTextSize(this.width / 4.0f);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 3.0f, 5.0f, this.path, this.unit * 3.0f);
-        AngleMath.moveToAngleX(this.height, 3.0f, 5.0f, this.path, this.width - (this.unit * 3.0f));
+        GeometryHelper.lineToScaled(this.height, 3.0f, 5.0f, this.path, this.width - (this.unit * 3.0f));
         canvas.drawTextOnPath(this.dayNumberText, this.path, 0.0f, 0.0f, this.textPaint);
         this.textPaint.setTextSize(this.width / 7.0f);
         this.path.reset();
-        GeometryHelper.moveToScaled(this.height, 7.0f, this.height, this.path, this.unit);
+        GeometryHelper.moveToOffset(this.height, 7.0f, this.height, this.path, this.unit);
         // The month and year line sits one seventh of the height above the bottom, one unit in
         // from each side.
         this.path.lineTo(this.width - this.unit, this.height - (this.height / 7.0f));

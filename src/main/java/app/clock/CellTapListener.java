@@ -32,7 +32,7 @@ public final class CellTapListener extends GestureTouchListener {
     }
 
     @Override
-    public void onDragged() {
+    public void refresh() {
         owner.released = true;
     }
 

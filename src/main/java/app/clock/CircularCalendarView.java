@@ -25,7 +25,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
-import math.LayoutHelper;
 import app.wallpaper.WaveMath;
 
 /**
@@ -61,10 +60,10 @@ public final class CircularCalendarView extends RelativeLayout implements Refres
      */
     public final String[] days = new String[]{"S", "M", "T", "W", "T", "F", "S"};
     public int iconSize = 0;
-    public float x = 0;
-    public float y = 0;
-    public boolean flagD = false;
-    public boolean flagE = false;
+    public float touchX = 0;
+    public float touchY = 0;
+    public boolean touchDown = false;
+    public boolean touchMoved = false;
     public int j;
     public Typeface font;
 
@@ -237,7 +236,7 @@ public final class CircularCalendarView extends RelativeLayout implements Refres
      */
     public final void drawTicks(Canvas canvas, Paint linePaint, int maxRadius, float centerX, float centerY) {
         for (float i = 0; i < 360; i += 22.5f) {
-            double tickAngle = LayoutHelper.degreesToRadians(i, i, Math.PI, 180.0);
+            double tickAngle = layout.LayoutHelper.toRadians(i, i, Math.PI, 180.0);
             // Integer arithmetic before widening: maxRadius 20 gives 16.
             double innerRadius = maxRadius * 80 / 100;
             iconXOnCircle = (float) ViewUtils2.shiftedCosine(tickAngle, innerRadius, innerRadius, centerX, centerX);

@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Date strip: a filled rectangle with an outline, diagonal hatch marks in the corners and one line
@@ -77,7 +79,7 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
@@ -140,11 +142,11 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.unit, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToAngleY(this.unit, 2.0f, this.height, this.path, 0.0f);
+        GeometryHelper.moveToOffset(this.unit, 2.0f, this.height, this.path, 0.0f);
         this.path.lineTo(this.unit * 2.0f, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToAngleY(this.unit, 3.0f, this.height, this.path, 0.0f);
+        AngleMath.moveToScaledX(this.unit, 3.0f, this.height, this.path, 0.0f);
         this.path.lineTo(this.unit * 3.0f, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
@@ -152,11 +154,11 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.width - this.unit, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToAngleY(this.unit, 2.0f, this.height, this.path, this.width);
+        GeometryHelper.moveToOffset(this.unit, 2.0f, this.height, this.path, this.width);
         this.path.lineTo(this.width - (this.unit * 2.0f), this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToAngleY(this.unit, 3.0f, this.height, this.path, this.width);
+        AngleMath.moveToScaledX(this.unit, 3.0f, this.height, this.path, this.width);
         this.path.lineTo(this.width - (this.unit * 3.0f), this.height);
         canvas.drawPath(this.path, this.paint);
         // The text is three units high, white, and centred on its path.
@@ -168,6 +170,6 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
         this.path.moveTo(0.0f, this.textY);
         // The text runs along a path at mid-height, with two and three spaces between the parts.
         // textOffsetX is the vertical offset, so with unit 10 the text sits 15 px below the path.
-        canvas.drawTextOnPath(ViewStyler.buildPathText(this.path, this.width, this.textY).append(this.dayOfMonthText).append("  ").append(this.weekdayText).append("   ").append(this.monthText).toString(), this.path, 0.0f, this.textOffsetX, this.textPaint);
+        canvas.drawTextOnPath(WaveMath.lineToNewBuilder(this.path, this.width, this.textY).append(this.dayOfMonthText).append("  ").append(this.weekdayText).append("   ").append(this.monthText).toString(), this.path, 0.0f, this.textOffsetX, this.textPaint);
     }
 }

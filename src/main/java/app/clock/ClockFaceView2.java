@@ -22,6 +22,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws an inset frame with two thicker corner brackets ending in dots, and one centred line built
@@ -184,7 +185,7 @@ public final class ClockFaceView2 extends RelativeLayout implements Refreshable 
         // quarterHeight from it, and the centred alignment centres the text along the path.
         borderPath.reset();
         borderPath.moveTo(0, quarterHeight+ inset);
-        String week = ViewStyler.createLabelBuilder(borderPath, viewWidth, quarterHeight+ inset).append(day).append(" / ").append(weekDay).append(" / ").append(year).toString();
+        String week = WaveMath.lineToNewBuilder(borderPath, viewWidth, quarterHeight+ inset).append(day).append(" / ").append(weekDay).append(" / ").append(year).toString();
         canvas.drawTextOnPath(week, borderPath, 0, quarterHeight, textPaint) ;
     }
 

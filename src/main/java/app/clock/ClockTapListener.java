@@ -32,7 +32,7 @@ public final class ClockTapListener extends GestureTouchListener {
     }
 
     @Override
-    public void onDragged() {
+    public void refresh() {
         owner.dragging = true;
     }
 

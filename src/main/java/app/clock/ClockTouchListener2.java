@@ -13,11 +13,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * overlay.
  */
 public final class ClockTouchListener2 extends GestureTouchListener {
-    public final SettingsIconListener listener;
+    public final DayNameView2 listener;
     public final int width;
     public final int height;
 
-    public ClockTouchListener2(SettingsIconListener settingsIconListener, Context context, int i, int i2) {
+    public ClockTouchListener2(DayNameView2 settingsIconListener, Context context, int i, int i2) {
         super(context);
         this.listener = settingsIconListener;
         this.width = i;
@@ -42,9 +42,9 @@ public final class ClockTouchListener2 extends GestureTouchListener {
             case 1:
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                SettingsIconListener settingsIconListener = this.listener;
+                DayNameView2 settingsIconListener = this.listener;
                 if (LauncherUtils.isTapGesture(settingsIconListener.lastY, x, settingsIconListener.lastX, y, settingsIconListener.pressed, settingsIconListener.moved)) {
-                    SettingsIconListener settingsIconListener2 = this.listener;
+                    DayNameView2 settingsIconListener2 = this.listener;
                     float f = settingsIconListener2.lastY;
                     // f2 is the width. For width 500 the tap X must lie strictly between 100 and
                     // 400, and the tap Y between 0 and height.
@@ -62,7 +62,7 @@ public final class ClockTouchListener2 extends GestureTouchListener {
                 // compares them in that pairing.
                 this.listener.lastY = motionEvent.getX();
                 this.listener.lastX = motionEvent.getY();
-                SettingsIconListener settingsIconListener3 = this.listener;
+                DayNameView2 settingsIconListener3 = this.listener;
                 // Both flags are cleared on each press, so an earlier long press or move does not
                 // carry into this gesture.
                 settingsIconListener3.pressed = false;

@@ -60,7 +60,7 @@ public class ClockTouchListener3 extends GestureTouchListener {
                 //released
                 float endX = event.getX();
                 float endY = event.getY();
-                if (LauncherUtils.isTap(owner.touchDownY, endX, owner.touchDownX, endY, owner.pressed, owner.longPressed)) {
+                if (LauncherUtils.isTapGesture(owner.touchDownY, endX, owner.touchDownX, endY, owner.pressed, owner.longPressed)) {
                     // this is a tap inside the view
                     if ((owner.touchDownY > 0) && (owner.touchDownY < width)) {
                         if ((owner.touchDownX > 0) && (owner.touchDownX < height)) {

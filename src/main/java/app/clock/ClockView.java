@@ -16,6 +16,8 @@ import drawing.LayoutHelper;
 import paint.AngleMath;
 
 import java.util.Calendar;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws the greeting, the date line, a dot grid and the weekday marker. Every size and offset
@@ -40,11 +42,11 @@ public final class ClockView extends RelativeLayout implements Refreshable {
     public String currentMonth = "";
     public String currentYear = "";
     public String currentWeekday = "";
-    public String greetingName = "";
+    public String name = "";
     public Calendar calendar;
-    public float x;
-    public float y;
-    public int counter;
+    public float touchX;
+    public float touchY;
+    public int variant;
 
     public ClockView(Context context, int width, int height, Typeface typeface, Activity activity , boolean isPreview) {
         super(context);
@@ -130,7 +132,7 @@ public final class ClockView extends RelativeLayout implements Refreshable {
         path.reset();
 
         ViewHelper.moveToScaledY(height, 10, 100, path, 2 * unit);
-        AngleMath.interpolatorName(height, 10, 100, path, width - 3 * unit);
+        GeometryHelper.lineToScaled(height, 10, 100, path, width - 3 * unit);
 
         paint.setColor(Color.BLACK);
         paint.setTypeface(scriptTypeface);
@@ -149,7 +151,7 @@ public final class ClockView extends RelativeLayout implements Refreshable {
         paint.setColor(Color.RED);
         // The eight leading spaces plus an hOffset of width / 8 place the name after "GOOD" on the
         // same baseline.
-        canvas.drawTextOnPath("        " + greetingName, path, 2 * width / 16, 12 * height / 100, paint);
+        canvas.drawTextOnPath("        " + name, path, 2 * width / 16, 12 * height / 100, paint);
 
         // Fake bold is cleared here so the date line is not drawn bold.
         paint.setFakeBoldText(false);
@@ -174,7 +176,7 @@ public final class ClockView extends RelativeLayout implements Refreshable {
             //drawing  day
             path.reset();
             ViewHelper.moveToScaledY(height, 92, 100, path, 2 * unit);
-            AngleMath.interpolatorName(height, 92, 100, path, width / 2);
+            GeometryHelper.lineToScaled(height, 92, 100, path, width / 2);
 
             paint.setTypeface(typeface);
             paint.setFakeBoldText(true);
@@ -191,8 +193,8 @@ public final class ClockView extends RelativeLayout implements Refreshable {
             markerPath.reset();
             markerPath.moveTo(width * (float) 29.0 / 100 - unit, height * (float) 90.0 / 100 - unit);
             markerPath.lineTo(width * (float) 29.0 / 100 + unit, height * (float) 90.0 / 100 - unit);
-            LayoutHelper.lineToScaledY(height, 90, 100, unit, markerPath, width * (float) 29.0 / 100 + unit);
-            LayoutHelper.lineToScaledY(height, 90, 100, unit, markerPath, width * (float) 29.0 / 100 - unit);
+            WaveMath.addPointDown(height, 90, 100, unit, markerPath, width * (float) 29.0 / 100 + unit);
+            WaveMath.addPointDown(height, 90, 100, unit, markerPath, width * (float) 29.0 / 100 - unit);
             markerPath.close();
             canvas.drawPath(markerPath, paint);
 

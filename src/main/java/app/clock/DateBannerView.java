@@ -86,18 +86,18 @@ public final class DateBannerView extends RelativeLayout implements Refreshable 
     }
 
     @Override
-    public void updateTypeface(Typeface typeface) {
+    public void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
 
     @Override
-    public void refreshLanguage() {
+    public void refresh() {
         scheduleLetterUpdate();
     }
 
     @Override
-    public void refreshDate() {
+    public void scheduleRefresh() {
         scheduleLetterUpdate();
     }
 

@@ -21,6 +21,7 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class DateBannerView2 extends RelativeLayout implements Refreshable {
 
@@ -49,7 +50,7 @@ public final class DateBannerView2 extends RelativeLayout implements Refreshable
         paint.setStrokeWidth(1.0F);
         // The path comes from AngleMath and is rebuilt on each draw as a horizontal line across
         // the middle.
-        path = AngleMath.createAnglePath(paint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
 
         if (preview) {
             // Preview shows a fixed date. In the live view, dateText stays empty until

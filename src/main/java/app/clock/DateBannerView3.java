@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws month, day and year as one line along a horizontal path, coloured from colorHex.
@@ -25,10 +26,10 @@ public final class DateBannerView3 extends RelativeLayout implements DateWidgetV
     public String yearText = "";
     public Path textPath;
     public Paint paint;
-    public boolean longPressed;
-    public boolean touchCancelled;
-    public float touchX;
-    public float touchY;
+    public boolean animating;
+    public boolean visible;
+    public float offsetX;
+    public float offsetY;
     public final String colorHex;
 
     public DateBannerView3(Context context, Activity activity, int width, int height, String colorHex, Typeface typeface, boolean preview) {
@@ -47,7 +48,7 @@ public final class DateBannerView3 extends RelativeLayout implements DateWidgetV
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setTextAlign(Paint.Align.LEFT);
             this.paint.setTextSize(((float) width) / 14.0f);
-            this.textPath = AngleMath.alignedPath(this.paint, Paint.Align.CENTER);
+            this.textPath = WaveMath.newAlignedPath(this.paint, Paint.Align.CENTER);
             // The baseline sits two thirds down the view, e.g. y 200 for height 300.
             this.textPath.moveTo(0.0f, (((float) height) * 2.0f) / 3.0f);
             this.textPath.lineTo((float) (width - (padding * 2)), (((float) height) * 2.0f) / 3.0f);

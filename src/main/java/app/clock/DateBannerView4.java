@@ -69,7 +69,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
         else {
             // Fill in the current date shortly after creation.
             Handler handler = new Handler();
-            DateBannerUpdater updater = new DateBannerUpdater(this);
+            DateRefreshTask6 updater = new DateRefreshTask6(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350);
 
@@ -157,7 +157,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
     @Override
     public final void scheduleRefresh() {
         Handler handler = new Handler();
-        DateBannerUpdater updater = new DateBannerUpdater(this);
+        DateRefreshTask6 updater = new DateRefreshTask6(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
@@ -179,7 +179,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
 
         path.reset();
         ViewHelper.moveToScaledY(height, 35, 100, path, 0);
-        AngleMath.lineToScaledY(height, 35, 100, path, width);
+        GeometryHelper.lineToScaled(height, 35, 100, path, width);
         // The vertical offset of one unit draws the text below the path line.
         canvas.drawTextOnPath(day, path, 0, unit, textPaint);
 
@@ -189,9 +189,9 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
 
         path.reset();
         ViewHelper.moveToScaledY(height, 60, 100, path, 25*width/100);
-        AngleMath.lineToScaledY(height, 60, 100, path, 75*width/100);
-        AngleMath.lineToScaledY(height, 85, 100, path, 75*width/100);
-        AngleMath.lineToScaledY(height, 85, 100, path, 25*width/100);
+        GeometryHelper.lineToScaled(height, 60, 100, path, 75*width/100);
+        GeometryHelper.lineToScaled(height, 85, 100, path, 75*width/100);
+        GeometryHelper.lineToScaled(height, 85, 100, path, 25*width/100);
         path.close();
         canvas.drawPath(path, shapePaint);
 
@@ -200,7 +200,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
 
         path.reset();
         ViewHelper.moveToScaledY(height, 71, 100, path, 25*width/100);
-        AngleMath.lineToScaledY(height, 71, 100, path, 75*width/100);
+        GeometryHelper.lineToScaled(height, 71, 100, path, 75*width/100);
         canvas.drawTextOnPath(date, path, 0, unit, textPaint);
     }
 }

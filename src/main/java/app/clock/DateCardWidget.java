@@ -41,8 +41,8 @@ public final class DateCardWidget extends RelativeLayout implements DateWidgetVi
     public Path path;
     public CornerPathEffect cornerEffect;
     public float margin;
-    public float startX;
-    public float startY;
+    public float outerMargin;
+    public float innerMargin;
     public boolean enabled;
     public boolean dirty;
 
@@ -93,18 +93,18 @@ public final class DateCardWidget extends RelativeLayout implements DateWidgetVi
             this.yearText = "2020";
         } else {
             this.updateDate();
-            this.setOnTouchListener(new DragTouchListener(this, context, width, height));
+            this.setOnTouchListener(new SecondaryTapListener(this, context, width, height));
         }
     }
 
     @Override
-    public final void onTypefaceChanged(Typeface typeface){
+    public final void setTypeface2(Typeface typeface){
         this.typeface = typeface;
         this.invalidate();
     }
 
     @Override
-    public final void onLocaleChanged(){
+    public final void refresh(){
         this.dateLabel = context.getResources().getString(R.string.date);
         this.yearLabel = context.getResources().getString(R.string.year);
         this.todayLabel = context.getResources().getString(R.string.today);
@@ -112,7 +112,7 @@ public final class DateCardWidget extends RelativeLayout implements DateWidgetVi
     }
 
     @Override
-    public final void onDateChanged() {
+    public final void scheduleRefresh() {
         this.updateDate();
     }
 
@@ -191,7 +191,7 @@ public final class DateCardWidget extends RelativeLayout implements DateWidgetVi
         this.path.moveTo(this.margin * 3f, this.height * 26 / 100f);
         // Java evaluates the helper call, which receives this path, before drawTextOnPath reads
         // the path. The text is the day, a comma, then the month.
-        canvas.drawTextOnPath(AngleMath.createPathBuilder(this.height * 26, 100f, this.path, (float) this.width - this.margin * 3f).append(this.dayText).append(", ").append(this.monthText).toString(), this.path, 0f, 0f, this.textPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height * 26, 100f, this.path, (float) this.width - this.margin * 3f).append(this.dayText).append(", ").append(this.monthText).toString(), this.path, 0f, 0f, this.textPaint);
         this.textPaint.setTextSize(this.height * 8 / 100f);
         this.textPaint.setColor(Color.BLACK);
         this.path.reset();

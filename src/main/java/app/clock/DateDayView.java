@@ -35,7 +35,7 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
     public Path path;
     public String color;
     public float xOffset;
-    public boolean refreshing;
+    public boolean animating;
     public boolean touchEnabled;
     public float baseX;
     public float baseY;
@@ -77,7 +77,7 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
         // and is set back here on every draw.
         textPaint.setTypeface(fontTypeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        ViewUtils.applyColor(ViewHelper.newBuilder("#"), color, textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, textPaint);
         textPaint.setTextSize(xOffset);
         path.reset();
 

@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Date dial made of outlined and translucent-filled shapes, with weekday, day, month and year text
@@ -135,18 +136,18 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
     }
 
     @Override
-    public final void onTypefaceChanged(Typeface typeface){
+    public final void setTypeface2(Typeface typeface){
         this.typeface = typeface;
         this.invalidate();
     }
 
     @Override
-    public final void onLocaleChanged(){
+    public final void refresh(){
         updateDate();
     }
 
     @Override
-    public final void onDateChanged() {
+    public final void scheduleRefresh() {
         updateDate();
     }
 
@@ -177,7 +178,7 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
         // The typeface is applied on every draw, so onTypefaceChanged only has to invalidate.
         this.textPaint.setTypeface(this.typeface);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColor(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
         this.strokePaint.setStrokeWidth(this.unit / 4f);
 
         // First background outline
@@ -188,7 +189,7 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
         this.path.lineTo((float) this.sixthWidth, this.height / 4f - this.unit);
         this.path.lineTo((float) this.sixthWidth, (float) (this.thirdHeight + this.nineteenthHeight));
         this.path.lineTo((float) (this.width - this.sixthWidth - this.halfUnit), (float) (this.thirdHeight + this.nineteenthHeight));
-        ViewUtils2.moveToScaledY(this.height, 10, this.centerY, this.path, this.width);
+        WaveMath.lineToDivided(this.height, 10, this.centerY, this.path, this.width);
         this.path.lineTo((float) this.width, this.height - twentyFifthHeight);
         this.path.lineTo(0f, this.height - twentyFifthHeight);
         this.path.lineTo(0f, this.thirdHeight + this.nineteenthHeight);
@@ -205,7 +206,7 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
         canvas.drawPath(this.path, this.strokePaint);
         // The fill is drawn after the stroke, so it covers the inner half of the outline.
         this.strokePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColor(ViewHelper.newBuilder("#4D"), this.colorCode, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.colorCode, this.strokePaint);
         canvas.drawPath(this.path, this.strokePaint);
 
 
@@ -216,25 +217,25 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
         this.path.lineTo(this.width - this.sevenths + this.unit, this.height - sixthHeight - halfUnit);
         this.path.lineTo(this.width, this.height - twentyFifthHeight);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColor(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
         this.strokePaint.setStrokeWidth(this.unit / 4f);
         canvas.drawPath(this.path, this.strokePaint);
         this.strokePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColor(ViewHelper.newBuilder("#4D"), this.colorCode, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.colorCode, this.strokePaint);
         canvas.drawPath(this.path, this.strokePaint);
 
         this.path.reset();
         this.path.moveTo(this.thirdWidth - this.oneAndHalfUnit, this.centerY + this.thirtiethHeight);
         this.path.lineTo(this.width - this.sevenths + this.unit, this.centerY + this.thirtiethHeight);
-        ViewUtils2.moveToScaledY(this.height, 7, this.centerY, this.path, this.width - this.width / 28f);
-        ViewUtils2.moveToScaledY(this.height, 7, this.centerY, this.path, this.thirdWidth + 3 * this.unit);
+        WaveMath.lineToDivided(this.height, 7, this.centerY, this.path, this.width - this.width / 28f);
+        WaveMath.lineToDivided(this.height, 7, this.centerY, this.path, this.thirdWidth + 3 * this.unit);
         this.path.lineTo(this.thirdWidth - this.oneAndHalfUnit, this.centerY + this.thirtiethHeight);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColor(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
         this.strokePaint.setStrokeWidth(this.unit / 4f);
         canvas.drawPath(this.path, this.strokePaint);
         this.strokePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColor(ViewHelper.newBuilder("#4D"), this.colorCode, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.colorCode, this.strokePaint);
         canvas.drawPath(this.path, this.strokePaint);
 
         // The box behind the day text is filled with opaque black after stroking. Anything drawn
@@ -246,7 +247,7 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
         this.path.lineTo(this.width * 2 / 3f, this.centerY + this.fifteenthHeight);
         this.path.lineTo(this.centerX + this.width / 25f, this.thirdHeight + this.twelfthHeight);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColor(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
         this.strokePaint.setStrokeWidth(this.unit / 4f);
         canvas.drawPath(this.path, this.strokePaint);
         this.strokePaint.setStyle(Paint.Style.FILL);
@@ -254,7 +255,7 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
         canvas.drawPath(this.path, this.strokePaint);
         // This leaves the paint in stroke style with the "#" colour after the shapes.
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColor(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorCode, this.strokePaint);
         this.path.reset();
 
         // Day text is unit*5 - halfUnit, which is 90 for unit 20. With centre alignment and
@@ -268,8 +269,8 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
         this.path.reset();
         // Year text is unit*3, which is 60 for unit 20.
         this.textPaint.setTextSize((float) (this.unit * 3));
-        ViewStyler.moveToScaledX(this.height, 9, this.centerY, this.path, this.thirdWidth + 3 * this.unit);
-        ViewUtils2.moveToScaledY(this.height, 9, this.centerY, this.path, this.centerX + 2 * this.unit);
+        GeometryHelper.moveToOffset(this.height, 9, this.centerY, this.path, this.thirdWidth + 3 * this.unit);
+        WaveMath.lineToDivided(this.height, 9, this.centerY, this.path, this.centerX + 2 * this.unit);
         canvas.drawTextOnPath(this.yearText, this.path, 0f, 0f, this.textPaint);
 
         this.path.reset();
@@ -280,8 +281,8 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
         canvas.drawTextOnPath(this.monthText, this.path, 0f, 0f, this.textPaint);
 
         this.path.reset();
-        GeometryHelper.moveToScaled(this.height, 16, this.height, this.path, 0f);
-        ViewStyler.lineToScaledXY(this.height, 16, this.height, this.path, this.width * 2 / 3f);
+        GeometryHelper.moveToOffset(this.height, 16, this.height, this.path, 0f);
+        WaveMath.lineToDivided(this.height, 16, this.height, this.path, this.width * 2 / 3f);
         canvas.drawTextOnPath(this.weekdayText, this.path, 0f, 0f, this.textPaint);
     }
 

@@ -14,8 +14,8 @@ public final class DateFieldsRefresher2 implements Runnable {
 
     @Override
     public final void run() {
-        this.view.dayMonthText = LauncherUtils.formatCurrentDate("dd, MMMM");
-        this.view.weekdayText = LauncherUtils.formatCurrentDate("EEEE");
+        this.view.dateLine = LauncherUtils.formatCurrentDate("dd, MMMM");
+        this.view.weekdayName = LauncherUtils.formatCurrentDate("EEEE");
         this.view.yearText = LauncherUtils.formatCurrentDate("yyyy");
         this.view.invalidate();
     }

@@ -3,12 +3,12 @@ package app.clock;
 import app.util.LauncherUtils;
 
 /**
- * Refreshes the date and day labels of {@link TodayWidget}.
+ * Refreshes the date and day labels of {@link ThemeDetailFragment}.
  */
 public final class DateHeaderRefresher implements Runnable {
-    public final TodayWidget owner;
+    public final ThemeDetailFragment owner;
 
-    public DateHeaderRefresher(TodayWidget owner) {
+    public DateHeaderRefresher(ThemeDetailFragment owner) {
         this.owner = owner;
     }
 

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Header strip: a theme-coloured band across the top half with the upper-cased headline on it and
@@ -175,8 +176,8 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
         path.lineTo(width - strokeWidth, height / 2.0f);
         path.lineTo((width / 2.0f) + strokeWidth * 2, height / 2.0f);
         path.lineTo((width / 2.0f) + strokeWidth * 2, height / 2.0f);
-        AngleMath.lineToOffset(strokeWidth, 2.0f, height / 2.0f, path, (width / 2.0f));
-        AngleMath.lineToOffset(strokeWidth, 2.0f, height / 2.0f, path, (width / 2.0f));
+        WaveMath.lineToDivided(strokeWidth, 2.0f, height / 2.0f, path, (width / 2.0f));
+        WaveMath.lineToDivided(strokeWidth, 2.0f, height / 2.0f, path, (width / 2.0f));
         path.lineTo((width / 2.0f) - strokeWidth * 2, height / 2.0f);
         path.lineTo((width / 2.0f) - strokeWidth * 2, height / 2.0f);
         path.lineTo(strokeWidth, height / 2.0f);

@@ -17,6 +17,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * One line reading "day, date month" in a handwriting font loaded from the app assets.
@@ -101,7 +102,7 @@ public final class DateHeaderView2 extends RelativeLayout implements Refreshable
 
     path.reset();
     path.moveTo(baseX, 75 * height / 100f);
-    canvas.drawTextOnPath(TextHelper.lineToBuilder(75 * height, 100f, path, width).append(dayName).append(", ").append(dayOfMonth)
+    canvas.drawTextOnPath(AngleMath.lineToAndBuilder(75 * height, 100f, path, width).append(dayName).append(", ").append(dayOfMonth)
         .append(" ").append(monthName).toString(), path, 0, 0, textPaint);
   }
 }

@@ -17,7 +17,7 @@ public final class DateInfoUpdater implements Runnable{
 
         // All three texts are assigned before invalidate, so a single redraw shows them together.
         view.dayText = LauncherUtils.getCurrentDay();
-        view.dateText = LauncherUtils.getShortDayName();
+        view.weekdayText = LauncherUtils.getShortDayName();
         view.monthText = LauncherUtils.getCurrentMonthShort();
         view.invalidate();
     }

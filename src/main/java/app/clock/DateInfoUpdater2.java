@@ -3,22 +3,22 @@ package app.clock;
 import app.util.LauncherUtils;
 
 /**
- * Copies the current day, English short day name, date text and short month into the owner, then
+ * Copies the current day, English short day name, year and short month into the owner, then
  * invalidates it.
  */
 public final class DateInfoUpdater2 implements Runnable {
-    public final DateInfoData owner;
+    public final WeekRowView owner;
 
-    public DateInfoUpdater2(DateInfoData owner) {
+    public DateInfoUpdater2(WeekRowView owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        this.owner.day =LauncherUtils.getCurrentDay();
-        this.owner.shortDayName = LauncherUtils.getShortDayNameEnglish();
-        this.owner.dateText =LauncherUtils.getCurrentDateText();
-        this.owner.monthShort =LauncherUtils.getCurrentMonthShort();
+        this.owner.day1 =LauncherUtils.getCurrentDay();
+        this.owner.day = LauncherUtils.getShortDayNameEnglish();
+        this.owner.year =LauncherUtils.getCurrentYear();
+        this.owner.month =LauncherUtils.getCurrentMonthShort();
         this.owner.invalidate();
     }
 }

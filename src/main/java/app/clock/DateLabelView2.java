@@ -15,6 +15,7 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Two-line date label: the weekday sits above a horizontal path and "month , day" sits below it.
@@ -31,8 +32,8 @@ public final class DateLabelView2 extends RelativeLayout implements DateWidgetVi
     public final Activity     activity;
     public float              touchX;
     public float              touchY;
-    public boolean            longPressed;
-    public boolean            scrolled;
+    public boolean            pressed;
+    public boolean            moved;
     public int                height;
     
     public DateLabelView2(final Context context, final Activity activity, final int width, final int height, final Typeface typeface, final boolean demo) {
@@ -53,7 +54,7 @@ public final class DateLabelView2 extends RelativeLayout implements DateWidgetVi
             this.paint.setTextAlign(Paint.Align.LEFT);
             this.paint.setTextSize(width / 9.0f);
             this.paint.setColor(-16777216);
-            this.textPath = AngleMath.alignedPath(this.paint, Paint.Align.LEFT);
+            this.textPath = WaveMath.newAlignedPath(this.paint, Paint.Align.LEFT);
             final float n2 = height / 2.0f;
             this.textPath.moveTo((float)(n * 4), n2);
             this.textPath.lineTo((float)(width - n * 2), n2);

@@ -22,6 +22,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Single "dd MMM yyyy" date drawn along a path rebuilt on every draw. A tap opens the calendar
@@ -146,7 +147,7 @@ public final class DateLabelView3 extends RelativeLayout implements DateWidgetVi
         textPaint.setStrokeWidth(textUnit / 8.0f);
         textPath.reset();
         ViewHelper.moveToScaledY(height, 60.0f, 100.0f, textPath, 0.0f);
-        AngleMath.curveOnPath(height, 60.0f, 100.0f, textPath, width);
+        GeometryHelper.lineToScaled(height, 60.0f, 100.0f, textPath, width);
         canvas.drawTextOnPath(dateText, textPath, 0.0f, 0.0f, textPaint);
     }
 }

@@ -16,6 +16,7 @@ import app.util.LauncherUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /** Draws the date as "day / month / year" with the weekday name below it. */
 public final class DateLineView extends RelativeLayout implements Refreshable {
@@ -50,7 +51,7 @@ public final class DateLineView extends RelativeLayout implements Refreshable {
         paint.setTextSize((float) width / 7);
         paint.setColor(Color.WHITE);
         paint.setTypeface(this.typeface);
-        textPath = AngleMath.createTextPath(paint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
         textPath.reset();
         // Both strings share one horizontal path at 35% of the height and are placed by their
         // vertical offsets.

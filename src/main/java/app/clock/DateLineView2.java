@@ -15,6 +15,7 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * One-line white date strip, centred, drawn as "day / weekday / month", e.g. "27 / Thu / Jun".
@@ -102,6 +103,6 @@ public final class DateLineView2 extends RelativeLayout implements DateWidgetVie
         this.textPath.reset();
         this.textPath.moveTo(0.0f, (float)(this.textY + this.padding));
         // The text baseline sits a further textY below the path.
-        canvas.drawTextOnPath(ViewStyler.lineToBuilder(this.textPath, this.width, this.textY + this.padding).append(this.dayNumber).append(" / ").append(this.weekdayShort).append(" / ").append(this.month).toString(), this.textPath, 0.0f, (float)this.textY, this.paint);
+        canvas.drawTextOnPath(WaveMath.lineToNewBuilder(this.textPath, this.width, this.textY + this.padding).append(this.dayNumber).append(" / ").append(this.weekdayShort).append(" / ").append(this.month).toString(), this.textPath, 0.0f, (float)this.textY, this.paint);
     }
 }

@@ -31,8 +31,8 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
 
     public int width, height;
 
-    public float startX;
-    public float startY;
+    public float marginX;
+    public float marginY;
     public boolean pending;
     public boolean enabled;
 
@@ -73,13 +73,13 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
     }
 
     @Override
-    public final void onTypefaceChanged(Typeface typeface){
+    public final void setTypeface2(Typeface typeface){
         this.typeface = typeface;
         this.invalidate();
     }
 
     @Override
-    public final void onLocaleChanged(){
+    public final void refresh(){
         // A locale change refreshes immediately rather than after a delay.
         this.weekdayText = LauncherUtils.getFullDayName();
         this.dateText = LauncherUtils.getCurrentDateLong();
@@ -87,7 +87,7 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
     }
 
     @Override
-    public final void onDateChanged() {
+    public final void scheduleRefresh() {
         Handler handler = new Handler();
         final Runnable runnable = new StatusRefreshTask(this);
         List<ListEntry> entries = LauncherState.apps;
@@ -110,6 +110,6 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
         this.path.moveTo(0.0f, this.height * 2 / 3.0f);
         // The helper that receives this path runs before drawTextOnPath reads it. The text begins
         // with the weekday and ", " and is joined with the date using " | ".
-        canvas.drawTextOnPath(ViewStyler.joinDateParts(AngleMath.createPathBuilder(this.height * 2, 3.0f, this.path, this.width).append(this.weekdayText).append(", "), this.dateText, " | "), this.path, 0.0f, 0.0f, this.textPaint);
+        canvas.drawTextOnPath(ViewStyler.joinDateParts(AngleMath.lineToAndBuilder(this.height * 2, 3.0f, this.path, this.width).append(this.weekdayText).append(", "), this.dateText, " | "), this.path, 0.0f, 0.0f, this.textPaint);
     }
 }

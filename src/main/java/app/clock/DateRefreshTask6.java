@@ -11,8 +11,8 @@ public final class DateRefreshTask6 implements Runnable {
     }
     @Override
     public final void run() {
-        owner.dateText = DateBannerView4.dateOf(owner);
-        owner.dayName = DateBannerView4.dayOf(owner);
+        owner.date = DateBannerView4.onlyDateOf(owner);
+        owner.day = DateBannerView4.todayDayOf(owner);
         owner.invalidate();
     }
 }

@@ -16,7 +16,7 @@ public final class DateRefresher2 implements Runnable {
    public final void run() {
       // The pattern keeps a trailing space after the year.
       this.view.dateText = LauncherUtils.formatDateOffset("dd / MM / yyyy ", 0);
-      this.view.dayName = LauncherUtils.formatDateOffset("EEE", 0);
+      this.view.weekdayText = LauncherUtils.formatDateOffset("EEE", 0);
       this.view.invalidate();
    }
 }

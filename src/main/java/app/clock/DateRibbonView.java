@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Shows day, short weekday and short month as one line of text laid along a path at half the view
@@ -100,7 +101,7 @@ public final class DateRibbonView extends RelativeLayout implements Refreshable 
         // The path must be reset and started at (0, baselineY) before this call, which also
         // receives it. The text reads day, two spaces, weekday, three spaces, month, e.g. "27  Thu
         // Jun".
-        String dateString = ViewStyler.buildPathLabel(this.textPath, this.viewWidth, this.baselineY).append(dayText).append("  ").append(weekdayText).append("   ").append(monthText).toString();
+        String dateString = WaveMath.lineToNewBuilder(this.textPath, this.viewWidth, this.baselineY).append(dayText).append("  ").append(weekdayText).append("   ").append(monthText).toString();
         canvas.drawTextOnPath(dateString, this.textPath, 0f, this.textSize * 2, this.textPaint);
     }
 }

@@ -6,15 +6,15 @@ import app.util.LauncherUtils;
  * Sets the date as short weekday, short month and two-digit day, then redraws the view.
  */
 public final class DateStringRefresher implements Runnable {
-    public final StorageTouchListener view;
+    public final CircleDateView view;
 
-    public DateStringRefresher(StorageTouchListener storageTouchListener) {
+    public DateStringRefresher(CircleDateView storageTouchListener) {
         this.view = storageTouchListener;
     }
 
     @Override
     public final void run() {
-        this.view.dateText = LauncherUtils.formatCurrentDate("EEE MMM dd");
+        this.view.text = LauncherUtils.formatCurrentDate("EEE MMM dd");
         this.view.invalidate();
     }
 }

@@ -41,8 +41,8 @@ public final class DateStripView2 extends RelativeLayout implements DateWidgetVi
     public int height;
     public int strokeWidth;
     public int rowHeight;
-    public boolean touchMoved;
-    public boolean touchHeld;
+    public boolean moved;
+    public boolean longPressed;
     public float touchX;
     public float touchY;
 
@@ -86,7 +86,7 @@ public final class DateStripView2 extends RelativeLayout implements DateWidgetVi
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }

@@ -13,7 +13,7 @@ public final class DateTextRefreshTask implements Runnable {
     }
     @Override
     public final void run() {
-        owner.dayOfMonth = LauncherUtils.getCurrentDay();
+        owner.day = LauncherUtils.getCurrentDay();
         owner.weekday = LauncherUtils.getShortDayName();
         owner.month = LauncherUtils.getCurrentMonthShort();
         owner.invalidate();

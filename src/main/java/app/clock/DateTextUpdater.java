@@ -18,8 +18,8 @@ public final class DateTextUpdater implements Runnable {
         // Offset 0 means today. All three fields are written before invalidate so the next draw
         // shows a consistent date.
         widget.dayNumber = LauncherUtils.formatDateOffset("dd", 0);
-        widget.weekday = LauncherUtils.formatDateOffset("EEEE", 0);
-        widget.month = LauncherUtils.formatDateOffset("MMMM", 0);
+        widget.weekdayName = LauncherUtils.formatDateOffset("EEEE", 0);
+        widget.monthName = LauncherUtils.formatDateOffset("MMMM", 0);
         widget.invalidate();
     }
 }

@@ -15,6 +15,7 @@ import app.util.LauncherUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Date line drawn along a straight path across the lower part of the view. A tap on the view is
@@ -51,7 +52,7 @@ public final class DateTextView2 extends RelativeLayout implements DateWidgetVie
         paint.setTextSize(width / 10.0f);
         // Opaque black as an ARGB int. The 1 passed to Paint is the anti-alias flag.
         paint.setColor(-16777216);
-        path = AngleMath.createTextPath(paint, Paint.Align.RIGHT);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.RIGHT);
         final float baselineY = height * 2 / 3.0f;
         path.moveTo(0.0f, baselineY);
         path.lineTo(width - pad * 2, baselineY);
@@ -75,7 +76,7 @@ public final class DateTextView2 extends RelativeLayout implements DateWidgetVie
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                dayNumber = LauncherUtils.getCurrentDayOfMonth();
+                dayNumber = LauncherUtils.getCurrentDay();
                 dayName = LauncherUtils.formatDateOffset("EEEE", 0);
                 monthName = LauncherUtils.formatDateOffset("MMMM", 0);
                 invalidate();

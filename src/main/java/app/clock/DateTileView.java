@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Date tile: four rounded segments across the width, with the weekday in the second, the month in
@@ -193,29 +194,29 @@ public final class DateTileView extends RelativeLayout implements Refreshable {
         this.path.reset();
         this.path.moveTo((float) this.unit, (float) this.unit / 2.0F);
         this.path.lineTo((float) this.segW, (float) this.unit / 2.0F);
-        ViewStyler.lineToBottomEdge(this.unit, 2.0F, this.height, this.path, (float) this.segW);
-        ViewStyler.lineToBottomEdge(this.unit, 2.0F, this.height, this.path, (float) this.unit);
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height, this.path, (float) this.segW);
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height, this.path, (float) this.unit);
         this.path.close();
         canvas.drawPath(this.path, this.fillPaint);
         this.path.reset();
         this.path.moveTo((float) (this.unit + this.segW), (float) this.unit / 2.0F);
         this.path.lineTo((float) (this.segW * 2), (float) this.unit / 2.0F);
-        ViewStyler.lineToBottomEdge(this.unit, 2.0F, this.height, this.path, (float) (this.segW * 2));
-        ViewStyler.lineToBottomEdge(this.unit, 2.0F, this.height, this.path, (float) (this.unit + this.segW));
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height, this.path, (float) (this.segW * 2));
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height, this.path, (float) (this.unit + this.segW));
         this.path.close();
         canvas.drawPath(this.path, this.fillPaint);
         this.path.reset();
         this.path.moveTo((float) (this.unit + this.segW * 2), (float) this.unit / 2.0F);
         this.path.lineTo((float) (this.segW * 3), (float) this.unit / 2.0F);
-        ViewStyler.lineToBottomEdge(this.unit, 2.0F, this.height, this.path, (float) (this.segW * 3));
-        ViewStyler.lineToBottomEdge(this.unit, 2.0F, this.height, this.path, (float) (this.unit + this.segW * 2));
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height, this.path, (float) (this.segW * 3));
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height, this.path, (float) (this.unit + this.segW * 2));
         this.path.close();
         canvas.drawPath(this.path, this.fillPaint);
         this.path.reset();
         this.path.moveTo((float) (this.unit + this.segW * 3), (float) this.unit / 2.0F);
         this.path.lineTo((float) (this.segW * 4), (float) this.unit / 2.0F);
-        ViewStyler.lineToBottomEdge(this.unit, 2.0F, this.height, this.path, (float) (this.segW * 4));
-        ViewStyler.lineToBottomEdge(this.unit, 2.0F, this.height, this.path, (float) (this.unit + this.segW * 3));
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height, this.path, (float) (this.segW * 4));
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height, this.path, (float) (this.unit + this.segW * 3));
         this.path.close();
         canvas.drawPath(this.path, this.fillPaint);
         // -1 is opaque white; it is used for the weekday and month.

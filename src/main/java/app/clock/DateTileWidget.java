@@ -123,7 +123,7 @@ public final class DateTileWidget extends RelativeLayout implements DateWidgetVi
         // x uses integer percent math: width 1000 gives 210, and with CENTER alignment the day
         // number is centred there.
         canvas.drawText(dayNumber.toUpperCase(), width * 21 / 100, (int) ViewUtils.baselineY(paint, paint.descent(), 2.0f, height * 78 / 100), paint);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         path.reset();
         // Theme-colored block over the lower half, from 40% to 95% of width. The month text is
         // drawn on it afterwards.

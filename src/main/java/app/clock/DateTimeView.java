@@ -24,6 +24,7 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * One-line date readout ("weekday, month day" followed by the year) next to a coloured tag that
@@ -105,7 +106,7 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
     }
 
     @Override
-    public void setTypeface(Typeface typeface) {
+    public void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
@@ -152,7 +153,7 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
         this.path.moveTo((float) this.width / 3.0F, this.height * 65 / 100.0F);
         // Left-aligned from width / 3 to 4/5 of the width on the 65% baseline, which leaves room
         // for the year to its right.
-        canvas.drawTextOnPath(AngleMath.lineToAndStartBuilder(this.height * 65, 100.0F, this.path, this.width * 4 / 5.0F).append(this.dayName).append(", ").append(this.monthName).append(" ").append(this.dayNumber).toString(), this.path, 0.0F, 0.0F, this.textPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height * 65, 100.0F, this.path, this.width * 4 / 5.0F).append(this.dayName).append(", ").append(this.monthName).append(" ").append(this.dayNumber).toString(), this.path, 0.0F, 0.0F, this.textPaint);
         this.textPaint.setTextAlign(Paint.Align.RIGHT);
         this.textPaint.setTextSize(5 * this.unit / 4.0F);
         this.path.reset();
@@ -162,9 +163,9 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
         canvas.drawTextOnPath(this.year, this.path, 0.0F, 0.0F, this.textPaint);
         this.path.reset();
         GeometryHelper.moveToOffset(this.unit * 7, 4.0F, this.height * 65 / 100.0F, this.path, this.unit * 3 / 4.0F);
-        ViewStyler.lineToOffset(this.unit * 7, 4.0F, this.height * 65 / 100.0F, this.path, (float) this.width / 4.0F + (float) this.padding);
-        ViewUtils2.lineToFraction(this.unit, 2.0F, this.height * 65 / 100.0F, this.path, (float) this.width / 4.0F + (float) this.padding);
-        ViewUtils2.lineToFraction(this.unit, 2.0F, this.height * 65 / 100.0F, this.path, this.unit * 3 / 4.0F);
+        WaveMath.lineToDivided(this.unit * 7, 4.0F, this.height * 65 / 100.0F, this.path, (float) this.width / 4.0F + (float) this.padding);
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height * 65 / 100.0F, this.path, (float) this.width / 4.0F + (float) this.padding);
+        WaveMath.lineToDivided(this.unit, 2.0F, this.height * 65 / 100.0F, this.path, this.unit * 3 / 4.0F);
         this.path.close();
         // The filled tag is drawn before its label, so the black text stays on top.
         canvas.drawPath(this.path, this.fillPaint);
@@ -174,6 +175,6 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
         this.textPaint.setTextSize(5 * this.unit / 4.0F);
         this.path.reset();
         this.path.moveTo((float) this.padding, this.height * 65 / 100.0F);
-        canvas.drawTextOnPath(AngleMath.lineToAndStartBuilder(this.height * 65, 100.0F, this.path, (float) this.width / 4.0F + (float) this.padding).append(this.timeLabel).append(" & ").append(this.dateLabel).toString(), this.path, 0.0F, 0.0F, this.textPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height * 65, 100.0F, this.path, (float) this.width / 4.0F + (float) this.padding).append(this.timeLabel).append(" & ").append(this.dateLabel).toString(), this.path, 0.0F, 0.0F, this.textPaint);
     }
 }

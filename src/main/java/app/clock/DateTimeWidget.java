@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws the year large near the top over a grey-to-dark gradient, then month with day and the
@@ -126,8 +127,8 @@ public final class DateTimeWidget extends RelativeLayout implements Refreshable 
         textPaint.setTextSize(width / 4);
 
         path.reset();
-        ViewStyler.moveToRatio(this.height, 18, this.height * 2 / 5, path, 0.0F);
-        ViewUtils2.moveToOffset(this.height, 18, this.height * 2F / 5F, path, width);
+        GeometryHelper.moveToOffset(this.height, 18, this.height * 2 / 5, path, 0.0F);
+        WaveMath.lineToDivided(this.height, 18, this.height * 2F / 5F, path, width);
         canvas.drawTextOnPath(yearText, path, 0, 0, textPaint);
 
         textPaint.setColor(Color.parseColor("#ffffff"));
@@ -139,7 +140,7 @@ public final class DateTimeWidget extends RelativeLayout implements Refreshable 
 
         path.reset();
         ViewHelper.moveToScaledY(height, 42, 100, path, width / 4);
-        AngleMath.moveToAngle(height, 42, 100, path, width * 3F / 4F);
+        GeometryHelper.lineToScaled(height, 42, 100, path, width * 3F / 4F);
         canvas.drawTextOnPath(weekdayName, path, 0, 0, textPaint);
     }
 

@@ -14,11 +14,11 @@ public final class DateTouchHandler extends GestureTouchListener {
     /**
      * Opens the calendar shortcuts on a tap that starts inside the view's bounds.
      */
-    public final ClockFormatView owner;
+    public final WeekStripView2 owner;
     public final int width;
     public final int height;
 
-    public DateTouchHandler(ClockFormatView owner, Context context, int width, int height) {
+    public DateTouchHandler(WeekStripView2 owner, Context context, int width, int height) {
         super(context);
         this.owner = owner;
         this.width = width;

@@ -58,7 +58,7 @@ public class DateTouchListener2 extends GestureTouchListener {
                 // released
                 float endX = event.getX();
                 float endY = event.getY();
-                if (LauncherUtils.isTap(target.touchY, endX, target.touchX, endY, target.longPressed, target.swiped)) {
+                if (LauncherUtils.isTapGesture(target.touchY, endX, target.touchX, endY, target.longPressed, target.swiped)) {
                     // The bounds use the stored press values. touchY holds the press X and is
                     // checked against width; touchX holds the press Y and is checked against
                     // height. Both bounds are exclusive.

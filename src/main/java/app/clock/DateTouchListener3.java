@@ -28,7 +28,7 @@ public final class DateTouchListener3 extends GestureTouchListener {
     }
 
     @Override
-    public void onSwipe() {
+    public void refresh() {
         target.locked = true;
     }
 

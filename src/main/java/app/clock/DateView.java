@@ -86,7 +86,7 @@ public final class DateView extends RelativeLayout implements Refreshable {
                 }
 
                 @Override
-                public void onDragged() {
+                public void refresh() {
                     moved = true;
                 }
 
@@ -196,7 +196,7 @@ public final class DateView extends RelativeLayout implements Refreshable {
         ViewHelper.moveToScaledY(viewHeight, 20.0f, 100.0f, path, padding);
         // The text is appended onto the StringBuilder returned by lineToScaledY. The path built by
         // these helper calls is the baseline for the first line.
-        canvas.drawTextOnPath(GeometryHelper.lineToScaledY(viewHeight, 20.0f, 100.0f, path, viewWidth - padding).append(dayName).append(", ").append(dayOfMonth).toString(), path, 0, 0, paint);
+        canvas.drawTextOnPath(GeometryHelper.lineToScaled(viewHeight, 20.0f, 100.0f, path, viewWidth - padding).append(dayName).append(", ").append(dayOfMonth).toString(), path, 0, 0, paint);
         // The second line follows the same path, shifted down by 20% of the height, for example 60
         // px when viewHeight=300.
         canvas.drawTextOnPath(monthName + ", " + year, path, 0, (viewHeight * 20 / 100), paint);

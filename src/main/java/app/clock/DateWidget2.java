@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws the day name, a black divider and a "Month dd, year" line, with a tinted search icon at
@@ -63,7 +64,7 @@ public final class DateWidget2 extends RelativeLayout implements Refreshable {
         unit = width / 60f;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        path = AngleMath.newAlignedPath(paint, Paint.Align.LEFT);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.LEFT);
         icon = context.getResources().getDrawable(R.drawable.search);
 
         // The preview shows fixed sample strings and gets no touch listener and no scheduled date
@@ -202,7 +203,7 @@ public final class DateWidget2 extends RelativeLayout implements Refreshable {
         // Day name baseline sits at 40% of the height, from one unit in to one unit short of the
         // right edge.
         ViewHelper.moveToScaledY(height, 40, 100, path, unit);
-        AngleMath.lineToScaledY(height, 40, 100, path, width - unit);
+        GeometryHelper.lineToScaled(height, 40, 100, path, width - unit);
         canvas.drawTextOnPath(dayName, path, 0, 0, paint);
 
         paint.setStrokeWidth(unit / 4);

@@ -202,7 +202,7 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) unit / 6);
-        ViewStyler.setColorFromBuilder(ViewStyler.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
         angle = 4.014257279586958;
         pathStartX = (float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
@@ -296,7 +296,7 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
         canvas.drawTextOnPath(dayMonthText, path, 0, (float) unit * 3 / 2, paint);
 
         // calendar year
-        ViewStyler.setColorFromBuilder(ViewStyler.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
         // Year frame mirrors the calendar outline but wider (±5u, ±4u) and rising 2u instead of

@@ -130,7 +130,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                 }
 
                 @Override
-                public final void onClicked() {
+                public final void refresh() {
                     DateWidgetView2.this.longPressed = true;
                 }
 

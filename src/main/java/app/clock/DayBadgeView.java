@@ -101,8 +101,8 @@ public final class DayBadgeView extends RelativeLayout implements Refreshable {
         path.lineTo(unit * 2, unit * 2);
         path.lineTo(width - unit * 2, unit * 2);
         path.lineTo(width - unit * 2, height / 2.0f);
-        ViewHelper.lineToScaled(unit, 2, height, path, width - unit * 2);
-        ViewHelper.lineToScaled(unit, 2, height, path, unit * 2);
+        ViewHelper.lineToScaledY(unit, 2, height, path, width - unit * 2);
+        ViewHelper.lineToScaledY(unit, 2, height, path, unit * 2);
         path.lineTo(unit * 2, height / 2.0f);
         path.close();
 

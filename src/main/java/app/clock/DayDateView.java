@@ -176,26 +176,26 @@ public final class DayDateView extends RelativeLayout implements Refreshable {
         // and style again before drawing.
         path.reset();
         ViewHelper.moveToScaledY(height, 20, 100, path, width * 15 / 100);
-        AngleMath.lineToAngle(height, 90, 100, path, width * 40 / 100);
-        AngleMath.lineToAngle(height, 40, 100, path, width * 80 / 100);
+        GeometryHelper.lineToScaled(height, 90, 100, path, width * 40 / 100);
+        GeometryHelper.lineToScaled(height, 40, 100, path, width * 80 / 100);
         path.close();
         canvas.drawPath(path, paint);
 
         path.reset();
         // This outline is left open, unlike the triangle above.
         ViewHelper.moveToScaledY(height, 15, 100, path, width * 8 / 100);
-        AngleMath.lineToAngle(height, 40, 100, path, width * 17 / 100);
-        AngleMath.lineToAngle(height, 15, 100, path, width * 8 / 100);
-        AngleMath.lineToAngle(height, 25, 100, path, width * 45 / 100);
+        GeometryHelper.lineToScaled(height, 40, 100, path, width * 17 / 100);
+        GeometryHelper.lineToScaled(height, 15, 100, path, width * 8 / 100);
+        GeometryHelper.lineToScaled(height, 25, 100, path, width * 45 / 100);
         canvas.drawPath(path, paint);
 
         paint.setColor(Color.LTGRAY);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         path.reset();
         ViewHelper.moveToScaledY(height, 50, 100, path, padding / 2);
-        AngleMath.lineToAngle(height, 50, 100, path, width * 49 / 100);
-        AngleMath.lineToAngle(height, 65, 100, path, width * 49 / 100);
-        AngleMath.lineToAngle(height, 65, 100, path, padding / 2);
+        GeometryHelper.lineToScaled(height, 50, 100, path, width * 49 / 100);
+        GeometryHelper.lineToScaled(height, 65, 100, path, width * 49 / 100);
+        GeometryHelper.lineToScaled(height, 65, 100, path, padding / 2);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -207,7 +207,7 @@ public final class DayDateView extends RelativeLayout implements Refreshable {
         textPaint.setStrokeWidth(padding / 4);
         path.reset();
         ViewHelper.moveToScaledY(height, 58, 100, path, padding / 2);
-        AngleMath.lineToAngle(height, 58, 100, path, width * 49 / 100);
+        GeometryHelper.lineToScaled(height, 58, 100, path, width * 49 / 100);
         // The text is centered on the path's midpoint and drawn padding below the 58% line.
         canvas.drawTextOnPath(dayName, path, 0, padding, textPaint);
 
@@ -215,16 +215,16 @@ public final class DayDateView extends RelativeLayout implements Refreshable {
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         path.reset();
         ViewHelper.moveToScaledY(height, 70, 100, path, width * 43 / 100);
-        AngleMath.lineToAngle(height, 70, 100, path, width - padding);
-        AngleMath.lineToAngle(height, 85, 100, path, width - padding);
-        AngleMath.lineToAngle(height, 85, 100, path, width * 43 / 100);
+        GeometryHelper.lineToScaled(height, 70, 100, path, width - padding);
+        GeometryHelper.lineToScaled(height, 85, 100, path, width - padding);
+        GeometryHelper.lineToScaled(height, 85, 100, path, width * 43 / 100);
         path.close();
         canvas.drawPath(path, paint);
 
         textPaint.setColor(Color.WHITE);
         path.reset();
         ViewHelper.moveToScaledY(height, 78, 100, path, width * 43 / 100);
-        AngleMath.lineToAngle(height, 78, 100, path, width - padding);
+        GeometryHelper.lineToScaled(height, 78, 100, path, width - padding);
         canvas.drawTextOnPath(dateText, path, 0, padding, textPaint);
     }
 }

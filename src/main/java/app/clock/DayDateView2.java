@@ -23,13 +23,14 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 public final class DayDateView2 extends RelativeLayout implements Refreshable {
 
-    public float touchX;
-    public float touchY;
-    public boolean longPressed;
-    public boolean dragged;
+    public float spareFloatB;
+    public float spareFloatA;
+    public boolean spareFlagA;
+    public boolean spareFlagB;
     public Typeface typeface;
     public Context context;
     public Activity activity;
@@ -137,13 +138,13 @@ public final class DayDateView2 extends RelativeLayout implements Refreshable {
         textPaint.setTextSize(width / 4F);
         path.reset();
         ViewHelper.moveToScaledY(this.height, 3.0F, 5.0F, path, strokeWidth * 3F);
-        AngleMath.lineToScaledAngle(this.height, 3.0F, 5.0F, path, width - (strokeWidth * 3F));
+        GeometryHelper.lineToScaled(this.height, 3.0F, 5.0F, path, width - (strokeWidth * 3F));
         canvas.drawTextOnPath(dayNumber, path, 0, 0, textPaint);
 
         textPaint.setTextSize(width / 7F);
         path.reset();
-        GeometryHelper.moveToScaled(this.height, 7.0F, this.height, path, strokeWidth * 3F);
-        ViewStyler.lineToScaled(this.height, 7.0F, this.height, path, width - (strokeWidth * 3F));
+        GeometryHelper.moveToOffset(this.height, 7.0F, this.height, path, strokeWidth * 3F);
+        WaveMath.lineToDivided(this.height, 7.0F, this.height, path, width - (strokeWidth * 3F));
         canvas.drawTextOnPath(monthName, path, 0, 0, textPaint);
 
         textPaint.setTextSize(width / 7F);

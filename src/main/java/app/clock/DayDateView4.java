@@ -12,6 +12,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws the weekday in a script font across the middle and the day and month in red below it, with
@@ -25,7 +26,7 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
     public float touchX;
     public float touchY;
     public boolean longPressed;
-    public boolean moved;
+    public boolean scrolled;
     public int width;
     public int height;
     public TextPaint textPaint;
@@ -63,7 +64,7 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
             }
             // The date text loads 350 ms after construction. The preview returns before this and
             // gets no touch listener.
-            new Handler().postDelayed(new ThemeHost(this), 350L);
+            new Handler().postDelayed(new DateRefreshTask4(this), 350L);
             setOnTouchListener(new BatteryTouchHandler(this, context, i, i2));
         }
     }
@@ -72,7 +73,7 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
      * The typeface is ignored: this view always uses the font loaded from assets.
      */
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface2(Typeface typeface) {
     }
 
     @Override
@@ -81,7 +82,7 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        new Handler().postDelayed(new ThemeHost(this), 350L);
+        new Handler().postDelayed(new DateRefreshTask4(this), 350L);
     }
 
     @Override
@@ -102,7 +103,7 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
         this.path.reset();
         this.path.moveTo((float) this.unit, (float) (this.height - (this.unit * 8)));
         this.path.lineTo((float) (this.width - this.unit), (float) (this.height >> 1));
-        ViewUtils2.moveToArc((float) this.height, 8.0f, (float) (this.height >> 1), this.path, (float) (this.width - this.unit));
+        WaveMath.lineToDivided((float) this.height, 8.0f, (float) (this.height >> 1), this.path, (float) (this.width - this.unit));
         this.path.lineTo((float) this.unit, (float) this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();

@@ -16,6 +16,7 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws the weekday name on one line and the date text on a second line, both centered across the
@@ -114,7 +115,7 @@ public final class DayDateWidget2 extends RelativeLayout implements Refreshable 
         final float n2 = 3.0f;
         final float n3 = 4.0f;
         final float width = this.width;
-        AngleMath.lineToAngleY(this.height, n2, n3, path2, width);
+        WaveMath.lineToDivided(this.height, n2, n3, path2, width);
         canvas.drawTextOnPath(this.dateText, this.path, 0.0f, 0.0f, this.paint);
     }
 }

@@ -65,7 +65,7 @@ import java.util.Locale;
     }
 
     public static String getMonth() {
-        return ViewUtils2.formatDate(Calendar.getInstance().getTime(), new SimpleDateFormat("MMMM", Locale.getDefault()));
+        return GeometryHelper.formatDate(Calendar.getInstance().getTime(), new SimpleDateFormat("MMMM", Locale.getDefault()));
     }
 
     /**
@@ -76,7 +76,7 @@ import java.util.Locale;
     }
 
     private  String getDay() {
-        return ViewUtils2.formatDate(Calendar.getInstance().getTime(), new SimpleDateFormat("EEEE", Locale.getDefault()));
+        return GeometryHelper.formatDate(Calendar.getInstance().getTime(), new SimpleDateFormat("EEEE", Locale.getDefault()));
     }
 
     @Override
@@ -102,8 +102,8 @@ import java.util.Locale;
         canvas.drawTextOnPath("Its", this.path, 0.0F, 0.0F, this.paint);
 
         this.path.reset();
-        ViewHelper.moveToScaled(this.height, 70.0F, 100.0F, this.path, this.width / 4.0F);
-        AngleMath.lineToScaled(this.height, 70.0F, 100.0F, this.path, this.width);
+        ViewHelper.moveToScaledY(this.height, 70.0F, 100.0F, this.path, this.width / 4.0F);
+        GeometryHelper.lineToScaled(this.height, 70.0F, 100.0F, this.path, this.width);
         canvas.drawTextOnPath(this.monthName, this.path, 0.0F, 0.0F, this.paint);
 
         this.paint.setTypeface(this.sansTypeface);
@@ -114,7 +114,7 @@ import java.util.Locale;
         // Weekday text is a sixth of width, slightly smaller than the script lines.
         this.paint.setTextSize(this.width / 6.0F);
         this.path.reset();
-        ViewStyler.moveToScaled(this.height, 60.0F, this.height / 2.0F, this.path, 3.0F * this.unit);
+        GeometryHelper.moveToOffset(this.height, 60.0F, this.height / 2.0F, this.path, 3.0F * this.unit);
         GeometryHelper.lineToScaled(this.height, 60.0F, this.height / 2.0F, this.path, this.width - 3.0F * this.unit);
         canvas.drawTextOnPath(this.weekday, this.path, 0.0F, 0.0F, this.paint);
         this.paint.setTypeface(this.sansTypeface);
@@ -125,8 +125,8 @@ import java.util.Locale;
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextSize(this.width / 18.0F);
         this.path.reset();
-        ViewHelper.moveToScaled(this.height, 68.0F, 100.0F, this.path, 3.0F * this.unit);
-        AngleMath.lineToScaled(this.height, 68.0F, 100.0F, this.path, this.width - 3.0F * this.unit);
+        ViewHelper.moveToScaledY(this.height, 68.0F, 100.0F, this.path, 3.0F * this.unit);
+        GeometryHelper.lineToScaled(this.height, 68.0F, 100.0F, this.path, this.width - 3.0F * this.unit);
         canvas.drawTextOnPath(this.dayNumber, this.path, 0.0F, 0.0F, this.paint);
     }
 

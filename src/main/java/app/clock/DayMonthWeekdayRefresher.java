@@ -6,17 +6,17 @@ import app.util.LauncherUtils;
  * Sets the two-digit day, full month and full weekday text on the view, then redraws it.
  */
 public final class DayMonthWeekdayRefresher implements Runnable {
-    public final DigitalTouchListener view;
+    public final DateTileWidget view;
 
-    public DayMonthWeekdayRefresher(DigitalTouchListener digitalTouchListener) {
+    public DayMonthWeekdayRefresher(DateTileWidget digitalTouchListener) {
         this.view = digitalTouchListener;
     }
 
     @Override
     public final void run() {
-        this.view.dayText = LauncherUtils.formatCurrentDate("dd");
-        this.view.monthText = LauncherUtils.formatCurrentDate("MMMM");
-        this.view.weekdayText = LauncherUtils.formatCurrentDate("EEEE");
+        this.view.dayNumber = LauncherUtils.formatCurrentDate("dd");
+        this.view.monthName = LauncherUtils.formatCurrentDate("MMMM");
+        this.view.weekdayName = LauncherUtils.formatCurrentDate("EEEE");
         this.view.invalidate();
     }
 }

@@ -40,8 +40,8 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
     public String dayText = "";
     public String monthText = "";
 
-    public float startX;
-    public float startY;
+    public float marginX;
+    public float marginY;
     public boolean pending;
     public boolean enabled;
 
@@ -94,13 +94,13 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
     }
 
     @Override
-    public final void onTypefaceChanged(Typeface typeface){
+    public final void setTypeface2(Typeface typeface){
         this.typeface = typeface;
         this.invalidate();
     }
 
     @Override
-    public final void onLocaleChanged(){
+    public final void refresh(){
         // A locale change refreshes immediately rather than after a delay, and uses the full month
         // name.
         this.dayText = LauncherUtils.formatDateOffset("dd", 0);
@@ -110,7 +110,7 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
     }
 
     @Override
-    public final void onDateChanged() {
+    public final void scheduleRefresh() {
         Handler handler = new Handler();
         final Runnable runnable = new DateRefreshTask(this);
         List<ListEntry> entries = LauncherState.apps;
@@ -122,7 +122,7 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
         super.onDraw(canvas);
         // The fill is drawn first and the outline after, so the outline sits on top.
         this.outlinePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColor(ViewHelper.newBuilder("#4D"), this.colorCode, this.outlinePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.colorCode, this.outlinePaint);
         this.path.reset();
         // Edges are inset by strokeWidth and corners are cut by sidePadding. The stroke is centred
         // on the path, so its outer half stays inside the view.
@@ -137,7 +137,7 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
         this.path.close();
         canvas.drawPath(this.path, this.outlinePaint);
         this.outlinePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColor(ViewHelper.newBuilder("#"), this.colorCode, this.outlinePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorCode, this.outlinePaint);
         canvas.drawPath(this.path, this.outlinePaint);
         this.path.reset();
         this.path.moveTo(this.sidePadding, this.lineHeight + this.lineSpacing);

@@ -19,6 +19,7 @@ import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Shows the day number large on the left, the weekday to its right, then the month and the year
@@ -109,15 +110,15 @@ public final class DayMonthWidget2 extends RelativeLayout implements Refreshable
         paint.setTextSize(this.width / 6);
         path.reset();
         ViewHelper.moveToScaledY(this.height, 3, 5, path, strokeWidth*3);
-        AngleMath.moveToAngle(this.height, 3, 5, path, this.width-strokeWidth*3);
+        GeometryHelper.lineToScaled(this.height, 3, 5, path, this.width-strokeWidth*3);
         canvas.drawTextOnPath(monthName, path, 0, 0, paint);
 
         // The year is right-aligned at a seventh of the width, about 86 px on a 600 px view.
         paint.setTextAlign(Paint.Align.RIGHT);
         paint.setTextSize(this.width / 7);
         path.reset();
-        GeometryHelper.moveToScaled(this.height, 10, this.height, path, strokeWidth*3);
-        ViewStyler.lineToRatio(this.height, 10, this.height, path, this.width-strokeWidth*3);
+        GeometryHelper.moveToOffset(this.height, 10, this.height, path, strokeWidth*3);
+        WaveMath.lineToDivided(this.height, 10, this.height, path, this.width-strokeWidth*3);
         canvas.drawTextOnPath(yearText, path, 0, 0, paint);
 
         // The weekday sets no attributes of its own. It inherits RIGHT alignment and the year's

@@ -105,7 +105,7 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
         ViewHelper.setScaledTextSize(height, 50, 100, paint);
         paint.setStrokeWidth(strokeSize / 4);
         textPath.reset();
-        ViewHelper.moveToScaled(height, 50, 100, textPath, 0);
+        ViewHelper.moveToScaledY(height, 50, 100, textPath, 0);
         // The headline path and its text size both come from the arguments 50 of 100 applied to
         // the height.
         canvas.drawTextOnPath(ViewStyler.concatThree(GeometryHelper.lineToScaled(height, 50, 100, textPath, width), headlineText, " !"), textPath, 0, 0, paint);
@@ -117,8 +117,8 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
         textPath.reset();
         // The subtitle uses 92 of 100 for its path and 20 of 100 for its size, so it sits lower
         // and is smaller than the headline.
-        ViewHelper.moveToScaled(height, 92, 100, textPath, 0);
-        AngleMath.lineToAngle(height, 92, 100, textPath, width);
+        ViewHelper.moveToScaledY(height, 92, 100, textPath, 0);
+        GeometryHelper.lineToScaled(height, 92, 100, textPath, width);
         canvas.drawTextOnPath(subtitleText, textPath, 0, 0, paint);
     }
 }

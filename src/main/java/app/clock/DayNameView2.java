@@ -17,6 +17,7 @@ import app.util.LauncherUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 // View to display the weekday name
 public class DayNameView2 extends RelativeLayout implements Refreshable {
@@ -61,7 +62,7 @@ public class DayNameView2 extends RelativeLayout implements Refreshable {
             paint.setColor(Color.parseColor("#cb7173"));
             paint.setTypeface(typeface);
 
-            path = AngleMath.alignedPath(paint, Paint.Align.CENTER);
+            path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
 
             // Set path to a horizontal line for painting text
             path.moveTo(0, 3 * height / 4f);

@@ -15,6 +15,7 @@ import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws the day name and a "month , day" line along one shared path, one line above it and one
@@ -60,7 +61,7 @@ Refreshable {
             // edge at half height, with unit = width / 60.
             this.textPaint.setTextSize(((float) width) / 8.0f);
             this.textPaint.setColor(-16777216);
-            this.textPath = ViewStyler.createTextPath(this.textPaint, Paint.Align.LEFT);
+            this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.LEFT);
             this.textPath.moveTo((float) (unit * 4), ((float) height) / 2.0f);
             this.textPath.lineTo((float) (width - (unit * 2)),
                     ((float) height) / 2.0f);

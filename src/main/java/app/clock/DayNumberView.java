@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Upper-cased weekday and a second text line, both drawn as vertical text reading bottom to top
@@ -58,7 +59,7 @@ public final class DayNumberView extends RelativeLayout implements DateWidgetVie
         paint = new Paint(1);
         paint.setStrokeWidth(width / 60.0f);
         paint.setStyle(Paint.Style.FILL);
-        path = AngleMath.createTextPath(paint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
         // Preview shows fixed sample text. Otherwise all strings stay empty until
         // OrdinalDateRefresher2 runs 350 ms later.
         if (preview) {

@@ -75,19 +75,19 @@ public final class DayOfWeekView extends RelativeLayout implements Refreshable {
     }
 
     @Override
-    public void updateTypeface(Typeface typeface) {
+    public void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
 
     @Override
-    public void refreshDate() {
+    public void scheduleRefresh() {
         List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayRefreshTask(this), 350L);
     }
 
     @Override
-    public void refreshLanguage() {
+    public void refresh() {
         dayText = LauncherUtils.formatDateOffset("EEEE", 0);
         invalidate();
     }

@@ -19,6 +19,7 @@ import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Weekday in spaced capitals above, and the day number in black on a white circle below.
@@ -184,7 +185,7 @@ public final class DayOfWeekWidget extends RelativeLayout implements Refreshable
         paint.setColor(Color.parseColor("#000000"));
         path.reset();
         ViewHelper.moveToScaledY(height, 5, 6f, path, 0);
-        AngleMath.lineToScaledX(height, 5, 6f, path, width);
+        GeometryHelper.lineToScaled(height, 5, 6f, path, width);
         canvas.drawTextOnPath(dayNumber, path, 0, 0, paint);
 
     }

@@ -5,7 +5,7 @@ import app.util.LauncherUtils;
 import java.util.Objects;
 
 /**
- * Fills the owner's date fields and picks the ordinal suffix, which it stores in weekdayAbbrev.
+ * Fills the owner's date fields and picks the ordinal suffix, which it stores in dayShort.
  */
 public final class DayOrdinalUpdater implements Runnable {
     public final CalendarView3 owner;
@@ -16,12 +16,12 @@ public final class DayOrdinalUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.owner.dayOfMonth = LauncherUtils.formatDateOffset("dd", 0);
-        this.owner.weekdayShort = LauncherUtils.formatDateOffset("EEE", 0);
-        this.owner.monthShort = LauncherUtils.formatDateOffset("MMM", 0);
+        this.owner.day = LauncherUtils.formatDateOffset("dd", 0);
+        this.owner.weekday = LauncherUtils.formatDateOffset("EEE", 0);
+        this.owner.month = LauncherUtils.formatDateOffset("MMM", 0);
         this.owner.year = LauncherUtils.formatDateOffset("yyyy", 0);
-        this.owner.weekday = LauncherUtils.formatDateOffset("EEEE", 0);
-        String day = this.owner.dayOfMonth;
+        this.owner.daylong = LauncherUtils.formatDateOffset("EEEE", 0);
+        String day = this.owner.day;
         // Throws NullPointerException here if formatting returned no day, before the switch calls
         // hashCode.
         Objects.requireNonNull(day);
@@ -48,17 +48,17 @@ public final class DayOrdinalUpdater implements Runnable {
 
         switch(suffixIndex) {
             case 0:
-                this.owner.weekdayAbbrev = "ST";
+                this.owner.dayShort = "ST";
                 break;
             case 1:
-                this.owner.weekdayAbbrev = "ND";
+                this.owner.dayShort = "ND";
                 break;
             case 2:
-                this.owner.weekdayAbbrev = "RD";
+                this.owner.dayShort = "RD";
                 break;
             // Any day other than "01", "02" or "03" gets "TH".
             default:
-                this.owner.weekdayAbbrev = "TH";
+                this.owner.dayShort = "TH";
         }
 
         this.owner.invalidate();

@@ -52,7 +52,7 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
     @Override
     public final void scheduleRefresh() {
         List<ListEntry> entries = LauncherState.apps;
-        new Handler().postDelayed(new DayRibbonRefresher(this), 350L);
+        new Handler().postDelayed(new DateNameUpdater(this), 350L);
     }
 
     public DayRibbonView(Context context, Activity activity, int width, int height, String color, Typeface typeface, boolean previewMode) {
@@ -93,8 +93,8 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
             List<ListEntry> entries = LauncherState.apps;
             // The refresher and touch listener exist only outside preview, so preview keeps its
             // fixed strings and ignores touches.
-            new Handler().postDelayed(new DayRibbonRefresher(this), 350L);
-            setOnTouchListener(new DayRibbonTouchHandler(this, context, width, height));
+            new Handler().postDelayed(new DateNameUpdater(this), 350L);
+            setOnTouchListener(new ClickTouchListener(this, context, width, height));
         }
     }
 

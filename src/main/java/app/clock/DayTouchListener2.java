@@ -9,15 +9,15 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Touch handler that keeps its gesture flags in the shared DayTouchState. Only a tap in the middle
+ * Touch handler that keeps its gesture flags in the shared CurvedDateView. Only a tap in the middle
  * half of the width opens the calendar shortcuts.
  */
 public final class DayTouchListener2 extends GestureTouchListener {
-    public final DayTouchState state;
+    public final CurvedDateView state;
     public final int width;
     public final int height;
 
-    public DayTouchListener2(DayTouchState state, Context context, int width, int height) {
+    public DayTouchListener2(CurvedDateView state, Context context, int width, int height) {
         super(context);
         this.state=state;
         this.width = width;

@@ -15,7 +15,7 @@ public final class DelayedRefresh implements Runnable {
 
     @Override
     public void run() {
-        weekWidget.today = LauncherUtils.getShortDayNameEnglish();
+        weekWidget.todayDayAbv = LauncherUtils.getShortDayNameEnglish();
         weekWidget.invalidate();
     }
 }

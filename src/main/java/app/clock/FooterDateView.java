@@ -23,8 +23,8 @@ public final class FooterDateView extends RelativeLayout implements Refreshable 
     public final Context context;
     public Paint paint;
     public Path path;
-    public float x;
-    public float y;
+    public float unusedX;
+    public float unusedY;
     public boolean flagJ = false;
     public boolean flagK = false;
     public String weekdayText = "";

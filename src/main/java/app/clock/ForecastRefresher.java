@@ -18,15 +18,15 @@ public final class ForecastRefresher implements Runnable {
         Objects.requireNonNull(dial);
         dial.weekdayText = LauncherUtils.getShortDayNameOffset(0);
         dial.monthText = LauncherUtils.getCurrentMonthShort();
-        dial.dayNumberText = LauncherUtils.getCurrentDayOfMonth();
+        dial.dayNumberText = LauncherUtils.getCurrentDay();
         // The six initials use offsets -1 to -3 and 1 to 3. Offset 0 is left out because
         // weekdayText already holds it.
-        dial.initialOne = dial.weekdayLetter(-1);
-        dial.initialTwo = dial.weekdayLetter(-2);
-        dial.initialThree = dial.weekdayLetter(-3);
-        dial.initialFour = dial.weekdayLetter(1);
-        dial.initialFive = dial.weekdayLetter(2);
-        dial.initialSix = dial.weekdayLetter(3);
+        dial.dayBefore1 = dial.weekdayLetter(-1);
+        dial.dayBefore2 = dial.weekdayLetter(-2);
+        dial.dayBefore3 = dial.weekdayLetter(-3);
+        dial.dayAfter1 = dial.weekdayLetter(1);
+        dial.dayAfter2 = dial.weekdayLetter(2);
+        dial.dayAfter3 = dial.weekdayLetter(3);
         this.target.invalidate();
     }
 }

@@ -19,6 +19,7 @@ import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Tear-off calendar card: a coloured month header, a white day area and a rounded frame with two
@@ -71,7 +72,7 @@ public final class FridayCardView extends RelativeLayout implements Refreshable 
             this.paint.setDither(true);
             this.paint.setStrokeWidth(4);
             this.paint.setTextSize(this.width / 2);
-            this.path = AngleMath.newPathWithAlign(paint, Paint.Align.CENTER);
+            this.path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
 
             // Preview mode shows fixed sample text and skips scheduling and touch handling.
             if (preview) {
@@ -125,8 +126,8 @@ public final class FridayCardView extends RelativeLayout implements Refreshable 
         this.path.reset();
         this.path.moveTo(this.margin, this.height / 3);
         this.path.lineTo(this.width - this.margin, this.height / 3);
-        ViewHelper.lineToOffset(this.unit, 3, this.height, this.path, this.width - this.margin);
-        ViewHelper.lineToOffset(this.unit, 3, this.height, this.path, this.margin);
+        ViewHelper.lineToScaledY(this.unit, 3, this.height, this.path, this.width - this.margin);
+        ViewHelper.lineToScaledY(this.unit, 3, this.height, this.path, this.margin);
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
@@ -175,8 +176,8 @@ public final class FridayCardView extends RelativeLayout implements Refreshable 
         this.path.reset();
         // The weekday keeps the black colour set for the day number.
         this.paint.setTextSize(this.width / 8);
-        ViewStyler.applyScaledPath(this.height, 7, this.height, this.path, 0);
-        GeometryHelper.applyScaledLine(this.height, 7, this.height, this.path, this.width);
+        GeometryHelper.moveToOffset(this.height, 7, this.height, this.path, 0);
+        WaveMath.lineToDivided(this.height, 7, this.height, this.path, this.width);
         canvas.drawTextOnPath(this.weekdayText, this.path, 0, 0, this.paint);
     }
 }

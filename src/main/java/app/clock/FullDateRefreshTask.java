@@ -16,9 +16,9 @@ public final class FullDateRefreshTask implements Runnable {
     @Override
     public void run() {
         owner.dayNumber = LauncherUtils.formatDateOffset("dd", 0);
-        owner.fridayLabel = LauncherUtils.formatDateOffset("EEEE", 0);
-        owner.monthLabel = LauncherUtils.formatDateOffset("MMM", 0);
-        owner.yearLabel = LauncherUtils.formatDateOffset("yyyy", 0);
+        owner.dayName = LauncherUtils.formatDateOffset("EEEE", 0);
+        owner.monthName = LauncherUtils.formatDateOffset("MMM", 0);
+        owner.year = LauncherUtils.formatDateOffset("yyyy", 0);
         owner.invalidate();
     }
 }

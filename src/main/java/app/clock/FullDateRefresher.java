@@ -7,9 +7,9 @@ import app.util.LauncherUtils;
  * spacing DateTextUpdater3 adds, then redraws.
  */
 public final class FullDateRefresher implements Runnable {
-    public final TemperatureTouchListener2 view;
+    public final CalendarCardView2 view;
 
-    public FullDateRefresher(TemperatureTouchListener2 temperatureTouchListener2) {
+    public FullDateRefresher(CalendarCardView2 temperatureTouchListener2) {
         this.view = temperatureTouchListener2;
     }
 

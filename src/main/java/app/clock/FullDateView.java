@@ -42,8 +42,8 @@ public final class FullDateView extends RelativeLayout implements DateWidgetView
     public final Context    context;
     public float            touchX;
     public float            touchY;
-    public boolean          pressed;
-    public boolean          moved;
+    public boolean          longPressed;
+    public boolean          scrolled;
     public final Activity   activity;
     
     public FullDateView(final Context context, final Activity activity, final int width, final int height, final String colorHex, final boolean demo) {
@@ -143,7 +143,7 @@ public final class FullDateView extends RelativeLayout implements DateWidgetView
         this.textPath.moveTo(this.sidePadding * 5.0f, (float)(this.height * 67 / 100.0f));
         // The weekday baseline is at 67% of the height, and the text ends in "- ", e.g. "THURSDAY-
         // ". toUpperCase uses the default locale.
-        canvas.drawTextOnPath(AngleMath.lineToNewBuilder(this.height * 67, 100.0f, this.textPath, this.width - this.sidePadding).append(this.weekdayName.toUpperCase()).append("- ").toString(), this.textPath, 0.0f, 0.0f, this.thinTextPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height * 67, 100.0f, this.textPath, this.width - this.sidePadding).append(this.weekdayName.toUpperCase()).append("- ").toString(), this.textPath, 0.0f, 0.0f, this.thinTextPaint);
         this.textPath.reset();
         // The month and year line sits at 87% of the height and starts with "-".
         this.textPath.moveTo(this.sidePadding * 5.0f, this.height * 87 / 100.0f);

@@ -23,6 +23,8 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Clock view showing a time-based greeting message.
@@ -122,7 +124,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
     }
 
     @Override
-    public void updateTypeface(Typeface typeface) {
+    public void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
@@ -132,7 +134,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
      * the new language.
      */
     @Override
-    public void refreshLanguage() {
+    public void refresh() {
         isLabel = appContext.getResources().getString(R.string.is);
         onLabel = appContext.getResources().getString(R.string.on);
         dateLabel = appContext.getResources().getString(R.string.date);
@@ -144,7 +146,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
     }
 
     @Override
-    public void refreshDate() {
+    public void scheduleRefresh() {
         scheduleUpdate();
     }
 
@@ -178,7 +180,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
         super.onDraw(canvas);
         textPath.reset();
         ViewHelper.moveToScaledY(viewHeight, 12.0f, 100.0f, textPath, strokeWidth * 2.0f);
-        LineHelper.lineToScaledY(viewHeight, 12.0f, 100.0f, textPath, viewWidth - (strokeWidth * 3.0f));
+        GeometryHelper.lineToScaled(viewHeight, 12.0f, 100.0f, textPath, viewWidth - (strokeWidth * 3.0f));
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTypeface(typeface);
         paint.setFakeBoldText(true);
@@ -196,7 +198,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
         paint.setFakeBoldText(false);
         paint.setTextSize((strokeWidth * 2.0f) + (halfStroke / 2f));
         paint.setColor(Color.WHITE);
-        String infoText = ViewStyler.buildLabel(new StringBuilder().append(dateLabel).append("  ").append(isLabel).append("  ").append(dayOfMonth).append("  ").append(monthName).append("  ").append(yearText).append("  ").append(onLabel).append("  "), dayName, ".");
+        String infoText = WaveMath.appendTwo(new StringBuilder().append(dateLabel).append("  ").append(isLabel).append("  ").append(dayOfMonth).append("  ").append(monthName).append("  ").append(yearText).append("  ").append(onLabel).append("  "), dayName, ".");
         // Drawn on the same path as the greeting, shifted down by 9% of the view height.
         canvas.drawTextOnPath(infoText, textPath, 0.0f, (viewHeight * 9.0f) / 100.0f, paint);
         ViewHelper.setScaledTextSize(strokeWidth, 7.0f, 4.0f, paint);
@@ -205,7 +207,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
         textPath.reset();
         // The bottom line sits 4% of the height above the bottom edge and is inset by margin on
         // both sides.
-        ShapeHelper.moveToOffsetScaled(viewHeight, 4.0f, 100.0f, viewHeight, textPath, margin);
+        WaveMath.moveToInsetY(viewHeight, 4.0f, 100.0f, viewHeight, textPath, margin);
         textPath.lineTo(viewWidth - margin, viewHeight - ((viewHeight * 4.0f) / 100.0f));
         canvas.drawTextOnPath(dayOfYearLabel + "   " + dayOfYear, textPath, 0.0f, 0.0f, paint);
     }

@@ -14,11 +14,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * instead.
  */
 public final class GridTouchListener2 extends GestureTouchListener {
-    public final DateInfoData target;
+    public final WeekRowView target;
     public final int width;
     public final int height;
 
-    public GridTouchListener2(DateInfoData target, Context context, int width, int height) {
+    public GridTouchListener2(WeekRowView target, Context context, int width, int height) {
         super(context);
         this.target = target;
         this.width = width;
@@ -32,7 +32,7 @@ public final class GridTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public void onSwipe() {
+    public void refresh() {
         target.swiped = true;
     }
 
@@ -60,15 +60,15 @@ public final class GridTouchListener2 extends GestureTouchListener {
                         target.longPressed,
                         target.swiped)) {
                     // Three tap zones along the top half, plus the lower area inside the margins
-                    if ((target.touchX > (width >> 1) - target.unit * 2 && target.touchX < (width >> 1) + target.unit * 2
+                    if ((target.touchX > (width >> 1) - target.dotSize * 2 && target.touchX < (width >> 1) + target.dotSize * 2
                             && target.touchY > 0 && target.touchY < target.halfHeight)
-                            || (target.touchX > (width >> 2) - target.unit * 2 && target.touchX < (width >> 2) + target.unit * 2
+                            || (target.touchX > (width >> 2) - target.dotSize * 2 && target.touchX < (width >> 2) + target.dotSize * 2
                             && target.touchY > 0 && target.touchY < target.halfHeight)
-                            || (target.touchX > (width * 3 >> 2) - target.unit * 2 && target.touchX < (width * 3 >> 2) + target.unit * 2
+                            || (target.touchX > (width * 3 >> 2) - target.dotSize * 2 && target.touchX < (width * 3 >> 2) + target.dotSize * 2
                             && target.touchY > 0 && target.touchY < target.halfHeight)
-                            || (target.touchX > target.unit * 3 && target.touchX < width - target.unit * 3
-                            && target.touchY > target.halfHeight && target.touchY < height - target.unit)) {
-                        LauncherUtils.addCalendarShortcuts(target.appContext, target.hostActivity);
+                            || (target.touchX > target.dotSize * 3 && target.touchX < width - target.dotSize * 3
+                            && target.touchY > target.halfHeight && target.touchY < height - target.dotSize)) {
+                        LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
                     }
                 }
                 break;

@@ -48,7 +48,7 @@ public final class GridTouchListener3 extends GestureTouchListener {
             if(LauncherUtils.isTapGesture(grid.touchX, x, grid.touchY, y, grid.longPressed, grid.moved)) {
                // First text row.
                float touchX = grid.touchX;
-               if(touchX > grid.startX && touchX < this.width) {
+               if(touchX > grid.right && touchX < this.width) {
                   float touchY = grid.touchY;
                   int unit = grid.unit;
                   if(touchY > unit && touchY < unit * 6) {
@@ -58,7 +58,7 @@ public final class GridTouchListener3 extends GestureTouchListener {
 
                // Second text row, a quarter of the height lower.
                touchX = grid.touchX;
-               int startX = grid.startX;
+               int startX = grid.right;
                int unit = grid.unit;
                // Each lower band starts further left, 3 and then 7 units before startX. With
                // startX 200, unit 20 and height 400, the bands are x>200 with y 20–120, x>140 with
@@ -73,7 +73,7 @@ public final class GridTouchListener3 extends GestureTouchListener {
 
                // Third text row, half the height lower.
                touchX = grid.touchX;
-               startX = grid.startX;
+               startX = grid.right;
                unit = grid.unit;
                if(touchX > startX - unit * 7 && touchX < this.width) {
                   float touchY = grid.touchY;

@@ -22,7 +22,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import math.LayoutHelper;
 import app.wallpaper.WaveMath;
 
 /**
@@ -121,7 +120,7 @@ public final class HexDateView extends RelativeLayout implements Refreshable {
     public void refresh() {
         dateText = LauncherUtils.formatCurrentDate("dd-MM");
         dayName = LauncherUtils.formatCurrentDate("EEEE");
-        yearText = LauncherUtils.currentYear();
+        yearText = LauncherUtils.getCurrentYear();
         invalidate();
     }
 
@@ -135,14 +134,14 @@ public final class HexDateView extends RelativeLayout implements Refreshable {
         startAngle = -90;
         // The path field is shared with onDraw, so it must be reset before building the outline.
         path.reset();
-        currentAngle = LayoutHelper.toRadians(startAngle,startAngle,Math.PI,180);
+        currentAngle = layout.LayoutHelper.toRadians(startAngle,startAngle,Math.PI,180);
         path.moveTo((float) ViewUtils2.shiftedCosine(currentAngle, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffsetRad(currentAngle, radius, radius, centerY, centerY));
 
         for (int i = 1; i < 6; i++) {
             // 360 / 6 is integer division giving exactly 60, so the remaining vertices fall at
             // -30, 30, 90, 150 and 210 degrees.
             double angle = (i * (360/ 6)) + startAngle;
-            currentAngle = LayoutHelper.toRadians(angle,angle,Math.PI,180);
+            currentAngle = layout.LayoutHelper.toRadians(angle,angle,Math.PI,180);
             path.lineTo((float) ViewUtils2.shiftedCosine(currentAngle, radius, radius, centerX, centerX), (float) WaveMath.sinScaleOffsetRad(currentAngle, radius, radius, centerY, centerY));
         }
         // close() adds the sixth edge back to the first vertex.

@@ -18,6 +18,7 @@ import app.util.LauncherUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class MonthCalendarView extends RelativeLayout implements DateWidgetView {
     public float touchX;
@@ -31,15 +32,15 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
     public String month = "";
     public Path getShape;
     public Paint paint2;
-    public boolean flip;
-    public boolean flop;
+    public boolean longPressed;
+    public boolean moved;
     public String mainColor;
     public Path path;
     public Typeface mainFont;
     public Activity activity;
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface2(Typeface typeface) {
         this.mainFont = typeface;
         invalidate();
     }
@@ -85,7 +86,7 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
             this.paint2.setTextAlign(Align.LEFT);
             this.paint2.setTextSize((float) w / 6.0f);
             this.paint2.setColor(-1);
-            this.path = AngleMath.textPathFor(this.paint2, Paint.Align.CENTER);
+            this.path = WaveMath.newAlignedPath(this.paint2, Paint.Align.CENTER);
             // The path from textPathFor is cleared, so only the baseline built below is used for
             // text.
             this.path.reset();

@@ -13,9 +13,9 @@ public final class MonthDayUpdater implements Runnable{
     public final void run() {
         MonthDayView view = this.view;
         // All three fields are set before invalidate, so one redraw shows them together.
-        view.month = LauncherUtils.formatDateOffset("MMMM", 0);
-        view.date = LauncherUtils.formatDateOffset("dd",0);
-        view.day = LauncherUtils.formatDateOffset("EEEE",0);
+        view.monthName = LauncherUtils.formatDateOffset("MMMM", 0);
+        view.dayNumber = LauncherUtils.formatDateOffset("dd",0);
+        view.weekdayName = LauncherUtils.formatDateOffset("EEEE",0);
         view.invalidate();
     }
 }

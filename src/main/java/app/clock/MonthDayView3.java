@@ -78,7 +78,7 @@ public class MonthDayView3 extends RelativeLayout implements Refreshable {
             // read actual date and refresh current date
             List<ListEntry> entries = LauncherState.apps;
             // The first real date is filled in 350 ms later on the constructing thread's Looper.
-            new Handler().postDelayed(new LabelRefresher(this), 350L);
+            new Handler().postDelayed(new DateFieldsUpdater(this), 350L);
             // Set listener
             setOnTouchListener(new GridTapListener(this, context, width, height));
         }
@@ -107,7 +107,7 @@ public class MonthDayView3 extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         // call render refresher
         List<ListEntry> entries = LauncherState.apps;
-        new Handler().postDelayed(new LabelRefresher(this), 350L);
+        new Handler().postDelayed(new DateFieldsUpdater(this), 350L);
     }
 
     // Draw date view

@@ -28,8 +28,8 @@ import java.util.Locale;
 public final class MonthGridView extends RelativeLayout implements DateWidgetView {
     public float touchX;
     public float touchY;
-    public boolean touchMoved;
-    public boolean touchHeld;
+    public boolean moved;
+    public boolean longPressed;
     public Path gridPath;
     public Paint linePaint;
     public final Activity activity;
@@ -55,7 +55,7 @@ public final class MonthGridView extends RelativeLayout implements DateWidgetVie
     public Paint textPaint;
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }

@@ -14,6 +14,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Date header: large day number on the left, then month name, year and weekday, all white and
@@ -93,13 +94,13 @@ public final class MonthHeaderView extends RelativeLayout implements Refreshable
         paint.setTextSize(width / 7);
         path.reset();
         ViewHelper.moveToScaledY(height, 3, 5, path, 3 * unit);
-        AngleMath.lineToScaledY(height, 3, 5, path, width - (3 * unit));
+        GeometryHelper.lineToScaled(height, 3, 5, path, width - (3 * unit));
         canvas.drawTextOnPath(monthName, path, 0, 0, paint);
         paint.setTextAlign(Paint.Align.RIGHT);
         paint.setTextSize(width / 9);
         path.reset();
-        GeometryHelper.moveToScaled(height, 10, height, path, 3 * unit);
-        ViewStyler.lineToOffsetY(height, 10, height, path, width - (3 * unit));
+        GeometryHelper.moveToOffset(height, 10, height, path, 3 * unit);
+        WaveMath.lineToDivided(height, 10, height, path, width - (3 * unit));
         canvas.drawTextOnPath(yearText, path, 0, 0, paint);
         path.reset();
         path.moveTo((width / 2), height / 3);

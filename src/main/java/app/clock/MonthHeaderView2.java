@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Header widget: a rounded top-half banner with the weekday, and below it a line of text holding
@@ -72,7 +73,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       this.textPaint = new Paint(1);
       this.textPaint.setStrokeWidth(this.unit);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
-      this.path = AngleMath.createPath(this.textPaint, Paint.Style.FILL);
+      this.path = paint.AngleMath.createPath(this.textPaint, Paint.Style.FILL);
       if(preview) {
          // Preview mode shows fixed sample text.
          this.month = "March";
@@ -200,8 +201,8 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       this.path.lineTo(this.viewWidth - this.unit, this.viewHeight / 2.0F);
       this.path.lineTo(this.unit * 2.0F + this.viewWidth / 2.0F, this.viewHeight / 2.0F);
       this.path.lineTo(this.unit * 2.0F + this.viewWidth / 2.0F, this.viewHeight / 2.0F);
-      AngleMath.arcToScaled(this.unit, 2.0F, this.viewHeight / 2.0F, this.path, this.viewWidth / 2.0F);
-      AngleMath.arcToScaled(this.unit, 2.0F, this.viewHeight / 2.0F, this.path, this.viewWidth / 2.0F);
+      WaveMath.lineToDivided(this.unit, 2.0F, this.viewHeight / 2.0F, this.path, this.viewWidth / 2.0F);
+      WaveMath.lineToDivided(this.unit, 2.0F, this.viewHeight / 2.0F, this.path, this.viewWidth / 2.0F);
       this.path.lineTo(this.viewWidth / 2.0F - this.unit * 2.0F, this.viewHeight / 2.0F);
       this.path.lineTo(this.viewWidth / 2.0F - this.unit * 2.0F, this.viewHeight / 2.0F);
       this.path.lineTo(this.unit, this.viewHeight / 2.0F);

@@ -26,6 +26,8 @@ import paint.AngleMath;
 public final class MonthView extends RelativeLayout implements Refreshable {  
     public String weekDay = "", day = "", month = "";  
     public int refHeight, refYAxis, mid;  
+    public float touchX, touchY;
+    public boolean pressedLong, moved;
     public String fontName;
     public int padding;
     public Typeface typeface;

@@ -14,11 +14,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * along the bottom. A long press shows the overlay.
  */
 public final class MultiRegionTouchListener extends GestureTouchListener {
-    public final DetailMeter target;
+    public final CalendarView3 target;
     public final int width;
     public final int height;
 
-    public MultiRegionTouchListener(DetailMeter target, Context context, int width, int height) {
+    public MultiRegionTouchListener(CalendarView3 target, Context context, int width, int height) {
         super(context);
         this.target = target;
         this.width = width;
@@ -32,7 +32,7 @@ public final class MultiRegionTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public void onSwipe() {
+    public void refresh() {
         target.pressed = true;
     }
 
@@ -59,13 +59,13 @@ public final class MultiRegionTouchListener extends GestureTouchListener {
                     // width 1000 and height 500 give x < 70 and y < 240.
                     if (target.lineSpacing > 0 && target.lineSpacing < width * 7 / 100.0f
                             && target.baseSpacing > 0 && target.baseSpacing < height * 48 / 100.0f) {
-                        LauncherUtils.addCalendarShortcuts(target.appContext, target.hostActivity);
+                        LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
                     }
                     // Bottom zone is the lowest 5% at full width, e.g. y between 475 and 500. The
                     // zones cannot overlap, so at most one call is made.
                     if (target.lineSpacing > 0 && target.lineSpacing < width
                             && target.baseSpacing > height * 95 / 100.0f && target.baseSpacing < height) {
-                        LauncherUtils.addCalendarShortcuts(target.appContext, target.hostActivity);
+                        LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
                     }
                 }
                 break;

@@ -16,16 +16,17 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Date widget showing the day with its ordinal suffix, the month repeated in fading rows, and the
  * year. It stays blank until the delayed refresh task fills the fields.
  */
 public final class OrdinalDateView extends RelativeLayout implements Refreshable {
-    public float touchX;
-    public float touchY;
+    public float progress;
+    public float speed;
     public boolean active;
-    public boolean moved;
+    public boolean dragging;
     public final Context context;
     public final Activity activity;
     public int width;
@@ -102,7 +103,7 @@ public final class OrdinalDateView extends RelativeLayout implements Refreshable
         // Draw day number + ordinal suffix (e.g., "27th")
         textPath.reset();
         textPath.moveTo(0.0f, ((float) (height * 45)) / 100.0f);
-        canvas.drawTextOnPath(paint.AngleMath.lineToBuilder(
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(
                 height * 45, 100.0f, textPath, (float) width).append(day).append(suffix).toString(), textPath, 0.0f, 0.0f, textPaint);
 
         // Draw month with decreasing opacity

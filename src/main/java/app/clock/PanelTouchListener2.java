@@ -32,7 +32,7 @@ public final class PanelTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public void onSwipe() {
+    public void refresh() {
         target.swiped = true;
     }
 

@@ -12,9 +12,9 @@ public final class RefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        widget.dayLabel = DateTileView.dayOfMonthText(widget);
-        widget.monthLabel = DateTileView.monthText(widget);
-        widget.weekdayLabel = DateTileView.weekdayText(widget);
+        widget.day = DateTileView.onlyDateOf(widget);
+        widget.month = DateTileView.monthOf(widget);
+        widget.dayOfWeek = DateTileView.todayDayOf(widget);
 
         widget.invalidate();
     }

@@ -5,15 +5,15 @@ import app.util.LauncherUtils;
 import java.util.Objects;
 
 public final class RefreshTask2 implements Runnable {
-    public final ClockView owner;
+    public final WeekStripView owner;
 
-    public RefreshTask2(ClockView owner) {
+    public RefreshTask2(WeekStripView owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ClockView owner = this.owner;
+        WeekStripView owner = this.owner;
         // Throws at once if no owner was given, before any field is written.
         Objects.requireNonNull(owner);
         owner.activeDay = LauncherUtils.getShortDayNameOffset(0);

@@ -3,15 +3,15 @@ package app.clock;
 import app.util.LauncherUtils;
 
 /**
- * Updates the short-date strip shown by {@link ToggleStripView}.
+ * Updates the short-date strip shown by {@link DateLineView2}.
  */
 public final class ShortDateUpdater implements Runnable {
     /**
      * The Runnable holds its widget for as long as it stays posted.
      */
-    public final ToggleStripView widget;
+    public final DateLineView2 widget;
 
-    public ShortDateUpdater(ToggleStripView widget) {
+    public ShortDateUpdater(DateLineView2 widget) {
         this.widget = widget;
     }
 

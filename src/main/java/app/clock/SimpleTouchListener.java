@@ -14,11 +14,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * overlay instead.
  */
 public final class SimpleTouchListener extends GestureTouchListener {
-    public final BatteryBarRefresher target;
+    public final CalendarPathView2 target;
     public final float width;
     public final float height;
 
-    public SimpleTouchListener(BatteryBarRefresher target, Context context, float width, float height) {
+    public SimpleTouchListener(CalendarPathView2 target, Context context, float width, float height) {
         super(context);
         this.target = target;
         this.width = width;
@@ -32,7 +32,7 @@ public final class SimpleTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public void onSwipe() {
+    public void refresh() {
         target.refreshing = true;
     }
 

@@ -59,7 +59,7 @@ public class SliderTouchListener extends GestureTouchListener {
                 // Released
                 float endX = event.getX();
                 float endY = event.getY();
-                if (LauncherUtils.isTap(owner.progress, endX, owner.speed, endY, owner.active, owner.dragging)) {
+                if (LauncherUtils.isTapGesture(owner.progress, endX, owner.speed, endY, owner.active, owner.dragging)) {
                     if ((owner.progress > 0) && (owner.progress < width)) {
                         // Only the lower band counts as a tap, from 32% of the height to the
                         // bottom, exclusive. Height 200 gives y 64..200.

@@ -34,10 +34,10 @@ public final class SpacedDateView extends RelativeLayout implements Refreshable 
     public String weekdaySpacedText = "";
     public String monthText = "";
     public String monthSpacedText = "";
-    public float x;
-    public float y;
-    public boolean flagB = false;
-    public boolean flagC = false;
+    public float touchX;
+    public float touchY;
+    public boolean touchDown = false;
+    public boolean touchMoved = false;
 
     public SpacedDateView(Context context, Activity activity, int widgetSize, int outlineStrokeWidth, boolean isConfig) {
         super(context);

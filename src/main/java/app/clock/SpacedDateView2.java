@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 public final class SpacedDateView2 extends RelativeLayout implements Refreshable {
 
@@ -72,7 +73,7 @@ public final class SpacedDateView2 extends RelativeLayout implements Refreshable
         textPaint.setTextSize(width / 12F);
         textPaint.setColor(Color.WHITE);
 
-        path = ViewStyler.createTextPath(textPaint, Paint.Align.LEFT);
+        path = WaveMath.newAlignedPath(textPaint, Paint.Align.LEFT);
         if (preview) {
             spacedMonthName = "J  u  n  e";
             spacedDayName = "T  h  u  r  s  d  a  y";

@@ -6,16 +6,16 @@ import app.util.LauncherUtils;
  * Fills the view's day, weekday and month text, then invalidates so it redraws with them.
  */
 public final class StatsRefresher implements Runnable {
-    public final BatteryBarRefresher target;
+    public final CalendarPathView2 target;
 
-    public StatsRefresher(BatteryBarRefresher target) {
+    public StatsRefresher(CalendarPathView2 target) {
         this.target = target;
     }
 
     @Override
     public void run() {
-        target.dayOfMonth = LauncherUtils.getCurrentDay();
-        target.weekday = LauncherUtils.getShortDayName();
+        target.day = LauncherUtils.getCurrentDay();
+        target.dayName = LauncherUtils.getShortDayName();
         target.month = LauncherUtils.getCurrentMonthShort();
         target.invalidate();
     }

@@ -26,7 +26,7 @@ public final class StatusRefreshTask2 implements Runnable{
         // update. Offset 0 means today.
         this.target.dayName    = LauncherUtils.getShortDayNameOffset(0);
         this.target.monthText  = LauncherUtils.getCurrentMonthShort();
-        this.target.dayNumberText = LauncherUtils.getCurrentDayOfMonth();
+        this.target.dayNumberText = LauncherUtils.getCurrentDay();
         this.target.invalidate();
     }
 }

@@ -96,7 +96,7 @@ public final class SwipeTouchListener extends GestureTouchListener {
                         float f8 = calendarWeatherView8.offsetX;
 
                         if (f8 > 0.0f && f8 < width) {
-                            LauncherUtils.openWeatherApp(calendarWeatherView8.context);
+                            LauncherUtils.openDefaultFragment(calendarWeatherView8.context);
                         }
                     }
                 }

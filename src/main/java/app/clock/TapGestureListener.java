@@ -12,11 +12,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 public final class TapGestureListener extends GestureTouchListener
 {
 
-    public final AmPmHolder state;
+    public final WeekDialView state;
     public final int width;
     public final int height;
 
-    public TapGestureListener(final AmPmHolder state, final Context context, final int width, final int height) {
+    public TapGestureListener(final WeekDialView state, final Context context, final int width, final int height) {
         super(context);
         this.state = state;
         this.width = width;

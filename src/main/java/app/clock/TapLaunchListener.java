@@ -47,21 +47,20 @@ public final class TapLaunchListener extends GestureTouchListener {
             // Each press clears both flags, so an earlier long press or refresh does not block
             // this tap.
             case MotionEvent.ACTION_DOWN:
-                // Keeps getX in centerY and getY in centerX; the release check reads them in that
-                // same pairing.
-                host.centerY = event.getX();
-                host.centerX = event.getY();
+                // Keeps the press position for the release check.
+                host.touchX = event.getX();
+                host.touchY = event.getY();
                 host.hasTouchListener = false;
                 host.animating = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(host.centerY, upX, host.centerX, upY, host.hasTouchListener, host.animating)) {
+                if (LauncherUtils.isTapGesture(host.touchX, upX, host.touchY, upY, host.hasTouchListener, host.animating)) {
                     // Uses the press position, not the release position, and excludes the edges: 0
                     // and width or height do not count.
-                    if (host.centerY > 0 && host.centerY < width && host.centerX > 0 && host.centerX < height) {
-                        LauncherUtils.addCalendarShortcuts(host.context, host.activity);
+                    if (host.touchX > 0 && host.touchX < width && host.touchY > 0 && host.touchY < height) {
+                        LauncherUtils.addCalendarShortcuts(host.c, host.activity);
                     }
                 }
                 break;

@@ -15,9 +15,9 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 public final class TapTouchListener extends GestureTouchListener {
     public final float maxX;
     public final float maxY;
-    public final StartTickTask target;
+    public final CalendarWidgetView2 target;
 
-    public TapTouchListener(StartTickTask weatherClock, Context context, float maxX, float maxY) {
+    public TapTouchListener(CalendarWidgetView2 weatherClock, Context context, float maxX, float maxY) {
         super(context);
         this.target = weatherClock;
         this.maxX = maxX;

@@ -32,7 +32,7 @@ public final class TapTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public void onSwipe() {
+    public void refresh() {
         target.locked = true;
     }
 

@@ -15,9 +15,9 @@ public final class TextFieldsRefresher implements Runnable {
 
     @Override
     public final void run() {
-        this.target.dayText = LauncherUtils.getCurrentDay();
-        this.target.weekdayText = LauncherUtils.getShortDayName();
-        this.target.monthText = LauncherUtils.getCurrentMonthShort();
+        this.target.day = LauncherUtils.getCurrentDay();
+        this.target.weekDay = LauncherUtils.getShortDayName();
+        this.target.month = LauncherUtils.getCurrentMonthShort();
         this.target.invalidate();
     }
 }

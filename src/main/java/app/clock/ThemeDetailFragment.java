@@ -18,6 +18,8 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Header with "TODAY'S <WEEKDAY>" on top and the full date below. A tap in either half adds
@@ -145,8 +147,8 @@ public final class ThemeDetailFragment extends RelativeLayout implements Refresh
         // Bottom half: full date
         paint.setTextSize(height / 5f);
         path.reset();
-        ViewStyler.lineToScaledY(height, 10, height * 4 / 5f, path, 0);
-        ViewUtils2.moveToScaledY(height, 10, height * 4 / 5f, path, width);
+        GeometryHelper.moveToOffset(height, 10, height * 4 / 5f, path, 0);
+        WaveMath.lineToDivided(height, 10, height * 4 / 5f, path, width);
         canvas.drawTextOnPath(dateText, path, 0, 0, paint);
     }
 

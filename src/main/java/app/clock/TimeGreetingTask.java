@@ -15,10 +15,10 @@ public final class TimeGreetingTask implements Runnable {
 
     @Override
     public void run() {
-        target.day = LauncherUtils.formatCurrentDate("dd");
-        target.weekday = LauncherUtils.formatCurrentDate("EEE");
-        target.month = LauncherUtils.formatCurrentDate("MMM");
-        target.year = LauncherUtils.formatCurrentDate("yyyy");
+        target.currentDay = LauncherUtils.formatCurrentDate("dd");
+        target.currentWeekday = LauncherUtils.formatCurrentDate("EEE");
+        target.currentMonth = LauncherUtils.formatCurrentDate("MMM");
+        target.currentYear = LauncherUtils.formatCurrentDate("yyyy");
         // Created once and reused on later runs.
         if (target.calendar == null) {
             target.calendar = Calendar.getInstance();

@@ -14,11 +14,11 @@ public final class TitleTouchHandler extends GestureTouchListener {
     /**
      * Opens the calendar shortcuts only for taps on the two title areas.
      */
-    public final CalendarWidget2 owner;
+    public final ButtonState owner;
     public final int width;
     public final int height;
 
-    public TitleTouchHandler(CalendarWidget2 owner, Context context, int width, int height) {
+    public TitleTouchHandler(ButtonState owner, Context context, int width, int height) {
         super(context);
         this.owner = owner;
         this.width = width;

@@ -17,6 +17,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class TitledCardView extends RelativeLayout implements Refreshable {
 
@@ -64,7 +65,7 @@ public final class TitledCardView extends RelativeLayout implements Refreshable 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.WHITE);
-        path = ViewStyler.createTextPath(textPaint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         if (preview) {
             monthName = "Jun";
             weekdayName = "Thursday";

@@ -12,17 +12,17 @@ public final class TodayTextRefreshTask implements Runnable {
     @Override
     public final void run() {
         // The fields are set first because the header reads them.
-        owner.dayOfMonth = LauncherUtils.formatCurrentDate("dd");
-        owner.weekday = MonthHeaderView2.dayOf(owner);
-        owner.monthName = MonthHeaderView2.getMonth();
+        owner.day = LauncherUtils.formatCurrentDate("dd");
+        owner.dayName = MonthHeaderView2.dayOf(owner);
+        owner.month = MonthHeaderView2.getMonth();
         owner.year = LauncherUtils.getCurrentYear();
         // The header starts with, for example, "TODAY'S 27TH OF ". appendWithSeparator then adds
         // the month, and the year comes last.
         StringBuilder builder = ViewHelper.newBuilder("TODAY'S ");
-        builder.append(owner.dayOfMonth);
+        builder.append(owner.day);
         builder.append("TH OF ");
-        LayoutHelper.appendWithSeparator(owner.monthName, builder, ", ");
-        owner.headerText = builder.append(owner.year).toString();
+        LayoutHelper.appendWithSeparator(owner.month, builder, ", ");
+        owner.todayText = builder.append(owner.year).toString();
         owner.invalidate();
     }
 }

@@ -25,6 +25,8 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 public final class TodayWidget2 extends RelativeLayout implements DateWidgetView {
     public final Context context;
@@ -149,17 +151,17 @@ public final class TodayWidget2 extends RelativeLayout implements DateWidgetView
         // view.
         path.moveTo(unit / 2.0f, unit / 2.0f);
         path.lineTo(width - unit / 2.0f, unit / 2.0f);
-        ViewStyler.lineToOffset(unit, 2.0f, height, path, width - unit / 2.0f);
-        ViewStyler.lineToOffset(unit, 2.0f, height, path, unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2.0f, height, path, width - unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2.0f, height, path, unit / 2.0f);
         path.close();
         // The corner effect rounds the outline for both the translucent fill and the stroke. It is
         // cleared afterwards so it does not reshape the text drawn next.
         paint.setPathEffect(cornerEffect);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#4D"), gradientColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), gradientColor, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
         paint.setStrokeWidth(unit / 4f);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), gradientColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), gradientColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
         paint.setPathEffect(null);
@@ -181,10 +183,10 @@ public final class TodayWidget2 extends RelativeLayout implements DateWidgetView
         path.moveTo(width * 5 / 100f, height / 2.0f);
         // Both lines start on the same path at height/2. Offsets of 5% and 30% of height put them
         // 25% apart, e.g. 20 and 120 px for height 400.
-        canvas.drawTextOnPath(PathTextHelper.lineToWithBuilder(height, 2.0f, path, width * 80 / 100f).append(todayLabel).append(", ").append(weekdayName).toString(), path, 0.0f, height * 5 / 100f, paint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height, 2.0f, path, width * 80 / 100f).append(todayLabel).append(", ").append(weekdayName).toString(), path, 0.0f, height * 5 / 100f, paint);
         paint.setTextSize(height / 9f - unit);
         path.reset();
         path.moveTo(width * 5 / 100f, height / 2.0f);
-        canvas.drawTextOnPath(PathTextHelper.lineToWithBuilder(height, 2.0f, path, width * 80 / 100f).append(currentLabel).append(" ").append(yearLabel).append(" - ").append(yearText).toString(), path, 0.0f, height * 30 / 100f, paint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height, 2.0f, path, width * 80 / 100f).append(currentLabel).append(" ").append(yearLabel).append(" - ").append(yearText).toString(), path, 0.0f, height * 30 / 100f, paint);
     }
 }

@@ -25,7 +25,7 @@ public final class TouchClickListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // pressed is set before the overlay appears, so this gesture's release is reported to the
         // tap check as a long press.
         this.state.pressed = true;
@@ -33,12 +33,12 @@ public final class TouchClickListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onSwipe() {
+    public final void refresh() {
         this.state.released = true;
     }
 
     @Override
-    public final void handleTouch(View v, MotionEvent event) {
+    public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Each new touch records its start and clears the flags from the previous gesture.

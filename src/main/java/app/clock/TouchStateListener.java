@@ -13,11 +13,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * animating and visible fields carry the long-press and drag flags.
  */
 public final class TouchStateListener extends GestureTouchListener {
-    public final TouchStateView owner;
+    public final DateBannerView3 owner;
     public final int width;
     public final int height;
 
-    public TouchStateListener(TouchStateView owner, Context context, int width, int height) {
+    public TouchStateListener(DateBannerView3 owner, Context context, int width, int height) {
         super(context);
         this.owner = owner;
         this.width = width;

@@ -63,7 +63,7 @@ public final class TypefaceDateWidget extends RelativeLayout implements Refresha
             day = "27";
             weekday = "Friday";
         } else {
-            new Handler().postDelayed(new DateRefresher(this), 350);
+            new Handler().postDelayed(new DelayedRedraw(this), 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public final void onPreTouch(View view, MotionEvent motionEvent) {
@@ -127,7 +127,7 @@ public final class TypefaceDateWidget extends RelativeLayout implements Refresha
     @Override
     public final void scheduleRefresh() {
         // Each call posts a new one-shot refresh, so repeated calls queue several.
-        new Handler().postDelayed(new DateRefresher(this), 350);
+        new Handler().postDelayed(new DelayedRedraw(this), 350);
     }
 
     @Override
@@ -160,13 +160,13 @@ public final class TypefaceDateWidget extends RelativeLayout implements Refresha
         path.reset();
         // The bottom brackets start at a point GeometryHelper computes from halfHeight, 2 and
         // height. They then run to the inset corner and along to a quarter of the width.
-        GeometryHelper.moveToScaled(halfHeight,2f,height,path,unit);
+        GeometryHelper.moveToOffset(halfHeight,2f,height,path,unit);
         path.lineTo(unit, height - unit);
         path.lineTo(width / 4, height - unit);
         canvas.drawPath(path, strokePaint);
 
         path.reset();
-        GeometryHelper.moveToScaled(halfHeight,2f,height,path,width - unit);
+        GeometryHelper.moveToOffset(halfHeight,2f,height,path,width - unit);
         path.lineTo(width - unit, height - unit);
         path.lineTo(width - width / 4, height - unit);
         canvas.drawPath(path, strokePaint);
@@ -194,7 +194,7 @@ public final class TypefaceDateWidget extends RelativeLayout implements Refresha
         // (width/6, width/3, unit).
         path.reset();
         ViewHelper.moveToScaledY(halfHeight,90f,100f,path,0.0f);
-        AngleMath.offsetPathX(halfHeight, 90f, 100f, path, width);
+        GeometryHelper.lineToScaled(halfHeight, 90f, 100f, path, width);
         canvas.drawTextOnPath(day,path, 0, width / 6, strokePaint);
 
         strokePaint.setStyle(Paint.Style.FILL);

@@ -146,7 +146,7 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), accentColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 4.0f);
         dayIndex = 0;
@@ -164,44 +164,44 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
             canvas.drawCircle(circleX, circleY, circleRadius, paint);
             // The translucent "#4D" fill is drawn over the outline already stroked.
             if (weekday.equalsIgnoreCase("Sun") && dayIndex == 0) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), accentColor, paint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), accentColor, paint);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, paint);
             }
             if (weekday.equalsIgnoreCase("Mon") && dayIndex == 1) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), accentColor, paint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), accentColor, paint);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, paint);
             }
             if (weekday.equalsIgnoreCase("Tue") && dayIndex == 2) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), accentColor, paint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), accentColor, paint);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, paint);
             }
             if (weekday.equalsIgnoreCase("Wed") && dayIndex == 3) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), accentColor, paint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), accentColor, paint);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, paint);
             }
             if (weekday.equalsIgnoreCase("Thu") && dayIndex == 4) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), accentColor, paint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), accentColor, paint);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, paint);
             }
             if (weekday.equalsIgnoreCase("Fri") && dayIndex == 5) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), accentColor, paint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), accentColor, paint);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, paint);
             }
             if (weekday.equalsIgnoreCase("Sat") && dayIndex == 6) {
-                ViewHelper.applyColor(ViewHelper.colorPrefix("#4D"), accentColor, paint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), accentColor, paint);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(circleX, circleY, circleRadius, paint);
             }
             // Restore the stroke style and full accent colour so the next circle gets a plain
             // outline.
             paint.setStyle(Paint.Style.STROKE);
-            ViewHelper.applyColor(ViewHelper.colorPrefix("#"), accentColor, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, paint);
             // Shifting the baseline down by half the glyph height centres the letter in its
             // circle.
             canvas.drawText(dayLetters[dayIndex], circleX, circleY + (textHeight >> 1), textPaint);
@@ -214,7 +214,7 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
         canvas.drawText(month, width >> 2, height / 3.0f, textPaint);
         canvas.drawText(year, (width * 3) >> 2, height / 3.0f, textPaint);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), accentColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), accentColor, paint);
         paint.setStrokeWidth(unit / 4.0f);
         path.reset();
         // Chevrons sit slightly above the month and year baseline at height/3. The day number's

@@ -107,7 +107,7 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
             thursdayLabel = "Thursday";
         } else {
             Handler handler = new Handler();
-            DelayedRefresh5 refreshTask = new DelayedRefresh5(this);
+            WeekStripRefresher3 refreshTask = new WeekStripRefresher3(this);
             List<ListEntry> entries = LauncherState.apps;
             // Every label is an empty string until this first refresh runs 350 ms later, so the
             // first frame shows no text. new Handler() binds to the calling thread's Looper, so
@@ -173,7 +173,7 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
     }
 
     @Override
-    public void setTypeface(Typeface typeface) {
+    public void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
@@ -221,7 +221,7 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
     @Override
     public void scheduleRefresh() {
         Handler handler = new Handler();
-        DelayedRefresh5 refreshTask = new DelayedRefresh5(this);
+        WeekStripRefresher3 refreshTask = new WeekStripRefresher3(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
@@ -241,74 +241,74 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
         this.paint.setStrokeWidth(this.unit / 6);
         this.path.reset();
         // Today's number takes column 3, the middle of columns 0 to 6.
-        ViewHelper.moveToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 3);
-        AngleMath.lineToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 4);
+        ViewHelper.moveToScaledY(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 3);
+        GeometryHelper.lineToScaled(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 4);
         canvas.drawTextOnPath(this.todayLabel, this.path, 0.0F, 0.0F, this.paint);
         this.paint.setTextAlign(Paint.Align.RIGHT);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
-        AngleMath.lineToPercent(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
+        ViewHelper.moveToScaledY(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
+        GeometryHelper.lineToScaled(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
         // All weekday names share one right-aligned baseline that ends at width - unit, and
         // vOffset spaces the rows textUnit apart. Today's name sits in row 3, the middle of rows 0
         // to 6, pushed down an extra unit / 4.
         canvas.drawTextOnPath(this.mondayLabel, this.path, 0.0F, (float) (3 * this.textUnit) + (float) this.unit / 4.0F, this.paint);
         this.paint.setTextSize(this.textUnit / 2.0F);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
-        AngleMath.lineToPercent(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
+        ViewHelper.moveToScaledY(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
+        GeometryHelper.lineToScaled(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
         canvas.drawTextOnPath(this.fridayLabel, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
-        AngleMath.lineToPercent(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
+        ViewHelper.moveToScaledY(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
+        GeometryHelper.lineToScaled(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
         canvas.drawTextOnPath(this.saturdayLabel, this.path, 0.0F, this.textUnit, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
-        AngleMath.lineToPercent(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
+        ViewHelper.moveToScaledY(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
+        GeometryHelper.lineToScaled(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
         canvas.drawTextOnPath(this.sundayLabel, this.path, 0.0F, 2 * this.textUnit, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
-        AngleMath.lineToPercent(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
+        ViewHelper.moveToScaledY(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
+        GeometryHelper.lineToScaled(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
         canvas.drawTextOnPath(this.tuesdayLabel, this.path, 0.0F, 4 * this.textUnit, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
-        AngleMath.lineToPercent(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
+        ViewHelper.moveToScaledY(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
+        GeometryHelper.lineToScaled(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
         canvas.drawTextOnPath(this.wednesdayLabel, this.path, 0.0F, 5 * this.textUnit, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
-        AngleMath.lineToPercent(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
+        ViewHelper.moveToScaledY(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);
+        GeometryHelper.lineToScaled(this.height, 10.0F, 100.0F, this.path, this.width - this.unit);
         canvas.drawTextOnPath(this.thursdayLabel, this.path, 0.0F, 6 * this.textUnit, this.paint);
         // The six other day numbers fill columns 0 to 2 and 4 to 6, on either side of today's.
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 93.0F, 100.0F, this.path, 0.0F);
-        AngleMath.lineToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit);
+        ViewHelper.moveToScaledY(this.height, 93.0F, 100.0F, this.path, 0.0F);
+        GeometryHelper.lineToScaled(this.height, 93.0F, 100.0F, this.path, this.columnUnit);
         canvas.drawTextOnPath(this.dayNumberMinusOne, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit);
-        AngleMath.lineToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 2);
+        ViewHelper.moveToScaledY(this.height, 93.0F, 100.0F, this.path, this.columnUnit);
+        GeometryHelper.lineToScaled(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 2);
         canvas.drawTextOnPath(this.dayNumberOne, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 2);
-        AngleMath.lineToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 3);
+        ViewHelper.moveToScaledY(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 2);
+        GeometryHelper.lineToScaled(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 3);
         canvas.drawTextOnPath(this.dayNumberTwo, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 4);
-        AngleMath.lineToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 5);
+        ViewHelper.moveToScaledY(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 4);
+        GeometryHelper.lineToScaled(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 5);
         canvas.drawTextOnPath(this.dayNumberPlusOne, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 5);
-        AngleMath.lineToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 6);
+        ViewHelper.moveToScaledY(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 5);
+        GeometryHelper.lineToScaled(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 6);
         canvas.drawTextOnPath(this.dayNumberPlusTwo, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 6);
-        AngleMath.lineToPercent(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 7);
+        ViewHelper.moveToScaledY(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 6);
+        GeometryHelper.lineToScaled(this.height, 93.0F, 100.0F, this.path, this.columnUnit * 7);
         canvas.drawTextOnPath(this.dayNumberPlusThree, this.path, 0.0F, 0.0F, this.paint);
         // Month name at the full textUnit size, centred over the left half of the width.
         this.paint.setTextSize(this.textUnit);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.path.reset();
-        ViewHelper.moveToPercent(this.height, 70.0F, 100.0F, this.path, 0.0F);
-        AngleMath.lineToPercent(this.height, 70.0F, 100.0F, this.path, this.width / 2);
+        ViewHelper.moveToScaledY(this.height, 70.0F, 100.0F, this.path, 0.0F);
+        GeometryHelper.lineToScaled(this.height, 70.0F, 100.0F, this.path, this.width / 2);
         canvas.drawTextOnPath(this.monthLabel, this.path, 0.0F, 0.0F, this.paint);
     }
 }

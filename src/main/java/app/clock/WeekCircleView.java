@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Seven weekday dots on an arc, a month label on an inner band, and the day number inside a small
@@ -82,7 +83,7 @@ public final class WeekCircleView extends RelativeLayout implements Refreshable 
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(width / 14f);
         textPaint.setColor(Color.WHITE);
-        textPath = AngleMath.createTextPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         arcBounds = new RectF();
         textBounds = new Rect();
 

@@ -29,7 +29,7 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
   public Typeface typeface;
   public Paint circlePaint, textPaint;
   public boolean isLoaded, isPressed;
-  public float startX, startY;
+  public float offsetX, offsetY;
   public float centerX, centerY;
   public int dayIndex;
   public Rect textBounds;
@@ -102,7 +102,7 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
     textPaint.setStyle(Paint.Style.FILL);
     textPaint.setColor(Color.WHITE);
     textPaint.setTypeface(typeface);
-    ViewHelper.applyColor(ViewHelper.colorBuilder("#"), color, circlePaint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, circlePaint);
     circlePaint.setStyle(Paint.Style.STROKE);
     circlePaint.setStrokeWidth(unit / 4f);
 
@@ -119,50 +119,50 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
       // The "#4D" prefix fills today's circle with a translucent version of the colour over its
       // outline.
       if ((currentDay.equalsIgnoreCase("Sun")) && dayIndex == 0) {
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#4D"), color, circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, circlePaint);
         circlePaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, circleRadius, circlePaint);
       }
 
       if ((currentDay.equalsIgnoreCase("Mon")) && dayIndex == 1) {
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#4D"), color, circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, circlePaint);
         circlePaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, circleRadius, circlePaint);
       }
 
       if ((currentDay.equalsIgnoreCase("Tue")) && dayIndex == 2) {
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#4D"), color, circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, circlePaint);
         circlePaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, circleRadius, circlePaint);
       }
 
       if ((currentDay.equalsIgnoreCase("Wed")) && dayIndex == 3) {
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#4D"), color, circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, circlePaint);
         circlePaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, circleRadius, circlePaint);
       }
 
       if ((currentDay.equalsIgnoreCase("Thu")) && dayIndex == 4) {
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#4D"), color, circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, circlePaint);
         circlePaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, circleRadius, circlePaint);
       }
 
       if ((currentDay.equalsIgnoreCase("Fri")) && dayIndex == 5) {
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#4D"), color, circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, circlePaint);
         circlePaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, circleRadius, circlePaint);
       }
 
       if ((currentDay.equalsIgnoreCase("Sat")) && dayIndex == 6) {
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#4D"), color, circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, circlePaint);
         circlePaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, circleRadius, circlePaint);
       }
 
       // A fill above changes the style and colour, so both are restored before the next circle.
       circlePaint.setStyle(Paint.Style.STROKE);
-      ViewHelper.applyColor(ViewHelper.colorBuilder("#"), color, circlePaint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, circlePaint);
       // drawText takes a baseline, so half the glyph height is added to centre the letter on the
       // circle.
       canvas.drawText(dayInitials[dayIndex], centerX, centerY + (textHeight >> 1), textPaint);

@@ -15,10 +15,10 @@ public final class WeekDateRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.dateText = LauncherUtils.formatCurrentDate("dd");
-        owner.dayText = LauncherUtils.formatCurrentDate("EEEE");
-        owner.monthText = LauncherUtils.getCurrentMonthShort();
-        owner.yearText = LauncherUtils.getCurrentYear();
+        owner.date = LauncherUtils.formatCurrentDate("dd");
+        owner.day = LauncherUtils.formatCurrentDate("EEEE");
+        owner.month = LauncherUtils.getCurrentMonthShort();
+        owner.year = LauncherUtils.getCurrentYear();
         owner.invalidate();
     }
 }

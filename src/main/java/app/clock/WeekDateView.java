@@ -107,7 +107,7 @@ public class WeekDateView extends RelativeLayout implements Refreshable {
                         case MotionEvent.ACTION_UP: {
                             float endX = event.getX();
                             float endY = event.getY();
-                            if (LauncherUtils.isTap(touchX, endX, touchY, endY, longPressed, moved)) {
+                            if (LauncherUtils.isTapGesture(touchX, endX, touchY, endY, longPressed, moved)) {
                                 // The bounds use the press point, not the release point.
                                 // Horizontally a tap must fall in the middle third of the scaled
                                 // field: field 10 gives 3.33..6.67. Vertically it must fall in

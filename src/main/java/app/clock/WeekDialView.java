@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.util.LauncherUtils;
-import app.wallpaper.ArcPointHelper;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.WaveMath;
@@ -38,10 +37,10 @@ public final class WeekDialView extends RelativeLayout implements Refreshable {
     public RectF bounds;
     public Paint paint;
     public Path path;
-    public float startX;
-    public float endX;
+    public float padding;
+    public float spacing;
 
-    public boolean isTouching, isMoved, preview;
+    public boolean highlighted, visible, preview;
     public int dayIndex;
 
     public double pointX, pointY, endPointX, endPointY, angle, endAngle;

@@ -4,19 +4,19 @@ import app.util.LauncherUtils;
 
 public final class WeekInfoRefresher implements Runnable
 {
-    public final CalendarWidget2 view;
+    public final ButtonState view;
     
-    public WeekInfoRefresher(final CalendarWidget2 view) {
+    public WeekInfoRefresher(final ButtonState view) {
         this.view = view;
     }
     
     /**
-     * Fills the day, short weekday, short month and year texts of CalendarWidget2, then redraws
+     * Fills the day, short weekday, short month and year texts of ButtonState, then redraws
      * once.
      */
     @Override
     public void run() {
-        this.view.dayText = LauncherUtils.getCurrentDayOfMonth();
+        this.view.dayText = LauncherUtils.getCurrentDay();
         this.view.weekdayText = LauncherUtils.getShortDayName();
         this.view.monthText = LauncherUtils.getCurrentMonthShort();
         this.view.yearText = LauncherUtils.getCurrentYear();

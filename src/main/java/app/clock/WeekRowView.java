@@ -30,9 +30,9 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
     public int circleRadius;
     public int textBoundsHeight;
     public int cellIndex=0;
-    public int rowY,crossY;
+    public int rowY,halfHeight;
 
-    public float offsetY,baseY;
+    public float touchX,touchY;
 
     public String colorHex, day="",day1="",month="",year="";
     public Paint p;
@@ -41,7 +41,7 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
     public float posX;
     public TextPaint textPaint;
     public Typeface typeface;
-    public boolean dimmed,pressed;
+    public boolean longPressed,swiped;
     public final Activity mActivity;
     public final String[] cellLabels = { "S", "M", "T", "W" ,"T", "F" ,"S" };
 
@@ -58,10 +58,10 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
             this.width = width;
             this.height = height;
             this.typeface = typeface;
-            // At width 720 and height 200, dotSize is 12, rowY 150 and crossY 100.
+            // At width 720 and height 200, dotSize is 12, rowY 150 and halfHeight 100.
             dotSize = (width / 60);
             rowY = (height*3/4);
-            crossY = (height/2);
+            halfHeight = (height/2);
             p = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextAlign(Paint.Align.CENTER);
@@ -78,7 +78,7 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
             else {
                 // Fill in the current date shortly after creation.
                 Handler handler = new Handler();
-                WeekRowUpdater updater = new WeekRowUpdater(this);
+                DateInfoUpdater2 updater = new DateInfoUpdater2(this);
                 List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
 
@@ -109,7 +109,7 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
     @Override
     public final void scheduleRefresh() {
         Handler handler = new Handler();
-        WeekRowUpdater updater = new WeekRowUpdater(this);
+        DateInfoUpdater2 updater = new DateInfoUpdater2(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }

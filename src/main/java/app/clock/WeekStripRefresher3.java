@@ -15,24 +15,24 @@ public final class WeekStripRefresher3 implements Runnable {
    @Override
    public final void run() {
       // "dd" gives a two-digit day of the month.
-      this.view.dayMinus3 = LauncherUtils.formatDateOffset("dd", -3);
-      this.view.dayMinus2 = LauncherUtils.formatDateOffset("dd", -2);
-      this.view.dayMinus1 = LauncherUtils.formatDateOffset("dd", -1);
-      this.view.day = LauncherUtils.formatDateOffset("dd", 0);
-      this.view.dayPlus1 = LauncherUtils.formatDateOffset("dd", 1);
-      this.view.dayPlus2 = LauncherUtils.formatDateOffset("dd", 2);
-      this.view.dayPlus3 = LauncherUtils.formatDateOffset("dd", 3);
+      this.view.dayNumberMinusOne = LauncherUtils.formatDateOffset("dd", -3);
+      this.view.dayNumberOne = LauncherUtils.formatDateOffset("dd", -2);
+      this.view.dayNumberTwo = LauncherUtils.formatDateOffset("dd", -1);
+      this.view.todayLabel = LauncherUtils.formatDateOffset("dd", 0);
+      this.view.dayNumberPlusOne = LauncherUtils.formatDateOffset("dd", 1);
+      this.view.dayNumberPlusTwo = LauncherUtils.formatDateOffset("dd", 2);
+      this.view.dayNumberPlusThree = LauncherUtils.formatDateOffset("dd", 3);
       // "EEEE" gives the full weekday name in the default locale.
-      this.view.weekdayMinus3 = LauncherUtils.formatDateOffset("EEEE", -3);
-      this.view.weekdayMinus2 = LauncherUtils.formatDateOffset("EEEE", -2);
-      this.view.weekdayMinus1 = LauncherUtils.formatDateOffset("EEEE", -1);
-      this.view.weekday = LauncherUtils.formatDateOffset("EEEE", 0);
-      this.view.weekdayPlus1 = LauncherUtils.formatDateOffset("EEEE", 1);
-      this.view.weekdayPlus2 = LauncherUtils.formatDateOffset("EEEE", 2);
-      this.view.weekdayPlus3 = LauncherUtils.formatDateOffset("EEEE", 3);
+      this.view.fridayLabel = LauncherUtils.formatDateOffset("EEEE", -3);
+      this.view.saturdayLabel = LauncherUtils.formatDateOffset("EEEE", -2);
+      this.view.sundayLabel = LauncherUtils.formatDateOffset("EEEE", -1);
+      this.view.mondayLabel = LauncherUtils.formatDateOffset("EEEE", 0);
+      this.view.tuesdayLabel = LauncherUtils.formatDateOffset("EEEE", 1);
+      this.view.wednesdayLabel = LauncherUtils.formatDateOffset("EEEE", 2);
+      this.view.thursdayLabel = LauncherUtils.formatDateOffset("EEEE", 3);
       WeekCalendarView4 view = this.view;
       // Set last so that a single invalidate redraws with every field updated.
-      view.month = WeekCalendarView4.monthOf(view);
+      view.monthLabel = WeekCalendarView4.getMonthOf(view);
       this.view.invalidate();
    }
 }

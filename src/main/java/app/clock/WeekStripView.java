@@ -22,6 +22,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Row of digits 1 to 7. A theme-coloured circle sits behind the digit whose slot matches
@@ -68,7 +69,7 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
         dotPaint.setTextSize(height / 3.0f);
         dotPaint.setTypeface(typeface);
         // onDraw resets this path before every use, so only the object is kept from here.
-        path = AngleMath.alignedPath(dotPaint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(dotPaint, Paint.Align.CENTER);
 
         if (isPreviewMode) {
             // The preview highlights Monday and gets no refresh task or touch listener.

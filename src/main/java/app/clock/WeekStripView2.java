@@ -35,7 +35,7 @@ public final class WeekStripView2 extends RelativeLayout implements Refreshable 
   public Paint paint;
   public TextPaint textPaint;
   public Path path;
-  public boolean isLoaded, isPressed;
+  public boolean hasTouch, isPressed;
   public float startX, startY;
   public String color;
 
@@ -147,7 +147,7 @@ public final class WeekStripView2 extends RelativeLayout implements Refreshable 
     paint.setColor(Color.parseColor("#232429"));
     canvas.drawRect(2 * unitWidth, 2 * unitHeight, width - 2 * unitWidth, height - 2 * unitHeight, paint);
 
-    ViewUtils.applyTextColor(ViewHelper.colorBuilder("#"), color, textPaint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, textPaint);
 
     textPaint.setStyle(Paint.Style.FILL);
     textPaint.setTextSize(height / 7f);
@@ -172,7 +172,7 @@ public final class WeekStripView2 extends RelativeLayout implements Refreshable 
 
     paint.setStyle(Paint.Style.FILL);
     paint.setPathEffect(smallCornerEffect);
-    ViewHelper.applyColor(ViewHelper.colorBuilder("#"), color, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
     // Highlight behind the first column (3.5 to 8.5 units), which holds today.
     canvas.drawRect(3.5f * unitWidth, 37 * height / 100f, 8.5f * unitWidth, 75 * height / 100f, paint);
 

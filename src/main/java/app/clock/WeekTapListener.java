@@ -31,7 +31,7 @@ public final class WeekTapListener extends GestureTouchListener {
     }
 
     @Override
-    public void onDragged() {
+    public void refresh() {
         owner.released = true;
     }
 

@@ -160,7 +160,7 @@ public final class WeekView extends RelativeLayout implements Refreshable {
                 }
 
                 @Override
-                public void onDragged() {
+                public void refresh() {
                     dragged = true;
                 }
 

@@ -41,10 +41,10 @@ public final class WeekWidget extends RelativeLayout implements Refreshable {
     public Rect bounds;
     public Typeface typeface;
     public Activity activity;
-    public float x;
-    public float y;
+    public float downX;
+    public float downY;
     public boolean longPressed;
-    public boolean dragged;
+    public boolean pressed;
 
     public WeekWidget(Context context, final Activity activity, int width, int height, String colorHex, Typeface typeface, boolean launcherScale) {
         super(context);

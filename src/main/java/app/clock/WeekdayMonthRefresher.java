@@ -14,9 +14,9 @@ public final class WeekdayMonthRefresher implements Runnable {
 
     @Override
     public final void run() {
-        this.view.dayNumberText = LauncherUtils.formatCurrentDate("dd");
-        this.view.weekdayText = LauncherUtils.formatCurrentDate("EEEE");
-        this.view.monthText = LauncherUtils.formatCurrentDate("MMM");
+        this.view.dayNumber = LauncherUtils.formatCurrentDate("dd");
+        this.view.dayName = LauncherUtils.formatCurrentDate("EEEE");
+        this.view.monthName = LauncherUtils.formatCurrentDate("MMM");
         this.view.invalidate();
     }
 }

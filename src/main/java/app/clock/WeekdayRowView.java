@@ -83,7 +83,7 @@ public final class WeekdayRowView extends RelativeLayout implements Refreshable 
     }
 
     @Override
-    public void setTypeface(Typeface typeface) {
+    public void setTypeface2(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
@@ -114,8 +114,8 @@ public final class WeekdayRowView extends RelativeLayout implements Refreshable 
             // unit * 5 >> 2 equals 5 * unit / 4 for non-negative sizes; unit 20 gives 25.
             this.path.moveTo((float) (this.columnUnit * startColumn + this.padding), (float) (this.unit * 5 >> 2));
             this.path.lineTo((float) (this.columnUnit * endColumn - this.padding), (float) (this.unit * 5 >> 2));
-            ViewUtils2.lineToFraction(this.unit << 1, 3.0F, (float) this.circleY, this.path, (float) (this.columnUnit * endColumn - this.padding));
-            ViewUtils2.lineToFraction(this.unit * 2, 3.0F, (float) this.circleY, this.path, (float) (this.columnUnit * startColumn + this.padding));
+            ViewUtils2.lineToQuotientSum(this.unit << 1, 3.0F, (float) this.circleY, this.path, (float) (this.columnUnit * endColumn - this.padding));
+            ViewUtils2.lineToQuotientSum(this.unit * 2, 3.0F, (float) this.circleY, this.path, (float) (this.columnUnit * startColumn + this.padding));
             this.path.close();
             canvas.drawPath(this.path, this.strokePaint);
             this.textPaint.setTextSize((float) this.height / 3.0F + (float) (this.unit * 3 >> 2));

@@ -9,11 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.drawing.PathHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * A row of seven weekday initials, Sunday first. The selected day is drawn in solid red and the
@@ -59,7 +59,7 @@ public final class WeekdayStripView extends RelativeLayout implements DateWidget
             xTextPaint2.setTextSize(bottomPos);
             xTextPaint2.setTypeface(typeface);
 
-            xStartPath = PathHelper.createPath(xTextPaint2, Paint.Align.CENTER);
+            xStartPath = WaveMath.newAlignedPath(xTextPaint2, Paint.Align.CENTER);
             List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new DateRefreshTask3(this), 350);
         }

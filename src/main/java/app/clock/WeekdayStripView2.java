@@ -19,6 +19,8 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Week strip: seven weekday labels across the top with the current one in red, date and year
@@ -115,7 +117,7 @@ public final class WeekdayStripView2 extends RelativeLayout implements Refreshab
         paint.setStyle(Paint.Style.FILL);
         path.reset();
         ViewHelper.moveToScaledY(height, 45, 100, path, unit);
-        AngleMath.lineToScaledY(height, 45, 100, path, width - unit);
+        GeometryHelper.lineToScaled(height, 45, 100, path, width - unit);
         path.lineTo(width - unit, height - unit);
         path.lineTo(unit, height - unit);
         path.close();
@@ -127,8 +129,8 @@ public final class WeekdayStripView2 extends RelativeLayout implements Refreshab
         path.reset();
         path.moveTo(unit, unit);
         path.lineTo(width - unit, unit);
-        ViewStyler.lineToOffsetY(unit, 2, height * 45 / 100, path, width - unit);
-        ViewStyler.lineToOffsetY(unit, 2, height * 45 / 100, path, unit);
+        WaveMath.lineToDivided(unit, 2, height * 45 / 100, path, width - unit);
+        WaveMath.lineToDivided(unit, 2, height * 45 / 100, path, unit);
         path.close();
         canvas.drawPath(path, paint);
         paint.setColor(Color.parseColor("#000000"));

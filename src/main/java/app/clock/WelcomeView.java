@@ -35,7 +35,7 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
     public final String colorHex;
     public String day="",day1="",month="",year="";
 
-    public float pathX, pathY;
+    public float touchX, touchY;
     public Paint p;
     public Path boxPath;
     public final Context ctxt;
@@ -45,7 +45,7 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
     public BlurMaskFilter mBlur;
     public Path path;
 
-    public boolean pressed, dragged;
+    public boolean longPressed, swiped;
     public final Activity mActivity;
 
     public WelcomeView(Context context, Activity activity, int width, int height, String colorHex, Typeface typeface, boolean preview) {
@@ -68,7 +68,7 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
             p.setStrokeWidth(thick);
             p.setStyle(Paint.Style.STROKE);
             p.setStrokeWidth(thick/4.0F);
-            ViewUtils.applyColor("#", colorHex, p);
+            ViewUtils.setPaintColor("#", colorHex, p);
             p.setPathEffect(new CornerPathEffect(thick));
             mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             mTextPaint.setStyle(Paint.Style.FILL);
@@ -135,7 +135,7 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, p);
         p.setStyle(Paint.Style.STROKE);
         // Month text uses the theme colour. Everything drawn after the setColor below is white.
-        ViewUtils.applyTextColor(ViewHelper.newBuilder("#"), colorHex, mTextPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, mTextPaint);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTypeface(typeface);
 

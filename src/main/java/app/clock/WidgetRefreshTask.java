@@ -13,7 +13,7 @@ public final class WidgetRefreshTask implements Runnable {
     public final void run() {
         // All fields are set first, then a single invalidate redraws them together.
         view.dayText = LauncherUtils.formatCurrentDate("dd");
-        view.weekdayText = CircularCalendarView.todayDayEnglishOf(view);
+        view.weekdayText = CircularCalendarView.getTodayDayEnglish(view);
         view.monthText = LauncherUtils.getCurrentMonthShort();
         view.invalidate();
     }

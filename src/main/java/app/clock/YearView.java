@@ -84,7 +84,7 @@ public class YearView extends RelativeLayout implements Refreshable {
         } else {
             // render strip
             List<ListEntry> entries = LauncherState.apps;
-            new Handler().postDelayed(new StripRefresher(this), 350L);
+            new Handler().postDelayed(new DateTextUpdater4(this), 350L);
             // set listener
             setOnTouchListener(new StripTapListener(this, this.context, width, height));
         }
@@ -104,7 +104,7 @@ public class YearView extends RelativeLayout implements Refreshable {
     @Override
     public void scheduleRefresh() {
         List<ListEntry> entries = LauncherState.apps;
-        new Handler().postDelayed(new StripRefresher(this), 350L);
+        new Handler().postDelayed(new DateTextUpdater4(this), 350L);
     }
 
     // Render the view

@@ -79,7 +79,7 @@ public final class ActivityTouchListener extends GestureTouchListener {
 				if (owner.touchX > 0 && owner.touchX < width)
 					if (owner.touchY > owner.centerY
 								+ owner.strokeWidth
-								&& owner.touchY < ViewUtils2.scaleAndAdd(height, 3, 4,
+								&& owner.touchY < ViewUtils2.productQuotientPlus(height, 3, 4,
 										owner.strokeWidth))
 						LauncherUtils.addCalendarShortcuts(context, activity);
 			}

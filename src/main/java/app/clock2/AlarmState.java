@@ -20,7 +20,8 @@ import app.geometry.ArcGeometry;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.PaintUtils;
-import app.wallpaper.PolarMath;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
 
 public final class AlarmState extends RelativeLayout implements TimeWidget {
 
@@ -78,14 +79,14 @@ public final class AlarmState extends RelativeLayout implements TimeWidget {
     }
 
     private String getDate() {
-        return PolarMath.formatDate(
+        return GeometryHelper.formatDate(
                 Calendar.getInstance().getTime(),
                 new SimpleDateFormat("dd.MM.yyyy",
                         Locale.getDefault()));
     }
 
     private String getDay() {
-        return PolarMath.formatDate(
+        return GeometryHelper.formatDate(
                 Calendar.getInstance().getTime(),
                 new SimpleDateFormat("EEEE",
                         Locale.getDefault()));
@@ -159,8 +160,8 @@ public final class AlarmState extends RelativeLayout implements TimeWidget {
 
         //Draw Minute
         textPath.reset();
-        PaintUtils.moveToScaledY(height,2,4,textPath,0);
-        ArcGeometry.lineToScaledY(height,2,4,textPath,width);
+        ViewHelper.moveToScaledY(height,2,4,textPath,0);
+        GeometryHelper.lineToScaled(height,2,4,textPath,width);
         canvas.drawTextOnPath(minuteText, textPath, 0f, height/6, paint);
 
         //Draw Day
@@ -168,8 +169,8 @@ public final class AlarmState extends RelativeLayout implements TimeWidget {
         paint.setTypeface(scriptTypeface);
         paint.setTextSize(height/8.0F);
         textPath.reset();
-        PaintUtils.moveToScaledY(height,4,5,textPath,0);
-        ArcGeometry.lineToScaledY(height,4,5,textPath,width);
+        ViewHelper.moveToScaledY(height,4,5,textPath,0);
+        GeometryHelper.lineToScaled(height,4,5,textPath,width);
         canvas.drawTextOnPath(dayText, textPath, 0f, 0, paint);
 
         //Draw Date

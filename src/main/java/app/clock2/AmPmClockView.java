@@ -14,6 +14,7 @@ import java.util.List;
 import app.util.LauncherState;
 import geometry.ArcGeometry;
 import app.model.ListEntry;
+import paint.AngleMath;
 
 /**
  * Single-line time with an optional suffix, centred across the view in the user's typeface.
@@ -118,7 +119,7 @@ public final class AmPmClockView extends RelativeLayout implements TimeWidget {
 
         // The path runs from inset to width - inset, so centred text sits at mid-width with inset
         // kept on both sides.
-        String output = ArcGeometry.startPathText(height, 2.0F, path, width - inset)
+        String output = AngleMath.lineToAndBuilder(height, 2.0F, path, width - inset)
                 .append(hourText)
                 .append(" : ")
                 .append(minuteText)

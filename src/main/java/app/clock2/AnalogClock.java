@@ -121,12 +121,12 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         this.centerX = appsCount / 2;
         this.centerY = wdgetTxtClr / 2;
         int radiusScale = this.radius;
-        this.hourRadius = AngleMath.scaleOffset(radiusScale, 3, 4, this.step);
+        this.hourRadius = WaveMath.mulDivAdd(radiusScale, 3, 4, this.step);
 
         // With radius 190 and step 20 this is 190 - 40 - 6 = 144. The minute ticks are drawn on
         // this circle.
         this.innerRadius = radiusScale - (this.step * 2) - (this.step / 3);
-        this.tickOuterRadius = ViewStyler.scaleInset(this.step, 5, 2, radiusScale);
+        this.tickOuterRadius = WaveMath.subMulDiv(this.step, 5, 2, radiusScale);
 
         this.dimPaint = new Paint(1);
         this.dimPaint.setColor(Color.parseColor("#80000000"));
@@ -184,7 +184,7 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                dateText = LauncherUtils.getCurrentDayOfMonth();
+                dateText = LauncherUtils.getCurrentDay();
                 dayName = LauncherUtils.getShortDayName();
             }
         }, 500);
@@ -250,11 +250,11 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), strokeColor, fillPaint);
         fillPaint.setStyle(Paint.Style.FILL);
         path.reset();
-        GeometryHelper.moveToScaled(step * 3, 2.0f, centerY, path, centerX + step * 2);
-        ViewUtils2.lineToOffset(step * 3, 2.0f, centerY, path, centerX + step * 2);
-        ViewUtils2.lineToOffset(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
-        ViewStyler.lineToInset(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
-        ViewStyler.lineToInset(step * 3, 2.0f, centerY, path, centerX);
+        GeometryHelper.moveToOffset(step * 3, 2.0f, centerY, path, centerX + step * 2);
+        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, centerX + step * 2);
+        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
+        ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
+        ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, centerX);
         canvas.drawPath(path, fillPaint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, fillPaint);
@@ -262,11 +262,11 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         fillPaint.setTextSize(unit * 2);
         fillPaint.setTextAlign(Paint.Align.CENTER);
         path.reset();
-        GeometryHelper.moveToScaled(step * 3, 2.0f, centerY, path, centerX + step * 2);
-        ViewStyler.lineToInset(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
-        ViewUtils2.lineToOffset(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
-        ViewUtils2.lineToOffset(step * 3, 2.0f, centerY, path, centerX + step * 2);
-        GeometryHelper.moveToScaled(step * 3, 2.0f, centerY, path, centerX + step * 2);
+        GeometryHelper.moveToOffset(step * 3, 2.0f, centerY, path, centerX + step * 2);
+        ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
+        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
+        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, centerX + step * 2);
+        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, centerX + step * 2);
         canvas.drawPath(path, fillPaint);
 
         ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), faceColor, textPaint);
@@ -275,12 +275,12 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
         path.reset();
-        ViewStyler.moveToOffset(step, 2.0f, centerY, path, centerX + step * 2);
-        ViewUtils2.lineToOffset(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
+        AngleMath.moveToScaledX(step, 2.0f, centerY, path, centerX + step * 2);
+        ViewHelper.lineToScaledY(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
         canvas.drawTextOnPath(dayName.toUpperCase(), path, 0.0f, 0.0f, textPaint);
         path.reset();
-        ViewStyler.moveToOffset(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
-        ViewUtils2.lineToOffset(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
+        AngleMath.moveToScaledX(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
+        ViewHelper.lineToScaledY(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
         canvas.drawTextOnPath(dateText, path, 0.0f, 0.0f, textPaint);
 
         textPaint.setTextAlign(Paint.Align.LEFT);
@@ -313,7 +313,7 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
             // smaller.
             if (hourValue % 3 == 0 && hourValue % 12 != 0) {
                 double degRad = 180 - (hourValue * 30);
-                double degPi = AngleMath.degreesToRadians(degRad, degRad, degRad, Math.PI, 180.0);
+                double degPi = AngleMath.toRadians(degRad, degRad, degRad, Math.PI, 180.0);
                 angle = degPi;
                 markX = (float) ViewUtils2.shiftedSineOfDegrees(degPi, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
                 float markY = (float) LayoutHelper.polarX(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
@@ -322,7 +322,7 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
 
             if (hourValue == 12) {
                 double degRad2 = 180 - (hourValue * 30) - 2;
-                double degPi2 = AngleMath.degreesToRadians(degRad2, degRad2, degRad2, Math.PI, 180.0);
+                double degPi2 = AngleMath.toRadians(degRad2, degRad2, degRad2, Math.PI, 180.0);
                 angle = degPi2;
                 float topMarkX = (float) ViewUtils2.shiftedSineOfDegrees(degPi2, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
                 float topMarkY = (float) LayoutHelper.polarX(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
@@ -357,7 +357,7 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
 
         // 180 minus the stored angle, converted to radians for the helpers.
         double hourRad = 180 - angles[2];
-        double hourPi = AngleMath.degreesToRadians(hourRad, hourRad, hourRad, Math.PI, 180.0);
+        double hourPi = AngleMath.toRadians(hourRad, hourRad, hourRad, Math.PI, 180.0);
         angle = hourPi;
         handX = centerX;
         handY = centerY;
@@ -369,7 +369,7 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hourHandColor, fillPaint);
         fillPaint.setStrokeWidth(step);
         double minRad = 180 - angles[1];
-        double minPi = AngleMath.degreesToRadians(minRad, minRad, minRad, Math.PI, 180.0);
+        double minPi = AngleMath.toRadians(minRad, minRad, minRad, Math.PI, 180.0);
         angle = minPi;
         handEndX = (float) GeometryHelper.sinOffset(minPi, radius - step * 7, radius - step * 7, radius - step * 7, centerX, centerX, centerX);
         float minCosR = (float) WaveMath.cosScaleOffset(angle, radius - step * 7, radius - step * 7, radius - step * 7, centerY, centerY, centerY);
@@ -381,7 +381,7 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         fillPaint.setStyle(Paint.Style.FILL);
 
         double secRad = 180 - angles[0];
-        double secPi = AngleMath.degreesToRadians(secRad, secRad, secRad, Math.PI, 180.0);
+        double secPi = AngleMath.toRadians(secRad, secRad, secRad, Math.PI, 180.0);
         angle = secPi;
         handEndX = (float) GeometryHelper.sinOffset(secPi, radius - step * 4, radius - step * 4, radius - step * 4, centerX, centerX, centerX);
         float secCosR = (float) WaveMath.cosScaleOffset(angle, radius - step * 4, radius - step * 4, radius - step * 4, centerY, centerY, centerY);

@@ -20,6 +20,8 @@ import app.wallpaper.ViewUtils2;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
+import layout.LayoutHelper;
 
 /**
  * Analog clock face. It repaints once a second while attached and draws the 3, 6, 9 and 12 labels,
@@ -143,7 +145,7 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 				long uptime = SystemClock.uptimeMillis();
 				// Each run invalidates, then schedules the next run at an uptime from
 				// FrameTiming.nextTick with a 1000 ms period.
-				handler.postAtTime(tickTask, FrameTiming.nextTick(uptime, 1000L, 1000L, uptime));
+				handler.postAtTime(tickTask, LayoutHelper.nextAlignedTime(uptime, 1000L, 1000L, uptime));
 			}
 		};
 		// Runs once right away so the first repaint does not wait a second.
@@ -183,8 +185,8 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		for (int hnum : hourNumbers) {
 			// Subtracting 3 puts 3 at 0 rad. Each hour is π/6, so 12 lands at 3π/2.
 			angle = (hnum - 3) * (Math.PI / 6);
-			labelX = (int) (PolarPoint.project(this.numberRadius, Math.cos(angle), this.numberRadius, width / 2, width / 2) - textBounds.width() / 2);
-			labelY = (int) (PolarPoint.project(this.numberRadius, Math.sin(angle), this.numberRadius, height / 2, height / 2) + textBounds.height() / 2);
+			labelX = (int) (WaveMath.scaleOffsetNoTrig(this.numberRadius, Math.cos(angle), this.numberRadius, width / 2, width / 2) - textBounds.width() / 2);
+			labelY = (int) (WaveMath.scaleOffsetNoTrig(this.numberRadius, Math.sin(angle), this.numberRadius, height / 2, height / 2) + textBounds.height() / 2);
 			// Only 3, 6 and 9 pass here; 12 is drawn in the block below, giving four labels in
 			// all.
 			if (hnum % 3 == 0 && hnum % 12 != 0) {
@@ -193,28 +195,28 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 
 			if(hnum == 12) {
 				angle = (hnum - 3) * (Math.PI / 6);
-				labelX = (int) (PolarPoint.project(this.numberRadius, Math.cos(angle), this.numberRadius, width / 2, width / 2) - textBounds.width() / 2);
-				labelY = (int) (PolarPoint.project(this.numberRadius, Math.sin(angle), this.numberRadius, height / 2, height / 2) + textBounds.height() / 2);
+				labelX = (int) (WaveMath.scaleOffsetNoTrig(this.numberRadius, Math.cos(angle), this.numberRadius, width / 2, width / 2) - textBounds.width() / 2);
+				labelY = (int) (WaveMath.scaleOffsetNoTrig(this.numberRadius, Math.sin(angle), this.numberRadius, height / 2, height / 2) + textBounds.height() / 2);
 				canvas.drawText(String.valueOf(hnum),labelX,labelY,paint);
 			}
 		}
 
 		// hour
-		angle = FrameTiming.toRadians(175.0f - angles[2], 175.0f - angles[2], Math.PI, 180.0);
+		angle = LayoutHelper.toRadians(175.0f - angles[2], 175.0f - angles[2], Math.PI, 180.0);
 		// The hour hand is a quadrilateral. Its tip corners sit 5° either side of 180 minus the
 		// hour angle, at radius less 7 units. Its base corners sit ±90° from that direction at
 		// hubRadius.
-		frontX = (float)PolarPoint.polarX(angle, radius-unit*7,radius-unit*7, this.centerX,this.centerX);
-		frontY = (float)ViewUtils2.polarY(angle,radius-unit*7,radius-unit*7, this.centerY,this.centerY);
-		angleB = FrameTiming.toRadians(185.0f - angles[2], 185.0f - angles[2], Math.PI, 180.0);
-		sideX = (float)PolarPoint.polarX(angleB, radius-unit*7,radius-unit*7,this.centerX,this.centerX);
-		sideY = (float)ViewUtils2.polarY(angleB, radius-unit*7,radius-unit*7,this.centerY,this.centerY);
-		angleC = FrameTiming.toRadians(90.0f - angles[2], 90.0f - angles[2], Math.PI, 180.0);
-		backX = (float)PolarPoint.polarX(angleC, hubRadius,hubRadius, this.centerX,this.centerX);
-		backY = (float)ViewUtils2.polarY(angleC, hubRadius,hubRadius, this.centerY,this.centerY);
-		angleD = FrameTiming.toRadians(270.0f - angles[2], 270.0f - angles[2], Math.PI, 180.0);
-		rightX = (float)PolarPoint.polarX(angleD, hubRadius,hubRadius, this.centerX,this.centerX);
-		rightY = (float)ViewUtils2.polarY(angleD, hubRadius,hubRadius, this.centerY,this.centerY);
+		frontX = (float)ViewUtils2.shiftedCosine(angle, radius-unit*7,radius-unit*7, this.centerX,this.centerX);
+		frontY = (float)WaveMath.sinScaleOffsetRad(angle,radius-unit*7,radius-unit*7, this.centerY,this.centerY);
+		angleB = LayoutHelper.toRadians(185.0f - angles[2], 185.0f - angles[2], Math.PI, 180.0);
+		sideX = (float)ViewUtils2.shiftedCosine(angleB, radius-unit*7,radius-unit*7,this.centerX,this.centerX);
+		sideY = (float)WaveMath.sinScaleOffsetRad(angleB, radius-unit*7,radius-unit*7,this.centerY,this.centerY);
+		angleC = LayoutHelper.toRadians(90.0f - angles[2], 90.0f - angles[2], Math.PI, 180.0);
+		backX = (float)ViewUtils2.shiftedCosine(angleC, hubRadius,hubRadius, this.centerX,this.centerX);
+		backY = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius,hubRadius, this.centerY,this.centerY);
+		angleD = LayoutHelper.toRadians(270.0f - angles[2], 270.0f - angles[2], Math.PI, 180.0);
+		rightX = (float)ViewUtils2.shiftedCosine(angleD, hubRadius,hubRadius, this.centerX,this.centerX);
+		rightY = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius,hubRadius, this.centerY,this.centerY);
 		textPaint.setStrokeWidth((float) unit / (float) 2);
 		textPaint.setColor(Color.parseColor("#FFFFFF"));
 		textPaint.setStyle(Paint.Style.FILL);
@@ -229,20 +231,20 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		path.reset();
 
 		//minute
-		angle = FrameTiming.toRadians(176.0f - angles[1], 176.0f - angles[1], Math.PI, 180.0);
+		angle = LayoutHelper.toRadians(176.0f - angles[1], 176.0f - angles[1], Math.PI, 180.0);
 		// The minute hand has the same shape, narrower (±4°) and longer (radius less 5 units). It
 		// is drawn over the hour hand.
-		frontX = (float)PolarPoint.polarX(angle, radius-unit*5,radius-unit*5, this.centerX,this.centerX);
-		frontY = (float)ViewUtils2.polarY(angle,radius-unit*5,radius-unit*5, this.centerY,this.centerY);
-		angleB = FrameTiming.toRadians(184.0f - angles[1], 184.0f - angles[1], Math.PI, 180.0);
-		sideX = (float)PolarPoint.polarX(angleB, radius-unit*5,radius-unit*5,this.centerX,this.centerX);
-		sideY = (float)ViewUtils2.polarY(angleB, radius-unit*5,radius-unit*5,this.centerY,this.centerY);
-		angleC = FrameTiming.toRadians(90.0f - angles[1], 90.0f - angles[1], Math.PI, 180.0);
-		backX = (float)PolarPoint.polarX(angleC, hubRadius,hubRadius, this.centerX,this.centerX);
-		backY = (float)ViewUtils2.polarY(angleC, hubRadius,hubRadius, this.centerY,this.centerY);
-		angleD = FrameTiming.toRadians(270.0f - angles[1], 270.0f - angles[1], Math.PI, 180.0);
-		rightX = (float)PolarPoint.polarX(angleD, hubRadius,hubRadius, this.centerX,this.centerX);
-		rightY = (float)ViewUtils2.polarY(angleD, hubRadius,hubRadius, this.centerY,this.centerY);
+		frontX = (float)ViewUtils2.shiftedCosine(angle, radius-unit*5,radius-unit*5, this.centerX,this.centerX);
+		frontY = (float)WaveMath.sinScaleOffsetRad(angle,radius-unit*5,radius-unit*5, this.centerY,this.centerY);
+		angleB = LayoutHelper.toRadians(184.0f - angles[1], 184.0f - angles[1], Math.PI, 180.0);
+		sideX = (float)ViewUtils2.shiftedCosine(angleB, radius-unit*5,radius-unit*5,this.centerX,this.centerX);
+		sideY = (float)WaveMath.sinScaleOffsetRad(angleB, radius-unit*5,radius-unit*5,this.centerY,this.centerY);
+		angleC = LayoutHelper.toRadians(90.0f - angles[1], 90.0f - angles[1], Math.PI, 180.0);
+		backX = (float)ViewUtils2.shiftedCosine(angleC, hubRadius,hubRadius, this.centerX,this.centerX);
+		backY = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius,hubRadius, this.centerY,this.centerY);
+		angleD = LayoutHelper.toRadians(270.0f - angles[1], 270.0f - angles[1], Math.PI, 180.0);
+		rightX = (float)ViewUtils2.shiftedCosine(angleD, hubRadius,hubRadius, this.centerX,this.centerX);
+		rightY = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius,hubRadius, this.centerY,this.centerY);
 
 		path.reset();
 		path.moveTo(backX, backY);
@@ -262,15 +264,15 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 
 		// The seconds hand is a triangle running from a base at half hubRadius to a point at
 		// radius less 4 units.
-		angle = FrameTiming.toRadians(180.0f - angles[0], 180.0f - angles[0], Math.PI, 180.0);
-		frontX = (float)PolarPoint.polarX(angle, radius-unit*4,radius-unit*4, this.centerX,this.centerX);
-		frontY = (float)ViewUtils2.polarY(angle,radius-unit*4,radius-unit*4, this.centerY,this.centerY);
-		angleC = FrameTiming.toRadians(90.0f - angles[0], 90.0f - angles[0], Math.PI, 180.0);
-		backX = (float)PolarPoint.polarX(angleC, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
-		backY = (float)ViewUtils2.polarY(angleC, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
-		angleD = FrameTiming.toRadians(270.0f - angles[0], 270.0f - angles[0], Math.PI, 180.0);
-		rightX = (float)PolarPoint.polarX(angleD, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
-		rightY = (float)ViewUtils2.polarY(angleD, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
+		angle = LayoutHelper.toRadians(180.0f - angles[0], 180.0f - angles[0], Math.PI, 180.0);
+		frontX = (float)ViewUtils2.shiftedCosine(angle, radius-unit*4,radius-unit*4, this.centerX,this.centerX);
+		frontY = (float)WaveMath.sinScaleOffsetRad(angle,radius-unit*4,radius-unit*4, this.centerY,this.centerY);
+		angleC = LayoutHelper.toRadians(90.0f - angles[0], 90.0f - angles[0], Math.PI, 180.0);
+		backX = (float)ViewUtils2.shiftedCosine(angleC, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
+		backY = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
+		angleD = LayoutHelper.toRadians(270.0f - angles[0], 270.0f - angles[0], Math.PI, 180.0);
+		rightX = (float)ViewUtils2.shiftedCosine(angleD, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
+		rightY = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
 		textPaint.setStrokeWidth(5);
 		textPaint.setColor(Color.RED);
 		textPaint.setStyle(Paint.Style.FILL);
@@ -283,18 +285,18 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 
 		// Counterweight: its corners sit 15° either side of the opposite direction (360 minus the
 		// angle) at radius/6, with the base at half hubRadius.
-		angle = FrameTiming.toRadians(345.0f - angles[0], 345.0f - angles[0], Math.PI, 180.0);
-		frontX = (float)PolarPoint.polarX(angle, radius/6,radius/6, this.centerX,this.centerX);
-		frontY = (float)ViewUtils2.polarY(angle,radius/6,radius/6, this.centerY,this.centerY);
-		angleB = FrameTiming.toRadians(375.0f - angles[0], 375.0f - angles[0], Math.PI, 180.0);
-		sideX = (float)PolarPoint.polarX(angleB, radius/6,radius/6,this.centerX,this.centerX);
-		sideY = (float)ViewUtils2.polarY(angleB, radius/6,radius/6,this.centerY,this.centerY);
-		angleC = FrameTiming.toRadians(270.0f - angles[0], 270.0f - angles[0], Math.PI, 180.0);
-		backX = (float)PolarPoint.polarX(angleC, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
-		backY = (float)ViewUtils2.polarY(angleC, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
-		angleD = FrameTiming.toRadians(450.0f - angles[0], 450.0f - angles[0], Math.PI, 180.0);
-		rightX = (float)PolarPoint.polarX(angleD, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
-		rightY = (float)ViewUtils2.polarY(angleD, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
+		angle = LayoutHelper.toRadians(345.0f - angles[0], 345.0f - angles[0], Math.PI, 180.0);
+		frontX = (float)ViewUtils2.shiftedCosine(angle, radius/6,radius/6, this.centerX,this.centerX);
+		frontY = (float)WaveMath.sinScaleOffsetRad(angle,radius/6,radius/6, this.centerY,this.centerY);
+		angleB = LayoutHelper.toRadians(375.0f - angles[0], 375.0f - angles[0], Math.PI, 180.0);
+		sideX = (float)ViewUtils2.shiftedCosine(angleB, radius/6,radius/6,this.centerX,this.centerX);
+		sideY = (float)WaveMath.sinScaleOffsetRad(angleB, radius/6,radius/6,this.centerY,this.centerY);
+		angleC = LayoutHelper.toRadians(270.0f - angles[0], 270.0f - angles[0], Math.PI, 180.0);
+		backX = (float)ViewUtils2.shiftedCosine(angleC, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
+		backY = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
+		angleD = LayoutHelper.toRadians(450.0f - angles[0], 450.0f - angles[0], Math.PI, 180.0);
+		rightX = (float)ViewUtils2.shiftedCosine(angleD, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
+		rightY = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
 
 		path.reset();
 		path.moveTo(backX, backY);

@@ -157,7 +157,7 @@ public final class AnalogClock3
 
                 invalidate();
                 long uptimeMillis = SystemClock.uptimeMillis();
-                long next = LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
+                long next = layout.LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
                 handler.postAtTime(ticker, next);
             }
         };
@@ -192,7 +192,7 @@ public final class AnalogClock3
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        handAngle = AngleMath.degreesToRadians(180.0F - angles[2], 180.0F - angles[2], 180.0F - angles[2], 3.141592653589793D, 180.0D);
+        handAngle = AngleMath.toRadians(180.0F - angles[2], 180.0F - angles[2], 180.0F - angles[2], 3.141592653589793D, 180.0D);
         originX = centerX;
         originY = centerY;
         // The length passed is radius minus hand length, 522 - 252 = 270 in the example above.
@@ -200,17 +200,17 @@ public final class AnalogClock3
         float endY = (float) WaveMath.cosScaleOffset(handAngle, (radius - hourHandLength), (radius - hourHandLength), (radius - hourHandLength), centerY, centerY, centerY);
         canvas.drawLine(originX, originY, endX, endY, paint);
 
-        handAngle = AngleMath.degreesToRadians(180.0F - angles[2], 180.0F - angles[2], 180.0F - angles[2], 3.141592653589793D, 180.0D);
+        handAngle = AngleMath.toRadians(180.0F - angles[2], 180.0F - angles[2], 180.0F - angles[2], 3.141592653589793D, 180.0D);
         endX = (float) GeometryHelper.sinOffset(handAngle, (double) hourTailLength, (double) hourTailLength, (double) hourTailLength, centerX, centerX, centerX);
         endY = (float) WaveMath.cosScaleOffset(handAngle, (double) hourTailLength, (double) hourTailLength, (double) hourTailLength, centerY, centerY, centerY);
         canvas.drawLine(originX, originY, endX, endY, paint);
 
-        handAngle = AngleMath.degreesToRadians(180.0F - angles[1], 180.0F - angles[1], 180.0F - angles[1], 3.141592653589793D, 180.0D);
+        handAngle = AngleMath.toRadians(180.0F - angles[1], 180.0F - angles[1], 180.0F - angles[1], 3.141592653589793D, 180.0D);
         endX = (float) GeometryHelper.sinOffset(handAngle, (radius - minuteHandLength), (radius - minuteHandLength), (radius - minuteHandLength), centerX, centerX, centerX);
         endY = (float) WaveMath.cosScaleOffset(handAngle, (radius - minuteHandLength), (radius - minuteHandLength), (radius - minuteHandLength), centerY, centerY, centerY);
         canvas.drawLine(originX, originY, endX, endY, paint);
 
-        handAngle = AngleMath.degreesToRadians(180.0F - angles[1], 180.0F - angles[1], 180.0F - angles[1], 3.141592653589793D, 180.0D);
+        handAngle = AngleMath.toRadians(180.0F - angles[1], 180.0F - angles[1], 180.0F - angles[1], 3.141592653589793D, 180.0D);
         endX = (float) GeometryHelper.sinOffset(handAngle, (double) minuteTailLength, (double) minuteTailLength, (double) minuteTailLength, centerX, centerX, centerX);
         endY = (float) WaveMath.cosScaleOffset(handAngle, (double) minuteTailLength, (double) minuteTailLength, (double) minuteTailLength, centerY, centerY, centerY);
         canvas.drawLine(originX, originY, endX, endY, paint);

@@ -18,6 +18,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog face with three two-segment hands, redrawn about once a second while attached.
@@ -180,7 +181,7 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
                 if (!detached) {
                     invalidate();
                     long now = SystemClock.uptimeMillis();
-                    long next = LayoutHelper.nextAligned(now, 1000L, 1000L, now);
+                    long next = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                     handler.postAtTime(ticker, next);
                 }
             }
@@ -242,16 +243,16 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         this.startY = (float) this.centerY;
         double cx = (double) this.centerX;
         double length = (double) (this.radius - this.secondOffset);
-        this.endX = (float) GeometryHelper.projectX(this.angle, length, length, length, cx, cx, cx);
+        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
         double cy = (double) this.centerY;
-        float endY = (float) ViewUtils2.projectY(this.angle, length, length, length, cy, cy, cy);
+        float endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         d = 180.0f - degrees[2];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) this.hourRadius;
-        this.endX = (float) AngleMath.projectX(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) GeometryHelper.projectY(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         this.paint.setStrokeWidth(4.0f);
@@ -261,15 +262,15 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         d = 180.0f - degrees[1];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) (this.radius - this.minuteOffset);
-        this.endX = (float) GeometryHelper.projectX(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) ViewUtils2.projectY(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         d = 180.0f - degrees[1];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) this.secondRadius;
-        this.endX = (float) AngleMath.projectX(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) GeometryHelper.projectY(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         this.paint.setStrokeWidth(3.0f);
@@ -279,15 +280,15 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         d = 180.0f - degrees[0];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) (this.radius - this.hourOffset);
-        this.endX = (float) GeometryHelper.projectX(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) ViewUtils2.projectY(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         d = 180.0f - degrees[0];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) this.minuteRadius;
-        this.endX = (float) AngleMath.projectX(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) GeometryHelper.projectY(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         this.paint.setStrokeWidth(((float) this.unit) / 2.0f);

@@ -114,11 +114,11 @@ public final String hexRed;
       }
       this.centerX = width / 2;
       this.centerY = height / 2;
-      this.numeralRadius = AngleMath.scaledInset(faceRadius, 3, 4, tickSize);
+      this.numeralRadius = WaveMath.subMulDiv(faceRadius, 3, 4, tickSize);
       // Integer math. With faceRadius 290 and tickSize 20: 290 - 40 - 6 = 244. This is the radius
       // of the outer tick ring.
       this.hourHandLength = faceRadius - tickSize * 2 - tickSize / 3;
-      this.minuteHandLength = ViewStyler.ringRadius(tickSize, 5, 2, faceRadius);
+      this.minuteHandLength = WaveMath.mulDivAdd(tickSize, 5, 2, faceRadius);
       this.paint = new Paint(1);
       this.path = new Path();
       this.textPaint = new Paint(1);
@@ -197,7 +197,7 @@ public final String hexRed;
         // postAtTime uses the uptime clock, so the next time must come from uptimeMillis rather
         // than wall time.
         long now = SystemClock.uptimeMillis();
-        long nextTick = LayoutHelper.nextTickTime(now, 1000L, 1000L, now);
+        long nextTick = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
         handler.postAtTime(tickRunnable, nextTick);
       }
     }).run();
@@ -215,7 +215,7 @@ public final String hexRed;
     super.onDraw(canvas);
     this.handDegrees = this.getSecondsInDegree();
       // white face
-      ViewHelper.applyColor(ViewHelper.newBuilder("#"), hexWhite, paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexWhite, paint);
       this.paint.setStyle(Paint.Style.FILL);
       // Example: 290 - 20 - 10 = 260, so the white disc stays inside the tick rings.
       canvas.drawCircle(centerX, centerY, faceRadius - tickSize - tickSize / 2f, paint);
@@ -227,7 +227,7 @@ public final String hexRed;
       // 60 thin marks every 6°. drawArc counts 0° at 3 o'clock, going clockwise.
       for (int i = 0; i < 360; i += 6) {
         // minute tick
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), hexBlack, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), hexBlack, paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(tickWidth);
         canvas.drawArc(hourRect, i, 1, false, paint); // sweep of 1 degree, not filled to the center
@@ -235,7 +235,7 @@ public final String hexRed;
           // Thick marks at every 30° except multiples of 90. That leaves 8 marks and keeps 3, 6, 9
           // and 12 clear for the numerals.
           if (i % 90 != 0) {
-            ViewHelper.applyColor(ViewHelper.newBuilder("#"), hexBlack, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexBlack, paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(tickWidth * 2);
             canvas.drawArc(minuteRect, i, 1, false, paint);
@@ -248,32 +248,32 @@ public final String hexRed;
         // Subtracting 3 puts numeral 3 at angle 0 (right). Numeral 12 lands at 9π/6, which is the
         // top because screen y grows downward.
         angleRadians = (n - 3) * (Math.PI / 6);
-        this.textX = (int) (ViewStyler.polarCoordinate(numeralRadius, Math.cos(angleRadians), numeralRadius, viewWidth / 2, viewWidth / 2) - textBounds.width() / 2);
-        this.textY = (int) (ViewStyler.polarCoordinate(numeralRadius, Math.sin(angleRadians), numeralRadius, viewHeight / 2, viewHeight / 2) + textBounds.height() / 2);
+        this.textX = (int) (WaveMath.scaleOffsetNoTrig(numeralRadius, Math.cos(angleRadians), numeralRadius, viewWidth / 2, viewWidth / 2) - textBounds.width() / 2);
+        this.textY = (int) (WaveMath.scaleOffsetNoTrig(numeralRadius, Math.sin(angleRadians), numeralRadius, viewHeight / 2, viewHeight / 2) + textBounds.height() / 2);
         // Only 3, 6 and 9 are drawn here; 12 is handled by its own branch below.
         if (n % 3 == 0 && n % 12 != 0) {
           canvas.drawText(String.valueOf(n), this.textX, this.textY, this.textPaint);
         }
         if (n == 12) {
           angleRadians = (n - 3) * (Math.PI / 6);
-          this.textX = (int) (ViewStyler.polarCoordinate(numeralRadius, Math.cos(this.angleRadians), numeralRadius, viewWidth / 2, viewWidth / 2) - this.textBounds.width() / 2);
-          this.textY = (int) (ViewStyler.polarCoordinate(numeralRadius, Math.sin(this.angleRadians), numeralRadius, viewHeight / 2, viewHeight / 2) + this.textBounds.height() / 2);
+          this.textX = (int) (WaveMath.scaleOffsetNoTrig(numeralRadius, Math.cos(this.angleRadians), numeralRadius, viewWidth / 2, viewWidth / 2) - this.textBounds.width() / 2);
+          this.textY = (int) (WaveMath.scaleOffsetNoTrig(numeralRadius, Math.sin(this.angleRadians), numeralRadius, viewHeight / 2, viewHeight / 2) + this.textBounds.height() / 2);
           canvas.drawText(String.valueOf(n), this.textX, this.textY, this.textPaint);
         }
       }
       // draw hour and minute hand
       this.paint.setStrokeWidth(tickSize * 4 / 3f);
-      ViewHelper.applyColor(ViewHelper.newBuilder("#"), hexBlack, paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexBlack, paint);
       this.paint.setStyle(Paint.Style.FILL);
       this.paint.setStrokeCap(Paint.Cap.ROUND);
                 // hour hand
-      this.angleRadians = LayoutHelper.degreesToRadians(
+      this.angleRadians = LayoutHelper.toRadians(
               175.0f - handDegrees[2], 175.0f - handDegrees[2], 3.141592653589793, 180.0
       );
       this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
       this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
 
-      this.oppositeRadians = LayoutHelper.degreesToRadians(
+      this.oppositeRadians = LayoutHelper.toRadians(
               185.0f - handDegrees[2], 185.0f - handDegrees[2], 3.141592653589793, 180.0
       );
       this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
@@ -281,13 +281,13 @@ public final String hexRed;
 
       // Base points at ±90° from the tip line, innerRadius from the centre. They give the hand its
       // width at the hub.
-      this.tailRadians = LayoutHelper.degreesToRadians(
+      this.tailRadians = LayoutHelper.toRadians(
               90.0f - handDegrees[2], 90.0f - handDegrees[2], 3.141592653589793, 180.0
       );
       this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius, innerRadius, centerX, centerX);
       this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius, innerRadius, centerY, centerY);
 
-      this.shadowRadians = LayoutHelper.degreesToRadians(
+      this.shadowRadians = LayoutHelper.toRadians(
               270.0f - handDegrees[2], 270.0f - handDegrees[2], 3.141592653589793, 180.0
       );
       this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerX, centerX);
@@ -301,25 +301,25 @@ public final String hexRed;
       this.path.lineTo(this.vertexX3, this.vertexY3);
       canvas.drawPath(this.path, this.paint);
                 // minute hand
-      this.angleRadians = LayoutHelper.degreesToRadians(
+      this.angleRadians = LayoutHelper.toRadians(
               176.0f - handDegrees[1], 176.0f - handDegrees[1], 3.141592653589793, 180.0
       );
       this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
       this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
 
-      this.oppositeRadians = LayoutHelper.degreesToRadians(
+      this.oppositeRadians = LayoutHelper.toRadians(
               184.0f - handDegrees[1], 184.0f - handDegrees[1], 3.141592653589793, 180.0
       );
       this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
       this.vertexY2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
 
-      this.tailRadians = LayoutHelper.degreesToRadians(
+      this.tailRadians = LayoutHelper.toRadians(
               90.0f - handDegrees[1], 90.0f - handDegrees[1], 3.141592653589793, 180.0
       );
       this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius, innerRadius, centerX, centerX);
       this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius, innerRadius, centerY, centerY);
 
-      this.shadowRadians = LayoutHelper.degreesToRadians(
+      this.shadowRadians = LayoutHelper.toRadians(
               270.0f - handDegrees[1], 270.0f - handDegrees[1], 3.141592653589793, 180.0
       );
       this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerX, centerX);
@@ -335,29 +335,29 @@ public final String hexRed;
       // and recompute all of its points before drawing.
       ViewUtils2.configureStroke(tickWidth, 2f, 2 * this.tickWidth, paint);
       // turquoise middle circle
-      ViewHelper.applyColor(ViewHelper.newBuilder("#"), hexTeal, paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexTeal, paint);
       this.paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(centerX, centerY, innerRadius + tickSize / 2f, paint);
       // red second hand
       this.paint.setStrokeWidth(5f);
-      ViewHelper.applyColor(ViewHelper.newBuilder("#"), hexRed, paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexRed, paint);
       this.paint.setStyle(Paint.Style.FILL);
 
       // Red triangle driven by index 0. Its tip is at faceRadius - 4 ticks and its base is only
       // innerRadius / 2 wide.
-      this.angleRadians = LayoutHelper.degreesToRadians(
+      this.angleRadians = LayoutHelper.toRadians(
               180.0f - handDegrees[0], 180.0f - handDegrees[0], 3.141592653589793, 180.0
       );
       this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerX, centerX);
       this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerY, centerY);
 
-      this.tailRadians = LayoutHelper.degreesToRadians(
+      this.tailRadians = LayoutHelper.toRadians(
               90.0f - handDegrees[0], 90.0f - handDegrees[0], 3.141592653589793, 180.0
       );
       this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
       this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
-      this.shadowRadians = LayoutHelper.degreesToRadians(
+      this.shadowRadians = LayoutHelper.toRadians(
               270.0f - handDegrees[0], 270.0f - handDegrees[0], 3.141592653589793, 180.0
       );
       this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
@@ -369,13 +369,13 @@ public final String hexRed;
       this.path.lineTo(this.vertexX3, this.vertexY3);
       canvas.drawPath(this.path, this.paint);
       // reverse side of the second hand
-      this.angleRadians = LayoutHelper.degreesToRadians(
+      this.angleRadians = LayoutHelper.toRadians(
               345.0f - handDegrees[0], 345.0f - handDegrees[0], 3.141592653589793, 180.0
       );
       this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
       this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
 
-      this.oppositeRadians = LayoutHelper.degreesToRadians(
+      this.oppositeRadians = LayoutHelper.toRadians(
               375.0f - handDegrees[0], 375.0f - handDegrees[0], 3.141592653589793, 180.0
       );
       this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
@@ -383,13 +383,13 @@ public final String hexRed;
 
       // Angles 270 and 450 give the same base points as the red tip, listed in swapped order so
       // the polygon outline closes without crossing.
-      this.tailRadians = LayoutHelper.degreesToRadians(
+      this.tailRadians = LayoutHelper.toRadians(
               270.0f - handDegrees[0], 270.0f - handDegrees[0], 3.141592653589793, 180.0
       );
       this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
       this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
-      this.shadowRadians = LayoutHelper.degreesToRadians(
+      this.shadowRadians = LayoutHelper.toRadians(
               450.0f - handDegrees[0], 450.0f - handDegrees[0], 3.141592653589793, 180.0
       );
       this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);

@@ -12,16 +12,16 @@ import android.os.SystemClock;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.wallpaper.PaintUtils;
-import app.wallpaper.PolarMath;
-import app.wallpaper.PolarPoint;
-import app.wallpaper.TextPaintUtils;
 import timing.FrameTiming;
-import paint.ArcGeometry;
 
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+import layout.LayoutHelper;
 
 /**
  * Analog face: three hands, a progress arc, a seconds marker, 60 ticks, rings, labels and a hub.
@@ -157,7 +157,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
                     long now = SystemClock.uptimeMillis();
                     // postAtTime expects an uptimeMillis timestamp, which is why the base time
                     // comes from SystemClock and not the wall clock.
-                    handler.postAtTime(ticker, FrameTiming.nextTick(now, 1000, 1000, now));
+                    handler.postAtTime(ticker, LayoutHelper.nextAlignedTime(now, 1000, 1000, now));
                 }
             }
         };
@@ -198,7 +198,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         this.paint.setStrokeWidth((float) strokeWidth);
         this.paint.setColor(-1);
 
-        angle = ArcGeometry.normalizeAngle((double) (180.0f - this.handDegrees[2]), (double) (180.0f - this.handDegrees[2]), (double) (180.0f - this.handDegrees[2]), 3.141592653589793d, 180.0d);
+        angle = AngleMath.toRadians((double) (180.0f - this.handDegrees[2]), (double) (180.0f - this.handDegrees[2]), (double) (180.0f - this.handDegrees[2]), 3.141592653589793d, 180.0d);
 
         centerX = (float) centerX2;
         centerY = (float) centerY2;
@@ -208,11 +208,11 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         // here, 85 for [1] and 105 for [0].
         double d2 = (double) (handRadius - outerInset);
         double d3 = angle;
-        endX = (float) PolarMath.sinScaled(d3, d2, d2, d2, d, d, d);
+        endX = (float) GeometryHelper.sinOffset(d3, d2, d2, d2, d, d, d);
 
         double d4 = (double) centerY2;
         double handRadius2 =  (handRadius - outerInset);
-        double cosScaled = PolarPoint.cosScaledY(d3, handRadius2, handRadius2, handRadius2, d4, d4, d4);
+        double cosScaled = WaveMath.cosScaleOffset(d3, handRadius2, handRadius2, handRadius2, d4, d4, d4);
         float f = centerX;
         float f2 = centerY;
         float f3 = endX;
@@ -220,7 +220,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         this.paint.setColor(-1);
         // The [1] hand uses a fixed 6 px width that does not scale with the view.
         this.paint.setStrokeWidth(6.0f);
-        angle = ArcGeometry.normalizeAngle((double) (180.0f - this.handDegrees[1]), (double) (180.0f - this.handDegrees[1]), (double) (180.0f - this.handDegrees[1]), 3.141592653589793d, 180.0d);
+        angle = AngleMath.toRadians((double) (180.0f - this.handDegrees[1]), (double) (180.0f - this.handDegrees[1]), (double) (180.0f - this.handDegrees[1]), 3.141592653589793d, 180.0d);
 
         centerX = (float) centerX2;
         centerY = (float) centerY2;
@@ -228,11 +228,11 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         double d5 = (double) this.centerX2;
         double d6 = (double) (handRadius - hourHandLength);
         double d7 = angle;
-        endX = (float) PolarMath.sinScaled(d7, d6, d6, d6, d5, d5, d5);
-        canvas.drawLine(centerX, centerY, endX, (float) PolarPoint.cosScaledY(d7, handRadius - hourHandLength, handRadius - hourHandLength, handRadius - hourHandLength, (double) centerY2, (double) centerY2, (double) centerY2), this.paint);
+        endX = (float) GeometryHelper.sinOffset(d7, d6, d6, d6, d5, d5, d5);
+        canvas.drawLine(centerX, centerY, endX, (float) WaveMath.cosScaleOffset(d7, handRadius - hourHandLength, handRadius - hourHandLength, handRadius - hourHandLength, (double) centerY2, (double) centerY2, (double) centerY2), this.paint);
         this.paint.setColor(-1);
         this.paint.setStrokeWidth((float) strokeWidth);
-        angle = ArcGeometry.normalizeAngle((double) (180.0f - this.handDegrees[0]), (double) (180.0f - this.handDegrees[0]), (double) (180.0f - this.handDegrees[0]), 3.141592653589793d, 180.0d);
+        angle = AngleMath.toRadians((double) (180.0f - this.handDegrees[0]), (double) (180.0f - this.handDegrees[0]), (double) (180.0f - this.handDegrees[0]), 3.141592653589793d, 180.0d);
 
         centerX = (float) centerX2;
         centerY = (float) centerY2;
@@ -240,19 +240,19 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         double d8 = (double) centerX2;
         double d9 = (double) (handRadius - textSize);
         double d10 = angle;
-        endX = (float) PolarMath.sinScaled(d10, d9, d9, d9, d8, d8, d8);
-        canvas.drawLine(centerX, centerY, endX, (float) PolarPoint.cosScaledY(d10, handRadius - textSize, handRadius - textSize, handRadius - textSize, (double) centerY2, (double) centerY2, (double) centerY2), this.paint);
+        endX = (float) GeometryHelper.sinOffset(d10, d9, d9, d9, d8, d8, d8);
+        canvas.drawLine(centerX, centerY, endX, (float) WaveMath.cosScaleOffset(d10, handRadius - textSize, handRadius - textSize, handRadius - textSize, (double) centerY2, (double) centerY2, (double) centerY2), this.paint);
         this.paint.setColor(Color.parseColor("#99888888"));
         this.faceRect.set((float) innerInset, (float) innerInset, (float) (this.width - innerInset), (float) (this.height - innerInset));
         this.paint.setStrokeWidth((float) circleRadius);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#4D"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.colorHex, this.paint);
         // The arc starts half a degree before 12 o'clock; Android measures 0° at 3 o'clock and
         // goes clockwise. handDegrees[0] is the sweep.
         canvas.drawArc(this.faceRect, -90.5f, this.handDegrees[0], false, this.paint);
         // Seconds are read separately with "s". A 6° segment is placed at seconds * 6 - 90, so 15
         // s lands at 0°, the 3 o'clock spot.
         int temp = Integer.parseInt(android.text.format.DateFormat.format("s", Calendar.getInstance()).toString());
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         canvas.drawArc(this.faceRect, (float) ((temp * 6) - 90), 6.0f, false, this.paint);
         this.paint.setColor(-12303292);
         this.faceRect.set((float) innerInset, (float) innerInset, (float) (this.width - innerInset), (float) (this.height - innerInset));
@@ -262,7 +262,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         }
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) strokeWidth / 4.0f);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.faceRect.set((float) thinInset, (float) thinInset, (float) (this.width - thinInset), (float) (this.height - thinInset));
         canvas.drawArc(this.faceRect, 0.0f, 360.0f, false, this.paint);
         this.faceRect.set((float) textSize, (float) textSize, (float) (this.width - textSize), (float) (this.height - textSize));
@@ -279,17 +279,17 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         double d11 = (double) this.centerX2;
         double d12 = (double) (handRadius - textSize);
         double d13 = angle;
-        float sixX = (float) PolarMath.sinScaled(d13, d12, d12, d12, d11, d11, d11);
+        float sixX = (float) GeometryHelper.sinOffset(d13, d12, d12, d12, d11, d11, d11);
         double d14 = (double) centerY2;
-        float cosScaledY2 = (float) PolarPoint.cosScaledY(d13, handRadius - textSize, handRadius - textSize, handRadius - textSize, d14, d14, d14);
+        float cosScaledY2 = (float) WaveMath.cosScaleOffset(d13, handRadius - textSize, handRadius - textSize, handRadius - textSize, d14, d14, d14);
         canvas.drawText("6", sixX, cosScaledY2 - (float) strokeWidth, this.textPaint);
         angle = 1.5707963267948966d;
         double d15 = (double) this.centerX2;
         double d16 = (double) (handRadius - textSize);
         double d17 = angle;
-        float threeX = (float) PolarMath.sinScaled(d17, d16, d16, d16, d15, d15, d15);
+        float threeX = (float) GeometryHelper.sinOffset(d17, d16, d16, d16, d15, d15, d15);
         double d18 = (double) centerY2;
-        float cosScaledY3 = (float) PolarPoint.cosScaledY(d17, handRadius - textSize, handRadius - textSize, handRadius - textSize, d18, d18, d18);
+        float cosScaledY3 = (float) WaveMath.cosScaleOffset(d17, handRadius - textSize, handRadius - textSize, handRadius - textSize, d18, d18, d18);
         // "3" and "9" are moved inward by circleRadius and down by 3 * thinInset so the centred
         // text sits inside the ring.
         canvas.drawText("3", threeX - ((float) circleRadius), cosScaledY3 + ((float) (thinInset * 3)), this.textPaint);
@@ -297,21 +297,21 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         double d19 = (double) this.centerX2;
         double d20 = (double) (handRadius - textSize);
         double d21 = angle;
-        float nineX = (float) PolarMath.sinScaled(d21, d20, d20, d20, d19, d19, d19);
+        float nineX = (float) GeometryHelper.sinOffset(d21, d20, d20, d20, d19, d19, d19);
         double d22 = (double) centerY2;
-        float cosScaledY4 = (float) PolarPoint.cosScaledY(d21, handRadius - textSize, handRadius - textSize, handRadius - textSize, d22, d22, d22);
+        float cosScaledY4 = (float) WaveMath.cosScaleOffset(d21, handRadius - textSize, handRadius - textSize, handRadius - textSize, d22, d22, d22);
         canvas.drawText("9", nineX + ((float) circleRadius), cosScaledY4 + ((float) (3 * thinInset)), this.textPaint);
         this.paint.setColor(-16777216);
         this.paint.setStyle(Paint.Style.FILL);
         // The hub is a black disc, then a smaller coloured disc, then a coloured ring over its
         // edge.
         canvas.drawCircle((float) this.centerX2, (float) this.centerY2, (float) circleRadius, this.paint);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         canvas.drawCircle((float) this.centerX2, (float) this.centerY2, (float) strokeWidth, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) thinInset);
         canvas.drawCircle((float) this.centerX2, (float) this.centerY2, (float) circleRadius, this.paint);
-        TextPaintUtils.setTextPaintColor(PaintUtils.newBuilder("#"), this.colorHex, this.textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.textPaint);
         this.path.reset();
         this.path.moveTo(0.0f, (float) centerY2);
         this.path.lineTo((float) width, (float) centerY2);

@@ -20,6 +20,7 @@ import paint.AngleMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog dial drawn entirely in onDraw from sizes fixed in the constructor. It redraws itself on a
@@ -95,7 +96,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
             this.centerY = parentHeight / 2;
             int ringThickness = this.markSize;
             int gap = this.radius;
-            this.hourRingRadius = ViewStyler.insetRadius(ringThickness, 11, 2, gap);
+            this.hourRingRadius = WaveMath.subMulDiv(ringThickness, 11, 2, gap);
             this.innerRingRadius = gap - ringThickness * 6;
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
             this.paint = new Paint(1);
@@ -162,7 +163,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
                 // wall-clock time.
                 long now = SystemClock.uptimeMillis();
                 // Schedules the next redraw
-                long next = LayoutHelper.nextTickTime(now, 1000L, 1000L, now);
+                long next = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 AnalogClockView12.this.handler.postAtTime(AnalogClockView12.this.tickRunnable, next);
             }
         };
@@ -209,13 +210,13 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
         // Arcs above the dial, left and right
         this.paint.setStyle(Paint.Style.FILL);
         int top = this.centerY - this.radius;
-        AngleMath.setArcBounds(this.markSize * 13, 2.0F, top, this.arcBounds, (float) this.width / 4.0F - (float) this.markSize, (float) (this.markSize * 5) / 2.0F + (float) top, (float) this.width / 4.0F + (float) (this.markSize * 3));
+        AngleMath.setScaledRect(this.markSize * 13, 2.0F, top, this.arcBounds, (float) this.width / 4.0F - (float) this.markSize, (float) (this.markSize * 5) / 2.0F + (float) top, (float) this.width / 4.0F + (float) (this.markSize * 3));
         // Android arc angles start at 3 o'clock and run clockwise. A fill with useCenter false
         // closes the 180° sweep with a chord.
         canvas.drawArc(this.arcBounds, 150.0f, 180.0f, false, this.paint);
         canvas.drawCircle((float) this.width / 4.0F, (float) (this.markSize * 7) / 2.0F, (float) this.markSize / 2.0F, this.paint);
 
-        AngleMath.setArcBounds(this.markSize * 13, 2.0F, top, this.arcBounds, (float) (this.width * 3) / 4.0F - (float) (this.markSize * 3), (float) (this.markSize * 5) / 2.0F + (float) top, (float) (this.width * 3) / 4.0F + (float) this.markSize);
+        AngleMath.setScaledRect(this.markSize * 13, 2.0F, top, this.arcBounds, (float) (this.width * 3) / 4.0F - (float) (this.markSize * 3), (float) (this.markSize * 5) / 2.0F + (float) top, (float) (this.width * 3) / 4.0F + (float) this.markSize);
 
         canvas.drawArc(this.arcBounds, 210.0f, 180.0f, false, this.paint);
         canvas.drawCircle((float) (this.width * 3) / 4.0F, (float) (this.markSize * 7) / 2.0F, (float) this.markSize / 2.0F, this.paint);
@@ -278,24 +279,24 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
         // Hand lengths are radius - 10 * unit here, then radius - 8 * markSize and radius - 11 *
         // markSize below. With radius 580, unit 30 and markSize 40 that gives 280, 260 and 140.
         this.angleDeg = LayoutHelper.toRadians(this.angleDeg, this.angleDeg, 3.141592653589793, 180.0);
-        this.endX = (float) ViewStyler.polarX(this.angleDeg, (double) (this.radius - this.unit * 10), (double) (this.radius - this.unit * 10), (double) this.centerX, (double) this.centerX);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(this.angleDeg, (double) (this.radius - this.unit * 10), (double) (this.radius - this.unit * 10), (double) this.centerX, (double) this.centerX);
 
-        this.endY = (float) ViewUtils2.polarY(this.angleDeg, (double) (this.radius - this.unit * 10), (double) (this.radius - this.unit * 10), (double) this.centerY, (double) this.centerY);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.unit * 10), (double) (this.radius - this.unit * 10), (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.paint);
 
         // Hand for handAngles[1]
         this.paint.setColor(Color.BLACK);
         this.angleDeg = 180.0F - this.handAngles[1];
         this.angleDeg = LayoutHelper.toRadians(this.angleDeg, this.angleDeg, 3.141592653589793, 180.0);
-        this.endX = (float) ViewStyler.polarX(this.angleDeg, (double) (this.radius - this.markSize * 8), (double) (this.radius - this.markSize * 8), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewUtils2.polarY(this.angleDeg, (double) (this.radius - this.markSize * 8), (double) (this.radius - this.markSize * 8), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(this.angleDeg, (double) (this.radius - this.markSize * 8), (double) (this.radius - this.markSize * 8), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize * 8), (double) (this.radius - this.markSize * 8), (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.paint);
 
         // Hand for handAngles[2]
         this.angleDeg = 180.0F - this.handAngles[2];
         this.angleDeg = LayoutHelper.toRadians(this.angleDeg, this.angleDeg, 3.141592653589793, 180.0);
-        this.endX = (float) ViewStyler.polarX(this.angleDeg, (double) (this.radius - this.markSize * 11), (double) (this.radius - this.markSize * 11), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewUtils2.polarY(this.angleDeg, (double) (this.radius - this.markSize * 11), (double) (this.radius - this.markSize * 11), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(this.angleDeg, (double) (this.radius - this.markSize * 11), (double) (this.radius - this.markSize * 11), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize * 11), (double) (this.radius - this.markSize * 11), (double) this.centerY, (double) this.centerY);
         this.paint.setStrokeWidth((float) this.markSize);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
@@ -312,37 +313,37 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
         this.paint.setPathEffect(this.cornerEffect);
         // 1
         this.angleDeg = 126.0;
-        this.endX = (float) ViewUtils2.degreePolarX(126.0, (double) (this.radius - this.markSize * 3), (double) (this.radius - this.markSize * 3), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(126.0, (double) (this.radius - this.markSize * 3), (double) (this.radius - this.markSize * 3), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
         this.path.reset();
         this.path.moveTo(this.endX, this.endY);
         // 2
         this.angleDeg = 126.0;
-        this.endX = (float) ViewUtils2.degreePolarX(126.0, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(126.0, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         // 3
         this.angleDeg = 125.0;
-        this.endX = (float) ViewUtils2.degreePolarX(125.0, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(125.0, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         // 4
         this.angleDeg = 121.0;
-        this.endX = (float) ViewUtils2.degreePolarX(121.0, (double) (this.radius - this.markSize / 2), (double) (this.radius - this.markSize / 2), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) (this.radius - this.markSize / 2), (double) (this.radius - this.markSize / 2), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(121.0, (double) (this.radius - this.markSize / 2), (double) (this.radius - this.markSize / 2), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize / 2), (double) (this.radius - this.markSize / 2), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         // 5
         this.angleDeg = 118.0;
-        this.endX = (float) ViewUtils2.degreePolarX(118.0, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(118.0, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         // A filled path is closed implicitly, so this draws the five-point shape. The closed
         // six-point path below is drawn over it with the same paint.
         canvas.drawPath(this.path, this.paint);
         // 6
         this.angleDeg = 114.0;
-        this.endX = (float) ViewUtils2.degreePolarX(114.0, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(114.0, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
@@ -350,35 +351,35 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
         this.angleDeg = 54.0;
         // The second shape mirrors the first about 90°: each angle is 180 minus its counterpart
         // (126 and 54, 125 and 55, 121 and 59, 118 and 62, 114 and 66).
-        this.endX = (float) ViewUtils2.degreePolarX(54.0, (double) (this.radius - this.markSize * 3), (double) (this.radius - this.markSize * 3), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(54.0, (double) (this.radius - this.markSize * 3), (double) (this.radius - this.markSize * 3), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
         this.path.reset();
         this.path.moveTo(this.endX, this.endY);
         // 8
         this.angleDeg = 54.0;
-        this.endX = (float) ViewUtils2.degreePolarX(54.0, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(54.0, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         // 9
         this.angleDeg = 55.0;
-        this.endX = (float) ViewUtils2.degreePolarX(55.0, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(55.0, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         // 10
         this.angleDeg = 59.0;
-        this.endX = (float) ViewUtils2.degreePolarX(59.0, (double) (this.radius - this.markSize / 2), (double) (this.radius - this.markSize / 2), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) (this.radius - this.markSize / 2), (double) (this.radius - this.markSize / 2), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(59.0, (double) (this.radius - this.markSize / 2), (double) (this.radius - this.markSize / 2), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize / 2), (double) (this.radius - this.markSize / 2), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         // 11
         this.angleDeg = 62.0;
-        this.endX = (float) ViewUtils2.degreePolarX(62.0, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(62.0, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize), (double) (this.radius - this.markSize), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         canvas.drawPath(this.path, this.paint);
         // 12
         this.angleDeg = 66.0;
-        this.endX = (float) ViewUtils2.degreePolarX(66.0, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) ViewStyler.degreePolarY(this.angleDeg, (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) ViewStyler.insetRadius(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(66.0, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) WaveMath.subMulDiv(this.markSize, 5, 2, this.radius), (double) this.centerY, (double) this.centerY);
         this.path.lineTo(this.endX, this.endY);
         this.path.close();
         canvas.drawPath(this.path, this.paint);

@@ -9,10 +9,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
-import wallpaper.PaintUtils;
-import wallpaper.PolarMath;
-import wallpaper.PolarPoint;
-import paint.ArcGeometry;
 import common.FrameTiming;
 
 import java.text.DateFormat;
@@ -20,6 +16,9 @@ import java.util.Calendar;
 import java.util.Date;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+import layout.LayoutHelper;
 
 /**
  * Analog clock face with a white dial, two numerals, side markers and three hands with short
@@ -100,7 +99,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
             handAngles[2] = 305.0f;
         } else {
             new Handler().postDelayed(new DateFormatInitTask(), 500);
-            setOnTouchListener(new ClockTouchListener(this, context, screenWidth, screenHeight, context));
+            setOnTouchListener(new SwipeTouchListener5(this, context, screenWidth, screenHeight, context));
         }
     }
 
@@ -203,12 +202,12 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
 
         // hour hand
         this.paint.setStrokeWidth(6.0f);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.secondHandColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.secondHandColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         // The chained assignment also stores the result in this.radian, which the Y helper on the
         // next lines reads. The field must be set before endY is computed.
         double hourAngle = 180.0f - this.currentAngles[2];
-        double hourRadian = this.radian = ArcGeometry.normalizeAngle(hourAngle, hourAngle, hourAngle, Math.PI, 180.0);
+        double hourRadian = this.radian = AngleMath.toRadians(hourAngle, hourAngle, hourAngle, Math.PI, 180.0);
         this.centerX = this.centerXOffset;
         this.centerY = this.centerYOffset;
         double hourCenterX = this.centerXOffset;
@@ -220,7 +219,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         canvas.drawLine(this.centerX, this.centerY, this.endX, hourEndY, this.paint);
 
         double hourTailAngle = 180.0f - this.currentAngles[2];
-        double hourTailRadian = this.radian = ArcGeometry.normalizeAngle(hourTailAngle, hourTailAngle, hourTailAngle, Math.PI, 180.0);
+        double hourTailRadian = this.radian = AngleMath.toRadians(hourTailAngle, hourTailAngle, hourTailAngle, Math.PI, 180.0);
         this.centerX = this.centerXOffset;
         this.centerY = this.centerYOffset;
         double hourTailCenterX = this.centerXOffset;
@@ -234,11 +233,11 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
 
         // minute hand
         this.paint.setStrokeWidth(4.0f);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.secondHandColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.secondHandColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(6.0f);
         double minuteAngle = 180.0f - this.currentAngles[1];
-        double minuteRadian = this.radian = ArcGeometry.normalizeAngle(minuteAngle, minuteAngle, minuteAngle, Math.PI, 180.0);
+        double minuteRadian = this.radian = AngleMath.toRadians(minuteAngle, minuteAngle, minuteAngle, Math.PI, 180.0);
         this.centerX = this.centerXOffset;
         this.centerY = this.centerYOffset;
         double minuteCenterX = this.centerXOffset;
@@ -251,7 +250,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         canvas.drawLine(this.centerX, this.centerY, this.endX, minuteEndY, this.paint);
 
         double minuteTailAngle = 180.0f - this.currentAngles[1];
-        double minuteTailRadian = this.radian = ArcGeometry.normalizeAngle(minuteTailAngle, minuteTailAngle, minuteTailAngle, Math.PI, 180.0);
+        double minuteTailRadian = this.radian = AngleMath.toRadians(minuteTailAngle, minuteTailAngle, minuteTailAngle, Math.PI, 180.0);
         this.centerX = this.centerXOffset;
         this.centerY = this.centerYOffset;
         double minuteTailCenterX = this.centerXOffset;
@@ -263,11 +262,11 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
 
         // second hand
         this.paint.setStrokeWidth(5.0f);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.handColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.handColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(3.0f);
         double secondAngle = 180.0f - this.currentAngles[0];
-        double secondRadian = this.radian = ArcGeometry.normalizeAngle(secondAngle, secondAngle, secondAngle, Math.PI, 180.0);
+        double secondRadian = this.radian = AngleMath.toRadians(secondAngle, secondAngle, secondAngle, Math.PI, 180.0);
         this.centerX = this.centerXOffset;
         this.centerY = this.centerYOffset;
         double secondCenterX = this.centerXOffset;
@@ -280,7 +279,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         canvas.drawLine(this.centerX, this.centerY, this.endX, secondEndY, this.paint);
 
         double secondTailAngle = 180.0f - this.currentAngles[0];
-        double secondTailRadian = this.radian = ArcGeometry.normalizeAngle(secondTailAngle, secondTailAngle, secondTailAngle, Math.PI, 180.0);
+        double secondTailRadian = this.radian = AngleMath.toRadians(secondTailAngle, secondTailAngle, secondTailAngle, Math.PI, 180.0);
         this.centerX = this.centerXOffset;
         this.centerY = this.centerYOffset;
         double secondTailCenterX = this.centerXOffset;
@@ -304,7 +303,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
             }
             invalidate();
             long uptimeMillis = SystemClock.uptimeMillis();
-            long nextTick = FrameTiming.nextFrameTime(uptimeMillis, 1000, 1000, uptimeMillis);
+            long nextTick = LayoutHelper.nextAlignedTime(uptimeMillis, 1000, 1000, uptimeMillis);
             // Posts itself again at the time FrameTiming.nextFrameTime returns for the current
             // uptime.
             handler.postAtTime(tickTask, nextTick);

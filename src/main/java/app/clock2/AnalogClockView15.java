@@ -135,7 +135,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.handLength = this.centerX;
         // For faceRadius 234 the tail is 39 px.
         this.tailLength = this.faceRadius / 6;
-        this.numeralRadius = ViewStyler.computeRadius(this.faceRadius, 3, 4, this.halfUnit);
+        this.numeralRadius = WaveMath.mulDivAdd(this.faceRadius, 3, 4, this.halfUnit);
         this.ringPaint = new Paint(1);
         Paint paint = new Paint(1);
         this.textPaint = paint;
@@ -213,7 +213,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
     }
 
     public final void updateDate() {
-        this.dayNumberText = LauncherUtils.getCurrentDayOfMonth();
+        this.dayNumberText = LauncherUtils.getCurrentDay();
         this.dayOfWeekText = LauncherUtils.getShortDayName();
         this.monthText = LauncherUtils.getCurrentMonthShort();
         this.yearText = LauncherUtils.getCurrentYear();
@@ -262,7 +262,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
                 }
                 invalidate();
                 long now = SystemClock.uptimeMillis();
-                tickHandler.postAtTime(tickRunnable, LayoutHelper.computeNextTick(now, 1000L, 1000L, now));
+                tickHandler.postAtTime(tickRunnable, LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now));
             }
         };
         this.tickRunnable = runnable;
@@ -315,17 +315,17 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
             double i4 = 0.5235987755982988d * (value - 3);
             double cos6 = Math.cos(i4);
             double projectionRadius = this.numeralRadius;
-            double right = ViewStyler.projectNumeral(projectionRadius, cos6, projectionRadius, this.width / 4, this.width / 4);
+            double right = WaveMath.scaleOffsetNoTrig(projectionRadius, cos6, projectionRadius, this.width / 4, this.width / 4);
             double sin = Math.sin(i4);
             double projectionRadius2 = this.numeralRadius;
-            double d8 = ViewStyler.projectNumeral(projectionRadius2, sin, projectionRadius2, this.width / 4, this.width / 4);
+            double d8 = WaveMath.scaleOffsetNoTrig(projectionRadius2, sin, projectionRadius2, this.width / 4, this.width / 4);
             canvas.drawText(String.valueOf(value), (int) (right - (this.textBounds.width() / 2)), (int) (d8 + (this.textBounds.height() / 2)), this.textPaint);
         }
         // handAngle, handStartX/Y and handEndX/Y are reused by every segment. Each segment
         // recomputes them, so segments can be reordered only as whole blocks.
         this.handDegrees = getSecondsInDegree();
         double d = 180.0f - this.handDegrees[2];
-        this.handAngle = LayoutHelper.wrapAngle(d, d, 3.141592653589793d, 180.0d);
+        this.handAngle = LayoutHelper.toRadians(d, d, 3.141592653589793d, 180.0d);
         // CENTER_OFFSET is 0, so this segment starts exactly at the centre.
         this.handStartX = (float) (this.centerX + (CENTER_OFFSET * Math.sin(this.handAngle)));
         this.handStartY = (float) (this.centerY + (CENTER_OFFSET * Math.cos(this.handAngle)));
@@ -343,7 +343,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.ringPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawLine(this.handStartX, this.handStartY, this.handEndX, this.handEndY, this.ringPaint);
         double d3 = 180.0f - this.handDegrees[2];
-        this.handAngle = LayoutHelper.wrapAngle(d3, d3, 3.141592653589793d, 180.0d);
+        this.handAngle = LayoutHelper.toRadians(d3, d3, 3.141592653589793d, 180.0d);
         double i3 = this.centerX;
         double projectionRadius9 = this.threeUnits;
         this.handStartX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius9, projectionRadius9, i3, i3);
@@ -356,7 +356,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         // The index 1 hand reuses the same paint. Its back segment starts at the fiveUnits
         // projection instead of threeUnits.
         double d5 = 180.0f - this.handDegrees[1];
-        this.handAngle = LayoutHelper.wrapAngle(d5, d5, 3.141592653589793d, 180.0d);
+        this.handAngle = LayoutHelper.toRadians(d5, d5, 3.141592653589793d, 180.0d);
         this.handStartX = (float) (this.centerX + (CENTER_OFFSET * Math.sin(this.handAngle)));
         this.handStartY = (float) (this.centerY + (CENTER_OFFSET * Math.cos(this.handAngle)));
         double d6 = this.centerX;
@@ -369,7 +369,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         float f12 = this.handStartY;
         canvas.drawLine(f11, f12, this.handEndX, this.handEndY, this.ringPaint);
         double d12 = 180.0f - this.handDegrees[1];
-        this.handAngle = LayoutHelper.wrapAngle(d12, d12, 3.141592653589793d, 180.0d);
+        this.handAngle = LayoutHelper.toRadians(d12, d12, 3.141592653589793d, 180.0d);
         double d13 = this.centerX;
         double projectionRadius23 = this.fiveUnits;
         this.handStartX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius23, projectionRadius23, d13, d13);
@@ -387,7 +387,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.handColor, this.ringPaint);
         this.ringPaint.setStyle(Paint.Style.FILL);
         double d15 = 180.0f - this.handDegrees[0];
-        this.handAngle = LayoutHelper.wrapAngle(d15, d15, 3.141592653589793d, 180.0d);
+        this.handAngle = LayoutHelper.toRadians(d15, d15, 3.141592653589793d, 180.0d);
         double d16 = this.centerX;
         double projectionRadius25 = this.sevenUnits;
         this.handStartX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius25, projectionRadius25, d16, d16);
@@ -404,7 +404,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         float f16 = this.handStartY;
         canvas.drawLine(f15, f16, this.handEndX, this.handEndY, this.ringPaint);
         double d20 = 180.0f - this.handDegrees[0];
-        this.handAngle = LayoutHelper.wrapAngle(d20, d20, 3.141592653589793d, 180.0d);
+        this.handAngle = LayoutHelper.toRadians(d20, d20, 3.141592653589793d, 180.0d);
         double d21 = this.centerX;
         double projectionRadius29 = this.sevenUnits;
         this.handStartX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius29, projectionRadius29, d21, d21);
@@ -430,7 +430,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.ringPath.moveTo(this.width / 2.0f, this.height / 3.0f);
         // The time reads hour:minute, a space, then the upper-cased am/pm text.
         // createArcTextBuilder receives ringPath and the end x before drawing.
-        canvas.drawTextOnPath(AngleMath.createArcTextBuilder(this.height, 3.0f, this.ringPath, this.width - ((this.unit * 4) / 3.0f)).append(this.hourText).append(":").append(this.minuteText).append(" ").append(this.amPmText.toUpperCase()).toString(), this.ringPath, 0.0f, this.halfUnit, this.ringPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height, 3.0f, this.ringPath, this.width - ((this.unit * 4) / 3.0f)).append(this.hourText).append(":").append(this.minuteText).append(" ").append(this.amPmText.toUpperCase()).toString(), this.ringPath, 0.0f, this.halfUnit, this.ringPaint);
         // The date line runs horizontally at height / 4 to width - 4*unit/3. The negative vOffset
         // lifts the text above the path.
         this.ringPath.reset();

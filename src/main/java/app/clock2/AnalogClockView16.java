@@ -215,8 +215,8 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
         for(int i : numerals) {
             // Numerals sit 30 degrees apart. Numeral 3 gets angle 0 and 12 gets 1.5 pi.
             hourAngle = Math.PI / 6 * (i - 3);
-            labelX = (int)(ViewStyler.project(labelRadius, Math.cos(hourAngle), labelRadius, height/2, height/2) - textBounds.width() / 2);
-            labelY = (int)(ViewStyler.project(labelRadius, Math.sin(hourAngle), labelRadius, width/2, width/2) + textBounds.height() / 2);
+            labelX = (int)(WaveMath.scaleOffsetNoTrig(labelRadius, Math.cos(hourAngle), labelRadius, height/2, height/2) - textBounds.width() / 2);
+            labelY = (int)(WaveMath.scaleOffsetNoTrig(labelRadius, Math.sin(hourAngle), labelRadius, width/2, width/2) + textBounds.height() / 2);
             canvas.drawText(String.valueOf(i), labelX, labelY, textPaint);
         }
 

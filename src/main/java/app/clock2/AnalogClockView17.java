@@ -18,9 +18,9 @@ import java.util.List;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.StringHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Clock showing "hours : minutes" with am/pm on the left and large seconds on the right, each
@@ -131,7 +131,7 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
         // loop to move the pointer to each corner and draw hexagon
         path.moveTo((float) GeometryHelper.sinOffset(0.0, radius, radius, radius, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY));
         for (int i = 1; i < 6; i++) {
-            angle = AngleMath.computeAngle(60 * i, 60 * i, 60 * i, Math.PI, 180.0);
+            angle = AngleMath.toRadians(60 * i, 60 * i, 60 * i, Math.PI, 180.0);
             path.lineTo((float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY));
         }
         // Closing the path draws the sixth side back to the first corner.
@@ -157,7 +157,7 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
                 } else {
                     hourFormat = "hh";
                     // The leading space separates the marker from the minutes, as in " am".
-                    amPm = StringHelper.builderOf(" ").append((Object) DateFormat.format("aa", calendar)).toString();
+                    amPm = ViewHelper.newBuilder(" ").append((Object) DateFormat.format("aa", calendar)).toString();
                 }
                 hours = (String) DateFormat.format(hourFormat, calendar);
                 minutes = (String) DateFormat.format("mm", calendar);
@@ -213,7 +213,7 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
 
         path.reset();
         path.moveTo(margin, height / 2f);
-        canvas.drawTextOnPath(AngleMath.arcTextBuilder(height, 2.0F, path, width / 2f).append(hours).append(" : ").append(minutes).toString(), path, 0, 0, textPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height, 2.0F, path, width / 2f).append(hours).append(" : ").append(minutes).toString(), path, 0, 0, textPaint);
 
         textPaint.setTextSize(height * 15 / 100f);
         // am/pm is drawn on the same path as the time, shifted down by 23% of the height.

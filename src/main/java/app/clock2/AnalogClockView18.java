@@ -20,6 +20,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws three concentric ring dials with a time label in the middle. The rings are filled from
@@ -169,7 +170,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
                 AnalogClockView18.this.invalidate();
                 final long uptimeMillis = SystemClock.uptimeMillis();
                 AnalogClockView18.this.tickHandler.postAtTime(AnalogClockView18.this.tickRunnable,
-                        LayoutHelper.nextAlignedTime(uptimeMillis,
+                        layout.LayoutHelper.nextAlignedTime(uptimeMillis,
                                 1000L, 1000L, uptimeMillis));
             }
         }).run();
@@ -254,7 +255,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
         // The path is reset and started at the left edge on the centre baseline before it is
         // passed to createTimeBuilder and then drawn on.
         this.textPath.moveTo(0.0f, (float)(this.innerRadius + this.outerRadius));
-        canvas.drawTextOnPath(ViewStyler.createTimeBuilder(this.textPath, this.width, this.innerRadius + this.outerRadius).append(this.hourText).append(" : ").append(this.minuteText).toString(), this.textPath, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(WaveMath.lineToNewBuilder(this.textPath, this.width, this.innerRadius + this.outerRadius).append(this.hourText).append(" : ").append(this.minuteText).toString(), this.textPath, 0.0f, 0.0f, this.paint);
         this.paint.setTextSize((float)(this.strokeUnit * 4));
         this.textPath.reset();
         this.textPath.moveTo(0.0f, (float)(this.radius + this.outerRadius));

@@ -18,6 +18,7 @@ import layout.LayoutHelper;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
 
 /**
  * Analog face with numerals, 60 ticks and three hands, redrawn once per second while attached. If
@@ -94,7 +95,7 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
             }
             centerX = width / 2;
             centerY = height / 2;
-            numeralRadius = AngleMath.scaleAndOffset(radius, 3, 4, tickSize);
+            numeralRadius = WaveMath.mulDivAdd(radius, 3, 4, tickSize);
             arcRadius = radius - tickSize * 2 - tickSize / 3;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // second is still 0 here, so timeText is "0"; every numeral's offset is measured from
@@ -234,7 +235,7 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
             paint.setTypeface(typeface);
             paint.getTextBounds(timeText, 0, timeText.length(), textBounds);
 
-            angle = AngleMath.scaleBy(key - 3, key - 3, key - 3, Math.PI / 6.0d);
+            angle = AngleMath.stepToRadians(key - 3, key - 3, key - 3, Math.PI / 6.0d);
             labelX = (int) ((width / 2) + (numeralRadius * Math.cos(angle)) - (textBounds.width() / 2));
             labelY = (int) ((height / 2) + (numeralRadius * Math.sin(angle)) + (textBounds.height() / 2));
 

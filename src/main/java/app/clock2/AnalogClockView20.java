@@ -19,7 +19,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import timing.FrameTiming;
-import util.PaintUtils;
+import app.wallpaper.ViewHelper;
+import layout.LayoutHelper;
 
 public final class AnalogClockView20 extends RelativeLayout implements TimeWidget {
     public final int centerY;
@@ -135,7 +136,7 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
 
                 AnalogClockView20.this.invalidate();
                 final long uptimeMillis = SystemClock.uptimeMillis();
-                final long h = FrameTiming.nextTickAt(uptimeMillis, 1000L, 1000L, uptimeMillis);
+                final long h = LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
                 // postAtTime uses the SystemClock.uptimeMillis time base, so h must be in that
                 // base.
                 AnalogClockView20.this.handler.postAtTime(tickTask, h);
@@ -386,7 +387,7 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
         paint.setStrokeWidth(3f);
 
         // filled sector for the elapsed seconds, in the configured color
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.FILL);
         // The sweep starts at -90, which is twelve o'clock in drawArc terms, and runs clockwise by
         // handAngles[0] degrees; a value of 90 fills the top-right quarter. It is drawn after the

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.CircleMath;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
@@ -78,7 +77,7 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
             // onAttachedToWindow still runs for them.
             if (!demo) {
                 List<ListEntry> apps = LauncherState.apps;
-                (new Handler()).postDelayed(new AnalogRefresh(this), 350L);
+                (new Handler()).postDelayed(new DateFormatRunnable(this), 350L);
                 this.setOnTouchListener(new MultiZoneTapListener(
                         this, context, width, height));
             }
@@ -121,7 +120,7 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         List<ListEntry> apps = LauncherState.apps;
-        (new Handler()).postDelayed(new AnalogRefresh(this), 350L);
+        (new Handler()).postDelayed(new DateFormatRunnable(this), 350L);
     }
 
     /**
@@ -163,7 +162,7 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
                 // postAtTime expects an uptime base, so the next tick is computed from
                 // SystemClock.uptimeMillis, not wall-clock time.
                 long now = SystemClock.uptimeMillis();
-                long nextTick = LayoutHelper.computeDelay(now, 1000L, 1000L, now);
+                long nextTick = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 AnalogClockView21.this.handler.postAtTime(AnalogClockView21.this.ticker, nextTick);
             }
         };
@@ -256,7 +255,7 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
         // angles[2] drives the short thick hand and angles[1] the long thin one. Example: padding
         // 10 gives a 90 px hand 40 px wide and a 120 px hand 10 px wide.
         double hourAngle = 180.0F - this.angles[2];
-        this.angle = AngleMath.degreesToRadians(hourAngle, hourAngle, hourAngle, 3.141592653589793, 180.0);
+        this.angle = AngleMath.toRadians(hourAngle, hourAngle, hourAngle, 3.141592653589793, 180.0);
         this.startX = (float) this.centerX;
         this.startY = (float) this.centerY;
         double hourLength = this.padding * 9;
@@ -265,7 +264,7 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
         canvas.drawLine(this.startX, this.startY, this.endX, hourEndY, this.paint);
         this.paint.setStrokeWidth((float) this.padding);
         double minuteAngle = 180.0F - this.angles[1];
-        this.angle = AngleMath.degreesToRadians(minuteAngle, minuteAngle, minuteAngle, 3.141592653589793, 180.0);
+        this.angle = AngleMath.toRadians(minuteAngle, minuteAngle, minuteAngle, 3.141592653589793, 180.0);
         this.startX = (float) this.centerX;
         this.startY = (float) this.centerY;
         double minuteLength = this.padding * 12;

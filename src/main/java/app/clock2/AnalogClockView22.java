@@ -127,7 +127,7 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
                 // wall clock.
                 long now = SystemClock.uptimeMillis();
                 // schedule the next redraw on the next full second
-                final long next = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
+                final long next = layout.LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 handler.postAtTime(ticker, next);
             }
         };
@@ -156,14 +156,14 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         paint.setColor(Color.parseColor(colorName));
         // Each hand is two segments from the centre: a long one of radius minus 8, 6 or 5 units,
         // and a short one of half a unit.
-        radians = AngleMath.normalizeAngle(180 - handDegrees[2], 180 - handDegrees[2], 180 - handDegrees[2], Math.PI, 180);
+        radians = AngleMath.toRadians(180 - handDegrees[2], 180 - handDegrees[2], 180 - handDegrees[2], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
         endX = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerX, (double) centerX, (double) centerX);
         float tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
 
-        radians = AngleMath.normalizeAngle(180 - handDegrees[2], 180 - handDegrees[2], 180 - handDegrees[2], Math.PI, 180);
+        radians = AngleMath.toRadians(180 - handDegrees[2], 180 - handDegrees[2], 180 - handDegrees[2], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
         endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
@@ -173,7 +173,7 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         paint.setColor(Color.parseColor("#99888888"));
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(strokeUnit / 4f);
-        radians = AngleMath.normalizeAngle(180 - handDegrees[1], 180 - handDegrees[1], 180 - handDegrees[1], Math.PI, 180);
+        radians = AngleMath.toRadians(180 - handDegrees[1], 180 - handDegrees[1], 180 - handDegrees[1], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
 
@@ -181,7 +181,7 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 6, radius - strokeUnit * 6, radius - strokeUnit * 6, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
 
-        radians = AngleMath.normalizeAngle(180 - handDegrees[1], 180 - handDegrees[1], 180 - handDegrees[1], Math.PI, 180);
+        radians = AngleMath.toRadians(180 - handDegrees[1], 180 - handDegrees[1], 180 - handDegrees[1], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
         endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
@@ -189,13 +189,13 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(strokeUnit / 6f);
-        radians = AngleMath.normalizeAngle(180 - handDegrees[0], 180 - handDegrees[0], 180 - handDegrees[0], Math.PI, 180);
+        radians = AngleMath.toRadians(180 - handDegrees[0], 180 - handDegrees[0], 180 - handDegrees[0], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
         endX = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerX, (double) centerX, (double) centerX);
         tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
-        radians = AngleMath.normalizeAngle(180 - handDegrees[0], 180 - handDegrees[0], 180 - handDegrees[0], Math.PI, 180);
+        radians = AngleMath.toRadians(180 - handDegrees[0], 180 - handDegrees[0], 180 - handDegrees[0], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
         endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);

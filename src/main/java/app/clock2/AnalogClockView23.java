@@ -12,16 +12,15 @@ import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
 import app.clock2.timing.FrameTiming;
-import app.clock2.drawing.PaintUtils;
-import app.clock2.drawing.PolarMath;
-import app.clock2.drawing.PolarPoint;
-import app.clock2.geometry.ArcGeometry;
 
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+import layout.LayoutHelper;
 
 /**
  * Analog dial drawn on a RelativeLayout: three hands, an arc that sweeps degrees[0] from the top,
@@ -138,7 +137,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
                 // postAtTime works on the uptimeMillis time base, so the next tick is computed
                 // from SystemClock.uptimeMillis, not wall-clock time.
                 long now = SystemClock.uptimeMillis();
-                long l = FrameTiming.nextTickTime(now, 1000L, 1000L, now);
+                long l = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 AnalogClockView23.this.handler.postAtTime(AnalogClockView23.this.tickTask, l);
             }
         };
@@ -176,7 +175,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         // The numerals below place angle 0 at the 6 and π/2 at the 3. Taking 180 minus a
         // clockwise-from-12 angle maps into that frame, so 0° points at 12 and 90° at 3.
         double handDegrees = 180.0F - degrees[2];
-        angle = ArcGeometry.toRadians(handDegrees, handDegrees, handDegrees, Math.PI, 180.0);
+        angle = AngleMath.toRadians(handDegrees, handDegrees, handDegrees, Math.PI, 180.0);
         centerX = halfWidth;
         centerY = halfHeight;
         // Index 2 gets the shortest hand (radius less secondLength), index 1 the middle one, and
@@ -189,7 +188,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         // This width is a fixed 6 px and does not scale with the view like the other hands.
         linePaint.setStrokeWidth(6.0F);
         handDegrees = 180.0F - degrees[1];
-        angle = ArcGeometry.toRadians(handDegrees, handDegrees, handDegrees, Math.PI, 180.0);
+        angle = AngleMath.toRadians(handDegrees, handDegrees, handDegrees, Math.PI, 180.0);
         centerX = halfWidth;
         centerY = halfHeight;
         handLength = radius - minuteLength;
@@ -199,7 +198,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         linePaint.setColor(-1);
         linePaint.setStrokeWidth(strokeWidth);
         handDegrees = 180.0F - degrees[0];
-        angle = ArcGeometry.toRadians(handDegrees, handDegrees, handDegrees, Math.PI, 180.0);
+        angle = AngleMath.toRadians(handDegrees, handDegrees, handDegrees, Math.PI, 180.0);
         centerX = halfWidth;
         centerY = halfHeight;
 
@@ -210,14 +209,14 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         linePaint.setColor(Color.parseColor("#99888888"));
         arcBounds.set(padding, padding, width - padding, height - padding);
         linePaint.setStrokeWidth(thickStroke);
-        PaintUtils.applyColor(PaintUtils.newBuilder("#4D"), colorKey, linePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorKey, linePaint);
         // Android arc angles run clockwise from 3 o'clock, so starting at -90.5° makes the
         // degrees[0] sweep begin at 12 o'clock.
         paramCanvas.drawArc(arcBounds, -90.5F, degrees[0], false, linePaint);
         // The second of the minute is read again from a fresh Calendar, separately from now. At 15
         // s the 6° segment starts at 0°, the 3 o'clock position.
         seconds = Integer.parseInt(android.text.format.DateFormat.format("s", Calendar.getInstance()).toString());
-        PaintUtils.applyColor(PaintUtils.newBuilder("#"), colorKey, linePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, linePaint);
         paramCanvas.drawArc(arcBounds, seconds * 6 - 90, 6.0F, false, linePaint);
         linePaint.setColor(-12303292);
         arcBounds.set(padding, padding, width - padding, height - padding);
@@ -230,7 +229,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         }
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(strokeWidth / 4.0F);
-        PaintUtils.applyColor(PaintUtils.newBuilder("#"), colorKey, linePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, linePaint);
         // The outer ring is inset by half a stroke so it isn't clipped at the view edge.
         arcBounds.set(halfStroke, halfStroke, width - halfStroke, height - halfStroke);
         paramCanvas.drawArc(arcBounds, 0.0F, 360.0F, false, linePaint);
@@ -264,7 +263,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         // radius. Each later draw covers the earlier ones.
         linePaint.setStyle(Paint.Style.FILL);
         paramCanvas.drawCircle(halfWidth, halfHeight, thickStroke, linePaint);
-        PaintUtils.applyColor(PaintUtils.newBuilder("#"), colorKey, linePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, linePaint);
         paramCanvas.drawCircle(halfWidth, halfHeight, strokeWidth, linePaint);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(halfStroke);

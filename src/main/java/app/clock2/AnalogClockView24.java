@@ -127,7 +127,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.innerRadius = this.centerX = offsetX / 4;
         this.centerY = offsetY / 4;
         this.tailLength = this.radius / 6;
-        this.ringRadius = ViewStyler.computeRingRadius(this.radius, 3, 4, halfUnit);
+        this.ringRadius = WaveMath.mulDivAdd(this.radius, 3, 4, halfUnit);
         this.strokePaint = new Paint(1);
         this.strokePaint.setColor(Color.parseColor("#ffffff"));
         this.strokePaint.setStyle(Paint.Style.STROKE);
@@ -162,7 +162,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
             new Handler().postDelayed(new ClockFormatInitializer(this), delayMillis);
             updateTimeText();
 
-            this.dayText = LauncherUtils.getCurrentDayOfMonth();
+            this.dayText = LauncherUtils.getCurrentDay();
             this.weekdayText = LauncherUtils.getShortDayName();
             this.monthText = LauncherUtils.getCurrentMonthShort();
 
@@ -185,7 +185,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
      */
     @Override
     public final void refreshTime() {
-        this.dayText = LauncherUtils.getCurrentDayOfMonth();
+        this.dayText = LauncherUtils.getCurrentDay();
         this.weekdayText = LauncherUtils.getShortDayName();
         this.monthText = LauncherUtils.getCurrentMonthShort();
         invalidate();
@@ -194,7 +194,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         updateTimeText();
-        this.dayText = LauncherUtils.getCurrentDayOfMonth();
+        this.dayText = LauncherUtils.getCurrentDay();
         this.weekdayText = LauncherUtils.getShortDayName();
         this.monthText = LauncherUtils.getCurrentMonthShort();
     }
@@ -252,7 +252,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
                 if (!AnalogClockView24.this.isDetached) {
                     AnalogClockView24.this.invalidate();
                     long now = SystemClock.uptimeMillis();
-                    AnalogClockView24.this.handler.postAtTime(AnalogClockView24.this.tickTask, LayoutHelper.nextTickTime(now, 1000, 1000, now));
+                    AnalogClockView24.this.handler.postAtTime(AnalogClockView24.this.tickTask, layout.LayoutHelper.nextAlignedTime(now, 1000, 1000, now));
                 }
             }
         };
@@ -305,14 +305,14 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
             // The angle advances π/6 per hour from the 3 mark, so 3, 6, 9 and 12 give 0, π/2, π
             // and 3π/2.
             double angle = ((double) (hour - 3)) * 0.5235987755982988d;
-            double dx = ViewStyler.ringOffset((double) this.ringRadius, Math.cos(angle), (double) this.ringRadius, (double) (this.width / 4), (double) (this.width / 4));
-            double dy = ViewStyler.ringOffset((double) this.ringRadius, Math.sin(angle), (double) this.ringRadius, (double) (this.width / 4), (double) (this.width / 4));
+            double dx = WaveMath.scaleOffsetNoTrig((double) this.ringRadius, Math.cos(angle), (double) this.ringRadius, (double) (this.width / 4), (double) (this.width / 4));
+            double dy = WaveMath.scaleOffsetNoTrig((double) this.ringRadius, Math.sin(angle), (double) this.ringRadius, (double) (this.width / 4), (double) (this.width / 4));
             canvas.drawText(String.valueOf(hour), (int) (dx - ((double) (this.textBounds.width() / 2))), (int) (dy + (double) (this.textBounds.height() / 2)), this.textPaint);
         }
         this.handAngles = getSecondsInDegree();
         // Each hand's angle is computed twice: once for the outer segment and once for the short
         // stub drawn back to the centre.
-        double wrapAngle = LayoutHelper.wrapAngle(((float) 180) - this.handAngles[2], ((float) 180) - this.handAngles[2], 3.141592653589793d, 180.0d);
+        double wrapAngle = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[2], ((float) 180) - this.handAngles[2], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle;
         // The 0.0 factor pins this end exactly at the centre.
         this.startX = (float) (((double) this.centerX) + (0.0d * Math.sin(wrapAngle)));
@@ -325,7 +325,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.textColorHex, this.strokePaint);
         this.strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
-        double wrapAngle2 = LayoutHelper.wrapAngle(((float) 180) - this.handAngles[2], ((float) 180) - this.handAngles[2], 3.141592653589793d, 180.0d);
+        double wrapAngle2 = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[2], ((float) 180) - this.handAngles[2], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle2;
         // The stub runs from threeUnits back to the centre; the other white hand uses fiveUnits
         // instead.
@@ -334,14 +334,14 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.endX = (float) (((double) this.centerX) - (0.0d * Math.sin(this.secondAngle)));
         this.endY = (float) (((double) this.centerY) - (0.0d * Math.cos(this.secondAngle)));
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
-        double wrapAngle3 = LayoutHelper.wrapAngle(((float) 180) - this.handAngles[1], ((float) 180) - this.handAngles[1], 3.141592653589793d, 180.0d);
+        double wrapAngle3 = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[1], ((float) 180) - this.handAngles[1], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle3;
         this.startX = (float) (((double) this.centerX) + (0.0d * Math.sin(wrapAngle3)));
         this.startY = (float) (((double) this.centerY) + (0.0d * Math.cos(this.secondAngle)));
         this.endX = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerX, (double) this.centerX);
         this.endY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
-        double wrapAngle4 = LayoutHelper.wrapAngle(((float) 180) - this.handAngles[1], ((float) 180) - this.handAngles[1], 3.141592653589793d, 180.0d);
+        double wrapAngle4 = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[1], ((float) 180) - this.handAngles[1], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle4;
         this.startX = (float) ViewUtils2.shiftedCosine(wrapAngle4, (double) this.fiveUnits, (double) this.fiveUnits, (double) this.centerX, (double) this.centerX);
         this.startY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.fiveUnits, (double) this.fiveUnits, (double) this.centerY, (double) this.centerY);
@@ -353,14 +353,14 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.strokePaint.setStrokeWidth(4.0f);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.accentColor, this.strokePaint);
         this.strokePaint.setStyle(Paint.Style.FILL);
-        double wrapAngle5 = LayoutHelper.wrapAngle(((float) 180) - this.handAngles[0], ((float) 180) - this.handAngles[0], 3.141592653589793d, 180.0d);
+        double wrapAngle5 = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[0], ((float) 180) - this.handAngles[0], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle5;
         this.startX = (float) ViewUtils2.shiftedCosine(wrapAngle5, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerX, (double) this.centerX);
         this.startY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerY, (double) this.centerY);
         this.endX = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) ((this.width / 4) - this.twoUnits), (double) ((this.width / 4) - this.twoUnits), (double) this.centerX, (double) this.centerX);
         this.endY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) ((this.width / 4) - this.twoUnits), (double) ((this.width / 4) - this.twoUnits), (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
-        double wrapAngle6 = LayoutHelper.wrapAngle(((float) 180) - this.handAngles[0], ((float) 180) - this.handAngles[0], 3.141592653589793d, 180.0d);
+        double wrapAngle6 = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[0], ((float) 180) - this.handAngles[0], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle6;
         this.startX = (float) ViewUtils2.shiftedCosine(wrapAngle6, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerX, (double) this.centerX);
         this.startY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerY, (double) this.centerY);
@@ -380,13 +380,13 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         // Both labels share textPath, so it is reset and restarted for each one. The time sits at
         // height/4; the date sits at height/3 with size 1.5 units.
         this.textPath.moveTo(this.width / 2.0f, this.height / 4.0f);
-        String hourTimeLabel = AngleMath.newArcText(this.height, 4.0f, this.textPath, this.width - this.unit * 4 / 3.0f).append(this.hourText).append(":").append(this.minuteText).toString();
+        String hourTimeLabel = AngleMath.lineToAndBuilder(this.height, 4.0f, this.textPath, this.width - this.unit * 4 / 3.0f).append(this.hourText).append(":").append(this.minuteText).toString();
         canvas.drawTextOnPath(hourTimeLabel, this.textPath, 0.0f, 0.0f, this.strokePaint);
         this.strokePaint.setTextSize(this.unit * 3 / 2.0f);
         this.textPath.reset();
         this.textPath.moveTo(this.width / 2.0f, this.height / 3.0f);
         // The date label reads "day month, weekday".
-        String hourDateLabel = AngleMath.newArcText(this.height, 3.0f, this.textPath, this.width - this.unit * 4 / 3.0f).append(this.dayText).append(" ").append(this.monthText).append(", ").append(this.weekdayText).toString();
+        String hourDateLabel = AngleMath.lineToAndBuilder(this.height, 3.0f, this.textPath, this.width - this.unit * 4 / 3.0f).append(this.dayText).append(" ").append(this.monthText).append(", ").append(this.weekdayText).toString();
         canvas.drawTextOnPath(hourDateLabel, this.textPath, 0.0f, 0.0f, this.strokePaint);
     }
 

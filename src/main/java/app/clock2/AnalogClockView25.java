@@ -153,7 +153,7 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
                 long millis = SystemClock.uptimeMillis();
                 // postAtTime takes a time on the uptime clock, so the base must come from
                 // uptimeMillis and not from wall time.
-                long next = LayoutHelper.alignToInterval(millis, 1000L, 1000L, millis);
+                long next = LayoutHelper.nextAlignedTime(millis, 1000L, 1000L, millis);
                 handler.postAtTime(tickRunnable, next);
             }
         };
@@ -182,7 +182,7 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         // units out to the tip, with a 3px line from the center over it. The degrees[2] hand
         // reaches radius - 8 units and the other two reach radius - 5.
         double handAngle = 180.0F - angles[2];
-        angleRadians =  LayoutHelper.angleInRadians(handAngle, handAngle, Math.PI, (double)180);
+        angleRadians =  LayoutHelper.toRadians(handAngle, handAngle, Math.PI, (double)180);
         centerX = halfWidth;
         centerY = halfHeight;
         handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfWidth, halfWidth);
@@ -196,7 +196,7 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         canvas.drawLine(centerX, centerY,  handEndX, handEndY, handPaint);
         
         handAngle = 180.0F - angles[1];
-        angleRadians =  LayoutHelper.angleInRadians(handAngle, handAngle, Math.PI, (double)180);
+        angleRadians =  LayoutHelper.toRadians(handAngle, handAngle, Math.PI, (double)180);
         handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
         handEndY = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
         tailX = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
@@ -207,7 +207,7 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         canvas.drawLine(centerX, centerY,  handEndX, handEndY, handPaint);
         
         handAngle = 180.0F - angles[0];
-        angleRadians =  LayoutHelper.angleInRadians(handAngle, handAngle, Math.PI, (double)180);
+        angleRadians =  LayoutHelper.toRadians(handAngle, handAngle, Math.PI, (double)180);
         handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
         handEndY = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
         tailX = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);

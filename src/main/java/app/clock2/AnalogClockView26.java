@@ -179,7 +179,7 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
                     long now = SystemClock.uptimeMillis();
                     // The next redraw is posted at a time on the uptime clock, which postAtTime
                     // expects, computed from now with a 1000 ms period.
-                    long next = LayoutHelper.nextTickTime(now, 1000, 1000, now);
+                    long next = LayoutHelper.nextAlignedTime(now, 1000, 1000, now);
                     handler.postAtTime(redrawTask, next);
                 }
             }
@@ -201,7 +201,7 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         super.onDraw(canvas);
         // Hand angles are refreshed on every frame, so each redraw shows the current time.
         currentHandAngles = getSecondsInDegree();
-        ViewHelper.applyColor(ViewHelper.newBuilder("#00"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#00"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(((float) strokeWidth) / 2.0f);
         // Background disc, two units inside centerX.
@@ -248,25 +248,25 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         // Each hand uses 180 minus its angle in degrees, converted to radians. Index 2 gets the
         // widest stroke (6) and the length derived from unit and handRadius through
         // subtractScaled.
-        currentAngle = AngleMath.degreesToRadians((double) (180.0f - currentHandAngles[2]), (double) (180.0f - currentHandAngles[2]), (double) (180.0f - currentHandAngles[2]), 3.141592653589793d, 180.0d);
+        currentAngle = AngleMath.toRadians((double) (180.0f - currentHandAngles[2]), (double) (180.0f - currentHandAngles[2]), (double) (180.0f - currentHandAngles[2]), 3.141592653589793d, 180.0d);
         // This start point is shared by all three hands. The later hands only reset the end point.
         lineStartX = (float) centerY;
         lineStartY = (float) centerX;
         int i12 = centerY;
         int i13 = handRadius;
-        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i13)), (double) i12, (double) i12, (double) i12);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (WaveMath.subMulDiv(unit, 5, 2, i13)), (double) (WaveMath.subMulDiv(unit, 5, 2, i13)), (double) (WaveMath.subMulDiv(unit, 5, 2, i13)), (double) i12, (double) i12, (double) i12);
         int i14 = centerX;
         int i15 = handRadius;
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) (ViewStyler.subtractScaled(unit, 5, 2, i15)), (double) i14, (double) i14, (double) i14), paint);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (WaveMath.subMulDiv(unit, 5, 2, i15)), (double) (WaveMath.subMulDiv(unit, 5, 2, i15)), (double) (WaveMath.subMulDiv(unit, 5, 2, i15)), (double) i14, (double) i14, (double) i14), paint);
         paint.setStrokeWidth(4.0f);
         // Index 1: stroke 4, length handRadius - 2*unit. With handRadius 190 and unit 20 that is
         // 150.
-        currentAngle = AngleMath.degreesToRadians((double) (180.0f - currentHandAngles[1]), (double) (180.0f - currentHandAngles[1]), (double) (180.0f - currentHandAngles[1]), 3.141592653589793d, 180.0d);
+        currentAngle = AngleMath.toRadians((double) (180.0f - currentHandAngles[1]), (double) (180.0f - currentHandAngles[1]), (double) (180.0f - currentHandAngles[1]), 3.141592653589793d, 180.0d);
         lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerX, (double) centerX, (double) centerX), paint);
         paint.setStrokeWidth(3.0f);
         // Index 0: stroke 3, length handRadius - unit, which is 170 in the same example.
-        currentAngle = AngleMath.degreesToRadians((double) (180.0f - currentHandAngles[0]), (double) (180.0f - currentHandAngles[0]), (double) (180.0f - currentHandAngles[0]), 3.141592653589793d, 180.0d);
+        currentAngle = AngleMath.toRadians((double) (180.0f - currentHandAngles[0]), (double) (180.0f - currentHandAngles[0]), (double) (180.0f - currentHandAngles[0]), 3.141592653589793d, 180.0d);
         lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerX, (double) centerX, (double) centerX), paint);
         paint.setStrokeWidth(((float) unit) / 4.0f);
@@ -284,7 +284,7 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         textPath.reset();
         textPath.moveTo(((float) width) / 2.0f, (((float) height) / 3.0f));
 
-        StringBuilder sb2 = AngleMath.extendPath(height, 3.0f, textPath, (float) (width - (unit * 3)));// time text
+        StringBuilder sb2 = AngleMath.lineToAndBuilder(height, 3.0f, textPath, (float) (width - (unit * 3)));// time text
         StringBuilder sb3 = sb2.append(hourText);
         StringBuilder sb4 = sb3.append(" : ");
         StringBuilder sb5 = sb4.append(minuteText);
@@ -295,7 +295,7 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         textPaint.setTextSize(((float) (unit * 3)) / 2.0f);
         textPath.reset();
         textPath.moveTo(((float) width) / 2.0f, ((float) (height * 3)) / 4.0f);
-        StringBuilder sb8 = AngleMath.extendPath(height * 3, 4.0f, textPath, (float) (width - (unit * 3)));// date text
+        StringBuilder sb8 = AngleMath.lineToAndBuilder(height * 3, 4.0f, textPath, (float) (width - (unit * 3)));// date text
         StringBuilder sb9 = sb8.append(dayText);
         StringBuilder sb10 = sb9.append("  ");
         StringBuilder sb11 = sb10.append(weekdayText);

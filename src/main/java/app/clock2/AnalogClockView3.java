@@ -171,7 +171,7 @@ public final class AnalogClockView3 extends RelativeLayout {
                 if (!detached) {
                     invalidate();
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    handler.postAtTime(tickTask, LayoutHelper.alignToNextTick(uptimeMillis, 1000, 1000, uptimeMillis));
+                    handler.postAtTime(tickTask, LayoutHelper.nextAlignedTime(uptimeMillis, 1000, 1000, uptimeMillis));
                 }
             }
         };
@@ -192,7 +192,7 @@ public final class AnalogClockView3 extends RelativeLayout {
         // and the 12-sided rim closes.
         angle = 0.5235987755982988d;
         for (int i = 0; i <= 13; i++) {
-            placeHand(ViewStyler.tickOffset(unit, 3, 2, innerRadius), angle);
+            placeHand(WaveMath.mulDivAdd(unit, 3, 2, innerRadius), angle);
             if (i == 0) {
                 handPath.reset();
                 handPath.moveTo(handX, handY);

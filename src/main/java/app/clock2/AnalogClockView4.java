@@ -108,7 +108,7 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
             degreesBuffer[2] = 305.0F;
         } else {
             final Handler handler = new Handler();
-            handler.postDelayed(new DelayedClockStart(this), 500);
+            handler.postDelayed(new ClockFormatInit(this), 500);
             setOnTouchListener(new SwipeTouchListener(this, context, width, height));
         }
     }
@@ -126,7 +126,7 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
     @Override
     public final void startUpdates() {
         final Handler handler = new Handler();
-        handler.postDelayed(new DelayedClockStart(this), 500);
+        handler.postDelayed(new ClockFormatInit(this), 500);
     }
 
     /**

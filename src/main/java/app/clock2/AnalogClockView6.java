@@ -17,7 +17,6 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.PaintHelper;
 import app.wallpaper.ViewStyler;
 import layout.LayoutHelper;
 import paint.AngleMath;
@@ -27,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Analog clock face drawn in the left quarter region of the screen, with hour, minute and second
@@ -144,7 +144,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
      */
     @Override
     public final void refreshTime() {
-        this.dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
+        this.dayOfMonth = LauncherUtils.getCurrentDay();
 
         this.dayName = LauncherUtils.getShortDayName();
 
@@ -189,7 +189,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
      * Same fields as refreshTime, but without invalidate. The caller triggers the redraw.
      */
     public final void updateDate() {
-        this.dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
+        this.dayOfMonth = LauncherUtils.getCurrentDay();
 
         this.dayName = LauncherUtils.getShortDayName();
 
@@ -237,7 +237,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
                 view.invalidate();
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // The next run is scheduled on the uptime clock, aiming for a one-second cadence.
-                long nextTick = LayoutHelper.nextTickTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
+                long nextTick = LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
                 view.tickHandler.postAtTime(view.tickTask, nextTick);
             }
         };
@@ -268,14 +268,14 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         // Angles are recomputed on every draw, so each tick's invalidate moves the hands.
         this.handAngles = getSecondsInDegree();
         this.paint.setStrokeWidth(5.0f);
-        PaintHelper.setColor(PaintHelper.createColorBuilder("#"), this.tickColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.tickColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         // Hour hand
         double hourDegrees = 180.0f - this.handAngles[2];
         // Each hand is mirrored as 180 minus its clock angle. The same angle feeds both the hand
         // and its base segment.
-        this.angle = AngleMath.computeAngle(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
         float cx = (float) centerX;
         // Multiplying by zero leaves the start point exactly at the centre.
         this.startX = cx + ((float) (Math.sin(this.angle) * 0.0d));
@@ -287,7 +287,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         // Hour hand base
-        this.angle = AngleMath.computeAngle(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
         // The base segment runs from tripleUnit out along the hand back to the centre.
         this.startX = (float) GeometryHelper.sinOffset(angle, tripleUnit, tripleUnit, tripleUnit, centerX, centerX, centerX);
         this.startY = (float) GeometryHelper.sinOffset(angle, tripleUnit, tripleUnit, tripleUnit, centerY, centerY, centerY);
@@ -297,7 +297,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
 
         // Minute hand
         double minuteDegrees = 180.0f - this.handAngles[1];
-        this.angle = AngleMath.computeAngle(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         this.startX = cx + ((float) (Math.sin(this.angle) * 0.0d));
         this.startY = ((float) centerY) + ((float) (Math.cos(this.angle) * 0.0d));
         this.endX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerX, centerX, centerX);
@@ -305,7 +305,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         // Minute hand base
-        this.angle = AngleMath.computeAngle(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         this.startX = (float) GeometryHelper.sinOffset(angle, fiveUnits, fiveUnits, fiveUnits, centerX, centerX, centerX);
         this.startY = (float) GeometryHelper.sinOffset(angle, fiveUnits, fiveUnits, fiveUnits, centerY, centerY, centerY);
         this.endX = (float) (((float) centerX) - (Math.sin(this.angle) * 0.0d));
@@ -314,9 +314,9 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
 
         // Second hand
         this.paint.setStrokeWidth(4.0f);
-        PaintHelper.setColor(PaintHelper.createColorBuilder("#"), this.handColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.handColor, this.paint);
         double secondDegrees = 180.0f - this.handAngles[0];
-        this.angle = AngleMath.computeAngle(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         this.startX = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerX, centerX, centerX);
         this.startY = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
         // With width 1080 the second hand reaches 270 - 72 = 198 from the centre.
@@ -326,7 +326,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
 
         // Second hand tail
-        this.angle = AngleMath.computeAngle(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         this.startX = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerX, centerX, centerX);
         this.startY = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
         // Tail from nineQuarterUnit out to innerRadius on the same angle.
@@ -344,13 +344,13 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         this.textPath.reset();
         this.textPath.moveTo(width / 2.0f, height / 4.0f);
         float timeEnd = width - unit * 4 / 3.0f;
-        StringBuilder sb = AngleMath.lineToBuilder(height, 4.0f, textPath, timeEnd);
+        StringBuilder sb = AngleMath.lineToAndBuilder(height, 4.0f, textPath, timeEnd);
         sb.append(hour).append(":").append(minute).append(" ").append(amPm);
         canvas.drawTextOnPath(sb.toString(), textPath, 0.0f, 0.0f, textPaint);
         this.textPaint.setTextSize(tripleUnit / 2.0f);
         this.textPath.reset();
         this.textPath.moveTo(width / 2.0f, height / 3.0f);
         float dateEnd = width - unit * 4 / 3.0f;
-        canvas.drawTextOnPath(AngleMath.lineToBuilder(height, 3.0f, textPath, dateEnd).append(dayOfMonth).append(" ").append(month).append(", ").append(dayName).append(", ").append(year).toString(), textPath, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height, 3.0f, textPath, dateEnd).append(dayOfMonth).append(" ").append(month).append(", ").append(dayName).append(", ").append(year).toString(), textPath, 0.0f, 0.0f, textPaint);
     }
 }

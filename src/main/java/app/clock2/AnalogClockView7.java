@@ -100,7 +100,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
     @Override
     public final void refreshTime() {
-        dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
+        dayOfMonth = LauncherUtils.getCurrentDay();
         dayName = LauncherUtils.getShortDayName();
         monthText = LauncherUtils.formatCurrentDate("M");
         super.invalidate();
@@ -167,7 +167,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
                 // postAtTime measures against uptimeMillis, so the next time must come from the
                 // same clock.
                 long now = SystemClock.uptimeMillis();
-                long next = LayoutHelper.nextTickTime(now, 1000L, 1000L, now);
+                long next = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 AnalogClockView7.this.tickHandler.postAtTime(AnalogClockView7.this.ticker, next);
             }
         };
@@ -222,7 +222,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
         float[] degrees = getSecondsInDegree();
         // The 180° - d form passes the angle from 12 o'clock to the offset helpers, in radians.
-        angle = LayoutHelper.degreesToRadians(180f - degrees[2], 180f - degrees[2], Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(180f - degrees[2], 180f - degrees[2], Math.PI, 180.0);
         lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
         lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
 
@@ -238,7 +238,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         mCanvas.drawLine(lineX0, lineY0, lineX1, lineY1, paint);
 
 
-        angle = LayoutHelper.degreesToRadians(180f - degrees[2], 180f - degrees[2], Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(180f - degrees[2], 180f - degrees[2], Math.PI, 180.0);
         lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
         lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
         // Multiplying by 0 pins this end to the center. The thin stroke joins the hub to the start
@@ -253,7 +253,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         mCanvas.drawLine(lineX0, lineY0, lineX1, lineY1, paint);
 
 
-        angle = LayoutHelper.degreesToRadians(180f - degrees[1], 180f - degrees[1], Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(180f - degrees[1], 180f - degrees[1], Math.PI, 180.0);
         lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
         lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
 
@@ -268,7 +268,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         mCanvas.drawLine(lineX0, lineY0, lineX1, lineY1, paint);
 
 
-        angle = LayoutHelper.degreesToRadians(180f - degrees[1], 180f - degrees[1], Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(180f - degrees[1], 180f - degrees[1], Math.PI, 180.0);
         lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
         lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
         lineX1 = (float) (centerX - Math.sin(angle) * 0);
@@ -280,7 +280,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
         mCanvas.drawLine(lineX0, lineY0, lineX1, lineY1, paint);
 
-        angle = LayoutHelper.degreesToRadians(180f - degrees[0], 180f - degrees[0], Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(180f - degrees[0], 180f - degrees[0], Math.PI, 180.0);
         lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
         lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
 
@@ -293,7 +293,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         mCanvas.drawLine(lineX0, lineY0, lineX1, lineY1, paint);
 
 
-        angle = LayoutHelper.degreesToRadians(180f - degrees[0], 180f - degrees[0], Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(180f - degrees[0], 180f - degrees[0], Math.PI, 180.0);
         lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
         lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
         // The sign is the reverse of the tip, so this segment runs back through the center by
@@ -409,7 +409,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
     }
 
     public final void updateStrings() {
-        dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
+        dayOfMonth = LauncherUtils.getCurrentDay();
         dayName = LauncherUtils.getShortDayName();
         monthText = LauncherUtils.formatCurrentDate("M");
     }

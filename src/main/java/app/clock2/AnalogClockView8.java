@@ -19,14 +19,15 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import drawing.PaintUtils;
-import drawing.PolarMath;
 import drawing.PolarPoint;
 import geometry.ArcGeometry;
 import timing.TickMath;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+import layout.LayoutHelper;
 
 /**
  * Analog dial drawn in the top-left quarter of the view, with time and date text laid out to its
@@ -128,7 +129,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
 
             handLength = centerX;
             arrowWidth = radius / 6;
-            numberRadius = PolarPoint.scaledRadius(radius, 3, 4, tempRadius);
+            numberRadius = WaveMath.mulDivAdd(radius, 3, 4, tempRadius);
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -177,9 +178,9 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
 
     @Override
     public void refreshTime() {
-        dayText = LauncherUtils.currentDayOfMonth();
-        weekdayText = LauncherUtils.shortDayName();
-        monthText = LauncherUtils.currentMonthShort();
+        dayText = LauncherUtils.getCurrentDay();
+        weekdayText = LauncherUtils.getShortDayName();
+        monthText = LauncherUtils.getCurrentMonthShort();
         this.invalidate();
     }
 
@@ -201,9 +202,9 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         }
         hourText = (String) android.text.format.DateFormat.format(timePattern, calendar);
         minuteText = (String) android.text.format.DateFormat.format("mm", calendar);
-        dayText = LauncherUtils.currentDayOfMonth();
-        weekdayText = LauncherUtils.shortDayName();
-        monthText = LauncherUtils.currentMonthShort();
+        dayText = LauncherUtils.getCurrentDay();
+        weekdayText = LauncherUtils.getShortDayName();
+        monthText = LauncherUtils.getCurrentMonthShort();
     }
 
 
@@ -249,7 +250,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
                 invalidate();
                 long now = SystemClock.uptimeMillis();
                 // schedule the next redraw
-                long next = TickMath.nextAlignedTime(now, 1000L, 1000L, now);
+                long next = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 refreshHandler.postAtTime(refreshTask, next);
             }
         };
@@ -279,7 +280,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, radius, radius, radius, centerX, centerX, centerX);
         lineStartY = (float) GeometryHelper.sinOffset(angleRadians, radius, radius, radius, centerY, centerY, centerY);
 
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), hexColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3 * unit / 4f);
 
@@ -314,7 +315,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
 
         // Only the numerals 3, 6, 9 and 12 are drawn.
         for (int i : hourMarks) {
-            angleRadians = ArcGeometry.arcAngle(i - 3, i - 3, i - 3, Math.PI / 6);
+            angleRadians = AngleMath.stepToRadians(i - 3, i - 3, i - 3, Math.PI / 6);
             numberX = (int) (width / 4 + numberRadius * Math.cos(angleRadians) - textBounds.width() / 2);
             numberY = (int) (width / 4 + numberRadius * Math.sin(angleRadians) + textBounds.height() / 2);
             canvas.drawText(String.valueOf(i), numberX, numberY, paint);
@@ -322,12 +323,12 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
 
         //Hour Hand
         paint.setStrokeWidth(5);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), hexColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexColor, paint);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // Angles are refreshed just before the hands are drawn, so all three hands use the same
         // instant.
         handAngles = getSecondsInDegree();
-        angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[2], 180 - handAngles[2], 180 - handAngles[2], Math.PI, 180);
+        angleRadians = AngleMath.toRadians(180 - handAngles[2], 180 - handAngles[2], 180 - handAngles[2], Math.PI, 180);
         // Multiplying by 0 pins this end exactly at the centre.
         lineStartX = (float) (centerX + 0 * Math.sin(angleRadians));
         lineStartY = (float) (centerY + 0 * Math.cos(angleRadians));
@@ -339,7 +340,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
 
         // Second stroke of the hour hand, running from numberTextSize out back to the centre along
         // the same angle.
-        angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[2], 180 - handAngles[2], 180 - handAngles[2], Math.PI, 180);
+        angleRadians = AngleMath.toRadians(180 - handAngles[2], 180 - handAngles[2], 180 - handAngles[2], Math.PI, 180);
         lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerX, centerX, centerX);
         lineStartY = (float) GeometryHelper.sinOffset(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerY, centerY, centerY);
         lineEndX = (float) (centerX - 0 * Math.sin(angleRadians));
@@ -347,7 +348,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY2, paint);
 
         //Minute Hand
-        angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[1], 180 - handAngles[1], 180 - handAngles[1], Math.PI, 180);
+        angleRadians = AngleMath.toRadians(180 - handAngles[1], 180 - handAngles[1], 180 - handAngles[1], Math.PI, 180);
         lineStartX = (float) (centerX + 0 * Math.sin(angleRadians));
         lineStartY = (float) (centerY + 0 * Math.cos(angleRadians));
         lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, handLength - unit * 9, handLength - unit * 9, handLength - unit * 9, centerX, centerX, centerX);
@@ -356,7 +357,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
 
-        angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[1], 180 - handAngles[1], 180 - handAngles[1], Math.PI, 180);
+        angleRadians = AngleMath.toRadians(180 - handAngles[1], 180 - handAngles[1], 180 - handAngles[1], Math.PI, 180);
         lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerX, centerX, centerX);
         lineStartY = (float) GeometryHelper.sinOffset(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerY, centerY, centerY);
         lineEndX = (float) (centerX - 0 * Math.sin(angleRadians));
@@ -366,10 +367,10 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         //Second Hand
         paint.setStrokeWidth(4);
         // The second hand uses the fixed hexColor2 instead of the view colour.
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), hexColor2, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexColor2, paint);
         paint.setStyle(Paint.Style.FILL);
 
-        angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[0], 180 - handAngles[0], 180 - handAngles[0], Math.PI, 180);
+        angleRadians = AngleMath.toRadians(180 - handAngles[0], 180 - handAngles[0], 180 - handAngles[0], Math.PI, 180);
         lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
         lineStartY = (float) GeometryHelper.sinOffset(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
         lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerX, centerX, centerX);
@@ -377,7 +378,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         //Arrow
-        angleRadians = ArcGeometry.normalizeAngle(180 - handAngles[0], 180 - handAngles[0], 180 - handAngles[0], Math.PI, 180);
+        angleRadians = AngleMath.toRadians(180 - handAngles[0], 180 - handAngles[0], 180 - handAngles[0], Math.PI, 180);
         lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
         lineStartY = (float) GeometryHelper.sinOffset(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
         lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, arrowWidth, arrowWidth, arrowWidth, centerX, centerX, centerX);
@@ -390,7 +391,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         clockPath.reset();
         clockPath.moveTo(width / 2f, height / 4f);
         canvas.drawTextOnPath(
-                ArcGeometry.positionOnPath(height, 4.0F, clockPath, width - 4 * unit / 3f)
+                AngleMath.lineToAndBuilder(height, 4.0F, clockPath, width - 4 * unit / 3f)
                         .append(hourText).append(":").append(minuteText).toString(),
                 clockPath,
                 0, 0,
@@ -401,7 +402,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         clockPath.reset();
         clockPath.moveTo(width / 2f, height / 3f);
         canvas.drawTextOnPath(
-                ArcGeometry.positionOnPath(height, 3.0F, clockPath, width - 4 * unit / 3f)
+                AngleMath.lineToAndBuilder(height, 3.0F, clockPath, width - 4 * unit / 3f)
                         .append(dayText).append(" ").append(monthText).append(", ").append(weekdayText).toString(),
                 clockPath,
                 0, 0,

@@ -157,7 +157,7 @@ public final class AnalogClockView9 extends RelativeLayout implements TimeWidget
 
                 AnalogClockView9.this.invalidate();
                 long uptime = SystemClock.uptimeMillis();
-                long nextTick = LayoutHelper.nextTickTime(uptime, 1000L, 1000L, uptime);
+                long nextTick = layout.LayoutHelper.nextAlignedTime(uptime, 1000L, 1000L, uptime);
                 AnalogClockView9.this.tickHandler.postAtTime(AnalogClockView9.this.tickRunnable, nextTick);
             }
         };
@@ -221,6 +221,6 @@ public final class AnalogClockView9 extends RelativeLayout implements TimeWidget
         path.moveTo(0.0F, (float) (height * 53) / 100.0f);
         // The text starts on a horizontal path at 53% of the height. In 24-hour mode it ends with
         // a trailing space because amPm is empty.
-        canvas.drawTextOnPath(AngleMath.lineToAndNewBuilder((height * 53), 100.0F, path, width).append(hourText).append(":").append(minuteText).append(" ").append(amPm).toString(), path, 0.0F, 0.0F, paint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder((height * 53), 100.0F, path, width).append(hourText).append(":").append(minuteText).append(" ").append(amPm).toString(), path, 0.0F, 0.0F, paint);
     }
 }

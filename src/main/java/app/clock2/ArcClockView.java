@@ -18,6 +18,7 @@ import app.wallpaper.ViewStyler;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class ArcClockView extends RelativeLayout implements TimeWidget {
 
@@ -116,17 +117,17 @@ public final class ArcClockView extends RelativeLayout implements TimeWidget {
 
         String color = "#";
         StringBuilder result = ViewHelper.newBuilder(color);
-        ViewHelper.applyColor(result, label, paint);
+        ViewHelper.setColorFromBuilder(result, label, paint);
 
         path.reset();
         path.moveTo(marginX, height / 3f);
         path.lineTo(strokeWidth, height / 2f);
-        ViewStyler.addOffsetLine(height, 3, height, path, marginX);
+        WaveMath.lineToDivided(height, 3, height, path, marginX);
 
         // A parallel copy of the first stroke, shifted right by arcRadius.
         path.moveTo(marginX + arcRadius, height / 3f);
         path.lineTo(strokeWidth + arcRadius, height / 2f);
-        ViewStyler.addOffsetLine(height, 3, height, path, marginX + arcRadius);
+        WaveMath.lineToDivided(height, 3, height, path, marginX + arcRadius);
 
         canvas.drawPath(path, paint);
 
@@ -134,11 +135,11 @@ public final class ArcClockView extends RelativeLayout implements TimeWidget {
         path.reset();
         path.moveTo(width - marginX, height / 3f);
         path.lineTo(width - strokeWidth, height / 2f);
-        ViewStyler.addOffsetLine(height, 3, height, path, width - marginX);
+        WaveMath.lineToDivided(height, 3, height, path, width - marginX);
 
         path.moveTo(width - (marginX + arcRadius), height / 3f);
         path.lineTo(width - (strokeWidth + arcRadius), height / 2f);
-        ViewStyler.addOffsetLine(height, 3, height, path, width - (marginX + arcRadius));
+        WaveMath.lineToDivided(height, 3, height, path, width - (marginX + arcRadius));
         canvas.drawPath(path, paint);
 
         // Arcs above and below the time

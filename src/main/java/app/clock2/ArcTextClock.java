@@ -15,6 +15,7 @@ import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Digital time drawn as one string along a horizontal path three quarters of the way down the
@@ -57,7 +58,7 @@ public final class ArcTextClock
             paint.setTextSize(width / 5f - textOffset);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.WHITE);
-            path = AngleMath.newAlignedPath(paint, Paint.Align.CENTER);
+            path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
             path.moveTo(textOffset, height * 3 / 4.0F);
             path.lineTo(width - textOffset, height * 3 / 4.0F);
             if (isPreview) {

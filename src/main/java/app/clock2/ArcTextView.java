@@ -16,6 +16,7 @@ import app.wallpaper.ViewHelper;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Shows a one-line time along a horizontal path near the bottom of the view.
@@ -100,7 +101,7 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
         cktst.paint.setColor(Color.parseColor("#FFFFFF"));
         ViewHelper.setScaledTextSize(cktst.radius, 3f, 6f, cktst.paint);
         ViewHelper.moveToScaledY(cktst.radius, 75f, 100f, cktst.path, 0f);
-        PathHelper.lineToScaled(cktst.radius, 75f, 100f, cktst.path, cktst.size);
+        GeometryHelper.lineToScaled(cktst.radius, 75f, 100f, cktst.path, cktst.size);
         canvas.drawTextOnPath(cktst.timeText, cktst.path, 0f, 0f, cktst.paint);
     }
 

@@ -16,6 +16,8 @@ import app.wallpaper.ViewHelper;
 
 import java.util.Calendar;
 import java.util.List;
+import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Shows a single-line time as text drawn along a horizontal path.
@@ -55,7 +57,7 @@ public final class ArcTimeView extends RelativeLayout implements TimeWidget {
         btctst.size = btctst.scale = width;
         btctst.radius = height;
         btctst.scale /= 30f;
-        btctst.path = PathHelper.setStyleAndCreatePath(btctst.paint = new Paint(1), Paint.Style.FILL);
+        btctst.path = AngleMath.createPath(btctst.paint = new Paint(1), Paint.Style.FILL);
         if(preview) {
             // A preview shows fixed text and gets no touch listener and no updates.
             btctst.timeText = "10:15";
@@ -117,7 +119,7 @@ public final class ArcTimeView extends RelativeLayout implements TimeWidget {
         btctst.paint.setColor(-1);
         btctst.path.reset();
         ViewHelper.moveToScaledY(btctst.radius, 70f, 100f, btctst.path, 0f);
-        PathHelper.lineToScaled(btctst.radius, 70f, 100f, btctst.path, btctst.size);
+        GeometryHelper.lineToScaled(btctst.radius, 70f, 100f, btctst.path, btctst.size);
         canvas.drawTextOnPath(btctst.timeText, btctst.path, 0f, 0f, btctst.paint);
     }
 

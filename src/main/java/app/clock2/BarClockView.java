@@ -11,13 +11,13 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.clock2.drawing.PaintUtils;
-import app.clock2.drawing.PolarPoint;
 import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Digital clock between two horizontal lines, with text at 68% of the height.
@@ -59,7 +59,7 @@ public final class BarClockView extends RelativeLayout implements TimeWidget {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(tf);
         textPaint.setColor(Color.parseColor("#ffffff"));
-        textPath = PolarPoint.newTextPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         // Preview mode uses fixed text and starts no update and no touch listener.
         if (paramBoolean) {
             hourText = "09";
@@ -103,7 +103,7 @@ public final class BarClockView extends RelativeLayout implements TimeWidget {
 
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        PaintUtils.applyColor(PaintUtils.newBuilder("#"), colorKey, linePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, linePaint);
         canvas.drawLine(0, height * 25 / 100.0F, width, height * 25 / 100.0F, linePaint);
         canvas.drawLine(0, height - strokeWidth, width, height - strokeWidth, linePaint);
         linePaint.setColor(Color.parseColor("#BFffffff"));

@@ -23,6 +23,7 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws a dark rounded panel with a faint light ring inside it, plus the time text on the left. In
@@ -242,7 +243,7 @@ public final class BezelClockView extends RelativeLayout  implements TimeWidget 
         // The hour and minute are joined as "HH:mm" and centred on a path running from 4 units to
         // width / 2 + 5 units.
         canvas.drawTextOnPath(
-                PathTextHelper.lineToForText(height, 65f, 100f, path, width / 2 + (unit * 5))
+                GeometryHelper.lineToScaled(height, 65f, 100f, path, width / 2 + (unit * 5))
                         .append(hourText).append(":").append(minuteText).toString(),
                 path,
                 0, 0,

@@ -9,16 +9,16 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Its gesture fields live on the shared BatteryBarTouchListener, so every gesture here overwrites
+ * Its gesture fields live on the DigitClockView that owns it, so every gesture here overwrites
  * that object's touch state.
  */
 public final class ButtonTapListener extends GestureTouchListener {
 
     public final int viewWidth;
     public final int viewHeight;
-    public final BatteryBarTouchListener state;
+    public final DigitClockView state;
 
-    public ButtonTapListener(BatteryBarTouchListener state, Context context, int w, int h) {
+    public ButtonTapListener(DigitClockView state, Context context, int w, int h) {
         super(context);
         this.state = state;
         viewWidth = w;

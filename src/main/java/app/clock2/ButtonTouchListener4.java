@@ -53,7 +53,7 @@ public final class ButtonTouchListener4 extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 // only a plain tap (no long press, no movement) opens the alarms
-                if (!LauncherUtils.isTap(this.owner.offsetY, x, this.owner.offsetX, y, this.owner.visible, this.owner.active)) {
+                if (!LauncherUtils.isTapGesture(this.owner.offsetY, x, this.owner.offsetX, y, this.owner.visible, this.owner.active)) {
                     return;
                 }
 

@@ -113,7 +113,7 @@ public final class CalendarView extends RelativeLayout implements TimeWidget {
                         }
 
                         if (isTap && touchX > 0 && touchX < halfWidth && touchY > rowY + strokeWidth
-                                && touchY < ViewUtils2.fractionOffset(height, 3.0F, 4.0F, strokeWidth)) {
+                                && touchY < ViewUtils2.productQuotientPlus(height, 3.0F, 4.0F, strokeWidth)) {
                             LauncherUtils.addCalendarShortcuts(context, activity);
                         }
 

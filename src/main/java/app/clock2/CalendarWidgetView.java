@@ -55,7 +55,7 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
                 this.dayText = "Monday";
             } else {
                 List<ListEntry> apps = LauncherState.apps;
-                (new Handler()).postDelayed(new CalendarRefresh(this), 350L);
+                (new Handler()).postDelayed(new ClockUpdateRunnable(this), 350L);
                 this.setOnTouchListener(new SplitTapListener(this, ctx, width, height));
             }
         }
@@ -100,7 +100,7 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
     @Override
     public final void startUpdates() {
         List<ListEntry> apps = LauncherState.apps;
-        (new Handler()).postDelayed(new CalendarRefresh(this), 350L);
+        (new Handler()).postDelayed(new ClockUpdateRunnable(this), 350L);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
         Path linePath = this.path;
         ViewHelper.moveToScaledY(this.height, 2F, 4F, linePath, 0.0F);
         linePath = this.path;
-        AngleMath.lineToAngleScaled(this.height, 2F, 4F, linePath, this.pathWidth);
+        GeometryHelper.lineToScaled(this.height, 2F, 4F, linePath, this.pathWidth);
         // The minute text is drawn in a muted colour with a vertical offset of a sixth of the
         // height.
         canvas.drawTextOnPath(this.minuteText, this.path, 0.0F, this.height / 6.0F, this.paint);
@@ -138,7 +138,7 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
         linePath = this.path;
         ViewHelper.moveToScaledY(this.height, 4F, 5F, linePath, 0.0F);
         linePath = this.path;
-        AngleMath.lineToAngleScaled(this.height, 4F, 5F, linePath, this.pathWidth);
+        GeometryHelper.lineToScaled(this.height, 4F, 5F, linePath, this.pathWidth);
         canvas.drawTextOnPath(this.monthYearText, this.path, 0.0F, 0.0F, this.paint);
         this.paint.setColor(Color.parseColor("#e9f6fc"));
         this.paint.setTextAlign(Paint.Align.CENTER);

@@ -169,13 +169,13 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 		x2 = unit * 5.0F;
 		ViewHelper.moveToScaledY(height, 68.0F, 100.0F, textPath, x2);
 		x2 = width - unit * 5.0F;
-		AngleMath.lineToScaled(height, 68.0F, 100.0F, textPath, x2);
+		GeometryHelper.lineToScaled(height, 68.0F, 100.0F, textPath, x2);
 		canvas.drawTextOnPath(date, textPath, 0.0F, 0.0F, textPaint);
 		textPath.reset();
 		x2 = unit * 5.0F;
 		ViewHelper.moveToScaledY(height, 78.0F, 100.0F, textPath, x2);
 		x2 = width - unit * 5.0F;
-		AngleMath.lineToScaled(height, 78.0F, 100.0F, textPath, x2);
+		GeometryHelper.lineToScaled(height, 78.0F, 100.0F, textPath, x2);
 		canvas.drawTextOnPath(day, textPath, 0.0F, 0.0F, textPaint);
 	}
 

@@ -19,6 +19,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a blue rounded card with a black round icon on the left and the time in bold black text.
@@ -70,7 +71,7 @@ public final class CircleClockView2 extends RelativeLayout implements TimeWidget
         amPmText = "AM";
       } else {
         List<ListEntry> entries = LauncherState.apps;
-        new Handler().postDelayed(new WidgetTouchListener(this), 350);
+        new Handler().postDelayed(new ClockFieldsUpdater(this), 350);
         setOnTouchListener(new CenterZoneTouchListener(this, this.context, parentWidth, parentHeight));
       }
     }
@@ -89,7 +90,7 @@ public final class CircleClockView2 extends RelativeLayout implements TimeWidget
   @Override
   public final void startUpdates() {
     List<ListEntry> entries = LauncherState.apps;
-    new Handler().postDelayed(new WidgetTouchListener(this), 350);
+    new Handler().postDelayed(new ClockFieldsUpdater(this), 350);
   }
 
   @Override
@@ -120,16 +121,16 @@ public final class CircleClockView2 extends RelativeLayout implements TimeWidget
     // The icon lines are half a unit thick, 12.5 for unit 25.
     paint.setStrokeWidth(unitSize / 2f);
     path.reset();
-    GeometryHelper.moveToScaled(unitSize * 3, 2f, height / 2f, path, unitSize * 5);
+    GeometryHelper.moveToOffset(unitSize * 3, 2f, height / 2f, path, unitSize * 5);
     path.lineTo(unitSize * 7, height / 2f);
-    ViewUtils2.moveToOffset(unitSize * 3, 2f, height / 2f, path, unitSize * 5);
+    WaveMath.lineToDivided(unitSize * 3, 2f, height / 2f, path, unitSize * 5);
     canvas.drawPath(path, paint);
 
     textPaint.setTypeface(typeface);
     path.reset();
     // The time text starts nine units from the left, clear of the icon, at 70% of the height.
     path.moveTo(unitSize * 9, height * 70 / 100f);
-    canvas.drawTextOnPath(AngleMath.labelBuilderAlongPath(height * 70, 100f, path, width)
+    canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height * 70, 100f, path, width)
             .append(hourText).append(":").append(minuteText).append(" ")
             .append(amPmText.toUpperCase()).toString(),
         path, 0, 0, textPaint);

@@ -133,7 +133,7 @@ public final class CircularTextClockView extends RelativeLayout implements TimeW
                 scheduleUpdate();
                 CircularTextClockView.this.invalidate();
                 long now = SystemClock.uptimeMillis();
-                long next = LayoutHelper.nextTickTime(now, 1000L, 1000L, now);
+                long next = layout.LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 handler.postAtTime(tickRunnable, next);
             }
         };

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.PaintHelper;
 import app.wallpaper.ViewStyler;
 import layout.LayoutHelper;
 import paint.AngleMath;
@@ -22,6 +21,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Full-screen analog face with dial numbers 1 to 12, 60 ticks, and hands with tails. Redraws once
@@ -88,7 +88,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
             }
             this.centerX = screenWidth / 2;
             this.centerY = screenHeight / 2;
-            this.innerRadius = AngleMath.computeOffset(this.radius, 3, 4, this.unit);
+            this.innerRadius = WaveMath.mulDivAdd(this.radius, 3, 4, this.unit);
             this.handRadius = this.radius - (this.unit * 2);
             this.handRadius -= this.unit / 3;
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -169,7 +169,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
                 Log.d("hii", "thread");
                 ClockFaceView.this.invalidate();
                 long uptimeMillis = SystemClock.uptimeMillis();
-                long nextTick = LayoutHelper.nextTickTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
+                long nextTick = LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
                 ClockFaceView view = ClockFaceView.this;
                 view.tickHandler.postAtTime(view.tickTask, nextTick);
             }
@@ -187,7 +187,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.degrees = getSecondsInDegree();
-        PaintHelper.setColor(PaintHelper.createColorBuilder("#"), this.whiteHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.whiteHex, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         // For radius 522 and unit 36: white disc of 522 - 54 = 468, then a tinted disc of 522 -
         // 216 = 306.
@@ -204,10 +204,10 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         // is drawn again opaque, marking the hours.
         while (i < 360) {
             float tickAngle = (float) i;
-            PaintHelper.setColor(PaintHelper.createColorBuilder("#4D"), this.blackHex, this.paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.blackHex, this.paint);
             canvas.drawArc(this.faceBounds, tickAngle, 1.0f, false, this.paint);
             if (i % 30 == 0) {
-                PaintHelper.setColor(PaintHelper.createColorBuilder("#"), this.blackHex, this.paint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.blackHex, this.paint);
                 canvas.drawArc(this.faceBounds, tickAngle, 1.0f, false, this.paint);
             }
             i += 6;
@@ -216,7 +216,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         for (int hourNumber : this.hoursDial) {
             int hourAngle = hourNumber - 3;
             // 0.5235987755982988 is pi/6, 30 degrees per hour. Subtracting 3 puts 3 at angle zero.
-            double numberAngle = AngleMath.startAngle((double) hourAngle, (double) hourAngle, (double) hourAngle, 0.5235987755982988d);
+            double numberAngle = AngleMath.stepToRadians((double) hourAngle, (double) hourAngle, (double) hourAngle, 0.5235987755982988d);
             double originX = (double) centerX;
             double radiusX = (double) innerRadius;
             double halfTextWidth = (double) (textBounds.width() / 2);
@@ -229,13 +229,13 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
             canvas.drawText(String.valueOf(hourNumber), (int) textX, (int) ((Math.sin(numberAngle) * radiusY) + originY + halfTextHeight), textPaint);
         }
         this.paint.setStrokeWidth(((float) (this.unit * 4)) / 3.0f);
-        PaintHelper.setColor(PaintHelper.createColorBuilder("#"), this.blackHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.blackHex, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
 
         // Hour hand
         double hourDegrees = 180.0f - this.degrees[2];
-        this.angle = AngleMath.computeAngle(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
         // Lengths for radius 522: hour 198, minute 270, second 378. Tails are 104, 74 and 87 on
         // the opposite side.
         double hourLength = radius - (unit * 9);
@@ -244,7 +244,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) hourY, paint);
 
         // Hour hand tail
-        this.angle = AngleMath.computeAngle(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
         double hourTail = radius / 5;
         this.handX = (float) WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
         double hourTailY = WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
@@ -252,14 +252,14 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
 
         // Minute hand
         double minuteDegrees = 180.0f - this.degrees[1];
-        this.angle = AngleMath.computeAngle(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         double minuteLength = radius - (7 * unit);
         this.handX = (float) GeometryHelper.sinOffset(angle, minuteLength, minuteLength, minuteLength, centerX, centerX, centerX);
         double minuteY = GeometryHelper.sinOffset(angle, minuteLength, minuteLength, minuteLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) minuteY, paint);
 
         // Minute hand tail
-        this.angle = AngleMath.computeAngle(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         double minuteTail = radius / 7;
         this.handX = (float) WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
         double minuteTailY = WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
@@ -268,16 +268,16 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         // Second hand
         this.paint.setStrokeCap(Paint.Cap.SQUARE);
         this.paint.setStrokeWidth(5.0f);
-        PaintHelper.setColor(PaintHelper.createColorBuilder("#"), this.redHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.redHex, this.paint);
         double secondDegrees = 180.0f - this.degrees[0];
-        this.angle = AngleMath.computeAngle(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         double secondLength = radius - (4 * unit);
         this.handX = (float) GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerX, centerX, centerX);
         double secondY = GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) secondY, paint);
 
         // Second hand tail
-        this.angle = AngleMath.computeAngle(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         double secondTail = radius / 6;
         this.handX = (float) WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
         double secondTailY = WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);

@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
 
@@ -146,7 +147,7 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
         canvas.drawTextOnPath(hourText, path, 0, strokeWidth / 20, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(strokeWidth, 2, 4, path, 0);
-        AngleMath.lineToAngle(strokeWidth, 2, 4, path, faceSize);
+        GeometryHelper.lineToScaled(strokeWidth, 2, 4, path, faceSize);
         canvas.drawTextOnPath(minuteText, path, 0, strokeWidth / 10, textPaint);
 
         // layer1
@@ -157,9 +158,9 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
         paint.setPathEffect(pathEffect);
         path.reset();
         ViewHelper.moveToScaledY(strokeWidth, 68, 100, path, faceSize * 20 / 100);
-        AngleMath.lineToAngle(strokeWidth, 68, 100, path, faceSize * 80 / 100);
-        AngleMath.lineToAngle(strokeWidth, 98, 100, path, faceSize * 80 / 100);
-        AngleMath.lineToAngle(strokeWidth, 98, 100, path, faceSize * 20 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 68, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 98, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 98, 100, path, faceSize * 20 / 100);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -167,9 +168,9 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
         paint.setColor(Color.parseColor("#fe655d"));
         path.reset();
         ViewHelper.moveToScaledY(strokeWidth, 83, 100, path, faceSize * 20 / 100);
-        AngleMath.lineToAngle(strokeWidth, 83, 100, path, faceSize * 80 / 100);
-        AngleMath.lineToAngle(strokeWidth, 98, 100, path, faceSize * 80 / 100);
-        AngleMath.lineToAngle(strokeWidth, 98, 100, path, faceSize * 20 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 83, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 98, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 98, 100, path, faceSize * 20 / 100);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -177,9 +178,9 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
         paint.setPathEffect(null);
         path.reset();
         ViewHelper.moveToScaledY(strokeWidth, 83, 100, path, faceSize * 20 / 100);
-        AngleMath.lineToAngle(strokeWidth, 83, 100, path, faceSize * 80 / 100);
-        AngleMath.lineToAngle(strokeWidth, 95, 100, path, faceSize * 80 / 100);
-        AngleMath.lineToAngle(strokeWidth, 95, 100, path, faceSize * 20 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 83, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 95, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 95, 100, path, faceSize * 20 / 100);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -192,9 +193,9 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
         ViewUtils2.setScaledStroke(strokeWidth, 1, 100, paint);
         path.reset();
         ViewHelper.moveToScaledY(strokeWidth, 68, 100, path, faceSize * 20 / 100);
-        AngleMath.lineToAngle(strokeWidth, 68, 100, path, faceSize * 80 / 100);
-        AngleMath.lineToAngle(strokeWidth, 98, 100, path, faceSize * 80 / 100);
-        AngleMath.lineToAngle(strokeWidth, 98, 100, path, faceSize * 20 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 68, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 98, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 98, 100, path, faceSize * 20 / 100);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -204,7 +205,7 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
         ViewHelper.setScaledTextSizeForText(strokeWidth, 5f, 100f, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(strokeWidth, 83, 100, path, faceSize * 20 / 100);
-        AngleMath.lineToAngle(strokeWidth, 83, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 83, 100, path, faceSize * 80 / 100);
         // Date and day share one path; the offsets of -5% and +9% of the height put the date above
         // and the day below it, e.g. -20 and +36 for 400 px.
         canvas.drawTextOnPath(dateText, path, 0, -strokeWidth * 5 / 100, textPaint);
@@ -212,7 +213,7 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
         //day
         path.reset();
         ViewHelper.moveToScaledY(strokeWidth, 83, 100, path, faceSize * 20 / 100);
-        AngleMath.lineToAngle(strokeWidth, 83, 100, path, faceSize * 80 / 100);
+        GeometryHelper.lineToScaled(strokeWidth, 83, 100, path, faceSize * 80 / 100);
         canvas.drawTextOnPath(dayText, path, 0, strokeWidth * 9 / 100, textPaint);
     }
 

@@ -4,7 +4,7 @@ import android.text.format.DateFormat;
 
 public final class ClockFormatUpdater implements Runnable {
 
-    public ClockFormatUpdater(DigitalClockState state) {
+    public ClockFormatUpdater(TouchLabelView state) {
         this.holder = state;
     }
 
@@ -25,5 +25,5 @@ public final class ClockFormatUpdater implements Runnable {
         this.holder.invalidate();
     }
 
-    public final DigitalClockState holder;
+    public final TouchLabelView holder;
 }

@@ -101,7 +101,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
             handPaint = new Paint(1);
             handPaint.setStrokeWidth(6);
             handPaint.setColor(Color.parseColor("#FFFFFF"));
-            textPaint = GeometryHelper.newPaintWithStyle(handPaint, Paint.Style.FILL, 1);
+            textPaint = GeometryHelper.setStyleAndCreatePaint(handPaint, Paint.Style.FILL, 1);
             textPaint.setTextSize(unit * 2);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setColor(Color.parseColor("#FFFFFF"));
@@ -183,7 +183,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
                 }
                 invalidate();
                 long now = SystemClock.uptimeMillis();
-                long next = LayoutHelper.nextTick(now, 1000L, 1000L, now);
+                long next = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 handler.postAtTime(tickRunnable, next);
             }
         };
@@ -221,11 +221,11 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
             radius = Math.cos(angle);
             // Subtracting half the text width and adding half its height centre the label box on
             // its point.
-            labelX = (int) (ViewStyler.scaleOffsetNoTrig(cy, radius, cy, cx, cx) - textBounds.width() / 2);
+            labelX = (int) (WaveMath.scaleOffsetNoTrig(cy, radius, cy, cx, cx) - textBounds.width() / 2);
             cx = height / 2;
             cy = numeralRadius;
             radius = Math.sin(angle);
-            labelY = (int) (ViewStyler.scaleOffsetNoTrig(cy, radius, cy, cx, cx) + textBounds.height() / 2);
+            labelY = (int) (WaveMath.scaleOffsetNoTrig(cy, radius, cy, cx, cx) + textBounds.height() / 2);
             canvas.drawText(String.valueOf(n), labelX, labelY, textPaint);
         }
 
@@ -239,7 +239,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
         // side, at hubRadius from the centre, so the base straddles the hub across the hand.
         a0 = 180.0f - secondTipDeg;
         secondsHandAngle = a0;
-        angle = LayoutHelper.computeAngle(a0, secondsHandAngle, Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(a0, secondsHandAngle, Math.PI, 180.0);
 
         cx = centerX;
         cy = faceRadius - (unit * 7);
@@ -252,7 +252,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         a0 = 90.0f - secondLeftDeg;
         secondsHandAngle = a0;
-        angle = LayoutHelper.computeAngle(a0, secondsHandAngle, Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(a0, secondsHandAngle, Math.PI, 180.0);
 
         cx = centerX;
         cy = hubRadius;
@@ -265,7 +265,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         a0 = 270.0f - secondRightDeg;
         secondsHandAngle = a0;
-        angle = LayoutHelper.computeAngle(a0, secondsHandAngle, Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(a0, secondsHandAngle, Math.PI, 180.0);
 
         cx = centerX;
         cy = hubRadius;
@@ -283,7 +283,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
         handPath.lineTo(handRightX, handRightY);
         handPaint.setStrokeWidth(6);
         Paint paint = handPaint;
-        ViewHelper.applyHexColor(ViewHelper.startBuilder("#"), handColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor, paint);
         handPaint.setStyle(Paint.Style.FILL);
         canvas.drawPath(handPath, handPaint);
         handPath.reset();
@@ -296,7 +296,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         a0 = 180.0f - minuteTipDeg;
         secondsHandAngle = a0;
-        angle = LayoutHelper.computeAngle(a0, secondsHandAngle, Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(a0, secondsHandAngle, Math.PI, 180.0);
 
         cx = centerX;
         cy = faceRadius - (unit * 5);
@@ -309,7 +309,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         a0 = 90.0f - minuteLeftDeg;
         secondsHandAngle = a0;
-        angle = LayoutHelper.computeAngle(a0, secondsHandAngle, Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(a0, secondsHandAngle, Math.PI, 180.0);
 
         cx = centerX;
         cy = hubRadius;
@@ -322,7 +322,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         a0 = 270.0f - minuteRightDeg;
         secondsHandAngle = a0;
-        angle = LayoutHelper.computeAngle(a0, secondsHandAngle, Math.PI, 180.0);
+        angle = LayoutHelper.toRadians(a0, secondsHandAngle, Math.PI, 180.0);
 
         cx = centerX;
         cy = hubRadius;
@@ -339,7 +339,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
         handPath.lineTo(handRightX, handRightY);
         handPaint.setStrokeWidth(6);
         Paint paint2 = handPaint;
-        ViewHelper.applyHexColor(ViewHelper.startBuilder("#"), handColor, paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor, paint2);
         handPaint.setStyle(Paint.Style.FILL);
         canvas.drawPath(handPath, handPaint);
         handPath.reset();
@@ -347,7 +347,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
         ViewUtils2.setStrokeOffset(strokeWidth, 2f, strokeWidth * 2, this.handPaint);
         Paint paint3 = handPaint;
-        ViewHelper.applyHexColor(ViewHelper.startBuilder("#"), handColor, paint3);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor, paint3);
 
         handPaint.setStyle(Paint.Style.FILL);
         // Outer hub disc in handColor, radius unit/2 + hubRadius = 1.5 units (30 at unit 20).
@@ -359,7 +359,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
         Paint paint4 = handPaint;
         // The accent disc of 0.75 units (15 at unit 20) is drawn after the outer disc so it stays
         // visible on top.
-        ViewHelper.applyHexColor(ViewHelper.startBuilder("#"), accentColor, paint4);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, paint4);
         handPaint.setStyle(Paint.Style.FILL);
         cx2 = centerX;
         cy2 = centerY;

@@ -19,12 +19,12 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
-import app.wallpaper.PaintUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.ViewHelper;
 
 // Rounded-corner clock frame with corner tabs and vertical dashed dividers
 
@@ -188,24 +188,24 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(cornerEffect);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#33"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         c.drawPath(framePath, paint);
 
         paint.setPathEffect(cornerEffect);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         c.drawPath(framePath, paint);
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(cornerEffect);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#33"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         c.drawPath(framePath, paint);
 
         paint.setPathEffect(cornerEffect);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         c.drawPath(framePath, paint);
 
@@ -213,7 +213,7 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
         paint.setPathEffect(null);
 
         // Corner tab circles at top
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(strokeWidth / 4f);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // Centered on y 0, so only the lower half of each circle falls inside the view.
@@ -221,7 +221,7 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
         c.drawCircle(width - circleX, 0f, cornerRadius, paint);
 
         // Vertical divider lines with dash
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(strokeWidth);
         paint.setPathEffect(dashEffect);
         // The dashed lines run from the top edge down to topY, the top of the frame shapes.

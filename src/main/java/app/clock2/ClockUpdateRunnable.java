@@ -14,7 +14,7 @@ public final class ClockUpdateRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.dayText = CalendarWidgetView.dayOf(this.owner);
-        this.owner.monthYearText = CalendarWidgetView.dateOf(this.owner);
+        this.owner.monthYearText = CalendarWidgetView.monthYearOf(this.owner);
         // The calendar is created here on first use, since the owner may not have one yet.
         if (this.owner.calendar == null) {
             this.owner.calendar = Calendar.getInstance();

@@ -141,7 +141,7 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
                 // postAtTime runs on the uptime clock, so the base time has to come from
                 // SystemClock.uptimeMillis, not wall-clock time.
                 long now = SystemClock.uptimeMillis();
-                long next = LayoutHelper.nextAlignedTime(now, 1000, 1000, now);
+                long next = layout.LayoutHelper.nextAlignedTime(now, 1000, 1000, now);
                 handler.postAtTime(ticker, next);
             }
         };

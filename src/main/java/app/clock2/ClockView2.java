@@ -14,9 +14,7 @@ import android.os.SystemClock;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.clock2.paint.PaintUtils;
 import app.clock2.paint.PolarPoint;
-import app.clock2.paint.TextPaintUtils;
 import app.wallpaper.ViewUtils2;
 import app.clock2.timing.FrameTiming;
 
@@ -24,6 +22,8 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import layout.LayoutHelper;
 
 /**
  * A standard clock.
@@ -202,7 +202,7 @@ public final void setTypeface3(Typeface tf){
 			invalidate();
 
 			long now = SystemClock.uptimeMillis();
-			long next = FrameTiming.nextAlignedTime(now, 1000L, 1000L, now);
+			long next = LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
 
 			// postAtTime expects a time on the uptimeMillis clock, so now must come from
 			// SystemClock.uptimeMillis and not wall time.
@@ -246,7 +246,7 @@ public final void setTypeface3(Typeface tf){
 
 		textPaint.setTypeface(typeface);
 
-		TextPaintUtils.setTextPaintColor(PaintUtils.newBuilder("#"), handColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor,
 				textPaint);
 
 		// The dial circle is inset by unit + spacing from the radius; radius 95, unit 10, spacing
@@ -255,14 +255,14 @@ public final void setTypeface3(Typeface tf){
 				- (radius - unit - spacing), centerXInt + (radius - unit - spacing),
 				centerYInt + (radius - unit - spacing));
 
-		PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), faceColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), faceColor,
 				paint);
 		paint.setStyle(Style.FILL);
 		canvas.drawCircle(centerXInt, centerYInt, tailLength + 2 * unit, paint);
 
 		paint.setStrokeWidth((unit * 5) / 2f);
 
-		PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), faceColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), faceColor,
 				paint);
 		paint.setStyle(Style.STROKE);
 		// Canvas angles run clockwise from three o'clock, so these two 155-degree arcs cover 120
@@ -270,8 +270,8 @@ public final void setTypeface3(Typeface tf){
 		canvas.drawArc(dialRect, 120, 155, false, paint);
 		canvas.drawArc(dialRect, 300, 155, false, paint);
 		dialRect.set(centerXInt - (radius - (unit * 5)), centerYInt
-				- (radius - (unit * 5)), PolarPoint.scaledX(unit, 5, radius, centerXInt),
-				PolarPoint.scaledX(unit, 5, radius, centerYInt));
+				- (radius - (unit * 5)), WaveMath.mulSubAdd(unit, 5, radius, centerXInt),
+				WaveMath.mulSubAdd(unit, 5, radius, centerYInt));
 		
 		// draw hair lines at 0300, 0600, 0900, and 1200
 		canvas.drawLine(centerXInt + (tailLength - spacing), centerYInt, widthPx
@@ -288,11 +288,11 @@ public final void setTypeface3(Typeface tf){
 			// (number - 3) * 30 degrees puts 3 at zero, 6 at 90 and 12 at 270; with screen y
 			// pointing down, 6 lands below the center.
 			angleRadians = (number - 3) * (Math.PI / 6d);
-			numeralX = (int) (PolarPoint.project(numeralRadius, Math.cos(angleRadians),
+			numeralX = (int) (WaveMath.scaleOffsetNoTrig(numeralRadius, Math.cos(angleRadians),
 					numeralRadius, widthPx/2, widthPx/2) - (numeralBounds.width() / 2));
 			// drawText takes a baseline, so adding half the text height centers the numeral
 			// vertically.
-			numeralY = (int) (PolarPoint.project(numeralRadius, Math.sin(angleRadians),
+			numeralY = (int) (WaveMath.scaleOffsetNoTrig(numeralRadius, Math.sin(angleRadians),
 					numeralRadius, heightPx / 2, heightPx / 2) + (numeralBounds
 					.height() / 2));
 			
@@ -301,21 +301,21 @@ public final void setTypeface3(Typeface tf){
 		}
 
 		// hours
-		angleRadians = FrameTiming.toRadians(173f - handAngles[2], 173f - handAngles[2],
+		angleRadians = LayoutHelper.toRadians(173f - handAngles[2], 173f - handAngles[2],
 				Math.PI, 180d);
 		hourLeftX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 11), radius - (unit * 11),
 				centerXInt, centerXInt);
 		hourLeftY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerYInt, centerYInt);
 
-		angleRadians = FrameTiming.toRadians(187f - handAngles[2], 187f - handAngles[2],
+		angleRadians = LayoutHelper.toRadians(187f - handAngles[2], 187f - handAngles[2],
 				Math.PI, 180d);
 		hourRightX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerXInt, centerXInt);
 		hourRightY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerYInt, centerYInt);
 
-		angleRadians = FrameTiming.toRadians(180f - handAngles[2], 180f - handAngles[2],
+		angleRadians = LayoutHelper.toRadians(180f - handAngles[2], 180f - handAngles[2],
 				Math.PI, 180d);
 		centerX = centerXInt;
 		centerY = centerYInt;
@@ -327,12 +327,12 @@ public final void setTypeface3(Typeface tf){
 		// Stroke widths here are raw pixels and do not scale with unit.
 		paint.setStrokeWidth(6);
 		
-		PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), handColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor,
 				paint);
 		paint.setStyle(Style.STROKE);
 		canvas.drawLine(centerX, centerY, hourTipX, hourTipY, paint);
 		
-		PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), handColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor,
 				paint);
 		paint.setStyle(Style.FILL);
 
@@ -351,21 +351,21 @@ public final void setTypeface3(Typeface tf){
 				hubRadius, paint);
 
 		// minutes
-		angleRadians = FrameTiming.toRadians(176f - handAngles[1], 176f - handAngles[1],
+		angleRadians = LayoutHelper.toRadians(176f - handAngles[1], 176f - handAngles[1],
 				Math.PI, 180d);
 		hourLeftX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerXInt, centerXInt);
 		hourLeftY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerYInt, centerYInt);
 
-		angleRadians = FrameTiming.toRadians(184f - handAngles[1], 184f - handAngles[1],
+		angleRadians = LayoutHelper.toRadians(184f - handAngles[1], 184f - handAngles[1],
 				Math.PI, 180d);
 		hourRightX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerXInt, centerXInt);
 		hourRightY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerYInt, centerYInt);
 
-		angleRadians = FrameTiming.toRadians(180f - handAngles[1], 180f - handAngles[1],
+		angleRadians = LayoutHelper.toRadians(180f - handAngles[1], 180f - handAngles[1],
 				Math.PI, 180d);
 		hourTipX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 7), radius
 				- (unit * 7), centerXInt, centerXInt);
@@ -375,12 +375,12 @@ public final void setTypeface3(Typeface tf){
 		paint.setStrokeWidth(6);
 		paint.setStrokeCap(Cap.ROUND);
 		
-		PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), handColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor,
 				paint);
 		paint.setStyle(Style.STROKE);
 		canvas.drawLine(centerX, centerY, hourTipX, hourTipY, paint);
 		
-		PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), handColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor,
 				paint);
 		paint.setStyle(Style.FILL);
 
@@ -401,17 +401,17 @@ public final void setTypeface3(Typeface tf){
 		ViewUtils2.setStrokeParams(dotSize, 2.0f, dotSize * 2, paint);
 
 		// Draw the center dot.
-		PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), handColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor,
 				paint);
 		paint.setStyle(Style.FILL);
 		canvas.drawCircle(centerXInt, centerYInt, hubRadius + (unit / 2f), paint);
 
 		// seconds
-		PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), secondHandColor,
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), secondHandColor,
 				paint);
 		paint.setStyle(Style.STROKE);
 		paint.setStrokeWidth(5);
-		angleRadians = FrameTiming.toRadians(
+		angleRadians = LayoutHelper.toRadians(
 				180f - handAngles[0], 180f - handAngles[0], Math.PI, 180d);
 		hourTipX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 6), radius
 				- (unit * 6), centerXInt, centerXInt);
@@ -421,7 +421,7 @@ public final void setTypeface3(Typeface tf){
 		canvas.drawLine(centerX, centerY, hourTipX, hourTipY, paint);
 
 		paint.setStrokeWidth(10);
-		angleRadians = FrameTiming.toRadians(180f - handAngles[0], 180f - handAngles[0],
+		angleRadians = LayoutHelper.toRadians(180f - handAngles[0], 180f - handAngles[0],
 				Math.PI, 180d);
 		centerX = centerXInt;
 		centerY = centerYInt;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.model.ListEntry;
-import util.AppList;
+import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
@@ -173,7 +173,7 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
      */
     public void scheduleRefresh() {
         Handler handler = new Handler();
-        List<ListEntry> apps = AppList.appList;
+        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             public void run() {
                 updateTime();

@@ -12,11 +12,9 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import geometry.FrameTiming;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import wallpaper.PaintUtils;
-import wallpaper.TextPaintUtils;
 import java.util.Calendar;
 import java.util.List;
 import paint.ArcGeometry;
@@ -248,10 +246,10 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         final float strokeUnit = this.strokeUnit;
         // The hour baseline receives 45 of 100 of the height. Its ends are passed strokeUnit and
         // size - strokeUnit, the same inset as the outer radius.
-        PaintUtils.moveToScaledY((float)height, 45.0f, 100.0f, path, strokeUnit);
+        GeometryHelper.lineToScaled((float)height, 45.0f, 100.0f, path, strokeUnit);
         final Path path2 = this.path;
         final float strokeUnit2 = this.size - this.strokeUnit;
-        ArcGeometry.setArcPath((float)height, 45.0f, 100.0f, path2, strokeUnit2);
+        GeometryHelper.lineToScaled((float)height, 45.0f, 100.0f, path2, strokeUnit2);
         // With CENTER alignment and zero offsets, the text is centred along the path's length.
         canvas.drawTextOnPath(hourText, this.path, 0.0f, 0.0f, this.textPaint);
         final TextPaint textPaint2 = this.textPaint;
@@ -261,10 +259,10 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         final Path path3 = this.path;
         final float strokeUnit3 = this.strokeUnit;
         // The minute baseline receives 80 of 100 of the height, so it sits below the hour line.
-        PaintUtils.moveToScaledY((float)height, 80.0f, 100.0f, path3, strokeUnit3);
+        GeometryHelper.lineToScaled((float)height, 80.0f, 100.0f, path3, strokeUnit3);
         final Path path4 = this.path;
         final float strokeUnit4 = this.size - this.strokeUnit;
-        ArcGeometry.setArcPath((float)height, 80.0f, 100.0f, path4, strokeUnit4);
+        GeometryHelper.lineToScaled((float)height, 80.0f, 100.0f, path4, strokeUnit4);
         canvas.drawTextOnPath(this.minuteText, this.path, 0.0f, 0.0f, this.textPaint);
     }
 

@@ -17,6 +17,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 public final class ClockView5 extends RelativeLayout implements TimeWidget {
     public Context context;
@@ -118,7 +119,7 @@ public final class ClockView5 extends RelativeLayout implements TimeWidget {
         // The text path spans from x 0 to the full width. Center alignment then centers the time
         // along it.
         ViewHelper.moveToScaledY(this.height, 60.0F, 100.0F, this.textPath, 0.0F);
-        AngleMath.lineToScaledY(this.height, 60.0F, 100.0F, this.textPath, this.width);
+        GeometryHelper.lineToScaled(this.height, 60.0F, 100.0F, this.textPath, this.width);
         // The vertical offset of two units draws the text below the path rather than on it.
         canvas.drawTextOnPath(this.timeText, this.textPath, 0.0F, this.unit * 2.0F, this.textPaint);
     }

@@ -140,7 +140,7 @@ public final class CloseIconView
         // path is reset after drawCross has used it, before the text path is built.
         path.reset();
         path.moveTo(((float) (width * 67)) / 100, ((float) (height * 80)) / 100);
-        canvas.drawTextOnPath(AngleMath.lineToAndNewBuilder(height * 40, 100.0F, path, ((float) (width * 67)) / 100).append(hourText).append(":").append(minuteText).append(" ").append(amPmText).toString(), path, 0f, 0f, textPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height * 40, 100.0F, path, ((float) (width * 67)) / 100).append(hourText).append(":").append(minuteText).append(" ").append(amPmText).toString(), path, 0f, 0f, textPaint);
 
     }
 }

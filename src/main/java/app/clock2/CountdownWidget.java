@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a rounded frame, a countdown line, the date and weather, and a filled tab with a fixed
@@ -41,11 +42,11 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
    public Path path;
    public String color;
    public Typeface tf;
-   public boolean longClick;
-   public boolean started;
+   public boolean isAnimating;
+   public boolean isLocked;
    public Calendar calendar;
-   public float downXValue;
-   public float downYValue;
+   public float circleY;
+   public float circleX;
    public String hour;
    public String minute;
    public String date;
@@ -160,7 +161,7 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
       this.path.reset();
       this.path.moveTo(this.unit + this.halfUnit, this.height / 2.0F);
       // The numbers are appended unpadded, so two minutes shows as "2", not "02".
-      String countdownText = AngleMath.buildArcText(this.height, 2.0F, this.path, this.width - this.unit).append(this.days).append(" ").append(this.hours).append(" : ").append(this.minutes).append(" ").append(this.seconds).toString();
+      String countdownText = AngleMath.lineToAndBuilder(this.height, 2.0F, this.path, this.width - this.unit).append(this.days).append(" ").append(this.hours).append(" : ").append(this.minutes).append(" ").append(this.seconds).toString();
       canvas.drawTextOnPath(countdownText, this.path, 0.0F, this.unit, this.text);
       this.text.setTypeface(this.typeFace);
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.text);
@@ -171,8 +172,8 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
       // The date sits height/5 plus one unit below the midline, at a text size of height/10.
       canvas.drawTextOnPath(this.date, this.path, 0.0F, this.height / 5.0F + this.unit, this.text);
       this.path.reset();
-      GeometryHelper.moveToScaled(this.height, 20.0F, this.height, this.path, this.unit + this.halfUnit);
-      ViewStyler.lineToOffset(this.height, 20.0F, this.height, this.path, this.width - this.unit);
+      GeometryHelper.moveToOffset(this.height, 20.0F, this.height, this.path, this.unit + this.halfUnit);
+      WaveMath.lineToDivided(this.height, 20.0F, this.height, this.path, this.width - this.unit);
       canvas.drawTextOnPath(this.weather, this.path, 0.0F, 0.0F, this.text);
       this.doublePaint.setStyle(Paint.Style.FILL);
       this.path.reset();

@@ -17,6 +17,9 @@ import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget {
  public float width, height, strokeWidth, curveOffset, strokeOffset;
@@ -46,7 +49,7 @@ public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget
   this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   paint.setTypeface(typeface);
   paint.setTextSize(h * 40 / 100F);
-  this.path = ArcGeometry.alignedPath(this.paint, Paint.Align.CENTER);
+  this.path = WaveMath.newAlignedPath(this.paint, Paint.Align.CENTER);
 
   // Reserved mode shows fixed text, posts no runnable and sets no touch listener.
   if(isReserved) {
@@ -90,25 +93,25 @@ public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget
   paint.setStyle(Paint.Style.STROKE);
   paint.setStrokeWidth(strokeWidth / 4);
   // The text field supplies the outline colour, appended to "#".
-  PaintUtils.setColorFromHex(PaintUtils.newBuilder("#"), text, paint);
+  ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
 
   path.reset();
   // The outline x values are inset by strokeWidth at both ends, with inner corners at one fifth
   // and four fifths of the width.
-  PaintUtils.moveToPercent(height, 50F, 100F, path, this.strokeWidth);
-  ArcGeometry.lineToPercent(height, 2F, 100F, path, width / 5F);
-  ArcGeometry.lineToPercent(height, 2F, 100F, path, this.width - width / 5F);
-  ArcGeometry.lineToPercent(height, 50F, 100F, path, this.width - this.strokeWidth);
-  PolarPoint.lineToPercentFromBottom(height, 2F, 100F, height, path, this.width - width / 5F);
-  PolarPoint.lineToPercentFromBottom(height, 2F, 100F, height, path, width / 5F);
-  ArcGeometry.lineToPercent(height, 50F, 100F, path, this.strokeWidth);
+  ViewHelper.moveToScaledY(height, 50F, 100F, path, this.strokeWidth);
+  GeometryHelper.lineToScaled(height, 2F, 100F, path, width / 5F);
+  GeometryHelper.lineToScaled(height, 2F, 100F, path, this.width - width / 5F);
+  GeometryHelper.lineToScaled(height, 50F, 100F, path, this.width - this.strokeWidth);
+  WaveMath.lineToScaledY(height, 2F, 100F, height, path, this.width - width / 5F);
+  WaveMath.lineToScaledY(height, 2F, 100F, height, path, width / 5F);
+  GeometryHelper.lineToScaled(height, 50F, 100F, path, this.strokeWidth);
   canvas.drawPath(path, paint);
 
   paint.setStyle(Paint.Style.FILL);
   paint.setColor(Color.WHITE);
   path.reset();
-  PaintUtils.moveToPercent(height, 50F, 100F, path, 0F);
-  ArcGeometry.lineToPercent(height, 50F, 100F, path, this.width);
+  ViewHelper.moveToScaledY(height, 50F, 100F, path, 0F);
+  GeometryHelper.lineToScaled(height, 50F, 100F, path, this.width);
   // The text follows a full-width path at 50 percent of the height, lowered by 15% of the height;
   // h = 100 gives 15 px. The colour was reset to white above.
   canvas.drawTextOnPath(displayText, path, 0F, 15F * height / 100F, paint);

@@ -18,6 +18,8 @@ import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import java.util.Calendar;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Shows the hour above the minutes, a short vertical bar at the left, and weekday and month.day at
@@ -96,7 +98,7 @@ public final class DateClockView extends RelativeLayout implements TimeWidget {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(1);
-        textPath = ViewStyler.alignAndCreatePath(textPaint, Paint.Align.LEFT);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.LEFT);
 
 
         // Preview uses fixed texts and skips the refresh task and the touch listener.
@@ -122,7 +124,7 @@ public final class DateClockView extends RelativeLayout implements TimeWidget {
         ViewHelper.setScaledTextSizeForText(height, 35, 100, textPaint);
         textPath.reset();
         ViewHelper.moveToScaledY(height, 42, 100, textPath, 0);
-        AngleMath.lineToScaledY(height, 42, 100, textPath, baseSize);
+        GeometryHelper.lineToScaled(height, 42, 100, textPath, baseSize);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.GRAY);
         canvas.drawTextOnPath(hourText, textPath, 0.0F, 0.0F, textPaint);
@@ -144,7 +146,7 @@ public final class DateClockView extends RelativeLayout implements TimeWidget {
         textPath.reset();
 
         ViewHelper.moveToScaledY(height, 80, 100, textPath, 3.0f * unit);
-        AngleMath.lineToScaledY(height, 80, 100, textPath, baseSize);
+        GeometryHelper.lineToScaled(height, 80, 100, textPath, baseSize);
         // Weekday sits gap pixels above the lower path, and month.day sits height/16 below it.
         canvas.drawTextOnPath(weekdayText, textPath, 0.0F, -gap, textPaint);
         canvas.drawTextOnPath(monthText + "." + dayText, textPath, 0.0F, height / 16.0f, textPaint);

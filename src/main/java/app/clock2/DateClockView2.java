@@ -18,6 +18,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import geometry.ArcGeometry;
 import app.model.ListEntry;
+import app.wallpaper.WaveMath;
 
 /**
  * Date-and-time strip: two horizontal rules, the hour and minute between them, and the date
@@ -80,7 +81,7 @@ public final class DateClockView2 extends RelativeLayout implements TimeWidget {
         textPaint = ArcGeometry.createTextPaint("#BFffffff", strokePaint, 1);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.parseColor("#BFffffff"));
-        textPath = ArcGeometry.createTextPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 
         // Preview shows fixed sample text and installs neither the updater nor the touch listener.
         if (isPreview) {

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a grey card with a darker inner panel and four small black markers on the left. Beside the
@@ -62,7 +63,7 @@ public final class DateTimeFaceView extends RelativeLayout implements TimeWidget
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setScaledTextSize(unit, 3, 2, textPaint);
-        path = AngleMath.createAlignedPath(textPaint, Paint.Align.LEFT);
+        path = WaveMath.newAlignedPath(textPaint, Paint.Align.LEFT);
 
         if (isEditPreview) {
             hourText = "09";
@@ -162,34 +163,34 @@ public final class DateTimeFaceView extends RelativeLayout implements TimeWidget
         path.reset();
         path.moveTo(3*unit, height/4f);
         path.lineTo(4*unit, height/4f);
-        ViewUtils2.lineToFraction(height, 4f, unit, path, 4*unit);
-        ViewUtils2.lineToFraction(height, 4f, unit, path, 3*unit);
+        ViewUtils2.lineToQuotientSum(height, 4f, unit, path, 4*unit);
+        ViewUtils2.lineToQuotientSum(height, 4f, unit, path, 3*unit);
         path.lineTo(3*unit, height/4f);
         canvas.drawPath(path, fillPaint);
 
         // This marker's bottom edge is at height/7 + height/4 + unit, so it is one unit tall.
         path.reset();
-        ViewStyler.moveToFraction(height, 7f, height/4f, path, 3*unit);
-        ViewUtils2.lineToFraction(height, 7f, height/4f, path, 4*unit);
+        WaveMath.moveToRatio(height, 7f, height/4f, path, 3*unit);
+        ViewUtils2.lineToQuotientSum(height, 7f, height/4f, path, 4*unit);
         path.lineTo(4*unit, height/7f + height/4f + unit);
         path.lineTo(3*unit, height/7f + height/4f + unit);
-        ViewUtils2.lineToFraction(height, 7f, height/4f, path, 3*unit);
+        ViewUtils2.lineToQuotientSum(height, 7f, height/4f, path, 3*unit);
         canvas.drawPath(path, fillPaint);
 
         path.reset();
-        ViewStyler.moveToFraction(height, 20f, height/2f, path, 3*unit);
-        ViewUtils2.lineToFraction(height, 20f, height/2f, path, 4*unit);
+        WaveMath.moveToRatio(height, 20f, height/2f, path, 3*unit);
+        ViewUtils2.lineToQuotientSum(height, 20f, height/2f, path, 4*unit);
         path.lineTo(4*unit, height/20f + height/2f + unit);
         path.lineTo(3*unit, height/20f + height/2f + unit);
-        ViewUtils2.lineToFraction(height, 20f, height/2f, path, 3*unit);
+        ViewUtils2.lineToQuotientSum(height, 20f, height/2f, path, 3*unit);
         canvas.drawPath(path, fillPaint);
 
         path.reset();
-        ViewStyler.moveToFraction(height, 5f, height/2f, path, 3*unit);
-        ViewUtils2.lineToFraction(height, 5f, height/2f, path, 4*unit);
+        WaveMath.moveToRatio(height, 5f, height/2f, path, 3*unit);
+        ViewUtils2.lineToQuotientSum(height, 5f, height/2f, path, 4*unit);
         path.lineTo(4*unit, height/5f + height/2f + unit);
         path.lineTo(3*unit, height/5f + height/2f + unit);
-        ViewUtils2.lineToFraction(height, 5f, height/2f, path, 3*unit);
+        ViewUtils2.lineToQuotientSum(height, 5f, height/2f, path, 3*unit);
         canvas.drawPath(path, fillPaint);
 
         textPaint.setTypeface(this.typeface);
@@ -198,24 +199,24 @@ public final class DateTimeFaceView extends RelativeLayout implements TimeWidget
         // 09:26 becomes "0 9 : 2 6".
         path.reset();
         path.moveTo(5*unit, height/4f);
-        String displayText = AngleMath.lineToNewBuilder(height, 4f, path, width*3f/5f)
+        String displayText = AngleMath.lineToAndBuilder(height, 4f, path, width*3f/5f)
                     .append(hourTens).append(" ").append(hourOnes).append(" : ").append(minuteTens).append(" ").append(minuteOnes)
                     .toString();
         // Each text line is drawn one unit below its path.
         canvas.drawTextOnPath(displayText, path, 0, unit, textPaint);
 
         path.reset();
-        ViewStyler.moveToFraction(height, 7f, height/4f, path, 5*unit);
-        ViewUtils2.lineToFraction(height, 7f, height/4f, path, width*3f/5f);
+        WaveMath.moveToRatio(height, 7f, height/4f, path, 5*unit);
+        ViewUtils2.lineToQuotientSum(height, 7f, height/4f, path, width*3f/5f);
         canvas.drawTextOnPath(dateLine, path, 0, unit, textPaint);
 
         path.reset();
-        ViewStyler.moveToFraction(height, 20f, height/2f, path, 5*unit);
-        ViewUtils2.lineToFraction(height, 20f, height/2f, path, width*3f/5f);
+        WaveMath.moveToRatio(height, 20f, height/2f, path, 5*unit);
+        ViewUtils2.lineToQuotientSum(height, 20f, height/2f, path, width*3f/5f);
         canvas.drawTextOnPath(monthLine, path, 0, unit, textPaint);
 
         path.reset();
-        ViewStyler.moveToFraction(height, 5f, height/2f, path, 5*unit);
-        ViewUtils2.lineToFraction(height, 5f, height/2f, path, width*3f/5f);
+        WaveMath.moveToRatio(height, 5f, height/2f, path, 5*unit);
+        ViewUtils2.lineToQuotientSum(height, 5f, height/2f, path, width*3f/5f);
     }
 }

@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class DateTimeView extends RelativeLayout implements TimeWidget {
     public Context context;
@@ -105,8 +106,8 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
         path.reset();
         path.moveTo(unit, unit);
         path.lineTo(width - unit, unit);
-        AngleMath.lineToScaledY(height, 4, 5, path, width - unit);
-        AngleMath.lineToScaledY(height, 4, 5, path, unit);
+        GeometryHelper.lineToScaled(height, 4, 5, path, width - unit);
+        GeometryHelper.lineToScaled(height, 4, 5, path, unit);
         path.lineTo(unit, unit);
         canvas.drawPath(path , paint);
 
@@ -114,17 +115,17 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
 
         path.reset();
         ViewHelper.moveToScaledY(height, 5, 10, path, 0f);
-        AngleMath.lineToScaledY(height, 5, 10, path, width);
+        GeometryHelper.lineToScaled(height, 5, 10, path, width);
         canvas.drawTextOnPath(dayText, path, 0, 0, paint);
         // Rounds the corners of the filled panel with radius 3·unit. It is cleared again before
         // the time text so the next outline stays square-cornered.
         this.paint.setPathEffect(cornerEffect);
         path.reset();
-        GeometryHelper.moveToScaled(height, 5, 4 * height / 5, path, width / 4);
-        ViewStyler.lineToScaled(height, 5, 4 * height / 5, path, width - width / 4);
-        ViewUtils2.lineToOffset(height, 5, 4 * height / 5, path, width - width / 4);
-        ViewUtils2.lineToOffset(height, 5, 4 * height / 5, path, width / 4);
-        ViewStyler.lineToScaled(height, 5, 4 * height / 5, path, width / 4);
+        WaveMath.moveToRatio(height, 5, 4 * height / 5, path, width / 4);
+        WaveMath.lineToDivided(height, 5, 4 * height / 5, path, width - width / 4);
+        ViewUtils2.lineToQuotientSum(height, 5, 4 * height / 5, path, width - width / 4);
+        ViewUtils2.lineToQuotientSum(height, 5, 4 * height / 5, path, width / 4);
+        WaveMath.lineToDivided(height, 5, 4 * height / 5, path, width / 4);
                 canvas.drawPath(path , paint);
         // The time is drawn black after the white panel so it reads on top of it. Reversing the
         // order would hide it.
@@ -132,7 +133,7 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
         this.paint.setPathEffect(null);
         path.reset();
         ViewHelper.moveToScaledY(height, 9, 10, path, 0f);
-        AngleMath.lineToScaledY(height, 9, 10, path, width);
+        GeometryHelper.lineToScaled(height, 9, 10, path, width);
         canvas.drawTextOnPath(timeText, path, 0, 0, paint);
     }
 

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
     public float width, height;
@@ -55,7 +56,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
-        path = AngleMath.alignedPath(paint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
 
         // The preview fills fixed strings and leaves calendar null.
         if (isPreview) {
@@ -85,7 +86,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
         } else {
             timeText = (String) DateFormat.format("hh:mm", calendar);
         }
-        extraInfo = LauncherUtils.getCurrentDayOfMonth();
+        extraInfo = LauncherUtils.getCurrentDay();
         dayName = getDay();
         monthName = getMonth();
         yearText = LauncherUtils.getCurrentYear();
@@ -114,7 +115,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
                 } else {
                     timeText = (String) DateFormat.format("hh:mm", calendar);
                 }
-                extraInfo = LauncherUtils.getCurrentDayOfMonth();
+                extraInfo = LauncherUtils.getCurrentDay();
                 dayName = getDay();
                 monthName = getMonth();
                 yearText = LauncherUtils.getCurrentYear();
@@ -158,7 +159,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
                 invalidate();
                 long millis = SystemClock.uptimeMillis();
                 // postAtTime uses the uptime clock, so the base comes from uptimeMillis.
-                long next = LayoutHelper.alignToInterval(millis, 1000L, 1000L, millis);
+                long next = LayoutHelper.nextAlignedTime(millis, 1000L, 1000L, millis);
                 handler.postAtTime(tickRunnable, next);
             }
         };
@@ -182,21 +183,21 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
         paint.setTypeface(typeface);
         paint.setTextAlign(Paint.Align.RIGHT);
         path.reset();
-        ViewHelper.moveToAngledY(height, 75, 100, path, 0);
-        AngleMath.arcToAngled(height, 75, 100, path, width / 4f);
+        ViewHelper.moveToScaledY(height, 75, 100, path, 0);
+        GeometryHelper.lineToScaled(height, 75, 100, path, width / 4f);
         ViewHelper.setScaledTextSize(unit, 5, 2, paint);
         
         paint.setTypeface(typeface);
         paint.setTextAlign(Paint.Align.CENTER);
         path.reset();
-        ViewHelper.moveToAngledY(height, 55, 100, path, width / 2f);
-        AngleMath.arcToAngled(height, 55, 100, path, width);
+        ViewHelper.moveToScaledY(height, 55, 100, path, width / 2f);
+        GeometryHelper.lineToScaled(height, 55, 100, path, width);
         // toUpperCase uses the default locale, which is the same locale that named the day.
         canvas.drawTextOnPath(dayName.toUpperCase(), path, 0, 0, paint);
         ViewHelper.setScaledTextSize(unit, 3, 4, paint);
         path.reset();
-        ViewHelper.moveToAngledY(height, 80, 100, path, width / 2f);
-        StringBuilder builder = GeometryHelper.lineToAngled(height, 80, 100, path, width);
+        ViewHelper.moveToScaledY(height, 80, 100, path, width / 2f);
+        StringBuilder builder = GeometryHelper.lineToScaled(height, 80, 100, path, width);
         builder.append(extraInfo);
         builder.append(", ");
         LayoutHelper.appendPair(monthName, builder, "  ");
@@ -204,8 +205,8 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
         paint.setTextSize(unit * 3);
         paint.setTextAlign(Paint.Align.CENTER);
         path.reset();
-        ViewHelper.moveToAngledY(height, 70, 100, path, 0);
-        AngleMath.arcToAngled(height, 70, 100, path, width / 3f);
+        ViewHelper.moveToScaledY(height, 70, 100, path, 0);
+        GeometryHelper.lineToScaled(height, 70, 100, path, width / 3f);
         canvas.drawTextOnPath(timeText, path, 0f, 0f, paint);
     }
 }

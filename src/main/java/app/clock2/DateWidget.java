@@ -152,7 +152,7 @@ public final class DateWidget extends RelativeLayout implements TimeWidget {
         paint.setColor(Color.parseColor("#8ACEC4"));
         path.reset();
         ViewHelper.moveToScaledY(height, 2, 4, path, 0F);
-        AngleMath.interpolatorName(height, 2, 4, path, width);
+        GeometryHelper.lineToScaled(height, 2, 4, path, width);
         // Minutes reuse the hours text size and typeface; only colour and path change.
         canvas.drawTextOnPath(minutes, path, 0F, height / 6F, paint);
 
@@ -168,7 +168,7 @@ public final class DateWidget extends RelativeLayout implements TimeWidget {
         // The date below also uses this path, so it must be drawn after the day name without
         // resetting the path.
         ViewHelper.moveToScaledY(height, 4, 5, path, 0F);
-        AngleMath.interpolatorName(height, 4, 5, path, width);
+        GeometryHelper.lineToScaled(height, 4, 5, path, width);
         canvas.drawTextOnPath(dayName, path, 0F, 0F, paint);
 
         // Date text

@@ -9,16 +9,17 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
+import app.wallpaper.WaveMath;
 
 /**
  * Touch listener for the dial. The left half is split vertically into an alarms band above a
  * calendar band.
  */
 public final class DialTouchListener extends GestureTouchListener {
-    public final SettingsClick state;
+    public final FontDateView state;
     public final int width, height;
 
-    public DialTouchListener(SettingsClick state, Context context, int pWidth, int pHeight) {
+    public DialTouchListener(FontDateView state, Context context, int pWidth, int pHeight) {
         super(context);
         this.state = state;
         width = pWidth;
@@ -60,7 +61,7 @@ public final class DialTouchListener extends GestureTouchListener {
                     // This band starts just past the alarms band. A tap exactly on the border
                     // triggers neither action.
                     if (state.offsetY > 0 && state.offsetY < width / 2 &&
-                            state.offsetX > height / 2 + width / 60 && state.offsetX < ViewStyler.computeRatio(height, 3, 4, width / 60)) {
+                            state.offsetX > height / 2 + width / 60 && state.offsetX < WaveMath.mulDivAdd(height, 3, 4, width / 60)) {
                         LauncherUtils.addCalendarShortcuts(state.context, state.activity);
                     }
                 }

@@ -16,8 +16,8 @@ public final class DigitClockUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.view.dateLine = DateTimeFaceView.formatDate(this.view);
-        this.view.monthLine = DateTimeFaceView.formatMonthYear(this.view);
+        this.view.dateLine = DateTimeFaceView.dateText(this.view);
+        this.view.monthLine = DateTimeFaceView.monthYearText(this.view);
         if (this.view.calendar == null) {
             this.view.calendar = Calendar.getInstance();
         }

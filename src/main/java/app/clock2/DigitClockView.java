@@ -16,6 +16,7 @@ import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
 import java.util.Calendar;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws four boxed digits: the hour tens and ones from the left edge and the minutes mirrored from
@@ -35,8 +36,8 @@ public final class DigitClockView extends RelativeLayout implements TimeWidget {
         digitSize,
         halfGap,
         slotWidth,
-        minorSpacing,
-        unitSpacing,
+        touchX,
+        touchY,
         width,
         height;
 
@@ -56,8 +57,8 @@ public final class DigitClockView extends RelativeLayout implements TimeWidget {
         calendar;
 
     public boolean
-        flagA,
-        flagB;
+        longPressed,
+        moved;
 
     public String
         hourText = "",
@@ -110,7 +111,7 @@ public final class DigitClockView extends RelativeLayout implements TimeWidget {
         // Digits are half the view's height. Example: height 120 gives 60 px text.
         textPaint.setTextSize(heightPosition/2);
 
-        path = ViewStyler.alignAndCreatePath(textPaint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 
         // The sample digits show 09:26, independent of hourText and minuteText.
         if(widget) {

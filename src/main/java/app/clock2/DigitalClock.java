@@ -19,6 +19,7 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Digital clock showing hours and minutes on a rounded red background.
@@ -138,7 +139,7 @@ public final class DigitalClock extends RelativeLayout implements TimeWidget {
     canvas.drawPath(this.path, this.textPaint);
     this.path.reset();
     ViewHelper.moveToScaledY(this.height, 7.0f, 10.0f, this.path, 0.0f);
-    AngleMath.lineToScaledY(this.height, 7.0f, 10.0f, this.path, this.width);
+    GeometryHelper.lineToScaled(this.height, 7.0f, 10.0f, this.path, this.width);
     // Center alignment places the text at the middle of the path, centering it across the width.
     canvas.drawTextOnPath(this.timeText, this.path, 0.0f, 0.0f, this.paint);
   }

@@ -17,9 +17,11 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.common.FrameTiming;
-import app.wallpaper.PaintUtils;
 import app.wallpaper.PolarPoint;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import layout.LayoutHelper;
 
 /**
  * Analog clock face drawn in onDraw: a filled dial, a ring, twelve hour numbers, triangular hour
@@ -158,7 +160,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
                 android.os.Handler handler = tickHandler;
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // Uses the uptime clock, so changes to the wall clock do not shift the schedule.
-                long nextTickAligned = FrameTiming.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
+                long nextTickAligned = LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
                 handler.postAtTime(tickTask, nextTickAligned);
             }
         };
@@ -199,14 +201,14 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
 
         //Draw circles
         //Draw inner Table
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), colorBlack, handPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorBlack, handPaint);
         handPaint.setStyle(Paint.Style.FILL);
         // Inner fill radius is dialRadius - 1.5 tickSize. The ring below sits at dialRadius - 1.25
         // tickSize (260 and 265 for the example sizes).
         canvas.drawCircle(this.centerX,this.centerY, this.dialRadius-tickSize-(tickSize/2.0F),handPaint);
 
         //Draw outer Table
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#4D"), colorBlack, handPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorBlack, handPaint);
         handPaint.setStyle(Paint.Style.STROKE);
         handPaint.setStrokeWidth(strokeWidth);
         canvas.drawCircle(this.centerX,this.centerY, this.dialRadius-tickSize-(tickSize/4.0F),handPaint);
@@ -218,34 +220,34 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
             double angle = (hour - 3) * 0.5235987755982988;
             double width2=this.width/2;
             double height2=this.height/2;
-            double x = PolarPoint.scaleOffsetNoTrig(numberRadius,  Math.cos(angle),  numberRadius, width2, width2);
+            double x = WaveMath.scaleOffsetNoTrig(numberRadius,  Math.cos(angle),  numberRadius, width2, width2);
             x -= textBounds.width() / 2;
-            double y = PolarPoint.scaleOffsetNoTrig(numberRadius, Math.sin(angle), numberRadius, height2, height2);
+            double y = WaveMath.scaleOffsetNoTrig(numberRadius, Math.sin(angle), numberRadius, height2, height2);
             y += textBounds.height() / 2;
             canvas.drawText(String.valueOf(hour), (int) x, (int) y, textPaint);
         }
 
         // Fixed pixel width, not scaled with the view size.
         handPaint.setStrokeWidth(6);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), colorWhite, handPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorWhite, handPaint);
         handPaint.setStyle(Paint.Style.FILL);
 
         //Draw hr hand
-        tipAngle=FrameTiming.toRadians(180.0F - currentAngles[2], 180.0F - currentAngles[2], Math.PI, 180.0);
+        tipAngle=LayoutHelper.toRadians(180.0F - currentAngles[2], 180.0F - currentAngles[2], Math.PI, 180.0);
         // The hour tip is dialRadius - 7 ticks from the centre. The minute hand uses 5 ticks and
         // the second hand 4, so the hour hand is the shortest.
-        handTipX=(float)PolarPoint.sinScaledOffsetRad(tipAngle,dialRadius-tickSize*7,dialRadius-tickSize*7,centerX,centerX);
-        handTipY=(float)ViewUtils2.cosOffset(tipAngle,(dialRadius-tickSize*7),(dialRadius-tickSize*7),centerY,centerY);
+        handTipX=(float)WaveMath.sinScaleOffsetRad(tipAngle,dialRadius-tickSize*7,dialRadius-tickSize*7,centerX,centerX);
+        handTipY=(float)ViewUtils2.shiftedCosine(tipAngle,(dialRadius-tickSize*7),(dialRadius-tickSize*7),centerY,centerY);
 
         // The triangle base points lie at +/-90 degrees from the tip angle, hubRadius from the
         // centre.
-        rightAngle=FrameTiming.toRadians(90.0F - currentAngles[2], 90.0F - currentAngles[2], Math.PI, 180.0);
-        handStartX=(float)PolarPoint.sinScaledOffsetRad(rightAngle,hubRadius,hubRadius,centerX,centerX);
-        handStartY=(float)ViewUtils2.cosOffset(rightAngle,hubRadius,hubRadius,centerY,centerY);
+        rightAngle=LayoutHelper.toRadians(90.0F - currentAngles[2], 90.0F - currentAngles[2], Math.PI, 180.0);
+        handStartX=(float)WaveMath.sinScaleOffsetRad(rightAngle,hubRadius,hubRadius,centerX,centerX);
+        handStartY=(float)ViewUtils2.shiftedCosine(rightAngle,hubRadius,hubRadius,centerY,centerY);
 
-        leftAngle=FrameTiming.toRadians(270.0F - currentAngles[2], 270.0F - currentAngles[2], Math.PI, 180.0);
-        handEndX=(float)PolarPoint.sinScaledOffsetRad(leftAngle,hubRadius,hubRadius,centerX,centerX);
-        handEndY=(float)ViewUtils2.cosOffset(leftAngle,hubRadius,hubRadius,centerY,centerY);
+        leftAngle=LayoutHelper.toRadians(270.0F - currentAngles[2], 270.0F - currentAngles[2], Math.PI, 180.0);
+        handEndX=(float)WaveMath.sinScaleOffsetRad(leftAngle,hubRadius,hubRadius,centerX,centerX);
+        handEndY=(float)ViewUtils2.shiftedCosine(leftAngle,hubRadius,hubRadius,centerY,centerY);
 
         handPath.reset();
         handPath.moveTo(handStartX, handStartY);
@@ -255,17 +257,17 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
         canvas.drawPath(handPath,handPaint);
 
         //Draw min hand
-        tipAngle=FrameTiming.toRadians(180.0F - currentAngles[1], 180.0F - currentAngles[1], Math.PI, 180.0);
-        handTipX=(float)PolarPoint.sinScaledOffsetRad(tipAngle,dialRadius-tickSize*5,dialRadius-tickSize*5,centerX,centerX);
-        handTipY=(float)ViewUtils2.cosOffset(tipAngle,(dialRadius-tickSize*5),(dialRadius-tickSize*5),centerY,centerY);
+        tipAngle=LayoutHelper.toRadians(180.0F - currentAngles[1], 180.0F - currentAngles[1], Math.PI, 180.0);
+        handTipX=(float)WaveMath.sinScaleOffsetRad(tipAngle,dialRadius-tickSize*5,dialRadius-tickSize*5,centerX,centerX);
+        handTipY=(float)ViewUtils2.shiftedCosine(tipAngle,(dialRadius-tickSize*5),(dialRadius-tickSize*5),centerY,centerY);
 
-        rightAngle=FrameTiming.toRadians(90.0F - currentAngles[1], 90.0F - currentAngles[1], Math.PI, 180.0);
-        handStartX=(float)PolarPoint.sinScaledOffsetRad(rightAngle,hubRadius,hubRadius,centerX,centerX);
-        handStartY=(float)ViewUtils2.cosOffset(rightAngle,hubRadius,hubRadius,centerY,centerY);
+        rightAngle=LayoutHelper.toRadians(90.0F - currentAngles[1], 90.0F - currentAngles[1], Math.PI, 180.0);
+        handStartX=(float)WaveMath.sinScaleOffsetRad(rightAngle,hubRadius,hubRadius,centerX,centerX);
+        handStartY=(float)ViewUtils2.shiftedCosine(rightAngle,hubRadius,hubRadius,centerY,centerY);
 
-        leftAngle=FrameTiming.toRadians(270.0F - currentAngles[1], 270.0F - currentAngles[1], Math.PI, 180.0);
-        handEndX=(float)PolarPoint.sinScaledOffsetRad(leftAngle,hubRadius,hubRadius,centerX,centerX);
-        handEndY=(float)ViewUtils2.cosOffset(leftAngle,hubRadius,hubRadius,centerY,centerY);
+        leftAngle=LayoutHelper.toRadians(270.0F - currentAngles[1], 270.0F - currentAngles[1], Math.PI, 180.0);
+        handEndX=(float)WaveMath.sinScaleOffsetRad(leftAngle,hubRadius,hubRadius,centerX,centerX);
+        handEndY=(float)ViewUtils2.shiftedCosine(leftAngle,hubRadius,hubRadius,centerY,centerY);
 
         handPath.reset();
         handPath.moveTo(handStartX, handStartY);
@@ -279,11 +281,11 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
 
         //Draw sec hand
         handPaint.setStrokeWidth(5);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), colorRed, handPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorRed, handPaint);
         handPaint.setStyle(Paint.Style.FILL);
-        tipAngle=FrameTiming.toRadians(180.0F - currentAngles[0], 180.0F - currentAngles[0], Math.PI, 180.0);
-        handTipX=(float)PolarPoint.sinScaledOffsetRad(tipAngle,dialRadius-tickSize*4,dialRadius-tickSize*4,centerX,centerX);
-        handTipY=(float)ViewUtils2.cosOffset(tipAngle,(dialRadius-tickSize*4),(dialRadius-tickSize*4),centerY,centerY);
+        tipAngle=LayoutHelper.toRadians(180.0F - currentAngles[0], 180.0F - currentAngles[0], Math.PI, 180.0);
+        handTipX=(float)WaveMath.sinScaleOffsetRad(tipAngle,dialRadius-tickSize*4,dialRadius-tickSize*4,centerX,centerX);
+        handTipY=(float)ViewUtils2.shiftedCosine(tipAngle,(dialRadius-tickSize*4),(dialRadius-tickSize*4),centerY,centerY);
 
         canvas.drawLine(centerX,centerY,handTipX,handTipY,handPaint);
 

@@ -16,11 +16,11 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import drawable.DrawableUtils;
 import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Clock widget that draws hour and minute as text on a path over two rounded rectangles. If width
@@ -135,7 +135,7 @@ public final class DigitalClockView extends RelativeLayout implements TimeWidget
         if (clockDrawable != null) {
             // For width 600 and height 200 the icon box is x 150 to 320, y 40 to 160.
             clockDrawable.setBounds(unit * 15, height * 20 / 100, unit * 32, height * 80 / 100);
-            DrawableUtils.setTint(DrawableUtils.wrap(clockDrawable), Color.BLACK);
+            DrawableCompat.setTint(DrawableCompat.wrap(clockDrawable), Color.BLACK);
             clockDrawable.draw(canvas);
         }
 

@@ -17,6 +17,7 @@ import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 public final class DigitalClockView3 extends RelativeLayout implements TimeWidget {
 
@@ -114,28 +115,28 @@ public final class DigitalClockView3 extends RelativeLayout implements TimeWidge
         // Hour and minute use the left two thirds of the width; AM/PM and its underline take the
         // right third.
         ViewHelper.moveToScaledY(faceSize, 40, 100, path, 0);
-        AngleMath.lineToAngle(faceSize, 40, 100, path, textSize * 2 / 3);
+        GeometryHelper.lineToScaled(faceSize, 40, 100, path, textSize * 2 / 3);
         canvas.drawTextOnPath(hourText, path, 0, 0, paint);
 
         path.reset();
         ViewHelper.moveToScaledY(faceSize, 84, 100, path, 0);
-        AngleMath.lineToAngle(faceSize, 84, 100, path, textSize * 2 / 3);
+        GeometryHelper.lineToScaled(faceSize, 84, 100, path, textSize * 2 / 3);
         canvas.drawTextOnPath(minuteText, path, 0, 0, paint);
 
         // AM/PM size is width / 5, e.g. 60 for width 300.
         paint.setTextSize((textSize / 5));
         path.reset();
         ViewHelper.moveToScaledY(faceSize, 68, 100, path, textSize * 2 / 3);
-        AngleMath.lineToAngle(faceSize, 68, 100, path, textSize);
+        GeometryHelper.lineToScaled(faceSize, 68, 100, path, textSize);
         canvas.drawTextOnPath(amPmText, path, 0, 0, paint);
 
         // Line below the AM/PM text
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
-        float startX = ViewUtils2.computeScaledValue(strokeWidth, 3, 2, textSize * 2 / 3);
+        float startX = ViewUtils2.productQuotientPlus(strokeWidth, 3, 2, textSize * 2 / 3);
         ViewHelper.moveToScaledY(faceSize, 71, 100, path, startX);
         // The underline ends two strokeWidths short of the right edge.
-        AngleMath.lineToAngle(faceSize, 71, 100, path, textSize - strokeWidth * 2);
+        GeometryHelper.lineToScaled(faceSize, 71, 100, path, textSize - strokeWidth * 2);
         canvas.drawPath(path, paint);
     }
 

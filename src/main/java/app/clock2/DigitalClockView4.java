@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.PaintUtils;
-import paint.ArcGeometry;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Tile that draws hour, minute and am/pm text along short line paths. unitSize is width / 30, so a
@@ -47,7 +47,7 @@ public final class DigitalClockView4 extends RelativeLayout implements TimeWidge
         this.paint.setDither(true);
         this.paint.setStrokeWidth(4);
         this.paint.setTypeface(typeFace);
-        this.path = ArcGeometry.createTextPath(paint, Paint.Align.CENTER);
+        this.path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
         // Preview shows a fixed time and has no touch listener, so it never changes.
         if(preview){
             this.hourText = "06";

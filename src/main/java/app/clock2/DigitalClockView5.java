@@ -17,6 +17,7 @@ import paint.AngleMath;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Two-line digital clock: hours above minutes, each centred along a horizontal path, inside a
@@ -175,7 +176,7 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
         this.path.lineTo(this.viewWidth - this.padding, this.viewHeight - this.padding);
         this.path.lineTo(this.centerX, this.viewHeight - this.padding);
         this.path.moveTo(this.padding, this.centerY / 2.0F);
-        AngleMath.lineToScaled(this.centerY, 3.0F, 2.0F, this.path, this.padding);
+        GeometryHelper.lineToScaled(this.centerY, 3.0F, 2.0F, this.path, this.padding);
 
         canvas.drawPath(this.path, this.textPaint);
     }

@@ -16,6 +16,7 @@ import app.wallpaper.ViewHelper;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Single-line time text drawn on a path in a caller-given colour. Preview shows a fixed "10:15"
@@ -105,8 +106,8 @@ public final class DigitalClockView7 extends RelativeLayout implements TimeWidge
         this.textPath.reset();
         // The path spans x 0 to size at a height derived from height with 60 and 100. Center
         // alignment centres the text along that span.
-        ViewHelper.moveToScaled(this.height, 60.0f, 100.0f, this.textPath, 0.0f);
-        AngleMath.lineToScaled(this.height, 60.0f, 100.0f, this.textPath, this.size);
+        ViewHelper.moveToScaledY(this.height, 60.0f, 100.0f, this.textPath, 0.0f);
+        GeometryHelper.lineToScaled(this.height, 60.0f, 100.0f, this.textPath, this.size);
         canvas.drawTextOnPath(this.timeText, this.textPath, 0.0f, this.unit * 2.0f, this.textPaint);
     }
 }

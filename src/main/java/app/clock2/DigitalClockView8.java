@@ -47,7 +47,7 @@ public final class DigitalClockView8 extends RelativeLayout implements TimeWidge
             this.timeText = "09:30 AM";
         } else {
             List<ListEntry> apps = LauncherState.apps;
-            (new Handler()).postDelayed(new DigitalRefresh(this), 350L);
+            (new Handler()).postDelayed(new RefreshRunnable(this), 350L);
             this.setOnTouchListener(new
                     CenteredTapListener(this, context, width, height,
                     context));
@@ -69,7 +69,7 @@ public final class DigitalClockView8 extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         List<ListEntry> apps = LauncherState.apps;
-        (new Handler()).postDelayed(new DigitalRefresh(this), 350L);
+        (new Handler()).postDelayed(new RefreshRunnable(this), 350L);
     }
 
     public final void updateTime() {

@@ -25,6 +25,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Two-panel digital clock. The hour sits in a filled circle centred at a quarter of the width, and
@@ -173,7 +174,7 @@ public final class DigitalClockView9 extends RelativeLayout implements TimeWidge
         // is 90 px.
         arcRadius = viewHeight / 2f - strokeWidth;
 
-        AngleMath.setArcBounds(viewHeight,2,arcRadius,bounds,viewWidth/4f-arcRadius,centerY - arcRadius,viewWidth/4f+arcRadius);
+        AngleMath.setScaledRect(viewHeight,2,arcRadius,bounds,viewWidth/4f-arcRadius,centerY - arcRadius,viewWidth/4f+arcRadius);
 
         canvas.drawArc(bounds, 0, 360, false, ringPaint);
         // The corner effect applies only to the square. The circle is drawn before it is set, and
@@ -203,14 +204,14 @@ public final class DigitalClockView9 extends RelativeLayout implements TimeWidge
         // Each text baseline spans its panel's width. With Align.CENTER, drawTextOnPath centres
         // the digits along that span.
         ViewHelper.moveToScaledY(viewHeight,70,100,path,viewWidth/4f-arcRadius);
-        AngleMath.lineToAngle(viewHeight,70,100,path,viewWidth/4f+arcRadius);
+        GeometryHelper.lineToScaled(viewHeight,70,100,path,viewWidth/4f+arcRadius);
         canvas.drawTextOnPath(hourText, path, 0, 0, textPaint);
         path.reset();
 
         // The path was reset above. This baseline is at the same height but spans the minute
         // square.
         ViewHelper.moveToScaledY(viewHeight,70,100,path,centerX - arcRadius);
-        AngleMath.lineToAngle(viewHeight,70,100,path,centerX + arcRadius);
+        GeometryHelper.lineToScaled(viewHeight,70,100,path,centerX + arcRadius);
         canvas.drawTextOnPath(minuteText, path, 0, 0, textPaint);
     }
 }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import paint.ArcGeometry;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Two-row digital clock: hour on top, minutes below, both centred.
@@ -52,7 +52,7 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.BLACK);
-        this.path = ArcGeometry.createTextPath(this.paint, Paint.Align.CENTER);
+        this.path = WaveMath.newAlignedPath(this.paint, Paint.Align.CENTER);
         // Preview shows fixed sample digits and installs no updater or touch listener.
         if (preview) {
             this.topText = "09";

@@ -2,7 +2,7 @@ package app.clock2;
 
 import android.text.format.DateFormat;
 
-import app.wallpaper.PaintUtils;
+import app.wallpaper.ViewHelper;
 
 public final class DigitalRefresher implements Runnable {
 	public final ArcTextClock host;
@@ -23,7 +23,7 @@ public final class DigitalRefresher implements Runnable {
 			currentClock.amPmText = "";
 		} else {
 			currentClock.timeText = "hh";
-			currentClock.amPmText = PaintUtils.newBuilder(" ").append((String) DateFormat.format("aa", currentClock.calendar)).toString();
+			currentClock.amPmText = ViewHelper.newBuilder(" ").append((String) DateFormat.format("aa", currentClock.calendar)).toString();
 		}
 		currentClock.hourText = (String) DateFormat.format(currentClock.timeText, currentClock.calendar);
 		currentClock.minuteText = (String) DateFormat.format("mm", currentClock.calendar);

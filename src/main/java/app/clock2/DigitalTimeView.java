@@ -17,6 +17,7 @@ import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * A trapezoid outline over a tinted fill, with the time on one line in white.
@@ -106,8 +107,8 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
         // the fill stops 10 px above the outline's bottom edge.
         path.reset();
         path.moveTo(inset, slant);
-        ViewStyler.lineToDivided(height, 3.0F, height, path, width/4.0F);
-        ViewStyler.lineToDivided(height, 3.0F, height, path, width-width/4.0F);
+        WaveMath.lineToDivided(height, 3.0F, height, path, width/4.0F);
+        WaveMath.lineToDivided(height, 3.0F, height, path, width-width/4.0F);
         path.lineTo(width-inset, slant);
         path.lineTo(width- width/5.0F, height - (slant));
         path.lineTo(width / 5.0F, height - slant);

@@ -55,7 +55,7 @@ public final class DualButtonTouchListener extends GestureTouchListener {
             case 1:
                 float x = event.getX();
                 float y = event.getY();
-                if (!LauncherUtils.isTap(this.owner.offsetY, x, this.owner.offsetX, y, this.owner.visible, this.owner.active)) {
+                if (!LauncherUtils.isTapGesture(this.owner.offsetY, x, this.owner.offsetX, y, this.owner.visible, this.owner.active)) {
                     return;
                 }
 

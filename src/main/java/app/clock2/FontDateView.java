@@ -16,6 +16,8 @@ import app.util.LauncherState;
 import geometry.ArcGeometry;
 import app.model.ListEntry;
 import paintutils.PaintUtils;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
 
 /**
  * Stacked layout: grey minutes, white hours on the same line, then a script weekday and the date
@@ -142,8 +144,8 @@ public final class FontDateView extends RelativeLayout implements TimeWidget {
         paint.setTextSize(height / 8.0F);
 
         path.reset();
-        PaintUtils.moveToScaledY(height, 2.0F, 3.0F, path, 0.0F);
-        ArcGeometry.arcToScaled(height, 2.0F, 3.0F, path, width);
+        ViewHelper.moveToScaledY(height, 2.0F, 3.0F, path, 0.0F);
+        GeometryHelper.lineToScaled(height, 2.0F, 3.0F, path, width);
         canvas.drawTextOnPath(dayName, path, 0.0F, 0.0F, paint);
 
         paint.setStyle(Paint.Style.FILL);

@@ -16,6 +16,7 @@ import app.util.LauncherState;
 import geometry.ArcGeometry;
 import app.model.ListEntry;
 import paintutils.TextPaintUtils;
+import paint.AngleMath;
 
 /**
  * Four white rounded boxes, two measured from the left edge and two from the right, each holding
@@ -148,7 +149,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         path.reset();
         path.moveTo(padding * 2.0F, height / 2.0F);
         canvas.drawTextOnPath(TextPaintUtils.appendIntAndString(
-                ArcGeometry.startPathText(height, 2.0F, path, padding * 2.0F + boxWidth),
+                AngleMath.lineToAndBuilder(height, 2.0F, path, padding * 2.0F + boxWidth),
                 digit1,
                 ""), path, 0.0F, height / 6.0F, paint);
 
@@ -179,7 +180,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         path.reset();
         path.moveTo(padding * 2.0F + boxWidth + halfStroke, height / 2.0F);
         canvas.drawTextOnPath(TextPaintUtils.appendIntAndString(
-                ArcGeometry.startPathText(height, 2.0F, path,
+                AngleMath.lineToAndBuilder(height, 2.0F, path,
                         padding * 2.0F + boxWidth * 2.0F + halfStroke),
                 digit2,
                 ""), path, 0.0F, height / 6.0F, paint);
@@ -214,7 +215,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         // The text path starts at the box's left edge, and startPathText receives its right edge.
         path.moveTo(width - padding * 2.0F - boxWidth, height / 2.0F);
         canvas.drawTextOnPath(TextPaintUtils.appendIntAndString(
-                ArcGeometry.startPathText(height, 2.0F, path, width - padding * 2.0F),
+                AngleMath.lineToAndBuilder(height, 2.0F, path, width - padding * 2.0F),
                 digit3,
                 ""), path, 0.0F, height / 6.0F, paint);
 
@@ -248,7 +249,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         path.reset();
         path.moveTo(width - padding * 2.0F - boxWidth * 2.0F - halfStroke, height / 2.0F);
         canvas.drawTextOnPath(TextPaintUtils.appendIntAndString(
-                ArcGeometry.startPathText(height, 2.0F, path,
+                AngleMath.lineToAndBuilder(height, 2.0F, path,
                         width - padding * 2.0F - boxWidth - halfStroke),
                 digit4,
                 ""), path, 0.0F, height / 6.0F, paint);

@@ -27,6 +27,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws a rounded card with a top-to-bottom gradient over a half-transparent dark backing, with
@@ -219,11 +220,11 @@ public final class GradientClockView extends RelativeLayout implements TimeWidge
     // Hours sit on a line at 35% of the height and minutes at 85%, each inset three paddings from
     // both sides.
     ViewHelper.moveToScaledY(height, 35f, 100f, path, 3 * padding);
-    AngleMath.positionOnPath(height, 35f, 100f, path, width - (3 * padding));
+    GeometryHelper.lineToScaled(height, 35f, 100f, path, width - (3 * padding));
     canvas.drawTextOnPath(hourText, path, 0, 0, textPaint);
     path.reset();
     ViewHelper.moveToScaledY(height, 85f, 100f, path, 3 * padding);
-    AngleMath.positionOnPath(height, 85f, 100f, path, width - (3 * padding));
+    GeometryHelper.lineToScaled(height, 85f, 100f, path, width - (3 * padding));
     canvas.drawTextOnPath(minuteText, path, 0, 0, textPaint);
   }
 }

@@ -1,11 +1,13 @@
 package app.clock2;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
@@ -14,9 +16,10 @@ import android.widget.RelativeLayout;
 import paint.AngleMath;
 
 import java.util.Calendar;
+import app.wallpaper.WaveMath;
 
 /**
- * Draws the time along a line at the bottom edge. TapGestureListener2 writes isPressed, isActive,
+ * Draws the time along a line at the bottom edge, over a fixed two-colour gradient background. TapGestureListener2 writes isPressed, isActive,
  * touchX and touchY directly and opens alarms on a tap.
  */
 public class GradientClockView2 extends RelativeLayout implements TimeWidget {
@@ -44,11 +47,31 @@ public class GradientClockView2 extends RelativeLayout implements TimeWidget {
 
     private float baseX;
     private float baseY;
+    public final float clockWidth, clockHeight;
+    public final Paint gradientPaint;
+    public final Path backgroundPath = new Path();
 
-    public GradientClockView2(Context ctx, int w, int h, Typeface tf, Activity act, boolean preview) {
+    public GradientClockView2(Context ctx, int w, int h, Typeface tf, boolean preview) {
         super(ctx);
         this.context = ctx;
         this.tf = tf;
+        clockWidth = w;
+        clockHeight = h;
+
+        // The gradient runs from the top middle to the bottom right corner. The first colour holds
+        // until 20% of that line, blends until 50%, and CLAMP keeps the second colour beyond.
+        Shader shader = new LinearGradient(clockWidth / 2, 0f,
+                clockWidth, clockHeight,
+                new int[]{Color.parseColor("#FC7252"), Color.parseColor("#BCC43B")},
+                new float[]{0.2f, 0.5f},
+                Shader.TileMode.CLAMP);
+
+        gradientPaint = new Paint();
+        gradientPaint.setDither(true); // Set the dither to true
+        gradientPaint.setStyle(Paint.Style.FILL); // Fill the shape
+        // The corner radius is width / 15, so width 450 gives 30.
+        gradientPaint.setPathEffect(new CornerPathEffect(clockWidth / 30 * 2)); // Round the corners of the shape
+        gradientPaint.setShader(shader);
 
         startX = 0;
         startY = 0;
@@ -63,7 +86,7 @@ public class GradientClockView2 extends RelativeLayout implements TimeWidget {
         textPaint.setDither(true);
         textPath = new Path();
 
-        textPath = AngleMath.createAlignedPath(textPaint, Paint.Align.LEFT);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.LEFT);
         // The line lies at y = h. onDraw starts the text 2 px along it and 6 px below it.
         AngleMath.addLine(textPath, 0, h, w, h);
 
@@ -102,6 +125,14 @@ public class GradientClockView2 extends RelativeLayout implements TimeWidget {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        backgroundPath.reset();
+        backgroundPath.moveTo(0f, 0f);
+        backgroundPath.lineTo(clockWidth, 0f);
+        backgroundPath.lineTo(clockWidth, clockHeight);
+        backgroundPath.lineTo(0f, clockHeight);
+        backgroundPath.lineTo(0f, 0f);
+        backgroundPath.close();
+        canvas.drawPath(backgroundPath, gradientPaint);
         textPaint.setTypeface(tf);
         canvas.drawTextOnPath(timeText, textPath, 2, 6, textPaint);
     }

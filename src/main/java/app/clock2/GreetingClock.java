@@ -48,7 +48,7 @@ public final class GreetingClock extends RelativeLayout implements TimeWidget {
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.BLACK);
-            path = AngleMath.createPath(paint, Paint.Align.CENTER);
+            path = app.wallpaper.WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
             // The baseline sits at 77% of the height across the full width. With height 100, y =
             // 77.
             path.moveTo(0, (height * 77) / 100f);

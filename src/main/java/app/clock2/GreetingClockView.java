@@ -19,6 +19,7 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws the day name and date on curved paths, a greeting near the bottom and the time aligned to
@@ -122,8 +123,8 @@ public final class GreetingClockView
 
         //day name
         path.reset();
-        ViewStyler.waveToScaled(height, 10, height / 3, path, 3 * unit);
-        ViewUtils2.arcToScaled(height, 10, height / 3, path, width / 2);
+        GeometryHelper.moveToOffset(height, 10, height / 3, path, 3 * unit);
+        WaveMath.lineToDivided(height, 10, height / 3, path, width / 2);
         // Only the drawn text is uppercased. The stored dayName keeps its case.
         String dayNameUpperCase = dayName.toUpperCase();
         c.drawTextOnPath(dayNameUpperCase, path, 0, 0, paint);
@@ -131,8 +132,8 @@ public final class GreetingClockView
         //date
         paint.setTextSize(width / 30);
         path.reset();
-        ViewStyler.waveToScaled(height, 10, (3 * height) / 5, path, 3 * unit);
-        ViewUtils2.arcToScaled(height, 10, (3 * height) / 5, path, width / 2);
+        GeometryHelper.moveToOffset(height, 10, (3 * height) / 5, path, 3 * unit);
+        WaveMath.lineToDivided(height, 10, (3 * height) / 5, path, width / 2);
         c.drawTextOnPath(dateText, path, 0, 0, paint);
 
         //greeting

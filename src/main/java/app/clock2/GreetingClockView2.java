@@ -25,6 +25,8 @@ import paint.ArcGeometry;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
 
 /**
  * Time widget showing an "it's" prefix with the current time and a greeting
@@ -196,21 +198,21 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
         // below uses 27 over 100 at 80%.
         PaintUtils.setScaledTextSizeForText(this.height, 30.0F, 100.0F, this.textPaint);
         this.path.reset();
-        PaintUtils.moveToScaledY(this.height, 45.0F, 100.0F, this.path, this.margin);
-        ArcGeometry.lineToScaled(this.height, 45.0F, 100.0F, this.path, this.width - this.margin);
+        ViewHelper.moveToScaledY(this.height, 45.0F, 100.0F, this.path, this.margin);
+        GeometryHelper.lineToScaled(this.height, 45.0F, 100.0F, this.path, this.width - this.margin);
         canvas.drawTextOnPath(this.prefixText.toUpperCase(), this.path, 0.0F, 0.0F, this.textPaint);
         // The prefix width sets where the time starts, at 1.5 times that width along the same
         // path. A 60 px prefix puts the time 90 px after the margin.
         this.prefixWidth = (int) this.textPaint.measureText(this.prefixText);
         this.textPaint.setColor(Color.parseColor("#c86415"));
         this.path.reset();
-        PaintUtils.moveToScaledY(this.height, 45.0F, 100.0F, this.path, this.margin);
-        canvas.drawTextOnPath(PolarMath.lineToScaled(this.height, 45.0F, 100.0F, this.path, this.width - this.margin).append(this.hourText).append(":").append(this.minuteText).append(" ").append(this.amPmText).toString(), this.path,  (float) (this.prefixWidth * 3) / 2.0F, 0.0F, this.textPaint);
+        ViewHelper.moveToScaledY(this.height, 45.0F, 100.0F, this.path, this.margin);
+        canvas.drawTextOnPath(GeometryHelper.lineToScaled(this.height, 45.0F, 100.0F, this.path, this.width - this.margin).append(this.hourText).append(":").append(this.minuteText).append(" ").append(this.amPmText).toString(), this.path,  (float) (this.prefixWidth * 3) / 2.0F, 0.0F, this.textPaint);
         this.textPaint.setColor(Color.parseColor("#FFFFFF"));
         PaintUtils.setScaledTextSizeForText(this.height, 27.0F, 100.0F, this.textPaint);
         this.path.reset();
-        PaintUtils.moveToScaledY(this.height, 80.0F, 100.0F, this.path, this.margin);
-        ArcGeometry.lineToScaled(this.height, 80.0F, 100.0F, this.path, this.width - this.margin);
+        ViewHelper.moveToScaledY(this.height, 80.0F, 100.0F, this.path, this.margin);
+        GeometryHelper.lineToScaled(this.height, 80.0F, 100.0F, this.path, this.width - this.margin);
         // Hours 5 to 11 give the morning greeting and 12 to 17 the afternoon one. Everything else,
         // including 0 to 4, gives the evening one.
         if (this.hourOfDay >= 5 && this.hourOfDay < 12) {
@@ -230,16 +232,16 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStrokeJoin(Paint.Join.ROUND);
         this.path.reset();
-        PaintUtils.moveToScaledY(this.height, 89.0F, 100.0F, this.path, this.margin * 4.5F);
-        ArcGeometry.lineToScaled(this.height, 99.0F, 100.0F, this.path, this.margin * 6.0F);
+        ViewHelper.moveToScaledY(this.height, 89.0F, 100.0F, this.path, this.margin * 4.5F);
+        GeometryHelper.lineToScaled(this.height, 99.0F, 100.0F, this.path, this.margin * 6.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        PaintUtils.moveToScaledY(this.height, 89.0F, 100.0F, this.path, this.margin * 6.0F);
-        ArcGeometry.lineToScaled(this.height, 99.0F, 100.0F, this.path, this.margin * 4.5F);
+        ViewHelper.moveToScaledY(this.height, 89.0F, 100.0F, this.path, this.margin * 6.0F);
+        GeometryHelper.lineToScaled(this.height, 99.0F, 100.0F, this.path, this.margin * 4.5F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        PaintUtils.moveToScaledY(this.height, 94.0F, 100.0F, this.path, this.margin * 8.0F);
-        ArcGeometry.lineToScaled(this.height, 94.0F, 100.0F, this.path, this.margin * 13.0F);
+        ViewHelper.moveToScaledY(this.height, 94.0F, 100.0F, this.path, this.margin * 8.0F);
+        GeometryHelper.lineToScaled(this.height, 94.0F, 100.0F, this.path, this.margin * 13.0F);
         canvas.drawPath(this.path, this.paint);
     }
 }

@@ -68,7 +68,7 @@ public final class GreetingClockView3 extends RelativeLayout implements TimeWidg
             amPmText = "am";
         } else {
             new Handler().postDelayed(new TimeUpdater5(this), 350L);
-            setOnTouchListener(new GreetingTouchListener(this, context, width, height));
+            setOnTouchListener(new ToggleTouchListener3(this, context, width, height));
         }
     }
 

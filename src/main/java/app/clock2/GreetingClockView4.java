@@ -20,6 +20,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Digital clock with a greeting line below the time. The greeting is picked from the 24-hour hour,
@@ -84,7 +85,7 @@ public final class GreetingClockView4 extends RelativeLayout implements TimeWidg
             this.strokeWidth = this.width / 40 / 2;
             (this.textPaint = new TextPaint(1)).setStrokeWidth((float)this.strokeWidth);
             this.textPaint.setStyle(Paint.Style.FILL);
-            this.textPath = ViewStyler.createTextPath(this.textPaint, Paint.Align.LEFT);
+            this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.LEFT);
             // The baseline runs across the middle of the view from 2 * width/40 to width -
             // strokeWidth. For example, width 400 gives 20 to 395.
             this.textPath.moveTo((float)(this.width / 40 * 2), height / 2.0f);

@@ -90,7 +90,7 @@ public final class GreetingPathView
             }else{
                 Handler textUpdateHandler = new Handler();
                 textUpdateHandler.postDelayed(new TimeValueUpdater(this),350);
-                setOnTouchListener(new GreetingPathTouchListener(this, context, width, height));
+                setOnTouchListener(new WidgetTouchHandler(this, context, width, height));
             }
         }
 

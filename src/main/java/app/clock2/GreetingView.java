@@ -234,16 +234,16 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
         strokePaint.setStyle(Paint.Style.FILL);
         path.reset();
         ViewHelper.moveToScaledY(height, 75f, 100f, path, unit * 2);
-        AngleMath.arcToScaled(height, 75f, 100f, path, ViewUtils2.scaleWithin(contentWidth, 45f, 100f, unit * 2));
-        AngleMath.arcToScaled(height, 90f, 100f, path, ViewUtils2.scaleWithin(contentWidth, 45f, 100f, unit * 2));
-        AngleMath.arcToScaled(height, 90f, 100f, path, unit * 2);
+        GeometryHelper.lineToScaled(height, 75f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, unit * 2));
+        GeometryHelper.lineToScaled(height, 90f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, unit * 2));
+        GeometryHelper.lineToScaled(height, 90f, 100f, path, unit * 2);
         path.close();
         canvas.drawPath(path, strokePaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 75f, 100f, path, width - unit * 2);
-        AngleMath.arcToScaled(height, 75f, 100f, path, LayoutHelper.scaleWithin(contentWidth, 45f, 100f, width - unit * 2));
-        AngleMath.arcToScaled(height, 90f, 100f, path, LayoutHelper.scaleWithin(contentWidth, 45f, 100f, width - unit * 2));
-        AngleMath.arcToScaled(height, 90f, 100f, path, width - unit * 2);
+        GeometryHelper.lineToScaled(height, 75f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, width - unit * 2));
+        GeometryHelper.lineToScaled(height, 90f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, width - unit * 2));
+        GeometryHelper.lineToScaled(height, 90f, 100f, path, width - unit * 2);
         path.close();
         canvas.drawPath(path, strokePaint);
 
@@ -255,7 +255,7 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
         // width 900 the thirds are 60-320, 320-580 and 580-840: weekday right-aligned, day
         // centered, month left-aligned. The -1% offset lifts the text slightly.
         ViewHelper.moveToScaledY(height, 21f, 100f, path, unit * 2);
-        AngleMath.arcToScaled(height, 21f, 100f, path, unit * 2 + contentWidth / 3);
+        GeometryHelper.lineToScaled(height, 21f, 100f, path, unit * 2 + contentWidth / 3);
         canvas.drawTextOnPath(weekdayText, path, 0, -height * 1 / 100f, textPaint);
 
         textPaint.setColor(Color.RED);
@@ -263,7 +263,7 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
         textPaint.setTextAlign(Paint.Align.CENTER);
         path.reset();
         ViewHelper.moveToScaledY(height, 21f, 100f, path, unit * 2 + contentWidth / 3);
-        AngleMath.arcToScaled(height, 21f, 100f, path, unit * 2 + contentWidth / 3 * 2);
+        GeometryHelper.lineToScaled(height, 21f, 100f, path, unit * 2 + contentWidth / 3 * 2);
         canvas.drawTextOnPath(dayText, path, 0, -height * 1 / 100f, textPaint);
 
         textPaint.setTextSize(height / 16f);
@@ -271,7 +271,7 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
         textPaint.setColor(Color.WHITE);
         path.reset();
         ViewHelper.moveToScaledY(height, 21f, 100f, path, unit * 2 + contentWidth / 3 * 2);
-        AngleMath.arcToScaled(height, 21f, 100f, path, unit * 2 + contentWidth / 3 * 3);
+        GeometryHelper.lineToScaled(height, 21f, 100f, path, unit * 2 + contentWidth / 3 * 3);
         canvas.drawTextOnPath(monthText, path, 0, -height * 1 / 100f, textPaint);
 
         // CENTER alignment and the height/16 size carry over to the year, greeting, brand and time
@@ -279,12 +279,12 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
         textPaint.setTextAlign(Paint.Align.CENTER);
         path.reset();
         ViewHelper.moveToScaledY(height, 40f, 100f, path, unit * 2);
-        AngleMath.arcToScaled(height, 40f, 100f, path, width - unit * 2);
+        GeometryHelper.lineToScaled(height, 40f, 100f, path, width - unit * 2);
         canvas.drawTextOnPath(yearText, path, 0, 0, textPaint);
 
         path.reset();
         ViewHelper.moveToScaledY(height, 60f, 100f, path, unit * 2);
-        AngleMath.arcToScaled(height, 60f, 100f, path, width - unit * 2);
+        GeometryHelper.lineToScaled(height, 60f, 100f, path, width - unit * 2);
         // Greeting ranges by hour: 5-11 morning, 12-15 afternoon, 16-19 evening, and 20-4 night.
         if (hourOfDay >= 5 && hourOfDay < 12) {
             canvas.drawTextOnPath(morningText, path, 0, 0, textPaint);
@@ -299,12 +299,12 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
         textPaint.setTextSize(height / 20f);
         path.reset();
         ViewHelper.moveToScaledY(height, 84f, 100f, path, unit * 2);
-        AngleMath.arcToScaled(height, 84f, 100f, path, ViewUtils2.scaleWithin(contentWidth, 45f, 100f, unit * 2));
+        GeometryHelper.lineToScaled(height, 84f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, unit * 2));
         canvas.drawTextOnPath(brandText, path, 0, 0, textPaint);
 
         path.reset();
-        ViewHelper.moveToScaledY(height, 84f, 100f, path, LayoutHelper.scaleWithin(contentWidth, 45f, 100f, width - unit * 2));
-        AngleMath.arcToScaled(height, 84f, 100f, path, width - unit * 2);
+        ViewHelper.moveToScaledY(height, 84f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, width - unit * 2));
+        GeometryHelper.lineToScaled(height, 84f, 100f, path, width - unit * 2);
         canvas.drawTextOnPath(timeText, path, 0, 0, textPaint);
     }
 }

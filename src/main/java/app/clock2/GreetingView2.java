@@ -19,6 +19,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
 import java.util.List;
+import paint.AngleMath;
 
 // Greeting for the time of day in a cursive font, with the current time below
 
@@ -93,7 +94,7 @@ public final class GreetingView2 extends RelativeLayout implements TimeWidget {
             minutesText = "26";
         } else {
             updateTime();
-            setOnTouchListener(new GreetingTouchListener(this, ctx, w, h));
+            setOnTouchListener(new ClockTapListener(this, ctx, w, h));
         }
     }
 
@@ -162,7 +163,7 @@ public final class GreetingView2 extends RelativeLayout implements TimeWidget {
         path.moveTo(0, (float) viewHeight * 90 / 100);
         // The time below is drawn centered on the same path. The run of spaces leaves a gap for it
         // between itsText and onText.
-        StringBuilder sb = ArcGeometry.arcToX(viewHeight * 90, 100.0F, path, viewWidth).append(itsText).append("                     ").append(onText);
+        StringBuilder sb = AngleMath.lineToAndBuilder(viewHeight * 90, 100.0F, path, viewWidth).append(itsText).append("                     ").append(onText);
         c.drawTextOnPath(sb.toString(), path, 0f, 0f, paint);
 
         // Size and color are changed after the first line is drawn, so only the time uses them.

@@ -16,6 +16,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a greeting picked by hourOfDay, then a large hh:mm line, then the am/pm marker, each on
@@ -53,7 +54,7 @@ public final class GreetingView3 extends RelativeLayout implements TimeWidget {
       paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(Color.WHITE);
-      path = AngleMath.createTextPath(paint, Paint.Align.CENTER);
+      path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
       // The greetings are read again in refreshTime, so a refresh picks up the current resource
       // values.
       morningText = context.getResources().getString(R.string.good_morning);
@@ -67,7 +68,7 @@ public final class GreetingView3 extends RelativeLayout implements TimeWidget {
         hourOfDay = 9;
       } else {
         List<ListEntry> entries = LauncherState.apps;
-        new Handler().postDelayed(new TextTouchListener(this), 350);
+        new Handler().postDelayed(new TimeFieldsUpdater(this), 350);
         setOnTouchListener(new SplitZoneTouchListener(this, context, parentWidth, parentHeight));
       }
     }
@@ -98,7 +99,7 @@ public final class GreetingView3 extends RelativeLayout implements TimeWidget {
   @Override
   public final void startUpdates() {
     List<ListEntry> entries = LauncherState.apps;
-    new Handler().postDelayed(new TextTouchListener(this), 350);
+    new Handler().postDelayed(new TimeFieldsUpdater(this), 350);
   }
 
   @Override
@@ -126,7 +127,7 @@ public final class GreetingView3 extends RelativeLayout implements TimeWidget {
     path.reset();
     // The time line starts a third of the way across, at 58% of the height.
     path.moveTo(width / 3f, height * 58 / 100f);
-    canvas.drawTextOnPath(AngleMath.labelBuilderAlongPath(height * 58, 100f, path, width)
+    canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height * 58, 100f, path, width)
             .append(hourText).append(":").append(minuteText).toString(),
         path, 0, 0, paint);
 

@@ -19,6 +19,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class GreetingView4 extends RelativeLayout implements TimeWidget {
     public int width, height;
@@ -145,11 +146,11 @@ public final class GreetingView4 extends RelativeLayout implements TimeWidget {
         // Hours 5 to 11 give morning and 12 to 17 give afternoon. Every other hour, including 0 to
         // 4, gives evening.
         if(hour >= 5 && hour < 12) {
-            canvas.drawTextOnPath(ViewStyler.appendAndBuild(new StringBuilder(), greetingMorning, ","), path, 0, 0, paint);
+            canvas.drawTextOnPath(WaveMath.appendTwo(new StringBuilder(), greetingMorning, ","), path, 0, 0, paint);
         }else if(hour >= 12 && hour < 18) {
-            canvas.drawTextOnPath(ViewStyler.appendAndBuild(new StringBuilder(), greetingAfternoon, ","), path, 0, 0, paint);
+            canvas.drawTextOnPath(WaveMath.appendTwo(new StringBuilder(), greetingAfternoon, ","), path, 0, 0, paint);
         }else {
-            canvas.drawTextOnPath(ViewStyler.appendAndBuild(new StringBuilder(), greetingEvening, ","), path, 0, 0, paint);
+            canvas.drawTextOnPath(WaveMath.appendTwo(new StringBuilder(), greetingEvening, ","), path, 0, 0, paint);
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(unit * 4);

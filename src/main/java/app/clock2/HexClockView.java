@@ -178,7 +178,7 @@ public final class HexClockView extends RelativeLayout
         // The path ends are given as centerX − radius and centerX + radius. With Align.CENTER the
         // text is centred across that span.
         ViewHelper.moveToScaledY(height, 60, 100, path, centerX - radius);
-        canvas.drawTextOnPath(GeometryHelper.lineToScaledY(height, 60, 100, path, centerX + radius).append(hourText).append(":").append(minuteText).toString(), path, 0, 0, textPaint);
+        canvas.drawTextOnPath(GeometryHelper.lineToScaled(height, 60, 100, path, centerX + radius).append(hourText).append(":").append(minuteText).toString(), path, 0, 0, textPaint);
 
         centerX = width * 3 / 4 - margin;
         drawHexagon(canvas, centerX, centerY);
@@ -187,7 +187,7 @@ public final class HexClockView extends RelativeLayout
         ViewHelper.setScaledTextSizeForText(height, 40, 100, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 65, 100, path, centerX - radius);
-        AngleMath.moveToScaledX(height, 65, 100, path, centerX + radius);
+        GeometryHelper.lineToScaled(height, 65, 100, path, centerX + radius);
         canvas.drawTextOnPath(dateText, path, 0, 0, textPaint);
     }
 }

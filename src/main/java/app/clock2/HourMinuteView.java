@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import paint.AngleMath;
 
 import java.util.Calendar;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws hours, minutes and an uppercased am/pm marker on one horizontal line. Preview shows fixed
@@ -56,7 +57,7 @@ public final class HourMinuteView
             paint.setStrokeWidth(strokeWidth);
             paint.setTextSize(strokeUnit * 7 / 2.0f);
             paint.setColor(Color.WHITE);
-            path = AngleMath.createTextPath(paint, Paint.Align.LEFT);
+            path = WaveMath.newAlignedPath(paint, Paint.Align.LEFT);
             // The baseline sits three quarters down, raised by one strokeUnit. A 400x200 view puts
             // it at Y 140.
             path.moveTo(0f, 3 * height / 4f - strokeUnit);

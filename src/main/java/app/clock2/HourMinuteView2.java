@@ -16,6 +16,7 @@ import app.wallpaper.ViewStyler;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws "hh : mm" followed by an am/pm marker, or "HH : mm" in 24-hour mode, centred on a line at
@@ -58,7 +59,7 @@ public final class HourMinuteView2 extends RelativeLayout implements TimeWidget 
         textPaint.setStrokeWidth(strokeWidth);
         textPaint.setTextSize((width / 5f) - strokeWidth);
         textPaint.setStyle(Paint.Style.FILL);
-        textPath = ViewStyler.newAlignedPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         // The path is inset by the stroke width at both ends so centred text keeps clear of the
         // edges.
         textPath.moveTo(strokeWidth, height / 2f);

@@ -46,10 +46,10 @@ public final class IconTouchListener extends GestureTouchListener {
                 final float curY = event.getY();
                 // The down point must be within the width and in the top three quarters of the
                 // height; height 200 allows y below 150.
-                if (LauncherUtils.isTap(icon.offsetY, curX, icon.offsetX, curY, icon.pressed, icon.released)
+                if (LauncherUtils.isTapGesture(icon.offsetY, curX, icon.offsetX, curY, icon.pressed, icon.released)
                         && icon.offsetY > 0f && icon.offsetY < width
                         && icon.offsetX > 0f && icon.offsetX < (height * 3) / 4f) {
-                    LauncherUtils.openClockApp(icon.context);
+                    LauncherUtils.openAlarms(icon.context);
                 }
         }
     }

@@ -64,7 +64,7 @@ public final class LayoutTouchListener extends GestureTouchListener {
                     if (host.dateY > 0.0f && host.dateY < ((limitX * 80.0f) / 100.0f) && host.lineY > 0.0f && host.lineY < host.centerY + host.unit) {
                         LauncherUtils.openAlarms(context);
                     }
-                    if (host.dateY > 0.0f && host.dateY < ((limitX * 80.0f) / 100.0f) && host.lineY > host.centerY + host.unit && host.lineY < ViewUtils2.scaledStep(limitY, 3.0f, 4.0f, host.unit)) {
+                    if (host.dateY > 0.0f && host.dateY < ((limitX * 80.0f) / 100.0f) && host.lineY > host.centerY + host.unit && host.lineY < ViewUtils2.productQuotientPlus(limitY, 3.0f, 4.0f, host.unit)) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                         return;
                     }

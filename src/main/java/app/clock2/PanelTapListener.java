@@ -9,17 +9,17 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Its gesture state is kept on the given BatteryIconTouchListener. Alarms are opened with the last
+ * Its gesture state is kept on the given PlainTimeView. Alarms are opened with the last
  * constructor argument, not the context passed to super.
  */
 public final class PanelTapListener extends GestureTouchListener {
 
     public final int viewWidth;
     public final int viewHeight;
-    public final BatteryIconTouchListener state;
+    public final PlainTimeView state;
     public final Context context;
 
-    public PanelTapListener(BatteryIconTouchListener state, Context appContext, int w, int h, Context context) {
+    public PanelTapListener(PlainTimeView state, Context appContext, int w, int h, Context context) {
         super(appContext);
         this.state = state;
         viewWidth = w;

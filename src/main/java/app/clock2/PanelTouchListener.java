@@ -49,10 +49,10 @@ public final class PanelTouchListener extends GestureTouchListener {
                 final float curX = event.getX();
                 final float curY = event.getY();
                 // Only the down point is bounds-checked, and it must lie strictly inside the view.
-                if (LauncherUtils.isTap(panel.offsetX, curX, panel.offsetY, curY, panel.running, panel.pressed)
+                if (LauncherUtils.isTapGesture(panel.offsetX, curX, panel.offsetY, curY, panel.running, panel.pressed)
                         && panel.offsetX > 0f && panel.offsetX < width
                         && panel.offsetY > 0f && panel.offsetY < height) {
-                    LauncherUtils.openClockApp(panel.context);
+                    LauncherUtils.openAlarms(panel.context);
                 }
         }
     }

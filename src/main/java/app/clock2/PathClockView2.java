@@ -22,7 +22,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import common.LayoutHelper;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -103,7 +102,7 @@ public final class PathClockView2 extends RelativeLayout implements TimeWidget {
                         case 1:
                             float x = event.getX();
                             float y = event.getY();
-                            if (LauncherUtils.isTap(PathClockView2.this.startX, x, PathClockView2.this.startY, y, PathClockView2.this.touchDown, PathClockView2.this.touchMoved)) {
+                            if (LauncherUtils.isTapGesture(PathClockView2.this.startX, x, PathClockView2.this.startY, y, PathClockView2.this.touchDown, PathClockView2.this.touchMoved)) {
                                 // The tap area is inset by twice the stroke on each side and uses
                                 // the down point: width 200 and stroke 20 need X strictly between
                                 // 40 and 160.
@@ -183,7 +182,7 @@ public final class PathClockView2 extends RelativeLayout implements TimeWidget {
         this.angle = -90;
         this.path.reset();
         double startAngle = (double) this.angle;
-        double startRad = this.angleRad = LayoutHelper.toRadians(startAngle, startAngle, 3.141592653589793D, 180.0D);
+        double startRad = this.angleRad = layout.LayoutHelper.toRadians(startAngle, startAngle, 3.141592653589793D, 180.0D);
         double r = (double) radius;
         double cx = (double) x;
         double cy = (double) y;
@@ -191,7 +190,7 @@ public final class PathClockView2 extends RelativeLayout implements TimeWidget {
 
         for (int i = 1; i < 6; ++i) {
             double vertexAngle = (double) (i * 60 + this.angle);
-            this.angleRad = LayoutHelper.toRadians(vertexAngle, vertexAngle, 3.141592653589793D, 180.0D);
+            this.angleRad = layout.LayoutHelper.toRadians(vertexAngle, vertexAngle, 3.141592653589793D, 180.0D);
             this.path.lineTo((float) ViewUtils2.shiftedCosine(this.angleRad, r, r, cx, cx), (float) WaveMath.sinScaleOffsetRad(this.angleRad, r, r, cy, cy));
         }
 

@@ -148,7 +148,7 @@ public final class PathClockView3 extends RelativeLayout implements TimeWidget {
         extent = this.unit;
         // columnFactor still holds 11 from the left shape, so changing that earlier value moves
         // this point too.
-        this.path.lineTo(ViewUtils2.scaledOffset(extent, 2.0f, columnFactor * extent, measure), this.unit * 14.0f);
+        this.path.lineTo(ViewUtils2.subtractQuotientSum(extent, 2.0f, columnFactor * extent, measure), this.unit * 14.0f);
         this.path.lineTo(this.width - (this.unit * 24.0f), this.unit * 14.0f);
         this.path.lineTo(this.width - (this.unit * 29.0f), this.unit * 6.0f);
         this.path.lineTo(this.width - (this.unit * 9.0f), this.unit * 6.0f);
@@ -168,7 +168,7 @@ public final class PathClockView3 extends RelativeLayout implements TimeWidget {
         path = this.path;
         span = this.width;
         measure = this.unit;
-        ViewHelper.lineToScaledY(measure, 14.0f, this.height, path, ViewUtils2.scaledOffset(measure, 2.0f, 11.0f * measure, span));
+        ViewHelper.lineToScaledY(measure, 14.0f, this.height, path, ViewUtils2.subtractQuotientSum(measure, 2.0f, 11.0f * measure, span));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Style.FILL);
@@ -183,12 +183,12 @@ public final class PathClockView3 extends RelativeLayout implements TimeWidget {
         this.path.lineTo((this.unit * 19.0f) + (this.unit / 2.0f), this.unit * 10.0f);
         measure = this.width;
         span = this.unit;
-        this.path.lineTo(ViewUtils2.scaledOffset(span, 2.0f, 19.0f * span, measure), this.unit * 10.0f);
+        this.path.lineTo(ViewUtils2.subtractQuotientSum(span, 2.0f, 19.0f * span, measure), this.unit * 10.0f);
         this.path.lineTo(this.width - (this.unit * 14.0f), this.height / 2.0f);
         path = this.path;
         span = this.width;
         measure = this.unit;
-        ViewHelper.lineToScaledY(measure, 10.0f, this.height, path, ViewUtils2.scaledOffset(measure, 2.0f, 19.0f * measure, span));
+        ViewHelper.lineToScaledY(measure, 10.0f, this.height, path, ViewUtils2.subtractQuotientSum(measure, 2.0f, 19.0f * measure, span));
         path = this.path;
         span = this.unit;
         ViewHelper.lineToScaledY(span, 10.0f, this.height, path, (span * 19.0f) + (span / 2.0f));

@@ -16,6 +16,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws "hh:mm am" along one horizontal path just above three quarters of the view height.
@@ -53,7 +54,7 @@ public final class PathClockView4 extends RelativeLayout implements TimeWidget {
       paint.setStrokeWidth(textOffset);
       paint.setTextSize(7 * unitSize);
       paint.setColor(Color.WHITE);
-      textPath = AngleMath.createTextPath(paint, Paint.Align.CENTER);
+      textPath = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
       // The baseline is a unit above three quarters of the height; for example, height 1920 and
       // unit 27 give 1413.
       textPath.moveTo(0f, (parentHeight * 3 / 4f) - unitSize);
@@ -66,7 +67,7 @@ public final class PathClockView4 extends RelativeLayout implements TimeWidget {
       } else {
         List<ListEntry> entries = LauncherState.apps;
         // Until a refresh runs, all three texts are empty and only ": " is drawn.
-        new Handler().postDelayed(new DelayedRefresh2(this), 350);
+        new Handler().postDelayed(new RefreshTask5(this), 350);
         setOnTouchListener(new LeftZoneTouchListener(this, context, parentWidth, parentHeight));
       }
     }
@@ -94,7 +95,7 @@ public final class PathClockView4 extends RelativeLayout implements TimeWidget {
   @Override
   public final void startUpdates() {
     List<ListEntry> entries = LauncherState.apps;
-    new Handler().postDelayed(new DelayedRefresh2(this), 350);
+    new Handler().postDelayed(new RefreshTask5(this), 350);
   }
 
   /**

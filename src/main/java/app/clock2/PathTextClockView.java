@@ -146,7 +146,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
         // One Path is shared by every figure, so it is reset before each one. Otherwise earlier
         // segments would be drawn again.
         path.reset();
-        ViewUtils2.moveToOffset(unit, 3, centerY, path, width - (unit * 3));
+        AngleMath.moveToScaledX(unit, 3, centerY, path, width - (unit * 3));
         path.lineTo(width - (unit * 3), height - margin);
         path.lineTo(margin, height - margin);
         path.lineTo(margin, margin);
@@ -188,7 +188,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
 
         // The band is filled before the date is drawn, so the date appears on top of it.
         path.reset();
-        AngleMath.moveToInset(unit, 4, height, path, width / 8);
+        AngleMath.moveToScaledX(unit, 4, height, path, width / 8);
         ViewHelper.lineToScaledY(unit, 4, height, path, width - width / 5 - (unit * 4));
 
         path.lineTo(width - width / 5 - (unit * 4), height - margin);
@@ -203,7 +203,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
         ViewHelper.setScaledTextSizeForText(height, textSizePercent, viewSizeReference, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 90, 100, path, width / 8);
-        AngleMath.lineToPercentY(height, 90, 100, path, width - width / 5 - (unit * 4));
+        GeometryHelper.lineToScaled(height, 90, 100, path, width - width / 5 - (unit * 4));
         canvas.drawTextOnPath(dateText, path, 0, 0, textPaint);
     }
 

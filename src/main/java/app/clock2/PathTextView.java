@@ -16,6 +16,7 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws the current text along a horizontal line at 75% of the height, spanning the full width.
@@ -102,7 +103,7 @@ public final class PathTextView extends RelativeLayout implements TimeWidget {
         // would pile up across frames.
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 75.0f, 100.0f, this.path, 0.0f);
-        AngleMath.lineToScaledY(this.height, 75.0f, 100.0f, this.path, this.width);
+        GeometryHelper.lineToScaled(this.height, 75.0f, 100.0f, this.path, this.width);
         this.textPaint.setTypeface(this.typeface);
         canvas.drawTextOnPath(this.text, this.path, 0.0f, 0.0f, this.textPaint);
     }

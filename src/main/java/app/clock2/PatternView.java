@@ -16,6 +16,8 @@ import paint.ArcGeometry;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
 
 // Short horizontal lines on both sides + large centered time
 
@@ -115,8 +117,8 @@ public final class PatternView extends RelativeLayout implements TimeWidget {
         PaintUtils.setScaledTextSize(h, 75.0F, 100.0F, textPaint);
         textPaint.setColor(Color.WHITE);
         path.reset();
-        PaintUtils.moveToScaledY(h, 50.0F, 100.0F, path, 0f);
-        ArcGeometry.moveToArcY(h, 50.0F, 100.0F, path, w);
+        ViewHelper.moveToScaledY(h, 50.0F, 100.0F, path, 0f);
+        GeometryHelper.lineToScaled(h, 50.0F, 100.0F, path, w);
         String text = label.toUpperCase();
         // Centers the text by hand. The paint keeps its default left alignment, so x is the left
         // edge.

@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a stroked diamond, a bar and two side panels, then the R.string.time label and the hour
@@ -167,13 +168,13 @@ public final class RoundClockWidget extends RelativeLayout implements TimeWidget
       this.path.lineTo((float)(this.widthbythree + this.widthbyfour - this.unit), (float)(this.widthbyfour - this.widthbysixteen));
       this.path.lineTo((float)(this.widthbyfour + this.widthbythree - this.unit), (float)(this.height - this.heightbyeight));
       this.path.lineTo((float)(this.widthbyfour - this.unit), (float)(this.height - this.heightbyeight));
-      ViewUtils2.moveToOffset(this.height, 7.0F, (float)this.heightbytwo, this.path, (float)(this.widthbyfour - this.unit));
+      WaveMath.lineToDivided(this.height, 7.0F, (float)this.heightbytwo, this.path, (float)(this.widthbyfour - this.unit));
       this.path.lineTo((float)(this.widthbyfour + this.paddingTwo), (float)(this.widthbyfour - this.widthbysixteen));
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo((float)(this.widthbyfour + this.widthbythree + this.unit), (float)(this.widthbyfour - this.widthbysixteen));
       this.path.lineTo((float)(this.widthbyfour + this.widthbythree + this.widthbythree + this.unit), (float)(this.widthbyfour - this.widthbysixteen));
-      ViewUtils2.moveToOffset(this.height, 7.0F, (float)this.heightbytwo, this.path, (float)(this.widthbyfour + this.widthbythree + this.widthbythree + this.unit));
+      WaveMath.lineToDivided(this.height, 7.0F, (float)this.heightbytwo, this.path, (float)(this.widthbyfour + this.widthbythree + this.widthbythree + this.unit));
       this.path.lineTo((float)(this.widthbyfour + this.widthbythree + this.widthbythree - this.paddingTwo), (float)(this.height - this.heightbyeight));
       this.path.lineTo((float)(this.widthbyfour + this.widthbythree + this.unit), (float)(this.height - this.heightbyeight));
       this.path.lineTo((float)(this.widthbyfour + this.widthbythree + this.unit), (float)(this.widthbyfour - this.widthbysixteen));
@@ -182,21 +183,21 @@ public final class RoundClockWidget extends RelativeLayout implements TimeWidget
       // units.
       this.text.setTextSize((float)(this.unit * 5) / 2.0F);
       this.path.reset();
-      ViewStyler.moveToOffset(this.height, 40.0F, (float)this.heightbyfour, this.path, (float)this.widthbyfour);
-      ViewUtils2.moveToOffset(this.height, 40.0F, (float)this.heightbyfour, this.path, (float)(this.width - this.widthbyfour));
+      GeometryHelper.moveToOffset(this.height, 40.0F, (float)this.heightbyfour, this.path, (float)this.widthbyfour);
+      WaveMath.lineToDivided(this.height, 40.0F, (float)this.heightbyfour, this.path, (float)(this.width - this.widthbyfour));
       canvas.drawTextOnPath(this.am, this.path, (float)this.paddingTwo, (float)this.unit / 2.0F, this.text);
       this.text.setTypeface(this.typeFace);
       this.text.setTextAlign(Paint.Align.LEFT);
       this.text.setTextSize((float)(this.unit * 3));
       this.path.reset();
-      GeometryHelper.moveToScaled(this.height, 30.0F, (float)(this.height * 3) / 4.0F, this.path, (float)this.widthbyfour);
+      GeometryHelper.moveToOffset(this.height, 30.0F, (float)(this.height * 3) / 4.0F, this.path, (float)this.widthbyfour);
       // The hour path ends 2 units before three fifths of the width, where the minute path starts.
       // At width 600 these are 320 and 360, which keeps the two fields apart.
-      ViewStyler.lineToOffset(this.height, 30.0F, (float)(this.height * 3) / 4.0F, this.path, (float)(this.width * 3) / 5.0F - (float)(this.unit * 2));
+      WaveMath.lineToDivided(this.height, 30.0F, (float)(this.height * 3) / 4.0F, this.path, (float)(this.width * 3) / 5.0F - (float)(this.unit * 2));
       canvas.drawTextOnPath(this.hour, this.path, (float)this.paddingTwo, (float)this.unit, this.text);
       this.path.reset();
-      GeometryHelper.moveToScaled(this.height, 30.0F, (float)(this.height * 3) / 4.0F, this.path, (float)(this.width * 3) / 5.0F);
-      ViewStyler.lineToOffset(this.height, 30.0F, (float)(this.height * 3) / 4.0F, this.path, (float)(this.width - this.unit * 2));
+      GeometryHelper.moveToOffset(this.height, 30.0F, (float)(this.height * 3) / 4.0F, this.path, (float)(this.width * 3) / 5.0F);
+      WaveMath.lineToDivided(this.height, 30.0F, (float)(this.height * 3) / 4.0F, this.path, (float)(this.width - this.unit * 2));
       canvas.drawTextOnPath(this.minute, this.path, (float)this.paddingTwo, (float)this.unit, this.text);
    }
 }

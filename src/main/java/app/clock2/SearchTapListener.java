@@ -62,7 +62,7 @@ public final class SearchTapListener extends GestureTouchListener {
 
 				// Lower left button opens the Google search app
 				ThemeInfo info;
-				if (state.arcCenterY > state.doubleUnit && state.arcCenterY < ViewUtils2.computeRatio(state.contentWidth, 45.0F, 100.0F, state.unit * 2.0F) && state.arcRadius > height * 75 / 100.0F && state.arcRadius < height * 90 / 100.0F) {
+				if (state.arcCenterY > state.doubleUnit && state.arcCenterY < ViewUtils2.productQuotientPlus(state.contentWidth, 45.0F, 100.0F, state.unit * 2.0F) && state.arcRadius > height * 75 / 100.0F && state.arcRadius < height * 90 / 100.0F) {
 					info = new ThemeInfo();
 					info.componentName = "com.google.android.googlequicksearchbox";
 					info.enabled = false;
@@ -70,7 +70,7 @@ public final class SearchTapListener extends GestureTouchListener {
 				}
 
 				// Lower right button opens the alarms
-				if (state.arcCenterY > LayoutHelper.computeRatio(state.contentWidth, 45.0F, 100.0F,
+				if (state.arcCenterY > ViewUtils2.productQuotientPlus(state.contentWidth, 45.0F, 100.0F,
 						(float)width - state.unit * 2.0F)
 						&& state.arcCenterY < (float)width - state.unit * 2.0F && state.arcRadius > height * 75 / 100.0F && state.arcRadius < height * 90 / 100.0F) {
 					LauncherUtils.openAlarms(state.context);

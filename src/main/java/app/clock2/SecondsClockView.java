@@ -19,6 +19,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Shows hours and minutes large, with seconds and the am/pm marker smaller at the right edge.
@@ -55,7 +56,7 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setDither(true);
         textPaint.setStrokeWidth(4f);
-        textPath = AngleMath.createAlignedPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 
         if (isEditPreview) {
             hourText = "16:04";

@@ -19,6 +19,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
 import java.util.Calendar;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Clock in a handwriting font, drawn along a path that is rebuilt on every draw. Tapping its left
@@ -149,7 +150,7 @@ public final class ShadowTextClock extends RelativeLayout implements TimeWidget 
         // accumulate.
         path.reset();
         ViewHelper.moveToScaledY(height, 80f, 100f, path, strokeWidth);
-        AngleMath.offsetPathY(height, 80f, 100f, path, size);
+        GeometryHelper.lineToScaled(height, 80f, 100f, path, size);
         canvas.drawTextOnPath(timeText, path, 0, 0, paint);
     }
 }

@@ -16,6 +16,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws the hour and minute text along two paths. The text changes only through one-shot delayed
@@ -33,10 +34,10 @@ public final class SimpleClockView extends RelativeLayout implements TimeWidget 
     public String hourText = "";
     public String minuteText = "";
     public Typeface typeface;
-    public boolean is24Hour;
-    public float textOffsetX;
-    public float textOffsetY;
-    public boolean hasDate;
+    public boolean touchDown;
+    public float touchX;
+    public float touchY;
+    public boolean touchUp;
 
     public SimpleClockView(Context context, int width, int height, Typeface typeface, boolean isPreview) {
         super(context);
@@ -116,12 +117,12 @@ public final class SimpleClockView extends RelativeLayout implements TimeWidget 
         textPath.reset();
         // Baselines sit at 52% and 90% of the height, e.g. 208 and 360 at height 400.
         ViewHelper.moveToScaledY(pathHeight, 52, 100, textPath, 0);
-        AngleMath.placeOnArc(pathHeight, 52, 100, textPath, pathRadius);
+        GeometryHelper.lineToScaled(pathHeight, 52, 100, textPath, pathRadius);
         canvas.drawTextOnPath(hourText, textPath, 0, 0, textPaint);
 
         textPath.reset();
         ViewHelper.moveToScaledY(pathHeight, 90, 100, textPath, 0);
-        AngleMath.placeOnArc(pathHeight, 90, 100, textPath, pathRadius);
+        GeometryHelper.lineToScaled(pathHeight, 90, 100, textPath, pathRadius);
 
 
         // The minute text gets an extra vertical offset of 2 × pathWidth from its path.

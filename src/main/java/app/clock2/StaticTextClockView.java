@@ -82,7 +82,7 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
         } else {
             final Handler handler = new Handler();
             List<ListEntry> entries = LauncherState.apps;
-            handler.postDelayed(new DelayedRefresh(this), 350);
+            handler.postDelayed(new DayDateUpdater(this), 350);
             setOnTouchListener(new ActivityTapListener(this, context, width, height, context, activity));
         }
     }
@@ -102,7 +102,7 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
     public final void startUpdates() {
         final Handler handler = new Handler();
         List<ListEntry> entries = LauncherState.apps;
-        handler.postDelayed(new DelayedRefresh(this), 350);
+        handler.postDelayed(new DayDateUpdater(this), 350);
     }
 
     @Override

@@ -9,16 +9,16 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Its gesture fields live on the shared GaugeTouchListener4 and are overwritten on every
+ * Its gesture fields live on the owning AnalogClockView23 and are overwritten on every
  * ACTION_DOWN.
  */
 public final class TapListener2 extends GestureTouchListener {
 
     public final int viewWidth;
     public final int viewHeight;
-    public final GaugeTouchListener4 state;
+    public final AnalogClockView23 state;
 
-    public TapListener2(GaugeTouchListener4 state, Context context, int w, int h) {
+    public TapListener2(AnalogClockView23 state, Context context, int w, int h) {
         super(context);
         this.state = state;
         viewWidth = w;

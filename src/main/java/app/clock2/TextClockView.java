@@ -19,6 +19,8 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 public final class TextClockView extends RelativeLayout implements TimeWidget {
 	public final Context context;
@@ -94,7 +96,7 @@ public final class TextClockView extends RelativeLayout implements TimeWidget {
 			textPaint = new TextPaint(1);
 			textPaint.setStyle(Paint.Style.FILL);
 			textPaint.setStrokeWidth(1.0F);
-			textPath = ViewStyler.createPath(textPaint, Paint.Align.LEFT);
+			textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.LEFT);
 			// The preview shows fixed sample text and neither schedules updates nor takes touches.
 			if (isPreview) {
 				hours = "09";
@@ -130,7 +132,7 @@ public final class TextClockView extends RelativeLayout implements TimeWidget {
 		// Hours run from x 0 to gap plus half the width, which is 170 for dim 300. Minutes reuse
 		// the same path, shifted down by half the height.
 		float hourEnd = gap + textSize / 2.0F;
-		AngleMath.lineToScaled(textHeight, 42.0F, 100.0F, textPath, hourEnd);
+		GeometryHelper.lineToScaled(textHeight, 42.0F, 100.0F, textPath, hourEnd);
 		canvas.drawTextOnPath(hours, textPath, 0.0F, 0.0F, textPaint);
 		canvas.drawTextOnPath(minutes, textPath, 0.0F, textHeight / 2.0F, textPaint);
 		ViewHelper.setScaledTextSizeForText(textHeight, 25.0F, 100.0F, textPaint);
@@ -138,7 +140,7 @@ public final class TextClockView extends RelativeLayout implements TimeWidget {
 		// The am/pm path starts where the hour path ended and runs to the full width.
 		float amPmStart = gap + textSize / 2.0F;
 		ViewHelper.moveToScaledY(textHeight, 42.0F, 100.0F, textPath, amPmStart);
-		AngleMath.lineToScaled(textHeight, 42.0F, 100.0F, textPath, textSize);
+		GeometryHelper.lineToScaled(textHeight, 42.0F, 100.0F, textPath, textSize);
 		canvas.drawTextOnPath(amPm, textPath, 0.0F, textHeight / 2.0F, textPaint);
 	}
 }

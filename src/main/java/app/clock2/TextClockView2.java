@@ -23,6 +23,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 @SuppressWarnings("ALL")
 public final class TextClockView2 extends RelativeLayout implements TimeWidget {
@@ -153,7 +154,7 @@ public final class TextClockView2 extends RelativeLayout implements TimeWidget {
 
 		ViewHelper.moveToScaledY(this.radius, 95, 100, path, strokeWidth
 						* 4);
-		AngleMath.lineToScaledY(this.radius, 95, 100, path, size);
+		GeometryHelper.lineToScaled(this.radius, 95, 100, path, size);
 		// The text follows a straight path built from the stored screenHeight and width, with no
 		// offsets.
 		canvas.drawTextOnPath(timeText, path, 0, 0, paint);

@@ -15,11 +15,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.Calendar;
 import java.util.List;
 
-import drawing.PaintUtils;
-import models.ItemInfo;
-import utils.LauncherData;
+import app.model.ListEntry;
+import app.util.LauncherState;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
+import app.wallpaper.ViewHelper;
 
 /**
  * Single-line digital clock whose text is centred across the view width. A tap in its middle third
@@ -58,8 +58,8 @@ public final class TextClockView3 extends RelativeLayout implements TimeWidget {
             //refresh time
             Handler handler = new Handler();
             // First tick is posted 350 ms after construction. Until then timeText is empty.
-            Runnable r = new TextClockTicker(this);
-            List<ItemInfo> items = LauncherData.items;
+            Runnable r = new TextClockRefreshTask(this);
+            List<ListEntry> items = LauncherState.apps;
             handler.postDelayed(r, 350);
             setOnTouchListener(new GestureTouchListener(context){
                 @Override
@@ -125,8 +125,8 @@ public final class TextClockView3 extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         // Each call posts another ticker, so repeated calls schedule extra refreshes.
         Handler handler = new Handler();
-        Runnable r = new TextClockTicker(this);
-        List<ItemInfo> items = LauncherData.items;
+        Runnable r = new TextClockRefreshTask(this);
+        List<ListEntry> items = LauncherState.apps;
         handler.postDelayed(r, 350);
     }
 
@@ -134,7 +134,7 @@ public final class TextClockView3 extends RelativeLayout implements TimeWidget {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), hexColor, textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexColor, textPaint);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(typeface);
 

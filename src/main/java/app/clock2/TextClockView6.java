@@ -11,13 +11,13 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.clock2.drawing.PaintUtils;
-import app.clock2.drawing.PolarPoint;
 import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Single-line digital clock drawn on a straight path at three quarters of the height.
@@ -46,7 +46,7 @@ public final class TextClockView6 extends RelativeLayout implements TimeWidget {
         textPaint.setTextSize(width / 5.0f - offset);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.WHITE);
-        textPath = PolarPoint.newTextPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         // The path runs inset by textOffset at both ends. The negative vertical offset in onDraw
         // lifts the text above it.
         textPath.moveTo(textOffset, 3 * height / 4.0f);
@@ -83,7 +83,7 @@ public final class TextClockView6 extends RelativeLayout implements TimeWidget {
                     amPmText = "";
                 } else {
                     hourPattern = "hh";
-                    amPmText = PaintUtils.newBuilder(" ").append((CharSequence) DateFormat.format("aa", calendar)).toString();
+                    amPmText = ViewHelper.newBuilder(" ").append((CharSequence) DateFormat.format("aa", calendar)).toString();
                 }
                 hourText = (String) DateFormat.format(hourPattern, calendar);
                 minuteText = (String) DateFormat.format("mm", calendar);

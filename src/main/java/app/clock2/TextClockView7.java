@@ -23,6 +23,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Single-line text clock that draws "hh : mm" over a centre line with am/pm below it. In preview
@@ -60,7 +61,7 @@ public final class TextClockView7 extends RelativeLayout implements TimeWidget {
 		this.textPaint.setStrokeWidth((float) this.halfStroke);
 		this.textPaint.setStyle(Paint.Style.FILL);
 		this.textPaint.setColor(Color.WHITE);
-		this.textPath = ViewStyler.createCenteredPath(this.textPaint, Paint.Align.CENTER);
+		this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.CENTER);
 		// The text follows a horizontal path at half the height, inset by halfStroke from each
 		// side.
 		float baseline = ((float) height) / 2.0f;

@@ -17,6 +17,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Clock that draws the time along a path. colors[0] is the text and colors[1] the background, so
@@ -104,7 +105,7 @@ public final class TextPathClockView extends RelativeLayout implements TimeWidge
 
         textPath.reset();
         ViewHelper.moveToScaledY(clockHeight, 2f, 3f, textPath, 0f);
-        AngleMath.arcToScaledY(clockHeight, 2f, 3f, textPath, clockWidth);
+        GeometryHelper.lineToScaled(clockHeight, 2f, 3f, textPath, clockWidth);
         // A positive vertical offset draws the text below the path by 0.9 of the stroke, so a
         // stroke of 10 gives 9.
         canvas.drawTextOnPath(timeText, textPath, 0f, strokeWidth - strokeWidth / 10, textPaint);

@@ -10,15 +10,15 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Touch handling for an ActionHolder. A tap anywhere inside the view bounds opens alarms, and a
+ * Touch handling for a SimpleClockView. A tap anywhere inside the view bounds opens alarms, and a
  * long press shows the launcher overlay.
  */
 public final class TextTouchListener extends GestureTouchListener {
 
     public final int width, height;
-    public final ActionHolder owner;
+    public final SimpleClockView owner;
 
-    public TextTouchListener(ActionHolder owner, Context context, int width, int height) {
+    public TextTouchListener(SimpleClockView owner, Context context, int width, int height) {
         super(context);
         this.owner = owner;
         this.width = width;

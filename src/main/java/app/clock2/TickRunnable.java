@@ -22,6 +22,6 @@ class TickRunnable implements Runnable {
         // postAtTime uses the SystemClock.uptimeMillis time base, so the next tick time must be
         // derived from uptime, not wall-clock time.
         long currentTime = SystemClock.uptimeMillis();
-        this.analogClock.handler.postAtTime(this.analogClock.tickRunnable, LayoutHelper.nextAlignedTime(currentTime, 1000, 1000, currentTime));
+        this.analogClock.handler.postAtTime(this.analogClock.tickRunnable, layout.LayoutHelper.nextAlignedTime(currentTime, 1000, 1000, currentTime));
     }
 }

@@ -56,10 +56,10 @@ public final class TileTouchListener extends GestureTouchListener {
                 final float curY = event.getY();
                 // For width 400 the down x must exceed 100, and the down y must lie more than
                 // unitSize inside the top and bottom edges.
-                if (LauncherUtils.isTap(tile.offsetY, curX, tile.offsetX, curY, tile.attached, tile.dirty)
+                if (LauncherUtils.isTapGesture(tile.offsetY, curX, tile.offsetX, curY, tile.attached, tile.dirty)
                         && tile.offsetY > width / 4f && tile.offsetY < width
                         && tile.offsetX > tile.unitSize && tile.offsetX < height - tile.unitSize) {
-                    LauncherUtils.openClockApp(context);
+                    LauncherUtils.openAlarms(context);
                 }
         }
     }

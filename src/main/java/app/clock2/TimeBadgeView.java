@@ -17,6 +17,7 @@ import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Two rounded panels, hour on the left and minute on the right, with the period text under the
@@ -118,11 +119,11 @@ public final class TimeBadgeView extends RelativeLayout implements TimeWidget {
         paint.setColor(Color.parseColor("#73c9f5"));
         path.reset();
         ViewHelper.moveToScaledY(height, 70, 100, path, inset);
-        AngleMath.lineToScaledY((height), 70, 100, path, width/2 - inset);
+        GeometryHelper.lineToScaled((height), 70, 100, path, width/2 - inset);
         canvas.drawTextOnPath(hourText, path, 0, 0, paint);
         path.reset();
         ViewHelper.moveToScaledY(height, 70, 100, path, width/2 + inset);
-        AngleMath.lineToScaledY(height, 70, 100, path, width - inset);
+        GeometryHelper.lineToScaled(height, 70, 100, path, width - inset);
         canvas.drawTextOnPath(minuteText, path, 0, 0, paint);
         paint.setTextSize(height/10);
         // The period is drawn on the minute path, shifted down 15% of the height. It uses the

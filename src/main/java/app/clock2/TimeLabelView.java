@@ -112,7 +112,7 @@ public final class TimeLabelView extends RelativeLayout implements TimeWidget {
         // The text path starts at 85% of the height, e.g. y=170 for height 200. The string is
         // arcText's result followed by hour:minute.
         this.path.moveTo(0.0f, (((float) this.height) * 85.0f) / 100.0f);
-        canvas.drawTextOnPath(AngleMath.arcText(this.height * 85, 100.0f, this.path, (float) this.width).append(this.hourText).append(":").append(this.minuteText).toString(), this.path, 0.0f, 0.0f, this.textPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height * 85, 100.0f, this.path, (float) this.width).append(this.hourText).append(":").append(this.minuteText).toString(), this.path, 0.0f, 0.0f, this.textPaint);
     }
 
 

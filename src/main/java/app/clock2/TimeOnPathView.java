@@ -69,7 +69,7 @@ public final class TimeOnPathView
                 Handler textUpdateHandler = new Handler();
                 // The first time text is posted 350 ms later on the calling thread's Looper.
                 textUpdateHandler.postDelayed(new TimeTextUpdater(this),350);
-                setOnTouchListener(new BatteryTouchListener(this, context, width, height));
+                setOnTouchListener(new ClockTouchHandler2(this, context, width, height));
 
             }
         }

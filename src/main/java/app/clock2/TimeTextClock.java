@@ -25,6 +25,7 @@ import app.util.LauncherState;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Large hour and minute digits plus a row of hour, minute and second values with labels, redrawn
@@ -178,7 +179,7 @@ public final class TimeTextClock
 
                 invalidate();
                 long uptimeMillis = SystemClock.uptimeMillis();
-                long next = LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
+                long next = layout.LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis);
                 handler.postAtTime(ticker, next);
             }
         };
@@ -204,7 +205,7 @@ public final class TimeTextClock
         ViewHelper.setScaledTextSizeForText(height, 45.0F, 100.0F, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 50.0F, 100.0F, path, 0f);
-        AngleMath.lineToScaledY(height, 50.0F, 100.0F, path, width);
+        GeometryHelper.lineToScaled(height, 50.0F, 100.0F, path, width);
         canvas.drawTextOnPath(hourText, path, 0, 0, textPaint);
         // Minutes sit below the hours on the same path. With height 1920 and textOffset 72, the
         // drop is 960 - 72 = 888.
@@ -217,7 +218,7 @@ public final class TimeTextClock
         // The small row splits the width into quarters. Hours run from width/4 to width/2, minutes
         // to 3/4, and seconds to the right edge.
         ViewHelper.moveToScaledY(height, 8.0F, 100.0F, path, width / 4.0F);
-        AngleMath.lineToScaledY(height, 8.0F, 100.0F, path, width / 2.0F);
+        GeometryHelper.lineToScaled(height, 8.0F, 100.0F, path, width / 2.0F);
         canvas.drawTextOnPath(hourText, path, 0, 0, textPaint);
         textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -234,7 +235,7 @@ public final class TimeTextClock
         ViewHelper.setScaledTextSizeForText(height, 6.0F, 100.0F, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 8.0F, 100.0F, path, width / 2.0F);
-        AngleMath.lineToScaledY(height, 8.0F, 100.0F, path, (width * 3.0F) / 4.0F);
+        GeometryHelper.lineToScaled(height, 8.0F, 100.0F, path, (width * 3.0F) / 4.0F);
         canvas.drawTextOnPath(minuteText, path, 0, 0, textPaint);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.parseColor("#57524f"));
@@ -248,7 +249,7 @@ public final class TimeTextClock
         ViewHelper.setScaledTextSizeForText(height, 6.0F, 100.0F, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 8.0F, 100.0F, path, (width * 3.0F) / 4.0F);
-        AngleMath.lineToScaledY(height, 8.0F, 100.0F, path, width);
+        GeometryHelper.lineToScaled(height, 8.0F, 100.0F, path, width);
         canvas.drawTextOnPath(secondText, path, 0, 0, textPaint);
 
         textPaint.setTypeface(typeface);
@@ -262,11 +263,11 @@ public final class TimeTextClock
         // 36 they run from x 36 to 0, 72 to 36 and 108 to 72.
         path.reset();
         ViewHelper.moveToScaledY(height, 3f, 100.0F, path, unit);
-        AngleMath.lineToScaledY(height, 8f, 100.0F, path, 0);
+        GeometryHelper.lineToScaled(height, 8f, 100.0F, path, 0);
         ViewHelper.moveToScaledY(height, 3f, 100.0F, path, unit * 2.0F);
-        AngleMath.lineToScaledY(height, 8f, 100.0F, path, unit);
+        GeometryHelper.lineToScaled(height, 8f, 100.0F, path, unit);
         ViewHelper.moveToScaledY(height, 3f, 100.0F, path, unit * 3.0F);
-        AngleMath.lineToScaledY(height, 8f, 100.0F, path, unit * 2.0F);
+        GeometryHelper.lineToScaled(height, 8f, 100.0F, path, unit * 2.0F);
         canvas.drawPath(path, strokePaint);
     }
 }

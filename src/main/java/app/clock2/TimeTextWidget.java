@@ -16,6 +16,7 @@ import paint.AngleMath;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws one line of time text centred across the view.
@@ -103,7 +104,7 @@ public final class TimeTextWidget extends RelativeLayout implements TimeWidget {
       this.paint.setTypeface(this.typeFace);
       this.path.reset();
       ViewHelper.moveToScaledY(this.height, 50.0F, 100.0F, this.path, 0.0F);
-      AngleMath.moveToAngle(this.height, 50.0F, 100.0F, this.path, this.width);
+      GeometryHelper.lineToScaled(this.height, 50.0F, 100.0F, this.path, this.width);
       // The text is centred on a path running the full width. A vOffset of two units places it
       // below the path.
       canvas.drawTextOnPath(this.timeText, this.path, 0.0F, this.unit * 2.0F, this.paint);

@@ -16,7 +16,7 @@ public final class TimeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.dateText = PathTextClockView.dateOf(owner);
+        owner.dateText = PathTextClockView.currentDate(owner);
         if (owner.calendar == null) {
             owner.calendar = Calendar.getInstance();
         }

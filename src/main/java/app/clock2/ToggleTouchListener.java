@@ -51,7 +51,7 @@ public final class ToggleTouchListener extends GestureTouchListener {
             case 1:
                 float x = event.getX();
                 float y = event.getY();
-                if (!LauncherUtils.isTap(this.owner.width, x, this.owner.height, y, this.owner.visible, this.owner.active)) {
+                if (!LauncherUtils.isTapGesture(this.owner.width, x, this.owner.height, y, this.owner.visible, this.owner.active)) {
                     return;
                 }
 

@@ -16,6 +16,7 @@ import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.ViewHelper;
 
 /**
  * Time widget face: two mirrored outlined shapes tinted with the chosen colour,
@@ -103,7 +104,7 @@ public final class WatchFaceView extends RelativeLayout implements TimeWidget {
         // Each side shape is stroked with the colour built from "#" and colorHex, then filled with
         // the "#4D"-prefixed variant. The fill pass runs second, so it covers the inner half of
         // the stroke.
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         // The upper outline of the left shape is traced first. The lineToScaledY calls then
         // revisit the same x values in reverse on the 6 and 14 unit rows, giving the lower half
         // before close().
@@ -114,47 +115,47 @@ public final class WatchFaceView extends RelativeLayout implements TimeWidget {
         this.path.lineTo(this.unit * 29.0F, this.unit * 6.0F);
         this.path.lineTo(this.unit * 9.0F, this.unit * 6.0F);
         this.path.lineTo(this.unit, (float) this.height / 2.0F);
-        PaintUtils.lineToScaledY(this.unit, 6.0F, this.height, this.path, this.unit * 9.0F);
-        PaintUtils.lineToScaledY(this.unit, 6.0F, this.height, this.path, this.unit * 29.0F);
-        PaintUtils.lineToScaledY(this.unit, 14.0F, this.height, this.path, this.unit * 24.0F);
-        PaintUtils.lineToScaledY(this.unit, 14.0F, this.height, this.path, this.unit * 11.0F + this.unit / 2.0F);
+        ViewHelper.lineToScaledY(this.unit, 6.0F, this.height, this.path, this.unit * 9.0F);
+        ViewHelper.lineToScaledY(this.unit, 6.0F, this.height, this.path, this.unit * 29.0F);
+        ViewHelper.lineToScaledY(this.unit, 14.0F, this.height, this.path, this.unit * 24.0F);
+        ViewHelper.lineToScaledY(this.unit, 14.0F, this.height, this.path, this.unit * 11.0F + this.unit / 2.0F);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#4D"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.colorHex, this.paint);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         // The right shape repeats the left one with each x taken as width minus the left x. This
         // keeps the two symmetric about the vertical centre line.
         this.path.reset();
         this.path.moveTo((float) this.width - this.unit * 8.0F, (float) this.height / 2.0F);
-        this.path.lineTo(ViewUtils2.interpolate(this.unit, 2.0F, this.unit * 11.0F, (float) this.width), this.unit * 14.0F);
+        this.path.lineTo(ViewUtils2.subtractQuotientSum(this.unit, 2.0F, this.unit * 11.0F, (float) this.width), this.unit * 14.0F);
         this.path.lineTo((float) this.width - this.unit * 24.0F, this.unit * 14.0F);
         this.path.lineTo((float) this.width - this.unit * 29.0F, this.unit * 6.0F);
         this.path.lineTo((float) this.width - this.unit * 9.0F, this.unit * 6.0F);
         this.path.lineTo((float) this.width - this.unit, (float) this.height / 2.0F);
-        PaintUtils.lineToScaledY(this.unit, 6.0F, this.height, this.path, (float) this.width - this.unit * 9.0F);
-        PaintUtils.lineToScaledY(this.unit, 6.0F, this.height, this.path, (float) this.width - this.unit * 29.0F);
-        PaintUtils.lineToScaledY(this.unit, 14.0F, this.height, this.path, (float) this.width - this.unit * 24.0F);
-        PaintUtils.lineToScaledY(this.unit, 14.0F, this.height, this.path, ViewUtils2.interpolate(this.unit, 2.0F, this.unit * 11.0F, (float) this.width));
+        ViewHelper.lineToScaledY(this.unit, 6.0F, this.height, this.path, (float) this.width - this.unit * 9.0F);
+        ViewHelper.lineToScaledY(this.unit, 6.0F, this.height, this.path, (float) this.width - this.unit * 29.0F);
+        ViewHelper.lineToScaledY(this.unit, 14.0F, this.height, this.path, (float) this.width - this.unit * 24.0F);
+        ViewHelper.lineToScaledY(this.unit, 14.0F, this.height, this.path, ViewUtils2.subtractQuotientSum(this.unit, 2.0F, this.unit * 11.0F, (float) this.width));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#4D"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.colorHex, this.paint);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
-        PaintUtils.setColorFromBuilder(PaintUtils.newBuilder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         // The centre band runs between points 14 units in from each edge. It is outlined in the
         // colour, then filled black after the outline, which hides the inner half of that stroke
         // and gives the text a solid background.
         this.path.reset();
         this.path.moveTo(this.unit * 14.0F, (float) this.height / 2.0F);
         this.path.lineTo(this.unit * 19.0F + this.unit / 2.0F, this.unit * 10.0F);
-        this.path.lineTo(ViewUtils2.interpolate(this.unit, 2.0F, this.unit * 19.0F, (float) this.width), this.unit * 10.0F);
+        this.path.lineTo(ViewUtils2.subtractQuotientSum(this.unit, 2.0F, this.unit * 19.0F, (float) this.width), this.unit * 10.0F);
         this.path.lineTo((float) this.width - this.unit * 14.0F, (float) this.height / 2.0F);
-        PaintUtils.lineToScaledY(this.unit, 10.0F, this.height, this.path, ViewUtils2.interpolate(this.unit, 2.0F, this.unit * 19.0F, (float) this.width));
-        PaintUtils.lineToScaledY(this.unit, 10.0F, this.height, this.path, this.unit * 19.0F + this.unit / 2.0F);
+        ViewHelper.lineToScaledY(this.unit, 10.0F, this.height, this.path, ViewUtils2.subtractQuotientSum(this.unit, 2.0F, this.unit * 19.0F, (float) this.width));
+        ViewHelper.lineToScaledY(this.unit, 10.0F, this.height, this.path, this.unit * 19.0F + this.unit / 2.0F);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);

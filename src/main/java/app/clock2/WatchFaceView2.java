@@ -20,6 +20,8 @@ import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
 import java.util.List;
+import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Framed face with a circle on the right edge, large time text, a value in the circle, and a
@@ -117,7 +119,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 				cktst.hourText, cktst.strokePaint);
 		cktst.strokePaint.setStyle(Paint.Style.STROKE);
 		cktst.path.reset();
-		ViewUtils2.moveToInset(cktst.unit, 3f, cktst.centerY,
+		AngleMath.moveToScaledX(cktst.unit, 3f, cktst.centerY,
 				cktst.path, cktst.width - cktst.unit * 3f);
 		cktst.path.lineTo(cktst.width - cktst.unit * 3f, cktst.height
 				- cktst.halfUnit);
@@ -157,7 +159,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 				cktst.hourText, cktst.strokePaint);
 		cktst.strokePaint.setStyle(Paint.Style.FILL);
 		cktst.path.reset();
-		PathHelper.moveToInset(cktst.unit, 4f, cktst.height,
+		AngleMath.moveToScaledX(cktst.unit, 4f, cktst.height,
 				cktst.path, cktst.width / 8f);
 		ViewHelper.lineToScaledY(cktst.unit, 4f,
 				cktst.height, cktst.path, cktst.width - cktst.width / 5f
@@ -173,9 +175,9 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 		cktst.textPaint.setStyle(Paint.Style.FILL);
 		cktst.textPaint.setTextSize(cktst.doubleUnit);
 		cktst.path.reset();
-		LayoutHelper.moveToInset(cktst.unit, 3f, 2f, cktst.height,
+		WaveMath.moveToInsetY(cktst.unit, 3f, 2f, cktst.height,
 				cktst.path, cktst.width / 8f);
-		ViewStyler.lineToInset(cktst.unit, 3f, 2f, cktst.height,
+		WaveMath.lineToScaledY(cktst.unit, 3f, 2f, cktst.height,
 				cktst.path, cktst.width - cktst.width / 5f - 4f * cktst.unit);
 		canvas.drawTextOnPath(cktst.periodText, cktst.path, 0f, 0f,
 				cktst.textPaint);

@@ -115,7 +115,7 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
         super.onDraw(canvas);
         // This is the same array object as angles, so each draw reads the latest time into it.
         this.handDegrees = this.getSecondsInDegree();
-        ViewHelper.applyColor(ViewHelper.prefix("#80"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.label, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.ringWidth);
         // The ring sits 1.25 units inside radius: 522 - 36 - 9 = 477 in the example.
@@ -135,7 +135,7 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
             this.paint.getTextBounds(this.secondText, 0, this.secondText.length(), this.textBounds);
             // The step π/6 is one twelfth of a turn, one numeral position. x uses cos and y uses
             // sin, with screen y pointing down.
-            this.radians = AngleMath.stepRadians( (double)(numeral - 3),  (double)(numeral - 3), (double)(numeral - 3), 0.5235987755982988D);
+            this.radians = AngleMath.stepToRadians( (double)(numeral - 3),  (double)(numeral - 3), (double)(numeral - 3), 0.5235987755982988D);
             this.textX = (int)((double)(this.width / 2) + (double)this.numeralRadius * Math.cos(this.radians) - (double)(this.textBounds.width() / 2));
             this.textY = (int)((double)(this.height / 2) + (double)this.numeralRadius * Math.sin(this.radians) + (double)(this.textBounds.height() / 2));
             canvas.drawText(String.valueOf(numeral), (float) this.textX, (float) this.textY, this.paint);
@@ -213,7 +213,7 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
                 long uptime = SystemClock.uptimeMillis();
                 // postAtTime takes an uptimeMillis-based time, so the target is derived from
                 // SystemClock.uptimeMillis, not wall-clock time.
-                ColorDotView.this.handler.postAtTime(ColorDotView.this.ticker, LayoutHelper.alignedTime(uptime, 1000L, 1000L, uptime));
+                ColorDotView.this.handler.postAtTime(ColorDotView.this.ticker, layout.LayoutHelper.nextAlignedTime(uptime, 1000L, 1000L, uptime));
             }
         };
         // The first call draws at once and schedules the next tick.

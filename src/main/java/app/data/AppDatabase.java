@@ -1156,5 +1156,26 @@ public final class AppDatabase extends SQLiteOpenHelper {
         db.execSQL("delete from TAB_APP_FOLDER where FOLDER_ID  = ?", new Object[]{String.valueOf(folderId)});
     }
 
+    /**
+     * Brings TAB_APP_FOLDER in line with TAB_APP_INFO after a tile was rewritten: the folder's
+     * children are removed once no FOLDER row in TAB_APP_INFO holds folderId any more, and kept
+     * while one still does.
+     */
+    public final void updateFolder(String folderId) {
+        db.execSQL("delete from TAB_APP_FOLDER where FOLDER_ID = ? and not exists"
+                        + " (select 1 from TAB_APP_INFO where TILE_TYPE = 'FOLDER' and FOLDER_ID = ?)",
+                new Object[]{String.valueOf(folderId), String.valueOf(folderId)});
+    }
+
+    /**
+     * Turns the tile at iconNo into a folder named after the app, with that app as its only child.
+     */
+    public final void createFolder(int iconNo, String folderId, String appName, String packageName, String activityName) {
+        db.execSQL("update TAB_APP_INFO set APP_NAME = ?, PACKAGE_NAME = '', COL_ACTIVITY_NAME = '', TILE_TYPE = 'FOLDER',"
+                + " FOLDER_ID = ? where ICON_NO = ?", new Object[]{appName, folderId, iconNo});
+        db.execSQL("insert into TAB_APP_FOLDER(FOLDER_ID, SEQ_NO, APP_NAME, PACKAGE_NAME, COL_ACTIVITY_NAME)"
+                + " values (?, 0, ?, ?, ?)", new Object[]{folderId, appName, packageName, activityName});
+    }
+
 
 }

@@ -50,7 +50,7 @@ public final class MirrorTilePatternView extends RelativeLayout implements Typef
      */
     public void drawRow(int offset) {
         path.moveTo(width - 2 * unit + unit / 2f, unit * offset);
-        ViewStyler.lineToOffset(unit, 2f, unit * offset, path, width - unit * 2);
+        ViewHelper.lineToScaledY(unit, 2f, unit * offset, path, width - unit * 2);
         path.lineTo(width - 3 * unit + unit / 2f, unit * offset);
     }
 

@@ -50,7 +50,7 @@ public final class TilePatternView extends RelativeLayout implements TypefaceLis
      */
     public void drawRow(int offset) {
         path.moveTo(2 * unit - unit / 2f, unit * offset);
-        ViewStyler.lineToOffset(unit, 2f, unit * offset, path, unit * 2);
+        ViewHelper.lineToScaledY(unit, 2f, unit * offset, path, unit * 2);
         path.lineTo(3 * unit - unit / 2f, unit * offset);
     }
 

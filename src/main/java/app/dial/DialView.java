@@ -84,7 +84,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // set just above it, so reorder with care.
         radius = arcRadius - unit - inset;
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit);
 
@@ -123,7 +123,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         radius = arcRadius - unit - inset;
 
-        AngleMath.setRectWithOffsets(radius, 5, centerY + radius / 2, bounds,
+        AngleMath.setScaledRect(radius, 5, centerY + radius / 2, bounds,
                 centerX - radius / 2 - radius / 5, centerY - radius / 2 - radius / 5,
                 centerX + radius / 2 + radius / 5);
 
@@ -131,7 +131,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
 
         // These arcs leave gaps from 150° to 180° and from 280° to 310°.
         canvas.drawArc(bounds, 310, 200, false, paint);
@@ -145,7 +145,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // close() seals a band between the outer 5°–85° arc and the inner arc run back.
         path.arcTo(bounds, 5, 80);
 
-        AngleMath.setRectWithOffsets(radius, 2, centerY, bounds, centerX - radius / 2,
+        AngleMath.setScaledRect(radius, 2, centerY, bounds, centerX - radius / 2,
                 centerY - radius / 2, centerX + radius / 2);
 
         path.arcTo(bounds, 85, -80);
@@ -153,7 +153,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeWide);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
 
         canvas.drawPath(path, paint);
 
@@ -172,7 +172,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // The same band construction covers 120° through 335°.
         path.arcTo(bounds, 120, 215);
 
-        AngleMath.setRectWithOffsets(radius, 2, centerY, bounds, centerX - radius / 2,
+        AngleMath.setScaledRect(radius, 2, centerY, bounds, centerX - radius / 2,
                 centerY - radius / 2, centerX + radius / 2);
 
         path.arcTo(bounds, 335, -215);
@@ -180,7 +180,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(5);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
 
         canvas.drawPath(path, paint);
 
@@ -193,25 +193,25 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // With unit 10 and arcRadius 145, this dashed ring has radius 145 - 30 + 3.33 ≈ 118.3.
         radius = arcRadius - 3 * unit + strokeThin;
 
-        AngleMath.setRectWithOffsets(radius, 2, centerY, bounds, centerX - radius / 2,
+        AngleMath.setScaledRect(radius, 2, centerY, bounds, centerX - radius / 2,
                 centerY - radius / 2, centerX + radius / 2);
 
         paint.setStrokeWidth(unit / 3);
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(dashEffect);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
 
         canvas.drawArc(bounds, 0, 360, false, paint);
 
         // With arcRadius 145 and unit 10, this radius is 145 - 120 = 25.
         radius = arcRadius - 12 * unit;
 
-        AngleMath.setRectWithOffsets(radius, 2, centerY + radius, bounds, centerX - radius - radius / 2,
+        AngleMath.setScaledRect(radius, 2, centerY + radius, bounds, centerX - radius - radius / 2,
                 centerY - radius - radius / 2, centerX + radius + radius / 2);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeThin);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setPathEffect(null);
 
         canvas.drawArc(bounds, 0, 360, false, paint);
@@ -223,7 +223,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide + strokeThin);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
 
         canvas.drawArc(bounds, 0, 360, false, paint);
 
@@ -232,7 +232,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
 
         canvas.drawArc(bounds, 0, 360, false, paint);
     }

@@ -76,7 +76,7 @@ public final class GlyphView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class GlyphView extends RelativeLayout implements TypefaceListener 
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeThin);
 
@@ -148,7 +148,7 @@ public final class GlyphView extends RelativeLayout implements TypefaceListener 
         // label colour.
         canvas.drawArc(bounds,0 ,360 ,false, paint);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, paint);
 
         canvas.drawArc(bounds,110 ,180 ,false, paint);
     }

@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Dial face drawn entirely in onDraw from geometry fixed in the constructor. Every size scales
@@ -132,15 +133,15 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         float innerGap = ringInner + ringOuter;
         bottomLine1StartX = WaveMath.cosScaleOffset(1.5707963267948966, innerGap, innerGap, innerGap, dialRadius, dialRadius, dialRadius);
         bottomLine1StartY = GeometryHelper.sinOffset(1.5707963267948966, innerGap, innerGap, innerGap, centerY, centerY, centerY);
-        bottomLine1EndX = WaveMath.waveX(1.5707963267948966, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius);
+        bottomLine1EndX = WaveMath.cosScaleOffset(1.5707963267948966, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius);
         bottomLine1EndY = GeometryHelper.sinOffset(1.5707963267948966, dialRadius, dialRadius, dialRadius, centerY, centerY, centerY);
         bottomLine2StartX = WaveMath.cosScaleOffset(-1.5707963267948966, innerGap, innerGap, innerGap, dialRadius, dialRadius, dialRadius);
         bottomLine2StartY = GeometryHelper.sinOffset(-1.5707963267948966, innerGap, innerGap, innerGap, centerY, centerY, centerY);
-        bottomLine2EndX = WaveMath.waveX(-1.5707963267948966, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius);
+        bottomLine2EndX = WaveMath.cosScaleOffset(-1.5707963267948966, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius, dialRadius);
         bottomLine2EndY = GeometryHelper.sinOffset(-1.5707963267948966, dialRadius, dialRadius, dialRadius, centerY, centerY, centerY);
 
         // Small dots (20° to 70°)
-        float dotDistance = LayoutHelper.scaledValue(strokeUnit, 7, 2, ringInner);
+        float dotDistance = ViewUtils2.productQuotientPlus(strokeUnit, 7, 2, ringInner);
         dot1X = WaveMath.cosScaleOffset(0.3490658503988659, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
         dot1Y = GeometryHelper.sinOffset(0.3490658503988659, dotDistance, dotDistance, dotDistance, centerY, centerY, centerY);
         dot2X = WaveMath.cosScaleOffset(0.5235987755982988, dotDistance, dotDistance, dotDistance, dialRadius, dialRadius, dialRadius);
@@ -228,7 +229,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // 82° + 288° ends at 10°, the angles of the two tick lines drawn below.
         canvas.drawArc(arcBounds, 82f, 288f, false, paint);
 
-        ViewUtils.setInsetBounds(centerY, needleRadius, hairlineWidth, arcBounds,
+        ViewUtils.setRectFromBottom(centerY, needleRadius, hairlineWidth, arcBounds,
                 centerX - needleRadius + hairlineWidth, centerY - needleRadius + hairlineWidth, centerX + needleRadius - hairlineWidth);
         canvas.drawArc(arcBounds, 82f, 288f, false, paint);
 
@@ -268,7 +269,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         canvas.drawLine((float) handLine8StartX, (float) handLine8StartY, (float) handLine8EndX, (float) handLine8EndY, paint);
 
         paint.setStrokeCap(Paint.Cap.BUTT);
-        ViewUtils.setInsetBounds(centerY, dialRadius, tickWidth, arcBounds,
+        ViewUtils.setRectFromBottom(centerY, dialRadius, tickWidth, arcBounds,
                 centerX - dialRadius + tickWidth, centerY - dialRadius + tickWidth, centerX + dialRadius - tickWidth);
         // Left half, from 90° to 270°, opposite the half ring. The two bottom lines join the two
         // halves at 90° and -90°.
@@ -315,7 +316,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // Dash of 1 px on and 10 px off with phase 18. Round caps give each dash a dot shape.
         paint.setPathEffect(dashEffect);
 
-        ViewUtils.setInsetBounds(centerY, arcRadius, tickWidth, arcBounds,
+        ViewUtils.setRectFromBottom(centerY, arcRadius, tickWidth, arcBounds,
                 centerX - arcRadius + tickWidth, centerY - arcRadius + tickWidth, centerX + arcRadius - tickWidth);
 
         // Slightly shorter than the 90..270 left half: 92..268 here and 93..267 on the outer ring

@@ -161,7 +161,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
         super.onDraw(canvas);
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.prefixed("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         ViewUtils2.applyStrokeWidth(unit, 2, (unit * 2), paint);
         paint.setPathEffect(dashEffectOuter);
         // The outer dashed ring sits arcGap outside radius. Four 70° arcs spaced every 90° leave
@@ -177,12 +177,12 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
         // Clearing the dash makes the hub circle, the following arcs and the spokes solid.
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.prefixed("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // Hub circle of radius 3 units, where the spokes end.
         arcBounds.set(centerX - (unit * 3), centerY - (unit * 3), centerX + (unit * 3), centerY + (unit * 3));
         canvas.drawArc(arcBounds, 0, 360, false, paint);
 
-        AngleMath.setBounds(unit * 3, 2f, centerY + radius, arcBounds, centerX - radius - (unit * 3) / 2f, centerY - radius - (unit * 3) / 2f, centerX + radius + (unit * 3) / 2f);
+        AngleMath.setScaledRect(unit * 3, 2f, centerY + radius, arcBounds, centerX - radius - (unit * 3) / 2f, centerY - radius - (unit * 3) / 2f, centerX + radius + (unit * 3) / 2f);
         // Four 75° arcs spaced every 90° leave 15° gaps.
         canvas.drawArc(arcBounds, -35, 75, false, paint);
         canvas.drawArc(arcBounds, 55, 75, false, paint);
@@ -196,7 +196,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.prefixed("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // Dot radius is a fixed 2 px and does not scale with unit.
         canvas.drawCircle(dot1X, dot1Y, 2, paint);
         canvas.drawCircle(dot2X, dot2Y, 2, paint);

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a slanted marker: an outline from the top-left corner to the right edge, a tinted fill
@@ -41,7 +42,7 @@ public final class MarkerIconView extends RelativeLayout {
     // tipOffset = 15, while the drawn stroke is 10 / 4 = 2.
     final int centerX = (width / 2) + strokeWidth;
     final int centerY = height * 3 / 4;
-    final int radius = ViewStyler.computeOffset(strokeWidth, 7, 2, width / 2);
+    final int radius = WaveMath.subMulDiv(strokeWidth, 7, 2, width / 2);
     this.centerX = centerX;
     this.centerY = centerY;
     this.radius = radius;

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Mirror image of the slanted marker: the outline starts at the top-right corner and the dial sits
@@ -42,7 +43,7 @@ public final class MirroredMarkerIconView extends RelativeLayout {
     this.tintColor = tintColor;
     final int centerX = (width / 2) - strokeWidth;
     final int centerY = height * 3 / 4;
-    final int radius = ViewStyler.computeOffset(strokeWidth, 7, 2, width / 2);
+    final int radius = WaveMath.subMulDiv(strokeWidth, 7, 2, width / 2);
     this.centerX = centerX;
     this.centerY = centerY;
     this.radius = radius;

@@ -68,7 +68,7 @@ public final class BadgeView extends RelativeLayout implements TypefaceListener 
         this.path.lineTo(this.tipOffset, this.height / 5F);
         this.path.lineTo(this.width - this.margin * 5 / 2F, this.height / 3F);
         this.path.lineTo(this.width - this.margin * 5 / 2F, this.height * 2 / 3F);
-        WaveMath.lineToOffset(this.height, 5F, this.height, this.path, this.tipOffset);
+        WaveMath.lineToDivided(this.height, 5F, this.height, this.path, this.tipOffset);
         this.path.lineTo(this.tipOffset, this.height - (this.width >> 1));
         this.path.lineTo(this.margin, this.height - this.margin);
         this.path.close();
@@ -87,8 +87,8 @@ public final class BadgeView extends RelativeLayout implements TypefaceListener 
         this.paint.setStyle(Paint.Style.FILL);
         this.path.reset();
         this.path.moveTo(this.tipOffset, this.centerY);
-        WaveMath.lineToOffset(this.height, 10F, this.centerY, this.path, this.rightX);
-        CircleMathCos.moveToOffset(this.height, 10F, this.centerY, this.path, this.rightX);
+        WaveMath.lineToDivided(this.height, 10F, this.centerY, this.path, this.rightX);
+        WaveMath.lineToDivided(this.height, 10F, this.centerY, this.path, this.rightX);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.label, this.paint);

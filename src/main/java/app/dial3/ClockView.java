@@ -306,8 +306,8 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
         this.path.lineTo(this.centerX + this.strokeUnit, this.height / 8F);
         canvas.drawTextOnPath("12", this.path, 0, 0, this.textPaint);
         this.path.reset();
-        GeometryHelper.moveToScaled(this.height, 9F, this.height, this.path, this.centerX - this.strokeUnit);
-        WaveMath.lineToOffset(this.height, 9F, this.height, this.path, this.centerX + this.strokeUnit);
+        GeometryHelper.moveToOffset(this.height, 9F, this.height, this.path, this.centerX - this.strokeUnit);
+        WaveMath.lineToDivided(this.height, 9F, this.height, this.path, this.centerX + this.strokeUnit);
         // The vertical offset of one strokeUnit moves the 6 down from its path.
         canvas.drawTextOnPath("6", this.path, 0, this.strokeUnit, this.textPaint);
         ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), this.label, this.textPaint);

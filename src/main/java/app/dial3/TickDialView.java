@@ -11,7 +11,7 @@ import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.wallpaper.WaveMath;
 
 /**

@@ -12,6 +12,7 @@ import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * A zigzag stroke across the full width, then two mirrored pairs of filled shapes. Width 400 gives
@@ -59,39 +60,39 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
         this.path.moveTo(0.0f, (float) this.unit);
         // Each x on the right half is viewWidth minus an x on the left. At width 400 the left x
         // values are 33.3, 100 and 113.3, and the right ones are 286.7, 300 and 366.7.
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 12.0f);
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 4.0f);
-        ViewStyler.lineToOffset((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, (((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2)));
-        ViewStyler.lineToOffset((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - ((((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2))));
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 4.0f));
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 12.0f));
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 12.0f);
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 4.0f);
+        WaveMath.lineToDivided((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, (((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2)));
+        WaveMath.lineToDivided((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - ((((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2))));
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 4.0f));
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 12.0f));
         this.path.lineTo((float) this.viewWidth, (float) this.unit);
         canvas.drawPath(this.path, this.paint);
         // The zigzag is already drawn. From here the same path collects four closed shapes that
         // are filled together.
         this.path.reset();
         this.path.moveTo(0.0f, (float) this.unit);
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 12.0f);
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 10.0f);
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 12.0f);
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 10.0f);
         this.path.lineTo(0.0f, ((float) this.unit) / 3.0f);
         this.path.close();
         GeometryHelper.moveToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, (((float) this.viewWidth) / 4.0f) - (((float) (this.unit * 2)) / 3.0f));
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 4.0f);
-        ViewStyler.lineToOffset((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, (((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2)));
-        ViewStyler.lineToOffset((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, (((float) this.viewWidth) / 3.0f) - ((float) this.unit));
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) / 4.0f);
+        WaveMath.lineToDivided((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, (((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2)));
+        WaveMath.lineToDivided((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, (((float) this.viewWidth) / 3.0f) - ((float) this.unit));
         this.path.lineTo((((float) this.viewWidth) / 3.0f) - ((float) this.unit), ((float) this.viewHeight) - ((float) (this.unit * 2)));
         this.path.lineTo((((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2)) - (((float) this.unit) / 4.0f), ((float) this.viewHeight) - ((float) (this.unit * 2)));
         this.path.close();
         // Mirrors the left shape that starts at (0, unit).
         this.path.moveTo((float) this.viewWidth, (float) this.unit);
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 12.0f));
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 10.0f));
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 12.0f));
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 10.0f));
         this.path.lineTo((float) this.viewWidth, ((float) this.unit) / 3.0f);
         this.path.close();
         GeometryHelper.moveToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - ((((float) this.viewWidth) / 4.0f) - (((float) (this.unit * 2)) / 3.0f)));
-        ViewStyler.lineToOffset((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 4.0f));
-        ViewStyler.lineToOffset((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - ((((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2))));
-        ViewStyler.lineToOffset((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - ((((float) this.viewWidth) / 3.0f) - ((float) this.unit)));
+        WaveMath.lineToDivided((float) this.unit, 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - (((float) this.viewWidth) / 4.0f));
+        WaveMath.lineToDivided((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - ((((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2))));
+        WaveMath.lineToDivided((float) (this.unit * 3), 2.0f, (float) this.viewHeight, this.path, ((float) this.viewWidth) - ((((float) this.viewWidth) / 3.0f) - ((float) this.unit)));
         this.path.lineTo(((float) this.viewWidth) - ((((float) this.viewWidth) / 3.0f) - ((float) this.unit)), ((float) this.viewHeight) - ((float) (this.unit * 2)));
         this.path.lineTo(((float) this.viewWidth) - ((((float) this.viewWidth) / 3.0f) - ((float) (this.unit * 2)) - (((float) this.unit) / 4.0f)), ((float) this.viewHeight) - ((float) (this.unit * 2)));
         this.path.close();

@@ -42,7 +42,7 @@ public final class ArcGaugeView extends RelativeLayout
   }
 
   @Override
-  public final void reset()
+  public final void reset2()
   {
   }
 
@@ -52,7 +52,7 @@ public final class ArcGaugeView extends RelativeLayout
     super.onDraw(paramCanvas);
     Paint localPaint1 = this.paint;
     localPaint1.setStyle(Paint.Style.STROKE);
-    ViewHelper.setColorFromBuilder(ViewHelper.builderFrom("#"), this.text, this.paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.text, this.paint);
     this.paint.setStrokeWidth(this.strokeUnit / 3.0F);
     float f1 = 25.0F * this.unit;
     // bounds is reused for every ring and must be set again before each one.
@@ -81,7 +81,7 @@ public final class ArcGaugeView extends RelativeLayout
           paramCanvas.drawArc(localRectF3, k, 4.0F, false, localPaint2);
         }
         Paint localPaint3 = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.builderFrom("#CC"), this.text, localPaint3);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#CC"), this.text, localPaint3);
         this.paint.setPathEffect(null);
         this.paint.setStrokeWidth(5.0F * this.unit);
         float f10 = 17.0F * this.unit;

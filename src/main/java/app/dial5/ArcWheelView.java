@@ -59,11 +59,11 @@ public final class ArcWheelView extends RelativeLayout {
         ViewHelper.setScaledTextSizeForText(strokeWidth, 3, 2, textPaint);
         textPaint.setColor(Color.WHITE);
 
-        path = WaveMath.alignedPath(textPaint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 
         outerRadius = (unit / 2) - strokeWidth;
         innerRadius = (unit / 6) - strokeWidth;
-        arcRadius = ViewUtils2.midpoint(outerRadius, innerRadius, 2, innerRadius);
+        arcRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2, innerRadius);
 
         bounds = new RectF();
     }

@@ -92,7 +92,7 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
         canvas.drawCircle(this.centerX, this.centerY, radius, this.paint);
 
         this.paint.setStrokeWidth(this.unit * 3.0F);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         // A 3-unit stroke centered at radius - 4 units covers radius - 5.5 to radius - 2.5 units.
         // With unit 10 and radius 300 that is 245 to 275.

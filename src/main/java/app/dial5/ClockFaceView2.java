@@ -84,7 +84,7 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
       // and inner is 522 - 252 = 270.
       float outer = this.outerRadius = (float)(this.centerX - this.unitSize);
       final float inner = outer - this.unitSize * 14;
-      this.arcRadius = ViewUtils2.blend(outer, inner, 2.0f, inner);
+      this.arcRadius = ViewUtils2.scaledDifferencePlus(outer, inner, 2.0f, inner);
       this.midRadius = (float)(this.unitSize * 13);
       this.innerArcRadius = (float)(this.unitSize * 8);
       // With unitSize 18 this is 90 + 9 = 99.

@@ -71,7 +71,7 @@ public final class DialView extends RelativeLayout
   }
 
   @Override
-  public final void reset()
+  public final void reset2()
   {
   }
 
@@ -209,7 +209,7 @@ public final class DialView extends RelativeLayout
       // innerRadius minus three ticks (100 with length 600). Its midpoint is pushed half a tick
       // outward, and the path is left open.
       double f3 = f2 - this.spacing - 2.0F;
-      this.angle = ViewStyler.scaleAngle(f3, f3, f3, f3, 3.141592653589793D, 180.0D);
+      this.angle = ViewStyler.degreesToRadians(f3, f3, f3, f3, 3.141592653589793D, 180.0D);
       double n = this.centerX;
       double d10 = this.innerRadius - this.tickLength * 3;
       this.tipX = ((float)GeometryHelper.cosOffset(this.angle, d10, d10, d10, d10, n, n, n, n));
@@ -219,7 +219,7 @@ public final class DialView extends RelativeLayout
       this.path.moveTo(this.tipX, f4);
 
       double f5 = f2 - this.spacing / 2.0F;
-      this.angle = ViewStyler.scaleAngle(f5, f5, f5, f5, 3.141592653589793D, 180.0D);
+      this.angle = ViewStyler.degreesToRadians(f5, f5, f5, f5, 3.141592653589793D, 180.0D);
       double i2 = this.centerX;
       double f6 = this.innerRadius - this.tickLength * 3 + this.tickLength / 2;
       this.tipX = ((float)GeometryHelper.cosOffset(this.angle, f6, f6, f6, f6, i2, i2, i2, i2));
@@ -229,7 +229,7 @@ public final class DialView extends RelativeLayout
       this.path.lineTo(this.tipX, f8);
 
       double f9 = f2 + 2.0F;
-      this.angle = ViewStyler.scaleAngle(f9, f9, f9, f9, 3.141592653589793D, 180.0D);
+      this.angle = ViewStyler.degreesToRadians(f9, f9, f9, f9, 3.141592653589793D, 180.0D);
       double i4 = this.centerX;
       double d13 = this.innerRadius - this.tickLength * 3;
       this.endX = ((float)GeometryHelper.cosOffset(this.angle, d13, d13, d13, d13, i4, i4, i4, i4));

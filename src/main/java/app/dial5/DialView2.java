@@ -41,8 +41,8 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
     public int quarterRadius;
     public int tickLength;
     public double angle;
-    public float touchX;
-    public float touchY;
+    public float ringX;
+    public float ringY;
 
     /**
      * Sizes are computed only when at least one dimension is nonzero. With a 0x0 size every length

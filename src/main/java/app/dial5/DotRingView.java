@@ -71,7 +71,7 @@ public final class DotRingView extends RelativeLayout {
         index = 0;
         // Eleven dots at 330° down to 30° in 30° steps. The loop stops before 0.
         for (int i = 330; i > 0; i -= 30) {
-            angle = LayoutHelper.toRadians(i, i, Math.PI, 180.0);
+            angle = layout.LayoutHelper.toRadians(i, i, Math.PI, 180.0);
             dotX = (float)ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX);
             dotY = (float)WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY);
 

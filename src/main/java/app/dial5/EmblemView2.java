@@ -429,12 +429,12 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         path.lineTo(centerX + unit * 15f, centerY);
         canvas.drawPath(path, paint);
         path.reset();
-        AngleMath.moveToAngle(unit, 18f, centerY, path, centerX);
+        AngleMath.moveToScaledX(unit, 18f, centerY, path, centerX);
         ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX);
         canvas.drawPath(path, paint);
         path.reset();
-        ViewUtils2.moveToPoint(unit, 18f, centerY, path, centerX);
-        AngleMath.lineToAngle(unit, 15f, centerY, path, centerX);
+        AngleMath.moveToScaledX(unit, 18f, centerY, path, centerX);
+        ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX);
         canvas.drawPath(path, paint);
 
         paint.setStrokeWidth(unit / 2f);
@@ -469,29 +469,29 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         paint.setStrokeWidth(unit / 3f);
         
         path.reset();
-        ViewUtils2.moveToPoint(step, 29f, centerY, path, centerX + step);
-        AngleMath.lineToAngle(step, 29f, centerY, path, centerX + step * 15f);
+        AngleMath.moveToScaledX(step, 29f, centerY, path, centerX + step);
+        ViewHelper.lineToScaledY(step, 29f, centerY, path, centerX + step * 15f);
         canvas.drawPath(path, paint);
         path.reset();
-        ViewUtils2.moveToPoint(unit, 15f, centerY, path, centerX + step);
-        AngleMath.lineToAngle(unit, 15f, centerY, path, centerX + step * 10f);
+        AngleMath.moveToScaledX(unit, 15f, centerY, path, centerX + step);
+        ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX + step * 10f);
         canvas.drawPath(path, paint);
         
         path.reset();
-        ViewUtils2.moveToPoint(step, 31f, centerY, path, centerX + step);
-        AngleMath.lineToAngle(step, 31f, centerY, path, centerX + step * 5f);
+        AngleMath.moveToScaledX(step, 31f, centerY, path, centerX + step);
+        ViewHelper.lineToScaledY(step, 31f, centerY, path, centerX + step * 5f);
         canvas.drawPath(path, paint);
         path.reset();
-        ViewUtils2.moveToPoint(step, 29f, centerY, path, centerX - step);
-        AngleMath.lineToAngle(step, 29f, centerY, path, centerX - step * 15f);
+        AngleMath.moveToScaledX(step, 29f, centerY, path, centerX - step);
+        ViewHelper.lineToScaledY(step, 29f, centerY, path, centerX - step * 15f);
         canvas.drawPath(path, paint);
         path.reset();
-        ViewUtils2.moveToPoint(unit, 15f, centerY, path, centerX - step);
-        AngleMath.lineToAngle(unit, 15f, centerY, path, centerX - step * 10f);
+        AngleMath.moveToScaledX(unit, 15f, centerY, path, centerX - step);
+        ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX - step * 10f);
         canvas.drawPath(path, paint);
         path.reset();
-        ViewUtils2.moveToPoint(step, 31f, centerY, path, centerX - step);
-        AngleMath.lineToAngle(step, 31f, centerY, path, centerX - step * 5f);
+        AngleMath.moveToScaledX(step, 31f, centerY, path, centerX - step);
+        ViewHelper.lineToScaledY(step, 31f, centerY, path, centerX - step * 5f);
         canvas.drawPath(path, paint);
         
         paint.setStyle(Paint.Style.FILL);
@@ -517,26 +517,26 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         
         path.reset();
-        ViewUtils2.moveToPoint(step, 28f, centerY, path, centerX + step * 14f);
-        AngleMath.lineToAngle(step, 28f, centerY, path, centerX + step * 18f);
+        AngleMath.moveToScaledX(step, 28f, centerY, path, centerX + step * 14f);
+        ViewHelper.lineToScaledY(step, 28f, centerY, path, centerX + step * 18f);
         canvas.drawPath(path, paint);
         path.reset();
-        ViewUtils2.moveToPoint(step, 28f, centerY, path, centerX - step * 14f);
-        AngleMath.lineToAngle(step, 28f, centerY, path, centerX - step * 18f);
+        AngleMath.moveToScaledX(step, 28f, centerY, path, centerX - step * 14f);
+        ViewHelper.lineToScaledY(step, 28f, centerY, path, centerX - step * 18f);
         canvas.drawPath(path, paint);
         // The corner effect stays on the paint for everything drawn after this in the pass,
         // including the final arcs.
         paint.setPathEffect(cornerEffect);
         // The path is not reset here: the corner segments are appended to the existing path.
-        ViewUtils2.moveToPoint(step, 28f, centerY, path, centerX + step * 18f);
-        AngleMath.lineToAngle(step, 38f, centerY, path, centerX + step * 26f);
-        AngleMath.lineToAngle(step, 38f, centerY, path, centerX + step * 35f);
+        AngleMath.moveToScaledX(step, 28f, centerY, path, centerX + step * 18f);
+        ViewHelper.lineToScaledY(step, 38f, centerY, path, centerX + step * 26f);
+        ViewHelper.lineToScaledY(step, 38f, centerY, path, centerX + step * 35f);
         canvas.drawPath(path, paint);
         // This is also appended without a reset, so this drawPath draws every segment added since
         // the last reset again, including the right-hand corner path.
-        ViewUtils2.moveToPoint(step, 28f, centerY, path, centerX - step * 18f);
-        AngleMath.lineToAngle(step, 38f, centerY, path, centerX - step * 26f);
-        AngleMath.lineToAngle(step, 38f, centerY, path, centerX - step * 35f);
+        AngleMath.moveToScaledX(step, 28f, centerY, path, centerX - step * 18f);
+        ViewHelper.lineToScaledY(step, 38f, centerY, path, centerX - step * 26f);
+        ViewHelper.lineToScaledY(step, 38f, centerY, path, centerX - step * 35f);
         canvas.drawPath(path, paint);
         
         radius = step * 52f;

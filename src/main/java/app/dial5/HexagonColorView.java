@@ -43,13 +43,13 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
         centerX = width/2;
         centerY = height/2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.pathWithStyle(paint, Paint.Style.STROKE);
+        path = AngleMath.createPath(paint, Paint.Style.STROKE);
         startAngle = 30;
         centerRadius = width/3f - unit/2f;
     }
 
     @Override
-    public final void reset() {
+    public final void reset2() {
 
     }
 
@@ -75,7 +75,7 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unit/3f);
             }
-            double offsetAngle = LayoutHelper.computeAngle(angle,angle,Math.PI,180);
+            double offsetAngle = LayoutHelper.toRadians(angle,angle,Math.PI,180);
             pointX = (float) GeometryHelper.sinOffset(offsetAngle,radius,radius,radius,centerX,centerX,centerX);
             pointY = (float) GeometryHelper.sinOffset(offsetAngle,radius,radius,radius,centerY,centerY,centerY);
             // The path is shared, so it is reset before each shape to keep the previous outline
@@ -84,7 +84,7 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
             // The secondary shape uses vertex steps 0, 1 and 2 of six around the tile point.
             path.moveTo((float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             for(int j=1;j<3;j++){
-                offsetAngle = AngleMath.computeAngle(j*60,j*60,j*60,Math.PI,180);
+                offsetAngle = AngleMath.toRadians(j*60,j*60,j*60,Math.PI,180);
                 path.lineTo((float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             }
             path.close();
@@ -97,7 +97,7 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
             // step 0 to step 2 and together cover all six steps. Primary is drawn second and lies
             // on top along that edge.
             for(int j=2;j<6;j++){
-                offsetAngle = AngleMath.computeAngle(j*60,j*60,j*60,Math.PI,180);
+                offsetAngle = AngleMath.toRadians(j*60,j*60,j*60,Math.PI,180);
                 path.lineTo((float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             }
             path.close();

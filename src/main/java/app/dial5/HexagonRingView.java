@@ -40,7 +40,7 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
         centerX = width / 2;
         centerY = height / 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = LayoutHelper.createPath(paint, Paint.Style.STROKE);
+        path = AngleMath.createPath(paint, Paint.Style.STROKE);
         radius = 30;
         // For width 1080, unit is 18 and ringRadius is 360 - 9 = 351.
         ringRadius = width / 3.0f - unit / 2.0f;
@@ -81,7 +81,7 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
 
         for (int i = 1; i < 6; i++) {
             double r = i * 60;
-            angleRadian = AngleMath.toRadians(r, r, Math.PI, 180);
+            angleRadian = LayoutHelper.toRadians(r, r, Math.PI, 180);
             path.lineTo((float) ViewUtils2.shiftedCosine(angleRadian, unit, unit, radiusX, radiusX), (float) WaveMath.sinScaleOffsetRad(angleRadian, unit, unit, radiusY, radiusY));
         }
 

@@ -47,7 +47,7 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
         this.centerY = padding / 2;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.styledPath(paint, Paint.Style.STROKE);
+        path = AngleMath.createPath(paint, Paint.Style.STROKE);
 
         startAngle = 30;
         outerRadius = (unit / 3f) - (this.unit /2f);
@@ -91,7 +91,7 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
 
             // The helper is given the hexagon centre on the outerRadius ring; the polygon vertices
             // below are placed around this point.
-            double angleRad = LayoutHelper.toRadians(angle, angle, Math.PI, 180.0);
+            double angleRad = layout.LayoutHelper.toRadians(angle, angle, Math.PI, 180.0);
 
             vertexX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
             vertexY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);

@@ -135,7 +135,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
 
             // stepAngle is in degrees here; the same conversion is written out as * PI / 180
             // further down.
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerX, centerX, centerX);
             vertexY0 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
@@ -165,33 +165,33 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             path.lineTo(vertexX0, vertexY0);
 
             stepAngle = startAngle - angle - sweepAngle / 2f - 13;
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerX, centerX, centerX);
             vertexY0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
 
             stepAngle = startAngle - angle - sweepAngle - 12;
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX1 = (float) GeometryHelper.sinOffset(this.angle, outerTipRadius, outerTipRadius, outerTipRadius, centerX, centerX, centerX);
             vertexY1 = (float) GeometryHelper.sinOffset(this.angle, outerTipRadius, outerTipRadius, outerTipRadius, centerY, centerY, centerY);
             path.lineTo(vertexX1, vertexY1);
             path.lineTo(vertexX1, vertexY1);
             stepAngle = startAngle - angle - sweepAngle + 14;
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX2 = (float) GeometryHelper.sinOffset(this.angle, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, centerX, centerX, centerX);
             vertexY2 = (float) GeometryHelper.sinOffset(this.angle, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, centerY, centerY, centerY);
             path.lineTo(vertexX2, vertexY2);
             path.lineTo(vertexX2, vertexY2);
             stepAngle = startAngle - angle - 11;
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
             vertexY4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
             path.lineTo(vertexX4, vertexY4);
             stepAngle = startAngle - angle - 6;
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
             vertexY3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
@@ -203,7 +203,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             vertexY2 = (float) GeometryHelper.sinOffset(this.angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             path.lineTo(vertexX2, vertexY2);
             stepAngle = startAngle - angle + 4;
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX1 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerX, centerX, centerX);
             vertexY1 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
@@ -217,24 +217,24 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
                 // This equals lowerRadius, radius - unit * 3.
                 float very_short = radius - unit * 3;
                 stepAngle = (90 - angle - sweepAngle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);
                 vertexY2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
                 stepAngle = (90 - angle - sweepAngle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 // Vertices 3 and 4 share angle and radius, as do 5 and 6, so the band polygon
                 // repeats those points.
                 vertexX3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (90 - angle - sweepAngle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (90 - angle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 vertexX6 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
@@ -291,7 +291,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             // is half a sweep larger.
             stepAngle = startAngle - (angle - sweepAngle / 2f);
 
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerX, centerX, centerX);
             vertexY0 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
@@ -303,7 +303,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             path.arcTo(rect, angle - sweepAngle / 2f, (sweepAngle * 3) / 2f - 7);
 
             stepAngle = startAngle - angle - sweepAngle + 4;
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX1 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerX, centerX, centerX);
             vertexY1 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
@@ -317,25 +317,25 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             path.lineTo(vertexX2, vertexY2);
 
             stepAngle = (float) ((startAngle - angle - sweepAngle - 6));
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
             vertexY3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             path.lineTo(vertexX3, vertexY3);
 
             stepAngle = (float) (startAngle - angle - sweepAngle - 10);
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
             vertexY4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
             path.lineTo(vertexX4, vertexY4);
             path.lineTo(vertexX4, vertexY4);
             stepAngle = startAngle - (angle - sweepAngle / 2f + 14);
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerX, centerX, centerX);
             vertexY0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
             stepAngle = (float) ((startAngle - (angle - sweepAngle / 2f + 7)));
-            this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+            this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerX, centerX, centerX);
             vertexY0 = (float) GeometryHelper.sinOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
@@ -348,28 +348,28 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
                 float very_short = radius - unit * 3;
                 // Odd bands use startAngle, unlike the literal 90 in the even pass.
                 stepAngle = (float) (startAngle - angle - sweepAngle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);
                 vertexY2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle - sweepAngle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle - sweepAngle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX6 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY6 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle);
-                this.angle = LayoutHelper.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
+                this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX7 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);
                 vertexY7 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);

@@ -19,6 +19,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws labelCount coloured blobs around a ring, each joined toward the one before it. With
@@ -80,10 +81,10 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setScaledTextSizeForText(strokeWidth, 3f, 2f, textPaint);
         textPaint.setColor(Color.WHITE);
-        textPath = ViewStyler.createTextPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         outerRadius = centerX - strokeWidth;
         float innerRadius = outerRadius - strokeWidth * 14;
-        ringRadius = ViewUtils2.blendValues(outerRadius, innerRadius, 2f, innerRadius);
+        ringRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2f, innerRadius);
         labelRadius = strokeWidth * 7f;
     }
 
@@ -117,7 +118,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             fillPaint.setColor(Color.parseColor(color));
             // Label 0 at offset 0 sits at 90°, and a growing offset lowers the angle.
             float angle = 90.0f - offset;
-            double normalized = AngleMath.normalizeAngle(angle, angle, angle, Math.PI, 180.0d);
+            double normalized = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0d);
             angleRadians = normalized;
             rimX = (float) GeometryHelper.sinOffset(normalized, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
             rimY = (float) GeometryHelper.sinOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
@@ -131,7 +132,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             // shape around this label's circle, extended toward the previous label's circle
             textPath.reset();
             double firstAngle = 60.0f + angle;
-            angleRadians = AngleMath.normalizeAngle(firstAngle, firstAngle, firstAngle, Math.PI, 180.0d);
+            angleRadians = AngleMath.toRadians(firstAngle, firstAngle, firstAngle, Math.PI, 180.0d);
             pointX = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, startX, startX, startX);
             pointY = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, startY, startY, startY);
             textPath.moveTo(pointX, pointY);
@@ -139,7 +140,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             // circle.
             for (int step = 70; step < 190; step += 10) {
                 double stepAngle = step + angle;
-                angleRadians = AngleMath.normalizeAngle(stepAngle, stepAngle, stepAngle, Math.PI, 180.0d);
+                angleRadians = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180.0d);
                 pointX = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, startX, startX, startX);
                 pointY = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, startY, startY, startY);
                 textPath.lineTo(pointX, pointY);
@@ -148,20 +149,20 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             // becomes a point of the outline.
             double dotAngle = 130.0f + angle;
             double dotDistance = labelRadius + strokeWidth * 2;
-            angleRadians = AngleMath.normalizeAngle(dotAngle, dotAngle, dotAngle, Math.PI, 180.0d);
+            angleRadians = AngleMath.toRadians(dotAngle, dotAngle, dotAngle, Math.PI, 180.0d);
             pointX = (float) GeometryHelper.sinOffset(angleRadians, dotDistance, dotDistance, dotDistance, startX, startX, startX);
             pointY = (float) GeometryHelper.sinOffset(angleRadians, dotDistance, dotDistance, dotDistance, startY, startY, startY);
             canvas.drawCircle(pointX, pointY, strokeWidth / 4, fillPaint);
             textPath.lineTo(pointX, pointY);
             double previousAngle = 90.0f - start;
-            angleRadians = AngleMath.normalizeAngle(previousAngle, previousAngle, previousAngle, Math.PI, 180.0d);
+            angleRadians = AngleMath.toRadians(previousAngle, previousAngle, previousAngle, Math.PI, 180.0d);
             midX = (float) GeometryHelper.sinOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
             midY = (float) GeometryHelper.sinOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
             // Twelve points, from angle + 240° to angle + 350°, trace the previous label's circle
             // around midX/midY. This bridges the two circles into one shape.
             for (int step = 240; step < 360; step += 10) {
                 double stepAngle = step + angle;
-                angleRadians = AngleMath.normalizeAngle(stepAngle, stepAngle, stepAngle, Math.PI, 180.0d);
+                angleRadians = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180.0d);
                 pointX = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, midX, midX, midX);
                 pointY = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, midY, midY, midY);
                 textPath.lineTo(pointX, pointY);
@@ -170,7 +171,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             // below starts from it, so it must stay the last point computed before that block.
             double lastDotAngle = 95.0f + angle;
             double lastDotDistance = labelRadius + strokeWidth * 2;
-            angleRadians = AngleMath.normalizeAngle(lastDotAngle, lastDotAngle, lastDotAngle, Math.PI, 180.0d);
+            angleRadians = AngleMath.toRadians(lastDotAngle, lastDotAngle, lastDotAngle, Math.PI, 180.0d);
             pointX = (float) GeometryHelper.sinOffset(angleRadians, lastDotDistance, lastDotDistance, lastDotDistance, startX, startX, startX);
             pointY = (float) GeometryHelper.sinOffset(angleRadians, lastDotDistance, lastDotDistance, lastDotDistance, startY, startY, startY);
             canvas.drawCircle(pointX, pointY, strokeWidth / 4, fillPaint);
@@ -186,15 +187,15 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
                 // The sector's far edge lies rotationRate degrees back from this label. Its near
                 // edge uses the label's own angle.
                 double shiftedAngle = angle - rotationRate;
-                angleRadians = AngleMath.normalizeAngle(shiftedAngle, shiftedAngle, shiftedAngle, Math.PI, 180.0d);
+                angleRadians = AngleMath.toRadians(shiftedAngle, shiftedAngle, shiftedAngle, Math.PI, 180.0d);
                 midX = (float) GeometryHelper.sinOffset(angleRadians, highlightRadius, highlightRadius, highlightRadius, centerX, centerX, centerX);
                 midY = (float) GeometryHelper.sinOffset(angleRadians, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
                 double shiftedAngle2 = angle - rotationRate;
-                angleRadians = AngleMath.normalizeAngle(shiftedAngle2, shiftedAngle2, shiftedAngle2, Math.PI, 180.0d);
+                angleRadians = AngleMath.toRadians(shiftedAngle2, shiftedAngle2, shiftedAngle2, Math.PI, 180.0d);
                 rimX = (float) GeometryHelper.sinOffset(angleRadians, midRadius, midRadius, midRadius, centerX, centerX, centerX);
                 rimY = (float) GeometryHelper.sinOffset(angleRadians, midRadius, midRadius, midRadius, centerY, centerY, centerY);
                 double shiftedAngle3 = angle - rotationRate;
-                angleRadians = AngleMath.normalizeAngle(shiftedAngle3, shiftedAngle3, shiftedAngle3, Math.PI, 180.0d);
+                angleRadians = AngleMath.toRadians(shiftedAngle3, shiftedAngle3, shiftedAngle3, Math.PI, 180.0d);
                 tipX = (float) GeometryHelper.sinOffset(angleRadians, outerRingRadius, outerRingRadius, outerRingRadius, centerX, centerX, centerX);
                 tipY = (float) GeometryHelper.sinOffset(angleRadians, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY);
                 angleRadians = normalized;

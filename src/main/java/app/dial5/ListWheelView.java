@@ -68,13 +68,13 @@ public final class ListWheelView extends RelativeLayout {
         this.radius = this.centerX - this.ringWidth;
         this.fillPaint = new Paint(1);
         this.textPaint = new TextPaint(1);
-        this.path = AngleMath.styledPath(this.fillPaint, Paint.Style.STROKE);
+        this.path = AngleMath.createPath(this.fillPaint, Paint.Style.STROKE);
         this.outerRect = new RectF();
         this.innerRect = new RectF();
         this.labelRect = new RectF();
         outerRadius = (float) radius;
         innerRadius = (float) (radius - (this.ringWidth * 14));
-        labelRadius = ViewUtils2.midpoint(
+        labelRadius = ViewUtils2.scaledDifferencePlus(
                 outerRadius, innerRadius, 2.0f, innerRadius);
         float strokeWidth = (float) ((this.ringWidth * 5) / 2);
         int Y = width / 12;

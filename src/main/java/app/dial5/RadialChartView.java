@@ -81,13 +81,13 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setScaledTextSizeForText(strokeUnit, 3f, 2f, textPaint);
         textPaint.setColor(Color.WHITE);
-        arcPath = ViewStyler.alignedPath(textPaint, Paint.Align.CENTER);
+        arcPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 
         // With width 1080: outerRadius 522, ringRadius 270, innerRadius 126, outerArcRadius 180,
         // labelRadius and arcRadius 162, textRadius 144.
         outerRadius = width / 2f - strokeUnit;
         float ringRadius = outerRadius - strokeUnit * 14;
-        midRadius = ViewUtils2.interpolate(outerRadius, ringRadius, 2f, ringRadius);
+        midRadius = ViewUtils2.scaledDifferencePlus(outerRadius, ringRadius, 2f, ringRadius);
 
         innerRadius = strokeUnit * 7;
         outerArcRadius = strokeUnit * 10;
@@ -288,7 +288,7 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
             float startAngle = baseOffset + (i * spacing) + i * angleStep - 20f;
             String colorEnd = colors[i];
 
-            double circumference = AngleMath.circumference(labelRadius, labelRadius, labelRadius, 6.28);
+            double circumference = AngleMath.stepToRadians(labelRadius, labelRadius, labelRadius, 6.28);
             // circumference cancels out, so sweepAngle equals angleStep (2.5) whenever
             // circumference is finite and nonzero.
             float sweepAngle = (float) (angleStep / 360f * circumference / circumference * 360.0);

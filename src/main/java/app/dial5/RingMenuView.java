@@ -3,7 +3,6 @@ package app.dial5;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import maths.AngleHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 
@@ -17,6 +16,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import layout.LayoutHelper;
 
 /**
  * Ring of itemCount colored segments, each tied to one launcher app entry; all sizes derive from
@@ -106,10 +106,10 @@ public final class RingMenuView extends RelativeLayout {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewStyler.setScaledTextSizeForText(strokeUnit, 3f, 2f, textPaint);
         textPaint.setColor(Color.WHITE);
-        arcPath = ViewHelper.createAlignedPath(textPaint, Paint.Align.CENTER);
+        arcPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 
         radius = innerRadius;
-        pathRadius = GeometryHelper.scaleBetween(radius, radius - strokeUnit * 14, 2f, radius - strokeUnit * 14);
+        pathRadius = ViewUtils2.scaledDifferencePlus(radius, radius - strokeUnit * 14, 2f, radius - strokeUnit * 14);
         // With size 600 this is 70 px.
         ringRadius = strokeUnit * 7f;
     }
@@ -150,7 +150,7 @@ public final class RingMenuView extends RelativeLayout {
         // Main ring segment
         float mainStart = 90 - rotation;
 
-        double mainAngle = AngleHelper.degreesToRadians(mainStart, mainStart, Math.PI, 180);
+        double mainAngle = LayoutHelper.toRadians(mainStart, mainStart, Math.PI, 180);
         angle = mainAngle;
 
         dotX = (float) ViewUtils2.shiftedCosine(angle, pathRadius, pathRadius, centerX, centerX);
@@ -165,20 +165,20 @@ public final class RingMenuView extends RelativeLayout {
         // arcPath is shared by every segment and frame, so it must be reset before each shape.
         arcPath.reset();
         // The outline opens 50 degrees past mainStart on a ringRadius circle around the dot.
-        angle = AngleHelper.degreesToRadians(mainStart + 50, mainStart + 50, Math.PI, 180);
+        angle = LayoutHelper.toRadians(mainStart + 50, mainStart + 50, Math.PI, 180);
         arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, arcStartX, arcStartX);
         arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, arcStartY, arcStartY);
         arcPath.moveTo(arcEndX, arcEndY);
 
         // The exclusive bound yields six points, 60 through 110.
         for (int j = 60; j < 120; j += 10) {
-            angle = AngleHelper.degreesToRadians(j + mainStart, j + mainStart, Math.PI, 180);
+            angle = LayoutHelper.toRadians(j + mainStart, j + mainStart, Math.PI, 180);
             arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, arcStartX, arcStartX);
             arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, arcStartY, arcStartY);
             arcPath.lineTo(arcEndX, arcEndY);
         }
 
-        angle = AngleHelper.degreesToRadians(130 + mainStart, 130 + mainStart, Math.PI, 180);
+        angle = LayoutHelper.toRadians(130 + mainStart, 130 + mainStart, Math.PI, 180);
         // The point at 130 degrees sits two units further out than the rest of the outline.
         arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartX, arcStartX);
         arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartY, arcStartY);
@@ -187,18 +187,18 @@ public final class RingMenuView extends RelativeLayout {
         // The outline bridges toward the next segment's position, tracing points around it from
         // 240 to 290 degrees.
         float nextStart = 90 - nextRotation;
-        angle = AngleHelper.degreesToRadians(nextStart, nextStart, Math.PI, 180);
+        angle = LayoutHelper.toRadians(nextStart, nextStart, Math.PI, 180);
         gapStartX = (float) ViewUtils2.shiftedCosine(angle, pathRadius, pathRadius, centerX, centerX);
         gapStartY = (float) WaveMath.sinScaleOffsetRad(angle, pathRadius, pathRadius, centerY, centerY);
 
         for (int j = 240; j < 300; j += 10) {
-            angle = AngleHelper.degreesToRadians(j + mainStart, j + mainStart, Math.PI, 180);
+            angle = LayoutHelper.toRadians(j + mainStart, j + mainStart, Math.PI, 180);
             arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, gapStartX, gapStartX);
             arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, gapStartY, gapStartY);
             arcPath.lineTo(arcEndX, arcEndY);
         }
 
-        angle = AngleHelper.degreesToRadians(95 + mainStart, 95 + mainStart, Math.PI, 180);
+        angle = LayoutHelper.toRadians(95 + mainStart, 95 + mainStart, Math.PI, 180);
         arcEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartX, arcStartX);
         arcEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius + strokeUnit * 2, ringRadius + strokeUnit * 2, arcStartY, arcStartY);
         arcPath.lineTo(arcEndX, arcEndY);
@@ -216,7 +216,7 @@ public final class RingMenuView extends RelativeLayout {
 
             // Band points at the start angle, one step before the segment
             float bandStart = mainStart - angleStep;
-            angle = AngleHelper.degreesToRadians(bandStart, bandStart, Math.PI, 180);
+            angle = LayoutHelper.toRadians(bandStart, bandStart, Math.PI, 180);
             gapStartX = (float) ViewUtils2.shiftedCosine(angle, bandInnerRadius, bandInnerRadius, centerX, centerX);
             gapStartY = (float) WaveMath.sinScaleOffsetRad(angle, bandInnerRadius, bandInnerRadius, centerY, centerY);
             dotX = (float) ViewUtils2.shiftedCosine(angle, labelRadius, labelRadius, centerX, centerX);

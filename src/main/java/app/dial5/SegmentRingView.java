@@ -1,11 +1,10 @@
 package app.dial5;
 
 import app.callback.TypefaceListener;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.PaintThing;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
@@ -18,6 +17,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.ViewUtils;
 
 /**
  * Ring of `count` wedges, each filled with the color built from its entry in
@@ -110,7 +110,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
         this.path = new Path();
         this.innerRadius = (float) (this.centerX - this.unit);
         float ringInner = this.innerRadius - (float) (this.unit * 14);
-        this.radius = ViewUtils2.blend(this.innerRadius, ringInner, 2.0F, ringInner);
+        this.radius = ViewUtils2.scaledDifferencePlus(this.innerRadius, ringInner, 2.0F, ringInner);
         this.outerRadius = (float) (this.unit * 7);
         this.tailRadius = (float) (this.unit * 5);
     }
@@ -220,7 +220,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
 
             // The wedge color is applied only after the outline is built. The overlay changes the
             // color, and the next wedge sets it again here.
-            PaintThing.setPaintColor("#", label, this.paint);
+            ViewUtils.setPaintColor("#", label, this.paint);
             canvas.drawPath(this.path, this.paint);
 
             if (this.showText) {
@@ -237,22 +237,22 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
                     double d = arrowEnd - this.angleStep;
                     // d, d2 and d3 are equal, so outerStart and outerEnd land on the same point,
                     // as do outerMid and innerEnd.
-                    this.angleRad = AngleMath.compareApprox(d, d, d, Math.PI, 180.0D);
+                    this.angleRad = AngleMath.toRadians(d, d, d, Math.PI, 180.0D);
                     this.innerStartX = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerX, this.centerX, this.centerX);
                     this.innerStartY = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
 
                     double d2 = arrowEnd - this.angleStep;
-                    this.angleRad = AngleMath.compareApprox(d2, d2, d2, Math.PI, 180.0D);
+                    this.angleRad = AngleMath.toRadians(d2, d2, d2, Math.PI, 180.0D);
                     this.outerStartX = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
                     this.outerStartY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
 
                     double d3 = arrowEnd - this.angleStep;
-                    this.angleRad = AngleMath.compareApprox(d3, d3, d3, Math.PI, 180.0D);
+                    this.angleRad = AngleMath.toRadians(d3, d3, d3, Math.PI, 180.0D);
                     this.outerEndX = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
                     this.outerEndY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
 
                     double endDegrees = arrowEnd;
-                    double rotatedEnd = AngleMath.compareApprox(endDegrees, endDegrees, endDegrees, Math.PI, 180.0D);
+                    double rotatedEnd = AngleMath.toRadians(endDegrees, endDegrees, endDegrees, Math.PI, 180.0D);
                     this.angleRad = rotatedEnd;
                     this.outerMidX = (float) GeometryHelper.sinOffset(rotatedEnd, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
                     this.outerMidY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);

@@ -15,6 +15,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * A ring of segmentCount coloured segments. Each segment is one closed path with a tab past its
@@ -70,11 +71,11 @@ public final class SegmentWheelView extends RelativeLayout {
         textPaint.setColor(-1);
         // segmentPath is reset before every use in onDraw, so only the object is kept, not its
         // contents.
-        segmentPath = ViewStyler.alignedPath(textPaint, Paint.Align.CENTER);
+        segmentPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         highlightPath = new Path();
         outerRadius = (centerX - unit);
         innerRadius = outerRadius - (float) (unit * 14);
-        midRadius = ViewUtils2.ratio(outerRadius, innerRadius, 2.0F, innerRadius);
+        midRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0F, innerRadius);
         // unit * 3 is integer math, then divided as float. For unit 18 this is 54 / 4.0 = 13.5, so
         // the two edges sit 27 px apart around midRadius.
         outerEdge = midRadius + unit * 3 / 4.0F;
@@ -110,7 +111,7 @@ public final class SegmentWheelView extends RelativeLayout {
 
             // Angle for the point math; the arcs keep using slotAngle.
             float baseAngle = 90.0F - slotAngle;
-            double baseRadians = AngleMath.radians(baseAngle, baseAngle, baseAngle, 3.141592653589793D, 180.0D);
+            double baseRadians = AngleMath.toRadians(baseAngle, baseAngle, baseAngle, 3.141592653589793D, 180.0D);
             currentAngle = baseRadians;
             // startX and startY stay in fields because the highlight path returns to them.
             startX = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
@@ -121,12 +122,12 @@ public final class SegmentWheelView extends RelativeLayout {
             // and the shape's outline begins there.
             segmentPath.arcTo(outerBounds, slotAngle, sweep, true);
 
-            currentAngle = AngleMath.radians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
             endY = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
-            currentAngle = AngleMath.radians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerX, centerX, centerX);
             endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
@@ -135,7 +136,7 @@ public final class SegmentWheelView extends RelativeLayout {
             // End tab: from outerEdge the outline steps out to outerEdge + unit * 5 / 4 (integer,
             // so 22 for unit 18). It reaches midRadius 8 degrees past the segment end, then
             // returns through mirrored points at innerEdge - unit * 5 / 4.
-            currentAngle = AngleMath.radians(baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerX, centerX, centerX);
             endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
@@ -150,7 +151,7 @@ public final class SegmentWheelView extends RelativeLayout {
             endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
-            currentAngle = AngleMath.radians(baseAngle - sweep - 8.0F, baseAngle - sweep - 8.0F, baseAngle - sweep - 8.0F, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - sweep - 8.0F, baseAngle - sweep - 8.0F, baseAngle - sweep - 8.0F, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
             endY = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
@@ -165,18 +166,18 @@ public final class SegmentWheelView extends RelativeLayout {
             endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
-            currentAngle = AngleMath.radians(baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerX, centerX, centerX);
             endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
-            currentAngle = AngleMath.radians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerX, centerX, centerX);
             endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
             segmentPath.lineTo(endX, endY);
 
-            currentAngle = AngleMath.radians(baseAngle - sweep + 1.0F, baseAngle - sweep + 1.0F, baseAngle - sweep + 1.0F, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - sweep + 1.0F, baseAngle - sweep + 1.0F, baseAngle - sweep + 1.0F, 3.141592653589793D, 180.0D);
             midX = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
             lastY = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(midX, lastY);
@@ -187,7 +188,7 @@ public final class SegmentWheelView extends RelativeLayout {
             // three-argument form joins from the current point with a straight line.
             segmentPath.arcTo(innerBounds, slotAngle + sweep + 0.5F, -sweep + 1.0F);
 
-            currentAngle = AngleMath.radians(0.5F + baseAngle, 0.5F + baseAngle, 0.5F + baseAngle, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(0.5F + baseAngle, 0.5F + baseAngle, 0.5F + baseAngle, 3.141592653589793D, 180.0D);
             tailX = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
             tailY = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
@@ -214,17 +215,17 @@ public final class SegmentWheelView extends RelativeLayout {
             tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
-            currentAngle = AngleMath.radians(baseAngle - 8.0F, baseAngle - 8.0F, baseAngle - 8.0F, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - 8.0F, baseAngle - 8.0F, baseAngle - 8.0F, 3.141592653589793D, 180.0D);
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
             tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
-            currentAngle = AngleMath.radians(baseAngle - 5.0F, baseAngle - 5.0F, baseAngle - 5.0F, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - 5.0F, baseAngle - 5.0F, baseAngle - 5.0F, 3.141592653589793D, 180.0D);
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerX, centerX, centerX);
             tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
-            currentAngle = AngleMath.radians(baseAngle - 2.0F, baseAngle - 2.0F, baseAngle - 2.0F, 3.141592653589793D, 180.0D);
+            currentAngle = AngleMath.toRadians(baseAngle - 2.0F, baseAngle - 2.0F, baseAngle - 2.0F, 3.141592653589793D, 180.0D);
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerX, centerX, centerX);
             tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
@@ -247,7 +248,7 @@ public final class SegmentWheelView extends RelativeLayout {
                 float highlightRadius = outerRadius - (float) (unit * 3);
                 highlightPath.arcTo(outerBounds, slotAngle, sweep, false);
 
-                currentAngle = AngleMath.radians(baseAngle - sweep - inset / 3.0F, baseAngle - sweep - inset / 3.0F, baseAngle - sweep - inset / 3.0F, 3.141592653589793D, 180.0D);
+                currentAngle = AngleMath.toRadians(baseAngle - sweep - inset / 3.0F, baseAngle - sweep - inset / 3.0F, baseAngle - sweep - inset / 3.0F, 3.141592653589793D, 180.0D);
                 midX = (float) GeometryHelper.sinOffset(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerX, centerX, centerX);
                 lastY = (float) GeometryHelper.sinOffset(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
                 highlightPath.lineTo(midX, lastY);

@@ -36,8 +36,8 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     public int arcRadius;
 
     public float lastTouchY, lastTouchX;
-    public boolean moved;
-    public boolean held;
+    public boolean visible;
+    public boolean locked;
 
     public RotateAnimation spinAnimation;
     public RectF bounds;
@@ -132,7 +132,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // outer ring
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, arcPaint);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeWidth(strokeWidth/4f);
         bounds.set(centerX - arcRadius,centerY - arcRadius,centerX + arcRadius,centerY + arcRadius);
@@ -145,7 +145,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // dots
         arcPaint.setStrokeWidth(strokeWidth);
         arcPaint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#26"), colorCode, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#26"), colorCode, arcPaint);
         // FILL ignores stroke width. The discs of radius strokeWidth, 2× and 3× overlap, so the
         // centre is painted three times and the outer band once.
         bounds.set(centerX-strokeWidth,centerY-strokeWidth,centerX+strokeWidth,centerY+strokeWidth);
@@ -155,18 +155,18 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         bounds.set(centerX - (strokeWidth*3),centerY - (strokeWidth*3),centerX + (strokeWidth*3),centerY + (strokeWidth*3));
         canvas.drawArc(bounds,0f, 360f, false, arcPaint);
         arcPaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, arcPaint);
         // Half a stroke is added because strokes are centred on the arc. The stroke then spans 4×
         // to 5× strokeWidth, which is 80–100 px at strokeWidth 20.
-        bounds.set(centerX - (strokeWidth*4) - halfStrokeWidth,centerY - (strokeWidth*4) - halfStrokeWidth,ViewUtils2.addScaled(strokeWidth, 4, centerX, halfStrokeWidth),ViewUtils2.addScaled(strokeWidth, 4, centerY, halfStrokeWidth));
+        bounds.set(centerX - (strokeWidth*4) - halfStrokeWidth,centerY - (strokeWidth*4) - halfStrokeWidth,ViewUtils2.productPlus(strokeWidth, 4, centerX, halfStrokeWidth),ViewUtils2.productPlus(strokeWidth, 4, centerY, halfStrokeWidth));
         // The two arcs, 0–210° and 230–340°, leave 20° gaps at 210° and at 340°.
         canvas.drawArc(bounds,0f, 210f, false, arcPaint);
         canvas.drawArc(bounds,230f, 110f, false, arcPaint);
         arcPaint.setStrokeWidth(thinStrokeWidth);
-        bounds.set(centerX - (strokeWidth*5) - halfStrokeWidth,centerY - (strokeWidth*5) - halfStrokeWidth,ViewUtils2.addScaled(strokeWidth, 5, centerX, halfStrokeWidth),ViewUtils2.addScaled(strokeWidth, 5, centerY, halfStrokeWidth));
+        bounds.set(centerX - (strokeWidth*5) - halfStrokeWidth,centerY - (strokeWidth*5) - halfStrokeWidth,ViewUtils2.productPlus(strokeWidth, 5, centerX, halfStrokeWidth),ViewUtils2.productPlus(strokeWidth, 5, centerY, halfStrokeWidth));
         canvas.drawArc(bounds,0f, 360f, false, arcPaint);
         arcPaint.setStrokeWidth(strokeWidth);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#66"), colorCode, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#66"), colorCode, arcPaint);
         bounds.set(centerX - ringRadius - halfStrokeWidth,centerY - ringRadius - halfStrokeWidth,centerX + ringRadius + halfStrokeWidth,centerY + ringRadius + halfStrokeWidth);
         // Three 110° arcs every 120° leave 10° gaps. The dashed paint then traces the same arcs on
         // top.
@@ -178,7 +178,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         canvas.drawArc(bounds,240f, 110f, false, dashPaint);
         arcPaint.setPathEffect(null);
         arcPaint.setStrokeWidth(strokeWidth/10f);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, arcPaint);
         bounds.set(centerX - dotRadius - strokeWidth,centerY - dotRadius - strokeWidth,centerX + dotRadius + strokeWidth,centerY + dotRadius + strokeWidth);
         arcPaint.setStrokeWidth(strokeWidth);
         // Two opposite 40° arcs, 310–350° and 130–170°, at dotRadius + strokeWidth: 170 px at

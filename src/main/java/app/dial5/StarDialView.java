@@ -78,14 +78,14 @@ public final class StarDialView extends RelativeLayout implements TypefaceListen
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);
         paint.setDither(true);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#BF"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), colorHex, paint);
         // The fill stops one strokeWidth inside the inner ring at 3/4 radius: 127.5 − 10 = 117.5
         // at radius 170.
         canvas.drawCircle(centerX, centerY, ((radius * 3) / 4f) - strokeWidth, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setDither(true);
         paint.setStrokeWidth(strokeWidth / 3f);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         canvas.drawCircle(centerX, centerY, (radius * 3) / 4f, paint);
         // Triangle tips reach 3 strokeWidths past the outer ring: 200 px at radius 170.

@@ -155,17 +155,17 @@ public final class WheelMarkerView extends RelativeLayout implements TypefaceLis
             // These measure from 270 instead of 179 and span the slot plus 2 degrees on each side.
             // The three-point path is left open, so only a stroked line is drawn.
             slotAngle = 270.0F - slotAngle;
-            angle = ViewStyler.radians(slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, 3.141592653589793D, 180.0D);
+            angle = ViewStyler.degreesToRadians(slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, 3.141592653589793D, 180.0D);
             x2 = (float) GeometryHelper.cosOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerX, centerX, centerX, centerX);
             double y4 = GeometryHelper.cosOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerY, centerY, centerY, centerY);
             path.moveTo(x2, (float) y4);
 
-            angle = ViewStyler.radians(slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, 3.141592653589793D, 180.0D);
+            angle = ViewStyler.degreesToRadians(slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, 3.141592653589793D, 180.0D);
             x2 = (float) GeometryHelper.cosOffset(angle, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, centerX, centerX, centerX, centerX);
             y4 = GeometryHelper.cosOffset(angle, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, centerY, centerY, centerY, centerY);
             path.lineTo(x2, (float) y4);
 
-            angle = ViewStyler.radians(slotAngle + 2.0F, slotAngle + 2.0F, slotAngle + 2.0F, slotAngle + 2.0F, 3.141592653589793D, 180.0D);
+            angle = ViewStyler.degreesToRadians(slotAngle + 2.0F, slotAngle + 2.0F, slotAngle + 2.0F, slotAngle + 2.0F, 3.141592653589793D, 180.0D);
             x1 = (float) GeometryHelper.cosOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerX, centerX, centerX, centerX);
             y4 = GeometryHelper.cosOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerY, centerY, centerY, centerY);
             path.lineTo(x1, (float) y4);

@@ -17,6 +17,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.ViewStyler;
 
 /**
  * Draws eight coloured segments around the view centre, each with an optional shaded band and its
@@ -78,7 +79,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
         this.textPaint = new TextPaint(1);
         ViewHelper.setScaledTextSizeForText(this.ringWidth, 3.0f, 2.0f, this.textPaint);
         this.textPaint.setColor(-1);
-        this.path = WaveMath.alignedTextPath(this.textPaint, Paint.Align.CENTER);
+        this.path = WaveMath.newAlignedPath(this.textPaint, Paint.Align.CENTER);
         this.radius = ((float) width) / 2.0f - ((float) this.ringWidth);
         this.innerRadius = ((float) width) / 5.0f - ((float) this.ringWidth);
         this.ringRect = new RectF();
@@ -120,7 +121,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                     this.centerX - radius, this.centerY - radius,
                     this.centerX + radius, this.centerY + radius);
 
-            angleStart = WaveMath.degreesToRadians(90.0f + -degrees,
+            angleStart = ViewStyler.degreesToRadians(90.0f + -degrees,
                     90.0f + -degrees, 90.0f + -degrees, 90.0f + -degrees, 3.141592653589793d, 180.0f);
             startX = (float) AngleMath.sinScaled(
                     angleStart, radius, radius, radius, radius,
@@ -134,7 +135,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
             path.moveTo(startX, startY);
 
             // Inner
-            angleInner = WaveMath.degreesToRadians(133.0f + -degrees,
+            angleInner = ViewStyler.degreesToRadians(133.0f + -degrees,
                     133.0f + -degrees,133.0f + -degrees,
                     133.0f + -degrees, 3.141592653589793d, 180.0d);
             innerX = (float) AngleMath.sinScaled(
@@ -147,7 +148,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
             path.lineTo(innerX, cosScaled);
 
             // Outer
-            angleOuter = WaveMath.degreesToRadians(127.0f + -degrees,
+            angleOuter = ViewStyler.degreesToRadians(127.0f + -degrees,
                     127.0f + -degrees, 127.0f + -degrees, 127.0f + -degrees, 3.141592653589793d, 180.0f);
             outerX = (float) AngleMath.sinScaled(
                     angleOuter, innerRadius, innerRadius, innerRadius, innerRadius,
@@ -159,7 +160,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
             path.lineTo(outerX, cosScaled);
 
             // Lower
-            angleLower = WaveMath.degreesToRadians(
+            angleLower = ViewStyler.degreesToRadians(
                     (90.0f + -degrees) - 43.0f,
                     (90.0f + -degrees) - 43.0f,
                     (90.0f + -degrees) - 43.0f,
@@ -203,7 +204,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                 float labelRadius = radius - ((float) (ringWidth * 3));
                 // forceMoveTo starts a new contour at the arc's start point.
                 path.arcTo(ringRect, degrees, sweep, true); // outer arc
-                angleStart = WaveMath.degreesToRadians(
+                angleStart = ViewStyler.degreesToRadians(
                         (((90.0f - degrees) - sweep) - (labelMargin / 3.0f)),
                         (((90.0f - degrees) - sweep) - (labelMargin / 3.0f)),
                         (((90.0f - degrees) - sweep) - (labelMargin / 3.0f)),

@@ -45,32 +45,32 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         // dotPaint never gets a stroke width, so it draws at the Paint default.
         dotPaint.setColor(Color.WHITE);
         // Positions of the five marker dots
-        double dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        double dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotAX = (float)GeometryHelper.sinOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotAY = (float)GeometryHelper.sinOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotBX = (float)GeometryHelper.sinOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotBY = (float)GeometryHelper.sinOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotCX = (float)GeometryHelper.sinOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotCY = (float)GeometryHelper.sinOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotDX = (float)GeometryHelper.sinOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotDY = (float)GeometryHelper.sinOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotEX = (float)GeometryHelper.sinOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotEY = (float)GeometryHelper.sinOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);
         // Three 100° arcs start at 40°, 160° and 280°, leaving 20° gaps. Integer division applies,
@@ -83,7 +83,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         currentRadius = radius - strokeWidth * 3 - strokeWidth / 2;
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
         ringPaint.setStrokeWidth(strokeWidth * 4);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, ringPaint);
         // Every tick is a 5° arc placed 7° after the previous one, so ticks are 2° apart. This
         // loop draws ticks at 77, 84, 91 and 98, the last ending at 103°.
         int startAngle = 77;
@@ -106,9 +106,9 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         ringPaint.setColor(Color.parseColor("#D3d3d3"));
         canvas.drawArc(bounds, 319, 115, false, ringPaint);
         // The same call and arguments as dotOffset in the constructor, truncated here to an int.
-        currentRadius = ViewStyler.computeScaledOffset(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        currentRadius = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);
         canvas.drawArc(bounds, 319, 105, false, ringPaint);
         canvas.drawArc(bounds, 110, 155, false, ringPaint);
@@ -124,7 +124,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         }
         currentRadius = radius - strokeWidth * 3 - strokeWidth * 2;
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth * 5);
         // Three ticks each at 225–239 and at 124–138. The upper bounds exclude 246 and 145.
         startAngle = 225;
@@ -151,7 +151,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
             canvas.drawArc(bounds, startAngle, sweepAngle, false, ringPaint);
             startAngle += 7;
         }
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);
         canvas.drawArc(bounds, 0, 360, false, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);
@@ -184,12 +184,12 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         // radius 280 and strokeWidth 20 this is 130.
         currentRadius = radius - strokeWidth * 7 - strokeWidth / 2;
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth);
         canvas.drawArc(bounds, 0, 360, false, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth);
         ringPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
         ringPaint.setMaskFilter(glowFilter);
         canvas.drawCircle(centerX, centerY, strokeWidth * 2 + strokeWidth / 2.0f, ringPaint);
         // ringPaint persists between frames, so the blur must be removed here or the next frame's

@@ -90,7 +90,7 @@ public final class RingDialView extends RelativeLayout implements TypefaceListen
         canvas.drawArc(bounds, 0, 270 - ringWidth / 5.0f, false, paint);
         canvas.drawArc(bounds, (270 + ringWidth / 5.0f), 90, false, paint);
         float startAngle = 297 + ringWidth / 10.0f;
-        canvas.drawArc(bounds, ringWidth / 2.0f + startAngle, ViewUtils2.computeSweep(ringWidth, 2, startAngle, 360), false, paint);
+        canvas.drawArc(bounds, ringWidth / 2.0f + startAngle, ViewUtils2.subtractQuotientSum(ringWidth, 2, startAngle, 360), false, paint);
         // Fill first and white outline second. Swapping the order would hide the outline under the
         // fill.
         paint.setColor(Color.parseColor("#000000"));
@@ -125,7 +125,7 @@ public final class RingDialView extends RelativeLayout implements TypefaceListen
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
         // The plain circle and the dashed circle below share this colour. The dashed one is wider
         // and lies over the plain one.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStrokeWidth(ringWidth / 5.0f);
         canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setStrokeWidth(ringWidth / 2.0f);

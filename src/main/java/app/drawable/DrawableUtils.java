@@ -11,7 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.view.Gravity;
 
-import app.compat.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class DrawableUtils {
 

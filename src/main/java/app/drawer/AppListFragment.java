@@ -20,7 +20,6 @@ import com.alvaria.hitech.compactlauncher.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import views.LayoutHelper;
 import app.allapps.AllAppsController;
 import app.util.AppPrefs;
 import app.util.LauncherState;
@@ -91,7 +90,7 @@ public class AppListFragment extends BackHandlingFragment {
 			LayoutParams imageParams = new LayoutParams(LauncherState.themeConfig.spacing*2, LauncherState.themeConfig.spacing*2);
 			imageParams.setMargins(0, LauncherState.themeConfig.spacing*3, 0, 0);
 			imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			LayoutHelper.applyImageParams(imageParams, RelativeLayout.ALIGN_PARENT_TOP, upArrow, imageParams, R.drawable.arrow_down);
+			app.layout.LayoutHelper.setIconRule(imageParams, RelativeLayout.ALIGN_PARENT_TOP, upArrow, imageParams, R.drawable.arrow_down);
 			upArrow.setRotation(180);
 			dockSeat.addView(upArrow);
 	        

@@ -63,7 +63,7 @@ public final class AddButtonClickListener implements View.OnClickListener {
         // The button is 90% of width wide and 16% tall, which is 972 by 172 at width 1080.
         int i = (LauncherState.themeConfig.width * 90) / 100;
         int i2 = (LauncherState.themeConfig.width * 16) / 100;
-        FolderManager.folderBorder = new RoundedBorderView(context, LauncherState.themeConfig.cornerRadius);
+        FolderManager.folderBorder = new RoundedBorderView(context, LauncherState.themeConfig.accentColor);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i, i2);
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);

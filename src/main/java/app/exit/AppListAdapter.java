@@ -23,7 +23,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 
-import app.compat.ButtonTintCompat;
+import androidx.core.widget.CompoundButtonCompat;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
@@ -74,7 +74,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     // Bind one app row; tags the row with its label / package / activity / selection state.
     @Override
     public void onBindViewHolder(AppViewHolder holder, int position) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         final AppViewHolder viewholder = holder;
         int position2 = position;
         // Rows whose adapter position is outside apps are left unbound.
@@ -168,7 +168,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkBox.setButtonTintList(ColorStateList.valueOf(Color.WHITE));//set the color tint list
         } else {
-            ButtonTintCompat.setButtonTintList(checkBox, ColorStateList.valueOf(Color.WHITE));
+            CompoundButtonCompat.setButtonTintList(checkBox, ColorStateList.valueOf(Color.WHITE));
         }
         layout.addView(checkBox);
         return new AppViewHolder(layout);

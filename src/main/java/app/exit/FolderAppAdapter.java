@@ -29,10 +29,11 @@ import app.util.LauncherUtils;
 import app.util.ThemeInfo;
 
 /**
- * Shows a folder's apps in a grid that ends with an "ADD" entry acting as the add button. c gives
- * view type 1 for that entry and 0 for apps. apps is the caller's list and is changed in place.
+ * Shows a folder's apps in a grid that ends with an "ADD" entry acting as the add button.
+ * getItemViewType gives view type 1 for that entry and 0 for apps. apps is the caller's list and
+ * is changed in place.
  */
-public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
+public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<ListEntry> apps;
     public final AppPrefs settings;
@@ -74,7 +75,7 @@ public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
         }
     }
 
-    public final class AppViewHolder extends RecyclerView.y implements View.OnClickListener, View.OnLongClickListener {
+    public final class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public ImageView icon;
         public TextView label;
 
@@ -84,8 +85,8 @@ public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
             label = (TextView) itemView.getChildAt(1);
             ImageView imageView = (ImageView) itemView.getChildAt(2);
             RelativeLayout relativeLayout = (RelativeLayout) itemView.getChildAt(0);
-            // onClick and onLongClick read the tags that e sets on this view each time it is
-            // bound.
+            // onClick and onLongClick read the tags that onBindViewHolder sets on this view each time
+            // it is bound.
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
@@ -159,7 +160,7 @@ public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
                 str = "";
             }
             RelativeLayout relativeLayout = new RelativeLayout(context);
-            LayoutHelper.setRelativeLayoutParams(i5, i6, 14, 12, relativeLayout);
+            app.layout.LayoutHelper.applyLayoutParams(i5, i6, 14, 12, relativeLayout);
             relativeLayout.setClickable(true);
             relativeLayout.setBackgroundColor(Color.WHITE);
             LauncherUtils.setRoundedRectBackground(relativeLayout, str4, "FFFFFF", i4 / 5, 0);
@@ -202,7 +203,7 @@ public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
         }
     }
 
-    public final class AddViewHolder extends RecyclerView.y {
+    public final class AddViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
 
         public AddViewHolder(LinearLayout linearLayout) {
@@ -213,12 +214,12 @@ public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         if ("ADD".equals(apps.get(i).extra)) {
             return 1;
         }
@@ -226,9 +227,9 @@ public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
     }
 
     @Override
-    public final void e(RecyclerView.y viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Labels and tags use i2 from the holder, while the icon thread reads position i.
-        int i2 = viewHolder.e();
+        int i2 = viewHolder.getAdapterPosition();
         if (!"ADD".equals(apps.get(i2).extra)) {
             AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
             // Load the icon off the UI thread
@@ -247,17 +248,17 @@ public final class FolderAppAdapter extends RecyclerView.d<RecyclerView.y> {
                 }
             }).start();
             appViewHolder.label.setText(apps.get(i2).label);
-            viewHolder.c.setTag(R.string.TAG_APP_NAME, apps.get(i2).label);
-            viewHolder.c.setTag(R.string.TAG_APP_PACKAGE_NAME, apps.get(i2).tag);
-            viewHolder.c.setTag(R.string.TAG_APP_ACTIVITY_NAME, apps.get(i2).name);
-            viewHolder.c.setTag(R.string.TAG_POSITION, Integer.valueOf(i2));
+            viewHolder.itemView.setTag(R.string.TAG_APP_NAME, apps.get(i2).label);
+            viewHolder.itemView.setTag(R.string.TAG_APP_PACKAGE_NAME, apps.get(i2).tag);
+            viewHolder.itemView.setTag(R.string.TAG_APP_ACTIVITY_NAME, apps.get(i2).name);
+            viewHolder.itemView.setTag(R.string.TAG_POSITION, Integer.valueOf(i2));
             return;
         }
         ((AddViewHolder) viewHolder).icon.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final RecyclerView.y f(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
             // Margins are one percent of width, 10 at width 1080. Row height is 160% of itemHeight
             // so the icon and label both fit.

@@ -94,7 +94,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
                 items.remove(position);
             }
             LauncherState.drawerLayout.removeAllViews();
-            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.panelWidth, items, folderId, appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.title, callback));
+            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, items, folderId, appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, callback));
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -138,7 +138,7 @@ public final class FolderManager {
             }
             LauncherState.drawerLayout.removeAllViews();
             LauncherState.drawerLayout.setBackgroundColor(Color.parseColor("#33000000"));
-            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.panelWidth, LauncherState.apps.get(dotIndex).children, appName, LauncherState.themeConfig.appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.title, callback));
+            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, LauncherState.apps.get(dotIndex).children, appName, LauncherState.themeConfig.appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, callback));
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -226,9 +226,9 @@ public final class FolderManager {
             FolderManager.folderBorder.setVisibility(0);
             LauncherUtils.setSystemBarColors(this.activity, "00000000", "02000000");
             LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(this.context, 1);
-            layoutManager.l1(1);
+            layoutManager.setOrientation(1);
             FolderManager.appRecycler.setLayoutManager(layoutManager);
-            FolderManager.appRecycler.setAdapter(new AppListAdapter(this.context, this.activity, FolderManager.allApps, LauncherState.themeConfig.panelWidth, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.itemHeight, LauncherState.themeConfig.cornerRadius, LauncherState.themeConfig.strokeWidth, LauncherState.themeConfig.fontName, LauncherState.themeConfig.iconWidth, LauncherState.themeConfig.iconHeight, LauncherState.themeConfig.textSize, LauncherState.themeConfig.typeface));
+            FolderManager.appRecycler.setAdapter(new AppListAdapter(this.context, this.activity, FolderManager.allApps, LauncherState.themeConfig.width, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.itemHeight, LauncherState.themeConfig.cornerRadius, LauncherState.themeConfig.strokeWidth, new AppPrefs(this.context).getIconShapeColor(), LauncherState.themeConfig.iconWidth, LauncherState.themeConfig.iconHeight, LauncherState.themeConfig.textSize, LauncherState.themeConfig.typeface));
         }
     }
 

@@ -158,9 +158,9 @@ public final class FolderPanel {
         recyclerView.setOnClickListener(new NoOpClickListener());
         ThemeConfig themeConfig = LauncherState.themeConfig;
         // The adapter appends an "ADD" entry to list, so list is changed here.
-        recyclerView.setAdapter(new FolderAppAdapter(context, activity, list, themeConfig.width, str2, themeConfig.typeface, themeConfig.itemWidth, themeConfig.textSize, themeConfig.itemHeight, themeConfig.iconSize, themeConfig.margin, themeConfig.label, themeConfig.iconWidth, themeConfig.iconHeight, appPrefs));
+        recyclerView.setAdapter(new FolderAppAdapter(context, activity, list, themeConfig.width, str2, themeConfig.typeface, themeConfig.itemWidth, themeConfig.textSize, themeConfig.itemHeight, themeConfig.iconSize, themeConfig.margin, appPrefs.getIconShapeColor(), themeConfig.iconWidth, themeConfig.iconHeight, appPrefs));
         LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(context, 4);
-        linearLayoutManager.l1(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         LauncherState.dockLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.bottom_up));
         return LauncherState.dockLayout;

@@ -42,7 +42,7 @@ public final class ItemLayoutFactory {
         ImageView icon = new ImageView(context);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(secondaryIconSize, secondaryIconSize);
         iconParams.setMargins(verSpacing, 0, 0, 0);
-        LayoutHelper.applyLayoutRule(iconParams, 15, icon, iconParams, iconResId);
+        LayoutHelper.setIconRule(iconParams, 15, icon, iconParams, iconResId);
         itemLayout.addView(icon);
 
         TextView label = new TextView(context);

@@ -36,7 +36,7 @@ public final class TileUpdater {
             values.put("COL_ACTIVITY_NAME", activityName);
             values.put("TILE_TYPE", "ICON");
             values.put("FOLDER_ID", "");
-            db.database.update("TAB_APP_INFO", values, GeometryHelper.concat("ICON_NO=", position), null);
+            db.db.update("TAB_APP_INFO", values, GeometryHelper.concatInt("ICON_NO=", position), null);
             db.updateFolder(folderId);
             // Reload before the lookup so the entry read back reflects the update; the list index
             // must equal the icon number.

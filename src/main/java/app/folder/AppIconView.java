@@ -174,7 +174,7 @@ public final class AppIconView extends BaseIconView {
         final int size = settings.width;
         this.iconX = size / 2;
         this.iconY = size / 2;
-        this.badgeSize = AngleMath.scaledSize(settings.badgeScale, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(settings.badgeScale, size, 100, 15, 100);
         this.contentLeft = this.iconX - (this.innerWidth = size - this.badgeSize) / 2;
         this.contentTop = this.iconY - (size - this.badgeSize) / 2;
         this.iconSize = settings.iconPercent * size / 100;
@@ -323,8 +323,8 @@ public final class AppIconView extends BaseIconView {
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.path.reset();
-            ViewUtils2.pathMoveTo((float)this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth - 1.5f * this.badgeSize);
-            AngleMath.pathLineTo(this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth + this.badgeSize);
+            ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth - 1.5f * this.badgeSize);
+            AngleMath.lineToOffset(this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }

@@ -64,7 +64,7 @@ extends BaseIconView {
         this.context = context;
         this.config = config;
         this.item = item;
-        // Read once. update() replaces config but not this accent colour.
+        // Read once. bind() replaces config but not this accent colour.
         colorCode = config.accentColor;
         applyItem(item, config);
     }
@@ -77,7 +77,7 @@ extends BaseIconView {
         if (LauncherState.drawableCache != null && LauncherState.drawableCache.get(listEntry.compositeKey()) != null) {
             return LauncherState.drawableCache.get(listEntry.compositeKey());
         }
-        return LauncherUtils.loadAppIcon(context, listEntry.packageName, listEntry.className,
+        return LauncherUtils.loadAppIcon(context, listEntry.name, listEntry.tag,
                 null, null);
     }
 
@@ -88,7 +88,7 @@ extends BaseIconView {
         // Here cellWidth holds the badge measure from mapRange, and contentWidth = size -
         // cellWidth is the centred content square. With size 120 and cellWidth 20, contentWidth is
         // 100 and contentLeft = contentTop = 10.
-        cellWidth = AngleMath.mapRange(iconParams.badgeScale, iconWidth, 100, 15, 100);
+        cellWidth = AngleMath.scaledPercent(iconParams.badgeScale, iconWidth, 100, 15, 100);
         contentLeft = centerX - (contentWidth = iconWidth - cellWidth) / 2;
         contentTop = centerY - (iconWidth- cellWidth)  / 2;
         // Size 120 gives strokeUnit 3. Below 40 px it is 0, so every arc inset collapses to the
@@ -102,9 +102,9 @@ extends BaseIconView {
         labelPaint.setStrokeWidth(5F);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         arcBounds = new RectF();
-        // entry.type must be non-null. A folder with null children draws no previews, and preview
+        // entry.extra must be non-null. A folder with null children draws no previews, and preview
         // fields are never cleared here.
-        if (entry != null && entry.type.equals("FOLDER")) {
+        if (entry != null && entry.extra.equals("FOLDER")) {
             if ((previewItems = entry.children) != null) {
                 // previewPadding must be taken before previewSize is cut to 30%: 80 gives
                 // previewPadding 30 and previewSize 24.
@@ -125,7 +125,7 @@ extends BaseIconView {
         if (drawable != null) {
             final int finalX = (int) ViewUtils2.shiftedCosine(angleRadians, previewSize, previewSize, centerX, centerX);
             int finalY = (int) WaveMath.sinScaleOffsetRad(angleRadians, previewSize, previewSize, centerY, centerY);
-            ViewUtils.drawCentered(previewPadding, 2, finalY, drawable, finalX - previewPadding / 2, finalY - previewPadding / 2, previewPadding / 2 + finalX, canvas);
+            ViewUtils.drawDrawable(previewPadding, 2, finalY, drawable, finalX - previewPadding / 2, finalY - previewPadding / 2, previewPadding / 2 + finalX, canvas);
         }
     }
 
@@ -135,7 +135,7 @@ extends BaseIconView {
      */
     public final void loadPreviews(final Context context) {
         for (int index = 0; index < previewItems.size(); ++index) {
-            if (previewItems.get(index).title != null) {
+            if (previewItems.get(index).label != null) {
                 if (index == 4) {
                     break;
                 }
@@ -191,7 +191,7 @@ extends BaseIconView {
     public final boolean isBadgeEnabled() {
         // True once every slot the child count calls for is loaded, capped at four. A null or
         // empty child list gives false.
-        if (item != null && item.type.equals("FOLDER")) {
+        if (item != null && item.extra.equals("FOLDER")) {
             if (previewItems != null) {
                 if (previewItems.size() >= 4) {
                     return iconDrawable != null && previewDrawable1 != null && previewDrawable2 != null && previewDrawable3 != null;
@@ -215,12 +215,12 @@ extends BaseIconView {
     }
 
     @Override
-    public final void update(final IconParams iconParams, final ListEntry item) {
+    public final void bind(final IconParams iconParams, final ListEntry item) {
         // item must be non-null. Tags are set before applyItem recomputes sizes and reloads
         // drawables.
         config = iconParams;
         this.item = item;
-        LauncherUtils.setIconTags(this, item.title, item.className, item.packageName, item.id, item.type, item.tag, item.children, config);
+        LauncherUtils.setIconTags(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, config);
         applyItem(item, iconParams);
         invalidate();
     }
@@ -264,13 +264,13 @@ extends BaseIconView {
         canvas.drawArc(arcBounds, 10.0F, 70.0F, false, paint);
         canvas.drawArc(arcBounds, 100.0F, 70.0F, false, paint);
         canvas.drawArc(arcBounds, 190.0F, 70.0F, false, paint);
-        if (item != null && item.type.equals("FOLDER")) {
+        if (item != null && item.extra.equals("FOLDER")) {
             if (previewItems != null) {
                 // The first four previews are placed around the center, one per quadrant.
                 for (int index = 0; index < previewItems.size(); ++index) {
                     // drawPreview reads angleRadians, so it is set right before each call. Child 0
                     // is at 5π/4, 1 at 3π/4, 2 at -π/4 and 3 at π/4.
-                    if (previewItems.get(index).title != null) {
+                    if (previewItems.get(index).label != null) {
                         if (index == 4) {
                             break;
                         }
@@ -322,8 +322,8 @@ extends BaseIconView {
             canvas.drawCircle(contentLeft + contentWidth - cellWidth / 2F, cellWidth / 2F + contentTop, cellWidth, paint);
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             path.reset();
-            ViewUtils2.pathMoveTo(cellWidth, 0.85F, contentTop, path, contentLeft + contentWidth - cellWidth * 1.5F);
-            AngleMath.pathLineTo(cellWidth, 0.85F, contentTop, path, contentLeft + contentWidth + cellWidth);
+            ViewUtils2.moveToProductSum(cellWidth, 0.85F, contentTop, path, contentLeft + contentWidth - cellWidth * 1.5F);
+            AngleMath.lineToOffset(cellWidth, 0.85F, contentTop, path, contentLeft + contentWidth + cellWidth);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, config.width, TextUtils.TruncateAt.END), path, -5.0F, 0.0F, labelPaint);
         }
     }

@@ -24,6 +24,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Icon drawn as a black disc with concentric arc rings, sized as a square of settings.width per
@@ -189,7 +190,7 @@ public final class ArcIconView extends BaseIconView {
 
 		arcBounds = new RectF();
 
-		badgeSize = DrawOutline.scaledSize(settings.badgeScale, settings.width, 100, 15, 100);
+		badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
 		innerSize = settings.width - badgeSize;
 
 		// With width 100 and badgeSize 20: innerSize 80, badgeX = 50 - 40 = 10 and badgeY = 10.
@@ -201,7 +202,7 @@ public final class ArcIconView extends BaseIconView {
 		textPathY = (float) settings.width * 1.25f;
 
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textSize));
+		textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12F, settings.textSize));
 		textPaint.setColor(Color.WHITE);
 		textPaint.setStrokeWidth(5f);
 		textPaint.setTextAlign(Paint.Align.CENTER);
@@ -234,7 +235,7 @@ public final class ArcIconView extends BaseIconView {
 			int tx = (int) ViewUtils2.shiftedCosine(angle, subIconRadius, subIconRadius, centerX, centerX);
 			int ty = (int) WaveMath.sinScaleOffsetRad(angle, subIconRadius, subIconRadius, centerY, centerY);
 
-			ViewHelper.drawDrawable(subIconSize, 2, ty, d, tx - subIconSize / 2, ty - subIconSize / 2, tx + subIconSize / 2, canvas);
+			ViewUtils.drawDrawable(subIconSize, 2, ty, d, tx - subIconSize / 2, ty - subIconSize / 2, tx + subIconSize / 2, canvas);
 		}
 	}
 
@@ -266,7 +267,7 @@ public final class ArcIconView extends BaseIconView {
 
 		paint.setStrokeWidth(strokeWidth);
 		paint.setStyle(Paint.Style.STROKE);
-		ViewStyler.setColor(ViewStyler.newBuilder("#"), key, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
 		// Canvas angles run clockwise from 3 o'clock, so these four 60° arcs are centred on 270,
 		// 0, 90 and 180: top, right, bottom and left.
 		arcBounds.set(strokeWidth, strokeWidth, settings.width - strokeWidth, settings.width - strokeWidth);
@@ -356,11 +357,11 @@ public final class ArcIconView extends BaseIconView {
 			// (80, 20) and the radius is 20.
 			canvas.drawCircle(badgeX + innerSize - badgeSize / 2F, badgeY + badgeSize / 2F, badgeSize, paint);
 
-			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 9F, 0));
+			textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9F, 0));
 
 			path.reset();
-			ViewUtils2.moveToScaledY(badgeSize, 0.85f, badgeY, path, badgeX + innerSize - badgeSize * 1.5f);
-			DrawOutline.lineToAngle(badgeSize, 0.85f, badgeY, path, badgeX + innerSize + badgeSize);
+			ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + innerSize - badgeSize * 1.5f);
+			AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + innerSize + badgeSize);
 
 			String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END);
 

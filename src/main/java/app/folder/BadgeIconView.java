@@ -145,7 +145,7 @@ public final class BadgeIconView extends BaseIconView {
         int s = settings.width;
         iconCenterX = iconCenterY = s / 2;
 
-        badgeDiameter = AngleMath.computeRatio(settings.sizeRatio, s, 100, 15, 100);
+        badgeDiameter = AngleMath.scaledPercent(settings.sizeRatio, s, 100, 15, 100);
         iconSlot = s - (badgeDiameter);
         badgeX = iconCenterX - (iconSlot / 2);
         badgeY = iconCenterY - ((s - badgeDiameter) / 2);
@@ -374,9 +374,9 @@ public final class BadgeIconView extends BaseIconView {
             ringPath.reset();
             // The digits run along x = 70.5 to 108 in that example, moved 5 pixels back by the -5
             // offset.
-            ViewUtils2.moveArcPoint(badgeDiameter, 0.85f, badgeY,
+            ViewUtils2.moveToProductSum(badgeDiameter, 0.85f, badgeY,
                     ringPath, badgeX + iconSlot - (badgeDiameter * 1.5f));
-            AngleMath.lineToArcPoint(badgeDiameter, 0.85f, badgeY,
+            AngleMath.lineToOffset(badgeDiameter, 0.85f, badgeY,
                     ringPath, badgeX + iconSlot + badgeDiameter);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, (float) config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, ringPath, -5, 0, labelPaint);

@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils2;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Round launcher icon: a translucent backdrop disc, then either one app icon or up to four folder
@@ -159,7 +160,7 @@ public final class BadgedIconView extends BaseIconView {
         // iconPercent 60 give centre (60, 60) and iconSize 72.
         this.centerX = settings.width / 2;
         this.centerY = settings.width / 2;
-        this.badgeDiameter = paint.AngleMath.scaledSize(settings.percent, settings.width, 100, 15, 100);
+        this.badgeDiameter = AngleMath.scaledPercent(settings.percent, settings.width, 100, 15, 100);
         this.badgeAreaWidth = settings.width - this.badgeDiameter;
         // Example: size 120 and badgeDiameter 18 give badgeAreaWidth 102 and iconOriginX = 60 - 51
         // = 9. iconOriginY works out the same, 9.
@@ -291,8 +292,8 @@ public final class BadgedIconView extends BaseIconView {
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
             this.textPath.reset();
             float badgeRight = (float)(this.iconOriginX + this.badgeAreaWidth);
-            ViewUtils2.moveToScaled((float)this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, badgeRight - 1.5F * (float)this.badgeDiameter);
-            paint.AngleMath.lineToScaled(this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, this.iconOriginX + this.badgeAreaWidth + this.badgeDiameter);
+            ViewUtils2.moveToProductSum((float)this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, badgeRight - 1.5F * (float)this.badgeDiameter);
+            AngleMath.lineToOffset(this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, this.iconOriginX + this.badgeAreaWidth + this.badgeDiameter);
             String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset pulls the count back along the path.
             canvas.drawTextOnPath(badgeText, this.textPath, -5.0F, 0.0F, this.labelPaint);

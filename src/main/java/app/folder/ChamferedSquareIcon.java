@@ -13,7 +13,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextUtils.TruncateAt;
 
-import drawing.ColorParser;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -26,6 +25,9 @@ import app.model.ListEntry;
 import java.util.HashMap;
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * Octagonal icon with chamfered corners. A folder shows up to four child icons on the diagonals;
@@ -173,7 +175,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
       // Example: size 120 gives cornerSize 30 (vertices at 30 and 90) and strokeWidth 3.
       this.cornerSize = this.width / 4;
       this.strokeWidth = this.width / 40;
-      this.badgeSize = AngleMath.scaleByPercent(settings.badgeScale, this.width, 100, 15, 100);
+      this.badgeSize = scaledPercent(settings.badgeScale, this.width, 100, 15, 100);
       this.innerSize = this.width - this.badgeSize;
       this.offsetX = this.centerX - this.innerSize / 2;
       this.offsetY = this.centerY - (this.width - this.badgeSize) / 2;
@@ -263,7 +265,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
       canvas.drawPath(this.path, this.paint);
       this.paint.setStyle(Style.STROKE);
       this.paint.setStrokeWidth((float)(this.strokeWidth * 2));
-      ColorParser.applyColor(ColorParser.builder("#"), this.itemKey, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.itemKey, this.paint);
       canvas.drawPath(this.path, this.paint);
       if (this.itemInfo != null && this.itemInfo.extra.equals("FOLDER")) {
          if (this.items != null) {
@@ -320,8 +322,8 @@ public final class ChamferedSquareIcon extends BaseIconView {
          canvas.drawCircle((float)this.offsetX + (float)this.innerSize - (float)this.badgeSize / 2.0F, (float)this.offsetY + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.paint);
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
          this.path.reset();
-         ViewUtils2.moveScaled((float)this.badgeSize, 0.85F, this.offsetY, this.path, (float)this.offsetX + (float)this.innerSize - 1.5F * (float)this.badgeSize);
-         AngleMath.lineScaled(this.badgeSize, 0.85F, this.offsetY, this.path, this.offsetX + this.innerSize + this.badgeSize);
+         ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85F, this.offsetY, this.path, (float)this.offsetX + (float)this.innerSize - 1.5F * (float)this.badgeSize);
+         lineToOffset(this.badgeSize, 0.85F, this.offsetY, this.path, this.offsetX + this.innerSize + this.badgeSize);
          String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.width, TruncateAt.END);
          // Centred text sits at the path midpoint, 105 in that example; −5 moves it to the
          // circle's centre.

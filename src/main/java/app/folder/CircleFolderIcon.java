@@ -322,8 +322,8 @@ public final class CircleFolderIcon extends BaseIconView {
 
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context,9,0));
             path.reset();
-            ViewUtils2.moveToScaled(badgeSize, 0.85f, previewTop, path, previewLeft+ previewSize -(badgeSize*1.5f));
-            AngleMath.lineToScaled(badgeSize, 0.85f, previewTop, path, previewLeft+ previewSize + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, previewTop, path, previewLeft+ previewSize -(badgeSize*1.5f));
+            AngleMath.lineToOffset(badgeSize, 0.85f, previewTop, path, previewLeft+ previewSize + badgeSize);
 
 
             CharSequence fitted = TextUtils.ellipsize(

@@ -22,6 +22,7 @@ import app.wallpaper.ViewUtils;
 import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 public final class CircleFolderIconView extends BaseIconView {
     
@@ -158,7 +159,7 @@ public final class CircleFolderIconView extends BaseIconView {
         centerX = config.width / 2;
         centerY = config.width / 2;
 
-        badgeSize = DrawMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
         contentWidth = config.width - badgeSize;
         // Example: size 120 and badgeSize 18 give contentWidth 102 and badgeX = badgeY = 60 - 51 =
         // 9.
@@ -300,8 +301,8 @@ public final class CircleFolderIconView extends BaseIconView {
             float badgeTextSize = LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f);
             textPaint.setTextSize(badgeTextSize);
             path.reset();
-            ViewGeometry.moveToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (1.5f * badgeSize));
-            DrawMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (1.5f * badgeSize));
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconConfig.width, TextUtils.TruncateAt.END);
             // Shifts the badge text 5 pixels back along its path.
             float textOffset = -5f;

@@ -139,13 +139,13 @@ public final class CircleFolderIconView2 extends BaseIconView {
         if (LauncherState.drawableCache != null && LauncherState.drawableCache.get(entry.compositeKey()) != null) {
             return LauncherState.drawableCache.get(entry.compositeKey());
         }
-        return LauncherUtils.loadAppIcon(context2, entry.name, entry.tag, (String) null, (String) null);
+        return LauncherUtils.loadAppIcon(context2, entry.name, entry.tag, null, null);
     }
 
     public final void updateLayout(ListEntry entry, IconParams deviceProfile2) {
         this.centerX = deviceProfile2.width / 2;
         this.centerY = deviceProfile2.width / 2;
-        this.badgeSize = AngleMath.scalePercent(deviceProfile2.insetPercent, deviceProfile2.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(deviceProfile2.insetPercent, deviceProfile2.width, 100, 15, 100);
         this.iconSize = deviceProfile2.width - this.badgeSize;
         // The background disc is inset from each edge by size/40, so size 120 gives inset 3 and
         // radius 57.
@@ -263,8 +263,8 @@ public final class CircleFolderIconView2 extends BaseIconView {
             this.path.reset();
             // The baseline spans 2.5 badges, from 1.5 badges left of the icon area's right edge to
             // one badge past it. The -5 offset shifts the centred count slightly left.
-            ViewUtils2.moveToScaled((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
-            AngleMath.lineToScaled(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
+            ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
+            AngleMath.lineToOffset(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }

@@ -18,11 +18,13 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.DrawableUtils;
-import app.wallpaper.OrbitMath;
 import app.wallpaper.ShapeMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * A round launcher icon. It draws a dark disk with colored arc rings, then either one app icon or
@@ -63,7 +65,7 @@ public final class CircleFolderView extends BaseIconView {
         this.params = params;
         this.item = item;
 
-        // key keeps the ring color from the constructor's params. bindItem replaces params but
+        // key keeps the ring color from the constructor's params. bind replaces params but
         // never updates key.
         this.key = params.themeColor;
 
@@ -131,7 +133,7 @@ public final class CircleFolderView extends BaseIconView {
     }
 
     @Override
-    public final void bindItem(IconParams params, ListEntry item) {
+    public final void bind(IconParams params, ListEntry item) {
         this.params = params;
         this.item = item;
         LauncherUtils.setIconTags(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, params);
@@ -159,7 +161,7 @@ public final class CircleFolderView extends BaseIconView {
         // iconDrawSize 120.
         this.centerX = params.width / 2;
         this.centerY = params.width / 2;
-        badgeSize = AngleMath.scaleByPercent(params.badgeScale, params.width, 100, 15, 100);
+        badgeSize = scaledPercent(params.badgeScale, params.width, 100, 15, 100);
         iconSize = params.width - badgeSize;
         badgeX = centerX - iconSize / 2;
         badgeY = centerY - (params.width - badgeSize) / 2;
@@ -208,7 +210,7 @@ public final class CircleFolderView extends BaseIconView {
             int ix = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
             int iy = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
 
-            DrawableUtils.drawDrawable(miniIconSize, 2, iy, dd, ix - miniIconSize / 2, iy
+            ViewUtils.drawDrawable(miniIconSize, 2, iy, dd, ix - miniIconSize / 2, iy
                             - miniIconSize / 2, ix + miniIconSize / 2, canvas
             );
         }
@@ -341,9 +343,9 @@ public final class CircleFolderView extends BaseIconView {
             // creates a new paint.
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0f));
             path.reset();
-            ShapeMath.moveToScaled(badgeSize, 0.85f, badgeY,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY,
                     path, badgeX + iconSize - badgeSize * 3 / 2f);
-            AngleMath.lineToScaled(badgeSize, 0.85f, badgeY,
+            lineToOffset(badgeSize, 0.85f, badgeY,
                     path, badgeX + iconSize + badgeSize);
             String badgeText = String.valueOf(badgeCount);
             badgeText = (String) TextUtils.ellipsize(badgeText, labelPaint, params.width, TextUtils.TruncateAt.END);

@@ -4,8 +4,6 @@ import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.CircleMath;
-import app.wallpaper.DrawableUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.PathUtils;
 import app.wallpaper.ViewHelper;
@@ -24,6 +22,8 @@ import android.text.TextUtils;
 import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewStyler;
+import app.wallpaper.ViewUtils;
 
 /**
  * Launcher icon drawn as a disc with a toothed rim in the settings color. It shows either one app
@@ -197,7 +197,7 @@ public final class CircleIconView extends BaseIconView {
         if (icon != null) {
             int x = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
             int y = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
-            DrawableUtils.drawDrawable(miniIconSize, 2, y, icon, x - miniIconSize / 2, y - miniIconSize / 2,
+            ViewUtils.drawDrawable(miniIconSize, 2, y, icon, x - miniIconSize / 2, y - miniIconSize / 2,
                     miniIconSize / 2 + x, canvas);
         }
     }
@@ -243,18 +243,18 @@ public final class CircleIconView extends BaseIconView {
         // The step is 0 on the first pass and 18 after it. That places teeth at 0, 18, ..., 342,
         // twenty in all.
         for (int i2 = 0; i2 < 360; i2 += i) {
-            angle = CircleMath.toRadians(i2, i2, i2, i2, 3.141592653589793d, 180.0d);
+            angle = ViewStyler.degreesToRadians(i2, i2, i2, i2, 3.141592653589793d, 180.0d);
             pointX = (float) GeometryHelper.cosOffset(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
             float g = (float) AngleMath.sinScaled(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
             // Each tooth starts on the inner ring at i2, peaks on the outer ring at i2 - 9 and
             // returns to the inner ring at i2 - 18.
             path.moveTo(pointX, g);
-            angle = CircleMath.toRadians(i2 - 9, i2 - 9, i2 - 9, i2 - 9, 3.141592653589793d, 180.0d);
+            angle = ViewStyler.degreesToRadians(i2 - 9, i2 - 9, i2 - 9, i2 - 9, 3.141592653589793d, 180.0d);
             // Here pointY holds an x coordinate.
             pointY = (float) GeometryHelper.cosOffset(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerX, centerX, centerX, centerX);
             g = (float) AngleMath.sinScaled(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY, centerY);
             path.lineTo(pointY, g);
-            angle = CircleMath.toRadians(i2 - 18, i2 - 18, i2 - 18, i2 - 18, 3.141592653589793d, 180.0d);
+            angle = ViewStyler.degreesToRadians(i2 - 18, i2 - 18, i2 - 18, i2 - 18, 3.141592653589793d, 180.0d);
             pointY = (float) GeometryHelper.cosOffset(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
             g = (float) AngleMath.sinScaled(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
             path.lineTo(pointY, g);
@@ -318,8 +318,8 @@ public final class CircleIconView extends BaseIconView {
             path.reset();
             // The count is drawn along a line across the badge, truncated to the view width and
             // pulled back 5 px.
-            PathUtils.moveTo(badgeSize, 0.85f, badgeY, path, badgeX + iconInset - (1.50f * badgeSize));
-            AngleMath.lineTo(badgeSize, 0.85f, badgeY, path, badgeX + iconInset + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + iconInset - (1.50f * badgeSize));
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + iconInset + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5.0f, 0.0f, textPaint);
         }

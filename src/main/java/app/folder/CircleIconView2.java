@@ -65,7 +65,7 @@ public final class CircleIconView2 extends BaseIconView {
         if (LauncherState.drawableCache != null && LauncherState.drawableCache.get(item.compositeKey()) != null) {
             return LauncherState.drawableCache.get(item.compositeKey());
         } else {
-            return LauncherUtils.loadAppIcon(context, item.packageName, item.activityName, null, null);
+            return LauncherUtils.loadAppIcon(context, item.name, item.tag, null, null);
         }
 
     }
@@ -78,7 +78,7 @@ public final class CircleIconView2 extends BaseIconView {
     public final void updateLayout(ListEntry listEntry, IconParams config) {
         this.left = config.width / 2;
         this.top = config.width / 2;
-        this.badgeSize = AngleMath.mapRange(config.badgeScale, config.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
         this.labelWidth = config.width - this.badgeSize;
         this.badgeX = this.left - ((config.width - this.badgeSize) / 2);
         this.badgeY = this.top - ((config.width - this.badgeSize) / 2);
@@ -86,12 +86,12 @@ public final class CircleIconView2 extends BaseIconView {
         this.labelBaseline = 1.25F * config.width;
         this.arcBounds = new RectF();
         this.textPaint = new TextPaint(1);
-        this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, config.textSize));
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, config.textSize));
         this.textPaint.setColor(-1);
         this.textPaint.setStrokeWidth(5.0F);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (listEntry != null && listEntry.extra.equals("FOLDER")) {
-            this.folderItems = listEntry.items;
+            this.folderItems = listEntry.children;
             if (this.folderItems != null) {
                 // Mini sizes are percentages of labelWidth scaled by folderScale. For example,
                 // labelWidth 100 at folderScale 90 gives mini size 27 and inset 34. A folder with
@@ -118,7 +118,7 @@ public final class CircleIconView2 extends BaseIconView {
             double rX, rY;
             rX = (int) ViewUtils2.shiftedCosine(angle, this.miniIconSize, this.miniIconSize, left, left);
             rY = (int) WaveMath.sinScaleOffsetRad(angle, this.miniIconSize, this.miniIconSize, top, top);
-            ViewUtils2.drawIcon(this.miniIconInset,  2, (int) rY, miniIcon, (int) (rX-this.miniIconInset/2), (int) (rY-this.miniIconInset/2), (int) (rX+this.miniIconInset/2), canvas);
+            ViewUtils.drawDrawable(this.miniIconInset,  2, (int) rY, miniIcon, (int) (rX-this.miniIconInset/2), (int) (rY-this.miniIconInset/2), (int) (rX+this.miniIconInset/2), canvas);
 
         }
     }
@@ -127,7 +127,7 @@ public final class CircleIconView2 extends BaseIconView {
     public final void bind(IconParams config, ListEntry listEntry) {
         this.config = config;
         this.item = listEntry;
-        LauncherUtils.bindIconView(this, listEntry.title, listEntry.activityName, listEntry.packageName, listEntry.id, listEntry.extra, listEntry.data, listEntry.items, config);
+        LauncherUtils.setIconTags(this, listEntry.label, listEntry.tag, listEntry.name, listEntry.index, listEntry.extra, listEntry.group, listEntry.children, config);
         updateLayout(listEntry, config);
         invalidate();
     }
@@ -195,7 +195,7 @@ public final class CircleIconView2 extends BaseIconView {
      */
     public final void loadFolderIcons(Context context) {
         for (int i = 0; i < this.folderItems.size(); i++) {
-            if (this.folderItems.get(i).title != null) {
+            if (this.folderItems.get(i).label != null) {
                 if (i == 4)
                     break;
                 else if (i == 0)
@@ -235,7 +235,7 @@ public final class CircleIconView2 extends BaseIconView {
         // four 60-degree segments centred on 270, 0, 90 and 180 degrees. Canvas angles start at 3
         // o'clock and run clockwise. With size 120 the bounds are 3..117.
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewStyler.applyColor(ViewStyler.colorPrefix("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.arcBounds.set((float) this.strokeWidth, (float) this.strokeWidth, this.width - this.strokeWidth, this.height - this.strokeWidth);
         canvas.drawArc(this.arcBounds, 240, 60, false, this.paint);
         canvas.drawArc(this.arcBounds, -30, 60, false, this.paint);
@@ -303,7 +303,7 @@ public final class CircleIconView2 extends BaseIconView {
         if (this.item != null && this.item.extra.equals("FOLDER") ) {
             if (this.folderItems != null) {
                 for (int i = 0; i < this.folderItems.size(); i++) {
-                    if (this.folderItems.get(i).title != null) {
+                    if (this.folderItems.get(i).label != null) {
                         if (i == 4)
                             break;
                         else if (i == 0) {
@@ -334,7 +334,7 @@ public final class CircleIconView2 extends BaseIconView {
         if (this.config.showLabel && this.label != null) {
             // The badge step below shrinks the shared textPaint, so the label size, colour and
             // alignment are set again on every frame before drawing.
-            this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, this.config.textSize));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.config.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0F);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -354,15 +354,15 @@ public final class CircleIconView2 extends BaseIconView {
             // badgeSize. With size 120 and badgeSize 20 the centre is (100, 20). Any non-zero
             // count, including a negative one, is drawn.
             canvas.drawCircle(this.badgeX + this.labelWidth - (((float) this.badgeSize) / 2.0F), this.badgeY + (((float) this.badgeSize) / 2.0F), (float) this.badgeSize, this.paint);
-            this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, this.config.textSize));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.config.textSize));
             this.textPaint.setColor(-1);
             this.textPaint.setStrokeWidth(5.0F);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             // The badge digits use a fixed base size of 9, independent of config.labelSize.
-            this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 9.0F, 0.0F));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
             this.path.reset();
-            ViewUtils.badgePathStart(this.badgeSize, 0.85F, this.badgeY, this.path, ((float) (this.badgeX + this.labelWidth)) - (1.5F * ((float) this.badgeSize)));
-            AngleMath.badgePathEnd(this.badgeSize, 0.85F, this.badgeY, this.path, this.badgeX + this.labelWidth + this.badgeSize);
+            ViewUtils2.moveToProductSum(this.badgeSize, 0.85F, this.badgeY, this.path, ((float) (this.badgeX + this.labelWidth)) - (1.5F * ((float) this.badgeSize)));
+            AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeY, this.path, this.badgeX + this.labelWidth + this.badgeSize);
             String formattedLabel = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(formattedLabel, this.path, -5.0F, 0.0F, this.textPaint);
 

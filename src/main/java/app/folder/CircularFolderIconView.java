@@ -22,6 +22,8 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import geometry.AngleMath;
 import app.wallpaper.WaveMath;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * Round tile: a filled circle with two coloured segments on its rim, then the same icon, label and
@@ -126,7 +128,7 @@ public final class CircularFolderIconView extends BaseIconView {
     }
 
     @Override
-    public void update(IconParams params, ListEntry item) {
+    public void bind(IconParams params, ListEntry item) {
         // Stored before layout, which takes the label text size from settings.
         this.settings = params;
         this.item = item;
@@ -163,7 +165,7 @@ public final class CircularFolderIconView extends BaseIconView {
         strokeWidth = size / 60;
         radius = centerX - strokeWidth;
 
-        badgeSize = AngleMath.scale(params.badgeScale, size, 100, 15, 100);
+        badgeSize = scaledPercent(params.badgeScale, size, 100, 15, 100);
         previewSize = size - badgeSize;
         // With size 100 and badgeSize 20, previewSize is 80 and both offsets are 10.
         offsetX = centerX - previewSize / 2;
@@ -201,7 +203,7 @@ public final class CircularFolderIconView extends BaseIconView {
         if (drawable != null) {
             int x = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
             int y = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
-            ViewUtils.drawAt(miniIconSize, 2, y, drawable, x - miniIconSize / 2, y - miniIconSize / 2, x + miniIconSize / 2, canvas);
+            ViewUtils.drawDrawable(miniIconSize, 2, y, drawable, x - miniIconSize / 2, y - miniIconSize / 2, x + miniIconSize / 2, canvas);
         }
     }
 
@@ -287,8 +289,8 @@ public final class CircularFolderIconView extends BaseIconView {
             // This overwrites the label size on the shared textPaint until the next layout.
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0f));
             path.reset();
-            ViewUtils2.moveToOffset(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
-            AngleMath.lineToOffset(badgeSize, 0.85f, offsetY, path, offsetX + previewSize + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
+            lineToOffset(badgeSize, 0.85f, offsetY, path, offsetX + previewSize + badgeSize);
             String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badge, path, -5, 0, this.textPaint);
         }

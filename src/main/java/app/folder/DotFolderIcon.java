@@ -66,7 +66,7 @@ extends BaseIconView {
         this.context = context;
         this.config = config;
         this.item = item;
-        // colorCode is read once here. update() replaces config, but the accent colour stays the
+        // colorCode is read once here. bind() replaces config, but the accent colour stays the
         // one given at construction.
         colorCode = config.accentColor;
         applyItem(item, config);
@@ -80,7 +80,7 @@ extends BaseIconView {
         if (LauncherState.drawableCache != null && LauncherState.drawableCache.get(listEntry.compositeKey()) != null) {
             return LauncherState.drawableCache.get(listEntry.compositeKey());
         }
-        return LauncherUtils.loadAppIcon(context, listEntry.packageName, listEntry.className,
+        return LauncherUtils.loadAppIcon(context, listEntry.name, listEntry.tag,
                 null, null);
     }
 
@@ -91,7 +91,7 @@ extends BaseIconView {
         // The icon is a square of side size. It holds a centred content square of side cellWidth =
         // size - badgeSize. With size 120 and badgeSize 20, cellWidth is 100 and contentLeft =
         // contentTop = 60 - 50 = 10.
-        badgeSize = AngleMath.mapRange(iconParams.badgeScale, iconWidth, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconWidth, 100, 15, 100);
         contentLeft = centerX - (cellWidth = iconWidth - badgeSize) / 2;
         contentTop = centerY - (iconWidth- badgeSize)  / 2;
         iconSize = iconWidth * iconParams.iconPercent / 100;
@@ -107,9 +107,9 @@ extends BaseIconView {
         labelPaint.setColor(Color.WHITE);
         labelPaint.setStrokeWidth(5F);
         labelPaint.setTextAlign(Paint.Align.CENTER);
-        // entry.type must be non-null. A folder with null children leaves previewItems null and
+        // entry.extra must be non-null. A folder with null children leaves previewItems null and
         // draws no previews. Preview fields are overwritten here but never cleared.
-        if (entry != null && entry.type.equals("FOLDER")) {
+        if (entry != null && entry.extra.equals("FOLDER")) {
             if ((previewItems = entry.children) != null) {
                 // previewPadding must come from the unscaled value before previewSize is cut to
                 // 30%. cellWidth 100 and previewPercent 80 give 80, then previewPadding 30 (edge
@@ -144,7 +144,7 @@ extends BaseIconView {
         if (drawable != null) {
             final int finalX = (int) ViewUtils2.shiftedCosine(angleRadians, previewSize, previewSize, centerX, centerX);
             int finalY = (int) WaveMath.sinScaleOffsetRad(angleRadians, previewSize, previewSize, centerY, centerY);
-            ViewUtils.drawCentered(previewPadding, 2, finalY, drawable, finalX - previewPadding / 2, finalY - previewPadding / 2, previewPadding / 2 + finalX, canvas);
+            ViewUtils.drawDrawable(previewPadding, 2, finalY, drawable, finalX - previewPadding / 2, finalY - previewPadding / 2, previewPadding / 2 + finalX, canvas);
         }
     }
 
@@ -155,7 +155,7 @@ extends BaseIconView {
      */
     public final void loadPreviews(final Context context) {
         for (int index = 0; index < previewItems.size(); ++index) {
-            if (previewItems.get(index).title != null) {
+            if (previewItems.get(index).label != null) {
                 if (index == 4) {
                     break;
                 }
@@ -212,7 +212,7 @@ extends BaseIconView {
         // True once every slot the child count calls for is loaded, capped at four. A null or
         // empty child list gives false. A null-titled child among the first four is never loaded
         // by loadPreviews.
-        if (item != null && item.type.equals("FOLDER")) {
+        if (item != null && item.extra.equals("FOLDER")) {
             if (previewItems != null) {
                 if (previewItems.size() >= 4) {
                     return iconDrawable != null && previewDrawable1 != null && previewDrawable2 != null && previewDrawable3 != null;
@@ -236,12 +236,12 @@ extends BaseIconView {
     }
 
     @Override
-    public final void update(final IconParams iconParams, final ListEntry item) {
+    public final void bind(final IconParams iconParams, final ListEntry item) {
         // item must be non-null. Tags are set before applyItem recomputes sizes and reloads
         // drawables.
         config = iconParams;
         this.item = item;
-        LauncherUtils.setIconTags(this, item.title, item.className, item.packageName, item.id, item.type, item.tag, item.children, config);
+        LauncherUtils.setIconTags(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, config);
         applyItem(item, iconParams);
         invalidate();
     }
@@ -282,14 +282,14 @@ extends BaseIconView {
         drawDots(canvas, 320.0, ringRadius, 0);
         drawDots(canvas, 340.0, ringRadius, 1);
 
-        if (item != null && item.type.equals("FOLDER")) {
+        if (item != null && item.extra.equals("FOLDER")) {
             if (previewItems != null) {
                 // The first four previews are placed around the center, one per quadrant.
                 for (int index = 0; index < previewItems.size(); ++index) {
                     // drawPreview reads angleRadians, so it is set right before each call. Child 0
                     // is at 5π/4 (225°), 1 at 3π/4, 2 at -π/4 and 3 at π/4. A null-titled child
                     // leaves its slot empty.
-                    if (previewItems.get(index).title != null) {
+                    if (previewItems.get(index).label != null) {
                             if (index == 4) {
                                 break;
                             }
@@ -354,8 +354,8 @@ extends BaseIconView {
             labelPaint.setTextAlign(Paint.Align.CENTER);
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             path.reset();
-            ViewUtils2.pathMoveTo(badgeSize, 0.85F, contentTop, path, contentLeft + cellWidth - badgeSize * 1.5F);
-            AngleMath.pathLineTo(badgeSize, 0.85F, contentTop, path, contentLeft + cellWidth + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85F, contentTop, path, contentLeft + cellWidth - badgeSize * 1.5F);
+            AngleMath.lineToOffset(badgeSize, 0.85F, contentTop, path, contentLeft + cellWidth + badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, config.width, TextUtils.TruncateAt.END), path, -5.0F, 0.0F, labelPaint);
         }
     }

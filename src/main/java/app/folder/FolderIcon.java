@@ -118,7 +118,7 @@ public final class FolderIcon extends BaseIconView {
   }
 
   @Override
-  public final void applyItemInfo(IconParams p, ListEntry item) {
+  public final void bind(IconParams p, ListEntry item) {
     this.iconConfig = p;
     this.itemInfo = item;
     LauncherUtils.setIconTags(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, p);
@@ -147,7 +147,7 @@ public final class FolderIcon extends BaseIconView {
     // iconScale 60, and labelY 250 puts the label below the square.
     this.centerX = p.width / 2;
     this.centerY = p.width / 2;
-    this.badgeSize = AngleMath.scalePercent(p.badgeScale, p.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(p.badgeScale, p.width, 100, 15, 100);
     this.contentWidth = p.width - this.badgeSize;
     this.ringInset = (float)p.width / 20.0F;
     this.contentLeft = this.centerX - this.contentWidth / 2;
@@ -293,8 +293,8 @@ public final class FolderIcon extends BaseIconView {
       canvas.drawCircle((float)(this.contentLeft + this.contentWidth - (float)this.badgeSize / 2.0F), (float)this.contentTop + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.circlePaint);
       this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
       this.labelPath.reset();
-      ViewUtils2.moveToScaled((float)this.badgeSize, 0.85F, this.contentTop, this.labelPath, (float)(this.contentLeft + this.contentWidth) - 1.5F * (float)this.badgeSize);
-      AngleMath.lineToScaled(this.badgeSize, 0.85F, this.contentTop, this.labelPath, this.contentLeft + this.contentWidth + this.badgeSize);
+      ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85F, this.contentTop, this.labelPath, (float)(this.contentLeft + this.contentWidth) - 1.5F * (float)this.badgeSize);
+      AngleMath.lineToOffset(this.badgeSize, 0.85F, this.contentTop, this.labelPath, this.contentLeft + this.contentWidth + this.badgeSize);
       String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(badgeText, this.labelPath, -5.0F, 0.0F, this.labelPaint);
     }

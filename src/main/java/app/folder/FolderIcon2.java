@@ -188,7 +188,7 @@ public final class FolderIcon2 extends BaseIconView {
         this.centerY = iconSize / 2;
         // The result is stored as badgeDiameter and subtracted from iconSize to give subIconSize,
         // so badge and sub-icon square share the icon's size.
-        int diameter = AngleMath.scaledSize(g.insetPercent, iconSize, 100, 15, 100);
+        int diameter = AngleMath.scaledPercent(g.insetPercent, iconSize, 100, 15, 100);
         this.badgeDiameter = diameter;
         this.subIconSize = iconSize - diameter;
         // With iconSize 100 and a diameter of 20, subIconSize is 80 and the centre is 50, so
@@ -520,8 +520,8 @@ public final class FolderIcon2 extends BaseIconView {
             // This replaces the size set just above, so the badge text uses 9 with a scale of 0.
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.arcPath.reset();
-            ViewUtils2.moveToScaled((float) this.badgeDiameter, 0.85f, this.badgeY, this.arcPath, (float) (this.badgeX + this.subIconSize) - 1.5f * (float) this.badgeDiameter);
-            AngleMath.lineToScaled(this.badgeDiameter, 0.85f, this.badgeY, this.arcPath, this.badgeX + this.subIconSize + this.badgeDiameter);
+            ViewUtils2.moveToProductSum((float) this.badgeDiameter, 0.85f, this.badgeY, this.arcPath, (float) (this.badgeX + this.subIconSize) - 1.5f * (float) this.badgeDiameter);
+            AngleMath.lineToOffset(this.badgeDiameter, 0.85f, this.badgeY, this.arcPath, this.badgeX + this.subIconSize + this.badgeDiameter);
             String badgeText = (String) TextUtils.ellipsize(
                     String.valueOf(this.badgeCount), this.textPaint, (float) this.grid.iconSize, TextUtils.TruncateAt.END
             );

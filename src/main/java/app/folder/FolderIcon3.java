@@ -23,6 +23,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Circular icon. A folder entry shows up to four child previews around the center, and any other
@@ -158,7 +159,7 @@ public final class FolderIcon3 extends BaseIconView {
         // contentSize is 102 and contentLeft and contentTop are 9.
         this.centerX = iconParams.cellSize / 2;
         this.centerY = iconParams.cellSize / 2;
-        badgeSize = GeometryUtils.computeRatio(iconParams.ringPercent, iconParams.cellSize, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconParams.ringPercent, iconParams.cellSize, 100, 15, 100);
         this.contentSize = iconParams.cellSize - badgeSize;
         this.radius = (iconParams.cellSize / 2) - (iconParams.cellSize / 60);
         this.contentTop = (iconParams.cellSize / 2) - (this.contentSize / 2);
@@ -259,8 +260,8 @@ public final class FolderIcon3 extends BaseIconView {
             canvas.drawCircle((this.contentLeft + this.contentSize) - (this.badgeSize / 2.0f), (this.badgeSize / 2.0f) + this.contentTop, this.badgeSize, this.paint);
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f));
             this.path.reset();
-            ViewUtils2.startBadgeTextPath(this.badgeSize, 0.85f, this.contentTop, this.path, (this.contentLeft + this.contentSize) - (1.5f * this.badgeSize));
-            GeometryUtils.endBadgeTextPath(this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.contentSize + this.badgeSize);
+            ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.contentTop, this.path, (this.contentLeft + this.contentSize) - (1.5f * this.badgeSize));
+            AngleMath.lineToOffset(this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.contentSize + this.badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, settings.cellSize, TextUtils.TruncateAt.END);
             // hOffset -5 moves the count 5 px back along its path.
             canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.labelPaint);

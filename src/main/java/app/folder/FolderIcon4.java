@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import drawing.AngleMath;
+import paint.AngleMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -59,7 +59,7 @@ public final class FolderIcon4 extends BaseIconView {
         this.ctx = context;
         this.iconParams = iconParams;
         this.entry = entry;
-        // Read only here. rebind replaces iconParams but keeps this color.
+        // Read only here. bind replaces iconParams but keeps this color.
         this.key = iconParams.backgroundColor;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setup(entry, iconParams);
@@ -125,7 +125,7 @@ public final class FolderIcon4 extends BaseIconView {
     }
 
     @Override
-    public final void rebind(IconParams iconParams, ListEntry listEntry) {
+    public final void bind(IconParams iconParams, ListEntry listEntry) {
         this.iconParams = iconParams;
         this.entry = listEntry;
         LauncherUtils.setIconTags(this, listEntry.label, listEntry.tag, listEntry.name, listEntry.index, listEntry.extra, listEntry.group, listEntry.children, iconParams);
@@ -162,14 +162,14 @@ public final class FolderIcon4 extends BaseIconView {
         int fullSize = params.width;
         int size = fullSize / 2;
         this.centerY = this.centerX = size;
-        this.badgeRadius = ViewStyler.scalePercent(params.badgeScale, fullSize, 100, 15, 100);
+        this.badgeRadius = AngleMath.scaledPercent(params.badgeScale, fullSize, 100, 15, 100);
         this.innerSize = fullSize - this.badgeRadius;
         this.badgeX = this.centerX - this.innerSize / 2;
         this.badgeY = this.centerY - (fullSize - this.badgeRadius) / 2;
         this.iconSize = params.iconPercent * fullSize / 100;
         this.labelBaseline = 1.25F * fullSize;
 
-        // A fresh TextPaint on every call, so rebind also resets the text size to the label size.
+        // A fresh TextPaint on every call, so bind also resets the text size to the label size.
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setTextSize(LauncherUtils.computeDensityScaled(ctx, 12.0F, params.textSize));
         labelPaint.setColor(Color.WHITE);
@@ -337,8 +337,8 @@ public final class FolderIcon4 extends BaseIconView {
 
             this.path.reset();
             float a = badgeX + innerSize;
-            ViewUtils2.pathMoveTo(badgeRadius, 0.85F, this.badgeY, this.path, a - 1.5F * badgeRadius);
-            ViewStyler.pathLineTo(badgeRadius, 0.85F, this.badgeY, this.path, badgeX + innerSize + badgeRadius);
+            ViewUtils2.moveToProductSum(badgeRadius, 0.85F, this.badgeY, this.path, a - 1.5F * badgeRadius);
+            AngleMath.lineToOffset(badgeRadius, 0.85F, this.badgeY, this.path, badgeX + innerSize + badgeRadius);
 
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
             // The negative hOffset moves the text 5 px back along the path.

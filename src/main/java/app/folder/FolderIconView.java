@@ -187,7 +187,7 @@ public final class FolderIconView extends BaseIconView {
         // iconLeft and iconTop are both 10, so the content area spans 10..90.
         centerX = settings.width / 2;
         centerY = settings.width / 2;
-        badgeSize = AngleMath.scaledSize(settings.badgeScale, settings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
         contentSize = settings.width - badgeSize;
         iconLeft = centerX - contentSize / 2;
         iconTop = centerY - (settings.width - badgeSize) / 2;
@@ -227,7 +227,7 @@ public final class FolderIconView extends BaseIconView {
         if (iconDrawable != null) {
             int cx = (int) ViewUtils2.shiftedCosine(angle, previewSize, previewSize, centerX, centerX);
             int cy = (int) WaveMath.sinScaleOffsetRad(angle, previewSize, previewSize, centerY, centerY);
-            ViewUtils.drawAt(previewIconSize, 2, cy, iconDrawable, cx - previewIconSize / 2, cy - previewIconSize / 2, cx + previewIconSize / 2, canvas);
+            ViewUtils.drawDrawable(previewIconSize, 2, cy, iconDrawable, cx - previewIconSize / 2, cy - previewIconSize / 2, cx + previewIconSize / 2, canvas);
         }
 
     }
@@ -261,7 +261,7 @@ public final class FolderIconView extends BaseIconView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Background
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#"), itemKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), itemKey, paint);
         paint.setStyle(android.graphics.Paint.Style.FILL);
         paint.setPathEffect(cornerEffect);
 
@@ -338,8 +338,8 @@ public final class FolderIconView extends BaseIconView {
             // the count.
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
             path.reset();
-            ViewUtils2.pathMoveTo(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize - 1.5f * badgeSize);
-            AngleMath.pathLineTo(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize + badgeSize);
             String displayText = String.valueOf(badgeCount);
             String badgeText = (String) TextUtils.ellipsize(displayText, textPaint, settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset shifts the count left along the path.

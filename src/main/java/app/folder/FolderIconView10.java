@@ -83,7 +83,7 @@ public final class FolderIconView10 extends BaseIconView {
       this.centerY = s.width / 2;
       this.strokeSize = (float)s.width / 10.0F;
       this.cornerInset = this.strokeSize / 4.0F;
-      this.badgeSize = AngleMath.scalePercent(s.badgeScale, s.width, 100, 15, 100);
+      this.badgeSize = AngleMath.scaledPercent(s.badgeScale, s.width, 100, 15, 100);
       this.iconArea = s.width - this.badgeSize;
       this.iconLeft = this.centerX - this.iconArea / 2;
       this.iconTop = this.centerY - (s.width - this.badgeSize) / 2;
@@ -242,7 +242,7 @@ public final class FolderIconView10 extends BaseIconView {
       super.onDraw(canvas);
       // The badge step leaves paint red, so the frame colour is set again at the start of every
       // draw.
-      ViewHelper.setPaintColor(ViewHelper.builderOf("#"), this.colorHex, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
       // The stroke is strokeSize / 2 wide, so cornerInset (strokeSize / 4) is half the stroke and
       // the outline's outer edge lies on the view bound. Size 100 gives width 5 and inset 2.5,
@@ -253,18 +253,18 @@ public final class FolderIconView10 extends BaseIconView {
       this.path.moveTo(this.strokeSize * 2.0F, this.cornerInset);
       this.path.lineTo((float)this.iconSpec.width - this.strokeSize * 2.0F, this.cornerInset);
       this.path.lineTo((float)this.iconSpec.width - this.cornerInset, this.strokeSize * 2.0F);
-      ViewHelper.lineToInset(this.strokeSize, 2.0F, (float)this.iconSpec.width, this.path, (float)this.iconSpec.width - this.cornerInset);
+      ViewHelper.lineToScaledY(this.strokeSize, 2.0F, (float)this.iconSpec.width, this.path, (float)this.iconSpec.width - this.cornerInset);
       this.path.lineTo((float)this.iconSpec.width - this.strokeSize * 2.0F, (float)this.iconSpec.width - this.cornerInset);
       this.path.lineTo(this.strokeSize * 2.0F, (float)this.iconSpec.width - this.cornerInset);
-      ViewHelper.lineToInset(this.strokeSize, 2.0F, (float)this.iconSpec.width, this.path, this.cornerInset);
+      ViewHelper.lineToScaledY(this.strokeSize, 2.0F, (float)this.iconSpec.width, this.path, this.cornerInset);
       this.path.lineTo(this.cornerInset, this.strokeSize * 2.0F);
       this.path.lineTo(this.strokeSize * 2.0F, this.cornerInset);
       this.path.close();
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.setPaintColor(ViewHelper.builderOf("#"), this.colorHex, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       // Fill-and-stroke grows the disc by half the current stroke width beyond the given radius.
       this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-      canvas.drawCircle((float)this.centerX, (float)this.centerY, LayoutHelper.insetRadius(this.strokeSize, 3.0F, 2.0F, (float)this.centerX), this.paint);
+      canvas.drawCircle((float)this.centerX, (float)this.centerY, WaveMath.subMulDiv(this.strokeSize, 3.0F, 2.0F, (float)this.centerX), this.paint);
       // Child i is drawn only if it has a label, as in loadFolderIcons. The four angles are a
       // quarter turn apart.
       if (this.item != null && this.item.extra.equals("FOLDER")) {
@@ -321,8 +321,8 @@ public final class FolderIconView10 extends BaseIconView {
          float labelTextSize = this.labelPaint.getTextSize();
          this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
          this.path.reset();
-         ViewUtils2.moveToScaled((float)this.badgeSize, 0.85F, this.iconTop, this.path, (float)(this.iconLeft + this.iconArea) - 1.5F * (float)this.badgeSize);
-         AngleMath.lineToScaled(this.badgeSize, 0.85F, this.iconTop, this.path, this.iconLeft + this.iconArea + this.badgeSize);
+         ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85F, this.iconTop, this.path, (float)(this.iconLeft + this.iconArea) - 1.5F * (float)this.badgeSize);
+         AngleMath.lineToOffset(this.badgeSize, 0.85F, this.iconTop, this.path, this.iconLeft + this.iconArea + this.badgeSize);
          String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.iconSpec.width, TextUtils.TruncateAt.END);
          canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.labelPaint);
          this.labelPaint.setTextSize(labelTextSize);

@@ -22,6 +22,8 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import geometry.AngleMath;
 import app.wallpaper.WaveMath;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * Square launcher tile: a filled square with a white border, then either one centred icon or up to
@@ -124,7 +126,7 @@ public final class FolderIconView2 extends BaseIconView {
     }
 
     @Override
-    public void update(IconParams params, ListEntry item) {
+    public void bind(IconParams params, ListEntry item) {
         // Stored before layout for the same reason as in the constructor: layout takes the label
         // text size from settings.
         this.settings = params;
@@ -158,7 +160,7 @@ public final class FolderIconView2 extends BaseIconView {
         centerX = size / 2;
         centerY = size / 2;
 
-        badgeSize = AngleMath.scale(params.badgeScale, size, 100, 15, 100);
+        badgeSize = scaledPercent(params.badgeScale, size, 100, 15, 100);
         // Example with size 100 and badgeSize 20: previewSize is 80, and offsetX and offsetY are
         // both 50 - 40 = 10.
         previewSize = size - badgeSize;
@@ -206,7 +208,7 @@ public final class FolderIconView2 extends BaseIconView {
         if (drawable != null) {
             int x = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
             int y = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
-            ViewUtils.drawAt(miniIconSize, 2, y, drawable, x - miniIconSize / 2, y - miniIconSize / 2, x + miniIconSize / 2, canvas);
+            ViewUtils.drawDrawable(miniIconSize, 2, y, drawable, x - miniIconSize / 2, y - miniIconSize / 2, x + miniIconSize / 2, canvas);
         }
     }
 
@@ -292,8 +294,8 @@ public final class FolderIconView2 extends BaseIconView {
             // This overwrites the label size on the shared textPaint until the next layout.
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0f));
             path.reset();
-            ViewUtils2.moveToOffset(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
-            AngleMath.lineToOffset(badgeSize, 0.85f, offsetY, path, offsetX + previewSize + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
+            lineToOffset(badgeSize, 0.85f, offsetY, path, offsetX + previewSize + badgeSize);
             String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.width, TextUtils.TruncateAt.END);
             // An hOffset of -5 shifts the centred count 5 px back along the path.
             canvas.drawTextOnPath(badge, path, -5, 0, this.textPaint);

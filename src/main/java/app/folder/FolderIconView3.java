@@ -11,9 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import drawing.DrawableHelper;
-import drawing.GeometryHelper;
-import drawing.PaintHelper;
 import drawing.PathHelper;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -24,6 +21,9 @@ import app.model.ListEntry;
 import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+import app.wallpaper.ViewUtils;
 
 /**
  * Hexagonal icon in the key colour holding either one app icon or up to four folder previews, with
@@ -172,7 +172,7 @@ public final class FolderIconView3 extends BaseIconView {
 
         // BADGE
 
-        badgeSize = LayoutHelper.scalePercent(iconSettings.contentPercent, iconSettings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconSettings.contentPercent, iconSettings.width, 100, 15, 100);
         // contentWidth is what remains after reserving badgeSize, and badgeX/badgeY centre it:
         // size 120 with badgeSize 18 gives contentWidth 102 and badgeX = badgeY = 60 - 51 = 9.
         contentWidth = width - badgeSize;
@@ -218,7 +218,7 @@ public final class FolderIconView3 extends BaseIconView {
             // Calcular la posición de cada icono de vista previa
             int x = (int) ViewUtils2.shiftedCosine(angle, previewRadius, previewRadius, centerX, centerX);
             int y = (int) WaveMath.sinScaleOffsetRad(angle, previewRadius, previewRadius, centerY, centerY);
-            DrawableHelper.drawDrawable(previewSize, 2, y, icon, x - previewSize / 2, y - previewSize / 2, x + previewSize / 2, canvas);
+            ViewUtils.drawDrawable(previewSize, 2, y, icon, x - previewSize / 2, y - previewSize / 2, x + previewSize / 2, canvas);
         }
     }
 
@@ -253,7 +253,7 @@ public final class FolderIconView3 extends BaseIconView {
 
         paint.setPathEffect(cornerEffect);
         paint.setStyle(Paint.Style.FILL);
-        PaintHelper.setColorFromBuilder(PaintHelper.newString("#"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
         // path is shared with the label and badge, so it is reset before each shape.
         path.reset();
         // Hexagon with points at top and bottom centre and vertical sides four strokeWidths in
@@ -340,8 +340,8 @@ public final class FolderIconView3 extends BaseIconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
 
             path.reset();
-            PathHelper.moveToScaled(badgeSize, 0.85f, badgeY, path, cx - 1.5f * badgeSize);
-            LayoutHelper.curveToScaled(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, cx - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconSettings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }

@@ -139,7 +139,7 @@ public final class FolderIconView4 extends BaseIconView {
         // square, and an iconScale of 60 gives iconDrawSize 60.
         int s = settings.width;
         centerX = centerY = s / 2;
-        badgeSize = AngleMath.computeRatio(settings.sizeRatio, s, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.sizeRatio, s, 100, 15, 100);
         iconSlot = s - badgeSize;
         strokeInset = s / 40f;
         badgeX = centerX - (iconSlot / 2);
@@ -322,9 +322,9 @@ public final class FolderIconView4 extends BaseIconView {
             hexPath.reset();
             // The digit path runs from x = 70.5 to 108 in that example. The -5 offset moves the
             // text 5 pixels back along it.
-            ViewUtils2.moveArcPoint(badgeSize, 0.85f, badgeY,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY,
                     hexPath, badgeX + iconSlot - (badgeSize * 1.5f));
-            AngleMath.lineToArcPoint(badgeSize, 0.85f, badgeY,
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY,
                     hexPath, badgeX + iconSlot + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint,
                     (float) config.width, TextUtils.TruncateAt.END);

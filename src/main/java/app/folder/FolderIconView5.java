@@ -70,7 +70,7 @@ public final class FolderIconView5 extends BaseIconView {
         this.item = item;
         final IconParams dp = deviceProfile;
         // packageKey is final, so the background colour taken from it in onDraw stays the same
-        // when updateItem passes a new profile.
+        // when bind passes a new profile.
         this.packageKey = dp.packageKey;
         setup(item, deviceProfile);
     }
@@ -82,17 +82,17 @@ public final class FolderIconView5 extends BaseIconView {
     }
 
     @Override
-    public final void setLabelTypeface(final Typeface typeface) {
+    public final void setTypeface(final Typeface typeface) {
     }
 
     @Override
-    public final void setLabel(final String label) {
+    public final void setTitle(final String label) {
         this.label = label;
         this.invalidate();
     }
 
     @Override
-    public final void setFolderItems(final List<ListEntry> folderItems) {
+    public final void setItems(final List<ListEntry> folderItems) {
         if (folderItems != null) {
             this.folderItems = folderItems;
             this.loadFolderIcons(this.context);
@@ -105,7 +105,7 @@ public final class FolderIconView5 extends BaseIconView {
      * and a null or empty child list gives false. Any other entry only needs mainIcon.
      */
     @Override
-    public final boolean isIconReady() {
+    public final boolean isBadgeEnabled() {
         if (this.item != null) {
             if (this.item.extra.equals("FOLDER")) {
                 if (this.folderItems != null) {
@@ -135,10 +135,10 @@ public final class FolderIconView5 extends BaseIconView {
      * item must be non-null, because its fields are read before setup runs.
      */
     @Override
-    public final void updateItem(final IconParams deviceProfile, final ListEntry item) {
+    public final void bind(final IconParams deviceProfile, final ListEntry item) {
         this.deviceProfile = deviceProfile;
         this.item = item;
-        LauncherUtils.bindIconView(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, deviceProfile);
+        LauncherUtils.setIconTags(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, deviceProfile);
         this.setup(item, deviceProfile);
         this.invalidate();
     }
@@ -167,7 +167,7 @@ public final class FolderIconView5 extends BaseIconView {
         this.centerX = iconParams.width / 2;
         this.centerY = iconParams.width / 2;
         this.cornerEffect = new CornerPathEffect(this.centerX / 2.0f);
-        this.badgeSize = AngleMath.computeSize(iconParams.ratio, iconParams.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(iconParams.ratio, iconParams.width, 100, 15, 100);
         // badgeX and badgeY always come out equal, because contentSize is size minus badgeSize in
         // both. For size 192 and badgeSize 24, contentSize is 168 and both are 96 - 84 = 12.
         this.contentSize = iconParams.width - this.badgeSize;
@@ -186,7 +186,7 @@ public final class FolderIconView5 extends BaseIconView {
         if (listEntry != null && listEntry.extra.equals("FOLDER")) {
             this.folderItems = listEntry.children;
             if (this.folderItems != null) {
-                // Mini-icon geometry is set only here, and setFolderItems reuses these values. For
+                // Mini-icon geometry is set only here, and setItems reuses these values. For
                 // contentSize 168 and folderScale 100, miniRadius is 50 and miniSize is 63.
                 final int folderScale = this.contentSize * iconParams.folderScale / 100;
                 this.miniRadius = folderScale * 30 / 100;
@@ -299,7 +299,7 @@ public final class FolderIconView5 extends BaseIconView {
             this.path.moveTo(0.0f, this.textPathY);
             this.path.lineTo((float) this.deviceProfile.width, this.textPathY);
             // The ellipsized text is stored back into label, so later draws start from the
-            // truncated string until setLabel runs again. Align.CENTER centres it on the path
+            // truncated string until setTitle runs again. Align.CENTER centres it on the path
             // midpoint, size / 2.
             canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
         }
@@ -314,8 +314,8 @@ public final class FolderIconView5 extends BaseIconView {
             this.path.reset();
             // The badge text path runs from 1.5 badge sizes left of the content's right edge to
             // one badge size right of it.
-            ViewUtils2.moveToScaledX((float) this.badgeSize, 0.85f, this.badgeY, this.path, -1.5f * this.badgeSize + (this.badgeX + this.contentSize));
-            AngleMath.setPathPoint((float) this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.contentSize + this.badgeSize);
+            ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85f, this.badgeY, this.path, -1.5f * this.badgeSize + (this.badgeX + this.contentSize));
+            AngleMath.lineToOffset((float) this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.contentSize + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }

@@ -65,7 +65,7 @@ public final class FolderIconView6 extends BaseIconView {
     public final void bind(IconParams config, ListEntry listEntry) {
         this.config = config;
         this.item = listEntry;
-        LauncherUtils.bindIconView(this, listEntry.title, listEntry.activityName, listEntry.packageName, listEntry.id, listEntry.extra, listEntry.data, listEntry.items, config);
+        LauncherUtils.setIconTags(this, listEntry.label, listEntry.tag, listEntry.name, listEntry.index, listEntry.extra, listEntry.group, listEntry.children, config);
         updateLayout(listEntry, config);
         invalidate();
 
@@ -137,7 +137,7 @@ public final class FolderIconView6 extends BaseIconView {
         if (LauncherState.drawableCache != null && LauncherState.drawableCache.get(item.compositeKey()) != null) {
             return LauncherState.drawableCache.get(item.compositeKey());
         } else {
-            return LauncherUtils.loadAppIcon(context, item.packageName, item.activityName, null, null);
+            return LauncherUtils.loadAppIcon(context, item.name, item.tag, null, null);
         }
 
     }
@@ -150,7 +150,7 @@ public final class FolderIconView6 extends BaseIconView {
     public final void updateLayout(ListEntry listEntry, IconParams config) {
         this.centerX = config.width / 2;
         this.centerY = config.width / 2;
-        this.badgeSize = AngleMath.mapRange(config.badgeScale, config.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
         this.labelWidth = config.width - this.badgeSize;
         this.inset = config.width / 60;
         this.cornerEffect = new CornerPathEffect(this.inset * 25);
@@ -160,12 +160,12 @@ public final class FolderIconView6 extends BaseIconView {
         this.iconSize = (config.width * config.iconPercent) / 100;
         this.labelBaseline = 1.25F * config.width;
         this.textPaint = new TextPaint(1);
-        this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 12.0F, config.textSize));
+        this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, config.textSize));
         this.textPaint.setColor(-1);
         this.textPaint.setStrokeWidth(5.0F);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (listEntry != null && listEntry.extra.equals("FOLDER")) {
-            this.folderItems = listEntry.items;
+            this.folderItems = listEntry.children;
             if (this.folderItems != null) {
                 // Mini sizes are percentages of labelWidth scaled by folderScale. For example,
                 // labelWidth 100 at folderScale 90 gives 90, so mini size 27 and inset 34. A
@@ -190,7 +190,7 @@ public final class FolderIconView6 extends BaseIconView {
             double rX, rY;
             rX = (int) ViewUtils2.shiftedCosine(angle, this.miniIconSize, this.miniIconSize, centerX, centerX);
             rY = (int) WaveMath.sinScaleOffsetRad(angle, this.miniIconSize, this.miniIconSize, centerY, centerY);
-            ViewUtils2.drawIcon(this.miniIconInset,  2, (int) rY, miniIcon, (int) (rX-this.miniIconInset/2), (int) (rY-this.miniIconInset/2), (int) (rX+this.miniIconInset/2), canvas);
+            ViewUtils.drawDrawable(this.miniIconInset,  2, (int) rY, miniIcon, (int) (rX-this.miniIconInset/2), (int) (rY-this.miniIconInset/2), (int) (rX+this.miniIconInset/2), canvas);
 
         }
     }
@@ -200,7 +200,7 @@ public final class FolderIconView6 extends BaseIconView {
      */
     public final void loadFolderIcons(Context context) {
         for (int i = 0; i < this.folderItems.size(); i++) {
-            if (this.folderItems.get(i).title != null) {
+            if (this.folderItems.get(i).label != null) {
                 if (i == 4)
                     break;
                 else if (i == 0)
@@ -235,7 +235,7 @@ public final class FolderIconView6 extends BaseIconView {
         this.paint.setMaskFilter(null);
         this.paint.setStrokeWidth(5);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewStyler.applyColor(ViewStyler.colorPrefix("#"), this.config.themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.config.themeColor, paint);
         canvas.drawRect(inset*2, inset*2, width - inset*2, height - inset*2, paint);
 
         // Slot angles follow list position. Skipping a null-title item leaves a gap and does not
@@ -243,7 +243,7 @@ public final class FolderIconView6 extends BaseIconView {
         if (this.item != null && this.item.extra.equals("FOLDER") ) {
             if (this.folderItems != null) {
                 for (int i = 0; i < this.folderItems.size(); i++) {
-                    if (this.folderItems.get(i).title != null) {
+                    if (this.folderItems.get(i).label != null) {
                         if (i == 4)
                             break;
                         else if (i == 0) {
@@ -288,10 +288,10 @@ public final class FolderIconView6 extends BaseIconView {
             // badgeSize. With size 120 and badgeSize 20: labelWidth 100, badgeX = badgeY = 10,
             // centre (100, 20), radius 20. Any non-zero count, including a negative one, is drawn.
             canvas.drawCircle(this.badgeX + this.labelWidth - (((float) this.badgeSize) / 2.0F), this.badgeY + (((float) this.badgeSize) / 2.0F), (float) this.badgeSize, this.paint);
-            this.textPaint.setTextSize(LauncherUtils.scaleTextSize(this.context, 9.0F, 0.0F));
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
             this.path.reset();
-            ViewUtils.badgePathStart(this.badgeSize, 0.85F, this.badgeY, this.path, ((float) (this.badgeX + this.labelWidth)) - (1.5F * ((float) this.badgeSize)));
-            AngleMath.badgePathEnd(this.badgeSize, 0.85F, this.badgeY, this.path, this.badgeX + this.labelWidth + this.badgeSize);
+            ViewUtils2.moveToProductSum(this.badgeSize, 0.85F, this.badgeY, this.path, ((float) (this.badgeX + this.labelWidth)) - (1.5F * ((float) this.badgeSize)));
+            AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeY, this.path, this.badgeX + this.labelWidth + this.badgeSize);
             String formattedLabel = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(formattedLabel, this.path, -5.0F, 0.0F, this.textPaint);
 

@@ -232,7 +232,7 @@ public final class FolderIconView7 extends BaseIconView {
         centerY = dp.width / 2;
         // The corner radius is a quarter of the side; size 120 gives centerX 60 and radius 30.
         cornerEffect = new CornerPathEffect(centerX / 2.0F);
-        badgeSize = AngleMath.scaleByPercent(dp.contentRatio, dp.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(dp.contentRatio, dp.width, 100, 15, 100);
         contentSize = dp.width - badgeSize;
         // This is centerX minus half of contentSize, using integer division. For example, size 100
         // and badgeSize 15 give contentSize 85 and badgeLeft 50 - 42 = 8. badgeTop is the same
@@ -403,7 +403,7 @@ public final class FolderIconView7 extends BaseIconView {
             canvas.drawCircle((float) (badgeLeft + contentSize) - (float) badgeSize / 2.0F, ((float) badgeTop + (float) badgeSize / 2.0F), badgeSize, strokePaint);
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9F, 0.0F));
             path.reset();
-            ViewUtils2.moveToOffset((float) badgeSize, 0.85F, badgeTop, path, (float) (badgeLeft + contentSize) - 1.5F * (float) badgeSize);
+            ViewUtils2.moveToProductSum((float) badgeSize, 0.85F, badgeTop, path, (float) (badgeLeft + contentSize) - 1.5F * (float) badgeSize);
             AngleMath.lineToOffset(badgeSize, 0.85F, badgeTop, path, badgeLeft + contentSize + badgeSize);
             String s = String.valueOf(badgeCount);
             // Ellipsized against the full view width, so only very long counts are cut.

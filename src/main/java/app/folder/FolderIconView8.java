@@ -141,7 +141,7 @@ public final class FolderIconView8 extends BaseIconView {
         if (LauncherState.drawableCache != null && LauncherState.drawableCache.get(entry.compositeKey()) != null) {
             return LauncherState.drawableCache.get(entry.compositeKey());
         }
-        return LauncherUtils.loadAppIcon(context2, entry.name, entry.tag, (String) null, (String) null);
+        return LauncherUtils.loadAppIcon(context2, entry.name, entry.tag, null, null);
     }
 
     public final void updateLayout(ListEntry entry, IconParams deviceProfile2) {
@@ -149,7 +149,7 @@ public final class FolderIconView8 extends BaseIconView {
         this.centerY = deviceProfile2.width / 2;
         // The corner radius is a quarter of the view size, so size 120 gives 30.
         this.cornerEffect = new CornerPathEffect(((float) this.centerX) / 2.0f);
-        int computeBadgePercentage = AngleMath.scalePercent(deviceProfile2.insetPercent, deviceProfile2.width, 100, 15, 100);
+        int computeBadgePercentage = AngleMath.scaledPercent(deviceProfile2.insetPercent, deviceProfile2.width, 100, 15, 100);
         this.badgeSize = computeBadgePercentage;
         this.iconSize = deviceProfile2.width - computeBadgePercentage;
         // With size 100 and a badgeSize of 15, iconSize is 85 and both badgeX and badgeY come out
@@ -290,8 +290,8 @@ public final class FolderIconView8 extends BaseIconView {
             // The baseline runs from 1.5 badges left of the icon area's right edge to one badge
             // past it, 2.5 badges long. With centred alignment and the -5 offset, the count sits
             // just left of that midpoint.
-            ViewUtils2.moveToScaled((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
-            AngleMath.lineToScaled(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
+            ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
+            AngleMath.lineToOffset(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }

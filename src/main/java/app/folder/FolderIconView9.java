@@ -221,7 +221,7 @@ public final class FolderIconView9 extends BaseIconView {
 
     this.iconHeight = this.iconWidth = config.width;
 
-    this.badgeSize = AngleMath.computeRatio(config.badgeScale, this.iconWidth, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(config.badgeScale, this.iconWidth, 100, 15, 100);
 
     this.previewSize = this.iconWidth - this.badgeSize;
 
@@ -285,7 +285,7 @@ public final class FolderIconView9 extends BaseIconView {
       int top = (int) WaveMath.sinScaleOffsetRad(this.angle, this.previewIconSize, this.previewIconSize,
               this.centerY, this.centerY);
 
-      ViewHelper.drawDrawable(this.previewDrawSize, 2, top, icon, left - this.previewDrawSize / 2,
+      ViewUtils.drawDrawable(this.previewDrawSize, 2, top, icon, left - this.previewDrawSize / 2,
               top - this.previewDrawSize / 2, left + this.previewDrawSize / 2, canvas);
     }
   }
@@ -332,7 +332,7 @@ public final class FolderIconView9 extends BaseIconView {
 
     this.paint.setStrokeWidth(5.0f);
 
-    ViewUtils.setColorFromBuilder(ViewUtils.newBuilder("#"), this.themeKey, this.paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeKey, this.paint);
 
     canvas.drawRect(0, 0, this.iconWidth, this.iconHeight, this.paint);
 
@@ -343,7 +343,7 @@ public final class FolderIconView9 extends BaseIconView {
     canvas.drawRect(this.strokeUnit * 3, this.strokeUnit * 3, this.iconWidth - (this.strokeUnit * 3),
             this.iconHeight - (this.strokeUnit * 3), this.paint);
 
-    ViewUtils.setColorFromBuilder(ViewUtils.newBuilder("#"), this.themeKey, this.paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeKey, this.paint);
 
     canvas.drawRect(this.iconWidth * 5 / 100.0f, this.strokeUnit * 5, this.iconWidth * 95 / 100.0f,
             this.iconHeight - (this.strokeUnit * 5), this.paint);
@@ -362,11 +362,11 @@ public final class FolderIconView9 extends BaseIconView {
 
       this.path.moveTo(this.iconWidth * 5 / 100.0f, lineY);
 
-      ViewStyler.lineToScaled(this.iconHeight * 6, 100.0f, lineY, this.path, this.iconWidth * 35 / 100.0f);
+      ViewUtils2.lineToQuotientSum(this.iconHeight * 6, 100.0f, lineY, this.path, this.iconWidth * 35 / 100.0f);
 
-      ViewUtils2.segmentToScaled(this.iconHeight * 3, 100.0f, lineY, this.path, this.iconWidth * 65 / 100.0f);
+      ViewUtils2.lineToQuotientSum(this.iconHeight * 3, 100.0f, lineY, this.path, this.iconWidth * 65 / 100.0f);
 
-      ViewStyler.lineToScaled(this.iconHeight * 5, 100.0f, lineY, this.path, this.iconWidth * 95 / 100.0f);
+      ViewUtils2.lineToQuotientSum(this.iconHeight * 5, 100.0f, lineY, this.path, this.iconWidth * 95 / 100.0f);
 
       canvas.drawPath(this.path, this.paint);
     }
@@ -457,10 +457,10 @@ public final class FolderIconView9 extends BaseIconView {
 
       this.path.reset();
 
-      ViewUtils2.lineToOffsetX(this.badgeSize, 0.85f, this.previewTop,
+      ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.previewTop,
               this.path, this.previewLeft + this.previewSize - (this.badgeSize * 1.5f));
 
-      AngleMath.arcToOffset(this.badgeSize, 0.85f, this.previewTop, path,
+      AngleMath.lineToOffset(this.badgeSize, 0.85f, this.previewTop, path,
               this.previewLeft + this.previewSize + this.badgeSize);
 
       String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint,

@@ -1,6 +1,6 @@
 package app.folder;
 
-import drawing.AngleMath;
+import paint.AngleMath;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -65,7 +65,7 @@ public final class FolderRingIcon extends BaseIconView {
         this.ctx = context;
         this.iconParams = iconParams;
         this.entry = entry;
-        // Read only here. rebind replaces iconParams but keeps this color.
+        // Read only here. bind replaces iconParams but keeps this color.
         this.key = iconParams.backgroundColor;
         foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setup(entry, iconParams);
@@ -130,7 +130,7 @@ public final class FolderRingIcon extends BaseIconView {
     }
 
     @Override
-    public final void rebind(IconParams iconParams, ListEntry listEntry) {
+    public final void bind(IconParams iconParams, ListEntry listEntry) {
         this.iconParams = iconParams;
         this.entry = listEntry;
         LauncherUtils.setIconTags(this, listEntry.label, listEntry.tag, listEntry.name, listEntry.index, listEntry.extra, listEntry.group, listEntry.children, iconParams);
@@ -170,7 +170,7 @@ public final class FolderRingIcon extends BaseIconView {
         // foregroundPaint, so it also applies to the dots and the badge.
         roundBoarderEffect = new CornerPathEffect(centerX / 2.0F);
         int fullSize = params.width;
-        this.badgeRadius = ViewStyler.scalePercent(params.badgeScale, fullSize, 100, 15, 100);
+        this.badgeRadius = AngleMath.scaledPercent(params.badgeScale, fullSize, 100, 15, 100);
         this.innerSize = fullSize - this.badgeRadius;
         this.badgeX = this.centerX - this.innerSize / 2;
         this.badgeY = this.centerY - (fullSize - this.badgeRadius) / 2;
@@ -275,17 +275,17 @@ public final class FolderRingIcon extends BaseIconView {
                 foregroundPaint.setStrokeWidth(strokeUnit * 4);
                 // This overwrites angle. The sub-icon drawing below sets its own angle before each
                 // call.
-                angle = AngleMath.degreesToRadians(position, position, position, position, Math.PI, 180.0);
+                angle = ViewStyler.degreesToRadians(position, position, position, position, Math.PI, 180.0);
 
                 dotX = (float) (GeometryHelper.cosOffset(angle, dotRadiusMid, dotRadiusMid, dotRadiusMid, dotRadiusMid, centerX, centerX, centerX, centerX));
-                float dotY = (float) (paint.AngleMath.sinScaled(angle, dotRadiusMid, dotRadiusMid, dotRadiusMid, dotRadiusMid, centerY, centerY, centerY, centerY));
+                float dotY = (float) (AngleMath.sinScaled(angle, dotRadiusMid, dotRadiusMid, dotRadiusMid, dotRadiusMid, centerY, centerY, centerY, centerY));
                 canvas.drawCircle(dotX, dotY, strokeUnit * 4, foregroundPaint);
             } else {
                 foregroundPaint.setStyle(Paint.Style.STROKE);
                 foregroundPaint.setStrokeWidth(strokeUnit * 3);
-                angle = AngleMath.degreesToRadians(position, position, position, position, Math.PI, 180.0);
+                angle = ViewStyler.degreesToRadians(position, position, position, position, Math.PI, 180.0);
                 dotX = (float) (GeometryHelper.cosOffset(angle, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, centerX, centerX, centerX, centerX));
-                float dotY = (float) (paint.AngleMath.sinScaled(angle, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, centerY, centerY, centerY, centerY));
+                float dotY = (float) (AngleMath.sinScaled(angle, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, dotRadiusSmall, centerY, centerY, centerY, centerY));
                 canvas.drawCircle(dotX, dotY, strokeUnit * 3, foregroundPaint);
             }
         }
@@ -378,8 +378,8 @@ public final class FolderRingIcon extends BaseIconView {
 
             this.path.reset();
             float a = badgeX + innerSize;
-            ViewUtils2.pathMoveTo(badgeRadius, 0.85F, this.badgeY, this.path, a - 1.5F * badgeRadius);
-            ViewStyler.pathLineTo(badgeRadius, 0.85F, this.badgeY, this.path, badgeX + innerSize + badgeRadius);
+            ViewUtils2.moveToProductSum(badgeRadius, 0.85F, this.badgeY, this.path, a - 1.5F * badgeRadius);
+            AngleMath.lineToOffset(badgeRadius, 0.85F, this.badgeY, this.path, badgeX + innerSize + badgeRadius);
 
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
             // The negative hOffset starts the text 5 px before the path start.

@@ -231,7 +231,7 @@ public final class FolderRingIconView extends BaseIconView {
 
         centerX = dp.width / 2;
         centerY = dp.width / 2;
-        badgeSize  = AngleMath.scaleByPercent(dp.contentRatio, dp.width, 100, 15, 100);
+        badgeSize  = AngleMath.scaledPercent(dp.contentRatio, dp.width, 100, 15, 100);
         contentSize = dp.width - badgeSize;
         // Size 100 with badgeSize 15 gives contentSize 85 and badgeLeft = badgeTop = 50 - 42 = 8.
         badgeLeft = centerX - (dp.width - badgeSize) / 2;
@@ -319,7 +319,7 @@ public final class FolderRingIconView extends BaseIconView {
             double degrees = angle;
             // arcAngle is overwritten here, so after the loop it holds the 342-degree value until
             // a preview branch sets its own angle.
-            double t = arcAngle = AngleMath.degreesToRadians(degrees, degrees, degrees, 3.1415926535897932D, 180D);
+            double t = arcAngle = AngleMath.toRadians(degrees, degrees, degrees, 3.1415926535897932D, 180D);
             lastDotX = ((float) WaveMath.cosScaleOffset(t, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX));
             lastDotY = ((float) GeometryHelper.sinOffset(arcAngle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY));
             // The radii are 2*dotGap - dotGap/4 and 4*dotGap - dotGap/4; dotGap 2 gives 3.5 and
@@ -380,7 +380,7 @@ public final class FolderRingIconView extends BaseIconView {
             canvas.drawCircle((float) (badgeLeft + contentSize) - (float) badgeSize / 2.0F, ((float) badgeTop + (float) badgeSize / 2.0F), badgeSize, ringPaint);
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9F, 0.0F));
             path.reset();
-            ViewUtils2.moveToOffset((float) badgeSize, 0.85F, badgeTop, path, (float) (badgeLeft + contentSize) - 1.5F * (float) badgeSize);
+            ViewUtils2.moveToProductSum((float) badgeSize, 0.85F, badgeTop, path, (float) (badgeLeft + contentSize) - 1.5F * (float) badgeSize);
             AngleMath.lineToOffset(badgeSize, 0.85F, badgeTop, path, badgeLeft + contentSize + badgeSize);
             String s = String.valueOf(badgeCount);
             s = (String) TextUtils.ellipsize(s, labelPaint, deviceProfile.width, TextUtils.TruncateAt.END);

@@ -24,6 +24,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Icon drawn as a notched square with rounded corners. A folder entry shows up to four child
@@ -156,7 +157,7 @@ public final class FolderShapeIcon extends BaseIconView {
     public void setup(ListEntry entry, IconParams iconParams) {
         this.centerX = iconParams.cellSize / 2;
         this.centerY = iconParams.cellSize / 2;
-        badgeSize = GeometryUtils.computeRatio(iconParams.ringPercent, iconParams.cellSize, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconParams.ringPercent, iconParams.cellSize, 100, 15, 100);
         this.contentSize = iconParams.cellSize - badgeSize;
         this.originX = (iconParams.cellSize / 2) - (this.contentSize / 2);
         // Equals originX, because contentSize is cellSize - badgeSize. For example, cellSize 120
@@ -211,13 +212,13 @@ public final class FolderShapeIcon extends BaseIconView {
         path.lineTo(width, 0.0f);
         path.lineTo(width, height / 6f);
         path.lineTo(width - (width / 6f), height / 2f);
-        ViewStyler.lineToScaledY(height, 6.0f, height, path, width);
+        WaveMath.lineToDivided(height, 6.0f, height, path, width);
         path.lineTo(width, height);
         path.lineTo(width - (width / 6f), height);
-        ViewStyler.lineToScaledY(height, 6.0f, height, path, width / 2f);
+        WaveMath.lineToDivided(height, 6.0f, height, path, width / 2f);
         path.lineTo(width / 6f, height);
         path.lineTo(0, height);
-        ViewStyler.lineToScaledY(height, 6.0f, height, path, 0);
+        WaveMath.lineToDivided(height, 6.0f, height, path, 0);
         path.lineTo(width / 6f, height / 2f);
         path.lineTo(0.0f, height / 6f);
         path.lineTo(0.0f, 0.0f);
@@ -281,8 +282,8 @@ public final class FolderShapeIcon extends BaseIconView {
             canvas.drawCircle((this.originX + this.contentSize) - (this.badgeSize / 2.0f), (this.badgeSize / 2.0f) + this.originY, this.badgeSize, this.paint);
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f));
             this.path.reset();
-            ViewUtils2.startBadgeTextPath(this.badgeSize, 0.85f, this.originY, this.path, (this.originX + this.contentSize) - (1.5f * this.badgeSize));
-            GeometryUtils.endBadgeTextPath(this.badgeSize, 0.85f, this.originY, this.path, this.originX + this.contentSize + this.badgeSize);
+            ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.originY, this.path, (this.originX + this.contentSize) - (1.5f * this.badgeSize));
+            AngleMath.lineToOffset(this.badgeSize, 0.85f, this.originY, this.path, this.originX + this.contentSize + this.badgeSize);
             String badgeText = (String.valueOf(this.badgeCountValue));
             badgeText = (String) TextUtils.ellipsize(badgeText, this.labelPaint, settings.cellSize, TextUtils.TruncateAt.END);
             // hOffset -5 moves the count 5 px back along its path.

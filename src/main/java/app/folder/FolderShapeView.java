@@ -4,8 +4,6 @@ import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.CircleMath;
-import app.wallpaper.DrawableUtils;
 import app.wallpaper.PathUtils;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
@@ -23,6 +21,7 @@ import android.text.TextUtils;
 import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils;
 
 /**
  * Launcher icon drawn on a curved background in the settings color. It shows one app icon or up to
@@ -186,7 +185,7 @@ public final class FolderShapeView extends BaseIconView {
         if (icon != null) {
             int x = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
             int y = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
-            DrawableUtils.drawDrawable(miniIconSize, 2, y, icon, x - miniIconSize / 2, y - miniIconSize / 2,
+            ViewUtils.drawDrawable(miniIconSize, 2, y, icon, x - miniIconSize / 2, y - miniIconSize / 2,
                     miniIconSize / 2 + x, canvas);
         }
     }
@@ -289,8 +288,8 @@ public final class FolderShapeView extends BaseIconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0.0f));
             path.reset();
             // The count is drawn along this line across the badge and moved back 5 px.
-            PathUtils.moveTo(badgeSize, 0.85f, badgeY, path, (badgeX + iconInset) - (1.50f * badgeSize));
-            AngleMath.lineTo(badgeSize, 0.85f, badgeY, path, (badgeX + iconInset) + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, (badgeX + iconInset) - (1.50f * badgeSize));
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, (badgeX + iconInset) + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5.0f, 0.0f, textPaint);
         }

@@ -20,6 +20,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Rectangular folder or app icon: a background rectangle and optional grid lines chosen by
@@ -319,12 +320,12 @@ public final class GridFolderIcon extends BaseIconView {
                                     // from ViewStyler.addFraction.
                                     int top = ((2 * cellSize) / 6) - (miniIconSize / 2);
                                     int index = 0;
-                                    for (; top < previewHeight; top = ViewStyler.addFraction(cellSize, 2,3,top)) {
+                                    for (; top < previewHeight; top = WaveMath.mulDivAdd(cellSize, 2,3,top)) {
                                         int left = ((2 * cellSize) / 6) - (miniIconSize / 2);
                                         if (items.size() <= index) {
                                             break;
                                         }
-                                        for (; left < previewWidth && items.size() > index; index++, left = ViewStyler.addFraction(cellSize, 2,3,left)) {
+                                        for (; left < previewWidth && items.size() > index; index++, left = WaveMath.mulDivAdd(cellSize, 2,3,left)) {
                                             Drawable icon = loadIcon(context, items.get(index));
                                             icon.setBounds(left, top, left + miniIconSize, top + miniIconSize);
                                             icon.draw(canvas);
@@ -348,12 +349,12 @@ public final class GridFolderIcon extends BaseIconView {
                                     // comes from ViewStyler.addFraction.
                                     int top = ((4 * cellSize) / 12) - (miniIconSize / 2);
                                     int index = 0;
-                                    for (; top < previewHeight; top = ViewStyler.addFraction(cellSize, 4,6,top)) {
+                                    for (; top < previewHeight; top = WaveMath.mulDivAdd(cellSize, 4,6,top)) {
                                         int left = ((4 * cellSize) / 12) - (miniIconSize / 2);
                                         if (items.size() <= index) {
                                             break;
                                         }
-                                        for (; left < previewWidth && items.size() > index; index++, left = ViewStyler.addFraction(cellSize, 4,6,left)) {
+                                        for (; left < previewWidth && items.size() > index; index++, left = WaveMath.mulDivAdd(cellSize, 4,6,left)) {
                                             Drawable icon = loadIcon(context, items.get(index));
                                             icon.setBounds(left, top, left + miniIconSize, top + miniIconSize);
                                             icon.draw(canvas);
@@ -408,8 +409,8 @@ public final class GridFolderIcon extends BaseIconView {
 
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context,9,0));
             path.reset();
-            ViewUtils2.moveToScaled(badgeSize, 1.35f, previewTop, path, previewLeft+ previewWidth -(badgeSize*4f));
-            AngleMath.lineToScaled(badgeSize, 1.35f, previewTop, path, previewLeft+ previewWidth);
+            WaveMath.moveToRatio(badgeSize, 1.35f, previewTop, path, previewLeft+ previewWidth -(badgeSize*4f));
+            ViewUtils2.lineToQuotientSum(badgeSize, 1.35f, previewTop, path, previewLeft+ previewWidth);
             canvas.drawTextOnPath(String.valueOf(badgeCount), path, 0, 0, textPaint);
 
         }

@@ -18,12 +18,13 @@ import app.paint.AngleMath;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.DrawableUtils;
-import app.wallpaper.OrbitMath;
+import app.wallpaper.ViewUtils;
 import app.wallpaper.ShapeMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * A hexagonal launcher icon. It draws a translucent dark hexagon with a colored, corner-rounded
@@ -64,7 +65,7 @@ public final class HexagonFolderView extends BaseIconView {
         this.params = params;
         this.info = info;
 
-        // key keeps the outline color from the constructor's params. bindItem never updates it.
+        // key keeps the outline color from the constructor's params. bind never updates it.
         this.key = params.themeColor;
         layoutIcon(info, params);
     }
@@ -129,7 +130,7 @@ public final class HexagonFolderView extends BaseIconView {
     }
 
     @Override
-    public final void bindItem(IconParams params, ListEntry info) {
+    public final void bind(IconParams params, ListEntry info) {
         this.params = params;
         this.info = info;
         LauncherUtils.setIconTags(this, info.label, info.tag, info.name, info.index, info.extra, info.group, info.children, params);
@@ -161,7 +162,7 @@ public final class HexagonFolderView extends BaseIconView {
         cornerEffect = new CornerPathEffect(strokeUnit * 5);
         // vertical inset of the hexagon's side corners
         vertexInset = params.width / 5 + strokeUnit * 3;
-        badgeSize = AngleMath.scaleByPercent(params.badgeScale,
+        badgeSize = scaledPercent(params.badgeScale,
                 params.width, 100, 15, 100);
         iconSize = params.width - badgeSize;
         badgeX = centerX - iconSize / 2;
@@ -204,7 +205,7 @@ public final class HexagonFolderView extends BaseIconView {
             int ix = (int) ViewUtils2.shiftedCosine(angle, miniRadius, miniRadius, centerX, centerX);
             int iy = (int) WaveMath.sinScaleOffsetRad(angle, miniRadius, miniRadius, centerY, centerY);
 
-            DrawableUtils.drawDrawable(miniIconSize, 2, iy, dd, ix - miniIconSize / 2, iy
+            ViewUtils.drawDrawable(miniIconSize, 2, iy, dd, ix - miniIconSize / 2, iy
                             - miniIconSize / 2, ix + miniIconSize / 2, canvas
             );
         }
@@ -320,9 +321,9 @@ public final class HexagonFolderView extends BaseIconView {
             // This size stays on the shared labelPaint until layoutIcon creates a new paint.
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0f));
             path.reset();
-            ShapeMath.moveToScaled(badgeSize, 0.85f, badgeY,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY,
                     path, badgeX + iconSize - badgeSize * 3 / 2f);
-            AngleMath.lineToScaled(badgeSize, 0.85f, badgeY,
+            lineToOffset(badgeSize, 0.85f, badgeY,
                     path, badgeX + iconSize + badgeSize);
             String badgeText = String.valueOf(badgeCount);
             badgeText = (String) TextUtils.ellipsize(badgeText, labelPaint, params.width, TextUtils.TruncateAt.END);

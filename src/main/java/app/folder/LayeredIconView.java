@@ -91,7 +91,7 @@ public final class LayeredIconView extends BaseIconView {
         centerY = profile.width / 2;
         layerOffset = inset * 4;
         cornerEffect = new CornerPathEffect(centerX / 2.0f);
-        badgeSize = AngleMath.scalePercent(profile.badgeScale, profile.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(profile.badgeScale, profile.width, 100, 15, 100);
         contentWidth = profile.width - badgeSize;
         // Integer arithmetic: with size 120 and badgeSize 20, centerX is 60 and badgeX is 60 - 50
         // = 10.
@@ -239,8 +239,8 @@ public final class LayeredIconView extends BaseIconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             path.reset();
             // Lay out the path the badge text is drawn along
-            ViewUtils2.startScaledPath(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - 1.5f * badgeSize);
-            AngleMath.extendScaledPath(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
             String badgeText = String.valueOf(badgeCount);
             badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             // Text is center-aligned and pulled 5 px back along the path. For size 120 and

@@ -23,6 +23,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Icon drawn as an octagon outline around a filled circle, sized as a square of settings.width per
@@ -181,7 +182,7 @@ public final class OctagonIconView extends BaseIconView {
 		centerX = settings.width / 2;
 		centerY = settings.width / 2;
 
-		badgeSize = DrawOutline.scaledSize(settings.badgeScale, settings.width, 100, 15, 100);
+		badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
 		innerSize = settings.width - badgeSize;
 
 		// With width 100 and badgeSize 20: innerSize 80, badgeX = 50 - 40 = 10 and badgeY = 10.
@@ -195,7 +196,7 @@ public final class OctagonIconView extends BaseIconView {
 		textPathY = (float) settings.width * 1.25f;
 
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textSize));
+		textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12F, settings.textSize));
 		textPaint.setColor(Color.WHITE);
 		textPaint.setStrokeWidth(5f);
 		textPaint.setTextAlign(Paint.Align.CENTER);
@@ -228,7 +229,7 @@ public final class OctagonIconView extends BaseIconView {
 			int tx = (int) ViewUtils2.shiftedCosine(angle, subIconRadius, subIconRadius, centerX, centerX);
 			int ty = (int) WaveMath.sinScaleOffsetRad(angle, subIconRadius, subIconRadius, centerY, centerY);
 
-			ViewHelper.drawDrawable(subIconSize, 2, ty, d, tx - subIconSize / 2, ty - subIconSize / 2, tx + subIconSize / 2, canvas);
+			ViewUtils.drawDrawable(subIconSize, 2, ty, d, tx - subIconSize / 2, ty - subIconSize / 2, tx + subIconSize / 2, canvas);
 		}
 	}
 
@@ -260,7 +261,7 @@ public final class OctagonIconView extends BaseIconView {
 		margin = strokeUnit / 4;
 
 		paint.setStrokeWidth(strokeUnit / 2F);
-		ViewStyler.setColor(ViewStyler.newBuilder("#"), key, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
 		paint.setStyle(Paint.Style.STROKE);
 
 		path.reset();
@@ -277,7 +278,7 @@ public final class OctagonIconView extends BaseIconView {
 
 		canvas.drawPath(path, paint);
 
-		ViewStyler.setColor(ViewStyler.newBuilder("#"), key, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
 		// FILL_AND_STROKE grows the circle by half the stroke: at width 120 the radius is 60 - 18
@@ -320,7 +321,7 @@ public final class OctagonIconView extends BaseIconView {
 
 			// The badge block below shrinks the shared textPaint to 9F, so the label settings are
 			// restored before each label draw.
-			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textSize));
+			textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12F, settings.textSize));
 			textPaint.setColor(Color.WHITE);
 			textPaint.setStrokeWidth(5f);
 			textPaint.setTextAlign(Paint.Align.CENTER);
@@ -346,16 +347,16 @@ public final class OctagonIconView extends BaseIconView {
 			// (80, 20) and the radius is 20.
 			canvas.drawCircle(badgeX + innerSize - badgeSize / 2F, badgeY + badgeSize / 2F, badgeSize, paint);
 
-			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12F, settings.textSize));
+			textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12F, settings.textSize));
 			textPaint.setColor(Color.WHITE);
 			textPaint.setStrokeWidth(5f);
 			textPaint.setTextAlign(Paint.Align.CENTER);
 
-			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 9F, 0));
+			textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9F, 0));
 
 			path.reset();
-			ViewUtils2.moveToScaledY(badgeSize, 0.85f, badgeY, path, badgeX + innerSize - badgeSize * 1.5f);
-			DrawOutline.lineToAngle(badgeSize, 0.85f, badgeY, path, badgeX + innerSize + badgeSize);
+			ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + innerSize - badgeSize * 1.5f);
+			AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + innerSize + badgeSize);
 
 			String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END);
 

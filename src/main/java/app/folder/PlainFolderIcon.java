@@ -162,7 +162,7 @@ public final class PlainFolderIcon extends BaseIconView {
     // and previewTop of 8 (integer halves).
     this.centerX = deviceProfile.width / 2;
     this.centerY = deviceProfile.width / 2;
-    this.badgeSize = AngleMath.scaledSize(deviceProfile.previewScale, deviceProfile.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(deviceProfile.previewScale, deviceProfile.width, 100, 15, 100);
     this.previewSize = deviceProfile.width - this.badgeSize;
     this.previewLeft = this.centerX - this.previewSize / 2;
     this.previewTop = this.centerY - (deviceProfile.width - this.badgeSize) / 2;
@@ -282,8 +282,8 @@ public final class PlainFolderIcon extends BaseIconView {
       // Setting 9 here changes the shared textPaint, which the label branch also draws with.
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0f));
       this.path.reset();
-      ViewUtils2.positionArc(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize - this.badgeSize * 1.5F);
-      AngleMath.pointAt(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize + this.badgeSize);
+      ViewUtils2.moveToProductSum(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize - this.badgeSize * 1.5F);
+      AngleMath.lineToOffset(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize + this.badgeSize);
       canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
     }
   }

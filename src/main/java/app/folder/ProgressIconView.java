@@ -11,8 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import drawing.DrawableHelper;
-import drawing.GeometryHelper;
 import drawing.PaintHelper;
 import drawing.PathHelper;
 import app.util.IconParams;
@@ -24,6 +22,9 @@ import app.model.ListEntry;
 import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
+import app.wallpaper.ViewUtils;
 
 /**
  * Circular icon with a dark backdrop and a stepped ring in the key colour, holding either one app
@@ -178,7 +179,7 @@ public final class ProgressIconView extends BaseIconView {
 
         // BADGE
 
-        badgeSize = LayoutHelper.scalePercent(iconSettings.contentPercent, iconSettings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconSettings.contentPercent, iconSettings.width, 100, 15, 100);
         // contentWidth is what remains after reserving badgeSize: size 120 with badgeSize 18 gives
         // 102 and badgeX = badgeY = 9.
         contentWidth = iconSettings.width - badgeSize;
@@ -220,7 +221,7 @@ public final class ProgressIconView extends BaseIconView {
             // Calcular la posición de cada icono de vista previa
             int x = (int) ViewUtils2.shiftedCosine(angle, previewRadius, previewRadius, centerX, centerX);
             int y = (int) WaveMath.sinScaleOffsetRad(angle, previewRadius, previewRadius, centerY, centerY);
-            DrawableHelper.drawDrawable(previewSize, 2, y, icon, x - previewSize / 2, y - previewSize / 2, x + previewSize / 2, canvas);
+            ViewUtils.drawDrawable(previewSize, 2, y, icon, x - previewSize / 2, y - previewSize / 2, x + previewSize / 2, canvas);
         }
     }
 
@@ -262,7 +263,7 @@ public final class ProgressIconView extends BaseIconView {
 
         // BACKGROUND IN
 
-        PaintHelper.setColorFromBuilder(PaintHelper.newString("#80"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), key, paint);
         // STROKE stays set through all the ring arcs; the badge switches back to FILL.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(thinnestStroke);
@@ -270,7 +271,7 @@ public final class ProgressIconView extends BaseIconView {
 
         // RING BLUR
 
-        PaintHelper.setColorFromBuilder(PaintHelper.newString("#"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
         paint.setStrokeWidth(thickStroke);
         // Android arcs start at 3 o'clock and sweep clockwise in degrees, and useCenter false
         // draws only the stroke. This band's radius is arcRadius + ringStroke, 52 at size 120.
@@ -286,7 +287,7 @@ public final class ProgressIconView extends BaseIconView {
         canvas.drawArc(arcBounds, 60, 20, false, paint);
         canvas.drawArc(arcBounds, 100, 20, false, paint);
         // Widest band, its left edge arcRadius + ringStroke + ringGap from centre, 54 at size 120.
-        arcBounds.set(centerX - arcRadius - ringStroke - ringGap, PaintHelper.subtractAll(centerY, arcRadius, ringStroke, ringGap), GeometryHelper.addAll(centerX, arcRadius, ringStroke, ringGap), GeometryHelper.addAll(centerY, arcRadius, ringStroke, ringGap));
+        arcBounds.set(centerX - arcRadius - ringStroke - ringGap, ViewHelper.subtractAll(centerY, arcRadius, ringStroke, ringGap), WaveMath.sumFour(centerX, arcRadius, ringStroke, ringGap), WaveMath.sumFour(centerY, arcRadius, ringStroke, ringGap));
         paint.setStrokeWidth(ringStroke);
         canvas.drawArc(arcBounds, 120, 100, false, paint);
         paint.setStrokeWidth(thinStroke);
@@ -300,7 +301,7 @@ public final class ProgressIconView extends BaseIconView {
         paint.setStrokeWidth(thickStroke);
         canvas.drawArc(arcBounds, 250, 10, false, paint);
         canvas.drawArc(arcBounds, 300, 30, false, paint);
-        arcBounds.set(centerX - arcRadius - ringStroke - ringGap, PaintHelper.subtractAll(centerY, arcRadius, ringStroke, ringGap), GeometryHelper.addAll(centerX, arcRadius, ringStroke, ringGap), GeometryHelper.addAll(centerY, arcRadius, ringStroke, ringGap));
+        arcBounds.set(centerX - arcRadius - ringStroke - ringGap, ViewHelper.subtractAll(centerY, arcRadius, ringStroke, ringGap), WaveMath.sumFour(centerX, arcRadius, ringStroke, ringGap), WaveMath.sumFour(centerY, arcRadius, ringStroke, ringGap));
         paint.setStrokeWidth(ringStroke);
         canvas.drawArc(arcBounds, 260, 40, false, paint);
         canvas.drawArc(arcBounds, 330, 30, false, paint);
@@ -376,8 +377,8 @@ public final class ProgressIconView extends BaseIconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
 
             path.reset();
-            PathHelper.moveToScaled(badgeSize, 0.85f, badgeY, path, cx - 1.5f * badgeSize);
-            LayoutHelper.curveToScaled(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, cx - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconSettings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
         }

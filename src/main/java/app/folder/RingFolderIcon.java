@@ -164,7 +164,7 @@ public final class RingFolderIcon extends BaseIconView {
     // and previewTop of 8.
     this.centerX = deviceProfile.width / 2;
     this.centerY = deviceProfile.width / 2;
-    this.badgeSize = AngleMath.scaledSize(deviceProfile.previewScale, deviceProfile.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(deviceProfile.previewScale, deviceProfile.width, 100, 15, 100);
     this.previewSize = deviceProfile.width - this.badgeSize;
     this.previewLeft = this.centerX - this.previewSize / 2;
     this.previewTop = this.centerY - (deviceProfile.width - this.badgeSize) / 2;
@@ -303,8 +303,8 @@ public final class RingFolderIcon extends BaseIconView {
       // Only this last setTextSize is in effect when the count is drawn.
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0f));
       this.path.reset();
-      ViewUtils2.positionArc(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize - this.badgeSize * 1.5F);
-      AngleMath.pointAt(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize + this.badgeSize);
+      ViewUtils2.moveToProductSum(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize - this.badgeSize * 1.5F);
+      AngleMath.lineToOffset(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize + this.badgeSize);
       canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
     }
   }

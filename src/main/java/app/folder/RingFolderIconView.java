@@ -184,7 +184,7 @@ public final class RingFolderIconView extends BaseIconView {
         // 0, which Android paints as a hairline.
         strokeWidth = settings.width / 40;
         arcBounds = new RectF();
-        badgeSize = AngleMath.scaledSize(settings.badgeScale, settings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
         // These use size - badgeSize, the same value contentSize gets below; with size 100 and
         // badgeSize 20 both are 10.
         iconTop = centerY - (settings.width - badgeSize) / 2;
@@ -224,7 +224,7 @@ public final class RingFolderIconView extends BaseIconView {
             int cx = (int) ViewUtils2.shiftedCosine(angle, previewSize, previewSize, centerX, centerX);
             int cy = (int) WaveMath.sinScaleOffsetRad(angle, previewSize, previewSize, centerY, centerY);
 
-            ViewUtils.drawAt(previewIconSize, 2, cy, iconDrawable, cx - previewIconSize / 2, cy - previewIconSize / 2, cx + previewIconSize / 2, canvas);
+            ViewUtils.drawDrawable(previewIconSize, 2, cy, iconDrawable, cx - previewIconSize / 2, cy - previewIconSize / 2, cx + previewIconSize / 2, canvas);
         }
 
     }
@@ -263,7 +263,7 @@ public final class RingFolderIconView extends BaseIconView {
         // filled.
         paint.setStyle(android.graphics.Paint.Style.STROKE);
         // itemKey's colour also replaces the red the previous badge left on paint.
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#"), itemKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), itemKey, paint);
         // The inset keeps the outer stroke inside the view: for size 120 this ring spans 3..117.
         // Angles are in degrees, clockwise from 3 o'clock. Each set has four arcs 90 degrees
         // apart, so these 60-degree arcs leave 30-degree gaps.
@@ -308,7 +308,7 @@ public final class RingFolderIconView extends BaseIconView {
         paint.setStyle(android.graphics.Paint.Style.FILL);
         paint.setColor(Color.parseColor("#000000"));
         canvas.drawArc(arcBounds, 0, 360, false, paint);
-        ViewHelper.applyColor(ViewHelper.colorBuilder("#"), itemKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), itemKey, paint);
         paint.setStyle(android.graphics.Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth / 4f);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
@@ -368,8 +368,8 @@ public final class RingFolderIconView extends BaseIconView {
             // the count.
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
             path.reset();
-            ViewUtils2.pathMoveTo(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize - 1.5f * badgeSize);
-            AngleMath.pathLineTo(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize + badgeSize);
             String displayText = String.valueOf(badgeCount);
             String badgeText = (String) TextUtils.ellipsize(displayText, textPaint, settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset shifts the count left along the path.

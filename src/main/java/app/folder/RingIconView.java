@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils2;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Round launcher icon: a black disc inside a segmented ring in the theme colour, with the same
@@ -171,7 +172,7 @@ public final class RingIconView extends BaseIconView {
         this.thickStroke = this.strokeUnit * 2;
         this.ringRadius = this.centerX - this.strokeUnit;
         this.arcBounds = new RectF();
-        this.badgeDiameter = paint.AngleMath.scaledSize(settings.percent, settings.width, 100, 15, 100);
+        this.badgeDiameter = AngleMath.scaledPercent(settings.percent, settings.width, 100, 15, 100);
         // Example: size 120 and badgeDiameter 18 give badgeAreaWidth 102 and icon origin (9, 9).
         this.badgeAreaWidth = settings.width - this.badgeDiameter;
         this.iconOriginX = this.centerX - this.badgeAreaWidth / 2;
@@ -341,8 +342,8 @@ public final class RingIconView extends BaseIconView {
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
             this.textPath.reset();
             float badgeRight = (float) (this.iconOriginX + this.badgeAreaWidth);
-            ViewUtils2.moveToScaled((float) this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, badgeRight - 1.5F * (float) this.badgeDiameter);
-            paint.AngleMath.lineToScaled(this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, this.iconOriginX + this.badgeAreaWidth + this.badgeDiameter);
+            ViewUtils2.moveToProductSum((float) this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, badgeRight - 1.5F * (float) this.badgeDiameter);
+            AngleMath.lineToOffset(this.badgeDiameter, 0.85F, this.iconOriginY, this.textPath, this.iconOriginX + this.badgeAreaWidth + this.badgeDiameter);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCountValue), this.labelPaint, (float) this.settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset pulls the count back along the path.
             canvas.drawTextOnPath(badgeText, this.textPath, -5.0F, 0.0F, this.labelPaint);

@@ -14,7 +14,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextUtils.TruncateAt;
 
-import drawing.ColorParser;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -27,6 +26,9 @@ import app.model.ListEntry;
 import java.util.HashMap;
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * Square icon with rounded corners. A folder shows up to four child icons on the diagonals; any
@@ -177,7 +179,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       this.cornerEffect = new CornerPathEffect((float)this.width / 4.0F);
       // Multiply before dividing so integer division loses less; size 120 at 60% gives 72.
       this.iconSize = this.width * settings.iconPercent / 100;
-      this.badgeSize = AngleMath.scaleByPercent(settings.badgeScale, this.width, 100, 15, 100);
+      this.badgeSize = scaledPercent(settings.badgeScale, this.width, 100, 15, 100);
       // Example: size 120 with badgeSize 20 gives innerSize 100 and offsetX = offsetY = 60 - 50 =
       // 10.
       this.innerSize = this.width - this.badgeSize;
@@ -271,7 +273,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       this.paint.setStyle(Style.FILL);
       this.paint.setColor(Color.parseColor("#000000"));
       canvas.drawPath(this.path, this.paint);
-      ColorParser.applyColor(ColorParser.builder("#"), this.itemKey, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.itemKey, this.paint);
       this.paint.setStyle(Style.STROKE);
       this.paint.setStrokeWidth((float)this.inset);
       canvas.drawPath(this.path, this.paint);
@@ -342,8 +344,8 @@ public final class RoundedSquareIcon extends BaseIconView {
          this.textPaint.setTextAlign(Align.CENTER);
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
          this.path.reset();
-         ViewUtils2.moveScaled((float)this.badgeSize, 0.85F, this.offsetY, this.path, (float)this.offsetX + (float)this.innerSize - 1.5F * (float)this.badgeSize);
-         AngleMath.lineScaled(this.badgeSize, 0.85F, this.offsetY, this.path, this.offsetX + this.innerSize + this.badgeSize);
+         ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85F, this.offsetY, this.path, (float)this.offsetX + (float)this.innerSize - 1.5F * (float)this.badgeSize);
+         lineToOffset(this.badgeSize, 0.85F, this.offsetY, this.path, this.offsetX + this.innerSize + this.badgeSize);
          String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.width, TruncateAt.END);
          // With centred alignment the text centres on the path midpoint, (80 + 130) / 2 = 105 in
          // the example. The −5 offset brings it to 100, the circle's centre.

@@ -213,7 +213,7 @@ public final class ShapeIconView extends BaseIconView {
     // For size 120: strokeWidth 3, titleBaseline 150, center 60.
     this.strokeWidth = config.width / 40.0f;
 
-    this.badgeSize = AngleMath.computeRatio(config.badgeScale, config.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
 
     this.previewSize = config.width - this.badgeSize;
 
@@ -268,7 +268,7 @@ public final class ShapeIconView extends BaseIconView {
       int top = (int) WaveMath.sinScaleOffsetRad(this.angle, this.previewIconSize, this.previewIconSize,
               this.centerY, this.centerY);
 
-      ViewHelper.drawDrawable(this.previewDrawSize, 2, top, icon, left - this.previewDrawSize / 2,
+      ViewUtils.drawDrawable(this.previewDrawSize, 2, top, icon, left - this.previewDrawSize / 2,
               top - this.previewDrawSize / 2, left + this.previewDrawSize / 2, canvas);
     }
   }
@@ -333,7 +333,7 @@ public final class ShapeIconView extends BaseIconView {
 
     // The fill and the outline differ only in the prefix put before themeKey: "#0D" for the fill,
     // "#" for the outline.
-    ViewUtils.setColorFromBuilder(ViewUtils.newBuilder("#0D"), this.themeKey, this.paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#0D"), this.themeKey, this.paint);
 
     canvas.drawPath(this.path, this.paint);
 
@@ -343,7 +343,7 @@ public final class ShapeIconView extends BaseIconView {
     // to size along the straight edges.
     this.paint.setStrokeWidth(this.strokeWidth * 2);
 
-    ViewUtils.setColorFromBuilder(ViewUtils.newBuilder("#"), this.themeKey, this.paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeKey, this.paint);
 
     canvas.drawPath(this.path, this.paint);
 
@@ -430,10 +430,10 @@ public final class ShapeIconView extends BaseIconView {
 
       this.path.reset();
 
-      ViewUtils2.lineToOffsetX(this.badgeSize, 0.85f, this.previewTop,
+      ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.previewTop,
               this.path, this.previewLeft + this.previewSize - (this.badgeSize * 1.5f));
 
-      AngleMath.arcToOffset(this.badgeSize, 0.85f, this.previewTop, path,
+      AngleMath.lineToOffset(this.badgeSize, 0.85f, this.previewTop, path,
               this.previewLeft + this.previewSize + this.badgeSize);
 
       String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint,

@@ -73,7 +73,7 @@ public final class SpinnerIconView extends BaseIconView {
         this.item = item;
         final IconParams dp = deviceProfile;
         // packageKey is final, so the ring colour taken from it in onDraw stays the same when
-        // updateItem passes a new profile.
+        // bind passes a new profile.
         this.packageKey = dp.packageKey;
         setup(item, deviceProfile);
     }
@@ -85,17 +85,17 @@ public final class SpinnerIconView extends BaseIconView {
     }
 
     @Override
-    public final void setLabelTypeface(final Typeface typeface) {
+    public final void setTypeface(final Typeface typeface) {
     }
 
     @Override
-    public final void setLabel(final String label) {
+    public final void setTitle(final String label) {
         this.label = label;
         this.invalidate();
     }
 
     @Override
-    public final void setFolderItems(final List<ListEntry> folderItems) {
+    public final void setItems(final List<ListEntry> folderItems) {
         if (folderItems != null) {
             this.folderItems = folderItems;
             this.loadFolderIcons(this.context);
@@ -108,7 +108,7 @@ public final class SpinnerIconView extends BaseIconView {
      * and a null or empty child list gives false. Any other entry only needs mainIcon.
      */
     @Override
-    public final boolean isIconReady() {
+    public final boolean isBadgeEnabled() {
         if (this.item != null) {
             if (this.item.extra.equals("FOLDER")) {
                 if (this.folderItems != null) {
@@ -138,10 +138,10 @@ public final class SpinnerIconView extends BaseIconView {
      * item must be non-null, because its fields are read before setup runs.
      */
     @Override
-    public final void updateItem(final IconParams deviceProfile, final ListEntry item) {
+    public final void bind(final IconParams deviceProfile, final ListEntry item) {
         this.deviceProfile = deviceProfile;
         this.item = item;
-        LauncherUtils.bindIconView(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, deviceProfile);
+        LauncherUtils.setIconTags(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, deviceProfile);
         this.setup(item, deviceProfile);
         this.invalidate();
     }
@@ -173,7 +173,7 @@ public final class SpinnerIconView extends BaseIconView {
         this.arcBounds = new RectF();
         this.ringInset = this.strokeWidth * 2;
         this.ringRadius = this.centerX - this.strokeWidth / 2;
-        this.badgeSize = AngleMath.computeSize(iconParams.ratio, iconParams.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(iconParams.ratio, iconParams.width, 100, 15, 100);
         this.contentSize = iconParams.width - this.badgeSize;
         // badgeX and badgeY always come out equal, because contentSize is size minus badgeSize in
         // both.
@@ -189,7 +189,7 @@ public final class SpinnerIconView extends BaseIconView {
         if (listEntry != null && listEntry.extra.equals("FOLDER")) {
             this.folderItems = listEntry.children;
             if (this.folderItems != null) {
-                // Mini-icon geometry is set only here, and setFolderItems reuses these values. For
+                // Mini-icon geometry is set only here, and setItems reuses these values. For
                 // contentSize 168 and folderScale 100, miniRadius is 50 and miniSize is 63.
                 final int folderScale = this.contentSize * iconParams.folderScale / 100;
                 this.miniRadius = folderScale * 30 / 100;
@@ -345,7 +345,7 @@ public final class SpinnerIconView extends BaseIconView {
             this.path.moveTo(0.0f, this.textPathY);
             this.path.lineTo((float) this.deviceProfile.width, this.textPathY);
             // The ellipsized text is stored back into label, so later draws start from the
-            // truncated string until setLabel runs again.
+            // truncated string until setTitle runs again.
             canvas.drawTextOnPath(this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
         }
         // Any non-zero count draws a badge, negative counts included. The circle's radius is the
@@ -356,8 +356,8 @@ public final class SpinnerIconView extends BaseIconView {
             canvas.drawCircle((this.badgeX + this.contentSize) - this.badgeSize / 2.0f, this.badgeSize / 2.0f + this.badgeY, (float) this.badgeSize, this.paint);
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.path.reset();
-            ViewUtils2.moveToScaledX((float) this.badgeSize, 0.85f, this.badgeY, this.path, -1.5f * this.badgeSize + (this.badgeX + this.contentSize));
-            AngleMath.setPathPoint((float) this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.contentSize + this.badgeSize);
+            ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85f, this.badgeY, this.path, -1.5f * this.badgeSize + (this.badgeX + this.contentSize));
+            AngleMath.lineToOffset((float) this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.contentSize + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }
     }

@@ -24,6 +24,7 @@ import app.wallpaper.ViewUtils;
 import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 public final class SquareFolderIconView extends BaseIconView {
     
@@ -166,7 +167,7 @@ public final class SquareFolderIconView extends BaseIconView {
         // The corner radius is a quarter of the icon size, for example 30 for size 120.
         cornerEffect = new CornerPathEffect(centerX / 2.0f);
 
-        badgeSize = DrawMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
         contentWidth = config.width - badgeSize;
         // Example: size 120 and badgeSize 18 give contentWidth 102 and badgeX = badgeY = 60 - 51 =
         // 9.
@@ -247,7 +248,7 @@ public final class SquareFolderIconView extends BaseIconView {
         margin = (iconConfig.width / 60);
 
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.builder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setPathEffect(cornerEffect);
 
         path.reset();
@@ -345,8 +346,8 @@ public final class SquareFolderIconView extends BaseIconView {
             float badgeTextSize = LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f);
             textPaint.setTextSize(badgeTextSize);
             path.reset();
-            ViewGeometry.moveToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (1.5f * badgeSize));
-            DrawMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (1.5f * badgeSize));
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconConfig.width, TextUtils.TruncateAt.END);
             // Shifts the badge text 5 pixels back along its path.
             float textOffset = -5f;

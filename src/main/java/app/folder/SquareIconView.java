@@ -86,7 +86,7 @@ public final class SquareIconView extends BaseIconView {
     public final void initLayout(ListEntry item, IconParams profile) {
         centerX = profile.width / 2;
         centerY = profile.width / 2;
-        badgeSize = AngleMath.scalePercent(profile.badgeScale, profile.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(profile.badgeScale, profile.width, 100, 15, 100);
         contentWidth = profile.width - badgeSize;
         // With size 120 and badgeSize 20, this gives 60 - 50 = 10 by integer division.
         badgeX = centerX - (profile.width - badgeSize) / 2;
@@ -141,7 +141,7 @@ public final class SquareIconView extends BaseIconView {
         path.moveTo(width, 0); // Top-right corner
         path.lineTo(width, height); // Bottom-right corner
         path.lineTo(width / 4f, height);
-        ViewStyler.addPathCorner(width, 4.0f, height, path, 0.0f);
+        WaveMath.lineToDivided(width, 4.0f, height, path, 0.0f);
         // A FILL draw closes the contour implicitly, so the edge back to (width, 0) needs no
         // explicit segment.
         path.lineTo(0, 0); // Back to top-left corner
@@ -216,9 +216,9 @@ public final class SquareIconView extends BaseIconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             path.reset();
             // Lay out the path the badge text is drawn along
-            ViewUtils2.startScaledPath(badgeSize, 0.85f, badgeY, path,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path,
                     badgeX + contentWidth - 1.5f * badgeSize);
-            AngleMath.extendScaledPath(badgeSize, 0.85f, badgeY, path,
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path,
                     badgeX + contentWidth + badgeSize);
             String badgeText = String.valueOf(badgeCount);
             badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, deviceProfile.width, TextUtils.TruncateAt.END);

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.graphics.Dimensions;
 import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -22,6 +21,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 // Squircle-shaped icon view that draws an app icon or a folder preview,
 // with an optional label and badge
@@ -96,7 +96,7 @@ public final class SquircleIconView extends BaseIconView {
         this.centerX = paddingSizePercent / 2;
         this.centerY = paddingSizePercent / 2;
 
-        int badgeSizePercent = Dimensions.scalePercent(settings.badgeScale, paddingSizePercent, 100, 15, 100);
+        int badgeSizePercent = AngleMath.scaledPercent(settings.badgeScale, paddingSizePercent, 100, 15, 100);
         this.badgeSize = badgeSizePercent;
         this.innerWidth = paddingSizePercent - badgeSizePercent;
 

@@ -88,7 +88,7 @@ public final class SunburstIconView extends BaseIconView {
       this.lowerRadius = this.centerX - this.ringUnit;
       this.midRadius = this.centerX - 4 * this.ringUnit;
       // Example with size 120 and badgeSize 18: iconArea 102, iconLeft and iconTop 9, labelY 150.
-      this.badgeSize = AngleMath.scalePercent(s.badgeScale, s.width, 100, 15, 100);
+      this.badgeSize = AngleMath.scaledPercent(s.badgeScale, s.width, 100, 15, 100);
       this.iconArea = s.width - this.badgeSize;
       this.iconLeft = this.centerX - this.iconArea / 2;
       this.iconTop = this.centerY - (s.width - this.badgeSize) / 2;
@@ -250,12 +250,12 @@ public final class SunburstIconView extends BaseIconView {
       // The badge step leaves fillPaint red, so its style and colour are set again on every draw.
       // The colour comes from the current iconSpec, so a new spec takes effect.
       this.fillPaint.setStyle(Paint.Style.FILL);
-      ViewHelper.setPaintColor(ViewHelper.builderOf("#"), this.iconSpec.themeColor, this.fillPaint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.iconSpec.themeColor, this.fillPaint);
       canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.outerRadius, this.fillPaint);
       this.strokePaint.setStyle(Paint.Style.STROKE);
       // Half a ringUnit, e.g. 1 at size 120; 0 below size 60.
       this.strokePaint.setStrokeWidth((float)this.ringUnit / 2.0F);
-      ViewHelper.setPaintColor(ViewHelper.builderOf("#"), this.iconSpec.themeColor, this.strokePaint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.iconSpec.themeColor, this.strokePaint);
       // Rounds the joins between ray segments, with radius iconArea / 4 (25.5 for iconArea 102). A
       // new effect is built on each draw from the current geometry.
       this.strokePaint.setPathEffect(new CornerPathEffect((float)this.iconArea / 4.0F));
@@ -367,8 +367,8 @@ public final class SunburstIconView extends BaseIconView {
          float labelTextSize = this.labelPaint.getTextSize();
          this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
          this.path.reset();
-         ViewUtils2.moveToScaled((float)this.badgeSize, 0.85F, this.iconTop, this.path, (float)(this.iconLeft + this.iconArea) - 1.5F * (float)this.badgeSize);
-         AngleMath.lineToScaled(this.badgeSize, 0.85F, this.iconTop, this.path, this.iconLeft + this.iconArea + this.badgeSize);
+         ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85F, this.iconTop, this.path, (float)(this.iconLeft + this.iconArea) - 1.5F * (float)this.badgeSize);
+         AngleMath.lineToOffset(this.badgeSize, 0.85F, this.iconTop, this.path, this.iconLeft + this.iconArea + this.badgeSize);
          String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.iconSpec.width, TextUtils.TruncateAt.END);
          canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.labelPaint);
          this.labelPaint.setTextSize(labelTextSize);

@@ -67,7 +67,7 @@ public final class ThemedFolderIcon extends BaseIconView {
     this.context = c;
     this.iconConfig = p;
     this.itemInfo = item;
-    // themeColor is read only here. applyItemInfo swaps iconConfig but not this field, so the
+    // themeColor is read only here. bind swaps iconConfig but not this field, so the
     // rings keep the colour from construction.
     this.themeColor = p.themeColor;
     this.updateLayout(item, p);
@@ -127,7 +127,7 @@ public final class ThemedFolderIcon extends BaseIconView {
   }
 
   @Override
-  public final void applyItemInfo(IconParams p, ListEntry item) {
+  public final void bind(IconParams p, ListEntry item) {
     this.iconConfig = p;
     this.itemInfo = item;
     LauncherUtils.setIconTags(this, item.label, item.tag, item.name, item.index, item.extra, item.group, item.children, p);
@@ -154,7 +154,7 @@ public final class ThemedFolderIcon extends BaseIconView {
     // contentTop 22, labelY 375.
     this.centerX = p.width / 2;
     this.centerY = p.width / 2;
-    this.badgeSize = AngleMath.scalePercent(p.badgeScale, p.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(p.badgeScale, p.width, 100, 15, 100);
     this.contentWidth = p.width - this.badgeSize;
     this.contentLeft = this.centerX - this.contentWidth / 2;
     this.contentTop = this.centerY - (p.width - this.badgeSize) / 2;
@@ -267,7 +267,7 @@ public final class ThemedFolderIcon extends BaseIconView {
     canvas.drawArc(this.arcBounds, 100.0F, 20.0F, false, this.circlePaint);
     // The left edge gives radius innerRadius + ringGap + strokeOffset (135), so a ringGap line
     // here covers the outer half of the band, 130..140.
-    this.arcBounds.set((float)(this.centerX - this.innerRadius - this.ringGap - this.strokeOffset), ViewHelper.boundsStart(this.centerY, this.innerRadius, this.ringGap, this.strokeOffset), ViewStyler.boundsEnd(this.centerX, this.innerRadius, this.ringGap, this.strokeOffset), ViewStyler.boundsEnd(this.centerY, this.innerRadius, this.ringGap, this.strokeOffset));
+    this.arcBounds.set((float)(this.centerX - this.innerRadius - this.ringGap - this.strokeOffset), ViewHelper.subtractAll(this.centerY, this.innerRadius, this.ringGap, this.strokeOffset), WaveMath.sumFour(this.centerX, this.innerRadius, this.ringGap, this.strokeOffset), WaveMath.sumFour(this.centerY, this.innerRadius, this.ringGap, this.strokeOffset));
     this.circlePaint.setStrokeWidth((float)this.ringGap);
     canvas.drawArc(this.arcBounds, 120.0F, 100.0F, false, this.circlePaint);
     this.circlePaint.setStrokeWidth((float)this.thinStroke);
@@ -280,7 +280,7 @@ public final class ThemedFolderIcon extends BaseIconView {
     canvas.drawArc(this.arcBounds, 250.0F, 10.0F, false, this.circlePaint);
     canvas.drawArc(this.arcBounds, 300.0F, 30.0F, false, this.circlePaint);
     // The outer half again, for 260..300 and 330..360 degrees.
-    this.arcBounds.set((float)(this.centerX - this.innerRadius - this.ringGap - this.strokeOffset), ViewHelper.boundsStart(this.centerY, this.innerRadius, this.ringGap, this.strokeOffset), ViewStyler.boundsEnd(this.centerX, this.innerRadius, this.ringGap, this.strokeOffset), ViewStyler.boundsEnd(this.centerY, this.innerRadius, this.ringGap, this.strokeOffset));
+    this.arcBounds.set((float)(this.centerX - this.innerRadius - this.ringGap - this.strokeOffset), ViewHelper.subtractAll(this.centerY, this.innerRadius, this.ringGap, this.strokeOffset), WaveMath.sumFour(this.centerX, this.innerRadius, this.ringGap, this.strokeOffset), WaveMath.sumFour(this.centerY, this.innerRadius, this.ringGap, this.strokeOffset));
     this.circlePaint.setStrokeWidth((float)this.ringGap);
     canvas.drawArc(this.arcBounds, 260.0F, 40.0F, false, this.circlePaint);
     canvas.drawArc(this.arcBounds, 330.0F, 30.0F, false, this.circlePaint);
@@ -340,8 +340,8 @@ public final class ThemedFolderIcon extends BaseIconView {
       canvas.drawCircle((float)(this.contentLeft + this.contentWidth - (float)this.badgeSize / 2.0F), (float)this.contentTop + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.circlePaint);
       this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
       this.labelPath.reset();
-      ViewUtils2.moveToScaled((float)this.badgeSize, 0.85F, this.contentTop, this.labelPath, (float)(this.contentLeft + this.contentWidth) - 1.5F * (float)this.badgeSize);
-      AngleMath.lineToScaled(this.badgeSize, 0.85F, this.contentTop, this.labelPath, this.contentLeft + this.contentWidth + this.badgeSize);
+      ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85F, this.contentTop, this.labelPath, (float)(this.contentLeft + this.contentWidth) - 1.5F * (float)this.badgeSize);
+      AngleMath.lineToOffset(this.badgeSize, 0.85F, this.contentTop, this.labelPath, this.contentLeft + this.contentWidth + this.badgeSize);
       String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(badgeText, this.labelPath, -5.0F, 0.0F, this.labelPaint);
     }

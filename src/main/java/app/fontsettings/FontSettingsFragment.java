@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -67,7 +68,7 @@ public class FontSettingsFragment extends BackHandlingFragment {
 
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.e0(args);
+        fragment.setArguments(args);
 
         // Written before any view is built, because onCreateView reads it to pick the first page,
         // the title and the tab highlight.
@@ -76,17 +77,17 @@ public class FontSettingsFragment extends BackHandlingFragment {
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = o();
-        launcher = (Launcher) l();
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        context = getContext();
+        launcher = (Launcher) getActivity();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // For example, a 1080 px wide screen gives a unit of 18, so the tab icon padding is 36.
         unitSize = screenWidth / 60;
         appSettings = launcher.prefs;
@@ -117,7 +118,7 @@ public class FontSettingsFragment extends BackHandlingFragment {
         // Setting a click listener makes the view clickable again. The no-op listener swallows
         // taps on the background so they do not fall through to whatever lies behind.
         backLayout.setClickable(false);
-        backLayout.setOnClickListener(new LauncherUtils.NoOpClickListener());
+        backLayout.setOnClickListener(new app.util.NoOpClickListener());
 
         LinearLayout mainLayout = new LinearLayout(context);
         mainLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -170,7 +171,7 @@ public class FontSettingsFragment extends BackHandlingFragment {
         viewPager.setPagingEnabled(false);
         // With only two pages, a limit of 1 keeps both pages alive.
         viewPager.setOffscreenPageLimit(1);
-        FontPagerAdapter fontPagerAdapter = new FontPagerAdapter(((FragmentActivity) context).s());
+        FontPagerAdapter fontPagerAdapter = new FontPagerAdapter(((FragmentActivity) context).getSupportFragmentManager());
         viewPager.setAdapter(fontPagerAdapter);
         viewPager.setCurrentItem(selectedTab);
 
@@ -196,8 +197,8 @@ public class FontSettingsFragment extends BackHandlingFragment {
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setBackgroundColor(Color.GREEN);
 
-        View tabOne = r().inflate(R.layout.customtab, null);
-        tabLayout.h(0).a(tabOne);
+        View tabOne = getLayoutInflater().inflate(R.layout.customtab, null);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
         ImageView tabimageview = (ImageView) tabOne.findViewById(R.id.tabimage);
         tabimageview.setImageDrawable(themeResources.getDrawable(R.drawable.ic_font_type));
         ViewUtils.setImageFilterColor(new StringBuilder().append("#"), iconColor, tabimageview);
@@ -206,8 +207,8 @@ public class FontSettingsFragment extends BackHandlingFragment {
 
         tabOne.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
-        View tabTwo = r().inflate(R.layout.customtab, null);
-        tabLayout.h(1).a(tabTwo);
+        View tabTwo = getLayoutInflater().inflate(R.layout.customtab, null);
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
         ImageView tabimageviewtwo = (ImageView) tabTwo.findViewById(R.id.tabimage);
         tabimageviewtwo.setImageDrawable(themeResources.getDrawable(R.drawable.ic_font_size));
         ViewUtils.setImageFilterColor(new StringBuilder().append("#"), iconColor, tabimageviewtwo);
@@ -225,26 +226,20 @@ public class FontSettingsFragment extends BackHandlingFragment {
 
         // The page-change callback rebuilds both tab views from scratch, replacing the ones set
         // above.
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int i, float v) {
+            public void onPageScrolled(int i, float v, int pixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (viewPager.getAdapter() != null) {
                     // The adapter's change callbacks run under the adapter's lock before the tabs
                     // are redrawn.
-                    k1.a_2 adapter = viewPager.getAdapter();
-                    synchronized (adapter) {
-                        if (adapter.b != null) {
-                            adapter.b.onChanged();
-                        }
-                    }
-                    adapter.a.notifyChanged();
+                    viewPager.getAdapter().notifyDataSetChanged();
                 }
-                View tabOne = r().inflate(R.layout.customtab, null);
-                tabLayout.h(0).a(tabOne);
+                View tabOne = getLayoutInflater().inflate(R.layout.customtab, null);
+                tabLayout.getTabAt(0).setCustomView(tabOne);
                 ImageView tabimageview = (ImageView) tabOne.findViewById(R.id.tabimage);
                 tabimageview.setImageDrawable(themeResources.getDrawable(R.drawable.ic_font_type));
                 ViewUtils.setImageFilterColor(new StringBuilder().append("#"), iconColor, tabimageview);
@@ -253,8 +248,8 @@ public class FontSettingsFragment extends BackHandlingFragment {
 
                 tabOne.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
-                View tabTwo = r().inflate(R.layout.customtab, null);
-                tabLayout.h(1).a(tabTwo);
+                View tabTwo = getLayoutInflater().inflate(R.layout.customtab, null);
+                tabLayout.getTabAt(1).setCustomView(tabTwo);
                 ImageView tabimageviewtwo = (ImageView) tabTwo.findViewById(R.id.tabimage);
                 tabimageviewtwo.setImageDrawable(themeResources.getDrawable(R.drawable.ic_font_size));
                 ViewUtils.setImageFilterColor(new StringBuilder().append("#"), iconColor, tabimageviewtwo);
@@ -292,7 +287,7 @@ public class FontSettingsFragment extends BackHandlingFragment {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         return backLayout;
@@ -301,35 +296,36 @@ public class FontSettingsFragment extends BackHandlingFragment {
     /**
      * Fixed two-page adapter. Each page gets its position as "val".
      */
-    public static final class FontPagerAdapter extends y {
+    public static final class FontPagerAdapter extends FragmentStatePagerAdapter {
         public FontPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public void d() {
+        public Parcelable saveState() {
+            return null;
         }
 
         @Override
-        public Fragment g(int position) {
+        public Fragment getItem(int position) {
             // Position 0 is the font type page. Any other position gives the font size page.
             switch (position) {
                 case 0:
                     Fragment tabFragment = new FontTypeFragment();
                     Bundle args = new Bundle();
                     args.putInt("val", position);
-                    tabFragment.e0(args);
+                    tabFragment.setArguments(args);
                     return tabFragment;
                 default:
                     Fragment tabFragment1 = new FontSizeFragment();
                     Bundle args1 = new Bundle();
                     args1.putInt("val", position);
-                    tabFragment1.e0(args1);
+                    tabFragment1.setArguments(args1);
                     return tabFragment1;
             }
         }
@@ -337,9 +333,9 @@ public class FontSettingsFragment extends BackHandlingFragment {
 
     @Override
     public boolean handleBack() {
-        // Drops the last two entries of the list returned by I() before popping. With fewer than
+        // Drops the last two entries of the list returned by getFragments() before popping. With fewer than
         // two entries, List.remove throws IndexOutOfBoundsException.
-        List<Fragment> fragments = launcher.s().I();
+        List<Fragment> fragments = launcher.getSupportFragmentManager().getFragments();
         fragments.remove(fragments.size() - 1);
         fragments.remove(fragments.size() - 1);
         LauncherUtils.popFragmentIfLast(launcher);

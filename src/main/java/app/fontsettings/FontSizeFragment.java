@@ -19,14 +19,14 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.fragment.app.FragmentActivity;
 
 import app.drawer.BackHandlingFragment;
-import helper.Builders;
-import helper.Colors;
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
 
 /**
  * Font size picker: a preview text above three radio buttons. The buttons store the sizes 0, 2 and
@@ -80,9 +80,9 @@ public class FontSizeFragment extends BackHandlingFragment {
 
         LauncherUtils.setNoOpClickListener(view);
 
-        host = l();
-        // The value from l() must be a Launcher, or this cast throws ClassCastException.
-        launcher = (Launcher) l();
+        host = getActivity();
+        // The value from getActivity() must be a Launcher, or this cast throws ClassCastException.
+        launcher = (Launcher) getActivity();
 
         screenWidth = host.getResources().getDisplayMetrics().widthPixels;
         screenHeight = host.getResources().getDisplayMetrics().heightPixels;
@@ -171,7 +171,7 @@ public class FontSizeFragment extends BackHandlingFragment {
         smallViewSizeRadioButtonSmall.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // setButtonTintList exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            smallViewSizeRadioButtonSmall.setButtonTintList(ColorStateList.valueOf(Color.parseColor(Builders.newBuilder("#").append(tintColor).toString())));
+            smallViewSizeRadioButtonSmall.setButtonTintList(ColorStateList.valueOf(Color.parseColor(ViewHelper.newBuilder("#").append(tintColor).toString())));
         }
         smallViewSizeRadioButtonSmall.setChecked(false);
         smallViewSizeRadioButtonSmall.setText(strings.getString(R.string.small));
@@ -187,7 +187,7 @@ public class FontSizeFragment extends BackHandlingFragment {
         radio2.setMargins(0, 50, 0, 0);
         mediumViewSizeRadioButtonMedium.setLayoutParams(radio2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mediumViewSizeRadioButtonMedium.setButtonTintList(ColorStateList.valueOf(Color.parseColor(Builders.newBuilder("#").append(tintColor).toString())));
+            mediumViewSizeRadioButtonMedium.setButtonTintList(ColorStateList.valueOf(Color.parseColor(ViewHelper.newBuilder("#").append(tintColor).toString())));
         }
         mediumViewSizeRadioButtonMedium.setChecked(false);
         mediumViewSizeRadioButtonMedium.setText(strings.getString(R.string.medium));
@@ -200,7 +200,7 @@ public class FontSizeFragment extends BackHandlingFragment {
         radio4.setMargins(0, 50, 0, 0);
         largeViewSizeRadioButtonLarge.setLayoutParams(radio4);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            largeViewSizeRadioButtonLarge.setButtonTintList(ColorStateList.valueOf(Color.parseColor(Builders.newBuilder("#").append(tintColor).toString())));
+            largeViewSizeRadioButtonLarge.setButtonTintList(ColorStateList.valueOf(Color.parseColor(ViewHelper.newBuilder("#").append(tintColor).toString())));
         }
         largeViewSizeRadioButtonLarge.setChecked(false);
         largeViewSizeRadioButtonLarge.setText(strings.getString(R.string.large));
@@ -232,8 +232,8 @@ public class FontSizeFragment extends BackHandlingFragment {
                         new int[]{android.R.attr.state_enabled} //enabled
                 },
                 new int[]{
-                        Colors.appendColor(Builders.newBuilder("#"), textColor),
-                        Colors.appendColor(Builders.newBuilder("#"), tintColor)
+                        ViewUtils.appendColor(ViewHelper.newBuilder("#"), textColor),
+                        ViewUtils.appendColor(ViewHelper.newBuilder("#"), tintColor)
                 }
         );
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.drawer.BackHandlingFragment;
-import helper.Dimens;
+import app.wallpaper.WaveMath;
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
@@ -74,9 +74,9 @@ public class FontTypeFragment extends BackHandlingFragment {
         View view = inflater.inflate(R.layout.font_type, parent, false);
         LauncherUtils.setNoOpClickListener(view);
 
-        profile = l();
-        // The value from l() must be a Launcher, or this cast throws ClassCastException.
-        launcher = (Launcher) l();
+        profile = getActivity();
+        // The value from getActivity() must be a Launcher, or this cast throws ClassCastException.
+        launcher = (Launcher) getActivity();
 
         screenWidth = profile.getResources().getDisplayMetrics().widthPixels;
         screenHeight = profile.getResources().getDisplayMetrics().heightPixels;
@@ -209,7 +209,7 @@ public class FontTypeFragment extends BackHandlingFragment {
         for (int j = 0; j < itemRow; j++) {
 
             LinearLayout linearLayoutMenu = new LinearLayout(profile);
-            LinearLayout.LayoutParams menuItemLayoutParams = new LinearLayout.LayoutParams(screenWidth - (4 * spacing), Dimens.computeRowHeight(spacing, 2, itemColumn, screenWidth/5));
+            LinearLayout.LayoutParams menuItemLayoutParams = new LinearLayout.LayoutParams(screenWidth - (4 * spacing), WaveMath.mulDivAdd(spacing, 2, itemColumn, screenWidth/5));
             linearLayoutMenu.setLayoutParams(menuItemLayoutParams);
 
             linearLayoutMenu.setBackgroundColor(0);

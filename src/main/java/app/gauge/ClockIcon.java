@@ -32,7 +32,7 @@ public final class ClockIcon extends RelativeLayout implements TypefaceListener 
             paint.setStrokeWidth(2 * unit);
             // The colour is applied once here and colorName is not kept, so the ring's colour is
             // fixed for this view's life.
-            ViewUtils.applyColor("#", colorName, paint);
+            ViewUtils.setPaintColor("#", colorName, paint);
         }
     }
 

@@ -118,7 +118,7 @@ public final class GaugeView extends RelativeLayout
         // Outer ring 1: thin double arc
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         bounds.set(centerX - outerRadius, centerY - outerRadius,
                 centerX + outerRadius, centerY + outerRadius);
         // Canvas arcs take degrees, clockwise from 3 o'clock. The dot constants below are the same
@@ -131,7 +131,7 @@ public final class GaugeView extends RelativeLayout
 
         // Glowing dot at 4.5rad
         paint.setMaskFilter(blurFilter);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.STROKE);
         angle = 4.537856055185257;
@@ -145,8 +145,8 @@ public final class GaugeView extends RelativeLayout
         // Decorative dot cluster
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.FILL);
 
@@ -165,7 +165,7 @@ public final class GaugeView extends RelativeLayout
                 (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 5.585053606381854;
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         // The larger, fainter dot is painted over the first dot of the cluster and covers it.
         c.drawCircle((float) ViewUtils2.shiftedCosine(5.585053606381854, baseSize * 4, baseSize * 4, centerX, centerX),
                 (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
@@ -173,14 +173,14 @@ public final class GaugeView extends RelativeLayout
 
         // Bright arc segment
         paint.setStrokeWidth(strokeUnit);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         c.drawArc(bounds, 340, 70, false, paint);
 
         // Dots at 0.96-1.20 rad
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         // Larger dot first, then the smaller one on top at the same angle. The clusters that
         // follow use the same pattern.
         angle = 0.9599310885968813;
@@ -231,19 +231,19 @@ public final class GaugeView extends RelativeLayout
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.STROKE);
         c.drawArc(bounds, 196, 50, false, paint);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         c.drawArc(bounds, 206, 30, false, paint);
 
         // Dots cluster at 3.42-4.29 rad
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.FILL);
         angle = 3.420845333908886;
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         c.drawCircle((float) ViewUtils2.shiftedCosine(3.420845333908886, baseSize * 4, baseSize * 4, centerX, centerX),
                 (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 smallDotRadius, paint);
         angle = 3.420845333908886;
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         c.drawCircle((float) ViewUtils2.shiftedCosine(3.420845333908886, baseSize * 4, baseSize * 4, centerX, centerX),
                 (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
@@ -260,13 +260,13 @@ public final class GaugeView extends RelativeLayout
                 (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 dotRadius, paint);
         angle = 4.293509959906051;
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         c.drawCircle((float) ViewUtils2.shiftedCosine(4.293509959906051, baseSize * 4, baseSize * 4, centerX, centerX),
                 (float) WaveMath.sinScaleOffsetRad(angle, baseSize * 4, baseSize * 4, centerY, centerY),
                 smallDotRadius, paint);
 
         // Quadrant arcs
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStrokeWidth(lineWidth);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -306,7 +306,7 @@ public final class GaugeView extends RelativeLayout
 
         // Short thick ring segments and arrow text
         paint.setStrokeWidth(strokeUnit * 4);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         bounds.set(centerX - ringRadius, centerY - ringRadius,
                 centerX + ringRadius, centerY + ringRadius);
@@ -332,13 +332,13 @@ public final class GaugeView extends RelativeLayout
         c.drawTextOnPath("> > > > > > > > > >", path, thinStroke, textOffsetY, paint);
         path.reset();
         path.moveTo(centerX - width / 4.0f, centerY);
-        ViewUtils2.extendPath(width, 50f, (float) centerY, path, 0f);
+        WaveMath.lineToDivided(width, 50f, (float) centerY, path, 0f);
         c.drawTextOnPath("< < < < < <", path, 0, 0, paint);
 
         // Inner main arc
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(null);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStrokeWidth(strokeMedium);
         bounds.set(centerX - baseSize * 3, centerY - baseSize * 3,
                 baseSize * 3 + centerX, baseSize * 3 + centerY);
@@ -383,14 +383,14 @@ public final class GaugeView extends RelativeLayout
         paint.setPathEffect(dashEffect);
         paint.setStrokeWidth(strokeUnit);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         bounds.set(centerX - ringRadius, centerY - ringRadius,
                 centerX + ringRadius, centerY + ringRadius);
         c.drawArc(bounds, -100, 150, false, paint);
         bounds.set(centerX - ringRadius + insetA, centerY - ringRadius + insetA,
                 centerX + ringRadius - insetA, centerY + ringRadius - insetA);
         c.drawArc(bounds, -70, 120, false, paint);
-        bounds.set(centerX - baseSize * 2 + dotRadius, ViewStyler.rectEdge(baseSize, 2, centerY, dotRadius),
+        bounds.set(centerX - baseSize * 2 + dotRadius, WaveMath.mulSubAdd(baseSize, 2, centerY, dotRadius),
                 baseSize * 2 + centerX - dotRadius, baseSize * 2 + centerY - dotRadius);
         path.reset();
         paint.setColor(Color.WHITE);
@@ -410,7 +410,7 @@ public final class GaugeView extends RelativeLayout
         // radii.
         c.drawArc(bounds, 155, 15, true, paint);
         c.drawArc(bounds, -120, 15, true, paint);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         bounds.set(centerX - baseSize + insetC, centerY - baseSize + insetC,
                 centerX + baseSize - insetC, centerY + baseSize - insetC);
@@ -440,7 +440,7 @@ public final class GaugeView extends RelativeLayout
         c.drawArc(bounds, -90, 160, true, paint);
 
         // Center dot
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         bounds.set(centerX - insetB, centerY - insetB,
                 centerX + insetB, centerY + insetB);
@@ -448,7 +448,7 @@ public final class GaugeView extends RelativeLayout
 
         // 4 outer dots (with blur)
         paint.setMaskFilter(blurFilter);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         // The dots sit at 0°, 90°, 180° and 270° on the outer ring. The blur is still set here, so
         // each dot spreads about 10 px past its radius.

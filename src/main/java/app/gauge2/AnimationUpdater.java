@@ -19,7 +19,7 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimator animation) {
         // 3.6 degrees per percent, so 100 gives a full 360 and 50 gives 180.
         owner.sweepDegrees = (Float)animation.getAnimatedValue() * 3.6f;
-        owner.percentText = GeometryHelper.formatRoundedWithSuffix((Float)animation.getAnimatedValue(), new StringBuilder(), "%");
+        owner.percentText = GeometryHelper.appendRounded((Float)animation.getAnimatedValue(), new StringBuilder(), "%");
         owner.invalidate();
     }
 }

@@ -176,7 +176,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
       super.onDraw(canvas);
       this.arcRadius = this.radius;
       this.innerRadius = this.arcRadius - this.unit * 7.0F;
-      this.arcRatio = ViewUtils2.midpoint(this.arcRadius, this.innerRadius, 2.0F, this.innerRadius);
+      this.arcRatio = ViewUtils2.scaledDifferencePlus(this.arcRadius, this.innerRadius, 2.0F, this.innerRadius);
       this.paint.setStyle(android.graphics.Paint.Style.FILL);
       this.paint.setColor(Color.parseColor("#1A000000"));
       // The background ring is built in two halves. The right half runs clockwise from the top and

@@ -24,7 +24,7 @@ public final class ArcGaugeStarter implements Runnable {
       target = this.gauge;
       target.valueStep = LauncherUtils.getAvailableMemory(target.context);
       target = this.gauge;
-      target.targetValue = LayoutHelper.scaledRatio(target.startValue, this.gauge.valueStep, 100L, this.gauge.startValue);
+      target.targetValue = app.layout.LayoutHelper.percentOf(target.startValue, this.gauge.valueStep, 100L, this.gauge.startValue);
       this.gauge.animator = ValueAnimator.ofFloat(0.0F, (float)this.gauge.targetValue);
       this.gauge.animator.setDuration(1000L);
       this.gauge.animator.addUpdateListener(new ArcGaugeUpdater(this.gauge));

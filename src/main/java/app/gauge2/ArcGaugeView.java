@@ -26,9 +26,10 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 // Draws the dashed arc RAM gauge with the percentage in the center and the RAM label below.
-public final class ArcGaugeView extends RelativeLayout implements ClassNameFormatter {
+public final class ArcGaugeView extends RelativeLayout implements MeterWidget {
     public final Context context;
     public final float widthPx;
     public final float heightPx;
@@ -37,7 +38,7 @@ public final class ArcGaugeView extends RelativeLayout implements ClassNameForma
     public float arcOffset;
     public final float strokeUnit;
     public float arcBase;
-    public float arcSpan;
+    public float sweepAngle;
     public float centerX;
     public float centerY;
     public final float radius;
@@ -178,7 +179,7 @@ public final class ArcGaugeView extends RelativeLayout implements ClassNameForma
         // A short arc from 125 to 150 degrees.
         canvas.drawArc(this.bandRect, 125.0f, 25.0f, false, this.arcPaint);
         this.arcPaint.setStrokeWidth(this.unit / 5.0f);
-        arcRadius = LayoutHelper.addScaled(this.unit, 3.0f, 4.0f, this.outerRadius - (this.unit * 8.0f));
+        arcRadius = ViewUtils2.productQuotientPlus(this.unit, 3.0f, 4.0f, this.outerRadius - (this.unit * 8.0f));
         this.bandRect.set(this.centerX - arcRadius, this.centerY - arcRadius, this.centerX + arcRadius, this.centerY + arcRadius);
         // A full circle, so the start angle has no visible effect.
         canvas.drawArc(this.bandRect, 0.0f, 360.0f, false, this.arcPaint);
@@ -212,7 +213,7 @@ public final class ArcGaugeView extends RelativeLayout implements ClassNameForma
         canvas.drawTextOnPath(this.valueText, this.textPath, 0.0f, this.unit, this.textPaint);
         this.textPath.reset();
         ViewHelper.moveToScaledY(this.heightPx, 9.0f, 10.0f, this.textPath, 0.0f);
-        AngleMath.lineToScaledY(this.heightPx, 9.0f, 10.0f, this.textPath, this.widthPx);
+        GeometryHelper.lineToScaled(this.heightPx, 9.0f, 10.0f, this.textPath, this.widthPx);
         // The title sits two units below its path.
         canvas.drawTextOnPath(this.titleText, this.textPath, 0.0f, this.unit * 2.0f, this.textPaint);
     }

@@ -21,7 +21,7 @@ public final class ArcPercentListener implements ValueAnimator.AnimatorUpdateLis
         // label is touched.
         Objects.requireNonNull(view);
         // The animated value is a percent, so it is shown with a "%" suffix before the redraw.
-        view.valueText = GeometryHelper.formatRoundedWithSuffix((Float) animator.getAnimatedValue(), new StringBuilder(), "%");
+        view.valueText = GeometryHelper.appendRounded((Float) animator.getAnimatedValue(), new StringBuilder(), "%");
         view.invalidate();
     }
 }

@@ -38,7 +38,7 @@ public final class BarTouchHandler extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        this.owner.dragging = true;
+        this.owner.cancelled = true;
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class BarTouchHandler extends GestureTouchListener {
                 this.owner.touchX = event.getX();
                 this.owner.touchY = event.getY();
                 this.owner.longPressed = false;
-                this.owner.dragging = false;
+                this.owner.cancelled = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(this.owner.touchX, upX, this.owner.touchY, upY, this.owner.longPressed, this.owner.dragging)) {
+                if (LauncherUtils.isTapGesture(this.owner.touchX, upX, this.owner.touchY, upY, this.owner.longPressed, this.owner.cancelled)) {
                     // The hit area uses the down position: x between 10% and the full width, and y
                     // in the top 80%. At 200×200 that is x 20–200 and y 0–160.
                     if ((this.owner.touchX > 10 * this.barWidth / 100 && this.owner.touchX < this.barWidth) && (this.owner.touchY > 0 && this.owner.touchY < 80 * this.barHeight / 100)) {

@@ -22,7 +22,7 @@ public final class CircleGaugeRefresher implements Runnable {
         g = this.gauge;
         g.totalRam = LauncherUtils.getAvailableMemory(g.context);
         g = this.gauge;
-        g.usedRam = LayoutHelper.percentUsed(g.lastUpdate, g.totalRam, 100L, g.lastUpdate);
+        g.usedRam = LayoutHelper.percentOf(g.lastUpdate, g.totalRam, 100L, g.lastUpdate);
         // 25 used gives 90 degrees and the text "25%".
         this.gauge.sweepAngle = 3.6F * this.gauge.usedRam;
         this.gauge.subtitle = Math.round(this.gauge.usedRam) + "%";

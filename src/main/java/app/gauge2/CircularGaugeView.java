@@ -135,7 +135,7 @@ public final class CircularGaugeView
         // new Handler() binds to the calling thread's Looper, so the view must be built on a
         // thread that has one.
         final Handler handler = new Handler();
-        final CircularGaugeRefreshTask task = new CircularGaugeRefreshTask(this);
+        final GaugeAnimStarter task = new GaugeAnimStarter(this);
         List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
 
@@ -198,7 +198,7 @@ public final class CircularGaugeView
         // Every call posts another one-shot refresh 350 ms later; repeated calls are not
         // coalesced.
         final Handler handler = new Handler();
-        final CircularGaugeRefreshTask task = new CircularGaugeRefreshTask(this);
+        final GaugeAnimStarter task = new GaugeAnimStarter(this);
         List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
@@ -219,7 +219,7 @@ public final class CircularGaugeView
         this.outerRadius = baseRadius;
         // The ring is 7 units thick: with unit 10, outer 250 and inner 180.
         this.innerRadius = this.outerRadius - (this.unit * 7.0f);
-        this.midRadius = ViewUtils2.interpolateFloat(this.outerRadius, this.innerRadius, 2.0f, this.innerRadius);
+        this.midRadius = ViewUtils2.scaledDifferencePlus(this.outerRadius, this.innerRadius, 2.0f, this.innerRadius);
 
         // Background ring
         this.paint.setStyle(Paint.Style.FILL);
@@ -255,7 +255,7 @@ public final class CircularGaugeView
         // 340 draws 336.
         this.outerArcPath.arcTo(this.outerArcRect, -90.0f, this.sweep - 4.0f);
         double sweepAngle = 180.0f - (this.sweep + 4.0f);
-        this.angle = AngleMath.computeAngle(sweepAngle, sweepAngle, sweepAngle, 3.141592653589793d, 180.0d);
+        this.angle = AngleMath.toRadians(sweepAngle, sweepAngle, sweepAngle, 3.141592653589793d, 180.0d);
         this.arcX = (float)GeometryHelper.sinOffset(
                 this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX);
         float arcY = (float)GeometryHelper.sinOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);

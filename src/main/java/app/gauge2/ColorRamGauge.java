@@ -178,7 +178,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         // 250 and the inner radius is 180.
         this.outerRadius = this.radius;
         this.innerRadius = this.outerRadius - this.unit * 7.0f;
-        this.pivotRadius = ViewUtils2.averageScaled(this.outerRadius, this.innerRadius, 2.0f, this.innerRadius);
+        this.pivotRadius = ViewUtils2.scaledDifferencePlus(this.outerRadius, this.innerRadius, 2.0f, this.innerRadius);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colors[0]));
         this.outerRect.set(this.centerX - this.outerRadius, this.centerY - this.outerRadius, this.centerX + this.outerRadius, this.centerY + this.outerRadius);
@@ -213,7 +213,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         // 204.8.
         this.path.arcTo(this.outerRect, -90.0f, this.sweepDegrees - 4.0f);
         final double angleDegrees = 180.0f - (this.sweepDegrees + 4.0f);
-        this.arcAngle = AngleMath.computeAngle(angleDegrees, angleDegrees, angleDegrees, 3.141592653589793, 180.0);
+        this.arcAngle = AngleMath.toRadians(angleDegrees, angleDegrees, angleDegrees, 3.141592653589793, 180.0);
         this.leftX = (float)GeometryHelper.sinOffset(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
         final double centerY = this.centerY;
         final double pivotRadius = this.pivotRadius;
@@ -222,7 +222,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         final double pivotRadius2 = centerY2;
         final double centerX = centerY2;
         final double centerY3 = centerY;
-        this.path.lineTo(this.leftX, (float) ViewStyler.scaledOffsetY(arcAngle, centerX, pivotRadius2, pivotRadius, centerY3, centerY, centerY));
+        this.path.lineTo(this.leftX, (float) GeometryHelper.sinOffset(arcAngle, centerX, pivotRadius2, pivotRadius, centerY3, centerY, centerY));
         this.path.arcTo(this.innerRect, -90.0f + (this.sweepDegrees - 4.0f), -(this.sweepDegrees - 4.0f));
         // The closing edge uses a fixed angle that does not depend on sweepDegrees. The path then
         // returns to its start at the top.
@@ -235,7 +235,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         final double pivotRadius4 = centerY5;
         final double centerX2 = centerY5;
         final double centerY6 = centerY4;
-        this.path.lineTo(this.rightX, (float)ViewStyler.scaledOffsetY(arcAngle2, centerX2, pivotRadius4, pivotRadius3, centerY6, centerY4, centerY4));
+        this.path.lineTo(this.rightX, (float)GeometryHelper.sinOffset(arcAngle2, centerX2, pivotRadius4, pivotRadius3, centerY6, centerY4, centerY4));
         this.path.lineTo(this.centerX, this.centerY - this.outerRadius);
         canvas.drawPath(this.path, this.paint);
         this.paint.setColor(Color.parseColor(this.colors[0]));

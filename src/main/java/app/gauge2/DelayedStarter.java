@@ -19,7 +19,7 @@ public final class DelayedStarter implements Runnable {
     public void run() {
         owner.animStart = LauncherUtils.getTotalMemory(owner.context);
         owner.animDuration = LauncherUtils.getAvailableMemory(owner.context);
-        owner.percent = LayoutHelper.percentOf(owner.animStart, owner.animDuration, 100L, owner.animStart);
+        owner.percent = app.layout.LayoutHelper.percentOf(owner.animStart, owner.animDuration, 100L, owner.animStart);
         owner.invalidate();
     }
 }

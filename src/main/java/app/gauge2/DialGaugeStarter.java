@@ -21,7 +21,7 @@ public final class DialGaugeStarter implements Runnable {
       meter.animDuration = LauncherUtils.getAvailableMemory(meter.context);
       meter = this.gauge;
       // The int cast truncates the scaledRatio result.
-      meter.lastTick = (int)LayoutHelper.scaledRatio(meter.animStart, this.gauge.animDuration, 100L, this.gauge.animStart);
+      meter.lastTick = (int)app.layout.LayoutHelper.percentOf(meter.animStart, this.gauge.animDuration, 100L, this.gauge.animStart);
       meter = this.gauge;
       // The arc is built once at its final angle, 1.8 degrees per unit: 58 gives 104.4 and 100
       // gives 180. Only the text animates after this.

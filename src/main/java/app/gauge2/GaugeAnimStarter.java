@@ -23,7 +23,7 @@ public final class GaugeAnimStarter implements Runnable {
         g = this.gauge;
         // In this class startTime holds total memory and endTime holds available memory.
         // updateTime gets the percent used.
-        g.updateTime = LayoutHelper.percentUsed(g.startTime, g.endTime, 100L, g.startTime);
+        g.updateTime = LayoutHelper.percentOf(g.startTime, g.endTime, 100L, g.startTime);
         this.gauge.animator = ValueAnimator.ofFloat(0, (float) this.gauge.updateTime);
         // The sweep takes one second. The listener copies each frame into the gauge.
         this.gauge.animator.setDuration(1000);

@@ -48,7 +48,7 @@ public final class GaugeAnimationTask implements Runnable {
 
         double startDeg = baseAngle - 90;
         // percent is reused as scratch for the radian angle of each point in turn.
-        state.percent  = ViewStyler.toRadians(
+        state.percent  = ViewStyler.degreesToRadians(
                 startDeg, startDeg, startDeg, startDeg, Math.PI, 180.0);
 
         float startX = (float) GeometryHelper.cosOffset(
@@ -68,7 +68,7 @@ public final class GaugeAnimationTask implements Runnable {
         state.bandPath.moveTo(startX, startY);
 
         double endDeg = 90 + baseAngle;
-        state.percent = ViewStyler.toRadians(
+        state.percent = ViewStyler.degreesToRadians(
                 endDeg, endDeg, endDeg, endDeg, Math.PI, 180.0);
 
         float endX = (float) GeometryHelper.cosOffset(
@@ -87,7 +87,7 @@ public final class GaugeAnimationTask implements Runnable {
 
         // The third point lies at baseAngle itself, at state.radius from the center.
         double midDeg = baseAngle;
-        state.percent = ViewStyler.toRadians(
+        state.percent = ViewStyler.degreesToRadians(
                 midDeg, midDeg, midDeg, midDeg, Math.PI, 180.0);
 
         float midX = (float) GeometryHelper.cosOffset(

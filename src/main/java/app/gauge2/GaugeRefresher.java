@@ -16,7 +16,7 @@ public final class GaugeRefresher implements Runnable {
         // Both memory figures are stored before the percentage is recomputed from them.
         state.totalMemory = LauncherUtils.getTotalMemory(state.context);
         state.usedMemory = LauncherUtils.getAvailableMemory(state.context);
-        state.percent = LayoutHelper.percentOf(state.totalMemory, state.usedMemory, 100L, state.totalMemory);
+        state.percent = app.layout.LayoutHelper.percentOf(state.totalMemory, state.usedMemory, 100L, state.totalMemory);
         // invalidate must be called on the UI thread.
         state.invalidate();
     }

@@ -22,7 +22,7 @@ public final class GaugeStartRunnable implements Runnable {
         this.gauge.ramTotal = LauncherUtils.getAvailableMemory(this.gauge.context);
         // The two readings are combined with 100 into animTarget, which becomes the animation's
         // end value.
-        this.gauge.animTarget = LayoutHelper.interpolate(this.gauge.ramUsed, this.gauge.ramTotal, 100L, this.gauge.ramUsed);
+        this.gauge.animTarget = LayoutHelper.percentOf(this.gauge.ramUsed, this.gauge.ramTotal, 100L, this.gauge.ramUsed);
         this.gauge.animator = ValueAnimator.ofFloat(0.0f, this.gauge.animTarget);
         this.gauge.animator.setDuration(1000L);
         this.gauge.animator.addUpdateListener(new GaugeUpdateListener3(this.gauge));

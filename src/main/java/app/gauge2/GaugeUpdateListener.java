@@ -17,7 +17,7 @@ public final class GaugeUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(ValueAnimator animation) {
         // Converts percent to degrees: 100 maps to a full 360, so 25 gives 90.
         this.gauge.sweep = (Float) animation.getAnimatedValue() * 3.6F;
-        this.gauge.valueText = GeometryHelper.formatRoundedWithSuffix((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
+        this.gauge.valueText = GeometryHelper.appendRounded((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
         // Forces onDraw, so sweep and valueText change on every frame.
         this.gauge.invalidate();
     }

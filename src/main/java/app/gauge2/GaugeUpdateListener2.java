@@ -19,7 +19,7 @@ public final class GaugeUpdateListener2 implements ValueAnimator.AnimatorUpdateL
         RamGaugeView2 gauge = this.gauge;
         StringBuilder builder = new StringBuilder();
         // The same value is shown as rounded text with a "%" suffix before the redraw.
-        gauge.valueText = GeometryHelper.formatRoundedWithSuffix(((Float) animation.getAnimatedValue()).floatValue(), builder, "%");
+        gauge.valueText = GeometryHelper.appendRounded(((Float) animation.getAnimatedValue()).floatValue(), builder, "%");
         this.gauge.invalidate();
     }
 }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Framed line meter whose sizes scale from pad, one fortieth of the width, and from the height.
@@ -79,7 +80,7 @@ public final class LineMeterView
         this.strokePaint.setPathEffect(new CornerPathEffect(5.0f));
         this.textPaint = new TextPaint(1);
         this.textPaint.setStyle(Paint.Style.FILL);
-        this.path = ViewStyler.createTextPath(this.textPaint, Paint.Align.CENTER);
+        this.path = WaveMath.newAlignedPath(this.textPaint, Paint.Align.CENTER);
         this.label = context.getResources().getString(R.string.ram);
 
         if (isPreview) {
@@ -128,32 +129,32 @@ public final class LineMeterView
         this.path.reset();
         this.path.moveTo(this.pad, this.pad);
         this.path.lineTo(this.width - this.pad, this.pad);
-        AngleMath.pathPointScaled(this.height, 2.0f, 3.0f, this.path, this.width - this.pad);
-        AngleMath.pathPointScaled(this.height, 2.0f, 3.0f, this.path, this.pad);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.width - this.pad);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.pad);
         this.path.lineTo(this.pad, this.pad);
         this.path.close();
         canvas.drawPath(this.path, this.strokePaint);
         // Track line
         this.strokePaint.setStrokeWidth(this.height / 10.0f);
         this.path.reset();
-        GeometryHelper.moveToScaled(this.height, 8.0f, this.height, this.path, this.pad * 2.0f);
-        ViewStyler.addScaledSegment(this.height, 8.0f, this.height, this.path, this.width - (this.pad * 2.0f));
+        GeometryHelper.moveToOffset(this.height, 8.0f, this.height, this.path, this.pad * 2.0f);
+        WaveMath.lineToDivided(this.height, 8.0f, this.height, this.path, this.width - (this.pad * 2.0f));
         canvas.drawPath(this.path, this.strokePaint);
 
         // Filled part of the track
-        ViewHelper.applyColor(ViewHelper.startBuilder("#"), this.colorHex, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.strokePaint);
         // Float division matters: 65 / 100.0f × (400 − 40) = 234 px for width 400, while integer
         // division would give 0 below 100%.
         this.fillWidth = this.percent / 100.0f * (this.width - (this.pad * 4.0f));
         this.path.reset();
-        GeometryHelper.moveToScaled(this.height, 8.0f, this.height, this.path, this.pad * 2.0f);
-        ViewStyler.addScaledSegment(this.height, 8.0f, this.height, this.path, (this.pad * 2.0f) + this.fillWidth);
+        GeometryHelper.moveToOffset(this.height, 8.0f, this.height, this.path, this.pad * 2.0f);
+        WaveMath.lineToDivided(this.height, 8.0f, this.height, this.path, (this.pad * 2.0f) + this.fillWidth);
         canvas.drawPath(this.path, this.strokePaint);
         this.textPaint.setTextSize(this.height / 4.0f);
         this.textPaint.setColor(Color.parseColor("#444444"));
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, 0.0f);
-        AngleMath.pathPointScaled(this.height, 2.0f, 3.0f, this.path, this.width);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.width);
         // The heading and the label share one path; only their vertical offsets and sizes differ.
         canvas.drawTextOnPath("M E T E R", this.path, 0.0f, -(this.pad * 3.0f) / 2.0f, this.textPaint);
         this.textPaint.setTextSize((this.height / 4.0f) - this.pad);

@@ -23,7 +23,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 // Draws the RAM gauge, including label text, free/used/total rows, and gauge dots.
-public final class MemoryGaugeView extends RelativeLayout implements ClassNameFormatter {
+public final class MemoryGaugeView extends RelativeLayout implements MeterWidget {
     public final Context context;
     public int gapUnit;
     public Paint strokePaint;

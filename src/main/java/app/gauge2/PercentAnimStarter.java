@@ -20,7 +20,7 @@ public final class PercentAnimStarter implements Runnable {
     public void run() {
         owner.ramUsed = LauncherUtils.getTotalMemory(owner.context);
         owner.ramTotal = LauncherUtils.getAvailableMemory(owner.context);
-        owner.animTarget = (float)LayoutHelper.percentOf(owner.ramUsed, owner.ramTotal, 100L, owner.ramUsed);
+        owner.animTarget = app.layout.LayoutHelper.percentOf(owner.ramUsed, owner.ramTotal, 100L, owner.ramUsed);
         owner.animator = ValueAnimator.ofFloat(0f, owner.animTarget);
         owner.animator.setDuration(1000L);
         // Each frame hands the animated value to AnimationUpdater, which sets the sweep and text.

@@ -21,6 +21,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Horizontal bar gauge for a 0-100 percent value. colors must hold at least two entries that
@@ -175,8 +176,8 @@ public final class PercentMeter extends RelativeLayout implements MeterWidget {
         path.moveTo(knobX,barY + knobSize);
         AngleMath.lineToOffset(knobSize, 2,barY, path, knobX - knobSize);
         path.lineTo(knobX - 2 * knobSize,barY + 2 * knobSize);
-        LayoutHelper.lineToScaledOffset(knobSize, 7, 2,barY, path, knobX - 2 * knobSize);
-        LayoutHelper.lineToScaledOffset(knobSize, 7, 2,barY, path, knobX + 2 * knobSize);
+        WaveMath.addPointDown(knobSize, 7, 2,barY, path, knobX - 2 * knobSize);
+        WaveMath.addPointDown(knobSize, 7, 2,barY, path, knobX + 2 * knobSize);
         path.lineTo(knobX + 2 * knobSize,barY + 2 * knobSize);
         AngleMath.lineToOffset(knobSize, 2,barY, path, knobX + knobSize);
         path.close();
@@ -187,7 +188,7 @@ public final class PercentMeter extends RelativeLayout implements MeterWidget {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(unit * 2);
         path.reset();
-        ViewUtils2.moveToOffset(knobSize, 3, barY, path, knobX - 2 * knobSize);
+        ViewUtils2.moveToProductSum(knobSize, 3, barY, path, knobX - 2 * knobSize);
         path.lineTo(knobX + 2 * knobSize,barY + 3 * knobSize);
         // Shows the bare number, without a "%" sign.
         canvas.drawTextOnPath("" + percent, path,0, unit / 4,textPaint);

@@ -16,7 +16,7 @@ public final class PercentUpdateListener implements ValueAnimator.AnimatorUpdate
         // The animated value is a percent, so 3.6 degrees per percent maps 100 to a full
         // 360-degree sweep.
         view.sweepAngle = (Float) animation.getAnimatedValue() * 3.6f;
-        view.percentText = GeometryHelper.formatRoundedWithSuffix((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
+        view.percentText = GeometryHelper.appendRounded((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
         view.invalidate();
     }
 }

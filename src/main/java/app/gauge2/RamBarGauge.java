@@ -49,8 +49,8 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
     public float strokeOffset;
     public float unitSize;
     public float fillWidth;
-    public long ramUsed;
-    public long ramTotal;
+    public long endTime;
+    public long startTime;
     public long percent;
 
     /**
@@ -152,7 +152,7 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
         // to viewHeight/2. A curved left end closes it. It is stroked unit/3 wide with round caps
         // and joins.
         this.path.moveTo(this.unit * 2.0f, this.unit);
-        ViewHelper.lineToFromRight(this.unit, 8.0f, this.viewWidth, this.path, this.unit);
+        ViewHelper.lineToScaledY(this.unit, 8.0f, this.viewWidth, this.path, this.unit);
         this.path.quadTo(this.viewWidth - this.unit * 7.0f + this.unit / 2.0f, this.viewHeight / 3.0f, this.viewWidth - this.unit * 8.0f, this.viewHeight / 2.0f);
         this.path.lineTo(this.unit * 2.0f, this.viewHeight / 2.0f);
         this.path.quadTo(this.unit / 2.0f, this.viewHeight / 3.0f, this.unit * 2.0f, this.unit);
@@ -188,12 +188,12 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
         this.paint.setStrokeWidth(this.unit / 5.0f);
         this.path.reset();
         this.path.moveTo(this.leftX, this.midY + this.unitSize);
-        AngleMath.quadArc(this.unitSize, 2.0f, this.midY, this.path, this.leftX - this.unitSize);
+        AngleMath.lineToOffset(this.unitSize, 2.0f, this.midY, this.path, this.leftX - this.unitSize);
         this.path.lineTo(this.leftX - this.unitSize * 2.0f, this.midY + this.unitSize * 2.0f);
-        AngleMath.quadArc(this.unitSize, 4.0f, this.midY, this.path, this.leftX - this.unitSize * 2.0f);
-        AngleMath.quadArc(this.unitSize, 4.0f, this.midY, this.path, this.unitSize * 2.0f + this.leftX);
+        AngleMath.lineToOffset(this.unitSize, 4.0f, this.midY, this.path, this.leftX - this.unitSize * 2.0f);
+        AngleMath.lineToOffset(this.unitSize, 4.0f, this.midY, this.path, this.unitSize * 2.0f + this.leftX);
         this.path.lineTo(this.leftX + this.unitSize * 2.0f, this.midY + this.unitSize * 2.0f);
-        AngleMath.quadArc(this.unitSize, 2.0f, this.midY, this.path, this.leftX + this.unitSize);
+        AngleMath.lineToOffset(this.unitSize, 2.0f, this.midY, this.path, this.leftX + this.unitSize);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.textPaint.setColor(-1);
@@ -201,7 +201,7 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         ViewHelper.setScaledTextSizeForText(this.unit, 3.0f, 2.0f, this.textPaint);
         this.path.reset();
-        ViewUtils2.quadToScaled(this.unitSize, 3.0f, this.midY, this.path, this.leftX - this.unitSize * 2.0f);
+        ViewUtils2.moveToProductSum(this.unitSize, 3.0f, this.midY, this.path, this.leftX - this.unitSize * 2.0f);
         this.path.lineTo(this.leftX + this.unitSize * 2.0f, this.midY + this.unitSize * 3.0f);
         // The number is drawn without a "%" sign along a path near the marker, half a unit below
         // it.

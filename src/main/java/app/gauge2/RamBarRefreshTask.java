@@ -20,7 +20,7 @@ public final class RamBarRefreshTask implements Runnable {
         this.owner.startTime = LauncherUtils.getTotalMemory(this.owner.context);
         this.owner.endTime = LauncherUtils.getAvailableMemory(this.owner.context);
         long t = this.owner.startTime;
-        this.owner.percent = LayoutHelper.interpolateLong(t, this.owner.endTime, 100L, t);
+        this.owner.percent = app.layout.LayoutHelper.percentOf(t, this.owner.endTime, 100L, t);
         this.owner.invalidate();
     }
 }

@@ -16,7 +16,7 @@ public final class RamBarRefreshTask2 implements Runnable {
         // before scaling. This task does not repost itself.
         owner.ramValue = LauncherUtils.getTotalMemory(owner.context);
         owner.totalRam = LauncherUtils.getAvailableMemory(owner.context);
-        owner.usagePercent = LayoutHelper.scaleValue(owner.ramValue, owner.totalRam, 100, owner.ramValue);
+        owner.usagePercent = LayoutHelper.percentOf(owner.ramValue, owner.totalRam, 100, owner.ramValue);
         owner.invalidate();
     }
 }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Pill-shaped RAM bar; sizes scale from pad, one fortieth of the width.
@@ -133,7 +134,7 @@ public final class RamBarView
         this.rect.set(this.width - this.height, 0.0f, this.width, this.height);
         canvas.drawArc(this.rect, 270.0f, 180.0f, false, this.paint);
         canvas.drawRect(this.centerY, 0.0f, this.width - this.centerY, this.height, this.paint);
-        ViewHelper.applyColor(ViewHelper.startBuilder("#"), this.colorHex, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         canvas.drawCircle(this.width - (this.pad * 8.0f), this.centerY, this.pad * 6.0f, this.paint);
         // Fill bar proportional to the percentage
         this.rect.set(this.pad * 2.0f, this.centerY - (this.pad * 6.0f), this.height, this.centerY + (this.pad * 6.0f));
@@ -144,7 +145,7 @@ public final class RamBarView
         // The right cap moves with fillWidth, so at 0% it spans 2 to 14 pads.
         this.rect.set((this.pad * 2.0f) + this.fillWidth, this.centerY - (this.pad * 6.0f), (this.pad * 14.0f) + this.fillWidth, this.centerY + (this.pad * 6.0f));
         canvas.drawArc(this.rect, 270.0f, 180.0f, false, this.paint);
-        canvas.drawRect(this.height / 2.0f, this.centerY - (this.pad * 6.0f), ViewUtils2.computeScaledX(this.pad, 17.0f, 2.0f, this.fillWidth), this.centerY + (this.pad * 6.0f), this.paint);
+        canvas.drawRect(this.height / 2.0f, this.centerY - (this.pad * 6.0f), ViewUtils2.productQuotientPlus(this.pad, 17.0f, 2.0f, this.fillWidth), this.centerY + (this.pad * 6.0f), this.paint);
         this.textPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(this.pad * 4.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -156,7 +157,7 @@ public final class RamBarView
         canvas.drawTextOnPath(this.label, this.path, 0.0f, this.pad, this.textPaint);
         this.path.reset();
         this.path.moveTo(this.width - (this.pad * 14.0f), this.centerY);
-        StringBuilder sb = ViewStyler.createValueBuilder(this.path, this.width - (this.pad * 2.0f), this.centerY);
+        StringBuilder sb = WaveMath.lineToNewBuilder(this.path, this.width - (this.pad * 2.0f), this.centerY);
         // percent is a whole number, so the text reads like "55%" with no decimals.
         sb.append(this.percent);
         sb.append("%");

@@ -59,7 +59,7 @@ public final class RamBarView2 extends RelativeLayout implements MeterWidget {
         if (preview) {
             // Preview takes its label from the cached "RAM" entry and shows a fixed 85 percent. It
             // posts no refresh and installs no touch handling.
-            ListEntry entry = LauncherState.widgetCache.get("RAM");
+            app.theme.ThemeIcon entry = LauncherState.widgetCache.get("RAM");
             label = entry.label;
             usagePercent = 85;
         } else {

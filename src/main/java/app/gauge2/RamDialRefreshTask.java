@@ -17,7 +17,7 @@ public final class RamDialRefreshTask implements Runnable {
         // scaled value. valueText shows animDuration followed by "%".
         owner.lastUpdate = LauncherUtils.getTotalMemory(owner.context);
         owner.updateTime = LauncherUtils.getAvailableMemory(owner.context);
-        owner.animDuration = LayoutHelper.scaleValue(owner.lastUpdate, owner.updateTime, 100, owner.lastUpdate);
+        owner.animDuration = LayoutHelper.percentOf(owner.lastUpdate, owner.updateTime, 100, owner.lastUpdate);
         owner.valueText = ViewUtils.appendIntAndString(new StringBuilder(), (int) owner.animDuration, "%");
         owner.invalidate();
     }

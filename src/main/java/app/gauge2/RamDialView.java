@@ -90,17 +90,17 @@ public final class RamDialView extends RelativeLayout implements MeterWidget {
         super.onDraw(canvas);
         paint.setStrokeWidth(strokeWidth / 5);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setPaintColor(ViewHelper.prefixBuilder("#"), ringColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), ringColor, paint);
         paint.setTypeface(typeface);
         // Reset on every draw so the start angles do not keep advancing across frames.
         tickRadiusX = 10;
-        innerRadius = LayoutHelper.computeRadius(strokeWidth, 3, 2, centerX);
+        innerRadius = ViewUtils2.productQuotientPlus(strokeWidth, 3, 2, centerX);
         canvas.drawCircle(centerX, centerY, innerRadius, paint);
         paint.setColor(Color.parseColor("#80FFFFFF"));
         // The middle circle is 50% translucent white and sits between two ring-coloured circles
         // half a stroke apart.
         canvas.drawCircle(centerX, centerY, innerRadius - strokeWidth / 2, paint);
-        ViewHelper.setPaintColor(ViewHelper.prefixBuilder("#"), ringColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), ringColor, paint);
         canvas.drawCircle(centerX, centerY, innerRadius - strokeWidth, paint);
 
         paint.setStrokeWidth(strokeWidth / 2);
@@ -137,7 +137,7 @@ public final class RamDialView extends RelativeLayout implements MeterWidget {
         paint.setStrokeWidth(strokeWidth);
         // The "#80" prefix gives the ring colour 50% alpha. This band uses the dot radius and is
         // drawn over the dots.
-        ViewHelper.setPaintColor(ViewHelper.prefixBuilder("#80"), ringColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), ringColor, paint);
         canvas.drawCircle(centerX, centerY, centerX - centerX / 3 - 2 * strokeWidth, paint);
         paint.setColor(Color.WHITE);
         paint.setTextSize(strokeWidth * 6);

@@ -22,6 +22,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Horizontal RAM bar widget. All geometry scales from unit, one fortieth of the width, so width
@@ -189,12 +190,12 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
 
         this.path.reset();
         this.path.moveTo(this.iconX, this.iconY + this.iconSize);
-        PathHelper.lineToOffset(this.iconSize, 2.0F, this.iconY, this.path, this.iconX - this.iconSize);
+        AngleMath.lineToOffset(this.iconSize, 2.0F, this.iconY, this.path, this.iconX - this.iconSize);
         this.path.lineTo(this.iconX - this.iconSize * 2.0F, this.iconY + this.iconSize * 2.0F);
-        PathHelper.lineToOffset(this.iconSize, 4.0F, this.iconY, this.path, this.iconX - this.iconSize * 2.0F);
-        PathHelper.lineToOffset(this.iconSize, 4.0F, this.iconY, this.path, this.iconSize * 2.0F + this.iconX);
+        AngleMath.lineToOffset(this.iconSize, 4.0F, this.iconY, this.path, this.iconX - this.iconSize * 2.0F);
+        AngleMath.lineToOffset(this.iconSize, 4.0F, this.iconY, this.path, this.iconSize * 2.0F + this.iconX);
         this.path.lineTo(this.iconX + this.iconSize * 2.0F, this.iconY + this.iconSize * 2.0F);
-        PathHelper.lineToOffset(this.iconSize, 2.0F, this.iconY, this.path, this.iconX + this.iconSize);
+        AngleMath.lineToOffset(this.iconSize, 2.0F, this.iconY, this.path, this.iconX + this.iconSize);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
 
@@ -206,7 +207,7 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
         this.path.reset();
         // The text line runs below the marker, centred on iconX, so the number moves with the
         // fill.
-        ViewUtils2.moveToOffset(this.iconSize, 3.0F, this.iconY, this.path, this.iconX - this.iconSize * 2.0F);
+        ViewUtils2.moveToProductSum(this.iconSize, 3.0F, this.iconY, this.path, this.iconX - this.iconSize * 2.0F);
         this.path.lineTo(this.iconX + this.iconSize * 2.0F, this.iconY + this.iconSize * 3.0F);
         // The percent is printed without a % sign.
         canvas.drawTextOnPath("" + this.percent, this.path, 0, this.unit / 2.0F, this.paint);

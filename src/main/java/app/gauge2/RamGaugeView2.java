@@ -81,8 +81,8 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
 
     public float strokeUnit;
     public float textRadius;
-    public boolean pressed;
-    public boolean dragged;
+    public boolean longPressed;
+    public boolean moved;
 
     /**
      * onDraw reads indices 0..9 and places them 36° apart, so this array must keep exactly ten
@@ -163,7 +163,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
             double needleBase = unit * 2f;
 
             double startDeg = baseAngle - 90f;
-            angleRad = ViewStyler.toRadians(
+            angleRad = ViewStyler.degreesToRadians(
                     startDeg, startDeg, startDeg, startDeg, Math.PI, 180.0);
             pathStartX = (float) GeometryHelper.cosOffset(
                     angleRad,
@@ -176,7 +176,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
             path.moveTo(pathStartX, startY);
 
             double midDeg = 90f + baseAngle;
-            angleRad = ViewStyler.toRadians(
+            angleRad = ViewStyler.degreesToRadians(
                     midDeg, midDeg, midDeg, midDeg, Math.PI, 180.0);
             pathMidX = (float) GeometryHelper.cosOffset(
                     angleRad,
@@ -189,7 +189,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
             path.lineTo(pathMidX, midY);
 
             double endDeg = baseAngle;
-            angleRad = ViewStyler.toRadians(
+            angleRad = ViewStyler.degreesToRadians(
                     endDeg, endDeg, endDeg, endDeg, Math.PI, 180.0);
             pathEndX = (float) GeometryHelper.cosOffset(
                     angleRad,
@@ -305,7 +305,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                 arcPaint
         );
 
-        final float DOT_GAP = LayoutHelper.scaledFloat(
+        final float DOT_GAP = ViewUtils2.productQuotientPlus(
                 strokeUnit,
                 7f,
                 2f,
@@ -370,7 +370,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                                             Math.cos(Math.toRadians(i * 36))
                     ),
                     (float) (
-                            ViewUtils2.scaledY(
+                            ViewUtils2.productQuotientPlus(
                                     strokeUnit,
                                     3,
                                     2,
@@ -485,7 +485,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
 
         float HEIGHT_FACTOR = 20f;
         path.reset();
-        GeometryHelper.moveToScaled(
+        GeometryHelper.moveToOffset(
                 height,
                 20f,
                 height,

@@ -192,7 +192,7 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         this.outerRadius = this.radius;
         // The ring is 7 units thick. With unit 10, outer is 250 and inner is 180.
         this.innerRadius = this.outerRadius - 7.0f * this.unit;
-        this.ringRadius = ViewUtils2.midpoint(this.outerRadius, this.innerRadius, 2.0F, this.innerRadius);
+        this.ringRadius = ViewUtils2.scaledDifferencePlus(this.outerRadius, this.innerRadius, 2.0F, this.innerRadius);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colors[0]));
         float f = this.centerX;

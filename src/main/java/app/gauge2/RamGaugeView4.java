@@ -21,6 +21,7 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 
 import app.wallpaper.ViewHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Tile widget with a RAM icon, label and used percent. Preview mode shows a sample percent and
@@ -121,7 +122,7 @@ public final class RamGaugeView4 extends RelativeLayout implements MeterWidget {
             // The cast binds to unit alone, so a unit of 5.5 truncates to 5 before scaling and the
             // left edge is 190, not 209. Vertically the icon spans 20% to 80% of height.
             icon.setBounds((int) unit * 38, (int) height * 20 / 100, (int) unit * 55, (int) height * 80 / 100);
-            d0.a_2.h(d0.a_2.l(icon), Color.BLACK);
+            DrawableCompat.setTint(DrawableCompat.wrap(icon), Color.BLACK);
             icon.draw(canvas);
         }
 

@@ -163,10 +163,10 @@ public final class RamMeter extends RelativeLayout implements MeterWidget {
         path.lineTo(width - strokeWidth * 5,strokeWidth * 6);
         ViewHelper.lineToScaledY(strokeWidth, 2, height * 2 /3, path, width - strokeWidth * 5);
 
-        AngleMath.lineToFraction(height, 7, 10, path, width - strokeWidth * 12);
-        AngleMath.lineToOffset(strokeWidth, 2, height * 7 /10, path, width - strokeWidth * 12);
+        GeometryHelper.lineToScaled(height, 7, 10, path, width - strokeWidth * 12);
+        WaveMath.lineToDivided(strokeWidth, 2, height * 7 /10, path, width - strokeWidth * 12);
 
-        AngleMath.lineToOffset(strokeWidth, 5, height * 7 /10, path, width - strokeWidth * 7);
+        ViewHelper.lineToScaledY(strokeWidth, 5, height * 7 /10, path, width - strokeWidth * 7);
         ViewHelper.lineToScaledY(strokeWidth, 5, height, path, width - strokeWidth * 7);
 
 
@@ -175,7 +175,7 @@ public final class RamMeter extends RelativeLayout implements MeterWidget {
 
         path.lineTo(width / 2 - strokeWidth * 6,height - strokeWidth);
         path.lineTo(width / 6,height - strokeWidth);
-        ViewStyler.lineToDivided(width, 6, height, path, strokeWidth);
+        WaveMath.lineToDivided(width, 6, height, path, strokeWidth);
         path.lineTo(strokeWidth,height / 3);
         path.lineTo(width / 3,strokeWidth);
         ViewHelper.lineToScaledX(strokeWidth, 5, width, path, strokeWidth);

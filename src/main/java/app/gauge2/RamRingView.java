@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Ring gauge whose coloured arc spans sweepAngle degrees of the 360 drawn. The label and subtitle
@@ -67,7 +68,7 @@ public final class RamRingView extends RelativeLayout implements MeterWidget {
         this.icon = this.getResources().getDrawable(R.drawable.ram_storage);
         this.label = context.getResources().getString(R.string.ram);
         if (preview) {
-            ListEntry entry = LauncherState.widgetCache.get("RAM");
+            app.theme.ThemeIcon entry = LauncherState.widgetCache.get("RAM");
             label = entry.label;
             // 58% of 360° is 208.8°, matching the "58%" subtitle.
             sweepAngle = 208.79999f;
@@ -117,7 +118,7 @@ public final class RamRingView extends RelativeLayout implements MeterWidget {
         // Full white track first. Android arc angles start at 3 o'clock and run clockwise, so
         // about −90° is the top.
         canvas.drawArc(ringBounds, -89.5f, 360, false, ringPaint);
-        ViewHelper.setPaintColor(ViewHelper.prefixBuilder("#"), ringColor, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), ringColor, ringPaint);
         // The coloured sweep starts one degree before the track's start, at −90.5°.
         canvas.drawArc(ringBounds, -90.5f, sweepAngle, false, ringPaint);
         ringPaint.setColor(Color.BLACK);
@@ -144,7 +145,7 @@ public final class RamRingView extends RelativeLayout implements MeterWidget {
             // A square of half the view width centred on the ring. It is tinted white on every
             // draw.
             icon.setBounds((int) (centerX - width), (int) (centerY - width), (int) (centerX + width), (int) (centerY + width));
-            DrawableUtils.setTint(DrawableUtils.unwrap(icon), Color.parseColor("#FFFFFF"));
+            DrawableUtils.setTint(DrawableCompat.unwrap(icon), Color.parseColor("#FFFFFF"));
             icon.draw(canvas);
         }
     }

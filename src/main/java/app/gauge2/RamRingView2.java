@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * RAM gauge drawn as nested circles, with a curved label, the percent, the used amount and an
@@ -151,8 +152,8 @@ public final class RamRingView2 extends RelativeLayout implements MeterWidget {
         textPaint.setTextSize(width/10.0f);
         textPaint.setTypeface(typeface);
         path.reset();
-        GeometryHelper.moveToScaled(this.height, 30.f, this.height/2.0f, path, 0);
-        ViewStyler.lineToScaled(this.height, 30.f, this.height/2.0f, path, this.width);
+        GeometryHelper.moveToOffset(this.height, 30.f, this.height/2.0f, path, 0);
+        WaveMath.lineToDivided(this.height, 30.f, this.height/2.0f, path, this.width);
         canvas.drawTextOnPath(this.label.toUpperCase(),path,0,0,textPaint);
 
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -160,13 +161,13 @@ public final class RamRingView2 extends RelativeLayout implements MeterWidget {
         textPaint.setColor(Color.BLACK);
 
         path.reset();
-        ViewStyler.moveToOffset(this.height, 6.f, this.height/2.0f, path, 0);
+        WaveMath.moveToRatio(this.height, 6.f, this.height/2.0f, path, 0);
         path.lineTo(this.width, this.height/2.0f + this.height/6.0f);
         canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), (int) this.percent, " %"), path, 0, 0, textPaint);
 
         textPaint.setTextSize(width/11.0f);
         path.reset();
-        ViewStyler.moveToOffset(this.height, 20.f, this.height*3/4.0f, path, 0);
+        WaveMath.moveToRatio(this.height, 20.f, this.height*3/4.0f, path, 0);
         path.lineTo(this.width, this.height*3/4.0f + this.height/20.0f);
 
         StringBuilder stringBuilder = new StringBuilder();

@@ -22,7 +22,7 @@ public final class RamTextRefresher implements Runnable {
         v = this.view;
         v.duration = LauncherUtils.getAvailableMemory(v.context);
         v = this.view;
-        v.percent = LayoutHelper.percentUsed(v.startTime, v.duration, 100L, v.startTime);
+        v.percent = LayoutHelper.percentOf(v.startTime, v.duration, 100L, v.startTime);
         this.view.invalidate();
     }
 }

@@ -16,7 +16,7 @@ public final class RamTextUpdater implements Runnable {
         view.totalMemory = LauncherUtils.getTotalMemory(view.context);
         view.freeMemory = LauncherUtils.getAvailableMemory(view.context);
         view.usedMemory = view.totalMemory - view.freeMemory;
-        view.freeText = ViewUtils2.appendValue(view.freeMemory, new StringBuilder().append(view.freeLabel).append(" : "));
+        view.freeText = ViewUtils2.formatSize(view.freeMemory, new StringBuilder().append(view.freeLabel).append(" : "));
         // Multiplying before dividing keeps integer precision: 3000 used of 4000 total gives
         // 300000 / 4000 = 75. A zero total throws ArithmeticException.
         view.percent = (int) ((view.usedMemory * 100) / view.totalMemory);

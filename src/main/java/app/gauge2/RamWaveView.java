@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * RAM gauge drawn as a tank whose fill rises with percent, with the percent text and a label
@@ -108,10 +109,10 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
         path.moveTo(unit*5.0f, height/2.0f);
-        AngleMath.lineToPercent(height, 2, 100, path, unit*5.0f);
-        AngleMath.lineToPercent(height, 2, 100, path, width-unit*5.0f);
-        AngleMath.lineToPercent(height, 85, 100, path, width-unit*5.0f);
-        AngleMath.lineToPercent(height, 85, 100, path, unit*5.0f);
+        GeometryHelper.lineToScaled(height, 2, 100, path, unit*5.0f);
+        GeometryHelper.lineToScaled(height, 2, 100, path, width-unit*5.0f);
+        GeometryHelper.lineToScaled(height, 85, 100, path, width-unit*5.0f);
+        GeometryHelper.lineToScaled(height, 85, 100, path, unit*5.0f);
         path.lineTo(unit*5.0f , height/2.0f);
         // The same path is stroked white and then filled. The fill covers the inner half of the
         // stroke.
@@ -121,7 +122,7 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         canvas.drawPath(path,paint);
 
         // ram fill
-        fillHeight = LayoutHelper.minusPercent(height, 17.0f, 100.0f, height) * percent/ 100.0f;
+        fillHeight = WaveMath.subMulDiv(height, 17.0f, 100.0f, height) * percent/ 100.0f;
 
         // At 100% the fill edge is a straight line from the bottom-left. Below 100% the top edge
         // gets notches.
@@ -129,7 +130,7 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         {
             paint.setColor(Color.parseColor("#e4b168"));
             path.reset();
-            ViewHelper.moveToPercent(height, 85f, 100, path, unit*5);
+            ViewHelper.moveToScaledY(height, 85f, 100, path, unit*5);
             path.lineTo(unit*5 , height * 85f / 100f - fillHeight);
         }
         else
@@ -172,8 +173,8 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         // Both branches continue from the right edge down to the bottom, across, and up the left
         // side, then close.
         path.lineTo(width-unit*5 , (height * 85 / 100 - fillHeight));
-        AngleMath.lineToPercent(height, 85.0f, 100.0f, path, width-unit*5.0f);
-        AngleMath.lineToPercent(height,85,100, path, unit*5.0f);
+        GeometryHelper.lineToScaled(height, 85.0f, 100.0f, path, width-unit*5.0f);
+        GeometryHelper.lineToScaled(height,85,100, path, unit*5.0f);
         path.lineTo(unit*5.0f , height/2.0f);
         path.close();
         canvas.drawPath(path,paint);
@@ -191,19 +192,19 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         ViewHelper.setTextSizePercent(height, 6.0f, 100.0f, textPaint);
 
         path.reset();
-        ViewHelper.moveToPercent(height, 30.0f, 100.0f, path, unit*5.0f);
+        ViewHelper.moveToScaledY(height, 30.0f, 100.0f, path, unit*5.0f);
 
         canvas.drawTextOnPath(ViewUtils.appendIntAndString(
-                GeometryHelper.lineToPercentNewBuilder(height, 30.0f, 100.0f, path, width - unit*5.0f),
+                GeometryHelper.lineToScaled(height, 30.0f, 100.0f, path, width - unit*5.0f),
                 (int) percent, "%"), path, 0, 0, textPaint);
 
         ViewHelper.setTextSizePercent(height, 10.0f, 100.0f, textPaint);
         path.reset();
 
         // The label baseline is at 97% of the height, below the tank.
-        ViewHelper.moveToPercent(height, 97.0f, 100.0f, path, 0);
+        ViewHelper.moveToScaledY(height, 97.0f, 100.0f, path, 0);
 
-        AngleMath.lineToPercent(height, 97.0f, 100.0f, path, width-unit);
+        GeometryHelper.lineToScaled(height, 97.0f, 100.0f, path, width-unit);
 
         canvas.drawTextOnPath(label, path, 0, 0, textPaint);
     }

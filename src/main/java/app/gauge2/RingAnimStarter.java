@@ -22,9 +22,9 @@ public final class RingAnimStarter implements Runnable {
         owner.bytesUsed = LauncherUtils.getTotalMemory(owner.context);
         owner.bytesTotal = LauncherUtils.getAvailableMemory(owner.context);
         // lastUpdateTime holds the integer percent here, not a time.
-        owner.lastUpdateTime = (int) LayoutHelper.percentOf(owner.bytesUsed, owner.bytesTotal, 100L, owner.bytesUsed);
+        owner.lastUpdateTime = (int) app.layout.LayoutHelper.percentOf(owner.bytesUsed, owner.bytesTotal, 100L, owner.bytesUsed);
         // The end sweep is derived from that percent with the 3.6 degrees-per-percent factor.
-        owner.sweepAngle = (float) AngleMath.multiply(owner.lastUpdateTime, owner.lastUpdateTime, owner.lastUpdateTime, 3.6d);
+        owner.sweepAngle = (float) AngleMath.stepToRadians(owner.lastUpdateTime, owner.lastUpdateTime, owner.lastUpdateTime, 3.6d);
         owner.labelAnimator = ValueAnimator.ofFloat(0.0f, (float) owner.lastUpdateTime);
         // Runs for the owner's animDuration, not a fixed length.
         owner.labelAnimator.setDuration(owner.animDuration);

@@ -28,7 +28,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 // Draws the multi-coloured speedometer arc, needle, center circle, and RAM summary text.
-public final class SpeedometerView extends RelativeLayout implements ClassNameFormatter {
+public final class SpeedometerView extends RelativeLayout implements MeterWidget {
     public final Context context;
     public final float widthPx;
     public final float heightPx;
@@ -105,15 +105,15 @@ public final class SpeedometerView extends RelativeLayout implements ClassNameFo
         this.needlePath.reset();
         // For the preview angle of 63 this gives -207.
         float needleSweep = angle + -270.0f;
-        this.angleRad = AngleMath.degreesToRadians((double) (needleSweep - 90.0f), (double) (needleSweep - 90.0f), (double) (needleSweep - 90.0f), 3.141592653589793, 180.0);
+        this.angleRad = AngleMath.toRadians((double) (needleSweep - 90.0f), (double) (needleSweep - 90.0f), (double) (needleSweep - 90.0f), 3.141592653589793, 180.0);
         this.leftX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerX, (double) this.centerX, (double) this.centerX);
         // The base corners come from needleSweep - 90 and needleSweep + 90, 2 units from the
         // centre. The tip comes from needleSweep at innerRadius.
         this.needlePath.moveTo(this.leftX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
-        this.angleRad = AngleMath.degreesToRadians((double) (needleSweep + 90.0f), (double) (needleSweep + 90.0f), (double) (needleSweep + 90.0f), 3.141592653589793, 180.0);
+        this.angleRad = AngleMath.toRadians((double) (needleSweep + 90.0f), (double) (needleSweep + 90.0f), (double) (needleSweep + 90.0f), 3.141592653589793, 180.0);
         this.rightX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerX, (double) this.centerX, (double) this.centerX);
         this.needlePath.lineTo(this.rightX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
-        this.angleRad = AngleMath.degreesToRadians((double) needleSweep, (double) needleSweep, (double) needleSweep, 3.141592653589793, 180.0);
+        this.angleRad = AngleMath.toRadians((double) needleSweep, (double) needleSweep, (double) needleSweep, 3.141592653589793, 180.0);
         this.tipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
         this.needlePath.lineTo(this.tipX, (float) GeometryHelper.sinOffset(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY));
     }

@@ -18,7 +18,7 @@ public final class StatsRefresher implements Runnable {
         this.widget.totalMemory = LauncherUtils.getTotalMemory(widget.context);
         // usedMemory receives the available memory, and percent is derived from it and the total.
         this.widget.usedMemory = LauncherUtils.getAvailableMemory(widget.context);
-        this.widget.percent = LayoutHelper.usedPercent(this.widget.totalMemory, this.widget.usedMemory, 100L, this.widget.totalMemory);
+        this.widget.percent = LayoutHelper.percentOf(this.widget.totalMemory, this.widget.usedMemory, 100L, this.widget.totalMemory);
         this.widget.invalidate();
     }
 }

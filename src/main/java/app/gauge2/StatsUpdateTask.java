@@ -31,15 +31,15 @@ public final class StatsUpdateTask implements Runnable {
         state.duration   = state.lastUpdate - state.startTime;
 
         // ── 2. Build formatted value strings ─────────────────────────
-        state.freeValue  = ViewUtils2.formatFloatValue(state.startTime,
+        state.freeValue  = ViewUtils2.formatSize(state.startTime,
                 new StringBuilder().append(state.freeLabel).append(" : "));
 
         // Each string is prefixed with its label and " : ", e.g. the used label followed by " : "
         // and the formatted amount.
-        state.usedValue  = ViewUtils2.formatFloatValue(state.duration,
+        state.usedValue  = ViewUtils2.formatSize(state.duration,
                 new StringBuilder().append(state.usedLabel).append(" : "));
 
-        state.totalValue = ViewUtils2.formatFloatValue(state.lastUpdate,
+        state.totalValue = ViewUtils2.formatSize(state.lastUpdate,
                 new StringBuilder().append(state.totalLabel).append(" : "));
 
         // ── 3. Redraw ─────────────────────────────────────────────────

@@ -20,6 +20,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import paint.AngleMath;
 
 /**
  * Text widget listing free, used and total memory under a RAM heading. Preview mode shows fixed
@@ -102,14 +103,14 @@ public final class StorageInfoView extends RelativeLayout implements MeterWidget
                 long free = LauncherUtils.getAvailableMemory(context);
                 StringBuilder freeBuilder = new StringBuilder();
                 ViewUtils.resolveString(context, R.string.free, freeBuilder, " : ");
-                freeText = ViewUtils2.appendValue(free, freeBuilder);
+                freeText = ViewUtils2.formatSize(free, freeBuilder);
                 StringBuilder usedBuilder = new StringBuilder();
                 ViewUtils.resolveString(context, R.string.used, usedBuilder, " : ");
                 // Used is total minus free. With 4000 total and 1000 free, the used value is 3000.
-                usedText = ViewUtils2.appendValue(total - free, usedBuilder);
+                usedText = ViewUtils2.formatSize(total - free, usedBuilder);
                 StringBuilder totalBuilder = new StringBuilder();
                 ViewUtils.resolveString(context, R.string.total, totalBuilder, " : ");
-                totalText = ViewUtils2.appendValue(total, totalBuilder);
+                totalText = ViewUtils2.formatSize(total, totalBuilder);
                 invalidate();
             }
         };
@@ -137,7 +138,7 @@ public final class StorageInfoView extends RelativeLayout implements MeterWidget
         paint.setTextSize(2 * unit);
         paint.setStrokeWidth(unit / 6);
         path.reset();
-        ViewUtils2.moveToOffset(unit, 3.0F, (height / 4), path, 0.0F);
+        AngleMath.moveToScaledX(unit, 3.0F, (height / 4), path, 0.0F);
         b0.a_2.q(unit, 3.0F, (height / 4), path, width);
         canvas.drawTextOnPath(freeText, path, 0, 0, paint);
         // Each following line is another quarter of the height lower. With height 240 the offsets

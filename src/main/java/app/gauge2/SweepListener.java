@@ -16,7 +16,7 @@ public final class SweepListener implements ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animator) {
         // Maps a percent of 0 to 100 onto 0 to 360 degrees of sweep; 50% gives 180 degrees.
         view.sweepAngle = ((Float) animator.getAnimatedValue()).floatValue() * 3.6f;
-        view.valueText = GeometryHelper.formatRoundedWithSuffix((Float) animator.getAnimatedValue(), new StringBuilder(), "%");
+        view.valueText = GeometryHelper.appendRounded((Float) animator.getAnimatedValue(), new StringBuilder(), "%");
         view.invalidate();
     }
 }

@@ -174,7 +174,7 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
       super.onDraw(canvas);
       this.arcRadius = this.radius;
       this.innerRadius = this.arcRadius - this.unit * 7.0F;
-      this.arcRatio = ViewUtils2.midpoint(this.arcRadius, this.innerRadius, 2.0F, this.innerRadius);
+      this.arcRatio = ViewUtils2.scaledDifferencePlus(this.arcRadius, this.innerRadius, 2.0F, this.innerRadius);
       this.paint.setStyle(Paint.Style.FILL);
       // Ring, band and knob share this colour. The band stands out only because it is stacked over
       // the ring.

@@ -118,8 +118,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 100 degrees
         this.angleRadians = 1.7453292519943295;
-        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 205 degrees
@@ -130,8 +130,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 210 degrees
         this.angleRadians = 3.6651914291880923;
-        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 215 degrees
@@ -142,8 +142,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 220 degrees
         this.angleRadians = 3.839724354387525;
-        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 325 degrees
@@ -154,8 +154,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 330 degrees
         this.angleRadians = 5.759586531581287;
-        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 335 degrees
@@ -166,8 +166,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 340 degrees
         this.angleRadians = 5.934119456780721;
-        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // 85 degrees
@@ -180,8 +180,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.endY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, this.outerRadius - this.strokeUnit, this.outerRadius - this.strokeUnit, this.centerY, this.centerY);
         // 90 degrees
         this.angleRadians = 1.5707963267948966;
-        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
-        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), ViewStyler.scaledInset(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
+        this.midX = (float)ViewUtils2.shiftedCosine(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerX, this.centerX);
+        this.midY = (float)WaveMath.sinScaleOffsetRad(this.angleRadians, WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), WaveMath.subMulDiv(this.strokeUnit, 5, 2, this.outerRadius), this.centerY, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.midX, this.midY, this.paint);
         canvas.drawLine(this.midX, this.midY, this.endX, this.endY, this.paint);
         // Two 120-degree arcs span 200–320 and 20–140. For outerRadius 190 the radius is 190 - 63
@@ -257,7 +257,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorName, paint4);
         this.paint.setStrokeWidth((float)this.strokeUnit * 3.0f);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.arcRadius = ViewStyler.scaledInset(this.strokeUnit, 7, 2, this.outerRadius / 2);
+        this.arcRadius = WaveMath.subMulDiv(this.strokeUnit, 7, 2, this.outerRadius / 2);
         this.arcBounds.set((float)this.centerX - (float)this.arcRadius, (float)this.centerY - (float)this.arcRadius, (float)this.centerX + (float)this.arcRadius, (float)this.centerY + (float)this.arcRadius);
         canvas.drawArc(this.arcBounds, 0.0f, 360.0f, false, this.paint);
         this.paint.setStrokeWidth((float)this.strokeUnit);

@@ -150,8 +150,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     // At an arc's start the tip turns forward by angleStep, and at its end back by angleStep. Each
     // tip therefore points into the arc it bounds, which is why the sign alternates from mark to
     // mark.
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -163,8 +163,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -176,8 +176,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -189,8 +189,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -202,8 +202,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -215,8 +215,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -245,8 +245,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -258,8 +258,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -271,8 +271,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -284,8 +284,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -297,8 +297,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle + angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle + angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -310,8 +310,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     lineStartY = (float) WaveMath.sinScaleOffsetRad(angle, radius / 2 + unit, radius / 2 + unit, centerY, centerY);
     lineEndX = (float) ViewUtils2.shiftedCosine(angle, ringRadius, ringRadius, centerX, centerX);
     lineEndY = (float) WaveMath.sinScaleOffsetRad(angle, ringRadius, ringRadius, centerY, centerY);
-    tipX = (float) (centerX + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
-    tipY = (float) (centerY + ViewStyler.tipRadius(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
+    tipX = (float) (centerX + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.cos(angle - angleStep));
+    tipY = (float) (centerY + WaveMath.mulDivAdd(unit, 3, 2, ringRadius / 2) * Math.sin(angle - angleStep));
     needlePath.reset();
     needlePath.moveTo(lineEndX, lineEndY);
     needlePath.lineTo(lineStartX, lineStartY);
@@ -338,7 +338,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
   // Draws one scale segment: an outer arc, an inner arc and the connecting edges, starting at
   // the given angle in degrees.
   public final void drawSegment(Canvas canvas, float segmentAngle, String color) {
-    double perimeter = AngleMath.circumference(scaleRadius, scaleRadius, scaleRadius, 6.28d);
+    double perimeter = AngleMath.stepToRadians(scaleRadius, scaleRadius, scaleRadius, 6.28d);
     double gainFraction = sweepGain / 360.0f;
     // The circumference is multiplied and then divided out again. sweep is therefore sweepGain
     // degrees, 2.5, as long as the circumference is nonzero.

@@ -15,6 +15,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
+import app.wallpaper.WaveMath;
 
 /**
  * White rounded box with the word "Google" drawn along a path. A tap opens Google search.
@@ -95,8 +96,8 @@ public final class GooglePathView extends RelativeLayout implements TypefaceList
 
         // The box is already drawn, so p is cleared and reused as the line the text follows.
         p.reset();
-        GeometryHelper.moveToScaled(height, 3f, height, p, (2 * gap));
-        ViewStyler.curveToScaled(height, 3f, height, p, (width));
+        GeometryHelper.moveToOffset(height, 3f, height, p, (2 * gap));
+        WaveMath.lineToDivided(height, 3f, height, p, (width));
         canvas.drawTextOnPath("Google", p, 0, 0, textPaint);
     }
 }

@@ -41,14 +41,14 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
         paint.setStyle(Paint.Style.FILL);
 
         // Set the paint color to the fill color
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"),fillColor,paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"),fillColor,paint);
 
         // The radius is width/2, so the circle spans the full width and height only sets the
         // centre. For example, 100x100 gives centre (50,50) and radius 50.
         canvas.drawCircle(width/2f, height/2f, width/2f, paint);
 
         // Set the paint color to the stroke color
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"),color,paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"),color,paint);
 
         // Switching to STROKE after the fill makes the second circle draw only its outline. That
         // outline straddles the radius by strokeWidth/2.

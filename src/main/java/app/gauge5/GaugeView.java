@@ -45,8 +45,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 	public String label;
 	public int outerRadius;
 	public Paint paint;
-	public float scaleE;
-	public float scaleF;
+	public float touchX;
+	public float touchY;
 	public int size;
 	public int smallDotRadius;
 	public int strokeWidth;
@@ -357,7 +357,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		textPath.reset();
 		// The path starts a quarter of the width left of centre, for example 270 px at width 1080.
 		textPath.moveTo(centerX - size / 4f, centerY);
-		ViewUtils2.moveToScaledY(size, 50, centerY, textPath, 0);
+		WaveMath.lineToDivided(size, 50, centerY, textPath, 0);
 		canvas.drawTextOnPath("< < < < < <", textPath, 0, 0, paint);
 
 		// DASH ARCS ///////////////////////////////////////////////////////////////
@@ -427,7 +427,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		canvas.drawArc(arcBounds, -70, 120, false, paint);
 
 		// These bounds are not drawn as an arc. They only shape the dashed text path below.
-		arcBounds.set(centerX - unit * 2 + dotRadius, ViewStyler.insetStart(unit, 2, centerY, dotRadius),
+		arcBounds.set(centerX - unit * 2 + dotRadius, WaveMath.mulSubAdd(unit, 2, centerY, dotRadius),
 				centerX + unit * 2 - dotRadius, centerY + unit * 2 - dotRadius);
 
 		// DASH TEXT ///////////////////////////////////////////////////////////////

@@ -35,7 +35,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
 
     }
 
@@ -62,7 +62,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
 
         // plain plus
         paint.setStrokeWidth(unit / 5f);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
         // This stroke path stays open. The fill below adds the corner (width, 0) and closes, so
         // the tint covers the area between the outline and the top and right edges.
@@ -91,7 +91,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
 
         // plain fill
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
         path.moveTo(width - halfWidth, 0f);
         path.lineTo((width - halfWidth) + unit, unitTwo);
         path.lineTo((width - halfWidth) + tenthWidth, unitTwo);

@@ -2,7 +2,6 @@ package app.gauge5;
 
 import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.TrigHelper;
 import app.wallpaper.ViewHelper;
 
 import android.content.Context;
@@ -48,7 +47,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
 
     }
 
@@ -97,7 +96,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
 
         // plain plus
         paint.setStrokeWidth(unit / 5f);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         // The stroke width set above is unit / 5 in float, for example 3.6 px when unit is 18.
         // Nothing changes it later, so the arcs near the bottom use the same width.
         paint.setStyle(Paint.Style.STROKE);
@@ -172,7 +171,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         paint.setStyle(Paint.Style.FILL);
         // The "#33" prefix, instead of "#", keeps this fill layer's colour separate from the
         // outline's.
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
         // These points repeat the first outline exactly. Keep the two lists in step, or the fill
         // will drift away from its border.
         path.moveTo(width - halfWidth, 0f);
@@ -201,7 +200,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
 
 
         // Several shapes are added to one path and filled together by one drawPath call.
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#A6"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#A6"), label, paint);
         path.moveTo(width - thirteenthWidth, heightHalf + heightThirteenth + unitThree);
         path.lineTo(width - thirteenthWidth, height - heightThird - unit);
         path.lineTo(width - thirteenthWidth - unit, height - heightThird - unitTwo);
@@ -244,7 +243,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         canvas.drawPath(path, paint);
 
         // banner
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
         centerX = halfWidth;
         // All rings share this baseline, one fifteenth of the height above the bottom. For
@@ -299,7 +298,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         // The dots below are drawn straight onto the canvas and do not use path.
         path.reset();
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.colorPrefix("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         centerX = halfWidth;
         centerY = height - (height / 15);
 

@@ -108,17 +108,17 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
 		textPaint.setColor(Color.parseColor("#61b33b"));
 		path.reset();
 		ViewHelper.moveToScaledY(height, 65, 100, path, 0);
-		AngleMath.lineToScaledY(height, 65, 100, path, width);
+		GeometryHelper.lineToScaled(height, 65, 100, path, width);
 		canvas.drawTextOnPath(textExpress, path, 0, 0, textPaint);
 		
 		path.reset();
 		ViewHelper.moveToScaledY(height, 80, 100, path, 0);
-		AngleMath.lineToScaledY(height, 80, 100, path, width);
+		GeometryHelper.lineToScaled(height, 80, 100, path, width);
 		canvas.drawTextOnPath(textOnes, path, 0, 0, textPaint);
 		
 		path.reset();
 		ViewHelper.moveToScaledY(height, 95, 100, path, 0);
-		AngleMath.lineToScaledY(height, 95, 100, path, width);
+		GeometryHelper.lineToScaled(height, 95, 100, path, width);
 		canvas.drawTextOnPath(textPleasure, path, 0, 0, textPaint);
 	}
 }

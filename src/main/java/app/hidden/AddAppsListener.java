@@ -43,13 +43,13 @@ public final class AddAppsListener implements View.OnClickListener {
         fragment.hiddenAdapter = new AppCheckAdapter(context, visibleApps, screenWidth, iconParams);
         fragment.hiddenList.setAdapter(fragment.hiddenAdapter);
 
-        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(this.context);
+        androidx.recyclerview.widget.DividerItemDecoration divider = new androidx.recyclerview.widget.DividerItemDecoration(this.context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
         // The divider drawable follows dark mode.
         Drawable drawable = fragment.settings.isDarkMode()
                 ? fragment.iconProvider.getDrawable(R.drawable.custom_divider_dark)
                 : fragment.iconProvider.getDrawable(R.drawable.custom_divider);
-        divider.g(drawable);
-        fragment.hiddenList.f(divider);
+        divider.setDrawable(drawable);
+        fragment.hiddenList.addItemDecoration(divider);
 
         fragment.hiddenList.setVisibility(View.VISIBLE);
         fragment.emptyText.setVisibility(View.GONE);

@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -126,7 +126,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
             List<ResolveInfo> launchables = packageManager.queryIntentActivities(intent, 0);
             // Keys are activity##package, the order used in the lookup below. Recent-app keys in
             // refreshHiddenApps use package##activity instead.
-            HashSet hiddenKeys = AppDatabase.getInstance().getHiddenAppKeys();
+            HashSet hiddenKeys = AppDatabase.getInstance().getHiddenApps();
             for (ResolveInfo info : launchables) {
                 // An app whose label or icon fails to load is skipped rather than ending the whole
                 // load.
@@ -185,7 +185,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
             pickerAdapter = new HiddenAppGridAdapter(context, host, appsToDisplay, screenWidth, typeface, accentColor, fontSize, textColor, backgroundColor, iconStyle);
 
             androidx.recyclerview.widget.GridLayoutManager layoutManager = new androidx.recyclerview.widget.GridLayoutManager(context, 4);
-            layoutManager.l1(1);
+            layoutManager.setOrientation(1);
             pickerList.setLayoutManager(layoutManager);
             pickerList.setAdapter(pickerAdapter);
         }
@@ -202,21 +202,21 @@ public class HiddenAppsFragment extends BackHandlingFragment {
             }
         } else {
             FragmentManager supportFragmentManager = host.getSupportFragmentManager();
-            BackStackRecord beginTransaction = new BackStackRecord(supportFragmentManager);
-            beginTransaction.d(R.id.fragment_holder, new SettingsFragment());
-            beginTransaction.f();
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            beginTransaction.replace(R.id.fragment_holder, new SettingsFragment());
+            beginTransaction.commit();
         }
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        context = o();
-        host = l();
+        context = getContext();
+        host = getActivity();
         launcher = (Launcher) host;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         // On a 1080 px wide screen, iconSize is 18.
@@ -237,7 +237,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         // Both sizes are percents of screen width, not height. A 20% base on 1080 px gives 216 px.
         int iconWidth = (iconBaseWidthPer * width) / 100;
         int iconHeight = (width * iconBaseHeightPer) / 100;
-        int accent = AngleMath.scaleByPercents(iconShapeWidthPer, iconWidth, 100, iconImageWidthPer, 100);
+        int accent = AngleMath.scaledPercent(iconShapeWidthPer, iconWidth, 100, iconImageWidthPer, 100);
         accentColor = accent;
         int[] sizes = {15};
 
@@ -296,7 +296,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         Comparator comparator = LauncherUtils.appNameComparator;
         // A click listener makes the root clickable, so taps on empty areas are consumed instead
         // of reaching views behind the fragment.
-        relativeLayout.setOnClickListener(new LauncherUtils.NoOpClickListener());
+        relativeLayout.setOnClickListener(new app.util.NoOpClickListener());
 
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -416,7 +416,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         linearLayout.addView(hiddenList);
 
         androidx.recyclerview.widget.GridLayoutManager customGridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(context, 1);
-        customGridLayoutManager.l1(1);
+        customGridLayoutManager.setOrientation(1);
         hiddenList.setLayoutManager(customGridLayoutManager);
 
         // Added last, so it draws over the loading panel and both lists. BF alpha is about 75%
@@ -558,7 +558,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
             appDatabase.db.execSQL(queryBuilder.toString());
             LauncherState.isPasswordSet = true;
             Collections.sort(updatedHiddenApps, labelComparator);
-            pickerAdapter.d();
+            pickerAdapter.notifyDataSetChanged();
             LauncherState.isFirstRun = true;
             // Reloads so the selected flags and the grid follow the new table.
             new LoadAppsTask().execute(new String[0]);

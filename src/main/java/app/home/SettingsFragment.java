@@ -65,8 +65,8 @@ public class SettingsFragment extends BackHandlingFragment {
     public boolean showMakeDefault = true;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -269,8 +269,8 @@ public class SettingsFragment extends BackHandlingFragment {
         // For example, 72 px on a 1080 px wide screen.
         int settingsTextSize = screenWidth / 15;
 
-        SettingsAdapter adapter = new SettingsAdapter(items, context, l(), screenWidth, typeface, fontSize, settingsTextSize, textColor, backgroundColor, dividerColor, iconColor, prefs);
-        settingsList.setLayoutManager(new LinearLayoutManager(1));
+        SettingsAdapter adapter = new SettingsAdapter(items, context, getActivity(), screenWidth, typeface, fontSize, settingsTextSize, textColor, backgroundColor, dividerColor, iconColor, prefs);
+        settingsList.setLayoutManager(new LinearLayoutManager(context));
         settingsList.setAdapter(adapter);
         itemsLayout.addView(settingsList);
 
@@ -281,7 +281,7 @@ public class SettingsFragment extends BackHandlingFragment {
      * Handles a Back press: hides the overlay when it is shown, otherwise leaves the settings screen.
      */
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean handleBack() {
         // Reads the static overlay, which may be null if no view has been built yet.
         View currentOverlay = SettingsFragment.overlay;
         if (currentOverlay != null && currentOverlay.getVisibility() == View.VISIBLE) {
@@ -322,10 +322,10 @@ public class SettingsFragment extends BackHandlingFragment {
      * were given.
      */
     public final void initialize() {
-        context = o();
-        fragmentManager = l();
-        launcher = (Launcher) l();
-        screenWidth = y().getDisplayMetrics().widthPixels;
+        context = getContext();
+        fragmentManager = getActivity();
+        launcher = (Launcher) getActivity();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         prefs = launcher.prefs;
         strings = launcher.menuHelper;
         typeface = prefs.getTypeface();

@@ -17,6 +17,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a faint outer ring and a set of concentric arc segments of varying thickness, then the
@@ -216,9 +217,9 @@ public final class ArcIconView extends IconView {
         // 120), and the other edges come from the helpers given the same terms.
         arcBounds.set(
                 centerX - arcRadius - strokeUnit -halfStroke,
-                ViewHelper.rectStart(centerY, arcRadius, strokeUnit, halfStroke),
-                ViewStyler.rectEnd(centerX, arcRadius, strokeUnit, halfStroke),
-                ViewStyler.rectEnd(centerY, arcRadius, strokeUnit, halfStroke)
+                ViewHelper.subtractAll(centerY, arcRadius, strokeUnit, halfStroke),
+                WaveMath.sumFour(centerX, arcRadius, strokeUnit, halfStroke),
+                WaveMath.sumFour(centerY, arcRadius, strokeUnit, halfStroke)
         );
         paint.setStrokeWidth(strokeUnit);
         canvas.drawArc(arcBounds, 120, 100, false, paint);
@@ -249,9 +250,9 @@ public final class ArcIconView extends IconView {
 
         arcBounds.set(
                 centerX - arcRadius - strokeUnit - halfStroke,
-                ViewHelper.rectStart(centerY, arcRadius, strokeUnit, halfStroke),
-                ViewStyler.rectEnd(centerX, arcRadius, strokeUnit, halfStroke),
-                ViewStyler.rectEnd(centerY, arcRadius, strokeUnit, halfStroke)
+                ViewHelper.subtractAll(centerY, arcRadius, strokeUnit, halfStroke),
+                WaveMath.sumFour(centerX, arcRadius, strokeUnit, halfStroke),
+                WaveMath.sumFour(centerY, arcRadius, strokeUnit, halfStroke)
         );
         paint.setStrokeWidth(strokeUnit);
         canvas.drawArc(arcBounds, 260, 40, false, paint);
@@ -310,8 +311,8 @@ public final class ArcIconView extends IconView {
             );
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.moveToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset - 1.5f * badgeSize);
-            AngleMath.lineToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset + badgeSize);
             String badgeText = String.valueOf(badgeCount);
             badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);

@@ -18,6 +18,7 @@ import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a ring of theme-coloured arcs over a black disc around the icon, then an optional label
@@ -186,8 +187,8 @@ public final class ArcIconView2 extends IconView {
     // Radius 67 at size 150; stroke 5 covers 64.5..69.5, the outer part of the band.
     arcBounds.set(centerX - innerRadius - unit - halfUnit,
         ViewHelper.subtractAll(centerY, innerRadius, unit, halfUnit),
-        ViewUtils2.addAll(centerX, innerRadius, unit, halfUnit),
-        ViewUtils2.addAll(centerY, innerRadius, unit, halfUnit));
+        WaveMath.sumFour(centerX, innerRadius, unit, halfUnit),
+        WaveMath.sumFour(centerY, innerRadius, unit, halfUnit));
     paint.setStrokeWidth(unit);
     canvas.drawArc(arcBounds, -240f, 100f, false, paint);
 
@@ -206,8 +207,8 @@ public final class ArcIconView2 extends IconView {
     // thin arcs, second half
     arcBounds.set(centerX - innerRadius - unit - halfUnit,
         ViewHelper.subtractAll(centerY, innerRadius, unit, halfUnit),
-        ViewUtils2.addAll(centerX, innerRadius, unit, halfUnit),
-        ViewUtils2.addAll(centerY, innerRadius, unit, halfUnit));
+        WaveMath.sumFour(centerX, innerRadius, unit, halfUnit),
+        WaveMath.sumFour(centerY, innerRadius, unit, halfUnit));
     paint.setStrokeWidth(unit);
     canvas.drawArc(arcBounds, 260f, 40f, false, paint);
     canvas.drawArc(arcBounds, 330f, 30f, false, paint);
@@ -252,7 +253,7 @@ public final class ArcIconView2 extends IconView {
       textPaint.setTextAlign(Paint.Align.CENTER);
 
       path.reset();
-      PathHelper.moveToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (badgeSize * 1.5f));
+      ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (badgeSize * 1.5f));
       AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
 
       // An hOffset of -5 moves the count 5 pixels toward the start of the path.

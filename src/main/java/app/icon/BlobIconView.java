@@ -21,7 +21,7 @@ import android.util.Log;
 /**
  * Draws a rounded blob filled with the theme color, then the icon, the label and the badge.
  */
-public final class BlobIconView extends BaseIconView2 {
+public final class BlobIconView extends IconView {
 
     public Drawable icon;
     public String colorName;
@@ -65,7 +65,7 @@ public final class BlobIconView extends BaseIconView2 {
         Log.d("themecolor-", colorName);
 
         int length = settings.width;
-        badgeSize = AngleMath.computeStrokeSize(settings.borderPercent, length, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.borderPercent, length, 100, 15, 100);
         contentSize = length - badgeSize;
         int labelSize = (length * settings.labelRatio) / 100;
         contentLeft = centerX - (contentSize / 2);
@@ -207,12 +207,12 @@ public final class BlobIconView extends BaseIconView2 {
             labelPaint.setTextAlign(Paint.Align.CENTER);
 
             this.path.reset();
-            ViewUtils2.arcToPath(badgeSize,
+            ViewUtils2.moveToProductSum(badgeSize,
                     0.85f,
                     contentTop,
                     this.path,
                     (contentLeft + contentSize) - (badgeSize * 3f / 2f));
-            AngleMath.moveToArc(
+            AngleMath.lineToOffset(
                     badgeSize,
                     0.85f,
                     contentTop,

@@ -89,7 +89,7 @@ public final class CircleBadgeIconView extends IconView
 
         // 计算徽章相关尺寸参数 - 使用contentPercent字段计算徽章和内容区域的大小
         int size = style.width;
-        badgeSize = AngleMath.computeBoundedRatio(style.contentPercent, size, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.contentPercent, size, 100, 15, 100);
         contentWidth = size - badgeSize;
         int labelHeight = size * style.labelPercent / 100;
         labelX = centerY - contentWidth / 2;
@@ -280,9 +280,9 @@ public final class CircleBadgeIconView extends IconView
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPath.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85F, badgeY, textPath,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth - 1.5F * badgeSize);
-            AngleMath.offsetScaledAlongPath(badgeSize, 0.85F, badgeY, textPath,
+            AngleMath.lineToOffset(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth + badgeSize);
 
             String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.width, TextUtils.TruncateAt.END);

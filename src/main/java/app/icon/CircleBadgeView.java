@@ -51,7 +51,7 @@ public final class CircleBadgeView extends IconView {
         Log.d("themecolor-",params.themeColor);
 
 
-        badgeSize = AngleMath.scalePercent(params.badgeScale, params.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(params.badgeScale, params.width, 100, 15, 100);
         // With size 120 and badgeSize 18, contentWidth is 102 and badgeX is 60 - 51 = 9.
         contentWidth = params.width - badgeSize;
         // Multiplying before dividing keeps integer precision. 120 at 80 percent gives 96, so
@@ -181,9 +181,9 @@ public final class CircleBadgeView extends IconView {
             textPaint.setTextAlign(Align.CENTER);
 
             path.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85f, badgeY, path,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path,
                 badgeX + contentWidth - (badgeSize * 1.5f));
-            AngleMath.lineToOffsetX(badgeSize, 0.85f, badgeY, path,
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path,
                 badgeX + contentWidth + badgeSize);
 
             // The -5 hOffset moves the centred digits back along the path. Counts wider than the

@@ -185,8 +185,8 @@ public final class CircleBadgeView2 extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.moveToScaled((float) badgeSize, 0.85f, badgeY, path, ((float) (badgeX + badgeOffset)) - (1.5f * ((float) badgeSize)));
-            AngleMath.lineToScaled(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
+            ViewUtils2.moveToProductSum((float) badgeSize, 0.85f, badgeY, path, ((float) (badgeX + badgeOffset)) - (1.5f * ((float) badgeSize)));
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
             // The -5 offset moves the count 5 px back along its baseline.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) theme.width, TextUtils.TruncateAt.END), path, -5.0f, 0.0f, this.textPaint);
         }

@@ -21,7 +21,7 @@ import paint.AngleMath;
  * Draws a translucent dark disc behind the icon, then the icon, an optional label and a red count
  * badge.
  */
-public final class CircleIconView extends BaseIconView2 {
+public final class CircleIconView extends IconView {
    public final String viewType;
    public final IconParams style;
    public final Context context;
@@ -74,7 +74,7 @@ public final class CircleIconView extends BaseIconView2 {
       // style.themeColor must be non-null here, because Log.d rejects a null message.
       Log.d("themecolor-", style.themeColor);
       int size = style.width;
-      this.badgeSize = AngleMath.computeRatioSize(style.badgeScale, size, 100, 15, 100);
+      this.badgeSize = AngleMath.scaledPercent(style.badgeScale, size, 100, 15, 100);
       this.contentWidth = size - this.badgeSize;
       int contentHeight = size * style.heightPercent / 100;
       // With size 120 and badgeSize 18, contentWidth is 102 and contentX is 9.
@@ -173,8 +173,8 @@ public final class CircleIconView extends BaseIconView2 {
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
          this.textPaint.setTextAlign(Paint.Align.CENTER);
          this.path.reset();
-         ViewUtils2.setPathStart( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth - badgeSize * 1.5f);
-         AngleMath.setPathOffset( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth + badgeSize );
+         ViewUtils2.moveToProductSum( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth - badgeSize * 1.5f);
+         AngleMath.lineToOffset( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth + badgeSize );
 
 
          // An hOffset of -5 moves the count 5 px back along the path.

@@ -22,7 +22,7 @@ import paint.AngleMath;
 /**
  * Round icon: a theme-tinted disc, the app icon centered, an optional label and a red count badge.
  */
-public final class CircleIconView3 extends BaseIconView2 {
+public final class CircleIconView3 extends IconView {
 	public final Context context;
 	public final IconParams style;
 	public String color;
@@ -66,7 +66,7 @@ public final class CircleIconView3 extends BaseIconView2 {
 		this.color = params.themeColor;
 		Log.d("themecolor-", this.color);
 
-		badgeSize =  AngleMath.computeRatio(params.badgeScale, params.width, 100, 15, 100);
+		badgeSize =  AngleMath.scaledPercent(params.badgeScale, params.width, 100, 15, 100);
 		contentWidth = params.width - badgeSize;
 		int contentHeight = params.width * params.innerRatio / 100;
 		
@@ -192,7 +192,7 @@ public final class CircleIconView3 extends BaseIconView2 {
 			textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
 			textPaint.setTextAlign(Align.CENTER);
 			path.reset();
-			ViewUtils2.lineToScaledY((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
+			ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
 			AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeTop, this.path, this.badgeLeft + this.contentWidth + this.badgeSize);
 			// hOffset -5 shifts the count 5 pixels left along the path.
 			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.width, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);

@@ -69,7 +69,7 @@ public final class CircleIconView4 extends IconView
         Log.d("themecolor-", themeColor);
 
         // 计算角标尺寸和位置
-        badgeSize = AngleMath.computeBoundedRatio(style.contentPercent, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.contentPercent, style.width, 100, 15, 100);
         contentWidth = style.width - badgeSize;
         // Here iconSize holds the label height derived from labelPercent. The drawable itself is
         // sized by drawableSize.
@@ -241,9 +241,9 @@ public final class CircleIconView4 extends IconView
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPath.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85F, badgeY, textPath,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth - 1.5F * badgeSize);
-            AngleMath.offsetScaledAlongPath(badgeSize, 0.85F, badgeY, textPath,
+            AngleMath.lineToOffset(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth + badgeSize);
             String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.width, TextUtils.TruncateAt.END);
             // The -5 offset shifts the count five pixels back along the path.

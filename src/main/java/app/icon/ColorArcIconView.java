@@ -51,7 +51,7 @@ public final class ColorArcIconView extends IconView {
         centerY = style.width / 2;
         cornerEffect = new CornerPathEffect(30f);
         Log.d("themecolor-", style.themeColor);
-        badgeSize = AngleMath.computeBadgeSize(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
         // Scaled by /92: size 92 with ringPercent 80 gives ringDiam 80.
         int ringDiam = (style.width * style.ringPercent) / 92;
@@ -196,8 +196,8 @@ public final class ColorArcIconView extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) - (float) badgeSize * 1.5f);
-            AngleMath.lineToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, innerY, path, (innerX + inset) - (float) badgeSize * 1.5f);
+            AngleMath.lineToOffset(badgeSize, 0.85f, innerY, path, (innerX + inset) + badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.width, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
         }
     }

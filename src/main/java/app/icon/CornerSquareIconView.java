@@ -217,8 +217,8 @@ public final class CornerSquareIconView extends IconView {
             );
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.moveToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset - 1.5f * badgeSize);
-            AngleMath.lineToScaledOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeCenterY, path, contentLeft + badgeOffset + badgeSize);
             String badgeText = String.valueOf(badgeCount);
             badgeText = (String) TextUtils.ellipsize(badgeText, textPaint, config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);

@@ -16,6 +16,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Draws a filled, toothed dial in the theme colour around the icon, then an optional label and a
@@ -215,7 +216,7 @@ public final class DialIconView extends IconView {
       textPaint.setTextAlign(Paint.Align.CENTER);
 
       path.reset();
-      PathHelper.moveToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (badgeSize * 1.5f));
+      ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (badgeSize * 1.5f));
       AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
 
       canvas.drawTextOnPath(

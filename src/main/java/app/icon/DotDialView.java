@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon drawn as a theme-colored circle with two rings of dots at fixed angles, a centered icon, an
@@ -70,7 +71,7 @@ public final class DotDialView extends IconView {
         // give dotSize 0, so the ring and the dots lose their width.
         dotSize = settings.width / 60;
         dotOrbit = settings.width / 2 - dotSize * 6;
-        badgeSize = AngleMath.computeClampedSize(
+        badgeSize = AngleMath.scaledPercent(
                 settings.badgeScale,
                 settings.width,
                 100,
@@ -149,8 +150,8 @@ public final class DotDialView extends IconView {
     public final void drawDots(final Canvas canvas, double angleDeg, final int radius, final int count) {
         for (int i = 0; i <= count; i++) {
             angleRad  = Math.PI * angleDeg/ 180;
-            dotX = (float) GeometryHelper.sinScaled(angleRad, radius, radius, radius, centerX, centerX, centerX);
-            float dotY = (float)ViewStyler.computeCosineOffset(angleRad, radius, radius, radius, centerY, centerY, centerY);
+            dotX = (float) GeometryHelper.sinOffset(angleRad, radius, radius, radius, centerX, centerX, centerX);
+            float dotY = (float)WaveMath.cosScaleOffset(angleRad, radius, radius, radius, centerY, centerY, centerY);
             canvas.drawCircle(dotX, dotY, dotSize*3 / 2f, paint);
             angleDeg += 10;
         }
@@ -239,8 +240,8 @@ public final class DotDialView extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.addPathPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
-            AngleMath.addArcPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
             // An hOffset of -5 moves the digits 5 px back along the path.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
         }

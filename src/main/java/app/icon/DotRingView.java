@@ -72,7 +72,7 @@ public final class DotRingView extends IconView
         this.colorHex = iconParams.colorHex;
         Log.d("themecolor-", this.colorHex);
         int size = this.theme.width;
-        this.badgeSize = AngleMath.computeRatio(this.theme.insetRatio, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(this.theme.insetRatio, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
         int ringSizePx = this.theme.ringRatio * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;
@@ -153,13 +153,13 @@ public final class DotRingView extends IconView
         for (int i = 0; i < 360; i += 18)
         {
             double d = i;
-            this.angleRadians = ViewStyler.radiansScaled(d, d, d, d, 3.141592653589793d, 180.0d);
+            this.angleRadians = ViewStyler.degreesToRadians(d, d, d, d, 3.141592653589793d, 180.0d);
             double r0 = this.dotRingRadius;
             double radians = this.angleRadians;
-            this.dotCenterX = (float) AngleMath.sineOffset(radians, r0, r0, r0, r0, this.halfWidth, this.halfWidth, this.halfWidth, this.halfWidth);
+            this.dotCenterX = (float) AngleMath.sinScaled(radians, r0, r0, r0, r0, this.halfWidth, this.halfWidth, this.halfWidth, this.halfWidth);
             double r02 = this.dotRingRadius;
             double radians2 = this.angleRadians;
-            this.dotCenterY = (float) GeometryHelper.cosScaled(radians2, r02, r02, r02, r02, this.halfHeight, this.halfHeight, this.halfHeight, this.halfHeight);
+            this.dotCenterY = (float) GeometryHelper.cosOffset(radians2, r02, r02, r02, r02, this.halfHeight, this.halfHeight, this.halfHeight, this.halfHeight);
             // For size 180 the radii are 6 - 0.75 = 5.25 and 12 - 0.75 = 11.25, each stroked 3
             // wide.
             canvas.drawCircle((float) this.dotCenterX, (float) this.dotCenterY, (this.dotSize * 2) - (this.dotSize / 4.0f), this.paint);
@@ -204,8 +204,8 @@ public final class DotRingView extends IconView
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
-            ViewUtils2.lineToInset(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
-            AngleMath.lineToScaledOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
+            ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
+            AngleMath.lineToOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
             String title = String.valueOf(this.badgeCount);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }

@@ -56,7 +56,7 @@ public final class FlagBadgeView extends IconView {
         radius = centerY - strokeWidth;
         Log.d("themecolor-",style.themeColor);
 
-        bw = AngleMath.scalePercent(style.badgeScale, style.width, 100, 15, 100);
+        bw = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         ow = style.width - bw;
         // Multiplying before dividing keeps integer precision. Size 120 at 80 percent gives 96, so
         // badgeY is 60 - 48 = 12.
@@ -192,8 +192,8 @@ public final class FlagBadgeView extends IconView {
             textPaint.setTextAlign(Paint.Align.CENTER);
 
             path.reset();
-            ViewUtils2.moveToScaledX(bw, 0.85f, badgeY, path, badgeX + ow - bw * 1.5f);
-            AngleMath.lineToOffsetX(bw, 0.85f, badgeY, path, badgeX + ow + bw);
+            ViewUtils2.moveToProductSum(bw, 0.85f, badgeY, path, badgeX + ow - bw * 1.5f);
+            AngleMath.lineToOffset(bw, 0.85f, badgeY, path, badgeX + ow + bw);
 
             // The negative hOffset moves the centred digits 5 px back along the path. Counts wider
             // than the icon size are ellipsized.

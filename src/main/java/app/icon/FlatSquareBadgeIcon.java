@@ -16,12 +16,13 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Square tile filled in the theme color with a white outline. No color field is kept: style.color
  * is read at draw time, so setThemeColor writes only to the shared IconParams.
  */
-public final class FlatSquareBadgeIcon extends BaseIconView2 {
+public final class FlatSquareBadgeIcon extends IconView {
     public final String type;
     public final Context context;
     public Drawable icon;
@@ -56,7 +57,7 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
         strokeWidth = style.width / 40f;
         Log.d("themecolor-", style.themeColor);
         int w = style.width;
-        badgeSize = AngleMath.scaledSize(style.badgeScale, w, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
         contentSize = w - badgeSize;
         int h = w * style.topPercent / 100;
         left = centerY - contentSize / 2;
@@ -128,7 +129,7 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
         path.close();
 
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), style.themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), style.themeColor, paint);
         canvas.drawPath(path, paint);
 
         paint.setStyle(Paint.Style.STROKE);
@@ -181,7 +182,7 @@ public final class FlatSquareBadgeIcon extends BaseIconView2 {
             badgePaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
             badgePaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils.moveToOffset(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
             AngleMath.lineToOffset(badgeSize, 0.85f, top, path, left + contentSize + badgeSize);
             String badgeCountStr = String.valueOf(badgeCount);
             badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.width, TextUtils.TruncateAt.END);

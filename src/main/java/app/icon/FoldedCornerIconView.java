@@ -17,6 +17,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a grey panel whose lower-left part is shaped through ViewStyler, then the icon, the label
@@ -56,7 +57,7 @@ public final class FoldedCornerIconView extends IconView {
         centerX = model.width / 2;
         centerY = centerX;
         Log.d("themecolor-", model.themeColor);
-        badgeSize = AngleMath.computeBadgeSize(model.badgeScale, model.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(model.badgeScale, model.width, 100, 15, 100);
         contentWidth = model.width - badgeSize;
         final int contentHeight = (model.width * model.textRatio) / 100;
         badgeX = centerY - (contentWidth / 2);
@@ -135,7 +136,7 @@ public final class FoldedCornerIconView extends IconView {
         path.lineTo(sideWidth / 4f, sideHeight);
         // The point between the bottom edge and the top-left corner comes from ViewStyler, given
         // both side lengths and 4.
-        ViewStyler.lineToCornerPoint(sideWidth, 4, sideHeight, path, 0);
+        WaveMath.lineToDivided(sideWidth, 4, sideHeight, path, 0);
         path.lineTo(0, 0);
         // Filling closes the open outline back to its start, so the top edge needs no explicit
         // line.
@@ -172,8 +173,8 @@ public final class FoldedCornerIconView extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.moveToBadgeCorner(badgeSize, 0.85f, badgeY, path, (contentWidth + badgeX) - (1.5f * badgeSize));
-            AngleMath.lineToBadgeEdge(badgeSize, 0.85f, badgeY, path, contentWidth + badgeX + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, (contentWidth + badgeX) - (1.5f * badgeSize));
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, contentWidth + badgeX + badgeSize);
             CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath((String) labelSequence, path, -5, 0, textPaint);
         }

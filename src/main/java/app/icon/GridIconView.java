@@ -25,7 +25,7 @@ import paint.AngleMath;
  * Square tile: a theme-colored rounded frame with three white line rows, the app icon centered, an
  * optional label and a red count badge. Every size is derived from IconParams.size.
  */
-public final class GridIconView extends BaseIconView2 {
+public final class GridIconView extends IconView {
 	public final Context context;
 	public final IconParams style;
 	public String color;
@@ -75,7 +75,7 @@ public final class GridIconView extends BaseIconView2 {
 		color = params.themeColor;
 		Log.d("themecolor-", color);
 
-		badgeSize =  AngleMath.computeRatio(params.badgeScale, params.width, 100, 15, 100);
+		badgeSize =  AngleMath.scaledPercent(params.badgeScale, params.width, 100, 15, 100);
 		contentWidth = params.width - badgeSize;
 		int contentHeight = params.width * params.innerRatio / 100;
 		
@@ -177,9 +177,9 @@ public final class GridIconView extends BaseIconView2 {
 			path.reset();
 			path.moveTo((float)(width*5)/100, y);
 
-			ViewStyler.lineToScaledX(height * 6, 100F, y, path, (float) (width * 35) / 100);
-			ViewUtils2.moveToScaledY(height * 3, 100F, y, path, (float) (width * 65) / 100);
-			ViewStyler.lineToScaledX(height * 5, 100F, y, path, (float) (width * 95) / 100);
+			ViewUtils2.lineToQuotientSum(height * 6, 100F, y, path, (float) (width * 35) / 100);
+			ViewUtils2.lineToQuotientSum(height * 3, 100F, y, path, (float) (width * 65) / 100);
+			ViewUtils2.lineToQuotientSum(height * 5, 100F, y, path, (float) (width * 95) / 100);
 			canvas.drawPath(path, paint);
 		}
 
@@ -237,7 +237,7 @@ public final class GridIconView extends BaseIconView2 {
 			textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
 			textPaint.setTextAlign(Align.CENTER);
 			path.reset();
-			ViewUtils2.lineToScaledY((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
+			ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
 			AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeTop, this.path, this.badgeLeft + this.contentWidth + this.badgeSize);
 			// hOffset -5 moves the count 5 pixels left along its path.
 			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.width, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);

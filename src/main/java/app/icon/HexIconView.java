@@ -127,19 +127,19 @@ public final class HexIconView extends IconView {
         // The y helper reads the field angle rather than the local, so the field must hold each
         // vertex angle before that call.
         this.angle = angle1;
-        path.moveTo((float) AngleMath.computeX(angle1, radius, radius, radius, radius,
+        path.moveTo((float) GeometryHelper.cosOffset(angle1, radius, radius, radius, radius,
                         centerX, centerX, centerX, centerX),
-                (float) GeometryHelper.cosScaled(angle, radius, radius, radius, radius,
+                (float) GeometryHelper.cosOffset(angle, radius, radius, radius, radius,
                         centerY, centerY, centerY, centerY));
         // Vertices at 60 to 300 degrees go through ViewStyler.angleToRadians; close() adds the
         // last edge back to the first vertex.
         for (int i = 1; i < 6; i++) {
 
-            double radians = ViewStyler.angleToRadians(i * 60, i * 60, i * 60, i * 60, Math.PI, 180);
+            double radians = ViewStyler.degreesToRadians(i * 60, i * 60, i * 60, i * 60, Math.PI, 180);
             this.angle = radians;
-            path.lineTo((float) AngleMath.computeX(radians, radius, radius, radius, radius,
+            path.lineTo((float) GeometryHelper.cosOffset(radians, radius, radius, radius, radius,
                             centerX, centerX, centerX, centerX),
-                    (float) GeometryHelper.cosScaled(angle, radius, radius, radius, radius,
+                    (float) GeometryHelper.cosOffset(angle, radius, radius, radius, radius,
                             centerY, centerY, centerY, centerY));
         }
         path.close();
@@ -189,9 +189,9 @@ public final class HexIconView extends IconView {
 
             textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85f, badgeCenterY,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeCenterY,
                     path, iconLeft + iconArea - (1.5f * badgeSize));
-            AngleMath.offsetPath(badgeSize, 0.85f, badgeCenterY,
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeCenterY,
                     path, iconLeft + iconArea + badgeSize);
 
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint,

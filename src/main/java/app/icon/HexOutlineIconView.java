@@ -19,6 +19,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /** Hexagon Round Outline Icon View **/
 
@@ -122,12 +123,12 @@ public final class HexOutlineIconView extends IconView {
     public final void drawHexagon(Canvas canvas, float centerX, float centerY,  float radius, Paint paint) {
         path.reset();
         double rad = AngularLayout.toRadians(-90, -90, StrictMath.PI, 180);
-        path.moveTo((float) ViewUtils2.vertexX(rad, radius, radius, centerX, centerX),
-                (float) ViewStyler.vertexY(rad, radius, radius, centerY, centerY));
+        path.moveTo((float) ViewUtils2.shiftedCosine(rad, radius, radius, centerX, centerX),
+                (float) WaveMath.sinScaleOffsetRad(rad, radius, radius, centerY, centerY));
         for (int i = 1; i < 6; i++) {
             double rad1 = AngularLayout.toRadians(i * 60 - 90, i * 60 - 90, StrictMath.PI, 180);
-            path.lineTo((float) ViewUtils2.vertexX(rad1, radius, radius, centerX, centerX),
-                    (float) ViewStyler.vertexY(rad1, radius, radius, centerY, centerY));
+            path.lineTo((float) ViewUtils2.shiftedCosine(rad1, radius, radius, centerX, centerX),
+                    (float) WaveMath.sinScaleOffsetRad(rad1, radius, radius, centerY, centerY));
         }
         path.close();
         canvas.drawPath(path, paint);
@@ -201,9 +202,9 @@ public final class HexOutlineIconView extends IconView {
 
             textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85f, badgeCenterY,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeCenterY,
                     path, iconLeft + iconArea - (1.5f * badgeSize));
-            AngleMath.offsetPath(badgeSize, 0.85f, badgeCenterY,
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeCenterY,
                     path, iconLeft + iconArea + badgeSize);
 
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint,

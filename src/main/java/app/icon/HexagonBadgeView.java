@@ -51,7 +51,7 @@ public final class HexagonBadgeView extends IconView {
         themeColor = style.themeColor;
 
         Log.d("themecolor-",themeColor);
-        this.bw = AngleMath.scalePercent(style.badgeScale, style.width, 100, 15, 100);
+        this.bw = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         // With size 120 and bw 18, ow is 102 and badgeX is 60 - 51 = 9.
         this.ow = style.width - bw;
         int oh = (style.width * style.heightPercent) / 100;
@@ -210,8 +210,8 @@ public final class HexagonBadgeView extends IconView {
 
             path.reset();
             ViewUtils2
-                    .moveToScaledX(bw, 0.85f, badgeY, path, badgeX + ow - bw * 1.5f);
-            AngleMath.lineToOffsetX(bw, 0.85f, badgeY, path, badgeX + ow + bw);
+                    .moveToProductSum(bw, 0.85f, badgeY, path, badgeX + ow - bw * 1.5f);
+            AngleMath.lineToOffset(bw, 0.85f, badgeY, path, badgeX + ow + bw);
 
             // Shifted 5 px back along the path. Counts wider than the icon size are ellipsized.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(

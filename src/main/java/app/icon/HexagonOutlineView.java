@@ -57,7 +57,7 @@ public final class HexagonOutlineView extends IconView {
         // stroke stays inside the view. For size 120 that is 3 against 2.
         ringInset = style.width / 40f;
 
-        badgeSize = AngleMath.scalePercent(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         contentWidth = style.width - badgeSize;
         int badgeHeight = (style.width * style.heightPercent) / 100;
         badgeX = centerX - (contentWidth / 2);
@@ -208,9 +208,9 @@ public final class HexagonOutlineView extends IconView {
             textPaint.setTextAlign(Align.CENTER);
 
             path.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85f, badgeY, path,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path,
                 badgeX + contentWidth - (badgeSize * 1.5f));
-            AngleMath.lineToOffsetX(badgeSize, 0.85f, badgeY, path,
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path,
                 badgeX + contentWidth + badgeSize);
 
             // The -5 hOffset moves the centred digits back along the path. Counts wider than the

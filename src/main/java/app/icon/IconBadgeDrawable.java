@@ -21,7 +21,7 @@ import app.wallpaper.ViewUtils2;
 
 import paint.AngleMath;
 
-public final class IconBadgeDrawable extends BaseIconView2 {
+public final class IconBadgeDrawable extends IconView {
     public final Context context;
     public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final int centerX;
@@ -64,7 +64,7 @@ public final class IconBadgeDrawable extends BaseIconView2 {
         Log.d("themecolor-", settings.themeColor);
 
 
-        this.badgeSize = AngleMath.percentSize(settings.badgeScale, settings.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
         this.badgeLeft = settings.width - badgeSize;
         // Integer percent of size; for size 120 and innerPercent 50 this gives 60.
         int top= (settings.width *  settings.innerPercent) / 100;
@@ -134,10 +134,10 @@ public final class IconBadgeDrawable extends BaseIconView2 {
         // Eight dots, one for each i from 0 to 315 in steps of 45, each with radius circleRadius /
         // 2.
         for(int i=0;i<360;i+=45) {
-            dotY = ViewStyler.toRadians(i, i, i, i, Math.PI,
+            dotY = ViewStyler.degreesToRadians(i, i, i, i, Math.PI,
                     180);
-            dotX = (float) AngleMath.circleX(dotY, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
-            float dotY2 = (float) GeometryHelper.cosScaled(dotY, dotRadius, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY, centerY);
+            dotX = (float) GeometryHelper.cosOffset(dotY, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
+            float dotY2 = (float) GeometryHelper.cosOffset(dotY, dotRadius, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY, centerY);
             canvas.drawCircle(dotX, dotY2, circleRadius/ 2.0f, circlePaint);
         }
         if (icon != null) {
@@ -173,9 +173,9 @@ public final class IconBadgeDrawable extends BaseIconView2 {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPath.reset();
-            ViewUtils2.pathMoveTo(badgeSize, 0.85f, badgeCenterY,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeCenterY,
                     textPath, ((float) badgeCenterX + badgeLeft - (badgeSize * 1.5f)));
-            AngleMath.pathLineTo(badgeSize, 0.85f, badgeCenterY,
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeCenterY,
                     textPath, ((float) badgeCenterX + badgeLeft + (badgeSize)));
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END), textPath, -5.0f, 0.0f, textPaint);
         }

@@ -17,13 +17,14 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Draws a six-vertex outline with pointed top and bottom. It has a translucent dark fill and a
  * rounded outline in the theme color, around the centered icon, an optional label and a red count
  * badge.
  */
-public final class OctagonBadgeIcon extends BaseIconView2 {
+public final class OctagonBadgeIcon extends IconView {
     public String color;
     public final Context context;
     public Drawable icon;
@@ -65,7 +66,7 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
         color = style.themeColor;
         Log.d("themecolor-", color);
         int w = style.width;
-        badgeSize = AngleMath.scaledSize(style.badgeScale, w, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
         contentSize = w - badgeSize;
         int h = w * style.topPercent / 100;
         left = centerY - contentSize / 2;
@@ -150,7 +151,7 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unitSize * 2);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         paint.setPathEffect(cornerEffect);
         canvas.drawPath(path, paint);
         // Clearing the effect keeps the badge and the next frame's fill from picking up the
@@ -197,7 +198,7 @@ public final class OctagonBadgeIcon extends BaseIconView2 {
             badgePaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
             badgePaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils.moveToOffset(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
             AngleMath.lineToOffset(badgeSize, 0.85f, top, path, left + contentSize + badgeSize);
             String badgeCountStr = String.valueOf(badgeCount);
             badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.width, TextUtils.TruncateAt.END);

@@ -202,9 +202,9 @@ public final class OctagonBadgeView extends IconView {
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
-            ViewUtils2.moveToScaled((float) badgeSize, 0.85f, badgeY, path,
+            ViewUtils2.moveToProductSum((float) badgeSize, 0.85f, badgeY, path,
                     ((float) (badgeX + badgeOffset)) - (1.5f * ((float) badgeSize)));
-            AngleMath.lineToScaled(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
             // The -5 offset moves the count 5 px back toward the start of its baseline.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint,
                     (float) theme.width, TextUtils.TruncateAt.END), path,

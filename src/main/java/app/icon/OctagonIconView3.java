@@ -21,7 +21,7 @@ import android.util.Log;
  * Draws a dark grey octagon outline around a filled dark grey circle, then the icon, the label and
  * the badge. The theme color is not read while drawing.
  */
-public final class OctagonIconView3 extends BaseIconView2 {
+public final class OctagonIconView3 extends IconView {
 
     public int badgeCount = 0;
     public Drawable icon;
@@ -66,7 +66,7 @@ public final class OctagonIconView3 extends BaseIconView2 {
         Log.d("themecolor-", settings.themeColor);
 
         int length = settings.width;
-        badgeSize = AngleMath.computeStrokeSize(settings.borderPercent, length, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.borderPercent, length, 100, 15, 100);
         contentSize = length - badgeSize;
         int labelSize = (length * settings.labelRatio) / 100;
         contentLeft = centerX - (contentSize / 2);
@@ -203,12 +203,12 @@ public final class OctagonIconView3 extends BaseIconView2 {
             labelPaint.setTextAlign(Paint.Align.CENTER);
 
             this.path.reset();
-            ViewUtils2.arcToPath(badgeSize,
+            ViewUtils2.moveToProductSum(badgeSize,
                     0.85f,
                     contentTop,
                     this.path,
                     (contentLeft + contentSize) - (badgeSize * 3f / 2f));
-            AngleMath.moveToArc(
+            AngleMath.lineToOffset(
                     badgeSize,
                     0.85f,
                     contentTop,

@@ -58,7 +58,7 @@ public final class OutlinedIconView extends IconView {
         // The corner radius is a quarter of model.size.
         cornerEffect = new CornerPathEffect(centerY / 2f);
         Log.d("themecolor-", model.themeColor);
-        badgeSize = AngleMath.computeBadgeSize(model.badgeScale, model.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(model.badgeScale, model.width, 100, 15, 100);
         contentWidth = model.width - badgeSize;
         final int contentHeight = (model.width * model.textRatio) / 100;
         badgeX = centerY - (contentWidth / 2);
@@ -178,8 +178,8 @@ public final class OutlinedIconView extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.moveToBadgeCorner(badgeSize, 0.85f, badgeY, path, (contentWidth + badgeX) - (1.5f * badgeSize));
-            AngleMath.lineToBadgeEdge(badgeSize, 0.85f, badgeY, path, contentWidth + badgeX + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, (contentWidth + badgeX) - (1.5f * badgeSize));
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, contentWidth + badgeX + badgeSize);
             CharSequence labelSequence = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, model.width, TextUtils.TruncateAt.END);
             // The count is shifted 5 px back along its path.
             canvas.drawTextOnPath((String) labelSequence, path, -5, 0, textPaint);

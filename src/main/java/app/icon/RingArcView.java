@@ -79,7 +79,7 @@ public final class RingArcView extends IconView
         this.colorHex = iconParams.colorHex;
         Log.d("themecolor-", this.colorHex);
         int size = this.theme.width;
-        this.badgeSize = AngleMath.computeRatio(this.theme.insetRatio, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(this.theme.insetRatio, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
         // Percentages are applied before dividing, with integer truncation. For example, ringRatio
         // 80 and size 200 give 160, so ringTop is 100 - 80 = 20.
@@ -198,10 +198,10 @@ public final class RingArcView extends IconView
         Path path = this.path;
         int i = this.centerX;
         double d = this.pathRadius;
-        float f = (float) GeometryHelper.cosScaled(4.625122517784973d, d, d, d, d, i, i, i, i);
+        float f = (float) GeometryHelper.cosOffset(4.625122517784973d, d, d, d, d, i, i, i, i);
         int i2 = this.centerY;
         double d2 = this.pathRadius;
-        path.moveTo(f, (float) AngleMath.sineOffset(4.625122517784973d, d2, d2, d2, d2, i2, i2, i2, i2));
+        path.moveTo(f, (float) AngleMath.sinScaled(4.625122517784973d, d2, d2, d2, d2, i2, i2, i2, i2));
         Path path2 = this.path;
         float f2 = this.centerX;
         int i3 = this.centerY;
@@ -211,10 +211,10 @@ public final class RingArcView extends IconView
         Path path3 = this.path;
         int i5 = this.centerX;
         double d3 = this.pathRadius;
-        float f3 = (float) GeometryHelper.cosScaled(4.799655442984406d, d3, d3, d3, d3, i5, i5, i5, i5);
+        float f3 = (float) GeometryHelper.cosOffset(4.799655442984406d, d3, d3, d3, d3, i5, i5, i5, i5);
         int i6 = this.centerY;
         double d4 = this.pathRadius;
-        path3.lineTo(f3, (float) AngleMath.sineOffset(4.799655442984406d, d4, d4, d4, d4, i6, i6, i6, i6));
+        path3.lineTo(f3, (float) AngleMath.sinScaled(4.799655442984406d, d4, d4, d4, d4, i6, i6, i6, i6));
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         this.paint.setStrokeWidth(this.strokeInset / 4.0f);
@@ -222,18 +222,18 @@ public final class RingArcView extends IconView
         Path path4 = this.path;
         int i7 = this.centerX;
         double d5 = this.pathRadius;
-        float f4 = (float) GeometryHelper.cosScaled(-0.08726646259971647d, d5, d5, d5, d5, i7, i7, i7, i7);
+        float f4 = (float) GeometryHelper.cosOffset(-0.08726646259971647d, d5, d5, d5, d5, i7, i7, i7, i7);
         int i8 = this.centerY;
         double d6 = this.pathRadius;
-        path4.moveTo(f4, (float) AngleMath.sineOffset(-0.08726646259971647d, d6, d6, d6, d6, i8, i8, i8, i8));
+        path4.moveTo(f4, (float) AngleMath.sinScaled(-0.08726646259971647d, d6, d6, d6, d6, i8, i8, i8, i8));
         this.path.lineTo((this.centerX + this.pathRadius) - (this.strokeInset * 6), this.centerY);
         Path path5 = this.path;
         int i9 = this.centerX;
         double d7 = this.pathRadius;
-        float f5 = (float) GeometryHelper.cosScaled(0.08726646259971647d, d7, d7, d7, d7, i9, i9, i9, i9);
+        float f5 = (float) GeometryHelper.cosOffset(0.08726646259971647d, d7, d7, d7, d7, i9, i9, i9, i9);
         int i10 = this.centerY;
         double d8 = this.pathRadius;
-        path5.lineTo(f5, (float) AngleMath.sineOffset(0.08726646259971647d, d8, d8, d8, d8, i10, i10, i10, i10));
+        path5.lineTo(f5, (float) AngleMath.sinScaled(0.08726646259971647d, d8, d8, d8, d8, i10, i10, i10, i10));
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         this.paint.setStrokeWidth(this.strokeInset / 4.0f);
@@ -241,10 +241,10 @@ public final class RingArcView extends IconView
         Path path6 = this.path;
         int i11 = this.centerX;
         double d9 = this.pathRadius;
-        float f6 = (float) GeometryHelper.cosScaled(1.4835298641951802d, d9, d9, d9, d9, i11, i11, i11, i11);
+        float f6 = (float) GeometryHelper.cosOffset(1.4835298641951802d, d9, d9, d9, d9, i11, i11, i11, i11);
         int i12 = this.centerY;
         double d10 = this.pathRadius;
-        path6.moveTo(f6, (float) AngleMath.sineOffset(1.4835298641951802d, d10, d10, d10, d10, i12, i12, i12, i12));
+        path6.moveTo(f6, (float) AngleMath.sinScaled(1.4835298641951802d, d10, d10, d10, d10, i12, i12, i12, i12));
         Path path7 = this.path;
         float f7 = this.centerX;
         int i13 = this.centerY;
@@ -253,10 +253,10 @@ public final class RingArcView extends IconView
         Path path8 = this.path;
         int i15 = this.centerX;
         double d11 = this.pathRadius;
-        float f8 = (float) GeometryHelper.cosScaled(1.6580627893946132d, d11, d11, d11, d11, i15, i15, i15, i15);
+        float f8 = (float) GeometryHelper.cosOffset(1.6580627893946132d, d11, d11, d11, d11, i15, i15, i15, i15);
         int i16 = this.centerY;
         double d12 = this.pathRadius;
-        path8.lineTo(f8, (float) AngleMath.sineOffset(1.6580627893946132d, d12, d12, d12, d12, i16, i16, i16, i16));
+        path8.lineTo(f8, (float) AngleMath.sinScaled(1.6580627893946132d, d12, d12, d12, d12, i16, i16, i16, i16));
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         this.paint.setStrokeWidth(this.strokeInset / 4.0f);
@@ -264,10 +264,10 @@ public final class RingArcView extends IconView
         Path path9 = this.path;
         int i17 = this.centerX;
         double d13 = this.pathRadius;
-        float f9 = (float) GeometryHelper.cosScaled(3.0543261909900763d, d13, d13, d13, d13, i17, i17, i17, i17);
+        float f9 = (float) GeometryHelper.cosOffset(3.0543261909900763d, d13, d13, d13, d13, i17, i17, i17, i17);
         int i18 = this.centerY;
         double d14 = this.pathRadius;
-        path9.moveTo(f9, (float) AngleMath.sineOffset(3.0543261909900763d, d14, d14, d14, d14, i18, i18, i18, i18));
+        path9.moveTo(f9, (float) AngleMath.sinScaled(3.0543261909900763d, d14, d14, d14, d14, i18, i18, i18, i18));
         Path path10 = this.path;
         float f10 = (this.centerX - this.pathRadius) + (this.strokeInset * 6);
         int i19 = this.centerY;
@@ -275,10 +275,10 @@ public final class RingArcView extends IconView
         Path path11 = this.path;
         int i20 = this.centerX;
         double d15 = this.pathRadius;
-        float f11 = (float) GeometryHelper.cosScaled(3.2288591161895095d, d15, d15, d15, d15, i20, i20, i20, i20);
+        float f11 = (float) GeometryHelper.cosOffset(3.2288591161895095d, d15, d15, d15, d15, i20, i20, i20, i20);
         int i21 = this.centerY;
         double d16 = this.pathRadius;
-        path11.lineTo(f11, (float) AngleMath.sineOffset(3.2288591161895095d, d16, d16, d16, d16, i21, i21, i21, i21));
+        path11.lineTo(f11, (float) AngleMath.sinScaled(3.2288591161895095d, d16, d16, d16, d16, i21, i21, i21, i21));
         canvas.drawPath(this.path, this.paint);
         Drawable drawable = this.icon;
         if (drawable != null)
@@ -326,8 +326,8 @@ public final class RingArcView extends IconView
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
-            ViewUtils2.lineToInset(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
-            AngleMath.lineToScaledOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
+            ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
+            AngleMath.lineToOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
             String title = String.valueOf(this.badgeCount);
             // The negative hOffset shifts the count 5 pixels back along the path.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);

@@ -17,12 +17,13 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Concentric rings of arcs in the theme color around a black disc with a thin outline. The icon,
  * an optional label and a red count badge are drawn on top.
  */
-public final class RingBadgeIcon extends BaseIconView2 {
+public final class RingBadgeIcon extends IconView {
     public String color;
     public final Context context;
     public Drawable icon;
@@ -61,7 +62,7 @@ public final class RingBadgeIcon extends BaseIconView2 {
         color = style.themeColor;
         Log.d("themecolor-", color);
         int w = style.width;
-        badgeSize = AngleMath.scaledSize(style.badgeScale, w, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
         contentSize = w - badgeSize;
         int h = w * style.topPercent / 100;
         left = centerY - contentSize / 2;
@@ -130,7 +131,7 @@ public final class RingBadgeIcon extends BaseIconView2 {
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         // Each ring sits inward from the last. Angles run clockwise from 3 o'clock. This outer
         // ring has four 60° arcs, 90° apart, leaving 30° gaps.
         bounds.set(strokeWidth, strokeWidth, style.width - strokeWidth, style.width - strokeWidth);
@@ -177,7 +178,7 @@ public final class RingBadgeIcon extends BaseIconView2 {
         // of the circle just stroked, which is why the outline is drawn again after it.
         canvas.drawArc(bounds, 0, 360, false, paint);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth / 4f);
         canvas.drawArc(bounds, 0, 360, false, paint);
@@ -220,7 +221,7 @@ public final class RingBadgeIcon extends BaseIconView2 {
             badgePaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
             badgePaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils.moveToOffset(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
             AngleMath.lineToOffset(badgeSize, 0.85f, top, path, left + contentSize + badgeSize);
             String badgeCountStr = String.valueOf(badgeCount);
             badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.width, TextUtils.TruncateAt.END);

@@ -67,7 +67,7 @@ public final class RingBadgeView extends IconView {
         radius = centerX - ringWidth / 2;
         themeColor = settings.themeColor;
         Log.d("themecolor-", themeColor);
-        badgeSize = AngleMath.computeClampedSize(
+        badgeSize = AngleMath.scaledPercent(
                 settings.badgeScale,
                 settings.width,
                 100,
@@ -252,8 +252,8 @@ public final class RingBadgeView extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.addPathPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
-            AngleMath.addArcPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
             // An hOffset of -5 moves the digits 5 px back along the path.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
         }

@@ -246,9 +246,9 @@ public final class RingIconView extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85f, badgeCenterY,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeCenterY,
                     path, iconLeft + iconArea - (1.5f * badgeSize));
-            AngleMath.offsetPath(badgeSize, 0.85f, badgeCenterY,
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeCenterY,
                     path, iconLeft + iconArea + badgeSize);
 
             // The width limit is config.size, and the text is shifted 5 pixels back along the

@@ -21,7 +21,7 @@ import paint.AngleMath;
  * Draws a black disc inside a themed ring of arcs, then the icon, an optional label and a red
  * count badge, in that order.
  */
-public final class RingIconView2 extends BaseIconView2 {
+public final class RingIconView2 extends IconView {
    public final String viewType;
    public final IconParams style;
    public final Context context;
@@ -69,7 +69,7 @@ public final class RingIconView2 extends BaseIconView2 {
       // themeColor must be non-null here, because Log.d rejects a null message.
       Log.d("themecolor-", themeColor);
       int size = style.width;
-      this.badgeSize = AngleMath.computeRatioSize(style.badgeScale, size, 100, 15, 100);
+      this.badgeSize = AngleMath.scaledPercent(style.badgeScale, size, 100, 15, 100);
       this.contentWidth = size - this.badgeSize;
       int contentHeight = size * style.heightPercent / 100;
       this.contentX = this.centerX - this.contentWidth / 2;
@@ -213,8 +213,8 @@ public final class RingIconView2 extends BaseIconView2 {
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
          this.textPaint.setTextAlign(Paint.Align.CENTER);
          this.path.reset();
-         ViewUtils2.setPathStart( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth - badgeSize * 1.5f);
-         AngleMath.setPathOffset( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth + badgeSize );
+         ViewUtils2.moveToProductSum( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth - badgeSize * 1.5f);
+         AngleMath.lineToOffset( badgeSize, 0.85F, badgeY, this.path, contentX + contentWidth + badgeSize );
 
          // An hOffset of -5 moves the count 5 px back along the path.
          canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.style.width, TextUtils.TruncateAt.END).toString(), this.path, -5.0F, 0.0F, this.textPaint);

@@ -17,6 +17,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Draws four layers of arcs over a black disc, each layer symmetric about the four cardinal
@@ -203,7 +204,7 @@ public final class RingIconView3 extends IconView {
       textPaint.setTextAlign(Paint.Align.CENTER);
 
       path.reset();
-      PathHelper.moveToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (badgeSize * 1.5f));
+      ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (badgeSize * 1.5f));
       AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
 
       // An hOffset of -5 moves the count 5 pixels toward the start of the path. The count is

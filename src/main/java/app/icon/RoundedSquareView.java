@@ -71,7 +71,7 @@ public final class RoundedSquareView extends IconView
         this.colorHex = iconParams.colorHex;
         Log.d("themecolor-", this.colorHex);
         int size = this.theme.width;
-        this.badgeSize = AngleMath.computeRatio(this.theme.insetRatio, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(this.theme.insetRatio, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
         int ringSizePx = this.theme.ringRatio * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;
@@ -217,8 +217,8 @@ public final class RoundedSquareView extends IconView
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
-            ViewUtils2.lineToInset(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
-            AngleMath.lineToScaledOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
+            ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.ringTop, this.path, (this.ringLeft + this.innerSize) - (this.badgeSize * 1.5f));
+            AngleMath.lineToOffset(this.badgeSize, 0.85f, this.ringTop, this.path, this.ringLeft + this.innerSize + this.badgeSize);
             String title = String.valueOf(this.badgeCount);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(title, this.textPaint, this.theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }

@@ -44,7 +44,7 @@ public final class SegmentedRingIconView extends IconView {
         centerX = style.width / 2;
         centerY = style.width / 2;
         Log.d("themecolor-", color = style.themeColor);
-        badgeSize = AngleMath.computeBadgeSize(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
         // Scaled by /92 and used as the oval height while style.size is its width, so rings are
         // circular only when ringSize equals size, e.g. ringPercent 92.
@@ -178,8 +178,8 @@ public final class SegmentedRingIconView extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) - (float) badgeSize * 1.5f);
-            AngleMath.lineToScaledX(badgeSize, 0.85f, innerY, path, (innerX + inset) + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, innerY, path, (innerX + inset) - (float) badgeSize * 1.5f);
+            AngleMath.lineToOffset(badgeSize, 0.85f, innerY, path, (innerX + inset) + badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, style.width, TextUtils.TruncateAt.END), path, -5, 0f, textPaint);
         }
     }

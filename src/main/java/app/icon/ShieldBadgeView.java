@@ -17,6 +17,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Notched shape filled in the theme color with rounded corners, plus the app icon, an optional
@@ -156,13 +157,13 @@ public final class ShieldBadgeView extends IconView {
         // For size 120 the right-side notch reaches in to x 100 at mid height. The left one
         // reaches x 20.
         this.path.lineTo(((float) this.width) - (((float) this.width) / 6.0f), ((float) this.height) / 2.0f);
-        ViewStyler.lineToInset((float) this.height, 6.0f, (float) this.height, this.path, (float) this.width);
+        WaveMath.lineToDivided((float) this.height, 6.0f, (float) this.height, this.path, (float) this.width);
         this.path.lineTo((float) this.width, (float) this.height);
         this.path.lineTo(((float) this.width) - (((float) this.width) / 6.0f), (float) this.height);
-        ViewStyler.lineToInset((float) this.height, 6.0f, (float) this.height, this.path, ((float) this.width) / 2.0f);
+        WaveMath.lineToDivided((float) this.height, 6.0f, (float) this.height, this.path, ((float) this.width) / 2.0f);
         this.path.lineTo(((float) this.width) / 6.0f, (float) this.height);
         this.path.lineTo(0.0f, (float) this.height);
-        ViewStyler.lineToInset((float) this.height, 6.0f, (float) this.height, this.path, 0.0f);
+        WaveMath.lineToDivided((float) this.height, 6.0f, (float) this.height, this.path, 0.0f);
         this.path.lineTo(((float) this.width) / 6.0f, ((float) this.height) / 2.0f);
         this.path.lineTo(0.0f, ((float) this.height) / 6.0f);
         this.path.lineTo(0.0f, 0.0f);
@@ -202,8 +203,8 @@ public final class ShieldBadgeView extends IconView {
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9, 0.0f));
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
-            ViewUtils2.moveToScaled((float) badgeSize, 0.85f, badgeY, path, ((float) (badgeX + badgeOffset)) - (1.5f * ((float) badgeSize)));
-            AngleMath.lineToScaled(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
+            ViewUtils2.moveToProductSum((float) badgeSize, 0.85f, badgeY, path, ((float) (badgeX + badgeOffset)) - (1.5f * ((float) badgeSize)));
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + badgeOffset + badgeSize);
             // The -5 offset moves the count 5 px back along its baseline.
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) theme.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
         }

@@ -24,7 +24,7 @@ import paint.AngleMath;
  * and a red badge whenever badgeCount is non-zero. All layout values are fixed here from
  * style.size, so later changes to style.size do not move anything.
  */
-public final class SquareBadgeIcon extends BaseIconView2 {
+public final class SquareBadgeIcon extends IconView {
     public String color;
     public final Context context;
     public Drawable icon;
@@ -60,7 +60,7 @@ public final class SquareBadgeIcon extends BaseIconView2 {
         color = style.themeColor;
         Log.d("themecolor-", color);
         int w = style.width;
-        badgeSize = AngleMath.scaledSize(style.badgeScale, w, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
         // If size is 100 and badgeSize is 20, then contentSize is 80 and left is 50 - 40 = 10.
         contentSize = w - badgeSize;
         // With size 100 and topPercent 80, h is 80 and top is 10. Integer division drops any
@@ -133,7 +133,7 @@ public final class SquareBadgeIcon extends BaseIconView2 {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setPathEffect(cornerEffect);
         // One Path is shared by the tile, the label and the badge, so each use resets it first to
@@ -189,12 +189,12 @@ public final class SquareBadgeIcon extends BaseIconView2 {
             // here stay in effect for the next label draw, and GRID_TYPE relies on the CENTER
             // alignment set here.
             TextPaint badgePaint = textPaint;
-            ViewUtils2.applyColor(ViewHelper.newBuilder("#"), style.textColor, badgePaint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), style.textColor, badgePaint);
             badgePaint.setStrokeWidth(5);
             badgePaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
             badgePaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils.moveToOffset(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, top, path, left + contentSize - badgeSize * 1.5f);
             AngleMath.lineToOffset(badgeSize, 0.85f, top, path, left + contentSize + badgeSize);
             String badgeCountStr = String.valueOf(badgeCount);
             badgeCountStr = (String) TextUtils.ellipsize(badgeCountStr, badgePaint, style.width, TextUtils.TruncateAt.END);

@@ -105,7 +105,7 @@ public final class SunburstIconView extends IconView
 
         // 计算徽章相关尺寸参数 - 使用contentPercent字段
         int size = style.width;
-        badgeSize = AngleMath.computeBoundedRatio(style.contentPercent, size, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.contentPercent, size, 100, 15, 100);
         contentWidth = size - badgeSize;
         int labelHeight = size * style.labelPercent / 100;
         labelX = centerY - contentWidth / 2;
@@ -247,40 +247,40 @@ public final class SunburstIconView extends IconView
             if (i % 36 == 0)
             {
                 // 计算圆周上的起点坐标
-                angle = GeometryHelper.computeRadians(i, i, i, i, Math.PI, 180d);
-                rayStartX = (float) AngleMath.cosScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
+                angle = ViewStyler.degreesToRadians(i, i, i, i, Math.PI, 180d);
+                rayStartX = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius,
                         centerX, centerX, centerX, centerX);
-                float startY = (float) ViewStyler.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
+                float startY = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.moveTo(rayStartX, startY);
 
                 // 计算中圈顶点坐标
-                rayEndX = (float) AngleMath.cosScaled(angle, midRadius, midRadius, midRadius, midRadius,
+                rayEndX = (float) GeometryHelper.cosOffset(angle, midRadius, midRadius, midRadius, midRadius,
                         centerX, centerX, centerX, centerX);
-                float midY = (float) ViewStyler.sinScaled(angle, midRadius, midRadius, midRadius, midRadius,
+                float midY = (float) AngleMath.sinScaled(angle, midRadius, midRadius, midRadius, midRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.lineTo(rayEndX, midY);
 
                 // 计算最外圈顶点坐标（偏移6度）
-                angle = GeometryHelper.computeRadians(i - 6, i - 6, i - 6, i - 6, Math.PI, 180d);
-                rayEndX = (float) AngleMath.cosScaled(angle, tinyRadius, tinyRadius, tinyRadius, tinyRadius,
+                angle = ViewStyler.degreesToRadians(i - 6, i - 6, i - 6, i - 6, Math.PI, 180d);
+                rayEndX = (float) GeometryHelper.cosOffset(angle, tinyRadius, tinyRadius, tinyRadius, tinyRadius,
                         centerX, centerX, centerX, centerX);
-                float tinyY = (float) ViewStyler.sinScaled(angle, tinyRadius, tinyRadius, tinyRadius, tinyRadius,
+                float tinyY = (float) AngleMath.sinScaled(angle, tinyRadius, tinyRadius, tinyRadius, tinyRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.lineTo(rayEndX, tinyY);
 
                 // 计算中圈顶点坐标（偏移12度）
-                angle = GeometryHelper.computeRadians(i - 12, i - 12, i - 12, i - 12, Math.PI, 180d);
-                rayEndX = (float) AngleMath.cosScaled(angle, midRadius, midRadius, midRadius, midRadius,
+                angle = ViewStyler.degreesToRadians(i - 12, i - 12, i - 12, i - 12, Math.PI, 180d);
+                rayEndX = (float) GeometryHelper.cosOffset(angle, midRadius, midRadius, midRadius, midRadius,
                         centerX, centerX, centerX, centerX);
-                float subMidY = (float) ViewStyler.sinScaled(angle, midRadius, midRadius, midRadius, midRadius,
+                float subMidY = (float) AngleMath.sinScaled(angle, midRadius, midRadius, midRadius, midRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.lineTo(rayEndX, subMidY);
 
                 // 回到圆周上的终点坐标
-                rayEndX = (float) AngleMath.cosScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
+                rayEndX = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius,
                         centerX, centerX, centerX, centerX);
-                float outerY = (float) ViewStyler.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
+                float outerY = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.lineTo(rayEndX, outerY);
 
@@ -288,40 +288,40 @@ public final class SunburstIconView extends IconView
             } else
             {
                 // 计算圆周上的起点坐标
-                angle = GeometryHelper.computeRadians(i, i, i, i, Math.PI, 180d);
-                rayStartX = (float) AngleMath.cosScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
+                angle = ViewStyler.degreesToRadians(i, i, i, i, Math.PI, 180d);
+                rayStartX = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius,
                         centerX, centerX, centerX, centerX);
-                float startY = (float) ViewStyler.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
+                float startY = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.moveTo(rayStartX, startY);
 
                 // 计算内圈顶点坐标
-                rayEndX = (float) AngleMath.cosScaled(angle, innerRadius, innerRadius, innerRadius, innerRadius,
+                rayEndX = (float) GeometryHelper.cosOffset(angle, innerRadius, innerRadius, innerRadius, innerRadius,
                         centerX, centerX, centerX, centerX);
-                float innerY = (float) ViewStyler.sinScaled(angle, innerRadius, innerRadius, innerRadius, innerRadius,
+                float innerY = (float) AngleMath.sinScaled(angle, innerRadius, innerRadius, innerRadius, innerRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.lineTo(rayEndX, innerY);
 
                 // 计算短圈顶点坐标（偏移6度）
-                angle = GeometryHelper.computeRadians(i - 6, i - 6, i - 6, i - 6, Math.PI, 180d);
-                rayEndX = (float) AngleMath.cosScaled(angle, shortRadius, shortRadius, shortRadius, shortRadius,
+                angle = ViewStyler.degreesToRadians(i - 6, i - 6, i - 6, i - 6, Math.PI, 180d);
+                rayEndX = (float) GeometryHelper.cosOffset(angle, shortRadius, shortRadius, shortRadius, shortRadius,
                         centerX, centerX, centerX, centerX);
-                float shortY = (float) ViewStyler.sinScaled(angle, shortRadius, shortRadius, shortRadius, shortRadius,
+                float shortY = (float) AngleMath.sinScaled(angle, shortRadius, shortRadius, shortRadius, shortRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.lineTo(rayEndX, shortY);
 
                 // 计算内圈顶点坐标（偏移12度）
-                angle = GeometryHelper.computeRadians(i - 12, i - 12, i - 12, i - 12, Math.PI, 180d);
-                rayEndX = (float) AngleMath.cosScaled(angle, innerRadius, innerRadius, innerRadius, innerRadius,
+                angle = ViewStyler.degreesToRadians(i - 12, i - 12, i - 12, i - 12, Math.PI, 180d);
+                rayEndX = (float) GeometryHelper.cosOffset(angle, innerRadius, innerRadius, innerRadius, innerRadius,
                         centerX, centerX, centerX, centerX);
-                float subInnerY = (float) ViewStyler.sinScaled(angle, innerRadius, innerRadius, innerRadius, innerRadius,
+                float subInnerY = (float) AngleMath.sinScaled(angle, innerRadius, innerRadius, innerRadius, innerRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.lineTo(rayEndX, subInnerY);
 
                 // 回到圆周上的终点坐标
-                rayEndX = (float) AngleMath.cosScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
+                rayEndX = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius,
                         centerX, centerX, centerX, centerX);
-                float outerY = (float) ViewStyler.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
+                float outerY = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius,
                         centerY, centerY, centerY, centerY);
                 textPath.lineTo(rayEndX, outerY);
 
@@ -381,9 +381,9 @@ public final class SunburstIconView extends IconView
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPath.reset();
-            ViewUtils2.moveToScaledX(badgeSize, 0.85F, badgeY, textPath,
+            ViewUtils2.moveToProductSum(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth - 1.5F * badgeSize);
-            AngleMath.offsetScaledAlongPath(badgeSize, 0.85F, badgeY, textPath,
+            AngleMath.lineToOffset(badgeSize, 0.85F, badgeY, textPath,
                     labelX + contentWidth + badgeSize);
 
             String displayText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, style.width, TextUtils.TruncateAt.END);

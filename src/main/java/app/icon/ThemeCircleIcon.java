@@ -15,12 +15,14 @@ import app.util.DisplayUtils;
 import app.util.IconParams;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * Icon tile with a plain disc in the theme colour behind the icon, plus the same label and badge
  * layout as the other theme icons. paint and textPaint are reused across steps and draws.
  */
-public final class ThemeCircleIcon extends BaseIconView2 {
+public final class ThemeCircleIcon extends IconView {
     public final int centerX;
     public final int centerY;
     public String label;
@@ -54,7 +56,7 @@ public final class ThemeCircleIcon extends BaseIconView2 {
         centerX = iconParams.width / 2;
         centerY = centerX;
         Log.d("themecolor-", iconParams.themeColor);
-        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        badgeSize = scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
         iconSlot = iconParams.width - badgeSize;
         int N = (iconParams.heightPercent * iconParams.width) / 100;
         labelX = centerY - iconSlot / 2;
@@ -163,9 +165,9 @@ public final class ThemeCircleIcon extends BaseIconView2 {
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
 
-            ViewUtils2.moveToScaled(badgeSize , 0.85f, labelY, path,
+            ViewUtils2.moveToProductSum(badgeSize , 0.85f, labelY, path,
                     (labelX + iconSlot) - (badgeSize * 1.5f));
-            AngleMath.lineToScaled(badgeSize, 0.85f, labelY, path,
+            lineToOffset(badgeSize, 0.85f, labelY, path,
                     (labelX + iconSlot + badgeSize));
             canvas.drawTextOnPath(
                     (String) TextUtils.ellipsize(

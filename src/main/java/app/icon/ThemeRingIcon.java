@@ -17,13 +17,15 @@ import app.util.IconParams;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * Icon tile with a dark disc, a theme-coloured ring, four wedges and four outer arcs centred at 0,
  * 90, 180 and 270 degrees, then the icon, label and badge. Ring geometry is recomputed in onDraw
  * from themeConfig.size. Icon, label and badge layout is fixed at construction.
  */
-public final class ThemeRingIcon extends BaseIconView2 {
+public final class ThemeRingIcon extends IconView {
     public int boxWidth;
     public int boxHeight;
     public int ringRadius;
@@ -65,7 +67,7 @@ public final class ThemeRingIcon extends BaseIconView2 {
         arcRect = new RectF();
         themeColor = iconParams.themeColor;
         Log.d("themecolor-", themeColor);
-        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        badgeSize = scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
         iconSlot = iconParams.width - badgeSize;
         // Percent products are formed before dividing: heightPercent 50 at size 120 gives N 60 and
         // labelY 30.
@@ -303,16 +305,16 @@ public final class ThemeRingIcon extends BaseIconView2 {
             paint.setColor(Color.RED);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle((labelX + iconSlot) - (badgeSize / 2.0f), (labelY + (badgeSize / 2.0f)), badgeSize, paint);
-            ViewStyler.applyColor(ViewHelper.newBuilder("#"), themeConfig.textColor, textPaint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeConfig.textColor, textPaint);
             // Passes 0 where the label passes themeConfig.fontSize.
             textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 9.0f, 0.0f));
             textPaint.setStrokeWidth(5.0f);
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
 
-            ViewUtils2.moveToScaled(badgeSize , 0.85f, labelY, path,
+            ViewUtils2.moveToProductSum(badgeSize , 0.85f, labelY, path,
                     (labelX + iconSlot) - (badgeSize * 1.5f));
-            AngleMath.lineToScaled(badgeSize, 0.85f, labelY, path,
+            lineToOffset(badgeSize, 0.85f, labelY, path,
                     (labelX + iconSlot + badgeSize));
             canvas.drawTextOnPath(
                     (String) TextUtils.ellipsize(

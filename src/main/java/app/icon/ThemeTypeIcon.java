@@ -17,13 +17,16 @@ import app.util.IconParams;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
+import static paint.AngleMath.lineToOffset;
+import static paint.AngleMath.scaledPercent;
 
 /**
  * Round icon tile: a dark filled disc, a thin outer ring and broken arc segments in the theme
  * colour, then the icon, an optional label and a red badge. One Paint and one TextPaint are
  * reused, so their state carries over between steps and between draws.
  */
-public final class ThemeTypeIcon extends BaseIconView2 {
+public final class ThemeTypeIcon extends IconView {
     public final int centerX;
     public final int centerY;
     public String label;
@@ -77,7 +80,7 @@ public final class ThemeTypeIcon extends BaseIconView2 {
         innerRadius = outerRadius - doubleStroke;
         themeColor = iconParams.themeColor;
         Log.d("themecolor-", themeColor);
-        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        badgeSize = scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
         iconSlot = iconParams.width - badgeSize;
         // Multiplying before dividing keeps small percentages from truncating to 0. heightPercent
         // 50 at size 120 gives N 60 and labelY 30.
@@ -184,9 +187,9 @@ public final class ThemeTypeIcon extends BaseIconView2 {
         canvas.drawArc(arcRect, 100, 20, false, paint);
 
         arcRect.set(centerX - innerRadius -strokeUnit - halfStroke,
-                ViewHelper.difference(centerY, innerRadius, strokeUnit, halfStroke),
-                ViewUtils.sum(centerX, innerRadius, strokeUnit, halfStroke),
-                ViewUtils.sum(centerY, innerRadius, strokeUnit, halfStroke));
+                ViewHelper.subtractAll(centerY, innerRadius, strokeUnit, halfStroke),
+                WaveMath.sumFour(centerX, innerRadius, strokeUnit, halfStroke),
+                WaveMath.sumFour(centerY, innerRadius, strokeUnit, halfStroke));
         paint.setStrokeWidth(strokeUnit);
         canvas.drawArc(arcRect, 120, 100, false, paint);
 
@@ -201,9 +204,9 @@ public final class ThemeTypeIcon extends BaseIconView2 {
         canvas.drawArc(arcRect, 300, 30, false, paint);
 
         arcRect.set(centerX - innerRadius -strokeUnit - halfStroke,
-                ViewHelper.difference(centerY, innerRadius, strokeUnit, halfStroke),
-                ViewUtils.sum(centerX, innerRadius, strokeUnit, halfStroke),
-                ViewUtils.sum(centerY, innerRadius, strokeUnit, halfStroke));
+                ViewHelper.subtractAll(centerY, innerRadius, strokeUnit, halfStroke),
+                WaveMath.sumFour(centerX, innerRadius, strokeUnit, halfStroke),
+                WaveMath.sumFour(centerY, innerRadius, strokeUnit, halfStroke));
         paint.setStrokeWidth(strokeUnit);
         canvas.drawArc(arcRect, 260, 40, false, paint);
         canvas.drawArc(arcRect, 330, 30, false, paint);
@@ -253,9 +256,9 @@ public final class ThemeTypeIcon extends BaseIconView2 {
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
 
-            ViewUtils2.moveToScaled(badgeSize , 0.85f, labelY, path,
+            ViewUtils2.moveToProductSum(badgeSize , 0.85f, labelY, path,
                     (labelX + iconSlot) - (badgeSize * 1.5f));
-            AngleMath.lineToScaled(badgeSize, 0.85f, labelY, path,
+            lineToOffset(badgeSize, 0.85f, labelY, path,
                     (labelX + iconSlot + badgeSize));
             // With CENTER alignment the count is placed at the middle of its path, and the -5
             // hOffset shifts it 5 px back.

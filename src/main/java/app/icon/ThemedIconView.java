@@ -22,7 +22,7 @@ import paint.AngleMath;
  * Icon tile that fills a 24-point rounded star in the theme colour, draws the icon centred on it,
  * and optionally draws a label and a count badge. It assumes a square of config.size pixels.
  */
-public final class ThemedIconView extends AbstractThemedIconView {
+public final class ThemedIconView extends IconView {
 	public String label;
 	public final String layoutType;
 	public final IconParams config;
@@ -65,7 +65,7 @@ public final class ThemedIconView extends AbstractThemedIconView {
 		this.themeColor = config.themeColor;
 		Log.d("themecolor-", this.themeColor);
 		int size = config.width;
-		this.badgeSize = AngleMath.computeRatio(config.ratio,size,100,15,100);
+		this.badgeSize = AngleMath.scaledPercent(config.ratio,size,100,15,100);
 		this.gap = size - this.badgeSize;
 		// Percent of size with integer division. For example, padding 20 at size 300 gives 60, and
 		// topY becomes 150 - 30 = 120.
@@ -76,7 +76,7 @@ public final class ThemedIconView extends AbstractThemedIconView {
 		// 75 to 225 on both axes.
 		this.iconSize = config.iconPercent*size/100;
 		this.textPaint = new TextPaint(1);
-		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), config.colorValue, textPaint, 5.0F);
+		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), config.textColor, textPaint, 5.0F);
 		this.textPaint.setTextAlign(Paint.Align.CENTER);
 		// In grid layout the label sits below the square at 1.25 × size. Its path runs from 0 to
 		// size, so the text is centred under the star.
@@ -425,13 +425,13 @@ public final class ThemedIconView extends AbstractThemedIconView {
 					((float) this.topY + (float)this.badgeSize/2.0f),
 					(float)this.badgeSize, this.fillPaint);
 			TextPaint textPaintbadge = this.textPaint;
-			ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), this.config.colorValue, textPaintbadge);
+			ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), this.config.textColor, textPaintbadge);
 			this.textPaint.setStrokeWidth(5.0F);
 			this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
 			this.textPaint.setTextAlign(Paint.Align.CENTER);
 			this.path.reset();
-			ViewUtils2.lineToOffsetX(this.badgeSize,0.85F,this.topY, this.path,(this.iconLeft+this.gap) - ((float)this.badgeSize *1.5f));
-			AngleMath.moveToOffsetY(this.badgeSize, 0.85F,this.topY, this.path,(this.iconLeft+this.gap) + this.badgeSize);
+			ViewUtils2.moveToProductSum(this.badgeSize,0.85F,this.topY, this.path,(this.iconLeft+this.gap) - ((float)this.badgeSize *1.5f));
+			AngleMath.lineToOffset(this.badgeSize, 0.85F,this.topY, this.path,(this.iconLeft+this.gap) + this.badgeSize);
 			String title = String.valueOf(this.badgeCount);
 			// The count is ellipsized to the full tile width, so very long numbers end in an
 			// ellipsis rather than overflowing.

@@ -27,7 +27,7 @@ import java.util.Objects;
  * and the badge. centerY is copied from centerX, so all drawing assumes a square of settings.size
  * on each side.
  */
-public final class TickRingIconView extends BaseIconView2 {
+public final class TickRingIconView extends IconView {
 
     public int badgeCount = 0;
     public Drawable icon;
@@ -74,7 +74,7 @@ public final class TickRingIconView extends BaseIconView2 {
         int length = settings.width;
         // contentSize centers the content inside the area that remains after badgeSize. At size
         // 120 with labelRatio 20, labelSize is 24 and contentTop is 60 - 12 = 48.
-        badgeSize = AngleMath.computeStrokeSize(settings.borderPercent, length, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.borderPercent, length, 100, 15, 100);
         contentSize = length - badgeSize;
         int labelSize = (length * settings.labelRatio) / 100;
         contentLeft = centerX - (contentSize / 2);
@@ -172,9 +172,9 @@ public final class TickRingIconView extends BaseIconView2 {
                 // view.
                 paint.setStrokeWidth(tickUnit * 4);
                 double degrees = i;
-                angle = ViewStyler.scaleAngle(degrees, degrees, degrees, degrees, Math.PI, 180);
+                angle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, Math.PI, 180);
 
-                tickX = (float) AngleMath.offsetX(
+                tickX = (float) GeometryHelper.cosOffset(
                         angle,
                         largeTickRadius,
                         largeTickRadius,
@@ -182,7 +182,7 @@ public final class TickRingIconView extends BaseIconView2 {
                         largeTickRadius,
                         centerX, centerX, centerX, centerX
                 );
-                float tickY = (float) GeometryHelper.cosScaled(
+                float tickY = (float) GeometryHelper.cosOffset(
                         angle,
                         largeTickRadius,
                         largeTickRadius,
@@ -205,9 +205,9 @@ public final class TickRingIconView extends BaseIconView2 {
                 // overlaps the filled circle of radius centerX - 11u.
                 paint.setStrokeWidth(tickUnit * 3);
                 double degrees = i;
-                angle = ViewStyler.scaleAngle(degrees, degrees, degrees, degrees, Math.PI, 180);
+                angle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, Math.PI, 180);
 
-                tickX = (float) AngleMath.offsetX(
+                tickX = (float) GeometryHelper.cosOffset(
                         angle,
                         smallTickRadius,
                         smallTickRadius,
@@ -215,7 +215,7 @@ public final class TickRingIconView extends BaseIconView2 {
                         smallTickRadius,
                         centerX, centerX, centerX, centerX
                 );
-                float tickY = (float) GeometryHelper.cosScaled(
+                float tickY = (float) GeometryHelper.cosOffset(
                         angle,
                         smallTickRadius,
                         smallTickRadius,
@@ -278,12 +278,12 @@ public final class TickRingIconView extends BaseIconView2 {
             labelPaint.setTextAlign(Paint.Align.CENTER);
 
             this.path.reset();
-            ViewUtils2.arcToPath(badgeSize,
+            ViewUtils2.moveToProductSum(badgeSize,
                     0.85f,
                     contentTop,
                     this.path,
                     (contentLeft + contentSize) - (badgeSize * 3f / 2f));
-            AngleMath.moveToArc(
+            AngleMath.lineToOffset(
                     badgeSize,
                     0.85f,
                     contentTop,

@@ -67,7 +67,7 @@ public final class TileBadgeView extends IconView {
         cornerEffect = new CornerPathEffect(25 * ringWidth);
 
         Log.d("themecolor-", settings.themeColor);
-        badgeSize = AngleMath.computeClampedSize(
+        badgeSize = AngleMath.scaledPercent(
                 settings.badgeScale,
                 settings.width,
                 100,
@@ -199,8 +199,8 @@ public final class TileBadgeView extends IconView {
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            ViewUtils2.addPathPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
-            AngleMath.addArcPoint(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
+            ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset - 1.5f * badgeSize);
+            AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, contentSize + rimOffset + badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END), path, -5, 0, textPaint);
         }
     }

@@ -25,7 +25,7 @@ import paint.AngleMath;
  * Black rounded-rectangle icon outlined in the theme color, with the app icon centered, an
  * optional label and a red count badge.
  */
-public final class TriangleIconView extends BaseIconView2 {
+public final class TriangleIconView extends IconView {
 	public final Context context;
 	public final IconParams style;
 	public String color;
@@ -71,7 +71,7 @@ public final class TriangleIconView extends BaseIconView2 {
 		color = params.themeColor;
 		Log.d("themecolor-", color);
 
-		badgeSize =  AngleMath.computeRatio(params.badgeScale, params.width, 100, 15, 100);
+		badgeSize =  AngleMath.scaledPercent(params.badgeScale, params.width, 100, 15, 100);
 		contentWidth = params.width - badgeSize;
 		int contentHeight = params.width * params.innerRatio / 100;
 		
@@ -219,7 +219,7 @@ public final class TriangleIconView extends BaseIconView2 {
 			textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
 			textPaint.setTextAlign(Align.CENTER);
 			path.reset();
-			ViewUtils2.lineToScaledY((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
+			ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85F, this.badgeTop, this.path, (float) (this.badgeLeft + this.contentWidth) - 1.5F * (float) this.badgeSize);
 			AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeTop, this.path, this.badgeLeft + this.contentWidth + this.badgeSize);
 			canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.style.width, TruncateAt.END), this.path, -5.0F, 0.0F, this.textPaint);
 		}

@@ -50,7 +50,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
 
         // arcs on left body
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
 
         int r = 100 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -60,7 +60,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
 
 
         // third layer
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), themeColor, paint);
         paint.setStrokeWidth(strokeUnit * 2 / 3F);
         r = 85 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -68,7 +68,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
 
 
         // second layer
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         paint.setStrokeWidth(strokeUnit);
         r = 88 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -78,7 +78,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
         canvas.drawArc(rectF, 36, 60, false, paint);
 
         //first layer
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), themeColor, paint);
         paint.setStrokeWidth(strokeUnit / 4F);
         r = 70 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -86,7 +86,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
 
 
         //first layer
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         paint.setStrokeWidth(strokeUnit / 2F);
         r = 70 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -102,7 +102,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
 
 
         //first layer
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), themeColor, paint);
         paint.setStrokeWidth(strokeUnit / 4F);
         r = 70 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -110,7 +110,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
 
 
         //first layer
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         paint.setStrokeWidth(strokeUnit / 2F);
         r = 70 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -118,7 +118,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
         canvas.drawArc(rectF, 336, 100, false, paint);
 
         // second layer
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         paint.setStrokeWidth(strokeUnit);
         r = 88 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -126,7 +126,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
         canvas.drawArc(rectF, 144, -60, false, paint);
 
         // third layer
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), themeColor, paint);
         paint.setStrokeWidth(strokeUnit * 2 / 3F);
         r = 85 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
@@ -136,7 +136,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
         // final arcs
         paint.setStrokeWidth(strokeUnit / 6F);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         r = 100 * radius / 100;
         rectF.set(centerX - r, centerY - r, centerX + r, centerY + r);
         canvas.drawArc(rectF, 216, 288, false, paint);

@@ -57,7 +57,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
         radius = width / 2 - stroke;
         paint.setStrokeWidth(stroke);
         paint.setPathEffect(dashPathEffect);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         canvas.drawCircle(centerX, centerY, 98 * radius / 100F, paint); // enclosing circle
         // Paint is shared, so every later draw inherits the last path effect; each section sets or
         // clears it first.
@@ -129,7 +129,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
 
         paint.setStrokeWidth(stroke);
         paint.setPathEffect(dashPathEffect);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         canvas.drawCircle(centerX, centerY, 50 * radius / 100F, paint);
 
 

@@ -59,12 +59,12 @@ public final class TrapezoidIcon extends RelativeLayout implements TypefaceListe
         canvas.drawPath(path, paint);
 
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), themeColor, paint);
         canvas.drawPath(path, paint);
 
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), themeColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         canvas.drawPath(path, paint);
 
 

@@ -12,6 +12,7 @@ import app.callback.TypefaceListener;
 import drawing.LayoutHelper;
 import wallpaper.GeometryUtils;
 import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Arrow icon made of a dashed shaft from width/12 to 2/3 of the width at mid height, followed by
@@ -59,7 +60,7 @@ public final class DashedArrowIcon extends RelativeLayout implements TypefaceLis
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.paint.setPathEffect(this.dashEffect);
         this.paint.setStrokeWidth(this.strokeWidth / 5.0f);
         this.path.reset();
@@ -73,12 +74,12 @@ public final class DashedArrowIcon extends RelativeLayout implements TypefaceLis
         this.path.reset();
         this.path.moveTo(((this.width * 2.0f) / 3.0f) + (this.strokeWidth * 2.0f), (this.height / 2.0f) - this.strokeWidth);
         this.path.lineTo(((this.width * 2.0f) / 3.0f) + this.strokeWidth, this.height / 2.0f);
-        GeometryUtils.lineToCenterOffset(this.height, 2.0f, this.strokeWidth, this.path, ((this.width * 2.0f) / 3.0f) + (this.strokeWidth * 2.0f));
+        WaveMath.lineToDivided(this.height, 2.0f, this.strokeWidth, this.path, ((this.width * 2.0f) / 3.0f) + (this.strokeWidth * 2.0f));
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        LayoutHelper.moveToOffset(this.strokeWidth, 3.0f, 2.0f, this.height / 2.0f, this.path, (((this.width * 2.0f) / 3.0f) + (4.0f * this.strokeWidth)) - (this.strokeWidth / 2.0f));
+        WaveMath.moveToInsetY(this.strokeWidth, 3.0f, 2.0f, this.height / 2.0f, this.path, (((this.width * 2.0f) / 3.0f) + (4.0f * this.strokeWidth)) - (this.strokeWidth / 2.0f));
         this.path.lineTo(((this.width * 2.0f) / 3.0f) + (this.strokeWidth * 2.0f), this.height / 2.0f);
-        LayoutHelper.lineToOffset(this.strokeWidth, 3.0f, 2.0f, this.height / 2.0f, this.path, (((this.width * 2.0f) / 3.0f) + (4.0f * this.strokeWidth)) - (this.strokeWidth / 2.0f));
+        WaveMath.addPointDown(this.strokeWidth, 3.0f, 2.0f, this.height / 2.0f, this.path, (((this.width * 2.0f) / 3.0f) + (4.0f * this.strokeWidth)) - (this.strokeWidth / 2.0f));
         canvas.drawPath(this.path, this.paint);
     }
 }

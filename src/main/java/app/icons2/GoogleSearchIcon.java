@@ -18,6 +18,7 @@ import app.util.LauncherUtils;
 import app.util.ThemeInfo;
 import wallpaper.GeometryUtils;
 import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Icon made of two mirrored wings and a centre badge holding a bold "G". Every coordinate is a
@@ -111,7 +112,7 @@ public final class GoogleSearchIcon extends RelativeLayout implements TypefaceLi
         // Left wing
         this.paint.setStrokeWidth(this.strokeWidth / 2.0f);
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.path.reset();
         // Left wing outline: the upper half is built from the top edge, then lineToFromBottom
         // mirrors the same x positions measured from the bottom.
@@ -121,49 +122,49 @@ public final class GoogleSearchIcon extends RelativeLayout implements TypefaceLi
         this.path.lineTo(29.0f * this.strokeWidth, 6.0f * this.strokeWidth);
         this.path.lineTo(9.0f * this.strokeWidth, 6.0f * this.strokeWidth);
         this.path.lineTo(this.strokeWidth, this.height / 2.0f);
-        ViewHelper.lineToFromBottom(this.strokeWidth, 6.0f, this.height, this.path, 9.0f * this.strokeWidth);
-        ViewHelper.lineToFromBottom(this.strokeWidth, 6.0f, this.height, this.path, 29.0f * this.strokeWidth);
-        ViewHelper.lineToFromBottom(this.strokeWidth, 14.0f, this.height, this.path, 24.0f * this.strokeWidth);
-        ViewHelper.lineToFromBottom(this.strokeWidth, 14.0f, this.height, this.path, (11.0f * this.strokeWidth) + (this.strokeWidth / 2.0f));
+        ViewHelper.lineToScaledY(this.strokeWidth, 6.0f, this.height, this.path, 9.0f * this.strokeWidth);
+        ViewHelper.lineToScaledY(this.strokeWidth, 6.0f, this.height, this.path, 29.0f * this.strokeWidth);
+        ViewHelper.lineToScaledY(this.strokeWidth, 14.0f, this.height, this.path, 24.0f * this.strokeWidth);
+        ViewHelper.lineToScaledY(this.strokeWidth, 14.0f, this.height, this.path, (11.0f * this.strokeWidth) + (this.strokeWidth / 2.0f));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         // The fill reuses the closed outline path with a different colour prefix and is drawn over
         // the outline.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.color, this.paint);
         canvas.drawPath(this.path, this.paint);
 
         // Right wing
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.path.reset();
         // The right wing mirrors the left one by measuring x positions back from width.
         this.path.moveTo(((float) this.width) - (8.0f * this.strokeWidth), this.height / 2.0f);
-        this.path.lineTo(GeometryUtils.computeOffset(this.strokeWidth, 2.0f, 11.0f * this.strokeWidth, (float) this.width), 14.0f * this.strokeWidth);
+        this.path.lineTo(ViewUtils2.subtractQuotientSum(this.strokeWidth, 2.0f, 11.0f * this.strokeWidth, (float) this.width), 14.0f * this.strokeWidth);
         this.path.lineTo(((float) this.width) - (24.0f * this.strokeWidth), 14.0f * this.strokeWidth);
         this.path.lineTo(((float) this.width) - (29.0f * this.strokeWidth), 6.0f * this.strokeWidth);
         this.path.lineTo(((float) this.width) - (9.0f * this.strokeWidth), 6.0f * this.strokeWidth);
         this.path.lineTo(((float) this.width) - this.strokeWidth, this.height / 2.0f);
-        ViewHelper.lineToFromBottom(this.strokeWidth, 6.0f, this.height, this.path, ((float) this.width) - (9.0f * this.strokeWidth));
-        ViewHelper.lineToFromBottom(this.strokeWidth, 6.0f, this.height, this.path, ((float) this.width) - (29.0f * this.strokeWidth));
-        ViewHelper.lineToFromBottom(this.strokeWidth, 14.0f, this.height, this.path, ((float) this.width) - (24.0f * this.strokeWidth));
-        ViewHelper.lineToFromBottom(this.strokeWidth, 14.0f, this.height, this.path, GeometryUtils.computeOffset(this.strokeWidth, 2.0f, 11.0f * this.strokeWidth, (float) this.width));
+        ViewHelper.lineToScaledY(this.strokeWidth, 6.0f, this.height, this.path, ((float) this.width) - (9.0f * this.strokeWidth));
+        ViewHelper.lineToScaledY(this.strokeWidth, 6.0f, this.height, this.path, ((float) this.width) - (29.0f * this.strokeWidth));
+        ViewHelper.lineToScaledY(this.strokeWidth, 14.0f, this.height, this.path, ((float) this.width) - (24.0f * this.strokeWidth));
+        ViewHelper.lineToScaledY(this.strokeWidth, 14.0f, this.height, this.path, ViewUtils2.subtractQuotientSum(this.strokeWidth, 2.0f, 11.0f * this.strokeWidth, (float) this.width));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.color, this.paint);
         canvas.drawPath(this.path, this.paint);
 
         // Centre badge with the letter
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.path.reset();
         this.path.moveTo(14.0f * this.strokeWidth, this.height / 2.0f);
         this.path.lineTo((19.0f * this.strokeWidth) + (this.strokeWidth / 2.0f), 10.0f * this.strokeWidth);
-        this.path.lineTo(GeometryUtils.computeOffset(this.strokeWidth, 2.0f, 19.0f * this.strokeWidth, (float) this.width), 10.0f * this.strokeWidth);
+        this.path.lineTo(ViewUtils2.subtractQuotientSum(this.strokeWidth, 2.0f, 19.0f * this.strokeWidth, (float) this.width), 10.0f * this.strokeWidth);
         this.path.lineTo(((float) this.width) - (14.0f * this.strokeWidth), this.height / 2.0f);
-        ViewHelper.lineToFromBottom(this.strokeWidth, 10.0f, this.height, this.path, GeometryUtils.computeOffset(this.strokeWidth, 2.0f, 19.0f * this.strokeWidth, (float) this.width));
-        ViewHelper.lineToFromBottom(this.strokeWidth, 10.0f, this.height, this.path, (19.0f * this.strokeWidth) + (this.strokeWidth / 2.0f));
+        ViewHelper.lineToScaledY(this.strokeWidth, 10.0f, this.height, this.path, ViewUtils2.subtractQuotientSum(this.strokeWidth, 2.0f, 19.0f * this.strokeWidth, (float) this.width));
+        ViewHelper.lineToScaledY(this.strokeWidth, 10.0f, this.height, this.path, (19.0f * this.strokeWidth) + (this.strokeWidth / 2.0f));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 import wallpaper.GeometryUtils;
 import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Same wing-and-badge layout as GoogleSearchIcon but with the letter "S", and here strokeWidth is
@@ -56,7 +57,7 @@ public final class LetterIcon extends RelativeLayout implements TypefaceListener
         // Left wing
         this.paint.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.path.reset();
         // The x positions are exact integer multiples of strokeWidth, so with 3 the left wing
         // starts at x 24.
@@ -75,15 +76,15 @@ public final class LetterIcon extends RelativeLayout implements TypefaceListener
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.color, this.paint);
         canvas.drawPath(this.path, this.paint);
         // Right wing
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.path.reset();
         // The right wing mirrors the left one by measuring x positions back from width.
         this.path.moveTo(((float) this.width) - (this.strokeWidth * 8), this.height / 2.0f);
-        this.path.lineTo(GeometryUtils.computeOffset((float) this.strokeWidth, 2.0f, this.strokeWidth * 11, (float) this.width), this.strokeWidth * 14);
+        this.path.lineTo(ViewUtils2.subtractQuotientSum((float) this.strokeWidth, 2.0f, this.strokeWidth * 11, (float) this.width), this.strokeWidth * 14);
         this.path.lineTo(((float) this.width) - (this.strokeWidth * 24), this.strokeWidth * 14);
         this.path.lineTo(((float) this.width) - (this.strokeWidth * 29), this.strokeWidth * 6);
         this.path.lineTo(((float) this.width) - (this.strokeWidth * 9), this.strokeWidth * 6);
@@ -91,23 +92,23 @@ public final class LetterIcon extends RelativeLayout implements TypefaceListener
         this.path.lineTo(((float) this.width) - (this.strokeWidth * 9), this.height - (this.strokeWidth * 6));
         this.path.lineTo(((float) this.width) - (this.strokeWidth * 29), this.height - (this.strokeWidth * 6));
         this.path.lineTo(((float) this.width) - (this.strokeWidth * 24), this.height - (this.strokeWidth * 14));
-        this.path.lineTo(GeometryUtils.computeOffset((float) this.strokeWidth, 2.0f, this.strokeWidth * 11, (float) this.width), this.height - (this.strokeWidth * 14));
+        this.path.lineTo(ViewUtils2.subtractQuotientSum((float) this.strokeWidth, 2.0f, this.strokeWidth * 11, (float) this.width), this.height - (this.strokeWidth * 14));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.color, this.paint);
         canvas.drawPath(this.path, this.paint);
         // Centre badge with the letter
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.path.reset();
         // The badge spans x from 14 units to width minus 14 units, and y from 10 units to height
         // minus 10 units.
         this.path.moveTo(this.strokeWidth * 14, this.height / 2.0f);
         this.path.lineTo((this.strokeWidth * 19) + (((float) this.strokeWidth) / 2.0f), this.strokeWidth * 10);
-        this.path.lineTo(GeometryUtils.computeOffset((float) this.strokeWidth, 2.0f, this.strokeWidth * 19, (float) this.width), this.strokeWidth * 10);
+        this.path.lineTo(ViewUtils2.subtractQuotientSum((float) this.strokeWidth, 2.0f, this.strokeWidth * 19, (float) this.width), this.strokeWidth * 10);
         this.path.lineTo(((float) this.width) - (this.strokeWidth * 14), this.height / 2.0f);
-        this.path.lineTo(GeometryUtils.computeOffset((float) this.strokeWidth, 2.0f, this.strokeWidth * 19, (float) this.width), this.height - (this.strokeWidth * 10));
+        this.path.lineTo(ViewUtils2.subtractQuotientSum((float) this.strokeWidth, 2.0f, this.strokeWidth * 19, (float) this.width), this.height - (this.strokeWidth * 10));
         this.path.lineTo((this.strokeWidth * 19) + (((float) this.strokeWidth) / 2.0f), this.height - (this.strokeWidth * 10));
         this.path.close();
         canvas.drawPath(this.path, this.paint);

@@ -49,7 +49,7 @@ public final class PathIcon extends RelativeLayout implements TypefaceListener {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         // The thin lines use width/30; the segments drawn after 431 use width/10, three times as
         // thick.

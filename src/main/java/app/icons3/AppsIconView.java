@@ -124,9 +124,9 @@ public final class AppsIconView extends RelativeLayout implements TypefaceListen
       // The paint is shared across draws and the previous pass ended with FILL and white, so style
       // and colour are set again here.
       this.paint.setStyle(Style.STROKE);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#BF"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.color, this.paint);
       this.paint.setStyle(Style.FILL);
       // The dots sit where the accent line bends downward on each side.
       canvas.drawCircle((float)(this.slant - this.unit), (float)(this.height - this.quarterHeight - this.unit), (float)this.radius, this.paint);

@@ -61,7 +61,7 @@ public final class GearIconView extends RelativeLayout implements TypefaceListen
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
       this.paint.setStyle(Style.STROKE);
       this.paint.setStrokeWidth((float)this.stroke / 4.0F);
       this.bounds.set((float)(this.centerX - this.radius), (float)(this.centerY - this.radius), (float)(this.centerX + this.radius), (float)(this.centerY + this.radius));
@@ -78,12 +78,12 @@ public final class GearIconView extends RelativeLayout implements TypefaceListen
       this.path.moveTo((float)(this.centerX - this.radius + this.stroke * 36), (float)this.centerY);
       this.path.lineTo((float)(this.centerX - this.radius + this.stroke * 38), (float)this.centerY);
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#26"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#26"), this.color, this.paint);
       this.paint.setStyle(Style.FILL_AND_STROKE);
       // The "#26" disk at half radius is followed by a full-colour outline at a third of the
       // radius.
       canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.radius / 2.0F, this.paint);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
       this.paint.setStyle(Style.STROKE);
       canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.radius / 3.0F, this.paint);
       String color = this.color;
@@ -104,7 +104,7 @@ public final class GearIconView extends RelativeLayout implements TypefaceListen
       // Remaining vertices every 60 degrees
       for (int vertex = 1; vertex < 6; vertex++) {
          double degrees = vertex * 60;
-         this.angle = ViewStyler.angleStep(degrees, degrees, degrees, degrees, 3.141592653589793D, 180.0D);
+         this.angle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793D, 180.0D);
          this.path.lineTo((float)GeometryHelper.cosOffset(this.angle, r, r, r, r, x, x, x, x), (float)GeometryHelper.cosOffset(this.angle, r, r, r, r, y, y, y, y));
       }
 

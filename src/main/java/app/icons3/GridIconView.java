@@ -61,7 +61,7 @@ public final class GridIconView extends RelativeLayout implements TypefaceListen
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
       // The outer rectangle is a seventh of strokeWidth wide, under 1 px in the example.
       this.paint.setStrokeWidth(this.strokeWidth / 7.0F);
       this.paint.setStyle(Style.STROKE);

@@ -12,6 +12,7 @@ import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws two shapes, each filled and outlined, with edges partly built by the ViewStyler and
@@ -63,17 +64,17 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
       this.path.lineTo((float)this.width / 6.0F, (float)this.height / 5.0F);
       this.path.lineTo((float)(this.width - this.inset), (float)this.height / 3.0F);
       this.path.lineTo((float)(this.width - this.inset), (float)(this.height * 2) / 3.0F);
-      ViewStyler.lineToWave(this.height, 5.0F, this.height, this.path, (float)this.width / 6.0F);
-      ViewStyler.lineToWave(this.width, 6.0F, this.height, this.path, (float)this.width / 6.0F);
+      WaveMath.lineToDivided(this.height, 5.0F, this.height, this.path, (float)this.width / 6.0F);
+      WaveMath.lineToDivided(this.width, 6.0F, this.height, this.path, (float)this.width / 6.0F);
       this.path.lineTo((float)this.inset, (float)(this.height - this.inset));
       // Filling closes contours implicitly but stroking does not, so close() is what joins the
       // outline's last point to its start.
       this.path.close();
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#80"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.color, this.paint);
       this.paint.setStyle(Style.FILL);
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
       this.paint.setStyle(Style.STROKE);
       // The outline is 2 * strokeWidth wide, 10 px for width 300.
       this.paint.setStrokeWidth((float)(this.strokeWidth * 2));
@@ -83,15 +84,15 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
       this.paint.setStyle(Style.FILL);
       this.path.reset();
       this.path.moveTo((float)this.width / 3.0F, (float)this.height / 2.0F);
-      ViewStyler.lineToWave(this.height, 10.0F, (float)this.height / 2.0F, this.path, (float)(this.width * 3) / 4.0F);
-      PathHelper.moveToWave(this.height, 10.0F, (float)this.height / 2.0F, this.path, (float)(this.width * 3) / 4.0F);
+      WaveMath.lineToDivided(this.height, 10.0F, (float)this.height / 2.0F, this.path, (float)(this.width * 3) / 4.0F);
+      WaveMath.lineToDivided(this.height, 10.0F, (float)this.height / 2.0F, this.path, (float)(this.width * 3) / 4.0F);
       // The inner shape's outline relies on close() for the same reason.
       this.path.close();
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#BF"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.color, this.paint);
       this.paint.setStyle(Style.FILL);
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.applyColor(ViewHelper.colorPrefix("#"), this.color, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
       this.paint.setStyle(Style.STROKE);
       this.paint.setStrokeWidth((float)(this.strokeWidth * 2));
       canvas.drawPath(this.path, this.paint);

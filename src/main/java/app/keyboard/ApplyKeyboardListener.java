@@ -56,9 +56,9 @@ public final class ApplyKeyboardListener implements View.OnClickListener {
             int dialogHeight = dialogWidth / 2;
             int relMargin = dialogHeight + dialogWidth / 5;
             RelativeLayout relativeLayout = new RelativeLayout(kd.context);
-            LayoutHelper.setSizeWithRules(dialogWidth, relMargin, 14, 12, relativeLayout);
+            LayoutHelper.applyLayoutParams(dialogWidth, relMargin, 14, 12, relativeLayout);
             relativeLayout.setClickable(true);
-            ViewUtils2.setBackgroundColor(new StringBuilder("#"), kd.backgroundColor, relativeLayout);
+            ViewUtils2.appendAndSetBackgroundColor(new StringBuilder("#"), kd.backgroundColor, relativeLayout);
             LauncherUtils.setRoundedRectBackground(relativeLayout, kd.backgroundColor, "ffffff", kd.unitSize / 5, 0);
 
             ProgressBar progressBar = new ProgressBar(kd.context);

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.drawer.BackHandlingFragment;
 
@@ -28,7 +28,7 @@ import com.alvaria.hitech.compactlauncher.customkeyboard.KeyboardFactory;
 
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
-import app.util.LauncherUtils.NoOpClickListener;
+import app.util.NoOpClickListener;
 import app.util.ResourceLoader;
 
 /**
@@ -40,7 +40,7 @@ public class KeyboardDetailFragment extends BackHandlingFragment {
     public String backgroundColor, textColor, dividerColor;
     public int screenWidth, screenHeight, unitSize;
     public LinearLayout applyButton;
-    public n_2 activity;
+    public FragmentActivity activity;
     public Context context;
     public Launcher launcher;
     public Typeface typeface;
@@ -56,23 +56,23 @@ public class KeyboardDetailFragment extends BackHandlingFragment {
      */
     public boolean overlayShown = false;
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layoutHt, layoutWt;
-        context = o();
-        activity = l();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
         m_list = launcher.prefs;
         keyboardStore=launcher.menuHelper;
         typeface = m_list.getTypeface();
         textShade = m_list.getFontSize();
         thName = m_list.getThemeColor();
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Base spacing unit of 1/60 of the screen width: 18 px on a 1080 px screen.
         unitSize = screenWidth / 60;
         if (m_list.isDarkMode()) {
@@ -85,7 +85,7 @@ public class KeyboardDetailFragment extends BackHandlingFragment {
             dividerColor = "E8E8E8";
         }
         LauncherUtils.applyLanguage(activity, m_list);
-        Bundle hostingActivityData = i;
+        Bundle hostingActivityData = getArguments();
         heading = hostingActivityData.getString("heading");
         // Falls back to keyboard 1 when the argument is absent.
         keyboardNum = hostingActivityData.getInt("keyboardNumber", 1);
@@ -283,7 +283,7 @@ public class KeyboardDetailFragment extends BackHandlingFragment {
         ImageView statusIcon = new ImageView(context);
         // The icon is a square of 3 units: 54 px at 1080.
         RelativeLayout.LayoutParams tickParam = new RelativeLayout.LayoutParams(3*heightUnit, 3*heightUnit);
-        LayoutHelper.setImageWithRule(tickParam, 15, statusIcon, tickParam, imageID);
+        LayoutHelper.setIconRule(tickParam, 15, statusIcon, tickParam, imageID);
         statusContainer.addView(statusIcon);
 
         TextView statusText = new TextView(context);
@@ -313,9 +313,9 @@ public class KeyboardDetailFragment extends BackHandlingFragment {
         int dialogHeight = dialogWidth / 2;
         int textHeight = dialogHeight - (dialogWidth / 8);
         RelativeLayout relativeLayout = new RelativeLayout(keyboardDetail.context);
-        LayoutHelper.setSizeWithRules(dialogWidth, dialogHeight, 14, 12, relativeLayout);
+        LayoutHelper.applyLayoutParams(dialogWidth, dialogHeight, 14, 12, relativeLayout);
         relativeLayout.setClickable(true);
-        ViewUtils2.setBackgroundColor(new StringBuilder("#"), keyboardDetail.backgroundColor, relativeLayout);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder("#"), keyboardDetail.backgroundColor, relativeLayout);
         LauncherUtils.setRoundedRectBackground(relativeLayout, keyboardDetail.backgroundColor, "ffffff", keyboardDetail.unitSize / 5, 0);
         TextView dialogText = new TextView(keyboardDetail.context);
         RelativeLayout.LayoutParams bodyParam = new RelativeLayout.LayoutParams(layoutWt, RelativeLayout.LayoutParams.WRAP_CONTENT);

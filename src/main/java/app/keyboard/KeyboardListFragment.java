@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
-import app.util.LauncherUtils.NoOpClickListener;
+import app.util.NoOpClickListener;
 import app.util.ResourceLoader;
 
 /**
@@ -41,22 +41,22 @@ public class KeyboardListFragment extends BackHandlingFragment {
     public ResourceLoader keyboardStore;
     public Launcher launcher;
     public Context context;
-    public n_2 activity;
+    public FragmentActivity activity;
     public String thName;
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layoutWt, layoutHt;
-        context = o();
-        activity = l();
+        context = getContext();
+        activity = getActivity();
         launcher = (Launcher) activity;
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         AppPrefs m_list = launcher.prefs;
         keyboardStore=launcher.menuHelper;
         thName = m_list.getThemeColor();
@@ -164,7 +164,7 @@ public class KeyboardListFragment extends BackHandlingFragment {
         layout_0.addView(listView);
 
         LinearLayoutManager linearlayoutManager = new WrapContentGridLayoutManager(context,1);
-        linearlayoutManager.l1(LinearLayoutManager.VERTICAL);
+        linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(linearlayoutManager);
 
         ApplyClickListener adapter = new ApplyClickListener(context, activity,screenWidth, screenHeight,

@@ -5,7 +5,7 @@ import app.helper.LayoutHelper;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.util.LauncherUtils.NoOpClickListener;
+import app.util.NoOpClickListener;
 import app.util.ResourceLoader;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.ViewUtils;
@@ -58,15 +58,15 @@ public class LanguageFragment extends BackHandlingFragment {
   }
 
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    context = o();
-    activity = l();
+    context = getContext();
+    activity = getActivity();
     launcher = (Launcher) activity;
     screenWidth = getResources().getDisplayMetrics().widthPixels;
     // Base spacing unit, e.g. 1080 px wide gives 18, so list rows get 54 px of side padding.
@@ -139,9 +139,9 @@ public class LanguageFragment extends BackHandlingFragment {
 
     RelativeLayout relativeLayout = new RelativeLayout(context);
     relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    ViewUtils2.setBackgroundFromHex(new StringBuilder().append("#"), backgroundColor, relativeLayout);
+    ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), backgroundColor, relativeLayout);
     // Reads LauncherUtils' static comparator; the value is not used.
-    Comparator comparator = LauncherUtils.COMPARATOR;
+    Comparator comparator = LauncherUtils.appNameComparator;
     // A click listener makes the root clickable, so taps on empty space are consumed and never
     // reach views behind the fragment.
     relativeLayout.setOnClickListener(new NoOpClickListener());
@@ -259,7 +259,7 @@ public class LanguageFragment extends BackHandlingFragment {
     return true;
   }
 
-  public final class LanguageItem {
+  public static final class LanguageItem {
     public String name, code;
 
     public LanguageItem(String name, String code) {

@@ -1,4 +1,57 @@
 package app.layout;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import java.util.Random;
+
 public final class LayoutHelper {
+    /**
+     * Gives the view a width x height size under the given rule (e.g. CENTER_IN_PARENT) and a
+     * background colour; 0 leaves it transparent.
+     */
+    public static void setSizeAndRule(int width, int height, View view, int verb, int color) {
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        layoutParams.addRule(verb);
+        view.setLayoutParams(layoutParams);
+        view.setBackgroundColor(color);
+    }
+
+    /**
+     * Gives the view a width x height size under two rules, e.g. CENTER_HORIZONTAL (14) and
+     * ALIGN_PARENT_BOTTOM (12).
+     */
+    public static void applyLayoutParams(int width, int height, int verb, int verb2, View view) {
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        layoutParams.addRule(verb);
+        layoutParams.addRule(verb2);
+        view.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * Adds the rule to params, sets the layout params on the image view and shows the drawable.
+     */
+    public static void setIconRule(RelativeLayout.LayoutParams params, int verb, ImageView imageView,
+            RelativeLayout.LayoutParams layoutParams, int resId) {
+        params.addRule(verb);
+        imageView.setLayoutParams(layoutParams);
+        imageView.setImageResource(resId);
+    }
+
+    /**
+     * Appends one random digit from 0 to bound - 1 (bound 2 gives "0" or "1") and returns the
+     * whole builder text.
+     */
+    public static String randomText(Random random, int bound, StringBuilder builder) {
+        builder.append(random.nextInt(bound));
+        return builder.toString();
+    }
+
+    /**
+     * The used share in percent: (total - free) * scale / total2, in long arithmetic. A total of
+     * 8000, 2000 free and scale 100 give 75.
+     */
+    public static long percentOf(long total, long free, long scale, long total2) {
+        return (total - free) * scale / total2;
+    }
 }

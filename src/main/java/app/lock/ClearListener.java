@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 public final class ClearListener implements View.OnClickListener {
 
@@ -24,13 +25,13 @@ public final class ClearListener implements View.OnClickListener {
         // Empties the last filled slot by checking pinView4 down to pinView1 and resetting the
         // first one not showing "_" to "_". When all four are already empty, only the feedback
         // runs.
-        if (!ViewStyler.textEquals(screen.pinView4, "_")) {
+        if (!WaveMath.textEqualsIgnoreCase(screen.pinView4, "_")) {
             screen.pinView4.setText("_");
-        } else if (!ViewStyler.textEquals(screen.pinView3, "_")) {
+        } else if (!WaveMath.textEqualsIgnoreCase(screen.pinView3, "_")) {
             screen.pinView3.setText("_");
-        } else if (!ViewStyler.textEquals(screen.pinView2, "_")) {
+        } else if (!WaveMath.textEqualsIgnoreCase(screen.pinView2, "_")) {
             screen.pinView2.setText("_");
-        } else if (!ViewStyler.textEquals(screen.pinView1, "_")) {
+        } else if (!WaveMath.textEqualsIgnoreCase(screen.pinView1, "_")) {
             screen.pinView1.setText("_");
         }
     }

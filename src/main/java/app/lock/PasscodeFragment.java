@@ -3,7 +3,7 @@ package app.lock;
 import app.drawer.BackHandlingFragment;
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
-import app.util.LauncherUtils.NoOpClickListener;
+import app.util.NoOpClickListener;
 import app.util.ResourceLoader;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Screen for choosing a four-digit passcode in two passes. The first complete entry is held in
@@ -81,8 +82,8 @@ public class PasscodeFragment extends BackHandlingFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Activity parentActivity = l();
-        this.context = o();
+        Activity parentActivity = getActivity();
+        this.context = getContext();
         this.launcher = (Launcher) parentActivity;
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -193,7 +194,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         topSection.addView(this.promptView);
 
         // PIN display area (4 digit placeholders)
-        LinearLayout pinContainer = new LinearLayout(this.o());
+        LinearLayout pinContainer = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams pinParams = new LinearLayout.LayoutParams(
                 this.screenWidth - this.rowSpacing,
                 this.rowSpacing / 2 + this.rowSpacing / 3);
@@ -221,7 +222,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         pinDigitParams2.setMargins(this.sideMargin, 0, this.sideMargin, 0);
         this.pinView2.setLayoutParams(pinDigitParams2);
         this.pinView2.setGravity(17);
-        ViewUtils2.applyTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView2);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView2);
         LauncherUtils.styleTextView(this.pinView2, 14, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         this.pinView2.setText("_");
         pinContainer.addView(this.pinView2);
@@ -232,7 +233,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         pinDigitParams3.setMargins(0, 0, this.sideMargin, 0);
         this.pinView3.setLayoutParams(pinDigitParams3);
         this.pinView3.setGravity(17);
-        ViewUtils2.applyTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView3);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView3);
         LauncherUtils.styleTextView(this.pinView3, 14, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         this.pinView3.setText("_");
         pinContainer.addView(this.pinView3);
@@ -243,7 +244,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         pinDigitParams4.setMargins(0, 0, 0, 0);
         this.pinView4.setLayoutParams(pinDigitParams4);
         this.pinView4.setGravity(17);
-        ViewUtils2.applyTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView4);
+        ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView4);
         LauncherUtils.styleTextView(this.pinView4, 14, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         this.pinView4.setText("_");
         pinContainer.addView(this.pinView4);
@@ -265,7 +266,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         keypadContainer.addView(keypadRows);
 
         // Row 1: 1 2 3
-        LinearLayout digitRow1 = new LinearLayout(this.o());
+        LinearLayout digitRow1 = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams row1Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow1.setLayoutParams(row1Params);
         digitRow1.setGravity(17);
@@ -282,7 +283,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         btn3.setOnClickListener(new Digit3Listener(this));
 
         // Row 2: 4 5 6
-        LinearLayout digitRow2 = new LinearLayout(this.o());
+        LinearLayout digitRow2 = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams row2Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow2.setLayoutParams(row2Params);
         digitRow2.setGravity(17);
@@ -297,7 +298,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         btn6.setOnClickListener(new Digit6Listener(this));
 
         // Row 3: 7 8 9
-        LinearLayout digitRow3 = new LinearLayout(this.o());
+        LinearLayout digitRow3 = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams row3Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow3.setLayoutParams(row3Params);
         digitRow3.setOrientation(0);
@@ -312,7 +313,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         btn9.setOnClickListener(new Digit9Listener(this));
 
         // Row 4: back, 0, clear
-        LinearLayout digitRow4 = new LinearLayout(this.o());
+        LinearLayout digitRow4 = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams row4Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow4.setLayoutParams(row4Params);
         digitRow4.setBackgroundColor(0);
@@ -350,22 +351,22 @@ public class PasscodeFragment extends BackHandlingFragment {
      * the view text, not from the enteredDigit strings, so the two must be reset together.
      */
     public static void handleDigit(PasscodeFragment pass, String key) {
-        if (ViewStyler.textEquals(pass.pinView1, "_")) {
+        if (WaveMath.textEqualsIgnoreCase(pass.pinView1, "_")) {
             pass.enteredDigit1 = key;
             pass.pinView1.setText("*");
-        } else if (ViewStyler.textEquals(pass.pinView2, "_")) {
+        } else if (WaveMath.textEqualsIgnoreCase(pass.pinView2, "_")) {
             pass.enteredDigit2 = key;
             pass.pinView2.setText("*");
-        } else if (ViewStyler.textEquals(pass.pinView3, "_")) {
+        } else if (WaveMath.textEqualsIgnoreCase(pass.pinView3, "_")) {
             pass.enteredDigit3 = key;
             pass.pinView3.setText("*");
-        } else if (ViewStyler.textEquals(pass.pinView4, "_")) {
+        } else if (WaveMath.textEqualsIgnoreCase(pass.pinView4, "_")) {
             pass.enteredDigit4 = key;
             pass.pinView4.setText("*");
         }
         // Runs after every key press. It only acts once the fourth slot shows "*", so concatFour
         // only ever sees four filled digits.
-        if (!ViewStyler.textEquals(pass.pinView4, "_")) {
+        if (!WaveMath.textEqualsIgnoreCase(pass.pinView4, "_")) {
             String enteredPassword = ViewHelper.concatFour(pass.enteredDigit1, pass.enteredDigit2, pass.enteredDigit3, pass.enteredDigit4);
             if (pass.settingPassword) {
                 // End of the first pass. The entry is kept, the slots are cleared, and the prompt

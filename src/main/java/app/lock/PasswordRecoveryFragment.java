@@ -34,6 +34,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
+import app.wallpaper.WaveMath;
 
 /**
  * Screen built entirely in code where the user sets the numeric answer to the recovery question;
@@ -119,7 +120,7 @@ public class PasswordRecoveryFragment extends BackHandlingFragment {
         parentLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         // Setting a click listener makes the root clickable, so taps on empty areas are consumed
         // here instead of reaching views behind the fragment.
-        parentLayout.setOnClickListener(new LauncherUtils.NoOpClickListener());
+        parentLayout.setOnClickListener(new app.util.NoOpClickListener());
 
 
         ///////Header////////////
@@ -148,7 +149,7 @@ public class PasswordRecoveryFragment extends BackHandlingFragment {
         headerIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_launcher_round));
         headerIconLayout.addView(headerIcon);
 
-        LauncherUtils.setBorderBackground(headerIconLayout, "00000000", foregroundColor, screenWidth / 100);
+        LauncherUtils.setOvalBackground(headerIconLayout, "00000000", foregroundColor, screenWidth / 100);
 
         TextView title = new TextView(context);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -236,7 +237,7 @@ public class PasswordRecoveryFragment extends BackHandlingFragment {
 
         ///////////Ok button////////////////////////
         LinearLayout yesLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams yesLayoutParams = new LinearLayout.LayoutParams(ViewStyler.scaledWidth(padding, 3, 2, screenWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams yesLayoutParams = new LinearLayout.LayoutParams(WaveMath.mulDivAdd(padding, 3, 2, screenWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
         yesLayoutParams.setMargins(0, padding, 0, 0);
         yesLayout.setLayoutParams(yesLayoutParams);
         yesLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);

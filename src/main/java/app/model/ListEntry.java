@@ -24,7 +24,7 @@ public final class ListEntry {
     /**
      * Key made of the name and the tag, joined by "##".
      */
-    public final String getCompositeKey() {
+    public final String compositeKey() {
         // String concatenation turns a null name or tag into "null", so name "a" with tag null
         // yields "a##null".
         return name + "##" + tag;

@@ -13,6 +13,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class CrestView extends RelativeLayout implements TypefaceListener {
   public Paint paint;
@@ -102,12 +103,12 @@ public final class CrestView extends RelativeLayout implements TypefaceListener 
     path.lineTo( width-(width/6f+unit*2), height-unit );
     path.lineTo( width-width/6f, height-unit*4 );
     path.lineTo( width-unit*2, height-unit*4 );
-    ViewStyler.lineToFromBottom(unit*9, 2f, height, path, width-(unit*5/2f));
-    ViewStyler.lineToFromBottom(unit*9, 2f, height, path, width-(width/3f-unit*2));
-    ViewStyler.lineToFromBottom(unit*5, 2f, height, path, width-(width/3f-unit));
-    ViewStyler.lineToFromBottom(unit*5, 2f, height, path, width/3f-unit);
-    ViewStyler.lineToFromBottom(unit*9, 2f, height, path, width/3f-unit*2);
-    ViewStyler.lineToFromBottom(unit*9, 2f, height, path, unit*5/2f);
+    WaveMath.lineToDivided(unit*9, 2f, height, path, width-(unit*5/2f));
+    WaveMath.lineToDivided(unit*9, 2f, height, path, width-(width/3f-unit*2));
+    WaveMath.lineToDivided(unit*5, 2f, height, path, width-(width/3f-unit));
+    WaveMath.lineToDivided(unit*5, 2f, height, path, width/3f-unit);
+    WaveMath.lineToDivided(unit*9, 2f, height, path, width/3f-unit*2);
+    WaveMath.lineToDivided(unit*9, 2f, height, path, unit*5/2f);
     path.close();
     canvas.drawPath(path, paint);
 
@@ -120,30 +121,30 @@ public final class CrestView extends RelativeLayout implements TypefaceListener 
     path.reset();
     path.moveTo( unit*2, unit*6 );
     path.lineTo( unit*2, height/3f );
-    ViewUtils2.lineToShifted(height, 20f, height/3f, path, width/12f);
+    ViewUtils2.lineToQuotientSum(height, 20f, height/3f, path, width/12f);
     path.lineTo( width/12f, height-(height/20f+height/3f) );
-    ViewStyler.lineToFromBottom(height, 3f, height, path, unit*2);
+    WaveMath.lineToDivided(height, 3f, height, path, unit*2);
     path.lineTo( unit*2, height-unit*6 );
 
     path.moveTo( unit*3, height/3f-unit );
     path.lineTo( unit*4, height/3f );
-    ViewUtils2.lineToShifted(height, 20f, height/3f, path, width/10f);
+    ViewUtils2.lineToQuotientSum(height, 20f, height/3f, path, width/10f);
     path.lineTo( width/10f, height-(height/20f+height/3f) );
-    ViewStyler.lineToFromBottom(height, 3f, height, path, unit*4);
+    WaveMath.lineToDivided(height, 3f, height, path, unit*4);
     path.lineTo( unit*3, height-(height/3f-unit) );
 
     path.moveTo( width-unit*2, unit*6 );
     path.lineTo( width-unit*2, height/3f );
-    ViewUtils2.lineToShifted(height, 20f, height/3f, path, width-(width/12f));
+    ViewUtils2.lineToQuotientSum(height, 20f, height/3f, path, width-(width/12f));
     path.lineTo( width-(width/12f), height-(height/20f+height/3f) );
-    ViewStyler.lineToFromBottom(height, 3f, height, path, width-unit*2);
+    WaveMath.lineToDivided(height, 3f, height, path, width-unit*2);
     path.lineTo( width-unit*2, height-unit*6 );
 
     path.moveTo( width-unit*3, height/3f-unit );
     path.lineTo( width-unit*4, height/3f );
-    ViewUtils2.lineToShifted(height, 20f, height/3f, path, width-(width/10f));
+    ViewUtils2.lineToQuotientSum(height, 20f, height/3f, path, width-(width/10f));
     path.lineTo( width-(width/10f), height-(height/20f+height/3f) );
-    ViewStyler.lineToFromBottom(height, 3f, height, path, width-unit*4 );
+    WaveMath.lineToDivided(height, 3f, height, path, width-unit*4 );
     path.lineTo( width-unit*3, height-(height/3f-unit) );
 
     canvas.drawPath(path, paint);
@@ -157,12 +158,12 @@ public final class CrestView extends RelativeLayout implements TypefaceListener 
     path.lineTo( width-width/4f, height/5f );
     path.lineTo( width-width/6f, height/5f );
     // moveTo starts a separate subpath, so the bottom rule is not joined to the top one.
-    GeometryHelper.moveToFromBottom(height, 5f, height, path, width/6f);
-    ViewStyler.lineToFromBottom(height, 5f, height, path, width/4f);
-    ViewStyler.lineToFromBottom(height, 6f, height, path, width/4f+unit*2);
-    ViewStyler.lineToFromBottom(height, 6f, height, path, width-(width/4f+unit*2) );
-    ViewStyler.lineToFromBottom(height, 5f, height, path, width-width/4f);
-    ViewStyler.lineToFromBottom(height, 5f, height, path, width-width/6f);
+    WaveMath.lineToDivided(height, 5f, height, path, width/6f);
+    WaveMath.lineToDivided(height, 5f, height, path, width/4f);
+    WaveMath.lineToDivided(height, 6f, height, path, width/4f+unit*2);
+    WaveMath.lineToDivided(height, 6f, height, path, width-(width/4f+unit*2) );
+    WaveMath.lineToDivided(height, 5f, height, path, width-width/4f);
+    WaveMath.lineToDivided(height, 5f, height, path, width-width/6f);
     canvas.drawPath(path, paint);
     paint.setStrokeWidth(unit/6f);
     // This local radius shadows the field. For width 400 it is 47, the rings below sit at 52, 42

@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Three passes: a black filled shape along the top edge, a colorHex outline following it, then a
@@ -59,19 +61,19 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         path.moveTo(0, 0);
         // The x positions mirror around viewWidth / 2. For width 600 and unit 10 they are 5, 30,
         // 230, 250 on the left and 350, 370, 570, 595 on the right.
-        ViewUtils2.moveToScaledY(unit, 2, unit * 5, path, 0);
+        WaveMath.lineToDivided(unit, 2, unit * 5, path, 0);
 
-        ViewUtils2.moveToScaledY(unit, 2, unit * 5, path, (float) unit / 2.0f);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 3, path, (float) unit / 2.0f);
-        ViewUtils2.moveToScaledY(unit, 2, unit / 8f, path, unit * 3);
-        ViewUtils2.moveToScaledY(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f - unit * 7);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
-        ViewUtils2.moveToScaledY(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f + unit * 7);
-        ViewUtils2.moveToScaledY(unit, 2, unit / 8f, path, viewWidth - unit * 3);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 3, path, viewWidth - (float) unit / 2.0f);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 5, path, viewWidth - (float) unit / 2.0f);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 5, path, viewWidth);
+        WaveMath.lineToDivided(unit, 2, unit * 5, path, (float) unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2, unit * 3, path, (float) unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2, unit / 8f, path, unit * 3);
+        WaveMath.lineToDivided(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f - unit * 7);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
+        WaveMath.lineToDivided(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f + unit * 7);
+        WaveMath.lineToDivided(unit, 2, unit / 8f, path, viewWidth - unit * 3);
+        WaveMath.lineToDivided(unit, 2, unit * 3, path, viewWidth - (float) unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2, unit * 5, path, viewWidth - (float) unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2, unit * 5, path, viewWidth);
         // Returns to the top-right corner so the filled shape closes along the top edge.
         path.lineTo(viewWidth, 0);
         canvas.drawPath(path, paint);
@@ -81,28 +83,28 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         paint.setStyle(Paint.Style.STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
-        ViewStyler.lineToScaledX(unit, 2, unit * 5, path, (float) unit / 2.0f);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 3, path, (float) unit / 2.0f);
-        ViewUtils2.moveToScaledY(unit, 2, unit / 8f, path, unit * 3);
-        ViewUtils2.moveToScaledY(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f - unit * 7);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
-        ViewStyler.lineToScaledX(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
-        ViewUtils2.moveToScaledY(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f + unit * 7);
-        ViewUtils2.moveToScaledY(unit, 2, unit / 8f, path, viewWidth - unit * 3);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 3, path, viewWidth - (float) unit / 2.0f);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 5, path, viewWidth - (float) unit / 2.0f);
+        GeometryHelper.moveToOffset(unit, 2, unit * 5, path, (float) unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2, unit * 3, path, (float) unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2, unit / 8f, path, unit * 3);
+        WaveMath.lineToDivided(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f - unit * 7);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
+        WaveMath.lineToDivided(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f + unit * 7);
+        WaveMath.lineToDivided(unit, 2, unit / 8f, path, viewWidth - unit * 3);
+        WaveMath.lineToDivided(unit, 2, unit * 3, path, viewWidth - (float) unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2, unit * 5, path, viewWidth - (float) unit / 2.0f);
         canvas.drawPath(path, paint);
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#66"), colorHex, paint);
         path.reset();
-        ViewStyler.lineToScaledX(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
+        WaveMath.moveToRatio(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
         // The tab's far edge is inset half a unit on each side. For width 600 and unit 10 it runs
         // from x 255 to 345, against 250 to 350 at the near edge.
-        ViewUtils2.moveToScaledY(unit, 2, unit * 2 + (float) unit / 2.0f, path, (float) viewWidth / 2.0f + unit * 5 - unit / 2.0f);
-        ViewUtils2.moveToScaledY(unit, 2, unit * 2 + (float) unit / 2.0f, path, unit / 2.0f + ((float) viewWidth / 2.0f - unit * 5));
-        ViewUtils2.moveToScaledY(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
+        WaveMath.lineToDivided(unit, 2, unit * 2 + (float) unit / 2.0f, path, (float) viewWidth / 2.0f + unit * 5 - unit / 2.0f);
+        WaveMath.lineToDivided(unit, 2, unit * 2 + (float) unit / 2.0f, path, unit / 2.0f + ((float) viewWidth / 2.0f - unit * 5));
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
         canvas.drawPath(path, paint);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -22,6 +21,8 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular toggle grid for Wi-Fi, Bluetooth, Data, Airplane.
@@ -186,11 +187,11 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
         if (icon != null) {
             getResources().getDrawable(resId);
             Drawable drawable = icon;
-            drawable = DrawableUtils.wrap(drawable);
+            drawable = DrawableCompat.wrap(drawable);
             if (enabled) {
-                DrawableUtils.setTint(drawable, -1);
+                DrawableCompat.setTint(drawable, -1);
             } else {
-                DrawableUtils.setTint(drawable, Color.GRAY);
+                DrawableCompat.setTint(drawable, Color.GRAY);
             }
         }
     }
@@ -202,7 +203,7 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
     public final void drawCircleIcon(Canvas canvas, int cx, int cy, int size, Drawable icon) {
         canvas.drawCircle(cx, cy, unit + size, ringPaint);
         if (icon != null) {
-            ViewStyler.drawDrawable(cy, size, icon, cx - size, cy - size, cx + size, canvas);
+            WaveMath.drawBoundsAndDraw(cy, size, icon, cx - size, cy - size, cx + size, canvas);
         }
     }
 

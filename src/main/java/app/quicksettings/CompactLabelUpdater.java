@@ -18,42 +18,42 @@ public final class CompactLabelUpdater implements Runnable {
     @Override
     public void run() {
         if (LauncherUtils.isWifiEnabled(state.context)) {
-            state.wifiText = state.enabledText;
-            state.tintIcon(true, state.wifiIcon);
+            state.wifiLabel = state.enabledLabel;
+            state.tintIcon(true, state.wifiDrawable);
         } else {
-            state.wifiText = state.disabledText;
-            state.tintIcon(false, state.wifiIcon);
+            state.wifiLabel = state.disabledLabel;
+            state.tintIcon(false, state.wifiDrawable);
         }
         // Labels get half of halfWidth before the ellipsis. For example, halfWidth = 300 allows
         // 150 px, against 100 px in ToggleLabelUpdater.
-        state.wifiText = (String) TextUtils.ellipsize(state.wifiText, state.textPaint, state.halfWidth / 2.0f, TextUtils.TruncateAt.END);
+        state.wifiLabel = (String) TextUtils.ellipsize(state.wifiLabel, state.textPaint, state.halfWidth / 2.0f, TextUtils.TruncateAt.END);
         boolean enabled = LauncherUtils.isBluetoothEnabled();
         if (enabled) {
-            state.bluetoothText = state.enabledText;
-            state.tintIcon(true, state.bluetoothIcon);
+            state.btLabel = state.enabledLabel;
+            state.tintIcon(true, state.btDrawable);
         } else {
-            state.bluetoothText = state.disabledText;
-            state.tintIcon(false, state.bluetoothIcon);
+            state.btLabel = state.disabledLabel;
+            state.tintIcon(false, state.btDrawable);
         }
-        state.bluetoothText = (String) TextUtils.ellipsize(state.bluetoothText, state.textPaint, state.halfWidth / 2.0f, TextUtils.TruncateAt.END);
+        state.btLabel = (String) TextUtils.ellipsize(state.btLabel, state.textPaint, state.halfWidth / 2.0f, TextUtils.TruncateAt.END);
         enabled = LauncherUtils.isAirplaneModeOn(state.context);
         if (enabled) {
-            state.airplaneText = state.enabledText;
-            state.tintIcon(true, state.airplaneIcon);
+            state.airplaneLabel = state.enabledLabel;
+            state.tintIcon(true, state.airplaneDrawable);
         } else {
-            state.airplaneText = state.disabledText;
-            state.tintIcon(false, state.airplaneIcon);
+            state.airplaneLabel = state.disabledLabel;
+            state.tintIcon(false, state.airplaneDrawable);
         }
-        state.airplaneText = (String) TextUtils.ellipsize(state.airplaneText, state.textPaint, state.halfWidth / 2.0f, TextUtils.TruncateAt.END);
+        state.airplaneLabel = (String) TextUtils.ellipsize(state.airplaneLabel, state.textPaint, state.halfWidth / 2.0f, TextUtils.TruncateAt.END);
         enabled = LauncherUtils.isMobileDataEnabled(state.context);
         if (enabled) {
-            state.mobileDataText = state.enabledText;
-            state.tintIcon(true, state.mobileDataIcon);
+            state.dataLabel = state.enabledLabel;
+            state.tintIcon(true, state.dataDrawable);
         } else {
-            state.mobileDataText = state.disabledText;
-            state.tintIcon(false, state.mobileDataIcon);
+            state.dataLabel = state.disabledLabel;
+            state.tintIcon(false, state.dataDrawable);
         }
-        state.mobileDataText = (String) TextUtils.ellipsize(state.mobileDataText, state.textPaint, state.halfWidth / 2.0f, TextUtils.TruncateAt.END);
+        state.dataLabel = (String) TextUtils.ellipsize(state.dataLabel, state.textPaint, state.halfWidth / 2.0f, TextUtils.TruncateAt.END);
         state.invalidate();
     }
 }

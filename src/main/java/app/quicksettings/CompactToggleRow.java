@@ -22,9 +22,10 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import ui.compat.DrawableUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Like ToggleIconRow, but with four icons (no network icon), no rings and a fixed accent colour.
@@ -110,19 +111,19 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
         if (useCache) {
             wifiDrawable = LauncherState.widgetCache.get("WIFI").icon;
             wifiLabel = LauncherState.widgetCache.get("WIFI").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(wifiDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(wifiDrawable), -1);
 
             airplaneDrawable = LauncherState.widgetCache.get("AIRPLANE").icon;
             airplaneLabel = LauncherState.widgetCache.get("AIRPLANE").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(airplaneDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(airplaneDrawable), -1);
 
             btDrawable = LauncherState.widgetCache.get("BLUETOOTH").icon;
             btLabel = LauncherState.widgetCache.get("BLUETOOTH").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(btDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(btDrawable), -1);
 
             dataDrawable = LauncherState.widgetCache.get("MOBILE_DATA").icon;
             dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(dataDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(dataDrawable), -1);
         } else {
             List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new CompactLabelUpdater(this),
@@ -130,7 +131,7 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
 
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
-                public void handleTouch(View v, MotionEvent event) {
+                public void onPreTouch(View v, MotionEvent event) {
                     int action = event.getAction();
                     // Record where the gesture starts and clear the flags set by onHold and
                     // onScroll. Only the following ACTION_UP can trigger a toggle.
@@ -146,7 +147,7 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
                     }
                     float x = event.getX();
                     float y = event.getY();
-                    if (!LauncherUtils.isTap(touchX, x, touchY, y, scrolled, held)) {
+                    if (!LauncherUtils.isTapGesture(touchX, x, touchY, y, scrolled, held)) {
                         return;
                     }
                     // Hit-test the four icons of the row, left to right.
@@ -157,35 +158,35 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
                     // drawn at 186.
                     if (touchX > leftX - rowIconRadius && touchX < leftX + rowIconRadius
                             && touchY > rowY - rowIconRadius && touchY < rowY + rowIconRadius) {
-                        LauncherUtils.handleWifiClick(context);
+                        LauncherUtils.openWifiSettings(context);
                         return;
                     }
                     if (touchX > thirdWidth + iconSpacing - rowIconRadius
                             && touchX < thirdWidth + iconSpacing + rowIconRadius
                             && touchY > rowY - rowIconRadius && touchY < rowY + rowIconRadius) {
-                        LauncherUtils.handleBluetoothClick(context);
+                        LauncherUtils.openBluetoothSettings(context);
                         return;
                     }
                     if (touchX > (width - thirdWidth) - iconSpacing - rowIconRadius
                             && touchX < (width - thirdWidth) - iconSpacing + rowIconRadius
                             && touchY > rowY - rowIconRadius && touchY < rowY + rowIconRadius) {
-                        LauncherUtils.handleDataClick(context);
+                        LauncherUtils.openOperatorSettings(context);
                         return;
                     }
                     if (touchX > (width - leftX) - rowIconRadius
                             && touchX < (width - leftX) + rowIconRadius
                             && touchY > rowY - rowIconRadius && touchY < rowY + rowIconRadius) {
-                        LauncherUtils.handleAirplaneClick(context);
+                        LauncherUtils.openAirplaneSettings(context);
                     }
                 }
 
                 @Override
-                public void onHold() {
+                public void refresh() {
                     held = true;
                 }
 
                 @Override
-                public void onScroll() {
+                public void onLongPressed() {
                     scrolled = true;
                     Launcher.showOverlay();
                 }
@@ -277,11 +278,11 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
         if (icon == null) {
             return;
         }
-        Drawable tinted = DrawableUtils.wrap(icon);
+        Drawable tinted = DrawableCompat.wrap(icon);
         if (active) {
-            DrawableUtils.setTint(tinted, Color.parseColor(ViewHelper.newBuilder("#").append(accent).toString()));
+            DrawableCompat.setTint(tinted, Color.parseColor(ViewHelper.newBuilder("#").append(accent).toString()));
         } else {
-            DrawableUtils.setTint(tinted, -1);
+            DrawableCompat.setTint(tinted, -1);
         }
     }
 
@@ -318,7 +319,7 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
      */
     public final void drawIcon(Canvas canvas, int cx, int cy, int radius, Drawable drawable) {
         if (drawable != null) {
-            ViewStyler.drawDrawable(cy, radius, drawable, cx - radius, cy - radius, cx + radius, canvas);
+            WaveMath.drawBoundsAndDraw(cy, radius, drawable, cx - radius, cy - radius, cx + radius, canvas);
         }
     }
 }

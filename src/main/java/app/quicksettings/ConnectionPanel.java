@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -21,6 +20,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Shows wifi, bluetooth and mobile-data icons and opens the matching settings on a tap. With
@@ -74,9 +75,9 @@ public final class ConnectionPanel extends RelativeLayout implements ToggleState
         if (prefetch)
         {
             // Expects the cache to hold entries under these three keys.
-            wifiIcon = LauncherState.widgetCache.get("WIFI").drawable;
-            bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").drawable;
-            dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").drawable;
+            wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
+            bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
+            dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
         }
         else
         {
@@ -199,15 +200,15 @@ public final class ConnectionPanel extends RelativeLayout implements ToggleState
             return;
         }
 
-        icon = DrawableUtils.wrap(icon);
+        icon = DrawableCompat.wrap(icon);
 
         if (enabled)
         {
-            DrawableUtils.setTint(icon, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
+            DrawableCompat.setTint(icon, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
         }
         else
         {
-            DrawableUtils.setTint(icon, Color.GRAY);
+            DrawableCompat.setTint(icon, Color.GRAY);
         }
     }
 
@@ -218,7 +219,7 @@ public final class ConnectionPanel extends RelativeLayout implements ToggleState
     {
         if (drawable != null)
         {
-            ViewStyler.drawInBounds(y, size, drawable, x - size, y - size, x + size, canvas);
+            WaveMath.drawBoundsAndDraw(y, size, drawable, x - size, y - size, x + size, canvas);
         }
     }
 
@@ -231,6 +232,6 @@ public final class ConnectionPanel extends RelativeLayout implements ToggleState
         // centred above them.
         drawIcon(canvas, padding + iconSize / 2, 3 * rowY / 2 + iconSize / 2, iconSize, wifiIcon);
         drawIcon(canvas, (width - (padding + iconSize / 2)), 3 * rowY / 2 + iconSize / 2, iconSize, bluetoothIcon);
-        drawIcon(canvas, centerX, ViewStyler.scaleOffset(iconSize, 5, 2, rowY / 2), iconSize, dataIcon);
+        drawIcon(canvas, centerX, WaveMath.subMulDiv(iconSize, 5, 2, rowY / 2), iconSize, dataIcon);
     }
 }

@@ -323,31 +323,31 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       if (drawTouch == 0) {
          final double iconDegrees = mirrored - 4.3875f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-         touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius);
+         touchDistance = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0f, innerRadius);
          pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       } else if (drawTouch == 1) {
          final double iconDegrees = mirrored - 5.85f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-         touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius) - unit * 3.0f;
+         touchDistance = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0f, innerRadius) - unit * 3.0f;
          pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       } else if (drawTouch == 2) {
          final double iconDegrees = mirrored - 8.775f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-         touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 3.0f;
+         touchDistance = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 3.0f;
          pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       } else if (drawTouch == 3) {
          final double iconDegrees = mirrored - 17.55f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-         touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 4.0f;
+         touchDistance = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 4.0f;
          pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       } else if (drawTouch == 4) {
          final double iconDegrees = mirrored - 30.085712f + 1.5f;
          angle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-         touchDistance = ViewUtils2.midValue(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 4.0f;
+         touchDistance = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0f, innerRadius) - iconSize / 2.0f - unit * 4.0f;
          pointX = (float) GeometryHelper.sinOffset(angle, touchDistance, touchDistance, touchDistance, 0.0, 0.0, 0.0);
          pointY = (float) (Math.cos(angle) * touchDistance + centerY);
       }
@@ -356,7 +356,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       if (icon != null) {
          final int left = (int) pointX;
          final int top = (int) pointY;
-         ViewStyler.drawIcon(iconSize, top, icon, left, top, left + iconSize, canvas);
+         WaveMath.drawBoundsAndDraw(iconSize, top, icon, left, top, left + iconSize, canvas);
       }
    }
 

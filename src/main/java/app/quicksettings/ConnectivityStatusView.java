@@ -18,6 +18,8 @@ import com.alvaria.hitech.compactlauncher.R;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Status tile that writes a network heading plus Bluetooth, Wi-Fi and airplane lines along paths,
@@ -175,23 +177,23 @@ public final class ConnectivityStatusView extends RelativeLayout implements Togg
         // The heading runs at a quarter of the height, from x 0 to 2/5 of the width. Bluetooth,
         // Wi-Fi and airplane run at 1/4, 1/2 and 3/4 of the height, from 40% of the width to the
         // right edge.
-        ViewStyler.startPath(height, 20, height / 4f, path, 0);
-        ViewUtils2.extendPath(height, 20, height / 4f, path, width * 2 / 5f);
+        GeometryHelper.moveToOffset(height, 20, height / 4f, path, 0);
+        WaveMath.lineToDivided(height, 20, height / 4f, path, width * 2 / 5f);
         canvas.drawTextOnPath(networkLabel.toUpperCase(), path, 0, 0, paint);
         paint.setTextSize(width / 25f);
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setColor(Color.WHITE);
         path.reset();
-        ViewStyler.startPath(height, 20, height / 4f, path, width * 40 / 100f);
-        ViewUtils2.extendPath(height, 20, height / 4f, path, width);
+        GeometryHelper.moveToOffset(height, 20, height / 4f, path, width * 40 / 100f);
+        WaveMath.lineToDivided(height, 20, height / 4f, path, width);
         canvas.drawTextOnPath(bluetoothText, path, 0, 0, paint);
         path.reset();
-        ViewStyler.startPath(height, 20, height / 2f, path, width * 40 / 100f);
-        ViewUtils2.extendPath(height, 20, height / 2f, path, width);
+        GeometryHelper.moveToOffset(height, 20, height / 2f, path, width * 40 / 100f);
+        WaveMath.lineToDivided(height, 20, height / 2f, path, width);
         canvas.drawTextOnPath(wifiText, path, 0, 0, paint);
         path.reset();
-        ViewStyler.startPath(height, 20, height * 3 / 4f, path, width * 40 / 100f);
-        ViewUtils2.extendPath(height, 20, height * 3 / 4f, path, width);
+        GeometryHelper.moveToOffset(height, 20, height * 3 / 4f, path, width * 40 / 100f);
+        WaveMath.lineToDivided(height, 20, height * 3 / 4f, path, width);
         canvas.drawTextOnPath(airplaneText, path, 0, 0, paint);
         paint.setTextSize(width / 30f);
         // The icon is a square of side height/2, centred at 1/5 width and 3/5 height. For a

@@ -21,7 +21,8 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
-import d0.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Four-quadrant tile with a triangle and icon each for Wi-Fi (top right), mobile data (bottom
@@ -184,7 +185,7 @@ public final class ConnectivityToggleView extends RelativeLayout implements Togg
         if (icon != null) {
             final int x = (int) cx;
             final int y = (int) cy;
-            ViewStyler.drawDrawable(y, offset, icon, x - offset, y - offset, x + offset, canvas);
+            WaveMath.drawBoundsAndDraw(y, offset, icon, x - offset, y - offset, x + offset, canvas);
         }
     }
 
@@ -197,11 +198,11 @@ public final class ConnectivityToggleView extends RelativeLayout implements Togg
             icon = getResources().getDrawable(def);
         }
         if (icon != null) {
-            icon = a_2.l(icon);
+            icon = DrawableCompat.wrap(icon);
             if (enabled) {
-                a_2.h(icon, Color.WHITE);
+                DrawableCompat.setTint(icon, Color.WHITE);
             } else {
-                a_2.h(icon, Color.GRAY);
+                DrawableCompat.setTint(icon, Color.GRAY);
             }
         }
     }

@@ -22,6 +22,8 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Quick-settings panel that draws a framed box with a title and four rows (Bluetooth, Wi-Fi,
@@ -322,23 +324,23 @@ public final class ConnectivityToggleView2 extends RelativeLayout implements Tog
         path.reset();
         // Text lines are placed with their own height fractions, separate from the icon centres
         // above. Moving a row means changing both places.
-        ViewStyler.pathMoveTo(height, 10, height / 4, path, width * 2 / 5);
-        ViewUtils2.pathLineTo(height, 10, height / 4, path, width);
+        GeometryHelper.moveToOffset(height, 10, height / 4, path, width * 2 / 5);
+        WaveMath.lineToDivided(height, 10, height / 4, path, width);
         canvas.drawTextOnPath(bluetoothStatus, path, 0, 0, textPaint);
 
         path.reset();
-        ViewStyler.pathMoveTo(height, 30, height / 2, path, width * 2 / 5);
-        ViewUtils2.pathLineTo(height, 30, height / 2, path, width);
+        GeometryHelper.moveToOffset(height, 30, height / 2, path, width * 2 / 5);
+        WaveMath.lineToDivided(height, 30, height / 2, path, width);
         canvas.drawTextOnPath(wifiStatus, path, 0, 0, textPaint);
 
         path.reset();
-        ViewStyler.pathMoveTo(height, 13, height * 3 / 5, path, width * 2 / 5);
-        ViewUtils2.pathLineTo(height, 13, height * 3 / 5, path, width);
+        GeometryHelper.moveToOffset(height, 13, height * 3 / 5, path, width * 2 / 5);
+        WaveMath.lineToDivided(height, 13, height * 3 / 5, path, width);
         canvas.drawTextOnPath(dataStatus, path, 0, 0, textPaint);
 
         path.reset();
-        ViewStyler.pathMoveTo(height, 10, height * 3 / 4, path, width * 2 / 5);
-        ViewUtils2.pathLineTo(height, 10, height * 3 / 4, path, width);
+        GeometryHelper.moveToOffset(height, 10, height * 3 / 4, path, width * 2 / 5);
+        WaveMath.lineToDivided(height, 10, height * 3 / 4, path, width);
         canvas.drawTextOnPath(airplaneStatus, path, 0, 0, textPaint);
     }
 }

@@ -25,6 +25,8 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Five ringed connectivity icons placed symmetrically about the centre: the outer pair sits lower,
@@ -130,7 +132,7 @@ public final class ConnectivityView extends RelativeLayout implements ToggleStat
 			List<ListEntry> apps = LauncherState.apps;
 			// Labels stay empty until this update runs 350 ms later. The Handler binds to the
 			// Looper of the constructing thread.
-			new Handler().postDelayed(new StatusTextUpdater(this), 350L);
+			new Handler().postDelayed(new DelayedRefresh(this), 350L);
 
 			setOnTouchListener(new GestureTouchListener(context) {
 				@Override public void onLongPressed() {
@@ -261,7 +263,7 @@ public final class ConnectivityView extends RelativeLayout implements ToggleStat
 						  final int radius, final Drawable icon) {
 		canvas.drawCircle(cx, cy, radius + unit, ringPaint);
 		if (icon != null) {
-			ViewStyler.drawIconAt(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
+			WaveMath.drawBoundsAndDraw(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
 		}
 	}
 
@@ -274,7 +276,7 @@ public final class ConnectivityView extends RelativeLayout implements ToggleStat
 		if (d == null) d = getResources().getDrawable(fallbackRes);
 		String result = label;
 		if (d != null) {
-			d = DrawableUtils.wrap(d);
+			d = DrawableCompat.wrap(d);
 			if (enabled) {
 				result = enabledText;
 				DrawableUtils.setTint(d, Color.parseColor(ViewHelper.newBuilder("#").append(hexColor).toString()));

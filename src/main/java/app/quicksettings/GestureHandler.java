@@ -27,10 +27,10 @@ public final class GestureHandler extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // paddingLeft and paddingTop hold the touch-down point. Both the tap check and the
+                // gap and margin hold the touch-down point. Both the tap check and the
                 // row hit tests use it rather than the release point.
-                owner.paddingLeft = e.getX();
-                owner.paddingTop = e.getY();
+                owner.gap = e.getX();
+                owner.margin = e.getY();
                 // Both flags are reset for each gesture. onLongPressed sets active and refresh
                 // sets pressed, and either one can stop the tap from counting.
                 owner.active = false;
@@ -39,29 +39,29 @@ public final class GestureHandler extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float xPos = e.getX();
                 float yPos = e.getY();
-                if (LauncherUtils.isTapGesture(owner.paddingLeft, xPos, owner.paddingTop, yPos, owner.active, owner.pressed)) {
+                if (LauncherUtils.isTapGesture(owner.gap, xPos, owner.margin, yPos, owner.active, owner.pressed)) {
 
                     //first row
-                    if (owner.paddingLeft > owner.gap && owner.paddingLeft < owner.boxRight) {
+                    if (owner.gap > owner.paddingLeft && owner.gap < owner.boxRight) {
                         // The first row spans from topOffset - unit to topOffset + 2*unit. With
                         // topOffset 100 and unit 10, that is (90, 120).
-                        if (owner.paddingTop > (owner.topOffset - owner.unit) && owner.paddingTop < (owner.topOffset + (owner.unit * 2))) {
+                        if (owner.margin > (owner.topOffset - owner.unit) && owner.margin < (owner.topOffset + (owner.unit * 2))) {
                             LauncherUtils.openWifiSettings(owner.context);
                         }
                     }
 
                     //second row
-                    if (owner.paddingLeft > owner.gap && owner.paddingLeft < owner.boxRight) {
-                        if (owner.paddingTop > (owner.topOffset - owner.unit + owner.rowHeight) && owner.paddingTop < ViewUtils2.scaledSum(owner.unit, 2, owner.topOffset, owner.rowHeight)) {
+                    if (owner.gap > owner.paddingLeft && owner.gap < owner.boxRight) {
+                        if (owner.margin > (owner.topOffset - owner.unit + owner.rowHeight) && owner.margin < ViewUtils2.productPlus(owner.unit, 2, owner.topOffset, owner.rowHeight)) {
                             LauncherUtils.openBluetoothSettings(owner.context);
                         }
                     }
 
                     //third row
-                    if (owner.paddingLeft > owner.gap && owner.paddingLeft < owner.boxRight) {
+                    if (owner.gap > owner.paddingLeft && owner.gap < owner.boxRight) {
                         // The third row's band widens upward to 2*unit. With rowHeight 50 it
                         // becomes (180, 220).
-                        if (owner.paddingTop > (owner.topOffset - (owner.unit * 2) + (owner.rowHeight * 2)) && owner.paddingTop < (owner.topOffset + (owner.unit * 2) + (owner.rowHeight * 2))) {
+                        if (owner.margin > (owner.topOffset - (owner.unit * 2) + (owner.rowHeight * 2)) && owner.margin < (owner.topOffset + (owner.unit * 2) + (owner.rowHeight * 2))) {
                             LauncherUtils.openAirplaneSettings(owner.context);
                         }
                     }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.util.LauncherUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Runs 350 ms after StatusToggleView is built, on that view's Handler thread. It loads fresh
@@ -33,30 +33,30 @@ public final class IconInitTask
     
     // An icon that is on is tinted -1, opaque white as ARGB, and one that is off gets the other
     // constant. This matches the setters in StatusToggleView.
-    Drawable wrappedDrawable = DrawableUtils.wrap(this.owner.wifiIcon);
+    Drawable wrappedDrawable = DrawableCompat.wrap(this.owner.wifiIcon);
     if (LauncherUtils.isWifiEnabled(this.owner.context)) {
-      DrawableUtils.setTint(wrappedDrawable, -1);
+      DrawableCompat.setTint(wrappedDrawable, -1);
     } else {
-      DrawableUtils.setTint(wrappedDrawable, -7829368);
+      DrawableCompat.setTint(wrappedDrawable, -7829368);
     }
-    wrappedDrawable = DrawableUtils.wrap(this.owner.bluetoothIcon);
+    wrappedDrawable = DrawableCompat.wrap(this.owner.bluetoothIcon);
     Context context = this.owner.context;
     if (LauncherUtils.isBluetoothEnabled()) {
-      DrawableUtils.setTint(wrappedDrawable, -1);
+      DrawableCompat.setTint(wrappedDrawable, -1);
     } else {
-      DrawableUtils.setTint(wrappedDrawable, -7829368);
+      DrawableCompat.setTint(wrappedDrawable, -7829368);
     }
-    wrappedDrawable = DrawableUtils.wrap(this.owner.airplaneIcon);
+    wrappedDrawable = DrawableCompat.wrap(this.owner.airplaneIcon);
     if (LauncherUtils.isAirplaneModeOn(this.owner.context)) {
-      DrawableUtils.setTint(wrappedDrawable, -1);
+      DrawableCompat.setTint(wrappedDrawable, -1);
     } else {
-      DrawableUtils.setTint(wrappedDrawable, -7829368);
+      DrawableCompat.setTint(wrappedDrawable, -7829368);
     }
-    wrappedDrawable = DrawableUtils.wrap(this.owner.dataIcon);
+    wrappedDrawable = DrawableCompat.wrap(this.owner.dataIcon);
     if (LauncherUtils.isMobileDataEnabled(this.owner.context)) {
-      DrawableUtils.setTint(wrappedDrawable, -1);
+      DrawableCompat.setTint(wrappedDrawable, -1);
     } else {
-      DrawableUtils.setTint(wrappedDrawable, -7829368);
+      DrawableCompat.setTint(wrappedDrawable, -7829368);
     }
     this.owner.invalidate();
   }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import d0.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.util.LauncherUtils;
 
@@ -22,40 +22,40 @@ public final class IconLabelUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // The colour is applied to the drawable a_2.l returns from owner.wifiIcon.
-        final Drawable wIcon = a_2.l(owner.wifiIcon);
+        // The colour is applied to the drawable DrawableCompat.wrap returns from owner.wifiIcon.
+        final Drawable wIcon = DrawableCompat.wrap(owner.wifiIcon);
         final boolean wifiOn = LauncherUtils.isWifiEnabled(owner.context);
         if (wifiOn) {
-            owner.wifiLabel = owner.onLabel;
-            a_2.h(wIcon, Color.WHITE);
+            owner.wifiLabel = owner.onText;
+            DrawableCompat.setTint(wIcon, Color.WHITE);
         } else {
-            owner.wifiLabel = owner.offLabel;
-            a_2.h(wIcon, Color.GRAY);
+            owner.wifiLabel = owner.offText;
+            DrawableCompat.setTint(wIcon, Color.GRAY);
         }
 
         // Labels longer than width/2 are cut at the end with an ellipsis. For example, a width of
         // 240 gives a 120 px limit.
-        owner.wifiLabel = (String) TextUtils.ellipsize(owner.wifiLabel, owner.textPaint, owner.width / 2f, TextUtils.TruncateAt.END);
-        final Drawable bIcon = a_2.l(owner.bluetoothIcon);
+        owner.wifiLabel = (String) TextUtils.ellipsize(owner.wifiLabel, owner.textPaint, owner.viewWidth / 2f, TextUtils.TruncateAt.END);
+        final Drawable bIcon = DrawableCompat.wrap(owner.bluetoothIcon);
         final boolean bluetoothOn = LauncherUtils.isBluetoothEnabled();
         if (bluetoothOn) {
-            owner.bluetoothLabel = owner.onLabel;
-            a_2.h(bIcon, Color.WHITE);
+            owner.bluetoothLabel = owner.onText;
+            DrawableCompat.setTint(bIcon, Color.WHITE);
         } else {
-            owner.bluetoothLabel = owner.offLabel;
-            a_2.h(bIcon, Color.GRAY);
+            owner.bluetoothLabel = owner.offText;
+            DrawableCompat.setTint(bIcon, Color.GRAY);
         }
-        owner.bluetoothLabel = (String) TextUtils.ellipsize(owner.bluetoothLabel, owner.textPaint, owner.width / 2f, TextUtils.TruncateAt.END);
-        final Drawable aIcon = a_2.l(owner.airplaneIcon);
+        owner.bluetoothLabel = (String) TextUtils.ellipsize(owner.bluetoothLabel, owner.textPaint, owner.viewWidth / 2f, TextUtils.TruncateAt.END);
+        final Drawable aIcon = DrawableCompat.wrap(owner.airplaneIcon);
         final boolean airplaneOn = LauncherUtils.isAirplaneModeOn(owner.context);
         if (airplaneOn) {
-            owner.airplaneLabel = owner.onLabel;
-            a_2.h(aIcon, Color.WHITE);
+            owner.airplaneLabel = owner.onText;
+            DrawableCompat.setTint(aIcon, Color.WHITE);
         } else {
-            owner.airplaneLabel = owner.offLabel;
-            a_2.h(aIcon, Color.GRAY);
+            owner.airplaneLabel = owner.offText;
+            DrawableCompat.setTint(aIcon, Color.GRAY);
         }
-        owner.airplaneLabel = (String) TextUtils.ellipsize(owner.airplaneLabel, owner.textPaint, owner.width / 2f, TextUtils.TruncateAt.END);
+        owner.airplaneLabel = (String) TextUtils.ellipsize(owner.airplaneLabel, owner.textPaint, owner.viewWidth / 2f, TextUtils.TruncateAt.END);
         owner.invalidate();
     }
 }

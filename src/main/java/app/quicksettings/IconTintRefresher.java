@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import app.util.LauncherUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Icon-only counterpart for ToggleWheelView. Each run re-reads the four states, passes white when
@@ -21,39 +22,39 @@ public final class IconTintRefresher implements Runnable {
     public final void run() {
 
         //for wifi icon
-        Drawable wifi = d0.a_2.l(tile.wifiIcon);
+        Drawable wifi = DrawableCompat.wrap(tile.wifiIcon);
         if(LauncherUtils.isWifiEnabled(tile.context)){
-            d0.a_2.h(wifi, Color.WHITE);
+            DrawableCompat.setTint(wifi, Color.WHITE);
         } else {
-            d0.a_2.h(wifi, Color.GRAY);
+            DrawableCompat.setTint(wifi, Color.GRAY);
         }
 
 
         //for bluetooth icon
-        Drawable bluetooth = d0.a_2.l(tile.bluetoothIcon);
+        Drawable bluetooth = DrawableCompat.wrap(tile.bluetoothIcon);
         Context context = tile.context;
         if(LauncherUtils.isBluetoothEnabled()){
-            d0.a_2.h(bluetooth, Color.WHITE);
+            DrawableCompat.setTint(bluetooth, Color.WHITE);
         } else {
-            d0.a_2.h(bluetooth, Color.GRAY);
+            DrawableCompat.setTint(bluetooth, Color.GRAY);
         }
 
 
         //for airplane icon
-        Drawable airplane = d0.a_2.l(tile.airplaneIcon);
+        Drawable airplane = DrawableCompat.wrap(tile.airplaneIcon);
         if(LauncherUtils.isAirplaneModeOn(tile.context)){
-            d0.a_2.h(airplane, Color.WHITE);
+            DrawableCompat.setTint(airplane, Color.WHITE);
         } else {
-            d0.a_2.h(airplane, Color.GRAY);
+            DrawableCompat.setTint(airplane, Color.GRAY);
         }
 
 
         //for data icon
-        Drawable data = d0.a_2.l(tile.dataIcon);
+        Drawable data = DrawableCompat.wrap(tile.dataIcon);
         if(LauncherUtils.isMobileDataEnabled(tile.context)){
-            d0.a_2.h(data, Color.WHITE);
+            DrawableCompat.setTint(data, Color.WHITE);
         } else {
-            d0.a_2.h(data, Color.GRAY);
+            DrawableCompat.setTint(data, Color.GRAY);
         }
 
         // A single invalidate after all four rows, so they redraw together.

@@ -3,8 +3,8 @@ package app.quicksettings;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import app.graphics.DrawableUtils;
 import app.util.LauncherUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Tints LogoView's four icons white when their setting is on and gray when off, then redraws. -1
@@ -23,35 +23,35 @@ public final class IconTintTask implements Runnable {
         Drawable icon;
 
         icon = owner.wifiIcon;
-        icon = DrawableUtils.mutateDrawable(icon);
+        icon = icon.mutate();
         if (LauncherUtils.isWifiEnabled(owner.context)) {
-            DrawableUtils.tintDrawable(icon, Color.WHITE);
+            DrawableCompat.setTint(icon, Color.WHITE);
         } else {
-            DrawableUtils.tintDrawable(icon, Color.GRAY);
+            DrawableCompat.setTint(icon, Color.GRAY);
         }
 
         icon = owner.bluetoothIcon;
-        icon = DrawableUtils.mutateDrawable(icon);
+        icon = icon.mutate();
         if (LauncherUtils.isBluetoothEnabled()) {
-            DrawableUtils.tintDrawable(icon, Color.WHITE);
+            DrawableCompat.setTint(icon, Color.WHITE);
         } else {
-            DrawableUtils.tintDrawable(icon, Color.GRAY);
+            DrawableCompat.setTint(icon, Color.GRAY);
         }
 
         icon = owner.airplaneIcon;
-        icon = DrawableUtils.mutateDrawable(icon);
+        icon = icon.mutate();
         if (LauncherUtils.isAirplaneModeOn(owner.context)) {
-            DrawableUtils.tintDrawable(icon, -1);
+            DrawableCompat.setTint(icon, -1);
         } else {
-            DrawableUtils.tintDrawable(icon, Color.GRAY);
+            DrawableCompat.setTint(icon, Color.GRAY);
         }
 
         icon = owner.dataIcon;
-        icon = DrawableUtils.mutateDrawable(icon);
+        icon = icon.mutate();
         if (LauncherUtils.isMobileDataEnabled(owner.context)) {
-            DrawableUtils.tintDrawable(icon, -1);
+            DrawableCompat.setTint(icon, -1);
         } else {
-            DrawableUtils.tintDrawable(icon, Color.GRAY);
+            DrawableCompat.setTint(icon, Color.GRAY);
         }
 
         owner.invalidate();

@@ -15,19 +15,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import drawable.DrawableUtils;
 import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import wallpaper.IconPainter;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Row of four status icons (Wi-Fi, Bluetooth, airplane, mobile data) inside a drawn frame. All
@@ -73,10 +74,10 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
         // LauncherState.widgetCache before construction.
         if (cached) {
             // Icons come from the shared cache; no touch handling in this mode.
-            wifiIcon = LauncherState.widgetCache.get("WIFI").drawable;
-            airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").drawable;
-            bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").drawable;
-            dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").drawable;
+            wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
+            airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
+            bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
+            dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
         } else {
             Resources res = context.getResources();
             wifiIcon = res.getDrawable(R.drawable.wifi);
@@ -87,7 +88,7 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
             // The no-argument Handler binds to the constructing thread's Looper, so this branch
             // must run on a thread that has one. The first state refresh runs 350 ms later.
             Handler handler = new Handler();
-            IconToggleRowRefresher refresher = new IconToggleRowRefresher(this);
+            IconSetupTask refresher = new IconSetupTask(this);
             List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -98,7 +99,7 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
                 }
 
                 @Override
-                public final void onMoved() {
+                public final void refresh() {
                     IconToggleRow.this.moved = true;
                 }
 
@@ -191,7 +192,7 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
         if (drawable != null) {
             int centerX = (int) x;
             int centerY = (int) y;
-            IconPainter.drawIconAt(centerY, radius, drawable, centerX - radius, centerY - radius, centerX + radius, canvas);
+            WaveMath.drawBoundsAndDraw(centerY, radius, drawable, centerX - radius, centerY - radius, centerX + radius, canvas);
         }
     }
 
@@ -204,11 +205,11 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
             drawable = getResources().getDrawable(fallbackResId);
         }
         if (drawable != null) {
-            Drawable mutable = DrawableUtils.mutate(drawable);
+            Drawable mutable = drawable.mutate();
             if (enabled) {
-                DrawableUtils.tint(mutable, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
+                DrawableCompat.setTint(mutable, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
             } else {
-                DrawableUtils.tint(mutable, -1);
+                DrawableCompat.setTint(mutable, -1);
             }
         }
     }
@@ -236,28 +237,28 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
 
         path.reset();
         ViewHelper.moveToScaledY(height, 55.0f, 100.0f, path, 15.0f * unit);
-        AngleMath.lineToAngle(height, 4.0f, 100.0f, path, 10.0f * unit);
-        AngleMath.lineToAngle(height, 3.0f, 100.0f, path, 10.5f * unit);
-        AngleMath.lineToAngle(height, 4.0f, 100.0f, path, 11.0f * unit);
-        AngleMath.lineToAngle(height, 55.0f, 100.0f, path, 16.5f * unit);
+        GeometryHelper.lineToScaled(height, 4.0f, 100.0f, path, 10.0f * unit);
+        GeometryHelper.lineToScaled(height, 3.0f, 100.0f, path, 10.5f * unit);
+        GeometryHelper.lineToScaled(height, 4.0f, 100.0f, path, 11.0f * unit);
+        GeometryHelper.lineToScaled(height, 55.0f, 100.0f, path, 16.5f * unit);
         canvas.drawPath(path, paint);
 
         path.reset();
         // Mirror image of the left shape: each x is width minus the matching x above.
         ViewHelper.moveToScaledY(height, 55.0f, 100.0f, path, width - (15.0f * unit));
-        AngleMath.lineToAngle(height, 4.0f, 100.0f, path, width - (10.0f * unit));
-        AngleMath.lineToAngle(height, 3.0f, 100.0f, path, width - (10.5f * unit));
-        AngleMath.lineToAngle(height, 4.0f, 100.0f, path, width - (11.0f * unit));
-        AngleMath.lineToAngle(height, 55.0f, 100.0f, path, width - (16.5f * unit));
+        GeometryHelper.lineToScaled(height, 4.0f, 100.0f, path, width - (10.0f * unit));
+        GeometryHelper.lineToScaled(height, 3.0f, 100.0f, path, width - (10.5f * unit));
+        GeometryHelper.lineToScaled(height, 4.0f, 100.0f, path, width - (11.0f * unit));
+        GeometryHelper.lineToScaled(height, 55.0f, 100.0f, path, width - (16.5f * unit));
         canvas.drawPath(path, paint);
 
         path.reset();
         // Centre shape, symmetric about width / 2.
         ViewHelper.moveToScaledY(height, 45.0f, 100.0f, path, (width / 2.0f) - (0.5f * unit));
-        AngleMath.lineToAngle(height, 5.0f, 100.0f, path, (width / 2.0f) - (0.5f * unit));
-        AngleMath.lineToAngle(height, 4.0f, 100.0f, path, width / 2.0f);
-        AngleMath.lineToAngle(height, 5.0f, 100.0f, path, (width / 2.0f) + (0.5f * unit));
-        AngleMath.lineToAngle(height, 45.0f, 100.0f, path, (width / 2.0f) + (0.5f * unit));
+        GeometryHelper.lineToScaled(height, 5.0f, 100.0f, path, (width / 2.0f) - (0.5f * unit));
+        GeometryHelper.lineToScaled(height, 4.0f, 100.0f, path, width / 2.0f);
+        GeometryHelper.lineToScaled(height, 5.0f, 100.0f, path, (width / 2.0f) + (0.5f * unit));
+        GeometryHelper.lineToScaled(height, 45.0f, 100.0f, path, (width / 2.0f) + (0.5f * unit));
         canvas.drawPath(path, paint);
 
         // Icons use a 4-unit radius with centres 8 units apart, so neighbours touch. At unit 10

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -24,6 +23,8 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Simpler quick-settings tile that shows a row of plain circular icons, with
@@ -106,20 +107,20 @@ public final class IconToggleTile extends RelativeLayout implements ToggleStateL
         // no delayed refresh.
         if (fromCache) {
             wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(wifiIcon), Color.WHITE);
+            DrawableCompat.setTint(DrawableCompat.wrap(wifiIcon), Color.WHITE);
             airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(airplaneIcon), Color.WHITE);
+            DrawableCompat.setTint(DrawableCompat.wrap(airplaneIcon), Color.WHITE);
             bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(bluetoothIcon), Color.WHITE);
+            DrawableCompat.setTint(DrawableCompat.wrap(bluetoothIcon), Color.WHITE);
             dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(dataIcon), Color.WHITE);
+            DrawableCompat.setTint(DrawableCompat.wrap(dataIcon), Color.WHITE);
             carrierIcon = LauncherState.widgetCache.get("CARRIER").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(carrierIcon), Color.WHITE);
+            DrawableCompat.setTint(DrawableCompat.wrap(carrierIcon), Color.WHITE);
         } else {
             // new Handler() binds to the calling thread's Looper, so the constructor must run on a
             // thread that has one. The refresher runs 350 ms later on that thread.
             Handler handler = new Handler();
-            IconTileRefresher task = new IconTileRefresher(this);
+            WifiRefreshTask task = new WifiRefreshTask(this);
             List<ListEntry> registry = LauncherState.apps;
             handler.postDelayed(task, 350);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -215,7 +216,7 @@ public final class IconToggleTile extends RelativeLayout implements ToggleStateL
     public void drawIcon(Canvas canvas, int cx, int cy, int radius, Drawable icon) {
         canvas.drawCircle(cx, cy, radius + unit, ringPaint);
         if (icon != null) {
-            ViewStyler.drawDrawable(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
+            WaveMath.drawBoundsAndDraw(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
         }
     }
 
@@ -228,11 +229,11 @@ public final class IconToggleTile extends RelativeLayout implements ToggleStateL
             icon = getResources().getDrawable(resId);
         }
         if (icon != null) {
-            icon = DrawableUtils.wrap(icon);
+            icon = DrawableCompat.wrap(icon);
             if (enabled) {
-                DrawableUtils.setTint(icon, Color.parseColor("#" + colorHex));
+                DrawableCompat.setTint(icon, Color.parseColor("#" + colorHex));
             } else {
-                DrawableUtils.setTint(icon, Color.WHITE);
+                DrawableCompat.setTint(icon, Color.WHITE);
             }
         }
     }

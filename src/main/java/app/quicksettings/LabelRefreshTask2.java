@@ -11,9 +11,9 @@ import app.wallpaper.ViewHelper;
 public final class LabelRefreshTask2
   implements Runnable
 {
-  public final TouchStateView owner;
+  public final ToggleLabelView owner;
   
-  public LabelRefreshTask2(TouchStateView owner)
+  public LabelRefreshTask2(ToggleLabelView owner)
   {
     this.owner = owner;
   }
@@ -22,19 +22,19 @@ public final class LabelRefreshTask2
   public final void run()
   {
     if (LauncherUtils.isWifiEnabled(this.owner.context)) {
-      this.owner.wifiState = ViewHelper.newBuilder(":").append(this.owner.onText).toString();
+      this.owner.wifiStatus = ViewHelper.newBuilder(":").append(this.owner.onText).toString();
     } else {
-      this.owner.wifiState = ViewHelper.newBuilder(":").append(this.owner.offText).toString();
+      this.owner.wifiStatus = ViewHelper.newBuilder(":").append(this.owner.offText).toString();
     }
     if (LauncherUtils.isBluetoothEnabled()) {
-      this.owner.bluetoothState = ViewHelper.newBuilder(":").append(this.owner.onText).toString();
+      this.owner.bluetoothStatus = ViewHelper.newBuilder(":").append(this.owner.onText).toString();
     } else {
-      this.owner.bluetoothState = ViewHelper.newBuilder(":").append(this.owner.offText).toString();
+      this.owner.bluetoothStatus = ViewHelper.newBuilder(":").append(this.owner.offText).toString();
     }
     if (LauncherUtils.isAirplaneModeOn(this.owner.context)) {
-      this.owner.airplaneState = ViewHelper.newBuilder(":").append(this.owner.onText).toString();
+      this.owner.dataStatus = ViewHelper.newBuilder(":").append(this.owner.onText).toString();
     } else {
-      this.owner.airplaneState = ViewHelper.newBuilder(":").append(this.owner.offText).toString();
+      this.owner.dataStatus = ViewHelper.newBuilder(":").append(this.owner.offText).toString();
     }
     this.owner.invalidate();
   }

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import app.graphics.DrawableUtils;
 import app.util.LauncherUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Sets on/off labels and tints for wifi, bluetooth, airplane and mobile data, plus the carrier
@@ -25,71 +25,71 @@ public final class LabelRefresher2 implements Runnable
     public void run()
     {
         // Enabled tints red and disabled tints gray, whatever the panel colour.
-        Drawable icon = DrawableUtils.wrap(panel.wifiIcon);
+        Drawable icon = DrawableCompat.wrap(panel.wifiIcon);
 
         if (LauncherUtils.isWifiEnabled(panel.context))
         {
             panel.wifiText = panel.onText;
-            DrawableUtils.setTint(icon, Color.RED);
+            DrawableCompat.setTint(icon, Color.RED);
         }
         else
         {
             panel.wifiText = panel.offText;
-            DrawableUtils.setTint(icon, Color.GRAY);
+            DrawableCompat.setTint(icon, Color.GRAY);
         }
 
         // Each label is cut with a trailing ellipsis to fit half the panel width in textPaint. For
         // example, width 400 allows 200 px.
         panel.wifiText = (String) TextUtils.ellipsize(panel.wifiText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
 
-        Drawable bluetoothIconDrawable = DrawableUtils.wrap(panel.bluetoothIcon);
+        Drawable bluetoothIconDrawable = DrawableCompat.wrap(panel.bluetoothIcon);
         Context context = panel.context;
 
         if (LauncherUtils.isBluetoothEnabled())
         {
             panel.bluetoothText = panel.onText;
-            DrawableUtils.setTint(bluetoothIconDrawable, Color.RED);
+            DrawableCompat.setTint(bluetoothIconDrawable, Color.RED);
         }
         else
         {
             panel.bluetoothText = panel.offText;
-            DrawableUtils.setTint(bluetoothIconDrawable, Color.GRAY);
+            DrawableCompat.setTint(bluetoothIconDrawable, Color.GRAY);
         }
 
         panel.bluetoothText = (String) TextUtils.ellipsize(panel.bluetoothText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
 
-        Drawable airplaneIconDrawable = DrawableUtils.wrap(panel.airplaneIcon);
+        Drawable airplaneIconDrawable = DrawableCompat.wrap(panel.airplaneIcon);
 
         if (LauncherUtils.isAirplaneModeOn(panel.context))
         {
             panel.airplaneText = panel.onText;
-            DrawableUtils.setTint(airplaneIconDrawable, Color.RED);
+            DrawableCompat.setTint(airplaneIconDrawable, Color.RED);
         }
         else
         {
             panel.airplaneText = panel.offText;
-            DrawableUtils.setTint(airplaneIconDrawable, Color.GRAY);
+            DrawableCompat.setTint(airplaneIconDrawable, Color.GRAY);
         }
 
         panel.airplaneText = (String) TextUtils.ellipsize(panel.airplaneText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
 
-        Drawable dataIconDrawable = DrawableUtils.wrap(panel.dataIcon);
+        Drawable dataIconDrawable = DrawableCompat.wrap(panel.dataIcon);
 
         if (LauncherUtils.isMobileDataEnabled(panel.context))
         {
             panel.dataText = panel.onText;
-            DrawableUtils.setTint(dataIconDrawable, Color.RED);
+            DrawableCompat.setTint(dataIconDrawable, Color.RED);
         }
         else
         {
             panel.dataText = panel.offText;
-            DrawableUtils.setTint(dataIconDrawable, Color.GRAY);
+            DrawableCompat.setTint(dataIconDrawable, Color.GRAY);
         }
 
         panel.dataText = (String) TextUtils.ellipsize(panel.dataText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
         // The carrier name is fitted to the same half-width.
-        panel.networkInfoText = LauncherUtils.getCarrierName(panel.context);
-        panel.networkInfoText = (String) TextUtils.ellipsize(panel.networkInfoText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
+        panel.statusText = LauncherUtils.getCarrierName(panel.context);
+        panel.statusText = (String) TextUtils.ellipsize(panel.statusText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
         // One redraw after every field is set.
         panel.invalidate();
     }

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -26,6 +25,8 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Quick-settings tile rendered as four labelled octagonal buttons (Wi‑Fi,
@@ -125,10 +126,10 @@ public final class LabelToggleTile extends RelativeLayout implements ToggleState
         this.bluetoothIcon = bluetooth;
         this.dataIcon = data;
         this.airplaneIcon = airplane;
-        // new Handler() binds to the calling thread's Looper. The BatteryDetailRefresher posted
+        // new Handler() binds to the calling thread's Looper. The LabelRefreshTask posted
         // here runs 350 ms later on that thread.
         Handler handler = new Handler();
-        BatteryDetailRefresher task = new BatteryDetailRefresher(this);
+        LabelRefreshTask task = new LabelRefreshTask(this);
         List<ListEntry> registry = LauncherState.apps;
         handler.postDelayed(task, 350);
         setOnTouchListener(new GestureTouchListener(context) {
@@ -265,7 +266,7 @@ public final class LabelToggleTile extends RelativeLayout implements ToggleState
         canvas.drawPath(shapePath, strokePaint);
 
         if (icon != null) {
-            ViewStyler.drawDrawable(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
+            WaveMath.drawBoundsAndDraw(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
         }
     }
 
@@ -280,13 +281,13 @@ public final class LabelToggleTile extends RelativeLayout implements ToggleState
             icon = context.getResources().getDrawable(resId);
         }
         if (icon != null) {
-            icon = DrawableUtils.wrap(icon);
+            icon = DrawableCompat.wrap(icon);
             if (enabled) {
                 label = enabledText;
-                DrawableUtils.setTint(icon, Color.parseColor("#" + colorHex));
+                DrawableCompat.setTint(icon, Color.parseColor("#" + colorHex));
             } else {
                 label = disabledText;
-                DrawableUtils.setTint(icon, Color.GRAY);
+                DrawableCompat.setTint(icon, Color.GRAY);
             }
         }
         return label;

@@ -15,11 +15,11 @@ public final class LabelUpdater4 implements Runnable {
     @Override
     public void run() {
         if (LauncherUtils.isWifiEnabled(holder.context)) {
-            holder.wifiLabel = holder.onText;
+            holder.wifiLabel = holder.enabledText;
             holder.tintIcon(true, holder.wifiIcon);
         }
         else {
-            holder.wifiLabel = holder.offText;
+            holder.wifiLabel = holder.disabledText;
             holder.tintIcon(false, holder.wifiIcon);
         }
         // Cuts the label from the end to fit holder.size pixels in textPaint. For example, a long
@@ -27,31 +27,31 @@ public final class LabelUpdater4 implements Runnable {
         holder.wifiLabel = (String) TextUtils.ellipsize(holder.wifiLabel, holder.textPaint, holder.size, TextUtils.TruncateAt.END);
 
         if (LauncherUtils.isBluetoothEnabled()) {
-            holder.bluetoothLabel = holder.onText;
+            holder.bluetoothLabel = holder.enabledText;
             holder.tintIcon(true, holder.bluetoothIcon);
         }
         else {
-            holder.bluetoothLabel = holder.offText;
+            holder.bluetoothLabel = holder.disabledText;
             holder.tintIcon(false, holder.bluetoothIcon);
         }
         holder.bluetoothLabel = (String) TextUtils.ellipsize(holder.bluetoothLabel, holder.textPaint, holder.size, TextUtils.TruncateAt.END);
 
         if (LauncherUtils.isAirplaneModeOn(holder.context)) {
-            holder.airplaneLabel = holder.onText;
+            holder.airplaneLabel = holder.enabledText;
             holder.tintIcon(true, holder.airplaneIcon);
         }
         else {
-            holder.airplaneLabel = holder.offText;
+            holder.airplaneLabel = holder.disabledText;
             holder.tintIcon(false, holder.airplaneIcon);
         }
         holder.airplaneLabel = (String) TextUtils.ellipsize(holder.airplaneLabel, holder.textPaint, holder.size, TextUtils.TruncateAt.END);
 
         if (LauncherUtils.isMobileDataEnabled(holder.context)) {
-            holder.dataLabel = holder.onText;
+            holder.dataLabel = holder.enabledText;
             holder.tintIcon(true, holder.dataIcon);
         }
         else {
-            holder.dataLabel = holder.offText;
+            holder.dataLabel = holder.disabledText;
             holder.tintIcon(false, holder.dataIcon);
         }
         holder.dataLabel = (String) TextUtils.ellipsize(holder.dataLabel, holder.textPaint, holder.size, TextUtils.TruncateAt.END);

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import drawable.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -26,6 +25,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Five icon-and-label cells (Wi-Fi, Bluetooth, mobile data, airplane, carrier). Each is a
@@ -107,25 +107,25 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
         // and needs all five keys in LauncherState.widgetCache, each with a drawable and a label.
         if (cached) {
             // Icons and labels come from the shared cache; no touch handling in this mode.
-            wifiIcon = LauncherState.widgetCache.get("WIFI").drawable;
+            wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
             wifiLabel = LauncherState.widgetCache.get("WIFI").label;
 
-            airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").drawable;
+            airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
             airplaneLabel = LauncherState.widgetCache.get("AIRPLANE").label;
 
-            bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").drawable;
+            bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
             bluetoothLabel = LauncherState.widgetCache.get("BLUETOOTH").label;
 
-            dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").drawable;
+            dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
             dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
 
-            carrierIcon = LauncherState.widgetCache.get("CARRIER").drawable;
+            carrierIcon = LauncherState.widgetCache.get("CARRIER").icon;
             carrierLabel = LauncherState.widgetCache.get("CARRIER").label;
         } else {
             // In this mode the labels stay empty until the setters below run. carrierLabel is
             // assigned only in cached mode.
             Handler handler = new Handler();
-            LabelledToggleRowRefresher refresher = new LabelledToggleRowRefresher(this);
+            LabelRefreshTask3 refresher = new LabelRefreshTask3(this);
             List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -136,7 +136,7 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
                 }
 
                 @Override
-                public final void onMoved() {
+                public final void refresh() {
                     LabelledToggleRow.this.moved = true;
                 }
 
@@ -202,7 +202,7 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
         disabledText = res.getString(R.string.disabled);
 
         Handler handler = new Handler();
-        LabelledToggleRowRefresher refresher = new LabelledToggleRowRefresher(this);
+        LabelRefreshTask3 refresher = new LabelRefreshTask3(this);
         List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
@@ -275,11 +275,11 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
      */
     public final void tintIcon(boolean enabled, Drawable drawable) {
         if (drawable != null) {
-            Drawable mutable = DrawableUtils.mutate(drawable);
+            Drawable mutable = drawable.mutate();
             if (enabled) {
-                DrawableUtils.tint(mutable, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
+                DrawableCompat.setTint(mutable, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
             } else {
-                DrawableUtils.tint(mutable, -1);
+                DrawableCompat.setTint(mutable, -1);
             }
         }
     }

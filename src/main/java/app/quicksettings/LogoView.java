@@ -15,10 +15,10 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 import app.drawable.DrawableUtils;
-import app.graphics.PathHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Four coloured rounded quadrants, each inset one unit from the edges and the centre lines, with
@@ -105,7 +105,7 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 		if (airplaneIcon == null) {
 			airplaneIcon = getResources().getDrawable(R.drawable.airplane);
 		}
-		final Drawable wrappedAirplane = DrawableUtils.wrap(airplaneIcon);
+		final Drawable wrappedAirplane = DrawableCompat.wrap(airplaneIcon);
 		if (enabled)
 			DrawableUtils.setTint(wrappedAirplane, 0xffffffff);
 		else
@@ -118,7 +118,7 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 		if (dataIcon == null) {
 			dataIcon = getResources().getDrawable(R.drawable.data);
 		}
-		final Drawable wrappedData = DrawableUtils.wrap(dataIcon);
+		final Drawable wrappedData = DrawableCompat.wrap(dataIcon);
 		if (enabled)
 			DrawableUtils.setTint(wrappedData, 0xffffffff);
 		else
@@ -131,7 +131,7 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 		if (wifiIcon == null) {
 			wifiIcon = getResources().getDrawable(R.drawable.wifi);
 		}
-		final Drawable wrappedWifi = DrawableUtils.wrap(wifiIcon);
+		final Drawable wrappedWifi = DrawableCompat.wrap(wifiIcon);
 		if (enabled)
 			DrawableUtils.setTint(wrappedWifi, 0xffffffff);
 		else
@@ -144,7 +144,7 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 		if (bluetoothIcon == null) {
 			bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
 		}
-		final Drawable wrappedBluetooth = DrawableUtils.wrap(bluetoothIcon);
+		final Drawable wrappedBluetooth = DrawableCompat.wrap(bluetoothIcon);
 		if (enabled)
 			DrawableUtils.setTint(wrappedBluetooth, 0xffffffff);
 		else
@@ -205,7 +205,7 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 		// Light blue logo
 		paint.setColor(Color.parseColor("#2FADE0"));
 		path.moveTo(unit, height - unit);
-		PathHelper.lineToAngle(unit, 10, halfHeight, path, unit);
+		ViewHelper.lineToScaledY(unit, 10, halfHeight, path, unit);
 		path.quadTo(unit, halfHeight + unit, unit * 10, halfHeight + unit);
 		path.lineTo(halfWidth - unit, halfHeight + unit);
 		ViewHelper.lineToScaledY(unit, 10, height, path, halfWidth - unit);

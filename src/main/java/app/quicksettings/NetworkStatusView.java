@@ -24,11 +24,13 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import graphics.DrawableUtils;
 
 import java.util.List;
 
 import paint.AngleMath;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Strip of four toggle icons at 1/5, 2/5, 3/5 and 4/5 of the width: Wi-Fi, mobile data, flight
@@ -92,16 +94,16 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
       // present. Icons are mutated before tinting gray (-7829368 is 0xFF888888).
       if(preview) {
          this.wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
-         DrawableUtils.tint(DrawableUtils.mutate(this.wifiIcon), -7829368);
+         DrawableCompat.setTint(this.wifiIcon.mutate(), -7829368);
          this.wifiText = LauncherState.widgetCache.get("WIFI").label;
          this.airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
-         DrawableUtils.tint(DrawableUtils.mutate(this.airplaneIcon), -7829368);
+         DrawableCompat.setTint(this.airplaneIcon.mutate(), -7829368);
          this.airplaneText = LauncherState.widgetCache.get("AIRPLANE").label;
          this.bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
-         DrawableUtils.tint(DrawableUtils.mutate(this.bluetoothIcon), -7829368);
+         DrawableCompat.setTint(this.bluetoothIcon.mutate(), -7829368);
          this.bluetoothText = LauncherState.widgetCache.get("BLUETOOTH").label;
          this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
-         DrawableUtils.tint(DrawableUtils.mutate(this.dataIcon), -7829368);
+         DrawableCompat.setTint(this.dataIcon.mutate(), -7829368);
          this.dataText = LauncherState.widgetCache.get("MOBILE_DATA").label;
       } else {
          // Handler() binds to the constructing thread's Looper. The refresher is posted 350 ms
@@ -144,24 +146,24 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
                   if (LauncherUtils.isTapGesture(NetworkStatusView.this.touchX, x, NetworkStatusView.this.touchY, y, NetworkStatusView.this.longPressed, NetworkStatusView.this.moved)) {
                      // Icons sit at the fifths of the width; a tap near one toggles its setting.
                      if (NetworkStatusView.this.touchX > NetworkStatusView.this.width / 5.0F - NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchX < NetworkStatusView.this.width / 5.0F + NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchY > 0.0F && NetworkStatusView.this.touchY < NetworkStatusView.this.height) {
-                        LauncherUtils.toggleWifi(NetworkStatusView.this.context);
+                        LauncherUtils.openWifiSettings(NetworkStatusView.this.context);
                         // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
                         view.performHapticFeedback(1);
                      }
 
                      // The order of these columns must match the icon order in onDraw.
                      if (NetworkStatusView.this.touchX > NetworkStatusView.this.width * 2.0F / 5.0F - NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchX < NetworkStatusView.this.width * 2.0F / 5.0F + NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchY > 0.0F && NetworkStatusView.this.touchY < NetworkStatusView.this.height) {
-                        LauncherUtils.toggleMobileData(NetworkStatusView.this.context);
+                        LauncherUtils.openOperatorSettings(NetworkStatusView.this.context);
                         view.performHapticFeedback(1);
                      }
 
                      if (NetworkStatusView.this.touchX > NetworkStatusView.this.width * 3.0F / 5.0F - NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchX < NetworkStatusView.this.width * 3.0F / 5.0F + NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchY > 0.0F && NetworkStatusView.this.touchY < NetworkStatusView.this.height) {
-                        LauncherUtils.toggleAirplaneMode(NetworkStatusView.this.context);
+                        LauncherUtils.openAirplaneSettings(NetworkStatusView.this.context);
                         view.performHapticFeedback(1);
                      }
 
                      if (NetworkStatusView.this.touchX > NetworkStatusView.this.width * 4.0F / 5.0F - NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchX < NetworkStatusView.this.width * 4.0F / 5.0F + NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchY > 0.0F && NetworkStatusView.this.touchY < NetworkStatusView.this.height) {
-                        LauncherUtils.toggleBluetooth(NetworkStatusView.this.context);
+                        LauncherUtils.openBluetoothSettings(NetworkStatusView.this.context);
                         view.performHapticFeedback(1);
                      }
                   }
@@ -199,15 +201,15 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
          this.airplaneIcon = this.getResources().getDrawable(R.drawable.airplane);
       }
 
-      Drawable drawable = DrawableUtils.mutate(this.airplaneIcon);
+      Drawable drawable = this.airplaneIcon.mutate();
       if(enabled) {
          // The text is limited to one fifth of the width, the slot each icon owns. Red (-65536,
          // 0xFFFF0000) marks on, gray marks off.
          this.airplaneText = (String)TextUtils.ellipsize(this.onText, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-         DrawableUtils.tint(drawable, -65536);
+         DrawableCompat.setTint(drawable, -65536);
       } else {
          this.airplaneText = (String)TextUtils.ellipsize(this.offText, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-         DrawableUtils.tint(drawable, -7829368);
+         DrawableCompat.setTint(drawable, -7829368);
       }
 
       this.invalidate();
@@ -219,13 +221,13 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
          this.dataIcon = this.getResources().getDrawable(R.drawable.data);
       }
 
-      Drawable drawable = DrawableUtils.mutate(this.dataIcon);
+      Drawable drawable = this.dataIcon.mutate();
       if(enabled) {
          this.dataText = (String)TextUtils.ellipsize(this.onText, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-         DrawableUtils.tint(drawable, -65536);
+         DrawableCompat.setTint(drawable, -65536);
       } else {
          this.dataText = (String)TextUtils.ellipsize(this.offText, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-         DrawableUtils.tint(drawable, -7829368);
+         DrawableCompat.setTint(drawable, -7829368);
       }
 
       this.invalidate();
@@ -237,13 +239,13 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
          this.wifiIcon = this.getResources().getDrawable(R.drawable.wifi);
       }
 
-      Drawable drawable = DrawableUtils.mutate(this.wifiIcon);
+      Drawable drawable = this.wifiIcon.mutate();
       if(enabled) {
          this.wifiText = (String)TextUtils.ellipsize(this.onText, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-         DrawableUtils.tint(drawable, -65536);
+         DrawableCompat.setTint(drawable, -65536);
       } else {
          this.wifiText = (String)TextUtils.ellipsize(this.offText, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-         DrawableUtils.tint(drawable, -7829368);
+         DrawableCompat.setTint(drawable, -7829368);
       }
 
       this.invalidate();
@@ -255,13 +257,13 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
          this.bluetoothIcon = this.getResources().getDrawable(R.drawable.bluetooth);
       }
 
-      Drawable drawable = DrawableUtils.mutate(this.bluetoothIcon);
+      Drawable drawable = this.bluetoothIcon.mutate();
       if(enabled) {
          this.bluetoothText = (String)TextUtils.ellipsize(this.onText, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-         DrawableUtils.tint(drawable, -65536);
+         DrawableCompat.setTint(drawable, -65536);
       } else {
          this.bluetoothText = (String)TextUtils.ellipsize(this.offText, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-         DrawableUtils.tint(drawable, -7829368);
+         DrawableCompat.setTint(drawable, -7829368);
       }
 
       this.invalidate();
@@ -275,7 +277,7 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
       if(drawable != null) {
          int x = (int)centerX;
          int y = (int)centerY;
-         ViewStyler.drawDrawable(y, radius, drawable, x - radius, y - radius, x + radius, canvas);
+         WaveMath.drawBoundsAndDraw(y, radius, drawable, x - radius, y - radius, x + radius, canvas);
       }
    }
 
@@ -301,19 +303,19 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
       this.drawIcon(this.width * 4.0F / 5.0F, this.height / 3.0F, this.iconRadius, this.bluetoothIcon, canvas);
       this.path.reset();
       ViewHelper.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width / 5.0F - (float)this.iconRadius);
-      AngleMath.lineToScaledY(this.height, 3.0F, 4.0F, this.path, this.width / 5.0F + (float)this.iconRadius);
+      GeometryHelper.lineToScaled(this.height, 3.0F, 4.0F, this.path, this.width / 5.0F + (float)this.iconRadius);
       canvas.drawTextOnPath(this.wifiText, this.path, 0.0F, 0.0F, this.paint);
       this.path.reset();
       ViewHelper.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 2.0F / 5.0F - (float)this.iconRadius);
-      AngleMath.lineToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 2.0F / 5.0F + (float)this.iconRadius);
+      GeometryHelper.lineToScaled(this.height, 3.0F, 4.0F, this.path, this.width * 2.0F / 5.0F + (float)this.iconRadius);
       canvas.drawTextOnPath(this.dataText, this.path, 0.0F, 0.0F, this.paint);
       this.path.reset();
       ViewHelper.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 3.0F / 5.0F - (float)this.iconRadius);
-      AngleMath.lineToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 3.0F / 5.0F + (float)this.iconRadius);
+      GeometryHelper.lineToScaled(this.height, 3.0F, 4.0F, this.path, this.width * 3.0F / 5.0F + (float)this.iconRadius);
       canvas.drawTextOnPath(this.airplaneText, this.path, 0.0F, 0.0F, this.paint);
       this.path.reset();
       ViewHelper.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 4.0F / 5.0F - (float)this.iconRadius);
-      AngleMath.lineToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 4.0F / 5.0F + (float)this.iconRadius);
+      GeometryHelper.lineToScaled(this.height, 3.0F, 4.0F, this.path, this.width * 4.0F / 5.0F + (float)this.iconRadius);
       canvas.drawTextOnPath(this.bluetoothText, this.path, 0.0F, 0.0F, this.paint);
    }
 }

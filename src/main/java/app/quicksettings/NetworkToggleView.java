@@ -13,13 +13,14 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Network-style toggle view supporting Wi-Fi, Bluetooth, Data, Airplane toggles.
@@ -100,19 +101,19 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
             wifiLabel = LauncherState.widgetCache.get("WIFI").label;
             // -1 as an ARGB int is opaque white, the same tint updateLabel gives the enabled
             // state.
-            DrawableUtils.setTint(DrawableUtils.wrap(wifiIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(wifiIcon), -1);
 
             airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
             airplaneLabel = LauncherState.widgetCache.get("AIRPLANE").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(airplaneIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(airplaneIcon), -1);
 
             bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
             bluetoothLabel = LauncherState.widgetCache.get("BLUETOOTH").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(bluetoothIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(bluetoothIcon), -1);
 
             dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
             dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(dataIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(dataIcon), -1);
         } else {
             // new Handler() binds to the calling thread's Looper, so this constructor must run on
             // a thread that has one.
@@ -182,7 +183,7 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
      */
     public final void drawIcon(Canvas canvas, int cx, int cy, int radius, Drawable icon) {
         if (icon != null) {
-            ViewStyler.drawDrawable(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
+            WaveMath.drawBoundsAndDraw(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
         }
     }
 
@@ -196,13 +197,13 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
             drawable = getResources().getDrawable(drawableResId);
         }
         if (drawable != null) {
-            drawable = DrawableUtils.wrap(drawable);
+            drawable = DrawableCompat.wrap(drawable);
             if (enabled) {
                 label = enabledText;
-                DrawableUtils.setTint(drawable, -1);
+                DrawableCompat.setTint(drawable, -1);
             } else {
                 label = disabledText;
-                DrawableUtils.setTint(drawable, Color.GRAY);
+                DrawableCompat.setTint(drawable, Color.GRAY);
             }
         }
         return label;

@@ -1,9 +1,7 @@
 package app.quicksettings;
 
-import app.geometry.AngleMath;
-import app.graphics.DrawableUtils;
+import paint.AngleMath;
 import app.layout.LayoutHelper;
-import app.wallpaper.DotsOverlay;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils2;
 import app.util.GestureTouchListener;
@@ -32,6 +30,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Half-ring quick-settings panel: five coloured segments for wifi, bluetooth, data, airplane and
@@ -121,23 +120,23 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
             // Assumes the cache holds all five keys. If get returns null, the .icon access throws.
             wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
             wifiLabel = LauncherState.widgetCache.get("WIFI").label;
-            DrawableUtils.tintDrawable(DrawableUtils.mutateDrawable(wifiIcon), Color.WHITE);
+            DrawableCompat.setTint(wifiIcon.mutate(), Color.WHITE);
 
             airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
             airplaneLabel = LauncherState.widgetCache.get("AIRPLANE").label;
-            DrawableUtils.tintDrawable(DrawableUtils.mutateDrawable(airplaneIcon), Color.WHITE);
+            DrawableCompat.setTint(airplaneIcon.mutate(), Color.WHITE);
 
             bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
             bluetoothLabel = LauncherState.widgetCache.get("BLUETOOTH").label;
-            DrawableUtils.tintDrawable(DrawableUtils.mutateDrawable(bluetoothIcon), Color.WHITE);
+            DrawableCompat.setTint(bluetoothIcon.mutate(), Color.WHITE);
 
             dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
             dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
-            DrawableUtils.tintDrawable(DrawableUtils.mutateDrawable(dataIcon), Color.WHITE);
+            DrawableCompat.setTint(dataIcon.mutate(), Color.WHITE);
 
             carrierIcon = LauncherState.widgetCache.get("CARRIER").icon;
             carrierLabel = LauncherState.widgetCache.get("CARRIER").label;
-            DrawableUtils.tintDrawable(DrawableUtils.mutateDrawable(carrierIcon), Color.WHITE);
+            DrawableCompat.setTint(carrierIcon.mutate(), Color.WHITE);
         } else {
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -147,7 +146,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
                 }
 
                 @Override
-                public final void onDoubleTap() {
+                public final void refresh() {
                     isHeld = true;
                 }
 
@@ -169,11 +168,11 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
                             // point.
                             if (LauncherUtils.isTapGesture(touchX, upX, touchY, upY, isPressed, isHeld)) {
                                 // Hit-test the icon position of each segment against the touch-down point
-                                double tapAngle = LayoutHelper.degreesToRadians(177.1125f, 177.1125f, Math.PI, 180.0);
+                                double tapAngle = layout.LayoutHelper.toRadians(177.1125f, 177.1125f, Math.PI, 180.0);
                                 // outerRadius and labelRadius are only assigned in onDraw, so
                                 // before the first draw they are 0 and every box sits at the
                                 // centre.
-                                float iconR = ViewUtils2.scaleAround(outerRadius, labelRadius, 2f, labelRadius);
+                                float iconR = ViewUtils2.scaledDifferencePlus(outerRadius, labelRadius, 2f, labelRadius);
                                 float iconX = (float) (centerX - Math.sin(tapAngle) * iconR);
                                 float iconY = (float) (centerY - Math.cos(tapAngle) * (iconR * 3f / 4f));
                                 // The box extends a full iconSize on each side. The checks are
@@ -185,32 +184,32 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
                                 // The angles are 180 - start - 4.3875 + 1.5 for the segment starts
                                 // 0, 36.6, 73.2, 109.8 and 146.4 used in onDraw, giving 177.1125,
                                 // 140.5125 and so on.
-                                tapAngle = LayoutHelper.degreesToRadians(140.5125f, 140.5125f, Math.PI, 180.0);
-                                iconR = ViewUtils2.scaleAround(outerRadius, labelRadius, 2f, labelRadius);
+                                tapAngle = layout.LayoutHelper.toRadians(140.5125f, 140.5125f, Math.PI, 180.0);
+                                iconR = ViewUtils2.scaledDifferencePlus(outerRadius, labelRadius, 2f, labelRadius);
                                 iconX = (float) (centerX - Math.sin(tapAngle) * iconR);
                                 iconY = (float) (centerY - Math.cos(tapAngle) * (iconR * 3f / 4f));
                                 if (touchX > iconX - iconSize && touchX < iconX + iconSize && touchY > iconY - iconSize && touchY < iconY + iconSize) {
                                     LauncherUtils.openBluetoothSettings(context);
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                                 }
-                                tapAngle = LayoutHelper.degreesToRadians(103.912506f, 103.912506f, Math.PI, 180.0);
-                                iconR = ViewUtils2.scaleAround(outerRadius, labelRadius, 2f, labelRadius);
+                                tapAngle = layout.LayoutHelper.toRadians(103.912506f, 103.912506f, Math.PI, 180.0);
+                                iconR = ViewUtils2.scaledDifferencePlus(outerRadius, labelRadius, 2f, labelRadius);
                                 iconX = (float) (centerX - Math.sin(tapAngle) * iconR);
                                 iconY = (float) (centerY - Math.cos(tapAngle) * (iconR * 3f / 4f));
                                 if (touchX > iconX - iconSize && touchX < iconX + iconSize && touchY > iconY - iconSize && touchY < iconY + iconSize) {
                                     LauncherUtils.openOperatorSettings(context);
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                                 }
-                                tapAngle = LayoutHelper.degreesToRadians(67.31251f, 67.31251f, Math.PI, 180.0);
-                                iconR = ViewUtils2.scaleAround(outerRadius, labelRadius, 2f, labelRadius);
+                                tapAngle = layout.LayoutHelper.toRadians(67.31251f, 67.31251f, Math.PI, 180.0);
+                                iconR = ViewUtils2.scaledDifferencePlus(outerRadius, labelRadius, 2f, labelRadius);
                                 iconX = (float) (centerX - Math.sin(tapAngle) * iconR);
                                 iconY = (float) (centerY - Math.cos(tapAngle) * (iconR * 3f / 4f));
                                 if (touchX > iconX - iconSize && touchX < iconX + iconSize && touchY > iconY - iconSize && touchY < iconY + iconSize) {
                                     LauncherUtils.openAirplaneSettings(context);
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                                 }
-                                tapAngle = LayoutHelper.degreesToRadians(30.712505f, 30.712505f, Math.PI, 180.0);
-                                iconR = ViewUtils2.scaleAround(outerRadius, labelRadius, 2f, labelRadius);
+                                tapAngle = layout.LayoutHelper.toRadians(30.712505f, 30.712505f, Math.PI, 180.0);
+                                iconR = ViewUtils2.scaledDifferencePlus(outerRadius, labelRadius, 2f, labelRadius);
                                 iconX = (float) (centerX - Math.sin(tapAngle) * iconR);
                                 iconY = (float) (centerY - Math.cos(tapAngle) * (iconR * 3f / 4f));
                                 if (touchX > iconX - iconSize && touchX < iconX + iconSize && touchY > iconY - iconSize && touchY < iconY + iconSize) {
@@ -307,7 +306,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         double edgeDegrees = -180f - startAngle - 35.1f + 1.5f;
         pointAngle = AngleMath.toRadians(edgeDegrees, edgeDegrees, edgeDegrees, Math.PI, 180.0);
         pointX = (float) WaveMath.cosScaleOffset(pointAngle, innerR, innerR, innerR, centerX, centerX, centerX);
-        pointY = (float) DotsOverlay.arcY(pointAngle, innerR, innerR, innerR, centerY, centerY, centerY);
+        pointY = (float) GeometryHelper.sinOffset(pointAngle, innerR, innerR, innerR, centerY, centerY, centerY);
         arcPath.lineTo(pointX, pointY);
 
         innerOval.set(centerX - innerR, centerY - innerR, centerX + innerR, centerY + innerR);
@@ -318,7 +317,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         double endAngle = AngleMath.toRadians(endDegrees, endDegrees, endDegrees, Math.PI, 180.0);
         pointAngle = endAngle;
         indicatorX = (float) WaveMath.cosScaleOffset(endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
-        float indicatorY = (float) DotsOverlay.arcY(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
+        float indicatorY = (float) GeometryHelper.sinOffset(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         arcPath.lineTo(indicatorX, indicatorY);
 
         arcPaint.setStyle(Paint.Style.FILL);
@@ -335,7 +334,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         double innerEdgeDegrees = 180f - startAngle - 35.1f + 1.5f;
         pointAngle = AngleMath.toRadians(innerEdgeDegrees, innerEdgeDegrees, innerEdgeDegrees, Math.PI, 180.0);
         pointX = (float) WaveMath.cosScaleOffset(pointAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-        pointY = (float) DotsOverlay.arcY(pointAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+        pointY = (float) GeometryHelper.sinOffset(pointAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         arcPath.lineTo(pointX, pointY);
 
         innerOval.set(centerX - midRadius, centerY - midRadius, centerX + midRadius, centerY + midRadius);
@@ -343,7 +342,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
 
         pointAngle = endAngle;
         indicatorX = (float) WaveMath.cosScaleOffset(endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
-        indicatorY = (float) DotsOverlay.arcY(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
+        indicatorY = (float) GeometryHelper.sinOffset(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         arcPath.lineTo(indicatorX, indicatorY);
 
         arcPaint.setStyle(Paint.Style.FILL);
@@ -368,34 +367,34 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         if (ringClicked == 0) {
             double iconDegrees = 180f - startAngle - 4.3875f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-            float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR);
+            float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR);
             pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 3f / 4f;
             pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 1) {
             double iconDegrees = 180f - startAngle - 5.85f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-            float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR) - unit * 3f;
+            float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - unit * 3f;
             pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 2f / 3f;
             pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 2) {
             double iconDegrees = 180f - startAngle - 8.775f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-            float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR) - iconHalf - unit * 3f;
+            float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconHalf - unit * 3f;
             pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
-            pointY = (float) DotsOverlay.arcY(pointAngle, iconR, iconR, iconR, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconR, iconR, iconR, centerY, centerY, centerY);
         } else if (ringClicked == 3) {
             double iconDegrees = 180f - startAngle - 17.55f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-            float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR) - iconHalf - unit * 4f;
+            float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconHalf - unit * 4f;
             pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 3f / 2f;
             pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 4) {
             double iconDegrees = 180f - startAngle - 30.085712f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
-            float iconR = ViewUtils2.scaleAround(outerR, innerR, 2f, innerR) - iconHalf - unit * 4f;
+            float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconHalf - unit * 4f;
             pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = 3f * iconR / 2f - iconR / 8f;
             pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
@@ -405,7 +404,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         if (icon != null) {
             int ix = (int) pointX;
             int iy = (int) pointY;
-            DotsOverlay.drawIconAt(iconSize, iy, icon, ix - iconSize, iy, ix, canvas);
+            WaveMath.drawBoundsAndDraw(iconSize, iy, icon, ix - iconSize, iy, ix, canvas);
         }
     }
 
@@ -418,13 +417,13 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         // The fallback drawable is tinted but not stored, so a null icon field stays null.
         if (d == null) d = getResources().getDrawable(fallbackDrawable);
         if (d != null) {
-            d = DrawableUtils.mutateDrawable(d);
+            d = d.mutate();
             if (state) {
                 currentLabel = enabledText;
-                DrawableUtils.tintDrawable(d, Color.WHITE);
+                DrawableCompat.setTint(d, Color.WHITE);
             } else {
                 currentLabel = disabledText;
-                DrawableUtils.tintDrawable(d, Color.GRAY);
+                DrawableCompat.setTint(d, Color.GRAY);
             }
         }
         return currentLabel;

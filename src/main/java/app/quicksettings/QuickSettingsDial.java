@@ -1,13 +1,11 @@
 package app.quicksettings;
 
-import app.wallpaper.PaintFactory;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.geometry.AngleMath;
-import app.graphics.DrawableUtils;
+import paint.AngleMath;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -28,6 +26,8 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import app.wallpaper.GeometryHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Half-dial drawn about (0, centerY), the left edge, with five setting segments in the right half.
@@ -105,27 +105,27 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		if (loadFromCache) {
 			wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
 			wifiLabel = LauncherState.widgetCache.get("WIFI").label;
-			DrawableUtils.setTint(DrawableUtils.mutate(wifiIcon), -1);
+			DrawableCompat.setTint(wifiIcon.mutate(), -1);
 
 			airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
 			airplaneLabel = LauncherState.widgetCache.get("AIRPLANE").label;
-			DrawableUtils.setTint(DrawableUtils.mutate(airplaneIcon), -1);
+			DrawableCompat.setTint(airplaneIcon.mutate(), -1);
 
 			bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
 			bluetoothLabel = LauncherState.widgetCache.get("BLUETOOTH").label;
-			DrawableUtils.setTint(DrawableUtils.mutate(bluetoothIcon), -1);
+			DrawableCompat.setTint(bluetoothIcon.mutate(), -1);
 
 			dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
 			dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
-			DrawableUtils.setTint(DrawableUtils.mutate(dataIcon), -1);
+			DrawableCompat.setTint(dataIcon.mutate(), -1);
 
 			carrierIcon = LauncherState.widgetCache.get("CARRIER").icon;
 			carrierLabel = LauncherState.widgetCache.get("CARRIER").label;
-			DrawableUtils.setTint(DrawableUtils.mutate(carrierIcon), -1);
+			DrawableCompat.setTint(carrierIcon.mutate(), -1);
 		} else {
 
-			// Live mode posts a DialRefresher to run 350 ms later and installs touch handling.
-			new Handler().postDelayed(new DialRefresher(this), 350);
+			// Live mode posts a LabelUpdater to run 350 ms later and installs touch handling.
+			new Handler().postDelayed(new LabelUpdater(this), 350);
 
 			setOnTouchListener(new GestureTouchListener(context) {
 				@Override
@@ -137,7 +137,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 				}
 
 				@Override
-				public final void onDragged() {
+				public final void refresh() {
 					dragged = true;
 				}
 
@@ -214,7 +214,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 
 		disabledText = context.getResources().getString(R.string.disabled);
 
-		new Handler().postDelayed(new DialRefresher(this), 350);
+		new Handler().postDelayed(new LabelUpdater(this), 350);
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		// 35.1 - 1.5 = 33.6, so this is the segment's far edge, written as 180 - angle for the
 		// helpers below.
 		double startAngle = (180 - angle) - 35.1f + 1.5f;
-		double segmentStart = AngleMath.wrapAngle(startAngle, startAngle, startAngle, Math.PI, 180);
+		double segmentStart = AngleMath.toRadians(startAngle, startAngle, startAngle, Math.PI, 180);
 		touchAngle = segmentStart;
 
 		pointX = (float) GeometryHelper.sinOffset(segmentStart, innerR, innerR, innerR, 0, 0, 0);
@@ -276,7 +276,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		// sector.
 		path.arcTo(innerArcBounds, (angle - 90) + 35.1f - 1.5f, -Math.abs(33.6f));
 		double endAngle = 180 - angle;
-		double segmentEnd = AngleMath.wrapAngle(endAngle, endAngle, endAngle, Math.PI, 180);
+		double segmentEnd = AngleMath.toRadians(endAngle, endAngle, endAngle, Math.PI, 180);
 		touchAngle = segmentEnd;
 
 		arcEndX = (float) GeometryHelper.sinOffset(segmentEnd, outerR, outerR, outerR, 0, 0, 0);
@@ -324,37 +324,37 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		// pointY from the band outline above.
 		if (index == 0) {
 			double iconAngle = (180 - angle) - 4.3875f + 1.5f;
-			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
-			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR);
+			touchAngle = AngleMath.toRadians(iconAngle, iconAngle, iconAngle, Math.PI, 180);
+			touchDistance = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2, innerR);
 			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		} else if (index == 1) {
 			double iconAngle = (180 - angle) - 5.85f + 1.5f;
-			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
-			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR) - unit * 3;
+			touchAngle = AngleMath.toRadians(iconAngle, iconAngle, iconAngle, Math.PI, 180);
+			touchDistance = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2, innerR) - unit * 3;
 			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		} else if (index == 2) {
 			double iconAngle = (180 - angle) - 8.775f + 1.5f;
-			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
-			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 3;
+			touchAngle = AngleMath.toRadians(iconAngle, iconAngle, iconAngle, Math.PI, 180);
+			touchDistance = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 3;
 			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		} else if (index == 3) {
 			double iconAngle = (180 - angle) - 17.55f + 1.5f;
-			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
-			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 4;
+			touchAngle = AngleMath.toRadians(iconAngle, iconAngle, iconAngle, Math.PI, 180);
+			touchDistance = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 4;
 			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		} else if (index == 4) {
 			double iconAngle = (180 - angle) - 30.085712f + 1.5f;
-			touchAngle = AngleMath.wrapAngle(iconAngle, iconAngle, iconAngle, Math.PI, 180);
-			touchDistance = ViewUtils2.computeRadius(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 4;
+			touchAngle = AngleMath.toRadians(iconAngle, iconAngle, iconAngle, Math.PI, 180);
+			touchDistance = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2, innerR) - iconSize / 2.0f - unit * 4;
 			pointX = (float) GeometryHelper.sinOffset(touchAngle, touchDistance, touchDistance, touchDistance, 0, 0, 0);
 			pointY = (float) (centerY + touchDistance * Math.cos(touchAngle));
 		}
 		if (icon != null)
-			ViewStyler.drawIconAt(iconSize, (int) pointY, icon, (int) pointX, (int) pointY, (int) pointX + iconSize, canvas);
+			WaveMath.drawBoundsAndDraw(iconSize, (int) pointY, icon, (int) pointX, (int) pointY, (int) pointX + iconSize, canvas);
 	}
 
 	/**
@@ -367,13 +367,13 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 			iconToTint = getResources().getDrawable(iconResId);
 		}
 		if (iconToTint != null) {
-			Drawable tinted = DrawableUtils.mutate(iconToTint);
+			Drawable tinted = iconToTint.mutate();
 			if (enabled) {
 				currentLabel = enabledText;
-				DrawableUtils.setTint(tinted, -1);
+				DrawableCompat.setTint(tinted, -1);
 			} else {
 				currentLabel = disabledText;
-				DrawableUtils.setTint(tinted, -7829368);
+				DrawableCompat.setTint(tinted, -7829368);
 			}
 		}
 		return currentLabel;

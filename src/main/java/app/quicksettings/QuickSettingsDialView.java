@@ -7,7 +7,6 @@ import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.graphics.DrawableUtils;
 import paint.AngleMath;
 
 import android.content.Context;
@@ -29,6 +28,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Half dial whose centre sits on the left edge at (0, centerY), with Wi-Fi, Bluetooth and mobile
@@ -122,18 +123,18 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
             this.setOnTouchListener(new GestureTouchListener(context) {
 
                 @Override
-                public final void onLongPress() {
+                public final void onLongPressed() {
                     longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
-                public final void onDrag() {
+                public final void refresh() {
                     dragged = true;
                 }
 
                 @Override
-                public final void handleTouch(View view, MotionEvent event) {
+                public final void onPreTouch(View view, MotionEvent event) {
                     boolean isTap = false;
                     double upY = 0.0;
                     switch (event.getAction()) {
@@ -272,7 +273,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         // gaps. forceMoveTo starts a fresh contour at the outer arc.
         path.arcTo(rect, angle - 90, 33.6f, true);
         touchAngle = 180 - angle - 35.1f + 1.5f;
-        touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+        touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
         pointX = (float) GeometryHelper.sinOffset(touchAngle, innerR, innerR, innerR, 0, 0, 0);
         pointY = (float) GeometryHelper.sinOffset(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
         path.lineTo(pointX, pointY);
@@ -282,7 +283,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         // closing the sector.
         path.arcTo(rect, angle - 90 + 35.1f - 1.5f, -Math.abs(33.6f));
         touchAngle = 180 - angle;
-        touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+        touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
 
         endX = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, 0, 0, 0);
         float endY = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
@@ -302,7 +303,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         rect.set(0 - outerR, centerY - outerR, 0 + outerR, centerY + outerR);
         path.arcTo(rect, angle - 90, 33.6f, true);
         touchAngle = 180 - angle - 35.1f + 1.5f;
-        touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+        touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
         pointX = (float) GeometryHelper.sinOffset(touchAngle, shadeRadius, shadeRadius, shadeRadius, 0, 0, 0);
         pointY = (float) GeometryHelper.sinOffset(touchAngle, shadeRadius, shadeRadius, shadeRadius, centerY, centerY, centerY);
 
@@ -312,7 +313,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         path.arcTo(rect, angle - 90 + 35.1f - 1.5f, -Math.abs(33.6f));
 
         touchAngle = 180 - angle;
-        touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+        touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
         endX = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, 0, 0, 0);
         endY = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         path.lineTo(endX, endY);
@@ -333,37 +334,37 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         // shading step.
         if (index == 0) {
             touchAngle = 180 - angle - 4.3875f + 1.5f;
-            touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
-            double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR);
+            touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+            double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR);
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
             pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 1) {
             touchAngle = 180 - angle - 5.85f + 1.5f;
-            touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
-            double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR) - 3 * unit;
+            touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+            double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - 3 * unit;
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
             pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 2) {
             touchAngle = 180 - angle - 8.775f + 1.5f;
-            touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
-            double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR) - iconSize / 2 - 3 * unit;
+            touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+            double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconSize / 2 - 3 * unit;
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
             pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 3) {
             touchAngle = 180 - angle - 17.55f + 1.5f;
-            touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
-            double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR) - iconSize / 2 - 4 * unit;
+            touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+            double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconSize / 2 - 4 * unit;
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
             pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 4) {
             touchAngle = 180 - angle - 30.085712f + 1.5f;
-            touchAngle = AngleMath.normalizeAngle(touchAngle, touchAngle, touchAngle, Math.PI, 180);
-            double iconOffset = ViewUtils2.computeSpan(outerR, innerR, 2f, innerR) - iconSize / 2 - 4 * unit;
+            touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
+            double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconSize / 2 - 4 * unit;
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
             pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         }
         if (icon != null) {
-            ViewStyler.drawDrawableAt(iconSize, (int) pointY, icon, (int) pointX, (int) pointY, ((int) pointX) + iconSize, canvas);
+            WaveMath.drawBoundsAndDraw(iconSize, (int) pointY, icon, (int) pointX, (int) pointY, ((int) pointX) + iconSize, canvas);
         }
     }
 
@@ -374,13 +375,13 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
     public final String resolveStatus(String currentStatus, Drawable icon, boolean enabled, int fallbackId) {
         Drawable drawable = (icon != null) ? icon : context.getResources().getDrawable(R.drawable.wifi);
         if (drawable != null) {
-            drawable = DrawableUtils.mutateDrawable(drawable);
+            drawable = drawable.mutate();
             if (enabled) {
                 currentStatus = enabledLabel;
-                DrawableUtils.tintDrawable(drawable, Color.WHITE);
+                DrawableCompat.setTint(drawable, Color.WHITE);
             } else {
                 currentStatus = disabledLabel;
-                DrawableUtils.tintDrawable(drawable, Color.GRAY);
+                DrawableCompat.setTint(drawable, Color.GRAY);
             }
         }
         return currentStatus;

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -22,6 +21,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * A single row of five icons: wifi, bluetooth, data, airplane and carrier. Each opens its settings
@@ -78,21 +79,21 @@ public final class QuickSettingsPanel extends RelativeLayout implements ToggleSt
         {
             // Expects cache entries under these five keys. Cached icons start white, the same
             // colour used for disabled here.
-            wifiIcon = LauncherState.widgetCache.get("WIFI").drawable;
-            DrawableUtils.setTint(DrawableUtils.wrap(wifiIcon), Color.WHITE);
-            airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").drawable;
-            DrawableUtils.setTint(DrawableUtils.wrap(airplaneIcon), Color.WHITE);
-            bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").drawable;
-            DrawableUtils.setTint(DrawableUtils.wrap(bluetoothIcon), Color.WHITE);
-            dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").drawable;
-            DrawableUtils.setTint(DrawableUtils.wrap(dataIcon), Color.WHITE);
-            carrierIcon = LauncherState.widgetCache.get("CARRIER").drawable;
-            DrawableUtils.setTint(DrawableUtils.wrap(carrierIcon), Color.WHITE);
+            wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
+            DrawableCompat.setTint(DrawableCompat.wrap(wifiIcon), Color.WHITE);
+            airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
+            DrawableCompat.setTint(DrawableCompat.wrap(airplaneIcon), Color.WHITE);
+            bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
+            DrawableCompat.setTint(DrawableCompat.wrap(bluetoothIcon), Color.WHITE);
+            dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
+            DrawableCompat.setTint(DrawableCompat.wrap(dataIcon), Color.WHITE);
+            carrierIcon = LauncherState.widgetCache.get("CARRIER").icon;
+            DrawableCompat.setTint(DrawableCompat.wrap(carrierIcon), Color.WHITE);
         }
         else
         {
             Handler handler = new Handler();
-            QuickSettingsPanelRefresher refresher = new QuickSettingsPanelRefresher(this);
+            IconRefreshTask refresher = new IconRefreshTask(this);
             List<ListEntry> apps = LauncherState.apps;
             // The tint is applied once, 350 ms after construction, on the looper of the thread
             // that built the panel.
@@ -257,15 +258,15 @@ public final class QuickSettingsPanel extends RelativeLayout implements ToggleSt
             return;
         }
 
-        icon = DrawableUtils.wrap(icon);
+        icon = DrawableCompat.wrap(icon);
 
         if (enabled)
         {
-            DrawableUtils.setTint(icon, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
+            DrawableCompat.setTint(icon, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
         }
         else
         {
-            DrawableUtils.setTint(icon, Color.WHITE);
+            DrawableCompat.setTint(icon, Color.WHITE);
         }
     }
 
@@ -273,7 +274,7 @@ public final class QuickSettingsPanel extends RelativeLayout implements ToggleSt
     {
         if (drawable != null)
         {
-            ViewStyler.drawInBounds(y, size, drawable, x - size, y - size, x + size, canvas);
+            WaveMath.drawBoundsAndDraw(y, size, drawable, x - size, y - size, x + size, canvas);
         }
     }
 

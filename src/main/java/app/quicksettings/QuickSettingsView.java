@@ -18,7 +18,6 @@ import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import graphics.DrawableUtils;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -26,6 +25,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Three-icon quick settings panel: Wi-Fi on top, Bluetooth on the left and mobile data on the
@@ -60,7 +60,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
         centerX = w / 2;
         centerY = h / 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.createStrokePath(this.paint, Paint.Style.STROKE);
+        path = AngleMath.createPath(this.paint, Paint.Style.STROKE);
         wifiIcon = getResources().getDrawable(R.drawable.wifi);
         bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
         dataIcon = getResources().getDrawable(R.drawable.data);
@@ -151,11 +151,11 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
      */
     public void tintIcon(boolean flag, Drawable drawable) {
         if (drawable != null) {
-            drawable = DrawableUtils.wrap(drawable);
+            drawable = DrawableCompat.wrap(drawable);
             if (flag) {
-                DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+                DrawableCompat.setTint(drawable, 0xFFFFFFFF);
             } else {
-                DrawableUtils.setTint(drawable, 0xFF888888);
+                DrawableCompat.setTint(drawable, 0xFF888888);
             }
         }
     }
@@ -201,7 +201,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
      */
     public void drawIcon(float x, float y, int i, Drawable drawable, Canvas canvas) {
         if (drawable != null) {
-            ViewStyler.drawIconAt((int) y, i, drawable, (int) x - i, (int) y - i, (int) x + i, canvas);
+            WaveMath.drawBoundsAndDraw((int) y, i, drawable, (int) x - i, (int) y - i, (int) x + i, canvas);
         }
     }
 
@@ -215,7 +215,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
         // Adds five more vertices at 90, 150, 210, 270 and 330 degrees. close() then joins the
         // last vertex back to the first, giving six sides.
         for (int j = 1; j < 6; j++) {
-            ang = AngleMath.angleAt(j * 60 + 30, j * 60 + 30, j * 60 + 30, Math.PI, 180);
+            ang = AngleMath.toRadians(j * 60 + 30, j * 60 + 30, j * 60 + 30, Math.PI, 180);
             path.lineTo((float) GeometryHelper.sinOffset(ang, startVal, startVal, startVal, (double) x, (double) x, (double) x),
                     (float) WaveMath.cosScaleOffset(ang, startVal, startVal, startVal, (double) y, (double) y, (double) y));
         }

@@ -6,10 +6,8 @@ import layout.LayoutHelper;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.ShapeHelper;
 import app.wallpaper.ViewStyler;
 import app.model.ListEntry;
-import graphics.DrawableUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -33,6 +31,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws four quick-setting toggles as half-disks with arrow tips around a central bar, and opens
@@ -193,7 +192,7 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
 
             Handler handler = new Handler();
             ToggleRowRefresher refresher = new ToggleRowRefresher(this);
-            List<ListEntry> entries = LauncherState.activityListStartTime;
+            List<ListEntry> entries = LauncherState.apps;
             // The first refresh runs 350 ms after construction, on the thread that built the view.
             handler.postDelayed(refresher, 350L);
         }
@@ -242,7 +241,7 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
      */
     public final void drawIcon(float x, float y, int iconSize, Drawable icon, Canvas canvas) {
         if (icon != null) {
-            ViewStyler.drawInBounds((int) y, iconSize, icon,
+            WaveMath.drawBoundsAndDraw((int) y, iconSize, icon,
                     (int) x - iconSize, (int) y - iconSize, (int) x + iconSize, canvas);
         }
     }
@@ -255,11 +254,11 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
             icon = getResources().getDrawable(resId);
         }
         if (icon != null) {
-            icon = DrawableUtils.wrap(icon);
+            icon = DrawableCompat.wrap(icon);
             if (enabled) {
-                DrawableUtils.setTint(icon, Color.WHITE);
+                DrawableCompat.setTint(icon, Color.WHITE);
             } else {
-                DrawableUtils.setTint(icon, Color.GRAY);
+                DrawableCompat.setTint(icon, Color.GRAY);
             }
         }
     }
@@ -290,9 +289,9 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
         // The corner effect set above rounds the corners of this center bar.
         path.reset();
         GeometryHelper.moveToOffset(barHeight, 2f, centerY, path, centerX - slotWidth / 2);
-        ViewStyler.lineToOffset(barHeight, 2f, centerY, path, centerX + slotWidth / 2);
-        ShapeHelper.lineToOpposite(barHeight, 2f, centerY, path, centerX + slotWidth / 2);
-        ShapeHelper.lineToOpposite(barHeight, 2f, centerY, path, centerX - slotWidth / 2);
+        WaveMath.lineToDivided(barHeight, 2f, centerY, path, centerX + slotWidth / 2);
+        WaveMath.lineToDivided(barHeight, 2f, centerY, path, centerX + slotWidth / 2);
+        WaveMath.lineToDivided(barHeight, 2f, centerY, path, centerX - slotWidth / 2);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -300,10 +299,10 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
         paint.setPathEffect(null);
         paint.setColor(Color.WHITE);
         path.reset();
-        path.moveTo(ShapeHelper.insetStart(unit, 2f, 3f, centerX - slotWidth / 2), centerY - barHeight / 2 + unit);
-        path.lineTo(LayoutHelper.insetEnd(unit, 2f, 3f, centerX + slotWidth / 2), centerY - barHeight / 2 + unit);
-        ViewStyler.lineToInset(unit, 3f, 2f, centerY + barHeight / 2, path, LayoutHelper.insetEnd(unit, 2f, 3f, centerX + slotWidth / 2));
-        ViewStyler.lineToInset(unit, 3f, 2f, centerY + barHeight / 2, path, ShapeHelper.insetStart(unit, 2f, 3f, centerX - slotWidth / 2));
+        path.moveTo(WaveMath.subMulDiv(unit, 2f, 3f, centerX - slotWidth / 2), centerY - barHeight / 2 + unit);
+        path.lineTo(WaveMath.subMulDiv(unit, 2f, 3f, centerX + slotWidth / 2), centerY - barHeight / 2 + unit);
+        ViewStyler.lineToInset(unit, 3f, 2f, centerY + barHeight / 2, path, WaveMath.subMulDiv(unit, 2f, 3f, centerX + slotWidth / 2));
+        ViewStyler.lineToInset(unit, 3f, 2f, centerY + barHeight / 2, path, WaveMath.subMulDiv(unit, 2f, 3f, centerX - slotWidth / 2));
         path.close();
         canvas.drawPath(path, paint);
 

@@ -18,11 +18,11 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
-import graphics.DrawableUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Four diamond-shaped toggles around the centre: Wi-Fi above, Bluetooth below, airplane on the
@@ -167,12 +167,12 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
     public void tintIcon(Drawable icon, boolean enable, int iconId) {
         if (icon == null) icon = getResources().getDrawable(iconId);
         if (icon != null) {
-            Drawable wrapBtnDrawable = DrawableUtils.wrap(icon);
+            Drawable wrapBtnDrawable = DrawableCompat.wrap(icon);
 
             if (enable)
-                DrawableUtils.setTint(wrapBtnDrawable, Color.WHITE);
+                DrawableCompat.setTint(wrapBtnDrawable, Color.WHITE);
             else
-                DrawableUtils.setTint(wrapBtnDrawable, Color.GRAY);
+                DrawableCompat.setTint(wrapBtnDrawable, Color.GRAY);
         }
     }
 
@@ -198,7 +198,7 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
      */
     public void drawIcon(float x, float y, int size, Drawable icon, Canvas canvas) {
         if (icon != null)
-            ViewStyler.drawDrawable((int)y, size, icon, (int)x - size, (int) y - size, (int) x + size, canvas);
+            WaveMath.drawBoundsAndDraw((int)y, size, icon, (int)x - size, (int) y - size, (int) x + size, canvas);
     }
 
     @Override public void setBluetoothEnabled(boolean valueOn) {

@@ -87,9 +87,9 @@ public final class RadialSignalView
     
     if (fromCache)
     {
-      this.wifiIcon = LauncherState.widgetCache.get("WIFI").drawable;
-      this.airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").drawable;
-      this.bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").drawable;
+      this.wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
+      this.airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
+      this.bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
     }
     else
     {

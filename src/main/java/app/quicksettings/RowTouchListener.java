@@ -33,7 +33,7 @@ public final class RowTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onMove() {
+    public final void refresh() {
         tile.cancelled = true;
     }
 

@@ -42,17 +42,17 @@ public final class SliderTouchListener extends GestureTouchListener
                 if (LauncherUtils.isTapGesture(state.touchX, e.getX(), state.touchY, e.getY(), state.scrolled, state.held))
                 {
                     // Each row is hit-tested separately
-                    if (state.touchX > 0 && state.touchX < limit && state.touchY > state.firstRowY - state.textSize && state.touchY < state.firstRowY)
+                    if (state.touchX > 0 && state.touchX < limit && state.touchY > state.rowOneY - state.textSizeBase && state.touchY < state.rowOneY)
                     {
                         LauncherUtils.openWifiPanelOrSettings(state.context);
                     }
 
-                    if (state.touchX > 0 && state.touchX < limit && state.touchY > state.firstRowY + state.textSize && state.touchY < state.firstRowY + state.secondRowGap)
+                    if (state.touchX > 0 && state.touchX < limit && state.touchY > state.rowOneY + state.textSizeBase && state.touchY < state.rowOneY + state.rowTwoOffset)
                     {
                         LauncherUtils.openBluetoothSettings(state.context);
                     }
 
-                    if (state.touchX > 0 && state.touchX < limit && state.touchY > state.firstRowY + 12 * state.strokeWidth && state.touchY < state.firstRowY + state.thirdRowGap)
+                    if (state.touchX > 0 && state.touchX < limit && state.touchY > state.rowOneY + 12 * state.strokeW && state.touchY < state.rowOneY + state.rowThreeOffset)
                     {
                         LauncherUtils.openAirplaneSettings(state.context);
                     }

@@ -20,12 +20,13 @@ import com.alvaria.hitech.compactlauncher.R;
 import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import tint.DrawableUtils;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Five-icon status row: Wi-Fi, Bluetooth, mobile data, airplane and carrier, left to right. Each
@@ -122,7 +123,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
                 }
 
                 @Override
-                public final void onRefresh() {
+                public final void refresh() {
                     StatusBar.this.moved = true;
                 }
 
@@ -150,7 +151,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
                                     float touchY = bar.touchY;
                                     int centerY = bar.centerY;
                                     if (touchY > centerY - radius && touchY < centerY + radius) {
-                                        LauncherUtils.handleWifiClick(context);
+                                        LauncherUtils.openWifiSettings(context);
                                         // Returning after the first hit means a tap toggles at
                                         // most one setting, checked left to right.
                                         return;
@@ -168,7 +169,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
                                     float touchY = bar.touchY;
                                     int centerY = bar.centerY;
                                     if (touchY > centerY - radius && touchY < centerY + radius) {
-                                        LauncherUtils.handleBluetoothClick(context);
+                                        LauncherUtils.openBluetoothSettings(context);
                                         return;
                                     }
                                 }
@@ -178,7 +179,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
                                     float touchY = bar.touchY;
                                     int centerY = bar.centerY;
                                     if (touchY > centerY - radius && touchY < centerY + radius) {
-                                        LauncherUtils.handleMobileDataClick(context);
+                                        LauncherUtils.openOperatorSettings(context);
                                         return;
                                     }
                                 }
@@ -188,7 +189,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
                                     float touchY = bar.touchY;
                                     int centerY = bar.centerY;
                                     if (touchY > centerY - radius && touchY < centerY + radius) {
-                                        LauncherUtils.handleAirplaneClick(context);
+                                        LauncherUtils.openAirplaneSettings(context);
                                         return;
                                     }
                                 }
@@ -198,7 +199,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
                                     float touchY = bar.touchY;
                                     int centerY = bar.centerY;
                                     if (touchY > centerY - radius && touchY < centerY + radius) {
-                                        LauncherUtils.handleCarrierClick(context);
+                                        LauncherUtils.openOperatorSettingsFallback(context);
                                     }
                                 }
                             }
@@ -222,13 +223,13 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
     }
 
     @Override
-    public final void updateTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
 
     @Override
-    public final void reloadLabels() {
+    public final void refresh() {
         this.enabledText = this.context.getResources().getString(R.string.enabled);
         String disabled = this.context.getResources().getString(R.string.disabled);
         this.disabledText = disabled;
@@ -244,7 +245,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
     }
 
     @Override
-    public final void onAirplaneEnabledChanged(boolean enabled) {
+    public final void setAirplaneEnabled(boolean enabled) {
         this.tintIcon(enabled, this.airplaneIcon);
         if (enabled) {
             this.airplaneLabel = this.enabledText;
@@ -259,7 +260,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
     }
 
     @Override
-    public final void onMobileDataEnabledChanged(boolean enabled) {
+    public final void setDataEnabled(boolean enabled) {
         this.tintIcon(enabled, this.dataIcon);
         if (enabled) {
             this.dataLabel = this.enabledText;
@@ -272,7 +273,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
     }
 
     @Override
-    public final void onWifiEnabledChanged(boolean enabled) {
+    public final void setWifiEnabled(boolean enabled) {
         this.tintIcon(enabled, this.wifiIcon);
         if (enabled) {
             this.wifiLabel = this.enabledText;
@@ -285,7 +286,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
     }
 
     @Override
-    public final void onBluetoothEnabledChanged(boolean enabled) {
+    public final void setBluetoothEnabled(boolean enabled) {
         this.tintIcon(enabled, this.bluetoothIcon);
         if (enabled) {
             this.bluetoothLabel = this.enabledText;
@@ -303,11 +304,11 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
      */
     public final void tintIcon(boolean enabled, Drawable drawable) {
         if (drawable != null) {
-            Drawable wrapped = DrawableUtils.wrap(drawable);
+            Drawable wrapped = DrawableCompat.wrap(drawable);
             if (enabled) {
-                DrawableUtils.setTint(wrapped, Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
+                DrawableCompat.setTint(wrapped, Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
             } else {
-                DrawableUtils.setTint(wrapped, -1);
+                DrawableCompat.setTint(wrapped, -1);
             }
         }
     }
@@ -317,7 +318,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
         // which leaves a gap of iconRadius around the icon's bounds.
         canvas.drawCircle(x, y, this.iconRadius + radius, this.circlePaint);
         if (drawable != null) {
-            ViewStyler.drawInBounds(y, radius, drawable, x - radius, y - radius, x + radius, canvas);
+            WaveMath.drawBoundsAndDraw(y, radius, drawable, x - radius, y - radius, x + radius, canvas);
         }
     }
 
@@ -327,7 +328,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
         this.textPaint.setTypeface(this.typeface);
         // colorHex is read on every draw, so changing it recolors the rings on the next
         // invalidate. Icon tints change only in tintIcon.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.colorHex, this.circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.circlePaint);
         this.drawIcon(canvas, this.sideMargin, this.centerY, this.circleRadius, this.wifiIcon);
         canvas.drawText(this.wifiLabel, this.sideMargin, this.baselineY, this.textPaint);
         // For a non-negative width, width >> 2 and width * 3 >> 2 are floor(width/4) and

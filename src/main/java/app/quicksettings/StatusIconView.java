@@ -27,6 +27,7 @@ import app.layout.LayoutHelper;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws five coloured hexagons, one in the centre and four at the corners. The centre holds the
@@ -257,7 +258,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
                         centerY, centerY));
         for (int i = 1; i < 6; i++) {
             angle = i * 60 + 30;
-            angle = LayoutHelper.computeAngle(angle, angle,
+            angle = layout.LayoutHelper.toRadians(angle, angle,
                     Math.PI, 180);
             hexPath.lineTo((float) ViewUtils2.shiftedCosine(
                             angle, radius, radius, centerX, centerX),
@@ -279,7 +280,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
             // side, so the icon is 2*side wide.
             int roundedX = (int) iconX;
             int roundedY = (int) iconY;
-            ViewStyler.drawDrawable(roundedY, side, icon, roundedX - side, roundedY
+            WaveMath.drawBoundsAndDraw(roundedY, side, icon, roundedX - side, roundedY
                     - side, roundedX + side, canvas);
         }
     }
@@ -294,7 +295,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
             unwrapIcon = getResources().getDrawable(iconId);
         }
         if (unwrapIcon != null) {
-            unwrapIcon = DrawableUtils.wrap(unwrapIcon);
+            unwrapIcon = DrawableCompat.wrap(unwrapIcon);
             if (isEnabled) {
                 DrawableUtils.setTint(unwrapIcon, Color.WHITE);
             } else {

@@ -19,6 +19,7 @@ import app.wallpaper.ViewStyler;
 import app.model.ListEntry;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Quick-settings panel that draws three stacked, stepped boxes for Wi-Fi, Bluetooth and flight
@@ -162,7 +163,7 @@ public final class StatusLabelView extends RelativeLayout implements ToggleState
                 // Inactive mode defers a refresh by 350 ms on a Handler bound to the constructing
                 // thread's Looper. Only this mode installs a touch handler.
                 Handler h1 = new Handler();
-                DateTouchListener refresher = new DateTouchListener(this);
+                StatusRefresher refresher = new StatusRefresher(this);
                 final List<ListEntry> apps = LauncherState.apps;
                 h1.postDelayed(refresher, 350);
                 setOnTouchListener(new GestureHandler(this, context));
@@ -317,7 +318,7 @@ public final class StatusLabelView extends RelativeLayout implements ToggleState
         // Text follows the path from (unit, textBaseline). prepareLabelPath gets the row's right
         // edge and baseline and returns the builder that the label and status are appended to.
         path.moveTo(unit, textBaseline);
-        String finalData = ViewStyler.prepareLabelPath(path, boxRight,
+        String finalData = WaveMath.lineToNewBuilder(path, boxRight,
                 textBaseline)
                 .append(wifiLabel).append(wifiStatus).toString();
         canvas.drawTextOnPath(finalData, path, 0,
@@ -328,7 +329,7 @@ public final class StatusLabelView extends RelativeLayout implements ToggleState
         path.moveTo(unit,
                 textBaseline +
                 rowHeight);
-        finalData = ViewStyler.prepareLabelPath(path, boxRight
+        finalData = WaveMath.lineToNewBuilder(path, boxRight
                 + rowIndent, textBaseline
                 + rowHeight).append(bluetoothLabel)
                 .append(bluetoothStatus).toString();
@@ -339,7 +340,7 @@ public final class StatusLabelView extends RelativeLayout implements ToggleState
         path.moveTo(unit,
                 textBaseline +
                 rowHeight * 2);
-        finalData = ViewStyler.prepareLabelPath(path, boxRight
+        finalData = WaveMath.lineToNewBuilder(path, boxRight
                 + rowIndent * 2, textBaseline
                 + rowHeight * 2).append(flightModeLabel)
                 .append(flightModeStatus).toString();

@@ -20,6 +20,7 @@ import java.util.List;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Panel with a rounded background, a circle holding the network icon, and one status line each for
@@ -148,7 +149,7 @@ public final class StatusTextView extends RelativeLayout implements ToggleStateL
         canvas.drawCircle((width * 75) / 100.0F, height / 2.0F, (height * 40) / 100.0F, paint);
 
         if (networkIcon != null) {
-            networkIcon.setBounds((width * 75) / 100 - iconRadius, halfHeight - iconRadius, ViewStyler.scale(width, 75, 100, iconRadius), halfHeight + iconRadius);
+            networkIcon.setBounds((width * 75) / 100 - iconRadius, halfHeight - iconRadius, WaveMath.mulDivAdd(width, 75, 100, iconRadius), halfHeight + iconRadius);
             networkIcon.draw(canvas);
         }
 

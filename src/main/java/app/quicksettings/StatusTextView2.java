@@ -40,8 +40,8 @@ implements ToggleStateListener {
     public String bluetoothName;
     public float originX;
     public float originY;
-    public boolean showLabels;
-    public boolean flagHidden;
+    public boolean flagPressed;
+    public boolean flagLongPress;
     public String wifiStatus = "";
     public String bluetoothStatus = "";
     public String flightStatus = "";

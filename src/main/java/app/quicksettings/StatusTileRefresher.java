@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import app.util.LauncherUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Re-reads the four radio states and rebuilds each status string from onLabel or offLabel. The on
@@ -23,13 +24,13 @@ public final class StatusTileRefresher implements Runnable {
     public final void run() {
 
         //for wifi icon
-        Drawable wifi = d0.a_2.l(tile.wifiIcon);
+        Drawable wifi = DrawableCompat.wrap(tile.wifiIcon);
         if(LauncherUtils.isWifiEnabled(tile.context)){
             tile.wifiStatus = tile.onLabel;
-            d0.a_2.h(wifi, Color.WHITE);
+            DrawableCompat.setTint(wifi, Color.WHITE);
         } else {
             tile.wifiStatus = tile.offLabel;
-            d0.a_2.h(wifi, Color.GRAY);
+            DrawableCompat.setTint(wifi, Color.GRAY);
         }
         // Status text may use at most half the tile width under textPaint. A 400 px tile leaves
         // 200 px, and longer text ends in an ellipsis.
@@ -37,38 +38,38 @@ public final class StatusTileRefresher implements Runnable {
 
 
         //for bluetooth icon
-        Drawable bluetooth = d0.a_2.l(tile.bluetoothIcon);
+        Drawable bluetooth = DrawableCompat.wrap(tile.bluetoothIcon);
         Context context = tile.context;
         if(LauncherUtils.isBluetoothEnabled()){
             tile.bluetoothStatus = tile.onLabel;
-            d0.a_2.h(bluetooth, Color.WHITE);
+            DrawableCompat.setTint(bluetooth, Color.WHITE);
         } else {
             tile.bluetoothStatus = tile.offLabel;
-            d0.a_2.h(bluetooth, Color.GRAY);
+            DrawableCompat.setTint(bluetooth, Color.GRAY);
         }
         tile.bluetoothStatus = (String) TextUtils.ellipsize(tile.bluetoothStatus, tile.textPaint, tile.width/2f , TextUtils.TruncateAt.END);
 
 
         //for airplane icon
-        Drawable airplane = d0.a_2.l(tile.airplaneIcon);
+        Drawable airplane = DrawableCompat.wrap(tile.airplaneIcon);
         if(LauncherUtils.isAirplaneModeOn(tile.context)){
             tile.airplaneStatus = tile.onLabel;
-            d0.a_2.h(airplane, Color.WHITE);
+            DrawableCompat.setTint(airplane, Color.WHITE);
         } else {
             tile.airplaneStatus = tile.offLabel;
-            d0.a_2.h(airplane, Color.GRAY);
+            DrawableCompat.setTint(airplane, Color.GRAY);
         }
         tile.airplaneStatus = (String) TextUtils.ellipsize(tile.airplaneStatus, tile.textPaint, tile.width/2f , TextUtils.TruncateAt.END);
 
 
         //for data icon
-        Drawable data = d0.a_2.l(tile.dataIcon);
+        Drawable data = DrawableCompat.wrap(tile.dataIcon);
         if(LauncherUtils.isMobileDataEnabled(tile.context)){
             tile.dataStatus = tile.onLabel;
-            d0.a_2.h(data, Color.WHITE);
+            DrawableCompat.setTint(data, Color.WHITE);
         } else {
             tile.dataStatus = tile.offLabel;
-            d0.a_2.h(data, Color.GRAY);
+            DrawableCompat.setTint(data, Color.GRAY);
         }
         tile.dataStatus = (String) TextUtils.ellipsize(tile.dataStatus, tile.textPaint, tile.width/2f , TextUtils.TruncateAt.END);
 

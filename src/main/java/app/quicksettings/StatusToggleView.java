@@ -16,7 +16,6 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 
-import app.graphics.DrawableUtils;
 import app.layout.LayoutHelper;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
@@ -26,6 +25,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Four hexagons in a cross, holding the Wi-Fi, Bluetooth, airplane and mobile data icons. A tap
@@ -74,10 +74,10 @@ public final class StatusToggleView
     this.path = new Path();
     if (fromCache)
     {
-      this.wifiIcon = LauncherState.widgetCache.get("WIFI").drawable;
-      this.airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").drawable;
-      this.bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").drawable;
-      this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").drawable;
+      this.wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
+      this.airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
+      this.bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
+      this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
     }
     else
     {
@@ -90,7 +90,7 @@ public final class StatusToggleView
       setOnTouchListener(new GestureTouchListener(context)
       {
         @Override
-        public final void handleTouch(View v, MotionEvent event)
+        public final void onPreTouch(View v, MotionEvent event)
         {
           // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. Moves need no work
           // here because onMoved records them.
@@ -183,7 +183,7 @@ public final class StatusToggleView
         }
         
         @Override
-        public final void onMoved()
+        public final void refresh()
         {
           StatusToggleView.this.moved = true;
         }
@@ -202,13 +202,13 @@ public final class StatusToggleView
     if (this.wifiIcon == null) {
       this.wifiIcon = getResources().getDrawable(R.drawable.wifi);
     }
-    Drawable wrappedDrawable = DrawableUtils.wrap(this.wifiIcon);
+    Drawable wrappedDrawable = DrawableCompat.wrap(this.wifiIcon);
     // An enabled icon is tinted -1, which is opaque white as ARGB. A disabled icon gets the other
     // constant.
     if (isEnabled) {
-      DrawableUtils.setTint(wrappedDrawable, -1);
+      DrawableCompat.setTint(wrappedDrawable, -1);
     } else {
-      DrawableUtils.setTint(wrappedDrawable, -7829368);
+      DrawableCompat.setTint(wrappedDrawable, -7829368);
     }
     invalidate();
   }
@@ -220,11 +220,11 @@ public final class StatusToggleView
     if (this.bluetoothIcon == null) {
       this.bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
     }
-    Drawable wrappedDrawable = DrawableUtils.wrap(this.bluetoothIcon);
+    Drawable wrappedDrawable = DrawableCompat.wrap(this.bluetoothIcon);
     if (isEnabled) {
-      DrawableUtils.setTint(wrappedDrawable, -1);
+      DrawableCompat.setTint(wrappedDrawable, -1);
     } else {
-      DrawableUtils.setTint(wrappedDrawable, -7829368);
+      DrawableCompat.setTint(wrappedDrawable, -7829368);
     }
     invalidate();
   }
@@ -236,11 +236,11 @@ public final class StatusToggleView
     if (this.airplaneIcon == null) {
       this.airplaneIcon = getResources().getDrawable(R.drawable.airplane);
     }
-    Drawable wrappedDrawable = DrawableUtils.wrap(this.airplaneIcon);
+    Drawable wrappedDrawable = DrawableCompat.wrap(this.airplaneIcon);
     if (isEnabled) {
-      DrawableUtils.setTint(wrappedDrawable, -1);
+      DrawableCompat.setTint(wrappedDrawable, -1);
     } else {
-      DrawableUtils.setTint(wrappedDrawable, -7829368);
+      DrawableCompat.setTint(wrappedDrawable, -7829368);
     }
     invalidate();
   }
@@ -252,11 +252,11 @@ public final class StatusToggleView
     if (this.dataIcon == null) {
       this.dataIcon = getResources().getDrawable(R.drawable.data);
     }
-    Drawable wrappedDrawable = DrawableUtils.wrap(this.dataIcon);
+    Drawable wrappedDrawable = DrawableCompat.wrap(this.dataIcon);
     if (isEnabled) {
-      DrawableUtils.setTint(wrappedDrawable, -1);
+      DrawableCompat.setTint(wrappedDrawable, -1);
     } else {
-      DrawableUtils.setTint(wrappedDrawable, -7829368);
+      DrawableCompat.setTint(wrappedDrawable, -7829368);
     }
     invalidate();
   }
@@ -272,7 +272,7 @@ public final class StatusToggleView
     {
       int iconX = (int)x;
       int iconY = (int)y;
-      ViewStyler.drawInBounds(iconY, radius, icon, iconX - radius, iconY - radius, iconX + radius, canvas);
+      WaveMath.drawBoundsAndDraw(iconY, radius, icon, iconX - radius, iconY - radius, iconX + radius, canvas);
     }
   }
   
@@ -289,7 +289,7 @@ public final class StatusToggleView
       (float)WaveMath.sinScaleOffsetRad(this.angle, radius, radius, centerY, centerY));
     for (int i = 1; i < 6; i++)
     {
-      this.angle = LayoutHelper.toRadians(i * 60 + 30, i * 60 + 30, 3.141592653589793D, 180.0D);
+      this.angle = layout.LayoutHelper.toRadians(i * 60 + 30, i * 60 + 30, 3.141592653589793D, 180.0D);
       this.path.lineTo((float)ViewUtils2.shiftedCosine(this.angle, radius, radius, centerX, centerX), 
         (float)WaveMath.sinScaleOffsetRad(this.angle, radius, radius, centerY, centerY));
     }

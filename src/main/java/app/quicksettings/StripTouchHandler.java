@@ -40,24 +40,24 @@ public final class StripTouchHandler extends GestureTouchListener {
     @Override public void onPreTouch(View view, MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The down X is stored in topY and the down Y in leftX. The checks below read them
+                // The down X is stored in originX and the down Y in originY. The checks below read them
                 // in that order.
-                holder.topY = e.getX();
-                holder.leftX = e.getY();
+                holder.originX = e.getX();
+                holder.originY = e.getY();
                 holder.flagLongPress = false;
                 holder.flagPressed = false;
                 break;
 
             case MotionEvent.ACTION_UP:
                 float bottomX = e.getX(), bottomY = e.getY();
-                if (LauncherUtils.isTapGesture(holder.topY, bottomX, holder.leftX, bottomY, holder.flagLongPress, holder.flagPressed)) {
+                if (LauncherUtils.isTapGesture(holder.originX, bottomX, holder.originY, bottomY, holder.flagLongPress, holder.flagPressed)) {
                     // The bands are disjoint and every comparison is strict, so at most one
                     // settings screen opens. A touch exactly on a boundary opens none.
-                    if (holder.topY > holder.middleX && holder.topY < height / 2.0F && holder.leftX > 0 && holder.leftX < holder.middleY)
+                    if (holder.originX > holder.leftX && holder.originX < height / 2.0F && holder.originY > 0 && holder.originY < holder.topY)
                         LauncherUtils.openWifiSettings(holder.context);
-                    if (holder.topY > holder.middleX && holder.topY < height / 2.0F && holder.leftX > holder.middleY && holder.leftX < holder.leftY)
+                    if (holder.originX > holder.leftX && holder.originX < height / 2.0F && holder.originY > holder.topY && holder.originY < holder.middleY)
                         LauncherUtils.openBluetoothSettings(holder.context);
-                    if (holder.topY > holder.middleX && holder.topY < height / 2.0F && holder.leftX > holder.leftY && holder.leftX < width)
+                    if (holder.originX > holder.leftX && holder.originX < height / 2.0F && holder.originY > holder.middleY && holder.originY < width)
                         LauncherUtils.openAirplaneSettings(holder.context);
                 }
                 break;

@@ -13,14 +13,15 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import geometry.AngleMath;
 import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import tint.DrawableUtils;
 import app.util.LauncherState;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Three-toggle strip (Wi-Fi, airplane, Bluetooth). Icons sit at one fifth, one half and four
@@ -70,13 +71,13 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
         // refresh.
         if (useCache) {
             this.wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(this.wifiIcon), -7829368);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.wifiIcon), -7829368);
             this.wifiLabel = LauncherState.widgetCache.get("WIFI").label;
             this.airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(this.airplaneIcon), -7829368);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.airplaneIcon), -7829368);
             this.airplaneLabel = LauncherState.widgetCache.get("AIRPLANE").label;
             this.bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(this.bluetoothIcon), -7829368);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.bluetoothIcon), -7829368);
             this.bluetoothLabel = LauncherState.widgetCache.get("BLUETOOTH").label;
         } else {
             this.wifiIcon = context.getResources().getDrawable(R.drawable.wifi);
@@ -97,13 +98,13 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
      * effect.
      */
     @Override
-    public final void updateTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
 
     @Override
-    public final void reloadLabels() {
+    public final void refresh() {
         this.onText = this.context.getResources().getString(R.string.on);
         this.offText = this.context.getResources().getString(R.string.off);
         Handler handler = new Handler();
@@ -114,59 +115,59 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
     }
 
     @Override
-    public final void onAirplaneEnabledChanged(boolean enabled) {
+    public final void setAirplaneEnabled(boolean enabled) {
         // The field can be null when the cache held no icon. The bundled drawable is loaded
         // instead so the tint below has a target.
         if (this.airplaneIcon == null) {
             this.airplaneIcon = this.context.getResources().getDrawable(R.drawable.airplane);
         }
-        Drawable drawable = DrawableUtils.wrap(this.airplaneIcon);
+        Drawable drawable = DrawableCompat.wrap(this.airplaneIcon);
         if (enabled) {
             // Labels are cut with a trailing ellipsis to one fifth of the view width. For width
             // 600 that is 120 px.
             this.airplaneLabel = (String) TextUtils.ellipsize(this.onText, this.textPaint, this.viewWidth / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, -1);
+            DrawableCompat.setTint(drawable, -1);
         } else {
             this.airplaneLabel = (String) TextUtils.ellipsize(this.offText, this.textPaint, this.viewWidth / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, -7829368);
+            DrawableCompat.setTint(drawable, -7829368);
         }
 
         this.invalidate();
     }
 
     @Override
-    public final void onMobileDataEnabledChanged(boolean enabled) {
+    public final void setDataEnabled(boolean enabled) {
     }
 
     @Override
-    public final void onWifiEnabledChanged(boolean enabled) {
+    public final void setWifiEnabled(boolean enabled) {
         if (this.wifiIcon == null) {
             this.wifiIcon = this.context.getResources().getDrawable(R.drawable.wifi);
         }
-        Drawable drawable = DrawableUtils.wrap(this.wifiIcon);
+        Drawable drawable = DrawableCompat.wrap(this.wifiIcon);
         if (enabled) {
             this.wifiLabel = (String) TextUtils.ellipsize(this.onText, this.textPaint, this.viewWidth / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, -1);
+            DrawableCompat.setTint(drawable, -1);
         } else {
             this.wifiLabel = (String) TextUtils.ellipsize(this.offText, this.textPaint, this.viewWidth / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, -7829368);
+            DrawableCompat.setTint(drawable, -7829368);
         }
 
         this.invalidate();
     }
 
     @Override
-    public final void onBluetoothEnabledChanged(boolean enabled) {
+    public final void setBluetoothEnabled(boolean enabled) {
         if (this.bluetoothIcon == null) {
             this.bluetoothIcon = this.context.getResources().getDrawable(R.drawable.bluetooth);
         }
-        Drawable drawable = DrawableUtils.wrap(this.bluetoothIcon);
+        Drawable drawable = DrawableCompat.wrap(this.bluetoothIcon);
         if (enabled) {
             this.bluetoothLabel = (String) TextUtils.ellipsize(this.onText, this.textPaint, this.viewWidth / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, -1);
+            DrawableCompat.setTint(drawable, -1);
         } else {
             this.bluetoothLabel = (String) TextUtils.ellipsize(this.offText, this.textPaint, this.viewWidth / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, -7829368);
+            DrawableCompat.setTint(drawable, -7829368);
         }
 
         this.invalidate();
@@ -180,13 +181,13 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
         if (drawable != null) {
             int centerX = (int) x;
             int centerY = (int) y;
-            ViewStyler.drawInBounds(centerY, radius, drawable, centerX - radius, centerY - radius, centerX + radius, canvas);
+            WaveMath.drawBoundsAndDraw(centerY, radius, drawable, centerX - radius, centerY - radius, centerX + radius, canvas);
         }
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // Paint settings are reapplied on every draw, so a typeface set by updateTypeface shows on
+        // Paint settings are reapplied on every draw, so a typeface set by setTypeface shows on
         // the next frame.
         super.onDraw(canvas);
         this.paint.setColor(-1);
@@ -202,16 +203,16 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
         // segments out of the next label's path. With center alignment, each label is centered on
         // its segment, which is built around the icon's x ± iconRadius.
         this.path.reset();
-        ViewHelper.pathMoveTo(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth / 5.0F - this.iconRadius);
-        AngleMath.pathLineTo(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth / 5.0F + this.iconRadius);
+        ViewHelper.moveToScaledY(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth / 5.0F - this.iconRadius);
+        GeometryHelper.lineToScaled(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth / 5.0F + this.iconRadius);
         canvas.drawTextOnPath(this.wifiLabel, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
-        ViewHelper.pathMoveTo(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth / 2.0F - this.iconRadius);
-        AngleMath.pathLineTo(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth / 2.0F + this.iconRadius);
+        ViewHelper.moveToScaledY(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth / 2.0F - this.iconRadius);
+        GeometryHelper.lineToScaled(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth / 2.0F + this.iconRadius);
         canvas.drawTextOnPath(this.airplaneLabel, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
-        ViewHelper.pathMoveTo(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth * 4.0F / 5.0F - this.iconRadius);
-        AngleMath.pathLineTo(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth * 4.0F / 5.0F + this.iconRadius);
+        ViewHelper.moveToScaledY(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth * 4.0F / 5.0F - this.iconRadius);
+        GeometryHelper.lineToScaled(this.viewHeight, 3.0F, 4.0F, this.path, this.viewWidth * 4.0F / 5.0F + this.iconRadius);
         canvas.drawTextOnPath(this.bluetoothLabel, this.path, 0.0F, 0.0F, this.paint);
     }
 }

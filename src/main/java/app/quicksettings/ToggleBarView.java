@@ -7,7 +7,6 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
-import drawable.DrawableUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -28,6 +27,9 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Row of four quick-settings tiles centred at 1/5, 2/5, 3/5 and 4/5 of the width: Wi-Fi, data,
@@ -80,16 +82,16 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         // returns before adding the listener and refresher, so the bar ignores taps.
         if (useCachedIcons) {
             this.wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(this.wifiIcon), 0xFF888888);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.wifiIcon), 0xFF888888);
             this.wifiStatus = LauncherState.widgetCache.get("WIFI").label;
             this.airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(this.airplaneIcon), 0xFF888888);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.airplaneIcon), 0xFF888888);
             this.airplaneStatus = LauncherState.widgetCache.get("AIRPLANE").label;
             this.bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(this.bluetoothIcon), 0xFF888888);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.bluetoothIcon), 0xFF888888);
             this.bluetoothStatus = LauncherState.widgetCache.get("BLUETOOTH").label;
             this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(this.dataIcon), 0xFF888888);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.dataIcon), 0xFF888888);
             this.dataStatus = LauncherState.widgetCache.get("MOBILE_DATA").label;
             return;
         }
@@ -180,13 +182,13 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         // with a trailing ellipsis, measured with textPaint.
         if (this.airplaneIcon == null)
             this.airplaneIcon = getResources().getDrawable(R.drawable.airplane);
-        Drawable drawable = DrawableUtils.wrap(this.airplaneIcon);
+        Drawable drawable = DrawableCompat.wrap(this.airplaneIcon);
         if (enabled) {
             this.airplaneStatus = (String)TextUtils.ellipsize(this.onLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+            DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
             this.airplaneStatus = (String)TextUtils.ellipsize(this.offLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, 0xFF888888);
+            DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
     }
@@ -196,13 +198,13 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         // Same rule as setAirplaneEnabled, for mobile data.
         if (this.dataIcon == null)
             this.dataIcon = getResources().getDrawable(R.drawable.data);
-        Drawable drawable = DrawableUtils.wrap(this.dataIcon);
+        Drawable drawable = DrawableCompat.wrap(this.dataIcon);
         if (enabled) {
             this.dataStatus = (String) TextUtils.ellipsize(this.onLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+            DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
             this.dataStatus = (String) TextUtils.ellipsize(this.offLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, 0xFF888888);
+            DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
     }
@@ -218,15 +220,15 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         // Same rule as setAirplaneEnabled, for Bluetooth.
         if (this.bluetoothIcon == null)
             this.bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
-        Drawable drawable = DrawableUtils.wrap(this.bluetoothIcon);
+        Drawable drawable = DrawableCompat.wrap(this.bluetoothIcon);
         if (enabled) {
             this.bluetoothStatus = (String) TextUtils.ellipsize(this.onLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
 
-            DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+            DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
             this.bluetoothStatus = (String) TextUtils.ellipsize(this.offLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
 
-            DrawableUtils.setTint(drawable, 0xFF888888);
+            DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
     }
@@ -236,13 +238,13 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         // Same rule as setAirplaneEnabled, for Wi-Fi.
         if (this.wifiIcon == null)
             this.wifiIcon = getResources().getDrawable(R.drawable.wifi);
-        Drawable drawable = DrawableUtils.wrap(this.wifiIcon);
+        Drawable drawable = DrawableCompat.wrap(this.wifiIcon);
         if (enabled) {
             this.wifiStatus = (String)TextUtils.ellipsize(this.onLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+            DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
             this.wifiStatus = (String)TextUtils.ellipsize(this.offLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
-            DrawableUtils.setTint(drawable, 0xFF888888);
+            DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
     }
@@ -255,7 +257,7 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         if (drawable != null) {
             int scaledX = (int) x;
             int scaledY = (int) y;
-            ViewHelper.drawWithBounds(scaledY, size, drawable, scaledX - size, scaledY - size, scaledX + size, canvas);
+            WaveMath.drawBoundsAndDraw(scaledY, size, drawable, scaledX - size, scaledY - size, scaledX + size, canvas);
         }
     }
 
@@ -281,23 +283,23 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         // Each label runs along a straight path spanning the tile's tap width, keeping it under
         // its icon. Resetting the path first stops one label's path joining the next.
         this.path.reset();
-        ViewStyler.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width / 5.0F - this.touchSlop);
-        AngleMath.lineToScaledY(this.height, 3.0F, 4.0F, this.path, this.width / 5.0F + this.touchSlop);
+        ViewHelper.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width / 5.0F - this.touchSlop);
+        GeometryHelper.lineToScaled(this.height, 3.0F, 4.0F, this.path, this.width / 5.0F + this.touchSlop);
         canvas.drawTextOnPath(this.wifiStatus, this.path, 0.0F, 0.0F, this.paint);
 
         this.path.reset();
-        ViewStyler.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 2.0F / 5.0F - this.touchSlop);
-        AngleMath.lineToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 2.0F / 5.0F + this.touchSlop);
+        ViewHelper.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 2.0F / 5.0F - this.touchSlop);
+        GeometryHelper.lineToScaled(this.height, 3.0F, 4.0F, this.path, this.width * 2.0F / 5.0F + this.touchSlop);
         canvas.drawTextOnPath(this.dataStatus, this.path, 0.0F, 0.0F, this.paint);
 
         this.path.reset();
-        ViewStyler.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 3.0F / 5.0F - this.touchSlop);
-        AngleMath.lineToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 3.0F / 5.0F + this.touchSlop);
+        ViewHelper.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 3.0F / 5.0F - this.touchSlop);
+        GeometryHelper.lineToScaled(this.height, 3.0F, 4.0F, this.path, this.width * 3.0F / 5.0F + this.touchSlop);
         canvas.drawTextOnPath(this.airplaneStatus, this.path, 0.0F, 0.0F, this.paint);
 
         this.path.reset();
-        ViewStyler.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 4.0F / 5.0F - this.touchSlop);
-        AngleMath.lineToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 4.0F / 5.0F + this.touchSlop);
+        ViewHelper.moveToScaledY(this.height, 3.0F, 4.0F, this.path, this.width * 4.0F / 5.0F - this.touchSlop);
+        GeometryHelper.lineToScaled(this.height, 3.0F, 4.0F, this.path, this.width * 4.0F / 5.0F + this.touchSlop);
         canvas.drawTextOnPath(this.bluetoothStatus, this.path, 0.0F, 0.0F, this.paint);
     }
 }

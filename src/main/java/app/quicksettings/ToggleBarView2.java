@@ -14,11 +14,12 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Horizontal bar of four filled slots; icons run wifi, bluetooth, airplane, data from left to
@@ -50,7 +51,7 @@ public final class ToggleBarView2 extends RelativeLayout
       super.onDraw(canvas);
       // Four equal slots, one per toggle
       this.slotWidth = this.width / 4;
-      ViewHelper.applyPaintColor(ViewHelper.newBuilder("#"), this.label, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
       this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
       // A thin stroke plus a corner radius of stroke / 2 rounds each slot's corners.
       this.paint.setStrokeWidth((float)this.stroke / 3.0F);
@@ -61,29 +62,29 @@ public final class ToggleBarView2 extends RelativeLayout
       // on. Any width % 4 remainder stays empty.
       this.path.moveTo((float)this.stroke, (float)this.stroke / 2.0F);
       this.path.lineTo((float)this.slotWidth, (float)this.stroke / 2.0F);
-      ViewStyler.pathLineTo(this.stroke, 2.0F, this.height, this.path, this.slotWidth);
-      ViewStyler.pathLineTo(this.stroke, 2.0F, this.height, this.path, this.stroke);
+      WaveMath.lineToDivided(this.stroke, 2.0F, this.height, this.path, this.slotWidth);
+      WaveMath.lineToDivided(this.stroke, 2.0F, this.height, this.path, this.stroke);
       this.path.close();
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo((float)(this.slotWidth + this.stroke), (float)this.stroke / 2.0F);
       this.path.lineTo((float)(this.slotWidth * 2), (float)this.stroke / 2.0F);
-      ViewStyler.pathLineTo(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 2);
-      ViewStyler.pathLineTo(this.stroke, 2.0F, this.height, this.path, this.slotWidth + this.stroke);
+      WaveMath.lineToDivided(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 2);
+      WaveMath.lineToDivided(this.stroke, 2.0F, this.height, this.path, this.slotWidth + this.stroke);
       this.path.close();
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo((float)(this.slotWidth * 2 + this.stroke), (float)this.stroke / 2.0F);
       this.path.lineTo((float)(this.slotWidth * 3), (float)this.stroke / 2.0F);
-      ViewStyler.pathLineTo(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 3);
-      ViewStyler.pathLineTo(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 2 + this.stroke);
+      WaveMath.lineToDivided(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 3);
+      WaveMath.lineToDivided(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 2 + this.stroke);
       this.path.close();
       canvas.drawPath(this.path, this.paint);
       this.path.reset();
       this.path.moveTo((float)(this.slotWidth * 3 + this.stroke), (float)this.stroke / 2.0F);
       this.path.lineTo((float)(this.slotWidth * 4), (float)this.stroke / 2.0F);
-      ViewStyler.pathLineTo(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 4);
-      ViewStyler.pathLineTo(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 3 + this.stroke);
+      WaveMath.lineToDivided(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 4);
+      WaveMath.lineToDivided(this.stroke, 2.0F, this.height, this.path, this.slotWidth * 3 + this.stroke);
       this.path.close();
       canvas.drawPath(this.path, this.paint);
       if(this.wifiIcon != null) {
@@ -129,11 +130,11 @@ public final class ToggleBarView2 extends RelativeLayout
     */
    public final void applyIconTint(boolean enabled, Drawable icon) {
       if(icon != null) {
-         icon = DrawableUtils.mutate(icon);
+         icon = icon.mutate();
          if(enabled) {
-            DrawableUtils.tint(icon, -65536);
+            DrawableCompat.setTint(icon, -65536);
          } else {
-            DrawableUtils.tint(icon, -1);
+            DrawableCompat.setTint(icon, -1);
          }
       }
 

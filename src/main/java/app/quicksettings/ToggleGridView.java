@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -24,6 +23,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Bordered strip of five icons (WiFi, Bluetooth, mobile data, airplane, carrier) on accent rings.
@@ -103,15 +104,15 @@ public final class ToggleGridView extends RelativeLayout implements ToggleStateL
         // state poll.
         if (isPreview) {
             wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
-            DrawableUtils.applyTint(DrawableUtils.mutateDrawable(wifiIcon), Color.WHITE);
+            DrawableCompat.setTint(wifiIcon.mutate(), Color.WHITE);
             airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
-            DrawableUtils.applyTint(DrawableUtils.mutateDrawable(airplaneIcon), Color.WHITE);
+            DrawableCompat.setTint(airplaneIcon.mutate(), Color.WHITE);
             bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
-            DrawableUtils.applyTint(DrawableUtils.mutateDrawable(bluetoothIcon), Color.WHITE);
+            DrawableCompat.setTint(bluetoothIcon.mutate(), Color.WHITE);
             dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
-            DrawableUtils.applyTint(DrawableUtils.mutateDrawable(dataIcon), Color.WHITE);
+            DrawableCompat.setTint(dataIcon.mutate(), Color.WHITE);
             carrierIcon = LauncherState.widgetCache.get("CARRIER").icon;
-            DrawableUtils.applyTint(DrawableUtils.mutateDrawable(carrierIcon), Color.WHITE);
+            DrawableCompat.setTint(carrierIcon.mutate(), Color.WHITE);
             return;
         }
 
@@ -239,13 +240,13 @@ public final class ToggleGridView extends RelativeLayout implements ToggleStateL
 
         if (icon != null) {
 
-            Drawable wrapped = DrawableUtils.mutateDrawable(icon);
+            Drawable wrapped = icon.mutate();
             Drawable unwrapped = wrapped;
 
             if (enabled) {
-                DrawableUtils.applyTint(unwrapped, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
+                DrawableCompat.setTint(unwrapped, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
             } else {
-                DrawableUtils.applyTint(unwrapped, Color.WHITE);
+                DrawableCompat.setTint(unwrapped, Color.WHITE);
             }
         }
     }
@@ -259,7 +260,7 @@ public final class ToggleGridView extends RelativeLayout implements ToggleStateL
 
 
         if (icon != null) {
-            ViewStyler.drawInBounds(centerY, iconSize, icon, centerX - iconSize, centerY - iconSize, centerX + iconSize, c);
+            WaveMath.drawBoundsAndDraw(centerY, iconSize, icon, centerX - iconSize, centerY - iconSize, centerX + iconSize, c);
         }
     }
 

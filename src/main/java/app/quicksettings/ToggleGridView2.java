@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -24,6 +23,8 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Quick-settings tile drawn as an outline with the top-right and bottom-left corners cut off. It
@@ -80,15 +81,15 @@ public final class ToggleGridView2 extends RelativeLayout implements ToggleState
         // nothing, so the view only draws.
         if (fromCache) {
             this.wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
-            DrawableUtils.setTint(DrawableUtils.wrapDrawable(this.wifiIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.wifiIcon), -1);
             this.airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
-            DrawableUtils.setTint(DrawableUtils.wrapDrawable(this.airplaneIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.airplaneIcon), -1);
             this.bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
-            DrawableUtils.setTint(DrawableUtils.wrapDrawable(this.bluetoothIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.bluetoothIcon), -1);
             this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
-            DrawableUtils.setTint(DrawableUtils.wrapDrawable(this.dataIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.dataIcon), -1);
             this.networkIcon = LauncherState.widgetCache.get("CARRIER").icon;
-            DrawableUtils.setTint(DrawableUtils.wrapDrawable(this.networkIcon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(this.networkIcon), -1);
         }
         else {
             final List<ListEntry> entries = LauncherState.apps;
@@ -191,16 +192,16 @@ public final class ToggleGridView2 extends RelativeLayout implements ToggleState
     
     /**
      * Null drawables are ignored. On tints with the theme colour, off tints white (-1), both
-     * through the drawable returned by DrawableUtils.wrapDrawable.
+     * through the drawable returned by DrawableCompat.wrap.
      */
     public final void tintIcon(final boolean enabled, final Drawable drawable) {
         if (drawable != null) {
-            final Drawable wrapped = DrawableUtils.wrapDrawable(drawable);
+            final Drawable wrapped = DrawableCompat.wrap(drawable);
             if (enabled) {
-                DrawableUtils.setTint(wrapped, Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
+                DrawableCompat.setTint(wrapped, Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
             }
             else {
-                DrawableUtils.setTint(wrapped, -1);
+                DrawableCompat.setTint(wrapped, -1);
             }
         }
     }
@@ -210,7 +211,7 @@ public final class ToggleGridView2 extends RelativeLayout implements ToggleState
      */
     public final void drawIcon(final Canvas canvas, final int centerX, final int centerY, final int radius, final Drawable drawable) {
         if (drawable != null) {
-            ViewStyler.drawScaledIcon(centerY, radius, drawable, centerX - radius, centerY - radius, centerX + radius, canvas);
+            WaveMath.drawBoundsAndDraw(centerY, radius, drawable, centerX - radius, centerY - radius, centerX + radius, canvas);
         }
     }
     

@@ -21,6 +21,8 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Three stacked framed panels for Wi-Fi, Bluetooth and airplane, each with a centered icon. Data
@@ -85,13 +87,13 @@ public final class ToggleGridView3 extends RelativeLayout implements ToggleState
 
         if (useCache) {
             wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(wifiIcon), Color.WHITE);
+            DrawableUtils.setTint(DrawableCompat.wrap(wifiIcon), Color.WHITE);
 
             airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(airplaneIcon), Color.WHITE);
+            DrawableUtils.setTint(DrawableCompat.wrap(airplaneIcon), Color.WHITE);
 
             bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
-            DrawableUtils.setTint(DrawableUtils.wrap(bluetoothIcon), Color.WHITE);
+            DrawableUtils.setTint(DrawableCompat.wrap(bluetoothIcon), Color.WHITE);
         } else {
             // The state sync is delayed 350 ms on this thread's Looper. Taps are handled only when
             // the view is not built from the cache.
@@ -155,7 +157,7 @@ public final class ToggleGridView3 extends RelativeLayout implements ToggleState
         if (drawable != null) {
             // size is a half-extent: the left and right bounds are cx ± size, so iconSize width /
             // 3 gives an icon about two thirds of the view wide.
-            ViewStyler.drawDrawableBounds(cy, size, drawable, cx - size, cy - size, cx + size, canvas);
+            WaveMath.drawBoundsAndDraw(cy, size, drawable, cx - size, cy - size, cx + size, canvas);
         }
     }
 

@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,6 +20,8 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Quick-settings tile with a 2x2 grid of toggle icons: wifi top-left, bluetooth top-right, mobile
@@ -140,7 +141,7 @@ implements ToggleStateListener {
      */
     public final void drawIcon(Canvas canvas, int centerX, int centerY, int radius, Drawable icon) {
         if (icon != null) {
-            ViewStyler.drawIconCentered(centerY, radius, icon, (centerX - radius), (centerY - radius), (centerX + radius), canvas);
+            WaveMath.drawBoundsAndDraw(centerY, radius, icon, (centerX - radius), (centerY - radius), (centerX + radius), canvas);
         }
     }
 
@@ -153,11 +154,11 @@ implements ToggleStateListener {
             icon = this.getResources().getDrawable(defaultResId);
         }
         if (icon != null) {
-            icon = DrawableUtils.wrap(icon);
+            icon = DrawableCompat.wrap(icon);
             if (isEnabled) {
-                DrawableUtils.setTint(icon, Color.parseColor("#21bf53"));
+                DrawableCompat.setTint(icon, Color.parseColor("#21bf53"));
             } else {
-                DrawableUtils.setTint(icon, -1);
+                DrawableCompat.setTint(icon, -1);
             }
         }
     }

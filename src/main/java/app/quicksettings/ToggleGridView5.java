@@ -19,7 +19,8 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
-import app.graphics.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Framed 2x2 grid with Wi-Fi top-left, Bluetooth bottom-left, airplane bottom-right and data
@@ -122,7 +123,7 @@ public final class ToggleGridView5 extends RelativeLayout implements ToggleState
      */
     public final void drawIcon(float iconCenterX, float iconCenterY, int halfSize, Drawable icon, Canvas canvas) {
         if (icon != null) {
-            ViewStyler.drawDrawableAt((int) iconCenterY, halfSize, icon, (int) iconCenterX - halfSize,
+            WaveMath.drawBoundsAndDraw((int) iconCenterY, halfSize, icon, (int) iconCenterX - halfSize,
                     (int) iconCenterY - halfSize, (int) iconCenterX + halfSize,
                     canvas);
         }
@@ -137,13 +138,13 @@ public final class ToggleGridView5 extends RelativeLayout implements ToggleState
             icon = this.getResources().getDrawable(fallbackId);
         }
         if (icon != null) {
-            icon = DrawableUtils.mutateDrawable(icon);
+            icon = icon.mutate();
             if (enabled) {
                 fallbackId = Color.WHITE;
-                DrawableUtils.tintDrawable(icon, fallbackId);
+                DrawableCompat.setTint(icon, fallbackId);
             } else {
                 fallbackId = Color.GRAY;
-                DrawableUtils.tintDrawable(icon, fallbackId);
+                DrawableCompat.setTint(icon, fallbackId);
             }
         }
     }

@@ -3,8 +3,8 @@ package app.quicksettings;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import tint.DrawableUtils;
 import app.util.LauncherUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Re-reads Wi-Fi, Bluetooth, airplane and mobile-data state. Each icon is tinted white (-1) when
@@ -19,33 +19,33 @@ public final class ToggleIconRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        Drawable wifiDrawable = DrawableUtils.wrap(this.view.wifiIcon);
+        Drawable wifiDrawable = DrawableCompat.wrap(this.view.wifiIcon);
         if (LauncherUtils.isWifiEnabled(this.view.context)) {
-            DrawableUtils.setTint(wifiDrawable, -1);
+            DrawableCompat.setTint(wifiDrawable, -1);
         } else {
-            DrawableUtils.setTint(wifiDrawable, -7829368);
+            DrawableCompat.setTint(wifiDrawable, -7829368);
         }
 
-        Drawable btDrawable = DrawableUtils.wrap(this.view.bluetoothIcon);
+        Drawable btDrawable = DrawableCompat.wrap(this.view.bluetoothIcon);
         Context context = this.view.context;
         if (LauncherUtils.isBluetoothEnabled()) {
-            DrawableUtils.setTint(btDrawable, -1);
+            DrawableCompat.setTint(btDrawable, -1);
         } else {
-            DrawableUtils.setTint(btDrawable, -7829368);
+            DrawableCompat.setTint(btDrawable, -7829368);
         }
 
-        Drawable airplaneDrawable = DrawableUtils.wrap(this.view.airplaneIcon);
+        Drawable airplaneDrawable = DrawableCompat.wrap(this.view.airplaneIcon);
         if (LauncherUtils.isAirplaneModeOn(this.view.context)) {
-            DrawableUtils.setTint(airplaneDrawable, -1);
+            DrawableCompat.setTint(airplaneDrawable, -1);
         } else {
-            DrawableUtils.setTint(airplaneDrawable, -7829368);
+            DrawableCompat.setTint(airplaneDrawable, -7829368);
         }
 
-        Drawable dataDrawable = DrawableUtils.wrap(this.view.dataIcon);
+        Drawable dataDrawable = DrawableCompat.wrap(this.view.dataIcon);
         if (LauncherUtils.isMobileDataEnabled(this.view.context)) {
-            DrawableUtils.setTint(dataDrawable, -1);
+            DrawableCompat.setTint(dataDrawable, -1);
         } else {
-            DrawableUtils.setTint(dataDrawable, -7829368);
+            DrawableCompat.setTint(dataDrawable, -7829368);
         }
 
         // Only one invalidate is issued, after all four tints, so the view redraws once.

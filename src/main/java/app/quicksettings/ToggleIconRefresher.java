@@ -19,16 +19,16 @@ public final class ToggleIconRefresher implements Runnable {
     public final void run() {
 
         //for wifi icon
-        view.tintIcon(view.wifiIcon, LauncherUtils.isWifiEnabled(view.context), R.drawable.wifi);
+        view.drawIconTint(view.wifiIcon, LauncherUtils.isWifiEnabled(view.context), R.drawable.wifi);
 
         //for bluetooth icon
-        view.tintIcon(view.bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
+        view.drawIconTint(view.bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
 
         //for airplane icon
-        view.tintIcon(view.airplaneIcon, LauncherUtils.isAirplaneModeOn(view.context), R.drawable.airplane);
+        view.drawIconTint(view.airplaneIcon, LauncherUtils.isAirplaneModeOn(view.context), R.drawable.airplane);
 
         //for data icon
-        view.tintIcon(view.dataIcon, LauncherUtils.isMobileDataEnabled(view.context), R.drawable.data);
+        view.drawIconTint(view.dataIcon, LauncherUtils.isMobileDataEnabled(view.context), R.drawable.data);
 
         view.invalidate();
     }

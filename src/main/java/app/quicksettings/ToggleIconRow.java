@@ -22,9 +22,10 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import ui.compat.DrawableUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * A row of five circled icons (Wi-Fi, Bluetooth, data, airplane and network) with a label under
@@ -93,35 +94,35 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
         if (useCache) {
             wifiDrawable = LauncherState.widgetCache.get("WIFI").icon;
             wifiLabel = LauncherState.widgetCache.get("WIFI").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(wifiDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(wifiDrawable), -1);
             airplaneDrawable = LauncherState.widgetCache.get("AIRPLANE").icon;
             airplaneLabel = LauncherState.widgetCache.get("AIRPLANE").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(airplaneDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(airplaneDrawable), -1);
             btDrawable = LauncherState.widgetCache.get("BLUETOOTH").icon;
             btLabel = LauncherState.widgetCache.get("BLUETOOTH").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(btDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(btDrawable), -1);
             dataDrawable = LauncherState.widgetCache.get("MOBILE_DATA").icon;
             dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(dataDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(dataDrawable), -1);
             masterDrawable = LauncherState.widgetCache.get("CARRIER").icon;
             masterLabel = LauncherState.widgetCache.get("CARRIER").label;
-            DrawableUtils.setTint(DrawableUtils.wrap(masterDrawable), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(masterDrawable), -1);
             return;
         }
         List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ToggleLabelUpdater(this), 350L);
         setOnTouchListener(new GestureTouchListener(context) {
-            @Override public void onHold() {
+            @Override public void refresh() {
                 ToggleIconRow.this.held = true;
             }
 
-            @Override public void onScroll() {
+            @Override public void onLongPressed() {
                 ToggleIconRow.this.scrolled = true;
                 Launcher.showOverlay();
             }
 
             @Override
-            public void handleTouch(View view, MotionEvent event) {
+            public void onPreTouch(View view, MotionEvent event) {
                 int action = event.getAction();
                 // 0 is ACTION_DOWN. Remember where the gesture began and clear the flags that
                 // onHold and onScroll set.
@@ -135,7 +136,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
                     float y = event.getY();
                     ToggleIconRow row = ToggleIconRow.this;
                     // The arguments are interleaved: start x, end x, start y, end y.
-                    boolean isTap = LauncherUtils.isTap(
+                    boolean isTap = LauncherUtils.isTapGesture(
                             row.touchX,
                             x,
                             row.touchY,
@@ -150,7 +151,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
                             && row.touchX < ((float) (row.marginX + row.iconRadius))) {
                         if (row.touchY > ((float) (row.rowY - row.iconRadius))
                                 && row.touchY < ((float) (row.rowY + row.iconRadius))) {
-                            LauncherUtils.handleWifiClick(context);
+                            LauncherUtils.openWifiSettings(context);
                             return;
                         }
                     }
@@ -158,7 +159,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
                             && row.touchX < ((float) ((row.width >> 2) + row.colCount + row.iconRadius))) {
                         if (row.touchY > ((float) (row.rowY - row.iconRadius))
                                 && row.touchY < ((float) (row.rowY + row.iconRadius))) {
-                            LauncherUtils.handleBluetoothClick(context);
+                            LauncherUtils.openBluetoothSettings(context);
                             return;
                         }
                     }
@@ -166,7 +167,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
                             && row.touchX < ((float) (row.halfWidth + row.iconRadius))) {
                         if (row.touchY > ((float) (row.rowY - row.iconRadius))
                                 && row.touchY < ((float) (row.rowY + row.iconRadius))) {
-                            LauncherUtils.handleDataClick(context);
+                            LauncherUtils.openOperatorSettings(context);
                             return;
                         }
                     }
@@ -174,7 +175,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
                             && row.touchX < ((float) ((row.width * 3 >> 2) - row.colCount + row.iconRadius))) {
                         if (row.touchY > ((float) (row.rowY - row.iconRadius))
                                 && row.touchY < ((float) (row.rowY + row.iconRadius))) {
-                            LauncherUtils.handleAirplaneClick(context);
+                            LauncherUtils.openAirplaneSettings(context);
                             return;
                         }
                     }
@@ -183,7 +184,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
                         if (row.touchY > ((float) (row.rowY - row.iconRadius))
                                 && row.touchY < ((float) (row.rowY + row.iconRadius))) {
                             // This is the last candidate, so no return is needed.
-                            LauncherUtils.handleNetworkClick(context);
+                            LauncherUtils.openOperatorSettingsFallback(context);
                         }
                     }
                 }
@@ -263,11 +264,11 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
      */
     public final void tintIcon(boolean active, Drawable icon) {
         if (icon != null) {
-            Drawable tinted = DrawableUtils.wrap(icon);
+            Drawable tinted = DrawableCompat.wrap(icon);
             if (active) {
-                DrawableUtils.setTint(tinted, Color.parseColor(ViewHelper.newBuilder("#").append(accent).toString()));
+                DrawableCompat.setTint(tinted, Color.parseColor(ViewHelper.newBuilder("#").append(accent).toString()));
             } else {
-                DrawableUtils.setTint(tinted, -1);
+                DrawableCompat.setTint(tinted, -1);
             }
         }
     }
@@ -303,7 +304,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
         // The ring sits one unit outside the icon bounds, so it stays clear of the drawable.
         canvas.drawCircle((float) cx, (float) cy, (float) (radius + unit), ringPaint);
         if (drawable != null) {
-            ViewStyler.drawDrawable(cy, radius, drawable, cx - radius, cy - radius, cx + radius, canvas);
+            WaveMath.drawBoundsAndDraw(cy, radius, drawable, cx - radius, cy - radius, cx + radius, canvas);
         }
     }
 }

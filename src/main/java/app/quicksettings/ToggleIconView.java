@@ -20,6 +20,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws the Wi-Fi, Bluetooth, airplane and data icons in a two-by-two layout, then a filled and
@@ -86,16 +87,16 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
             if (useCache) {
                 wifiIcon = LauncherState.widgetCache.get("WIFI").icon;
                 // Cached icons start white, which is the color for the off state.
-                DrawableUtils.setTint(DrawableUtils.wrap(wifiIcon), Color.WHITE);
+                DrawableUtils.setTint(DrawableCompat.wrap(wifiIcon), Color.WHITE);
 
                 airplaneIcon = LauncherState.widgetCache.get("AIRPLANE").icon;
-                DrawableUtils.setTint(DrawableUtils.wrap(airplaneIcon), Color.WHITE);
+                DrawableUtils.setTint(DrawableCompat.wrap(airplaneIcon), Color.WHITE);
 
                 bluetoothIcon = LauncherState.widgetCache.get("BLUETOOTH").icon;
-                DrawableUtils.setTint(DrawableUtils.wrap(bluetoothIcon), Color.WHITE);
+                DrawableUtils.setTint(DrawableCompat.wrap(bluetoothIcon), Color.WHITE);
 
                 dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
-                DrawableUtils.setTint(DrawableUtils.wrap(dataIcon), Color.WHITE);
+                DrawableUtils.setTint(DrawableCompat.wrap(dataIcon), Color.WHITE);
             } else {
                 // The state sync runs 350 ms later on this thread's Looper. A touch listener is
                 // attached only in this branch, so a cached instance ignores taps.

@@ -24,9 +24,9 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
-import drawable.DrawableUtils;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Same hexagon cluster and tap targets as the icon view, except that each of the four hexagons
@@ -149,7 +149,7 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
 
     public final void drawIcon(float posx, float posy, int radius, Drawable icon, Canvas canvas) {
         if (icon != null) {
-            ViewStyler.drawIcon((int) posy, radius, icon, (int) posx - radius, (int) posy - radius, (int) posx + radius, canvas);
+            WaveMath.drawBoundsAndDraw((int) posy, radius, icon, (int) posx - radius, (int) posy - radius, (int) posx + radius, canvas);
         }
     }
 
@@ -238,11 +238,11 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
             icon = getResources().getDrawable(resId);
         }
         if (icon != null) {
-            Drawable wrappedIcon = DrawableUtils.mutate(icon);
+            Drawable wrappedIcon = icon.mutate();
             if (enabled) {
-                DrawableUtils.tint(wrappedIcon, Color.WHITE);
+                DrawableCompat.setTint(wrappedIcon, Color.WHITE);
             } else {
-                DrawableUtils.tint(wrappedIcon, Color.GRAY);
+                DrawableCompat.setTint(wrappedIcon, Color.GRAY);
             }
         }
     }

@@ -25,9 +25,9 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
-import drawable.DrawableUtils;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws four colored hexagons around a center, holding the wifi, bluetooth, airplane and mobile
@@ -163,7 +163,7 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
      */
     public final void drawIcon(float posx, float posy, int radius, Drawable icon, Canvas canvas) {
         if (icon != null) {
-            ViewStyler.drawIcon((int) posy, radius, icon, (int) posx - radius, (int) posy - radius, (int) posx + radius, canvas);
+            WaveMath.drawBoundsAndDraw((int) posy, radius, icon, (int) posx - radius, (int) posy - radius, (int) posx + radius, canvas);
         }
     }
 
@@ -235,11 +235,11 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
         if (wifiIcon == null) {
             wifiIcon = getResources().getDrawable(R.drawable.wifi);
         }
-        Drawable wrappedIcon = DrawableUtils.mutate(wifiIcon);
+        Drawable wrappedIcon = wifiIcon.mutate();
         if (wifiEnabled) {
-            DrawableUtils.tint(wrappedIcon, Color.WHITE);
+            DrawableCompat.setTint(wrappedIcon, Color.WHITE);
         } else {
-            DrawableUtils.tint(wrappedIcon, Color.GRAY);
+            DrawableCompat.setTint(wrappedIcon, Color.GRAY);
         }
 
         invalidate();
@@ -250,11 +250,11 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
         if (bluetoothIcon == null) {
             bluetoothIcon = context.getResources().getDrawable(R.drawable.bluetooth);
         }
-        Drawable wrappedIcon = DrawableUtils.mutate(bluetoothIcon);
+        Drawable wrappedIcon = bluetoothIcon.mutate();
         if (bluetoothEnabled) {
-            DrawableUtils.tint(wrappedIcon, Color.WHITE);
+            DrawableCompat.setTint(wrappedIcon, Color.WHITE);
         } else {
-            DrawableUtils.tint(wrappedIcon, Color.GRAY);
+            DrawableCompat.setTint(wrappedIcon, Color.GRAY);
         }
 
         invalidate();
@@ -265,11 +265,11 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
         if (dataIcon == null) {
             dataIcon = context.getResources().getDrawable(R.drawable.data);
         }
-        Drawable wrappedIcon = DrawableUtils.mutate(dataIcon);
+        Drawable wrappedIcon = dataIcon.mutate();
         if (gprsEnabled) {
-            DrawableUtils.tint(wrappedIcon, Color.WHITE);
+            DrawableCompat.setTint(wrappedIcon, Color.WHITE);
         } else {
-            DrawableUtils.tint(wrappedIcon, Color.GRAY);
+            DrawableCompat.setTint(wrappedIcon, Color.GRAY);
         }
 
         invalidate();
@@ -280,11 +280,11 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
         if (airplaneIcon == null) {
             airplaneIcon = context.getResources().getDrawable(R.drawable.airplane);
         }
-        Drawable wrappedIcon = DrawableUtils.mutate(airplaneIcon);
+        Drawable wrappedIcon = airplaneIcon.mutate();
         if (airplaneEnabled) {
-            DrawableUtils.tint(wrappedIcon, Color.WHITE);
+            DrawableCompat.setTint(wrappedIcon, Color.WHITE);
         } else {
-            DrawableUtils.tint(wrappedIcon, Color.GRAY);
+            DrawableCompat.setTint(wrappedIcon, Color.GRAY);
         }
 
         invalidate();

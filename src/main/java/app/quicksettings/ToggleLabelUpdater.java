@@ -18,44 +18,44 @@ public final class ToggleLabelUpdater implements Runnable {
     @Override
     public void run() {
         if (LauncherUtils.isWifiEnabled(state.context)) {
-            state.wifiText = state.enabledText;
-            state.tintIcon(true, state.wifiIcon);
+            state.wifiLabel = state.onLabel;
+            state.tintIcon(true, state.wifiDrawable);
         } else {
-            state.wifiText = state.disabledText;
-            state.tintIcon(false, state.wifiIcon);
+            state.wifiLabel = state.offLabel;
+            state.tintIcon(false, state.wifiDrawable);
         }
         // Status labels are cut with an ellipsis to a third of halfWidth. For example, halfWidth =
         // 300 allows 100 px.
-        state.wifiText = (String) TextUtils.ellipsize(state.wifiText, state.textPaint, state.halfWidth / 3.0f, TextUtils.TruncateAt.END);
+        state.wifiLabel = (String) TextUtils.ellipsize(state.wifiLabel, state.textPaint, state.halfWidth / 3.0f, TextUtils.TruncateAt.END);
         boolean enabled = LauncherUtils.isBluetoothEnabled();
         if (enabled) {
-            state.bluetoothText = state.enabledText;
-            state.tintIcon(true, state.bluetoothIcon);
+            state.btLabel = state.onLabel;
+            state.tintIcon(true, state.btDrawable);
         } else {
-            state.bluetoothText = state.disabledText;
-            state.tintIcon(false, state.bluetoothIcon);
+            state.btLabel = state.offLabel;
+            state.tintIcon(false, state.btDrawable);
         }
-        state.bluetoothText = (String) TextUtils.ellipsize(state.bluetoothText, state.textPaint, state.halfWidth / 3.0f, TextUtils.TruncateAt.END);
+        state.btLabel = (String) TextUtils.ellipsize(state.btLabel, state.textPaint, state.halfWidth / 3.0f, TextUtils.TruncateAt.END);
         enabled = LauncherUtils.isAirplaneModeOn(state.context);
         if (enabled) {
-            state.airplaneText = state.enabledText;
-            state.tintIcon(true, state.airplaneIcon);
+            state.airplaneLabel = state.onLabel;
+            state.tintIcon(true, state.airplaneDrawable);
         } else {
-            state.airplaneText = state.disabledText;
-            state.tintIcon(false, state.airplaneIcon);
+            state.airplaneLabel = state.offLabel;
+            state.tintIcon(false, state.airplaneDrawable);
         }
-        state.airplaneText = (String) TextUtils.ellipsize(state.airplaneText, state.textPaint, state.halfWidth / 3.0f, TextUtils.TruncateAt.END);
+        state.airplaneLabel = (String) TextUtils.ellipsize(state.airplaneLabel, state.textPaint, state.halfWidth / 3.0f, TextUtils.TruncateAt.END);
         if (LauncherUtils.isMobileDataEnabled(state.context)) {
-            state.mobileDataText = state.enabledText;
-            state.tintIcon(true, state.mobileDataIcon);
+            state.dataLabel = state.onLabel;
+            state.tintIcon(true, state.dataDrawable);
         } else {
-            state.mobileDataText = state.disabledText;
-            state.tintIcon(false, state.mobileDataIcon);
+            state.dataLabel = state.offLabel;
+            state.tintIcon(false, state.dataDrawable);
         }
-        state.mobileDataText = (String) TextUtils.ellipsize(state.mobileDataText, state.textPaint, state.halfWidth / 3.0f, TextUtils.TruncateAt.END);
-        state.carrierText = LauncherUtils.getCarrierName(state.context);
+        state.dataLabel = (String) TextUtils.ellipsize(state.dataLabel, state.textPaint, state.halfWidth / 3.0f, TextUtils.TruncateAt.END);
+        state.masterLabel = LauncherUtils.getCarrierName(state.context);
         // The carrier name gets the whole halfWidth, three times the room of a status label.
-        state.carrierText = (String) TextUtils.ellipsize(state.carrierText, state.textPaint, state.halfWidth, TextUtils.TruncateAt.END);
+        state.masterLabel = (String) TextUtils.ellipsize(state.masterLabel, state.textPaint, state.halfWidth, TextUtils.TruncateAt.END);
         // One invalidate covers all the label and tint changes above.
         state.invalidate();
     }

@@ -94,7 +94,7 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
         // new Handler() binds to the looper of the constructing thread, so the task runs there
         // about 350 ms later.
         new Handler().postDelayed(new LabelRefreshTask2(this), 350L);
-        setOnTouchListener(new ToggleLabelTouchListener(this, context, width));
+        setOnTouchListener(new SliderTouchListener(this, context, width));
     }
 
     @Override

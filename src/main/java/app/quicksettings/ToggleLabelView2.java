@@ -25,6 +25,8 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * A vertical column of four round buttons for Wi-Fi, Bluetooth, data and airplane, each with a
@@ -226,7 +228,7 @@ public final class ToggleLabelView2 extends RelativeLayout implements ToggleStat
         // so it stays outside the icon's edges.
         canvas.drawCircle(cx, cy, radius + strokeWidth, strokePaint);
         if (icon != null) {
-            ViewStyler.drawDrawableBounds(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
+            WaveMath.drawBoundsAndDraw(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
         }
     }
 
@@ -290,7 +292,7 @@ public final class ToggleLabelView2 extends RelativeLayout implements ToggleStat
 
     public void tintIcon(boolean enabled, Drawable icon) {
         if (icon != null) {
-            Drawable wrappedDrawable = DrawableUtils.wrap(icon);
+            Drawable wrappedDrawable = DrawableCompat.wrap(icon);
             if (enabled) {
                 // Color.parseColor throws IllegalArgumentException unless "#" + colorHex forms a
                 // valid color, such as six or eight hex digits.

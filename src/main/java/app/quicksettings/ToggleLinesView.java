@@ -84,7 +84,7 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
         }
         else {
             final List<ListEntry> entries = LauncherState.apps;
-            new Handler().postDelayed(new CardView(this), 350L);
+            new Handler().postDelayed(new StateRefresher(this), 350L);
             this.setOnTouchListener(new BarTouchListener(this, p_context, viewHeight, p_context));
         }
     }
@@ -157,7 +157,7 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.drawPolygon((float)centerX, (float)(shiftedY + this.height), (float)(radius + this.strokeWidth), this.path, this.paint, canvas);
         if (drawable != null) {
-            ViewStyler.drawScaledIcon(shiftedY + this.height, radius, drawable, centerX - radius, shiftedY + this.height - radius, centerX + radius, canvas);
+            WaveMath.drawBoundsAndDraw(shiftedY + this.height, radius, drawable, centerX - radius, shiftedY + this.height - radius, centerX + radius, canvas);
         }
     }
     
@@ -173,7 +173,7 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
         final double cy = centerY;
         path.moveTo(startX, (float)GeometryHelper.sinOffset(startAngle, r, r, r, cy, cy, cy));
         for (int i = 1; i < sides; ++i) {
-            final double angle = AngleMath.angleAt((double)i, (double)i, (double)i, step);
+            final double angle = AngleMath.stepToRadians((double)i, (double)i, (double)i, step);
             path.lineTo((float)WaveMath.cosScaleOffset(angle, r, r, r, centerX, centerX, centerX), (float)GeometryHelper.sinOffset(angle, r, r, r, cy, cy, cy));
         }
         path.close();

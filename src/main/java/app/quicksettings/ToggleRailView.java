@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -26,6 +25,8 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Quick-settings tile drawn as a dark panel with four sockets on the horizontal centre line, each
@@ -202,12 +203,12 @@ public final class ToggleRailView extends RelativeLayout implements ToggleStateL
      */
     public final void tintIcon(final boolean enabled, final Drawable drawable) {
         if (drawable != null) {
-            final Drawable wrapped = DrawableUtils.wrapDrawable(drawable);
+            final Drawable wrapped = DrawableCompat.wrap(drawable);
             if (enabled) {
-                DrawableUtils.setTint(wrapped, Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
+                DrawableCompat.setTint(wrapped, Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
             }
             else {
-                DrawableUtils.setTint(wrapped, -1);
+                DrawableCompat.setTint(wrapped, -1);
             }
         }
     }
@@ -221,7 +222,7 @@ public final class ToggleRailView extends RelativeLayout implements ToggleStateL
         this.bounds.set(centerX - 4 * this.strokeWidth + this.strokeWidth / 8.0f, centerY - 4 * this.strokeWidth + this.strokeWidth / 8.0f, centerX + 4 * this.strokeWidth - this.strokeWidth / 8.0f, centerY + 4 * this.strokeWidth - this.strokeWidth / 8);
         canvas.drawArc(this.bounds, 0.0f, 360.0f, false, this.paint);
         if (drawable != null) {
-            ViewStyler.drawScaledIcon(centerY, radius, drawable, centerX - radius, centerY - radius, centerX + radius, canvas);
+            WaveMath.drawBoundsAndDraw(centerY, radius, drawable, centerX - radius, centerY - radius, centerX + radius, canvas);
         }
     }
     

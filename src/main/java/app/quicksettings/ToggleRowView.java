@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -28,6 +27,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Row of four toggle icons (WiFi, Bluetooth, mobile data, airplane) drawn on dashed accent rings.
@@ -274,13 +275,13 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
 
         if (icon != null) {
 
-            Drawable wrapped = DrawableUtils.mutateDrawable(icon);
+            Drawable wrapped = icon.mutate();
             Drawable unwrapped = wrapped;
 
             if (enabled) {
-                DrawableUtils.applyTint(unwrapped, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
+                DrawableCompat.setTint(unwrapped, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
             } else {
-                DrawableUtils.applyTint(unwrapped, Color.WHITE);
+                DrawableCompat.setTint(unwrapped, Color.WHITE);
             }
         }
     }
@@ -295,7 +296,7 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
 
 
         if (icon != null) {
-            ViewStyler.drawInBounds(centerY, iconSize, icon, centerX - iconSize, centerY - iconSize, centerX + iconSize, c);
+            WaveMath.drawBoundsAndDraw(centerY, iconSize, icon, centerX - iconSize, centerY - iconSize, centerX + iconSize, c);
         }
     }
 

@@ -23,6 +23,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Four circular toggles in the corners: wifi top left, bluetooth top right, data bottom left and
@@ -134,7 +136,7 @@ public final class ToggleTileView extends RelativeLayout implements ToggleStateL
                 }
 
                 @Override
-                public final void onMove() {
+                public final void refresh() {
                     moved = true;
                 }
 
@@ -263,7 +265,7 @@ public final class ToggleTileView extends RelativeLayout implements ToggleStateL
      */
     public final void drawIcon(Canvas canvas, int cx, int cy, int radius, Drawable icon) {
         canvas.drawCircle(cx, cy, radius + unit, strokePaint);
-        if (icon != null) ViewStyler.drawIconInBounds(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
+        if (icon != null) WaveMath.drawBoundsAndDraw(cy, radius, icon, cx - radius, cy - radius, cx + radius, canvas);
     }
 
     // Tints the icon by state and returns the matching enabled/disabled text
@@ -274,13 +276,13 @@ public final class ToggleTileView extends RelativeLayout implements ToggleStateL
         String newLabel = label;
         if (icon == null) icon = getResources().getDrawable(drawable);
         if (icon != null) {
-            Drawable img = d0.a_2.l(icon);
+            Drawable img = DrawableCompat.wrap(icon);
             if (enabled) {
                 newLabel = enabledText;
-                d0.a_2.h(img, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
+                DrawableCompat.setTint(img, Color.parseColor(ViewHelper.newBuilder("#").append(colorHex).toString()));
             } else {
                 newLabel = disabledText;
-                d0.a_2.h(img, Color.WHITE);
+                DrawableCompat.setTint(img, Color.WHITE);
             }
         }
         return newLabel;

@@ -17,13 +17,14 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Four-toggle tile: an upper-right and a lower-left outline, with quarter-circle wedges in the
@@ -56,7 +57,7 @@ public final class ToggleTileView2 extends RelativeLayout
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      ViewHelper.applyPaintColor(ViewHelper.newBuilder("#"), this.label, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.strokeWidth);
       // Starts strokeWidth away from both center lines, so the outline leaves a gap around the
@@ -76,7 +77,7 @@ public final class ToggleTileView2 extends RelativeLayout
       // Mirror of the first outline, placed in the lower-left quadrant.
       this.path.moveTo(this.centerX - this.strokeWidth, this.centerY + this.strokeWidth);
       this.path.lineTo(this.strokeWidth, this.centerY + this.strokeWidth);
-      ViewStyler.pathLineTo(this.centerY, 4.0F, this.height, this.path, this.strokeWidth);
+      WaveMath.lineToDivided(this.centerY, 4.0F, this.height, this.path, this.strokeWidth);
       this.path.quadTo(this.strokeWidth, this.height - this.strokeWidth, this.centerX / 4.0F, this.height - this.strokeWidth);
       this.path.lineTo(this.centerX - this.strokeWidth, this.height - this.strokeWidth);
       this.path.lineTo(this.centerX - this.strokeWidth, this.centerY + this.strokeWidth);
@@ -107,7 +108,7 @@ public final class ToggleTileView2 extends RelativeLayout
     */
    public final void drawIcon(float centerXPos, float centerYPos, int size, Drawable icon, Canvas canvas) {
       if(icon != null) {
-         ViewStyler.drawIconAt((int)centerYPos, size, icon, (int)centerXPos - size, (int)centerYPos - size, (int)centerXPos + size, canvas);
+         WaveMath.drawBoundsAndDraw((int)centerYPos, size, icon, (int)centerXPos - size, (int)centerYPos - size, (int)centerXPos + size, canvas);
       }
 
    }
@@ -122,11 +123,11 @@ public final class ToggleTileView2 extends RelativeLayout
       }
 
       if(icon != null) {
-         Drawable wrappedIcon = DrawableUtils.mutate(icon);
+         Drawable wrappedIcon = icon.mutate();
          if(enabled) {
-            DrawableUtils.tint(wrappedIcon, -1);
+            DrawableCompat.setTint(wrappedIcon, -1);
          } else {
-            DrawableUtils.tint(wrappedIcon, -7829368);
+            DrawableCompat.setTint(wrappedIcon, -7829368);
          }
       }
 

@@ -32,8 +32,8 @@ public final class ToggleTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onRefresh() {
-        this.toggleView.moved = true;
+    public final void refresh() {
+        this.toggleView.dragging = true;
     }
 
     @Override
@@ -48,20 +48,20 @@ public final class ToggleTouchListener extends GestureTouchListener {
                 NetworkToggleView current = this.toggleView;
                 // The up position only feeds isTapGesture. The hit tests below use the down
                 // position stored in touchX/touchY.
-                if (LauncherUtils.isTapGesture(current.touchX, x, current.touchY, y, current.longPressed, current.moved)) {
+                if (LauncherUtils.isTapGesture(current.touchX, x, current.touchY, y, current.longPressed, current.dragging)) {
                     // wifi icon
                     float touchX = this.toggleView.touchX;
                     // Each region is a square of side 2 × hitRadius around its icon, and the
                     // strict comparisons exclude the edges. Regions are tested one after another
                     // with no early return, so a tap inside two overlapping regions fires both
                     // actions.
-                    int iconX = this.toggleView.iconX;
-                    int radius = this.toggleView.hitRadius;
+                    int iconX = this.toggleView.leftX;
+                    int radius = this.toggleView.iconHalf;
                     if (touchX > iconX - radius && touchX < iconX + radius) {
                         float touchY = this.toggleView.touchY;
-                        int iconY = this.toggleView.iconY;
+                        int iconY = this.toggleView.rowY;
                         if (touchY > iconY - radius && touchY < iconY + radius) {
-                            LauncherUtils.handleWifiClick(this.actionContext);
+                            LauncherUtils.openWifiSettings(this.actionContext);
                         }
                     }
 
@@ -70,42 +70,42 @@ public final class ToggleTouchListener extends GestureTouchListener {
                     // Bluetooth sits at width/3 + iconSpacing, and mobile data mirrors it at width
                     // − width/3 − iconSpacing. For width 900 and iconSpacing 30, these are 330 and
                     // 570.
-                    float bluetoothX = this.width / 3.0F + this.toggleView.iconSpacing;
-                    int bluetoothRadius = this.toggleView.hitRadius;
+                    float bluetoothX = this.width / 3.0F + this.toggleView.spacing;
+                    int bluetoothRadius = this.toggleView.iconHalf;
                     float bluetoothRange = bluetoothRadius;
                     if (bluetoothTouchX > bluetoothX - bluetoothRange && bluetoothTouchX < bluetoothX + bluetoothRange) {
                         float touchY = this.toggleView.touchY;
-                        int iconY = this.toggleView.iconY;
+                        int iconY = this.toggleView.rowY;
                         if (touchY > iconY - bluetoothRadius && touchY < iconY + bluetoothRadius) {
-                            LauncherUtils.handleBluetoothClick(this.actionContext);
+                            LauncherUtils.openBluetoothSettings(this.actionContext);
                         }
                     }
 
                     // airplane icon
                     float airplaneTouchX = this.toggleView.touchX;
                     // Airplane mirrors the Wi-Fi x around the center, at width − iconX.
-                    float airplaneX = this.width - this.toggleView.iconX;
-                    int airplaneRadius = this.toggleView.hitRadius;
+                    float airplaneX = this.width - this.toggleView.leftX;
+                    int airplaneRadius = this.toggleView.iconHalf;
                     float airplaneRange = airplaneRadius;
                     if (airplaneTouchX > airplaneX - airplaneRange && airplaneTouchX < airplaneX + airplaneRange) {
                         float touchY = this.toggleView.touchY;
-                        int iconY = this.toggleView.iconY;
+                        int iconY = this.toggleView.rowY;
                         if (touchY > iconY - airplaneRadius && touchY < iconY + airplaneRadius) {
-                            LauncherUtils.handleAirplaneClick(this.actionContext);
+                            LauncherUtils.openAirplaneSettings(this.actionContext);
                         }
                     }
 
                     // mobile data icon
                     float dataTouchX = this.toggleView.touchX;
                     float fullWidth = this.width;
-                    float dataX = fullWidth - fullWidth / 3.0F - this.toggleView.iconSpacing;
-                    int dataRadius = this.toggleView.hitRadius;
+                    float dataX = fullWidth - fullWidth / 3.0F - this.toggleView.spacing;
+                    int dataRadius = this.toggleView.iconHalf;
                     float dataRange = dataRadius;
                     if (dataTouchX > dataX - dataRange && dataTouchX < dataX + dataRange) {
                         float touchY = this.toggleView.touchY;
-                        int iconY = this.toggleView.iconY;
+                        int iconY = this.toggleView.rowY;
                         if (touchY > iconY - dataRadius && touchY < iconY + dataRadius) {
-                            LauncherUtils.handleMobileDataClick(this.actionContext);
+                            LauncherUtils.openOperatorSettings(this.actionContext);
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public final class ToggleTouchListener extends GestureTouchListener {
             this.toggleView.touchY = event.getY();
             NetworkToggleView current = this.toggleView;
             current.longPressed = false;
-            current.moved = false;
+            current.dragging = false;
         }
     }
 }

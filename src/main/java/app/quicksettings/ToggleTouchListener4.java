@@ -58,16 +58,16 @@ public final class ToggleTouchListener4 extends GestureTouchListener {
                 float currentY = event.getY();
                 if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.wifiPressed, owner.dataPressed)) {
                     // the view is split into four quadrants at the owner's split lines
-                    if (owner.touchY > 0 && owner.touchY < owner.splitX && owner.touchX > 0 && owner.touchX < iconSize) {
+                    if (owner.touchY > 0 && owner.touchY < owner.halfWidth && owner.touchX > 0 && owner.touchX < iconSize) {
                         LauncherUtils.openWifiSettings(context);
                     }
-                    if (owner.touchY > owner.splitX && owner.touchY < halfWidth && owner.touchX > 0 && owner.touchX < owner.halfHeight) {
+                    if (owner.touchY > owner.halfWidth && owner.touchY < halfWidth && owner.touchX > 0 && owner.touchX < owner.halfHeight) {
                         LauncherUtils.openOperatorSettings(context);
                     }
-                    if (owner.touchY > owner.splitX && owner.touchY < halfWidth && owner.touchX > owner.halfHeight && owner.touchX < iconSize) {
+                    if (owner.touchY > owner.halfWidth && owner.touchY < halfWidth && owner.touchX > owner.halfHeight && owner.touchX < iconSize) {
                         LauncherUtils.openAirplaneSettings(context);
                     }
-                    if (owner.touchY > 0 && owner.touchY < owner.splitX && owner.touchX > owner.halfHeight && owner.touchX < iconSize) {
+                    if (owner.touchY > 0 && owner.touchY < owner.halfWidth && owner.touchX > owner.halfHeight && owner.touchX < iconSize) {
                         LauncherUtils.openBluetoothSettings(context);
                     }
                 }

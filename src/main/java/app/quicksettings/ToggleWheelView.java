@@ -6,8 +6,6 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils2;
-import drawable.DrawableUtils;
-import layout.LayoutHelper;
 import paint.AngleMath;
 
 import android.content.Context;
@@ -26,6 +24,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Quick-settings wheel with eight coloured segments and four toggle icons drawn over them. A tap
@@ -79,7 +79,7 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
         this.touchSlop = (int)(viewWidth / 5.0F);
 
         float ringOffset = this.halfWidth - 14.0F * unit;
-        this.radius = ViewUtils2.blend(this.halfWidth, ringOffset, 2.0F, ringOffset);
+        this.radius = ViewUtils2.scaledDifferencePlus(this.halfWidth, ringOffset, 2.0F, ringOffset);
         this.innerRadius = unit * 7.0F;
         this.iconRingRadius = unit * 5.0F;
         this.iconHalfSize = this.iconRingRadius;
@@ -156,7 +156,7 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
                                 LauncherUtils.openBluetoothSettings(context);
                             // This must equal dataY in onDraw so the box stays centred on the data
                             // icon.
-                            float dataY = LayoutHelper.offsetByFraction(viewHeight, 7.0F, 20.0F, viewHeight);
+                            float dataY = WaveMath.subMulDiv(viewHeight, 7.0F, 20.0F, viewHeight);
                             if (ToggleWheelView.this.touchDownX > viewWidth / 7.0F - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownX < viewWidth / 7.0F + ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY > dataY - ToggleWheelView.this.touchSlop &&
@@ -180,11 +180,11 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
         // white and disabled tints mid grey. invalidate() then schedules a redraw.
         if (this.airplaneIcon == null)
             this.airplaneIcon = getResources().getDrawable(R.drawable.airplane);
-        Drawable drawable = DrawableUtils.wrap(this.airplaneIcon);
+        Drawable drawable = DrawableCompat.wrap(this.airplaneIcon);
         if (enabled) {
-            DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+            DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
-            DrawableUtils.setTint(drawable, 0xFF888888);
+            DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
     }
@@ -194,11 +194,11 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
         // Same rule as setAirplaneEnabled, for the data icon.
         if (this.dataIcon == null)
             this.dataIcon = getResources().getDrawable(R.drawable.data);
-        Drawable drawable = DrawableUtils.wrap(this.dataIcon);
+        Drawable drawable = DrawableCompat.wrap(this.dataIcon);
         if (enabled) {
-            DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+            DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
-            DrawableUtils.setTint(drawable, 0xFF888888);
+            DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
     }
@@ -216,11 +216,11 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
         // Same rule as setAirplaneEnabled, for the Bluetooth icon.
         if (this.bluetoothIcon == null)
             this.bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
-        Drawable drawable = DrawableUtils.wrap(this.bluetoothIcon);
+        Drawable drawable = DrawableCompat.wrap(this.bluetoothIcon);
         if (enabled) {
-            DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+            DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
-            DrawableUtils.setTint(drawable, 0xFF888888);
+            DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
     }
@@ -230,11 +230,11 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
         // Same rule as setAirplaneEnabled, for the Wi-Fi icon.
         if (this.wifiIcon == null)
             this.wifiIcon = getResources().getDrawable(R.drawable.wifi);
-        Drawable drawable = DrawableUtils.wrap(this.wifiIcon);
+        Drawable drawable = DrawableCompat.wrap(this.wifiIcon);
         if (enabled) {
-            DrawableUtils.setTint(drawable, 0xFFFFFFFF);
+            DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
-            DrawableUtils.setTint(drawable, 0xFF888888);
+            DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
     }
@@ -356,7 +356,7 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
             this.bluetoothIcon.draw(canvas);
         }
         if (this.dataIcon != null) {
-            float dataY = LayoutHelper.offsetByFraction(this.height, 7.0F, 20.0F, this.height);
+            float dataY = WaveMath.subMulDiv(this.height, 7.0F, 20.0F, this.height);
             this.dataIcon.setBounds((int)(this.width / 7.0F - this.iconHalfSize),
                     (int)(dataY - this.iconHalfSize),
                     (int)(this.width / 7.0F + this.iconHalfSize),

@@ -17,10 +17,10 @@ public final class WifiRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.tintIcon(owner.wifiIcon, LauncherUtils.isWifiEnabled(owner.context), R.drawable.wifi);
-        owner.tintIcon(owner.bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
-        owner.tintIcon(owner.airplaneIcon, LauncherUtils.isAirplaneModeOn(owner.context), R.drawable.airplane);
-        owner.tintIcon(owner.dataIcon, LauncherUtils.isMobileDataEnabled(owner.context), R.drawable.data);
+        owner.getToggledIcon(owner.wifiIcon, LauncherUtils.isWifiEnabled(owner.context), R.drawable.wifi);
+        owner.getToggledIcon(owner.bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
+        owner.getToggledIcon(owner.airplaneIcon, LauncherUtils.isAirplaneModeOn(owner.context), R.drawable.airplane);
+        owner.getToggledIcon(owner.dataIcon, LauncherUtils.isMobileDataEnabled(owner.context), R.drawable.data);
         owner.invalidate();
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Concentric rings tinted from colorHex. The builders differ only in the prefix placed before it.
@@ -87,7 +88,7 @@ public final class RingView extends RelativeLayout implements TypefaceListener {
       this.ringPaint.setStrokeWidth((float)(this.unit * 2));
       // Starts from two thirds of the radius before computeScaled adjusts it.
       int middleRadius = this.radius - this.radius / 3;
-      middleRadius = ViewStyler.computeScaled(this.unit, 3, 2, middleRadius);
+      middleRadius = WaveMath.mulDivAdd(this.unit, 3, 2, middleRadius);
       this.bounds.set((float)(this.centerX - middleRadius), (float)(this.centerY - middleRadius), (float)(this.centerX + middleRadius), (float)(this.centerY + middleRadius));
       canvas.drawArc(this.bounds, 0.0F, 360.0F, false, this.ringPaint);
       this.ringPaint.setStrokeWidth((float)(this.unit * 5));

@@ -18,6 +18,8 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Translucent rounded bar with a search icon and a fixed hint; touch goes to SearchTouchHandler
@@ -109,8 +111,8 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
 
         // Baseline for the hint text
         backgroundPath.reset();
-        PathHelper.moveToScaled(height, 3f, height, backgroundPath, labelPadding);
-        ViewHelper.lineToScaled(height, 3f, height, backgroundPath, width);
+        GeometryHelper.moveToOffset(height, 3f, height, backgroundPath, labelPadding);
+        WaveMath.lineToDivided(height, 3f, height, backgroundPath, width);
 
         canvas.drawTextOnPath("Search ...", backgroundPath, 0, 0, labelPaint);
     }
@@ -124,7 +126,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset() {
+    public final void reset2() {
 
     }
 }

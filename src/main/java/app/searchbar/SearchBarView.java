@@ -1,6 +1,6 @@
 package app.searchbar;
 
-import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 import android.app.Activity;
 import android.content.Context;
@@ -86,7 +86,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
 
         path.reset();
         path.moveTo(2*unit, 30 * viewHeight / (float) 100);
-        String text = ViewStyler.formatPathText(AngleMath.pathAngle(30 * viewHeight, 100.0F, path, viewWidth), searchText, "..");
+        String text = WaveMath.appendTwo(AngleMath.lineToAndBuilder(30 * viewHeight, 100.0F, path, viewWidth), searchText, "..");
         canvas.drawTextOnPath(text, path, 0, 0, paint);
 
         path.reset();

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
+import app.wallpaper.WaveMath;
 
 /**
  * Outline of a trapezoid that narrows downward, plus a filled area drawn in the same shape.
@@ -78,8 +79,8 @@ public final class TrapezoidIconView extends RelativeLayout implements TypefaceL
 
         path.reset();
         path.moveTo(inset, 0 + offsetY);
-        ViewStyler.lineToCurve(height, 3, height, path, width / 4.0f);
-        ViewStyler.lineToCurve(height, 3, height, path, width - width / 4.0f);
+        WaveMath.lineToDivided(height, 3, height, path, width / 4.0f);
+        WaveMath.lineToDivided(height, 3, height, path, width - width / 4.0f);
         path.lineTo(width - inset, 0 + offsetY);
         // The fill's bottom edge sits at height - 1.5 x strokeWidth. That is above the outline's
         // bottom at height - strokeWidth, so the fill stays inside the outline.

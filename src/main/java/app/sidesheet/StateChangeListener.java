@@ -11,9 +11,10 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.Objects;
 
-import k0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import ui.accessibility.j_2;
+import app.wallpaper.WaveMath;
 
 /**
  * Handles a request to move the sheet to state; always returns true.
@@ -35,7 +36,7 @@ public final class StateChangeListener implements j_2 {
     Objects.requireNonNull(sideSheetBehavior);
     // States 1 and 2 are rejected here, with a message naming the state, before anything changes.
     if (targetState == 1 || targetState == 2) {
-      throw new IllegalArgumentException(ViewStyler.concat(ViewHelper.newBuilder("STATE_")
+      throw new IllegalArgumentException(WaveMath.appendTwo(ViewHelper.newBuilder("STATE_")
     , targetState == 1 ? "DRAGGING" :   "SETTLING", " should not be set externally."));
     }
     // With no view held in o the state goes to s() directly, so no view call is made.
@@ -46,7 +47,7 @@ public final class StateChangeListener implements j_2 {
       StateSettler stateSettler = new StateSettler(this.behavior , targetState);
       ViewParent parent = view2.getParent();
       // Post the change while the sheet is waiting for a pending layout pass.
-      if (!(parent != null && parent.isLayoutRequested()) || !ViewCompat.g_2.b(view2)) {
+      if (!(parent != null && parent.isLayoutRequested()) || !ViewCompat.isAttachedToWindow(view2)) {
         stateSettler.run();
       } else {
         view2.post(stateSettler);

@@ -25,7 +25,7 @@ public final class AppListSync {
         StringBuilder recent = new StringBuilder();
         HashSet<String> listed = new HashSet<>();
         for (ListEntry entry : apps) {
-            if (entry != null) listed.add(entry.getCompositeKey());
+            if (entry != null) listed.add(entry.compositeKey());
         }
         String stored = prefs.getRecentApps();
         if (stored != null) {
@@ -56,7 +56,7 @@ public final class AppListSync {
             if (entry == null || !"ICON".equals(entry.extra)) {
                 continue;
             }
-            String key = entry.getCompositeKey();
+            String key = entry.compositeKey();
             if (existing.contains(key) || (hidden != null && hidden.contains(key))) {
                 continue;
             }

@@ -50,33 +50,33 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // 20 steps of 4 degrees, two chords each; every chord joins angle θ to 180 − θ, e.g. i 0
         // gives 0 to 180 and 4 to 176, i 19 gives −76 to 256 and 80 to 100.
         for(i = 0; i <= 19; i++) { //division arrangement loop
-            angle = AngleMath.degreesToRadians(0 - i * 4, 0 - i * 4, 0 - i * 4, 3.141592653589793, 180.0);
+            angle = AngleMath.toRadians(0 - i * 4, 0 - i * 4, 0 - i * 4, 3.141592653589793, 180.0);
             startX = WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
             startY = GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
-            endAngle = AngleMath.degreesToRadians(180 + i * 4, 180 + i * 4, 180 + i * 4, 3.141592653589793, 180.0);
+            endAngle = AngleMath.toRadians(180 + i * 4, 180 + i * 4, 180 + i * 4, 3.141592653589793, 180.0);
             endX = WaveMath.cosScaleOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
             // Coordinates are cast to int, truncating toward zero before drawing.
             canvas.drawLine((int) (startX), (int) startY, (int) endX, (int) (GeometryHelper.sinOffset(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
-            angle = AngleMath.degreesToRadians(4 + i * 4, 4 + i * 4, 4 + i * 4, 3.141592653589793, 180.0);
+            angle = AngleMath.toRadians(4 + i * 4, 4 + i * 4, 4 + i * 4, 3.141592653589793, 180.0);
             startX = WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
             startY = GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
-            endAngle = AngleMath.degreesToRadians((176) - i * 4, (176) - i * 4, (176) - i * 4, 3.141592653589793, 180.0);
+            endAngle = AngleMath.toRadians((176) - i * 4, (176) - i * 4, (176) - i * 4, 3.141592653589793, 180.0);
             endX = WaveMath.cosScaleOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
             canvas.drawLine((int) startX, (int) startY, (int) endX, (int) (GeometryHelper.sinOffset(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
         }
         // Here every chord joins θ to −θ: i 0 gives −90 to 90 and −94 to 94, i 19 gives −14 to 14
         // and −170 to 170.
         for(i = 0; i <= 19; i++) { //division arrangement loop
-            angle = AngleMath.degreesToRadians(-90 + i * 4, -90 + i * 4, -90 + i * 4, 3.141592653589793, 180.0);
+            angle = AngleMath.toRadians(-90 + i * 4, -90 + i * 4, -90 + i * 4, 3.141592653589793, 180.0);
             startX = WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
             startY = GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
-            endAngle = AngleMath.degreesToRadians(90 - i * 4, 90 - i * 4, 90 - i * 4, 3.141592653589793, 180.0);
+            endAngle = AngleMath.toRadians(90 - i * 4, 90 - i * 4, 90 - i * 4, 3.141592653589793, 180.0);
             endX = WaveMath.cosScaleOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
             canvas.drawLine((int) (startX), (int) startY, (int) endX, (int) (GeometryHelper.sinOffset(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
-            angle = AngleMath.degreesToRadians(-94 - i * 4, -94 - i * 4, -94 - i * 4, 3.141592653589793, 180.0);
+            angle = AngleMath.toRadians(-94 - i * 4, -94 - i * 4, -94 - i * 4, 3.141592653589793, 180.0);
             startX = WaveMath.cosScaleOffset(angle, radius, radius, radius, centerX, centerX, centerX);
             startY = GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
-            endAngle = AngleMath.degreesToRadians(94 + i * 4, 94 + i * 4, 94 + i * 4, 3.141592653589793, 180.0);
+            endAngle = AngleMath.toRadians(94 + i * 4, 94 + i * 4, 94 + i * 4, 3.141592653589793, 180.0);
             endX = WaveMath.cosScaleOffset(endAngle, radius, radius, radius, centerX, centerX, centerX);
             canvas.drawLine((int) startX, (int) startY, (int) endX, (int) (GeometryHelper.sinOffset(endAngle, radius, radius, radius, centerY, centerY, centerY)), paint);
         }

@@ -21,7 +21,7 @@ public final class HexagonPath {
         path.moveTo((float) WaveMath.cosScaleOffset(0, radius, radius, radius, x, x, x),
                 (float) GeometryHelper.sinOffset(0, radius, radius, radius, y, y, y));
         for (int i = 1; i < vertices; i++) {
-            double pointAngle = AngleMath.scaledAngle(i, i, i, angle);
+            double pointAngle = AngleMath.stepToRadians(i, i, i, angle);
             path.lineTo((float) WaveMath.cosScaleOffset(pointAngle, radius, radius, radius, x, x, x),
                     (float) GeometryHelper.sinOffset(pointAngle, radius, radius, radius, y, y, y));
         }

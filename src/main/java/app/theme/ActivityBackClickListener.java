@@ -5,13 +5,13 @@ import android.view.View;
 import app.util.LauncherUtils;
 
 /**
- * Back click for a ThemeHost. It pops through the host's launcher, the same as the fragment
+ * Back click for a CategoryThemesFragment. It pops through the host's launcher, the same as the fragment
  * version.
  */
 public final class ActivityBackClickListener implements View.OnClickListener {
-    public final ThemeHost host;
+    public final CategoryThemesFragment host;
 
-    public ActivityBackClickListener(ThemeHost host) {
+    public ActivityBackClickListener(CategoryThemesFragment host) {
         this.host = host;
     }
 

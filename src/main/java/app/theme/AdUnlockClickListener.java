@@ -83,7 +83,7 @@ public final class AdUnlockClickListener implements View.OnClickListener {
                 int borderWidth = margin / 5;
                 // substring(1) strips the "#" again because applyBorder is given bare hex here, as
                 // at its other call sites. The border width is a fifth of the margin.
-                LauncherUtils.applyBorder(mainLayout, backgroundColor.substring(1), textColor.substring(1), borderWidth, 0);
+                LauncherUtils.setRoundedRectBackground(mainLayout, backgroundColor.substring(1), textColor.substring(1), borderWidth, 0);
             }
 
             // Create ProgressBar
@@ -129,7 +129,7 @@ public final class AdUnlockClickListener implements View.OnClickListener {
                     fragment.rewardedAd = null;
                     fragment.overlayLayout.removeAllViews();
                     fragment.overlayLayout.setVisibility(View.VISIBLE);
-                    fragment.overlayLayout.addView(ThemePickerFragment.createMessageDialog(fragment, context.getResources().getString(R.string.error_in_loading_ad)));
+                    fragment.overlayLayout.addView(fragment.createMessageDialog(context.getResources().getString(R.string.error_in_loading_ad)));
                     fragment.isApplying = false;
                     fragment.isBusy = false;
                 }

@@ -41,27 +41,27 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         // the flags.
         if (item.getAmount() == 10) {
             ThemePickerFragment target = owner.listener.fragment;
-            target.isUnlocked = true;
+            target.unusedFlag = true;
             // The unlock is stored first, and the in-memory list, button and grid are then updated
             // to match it.
-            AppDatabase.getInstance().unlockTheme(target.selectedThemeNo);
+            AppDatabase.getInstance().unlockTheme(target.themeNumber);
             // Mark the unlocked theme in the in-memory list
             for (int index = 0; index < target.themes.size(); index++) {
-                if (target.themes.get(index).id == target.selectedThemeNo) {
-                    // color holds the IS_THEME_LOCKED value (see ThemeListFragment.loadThemes), so
+                if (target.themes.get(index).themeNo == target.themeNumber) {
+                    // locked holds the IS_THEME_LOCKED value (see ThemeListFragment.loadThemes), so
                     // "NO" marks the item as unlocked. The loop stops at the first matching id.
-                    target.themes.get(index).color = "NO";
+                    target.themes.get(index).locked = "NO";
                     break;
                 }
             }
-            target.unlockView.setVisibility(View.GONE);
+            target.lockIcon.setVisibility(View.GONE);
             // The unlock action is replaced by a single apply button, and the grid is refreshed so
             // the item redraws as unlocked.
-            target.actionLayout.removeAllViews();
+            target.applyButtonLayout.removeAllViews();
             Context context = target.context;
-            target.addActionButton(context, target.typeface, target.margin, R.drawable.right_check, context.getResources().getString(R.string.apply));
+            target.addStatusLabel(context, target.themeTypeface, target.margin, R.drawable.right_check, context.getResources().getString(R.string.apply));
             target.isLocked = false;
-            target.adapter.notifyDataSetChanged();
+            target.themeAdapter.notifyDataSetChanged();
             target.overlayLayout.removeAllViews();
             target.overlayLayout.setVisibility(View.VISIBLE);
             ViewGroup overlay = target.overlayLayout;
@@ -79,12 +79,12 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
             // Create dialog layout
             RelativeLayout dialog = new RelativeLayout(target.context);
-            LayoutHelper.applyRelativeParams(dialogWidth, dialogHeight, 14, 12, dialog);
+            LayoutHelper.applyLayoutParams(dialogWidth, dialogHeight, 14, 12, dialog);
             // A clickable dialog consumes its own taps, so they do not reach the overlay behind
             // it.
             dialog.setClickable(true);
-            ViewUtils2.applyBackground(new StringBuilder().append("#"), target.backgroundColor, dialog);
-            LauncherUtils.applyBorder(dialog, target.backgroundColor, "FFFFFF", unit / 5, 0);
+            ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), target.backgroundColor, dialog);
+            LauncherUtils.setRoundedRectBackground(dialog, target.backgroundColor, "FFFFFF", unit / 5, 0);
 
             LinearLayout content = new LinearLayout(target.context);
             content.setLayoutParams(new LinearLayout.LayoutParams(dialogWidth, dialogHeight));
@@ -101,7 +101,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
             title.setLayoutParams(titleParams);
             title.setText(target.strings.getString(R.string.theme_unlocked));
             title.setGravity(Gravity.CENTER);
-            LauncherUtils.styleTextView(title, 15, target.fontSize, target.textColor, target.typeface, 1);
+            LauncherUtils.styleTextView(title, 15, target.textSize, target.textColor, target.themeTypeface, 1);
             title.setMaxLines(Integer.MAX_VALUE);
             content.addView(title);
 
@@ -113,7 +113,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
             message.setLayoutParams(messageParams);
             message.setText(target.strings.getString(R.string.want_to_apply));
             message.setGravity(Gravity.CENTER);
-            LauncherUtils.styleTextView(message, 15, target.fontSize, target.textColor, target.typeface, 1);
+            LauncherUtils.styleTextView(message, 15, target.textSize, target.textColor, target.themeTypeface, 1);
             message.setMaxLines(Integer.MAX_VALUE);
             content.addView(message);
 
@@ -130,9 +130,9 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
             // Cancel ends one unit left of the centre line and apply starts one unit right of it.
             // At 1080 px cancel is at x 94 and apply at x 513.
             cancelButton.setX(dialogWidth / 2.0f - buttonWidth - unit);
-            LauncherUtils.styleTextView(cancelButton, 15, target.fontSize, target.textColor, target.typeface, 0);
+            LauncherUtils.styleTextView(cancelButton, 15, target.textSize, target.textColor, target.themeTypeface, 0);
             dialog.addView(cancelButton);
-            cancelButton.setOnClickListener(new CancelApplyClickListener(target));
+            cancelButton.setOnClickListener(new CloseDialogClickListener(target));
 
             // Create apply button
             TextView applyButton = new TextView(target.context);
@@ -142,9 +142,9 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
             applyButton.setBackgroundResource(R.drawable.rounded_corner_green);
             applyButton.setY(buttonY);
             applyButton.setX(halfWidth + unit);
-            LauncherUtils.styleTextView(applyButton, 15, target.fontSize, target.textColor, target.typeface, 1);
+            LauncherUtils.styleTextView(applyButton, 15, target.textSize, target.textColor, target.themeTypeface, 1);
             dialog.addView(applyButton);
-            applyButton.setOnClickListener(new ApplyThemeClickListener(target));
+            applyButton.setOnClickListener(new UnlockClickListener(target, target.context, target.screenWidth));
 
             overlay.addView(dialog);
             owner.listener.fragment.isApplying = false;

@@ -30,13 +30,13 @@ import app.util.LauncherUtils;
 import app.util.ResourceLoader;
 import app.util.ThemeIconTask;
 
-import app.cache.WidgetBuilder;
+import app.widget.WidgetBuilder;
 
 /**
  * Theme thumbnails. Each item is a vertical LinearLayout built in code: thumbnail, title, lock
  * icon.
  */
-public final class ThemeAdapter extends RecyclerView.d {
+public final class ThemeAdapter extends RecyclerView.Adapter {
     public final ArrayList<ThemeItem> themes;
     public final String textColor;
     public final String lockColor;
@@ -75,12 +75,12 @@ public final class ThemeAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.themes.size();
     }
 
     @Override
-    public void e(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder holder1 = (ThemeViewHolder) holder;
         // The same key is used for the cache lookup and for ThemeIconTask. Example: id 7 and title
         // "neon" give "7_neon".
@@ -113,13 +113,13 @@ public final class ThemeAdapter extends RecyclerView.d {
 
         // The data is stored as tags on the item view because onClick reads it back from the
         // clicked view, not from an adapter position.
-        holder1.c.setTag(R.string.TAG_THEME_NUMBER, Integer.valueOf(this.themes.get(position).themeNo));
-        holder1.c.setTag(R.string.TAG_THEME_CATEGORY, this.themes.get(position).category);
-        holder1.c.setTag(R.string.TAG_THEME_LOCKED, this.themes.get(position).locked);
+        holder1.itemView.setTag(R.string.TAG_THEME_NUMBER, Integer.valueOf(this.themes.get(position).themeNo));
+        holder1.itemView.setTag(R.string.TAG_THEME_CATEGORY, this.themes.get(position).category);
+        holder1.itemView.setTag(R.string.TAG_THEME_LOCKED, this.themes.get(position).locked);
     }
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         LinearLayout mainLayout = new LinearLayout(context);
         final LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mainParams.setMargins(0, 0, 0, padding);
@@ -152,14 +152,14 @@ public final class ThemeAdapter extends RecyclerView.d {
         return new ThemeViewHolder(mainLayout);
     }
 
-    public final class ThemeViewHolder extends RecyclerView.y implements View.OnClickListener {
+    public final class ThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView thumbnail;
         public TextView label;
         public ImageView lockIcon;
 
         public ThemeViewHolder(LinearLayout main) {
             super(main);
-            // The child indexes must follow the addView order in f.
+            // The child indexes must follow the addView order in onCreateViewHolder.
             this.thumbnail = (ImageView) main.getChildAt(0);
             this.label = (TextView) main.getChildAt(1);
             this.lockIcon = (ImageView) main.getChildAt(2);
@@ -168,7 +168,7 @@ public final class ThemeAdapter extends RecyclerView.d {
 
         @Override
         public void onClick(View view) {
-            // The tags are set in e. An untagged view would make the int cast throw.
+            // The tags are set in onBindViewHolder. An untagged view would make the int cast throw.
             int themeNumber = (int) view.getTag(R.string.TAG_THEME_NUMBER);
             String themeCategory = (String) view.getTag(R.string.TAG_THEME_CATEGORY);
             String isLocked = (String) view.getTag(R.string.TAG_THEME_LOCKED);
@@ -180,8 +180,8 @@ public final class ThemeAdapter extends RecyclerView.d {
             if ("USER_MIGHT_LIKE_CLICK".equals(source)) {
             }
 
-            Fragment fragment = new ThemeDetailFragment();
-            fragment.e0(bundleThemeParams);
+            Fragment fragment = new ThemePickerFragment();
+            fragment.setArguments(bundleThemeParams);
 
             /* Navigate to Fragment */
             LauncherUtils.showFragment(context, fragment);

@@ -10,11 +10,11 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -57,7 +57,7 @@ public class ThemeFragment extends BackHandlingFragment {
 
     public int screenWidth, screenHeight, margin;
     /**
-     * This starting value equals the light-mode grey; H reassigns it for either mode before any
+     * This starting value equals the light-mode grey; onCreateView reassigns it for either mode before any
      * use.
      */
     public String tabTextColor = "b9b9b9";
@@ -69,18 +69,18 @@ public class ThemeFragment extends BackHandlingFragment {
     public int tabIconPadding;
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View H(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
 
-        context = o();
-        launcher = (Launcher) (activity = l());
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        context = getContext();
+        launcher = (Launcher) (activity = getActivity());
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Example: a 1080 px wide screen gives margin 18, so tabIconPadding below is 36.
         margin = screenWidth / 60;
 
@@ -171,19 +171,19 @@ public class ThemeFragment extends BackHandlingFragment {
         // Divider
         RelativeLayout divider = rootView.findViewById(R.id.divider);
         divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        ViewUtils2.setDividerColor(new StringBuilder().append("#"), dividerColor, divider);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), dividerColor, divider);
 
         // Divider2
         RelativeLayout divider2 = rootView.findViewById(R.id.divider2);
         divider2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        ViewUtils2.setDividerColor(new StringBuilder().append("#"), dividerColor, divider2);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), dividerColor, divider2);
 
         // Viewpager
         viewPager = rootView.findViewById(R.id.tab_Pager);
         viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         viewPager.setBackgroundColor(Color.parseColor(ViewHelper.newBuilder("#").append(backgroundColor).toString()));
         viewPager.setPagingEnabled(false);
-        pagerAdapter = new ThemePagerAdapter(u);
+        pagerAdapter = new ThemePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
 
@@ -200,7 +200,7 @@ public class ThemeFragment extends BackHandlingFragment {
 
         // Tabs
         TabLayout tabLayout = rootView.findViewById(R.id.tabs);
-        tabLayout.setLayoutParams(new AppBarLayout.c_2(screenWidth, screenHeight / 18));
+        tabLayout.setLayoutParams(new AppBarLayout.LayoutParams(screenWidth, screenHeight / 18));
         // The custom tab views are attached after this call, because it recreates the tabs from
         // the adapter.
         tabLayout.setupWithViewPager(viewPager);
@@ -209,8 +209,8 @@ public class ThemeFragment extends BackHandlingFragment {
         tabIconPadding = margin * 2;
 
         //All themes
-        View customTab = r().inflate(R.layout.customtabtheme, null);
-        tabLayout.h(0).a(customTab);
+        View customTab = getLayoutInflater().inflate(R.layout.customtabtheme, null);
+        tabLayout.getTabAt(0).setCustomView(customTab);
         themesTabIcon = customTab.findViewById(R.id.tabimage);
         themesTabIcon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 28));
         themesTabIcon.setImageResource(R.drawable.set_theme);
@@ -224,8 +224,8 @@ public class ThemeFragment extends BackHandlingFragment {
         LauncherUtils.styleTextView(allThemesText, 10, textStyle, primaryTextColor, typeface, Typeface.NORMAL);
 
         // My themes
-        View customTab2 = r().inflate(R.layout.customtabtheme, null);
-        tabLayout.h(1).a(customTab2);
+        View customTab2 = getLayoutInflater().inflate(R.layout.customtabtheme, null);
+        tabLayout.getTabAt(1).setCustomView(customTab2);
         unlockTabIcon = customTab2.findViewById(R.id.tabimage);
         unlockTabIcon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 28));
         unlockTabIcon.setImageResource(R.drawable.ic_unlock);
@@ -242,15 +242,15 @@ public class ThemeFragment extends BackHandlingFragment {
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, themesTabIcon);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), tabTextColor, unlockTabIcon);
 
-        // Each time b runs, both tabs are reset to grey and then the one at position is
+        // Each time onPageSelected runs, both tabs are reset to grey and then the one at position is
         // highlighted. Any position other than 0 or 1 leaves both grey.
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), tabTextColor, themesTabIcon);
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), tabTextColor, unlockTabIcon);
                 LauncherUtils.styleTextView(allThemesText, 10, textStyle, tabTextColor, typeface, Typeface.NORMAL);
@@ -266,7 +266,7 @@ public class ThemeFragment extends BackHandlingFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -275,37 +275,31 @@ public class ThemeFragment extends BackHandlingFragment {
     }
 
     @Override
-    public void O() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         // The recreate is requested, and the rest of this method still runs on the current views.
         if (LauncherState.isSearching) {
             activity.recreate();
         }
 
-        // Repeats the tab setup from H with a new adapter, so the tab views and colours are
+        // Repeats the tab setup from onCreateView with a new adapter, so the tab views and colours are
         // rebuilt and the pager returns to page 0 each time this runs.
         TabLayout tabLayout = rootView.findViewById(R.id.tabs);
-        tabLayout.setLayoutParams(new AppBarLayout.c_2(screenWidth, screenHeight / 18));
+        tabLayout.setLayoutParams(new AppBarLayout.LayoutParams(screenWidth, screenHeight / 18));
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setBackgroundColor(0);
 
         // For themes
-        pagerAdapter = new ThemePagerAdapter(u);
+        pagerAdapter = new ThemePagerAdapter(getChildFragmentManager());
         // Notify the adapter's observers that the data set changed
-        synchronized (pagerAdapter) {
-            DataSetObserver observer = pagerAdapter.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        pagerAdapter.a.notifyChanged();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
 
         //All themes
-        View customTab = r().inflate(R.layout.customtabtheme, null);
-        tabLayout.h(0).a(customTab);
+        View customTab = getLayoutInflater().inflate(R.layout.customtabtheme, null);
+        tabLayout.getTabAt(0).setCustomView(customTab);
         themesTabIcon = customTab.findViewById(R.id.tabimage);
         themesTabIcon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 28));
         themesTabIcon.setImageResource(R.drawable.set_theme);
@@ -318,8 +312,8 @@ public class ThemeFragment extends BackHandlingFragment {
         LauncherUtils.styleTextView(allThemesText, 10, textStyle, primaryTextColor, typeface, Typeface.NORMAL);
 
         // My themes
-        View customTab2 = r().inflate(R.layout.customtabtheme, null);
-        tabLayout.h(1).a(customTab2);
+        View customTab2 = getLayoutInflater().inflate(R.layout.customtabtheme, null);
+        tabLayout.getTabAt(1).setCustomView(customTab2);
         unlockTabIcon = customTab2.findViewById(R.id.tabimage);
         unlockTabIcon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 28));
         unlockTabIcon.setImageResource(R.drawable.ic_unlock);
@@ -331,7 +325,7 @@ public class ThemeFragment extends BackHandlingFragment {
         myThemesText.setText(strings.getString(R.string.my_themes));
         LauncherUtils.styleTextView(myThemesText, 10, textStyle, tabTextColor, typeface, Typeface.NORMAL);
 
-        // Same initial colouring as in H: the first tab is highlighted and the second is grey.
+        // Same initial colouring as in onCreateView: the first tab is highlighted and the second is grey.
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), accentColor, themesTabIcon);
         ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), tabTextColor, unlockTabIcon);
     }
@@ -349,20 +343,21 @@ public class ThemeFragment extends BackHandlingFragment {
     }
 
     /**
-     * Page 0 is the store and page 1 is the list. Any other position also yields a store page. c
+     * Page 0 is the store and page 1 is the list. Any other position also yields a store page. getCount
      * returns 2, matching the two tab views built above.
      */
-    public static final class ThemePagerAdapter extends y {
+    public static final class ThemePagerAdapter extends FragmentStatePagerAdapter {
         public ThemePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public void d() {
+        public Parcelable saveState() {
+            return null;
         }
 
         @Override
-        public Fragment g(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new ThemeStoreFragment();
@@ -374,7 +369,7 @@ public class ThemeFragment extends BackHandlingFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
     }

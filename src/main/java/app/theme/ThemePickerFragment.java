@@ -3,8 +3,8 @@ package app.theme;
 import app.data.AppDatabase;
 import app.drawer.BackHandlingFragment;
 import app.layout.LayoutHelper;
-import app.theme2.BaseTheme;
-import app.theme2.ThemeAttributes;
+import app.theme2.ThemeBase;
+import app.theme2.ThemeItem;
 import app.util.AppCache;
 import app.util.AppPrefs;
 import app.util.IconFrameView;
@@ -12,7 +12,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
 import app.util.ThemeConfig;
-import app.wallpaper.ViewUtils2;
+import app.wallpaper.ViewHelper;
 import app.widget.WidgetBuilder;
 
 import android.content.Context;
@@ -55,7 +55,7 @@ import java.util.Comparator;
 public class ThemePickerFragment extends BackHandlingFragment
 {
 
-    public BaseTheme theme;
+    public ThemeBase theme;
     public Context context;
     public ThemeAdapter themeAdapter;
     public FragmentActivity activity;
@@ -70,7 +70,7 @@ public class ThemePickerFragment extends BackHandlingFragment
     public ImageView lockIcon;
     public LinearLayout applyButtonLayout;
     public String themeCategory;
-    public ArrayList<ThemeAttributes> themes;
+    public ArrayList<ThemeItem> themes;
     public Typeface themeTypeface;
     public int screenWidth;
     public int screenHeight;
@@ -105,7 +105,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         // sizes here.
         margin = screenWidth/60;
         settings = launcher.prefs;
-        strings = launcher.resourceLoader;
+        strings = launcher.menuHelper;
         themeTypeface = settings.getTypeface();
         textSize = settings.getFontSize();
         if (settings.isDarkMode())
@@ -190,7 +190,7 @@ public class ThemePickerFragment extends BackHandlingFragment
             // unit is 27 and the dialog is 972 by 680.
             int dialogHeight = dialogWidth / 5 + dialogWidth / 2;
             RelativeLayout messageLayout = new RelativeLayout(context);
-            LayoutHelper.setLayoutBounds(dialogWidth, dialogHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, messageLayout);
+            LayoutHelper.applyLayoutParams(dialogWidth, dialogHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, messageLayout);
             messageLayout.setClickable(true);
             messageLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
             LauncherUtils.setRoundedRectBackground(messageLayout, backgroundColor, "FFFFFF", unit / 5, 0);
@@ -228,7 +228,7 @@ public class ThemePickerFragment extends BackHandlingFragment
             FragmentActivity activity = ThemePickerFragment.this.activity;
             int themeNumber = ThemePickerFragment.this.themeNumber;
             AppPrefs settings = ThemePickerFragment.this.settings;
-            Comparator comparator = LauncherUtils.comparator;
+            Comparator comparator = LauncherUtils.appNameComparator;
             // cached launcher lists are rebuilt for the new theme
             AppCache appCache = Launcher.appCache;
             if (appCache.cachedIcons != null)
@@ -386,7 +386,7 @@ public class ThemePickerFragment extends BackHandlingFragment
             iconLayout.addView(iconFrameView);
 
             int despLayoutWidth=screenWidth-iconLayoutWidth;
-            int lockIconWidth= ViewUtils2.computeIntRatio(margin,4,despLayoutWidth,2);
+            int lockIconWidth= ViewHelper.computeIntRatio(margin,4,despLayoutWidth,2);
             lockIcon = new ImageView(context);
             RelativeLayout.LayoutParams lockIconParams=new RelativeLayout.LayoutParams(lockIconWidth,lockIconWidth);
             lockIconParams.setMargins(margin, 0, 0, margin*3);
@@ -477,7 +477,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         int buttonHeight = dialogWidth / 8;
         int buttonWidth = dialogHeight - buttonHeight;
         RelativeLayout messageLayout = new RelativeLayout(context);
-        LayoutHelper.setLayoutBounds(dialogWidth, dialogHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, messageLayout);
+        LayoutHelper.applyLayoutParams(dialogWidth, dialogHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, messageLayout);
         messageLayout.setClickable(true);
         messageLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         LauncherUtils.setRoundedRectBackground(messageLayout, backgroundColor, "FFFFFF", unit / 5, 0);
@@ -503,7 +503,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         return messageLayout;
     }
 
-    public Bitmap renderThemePreview(int screenWidth, int screenHeight, BaseTheme theme){
+    public Bitmap renderThemePreview(int screenWidth, int screenHeight, ThemeBase theme){
         int margin=screenWidth/60;
 
         // A missing or unreadable font asset throws here, and the try block in
@@ -560,7 +560,7 @@ public class ThemePickerFragment extends BackHandlingFragment
             RelativeLayout.LayoutParams drawerIconTempParams = new RelativeLayout.LayoutParams(margin * 2, margin * 2);
             drawerIconTempParams.setMargins(0, margin * 3, 0, 0);
              drawerIconTempParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-             LayoutHelper.addImageRule(drawerIconTempParams, RelativeLayout.ALIGN_PARENT_TOP, drawerIconTemp,drawerIconTempParams, R.drawable.arrow_down);
+             LayoutHelper.setIconRule(drawerIconTempParams, RelativeLayout.ALIGN_PARENT_TOP, drawerIconTemp,drawerIconTempParams, R.drawable.arrow_down);
             drawerIconTemp.setRotation(180);
             tempMainLayout.addView(drawerIconTemp);
             RelativeLayout iconView = theme.buildContent(tempMainLayout);
@@ -638,7 +638,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         applyButtonLayout.addView(applyButtonInerLayout);
         ImageView statusIcon = new ImageView(context);
         RelativeLayout.LayoutParams statusIconParams = new RelativeLayout.LayoutParams(padding*3,padding*3);
-        LayoutHelper.addImageRule(statusIconParams, RelativeLayout.CENTER_VERTICAL, statusIcon, statusIconParams, image);
+        LayoutHelper.setIconRule(statusIconParams, RelativeLayout.CENTER_VERTICAL, statusIcon, statusIconParams, image);
         statusIcon.setColorFilter(Color.parseColor("#ffffff"));
         applyButtonInerLayout.addView(statusIcon);
         TextView appliedTV = new TextView(context);
@@ -653,7 +653,7 @@ public class ThemePickerFragment extends BackHandlingFragment
     /**
      * Adds a titled horizontal list of themes; the returned adapter is kept in themeAdapter.
      */
-    private ThemeAdapter addThemeListLayoutHorizontal(LinearLayout inScrollLayout, ArrayList<ThemeAttributes> themes, String title, String searchThemeCategory, String operation)
+    private ThemeAdapter addThemeListLayoutHorizontal(LinearLayout inScrollLayout, ArrayList<ThemeItem> themes, String title, String searchThemeCategory, String operation)
     {
         LinearLayout titleLayout = new LinearLayout(context);
         ViewGroup.MarginLayoutParams titleLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

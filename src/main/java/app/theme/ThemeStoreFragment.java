@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppDatabase;
 import app.drawer.BackHandlingFragment;
-import app.theme2.ThemeAttributes;
+import app.theme2.ThemeItem;
 import app.util.AppPrefs;
 import app.util.IconCache;
 import app.util.LauncherState;
@@ -56,27 +56,27 @@ public class ThemeStoreFragment extends BackHandlingFragment
 
     public ArrayList<ThemeGroup> sections;
 	
-	public ArrayList<ThemeAttributes> trendingThemes;
-	public ArrayList<ThemeAttributes> hitechThemes;
-	public ArrayList<ThemeAttributes> tileThemes;
-	public ArrayList<ThemeAttributes> infographicThemes;
-	public ArrayList<ThemeAttributes> simpleThemes;
-	public ArrayList<ThemeAttributes> miscellaneousThemes;
-	public ArrayList<ThemeAttributes> topDownloadThemes;
-	public ArrayList<ThemeAttributes> newThemes;
-	public ArrayList<ThemeAttributes> recommendedThemes;
-	public ArrayList<ThemeAttributes> abstractThemes;
-	public ArrayList<ThemeAttributes> darkThemes;
-	public ArrayList<ThemeAttributes> natureThemes;
-	public ArrayList<ThemeAttributes> eveningThemes;
-    public ArrayList<ThemeAttributes> editorPickThemes;
+	public ArrayList<ThemeItem> trendingThemes;
+	public ArrayList<ThemeItem> hitechThemes;
+	public ArrayList<ThemeItem> tileThemes;
+	public ArrayList<ThemeItem> infographicThemes;
+	public ArrayList<ThemeItem> simpleThemes;
+	public ArrayList<ThemeItem> miscellaneousThemes;
+	public ArrayList<ThemeItem> topDownloadThemes;
+	public ArrayList<ThemeItem> newThemes;
+	public ArrayList<ThemeItem> recommendedThemes;
+	public ArrayList<ThemeItem> abstractThemes;
+	public ArrayList<ThemeItem> darkThemes;
+	public ArrayList<ThemeItem> natureThemes;
+	public ArrayList<ThemeItem> eveningThemes;
+    public ArrayList<ThemeItem> editorPickThemes;
 
     public RelativeLayout loadingView;
 
     @Override
-    public final void G(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
 	{
-        super.G(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
     /**
@@ -86,11 +86,11 @@ public class ThemeStoreFragment extends BackHandlingFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-        context = o();
-        activity = l();
+        context = getContext();
+        activity = getActivity();
         launcher=  (Launcher) activity;
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // For example, a 1080 px wide screen gives a margin of 18 px.
         this.margin = screenWidth/60;
         settings = launcher.prefs;
@@ -154,14 +154,14 @@ public class ThemeStoreFragment extends BackHandlingFragment
 	
 		
     /**
-     * The list is stored as given, not copied. The title goes into the locked field.
+     * The list is stored as given, not copied. The category key goes into the locked field.
      * fragment.sections must already be non-null, and sections keep the order of the calls.
      */
     public static void addSection(ThemeStoreFragment fragment, ArrayList themeList, String title, String category) {
         ThemeGroup section = new ThemeGroup();
         section.themes=themeList;
-        section.category=category;
-        section.locked=title;
+        section.category=title;
+        section.locked=category;
         fragment.sections.add(section);
     }
 	
@@ -282,7 +282,7 @@ public class ThemeStoreFragment extends BackHandlingFragment
             addSection(ThemeStoreFragment.this,tileThemes,strings.getString(R.string.tilethemes),TILE_THEMES);
             addSection(ThemeStoreFragment.this,infographicThemes,strings.getString(R.string.infographicthemes1),INFOGRAPHIC_THEMES);
             addSection(ThemeStoreFragment.this,miscellaneousThemes,strings.getString(R.string.miscellaneousthemes),MISCELLANEOUS_THEMES);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
             // RecyclerView Adapter
             CategoryAdapter categoryAdapter=new CategoryAdapter(context,activity,sections,screenWidth,screenHeight,settings,cardSize,typeface,textColor,accentColor);

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
 import app.util.LauncherUtils;
-import app.wallpaper.CircleMathCos;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.ViewUtils2;
 
 /**
- * On click, one of three things happens: an "already applied" dialog, the unlock or load of the
+ * On click, one of three things happens: an "already applied" dialog, the unlock or apply of the
  * theme when online, or a connect-to-internet message when offline.
  */
 public final class UnlockClickListener implements View.OnClickListener {
@@ -55,7 +55,7 @@ public final class UnlockClickListener implements View.OnClickListener {
             RelativeLayout relativeLayout = new RelativeLayout(owner.context);
             LayoutHelper.applyLayoutParams(dWidth,dHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM,relativeLayout);
             relativeLayout.setClickable(true);
-            CircleMathCos.applyBackgroundColor(new StringBuilder().append("#"),owner.backgroundColor,relativeLayout);
+            ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"),owner.backgroundColor,relativeLayout);
             LauncherUtils.setRoundedRectBackground(relativeLayout,owner.backgroundColor,"FFFFFF",margin/5,0);
 
             TextView descriptionLabel = new TextView(owner.context);
@@ -107,7 +107,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                     RelativeLayout relativeLayout = new RelativeLayout(context);
                     LayoutHelper.applyLayoutParams(dWidth,dHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM,relativeLayout);
                     relativeLayout.setClickable(true);
-                    CircleMathCos.applyBackgroundColor(new StringBuilder().append("#"),owner.backgroundColor,relativeLayout);
+                    ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"),owner.backgroundColor,relativeLayout);
                     LauncherUtils.setRoundedRectBackground(relativeLayout,owner.backgroundColor,"FFFFFF",margin/5,0);
 
                     LinearLayout layout = new LinearLayout(context);
@@ -162,20 +162,20 @@ public final class UnlockClickListener implements View.OnClickListener {
                     // Show the dialog in the overlay
                     owner.overlayLayout.addView(relativeLayout);
                 }else {
-                    // The load task starts before the unlock is recorded in the database.
-                    owner.new ThemeLoadTask().execute();
+                    // The apply task starts before the unlock is recorded in the database.
+                    owner.new ThemeApplyTask().execute();
                     AppDatabase.getInstance().unlockTheme(owner.themeNumber);
                 }
             }
             else {
-                // An already unlocked theme loads without any dialog.
-                owner.new ThemeLoadTask().execute();
+                // An already unlocked theme is applied without any dialog.
+                owner.new ThemeApplyTask().execute();
             }
         }
         else {
             owner.overlayLayout.removeAllViews();
             owner.overlayLayout.setVisibility(View.VISIBLE);
-            owner.overlayLayout.addView(ThemePickerFragment.createMessageDialog(owner, owner.strings.getString(R.string.connectToInternet)));
+            owner.overlayLayout.addView(owner.createMessageDialog(owner.strings.getString(R.string.connectToInternet)));
         }
     }
 }

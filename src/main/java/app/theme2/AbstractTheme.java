@@ -34,6 +34,7 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen theme titled "Abstract". Date, time, refreshable and battery widgets are stacked in
@@ -122,8 +123,8 @@ public final class AbstractTheme extends ThemeBase {
         // The stack is positioned by percent of the height: time widget at 35%, date widget at
         // 47%, refreshable widget at 61%. Height 1600 gives tops of 560, 752 and 976.
         int weatherWidth = (int) (settings.width * 90/100);
-        RelativeLayout weatherWidget = new WidgetFactory().createDateWidget(189,context, activity, weatherWidth, (int)(settings.height * 15/100), settings.themeColor, settings.typeface, settings.isPreview);
-        GeometryHelper.applyCenterTransform(weatherWidth, (int)(settings.height * 15/100), RelativeLayout.CENTER_HORIZONTAL, weatherWidget, 0);
+        RelativeLayout weatherWidget = new app.clock.DateWidgetFactory().createDateWidget(189,context, activity, weatherWidth, (int)(settings.height * 15/100), settings.themeColor, settings.typeface, settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(weatherWidth, (int)(settings.height * 15/100), RelativeLayout.CENTER_HORIZONTAL, weatherWidget, 0);
         weatherWidget.setY((float) settings.height * 47 / 100);
         root.addView(weatherWidget);
         // This cast throws ClassCastException unless type 189 yields a DateWidgetView. It is
@@ -135,21 +136,21 @@ public final class AbstractTheme extends ThemeBase {
         int topWidgetWidth = settings.width * 50/100;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         RelativeLayout topWidget = slidingPanelUtils.createViewForType(189,context, activity, topWidgetWidth, topWidgetSize, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.applySizeAndRule(topWidgetWidth, topWidgetSize, topWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(topWidgetWidth, topWidgetSize, topWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
         topWidget.setY((float) settings.height * 35 / 100);
         Launcher.homeController.timeWidget = (TimeWidget) topWidget;
         root.addView(topWidget);
 
         int midWidgetSize = settings.height * 8 / 100;
         RelativeLayout miawidget = new WidgetFactory().createRefreshableView(189,context, activity, (int)(settings.width * 50/100), midWidgetSize, settings.themeColor, settings.typeface, settings.isPreview, listener);
-        ViewUtils2.applyLayoutRules((int)(settings.width * 50/100), midWidgetSize, miawidget, 0, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule((int)(settings.width * 50/100), midWidgetSize, miawidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         miawidget.setY((float) settings.height * 61 / 100);
 
         // The widget is registered for weather refresh only on the live screen.
-        if(!settings.isPreview) Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) miawidget);
-        // The WidgetBuilder returned here is the one that builds the battery widget below.
+        if(!settings.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) miawidget);
+        // Adds the weather widget; the battery widget below comes from BatteryWidgetBuilder.
         WidgetBuilder widgetBuilder = ViewHelper.addChildView(root, miawidget);
-        RelativeLayout batwidget = widgetBuilder.buildWidget(189,context, activity, (int)(settings.width * 20/100), (int)(settings.height * 5/100), settings.themeColor, settings.typeface, settings.isPreview);
+        RelativeLayout batwidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(189, context, activity, (int)(settings.width * 20/100), (int)(settings.height * 5/100), settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams batParams = new RelativeLayout.LayoutParams(((int)(settings.width * 20/100)), (int)(settings.height * 5/100));
         batwidget.setLayoutParams(batParams);
         batParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -165,7 +166,7 @@ public final class AbstractTheme extends ThemeBase {
         pageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageParams.setMargins(0, 0, 0, 0);
-        ViewStyler.styleIndicator(pageIndicator, pageParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, pageParams, "#00000000");
         root.addView(pageIndicator);
 
         // In preview, icons come from the list captured in setConfig. On the live screen they are

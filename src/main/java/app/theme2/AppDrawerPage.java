@@ -20,7 +20,6 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
-import app.text.TextWidgetView;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -31,7 +30,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.WeatherWidgetView;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -39,7 +37,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 public final class AppDrawerPage
-extends BaseTheme {
+extends ThemeBase {
     public List<ListEntry> appList;
     public RelativeLayout pageLayout;
     public ThemeConfig config;
@@ -59,7 +57,7 @@ extends BaseTheme {
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Nature ";
     }
 
@@ -82,7 +80,7 @@ extends BaseTheme {
      * This is the same 192 that buildContent passes to every widget factory.
      */
     @Override
-    public final int getThemeId() {
+    public final int getItemWidth() {
         return 192;
     }
 
@@ -284,7 +282,7 @@ extends BaseTheme {
         // The four small widgets share one size: 45% of the width by 10% of the height.
         int w0 = this.config.width * 45 / 100;
         int h0 = this.config.height * 10 / 100;
-        View clockLabel = new WidgetFactory().createDateWidget(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        View clockLabel = new app.clock.DateWidgetFactory().createDateWidget(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams l0 = new RelativeLayout.LayoutParams(w0, h0);
         // This params object is also given to the text widget below, so changing one changes both.
         clockLabel.setLayoutParams(l0);
@@ -296,14 +294,14 @@ extends BaseTheme {
         Launcher.homeController.dateWidget = (DateWidgetView) clockLabel;
         this.pageLayout.addView(clockLabel);
 
-        RelativeLayout clockView = new WidgetFactory().createTextWidget(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        RelativeLayout clockView = new app.widget.TextWidgetFactory().createTextWidget(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
         clockView.setLayoutParams(l0);
         int width = this.config.width;
         // The right column starts at 51% of the width, e.g. 550.8 for 1080, leaving a 4% margin
         // after the 45% widget.
         clockView.setX(width - width * 49 / 100.0F);
         ViewUtils.setLayoutY(this.config.height * 9, 100.0F, clockView, 0);
-        Launcher.homeController.textWidget = (TextWidgetView) clockView;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) clockView;
         this.pageLayout.addView(clockView);
 
         RelativeLayout relativeLayout2 = new SlidingPanelUtils().createViewForType(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
@@ -315,7 +313,7 @@ extends BaseTheme {
         // after the weather widget creates the battery view.
         WidgetBuilder btn = ViewHelper.addChildView(this.pageLayout, relativeLayout2);
 
-        RelativeLayout meterView = btn.buildMeter(192, this.context, w0, h0, this.config.typeface, this.config.isPreview);
+        RelativeLayout meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(192, this.context, w0, h0, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutSize(w0, h0, meterView);
         int meterWidth = this.config.width;
         meterView.setX(meterWidth - meterWidth * 49 / 100.0F);
@@ -325,17 +323,17 @@ extends BaseTheme {
 
         int wideWidth = this.config.width * 92 / 100;
         // Weather and battery use the fixed accent a9a1b8, not config.colorHex.
-        RelativeLayout relativeLayout4 = new WidgetFactory().createWeatherWidget(192, this.context, this.activity, wideWidth, h0, "a9a1b8", this.config.typeface, this.config.isPreview, this.themeStyle);
+        RelativeLayout relativeLayout4 = new app.weather.WeatherWidgetFactory().createWeatherWidget(192, this.context, this.activity, wideWidth, h0, "a9a1b8", this.config.typeface, this.config.isPreview, this.themeStyle);
         ViewUtils2.setSizeAndOffset(wideWidth, h0, relativeLayout4, 0);
         relativeLayout4.setX(this.config.width * 4 / 100.0F);
         relativeLayout4.setY(this.config.height * 37 / 100.0F);
         // Only a live page registers for weather updates.
         if (!this.config.isPreview) {
-            Launcher.homeController.registerWeather((WeatherWidgetView) relativeLayout4);
+            Launcher.homeController.addLifecycleListener((WeatherWidgetView) relativeLayout4);
         }
         btn = ViewHelper.addChildView(this.pageLayout, relativeLayout4);
 
-        RelativeLayout batteryView = btn.buildBattery(192, this.context, this.activity, wideWidth, h0, "a9a1b8", this.config.typeface, this.config.isPreview);
+        RelativeLayout batteryView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(192, this.context, this.activity, wideWidth, h0, "a9a1b8", this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutSize(wideWidth, h0, batteryView);
         batteryView.setX(this.config.width * 4 / 100.0F);
         batteryView.setBackgroundColor(0);
@@ -443,7 +441,7 @@ extends BaseTheme {
     }
 
     @Override
-    public final boolean isAnimated() {
+    public final boolean isOverlay() {
         return false;
     }
 

@@ -7,11 +7,10 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -29,11 +28,12 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen layout of the Be Indian theme.
  */
-public final class BeIndianThemePage extends BaseTheme {
+public final class BeIndianThemePage extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -199,7 +199,7 @@ public final class BeIndianThemePage extends BaseTheme {
     }
 
     @Override
-    public RelativeLayout getExtraLayout() {
+    public RelativeLayout getHeaderView() {
         return null;
     }
 
@@ -237,8 +237,8 @@ public final class BeIndianThemePage extends BaseTheme {
         // Square clock of a quarter of screen height, centred horizontally, with y = H/2 -
         // 0.7*size. On 1080x1920: 480x480 at x=300, y=624.
         int launchButtonWidth = settings.height / 4;
-        RelativeLayout launchButton = new SlidingPanelUtils().createClockWidget(9, context, activity, launchButtonWidth, launchButtonWidth, "000000", settings.fontPath, settings.isPreview);
-        ViewUtils2.applySize(launchButtonWidth, launchButtonWidth, launchButton, 0);
+        RelativeLayout launchButton = new SlidingPanelUtils().createViewForType(9, context, activity, launchButtonWidth, launchButtonWidth, "000000", settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeAndBackground(launchButtonWidth, launchButtonWidth, launchButton, 0);
         launchButton.setX((settings.width / 2.0f) - ((launchButtonWidth * 1) / 2.0f));
         launchButton.setY(((settings.height / 2.0f) - ((launchButtonWidth * 3) / 5.0f)) - (launchButtonWidth / 10.0f));
         contentLayout.addView(launchButton);
@@ -249,7 +249,7 @@ public final class BeIndianThemePage extends BaseTheme {
         }
         // Battery, shortcut and meter widgets are squares of 12% of screen height (230 at 1920).
         // They get x of -230, 0 and +230, and all share dockOffset as y.
-        RelativeLayout clockWidget = new WidgetBuilder().createBatteryWidget(23, context, activity, (settings.height * 12) / 100, (settings.height * 12) / 100, "000000", settings.fontPath, settings.isPreview);
+        RelativeLayout clockWidget = new BatteryWidgetBuilder().createBatteryWidget(23, context, activity, (settings.height * 12) / 100, (settings.height * 12) / 100, "000000", settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((settings.height * 12) / 100, (settings.height * 12) / 100);
         clockWidget.setLayoutParams(layoutParams);
         clockWidget.setBackgroundColor(android.graphics.Color.TRANSPARENT);
@@ -260,19 +260,19 @@ public final class BeIndianThemePage extends BaseTheme {
         clockWidget.setY(dockOffset);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) clockWidget;
         contentLayout.addView(clockWidget);
-        RelativeLayout shortcutsWidget = new WidgetFactory().createShortcutWidget(23, context, activity, (settings.height * 12) / 100, (settings.height * 12) / 100, "000000", settings.fontPath, settings.isPreview);
-        LayoutHelper.applySizeWithRule((settings.height * 12) / 100, (settings.height * 12) / 100, shortcutsWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout shortcutsWidget = new app.widget.TextWidgetFactory().createTextWidget(23, context, activity, (settings.height * 12) / 100, (settings.height * 12) / 100, "000000", settings.typeface, settings.isPreview);
+        LayoutHelper.setSizeAndRule((settings.height * 12) / 100, (settings.height * 12) / 100, shortcutsWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         shortcutsWidget.setX(0.0f);
         shortcutsWidget.setY(dockOffset);
-        Launcher.homeController.shortcutWidget = (app.widget.Refreshable) shortcutsWidget;
-        // The shortcut widget is passed to ViewHelper.addChildView with contentLayout; the meter
-        // widget comes from the returned object.
-        RelativeLayout meterWidget = ViewHelper.addChildView(contentLayout, shortcutsWidget).createMeterWidget(23, context, (settings.height * 12) / 100, (settings.height * 12) / 100, settings.fontPath, settings.isPreview);
-        ViewUtils2.applySizeWithRule((settings.height * 12) / 100, (settings.height * 12) / 100, meterWidget, 0, RelativeLayout.CENTER_IN_PARENT);
+        Launcher.homeController.textWidget = (app.widget.Refreshable) shortcutsWidget;
+        // The shortcut widget is added to contentLayout before the meter widget is built.
+        contentLayout.addView(shortcutsWidget);
+        RelativeLayout meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(23, context, (settings.height * 12) / 100, (settings.height * 12) / 100, settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule((settings.height * 12) / 100, (settings.height * 12) / 100, meterWidget, 0, RelativeLayout.CENTER_IN_PARENT);
         meterWidget.setX((settings.height * 12) / 100);
         meterWidget.setY(dockOffset);
         Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
-        RelativeLayout dateWidget = ViewStyler.addChildView(contentLayout, meterWidget).createDateWidget(23, context, activity, settings.width, settings.height / 20, "000000", settings.fontPath, settings.isPreview);
+        RelativeLayout dateWidget = ViewStyler.addChildView(contentLayout, meterWidget).createDateWidget(23, context, activity, settings.width, settings.height / 20, "000000", settings.typeface, settings.isPreview);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height / 20));
         dateWidget.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         dateWidget.setX(0.0f);
@@ -294,7 +294,7 @@ public final class BeIndianThemePage extends BaseTheme {
         }
         if (!settings.isPreview) {
             RelativeLayout labelLayout = new RelativeLayout(context);
-            ViewUtils.applySize(-2, -2, labelLayout);
+            ViewUtils.setLayoutSize(-2, -2, labelLayout);
             contentLayout.addView(labelLayout);
 
             // The width passed is 0. On 1080x1920: x=216, y=135, height 960 - 67 = 893. The
@@ -304,7 +304,7 @@ public final class BeIndianThemePage extends BaseTheme {
             int viewWidth = 0;
             int viewHeight = (settings.height / 2) - (settings.width / 16);
 
-            LauncherUtils.addDecoration(labelLayout, context, viewX, viewY, viewWidth, viewHeight, "#FF9933", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(labelLayout, context, viewX, viewY, viewWidth, viewHeight, "#FF9933", "#FFFFFF", 0);
 
         }
         return contentLayout;
@@ -350,7 +350,7 @@ public final class BeIndianThemePage extends BaseTheme {
         // settings.dockLift.
         int iconYfirstRow = -(settings.height * 2) / 100;
         if (settings.isPreview) {
-            iconYfirstRow = ViewStyler.scaleWithOffset(settings.height, 2, 100, -settings.dockLift);
+            iconYfirstRow = WaveMath.mulDivAdd(settings.height, 2, 100, -settings.dockLift);
         }
         IconParams specFirstRow = createIconSpec(firstRowWidth, firstRowHeight, true, defaultMargin, iconYfirstRow, rules);
         contentLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(4), specFirstRow, 29, listener, settings.isPreview));
@@ -378,7 +378,7 @@ public final class BeIndianThemePage extends BaseTheme {
         iconSpec.baseHeightPer = 80;
         iconSpec.textSize = settings.labelSize;
         iconSpec.tintColor = "000000";
-        iconSpec.font = settings.fontPath;
+        iconSpec.typeface = settings.typeface;
         iconSpec.iconType = 29;
         iconSpec.shadowColor = "FFFFFF";
         iconSpec.useShadow = useShadow;

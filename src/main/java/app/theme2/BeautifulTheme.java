@@ -32,21 +32,21 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
-import app.viewutil.ViewLayoutUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetView;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
-public final class BeautifulTheme extends BaseTheme
+public final class BeautifulTheme extends ThemeBase
 {
     public final AppPrefs callback;
     public Context context;
@@ -184,7 +184,7 @@ public final class BeautifulTheme extends BaseTheme
         baseConfig.labelY = 60;
         baseConfig.fontSize=settings.fontSize;
         baseConfig.textColor=getTextColor();
-        baseConfig.iconColor=settings.iconColor;
+        baseConfig.typeface=settings.typeface;
         baseConfig.accentColor=settings.accentColor;
         baseConfig.fontName=settings.fontName;
         baseConfig.x=x;
@@ -196,7 +196,7 @@ public final class BeautifulTheme extends BaseTheme
     }
 
     @Override
-    public boolean hideHeader(){
+    public boolean isHeaderHidden(){
         return true;
     }
 
@@ -256,7 +256,7 @@ public final class BeautifulTheme extends BaseTheme
         // Typeface and widget listeners are registered only in live mode, so preview copies are
         // not tied to the launcher's controller.
         if (!settings.isPreview) {
-            Launcher.homeController.addTypefaceListener(shapeView1);
+            Launcher.homeController.addPageListener(shapeView1);
         }
         parent.addView(shapeView1);
 
@@ -270,7 +270,7 @@ public final class BeautifulTheme extends BaseTheme
         // Flipping about the Y axis mirrors it horizontally for the right side.
         shapeView2.setRotationX(180);
         if (!settings.isPreview) {
-            Launcher.homeController.addTypefaceListener(shapeView2);
+            Launcher.homeController.addPageListener(shapeView2);
         }
         parent.addView(shapeView2);
 
@@ -282,7 +282,7 @@ public final class BeautifulTheme extends BaseTheme
         shapeView3.setBackgroundColor(Color.TRANSPARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (!settings.isPreview) {
-            Launcher.homeController.addTypefaceListener(shapeView3);
+            Launcher.homeController.addPageListener(shapeView3);
         }
         parent.addView(shapeView3);
 
@@ -296,7 +296,7 @@ public final class BeautifulTheme extends BaseTheme
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!settings.isPreview) {
-            Launcher.homeController.addTypefaceListener(shapeView4);
+            Launcher.homeController.addPageListener(shapeView4);
         }
         parent.addView(shapeView4);
 
@@ -312,7 +312,7 @@ public final class BeautifulTheme extends BaseTheme
         weatherView.setX(settings.spacing);
         weatherView.setY(-h * 21 / 100);
         if (!settings.isPreview) {
-            Launcher.homeController.addTypefaceListener(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         // Index 3 puts the weather view before the last shape added so far. In live mode that is
         // the bottom-right shape. In preview, an overlay passed in takes index 0, so it lands
@@ -323,8 +323,8 @@ public final class BeautifulTheme extends BaseTheme
 
         //paint date widget
         int dateWidth = h * 14 / 100, dateHeight = h * 14 / 100;
-        RelativeLayout dateWidget = new WidgetFactory().createWidget(38, ctx, activity, dateWidth, dateHeight, fontName, settings.iconColor, settings.isPreview);
-        LayoutHelper.applyLayoutParams(dateWidth, dateHeight, dateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(38, ctx, activity, dateWidth, dateHeight, fontName, settings.typeface, settings.isPreview);
+        LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         dateWidget.setX(settings.spacing*3);
         dateWidget.setY(-h * 5 / 100);
         // These casts need createWidget with id 38 to return a DateWidgetView, and id 38 through
@@ -333,7 +333,7 @@ public final class BeautifulTheme extends BaseTheme
         container.addView(dateWidget);
 
         int dashWidth = h * 14 / 100, dashHeight =h * 14 / 100;
-        View clockView = new WidgetFactory().createWidgetView(38, ctx, activity, dashWidth, dashHeight, fontName, settings.iconColor, settings.isPreview, callback);
+        View clockView = new WidgetFactory().createWidgetView(38, ctx, activity, dashWidth, dashHeight, fontName, settings.typeface, settings.isPreview, callback);
         RelativeLayout.LayoutParams dashParams = new RelativeLayout.LayoutParams(dashWidth, dashHeight);
         clockView.setLayoutParams(dashParams);
         clockView.setBackgroundColor(Color.TRANSPARENT);
@@ -343,45 +343,45 @@ public final class BeautifulTheme extends BaseTheme
         clockView.setX(-settings.spacing * 3);
         clockView.setY(-h * 5 / 100);
         if (!settings.isPreview) {
-            Launcher.homeController.addWidgetView((WidgetView) clockView);
+            Launcher.homeController.timeWidget = (app.clock2.TimeWidget) clockView;
         }
         container.addView(clockView);
 
         int dashWidth2 = w - settings.spacing*2, dashHeight2 =h * 15 / 100;
-        RelativeLayout dashboard=new WidgetBuilder().createWidget(43, ctx, activity, dashWidth2, dashHeight2, fontName, settings.iconColor, settings.isPreview);
-        RelativeLayout.LayoutParams layoutParams=ViewLayoutUtils.applyLayoutParams(dashWidth2, dashHeight2, dashboard);
+        RelativeLayout dashboard=new WidgetBuilder().createWidget(43, ctx, activity, dashWidth2, dashHeight2, fontName, settings.typeface, settings.isPreview);
+        RelativeLayout.LayoutParams layoutParams=AngleMath.applyLayoutParams(dashWidth2, dashHeight2, dashboard);
         // A float y of 6% of the height, for example 120 on a 2000 high screen, sits below the top
         // of the container.
         dashboard.setY(settings.height*6/100.0F);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dashboard.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleStateListener=(ToggleStateListener)dashboard;
+        Launcher.homeController.toggleWidget=(ToggleStateListener)dashboard;
         container.addView(dashboard);
 
         int width = (w) / 3;
         SlidingPanelUtils adapter=new SlidingPanelUtils();
         // The widget is a third of the width wide and half that tall, for example 360 by 180 on a
         // width of 1080.
-        RelativeLayout  appListWidget = adapter.createWidget(36, ctx, activity, width, width/2, fontName, settings.iconColor, settings.isPreview);
-        ViewUtils2.applyLayoutParams(width, width/2, appListWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout  appListWidget = adapter.createWidget(36, ctx, activity, width, width/2, fontName, settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(width, width/2, appListWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         appListWidget.setY(settings.height/100.0F);
         Launcher.homeController.timeWidget=(TimeWidget)appListWidget;
         container.addView(appListWidget);
 
 
         int batteryWidth = h*30/100, batteryHeight =h*30/100;
-        RelativeLayout batteryIndicator = adapter.createWidget(45, ctx, activity, batteryWidth, batteryHeight, fontName, settings.iconColor, settings.isPreview);
-        ViewUtils2.applyLayoutParams(batteryWidth, batteryHeight, batteryIndicator, 0, RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout batteryIndicator = adapter.createWidget(45, ctx, activity, batteryWidth, batteryHeight, fontName, settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(batteryWidth, batteryHeight, batteryIndicator, 0, RelativeLayout.CENTER_IN_PARENT);
         if (!settings.isPreview) {
-            Launcher.homeController.addTypefaceListener((TypefaceListener) batteryIndicator);
+            Launcher.homeController.addPageListener((TypefaceListener) batteryIndicator);
         }
         container.addView(batteryIndicator);
 
         int dashWidth1 = h * 18 / 100, dashHeight1 =h * 18 / 100;
-        RelativeLayout dashboard1=new app.builder.WidgetBuilder().createWidget(43, ctx, activity, dashWidth1, dashHeight1, fontName, settings.iconColor, settings.isPreview);
-        LayoutHelper.applyLayoutParams(dashWidth1, dashHeight1, dashboard1, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout dashboard1=new app.battery.BatteryWidgetBuilder().createBatteryWidget(43, ctx, activity, dashWidth1, dashHeight1, fontName, settings.typeface, settings.isPreview);
+        LayoutHelper.setSizeAndRule(dashWidth1, dashHeight1, dashboard1, RelativeLayout.CENTER_IN_PARENT, 0);
         dashboard1.setY(h*26/100);
-        Launcher.homeController.refreshable=(Refreshable)dashboard1;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) dashboard1;
         container.addView(dashboard1);
 
 
@@ -390,12 +390,12 @@ public final class BeautifulTheme extends BaseTheme
         // theme's page.
         int overlayWidth=settings.width/11;
         RelativeLayout overlay1=new RelativeLayout(ctx);
-        ViewUtils2.applyLayoutParamsWithRules(overlayWidth, overlayWidth, overlay1, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeAndRules(overlayWidth, overlayWidth, overlay1, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         overlay1.setBackgroundColor(Color.TRANSPARENT);
         overlay1.setY(-settings.spacing*7);
         container.addView(overlay1);
         ImageView imageView=new ImageView(ctx);
-        ViewLayoutUtils.applyImageResource(overlayWidth, overlayWidth, RelativeLayout.CENTER_IN_PARENT, imageView, R.drawable.apps);
+        AngleMath.setIconImage(overlayWidth, overlayWidth, RelativeLayout.CENTER_IN_PARENT, imageView, R.drawable.apps);
         overlay1.addView(imageView);
 
 
@@ -432,14 +432,14 @@ public final class BeautifulTheme extends BaseTheme
             int size=settings.width/6;
             int size2=settings.width/10;
             int size3=settings.width*2/3;
-            int y=ViewStyler.computeOffset(settings.spacing, 3, 2, size3);
-            LauncherUtils.addLaunchAnimation(animTile, ctx, size, size2, y, 0, "#ed2165", "#FFFFFF", 90);
+            int y=WaveMath.subMulDiv(settings.spacing, 3, 2, size3);
+            LauncherUtils.addAnimatedView(animTile, ctx, size, size2, y, 0, "#ed2165", "#FFFFFF", 90);
             overlay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ViewPager pager = settings.viewPager;
                     // With no pager in the config, the click does nothing.
-                    if(pager !=null) pager.setCurrentItem(BeautifulTheme.this.pageIndex);
+                    if(pager !=null) pager.setCurrentItem(BeautifulTheme.this.rowCount);
                 }
             });
         }

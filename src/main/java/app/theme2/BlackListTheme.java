@@ -33,12 +33,13 @@ import widgets.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page with a widget, time, date and search stack and one labelled row of four icons. Call
  * setConfig first, then buildContent, then populateIcons.
  */
-public final class BlackListTheme extends BaseTheme {
+public final class BlackListTheme extends ThemeBase {
     public RelativeLayout rootLayout;
     public List<ListEntry> apps;
     public final Context context;
@@ -71,17 +72,17 @@ public final class BlackListTheme extends BaseTheme {
 
         IconParams iconConfig = createIconConfig(iconSize, iconDiv, margin, yOffset, gap);
         // The returned value is used as the x of the second icon, not as a y.
-        int gridY = GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps2.get(0), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic), margin, 2, iconSize);
+        int gridY = GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps2.get(0), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview), margin, 2, iconSize);
         IconParams iconConfig2 = createIconConfig(iconSize, iconDiv, gridY, yOffset, gap);
-        View view = LauncherUtils.createIconView(this.context, this.activity, apps2.get(1), iconConfig2, iconConfig2.iconStyle, this.callbacks, this.config.isDynamic);
+        View view = LauncherUtils.createIconView(this.context, this.activity, apps2.get(1), iconConfig2, iconConfig2.iconStyle, this.callbacks, this.config.isPreview);
         this.rootLayout.addView(view);
         // Slot k starts after k icon widths and k+1 margins. With iconSize 150 and margin 86,
         // slots 2 and 3 start at 558 and 794.
         IconParams iconConfig3 = createIconConfig(iconSize, iconDiv, (iconSize * 2) + (margin * (4 - 1)), yOffset, gap);
-        View view2 = LauncherUtils.createIconView(this.context, this.activity, apps2.get(2), iconConfig3, iconConfig3.iconStyle, this.callbacks, this.config.isDynamic);
+        View view2 = LauncherUtils.createIconView(this.context, this.activity, apps2.get(2), iconConfig3, iconConfig3.iconStyle, this.callbacks, this.config.isPreview);
         this.rootLayout.addView(view2);
         IconParams iconConfig4 = createIconConfig(iconSize, iconDiv, (iconSize * 3) + (margin * (4 - 0)), yOffset, gap);
-        View view3 = LauncherUtils.createIconView(this.context, this.activity, apps2.get(3), iconConfig4, iconConfig4.iconStyle, this.callbacks, this.config.isDynamic);
+        View view3 = LauncherUtils.createIconView(this.context, this.activity, apps2.get(3), iconConfig4, iconConfig4.iconStyle, this.callbacks, this.config.isPreview);
         this.rootLayout.addView(view3);
 
     }
@@ -101,7 +102,7 @@ public final class BlackListTheme extends BaseTheme {
         iconParams.iconWidthPercent = 75;
         iconParams.cornerRadius = this.config.cornerRadius;
         iconParams.textColor = this.config.textColor;
-        iconParams.iconShape = this.config.iconShape;
+        iconParams.typeface = this.config.typeface;
         iconParams.iconStyle = this.config.iconStyle;
         iconParams.backgroundColor = "000000";
         iconParams.showLabel = true;
@@ -156,7 +157,7 @@ public final class BlackListTheme extends BaseTheme {
     @Override
     public final void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.isDynamic) {
+        if (config.isPreview) {
             // In dynamic mode the list is captured here, so it must hold four or more entries when
             // buildContent runs.
             this.apps = LauncherState.apps;
@@ -170,7 +171,7 @@ public final class BlackListTheme extends BaseTheme {
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
-        if (this.config.isDynamic) {
+        if (this.config.isPreview) {
             this.rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(layoutParams);
@@ -192,7 +193,7 @@ public final class BlackListTheme extends BaseTheme {
         int minRatio = this.config.height * 30 / 100;
 
 
-        View appWidget = new WidgetFactory().createWidget(152, this.context, this.activity, widthRatio, minRatio, "000000", this.config.iconShape, this.config.isDynamic, this.callbacks);
+        View appWidget = new WidgetFactory().createWidget(152, this.context, this.activity, widthRatio, minRatio, "000000", this.config.typeface, this.config.isPreview, this.callbacks);
 
         RelativeLayout.LayoutParams contentPanelLp = new RelativeLayout.LayoutParams(widthRatio, minRatio);
         contentPanelLp.addRule(13);
@@ -202,14 +203,14 @@ public final class BlackListTheme extends BaseTheme {
         appWidget.setY(temp);
 
         // Registered only in non-dynamic mode, and only there must the view implement Refreshable.
-        if (!this.config.isDynamic) {
-            Launcher.homeController.addRefreshable((Refreshable) appWidget);
+        if (!this.config.isPreview) {
+            Launcher.homeController.addLifecycleListener((Refreshable) appWidget);
         }
         this.rootLayout.addView(appWidget);
 
         int val = this.config.width / 2;
         int val2 = this.config.height * 5 / 100;
-        View timeWidgetView = new SlidingPanelUtils().createViewForType(116, this.context, this.activity, val, val2, "000000", this.config.iconShape, this.config.isDynamic);
+        View timeWidgetView = new SlidingPanelUtils().createViewForType(116, this.context, this.activity, val, val2, "000000", this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams buttonContainerLp = new RelativeLayout.LayoutParams(val, val2);
         timeWidgetView.setLayoutParams(buttonContainerLp);
         // A rule added after setLayoutParams still applies, because the view holds this same
@@ -228,9 +229,9 @@ public final class BlackListTheme extends BaseTheme {
         // Three quarters of the width by 10% of the height, placed 13% down, which is 260 at 2000.
         val = this.config.width * 3 / 4;
         val2 = this.config.height * 10 / 100;
-        RelativeLayout ct = new WidgetFactory().createContainer(152, this.context, this.activity, val, val2, "000000", this.config.iconShape, this.config.isDynamic);
+        RelativeLayout ct = new app.clock.DateWidgetFactory().createDateWidget(152, this.context, this.activity, val, val2, "000000", this.config.typeface, this.config.isPreview);
 
-        RelativeLayout.LayoutParams ctObj = AngleMath.createParams(val, val2, ct);
+        RelativeLayout.LayoutParams ctObj = AngleMath.applyLayoutParams(val, val2, ct);
         ct.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
         ctObj.addRule(14);
@@ -246,7 +247,7 @@ public final class BlackListTheme extends BaseTheme {
         // gives 600.
         val = this.config.width * 90 / 100;
         val2 = this.config.height * 6 / 100;
-        SearchWidget mySearch = new SearchWidget(this.context, this.activity, val, val2, this.config.iconShape, this.config.isDynamic);
+        SearchWidget mySearch = new SearchWidget(this.context, this.activity, val, val2, this.config.typeface, this.config.isPreview);
 
         RelativeLayout.LayoutParams searchObj = new RelativeLayout.LayoutParams(val, val2);
 
@@ -255,8 +256,8 @@ public final class BlackListTheme extends BaseTheme {
         searchObj.addRule(14);
         mySearch.setBackgroundColor(0);
         mySearch.setY(this.config.height * 30 / 100);
-        if (!this.config.isDynamic) {
-            Launcher.homeController.addSearchWidget(mySearch);
+        if (!this.config.isPreview) {
+            Launcher.homeController.addPageListener(mySearch);
         }
         this.rootLayout.addView(mySearch);
 
@@ -266,10 +267,10 @@ public final class BlackListTheme extends BaseTheme {
         pagerParams.addRule(14);
         // Raised from the bottom by one full theme margin.
         pagerParams.setMargins(0, 0, 0, this.config.margin);
-        ViewStyler.applyStyle(pagerIndicator, pagerParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pagerIndicator, pagerParams, "#00000000");
         this.rootLayout.addView(pagerIndicator);
 
-        if (!config.isDynamic) {
+        if (!config.isPreview) {
             RelativeLayout rl3 = new RelativeLayout(this.context);
             // -2 is WRAP_CONTENT on both axes.
             ViewUtils.setLayoutSize(-2, -2, rl3);
@@ -284,7 +285,7 @@ public final class BlackListTheme extends BaseTheme {
 
         }
 
-        if (this.config.isDynamic) {
+        if (this.config.isPreview) {
             this.populateIcons(this.apps);
         } else {
             // A null or empty shared list is loaded off the UI thread, and the icons are placed

@@ -31,6 +31,8 @@ import layout.LayoutHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen theme that lays app tiles on a six-column grid inside a vertical scroll view, with a
@@ -126,14 +128,14 @@ public final class BlueTilesTheme extends ThemeBase {
         if (!config.isPreview) {
             // Only the live home screen registers the view with the controller; a preview stays
             // out of it.
-            Launcher.homeController.registerView(dotView);
+            Launcher.homeController.addPageListener(dotView);
         }
         SlidingPanelUtils panelFactory = new SlidingPanelUtils();
         Context context = this.context;
         Activity activity = this.activity;
         ThemeConfig config = this.config;
         RelativeLayout tile = panelFactory.createViewForType(76, context, activity, u * 4, u * 2, config.backgroundColor, config.typeface, config.isPreview);
-        ViewUtils2.setBounds(u * 4, u * 2, tile, 0);
+        ViewUtils2.setSizeAndBackground(u * 4, u * 2, tile, 0);
         // The cast requires type 76 to yield a TimeWidget, else it throws ClassCastException. This
         // also runs in preview, so building a preview replaces the controller's timeWidget too.
         Launcher.homeController.timeWidget = (TimeWidget) tile;
@@ -152,7 +154,7 @@ public final class BlueTilesTheme extends ThemeBase {
         IconParams iconParams20 = createTileParams(2, u * 4, u * 10, u, 3);
         l.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconParams20, iconParams20.iconTint, callbacks, config.isPreview));
         RelativeLayout arrowContainer = new RelativeLayout(context);
-        LayoutHelper.applyLayoutRule(u * 2, u, 11, arrowContainer);
+        ViewHelper.applyLayoutParams(u * 2, u, arrowContainer, 11);
         // The button bar sits in the last row, at y = 12u. It is 2u wide and one unit tall.
         arrowContainer.setY(u * 12);
         arrowContainer.setBackgroundColor(0);
@@ -173,7 +175,7 @@ public final class BlueTilesTheme extends ThemeBase {
             arrowButton.setOnClickListener(new PageTabClickListener5(this));
         }
         ImageView settingsButton = new ImageView(context);
-        AngleMath.setSizeRuleAndImage(iconSize, iconSize, 15, settingsButton, R.drawable.settings);
+        AngleMath.setIconImage(iconSize, iconSize, 15, settingsButton, R.drawable.settings);
         settingsButton.setPadding(config.margin, config.margin, config.margin, config.margin);
         // Small inset from the bar's left edge, 36 px when u is 180.
         settingsButton.setX(u / 5.0f);
@@ -188,8 +190,8 @@ public final class BlueTilesTheme extends ThemeBase {
             RelativeLayout launchAdContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, launchAdContainer);
             container.addView(launchAdContainer);
-            int buttonY = ViewStyler.computeValue(width / 8, 7, 4, config.height);
-            LauncherUtils.addFloatingButton(launchAdContainer, context, width / 5, width / 8, 0, buttonY, "#ff0062", "#FFFFFF", 0);
+            int buttonY = WaveMath.mulDivAdd(width / 8, 7, 4, config.height);
+            LauncherUtils.addAnimatedView(launchAdContainer, context, width / 5, width / 8, 0, buttonY, "#ff0062", "#FFFFFF", 0);
         }
     }
 

@@ -32,17 +32,19 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widgetbuilder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout of fixed tiles on a six-column grid inside a vertical ScrollView, mixing app icons
  * with battery, clock and weather widgets. setConfig must run before createLayout, because
  * createLayout reads settings throughout.
  */
-public final class BluisTilesTheme extends BaseTheme {
+public final class BluisTilesTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs clickHandler;
@@ -143,22 +145,22 @@ public final class BluisTilesTheme extends BaseTheme {
     }
 
     @Override
-    public boolean isExperimental() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public int getLayoutVersion() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public boolean isPremium() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -178,7 +180,7 @@ public final class BluisTilesTheme extends BaseTheme {
     }
 
     @Override
-    public int getBackgroundStyle() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -227,7 +229,7 @@ public final class BluisTilesTheme extends BaseTheme {
     }
 
     @Override
-    public RelativeLayout createLayout(RelativeLayout headerView) {
+    public RelativeLayout buildContent(RelativeLayout headerView) {
         // Preview uses the exact configured height on a transparent background, with the header
         // added first so later children draw above it. The live layout takes its parent's height
         // instead.
@@ -309,11 +311,11 @@ public final class BluisTilesTheme extends BaseTheme {
         iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
         scrollContainer.addView(iconView);
 
-        WidgetBuilder widgetFactory = new WidgetBuilder();
+        BatteryWidgetBuilder widgetFactory = new BatteryWidgetBuilder();
         // Widgets are sized in cells like tiles. This one is 2 by 2 at column 4, filling the right
         // side of rows 0 and 1.
-        RelativeLayout batteryView = widgetFactory.createView(81, context, activity, packedSize * 2, packedSize * 2, iconText, typeface, editMode);
-        ViewUtils2.setSize(packedSize * 2, packedSize * 2, batteryView, 0);
+        RelativeLayout batteryView = widgetFactory.createBatteryWidget(81, context, activity, packedSize * 2, packedSize * 2, iconText, typeface, editMode);
+        ViewUtils2.setSizeAndBackground(packedSize * 2, packedSize * 2, batteryView, 0);
         LauncherUtils.setRoundedRectBackground(batteryView, colors[0], "00000000", accent, 0);
         batteryView.setX(packedSize * 4);
         batteryView.setY(0);
@@ -326,7 +328,7 @@ public final class BluisTilesTheme extends BaseTheme {
         SlidingPanelUtils widgetFactory1 = new SlidingPanelUtils();
         // A 4 by 2 widget across columns 0 to 3 of rows 2 and 3.
         RelativeLayout clockView = widgetFactory1.createViewForType(81, context, activity, packedSize * 4, packedSize * 2, iconText, typeface, editMode);
-        ViewUtils2.setSize(packedSize * 4, packedSize * 2, clockView, 0);
+        ViewUtils2.setSizeAndBackground(packedSize * 4, packedSize * 2, clockView, 0);
         LauncherUtils.setRoundedRectBackground(clockView, colors[0], "00000000", accent, 0);
         clockView.setX(0);
         clockView.setY(packedSize * 2);
@@ -372,7 +374,7 @@ public final class BluisTilesTheme extends BaseTheme {
 
         // Only the live home screen registers the weather widget for refreshes.
         if (!settings.isPreview) {
-            Launcher.homeController.addWeather(
+            Launcher.homeController.addLifecycleListener(
                     (Refreshable) weatherWidgetView);
         }
 
@@ -512,7 +514,7 @@ public final class BluisTilesTheme extends BaseTheme {
         RelativeLayout layoutWidgetNav = new RelativeLayout(context);
         // A strip two cells wide and one cell tall at the right of row 12, the last row of the
         // content.
-        LayoutHelper.setSizeWithRule(packedSize * 2, packedSize, RelativeLayout.ALIGN_PARENT_RIGHT, layoutWidgetNav);
+        ViewHelper.applyLayoutParams(packedSize * 2, packedSize, layoutWidgetNav, RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutWidgetNav.setY(packedSize * 12);
         layoutWidgetNav.setBackgroundColor(Color.TRANSPARENT);
 
@@ -534,7 +536,7 @@ public final class BluisTilesTheme extends BaseTheme {
         }
 
         ImageView imageViewNav2 = new ImageView(context);
-        AngleMath.setImageWithRule(viewSize, viewSize, RelativeLayout.CENTER_VERTICAL, imageViewNav2, R.drawable.settings);
+        AngleMath.setIconImage(viewSize, viewSize, RelativeLayout.CENTER_VERTICAL, imageViewNav2, R.drawable.settings);
         imageViewNav2.setPadding(padding, padding, padding, padding);
         // Offset a fifth of a cell from the strip's left edge, e.g. 36 px for 180 px cells, while
         // the arrow is pinned right.
@@ -555,7 +557,7 @@ public final class BluisTilesTheme extends BaseTheme {
 
             width = settings.width / 5;
             int height = settings.width / 8;
-            y = ViewStyler.computeY(height, 7, 4, settings.height);
+            y = WaveMath.subMulDiv(height, 7, 4, settings.height);
             LauncherUtils.addAnimatedView(layout, context, width, height, 0, y, "#00b3ff", "#FFFFFF", 0);
         }
     }
@@ -599,7 +601,7 @@ public final class BluisTilesTheme extends BaseTheme {
         iconParams.textSize = settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
-        iconParams.iconColor = -1;
+        iconParams.color = -1;
         iconParams.backgroundColor = colors[iconSelect % 6];
         iconParams.roundedCorners = roundedCorners;
         iconParams.x = x;

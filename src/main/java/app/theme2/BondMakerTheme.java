@@ -21,7 +21,6 @@ import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.quicksettings.ToggleBuilder;
 import app.quicksettings.ToggleStateListener;
 import app.separator.PageIndicator;
 import app.util.AppPrefs;
@@ -42,7 +41,7 @@ import java.util.List;
  * indicator and two rows of four app icons. H must run before f, because f and addIconRow read
  * themeConfig.
  */
-public final class BondMakerTheme extends BaseTheme {
+public final class BondMakerTheme extends ThemeBase {
     public RelativeLayout rootLayout;
     public final Context context;
     public final Activity activity;
@@ -56,36 +55,36 @@ public final class BondMakerTheme extends BaseTheme {
         this.callback = callback;
     }
     @Override
-    public boolean a() {
+    public boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public int b() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public boolean c() {
+    public boolean isScrollable() {
         return true;
     }
 
     @Override
-    public boolean d() {
+    public boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public int e() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public RelativeLayout f(RelativeLayout layout) {
+    public RelativeLayout buildContent(RelativeLayout layout) {
         // In drawer mode the root covers the full width × height. The passed layout is added
         // first, so every widget added below draws on top of it. In the other mode the root takes
         // the full width with MATCH_PARENT height, and the layout argument is ignored.
-        if (themeConfig.isDrawer) {
+        if (themeConfig.isPreview) {
             rootLayout = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(themeConfig.width,themeConfig.height);
             rootLayout.setLayoutParams(params);
@@ -104,8 +103,8 @@ public final class BondMakerTheme extends BaseTheme {
         // from the top.
         int clockHeight = ((12 * themeConfig.height) / 100);
         WidgetFactory widgetHelper = new WidgetFactory();
-        RelativeLayout clockLayout = widgetHelper.createClockLayout(160, this.context, this.activity, clockWidth, clockHeight, themeConfig.iconShape, themeConfig.typeface, themeConfig.isDrawer);
-        GeometryHelper.applyLayoutParams(clockWidth, clockHeight, RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
+        RelativeLayout clockLayout = new app.clock.DateWidgetFactory().createDateWidget(160, this.context, this.activity, clockWidth, clockHeight, themeConfig.iconShape, themeConfig.typeface, themeConfig.isPreview);
+        GeometryHelper.setBackgroundColorLayout(clockWidth, clockHeight, RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
         clockLayout.setX(0f);
         clockLayout.setY((2f * themeConfig.height) / 100);
         rootLayout.addView(clockLayout);
@@ -117,8 +116,8 @@ public final class BondMakerTheme extends BaseTheme {
         // below the clock. With 1920: 288 px square at Y 276, while the clock ends at about 268.
         int toggleWidth = (15*themeConfig.height)/100;
         int toggleHeight = toggleWidth;
-        ToggleBuilder toggleBuilder = new ToggleBuilder();
-        View toggleLayout = toggleBuilder.buildToggle(160, this.context, this.activity, toggleWidth, toggleHeight, themeConfig.iconShape, themeConfig.typeface, themeConfig.isDrawer);
+        app.quicksettings.WidgetBuilder toggleBuilder = new app.quicksettings.WidgetBuilder();
+        View toggleLayout = toggleBuilder.createWidget(160, this.context, this.activity, toggleWidth, toggleHeight, themeConfig.iconShape, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(toggleWidth, toggleHeight);
         toggleLayout.setLayoutParams(toggleParams);
         toggleLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -131,16 +130,16 @@ public final class BondMakerTheme extends BaseTheme {
         // battery-row widgets are batteryHeight × batteryHeight squares.
         int batteryWidth = (25*themeConfig.height)/100;
         int batteryHeight = (10*themeConfig.height)/100;
-        WidgetBuilder widgetBuilder2 = new WidgetBuilder();
-        RelativeLayout batteryLayout = widgetBuilder2.buildWidgetLayout(160, this.context, this.activity, batteryHeight, batteryHeight, "32c5ed", themeConfig.typeface, themeConfig.isDrawer);
+        app.battery.BatteryWidgetBuilder widgetBuilder2 = new app.battery.BatteryWidgetBuilder();
+        RelativeLayout batteryLayout = widgetBuilder2.createBatteryWidget(160, this.context, this.activity, batteryHeight, batteryHeight, "32c5ed", themeConfig.typeface, themeConfig.isPreview);
         // 13 equals RelativeLayout.CENTER_IN_PARENT.
-        ViewUtils2.setSizeAndRule(batteryHeight, batteryHeight, batteryLayout, 0, 13);
+        ViewUtils2.setSizeBackgroundAndRule(batteryHeight, batteryHeight, batteryLayout, 0, 13);
         batteryLayout.setY(-themeConfig.margin/4f);
         rootLayout.addView(batteryLayout);
         Launcher.homeController.batteryWidget = (Refreshable) batteryLayout;
 
         WidgetFactory widgetHelper2 = new WidgetFactory();
-        View batteryRefresh = widgetHelper2.createRefreshable(160, this.context, this.activity, batteryHeight, batteryHeight, "32c5ed", themeConfig.typeface, themeConfig.isDrawer);
+        View batteryRefresh = new app.widget.TextWidgetFactory().createTextWidget(160, this.context, this.activity, batteryHeight, batteryHeight, "32c5ed", themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batteryRefreshParams = new RelativeLayout.LayoutParams(batteryHeight, batteryHeight);
         batteryRefresh.setLayoutParams(batteryRefreshParams);
         batteryRefreshParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -151,10 +150,10 @@ public final class BondMakerTheme extends BaseTheme {
         batteryRefresh.setX((25f*batteryHeight)/100);
         batteryRefresh.setY(-batteryWidth);
         rootLayout.addView(batteryRefresh);
-        Launcher.homeController.refreshWidget = (app.widget.Refreshable) batteryRefresh;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) batteryRefresh;
 
         WidgetBuilder widgetBuilder3 = new WidgetBuilder();
-        View meterWidget = widgetBuilder3.buildWidgetView(160, this.context, batteryHeight, batteryHeight, themeConfig.typeface, themeConfig.isDrawer);
+        View meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(160, this.context, batteryHeight, batteryHeight, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batteryWidgetParams = new RelativeLayout.LayoutParams(batteryHeight, batteryHeight);
         meterWidget.setLayoutParams(batteryWidgetParams);
         meterWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -169,7 +168,7 @@ public final class BondMakerTheme extends BaseTheme {
         // The media control is a quarter of the width wide and 3/4 of that high, bottom-centered
         // and raised by 5% of the height.
         int mediaControlWidth = themeConfig.width/4;
-        View mediaControlLayout = slidingPanelUtils.createViewForType(36, this.context, this.activity, mediaControlWidth, (mediaControlWidth*3)/4, themeConfig.iconShape, themeConfig.typeface, themeConfig.isDrawer);
+        View mediaControlLayout = slidingPanelUtils.createViewForType(36, this.context, this.activity, mediaControlWidth, (mediaControlWidth*3)/4, themeConfig.iconShape, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams mediaParams = new RelativeLayout.LayoutParams(mediaControlWidth, (mediaControlWidth*3)/4);
         mediaControlLayout.setLayoutParams(mediaParams);
         mediaControlLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -189,7 +188,7 @@ public final class BondMakerTheme extends BaseTheme {
         rootLayout.addView(pageIndicator);
         // In drawer mode the list stored by H is used directly. A null list or one with fewer than
         // eight entries fails in addIconRow.
-        if (themeConfig.isDrawer){
+        if (themeConfig.isPreview){
             addIconRow(apps);
         } else {
             // With no cached apps, the icon rows are added later by LoadAppsTask, after f has
@@ -204,157 +203,157 @@ public final class BondMakerTheme extends BaseTheme {
         // Views added later draw above earlier ones. When the apps load asynchronously, the icon
         // rows are added after this view and cover it. When the apps are cached, the rows lie
         // beneath it.
-        if (!themeConfig.isDrawer){
+        if (!themeConfig.isPreview){
             RelativeLayout noDrawerLayout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,noDrawerLayout);
             rootLayout.addView(noDrawerLayout);
-            LauncherUtils.addAnimatedView(noDrawerLayout, this.context, themeConfig.width / 5, themeConfig.width / 8, 0, (65 * themeConfig.height) / 100, "#" + themeConfig.iconShape, "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(noDrawerLayout, this.context, themeConfig.width / 5, themeConfig.width / 8, 0, (65 * themeConfig.height) / 100, "#" + themeConfig.themeColor, "#FFFFFF", 0);
         }
         return rootLayout;
     }
 
     @Override
-    public void y() {
+    public void initDefaults() {
 
     }
 
     @Override
-    public void H(ThemeConfig config) {
-        // In drawer mode this captures the current LauncherState.apps reference, so f later uses
+    public void setConfig(ThemeConfig config) {
+        // In drawer mode this captures the current LauncherState.apps reference, so buildContent later uses
         // whatever list was there at this moment.
         this.themeConfig = config;
-        if (themeConfig.isDrawer){
+        if (themeConfig.isPreview){
             apps = LauncherState.apps;
         }
     }
 
     @Override
-    public boolean D() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public boolean G() {
+    public boolean isOverlay() {
         return true;
     }
 
     @Override
-    public int z() {
+    public int getGridGap() {
         return 25;
     }
 
     @Override
-    public int s() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int r() {
+    public int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public int o() {
+    public int getIconPadding() {
         return 70;
     }
 
     @Override
-    public int m() {
+    public int getIconSize() {
         return 100;
     }
 
     @Override
-    public RelativeLayout x() {
+    public RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public int w() {
+    public int getColumnCount() {
         return 2;
     }
 
     @Override
-    public int k() {
+    public int getTextSize() {
         return 16;
     }
 
     @Override
-    public int n() {
+    public int getLabelSize() {
         return 70;
     }
 
     @Override
-    public int i() {
+    public int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public int E() {
+    public int getIconShape() {
         return 0;
     }
 
     @Override
-    public String g() {
+    public String getTextColor() {
         return "FFFFFF";
     }
 
     @Override
-    public String h() {
+    public String getFontPath() {
         return "fonts/FjallaOne-Regular.ttf";
     }
 
     @Override
-    public String q() {
+    public String getColor() {
         return "32c5ed";
     }
 
     @Override
-    public String A() {
+    public String getAccentColor() {
         return "32c5ed";
     }
 
     @Override
-    public String B() {
+    public String getTitle() {
         return "Bond Maker";
     }
 
     @Override
-    public String l() {
+    public String getIconStyle() {
         return null;
     }
 
     @Override
-    public String u() {
+    public String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public int t() {
+    public int getShadowSize() {
         return 17;
     }
 
     @Override
-    public int F() {
+    public int getItemHeight() {
         return 160;
     }
 
     @Override
-    public int C() {
+    public int getItemWidth() {
         return 160;
     }
 
     @Override
-    public boolean v() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public void p() {
+    public void initExtras() {
 
     }
 
     @Override
-    public void j() {
+    public void release() {
 
     }
 
@@ -411,22 +410,22 @@ public final class BondMakerTheme extends BaseTheme {
         //Icon 1
         int xMap = margin;
         IconParams iconParams1 = createIconConfig(iconWidth, iconHeight, xMap, iconY1,"32c5ed");
-        View iconView1 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams1, iconParams1.iconStyle, this.callback, themeConfig.isDrawer);
+        View iconView1 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams1, iconParams1.iconStyle, this.callback, themeConfig.isPreview);
         iconLayout.addView(iconView1);
         //Icon 2
         int xPos2 = 2*margin+iconWidth;
         IconParams iconParams2 = createIconConfig(iconWidth,iconHeight,xPos2,iconY1,"32c5ed");
-        View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.iconStyle, this.callback, themeConfig.isDrawer);
+        View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.iconStyle, this.callback, themeConfig.isPreview);
         iconLayout.addView(iconView2);
         //Icon 3
         int xPos3 = 4*margin+3*iconWidth;
         IconParams iconParams3 = createIconConfig(iconWidth,iconHeight,xPos3,iconY1,"dae01f");
-        View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams3, iconParams3.iconStyle, this.callback, themeConfig.isDrawer);
+        View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams3, iconParams3.iconStyle, this.callback, themeConfig.isPreview);
         iconLayout.addView(iconView3);
         //Icon 4
         int xPos4 = 5*margin+4*iconWidth;
         IconParams iconParams4 = createIconConfig(iconWidth,iconHeight,xPos4,iconY1,"dae01f");
-        View iconView4 = LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams4, iconParams4.iconStyle, this.callback, themeConfig.isDrawer);
+        View iconView4 = LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams4, iconParams4.iconStyle, this.callback, themeConfig.isPreview);
         iconLayout.addView(iconView4);
 
 
@@ -437,7 +436,7 @@ public final class BondMakerTheme extends BaseTheme {
         int iconWidth2 = (themeConfig.width-(themeConfig.margin *(noOfIcons-1))-(margin*(noOfIcons+1)))/noOfIcons;
         int iconHeight2 = 130*iconWidth2/100;
         int iconY2;
-        if (themeConfig.isDrawer){
+        if (themeConfig.isPreview){
             iconY2=-(12*themeConfig.height)/100;
         } else {
             iconY2=-(12*themeConfig.height)/100;
@@ -454,31 +453,31 @@ public final class BondMakerTheme extends BaseTheme {
         //Icon 1
         int xMap2 = margin;
         IconParams iconParams5 = createIconConfig(iconWidth2, iconHeight2, xMap2, 0,"32c5ed");
-        View iconView5 = LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams5, iconParams5.iconStyle, this.callback, themeConfig.isDrawer);
+        View iconView5 = LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams5, iconParams5.iconStyle, this.callback, themeConfig.isPreview);
         iconLayout2.addView(iconView5);
         //Icon 2
         int xPos6 = 2*margin+iconWidth2;
         IconParams iconParams6 = createIconConfig(iconWidth2,iconHeight2,xPos6,0,"32c5ed");
-        View iconView6 = LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconParams6, iconParams6.iconStyle, this.callback, themeConfig.isDrawer);
+        View iconView6 = LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconParams6, iconParams6.iconStyle, this.callback, themeConfig.isPreview);
         // The arguments 3 and 4*margin match the first row's xPos3 formula. The returned value
         // becomes the x of the next icon.
         int offset7 = GeometryHelper.addViewLinear(iconLayout2, iconView6, iconWidth2, 3, 4*margin);
         //Icon 3
         int xPos7 = offset7;
         IconParams iconParams7 = createIconConfig(iconWidth2,iconHeight2,xPos7,0,"dae01f");
-        View iconView7 = LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconParams7, iconParams7.iconStyle, this.callback, themeConfig.isDrawer);
+        View iconView7 = LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconParams7, iconParams7.iconStyle, this.callback, themeConfig.isPreview);
         // The arguments 4 and 5*margin match the first row's xPos4 formula.
         int offset8 = GeometryHelper.addViewLinear(iconLayout2, iconView7, iconWidth2, 4, 5*margin);
         //Icon 4
         int xPos8 = offset8;
         IconParams iconParams8 = createIconConfig(iconWidth2,iconHeight2,xPos8,0,"dae01f");
-        View iconView8 = LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconParams8, iconParams8.iconStyle, this.callback, themeConfig.isDrawer);
+        View iconView8 = LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconParams8, iconParams8.iconStyle, this.callback, themeConfig.isPreview);
         iconLayout2.addView(iconView8);
     }
 
     /**
-     * Shared icon settings. Only size, position and color vary per icon. iconStyle is taken from
-     * themeConfig.iconSize.
+     * Shared icon settings. Only size, position and color vary per icon. iconShape is taken from
+     * themeConfig.iconShape.
      */
     public IconParams createIconConfig(int width, int height, int x, int y, String color) {
         IconParams iconParams = new IconParams();
@@ -492,7 +491,7 @@ public final class BondMakerTheme extends BaseTheme {
         iconParams.shapeType = themeConfig.shapeType;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
-        iconParams.iconStyle = themeConfig.iconSize;
+        iconParams.iconShape = themeConfig.iconShape;
         iconParams.themeColor = color;
         iconParams.inverted = false;
         iconParams.x = x;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.batteryview.BatteryViewFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -28,7 +28,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
@@ -77,7 +76,7 @@ public final class BondMakerTheme2 extends ThemeBase {
      * this method has returned root.
      */
     @Override
-    public final RelativeLayout createHomeView(RelativeLayout header) {
+    public final RelativeLayout buildContent(RelativeLayout header) {
         // The preview root has a fixed height. The live root fills its parent's height.
         if (settings.isPreview) {
             root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
@@ -96,8 +95,8 @@ public final class BondMakerTheme2 extends ThemeBase {
         int widgetsTop = settings.height / 3 + settings.height / 30;
         int widgetSize = settings.height / 7;
 
-        BatteryViewFactory wb = new BatteryViewFactory();
-        RelativeLayout widget = wb.createView(1, context, activity, widgetSize, widgetSize, "5AB1DF", settings.typeface,
+        BatteryWidgetBuilder wb = new BatteryWidgetBuilder();
+        RelativeLayout widget = wb.createBatteryWidget(1, context, activity, widgetSize, widgetSize, "5AB1DF", settings.typeface,
                 settings.isPreview);
         ViewUtils2.setSizeAndBackground(widgetSize, widgetSize, widget, 0);
         // Centres the battery widget horizontally. widgetSize / 2 is integer division.
@@ -110,7 +109,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         root.addView(widget, 0);
 
 
-        RelativeLayout widget2 = new WidgetBuilder().build(15, context, activity, widgetSize, widgetSize * 2, "5AB1DF", settings.typeface,
+        RelativeLayout widget2 = new WidgetBuilder().createWidget(15, context, activity, widgetSize, widgetSize * 2, "5AB1DF", settings.typeface,
                 settings.isPreview);
         ViewUtils2.setSizeAndBackground(widgetSize, widgetSize * 2, widget2, 0);
         // No X is set, so the toggle stays at the left edge. It sits eight margins above the
@@ -133,9 +132,9 @@ public final class BondMakerTheme2 extends ThemeBase {
         Launcher.homeController.timeWidget = (TimeWidget) button2;
         root.addView(button2);
 
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(15, context, activity, settings.width * 3 / 4,
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(15, context, activity, settings.width * 3 / 4,
                 (int) (settings.height / 10.0F), "5AB1DF", settings.typeface, settings.isPreview);
-        GeometryHelper.setSizeRuleAndBackground((settings.width * 3 / 4), (int) (settings.height / 10.0F), RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
+        GeometryHelper.setBackgroundColorLayout((settings.width * 3 / 4), (int) (settings.height / 10.0F), RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         // At 21% of the height, the date sits just under the clock's 20% band.
         dateWidget.setY(settings.height * 21 / 100.0F);
         Launcher.homeController.dateWidget = (app.clock.Refreshable) dateWidget;
@@ -143,7 +142,7 @@ public final class BondMakerTheme2 extends ThemeBase {
 
         // The division by 5 is integer division and happens before the cast, so the float cast
         // does not change the value.
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(1, context, activity, settings.width / 4,
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(1, context, activity, settings.width / 4,
                 (int) (float) (settings.width / 5), "5AB1DF", settings.typeface, settings.isPreview, callback);
         ViewUtils2.setSizeAndBackground(settings.width / 4, (int) (float) (settings.width / 5), weatherWidget, 0);
         // Sets the weather widget's left edge to width minus width / 4, matching its width / 4
@@ -152,7 +151,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         weatherWidget.setY(widgetsTop + settings.margin);
         // Only the live home screen registers the weather widget for updates.
         if (!settings.isPreview) {
-            Launcher.homeController.setWeatherWidget((app.weather.Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         }
         root.addView(weatherWidget);
 
@@ -188,7 +187,7 @@ public final class BondMakerTheme2 extends ThemeBase {
 
             int transparentTouchWidth = settings.width / 5;
             int transparentTouchHeight = settings.width / 8;
-            int transparentTouchX = ViewStyler.computeOffset(transparentTouchWidth, 3, 2, settings.width);
+            int transparentTouchX = WaveMath.subMulDiv(transparentTouchWidth, 3, 2, settings.width);
             int transparentTouchY = 0;
 
             LauncherUtils.addAnimatedView(transparentView, context, transparentTouchWidth, transparentTouchHeight, transparentTouchX, transparentTouchY, "#5AB1DF", "#FFFFFF", 90);
@@ -243,7 +242,7 @@ public final class BondMakerTheme2 extends ThemeBase {
             // each step, so the eight icons cover the full circle.
             float difference = (appDegreeRgiht - (i * appDegree)) - (appDegree / 2f);
             float degree = (difference - (appDegree / 8f));
-            double angle = AngleMath.degreesToRadians(degree, degree, degree, Math.PI, 180.0);
+            double angle = AngleMath.toRadians(degree, degree, degree, Math.PI, 180.0);
             int translationX = (int) GeometryHelper.sinOffset(angle, positionYS, positionYS, positionYS, radius, radius, radius);
             int translationY = (int) WaveMath.cosScaleOffset(angle, positionYS, positionYS, positionYS, radius, radius, radius);
             // Subtracting half the icon size centres each icon on its computed point.
@@ -300,7 +299,7 @@ public final class BondMakerTheme2 extends ThemeBase {
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getRowCount() {
         return 1;
     }
 
@@ -310,17 +309,17 @@ public final class BondMakerTheme2 extends ThemeBase {
     }
 
     @Override
-    public final boolean isAnimated() {
+    public final boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public final boolean isCustomizable() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isFullScreen() {
         return true;
     }
 
@@ -383,7 +382,7 @@ public final class BondMakerTheme2 extends ThemeBase {
     }
 
     @Override
-    public final int getStyleId() {
+    public final int getItemHeight() {
         return 15;
     }
 
@@ -398,17 +397,17 @@ public final class BondMakerTheme2 extends ThemeBase {
     }
 
     @Override
-    public final int getIconOffset() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final int getContentPercent() {
+    public final int getItemWidth() {
         return 68;
     }
 
     @Override
-    public final int getPriority() {
+    public final int getIconShape() {
         return 5;
     }
 
@@ -467,9 +466,9 @@ public final class BondMakerTheme2 extends ThemeBase {
     public final boolean isScrollable() { return true; }
 
     @Override
-    public final int getItemHeight() { return 100; }
+    public final int getMaxHeight() { return 100; }
 
     @Override
-    public final int getItemWidth() { return 100; }
+    public final int getMaxWidth() { return 100; }
 
     }

@@ -16,7 +16,6 @@ import app.separator.PageIndicator;
 import app.weather.Refreshable;
 import app.gauge2.MeterWidget;
 import app.meter.MeterPanelBuilder;
-import app.status.StatusWidget;
 import app.model.ListEntry;
 import app.model.AppLoader;
 import app.data.AppDatabase;
@@ -36,12 +35,13 @@ import paint.AngleMath;
 import ui.welcome.WelcomeView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme 197: a centred column of date, time, weather, meter, status and welcome widgets, with two
  * rows of four app icons at the bottom.
  */
-public final class CardRefresher extends BaseTheme {
+public final class CardRefresher extends ThemeBase {
 
     public List<ListEntry> apps;
     public RelativeLayout root;
@@ -69,7 +69,7 @@ public final class CardRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         return 197;
     }
 
@@ -202,8 +202,8 @@ public final class CardRefresher extends BaseTheme {
 
         iconParams.shapeStyle = config.shapeStyle;
         iconParams.textColor = "FFFFFF";
-        iconParams.fontName = config.fontName;
-        iconParams.iconColor = -1;
+        iconParams.typeface = config.typeface;
+        iconParams.color = -1;
         iconParams.colorHex = "00000000";
         iconParams.hidden = false;
         iconParams.x = initX;
@@ -222,7 +222,7 @@ public final class CardRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getShadowSize() {
         return 9;
     }
 
@@ -267,7 +267,7 @@ public final class CardRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getItemHeight() {
+    public final int getIconShape() {
         return 0;
     }
 
@@ -282,17 +282,17 @@ public final class CardRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getIconWidthPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getIconHeightPercent() {
+    public final int getIconPadding() {
         return 60;
     }
 
     @Override
-    public final int getBaseSizePercent() {
+    public final int getLabelSize() {
         return 60;
     }
 
@@ -302,22 +302,22 @@ public final class CardRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getShapePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getLabelPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getColumnCount() {
         return 2;
     }
 
@@ -366,10 +366,10 @@ public final class CardRefresher extends BaseTheme {
         int dateWidgetHeight = config.height * 15 / 100;
 
         WidgetFactory dateWidgetFactory = new WidgetFactory();
-        RelativeLayout dateWidgetLayout = dateWidgetFactory.buildWidget(197, context, activity, dateWidgetWidth, dateWidgetHeight, //size
-                config.accentColor, config.fontName, config.isPreview);
+        RelativeLayout dateWidgetLayout = new app.clock.DateWidgetFactory().createDateWidget(197, context, activity, dateWidgetWidth, dateWidgetHeight, //size
+                config.accentColor, config.typeface, config.isPreview);
 
-        LayoutHelper.applySize(dateWidgetWidth, dateWidgetHeight, dateWidgetLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(dateWidgetWidth, dateWidgetHeight, dateWidgetLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
         dateWidgetLayout.setY((config.height * 38) / 100.0F);
         // The factory must return a DateWidgetView, or the cast throws.
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
@@ -384,9 +384,9 @@ public final class CardRefresher extends BaseTheme {
 
         //add time widget
         RelativeLayout t1 = timeWidget.createTimeWidget(197, context, activity, timeWidgetWidth,
-                timeWidgetHeight, config.accentColor, config.fontName, config.isPreview);
+                timeWidgetHeight, config.accentColor, config.typeface, config.isPreview);
 
-        LayoutHelper.applySize(timeWidgetWidth, timeWidgetHeight, t1, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(timeWidgetWidth, timeWidgetHeight, t1, RelativeLayout.CENTER_HORIZONTAL, 0);
         t1.setY((config.height * 53) / 100.0F);
         Launcher.homeController.timeWidget = (TimeWidget) t1;
 
@@ -397,14 +397,14 @@ public final class CardRefresher extends BaseTheme {
 
         WidgetFactory weatherWidgetFactory = new WidgetFactory();
         // Colour is fixed to "fbf75f", the same value getAccentColor returns.
-        RelativeLayout weatherWidget = weatherWidgetFactory.buildWidgetWithPrefs(197, context, activity, widgetWidth, widgetHeight, "fbf75f", config.fontName, config.isPreview, listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(197, context, activity, widgetWidth, widgetHeight, "fbf75f", config.typeface, config.isPreview, listener);
 
-        LayoutHelper.applySize(widgetWidth, widgetHeight, weatherWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, weatherWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
         weatherWidget.setY((config.height * 55) / 100.0F);
 
         // Only live weather widgets are registered for refresh. The cast needs a Refreshable.
         if (!config.isPreview)
-            Launcher.homeController.registerRefreshable((Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
 
         root.addView(weatherWidget);
 
@@ -412,9 +412,9 @@ public final class CardRefresher extends BaseTheme {
         timeWidgetWidth = config.width * 30 / 100;
         timeWidgetHeight = config.height * 3 / 100;
         MeterPanelBuilder panelBuilder = new MeterPanelBuilder();
-        RelativeLayout t2 = panelBuilder.createMeter(197, context, timeWidgetWidth,
-                timeWidgetHeight, config.fontName, config.isPreview);
-        RelativeLayout.LayoutParams time2WidgetParams = AngleMath.createLayoutParams(timeWidgetWidth, timeWidgetHeight, t2);
+        RelativeLayout t2 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(197, context, timeWidgetWidth,
+                timeWidgetHeight, config.typeface, config.isPreview);
+        RelativeLayout.LayoutParams time2WidgetParams = AngleMath.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, t2);
         // Meter at 20% and status at 50% of width, both 30% wide, so together they span 20% to
         // 80%.
         t2.setX(config.width * 20 / 100.0F);
@@ -424,12 +424,12 @@ public final class CardRefresher extends BaseTheme {
         // The status panel comes from the builder returned by addChildView, not from panelBuilder.
         MeterPanelBuilder nextBuilder = ViewHelper.addChildView(root, t2);
         t2 = nextBuilder.createStatus(197, context, activity, timeWidgetWidth,
-                timeWidgetHeight, config.accentColor, config.fontName, config.isPreview);
+                timeWidgetHeight, config.accentColor, config.typeface, config.isPreview);
         // Both panels share one params object, so they keep the same size.
         t2.setLayoutParams(time2WidgetParams);
         t2.setX(config.width * 50 / 100.0F);
         ViewUtils.setLayoutY(config.height * 69, 100.0F, t2, 0);
-        Launcher.homeController.statusWidget = (StatusWidget) t2;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) t2;
 
         root.addView(t2);
 
@@ -445,14 +445,14 @@ public final class CardRefresher extends BaseTheme {
 
         // Preview views are not registered with the home controller.
         if (!config.isPreview)
-            Launcher.homeController.registerView(juice);
+            Launcher.homeController.addPageListener(juice);
 
         root.addView(juice);
 
 
         // add page indicator
         int pageGap = config.margin * 2;
-        // The count of 2 matches getPageCount. This indicator has no bottom margin.
+        // The count of 2 matches getColumnCount. This indicator has no bottom margin.
         int pageCount = 2;
         PageIndicator pageIndicator = new PageIndicator(context, config.width / pageCount, pageGap, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(config.width / pageCount, pageGap);
@@ -460,7 +460,7 @@ public final class CardRefresher extends BaseTheme {
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParams.setMargins(0, 0, 0, 0);
 
-        ViewStyler.applyParams(pageIndicator, pageIndicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, pageIndicatorParams, "#00000000");
         root.addView(pageIndicator);
 
         //add icons
@@ -514,7 +514,7 @@ public final class CardRefresher extends BaseTheme {
 
             if (list == null || list.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.loadDefaultApps(context, listener);
+                LauncherState.apps = appLoader.loadApps(context, listener);
             }
 
             return null;

@@ -31,7 +31,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
 
@@ -130,7 +129,7 @@ public final class CircleAppTheme extends ThemeBase{
     }
 
     @Override
-    public boolean isCompactLayout() {
+    public boolean isOverlay() {
         return true;
     }
 
@@ -211,7 +210,7 @@ public final class CircleAppTheme extends ThemeBase{
         this.container.addView(mr);
         // Preview dials are never handed to the home controller.
         if(!this.config.isPreview) {
-            Launcher.homeController.registerView(mr);
+            Launcher.homeController.addPageListener(mr);
         }
 
         RadialMenuView mr2 = new RadialMenuView(this.context, mrInfoSpace, mrInfoSpace, dialOuterRadius, mrInfoText, isPreview);
@@ -225,7 +224,7 @@ public final class CircleAppTheme extends ThemeBase{
         mr2.setX(this.config.width / 2.0f);
         this.container.addView(mr2);
         if(!this.config.isPreview) {
-            Launcher.homeController.registerView(mr2);
+            Launcher.homeController.addPageListener(mr2);
         }
 
         // With a side of 760, the centre is 380 and ringUnit is about 12.67. The outer ring is
@@ -347,31 +346,31 @@ public final class CircleAppTheme extends ThemeBase{
         // The toggle is 11% of the height wide and twice that tall: height 2000 gives 220 by 440.
         // It sits 4% of the height from the top. The cast throws ClassCastException if the builder
         // returns another layout type.
-        RelativeLayout toggleLayout = new WidgetBuilder().buildToggleWidget(90, this.context, this.activity, (this.config.height*11)/100,((this.config.height*11)/100)*2, "c24f19", this.config.typeface, this.config.isPreview);
-        ViewUtils2.applySize((this.config.height*11)/100,((this.config.height*11)/100)*2, toggleLayout, 0);
+        RelativeLayout toggleLayout = new WidgetBuilder().createWidget(90, this.context, this.activity, (this.config.height*11)/100,((this.config.height*11)/100)*2, "c24f19", this.config.typeface, this.config.isPreview);
+        ViewUtils2.setSizeAndBackground((this.config.height*11)/100,((this.config.height*11)/100)*2, toggleLayout, 0);
         toggleLayout.setY(((float) (this.config.height*4)) / 100.0f);
         this.container.addView(toggleLayout);
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
 
         // Square clock at 22% of the height; 13 is passed as the CENTER_IN_PARENT rule.
         RelativeLayout timeWidget = new SlidingPanelUtils().buildClockWidget(12, this.context, this.activity, (this.config.height*22)/100, (this.config.height*22)/100, "c24f19", this.config.typeface, this.config.isPreview);
-        ViewUtils2.applySizeWithRule((this.config.height*22)/100, (this.config.height*22)/100, timeWidget, 0, 13);
+        ViewUtils2.setSizeBackgroundAndRule((this.config.height*22)/100, (this.config.height*22)/100, timeWidget, 0, 13);
         this.container.addView(timeWidget);
-        Launcher.homeController.clockWidget = (TimeWidget) timeWidget;
+        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
         // The weather band is 30% of the height wide and half that tall: height 2000 gives 600 by
         // 300. It is then moved 7% of the width left and 7% of the height down.
         int weatherBandWidth = (this.config.height*30)/100;
         int weatherBandHeight = (this.config.height*30)/100/2;
-        RelativeLayout weather = new WidgetFactory().buildWeatherWidget(77, this.context, this.activity, weatherBandWidth, weatherBandHeight, this.config.color, this.config.typeface, this.config.isPreview, this.callbacks);
-        GeometryHelper.applyAlignedSize(weatherBandWidth, weatherBandHeight, 11, weather, 0);
+        RelativeLayout weather = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, this.context, this.activity, weatherBandWidth, weatherBandHeight, this.config.color, this.config.typeface, this.config.isPreview, this.callbacks);
+        GeometryHelper.setBackgroundColorLayout(weatherBandWidth, weatherBandHeight, 11, weather, 0);
         weather.setX(((float) (-(this.config.width*7))) / 100.0f);
         weather.setY(((float) (this.config.height*7)) / 100.0f);
         this.container.addView(weather);
 
         // Only live widgets get refresh callbacks.
         if(!this.config.isPreview)
-            Launcher.homeController.registerRefreshable( (Refreshable)weather);
+            Launcher.homeController.addLifecycleListener( (Refreshable)weather);
 
         // Half the screen wide and two margins tall, bottom-centred with one margin below it.
         PageIndicator indicator = new PageIndicator(this.context, this.config.width/2, this.config.margin*2, 2, 0, "FFFFFF");
@@ -379,16 +378,16 @@ public final class CircleAppTheme extends ThemeBase{
         indiP.addRule(12);
         indiP.addRule(14);
         indiP.setMargins(0,0,0,this.config.margin);
-        ViewStyler.applyParams(indicator, indiP, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indiP, "#00000000");
         this.container.addView(indicator);
 
         if(!this.config.isPreview){
             RelativeLayout overlay = new RelativeLayout(this.context);
-            ViewUtils.applySize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, overlay);
+            ViewUtils.setLayoutSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, overlay);
             this.container.addView(overlay);
             // Live only. An x of width minus width/5 puts the width/5-wide hint flush with the
             // right edge.
-            LauncherUtils.addHintView(overlay, this.context, this.config.width/5, this.config.width/8, this.config.width - (this.config.width/5), ((this.config.height*30)/100), "#c24f19", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(overlay, this.context, this.config.width/5, this.config.width/8, this.config.width - (this.config.width/5), ((this.config.height*30)/100), "#c24f19", "#FFFFFF", 180);
         }
 
         // --- APP LIST (bottom) ---

@@ -28,7 +28,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import app.layout.LayoutHelper;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.Arrays;
@@ -84,7 +83,7 @@ public final class CircleTheme extends ThemeBase {
         wheel.setY(-wheelOffset);
         // Only the live home screen registers the wheel with the shared controller.
         if(!config.isPreview)
-            Launcher.homeController.addWheel(wheel);
+            Launcher.homeController.addPageListener(wheel);
         root.addView(wheel);
 
         // Radii are measured in sixtieths of the wheel. For 760 px, unit is about 12.67, the rim
@@ -93,7 +92,7 @@ public final class CircleTheme extends ThemeBase {
         float unit = wheelSize / 60f;
         float outerRadius = center - unit;
         float midRadius = outerRadius - unit * 14;
-        float iconRadius = ViewUtils2.computeRadius(outerRadius, midRadius, 2f, midRadius);
+        float iconRadius = ViewUtils2.scaledDifferencePlus(outerRadius, midRadius, 2f, midRadius);
 
         // 45 degrees per slot for eight slots.
         float stepDeg = 360f / itemCount;
@@ -109,7 +108,7 @@ public final class CircleTheme extends ThemeBase {
         for (int i = 0; i < 8; i++) {
             // spread the icons evenly around the wheel
             double angle = 106f - i * stepDeg - stepDeg / 2f - stepDeg / 8f;
-            double rad = AngleMath.angleToRadians(angle, angle, angle, Math.PI, 180.0);
+            double rad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0);
 
 
             double xScaled = GeometryHelper.sinOffset(rad, iconRadius, iconRadius, iconRadius, center, center, center);
@@ -141,19 +140,19 @@ public final class CircleTheme extends ThemeBase {
         int[] rules = { RelativeLayout.ALIGN_PARENT_BOTTOM };
         // Bottom-left button, moved gap * 2 in from the left and up from the bottom.
         IconParams btnParams = createIconConfig(buttonSize, buttonHeight, 100, 70, false,
-            config.margin * 2, -config.margin * 2, config.iconStyle, config.iconColor, rules);
+            config.margin * 2, -config.margin * 2, config.iconShape, config.iconColor, rules);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
 
         int[] rules2 = { RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT };
         // Bottom-right mirror: the negative x offset moves it inward from the right edge.
         btnParams = createIconConfig(buttonSize, buttonHeight, 100, 70, false,
-            -config.margin * 2, -config.margin * 2, config.iconStyle, config.iconColor, rules2);
+            -config.margin * 2, -config.margin * 2, config.iconShape, config.iconColor, rules2);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
     }
 
     /**
      * Arguments land in fields other than their names suggest: iconShape sets both itemWidth and
-     * itemHeight, shadow becomes iconStyle and labelColor becomes iconColor.
+     * itemHeight, shadow becomes iconShape and labelColor becomes iconColor.
      */
     public IconParams createIconConfig(int width, int height, int iconShape, int labelSize,
                                         boolean center, int offsetX, int offsetY, int shadow, String labelColor, int[] rules) {
@@ -167,9 +166,9 @@ public final class CircleTheme extends ThemeBase {
         iconParams.iconSize = 70;
         iconParams.iconPadding = config.iconPadding;
         iconParams.textColor = "FFFFFF";
-        iconParams.fontName = config.fontName;
+        iconParams.typeface = config.typeface;
         iconParams.iconColor = labelColor;
-        iconParams.iconStyle = shadow;
+        iconParams.iconShape = shadow;
         iconParams.centered = center;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
@@ -222,8 +221,8 @@ public final class CircleTheme extends ThemeBase {
 
         // Date widget is 17% by 27% of screen height, centred horizontally and pushed down by one
         // gap.
-        RelativeLayout dateContainer = new WidgetFactory().createDateWidget(64, context, activity, 17 * config.height / 100, 27 * config.height / 100, "FF0000", config.fontName, config.isPreview);
-        LayoutHelper.setPosition(17 * config.height / 100, 27 * config.height / 100, dateContainer, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout dateContainer = new app.clock.DateWidgetFactory().createDateWidget(64, context, activity, 17 * config.height / 100, 27 * config.height / 100, "FF0000", config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(17 * config.height / 100, 27 * config.height / 100, dateContainer, RelativeLayout.CENTER_HORIZONTAL, 0);
         dateContainer.setY(config.margin);
         // Type 64 must yield a DateWidgetView, or this cast throws ClassCastException.
         Launcher.homeController.dateWidget = (DateWidgetView) dateContainer;
@@ -231,8 +230,8 @@ public final class CircleTheme extends ThemeBase {
 
         // Clock is half the width by a fifth of it, centred, then raised by a twelfth of the
         // height.
-        RelativeLayout timeContainer = new SlidingPanelUtils().createViewForType(15, context, activity, config.width / 2, config.width / 5, "FF0000", config.fontName, config.isPreview);
-        GeometryHelper.applyLayoutParams(config.width / 2, config.width / 5, RelativeLayout.CENTER_IN_PARENT, timeContainer, 0);
+        RelativeLayout timeContainer = new SlidingPanelUtils().createViewForType(15, context, activity, config.width / 2, config.width / 5, "FF0000", config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(config.width / 2, config.width / 5, RelativeLayout.CENTER_IN_PARENT, timeContainer, 0);
         timeContainer.setY(-config.height / 12f);
         // Type 15 must yield a TimeWidget, or this cast throws.
         Launcher.homeController.timeWidget = (TimeWidget) timeContainer;
@@ -284,7 +283,7 @@ public final class CircleTheme extends ThemeBase {
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader loader = new AppLoader();
-                LauncherState.apps = loader.loadAll(context, callbacks);
+                LauncherState.apps = loader.loadApps(context, callbacks);
             }
             return null;
         }

@@ -7,14 +7,13 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.battery.BatteryWidget;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.power.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.text.DialView;
 import app.text.WeatherView;
 import app.util.AppPrefs;
@@ -142,7 +141,7 @@ final class CircuitHitechTheme extends ThemeBase {
         // Only live (non-preview) views are registered with the home controller, so preview
         // instances never receive its updates.
         if (!config.isPreview) {
-            Launcher.homeController.registerWeather((Refreshable) shapeView);
+            Launcher.homeController.addLifecycleListener((Refreshable) shapeView);
         }
         parentRelatveLayout.addView(shapeView);
 
@@ -157,7 +156,7 @@ final class CircuitHitechTheme extends ThemeBase {
         circleView.setLayoutParams(circleViewLayoutParams);
         circleView.setBackgroundColor(Color.parseColor("#00000000"));
         if (!config.isPreview) {
-            Launcher.homeController.registerView(circleView);
+            Launcher.homeController.addPageListener(circleView);
         }
         DialView dialView = new DialView(context, this.config.colorHex,
             3 * widgetWidth / 4, 3 * widgetWidth / 4);
@@ -168,7 +167,7 @@ final class CircuitHitechTheme extends ThemeBase {
         dialView.setLayoutParams(dialViewLayoutParams);
         dialView.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(dialView);
+            Launcher.homeController.addPageListener(dialView);
         }
         // The views are nested circle > dial > weather, each centered in its parent. Weather is
         // then shifted by one margin on both axes.
@@ -184,7 +183,7 @@ final class CircuitHitechTheme extends ThemeBase {
         weatherView.setY(this.config.margin);
         weatherView.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         dialView.addView(weatherView);
 
@@ -244,7 +243,7 @@ final class CircuitHitechTheme extends ThemeBase {
         ringIconViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         ringIconView.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(ringIconView);
+            Launcher.homeController.addPageListener(ringIconView);
         }
         container.addView(ringIconView);
 
@@ -261,10 +260,10 @@ final class CircuitHitechTheme extends ThemeBase {
         spinnerView.setLayoutParams(spinnerViewLayoutParams);
         spinnerView.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(spinnerView);
+            Launcher.homeController.addPageListener(spinnerView);
             // The spinner also listens for launcher state changes in addition to the regular view
             // registration.
-            Launcher.homeController.registerStateListener(spinnerView);
+            Launcher.homeController.addThemeListener(spinnerView);
         }
         container.addView(spinnerView);
 
@@ -289,7 +288,7 @@ final class CircuitHitechTheme extends ThemeBase {
         int dateWidgetHeight = config.height * 9 / 100;
         int dateWidgetY = config.height * 2 / 100;
         WidgetFactory widgetBuilder = new WidgetFactory();
-        View dateWidgetView = widgetBuilder.createWidget(31,
+        View dateWidgetView = new app.clock.DateWidgetFactory().createDateWidget(31,
             context, activity, config.width, dateWidgetHeight, config.colorHex,
             config.typeface, config.isPreview
         );
@@ -302,8 +301,8 @@ final class CircuitHitechTheme extends ThemeBase {
 
         container.addView(dateWidgetView);
 
-        WidgetBuilder powerWidgetBuilder = new WidgetBuilder();
-        View powerWidgetView = powerWidgetBuilder.build(137, context, activity,
+        BatteryWidgetBuilder powerWidgetBuilder = new BatteryWidgetBuilder();
+        View powerWidgetView = powerWidgetBuilder.createBatteryWidget(137, context, activity,
             this.config.height * 20 / 100, this.config.height * 20 / 100,
             config.colorHex, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams powerWidgetViewLayoutParam =
@@ -316,7 +315,7 @@ final class CircuitHitechTheme extends ThemeBase {
         // height 2000.
         powerWidgetView.setY(dateWidgetHeight + dateWidgetY);
 
-        Launcher.homeController.batteryWidget = (BatteryWidget) powerWidgetView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) powerWidgetView;
 
         container.addView(powerWidgetView);
 
@@ -605,7 +604,7 @@ final class CircuitHitechTheme extends ThemeBase {
         shapeView3.setBackgroundColor(0);
         shapeLayoutParam3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(shapeView3);
+            Launcher.homeController.addPageListener(shapeView3);
         }
         parentContainer.addView(shapeView3);
 
@@ -617,7 +616,7 @@ final class CircuitHitechTheme extends ThemeBase {
         shapeView4.setRotationY(180.0f);
         shapeView4.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(shapeView4);
+            Launcher.homeController.addPageListener(shapeView4);
         }
         parentContainer.addView(shapeView4);
 
@@ -629,7 +628,7 @@ final class CircuitHitechTheme extends ThemeBase {
         shapeLayoutParam3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         shapeLayoutParam3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(shapeView4);
+            Launcher.homeController.addPageListener(shapeView4);
         }
         parentContainer.addView(shapeView4);
 
@@ -641,7 +640,7 @@ final class CircuitHitechTheme extends ThemeBase {
         shapeView4.setBackgroundColor(0);
         shapeLayoutParam3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(shapeView4);
+            Launcher.homeController.addPageListener(shapeView4);
         }
         parentContainer.addView(shapeView4);
     }

@@ -17,10 +17,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import androidx.activity.n_2;
 
-import battery.BatteryWidget;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
-import compact.CompactWidget;
 import app.data.AppDatabase;
 import app.dial5.DialView2;
 import app.ui.emblem.EmblemView;
@@ -30,9 +28,9 @@ import helper.LayoutHelper;
 import app.separator.PageIndicator;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import panel.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.quicksettings.ToggleStateListener;
-import quicksettings.WidgetBuilder;
+import app.quicksettings.WidgetBuilder;
 import app.text.DialView;
 import app.text.WeatherView;
 import app.clock2.TimeWidget;
@@ -45,10 +43,10 @@ import app.wallpaper.GeometryHelper;
 import views.LayoutUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import weather.WeatherWidget;
 import widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.ViewHelper;
 
 /**
  * Theme that builds a header page and a home page of widgets and app icons. In preview mode no
@@ -289,7 +287,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             dialView.setLayoutParams(timeParams);
             dialView.setBackgroundColor(Color.TRANSPARENT);
             if (!settings.isPreview) {
-                Launcher.homeController.registerThemedView(dialView);
+                Launcher.homeController.addPageListener(dialView);
             }
 
             ovalContainer.addView(dialView);
@@ -303,7 +301,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             weatherText.setY(settings.margin);
             weatherText.setBackgroundColor(Color.TRANSPARENT);
             if (!settings.isPreview) {
-                Launcher.homeController.registerThemedView(weatherText);
+                Launcher.homeController.addPageListener(weatherText);
             }
             dialView.addView(weatherText);
 
@@ -312,7 +310,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             headerLayout.addView(createTitle(context, settings.width, settings.themeColor));
             final int widgetWidth = settings.width*100/100;
             final int widgetHeight = settings.height*45/100;
-            final View widgetView = new WidgetFactory().createWeatherView( 148, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview, themeCallback);
+            final View widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget( 148, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview, themeCallback);
             LayoutParams widgetParams = new LayoutParams(widgetWidth, widgetHeight);
             widgetView.setLayoutParams(widgetParams);
             // The rule still takes effect after setLayoutParams because the same params object is
@@ -324,7 +322,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             if (!settings.isPreview){
                 // This cast requires createWeatherView to return a WeatherWidget whenever preview
                 // is off.
-                Launcher.homeController.registerWeatherWidget((WeatherWidget) widgetView);
+                Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetView);
             }
             final int profileSize = settings.height/8;
             final RelativeLayout profileContainer = new WidgetFactory().createCompactView( 45, context, activity, profileSize, profileSize, settings.themeColor, settings.typeface, settings.isPreview);
@@ -332,12 +330,12 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             profileContainer.setY(-settings.margin*2);
             // This cast and assignment run in preview mode too, so createCompactView must always
             // return a CompactWidget.
-            Launcher.homeController.compactWidget = (CompactWidget) profileContainer;
+            Launcher.homeController.textWidget = (app.widget.Refreshable) profileContainer;
             headerLayout.addView(profileContainer);
 
             // Each getChildAt(getChildCount()-1) refers to the SearchTabView just added. These
             // calls must stay directly after the addView, or they hit a different child.
-            headerLayout.addView(new SearchTabView(context, activity, settings.themeColor, settings.width/4-settings.margin, settings.height*12/100, settings.typeface, settings.isPreview), new LayoutParams(settings.width/4-settings.margin, settings.height*12/100){{this.addRule(ALIGN_PARENT_RIGHT);addRule(ALIGN_PARENT_BOTTOM);}});((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setY(-settings.height*3/100.0F);((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setBackgroundColor(Color.TRANSPARENT);if (!settings.isPreview){Launcher.homeController.registerThemedView((View)headerLayout.getChildAt(headerLayout.getChildCount()-1));}
+            headerLayout.addView(new SearchTabView(context, activity, settings.themeColor, settings.width/4-settings.margin, settings.height*12/100, settings.typeface, settings.isPreview), new LayoutParams(settings.width/4-settings.margin, settings.height*12/100){{this.addRule(ALIGN_PARENT_RIGHT);addRule(ALIGN_PARENT_BOTTOM);}});((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setY(-settings.height*3/100.0F);((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setBackgroundColor(Color.TRANSPARENT);if (!settings.isPreview){Launcher.homeController.addPageListener((View)headerLayout.getChildAt(headerLayout.getChildCount()-1));}
             return headerLayout;
     }
 
@@ -369,7 +367,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             // The date widget is a 22%-of-height square's width wide and a third of that (plus a
             // margin) tall. At height 2000 that is 440 x (146 + margin), lifted 260 px off the
             // bottom.
-            final View widgetView = new WidgetFactory().createDateView(148, context, activity, widgetHeight, widgetHeight/3+settings.margin, settings.themeColor, settings.typeface, settings.isPreview);
+            final View widgetView = new app.clock.DateWidgetFactory().createDateWidget(148, context, activity, widgetHeight, widgetHeight/3+settings.margin, settings.themeColor, settings.typeface, settings.isPreview);
             LayoutParams widgetParams = new LayoutParams(widgetHeight, widgetHeight/3+settings.margin);
             widgetView.setLayoutParams(widgetParams);
             widgetParams.addRule(CENTER_HORIZONTAL);
@@ -381,15 +379,15 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             // Two widgets share the width left after a sixth and a margin, e.g. (1080 - 180 - 20)
             // / 2 = 440 for width 1080 and margin 20.
             int weatherWidth = (settings.width-settings.width/6-settings.margin)/2;
-            final RelativeLayout weatherView= new BatteryWidgetBuilder().create(148, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview);
+            final RelativeLayout weatherView= new BatteryWidgetBuilder().createBatteryWidget(148, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview);
             LayoutHelper.setParamsWithRules(weatherWidth, weatherHeight, weatherView, ALIGN_PARENT_RIGHT, 0);
             // This cast and the ones below for the toggle, date and time widgets run in preview
             // too. Each builder must return the matching widget type.
-            weatherView.setY(settings.height*4/100.0F);Launcher.homeController.batteryWidget = (BatteryWidget) weatherView;
+            weatherView.setY(settings.height*4/100.0F);Launcher.homeController.batteryWidget = (app.battery.Refreshable) weatherView;
             this.rootLayout.addView(weatherView);
             final float widgetsTop = settings.height*6/100.0F;
             final int widgetsSize = settings.height*12/100;
-            final View batteryView = new WidgetBuilder().create(47, context, activity, weatherWidth, widgetsSize, settings.themeColor, settings.typeface, settings.isPreview);
+            final View batteryView = new WidgetBuilder().createWidget(47, context, activity, weatherWidth, widgetsSize, settings.themeColor, settings.typeface, settings.isPreview);
             batteryView.setLayoutParams(new LayoutParams(weatherWidth, widgetsSize));
             batteryView.setBackgroundColor(Color.TRANSPARENT);
             batteryView.setY(widgetsTop);
@@ -402,7 +400,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             availableRamView.setY(widgetsTop);
             // Prefixing 4D to the six-digit theme colour gives a fill of about 30% opacity, with a
             // full-colour outline.
-            LauncherUtils.setCircleBackground(availableRamView,"4D"+ settings.themeColor, settings.themeColor,  settings.margin/6, settings.margin/4);
+            LauncherUtils.setRoundedRectBackground(availableRamView,"4D"+ settings.themeColor, settings.themeColor,  settings.margin/6, settings.margin/4);
             RelativeLayout circleView;
             RelativeLayout clockContainer = new DialView2(context, settings.height*25/100, settings.height*25/100, settings.themeColor, settings.isPreview);
             LayoutParams containerParams = new LayoutParams(settings.height*25/100, settings.height*25/100);
@@ -410,7 +408,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             containerParams.addRule(CENTER_IN_PARENT);
             clockContainer.setBackgroundColor(Color.TRANSPARENT);
             if (!settings.isPreview){
-                Launcher.homeController.registerThemedView(clockContainer);
+                Launcher.homeController.addPageListener(clockContainer);
             }
             // A second dial the same size as its container, flipped by the X rotation. Together
             // the two dials form a mirrored pair.
@@ -418,14 +416,14 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             circleView.setLayoutParams(new LayoutParams(settings.height*25/100, settings.height*25/100));
             circleView.setRotationX(180.0f);
             circleView.setBackgroundColor(Color.TRANSPARENT);
-            if (!settings.isPreview){Launcher.homeController.registerThemedView(circleView);
+            if (!settings.isPreview){Launcher.homeController.addPageListener(circleView);
             }
             clockContainer.addView(circleView);
             this.rootLayout.addView(clockContainer);
             int timeWidgetWidth = settings.height*14/100;
             int timeWidgetHeight = settings.height*6/100;
-            final RelativeLayout timeWidgetView = new SlidingPanelUtils().createTimeWidget( 36, context, activity, timeWidgetWidth, timeWidgetHeight, settings.themeColor, settings.typeface,  settings.isPreview);
-            ViewUtils2.applySizeAndRules(timeWidgetWidth, timeWidgetHeight, timeWidgetView, 0, 15);
+            final RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType( 36, context, activity, timeWidgetWidth, timeWidgetHeight, settings.themeColor, settings.typeface,  settings.isPreview);
+            ViewUtils2.setSizeBackgroundAndRule(timeWidgetWidth, timeWidgetHeight, timeWidgetView, 0, 15);
             timeWidgetView.setY(settings.height/100.0F);Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
             this.rootLayout.addView(timeWidgetView);
             // Live mode reuses the cached app list when it is non-empty. Otherwise it loads the
@@ -487,7 +485,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 // one config shows in all of them.
                 final int[] tmp = {12};
 
-                final int iconSize = LayoutUtils.fitSize(itemWidth, 5, settings.width, 4);
+                final int iconSize = ViewHelper.computeIntRatio(itemWidth, 5, settings.width, 4);
                 final int labelHeight = iconSize*100/100;
                 IconParams iconConfig = createIconConfig( iconSize, labelHeight, itemWidth, -settings.margin, tmp);
 
@@ -523,7 +521,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 appFolder.setBackgroundColor(Color.TRANSPARENT);
                 rootLayout.addView(appFolder);
                 final int ovalGap = settings.width*5/100;
-                final int ovalIconSize = LayoutUtils.fitSize(ovalGap, 6, settings.width, 5);
+                final int ovalIconSize = ViewHelper.computeIntRatio(ovalGap, 6, settings.width, 5);
                 final int ovalLabelHeight = ovalIconSize*100/100;
                 final int ovalMargin = ovalWidth/12;
                 final int ovalPadding = ovalGap*120/100;
@@ -584,7 +582,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 layoutParams.addRule(CENTER_HORIZONTAL);
 
                 if (!settings.isPreview) {
-                        Launcher.homeController.registerThemedView(ribbonShape);
+                        Launcher.homeController.addPageListener(ribbonShape);
                 }
                 ribbonShape.setY((-((float)settings.margin)/2));
                 return ribbonShape;

@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.bar.BarView;
 import app.button.SlidingPanelUtils;
-import app.center.CenterWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -23,7 +22,6 @@ import app.icon3.RingProgressView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.PanelView;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.refresh.Refreshable;
@@ -48,7 +46,7 @@ import java.util.List;
  * on the main page, plus a dial, weather, panel and bar on the secondary page. Colors are bare hex
  * without '#', which is added only where Android parsing needs it.
  */
-public final class CircuitHitechTheme3 extends BaseTheme {
+public final class CircuitHitechTheme3 extends ThemeBase {
 
     public final Context context;
     public final AppPrefs callback;
@@ -142,7 +140,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
     }
 
     @Override
-    public String getThemeName() {
+    public String getTitle() {
         return "Circuit Hitech";
     }
 
@@ -152,7 +150,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
     }
 
     @Override
-    public String getSecondaryColor() {
+    public String getColor() {
         return "01FDD7";
     }
 
@@ -256,7 +254,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
             final int padding = config.width / 8;
             final int y = (config.height * 20) / 100;
             final int strokeWidth = config.width - size;
-            LauncherUtils.addCornerFrame(cornerLayout, context, size, padding, strokeWidth, y, ViewHelper.newBuilder("#").append(config.colorHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(cornerLayout, context, size, padding, strokeWidth, y, ViewHelper.newBuilder("#").append(config.colorHex).toString(), "#FFFFFF", 180);
         }
 
 
@@ -280,14 +278,14 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         // Views are registered with homeController only outside preview. Every registerView call
         // in this class follows the same guard.
         if (!config.isPreview)
-            Launcher.homeController.registerView(bgView);
+            Launcher.homeController.addPageListener(bgView);
         headView.addView(bgView);
 
         // The clock is inset by a fifth of the square on each side, so a 345 px square gives 345 -
         // 69*2 = 207 px, which fits inside the diamond.
         final int containerWidth = headSize - (headSize / 5) * 2;
-        final RelativeLayout clockContainer = new SlidingPanelUtils().createViewForType(150, context, activity, containerWidth, containerWidth, config.colorHex, config.fontName, config.isPreview);
-        ViewUtils2.setSizeWithRules(containerWidth, containerWidth, clockContainer, 0, RelativeLayout.CENTER_IN_PARENT);
+        final RelativeLayout clockContainer = new SlidingPanelUtils().createViewForType(150, context, activity, containerWidth, containerWidth, config.colorHex, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(containerWidth, containerWidth, clockContainer, 0, RelativeLayout.CENTER_IN_PARENT);
         // Counter-rotate so the clock stays upright inside the rotated square
         clockContainer.setRotation(-45);
         // These casts require each builder to return the matching widget type, or a
@@ -298,9 +296,9 @@ public final class CircuitHitechTheme3 extends BaseTheme {
 
         rootLayout.addView(headView);
 
-        RelativeLayout dateLayout = new WidgetFactory().createDateWidget(150,
-                context, activity, config.width / 3, config.width / 3, config.colorHex, config.fontName, config.isPreview);
-        ViewUtils2.setSizeWithAlignment(config.width / 3, config.width / 3, dateLayout, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(150,
+                context, activity, config.width / 3, config.width / 3, config.colorHex, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndRules(config.width / 3, config.width / 3, dateLayout, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateLayout.setBackgroundColor(Color.TRANSPARENT);
         // The date widget is aligned bottom-right, so a negative Y lifts it by 11% of the height
         // and a negative X pulls it in from the right edge.
@@ -309,10 +307,10 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         rootLayout.addView(dateLayout);
 
-        RelativeLayout batteryLayout = new CenterWidgetBuilder().createWidget(150, context, activity, (config.width * 45) / 100, (config.width * 45) / 100, config.colorHex, config.fontName, config.isPreview);
-        LayoutHelper.setSizeWithRules((config.width * 45) / 100, (config.width * 45) / 100, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(150, context, activity, (config.width * 45) / 100, (config.width * 45) / 100, config.colorHex, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule((config.width * 45) / 100, (config.width * 45) / 100, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         batteryLayout.setY(0);
-        Launcher.homeController.refreshableWidget = (Refreshable) batteryLayout;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         rootLayout.addView(batteryLayout);
 
         addRotatedCorners(context, config.width / 3, config.colorHex, rootLayout);
@@ -320,12 +318,12 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         // The widget is height/8 tall but lifted by 13% of the height, which leaves a small gap
         // above the bottom. With height 1920 it is 240 tall and lifted 249.
         final int toggleSize = (config.height * 13) / 100;
-        final RelativeLayout toggleContainer = new WidgetBuilder().createWidget(150, context, activity, (config.width * 40) / 100, (config.height / 8), config.colorHex, config.fontName, config.isPreview);
-        LayoutHelper.setSizeWithRules((config.width * 40) / 100, (config.height / 8), toggleContainer, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        final RelativeLayout toggleContainer = new WidgetBuilder().createWidget(150, context, activity, (config.width * 40) / 100, (config.height / 8), config.colorHex, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule((config.width * 40) / 100, (config.height / 8), toggleContainer, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         toggleContainer.setY(-toggleSize);
         toggleContainer.setX(config.margin * 4);
         rootLayout.addView(toggleContainer);
-        Launcher.homeController.toggleStateListener = (ToggleStateListener) toggleContainer;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleContainer;
 
         // layoutAppIcons reads indices 0 to 9, so the list must hold at least ten entries. A null
         // or empty list triggers a background load, but a shorter non-empty list is passed
@@ -343,12 +341,12 @@ public final class CircuitHitechTheme3 extends BaseTheme {
     }
 
     @Override
-    public RelativeLayout buildSecondaryContent() {
+    public RelativeLayout getHeaderView() {
         final DocumentIconView pageView = new DocumentIconView(context, config.colorHex, config.width, config.height);
         pageView.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         pageView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(pageView);
+            Launcher.homeController.addPageListener(pageView);
 
         addRotatedCorners(context, config.width / 3, config.colorHex, pageView);
 
@@ -357,9 +355,9 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         final int dialAreaSize = (config.height * 38) / 100;
         final int dialContainerSize = dialAreaSize * 2 / 3;
         final RelativeLayout dialContainer = new RelativeLayout(context);
-        LayoutHelper.setSizeWithRule(dialContainerSize, dialContainerSize, RelativeLayout.CENTER_IN_PARENT, dialContainer);
+        ViewHelper.applyLayoutParams(dialContainerSize, dialContainerSize, dialContainer, RelativeLayout.CENTER_IN_PARENT);
         dialContainer.setY(-dialAreaSize / 4.0F);
-        LauncherUtils.setBorderedBackground(dialContainer, "00000000", config.colorHex, config.margin / 6);
+        LauncherUtils.setOvalBackground(dialContainer, "00000000", config.colorHex, config.margin / 6);
 
         final int dialSize = dialContainerSize - config.margin;
         final DialView dialView = new DialView(context, config.colorHex, dialSize, dialSize);
@@ -368,7 +366,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         dialView.setLayoutParams(dialParams);
         dialView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(dialView);
+            Launcher.homeController.addPageListener(dialView);
         dialContainer.addView(dialView);
 
         // The weather view is added inside the dial and offset one margin right and down from the
@@ -384,7 +382,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         weatherView.setY(offset);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         dialView.addView(weatherView);
         pageView.addView(dialContainer);
 
@@ -392,7 +390,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         // with height 1920 it starts at y = 64 + 960 = 1024.
         final int panelWidth = config.width - config.width / 30;
         final int panelHeight = config.height / 3 + config.margin;
-        final RelativeLayout panelLayout = new WidgetFactory().createPanel(150, context, activity, panelWidth, panelHeight, config.colorHex, config.fontName, config.isPreview, callback);
+        final RelativeLayout panelLayout = new WidgetFactory().createPanel(150, context, activity, panelWidth, panelHeight, config.colorHex, config.typeface, config.isPreview, callback);
         ViewHelper.applyLayoutParams(panelWidth, panelHeight, panelLayout, RelativeLayout.CENTER_HORIZONTAL);
         final float pageHeight = config.height;
         panelLayout.setY(pageHeight / 30.0F + pageHeight / 2.0F);
@@ -400,16 +398,16 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         panelLayout.setBackgroundColor(Color.parseColor("#00FF00FF"));
         pageView.addView(panelLayout);
         if (!config.isPreview)
-            Launcher.homeController.registerPanel((PanelView) panelLayout);
+            Launcher.homeController.addPageListener((app.callback.TypefaceListener) panelLayout);
 
         final int barWidth = config.width * 2 / 3;
         final int barHeight = (config.height * 15) / 100;
         // Two margins are added to the bar width, and the same width goes into the builder and the
         // layout params.
-        final RelativeLayout barLayout = new WidgetFactory().createBar(150, context, activity, config.margin * 2 + barWidth, barHeight, config.colorHex, config.fontName, config.isPreview);
+        final RelativeLayout barLayout = new WidgetFactory().createBar(150, context, activity, config.margin * 2 + barWidth, barHeight, config.colorHex, config.typeface, config.isPreview);
         ViewUtils.setParamsWithRules(barLayout, new RelativeLayout.LayoutParams(config.margin * 2 + barWidth, barHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
         barLayout.setY(config.margin * 4);
-        Launcher.homeController.barView = (BarView) barLayout;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) barLayout;
         pageView.addView(barLayout);
         return pageView;
     }
@@ -450,7 +448,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         bgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         bgView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(bgView);
+            Launcher.homeController.addPageListener(bgView);
         rootLayout.addView(bgView);
 
         // With height 1920 the ring is 864 px and factor is 28. The factors pull the four diagonal
@@ -502,7 +500,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         topRightArrow.setBackgroundColor(Color.TRANSPARENT);
         topRightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(topRightArrow);
+            Launcher.homeController.addPageListener(topRightArrow);
         parent.addView(topRightArrow);
 
         final ArrowBadgeView topLeftArrow = new ArrowBadgeView(context, size, size, color);
@@ -511,7 +509,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         topLeftArrow.setRotationY(180);
         topLeftArrow.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(topLeftArrow);
+            Launcher.homeController.addPageListener(topLeftArrow);
         parent.addView(topLeftArrow);
 
         // Despite its name, this badge is aligned bottom-right and is flipped only vertically.
@@ -523,7 +521,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         bottomRightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bottomRightParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!config.isPreview)
-            Launcher.homeController.registerView(bottomLeftArrow);
+            Launcher.homeController.addPageListener(bottomLeftArrow);
         parent.addView(bottomLeftArrow);
 
         // Despite its name, this badge sits bottom-left with only the bottom rule, and is flipped
@@ -536,7 +534,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         bottomRightArrow.setBackgroundColor(Color.TRANSPARENT);
         bottomLeftParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!config.isPreview)
-            Launcher.homeController.registerView(bottomRightArrow);
+            Launcher.homeController.addPageListener(bottomRightArrow);
         parent.addView(bottomRightArrow);
     }
 
@@ -560,7 +558,7 @@ public final class CircuitHitechTheme3 extends BaseTheme {
         iconParams.iconSize = config.iconSize;
 
         iconParams.textColor = "FFFFFF";
-        iconParams.fontName = config.fontName;
+        iconParams.typeface = config.typeface;
         iconParams.textSize = config.textSize;
         iconParams.colorHex = config.colorHex;
         iconParams.previewMode = false;

@@ -16,7 +16,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.gauge.GaugeWidget;
 import app.icons3.ShapeIconView;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -71,7 +70,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
 
         // In edit mode the current app list is captured here, and buildContent later lays out this
         // list instead of loading one.
-        if (config.editMode) {
+        if (config.isPreview) {
             pendingApps = LauncherState.apps;
         }
     }
@@ -87,7 +86,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
     }
 
     @Override
-    public int getPageCount() {
+    public int getRowCount() {
         return 1;
     }
 
@@ -102,7 +101,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
     }
 
     @Override
-    public int getDefaultPage() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -141,7 +140,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
     }
 
     @Override
-    public boolean showsDock() {
+    public boolean isBackEnabled() {
         return true;
     }
 
@@ -216,12 +215,12 @@ public final class CircuitHitechTheme4 extends ThemeBase {
     }
 
     @Override
-    public boolean usesCustomWallpaper() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public boolean usesBlur() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -254,7 +253,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         public final String doInBackground(String... values) {
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().loadDefaultApps(context, listener);
+                LauncherState.apps = new AppLoader().loadApps(context, listener);
             }
             return null;
         }
@@ -302,7 +301,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 topLeftParams,
                 topLeftParams.tertiaryColor,
                 listener,
-                themeConfig.editMode
+                themeConfig.isPreview
         );
         // The returned value is used as the x position of the second top icon.
         int middleX = GeometryHelper.addViewLinear(rootLayout, topLeftIcon, iconSize, 2, calculatedSpacing);
@@ -316,7 +315,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 topMiddleParams,
                 topMiddleParams.tertiaryColor,
                 this.listener,
-                this.themeConfig.editMode
+                this.themeConfig.isPreview
         );
         this.rootLayout.addView(topMiddleIcon);
 
@@ -330,7 +329,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 bottomLeftParams,
                 bottomLeftParams.tertiaryColor,
                 this.listener,
-                this.themeConfig.editMode
+                this.themeConfig.isPreview
         );
         this.rootLayout.addView(bottomLeftIcon);
 
@@ -343,7 +342,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 topThirdParams,
                 topThirdParams.tertiaryColor,
                 this.listener,
-                this.themeConfig.editMode
+                this.themeConfig.isPreview
         );
         this.rootLayout.addView(topThirdIcon);
 
@@ -357,7 +356,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 topRightParams,
                 topRightParams.tertiaryColor,
                 this.listener,
-                this.themeConfig.editMode
+                this.themeConfig.isPreview
         );
         this.rootLayout.addView(rightTopIcon);
 
@@ -370,7 +369,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 rightBottomParams,
                 rightBottomParams.tertiaryColor,
                 this.listener,
-                this.themeConfig.editMode
+                this.themeConfig.isPreview
         );
         this.rootLayout.addView(rightBottomIcon);
 
@@ -399,8 +398,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         this.rootLayout.addView(gaugeView);
         // Only views on the live home screen are registered with the home controller, never
         // preview views.
-        if (!this.themeConfig.editMode) {
-            Launcher.homeController.registerView(gaugeView);
+        if (!this.themeConfig.isPreview) {
+            Launcher.homeController.addPageListener(gaugeView);
         }
 
 
@@ -431,12 +430,12 @@ public final class CircuitHitechTheme4 extends ThemeBase {
             // Gives 15, 42, 69 and 96 degrees for i = 0 to 3.
             double angleDegrees = initialAngle + (i * angleStep);
 
-            double angleRadians = LayoutHelper.scaleAngle(angleDegrees, angleDegrees, Math.PI, 180d);
+            double angleRadians = LayoutHelper.toRadians(angleDegrees, angleDegrees, Math.PI, 180d);
 
             double centerX = 0;
             double centerY = 0;
             // x is measured from 0 and y from halfWidth, both inside the half-width container.
-            double xPos = ViewStyler.ellipseX(angleRadians, margin, margin, centerX, centerY);
+            double xPos = ViewStyler.computeOffsetX(angleRadians, margin, margin, centerX, centerY);
             double yPos = WaveMath.sinScaleOffsetRad(angleRadians, margin, margin, halfWidth, halfWidth);
 
             // Subtracting half the icon size centres each icon on its arc point. Arc icons pass no
@@ -444,7 +443,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
             IconParams specialParams = createIconSpec(iconHeight, iconTotalHeight, (int) xPos - (iconHeight / 2), (int) yPos - (iconHeight / 2), null);
 
             gaugeContainer.addView(
-                    LauncherUtils.createIconView(context, activity, apps.get(index), specialParams, specialParams.tertiaryColor, listener, themeConfig.editMode)
+                    LauncherUtils.createIconView(context, activity, apps.get(index), specialParams, specialParams.tertiaryColor, listener, themeConfig.isPreview)
             );
             index += 1;
         }
@@ -474,7 +473,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         extIconSpec.secondaryColor = this.themeConfig.secondaryColor;
         extIconSpec.tertiaryColor = this.themeConfig.tertiaryColor;
         extIconSpec.primaryColor = this.themeConfig.primaryColor;
-        boolean isEditMode = this.themeConfig.editMode;
+        boolean isEditMode = this.themeConfig.isPreview;
 
         // Set the position
         extIconSpec.x = x;
@@ -491,7 +490,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout carouselLayout) {
         ThemeConfig config = this.themeConfig;
-        if (config.editMode) {
+        if (config.isPreview) {
             // Edit mode builds the root at the exact configured size from the preview settings,
             // and only there is the carousel attached.
             this.rootLayout = n_2.j(config.wallpaper, this.context, config.width, config.height, this.activity, config.previewOptions);
@@ -517,8 +516,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         leftParams.addRule(15);
         leftShape.setBackgroundColor(0);
         this.rootLayout.addView(leftShape);
-        if (!this.themeConfig.editMode) {
-            Launcher.homeController.registerView(leftShape);
+        if (!this.themeConfig.isPreview) {
+            Launcher.homeController.addPageListener(leftShape);
         }
 
         // Second shape icon (right side - mirrored)
@@ -532,8 +531,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         rightShape.setRotationY(180f);
         rightShape.setBackgroundColor(0);
         this.rootLayout.addView(rightShape);
-        if (!this.themeConfig.editMode) {
-            Launcher.homeController.registerView(rightShape);
+        if (!this.themeConfig.isPreview) {
+            Launcher.homeController.addPageListener(rightShape);
         }
 
         // Sliding panel
@@ -542,9 +541,9 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         Activity act = this.activity;
         RelativeLayout slidingView = panelUtils.createViewForType(
                 36, ctx, act, panelWidth, panelWidth / 3,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.isPreview
         );
-        RelativeLayout.LayoutParams panelParams = AngleMath.applyLayoutSize(panelWidth, panelWidth / 3, slidingView);
+        RelativeLayout.LayoutParams panelParams = AngleMath.applyLayoutParams(panelWidth, panelWidth / 3, slidingView);
         slidingView.setPadding(this.themeConfig.margin, 0, this.themeConfig.margin, 0);
         slidingView.setBackgroundColor(Color.TRANSPARENT);
         panelParams.addRule(13);
@@ -558,7 +557,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int headerHeight = (this.themeConfig.height * 30) / 100;
         View headerWidget = new WidgetFactory().createInfoWidget(
                 53, ctx, act, screenWidth, headerHeight,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode, this.listener
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.isPreview, this.listener
         );
         RelativeLayout.LayoutParams widgetParams = new RelativeLayout.LayoutParams(screenWidth, (this.themeConfig.height * 33) / 100);
         headerWidget.setLayoutParams(widgetParams);
@@ -566,19 +565,19 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         // Shifted down by 8% of the height.
         headerWidget.setY((this.themeConfig.height * 8) / 100.0f);
         this.rootLayout.addView(headerWidget);
-        if (!this.themeConfig.editMode) {
+        if (!this.themeConfig.isPreview) {
             // The cast requires the info widget to implement Refreshable.
-            Launcher.homeController.registerRefreshable((Refreshable) headerWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) headerWidget);
         }
 
         // Date widget
         int dateViewWidth = screenWidth - (screenWidth / 8);
         int dateViewHeight = (this.themeConfig.height * 15) / 100;
-        RelativeLayout dateOverlay = new WidgetFactory().createDateWidget(
+        RelativeLayout dateOverlay = new app.clock.DateWidgetFactory().createDateWidget(
                 53, ctx, act, dateViewWidth, dateViewHeight,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.isPreview
         );
-        LayoutHelper.applyLayoutRule(dateViewWidth, dateViewHeight, dateOverlay, 14, 0);
+        app.layout.LayoutHelper.setSizeAndRule(dateViewWidth, dateViewHeight, dateOverlay, 14, 0);
         this.rootLayout.addView(dateOverlay);
         // This cast and the GaugeWidget cast below fail with ClassCastException if the factories
         // return other types.
@@ -588,11 +587,11 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int gaugeSize = (this.themeConfig.height * 15) / 100;
         RelativeLayout weatherGauge = new WidgetBuilder().createGaugeWidget(
                 53, ctx, act, gaugeSize, gaugeSize,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.editMode
+                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.isPreview
         );
-        LayoutHelper.applyLayoutRule(gaugeSize, gaugeSize, weatherGauge, 13, 0);
+        app.layout.LayoutHelper.setSizeAndRule(gaugeSize, gaugeSize, weatherGauge, 13, 0);
         this.rootLayout.addView(weatherGauge);
-        Launcher.homeController.gaugeWidget = (GaugeWidget) weatherGauge;
+        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) weatherGauge;
 
         // Hexagon label view
         int hexWidth = screenWidth / 2 - 2 * this.themeConfig.margin;
@@ -610,8 +609,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         hexagonView.setY(-this.themeConfig.height / 7.0f);
         hexagonView.setBackgroundColor(0);
         this.rootLayout.addView(hexagonView);
-        if (!this.themeConfig.editMode) {
-            Launcher.homeController.registerView(hexagonView);
+        if (!this.themeConfig.isPreview) {
+            Launcher.homeController.addPageListener(hexagonView);
         }
 
         // Page indicator
@@ -626,12 +625,12 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         indicatorParams.addRule(12);
         indicatorParams.addRule(14);
         indicatorParams.setMargins(0, 0, 0, this.themeConfig.margin);
-        ViewStyler.applyParams(pageIndicator, indicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams, "#00000000");
         this.rootLayout.addView(pageIndicator);
 
 
         // Icon population based on edit mode
-        if (this.themeConfig.editMode) {
+        if (this.themeConfig.isPreview) {
             layoutIcons(this.pendingApps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
             new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -640,7 +639,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         }
 
         // Extra overlay and hexagon click handling outside edit mode
-        if (!this.themeConfig.editMode) {
+        if (!this.themeConfig.isPreview) {
             RelativeLayout adContainer = new RelativeLayout(ctx);
             ViewUtils.setLayoutSize(-2, -2, adContainer);
             this.rootLayout.addView(adContainer);

@@ -15,11 +15,10 @@ import app.clock.DateWidgetView;
 
 import app.battery.Refreshable;
 
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 
 import app.button.SlidingPanelUtils;
 
-import app.calendar.CalendarWidget;
 
 import app.clock2.TimeWidget;
 
@@ -32,7 +31,6 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 
-import app.panel.AppPanelView;
 
 import app.separator.PageIndicator;
 
@@ -64,7 +62,7 @@ import java.util.List;
 /**
  * Circuit Hitech Launcher Theme - Displays app icons
  */
-public final class CircuitTheme extends BaseTheme {
+public final class CircuitTheme extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -220,6 +218,11 @@ public final class CircuitTheme extends BaseTheme {
         return 1;
     }
 
+    /** The theme number of this theme, the THEME_NO that app.widget.WidgetBuilder builds it for. */
+    public int getThemeId() {
+        return 141;
+    }
+
     @Override
     public final void initExtras() {
     }
@@ -286,7 +289,7 @@ public final class CircuitTheme extends BaseTheme {
         frame.setBackgroundColor(Color.TRANSPARENT);
         // Views are registered with the home controller only on the live screen. In preview mode
         // they stay unregistered.
-        if (!config.isPreview) Launcher.homeController.registerView(frame);
+        if (!config.isPreview) Launcher.homeController.addPageListener(frame);
         header.addView(frame);
         int panelW = config.width * 80 / 100;
         int panelH = config.height * 40 / 100;
@@ -302,17 +305,17 @@ public final class CircuitTheme extends BaseTheme {
         // Added after the frame, so the panel is drawn above it. Both are centred, and the panel
         // is narrower (80% of the width against 90%).
         header.addView(panelView);
-        if (!config.isPreview) Launcher.homeController.registerPanel((AppPanelView) panelView);
+        if (!config.isPreview) Launcher.homeController.addPageListener((app.callback.TypefaceListener) panelView);
         int screenH = config.height;
         int dateW = config.width * 2 / 3;
         int dateH = screenH / 14;
-        RelativeLayout dateWidget = new WidgetFactory().createCalendarWidget(
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
                 58, context, activity,
                 dateW, dateH,
                 config.primaryColor, config.typeface, config.isPreview);
-        GeometryHelper.setSizeWithRule(dateW, dateH, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
+        GeometryHelper.setBackgroundColorLayout(dateW, dateH, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         dateWidget.setY(screenH / 8.0F);
-        Launcher.homeController.calendarWidget = (CalendarWidget) dateWidget;
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateWidget;
         header.addView(dateWidget);
         int gridW = config.spacing * 2 + config.width / 3;
         int gridH = config.width / 4 - config.spacing;
@@ -329,7 +332,7 @@ public final class CircuitTheme extends BaseTheme {
         // value lifts the grid by 5% of the height.
         gridView.setY(gridY);
         gridView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.registerView(gridView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(gridView);
         gridView.setGravity(Gravity.CENTER);
         WeatherView weatherIcon = new WeatherView(context,
                 gridW,
@@ -346,7 +349,7 @@ public final class CircuitTheme extends BaseTheme {
         weatherIcon.setGravity(Gravity.CENTER);
         weatherIcon.setX(config.spacing / 3.0F);
         weatherIcon.setY(-config.spacing / 2.0F);
-        if (!config.isPreview) Launcher.homeController.registerView(weatherIcon);
+        if (!config.isPreview) Launcher.homeController.addPageListener(weatherIcon);
         gridView.addView(weatherIcon);
         header.addView(gridView);
         return header;
@@ -384,9 +387,9 @@ public final class CircuitTheme extends BaseTheme {
         addHorizontalBars(context, config.width, config.height, config.primaryColor, rootLayout);
         int dw = config.width * 70 / 100;
         int dh = config.height / 12;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
                 42, context, activity, dw, dh, config.primaryColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeWithRule(dw, dh, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        LayoutHelper.setSizeAndRule(dw, dh, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         dateWidget.setY(config.height * 27 / 100.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         rootLayout.addView(dateWidget);
@@ -394,10 +397,10 @@ public final class CircuitTheme extends BaseTheme {
         // margin. For example, with height 1920 and unit 10 this gives 960*3/4/2 = 360, and 360 -
         // 30 = 330.
         int clockSize = (config.height / 2 * 3 / 4 / 2) - (config.spacing * 3);
-        RelativeLayout clockWidget = new SlidingPanelUtils().createClockWidget(35, context, activity,
+        RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(35, context, activity,
                 clockSize, clockSize,
                 "0BD318", config.typeface, config.isPreview);
-        ViewUtils2.applySize(clockSize, clockSize, clockWidget, 0);
+        ViewUtils2.setSizeAndBackground(clockSize, clockSize, clockWidget, 0);
         clockWidget.setX(config.spacing * 3);
         clockWidget.setY(config.height / 13.0F);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
@@ -407,10 +410,10 @@ public final class CircuitTheme extends BaseTheme {
         int batteryH = screenH * 14 / 100;
         double screenHeight = screenH;
         int batteryY = (int) AngleMath.scaledValue(screenHeight, screenHeight, screenHeight, 8.3d, 100d);
-        RelativeLayout batteryWidget = new WidgetBuilder().createBatteryWidget(
+        RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(
                 32, context, activity, batteryW, batteryH,
                 "0BD318", config.typeface, config.isPreview);
-        LayoutHelper.setSizeWithRule(batteryW, batteryH, batteryWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        LayoutHelper.setSizeAndRule(batteryW, batteryH, batteryWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         batteryWidget.setY(batteryY);
         batteryWidget.setX(-config.spacing * 3);
         Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
@@ -472,7 +475,7 @@ public final class CircuitTheme extends BaseTheme {
         dialView.setLayoutParams(dialParams);
         dialParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.registerView(dialView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(dialView);
         rootLayout.addView(dialView);
         RelativeLayout dialInner = new RelativeLayout(context);
         // The central hotspot is a quarter of the dial in each dimension. It gets a click handler
@@ -532,7 +535,7 @@ public final class CircuitTheme extends BaseTheme {
         top.setLayoutParams(topParams);
         topParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         top.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.registerView(top);
+        if (!config.isPreview) Launcher.homeController.addPageListener(top);
         parent.addView(top);
         OutlineView bottom = new OutlineView(context, width, strokeW, accentColor);
         RelativeLayout.LayoutParams botParams = new RelativeLayout.LayoutParams(width, strokeW);
@@ -542,7 +545,7 @@ public final class CircuitTheme extends BaseTheme {
         // Flipped on the X axis so the bottom bar mirrors the top one.
         bottom.setRotationX(180.0f);
         bottom.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.registerView(bottom);
+        if (!config.isPreview) Launcher.homeController.addPageListener(bottom);
         parent.addView(bottom);
     }
 
@@ -557,7 +560,7 @@ public final class CircuitTheme extends BaseTheme {
         leftParams.addRule(RelativeLayout.CENTER_VERTICAL);
         leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         left.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.registerView(left);
+        if (!config.isPreview) Launcher.homeController.addPageListener(left);
         parent.addView(left);
         BadgeView right = new BadgeView(context, strokeW, barH, accentColor);
         RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(strokeW, barH);
@@ -567,7 +570,7 @@ public final class CircuitTheme extends BaseTheme {
         // Flipped on the Y axis so the right bar mirrors the left one.
         right.setRotationY(180.0f);
         right.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.registerView(right);
+        if (!config.isPreview) Launcher.homeController.addPageListener(right);
         parent.addView(right);
     }
 
@@ -588,10 +591,10 @@ public final class CircuitTheme extends BaseTheme {
         public final String doInBackground(String... strArr) {
             // Runs off the main thread. The result is stored in LauncherState.apps so that later
             // builds can skip this task. A null or empty result falls back to the default app set.
-            List<ListEntry> list = AppDatabase.getInstance().getApps(context);
+            List<ListEntry> list = AppDatabase.getInstance().getAppList(context);
             LauncherState.apps = list;
             if (list == null || list.size() <= 0) {
-                LauncherState.apps = new AppLoader().loadDefaultApps(context, callback);
+                LauncherState.apps = new AppLoader().loadApps(context, callback);
             }
             return null;
         }

@@ -34,7 +34,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
@@ -86,12 +86,12 @@ public final class CircularEdgeTheme extends ThemeBase {
     }
 
     @Override
-    public int getThemeId() {
+    public int getItemHeight() {
         return 54;
     }
 
     @Override
-    public int getGroupId() {
+    public int getItemWidth() {
         return 27;
     }
 
@@ -171,7 +171,7 @@ public final class CircularEdgeTheme extends ThemeBase {
     }
 
     @Override
-    public boolean isCustomizable() {
+    public boolean isBackEnabled() {
         return true;
     }
 
@@ -240,13 +240,13 @@ public final class CircularEdgeTheme extends ThemeBase {
         rl.addRule(RelativeLayout.CENTER_IN_PARENT);
         clockFaceView.setBackgroundColor(Color.parseColor("#00000000"));
         if (!config.isPreview) {
-            Launcher.homeController.register(clockFaceView);
+            Launcher.homeController.addPageListener(clockFaceView);
         }
         root.addView(clockFaceView);
         // The time view takes a third of the width and half that as its height.
         int cellWidth = config.width / 3;
         RelativeLayout timeView = new SlidingPanelUtils().createViewForType(36, context, activity, cellWidth, cellWidth / 2, config.color, config.typeface, config.isPreview);
-        ViewUtils2.placeView(cellWidth, cellWidth / 2, timeView, 0, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule(cellWidth, cellWidth / 2, timeView, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeView.setY(config.height / 100f);
         root.addView(timeView);
         // The cast requires type 36 to produce a TimeWidget; any other class throws
@@ -255,14 +255,14 @@ public final class CircularEdgeTheme extends ThemeBase {
 
         // Width is 32% of the height, and the height is half of that plus one eleventh. At a
         // height of 2000 this gives 640 by 320 + 58 = 378.
-        RelativeLayout batteryView = new WidgetBuilder().buildWidget(17, context, activity, (config.height * 32) / 100, ((config.height * 32) / 100) / 2 + ((config.height * 32) / 100) / 11, config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeWithRule((config.height * 32) / 100, ((config.height * 32) / 100) / 2 + ((config.height * 32) / 100) / 11, batteryView, 14, 0);
+        RelativeLayout batteryView = new BatteryWidgetBuilder().createBatteryWidget(17, context, activity, (config.height * 32) / 100, ((config.height * 32) / 100) / 2 + ((config.height * 32) / 100) / 11, config.color, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule((config.height * 32) / 100, ((config.height * 32) / 100) / 2 + ((config.height * 32) / 100) / 11, batteryView, 14, 0);
         batteryView.setY((config.height * 8) / 100f);
         root.addView(batteryView);
         // The cast requires type 17 to produce an app.battery.Refreshable.
         Launcher.homeController.batteryWidget = (Refreshable) batteryView;
 
-        View dateTimeView = new WidgetFactory().createView(42, context, activity, (config.width * 3) / 4, (config.height * 8) / 100, config.color, config.typeface, config.isPreview);
+        View dateTimeView = new app.clock.DateWidgetFactory().createDateWidget(42, context, activity, (config.width * 3) / 4, (config.height * 8) / 100, config.color, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dtParams = new RelativeLayout.LayoutParams((config.width * 3) / 4, (config.height * 8) / 100);
         dateTimeView.setLayoutParams(dtParams);
         dateTimeView.setBackgroundColor(Color.parseColor("#00000000"));
@@ -295,7 +295,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         root.addView(buttonView);
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(config.width / 9, config.width / 9);
-        LayoutHelper.setImageWithRule(imgParams, 13, imageView, imgParams, R.drawable.apps);
+        LayoutHelper.setIconRule(imgParams, 13, imageView, imgParams, R.drawable.apps);
         int imgPadding = (config.spacing * 5) / 4;
         imageView.setPadding(imgPadding, imgPadding, imgPadding, imgPadding);
         buttonView.addView(imageView);
@@ -315,7 +315,7 @@ public final class CircularEdgeTheme extends ThemeBase {
             // is set.
             buttonView.setOnClickListener(v -> {
                 if (config.viewPager != null) {
-                    config.viewPager.setCurrentItem(pageIndex);
+                    config.viewPager.setCurrentItem(rowCount);
                 }
             });
         }
@@ -341,13 +341,13 @@ public final class CircularEdgeTheme extends ThemeBase {
         weatherView.setY((config.height * 15) / 100);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         headerRoot.addView(weatherView);
         // The panel spans the width less five units and 90% of the height. Its Y offset pushes its
         // centre below the middle of the header.
         RelativeLayout headerClock = new WidgetFactory().createPanel(54, context, activity, config.width - (config.spacing * 5), (config.height * 90) / 100, config.color, config.typeface, config.isPreview, host);
-        RelativeLayout.LayoutParams rp = AngleMath.sizeParams(config.width - (config.spacing * 5), (config.height * 90) / 100, headerClock);
+        RelativeLayout.LayoutParams rp = AngleMath.applyLayoutParams(config.width - (config.spacing * 5), (config.height * 90) / 100, headerClock);
         headerClock.setY((config.height * 15) / 100f);
         headerClock.setBackgroundColor(Color.parseColor("#00000000"));
         rp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -356,11 +356,11 @@ public final class CircularEdgeTheme extends ThemeBase {
         if (!config.isPreview) {
             // This is fully qualified because the imported Refreshable is the battery one, not the
             // weather one.
-            Launcher.homeController.registerRefreshable((app.weather.Refreshable) headerClock);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) headerClock);
         }
         int headerWeatherSize = config.width / 4;
         RelativeLayout headerWeather = new RelativeLayout(context);
-        LayoutHelper.setSizeWithRule(headerWeatherSize, headerWeatherSize, headerWeather, 14, 0);
+        LayoutHelper.setSizeAndRule(headerWeatherSize, headerWeatherSize, headerWeather, 14, 0);
         headerRoot.addView(headerWeather);
         int headerWeatherPadding = config.spacing;
         ImageView headerWeatherIcon = new ImageView(context);
@@ -380,7 +380,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         headerRoot.addView(badge);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(badge);
+            Launcher.homeController.addPageListener(badge);
         }
 
         ImageView settingsIcon = new ImageView(context);
@@ -411,7 +411,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         topView.setBackgroundColor(Color.parseColor("#00000000"));
         parent.addView(topView);
         if (!config.isPreview) {
-            Launcher.homeController.register(topView);
+            Launcher.homeController.addPageListener(topView);
         }
 
         FrameView bottomRightView = new FrameView(context, iconSize, iconSize, iconColor);
@@ -423,7 +423,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         bottomRightView.setRotationX(180f);
         parent.addView(bottomRightView);
         if (!config.isPreview) {
-            Launcher.homeController.register(bottomRightView);
+            Launcher.homeController.addPageListener(bottomRightView);
         }
 
         FrameView topRightView = new FrameView(context, iconSize, iconSize, iconColor);
@@ -434,7 +434,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         trParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         parent.addView(topRightView);
         if (!config.isPreview) {
-            Launcher.homeController.register(topRightView);
+            Launcher.homeController.addPageListener(topRightView);
         }
 
         FrameView bottomLeftView = new FrameView(context, iconSize, iconSize, iconColor);
@@ -447,7 +447,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         blParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         parent.addView(bottomLeftView);
         if (!config.isPreview) {
-            Launcher.homeController.register(bottomLeftView);
+            Launcher.homeController.addPageListener(bottomLeftView);
         }
     }
 
@@ -467,7 +467,7 @@ public final class CircularEdgeTheme extends ThemeBase {
             size = (config.height * 18) / 100;
         }
         RelativeLayout iconRing = new RelativeLayout(context);
-        LayoutHelper.setSizeWithRule(wxh, wxh, iconRing, 13, 0);
+        LayoutHelper.setSizeAndRule(wxh, wxh, iconRing, 13, 0);
         root.addView(iconRing);
         int[] layoutRules = {};
 
@@ -478,7 +478,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         // Eight icons on a circle, every 45 degrees, using every second entry from index 2
         for (int i = 0; i < 8; i++) {
             int angle = 45 * i;
-            double rad = LayoutHelper.toRadians(angle + padding, angle + padding, Math.PI, 180.0);
+            double rad = layout.LayoutHelper.toRadians(angle + padding, angle + padding, Math.PI, 180.0);
             int x = (int) ViewUtils2.shiftedCosine(rad, size, size, wxh / 2, wxh / 2);
             int y = (int) WaveMath.sinScaleOffsetRad(rad, size, size, wxh / 2, wxh / 2);
             // Subtracting half the item size centres each icon on its computed point rather than

@@ -9,13 +9,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.battery.BatteryWidget;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.LabelWheelView2;
-import app.geometry.AngleUtils;
-import app.indicator.IndicatorFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -32,11 +30,11 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import androidx.activity.n_2;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Home layout with a wheel of eight app icons near the bottom, two large icons in the bottom
@@ -57,22 +55,22 @@ public final class CircularMenuTheme extends ThemeBase {
     public List<ListEntry> apps;
 
     @Override
-    public final int getColumnCount() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final int getIconOffset() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final boolean supportsIconBackground() {
+    public final boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public final boolean supportsLabelShadow() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
@@ -107,7 +105,7 @@ public final class CircularMenuTheme extends ThemeBase {
     }
 
     @Override
-    public final boolean supportsIconBorder() {
+    public final boolean isFullScreen() {
         return true;
     }
 
@@ -232,7 +230,7 @@ public final class CircularMenuTheme extends ThemeBase {
         wheelView.setLayoutParams(wheelViewParams);
         wheelView.setBackgroundColor(Color.TRANSPARENT);
         if (!settings.isPreview) {
-            Launcher.homeController.registerIconContainer(wheelView);
+            Launcher.homeController.addPageListener(wheelView);
         }
         // This runs before layout, while the view's top is still 0, so it acts as a translation.
         // Once ALIGN_PARENT_BOTTOM places the wheel, it sits 7% of the height above the bottom
@@ -248,7 +246,7 @@ public final class CircularMenuTheme extends ThemeBase {
         // subtraction.
         float outerRadius = size / 2 - unit;
         float innerRadius = outerRadius - 14.0F * unit;
-        float ringRadius = ViewUtils2.interpolate(outerRadius, innerRadius, 2.0F, innerRadius);
+        float ringRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0F, innerRadius);
         // Dividing before multiplying rounds down to whole units: 729 gives 12 * 14 = 168, not
         // 170.1. This matches the 14-unit band between outerRadius and innerRadius.
         int iconSize = size / 60 * 14;
@@ -261,7 +259,7 @@ public final class CircularMenuTheme extends ThemeBase {
         for (int index = 0; index < totalSegments; index++) {
             // Angles run 0, -45, -90 and so on, one step per icon.
             double degree = 0.0F - index * offset;
-            double angle = AngleUtils.toRadians(degree, degree, degree, Math.PI, 180.0);
+            double angle = AngleMath.toRadians(degree, degree, degree, Math.PI, 180.0);
 
             int x = (int) WaveMath.cosScaleOffset(angle, ringRadius, ringRadius, ringRadius, radius, radius, radius);
             int y = (int) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, radius, radius, radius);
@@ -368,7 +366,7 @@ public final class CircularMenuTheme extends ThemeBase {
     }
 
     @Override
-    public final int getListColumns() {
+    public final int getColumnCount() {
         return 2;
     }
 
@@ -398,7 +396,7 @@ public final class CircularMenuTheme extends ThemeBase {
     }
 
     @Override
-    public final RelativeLayout createView(final RelativeLayout relativeLayout) {
+    public final RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         if (this.settings.isPreview) {
             this.container = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
@@ -415,19 +413,19 @@ public final class CircularMenuTheme extends ThemeBase {
         // of centre. Its top is at h/10 + h/4, which is 672 px at a height of 1920.
         int refreshWidth = this.settings.height * 13 / 100;
         int refreshHeight = this.settings.height * 13 / 100;
-        RelativeLayout newRefreshView = (new IndicatorFactory()).createIndicator(1, this.context, this.activity, refreshWidth, refreshHeight, "000000", this.settings.typeface, this.settings.isPreview);
-        ViewUtils2.applyLayoutParams(refreshWidth, refreshHeight, newRefreshView, 0);
+        RelativeLayout newRefreshView = new BatteryWidgetBuilder().createBatteryWidget(1, this.context, this.activity, refreshWidth, refreshHeight, "000000", this.settings.typeface, this.settings.isPreview);
+        ViewUtils2.setSizeAndBackground(refreshWidth, refreshHeight, newRefreshView, 0);
         newRefreshView.setX(settings.width / 2F);
         newRefreshView.setY(settings.height / 10F + settings.height / 4F);
-        Launcher.homeController.batteryWidget = (BatteryWidget) newRefreshView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) newRefreshView;
         this.container.addView(newRefreshView);
 
         int wifiWidth = this.settings.height * 13 / 100;
         // Twice as high as it is wide. Only Y is set, so it stays at the left edge; at a height of
         // 1920, Y is about 567.3.
         int wifiHeight = wifiWidth * 2;
-        RelativeLayout wifiView = (new WidgetBuilder()).createToggleWidget(1, this.context, this.activity, wifiWidth, wifiHeight, "000000", this.settings.typeface, this.settings.isPreview);
-        ViewUtils2.applyLayoutParams(wifiWidth, wifiHeight, wifiView, 0);
+        RelativeLayout wifiView = (new WidgetBuilder()).createWidget(1, this.context, this.activity, wifiWidth, wifiHeight, "000000", this.settings.typeface, this.settings.isPreview);
+        ViewUtils2.setSizeAndBackground(wifiWidth, wifiHeight, wifiView, 0);
         wifiView.setY(settings.height / 22F + settings.height / 4F);
         Launcher.homeController.toggleWidget = (ToggleStateListener) wifiView;
         this.container.addView(wifiView);
@@ -438,21 +436,21 @@ public final class CircularMenuTheme extends ThemeBase {
         int weatherWidth = this.settings.width / 3 * 3 / 2;
         int weatherHeight = weatherWidth / 2;
 
-        View weatherView = (new WidgetFactory()).createWeatherWidget(5, this.context, this.activity, this.settings.width, weatherHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
+        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(5, this.context, this.activity, this.settings.width, weatherHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(settings.width, weatherHeight);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         weatherView.setLayoutParams(params);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         weatherView.setY(weatherWidth / 4);
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherView);
         }
 
         this.container.addView(weatherView);
         int w = this.settings.height * 25 / 100;
         // Square, 25% of the height and centred. No Y is set, so it stays at the top.
-        RelativeLayout timeWidget = new SlidingPanelUtils().createClockWidget(6, context, activity, w, w, "000000", settings.typeface, settings.isPreview);
-        GeometryHelper.applyLayoutParamsWithRule(w, w, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(6, context, activity, w, w, "000000", settings.typeface, settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(w, w, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         container.addView(timeWidget);
 
@@ -462,7 +460,7 @@ public final class CircularMenuTheme extends ThemeBase {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Unlike the grid theme, this leaves one spacing of gap below the separator.
         lp.setMargins(0, 0, 0, settings.spacing);
-        ViewStyler.applyParamsAndBackground(separator, lp, "#00000000");
+        WaveMath.setViewLayoutAndColor(separator, lp, "#00000000");
         this.container.addView(separator);
 
         // Preview always uses its snapshot. The live page reuses a non-empty global list, or loads

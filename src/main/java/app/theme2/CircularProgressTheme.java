@@ -13,7 +13,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 
 import app.battery.Refreshable;
-import app.board.BoardView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.ListWheelView;
@@ -37,6 +36,7 @@ import app.button.SlidingPanelUtils;
 import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme "Circular progress": eight app icons placed around a colour wheel, plus home screen widgets.
@@ -103,7 +103,7 @@ public final class CircularProgressTheme extends ThemeBase {
     }
 
     @Override
-    public void onThemeRemoved() {}
+    public void release() {}
 
     /**
      * Widget fields on Launcher.homeController are overwritten on every call, preview included, so
@@ -133,23 +133,22 @@ public final class CircularProgressTheme extends ThemeBase {
         int allocW = config.width / 4;
         int allocH = allocW;
         RelativeLayout timeClock = new WidgetFactory().createClockWidget
-                (1, context, activity, allocW, allocH, config.accentColor,config.font,config.isPreview, callback);
-        LayoutHelper.setLayoutWithRules
-                (allocW, allocH, timeClock,
+                (1, context, activity, allocW, allocH, config.accentColor,config.typeface,config.isPreview, callback);
+        LayoutHelper.setSizeAndRule(allocW, allocH, timeClock,
                         RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         timeClock.setX(0);
         // Only the middle term counts: 3% of the height, for example 57.6 px at height 1920.
         timeClock.setY(0 * config.height / 100f + 3 * config.height / 100f + 0 * config.height / 100f);
         // The cast needs createClockWidget type 1 to return a Refreshable; in preview nothing is
         // registered.
-        if(!config.isPreview) {Launcher.homeController.registerRefreshable((Refreshable) timeClock);}
+        if(!config.isPreview) {Launcher.homeController.addLifecycleListener((app.weather.Refreshable) timeClock);}
         rootLayout.addView(timeClock);
 
         // Sized from the height: 1920 gives 441 x 529, but the layout params below keep only half
         // the width and 80% of the height, 220 x 423.
         int side2W = config.height * 23 / 100;
         int side2H = side2W * 120 / 100;
-        View  waveView2 = new SlidingPanelUtils().createViewForType(1, context, activity, side2W, side2H, "d3545a",config.font,config.isPreview);
+        View  waveView2 = new SlidingPanelUtils().createViewForType(1, context, activity, side2W, side2H, "d3545a",config.typeface,config.isPreview);
         RelativeLayout.LayoutParams waveInsideParams2 = new RelativeLayout.LayoutParams(side2W/2, side2H * 80 / 100);
         waveInsideParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         waveView2.setLayoutParams(waveInsideParams2);
@@ -167,7 +166,7 @@ public final class CircularProgressTheme extends ThemeBase {
         // Height 1920 gives 230 px squares at x offsets -230, 0 and +230, with y at -172.
         int y = -1*config.height*9/100;
         int s2 = config.height*12/100;
-        View w2board = new app.builder.WidgetBuilder().createBoard(1, context, activity, s2, s2, "d3545a",config.font,config.isPreview);
+        View w2board = new app.builder.WidgetBuilder().createBoard(1, context, activity, s2, s2, "d3545a",config.typeface,config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(s2,s2);
         w2board.setLayoutParams(layoutParams2);
         w2board.setBackgroundColor(Color.TRANSPARENT);
@@ -176,19 +175,19 @@ public final class CircularProgressTheme extends ThemeBase {
         // applies when the view is first laid out.
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         w2board.setY(y);
-        Launcher.homeController.boardView = (BoardView) w2board;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) w2board;
         rootLayout.addView(w2board);
 
-        RelativeLayout w2board2 = new WidgetFactory().createSquareWidget(1, context, activity, s2, s2,"d3545a",config.font,config.isPreview);
-        LayoutHelper.setLayoutWithRules(s2, s2, w2board2, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout w2board2 = new app.widget.TextWidgetFactory().createTextWidget(1, context, activity, s2, s2,"d3545a",config.typeface,config.isPreview);
+        LayoutHelper.setSizeAndRule(s2, s2, w2board2, RelativeLayout.CENTER_IN_PARENT, 0);
         w2board2.setX(0);
         w2board2.setY(y);
-        Launcher.homeController.widgetView = (app.widget.Refreshable) w2board2;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) w2board2;
         app.builder.WidgetBuilder meterBuilder = ViewHelper.addChildView(rootLayout,w2board2);
 
 
-        RelativeLayout circularProgress = meterBuilder.createMeter(1, context, s2, s2,config.font,config.isPreview);
-        ViewUtils2.setLayoutWithRules(s2, s2, circularProgress, 0, RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout circularProgress = new app.gauge2.MeterWidgetBuilder().createMeterWidget(1, context, s2, s2,config.typeface,config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(s2, s2, circularProgress, 0, RelativeLayout.CENTER_IN_PARENT);
         circularProgress.setX(s2);
         circularProgress.setY(y);
         Launcher.homeController.meterWidget = (MeterWidget) circularProgress;
@@ -198,11 +197,11 @@ public final class CircularProgressTheme extends ThemeBase {
         // height 1920.
         int W2 = config.height*11/100;
         int H2 = W2*2;
-        RelativeLayout qsetDial = new WidgetBuilder().createQuickSettings(1, context, activity, W2,H2,"d3545a",config.font,config.isPreview);
+        RelativeLayout qsetDial = new WidgetBuilder().createWidget(1, context, activity, W2,H2,"d3545a",config.typeface,config.isPreview);
 
-        ViewUtils2.setLayoutWithRule(W2, H2, qsetDial, 0);
+        ViewUtils2.setSizeAndBackground(W2, H2, qsetDial, 0);
         qsetDial.setY(0 * config.height / 100f + 3 * config.height / 100f + 0 * config.height / 100f);
-        Launcher.homeController.toggleListener = (ToggleStateListener) qsetDial;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) qsetDial;
         rootLayout.addView(qsetDial);
 
         // The indicator is half the screen wide and 2*gap tall, centred above a bottom margin of
@@ -214,7 +213,7 @@ public final class CircularProgressTheme extends ThemeBase {
         indParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indParams.setMargins(0, 0, 0, config.margin);
-        ViewStyler.applyParams(pageIndicator,indParams,"#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator,indParams,"#00000000");
         rootLayout.addView(pageIndicator);
         // Outside preview the icons are added either now, from the shared list, or later on the UI
         // thread when AppListLoadTask finishes.
@@ -264,7 +263,7 @@ public final class CircularProgressTheme extends ThemeBase {
         int sWidth = diameter / 60;
         float edge =2;
         float radInner = (bigW1- sWidth) - (14 * sWidth);
-        float iconGlass = ViewUtils2.computeOffset(bigW1 - sWidth, radInner, edge, radInner);
+        float iconGlass = ViewUtils2.scaledDifferencePlus(bigW1 - sWidth, radInner, edge, radInner);
         float iconSpace = (float) sWidth / 8;
         // radius of the circle the icons are placed on
         float ndIconPos = iconGlass -iconSpace;
@@ -286,8 +285,8 @@ public final class CircularProgressTheme extends ThemeBase {
             float cenX =           bigW1;
             float cenY =           bigW1;
             float cenZ =     bigW1;
-            double pinX      = GeometryHelper.getXOfRotatedPoint(incmnt, radx, rady, radz, cenX, cenY, cenZ);
-            double pinY      = ViewStyler.getYOfRotatedPoint(incmnt, radx, rady, radz, cenX, cenY, cenZ);
+            double pinX      = WaveMath.cosScaleOffset(incmnt, radx, rady, radz, cenX, cenY, cenZ);
+            double pinY      = GeometryHelper.sinOffset(incmnt, radx, rady, radz, cenX, cenY, cenZ);
             int widthX       = reflective;
             int heightY      = reflective;
             int l1           = 100;
@@ -366,7 +365,7 @@ public final class CircularProgressTheme extends ThemeBase {
         params.labelSizePercent = 70;
         params.iconPack          = ((ThemeConfig)config).iconPack;
         params.textColor          = "FFFFFF";
-        params.font            = ((ThemeConfig)config).font;
+        params.typeface            = ((ThemeConfig)config).typeface;
         params.iconType            = 5;
         params.bgColor              = colorfg;
         params.showBackground           = true;

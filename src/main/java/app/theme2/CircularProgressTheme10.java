@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.battery.Refreshable;
-import app.builder.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -35,6 +35,7 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular Progress Theme10
@@ -245,10 +246,10 @@ public final class CircularProgressTheme10 extends ThemeBase {
         rootLayout.addView(clocklayout);
         // Only the live home screen registers with homeController; a preview would otherwise be
         // driven as the real header.
-        if (!config.isPreview) Launcher.homeController.register(clocklayout);
+        if (!config.isPreview) Launcher.homeController.addPageListener(clocklayout);
 
         int timeWidgetSize = headTextHeight * 30 / 100;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(159, context, activity, timeWidgetSize, timeWidgetSize, "665141", config.fontPath, config.isPreview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(159, context, activity, timeWidgetSize, timeWidgetSize, "665141", config.typeface, config.isPreview);
         LayoutParamsHelper.applyRules(timeWidgetSize, timeWidgetSize, timeWidget, 15, 0);
         timeWidget.setX(-config.margin);
         clocklayout.addView(timeWidget);
@@ -259,19 +260,19 @@ public final class CircularProgressTheme10 extends ThemeBase {
         // The battery, quick settings and weather widgets each take half the width at the time
         // widget's height; for example, 1080 gives 540 by 240.
         int batteryWidgetWidth = headTextWidth * 50 / 100;
-        RelativeLayout batteryWidget = new BatteryWidgetBuilder().createView(159, context, activity, batteryWidgetWidth, timeWidgetSize, config.color, config.fontPath, config.isPreview);
-        ViewUtils2.layoutWithRule(batteryWidgetWidth, timeWidgetSize, batteryWidget, 0, 11);
+        RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(159, context, activity, batteryWidgetWidth, timeWidgetSize, config.color, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(batteryWidgetWidth, timeWidgetSize, batteryWidget, 0, 11);
         batteryWidget.setY(config.margin);
         clocklayout.addView(batteryWidget);
         Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
 
-        RelativeLayout quickWidget = new WidgetBuilder().createView(159, context, activity, batteryWidgetWidth, timeWidgetSize, config.color, config.fontPath, config.isPreview);
-        ViewUtils2.layoutWithRules(batteryWidgetWidth, timeWidgetSize, quickWidget, 15, 11);
+        RelativeLayout quickWidget = new WidgetBuilder().createWidget(159, context, activity, batteryWidgetWidth, timeWidgetSize, config.color, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndRules(batteryWidgetWidth, timeWidgetSize, quickWidget, 15, 11);
         quickWidget.setBackgroundColor(Color.TRANSPARENT);
         clocklayout.addView(quickWidget);
-        Launcher.homeController.quickSettings = (ToggleStateListener) quickWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) quickWidget;
 
-        View weatherWidget = new WidgetFactory().createView(159, context, activity, batteryWidgetWidth, timeWidgetSize, config.color, config.fontPath, config.isPreview, callback);
+        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(159, context, activity, batteryWidgetWidth, timeWidgetSize, config.color, config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams weatherLp = new RelativeLayout.LayoutParams(batteryWidgetWidth, timeWidgetSize);
         weatherWidget.setLayoutParams(weatherLp);
         weatherWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -280,13 +281,13 @@ public final class CircularProgressTheme10 extends ThemeBase {
         weatherWidget.setY(-config.margin);
         clocklayout.addView(weatherWidget);
         if (!config.isPreview)
-            Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
 
         int dateWid = config.width * 30 / 100;
         int dateHi = config.height * 30 / 100;
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateWidgetView = widgetFactory.createDateView(159, context, activity, dateWid, dateHi, config.color, config.fontPath, config.isPreview);
-        ViewUtils2.layoutWithRules(dateWid, dateHi, dateWidgetView, 14, 12);
+        RelativeLayout dateWidgetView = new app.clock.DateWidgetFactory().createDateWidget(159, context, activity, dateWid, dateHi, config.color, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndRules(dateWid, dateHi, dateWidgetView, 14, 12);
         dateWidgetView.setBackgroundColor(Color.TRANSPARENT);
         dateWidgetView.setY(-config.height * 20 / 100.0F);
         rootLayout.addView(dateWidgetView);
@@ -297,8 +298,8 @@ public final class CircularProgressTheme10 extends ThemeBase {
         dateWid = dateWid * 90 / 100;
         dateHi = dateHi * 60 / 100;
         WidgetFactory weatherFactory = new WidgetFactory();
-        RelativeLayout weatherView = weatherFactory.createLabelView(159, context, activity, dateWid, dateHi, config.color, config.fontPath, config.isPreview);
-        ViewUtils2.layoutWithRule(dateWid, dateHi, weatherView, 0, 13);
+        RelativeLayout weatherView = new app.widget.TextWidgetFactory().createTextWidget(159, context, activity, dateWid, dateHi, config.color, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(dateWid, dateHi, weatherView, 0, 13);
         dateWidgetView.addView(weatherView);
         Launcher.homeController.textWidget = (app.widget.Refreshable) weatherView;
 
@@ -335,7 +336,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
         lp9.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp9.setMargins(0, 0, 0, config.margin / 2);
 
-        ViewStyler.applyStyle(separator, lp9, "#00000000");
+        WaveMath.setViewLayoutAndColor(separator, lp9, "#00000000");
         rootLayout.addView(separator);
 
         // Preview draws from the list captured in setConfig. Otherwise an empty or null shared
@@ -420,7 +421,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
         iconSpec.innerWidthPercent = 70;
         iconSpec.iconOption = config.iconOption;
         iconSpec.textColor = "FFFFFF";
-        iconSpec.fontPath = config.fontPath;
+        iconSpec.typeface = config.typeface;
         iconSpec.textSize = 10;
         iconSpec.accentColor = config.accentColor;
         iconSpec.hideLabel = false;

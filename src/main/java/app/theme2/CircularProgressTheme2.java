@@ -31,12 +31,13 @@ import app.model.ListEntry;
 import app.layout.LayoutHelper;
 import app.button.SlidingPanelUtils;
 import app.widgets.WidgetFactory;
+import app.wallpaper.WaveMath;
 
 /**
  * Full-screen theme: a time view, a refresh panel and a toggle row stacked above a page indicator,
  * plus two rows of four icons. The nested LoadAppsTask reads this class's fields.
  */
-public final class CircularProgressTheme2 extends BaseTheme {
+public final class CircularProgressTheme2 extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -92,7 +93,7 @@ public final class CircularProgressTheme2 extends BaseTheme {
 
         // In non-live mode apps is left as it was; buildContent reads LauncherState.apps directly
         // instead.
-        if (config.isLive) {
+        if (config.isPreview) {
             // In live mode the cached app list is used right away
             apps = LauncherState.apps;
         }
@@ -132,7 +133,7 @@ public final class CircularProgressTheme2 extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout contentLayout) {
        // setConfig must have run first. Every size below reads config, so a null config throws
        // NullPointerException here.
-       if(config.isLive){
+       if(config.isPreview){
            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width,config.height);
            rootLayout.setLayoutParams(rootParams);
@@ -150,8 +151,8 @@ public final class CircularProgressTheme2 extends BaseTheme {
         int timeHeight=config.height*40/100;
         // The three panels share 65% of the screen width. On a 1080x1920 screen: timeWidth 702,
         // timeHeight 768, since integer division truncates.
-        RelativeLayout timeView=new SlidingPanelUtils().createViewForType(186,context,activity,timeWidth,timeHeight,"347044",config.typeface,config.isLive);
-        ViewUtils2.setSizeWithRules(timeWidth,timeHeight,timeView,RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout timeView=new SlidingPanelUtils().createViewForType(186,context,activity,timeWidth,timeHeight,"347044",config.typeface,config.isPreview);
+        ViewUtils2.setSizeAndRules(timeWidth,timeHeight,timeView,RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
         timeView.setBackgroundColor(Color.TRANSPARENT);
         // The view is bottom-aligned, so a negative Y lifts it upward. At 1920 px high this is
         // -1056.0.
@@ -164,16 +165,16 @@ public final class CircularProgressTheme2 extends BaseTheme {
         int  refreshWidth=timeWidth;
         // This is 13% of the height: 249 px at 1920, lifted by 288.0.
         int refreshHeight=config.height*13/100;
-        RelativeLayout refreshView=new WidgetFactory().createRefreshView(186,context,activity,refreshWidth,refreshHeight,config.themeId,config.typeface,config.isLive,listener);
+        RelativeLayout refreshView=new WidgetFactory().createRefreshView(186,context,activity,refreshWidth,refreshHeight,config.themeId,config.typeface,config.isPreview,listener);
 
-        ViewUtils2.setSizeWithRules(refreshWidth,refreshHeight,refreshView,RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils2.setSizeAndRules(refreshWidth,refreshHeight,refreshView,RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
         refreshView.setBackgroundColor(Color.TRANSPARENT);
         refreshView.setY(-(config.height*15/100f));
 
         // Only the non-live home registers this view for refresh. In live mode the view is built
         // and shown but not registered.
-        if(!config.isLive) {
-            Launcher.homeController.addRefreshable((Refreshable) refreshView);
+        if(!config.isPreview) {
+            Launcher.homeController.addLifecycleListener((Refreshable) refreshView);
         }
         rootLayout.addView(refreshView);
         LauncherUtils.setRoundedRectBackground(refreshView,"4D000000","00000000",config.spacing/4,config.spacing);
@@ -181,7 +182,7 @@ public final class CircularProgressTheme2 extends BaseTheme {
         int  toggleWidth=timeWidth;
         // This is 10% of the height: 192 px at 1920, lifted by 57.6.
         int toggleHeight=config.height*10/100;
-        RelativeLayout toggleListView=new WidgetBuilder().createToggleView(186,context,activity,toggleWidth,toggleHeight,config.themeId,config.typeface,config.isLive);
+        RelativeLayout toggleListView=new WidgetBuilder().createWidget(186,context,activity,toggleWidth,toggleHeight,config.themeId,config.typeface,config.isPreview);
 
         RelativeLayout.LayoutParams toggleViewParams=new RelativeLayout.LayoutParams(toggleWidth,toggleHeight);
         toggleListView.setLayoutParams(toggleViewParams);
@@ -192,7 +193,7 @@ public final class CircularProgressTheme2 extends BaseTheme {
         rootLayout.addView(toggleListView);
         // As with the time view, the toggle view must implement ToggleStateListener or the cast
         // throws.
-        Launcher.homeController.toggleListener = (ToggleStateListener) toggleListView;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleListView;
 
         LauncherUtils.setRoundedRectBackground(toggleListView,"4D000000","00000000",config.spacing/4,config.spacing);
         ///page indicator
@@ -204,11 +205,11 @@ public final class CircularProgressTheme2 extends BaseTheme {
         indLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indLayoutParams.setMargins(0,0,0,config.spacing);
-        ViewStyler.setLayoutAndBackground(pageIndicator, indLayoutParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, indLayoutParams, "#00000000");
         rootLayout.addView(pageIndicator);
 
 ///////////////////animation
-        if(!config.isLive) {
+        if(!config.isPreview) {
             // Added before the icons, so the icons draw above this layer, since children draw in
             // insertion order.
             RelativeLayout animationLayout = new RelativeLayout(context);
@@ -223,7 +224,7 @@ public final class CircularProgressTheme2 extends BaseTheme {
         }
 
         /////////////////add icons
-        if(config.isLive){
+        if(config.isPreview){
             // Live mode uses the list captured in setConfig, not a fresh read of
             // LauncherState.apps.
             addIcons(apps);
@@ -302,20 +303,20 @@ public final class CircularProgressTheme2 extends BaseTheme {
         int rowOffset3 = -rowOffset2;
         int i=0;
         IconParams iconParams = createIconParams(iconWidth, iconHeight, rowOffset2, rowOffset1, iconIds1, dockItemColor, textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isPreview));
         // Icon 2, handed to LayoutHelper, whose result gives the offset of icon 3
         iconParams = createIconParams(iconWidth, iconHeight, rowOffset3,rowOffset1, iconIds1, dockItemColor, textSize);
         // rowOffset5 depends on icon 2 already being added and scaled, so icon 2 must be placed
         // before icon 3.
-        int rowOffset5 = ViewStyler.addScaled(baseMargin, 3, 2, LayoutHelper.addViewAndScale(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive), iconWidth, 3, 2));
+        int rowOffset5 = WaveMath.mulDivAdd(baseMargin, 3, 2, LayoutHelper.addViewAndScale(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isPreview), iconWidth, 3, 2));
         // Icon 3
         iconParams = createIconParams(iconWidth, iconHeight, rowOffset5, rowOffset1, iconIds1, dockItemColor, textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isPreview));
         // Icon 4
         int rowOffset7 = -rowOffset5 ;
         // Icon 4 mirrors icon 3, just as icon 2 mirrors icon 1.
         iconParams = createIconParams(iconWidth, iconHeight,  rowOffset7, rowOffset1, iconIds1, dockItemColor, textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isPreview));
         // Row 2
 
         rowOffset1 = -config.height * 32 / 100 - iconWidth - baseMargin;
@@ -323,16 +324,16 @@ public final class CircularProgressTheme2 extends BaseTheme {
         // Icon 5
         iconParams = createIconParams(iconWidth, iconHeight,  rowOffset2, rowOffset1, iconIds1, dockItemColor, textSize);
         // Row 2 reuses the row 1 X offsets. It sits one icon width plus one gap higher than row 1.
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isPreview));
         // Icon 6
         iconParams = createIconParams(iconWidth, iconHeight,  rowOffset3, rowOffset1, iconIds1, dockItemColor, textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isPreview));
         // Icon 7
         iconParams = createIconParams(iconWidth, iconHeight,  rowOffset5, rowOffset1, iconIds1, dockItemColor, textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isPreview));
         // Icon 8
         iconParams = createIconParams(iconWidth, iconHeight,  rowOffset7, rowOffset1, iconIds1, dockItemColor, textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, textSize, listener, config.isPreview));
     }
 
 

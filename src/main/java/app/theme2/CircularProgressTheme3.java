@@ -32,9 +32,9 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 import app.weather.widget2.HexagonIconView;
-import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home theme that stacks staggered rows of three and two circles in a scrolling black container.
@@ -42,7 +42,7 @@ import java.util.List;
  * three-item rows sit at left, centre and right offsets, and the two-item rows sit halfway between
  * them.
  */
-public final class CircularProgressTheme3 extends BaseTheme {
+public final class CircularProgressTheme3 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs iconProvider;
@@ -134,12 +134,12 @@ public final class CircularProgressTheme3 extends BaseTheme {
     }
 
     @Override
-    public int getIconScale() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int getLabelScale() {
+    public int getMaxHeight() {
         return 100;
     }
 
@@ -194,7 +194,7 @@ public final class CircularProgressTheme3 extends BaseTheme {
     }
 
     @Override
-    public void refresh() {
+    public void initExtras() {
 
     }
 
@@ -214,12 +214,12 @@ public final class CircularProgressTheme3 extends BaseTheme {
     }
 
     @Override
-    public boolean hasDock() {
+    public boolean isScrollable() {
         return false;
     }
 
     @Override
-    public boolean hasSearchBar() {
+    public boolean isOverlay() {
         return false;
     }
 
@@ -245,8 +245,8 @@ public final class CircularProgressTheme3 extends BaseTheme {
         double angleRad = Math.PI / 6;
         // integer division, as the layout expects
         double smallRadius = itemWidth / 2;
-        int xAxis = (int) ViewStyler.horizontalOffset(angleRad, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius);
-        int yAxis = (int) ViewUtils2.verticalPosition(angleRad, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius);
+        int xAxis = (int) WaveMath.cosScaleOffset(angleRad, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius);
+        int yAxis = (int) GeometryHelper.sinOffset(angleRad, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius);
         // leftMargin and topMargin are each itemWidth minus an axis offset. Every x and y below is
         // built from them.
         leftMargin = (int) (itemWidth - xAxis);
@@ -266,7 +266,7 @@ public final class CircularProgressTheme3 extends BaseTheme {
 
         // Row 1
         RelativeLayout i43 = new SlidingPanelUtils().createViewForType(103, context, activity, itemWidth, itemWidth, "A4CCFF", config.typeface, config.isPreview);
-        LayoutHelper.applyLayoutParams(itemWidth, itemWidth, i43, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i43, RelativeLayout.CENTER_HORIZONTAL, 0);
         // setX runs before the first layout, while the view's left edge is still 0. The value
         // therefore lands in translationX and acts as an offset from the centred position. The
         // right column uses the negated offset.
@@ -275,8 +275,8 @@ public final class CircularProgressTheme3 extends BaseTheme {
         // The cast requires type 103 to produce a TimeWidget, or this throws ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) i43;
         iconContainer.addView(i43);
-        RelativeLayout i44 = new WidgetFactory().createDateView(103, context, activity, itemWidth, itemWidth, "f162ff", config.typeface, config.isPreview);
-        LayoutHelper.applyLayoutParams(itemWidth, itemWidth, i44, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout i44 = new app.clock.DateWidgetFactory().createDateWidget(103, context, activity, itemWidth, itemWidth, "f162ff", config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i44, RelativeLayout.CENTER_HORIZONTAL, 0);
         i44.setX(0);
         i44.setY(0);
         // Same requirement: the factory must return a DateWidgetView here.
@@ -293,7 +293,7 @@ public final class CircularProgressTheme3 extends BaseTheme {
         i38.setY(0);
         // Preview copies are never registered with the home controller and get no click listener.
         if (!config.isPreview) {
-            Launcher.homeController.registerSettingsView(i38);
+            Launcher.homeController.addPageListener(i38);
         }
         ImageView arcImageFirst = new ImageView(context);
         RelativeLayout.LayoutParams lpFirst = new RelativeLayout.LayoutParams(itemWidth, itemWidth);
@@ -310,50 +310,50 @@ public final class CircularProgressTheme3 extends BaseTheme {
         }
         iconContainer.addView(i38);
         // Row 2
-        RelativeLayout i40 = new WidgetFactory().createWidgetView(1034, context, activity, itemWidth, itemWidth, "ff6e40", config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.applyLayoutParams(itemWidth, itemWidth, i40, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout i40 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1034, context, activity, itemWidth, itemWidth, "ff6e40", config.typeface, config.isPreview, iconProvider);
+        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i40, RelativeLayout.CENTER_HORIZONTAL, 0);
         // Two-item rows are shifted half a column step, giving the staggered pattern.
         i40.setX(-itemWidth / 2f + leftMargin + gridGap / 4f);
         i40.setY(yAxis - gridGap / 2f);
         if (!config.isPreview) {
             // The cast requires each widget type to produce a Refreshable.
-            Launcher.homeController.registerWidget((Refreshable) i40);
+            Launcher.homeController.addLifecycleListener((Refreshable) i40);
         }
         iconContainer.addView(i40);
-        RelativeLayout i41 = new WidgetFactory().createWidgetView(1035, context, activity, itemWidth, itemWidth, config.themeColor, config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.applyLayoutParams(itemWidth, itemWidth, i41, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout i41 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1035, context, activity, itemWidth, itemWidth, config.themeColor, config.typeface, config.isPreview, iconProvider);
+        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i41, RelativeLayout.CENTER_HORIZONTAL, 0);
         i41.setX(itemWidth / 2f - leftMargin - gridGap / 4f);
         i41.setY(yAxis - gridGap / 2f);
         if (!config.isPreview) {
-            Launcher.homeController.registerWidget((Refreshable) i41);
+            Launcher.homeController.addLifecycleListener((Refreshable) i41);
         }
         iconContainer.addView(i41);
         // Row 3
-        RelativeLayout i45 = new WidgetFactory().createWidgetView(1031, context, activity, itemWidth, itemWidth, "e52165", config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.applyLayoutParams(itemWidth, itemWidth, i45, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout i45 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1031, context, activity, itemWidth, itemWidth, "e52165", config.typeface, config.isPreview, iconProvider);
+        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i45, RelativeLayout.CENTER_HORIZONTAL, 0);
         i45.setX(2 * leftMargin - itemWidth + gridGap / 2f);
         i45.setY(2 * yAxis - gridGap);
         if (!config.isPreview) {
-            Launcher.homeController.registerWidget((Refreshable) i45);
+            Launcher.homeController.addLifecycleListener((Refreshable) i45);
         }
         iconContainer.addView(i45);
 
-        RelativeLayout i46 = new WidgetFactory().createWidgetView(1032, context, activity, itemWidth, itemWidth, "6b7b8c", config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.applyLayoutParams(itemWidth, itemWidth, i46, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout i46 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1032, context, activity, itemWidth, itemWidth, "6b7b8c", config.typeface, config.isPreview, iconProvider);
+        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i46, RelativeLayout.CENTER_HORIZONTAL, 0);
         i46.setX(0);
         i46.setY(2 * yAxis - gridGap);
         if (!config.isPreview) {
-            Launcher.homeController.registerWidget((Refreshable) i46);
+            Launcher.homeController.addLifecycleListener((Refreshable) i46);
         }
         iconContainer.addView(i46);
 
 
-        RelativeLayout i47 = new WidgetFactory().createWidgetView(1033, context, activity, itemWidth, itemWidth, "d72631", config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.applyLayoutParams(itemWidth, itemWidth, i47, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout i47 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1033, context, activity, itemWidth, itemWidth, "d72631", config.typeface, config.isPreview, iconProvider);
+        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i47, RelativeLayout.CENTER_HORIZONTAL, 0);
         i47.setX(itemWidth - 2 * leftMargin - gridGap / 2f);
         i47.setY(2 * yAxis - gridGap);
         if (!config.isPreview) {
-            Launcher.homeController.registerWidget((Refreshable) i47);
+            Launcher.homeController.addLifecycleListener((Refreshable) i47);
         }
         iconContainer.addView(i47);
         if (!config.isPreview) {
@@ -365,7 +365,7 @@ public final class CircularProgressTheme3 extends BaseTheme {
             top = w / 8;
             // This simplifies to w - left. E.g. width 1080 gives left 216, top 135 and right 864.
             right = (w - 2 * left) + left;
-            bottom = ViewStyler.scaledHeight(left, 3, 2, config.height);
+            bottom = WaveMath.mulDivAdd(left, 3, 2, config.height);
             LauncherUtils.addAnimatedView(animationView, context, left, top, right, bottom, "#80c3ba", "#FFFFFF", 180);
         }
 
@@ -399,8 +399,8 @@ public final class CircularProgressTheme3 extends BaseTheme {
         double angleRad = Math.PI / 6;
         // integer division, as the layout expects
         double smallRadius = itemWidth / 2;
-        int xAxis = (int) GeometryHelper.horizontal(angleRad, smallRadius, smallRadius, smallRadius, smallRadius);
-        int yAxis = (int) ViewStyler.verticalOffset(angleRad, smallRadius, smallRadius, smallRadius, smallRadius);
+        int xAxis = (int) ViewUtils2.shiftedCosine(angleRad, smallRadius, smallRadius, smallRadius, smallRadius);
+        int yAxis = (int) WaveMath.sinScaleOffsetRad(angleRad, smallRadius, smallRadius, smallRadius, smallRadius);
         int leftMargin, topMargin;
         leftMargin = (int) (itemWidth - xAxis);
         topMargin = (int) (itemWidth - yAxis);

@@ -36,9 +36,8 @@ import app.weather.Refreshable;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 import app.layout.LayoutHelper;
-import app.widget.WidgetFactory;
 
-public final class CircularProgressTheme4 extends BaseTheme {
+public final class CircularProgressTheme4 extends ThemeBase {
     public ThemeConfig themeConfig;
     public final AppPrefs appPrefs;
     public final Context context;
@@ -49,22 +48,22 @@ public final class CircularProgressTheme4 extends BaseTheme {
     // ─── Theme metadata
 
     @Override
-    public String getTextFont() {
+    public String getFontPath() {
         return "fonts/FjallaOne-Regular.ttf";
     }
 
     @Override
-    public int getFontSize() {
+    public int getIconSize() {
         return 100;
     }
 
     @Override
-    public int getListItemHeight() {
+    public int getGridGap() {
         return 136;
     }
 
     @Override
-    public int getThemeId() {
+    public int getItemHeight() {
         return 136;
     }
 
@@ -76,7 +75,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
     }
 
     @Override
-    public String getExtraColor() {
+    public String getAccentColor() {
         return "21eda6";
     }
 
@@ -86,7 +85,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
     }
 
     @Override
-    public String getBackgroundType() {
+    public String getIconStyle() {
         return null;
     }
 
@@ -106,12 +105,12 @@ public final class CircularProgressTheme4 extends BaseTheme {
     }
 
     @Override
-    public int getIconWidth() {
+    public int getLabelSize() {
         return 60;
     }
 
     @Override
-    public int getIconHeight() {
+    public int getIconPadding() {
         return 60;
     }
 
@@ -121,22 +120,22 @@ public final class CircularProgressTheme4 extends BaseTheme {
     }
 
     @Override
-    public int getNumColumns() {
+    public int getColumnCount() {
         return 3;
     }
 
     @Override
-    public int getNumRows() {
+    public int getRowCount() {
         return 2;
     }
 
     @Override
-    public int getMarginLeft() {
+    public int getItemWidth() {
         return 7;
     }
 
     @Override
-    public int getMarginRight() {
+    public int getItemSpacing() {
         return 4;
     }
 
@@ -160,17 +159,17 @@ public final class CircularProgressTheme4 extends BaseTheme {
     // ─── Layout flags
 
     @Override
-    public boolean isTransparentBackground() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public boolean isScroll() {
+    public boolean isScrollable() {
         return true;
     }
 
     @Override
-    public boolean isHeaderVisible() {
+    public boolean isHeaderHidden() {
         return true;
     }
 
@@ -180,7 +179,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
     }
 
     @Override
-    public boolean isTextVisible() {
+    public boolean isLabelVisible() {
         return true;
     }
 
@@ -218,7 +217,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         // Arrows are registered with the home controller and made clickable only outside preview.
         // In preview they are drawn but inert.
         if (!themeConfig.isPreview) {
-            Launcher.homeController.register(arrowRowView);
+            Launcher.homeController.addPageListener(arrowRowView);
         }
 
         arrowRowView.setRotation(rotation);
@@ -229,7 +228,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
                 public void onClick(View v) {
                     if (rotation == 0) {
                         if (themeConfig.viewPager != null) {
-                            themeConfig.viewPager.setCurrentItem(appListPageIndex);
+                            themeConfig.viewPager.setCurrentItem(rowCount);
                         }
                     } else {
                         if (themeConfig.viewPager != null) {
@@ -253,7 +252,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         int logoTopMargin = 65 * themeConfig.height / 100;
 
         RelativeLayout closeIcon = new RelativeLayout(ctx);
-        ViewUtils2.placeView(logoLeftMargin, logoTopMargin, closeIcon, 11, 15);
+        ViewUtils2.setSizeAndRules(logoLeftMargin, logoTopMargin, closeIcon, 11, 15);
 
         closeIcon.setBackgroundColor(Color.TRANSPARENT);
 
@@ -354,7 +353,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         params.iconShape = themeConfig.iconShape;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
-        // Theme id and colour repeat the values returned by getThemeId and getColor. Changing
+        // Theme id and colour repeat the values returned by getItemHeight and getColor. Changing
         // those getters does not change these.
         params.themeId = 136;
         params.themeColor = "21eda6";
@@ -422,7 +421,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         view1.setBackgroundColor(Color.TRANSPARENT);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(view1);
+            Launcher.homeController.addPageListener(view1);
         relativeLayout.addView(view1);
 
         MirrorTilePatternView view2 = new MirrorTilePatternView(context, themeConfig.width/4, themeConfig.height/3);
@@ -433,28 +432,28 @@ public final class CircularProgressTheme4 extends BaseTheme {
         view2.setBackgroundColor(Color.TRANSPARENT);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(view2);
+            Launcher.homeController.addPageListener(view2);
         relativeLayout.addView(view2);
 
         int closeIconSize = (87 * themeConfig.width) / 100;
         int closeIconHeight = (20 * themeConfig.height) / 100;
 
-        RelativeLayout widgetToggle = new WidgetBuilder().build(136, context, activity,
+        RelativeLayout widgetToggle = new WidgetBuilder().createWidget(136, context, activity,
                 closeIconSize, closeIconHeight,
                 themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
-        ViewUtils2.setLayoutSize(closeIconSize, closeIconHeight, widgetToggle, 0, 14);
+        ViewUtils2.setSizeBackgroundAndRule(closeIconSize, closeIconHeight, widgetToggle, 0, 14);
         // The vertical offset is 7% of the width, not the height.
         widgetToggle.setY(7 * themeConfig.width / 100f);
         // The cast requires WidgetBuilder to return a ToggleStateListener for id 136, or a
         // ClassCastException is thrown. The assignment is made in preview as well as live mode.
-        Launcher.homeController.quickToggles = (ToggleStateListener) widgetToggle;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) widgetToggle;
 
         relativeLayout.addView(widgetToggle);
 
-        RelativeLayout dateWidge = new WidgetFactory().create(136,
+        RelativeLayout dateWidge = new app.clock.DateWidgetFactory().createDateWidget(136,
                 context, activity, (3* themeConfig.width)/4 + themeConfig.margin, (12* themeConfig.height)/100,
                 "21eda6", themeConfig.typeface, themeConfig.isPreview);
-        LayoutHelper.setPosition((3* themeConfig.width)/4 + themeConfig.margin, (12* themeConfig.height)/100, dateWidge, 14,0);
+        LayoutHelper.setSizeAndRule((3* themeConfig.width)/4 + themeConfig.margin, (12* themeConfig.height)/100, dateWidge, 14,0);
         dateWidge.setY((23*themeConfig.height)/100f);
 
         // The cast requires a DateWidgetView here, as the TimeWidget cast does below; any other
@@ -493,7 +492,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         circularGaugeView.setY((5*themeConfig.height)/100f);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(circularGaugeView);
+            Launcher.homeController.addPageListener(circularGaugeView);
         boolean animationOn = appPrefs.getAnimationStatus();
 
         // The spinner gets the same box as the dial and pivots on its centre, (cx/2, cy/2). It is
@@ -506,8 +505,8 @@ public final class CircularProgressTheme4 extends BaseTheme {
         circularGaugeAnimatedView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!themeConfig.isPreview) {
-            Launcher.homeController.register(circularGaugeAnimatedView);
-            Launcher.homeController.registerTouch(circularGaugeAnimatedView);
+            Launcher.homeController.addPageListener(circularGaugeAnimatedView);
+            Launcher.homeController.addThemeListener(circularGaugeAnimatedView);
 
         }
 
@@ -548,7 +547,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
     }
 
     @Override
-    public int getGridGap() {
+    public int getIconShape() {
         return 0;
     }
 
@@ -558,12 +557,12 @@ public final class CircularProgressTheme4 extends BaseTheme {
     }
 
     @Override
-    public int getShadowHeight() {
+    public int getShadowSize() {
         return 16;
     }
 
     @Override
-    public boolean isOverlayAnim() {
+    public boolean isOverlay() {
         return true;
     }
 
@@ -587,7 +586,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         view1.setBackgroundColor(Color.TRANSPARENT);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(view1);
+            Launcher.homeController.addPageListener(view1);
         relativeLayout.addView(view1);
 
         TilePatternView view2 = new TilePatternView(context, themeConfig.width/4, themeConfig.height/3);
@@ -600,7 +599,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         view2.setRotation(180);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(view2);
+            Launcher.homeController.addPageListener(view2);
         relativeLayout.addView(view2);
 
         MirrorTilePatternView view3 = new MirrorTilePatternView(context, themeConfig.width/4, themeConfig.height/3);
@@ -612,19 +611,19 @@ public final class CircularProgressTheme4 extends BaseTheme {
         view3.setRotation(180);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(view3);
+            Launcher.homeController.addPageListener(view3);
         relativeLayout.addView(view3);
 
-        RelativeLayout weatherWidge = new WidgetFactory().createWithPrefs(136,
+        RelativeLayout weatherWidge = new app.weather.WeatherWidgetFactory().createWeatherWidget(136,
                 context, activity, themeConfig.width, themeConfig.height,
                 themeConfig.color, themeConfig.typeface, themeConfig.isPreview,appPrefs);
-        ViewUtils2.placeWith(themeConfig.width, themeConfig.height, weatherWidge, 0);
+        ViewUtils2.setSizeAndBackground(themeConfig.width, themeConfig.height, weatherWidge, 0);
         relativeLayout.addView(weatherWidge);
 
         // The cast requires the factory to return a Refreshable. It is registered for refresh only
         // outside preview.
         if (!themeConfig.isPreview)
-            Launcher.homeController.registerRefreshable((Refreshable) weatherWidge);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidge);
 
         // The zigzag box is width/3 - padding wide and width/4 - padding tall. The weather view
         // inside it is as wide and half as tall, centred and lifted by one padding.
@@ -635,7 +634,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         zigzagView.setY((3* themeConfig.height)/100f);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(zigzagView);
+            Launcher.homeController.addPageListener(zigzagView);
 
         relativeLayout.addView(zigzagView);
 
@@ -649,7 +648,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         weatherView.setY(-1* themeConfig.margin);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         zigzagView.addView(weatherView);
 
         // A square ring one quarter of the width on each side, centred in the header. Its click is
@@ -663,7 +662,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
         dottedRingView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!themeConfig.isPreview)
-            Launcher.homeController.register(dottedRingView);
+            Launcher.homeController.addPageListener(dottedRingView);
 
         relativeLayout.addView(dottedRingView);
 
@@ -690,7 +689,7 @@ public final class CircularProgressTheme4 extends BaseTheme {
             LauncherState.apps = list;
             if (list == null || list.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.load(context, appPrefs);
+                LauncherState.apps = appLoader.loadApps(context, appPrefs);
             }
 
             return null;

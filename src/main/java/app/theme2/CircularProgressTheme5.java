@@ -13,11 +13,10 @@ import app.clock.DateWidgetView;
 
 import java.util.List;
 
-import app.battery.BatteryRefreshable;
 import app.clock2.TimeWidget;
 import app.layout.LayoutUtils;
 import app.button.SlidingPanelUtils;
-import app.power.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.separator.PageIndicator;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -31,14 +30,13 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 
 /**
  * Home-screen theme with date, clock, weather and battery widgets stacked near the top and nine
  * app icons in a three-by-three block at the bottom. Each widget's height and Y position are
  * percentages of config.height.
  */
-public final class CircularProgressTheme5 extends BaseTheme {
+public final class CircularProgressTheme5 extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -192,10 +190,10 @@ public final class CircularProgressTheme5 extends BaseTheme {
 
         // Date band is 15% of height starting at 5%. For height 2000 that is 300 px tall at y=100,
         // so it ends where the clock begins (y=400).
-        RelativeLayout dateLayout = (new WidgetFactory()).createDateWidget(94, context, activity, config.width,
-                config.height * 15 / 100, config.color, config.fontName, config.isPreview);
+        RelativeLayout dateLayout = (new app.clock.DateWidgetFactory()).createDateWidget(94, context, activity, config.width,
+                config.height * 15 / 100, config.color, config.typeface, config.isPreview);
 
-        GeometryHelper.applyLayoutParams(config.width, config.height * 15 / 100,
+        GeometryHelper.setBackgroundColorLayout(config.width, config.height * 15 / 100,
                 RelativeLayout.CENTER_HORIZONTAL, dateLayout, 0);
         dateLayout.setX(0);
         // The int product is divided as float, so 2000 * 5 / 100f gives 100.0.
@@ -207,8 +205,8 @@ public final class CircularProgressTheme5 extends BaseTheme {
         // Clock band is 6% tall at 20%, spanning 400–520 for height 2000. Weather covers 28–38%
         // and battery 38–41%, so the bands don't overlap.
         RelativeLayout clockLayout = (new SlidingPanelUtils()).createViewForType(94, context, activity, config.width,
-                config.height * 6 / 100, "000000", config.fontName, config.isPreview);
-        GeometryHelper.applyLayoutParams(config.width, config.height * 6 / 100,
+                config.height * 6 / 100, "000000", config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(config.width, config.height * 6 / 100,
                 RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
         clockLayout.setX(0);
         clockLayout.setY(config.height * 20 / 100f);
@@ -216,25 +214,25 @@ public final class CircularProgressTheme5 extends BaseTheme {
         // Register with the launcher
         Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
 
-        RelativeLayout weatherLayout = (new WidgetFactory()).createWeatherWidget(94,
+        RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(94,
                 context, activity, config.width, config.height * 10 / 100,
-                config.color, config.fontName, config.isPreview, listener);
+                config.color, config.typeface, config.isPreview, listener);
         LayoutUtils.setSizeWithRule(config.width, config.height * 10 / 100, weatherLayout,
                 RelativeLayout.CENTER_HORIZONTAL, 0);
         weatherLayout.setY(config.height * 28 / 100f);
         root.addView(weatherLayout);
         // Only the live instance is registered, so preview copies never receive weather refreshes.
-        if (!config.isPreview) Launcher.homeController.registerWeather((app.weather.Refreshable) weatherLayout);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
         /*register battery updates*/
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(94,
                 context, activity, config.width, config.height * 3 / 100,
-                "000000", config.fontName, config.isPreview);
-        ViewUtils2.setViewSizeRule(config.width, config.height * 3 / 100, batteryLayout, 0, RelativeLayout.CENTER_HORIZONTAL);
+                "000000", config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(config.width, config.height * 3 / 100, batteryLayout, 0, RelativeLayout.CENTER_HORIZONTAL);
         batteryLayout.setX(0);
         batteryLayout.setY(config.height * 38 / 100f);
         root.addView(batteryLayout);
         // Register with the launcher
-        Launcher.homeController.batteryWidget = (BatteryRefreshable) batteryLayout;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
 
         // The animated view is added only on the live screen, never in preview.
         if (!config.isPreview) {
@@ -321,7 +319,7 @@ public final class CircularProgressTheme5 extends BaseTheme {
         config.iconHeightPercent = (90);
         config.textSizePercent = (70);
         config.labelWidthPercent = (70);
-        config.fontName = (this.config.fontName);
+        config.typeface = (this.config.typeface);
         config.style = (5);
         config.backgroundColor = ("268a8a8a");
         config.textColor = ("FFFFFF");

@@ -19,7 +19,7 @@ import app.dial6.GlowDialView;
 import app.dial6.RingDialView;
 import app.factory.WidgetFactory;
 import app.frameicon.FrameIconView;
-import app.home.HomeWidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -50,6 +50,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Full-screen theme with a weather and clock header. The main content holds quick-toggle, date,
@@ -184,7 +185,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
     }
 
     @Override
-    public final void initWidgets() {
+    public final void release() {
 
     }
 
@@ -235,7 +236,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         // Preview headers skip controller registration, so preview views get no live updates.
         if (!config.isPreview) {
 
-            Launcher.homeController.registerWidget(
+            Launcher.homeController.addLifecycleListener(
                     weatherView);
         }
 
@@ -283,7 +284,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         // layout rules.
         leftTop.setY(baseY - tileOffset);
         if(config.isPreview) {
-            Launcher.homeController.registerWidget(leftTop);
+            Launcher.homeController.addLifecycleListener(leftTop);
         }
         layout.addView(leftTop);
 
@@ -309,7 +310,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         if (!config.isPreview) {
 
-            Launcher.homeController.registerWidget(
+            Launcher.homeController.addLifecycleListener(
                     rightTop);
         }
 
@@ -318,7 +319,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         /* bottom y */
 
         int y2 =
-                ViewStyler.scaleOffset(config.height, 69, 100, tileOffset);
+                WaveMath.mulDivAdd(config.height, 69, 100, tileOffset);
 
         /* left bottom */
 
@@ -345,7 +346,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         if (!config.isPreview) {
 
-            Launcher.homeController.registerWidget(
+            Launcher.homeController.addLifecycleListener(
                     leftBottom);
         }
 
@@ -374,7 +375,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         if (!config.isPreview) {
 
-            Launcher.homeController.registerWidget(
+            Launcher.homeController.addLifecycleListener(
                     rightBottom);
         }
 
@@ -413,7 +414,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         if (!config.isPreview) {
 
-            Launcher.homeController.registerWidget(
+            Launcher.homeController.addLifecycleListener(
                     left);
         }
 
@@ -444,7 +445,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         if (!config.isPreview) {
 
-            Launcher.homeController.registerWidget(
+            Launcher.homeController.addLifecycleListener(
                     right);
         }
 
@@ -457,7 +458,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         // offsetY becomes both the icon's layout height and, divided by 14, its vertical nudge.
         int offsetY =
-                ViewStyler.scaleOffsetFrom(config.height, 8, 100, logoSize);
+                WaveMath.subMulDiv(config.height, 8, 100, logoSize);
 
         // Loop width is logoSize plus 4.2% of the height. For height 1920 that is 320+80.64,
         // truncated to 400. The same expression is repeated in p13 and both copies must stay
@@ -478,14 +479,14 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         if (!config.isPreview) {
 
-            Launcher.homeController.registerView(
+            Launcher.homeController.addPageListener(
                     logoView);
         }
 
         layout.addView(logoView);
 
         int iconSize =
-                ViewStyler.scaleOffset(config.height, 3, 100, logoSize);
+                WaveMath.mulDivAdd(config.height, 3, 100, logoSize);
 
         WeatherView weatherViewIcon =
                 new WeatherView(
@@ -505,7 +506,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         weatherViewIcon.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
-            Launcher.homeController.registerView(weatherViewIcon);
+            Launcher.homeController.addPageListener(weatherViewIcon);
         }
         // The weather icon is nested in logoView rather than the header, so it moves and clips
         // with the loop.
@@ -538,7 +539,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         waveTop.setBackgroundColor(Color.TRANSPARENT);
         waveTop.setY(waveY - config.width / 6f);
         if(!config.isPreview) {
-            Launcher.homeController.registerView(waveTop);
+            Launcher.homeController.addPageListener(waveTop);
         }
         layout.addView(waveTop);
 
@@ -564,7 +565,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         // The lower wave is the same drawing turned 180 degrees, mirroring the upper one.
         waveBottom.setRotation(180);
         if(!config.isPreview) {
-            Launcher.homeController.registerView(waveBottom);
+            Launcher.homeController.addPageListener(waveBottom);
         }
         layout.addView(waveBottom);
 
@@ -661,7 +662,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 RelativeLayout.ALIGN_PARENT_RIGHT);
 
         if(!config.isPreview) {
-            Launcher.homeController.registerView(left);
+            Launcher.homeController.addPageListener(left);
         }
         parent.addView(left);
 
@@ -689,7 +690,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 Color.TRANSPARENT);
 
         if(!config.isPreview) {
-            Launcher.homeController.registerView(right);
+            Launcher.homeController.addPageListener(right);
         }
         parent.addView(right);
     }
@@ -780,7 +781,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         panelView.setBackgroundColor(Color.TRANSPARENT);
 
         if(!config.isPreview) {
-            Launcher.homeController.registerView(panelView);
+            Launcher.homeController.addPageListener(panelView);
         }
         rootLayout.addView(panelView);
 
@@ -804,7 +805,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         panelViewRight.setBackgroundColor(Color.TRANSPARENT);
 
         if(!config.isPreview) {
-            Launcher.homeController.registerView(panelViewRight);
+            Launcher.homeController.addPageListener(panelViewRight);
         }
         rootLayout.addView(panelViewRight);
 
@@ -820,7 +821,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         WidgetBuilder widgetBuilder = new WidgetBuilder();
 
-        RelativeLayout permission = widgetBuilder.buildToggleWidget(
+        RelativeLayout permission = widgetBuilder.createWidget(
                 136,
                 context,
                 activity,
@@ -830,7 +831,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 config.typeface,
                 config.isPreview);
 
-        ViewUtils2.setViewRulesAlt(
+        ViewUtils2.setSizeBackgroundAndRule(
                 toggleW,
                 height1,
                 permission,
@@ -909,7 +910,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         ringIconView.setBackgroundColor(Color.TRANSPARENT);
 
         if(!config.isPreview) {
-            Launcher.homeController.registerView(ringIconView);
+            Launcher.homeController.addPageListener(ringIconView);
         }
         rootLayout.addView(ringIconView);
 
@@ -933,7 +934,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         glowDialView.setBackgroundColor(Color.TRANSPARENT);
 
         if(!config.isPreview) {
-            Launcher.homeController.registerView(glowDialView);
+            Launcher.homeController.addPageListener(glowDialView);
         }
 
         GlowDialView dialView =
@@ -953,7 +954,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         clockCircle.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         if(!config.isPreview) {
-            Launcher.homeController.registerView(dialView);
+            Launcher.homeController.addPageListener(dialView);
         }
         dialView.setBackgroundColor(Color.TRANSPARENT);
         glowDialView.addView(dialView);
@@ -973,7 +974,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         dialView.addView(ringDialView);
 
         if(!config.isPreview) {
-            Launcher.homeController.registerView(ringDialView);
+            Launcher.homeController.addPageListener(ringDialView);
         }
 
         if(!config.isPreview) {
@@ -990,7 +991,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 /////
 
         int dw =
-                (int)AngleMath.scaledAngle(config.height, config.height, config.height, 37.5, 100.0);
+                (int)AngleMath.scaledValue(config.height, config.height, config.height, 37.5, 100.0);
 
         // Date widget is height/6 tall (320 for 1920) and placed 13% down (249).
         int dh =
@@ -1001,7 +1002,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         WidgetFactory widgetFactory1 = new WidgetFactory();
 
-        RelativeLayout date = widgetFactory1.createWidget(
+        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(
                 69,
                 context,
                 activity,
@@ -1011,7 +1012,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 config.typeface,
                 config.isPreview);
 
-        LayoutHelper.placeView(
+        LayoutHelper.setSizeAndRule(
                 dw,
                 dh,
                 date,
@@ -1030,9 +1031,9 @@ public final class CircularProgressTheme6 extends ThemeBase {
         // px).
         int bh = bw / 2;
 
-        HomeWidgetFactory homeWidgetFactory = new HomeWidgetFactory();
+        BatteryWidgetBuilder homeWidgetFactory = new BatteryWidgetBuilder();
 
-        RelativeLayout battery = homeWidgetFactory.createView(
+        RelativeLayout battery = homeWidgetFactory.createBatteryWidget(
                 44,
                 context,
                 activity,
@@ -1042,7 +1043,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 config.typeface,
                 config.isPreview);
 
-        LayoutHelper.placeView(
+        LayoutHelper.setSizeAndRule(
                 bw,
                 bh,
                 battery,
@@ -1064,7 +1065,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                     new RelativeLayout(
                             context);
 
-            ViewUtils.applySize(
+            ViewUtils.setLayoutSize(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     adsLayout);
@@ -1118,7 +1119,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         RelativeLayout appLayout =
                 new RelativeLayout(context);
 
-        ViewUtils2.setViewRules(
+        ViewUtils2.setSizeAndRules(
                 left,
                 top,
                 appLayout,

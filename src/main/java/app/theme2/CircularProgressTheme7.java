@@ -13,7 +13,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.util.AppPrefs;
@@ -33,7 +32,7 @@ import java.util.List;
  * Home screen layout with a date widget, a clock below it and a bottom block of ten app icons.
  * setConfig must run before buildContent, because every layout step reads config.
  */
-public final class CircularProgressTheme7 extends BaseTheme
+public final class CircularProgressTheme7 extends ThemeBase
 {
     public final Context context;
     public ThemeConfig config;
@@ -163,7 +162,7 @@ public final class CircularProgressTheme7 extends BaseTheme
                 final AppLoader appLoader = new AppLoader();
                 final CircularProgressTheme7 theme = CircularProgressTheme7.this;
                 // If fewer than ten apps are installed, loadApps in onPostExecute throws.
-                LauncherState.apps = appLoader.loadInstalled(theme.context, theme.listener);
+                LauncherState.apps = appLoader.loadApps(theme.context, theme.listener);
             }
             return null;
         }
@@ -200,7 +199,7 @@ public final class CircularProgressTheme7 extends BaseTheme
         // spans y 57.6 to 345.6.
         final int dateWidgetWidth = this.config.width * 75 / 100;
         final int dateWidgetHeight = this.config.height * 15 / 100;
-        final View viewForType = new WidgetFactory().createView(194, this.context, this.activity, dateWidgetWidth, dateWidgetHeight, this.getColor(), this.config.typeface, this.config.isPreview);
+        final View viewForType = new app.clock.DateWidgetFactory().createDateWidget(194, this.context, this.activity, dateWidgetWidth, dateWidgetHeight, this.getColor(), this.config.typeface, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(dateWidgetWidth, dateWidgetHeight);
         viewForType.setLayoutParams(layoutParams2);
         // This rule still applies because the view holds this same LayoutParams object and is
@@ -211,7 +210,7 @@ public final class CircularProgressTheme7 extends BaseTheme
         viewForType.setY(this.config.height * 3 / 100.0f);
         // The cast needs the factory to return a DateWidgetView, or it throws ClassCastException.
         // The same holds for the TimeWidget cast below.
-        Launcher.homeController.factoryWidget = (DateWidgetView)viewForType;
+        Launcher.homeController.dateWidget = (DateWidgetView)viewForType;
         this.rootLayout.addView(viewForType);
         final int timeWidgetWidth = this.config.width / 2;
         final int timeWidgetHeight = this.config.width / 5;

@@ -31,12 +31,13 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page with a centred widget band, a five-slot bottom dock and a top bar. Call setConfig
  * first, then buildContent, then populateIcons, because each one reads what the previous call set.
  */
-public final class CircularProgressTheme8 extends BaseTheme {
+public final class CircularProgressTheme8 extends ThemeBase {
     public RelativeLayout rootLayout;
     public List<ListEntry> apps;
     public final Context context;
@@ -94,26 +95,26 @@ public final class CircularProgressTheme8 extends BaseTheme {
         IconParams iconConfig;
 
         iconConfig = createIconConfig(iconSize, iconDiv, margin, 0, rules);
-        View appView = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic);
+        View appView = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview);
         // The return value becomes the x of the second slot in both the dock and the top bar.
         int secondX = GeometryHelper.addViewLinear(bottomDock, appView, margin, 2, iconSize);
 
         iconConfig = createIconConfig(iconSize, iconDiv, secondX, 0, rules);
-        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic));
+        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         // Slot k starts after k icon widths and k+1 margins. With iconSize 140 and margin 64,
         // slots 2, 3 and 4 start at 472, 676 and 880.
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 2) + (margin * (5 - 2)), 0, rules);
-        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic));
+        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 3) + (margin * (5 - 1)), 0, rules);
-        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic));
+        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 4) + (margin * (5 - 0)), 0, rules);
-        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic));
+        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         // The settings button takes slot 0 of the top bar, at the same x as the first dock icon.
@@ -138,15 +139,15 @@ public final class CircularProgressTheme8 extends BaseTheme {
         // Top bar slots 1 to 3 reuse the dock x positions, so the two rows line up column by
         // column.
         iconConfig = createIconConfig(iconSize, iconDiv, secondX, 0, rules);
-        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic));
+        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 2) + (margin * (5 - 2)), 0, rules);
-        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic));
+        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 3) + (margin * (5 - 1)), 0, rules);
-        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isDynamic));
+        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         RelativeLayout appsIcon = new RelativeLayout(this.context);
@@ -171,7 +172,7 @@ public final class CircularProgressTheme8 extends BaseTheme {
         pagerParams.addRule(14);
         int bottomMargin = this.config.margin / 4;
         pagerParams.setMargins(0, 0, 0, bottomMargin);
-        ViewStyler.applyStyle(pagerIndicator, pagerParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pagerIndicator, pagerParams, "#00000000");
         rootLayout.addView(pagerIndicator);
     }
 
@@ -220,7 +221,7 @@ public final class CircularProgressTheme8 extends BaseTheme {
         // In dynamic mode the list is captured here. LauncherState.apps must already hold nine or
         // more entries by the time buildContent runs.
         this.config = config;
-        if (config.isDynamic) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -244,8 +245,8 @@ public final class CircularProgressTheme8 extends BaseTheme {
         iconConfig.iconWidthPercent = 65;
         iconConfig.cornerRadius = config.cornerRadius;
         iconConfig.textColor = "FFFFFF";
-        iconConfig.iconShape = this.config.iconShape;
-        iconConfig.iconStyle = 5;
+        iconConfig.typeface = this.config.typeface;
+        iconConfig.iconShape = 5;
         // Same value as getAccentColor. Keep the two in step.
         iconConfig.backgroundColor = "26ffcc66";
         iconConfig.showLabel = false;
@@ -260,7 +261,7 @@ public final class CircularProgressTheme8 extends BaseTheme {
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
-        if (config.isDynamic) {
+        if (config.isPreview) {
             rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(rootParams);
@@ -288,8 +289,8 @@ public final class CircularProgressTheme8 extends BaseTheme {
         // 302×560.
         int widgetWidth = this.config.width * 28 / 100;
         int widgetHeight = this.config.height * 28 / 100;
-        RelativeLayout batteryWidget = new WidgetBuilder().buildWidget(132, this.context, this.activity, widgetWidth, widgetHeight, "ffcc66", this.config.iconShape, this.config.isDynamic);
-        GeometryHelper.setSizeWithRule(widgetWidth, widgetHeight, 14, batteryWidget, 0);
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(132, this.context, this.activity, widgetWidth, widgetHeight, "ffcc66", this.config.typeface, this.config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, 14, batteryWidget, 0);
         // The battery widget and the meter sit at equal and opposite offsets of widgetWidth plus
         // 4% of the width, ±345.2 at width 1080, either side of the middle widget at 0.
         batteryWidget.setX(-widgetWidth - this.config.width * 4 / 100.0F);
@@ -299,13 +300,13 @@ public final class CircularProgressTheme8 extends BaseTheme {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         circularBg.addView(batteryWidget);
 
-        RelativeLayout widgetView = new WidgetFactory().createPanel(132, this.context, this.activity, widgetWidth, widgetHeight, "ffcc66", this.config.iconShape, this.config.isDynamic);
-        GeometryHelper.setSizeWithRule(widgetWidth, widgetHeight, 14, widgetView, 0);
+        RelativeLayout widgetView = new app.widget.TextWidgetFactory().createTextWidget(132, this.context, this.activity, widgetWidth, widgetHeight, "ffcc66", this.config.typeface, this.config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, 14, widgetView, 0);
         widgetView.setX(0.0F);
-        Launcher.homeController.widget = (app.widget.Refreshable) widgetView;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView;
         WidgetBuilder widgetBuilder = ViewHelper.addChildAndCreateBuilder(circularBg, widgetView);
-        RelativeLayout batteryMeter = widgetBuilder.buildWidgetView(132, this.context, widgetWidth, widgetHeight, this.config.iconShape, this.config.isDynamic);
-        GeometryHelper.setSizeWithRule(widgetWidth, widgetHeight, 14, batteryMeter, 0);
+        RelativeLayout batteryMeter = new app.gauge2.MeterWidgetBuilder().createMeterWidget(132, this.context, widgetWidth, widgetHeight, this.config.typeface, this.config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, 14, batteryMeter, 0);
         batteryMeter.setX(this.config.width * 4 / 100.0F + widgetWidth);
         Launcher.homeController.meterWidget = (MeterWidget) batteryMeter;
         circularBg.addView(batteryMeter);
@@ -313,7 +314,7 @@ public final class CircularProgressTheme8 extends BaseTheme {
         int widthRatio = this.config.width;
         // Half the height. Rule 13 is CENTER_IN_PARENT.
         int heightRatio = this.config.height * 50 / 100;
-        View refreshWidget = new WidgetFactory().createWidget(132, this.context, this.activity, widthRatio, heightRatio, this.config.accentHex, this.config.iconShape, this.config.isDynamic, this.callbacks);
+        View refreshWidget = new WidgetFactory().createWidget(132, this.context, this.activity, widthRatio, heightRatio, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callbacks);
         RelativeLayout.LayoutParams refreshParams = new RelativeLayout.LayoutParams(widthRatio, heightRatio);
         refreshParams.addRule(13);
         refreshWidget.setLayoutParams(refreshParams);
@@ -323,12 +324,12 @@ public final class CircularProgressTheme8 extends BaseTheme {
 
         // Only non-dynamic builds register the widget with the home controller, so only there must
         // it implement Refreshable.
-        if (!this.config.isDynamic) {
-            Launcher.homeController.addRefreshable((Refreshable) refreshWidget);
+        if (!this.config.isPreview) {
+            Launcher.homeController.addLifecycleListener((Refreshable) refreshWidget);
         }
         this.rootLayout.addView(refreshWidget);
 
-        if (this.config.isDynamic) {
+        if (this.config.isPreview) {
             this.populateIcons(this.apps);
         } else {
             // A null or empty shared list is loaded off the UI thread, and the icons are placed

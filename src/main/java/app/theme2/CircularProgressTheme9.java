@@ -12,8 +12,7 @@ import androidx.activity.n_2;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.battery.BatteryWidget;
-import app.builder.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -37,12 +36,13 @@ import app.weather.Refreshable;
 import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme with a half-height clock face that holds the weather, date and time widgets, plus a bottom
  * strip carrying two rows of five icons. setConfig must run before buildContent.
  */
-public final class CircularProgressTheme9 extends BaseTheme {
+public final class CircularProgressTheme9 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callbacks;
@@ -262,7 +262,7 @@ public final class CircularProgressTheme9 extends BaseTheme {
 
         // Clock refresh is registered only for the live screen.
         if (!settings.isPreview) {
-            Launcher.homeController.registerRefreshable(clockView);
+            Launcher.homeController.addLifecycleListener(clockView);
         }
 
         // Takes the smaller of screen width and half the screen height, minus 12 units. Example:
@@ -272,20 +272,20 @@ public final class CircularProgressTheme9 extends BaseTheme {
                 ? settings.width - settings.spacing * 12
                 : settings.height * 50 / 100 - settings.spacing * 12;
         WidgetFactory factory = new WidgetFactory();
-        RelativeLayout weatherWidget = factory.createWithCallback(117, context, activity, circleSize, circleSize, "369EFF", settings.typeface, settings.isPreview, callbacks);
-        LayoutHelper.setLayoutBounds(circleSize, circleSize, weatherWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(117, context, activity, circleSize, circleSize, "369EFF", settings.typeface, settings.isPreview, callbacks);
+        LayoutHelper.setSizeAndRule(circleSize, circleSize, weatherWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         // The weather, date and time widgets are children of the clock view, so their placement is
         // relative to the clock's half-height area, not the screen.
         clockView.addView(weatherWidget);
         if (!settings.isPreview) {
-            Launcher.homeController.registerWeather((Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         }
 
-        int dateHeight = ViewStyler.computeOffset(circleSize, 70, 100, circleSize);
+        int dateHeight = WaveMath.subMulDiv(circleSize, 70, 100, circleSize);
         WidgetFactory dateFactory = new WidgetFactory();
         // The factory gets a square size, while the layout bounds use dateHeight.
-        RelativeLayout dateWidget = dateFactory.create(117, context, activity, circleSize, circleSize, settings.colorHex, settings.typeface, settings.isPreview);
-        LayoutHelper.setLayoutBounds(circleSize, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(117, context, activity, circleSize, circleSize, settings.colorHex, settings.typeface, settings.isPreview);
+        LayoutHelper.setSizeAndRule(circleSize, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         // Lifts the date up by 35% of the circle: 294px when circleSize is 840.
         dateWidget.setY(-circleSize * 35 / 100.0f);
         clockView.addView(dateWidget);
@@ -297,7 +297,7 @@ public final class CircularProgressTheme9 extends BaseTheme {
         String timeColor = "FFD736";
         panelUtils = new SlidingPanelUtils();
         RelativeLayout timeWidget = panelUtils.createViewForType(117, context, activity, circleSize, timeHeight, timeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.setLayoutBounds(circleSize, timeHeight, timeWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        LayoutHelper.setSizeAndRule(circleSize, timeHeight, timeWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         clockView.addView(timeWidget);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
@@ -307,10 +307,10 @@ public final class CircularProgressTheme9 extends BaseTheme {
         int batteryHeight = settings.height * 10 / 100;
         String batteryColor = "FFD736";
         BatteryWidgetBuilder batteryBuilder = new BatteryWidgetBuilder();
-        RelativeLayout batteryWidget = batteryBuilder.build(117, context, activity, batteryWidth, batteryHeight, batteryColor, settings.typeface, settings.isPreview);
+        RelativeLayout batteryWidget = batteryBuilder.createBatteryWidget(117, context, activity, batteryWidth, batteryHeight, batteryColor, settings.typeface, settings.isPreview);
         ViewUtils2.setLayoutSizeOffset(batteryWidth, batteryHeight, batteryWidget, 0);
         timeWidget.addView(batteryWidget);
-        Launcher.homeController.batteryWidget = (BatteryWidget) batteryWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
         if (!this.settings.isPreview) {
             RelativeLayout layout = new RelativeLayout(this.context);
@@ -329,7 +329,7 @@ public final class CircularProgressTheme9 extends BaseTheme {
         indicatorLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Anchored bottom-centre and lifted by half a unit, 10px at unit 20.
         indicatorLayoutParams.setMargins(0, 0, 0, settings.spacing / 2);
-        ViewStyler.applyViewStyle(indicator, indicatorLayoutParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indicatorLayoutParams, "#00000000");
         this.rootLayout.addView(indicator);
 
 
@@ -347,7 +347,7 @@ public final class CircularProgressTheme9 extends BaseTheme {
         searchBar.setY(-settings.height * 2 / 100.0f);
         rootLayout.addView(searchBar);
         if (!settings.isPreview) {
-            Launcher.homeController.registerRefreshable(searchBar);
+            Launcher.homeController.addLifecycleListener(searchBar);
         }
 
         // A preview uses its snapshot. A missing or empty shared list is loaded off the UI thread,
@@ -444,7 +444,7 @@ public final class CircularProgressTheme9 extends BaseTheme {
             // database gives null or an empty list.
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().load(context, callbacks);
+                LauncherState.apps = new AppLoader().loadApps(context, callbacks);
             }
             return null;
         }

@@ -37,12 +37,12 @@ import ui.icons.FoldIcon;
 import ui.icons.GearIcon;
 import ui.icons.MenuButton;
 import layout.LayoutHelper;
-import widgets.WidgetFactory;
-import builder.WidgetBuilder;
-import geometry.UtilitiesWall;
+import app.battery.BatteryWidgetBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Side app-list theme: a centred progress gauge and spinner among refresh, battery, time and date
@@ -183,13 +183,13 @@ public final class CircularProgressTile extends ThemeBase
     }
 
     @Override
-    public final int getIconWidth()
+    public final int getItemWidth()
     {
         return 7;
     }
 
     @Override
-    public final int getIconHeight()
+    public final int getItemHeight()
     {
         return 147;
     }
@@ -201,25 +201,25 @@ public final class CircularProgressTile extends ThemeBase
     }
 
     @Override
-    public final int getIconSpacing()
+    public final int getItemSpacing()
     {
         return 4;
     }
 
     @Override
-    public final boolean isIconScalable()
+    public final boolean isScrollable()
     {
         return false;
     }
 
     @Override
-    public final int getNumRows()
+    public final int getRowCount()
     {
         return 2;
     }
 
     @Override
-    public final int getNumCols()
+    public final int getColumnCount()
     {
         return 3;
     }
@@ -231,19 +231,19 @@ public final class CircularProgressTile extends ThemeBase
     }
 
     @Override
-    public final String getHighlightColor()
+    public final String getColor()
     {
         return "21eda6";
     }
 
     @Override
-    public final boolean isCustomLayout()
+    public final boolean isOverlay()
     {
         return false;
     }
 
     @Override
-    public final int getIconDesign()
+    public final int getGridGap()
     {
         return 31;
     }
@@ -290,7 +290,7 @@ public final class CircularProgressTile extends ThemeBase
 
             // Only live views are registered with the home controller; preview builds skip every
             // registration and click listener.
-            if(!config.isPreview) Launcher.homeController.registerView(progress);
+            if(!config.isPreview) Launcher.homeController.addPageListener(progress);
             container.addView(progress);
 
             GradientDrawable shapeDrawable = new GradientDrawable();
@@ -305,8 +305,8 @@ public final class CircularProgressTile extends ThemeBase
 
             if(!config.isPreview)
             {
-                Launcher.homeController.registerView(spinner);
-                Launcher.homeController.registerSpinner(spinner);
+                Launcher.homeController.addPageListener(spinner);
+                Launcher.homeController.addThemeListener(spinner);
             }
             progress.addView(spinner);
 
@@ -327,8 +327,8 @@ public final class CircularProgressTile extends ThemeBase
             int iconWidth = config.height * 25 / 100 ;
             int iconHeight = config.height * 25 / 100 ;
             int iconMargin = config.height * 1 / 100;
-            RelativeLayout icon = new WidgetFactory().createRefreshableWidget(60, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.isPreview);
-            LayoutHelper.setLayoutWithRule(iconWidth,
+            RelativeLayout icon = new app.widget.TextWidgetFactory().createTextWidget(60, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.isPreview);
+            app.layout.LayoutHelper.setSizeAndRule(iconWidth,
                     iconHeight, icon, RelativeLayout.CENTER_IN_PARENT, 0);
             // setX and setY run before layout, while left and top are still 0, so the values act
             // as offsets from the centred position. Height 2000 gives 500 px and a margin of 20,
@@ -337,7 +337,7 @@ public final class CircularProgressTile extends ThemeBase
             icon.setY(iconHeight / 2.0F + iconMargin);
             // The cast requires the factory to return a view that implements this interface. The
             // field is assigned in preview builds as well.
-            Launcher.homeController.refreshableWidget = (app.widget.Refreshable) icon;
+            Launcher.homeController.textWidget = (app.widget.Refreshable) icon;
 
             container.addView(icon);
         }
@@ -345,7 +345,7 @@ public final class CircularProgressTile extends ThemeBase
         {
             int iconWidth = config.height * 22 / 100 ;
             int iconHeight = config.height * 22 / 100 ;
-            View icon = new WidgetBuilder().createBatteryWidget(147, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.isPreview);
+            View icon = new BatteryWidgetBuilder().createBatteryWidget(147, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.isPreview);
             icon.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, iconHeight));
             // The cast holds because RelativeLayout params were set on the line above.
             RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) icon.getLayoutParams());
@@ -366,7 +366,7 @@ public final class CircularProgressTile extends ThemeBase
             int labelHeight = config.height * 12 / 100;
             RelativeLayout label = new SlidingPanelUtils().createViewForType(147, context, activity, labelWidth, labelHeight,
                     config.color, config.typeface, config.isPreview);
-            ViewUtils2.setLayoutWithRule(
+            ViewUtils2.setSizeBackgroundAndRule(
                     labelWidth, labelHeight, label, 0, RelativeLayout.CENTER_HORIZONTAL);
             label.setY(0);
             Launcher.homeController.timeWidget = (TimeWidget) label;
@@ -375,12 +375,12 @@ public final class CircularProgressTile extends ThemeBase
         }
 
         {
-            int labelWidth = (int)(UtilitiesWall.scaledLength(config.height, config.height, config.height, 37.5, 100));
+            int labelWidth = (int)(AngleMath.scaledValue(config.height, config.height, config.height, 37.5, 100));
             int labelHeight = config.height/6 ;
             int labelMargin = 18 * config.height / 100 ;
-            RelativeLayout label = new WidgetFactory().createDateWidget(69, context, activity, labelWidth,
+            RelativeLayout label = new app.clock.DateWidgetFactory().createDateWidget(69, context, activity, labelWidth,
                     labelHeight, config.color, config.typeface, config.isPreview);
-            LayoutHelper.setLayoutWithRule(labelWidth,
+            app.layout.LayoutHelper.setSizeAndRule(labelWidth,
                     labelHeight, label, RelativeLayout.CENTER_HORIZONTAL, 0);
             // Moved 18% of the height below the top edge, beneath the time label placed at y 0.
             label.setY(labelMargin);
@@ -416,7 +416,7 @@ public final class CircularProgressTile extends ThemeBase
             indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             indicatorParams.setMargins(0, 0, 0, config.margin/2);
-            ViewStyler.applyLayoutAndBackground(indicator, indicatorParams, "#00000000");
+            WaveMath.setViewLayoutAndColor(indicator, indicatorParams, "#00000000");
             // Float offset lifts the bottom-aligned indicator by 12% of the height, above the
             // margin/2 gap.
             indicator.setY(-12 * config.height / 100.0F);
@@ -449,7 +449,7 @@ public final class CircularProgressTile extends ThemeBase
         int[] topRules = {12};
         // Width 1000 gives unit 60, firstX 15, threeUnits 180 and fiveUnits 300.
         int unit = config.width * 6 / 100;
-        int iconSize = ViewHelper.combinePercent(unit, 6, config.width, 5);
+        int iconSize = ViewHelper.computeIntRatio(unit, 6, config.width, 5);
         // Square icons: height equals the computed size.
         int iconHeight = iconSize * 100 / 100;
         int firstX = unit / 4;
@@ -561,7 +561,7 @@ public final class CircularProgressTile extends ThemeBase
         FoldIcon topLabel = new FoldIcon(context, labelWidth, labelHeight, text);
         topLabel.setLayoutParams(new RelativeLayout.LayoutParams(labelWidth, labelHeight));
         topLabel.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.registerView(topLabel);
+        if(!config.isPreview) Launcher.homeController.addPageListener(topLabel);
         container.addView(topLabel);
 
         FoldIcon bottomLabel = new FoldIcon(context, labelWidth, labelHeight, text);
@@ -571,7 +571,7 @@ public final class CircularProgressTile extends ThemeBase
         bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLabel.setRotationX(180);
         bottomLabel.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.registerView(bottomLabel);
+        if(!config.isPreview) Launcher.homeController.addPageListener(bottomLabel);
         container.addView(bottomLabel);
     }
 
@@ -585,13 +585,13 @@ public final class CircularProgressTile extends ThemeBase
         {
             // The weather widget fills the whole header and is added first, so later views draw
             // over it.
-            RelativeLayout waveWidget = new WidgetFactory()
+            RelativeLayout waveWidget = new app.weather.WeatherWidgetFactory()
                     .createWeatherWidget(147, context, activity, config.width, config.height, config.color, config.typeface, config.isPreview,
                             host);
-            ViewUtils2.setLayout(config.width, config.height, waveWidget, 0);
+            ViewUtils2.setSizeAndBackground(config.width, config.height, waveWidget, 0);
             header.addView(waveWidget);
             // The cast requires the factory to return a view that implements this interface.
-            if(!config.isPreview) Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) waveWidget);
+            if(!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) waveWidget);
         }
 
         {
@@ -604,7 +604,7 @@ public final class CircularProgressTile extends ThemeBase
             int iconSize = config.height / 6;
             // Weather icon height comes from the header height and the icon size. Height 2000
             // gives iconSize 333.
-            int weatherHeight = ViewStyler.adjustByPercent(config.height, 8, 100, iconSize);
+            int weatherHeight = WaveMath.mulDivAdd(config.height, 8, 100, iconSize);
 
             // Container is wider than tall by 4.2% of the height. Height 2000 gives 84 + 333 =
             // 417.
@@ -612,7 +612,7 @@ public final class CircularProgressTile extends ThemeBase
             int containerHeight = iconSize;
 
             RelativeLayout iconContainerLayout = new RelativeLayout(context);
-            LayoutHelper.setLayoutWithRule(
+            app.layout.LayoutHelper.setSizeAndRule(
                     containerWidth, containerHeight, iconContainerLayout, RelativeLayout.CENTER_IN_PARENT, 0);
             header.addView(iconContainerLayout);
 
@@ -621,18 +621,18 @@ public final class CircularProgressTile extends ThemeBase
             loopView.setLayoutParams(loopParams);
             loopParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             loopView.setBackgroundColor(Color.TRANSPARENT);
-            if(!config.isPreview) Launcher.homeController.registerView(loopView);
+            if(!config.isPreview) Launcher.homeController.addPageListener(loopView);
             iconContainerLayout.addView(loopView);
 
             {
-                WeatherView icon = new WeatherView(context, ViewStyler.offsetByPercent(config.height, 3, 100, iconSize), weatherHeight, config.color, activity, config.isPreview);
+                WeatherView icon = new WeatherView(context, WaveMath.subMulDiv(config.height, 3, 100, iconSize), weatherHeight, config.color, activity, config.isPreview);
                 RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, weatherHeight);
                 icon.setLayoutParams(iconParams);
                 // Nudges the icon down by a fourteenth of its height inside the centred loop.
                 icon.setY(weatherHeight / 14.0F);
                 iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 icon.setBackgroundColor(Color.TRANSPARENT);
-                if(!config.isPreview) Launcher.homeController.registerView(icon);
+                if(!config.isPreview) Launcher.homeController.addPageListener(icon);
                 loopView.addView(icon);
             }
         }
@@ -647,7 +647,7 @@ public final class CircularProgressTile extends ThemeBase
             // the icon's bottom edge lands near 69% down. Height 2000, width 1080: 1380 - 180 =
             // 1200.
             centerIcon.setY(69 * config.height/100 - config.width / 6.0F);
-            if(!config.isPreview) Launcher.homeController.registerView(centerIcon);
+            if(!config.isPreview) Launcher.homeController.addPageListener(centerIcon);
             header.addView(centerIcon);
         }
 
@@ -660,7 +660,7 @@ public final class CircularProgressTile extends ThemeBase
             gearParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             gearIcon.setY(-17 * config.height / 100.0F);
             gearIcon.setBackgroundColor(Color.TRANSPARENT);
-            if(!config.isPreview) Launcher.homeController.registerView(gearIcon);
+            if(!config.isPreview) Launcher.homeController.addPageListener(gearIcon);
             header.addView(gearIcon);
 
             // Unlike the other header views, this listener is attached in preview builds too.
@@ -679,7 +679,7 @@ public final class CircularProgressTile extends ThemeBase
             menuParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             menuBtn.setY(-2 * config.margin);
             menuBtn.setBackgroundColor(Color.TRANSPARENT);
-            if(!config.isPreview) Launcher.homeController.registerView(menuBtn);
+            if(!config.isPreview) Launcher.homeController.addPageListener(menuBtn);
             header.addView(menuBtn);
         }
 

@@ -23,21 +23,21 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.Outlines;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 import paint.AngleMath;
-import weatherpanel.WidgetFactory;
-import batterypanel.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import widget.search.GoogleSearchBar;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Home-screen theme built in code: time, weather and battery widgets stacked at the top, a search
  * bar at 80% height, a page indicator at the bottom and a row of seven app icons.
  */
-public final class CircularTheme extends BaseTheme {
+public final class CircularTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callback;
@@ -81,15 +81,15 @@ public final class CircularTheme extends BaseTheme {
 
         // The widget height is 8% of the screen; for height 1920 that is 153 px.
         RelativeLayout timeWidget = new SlidingPanelUtils()
-                .createWidget(195, context,
+                .createViewForType(195, context,
                         activity,
                         config.width,
                         config.height * 8 / 100,
                         config.color,
-                        config.fontPath,
+                        config.typeface,
                         config.isPreview);
 
-        ViewUtils2.placeView(config.width,
+        ViewUtils2.setSizeAndBackground(config.width,
                 config.height * 8 / 100,
                 timeWidget,
                 0);
@@ -100,17 +100,16 @@ public final class CircularTheme extends BaseTheme {
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
-        RelativeLayout weatherWidget = new WidgetFactory()
-                .createWidget(195, context,
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(195, context,
                         this.activity,
                         config.width * 60 / 100,
                         config.height * 13 / 100,
                         config.color,
-                        config.fontPath,
+                        config.typeface,
                         config.isPreview,
                         this.callback);
 
-        RelativeLayout.LayoutParams paramWeather = AngleMath.applyParams(
+        RelativeLayout.LayoutParams paramWeather = AngleMath.applyLayoutParams(
                 config.width * 60 / 100,
                 config.height * 13 / 100,
                 weatherWidget);
@@ -130,16 +129,16 @@ public final class CircularTheme extends BaseTheme {
 
         // Preview widgets are not registered, so the home controller never refreshes them.
         if (!config.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         }
 
-        View batteryWidget = new WidgetBuilder()
-                .createWidget(195, context,
+        View batteryWidget = new BatteryWidgetBuilder()
+                .createBatteryWidget(195, context,
                         activity,
                         config.width * 90 / 100,
                         config.height * 5 / 100,
                         config.color,
-                        config.fontPath,
+                        config.typeface,
                         config.isPreview);
 
         RelativeLayout.LayoutParams paramBattery = new RelativeLayout.LayoutParams(config.width * 90 / 100, config.height * 5 / 100);
@@ -172,7 +171,7 @@ public final class CircularTheme extends BaseTheme {
         searchParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         searchBar.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.registerSearchBar(searchBar);
+            Launcher.homeController.addPageListener(searchBar);
         }
 
         this.root.addView(searchBar);
@@ -182,12 +181,12 @@ public final class CircularTheme extends BaseTheme {
             // The colour bar exists only on the live screen. For width 1080 and height 1920 the
             // sizes passed are 216, 135, 864 and 960.
             RelativeLayout colorBar = new RelativeLayout(context);
-            ViewUtils.applySize(
+            ViewUtils.setLayoutSize(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT, colorBar);
             this.root.addView(colorBar);
 
-            LauncherUtils.addColorBar(
+            LauncherUtils.addAnimatedView(
                     colorBar,
                     context,
                     config.width / 5,
@@ -207,7 +206,7 @@ public final class CircularTheme extends BaseTheme {
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indicatorParams.setMargins(0, 0, 0, config.barHeight / 2);
-        ViewStyler.styleView(pageIndicator, indicatorParams,"#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams,"#00000000");
         this.root.addView(pageIndicator);
 
         // Preview uses the list captured in setConfig. That list must already hold at least seven
@@ -235,7 +234,7 @@ public final class CircularTheme extends BaseTheme {
     public final void populateIcons(List<ListEntry> apps) {
         // For width 1080 the margin is 32 px.
         int marginLR = (config.width  * 3 / 100);
-        int iconwidth= Outlines.divideRemaining(marginLR, 8, config.width, 7);
+        int iconwidth= ViewHelper.computeIntRatio(marginLR, 8, config.width, 7);
         // Height equals width, so every icon cell is square.
         int iconheight= iconwidth * 100 / 100;
         // The row is shifted up by two margins; for width 1080 that is -64 px.
@@ -309,7 +308,7 @@ public final class CircularTheme extends BaseTheme {
         params.labelPercent = 70;
         params.iconColor = config.iconColor;
         params.textColor = "FFFFFF";
-        params.fontPath = config.fontPath;
+        params.typeface = config.typeface;
         params.iconSet = config.iconSet;
         params.iconVariant = config.iconVariant;
         params.isPreview = false;

@@ -11,8 +11,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import androidx.activity.n_2;
 
 import app.battery.BatteryView;
-import app.builder.BatteryViewBuilder;
-import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -30,20 +28,20 @@ import app.wallpaper.ViewUtils2;
 import app.quicksettings.ToggleStateListener;
 import app.separator.PageIndicator;
 import app.sidewidget.SideWidgetView;
-import app.widget.Refreshable;
 import app.factory.WidgetFactory;
 import app.dots.ColorDotView;
 import app.layout.LayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme with two rounded panels stacked near the top, a pair of square widgets between
  * them, a page indicator at the bottom and eight icons in two rows of four. Every factory call
- * passes 180, the same value as getThemeId and getWidgetStyle.
+ * passes 180, the same value as getItemHeight and getItemWidth.
  */
-public final class CircularThemeBlue extends BaseTheme {
+public final class CircularThemeBlue extends ThemeBase {
     public ThemeConfig settings;
     public RelativeLayout root;
     public List<ListEntry> apps;
@@ -52,37 +50,37 @@ public final class CircularThemeBlue extends BaseTheme {
     public final AppPrefs handler;
 
     @Override
-    public final String getThemeColor() {
+    public final String getColor() {
         return "699ec6";
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Circular progress";
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         return 180;
     }
 
     @Override
-    public final boolean showIconLabels() {
+    public final boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public final int getWallpaperIndex() {
+    public final int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public final int getWidgetStyle() {
+    public final int getItemWidth() {
         return 180;
     }
 
     @Override
-    public final boolean hasIconBackground() {
+    public final boolean isScrollable() {
         return true;
     }
 
@@ -171,32 +169,32 @@ public final class CircularThemeBlue extends BaseTheme {
     }
 
     @Override
-    public final boolean showDock() {
+    public final boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public final int getDockRows() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final boolean showSearchBar() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public final boolean showIconBorder() {
+    public final boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public final int getIconPackIndex() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final RelativeLayout createView(RelativeLayout relativeLayout) {
+    public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
         // Preview builds its own background at the given fixed size. The passed layout is added
         // first so that everything added later is drawn above it.
         if (this.settings.isPreview) {
@@ -245,7 +243,7 @@ public final class CircularThemeBlue extends BaseTheme {
         LayoutHelper.setSizeAndRule(i12, i13, createWidgetWithConfig, 11, 0);
         // Only live instances are registered with the home controller; preview widgets never are.
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) createWidgetWithConfig);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) createWidgetWithConfig);
         }
         relativeLayout2.addView(createWidgetWithConfig);
         RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
@@ -268,7 +266,7 @@ public final class CircularThemeBlue extends BaseTheme {
         // amount. For 302 px that is ±181.2, which leaves a gap of 60.4 px between them.
         colorDotView.setX((i14 * 60) / 100.0f);
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerView(colorDotView);
+            Launcher.homeController.addPageListener(colorDotView);
         }
         relativeLayout3.addView(colorDotView);
         app.quicksettings.WidgetBuilder widgetBuilder = new app.quicksettings.WidgetBuilder();
@@ -280,23 +278,23 @@ public final class CircularThemeBlue extends BaseTheme {
         createWidget.setX((-i14) * 60 / 100.0f);
         // The cast requires type 180 to produce a ToggleStateListener. This field is assigned in
         // preview mode as well.
-        Launcher.homeController.toggleListener = (ToggleStateListener) createWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) createWidget;
         relativeLayout3.addView(createWidget);
         // The side widgets are squares 16% of the height. At y = 27% they end at 43%, inside the
         // 25% to 45% gap between the panels.
         int i15 = (this.settings.height * 16) / 100;
-        RelativeLayout createBaseWidget = new WidgetFactory().createBaseWidget(180, this.context, this.activity, i15, i15, this.settings.accentColor, this.settings.typeface, this.settings.isPreview);
-        ViewUtils2.setSizeWithGravity(i15, i15, createBaseWidget, 0);
+        RelativeLayout createBaseWidget = new app.widget.TextWidgetFactory().createTextWidget(180, this.context, this.activity, i15, i15, this.settings.accentColor, this.settings.typeface, this.settings.isPreview);
+        ViewUtils2.setSizeAndBackground(i15, i15, createBaseWidget, 0);
         // The base widget is inset five units from its side, and the battery view below uses -5
         // units to mirror it.
         createBaseWidget.setX(this.settings.spacing * 5);
         createBaseWidget.setY((this.settings.height * 27) / 100.0f);
-        Launcher.homeController.widgetView = (SideWidgetView) createBaseWidget;
-        BatteryViewBuilder batteryViewBuilder = ViewHelper.addChildView(this.root, createBaseWidget);
+        Launcher.homeController.textWidget = (app.widget.Refreshable) createBaseWidget;
+        ViewHelper.addChildView(this.root, createBaseWidget);
         Context context4 = this.context;
         Activity activity4 = this.activity;
         ThemeConfig themeConfig6 = this.settings;
-        RelativeLayout addChildView = batteryViewBuilder.createBatteryView(180, context4, activity4, i15, i15, themeConfig6.accentColor, themeConfig6.typeface, themeConfig6.isPreview);
+        RelativeLayout addChildView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(180, context4, activity4, i15, i15, themeConfig6.accentColor, themeConfig6.typeface, themeConfig6.isPreview);
         LayoutHelper.setSizeAndRule(i15, i15, addChildView, 11, 0);
         addChildView.setX((-this.settings.spacing) * 5);
         addChildView.setY((this.settings.height * 27) / 100.0f);
@@ -310,7 +308,7 @@ public final class CircularThemeBlue extends BaseTheme {
         layoutParams2.addRule(12);
         layoutParams2.addRule(14);
         layoutParams2.setMargins(0, 0, 0, this.settings.spacing);
-        ViewStyler.setIndicatorLayout(pageIndicator, layoutParams2, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, layoutParams2, "#00000000");
         this.root.addView(pageIndicator);
         // Preview uses the list captured in setConfig. Live mode uses the global list, or fills it
         // in the background when it is null or empty.
@@ -350,41 +348,41 @@ public final class CircularThemeBlue extends BaseTheme {
     }
 
     @Override
-    public final int getTextStyle() {
+    public final int getIconShape() {
         return 0;
     }
 
     @Override
-    public final void onApply() {
+    public final void initDefaults() {
     }
 
     @Override
-    public final int getLabelSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final String getBackgroundImage() {
+    public final String getIconStyle() {
         return null;
     }
 
     @Override
-    public final int getIconSizePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getIconBasePercent() {
+    public final int getIconPadding() {
         return 70;
     }
 
     @Override
-    public final int getIconImagePercent() {
+    public final int getLabelSize() {
         return 70;
     }
 
     @Override
-    public final void onRemove() {
+    public final void release() {
     }
 
     @Override
@@ -393,46 +391,46 @@ public final class CircularThemeBlue extends BaseTheme {
     }
 
     @Override
-    public final int getBackgroundAlpha() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getIconAlpha() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final int getDrawerStyle() {
+    public final int getGridGap() {
         return 19;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final boolean isWidgetResizable() {
+    public final boolean isOverlay() {
         return true;
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final RelativeLayout getOverlayView() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final void onRefresh() {
+    public final void initExtras() {
     }
 
     @Override
-    public final int getIconStyleId() {
+    public final int getShadowSize() {
         return 1;
     }
 

@@ -14,14 +14,11 @@ import app.badge.OctagonFrameView;
 import app.battery.Refreshable;
 import app.clock.DateWidgetView;
 import app.data.AppDatabase;
-import app.dock.DockWidget;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
-import app.listener.PanelLifecycleListener;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.panel.WidgetFactory;
-import app.recent.RecentAppsWidget;
 import app.separator.PageIndicator;
 import app.text.WeatherView;
 import app.topwidget.TopWidgetBuilder;
@@ -43,8 +40,9 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 import ui.shape2.OutlinedBox;
+import app.wallpaper.WaveMath;
 
-public final class CircularThemeLayout extends BaseTheme {
+public final class CircularThemeLayout extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -79,7 +77,7 @@ public final class CircularThemeLayout extends BaseTheme {
             LauncherState.apps = apps;
             if (apps == null || apps.size() <= 0) {
                 AppLoader als = new AppLoader();
-                LauncherState.apps = als.load(context, callbacks);
+                LauncherState.apps = als.loadApps(context, callbacks);
             }
             return null;
         }
@@ -187,7 +185,7 @@ public final class CircularThemeLayout extends BaseTheme {
         int wrap2w = config.width * 94 / 100;
         int wrap2h = config.height * 10 / 100;
         RelativeLayout wrap2 = new RelativeLayout(context);
-        LayoutHelper.initLayout(wrap2w, wrap2h, wrap2, 14, Color.TRANSPARENT);
+        LayoutHelper.setSizeAndRule(wrap2w, wrap2h, wrap2, 14, Color.TRANSPARENT);
         // 20% of height times 45%, that is 9% of height; 1920 gives 172.8.
         wrap2.setY(config.height * 20 / 100.0F * 45.0F / 100.0F);
 
@@ -282,14 +280,14 @@ public final class CircularThemeLayout extends BaseTheme {
             h = config.height * 27 / 100;
 
             TopWidgetBuilder am = new TopWidgetBuilder();
-            RelativeLayout s = am.createTopWidget(98, context, activity, w, h, "80c3ba", config.typeface, config.isPreview);
-            ViewUtils2.applySize(w, h, s, 0);
+            RelativeLayout s = new app.battery.BatteryWidgetBuilder().createBatteryWidget(98, context, activity, w, h, "80c3ba", config.typeface, config.isPreview);
+            ViewUtils2.setSizeAndBackground(w, h, s, 0);
             s.setY(config.height * 2 / 100.0F);
 
             // The cast requires createTopWidget to return a view that is also Refreshable, or a
             // ClassCastException follows. The casts to DateWidgetView, RecentAppsWidget,
             // DockWidget, MeterWidget and PanelLifecycleListener below carry the same requirement.
-            Launcher.homeController.searchPanel = (Refreshable) s;
+            Launcher.homeController.batteryWidget = (Refreshable) s;
             rootLayout.addView(s);
         }
 
@@ -311,11 +309,11 @@ public final class CircularThemeLayout extends BaseTheme {
 
             WidgetFactory am = new WidgetFactory();
             // infoPanel is kept in a field because buildIcons measures against it.
-            infoPanel = am.createPanel(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview);
+            infoPanel = new app.clock.DateWidgetFactory().createDateWidget(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview);
             RelativeLayout.LayoutParams llparams = new RelativeLayout.LayoutParams(w, h);
             infoPanel.setLayoutParams(llparams);
             infoPanel.setBackgroundColor(Color.TRANSPARENT);
-            Launcher.homeController.homeScreen = (DateWidgetView) infoPanel;
+            Launcher.homeController.dateWidget = (DateWidgetView) infoPanel;
             fw.addView(infoPanel);
         }
 
@@ -328,27 +326,27 @@ public final class CircularThemeLayout extends BaseTheme {
 
             WidgetBuilder dv = new WidgetBuilder();
             RelativeLayout widget1 = dv.createWidget(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
-            ViewUtils2.applySize(wd, h3, widget1, 0);
+            ViewUtils2.setSizeAndBackground(wd, h3, widget1, 0);
             widget1.setX(config.margin);
             widget1.setY(config.height * 52 / 100.0F);
-            Launcher.homeController.recentAppsPanel = (RecentAppsWidget) widget1;
+            Launcher.homeController.textWidget = (app.widget.Refreshable) widget1;
             rootLayout.addView(widget1);
 
             WidgetFactory dv2 = new WidgetFactory();
             RelativeLayout widget2 = dv2.createLabelPanel(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
-            ViewUtils2.applySize(wd, h3, widget2, 0);
+            ViewUtils2.setSizeAndBackground(wd, h3, widget2, 0);
             widget2.setX(config.margin * 3 + wd);
             widget2.setY(config.height * 52 / 100.0F);
-            Launcher.homeController.dockPanel = (DockWidget) widget2;
+            Launcher.homeController.textWidget = (app.widget.Refreshable) widget2;
             // Attaches widget2 to rootLayout and returns the builder that creates widget3.
             WidgetBuilder dv3 = ViewHelper.addChildView(rootLayout, widget2);
 
-            View widget3 = dv3.createView(98, context, wd, h3, config.typeface, config.isPreview);
+            View widget3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(98, context, wd, h3, config.typeface, config.isPreview);
             widget3.setLayoutParams(new RelativeLayout.LayoutParams(wd, h3));
             widget3.setBackgroundColor(Color.TRANSPARENT);
             widget3.setX(config.margin * 5 + wd * 2);
             widget3.setY(config.height * 52 / 100.0F);
-            Launcher.homeController.drawerPanel = ((MeterWidget) widget3);
+            Launcher.homeController.meterWidget = ((MeterWidget) widget3);
             rootLayout.addView(widget3);
         }
 
@@ -371,8 +369,8 @@ public final class CircularThemeLayout extends BaseTheme {
 
             WidgetFactory am = new WidgetFactory();
             RelativeLayout apps = am.createAppPanel(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview, callbacks);
-            ViewUtils2.applySize(w, h, apps, 0);
-            if (!config.isPreview) Launcher.homeController.addLifecycleListener((PanelLifecycleListener) apps);
+            ViewUtils2.setSizeAndBackground(w, h, apps, 0);
+            if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) apps);
             v.addView(apps);
 
             WeatherView f1 = new WeatherView(context, w / 4, w / 8, "000000", activity, config.isPreview);
@@ -408,7 +406,7 @@ public final class CircularThemeLayout extends BaseTheme {
         alinearparams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Raised gap / 2 above the bottom edge, centred, half the screen wide.
         alinearparams2.setMargins(0, 0, 0, config.margin / 2);
-        ViewStyler.applyStyle(pagerIndicator, alinearparams2, "#00000000");
+        WaveMath.setViewLayoutAndColor(pagerIndicator, alinearparams2, "#00000000");
         // Children draw in add order, so the indicator and edge lines sit above the panels added
         // earlier.
         rootLayout.addView(pagerIndicator);
@@ -423,7 +421,7 @@ public final class CircularThemeLayout extends BaseTheme {
         tlayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Prefixing "#80" to the six-digit hex colour gives an ARGB colour with alpha 0x80, about
         // 50% opacity.
-        ViewUtils2.applyColor(new StringBuilder().append("#80"), config.colorHex, topLine);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#80"), config.colorHex, topLine);
         rootLayout.addView(topLine);
 
         //bottom line
@@ -431,7 +429,7 @@ public final class CircularThemeLayout extends BaseTheme {
         RelativeLayout.LayoutParams blayoutParam = new RelativeLayout.LayoutParams(config.width, config.height / 250);
         bottomLine.setLayoutParams(blayoutParam);
         blayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ViewUtils2.applyColor(new StringBuilder().append("#80"), config.colorHex, bottomLine);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#80"), config.colorHex, bottomLine);
         rootLayout.addView(bottomLine);
 
 

@@ -34,9 +34,9 @@ import java.util.List;
 /**
  * Theme with a date widget, a config widget and a time widget stacked upward from the bottom, with
  * no dock and ten icons in two rows of five. It shares its name with CircularThemeBlue; only the
- * id differs. The widget factories get 202, which matches getWidgetStyle and not the theme id 188.
+ * id differs. The widget factories get 202, which matches getItemWidth and not the theme id 188.
  */
-public final class CircularThemeRed extends BaseTheme {
+public final class CircularThemeRed extends ThemeBase {
     public ThemeConfig settings;
     public RelativeLayout root;
     public List<ListEntry> apps;
@@ -45,37 +45,37 @@ public final class CircularThemeRed extends BaseTheme {
     public final AppPrefs handler;
 
     @Override
-    public final String getThemeColor() {
+    public final String getColor() {
         return "e0445a";
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Circular progress";
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         return 188;
     }
 
     @Override
-    public final boolean showIconLabels() {
+    public final boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public final int getWallpaperIndex() {
+    public final int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public final int getWidgetStyle() {
+    public final int getItemWidth() {
         return 202;
     }
 
     @Override
-    public final boolean hasIconBackground() {
+    public final boolean isScrollable() {
         return false;
     }
 
@@ -163,32 +163,32 @@ public final class CircularThemeRed extends BaseTheme {
     }
 
     @Override
-    public final boolean showDock() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final int getDockRows() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final boolean showSearchBar() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public final boolean showIconBorder() {
+    public final boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public final int getIconPackIndex() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final RelativeLayout createView(RelativeLayout relativeLayout) {
+    public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
         // Preview builds its own background, and the passed layout is added first so it stays
         // beneath the widgets.
         if (this.settings.isPreview) {
@@ -211,8 +211,8 @@ public final class CircularThemeRed extends BaseTheme {
         Context context = this.context;
         Activity activity = this.activity;
         ThemeConfig themeConfig = this.settings;
-        RelativeLayout createBaseWidget = widgetFactory.createDateWidget(202, context, activity, i10, i11, "e0445a", themeConfig.typeface, themeConfig.isPreview);
-        ViewUtils2.setSizeAndAlign(i10, i11, createBaseWidget, 14, 12);
+        RelativeLayout createBaseWidget = new app.clock.DateWidgetFactory().createDateWidget(202, context, activity, i10, i11, "e0445a", themeConfig.typeface, themeConfig.isPreview);
+        ViewUtils2.setSizeAndRules(i10, i11, createBaseWidget, 14, 12);
         // Alpha 00 makes the background fully transparent.
         createBaseWidget.setBackgroundColor(Color.parseColor("#00e0445a"));
         createBaseWidget.setY((-this.settings.height) * 39 / 100.0f);
@@ -226,12 +226,12 @@ public final class CircularThemeRed extends BaseTheme {
         int i12 = this.settings.width;
         int i13 = (this.settings.height * 18) / 100;
         RelativeLayout createWidgetWithConfig = new WidgetFactory().createWidgetWithConfig(202, this.context, this.activity, i12, i13, this.settings.accentColor, this.settings.typeface, this.settings.isPreview, this.handler);
-        ViewUtils2.setSizeAndAlign(i12, i13, createWidgetWithConfig, 12, 14);
+        ViewUtils2.setSizeAndRules(i12, i13, createWidgetWithConfig, 12, 14);
         createWidgetWithConfig.setBackgroundColor(Color.parseColor("#00e0445a"));
         createWidgetWithConfig.setY(-f10);
         if (!this.settings.isPreview) {
             // Only live instances are registered for refresh.
-            Launcher.homeController.registerRefreshable((Refreshable) createWidgetWithConfig);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) createWidgetWithConfig);
         }
         this.root.addView(createWidgetWithConfig);
         int i14 = this.settings.width / 2;
@@ -246,7 +246,7 @@ public final class CircularThemeRed extends BaseTheme {
         // The time widget is half the width by a quarter of the width, which is 540x270 for a 1080
         // px width.
         RelativeLayout createViewForType = subtract.createViewForType(202, context2, activity2, i14, i15, "e0445a", themeConfig2.typeface, themeConfig2.isPreview);
-        LayoutHelper.setSizeAndRules(i14, i15, 11, 12, createViewForType);
+        LayoutHelper.applyLayoutParams(i14, i15, 11, 12, createViewForType);
         createViewForType.setBackgroundColor(Color.parseColor("#00e0445a"));
         createViewForType.setY(-f11);
         // The cast requires type 202 to produce a TimeWidget.
@@ -288,41 +288,41 @@ public final class CircularThemeRed extends BaseTheme {
     }
 
     @Override
-    public final int getTextStyle() {
+    public final int getIconShape() {
         return 0;
     }
 
     @Override
-    public final void onApply() {
+    public final void initDefaults() {
     }
 
     @Override
-    public final int getLabelSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final String getBackgroundImage() {
+    public final String getIconStyle() {
         return null;
     }
 
     @Override
-    public final int getIconSizePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getIconBasePercent() {
+    public final int getIconPadding() {
         return 70;
     }
 
     @Override
-    public final int getIconImagePercent() {
+    public final int getLabelSize() {
         return 70;
     }
 
     @Override
-    public final void onRemove() {
+    public final void release() {
     }
 
     @Override
@@ -331,46 +331,46 @@ public final class CircularThemeRed extends BaseTheme {
     }
 
     @Override
-    public final int getBackgroundAlpha() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getIconAlpha() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final int getDrawerStyle() {
+    public final int getGridGap() {
         return 9;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final boolean isWidgetResizable() {
+    public final boolean isOverlay() {
         return false;
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final RelativeLayout getOverlayView() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final void onRefresh() {
+    public final void initExtras() {
     }
 
     @Override
-    public final int getIconStyleId() {
+    public final int getShadowSize() {
         return 5;
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.dial5.StarDialView;
@@ -30,7 +30,6 @@ import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.view.HexIconView;
 import app.view.ZigzagIconView;
-import app.wallpaper.PositionUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -41,13 +40,14 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Dark theme with two icon columns. It has a centred star dial, zigzag bands at top and bottom,
  * hex side bars, clock, date, battery and weather widgets, and ten app icons. Preview builds draw
  * the same layout but never register with homeController or attach click handlers.
  */
-public final class ClassicHitechTheme extends BaseTheme {
+public final class ClassicHitechTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callbacks;
@@ -56,7 +56,7 @@ public final class ClassicHitechTheme extends BaseTheme {
     public ThemeConfig config;
     
     @Override
-    public int getLayoutType() {
+    public int getRowCount() {
         return 1;
     }
     
@@ -87,22 +87,22 @@ public final class ClassicHitechTheme extends BaseTheme {
     }
     
     @Override
-    public boolean isLightTheme() {
+    public boolean isHeaderHidden() {
         return false;
     }
     
     @Override
-    public boolean isDockVisible() {
+    public boolean isBackEnabled() {
         return true;
     }
     
     @Override
-    public boolean hasAnimation() {
+    public boolean isFullScreen() {
         return false;
     }
     
     @Override
-    public int getAnimationType() {
+    public int getMarginTop() {
         return 0;
     }
     
@@ -198,7 +198,7 @@ public final class ClassicHitechTheme extends BaseTheme {
     }
     
     @Override
-    public String getDefaultWallpaper() {
+    public String getColor() {
         return "752680";
     }
     
@@ -228,7 +228,7 @@ public final class ClassicHitechTheme extends BaseTheme {
      * 2000 the dial is 300 px square.
      */
     @Override
-    public RelativeLayout createView(final RelativeLayout relativeLayout) {
+    public RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         if (this.config.isPreview) {
             // The preview root is fixed to the preview frame size, and the caller's layout, if not
             // null, is nested inside it.
@@ -255,7 +255,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         starDialView.setBackgroundColor(0);
         // Registration is live-only, so preview views are never handed to homeController.
         if (!this.config.isPreview) {
-            Launcher.homeController.register(starDialView);
+            Launcher.homeController.addPageListener(starDialView);
         }
         root.addView((View)starDialView);
         final RelativeLayout root2 = this.root;
@@ -270,7 +270,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         layoutParams3.addRule(14);
         zigzagIconView.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(zigzagIconView);
+            Launcher.homeController.addPageListener(zigzagIconView);
         }
         root2.addView((View)zigzagIconView);
         final ZigzagIconView zigzagIconView2 = new ZigzagIconView(this.context, width, n2, this.config.colorHex);
@@ -283,7 +283,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         zigzagIconView2.setRotationX(180.0f);
         zigzagIconView2.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(zigzagIconView2);
+            Launcher.homeController.addPageListener(zigzagIconView2);
         }
         root2.addView((View)zigzagIconView2);
         final RelativeLayout root3 = this.root;
@@ -302,7 +302,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         layoutParams5.addRule(9);
         hexIconView.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(hexIconView);
+            Launcher.homeController.addPageListener(hexIconView);
         }
         root3.addView((View)hexIconView);
         final HexIconView hexIconView2 = new HexIconView(this.context, n4, n5, colorHex);
@@ -314,7 +314,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         hexIconView2.setRotationY(180.0f);
         hexIconView2.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(hexIconView2);
+            Launcher.homeController.addPageListener(hexIconView2);
         }
         root3.addView((View)hexIconView2);
         final RelativeLayout root4 = this.root;
@@ -331,14 +331,14 @@ public final class ClassicHitechTheme extends BaseTheme {
         weatherView.setX((float)(this.config.spacing * 3 / 2));
         weatherView.setY((float)(this.config.height * 30 / 100));
         if (!this.config.isPreview) {
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         root4.addView((View)weatherView);
         final int n7 = this.config.height * 14 / 100;
         // Date widget, 14% of height square, centred and then raised by 15% of height. The cast
         // requires the view built for 38 to be a DateWidgetView.
-        final RelativeLayout widget = new WidgetFactory().createWidget(38, this.context, this.activity, n7, n7, this.config.colorHex, this.config.typeface, this.config.isPreview);
-        LayoutHelper.placeView(n7, n7, widget, 13, 0);
+        final RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(38, this.context, this.activity, n7, n7, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        LayoutHelper.setSizeAndRule(n7, n7, widget, 13, 0);
         widget.setY(-this.config.height * 15 / 100.0f);
         Launcher.homeController.dateWidget = (DateWidgetView)widget;
         this.root.addView((View)widget);
@@ -346,14 +346,14 @@ public final class ClassicHitechTheme extends BaseTheme {
         // Clock is a quarter of width wide and half that tall. It is horizontally centred at the
         // top and pushed down 4.3% of height, and it must be a TimeWidget.
         final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, n8, n8 / 2, this.config.colorHex, this.config.typeface, this.config.isPreview);
-        ViewUtils2.setSizeAndRule(n8, n8 / 2, viewForType, 0, 14);
+        ViewUtils2.setSizeBackgroundAndRule(n8, n8 / 2, viewForType, 0, 14);
         viewForType.setY(this.config.height * 4.3f / 100.0f);
         Launcher.homeController.timeWidget = (TimeWidget)viewForType;
         this.root.addView((View)viewForType);
         final int n9 = this.config.height * 30 / 100;
         // Height is half the width minus two units. At height 2000 and unit 10 that gives 600 x
         // 280.
-        final RelativeLayout widget2 = new WidgetBuilder().createWidget(38, this.context, this.activity, n9, n9 / 2 - this.config.spacing * 2, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        final RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(38, this.context, this.activity, n9, n9 / 2 - this.config.spacing * 2, this.config.colorHex, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutRule(widget2, new RelativeLayout.LayoutParams(n9, n9 / 2 - this.config.spacing * 2), 14, 0);
         widget2.setY(this.config.height * 11 / 100.0f);
         Launcher.homeController.batteryWidget = (Refreshable)widget2;
@@ -361,10 +361,10 @@ public final class ClassicHitechTheme extends BaseTheme {
         final int n10 = this.config.height * 14 / 100;
         // Same size as the date widget but lowered 15% of height, mirroring it below the dial.
         final RelativeLayout widgetWithCallbacks = new WidgetFactory().createWidgetWithCallbacks(38, this.context, this.activity, n10, n10, this.config.colorHex, this.config.typeface, this.config.isPreview, this.callbacks);
-        ViewUtils2.setSizeAndRule(n10, n10, widgetWithCallbacks, 0, 13);
+        ViewUtils2.setSizeBackgroundAndRule(n10, n10, widgetWithCallbacks, 0, 13);
         widgetWithCallbacks.setY(this.config.height * 15 / 100.0f);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerWeather((WeatherWidget)widgetWithCallbacks);
+            Launcher.homeController.addLifecycleListener((WeatherWidget)widgetWithCallbacks);
         }
         this.root.addView((View)widgetWithCallbacks);
         // Drawer button box, width/9 square, bottom-centred and lifted by 3 units. Its click
@@ -380,7 +380,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         final int unit = this.config.spacing;
         final ImageView imageView = new ImageView(this.context);
         final RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(this.config.width / 9, this.config.width / 9);
-        LayoutHelper.placeIcon(layoutParams9, 13, imageView, layoutParams9, R.drawable.apps);
+        LayoutHelper.setIconRule(layoutParams9, 13, imageView, layoutParams9, R.drawable.apps);
         // One unit of padding on every side shrinks the drawn icon inside the fixed box.
         imageView.setPadding(unit, unit, unit, unit);
         relativeLayout2.addView((View)imageView);
@@ -481,7 +481,7 @@ public final class ClassicHitechTheme extends BaseTheme {
         final int[] centerRules = { 15 };
         final IconParams iconLayout9 = this.createIconLayout(applyRatio, iconHeight, false, applyRatio / 2 + margin * 2, 0, centerRules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconLayout9, iconLayout9.shapeColor, this.callbacks, this.config.isPreview));
-        final IconParams iconLayout10 = this.createIconLayout(applyRatio, iconHeight, false, PositionUtils.computeOffset(applyRatio, 5, 2, margin * 6), 0, centerRules);
+        final IconParams iconLayout10 = this.createIconLayout(applyRatio, iconHeight, false, WaveMath.mulDivAdd(applyRatio, 5, 2, margin * 6), 0, centerRules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconLayout10, iconLayout10.shapeColor, this.callbacks, this.config.isPreview));
     }
     
@@ -533,7 +533,7 @@ public final class ClassicHitechTheme extends BaseTheme {
             // skip the load.
             LauncherState.apps = AppDatabase.getInstance().getAppList(ClassicHitechTheme.this.context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().load(ClassicHitechTheme.this.context, ClassicHitechTheme.this.callbacks);
+                LauncherState.apps = new AppLoader().loadApps(ClassicHitechTheme.this.context, ClassicHitechTheme.this.callbacks);
             }
             return null;
         }

@@ -26,16 +26,16 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.button.SlidingPanelUtils;
-import widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen theme that places a time widget, a date widget, a weather widget, a page indicator
  * and ten app icons on one RelativeLayout. Positions are percentages of config.width and
  * config.height.
  */
-public final class ClassicIconTheme extends BaseTheme {
+public final class ClassicIconTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callback;
@@ -55,22 +55,22 @@ public final class ClassicIconTheme extends BaseTheme {
     }
 
     @Override
-    public boolean isAlternateStyle() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public boolean isDecorEnabled() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public int getLayoutVersion() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public int getBackgroundType() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -257,19 +257,19 @@ public final class ClassicIconTheme extends BaseTheme {
         //Weather widget
         int weatherWidgetWidth = 60*config.width/100;
         int weatherWidgetHeight = 25*config.height/100;
-        RelativeLayout weatherWidget = new WidgetFactory().createWidgetView(193, context, activity, weatherWidgetWidth, weatherWidgetHeight,"b0c2e8",config.typeface, config.isPreview,callback);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(193, context, activity, weatherWidgetWidth, weatherWidgetHeight,"b0c2e8",config.typeface, config.isPreview,callback);
         ViewUtils.setSize(weatherWidgetWidth,weatherWidgetHeight,weatherWidget,0);
         weatherWidget.setX(20*config.width/100f);
         weatherWidget.setY(43*config.height/100f);
         // Only the live widget is registered, so the home controller never refreshes a preview
         // copy.
         if(!config.isPreview)
-            Launcher.homeController.registerRefreshable((Refreshable)weatherWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable)weatherWidget);
         container.addView(weatherWidget);
 
         if (!config.isPreview) {
             RelativeLayout shapeContainer = new RelativeLayout(context);
-            GeometryHelper.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
             int startX = config.width / 5;
             int startY = config.width / 8;
             int endX = config.width - startX;
@@ -287,7 +287,7 @@ public final class ClassicIconTheme extends BaseTheme {
         pageIndicatorParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParam.setMargins(0, 0, 0, 0);
-        ViewStyler.applyParams(pageIndicator,pageIndicatorParam,"#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator,pageIndicatorParam,"#00000000");
         container.addView(pageIndicator);
         // Preview uses the list captured in setConfig. A live build reuses LauncherState.apps when
         // it has entries and otherwise loads it off the UI thread, so icons appear only after
@@ -303,7 +303,7 @@ public final class ClassicIconTheme extends BaseTheme {
 
         if (!config.isPreview) {
             RelativeLayout shapeContainer = new RelativeLayout(context);
-            GeometryHelper.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
             container.addView(shapeContainer);
 
             int startX = config.width / 5;
@@ -350,7 +350,7 @@ public final class ClassicIconTheme extends BaseTheme {
         params = createIconLayout(size, height, thirdX, firstRowY, rules);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params,params.gap, callback,config.isPreview));
 
-        int fourthX = ViewStyler.computeOffset(size, 5, 2, gap*4);
+        int fourthX = WaveMath.subMulDiv(size, 5, 2, gap*4);
         params = createIconLayout(size, height, fourthX, firstRowY, rules);
         // The fourth icon is added through addViewLinear rather than container.addView. Its return
         // value becomes the fifth column's x.
@@ -391,7 +391,7 @@ public final class ClassicIconTheme extends BaseTheme {
         iconParams.maxHeight=60;
         iconParams.textSize = config.labelSize;
         iconParams.textColor = "FFFFFF";
-        iconParams.fontPath = config.typeface;
+        iconParams.typeface = config.typeface;
         iconParams.gap =config.gap;
         iconParams.accentColor = config.accentColor;
         iconParams.isOverlay = isOverlay();

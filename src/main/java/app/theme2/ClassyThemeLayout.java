@@ -13,7 +13,7 @@ import app.battery.Refreshable;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.dateview.DateWidgetFactory;
+import app.clock.DateWidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -33,7 +33,7 @@ import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
-import app.widget.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import paint.AngleMath;
 
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * Home-screen theme whose getters return fixed values; buildContent assembles the widgets and app
  * icons onto one RelativeLayout.
  */
-public final class ClassyThemeLayout extends HomeScreenTheme {
+public final class ClassyThemeLayout extends ThemeBase {
 
     public final Context appContext;
 
@@ -265,7 +265,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         int a = (i + (this.config.width / 2)) - (this.config.margin * 4);
         int b = (int) AngleMath.scaledValue((double) this.config.height, (double) this.config.height, (double) this.config.height, 4.5d, 100.0d);
         int b2 = (int) AngleMath.scaledValue((double) this.config.height, (double) this.config.height, (double) this.config.height, 7.5d, 100.0d);
-        RelativeLayout widget = new DateWidgetFactory().createWidget(35, this.appContext, this.activity, a, b, "afaddb", this.config.typeface, this.config.isPreview);
+        RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(35, this.appContext, this.activity, a, b, "afaddb", this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule(a, b, widget, 14, 0);
         widget.setY((float) b2);
         Launcher.homeController.dateWidget = (DateWidgetView) widget;
@@ -274,7 +274,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         // Height is 0.6 of halfWidth: width 1080 gives halfWidth 540 and height 270 + 54 = 324.
         int batteryHeight = (halfWidth / 2) + (halfWidth / 10);
         BatteryWidgetBuilder widgetBuilder = new BatteryWidgetBuilder();
-        RelativeLayout build = widgetBuilder.build(35, this.appContext, this.activity, halfWidth, batteryHeight, "afaddb", this.config.typeface, this.config.isPreview);
+        RelativeLayout build = widgetBuilder.createBatteryWidget(35, this.appContext, this.activity, halfWidth, batteryHeight, "afaddb", this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule(halfWidth, batteryHeight, build, 14, 0);
         build.setY((float) ((this.config.height * 10) / 100));
         Launcher.homeController.batteryWidget = (Refreshable) build;
@@ -285,8 +285,8 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         int toggleWidth = (toggleArea / 10) + (toggleArea / 2);
         int toggleHeight = (toggleArea / 5) + (toggleArea / 2);
         WidgetBuilder widgetBuilder2 = new WidgetBuilder();
-        RelativeLayout build2 = widgetBuilder2.build(35, this.appContext, this.activity, toggleWidth, toggleHeight, this.config.primaryColor, this.config.typeface, this.config.isPreview);
-        ViewHelper.setSizeWithRule(toggleWidth, toggleHeight, build2, 13);
+        RelativeLayout build2 = widgetBuilder2.createWidget(35, this.appContext, this.activity, toggleWidth, toggleHeight, this.config.primaryColor, this.config.typeface, this.config.isPreview);
+        ViewHelper.applyLayoutParams(toggleWidth, toggleHeight, build2, 13);
         build2.setY((float) (this.config.margin * 2));
         build2.setBackgroundColor(0);
         Launcher.homeController.toggleWidget = (ToggleStateListener) build2;
@@ -304,7 +304,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         a2.setBackgroundColor(0);
         // Preview views are never registered with the controller.
         if (!this.config.isPreview) {
-            Launcher.homeController.register(a2);
+            Launcher.homeController.addPageListener(a2);
         }
         // The wheel is a square a third of b3, centred in the pattern view; the spinner is nested
         // inside it.
@@ -314,7 +314,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         wheelParams.addRule(13);
         wheelView.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(wheelView);
+            Launcher.homeController.addPageListener(wheelView);
         }
         a2.addView(wheelView);
         // Shape 1 is GradientDrawable.OVAL with a transparent fill; it replaces the plain
@@ -331,9 +331,9 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         spinnerParams.addRule(13);
         spinnerView.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(spinnerView);
+            Launcher.homeController.addPageListener(spinnerView);
             // Only the spinner also takes touch input.
-            Launcher.homeController.registerTouch(spinnerView);
+            Launcher.homeController.addThemeListener(spinnerView);
         }
         wheelView.addView(spinnerView);
         // Added after its children are nested, so the whole group enters the root at once.
@@ -349,7 +349,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
         weatherView.setX((float) this.config.margin);
         weatherView.setY((float) (-((this.config.height * 22) / 100)));
         if (!this.config.isPreview) {
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         this.rootLayout.addView(weatherView);
         PageIndicator pageIndicator = new PageIndicator(this.appContext, this.config.width / 2, this.config.margin * 2, 2, 0, "FFFFFF");
@@ -469,7 +469,7 @@ public final class ClassyThemeLayout extends HomeScreenTheme {
             // result falls back to AppLoader.
             LauncherState.apps = AppDatabase.getInstance().getAppList(ClassyThemeLayout.this.appContext);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().load(ClassyThemeLayout.this.appContext, ClassyThemeLayout.this.prefs);
+                LauncherState.apps = new AppLoader().loadApps(ClassyThemeLayout.this.appContext, ClassyThemeLayout.this.prefs);
             }
             return null;
         }

@@ -31,13 +31,15 @@ import paint.AngleMath;
 import layout.LayoutHelper;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Fixed-layout tile page on a six-column grid. Tile positions, colours and the number of app slots
  * are hard-coded in layoutTiles rather than taken from the getters below.
  */
 public final class ColorfulTilesTheme
-extends BaseTheme {
+extends ThemeBase {
     public final String[] colors = new String[]{"006666", "FC9700", "FF07DE", "00FF00", "48B483"};
     public final Activity activity;
     public List<ListEntry> apps;
@@ -80,15 +82,15 @@ extends BaseTheme {
     }
 
     @Override
-    public final void onResume() {
+    public final void initExtras() {
     }
 
     @Override
-    public final void onPause() {
+    public final void initDefaults() {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void release() {
     }
 
     @Override
@@ -97,17 +99,17 @@ extends BaseTheme {
     }
 
     @Override
-    public final String getIconDesign() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_WINDOW_STYLE";
     }
 
     @Override
-    public final int getIconSizePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getIconScalePercent() {
+    public final int getIconPadding() {
         return 80;
     }
 
@@ -117,12 +119,12 @@ extends BaseTheme {
     }
 
     @Override
-    public final int getBorderWidth() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final int getLabelScalePercent() {
+    public final int getLabelSize() {
         return 80;
     }
 
@@ -142,27 +144,27 @@ extends BaseTheme {
     }
 
     @Override
-    public final int getIconAlphaPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final int getBackgroundAlphaPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getLabelTextSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final int getSmallTextSize() {
+    public final int getShadowSize() {
         return 12;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
@@ -172,47 +174,47 @@ extends BaseTheme {
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final boolean hasSearchBar() {
+    public final boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public final int getRowCount() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final boolean hasIconShadow() {
+    public final boolean isOverlay() {
         return false;
     }
 
     @Override
-    public final boolean hasDock() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final RelativeLayout getOverlayLayout() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final int getTitleTextSize() {
+    public final int getGridGap() {
         return 14;
     }
 
     @Override
-    public final int getCornerRadius() {
+    public final int getIconShape() {
         return 0;
     }
 
     @Override
-    public final boolean isBlurEnabled() {
+    public final boolean isFullScreen() {
         return false;
     }
 
@@ -221,7 +223,7 @@ extends BaseTheme {
      * transparent background. The live root is full width and MATCH_PARENT (-1) tall.
      */
     @Override
-    public final RelativeLayout createLayout(RelativeLayout parent) {
+    public final RelativeLayout buildContent(RelativeLayout parent) {
         if (this.settings.isPreview) {
             this.root = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
@@ -296,11 +298,11 @@ extends BaseTheme {
         grid.addView(timeContainer);
 
         // App tiles
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(0), this.buildIconParams(2, tileSize * 4, 0, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(1), this.buildIconParams(1, tileSize * 2, 0, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(2), this.buildIconParams(1, tileSize * 3, 0, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(3), this.buildIconParams(1, tileSize * 2, tileSize, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(4), this.buildIconParams(1, tileSize * 3, tileSize, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(0), this.buildIconParams(2, tileSize * 4, 0, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(1), this.buildIconParams(1, tileSize * 2, 0, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(2), this.buildIconParams(1, tileSize * 3, 0, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(3), this.buildIconParams(1, tileSize * 2, tileSize, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(4), this.buildIconParams(1, tileSize * 3, tileSize, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
 
         // Widget tile: 4x2 at (tileSize*2, tileSize*2)
         RelativeLayout dateContainer = new RelativeLayout(this.context);
@@ -318,13 +320,13 @@ extends BaseTheme {
         dateContainer.addView(dateWidget);
         // Only live widgets join the refresh registry; a preview widget is never refreshed by it.
         if (!this.settings.isPreview) {
-            Launcher.homeController.register((Refreshable) dateWidget);
+            Launcher.homeController.addPageListener((app.callback.TypefaceListener) dateWidget);
         }
         grid.addView(dateContainer);
 
         // More app tiles
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(5), this.buildIconParams(1, 0, tileSize * 2, tileSize, this.colors[0]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(6), this.buildIconParams(1, tileSize, tileSize * 2, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(5), this.buildIconParams(1, 0, tileSize * 2, tileSize, this.colors[0]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(6), this.buildIconParams(1, tileSize, tileSize * 2, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
 
         // Clock tile: 2x2 at (0, tileSize*3)
         RelativeLayout clockContainer = new RelativeLayout(this.context);
@@ -336,7 +338,7 @@ extends BaseTheme {
         clockContainer.setGravity(17);
 
         WidgetFactory wf2 = new WidgetFactory();
-        RelativeLayout ampmClock = wf2.createDateView(85, this.context, this.activity, tileSize * 2, tileSize * 2, this.settings.primaryColor, this.settings.secondaryColor, this.settings.isPreview);
+        RelativeLayout ampmClock = new app.clock.DateWidgetFactory().createDateWidget(85, this.context, this.activity, tileSize * 2, tileSize * 2, this.settings.primaryColor, this.settings.secondaryColor, this.settings.isPreview);
         ampmClock.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
         ampmClock.setBackgroundColor(0);
         ampmClock.setGravity(17);
@@ -346,28 +348,28 @@ extends BaseTheme {
         grid.addView(clockContainer);
 
         // More tiles
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(7), this.buildIconParams(2, tileSize * 2, tileSize * 4, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(8), this.buildIconParams(2, tileSize * 4, tileSize * 4, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(7), this.buildIconParams(2, tileSize * 2, tileSize * 4, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(8), this.buildIconParams(2, tileSize * 4, tileSize * 4, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
         // Apps 9 and 10 fill row 5 under the clock. Apps 11 to 19 then fill rows 6 to 12 without
         // overlap.
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(9), this.buildIconParams(1, 0, tileSize * 5, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(10), this.buildIconParams(1, tileSize, tileSize * 5, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(11), this.buildIconParams(3, 0, tileSize * 6, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(12), this.buildIconParams(2, tileSize * 4, tileSize * 6, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(13), this.buildIconParams(2, 0, tileSize * 8, tileSize, this.colors[0]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(14), this.buildIconParams(2, tileSize * 2, tileSize * 8, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(15), this.buildIconParams(2, tileSize * 4, tileSize * 8, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(16), this.buildIconParams(3, tileSize * 2, tileSize * 10, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(17), this.buildIconParams(1, 0, tileSize * 10, tileSize, this.colors[4]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(18), this.buildIconParams(1, tileSize, tileSize * 10, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createAppTile(this.context, this.activity, apps2.get(19), this.buildIconParams(2, 0, tileSize * 11, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(9), this.buildIconParams(1, 0, tileSize * 5, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(10), this.buildIconParams(1, tileSize, tileSize * 5, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(11), this.buildIconParams(3, 0, tileSize * 6, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(12), this.buildIconParams(2, tileSize * 4, tileSize * 6, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(13), this.buildIconParams(2, 0, tileSize * 8, tileSize, this.colors[0]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(14), this.buildIconParams(2, tileSize * 2, tileSize * 8, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(15), this.buildIconParams(2, tileSize * 4, tileSize * 8, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(16), this.buildIconParams(3, tileSize * 2, tileSize * 10, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(17), this.buildIconParams(1, 0, tileSize * 10, tileSize, this.colors[4]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(18), this.buildIconParams(1, tileSize, tileSize * 10, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(19), this.buildIconParams(2, 0, tileSize * 11, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
 
         int w = this.settings.width;
         int tileMargin = this.settings.margin;
 
         // Bottom bar
         RelativeLayout bottomBar = new RelativeLayout(this.context);
-        LayoutHelper.setLayoutRule(tileSize * 2, tileSize, 11, bottomBar);
+        ViewHelper.applyLayoutParams(tileSize * 2, tileSize, bottomBar, 11);
         // Row 13, the last row of the 14-row grid.
         bottomBar.setY((float)(tileSize * 13));
         bottomBar.setBackgroundColor(0);
@@ -393,7 +395,7 @@ extends BaseTheme {
 
         // Settings icon
         ImageView settingsIcon = new ImageView(this.context);
-        AngleMath.setImageIcon(iconSize, iconSize, 15, settingsIcon, R.drawable.settings);
+        AngleMath.setIconImage(iconSize, iconSize, 15, settingsIcon, R.drawable.settings);
         settingsIcon.setPadding(tileMargin, tileMargin, tileMargin, tileMargin);
         settingsIcon.setX((float)tileSize / 5.0f);
         bottomBar.addView(settingsIcon);
@@ -413,7 +415,7 @@ extends BaseTheme {
             // e.g. width 1080 gives a 216 x 135 px overlay.
             int playWidth = this.settings.width / 5;
             int playHeight = this.settings.width / 8;
-            int fromY = ViewStyler.computeOffset(playHeight, 7, 4, this.settings.height);
+            int fromY = WaveMath.subMulDiv(playHeight, 7, 4, this.settings.height);
             LauncherUtils.addAnimatedView(playContainer, this.context, playWidth, playHeight, 0, fromY, "#80FC9700", "#FFFFFF", 0);
         }
     }
@@ -479,7 +481,7 @@ extends BaseTheme {
             // or empty, and its result is stored even if it is empty.
             LauncherState.apps = AppDatabase.getInstance().getAppList(ColorfulTilesTheme.this.context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().load(ColorfulTilesTheme.this.context, ColorfulTilesTheme.this.listener);
+                LauncherState.apps = new AppLoader().loadApps(ColorfulTilesTheme.this.context, ColorfulTilesTheme.this.listener);
             }
             return null;
         }

@@ -17,7 +17,7 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
-import app.quicksettings.ToggleWidgetBuilder;
+import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -28,10 +28,11 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widget.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * A full-screen, scrollable overlay theme. From the top it stacks a clock, date, battery and
@@ -163,7 +164,7 @@ public final class ColumnSideTheme extends ThemeBase {
     }
 
     @Override
-    public int getItemOffset() {
+    public int getShadowSize() {
         return 0;
     }
 
@@ -241,7 +242,7 @@ public final class ColumnSideTheme extends ThemeBase {
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.setMargins(0,0,0,config.margin);
-        ViewStyler.applyStyle(pageIndicator,pageIndicatorParams,"#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator,pageIndicatorParams,"#00000000");
         root.addView(pageIndicator);
 
 
@@ -252,7 +253,7 @@ public final class ColumnSideTheme extends ThemeBase {
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         RelativeLayout clockWidget = slidingPanelUtils.createTimeView(198,context, activity, dialWidth, dialHeight, "f59678", config.typeface,config.isPreview);
-        LayoutHelper.applyLayout(dialWidth, dialHeight, RelativeLayout.CENTER_HORIZONTAL, clockWidget);
+        ViewHelper.applyLayoutParams(dialWidth, dialHeight, clockWidget, RelativeLayout.CENTER_HORIZONTAL);
         clockWidget.setY(config.margin);
         clockWidget.setBackgroundColor(Color.TRANSPARENT);
         // These casts throw ClassCastException if a builder returns a view that does not implement
@@ -264,7 +265,7 @@ public final class ColumnSideTheme extends ThemeBase {
         int eachHeight = config.height * 12 / 100;
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        View dateWidget = widgetFactory.createDateView(198, context, activity, config.width, eachHeight, config.primaryColor, config.typeface,config.isPreview);
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(198, context, activity, config.width, eachHeight, config.primaryColor, config.typeface,config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(config.width, eachHeight);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -276,17 +277,17 @@ public final class ColumnSideTheme extends ThemeBase {
 
         int eachWidth = config.width / 4;
         eachHeight = config.height / 25;
-        RelativeLayout widgetMemoryCpu = new WidgetBuilder().createBatteryView(198, context, activity, eachWidth,eachHeight,config.primaryColor, config.typeface,config.isPreview);
+        RelativeLayout widgetMemoryCpu = new BatteryWidgetBuilder().createBatteryWidget(198, context, activity, eachWidth,eachHeight,config.primaryColor, config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.CENTER_HORIZONTAL);
         ViewUtils.setLayoutY(config.height * 35, 100.0f, widgetMemoryCpu, 0);
         Launcher.homeController.batteryWidget = (Refreshable) widgetMemoryCpu;
         root.addView(widgetMemoryCpu);
 
         int fhcHeight2 = 27;
-        ToggleWidgetBuilder panelInnerBuilder = new ToggleWidgetBuilder();
+        WidgetBuilder panelInnerBuilder = new WidgetBuilder();
         // The toggle panel spans 27% of the height starting at 40%, so it ends at 67% of the
         // screen.
-        View fhcContainer2 = panelInnerBuilder.createToggleView(198, context, activity, config.width, config.height * fhcHeight2 / 100, "f59678", config.typeface,config.isPreview);
+        View fhcContainer2 = panelInnerBuilder.createWidget(198, context, activity, config.width, config.height * fhcHeight2 / 100, "f59678", config.typeface,config.isPreview);
         fhcContainer2.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height * fhcHeight2 / 100));
         fhcContainer2.setBackgroundColor(Color.TRANSPARENT);
         fhcContainer2.setY(config.height * 40 / 100.0f);
@@ -297,7 +298,7 @@ public final class ColumnSideTheme extends ThemeBase {
         // height.
         if(!config.isPreview){
             RelativeLayout peepRoot = new RelativeLayout(context);
-            ViewUtils.setSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, peepRoot);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, peepRoot);
             root.addView(peepRoot);
             LauncherUtils.addAnimatedView(peepRoot, context, config.width/5, config.width/8, 0, config.height * 10 / 100, "#000000", "#f59678", 0);
         }

@@ -13,7 +13,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 
 import app.clock2.TimeWidget;
-import app.geometry.AngleMath;
+import paint.AngleMath;
 import app.button.SlidingPanelUtils;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -32,7 +32,6 @@ import app.dial5.WheelView;
 import app.separator.PageIndicator;
 import app.quicksettings.WidgetBuilder;
 import app.quicksettings.ToggleStateListener;
-import app.widget.WidgetFactory;
 import app.wallpaper.WaveMath;
 
 /**
@@ -40,7 +39,7 @@ import app.wallpaper.WaveMath;
  * colored wheel carrying eight app icons near the bottom, plus two corner icons. Sizes scale
  * mostly with config.height.
  */
-public final class ConicCircleTheme extends BaseTheme {
+public final class ConicCircleTheme extends ThemeBase {
 
     public Context context;
     public Activity activity;
@@ -191,8 +190,8 @@ public final class ConicCircleTheme extends BaseTheme {
         // 2000, placed at x = width/5.
         RelativeLayout clockLayout = (new SlidingPanelUtils()).createViewForType(25,
                 context, activity, config.height * 20 / 100,
-                (int) (config.height * 26 / 100f), "2FADE0", config.fontName, config.isPreview);
-        ViewUtils2.setViewSize(config.height * 20 / 100,
+                (int) (config.height * 26 / 100f), "2FADE0", config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground(config.height * 20 / 100,
                 (int) (config.height * 26 / 100f), clockLayout, 0);
         clockLayout.setX(config.width / 5f);
         clockLayout.setY(0);
@@ -203,10 +202,10 @@ public final class ConicCircleTheme extends BaseTheme {
 
         // Square toggle with side height*24/100/2, i.e. 12% of height; for 2000 that is 480/2 =
         // 240.
-        RelativeLayout toggleLayout = (new WidgetBuilder()).createToggleWidget(5,
+        RelativeLayout toggleLayout = (new WidgetBuilder()).createWidget(5,
                context, activity, config.height * 24 / 100 / 2,
-                config.height * 24 / 100 / 2, "2FADE0", config.fontName, config.isPreview);
-        ViewUtils2.setViewSize(config.height * 24 / 100 / 2,
+                config.height * 24 / 100 / 2, "2FADE0", config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground(config.height * 24 / 100 / 2,
                 config.height * 24 / 100 / 2, toggleLayout, 0);
         toggleLayout.setY(config.height / 3f);
         // X is a third of the width plus three gaps, e.g. 360 + 27 = 387 for width 1080 and gap 9.
@@ -217,14 +216,14 @@ public final class ConicCircleTheme extends BaseTheme {
 
         // Weather is 15% of height wide and 26% tall. For 1080×2000 it is 300×520 with x = 540 +
         // 75 = 615.
-        RelativeLayout weatherLayout = (new WidgetFactory()).createWeatherWidget(9,
+        RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(9,
                 context, activity, config.height * 15 / 100,
-                (int) (config.height * 26 / 100f), config.color, config.fontName, config.isPreview, listener);
-        ViewUtils2.setViewSize(config.height * 15 / 100,
+                (int) (config.height * 26 / 100f), config.color, config.typeface, config.isPreview, listener);
+        ViewUtils2.setSizeAndBackground(config.height * 15 / 100,
                 (int) (config.height * 26 / 100f), weatherLayout, 0);
         weatherLayout.setX(config.width/2f + (config.height * 15 / 100)/4f);
         weatherLayout.setY(0);
-        if (!config.isPreview) Launcher.homeController.registerWeather((app.weather.Refreshable) weatherLayout);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
         root.addView(weatherLayout);
 
         //create page view
@@ -292,7 +291,7 @@ public final class ConicCircleTheme extends BaseTheme {
         dialView.setBackgroundColor(Color.TRANSPARENT);
         dialView.setY(-config.height * 7 / 100.0F);
         // Only the live wheel is registered with the controller.
-        if (!config.isPreview) Launcher.homeController.registerWheelView(dialView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(dialView);
         root.addView(dialView);
         // For dial 760: r1 = 380, unit ≈ 12.67, r2 ≈ 367.33, r3 ≈ 190.
         float dialSize = dialHeightWidth;
@@ -300,7 +299,7 @@ public final class ConicCircleTheme extends BaseTheme {
         float unit = dialSize / 60.0F;
         float r2 = dialHeightWidth / 2 - unit;
         float r3 = r2 - unit * 14.0F;
-        float midRadius = ViewUtils2.midpoint(r2, r3, 2.0F, r3);
+        float midRadius = ViewUtils2.scaledDifferencePlus(r2, r3, 2.0F, r3);
         float segmentAngle = 45;
         // Integer division comes first: 760/60 = 12, times 12 = 144, not 152.
         int imageHeightWidth = dialHeightWidth / 60 * 12;
@@ -311,7 +310,7 @@ public final class ConicCircleTheme extends BaseTheme {
             // Angles step 45° for eight slots, starting at 106 - 22.5 - 5.625 = 77.875 for i=0 and
             // reaching -237.125 for i=7.
             double angle = 106.0F - i * segmentAngle - segmentAngle / 2.0F - segmentAngle / 8.0F;
-            angle = AngleMath.clampAngle(angle, angle, angle, Math.PI, 180.0);
+            angle = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0);
             double radius = midRadius;
             double center = r1;
             // The point is computed around the dial centre r1 at midRadius. Subtracting half the
@@ -370,7 +369,7 @@ public final class ConicCircleTheme extends BaseTheme {
         config.iconHeightPercent = (100);
         config.textSizePercent = (70);
         config.labelWidthPercent = (80);
-        config.fontName = (this.config.fontName);
+        config.typeface = (this.config.typeface);
         config.style = (5);
         config.backgroundColor = (c);
         config.textColor = ("FFFFFF");

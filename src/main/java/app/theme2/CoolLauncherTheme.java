@@ -11,7 +11,6 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import androidx.activity.n_2;
 
-import app.battery.BatteryWidget;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -37,7 +36,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
-import builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import layout.LayoutHelper;
 import paint.AngleMath;
 import widgets.WidgetFactory;
@@ -260,7 +259,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         if (!this.config.isPreview) {
             // Only live home-screen views are registered with homeController. Preview instances
             // stay detached from it.
-            Launcher.homeController.register(frameIconView);
+            Launcher.homeController.addPageListener(frameIconView);
         }
         this.rl.addView(frameIconView);
         FrameIconView frameIconView2 = new FrameIconView(context2, i, i, themeConfig2.colorHex);
@@ -270,7 +269,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         frameIconView2.setRotationY(180.0f);
         frameIconView2.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(frameIconView2);
+            Launcher.homeController.addPageListener(frameIconView2);
         }
         this.rl.addView(frameIconView2);
         ThemeConfig themeConfig3 = this.config;
@@ -279,7 +278,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // Integer division: at 1080 px wide the time widget is 248 by 82 px.
         int i5 = i3 / 3;
         RelativeLayout createViewForType = new SlidingPanelUtils().createViewForType(59, context2, this.mActivity, i3, i5, "c5a1e3", themeConfig3.typeface, themeConfig3.isPreview);
-        LayoutParams createLayoutParams = AngleMath.createLayoutParams(i4, i5, createViewForType);
+        LayoutParams createLayoutParams = AngleMath.applyLayoutParams(i4, i5, createViewForType);
         // Rule 14 is CENTER_HORIZONTAL. The widget is moved down by half a unit from the top.
         createViewForType.setY(this.config.spacing / 2.0f);
         createLayoutParams.addRule(14);
@@ -292,8 +291,8 @@ public final class CoolLauncherTheme extends ThemeBase {
         int scaledValue = (int) AngleMath.scaledValue(d, d, d, 37.5d, 100.0d);
         int i6 = themeConfig4.width / 6;
         double scaledValue2 = (double) ((int) AngleMath.scaledValue((double) themeConfig4.height, (double) themeConfig4.height, (double) themeConfig4.height, 12.5d, 100.0d));
-        RelativeLayout createWidget = new WidgetFactory().createWidget(48, this.context, this.mActivity, scaledValue, i6, "c5a1e3", themeConfig4.typeface, themeConfig4.isPreview);
-        ViewUtils2.setLayoutRules(scaledValue, i6, createWidget, 14, 12);
+        RelativeLayout createWidget = new app.clock.DateWidgetFactory().createDateWidget(48, this.context, this.mActivity, scaledValue, i6, "c5a1e3", themeConfig4.typeface, themeConfig4.isPreview);
+        ViewUtils2.setSizeAndRules(scaledValue, i6, createWidget, 14, 12);
         createWidget.setBackgroundColor(0);
         // The negative Y raises the date widget from the position its layout rules give it.
         createWidget.setY(-((float) ((int) scaledValue2)));
@@ -304,11 +303,11 @@ public final class CoolLauncherTheme extends ThemeBase {
         int i8 = i7;
         int scaledValue3 = (int) AngleMath.scaledValue((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 9.7d, 100.0d);
         int scaledValue4 = (int) AngleMath.scaledValue((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 16.5d, 100.0d);
-        RelativeLayout createWidget2 = new WidgetBuilder().createWidget(48, this.context, this.mActivity, i7, scaledValue3, "c5a1e3", themeConfig5.typeface, themeConfig5.isPreview);
-        ViewUtils2.setLayoutRules(i8, scaledValue3, createWidget2, 14, 13);
+        RelativeLayout createWidget2 = new BatteryWidgetBuilder().createBatteryWidget(48, this.context, this.mActivity, i7, scaledValue3, "c5a1e3", themeConfig5.typeface, themeConfig5.isPreview);
+        ViewUtils2.setSizeAndRules(i8, scaledValue3, createWidget2, 14, 13);
         createWidget2.setBackgroundColor(0);
         createWidget2.setY((float) scaledValue4);
-        Launcher.homeController.batteryWidget = (BatteryWidget) createWidget2;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) createWidget2;
         this.rl.addView(createWidget2);
         ThemeConfig themeConfig6 = this.config;
         ViewGroup viewGroup = this.rl;
@@ -324,7 +323,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         layoutParams3.addRule(13);
         view.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(view);
+            Launcher.homeController.addPageListener(view);
         }
         SpinnerView spinnerView = new SpinnerView(context3, i12, i12, themeConfig6.colorHex, this.mPrefs.getAnimationStatus(), i11 / 2.0f / 2.0f, i11 / 2.0f / 2.0f);
         LayoutParams layoutParams4 = new LayoutParams(i12, i12);
@@ -335,9 +334,9 @@ public final class CoolLauncherTheme extends ThemeBase {
         // about one point.
         view.addView(spinnerView);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(spinnerView);
+            Launcher.homeController.addPageListener(spinnerView);
             // The spinner is also registered as animated, which is not done for the other views.
-            Launcher.homeController.registerAnimated(spinnerView);
+            Launcher.homeController.addThemeListener(spinnerView);
         }
         viewGroup.addView(view);
         ThemeConfig themeConfig7 = this.config;
@@ -349,11 +348,11 @@ public final class CoolLauncherTheme extends ThemeBase {
         // The widget is 1.5 times i14. At 1920 px high, i14 = 345 and the height is 517, with
         // width 896 at 1080 wide.
         int i16 = (i14 * 3) / 2;
-        RelativeLayout createWeatherWidget = widgetFactory.createWeatherWidget(48, context3, this.mActivity, i13, i16, themeConfig7.colorHex, themeConfig7.typeface, themeConfig7.isPreview, this.mPrefs);
-        LayoutHelper.setLayoutRules(i13, i16, createWeatherWidget, 14, 0);
+        RelativeLayout createWeatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(48, context3, this.mActivity, i13, i16, themeConfig7.colorHex, themeConfig7.typeface, themeConfig7.isPreview, this.mPrefs);
+        app.layout.LayoutHelper.setSizeAndRule(i13, i16, createWeatherWidget, 14, 0);
         createWeatherWidget.setY((float) i15);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerWeather((Refreshable) createWeatherWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) createWeatherWidget);
         }
         viewGroup2.addView(createWeatherWidget);
         int screenHeight = this.config.height;
@@ -372,7 +371,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         weatherView.setX((float) 0);
         weatherView.setY((float) i19);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         viewGroup3.addView(weatherView);
         View pageIndicator = new PageIndicator(this.context, this.config.width / 2, this.config.spacing * 2, 2, 0, "FFFFFF");
@@ -507,7 +506,7 @@ public final class CoolLauncherTheme extends ThemeBase {
             List<ListEntry> list = AppDatabase.getInstance().getAppList(CoolLauncherTheme.this.context);
             LauncherState.apps = list;
             if (list == null || list.size() <= 0) {
-                LauncherState.apps = new AppLoader().load(CoolLauncherTheme.this.context, CoolLauncherTheme.this.mPrefs);
+                LauncherState.apps = new AppLoader().loadApps(CoolLauncherTheme.this.context, CoolLauncherTheme.this.mPrefs);
             }
             return null;
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.battery.BatteryView;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -20,8 +20,6 @@ import app.launcher.indicators.ArcIconView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.HeaderPanel;
-import app.progress.DateProgressView;
 import app.separator.PageIndicator;
 import app.text.WeatherDial;
 import app.text.WeatherView;
@@ -46,6 +44,8 @@ import decor.StripeIconView;
 import gauge.view.CircleView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 public final class CurvyHitechTheme extends ThemeBase
 {
@@ -161,7 +161,7 @@ public final class CurvyHitechTheme extends ThemeBase
         // same params object until layout.
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         v.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if(!config.isPreview) Launcher.homeController.setHeaderPanel((HeaderPanel) v);
+        if(!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) v;
         rd.addView(v);
 
         // With width 1080, the dial box is 540 and the outer circle is 540 + 54 = 594, leaving a
@@ -174,14 +174,14 @@ public final class CurvyHitechTheme extends ThemeBase
         layoutParams_cv.addRule(RelativeLayout.CENTER_IN_PARENT);
         cv.setLayoutParams(layoutParams_cv);
         cv.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.addThemedView(cv);
+        if(!config.isPreview) Launcher.homeController.addPageListener(cv);
 
         WeatherDial dv = new WeatherDial(context, config.color, dialRadius, dialRadius);
         RelativeLayout.LayoutParams layoutParams_dv = new RelativeLayout.LayoutParams(dialRadius, dialRadius);
         layoutParams_dv.addRule(RelativeLayout.CENTER_IN_PARENT);
         dv.setLayoutParams(layoutParams_dv);
         dv.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.addThemedView(dv);
+        if(!config.isPreview) Launcher.homeController.addPageListener(dv);
         // The dial nests in the circle and the weather text in the dial. The circle is added to rd
         // only after its children are attached.
         cv.addView(dv);
@@ -195,12 +195,12 @@ public final class CurvyHitechTheme extends ThemeBase
         wv.setX(dialMargin);
         wv.setY(dialMargin);
         wv.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.addThemedView(wv);
+        if(!config.isPreview) Launcher.homeController.addPageListener(wv);
         dv.addView(wv);
         rd.addView(cv);
 
         // Width 1080 and height 1920 give a 720 by 134 date strip placed 96 pixels down.
-        View dwv = new WidgetFactory().createDateWidget(35, context, activity, (config.width/6)+(config.width/2), (config.height*7)/100, "00FFFF", config.typeface, config.isPreview);
+        View dwv = new app.clock.DateWidgetFactory().createDateWidget(35, context, activity, (config.width/6)+(config.width/2), (config.height*7)/100, "00FFFF", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams layoutParams_dwv = new RelativeLayout.LayoutParams((config.width/6)+(config.width/2), (config.height*7)/100);
         dwv.setLayoutParams(layoutParams_dwv);
         layoutParams_dwv.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -250,7 +250,7 @@ public final class CurvyHitechTheme extends ThemeBase
         // Shifted up half a margin so the stripe overlaps the top edge.
         siv.setY(-config.margin/2.f);
 
-        if(!config.isPreview) Launcher.homeController.addThemedView(siv);
+        if(!config.isPreview) Launcher.homeController.addPageListener(siv);
         rootLayout.addView(siv);
 
         int standHeight = config.height/3;
@@ -266,7 +266,7 @@ public final class CurvyHitechTheme extends ThemeBase
         // mirrored by the Y rotation.
         hiv1.setX(-margin/2.f);
         hiv1.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.addThemedView(hiv1);
+        if(!config.isPreview) Launcher.homeController.addPageListener(hiv1);
 
         rootLayout.addView(hiv1);
 
@@ -278,7 +278,7 @@ public final class CurvyHitechTheme extends ThemeBase
         hiv2.setRotationY(180);
         hiv2.setX(+margin/2.f);
         hiv2.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.addThemedView(hiv2);
+        if(!config.isPreview) Launcher.homeController.addPageListener(hiv2);
 
         rootLayout.addView(hiv2);
 
@@ -289,7 +289,7 @@ public final class CurvyHitechTheme extends ThemeBase
         layoutParams_dv.addRule(RelativeLayout.CENTER_IN_PARENT);
         dv.setLayoutParams(layoutParams_dv);
         dv.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.addThemedView(dv);
+        if(!config.isPreview) Launcher.homeController.addPageListener(dv);
 
         TriangleSpinner ts = new TriangleSpinner(context,dialRadius, dialRadius, config.color, config.isPreview, callback.getAnimationStatus(), dialRadius/2.f, dialRadius/2.f);
         RelativeLayout.LayoutParams layoutParams_ts = new RelativeLayout.LayoutParams(dialRadius, dialRadius);
@@ -300,8 +300,8 @@ public final class CurvyHitechTheme extends ThemeBase
         {
             // The spinner is registered for animation as well as theming; the DialView holding it
             // is only themed.
-            Launcher.homeController.addAnimatedView(ts);
-            Launcher.homeController.addThemedView(ts);
+            Launcher.homeController.addThemeListener(ts);
+            Launcher.homeController.addPageListener(ts);
         }
         dv.addView(ts);
         rootLayout.addView(dv);
@@ -314,7 +314,7 @@ public final class CurvyHitechTheme extends ThemeBase
         int spinnerY = (config.height*30)/100;
 
         RelativeLayout rel = new RelativeLayout(context);
-        ViewUtils2.applyParams(spinnerWidth,spinnerHeight, rel, RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT);
+        ViewUtils2.setSizeAndRules(spinnerWidth,spinnerHeight, rel, RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT);
         rel.setX(-spinnerX);
         rel.setY(-spinnerY);
         rel.setBackgroundColor(Color.TRANSPARENT);
@@ -326,8 +326,8 @@ public final class CurvyHitechTheme extends ThemeBase
         spv1.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview)
         {
-            Launcher.homeController.addThemedView(spv1);
-            Launcher.homeController.addAnimatedView(spv1);
+            Launcher.homeController.addPageListener(spv1);
+            Launcher.homeController.addThemeListener(spv1);
         }
         rel.addView(spv1);
 
@@ -353,7 +353,7 @@ public final class CurvyHitechTheme extends ThemeBase
 
         RelativeLayout rel2 = new RelativeLayout(context);
         // With only the bottom rule it sits at the left edge, and setX moves it right.
-        ViewHelper.applyParams(spinnerWidth,spinnerHeight, rel2, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewHelper.applyLayoutParams(spinnerWidth,spinnerHeight, rel2, RelativeLayout.ALIGN_PARENT_BOTTOM);
         rel2.setX(spinnerX);
         rel2.setY(-spinnerY);
         rel2.setBackgroundColor(Color.TRANSPARENT);
@@ -365,8 +365,8 @@ public final class CurvyHitechTheme extends ThemeBase
         spv2.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview)
         {
-            Launcher.homeController.addAnimatedView(spv2);
-            Launcher.homeController.addThemedView(spv2);
+            Launcher.homeController.addThemeListener(spv2);
+            Launcher.homeController.addPageListener(spv2);
         }
         rel2.addView(spv2);
 
@@ -394,7 +394,7 @@ public final class CurvyHitechTheme extends ThemeBase
         float progressY = (13*config.height)/100.f;
 
         RelativeLayout rel3 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams_rel3 = LayoutHelper.createParams(progressWidth, progressHeight, rel3);
+        RelativeLayout.LayoutParams layoutParams_rel3 = AngleMath.applyLayoutParams(progressWidth, progressHeight, rel3);
         rel3.setX(progressX);
         rel3.setY(progressY);
 
@@ -410,7 +410,7 @@ public final class CurvyHitechTheme extends ThemeBase
 
         // The alpha byte is 00, so this background is fully transparent.
         arcIconView.setBackgroundColor(Color.parseColor("#0039E2AC"));
-        if(!config.isPreview) Launcher.homeController.addThemedView(arcIconView);
+        if(!config.isPreview) Launcher.homeController.addPageListener(arcIconView);
         rel3.addView(arcIconView);
 
 
@@ -427,7 +427,7 @@ public final class CurvyHitechTheme extends ThemeBase
 
         v.setBackgroundColor(Color.TRANSPARENT);
         v.setY(3*margin/2.f);
-        Launcher.homeController.dateProgressView = (DateProgressView) v;
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) v;
         arcIconView.addView(v);
         rootLayout.addView(rel3);
 
@@ -435,9 +435,9 @@ public final class CurvyHitechTheme extends ThemeBase
         int batteryHeight = batteryWidth;
         float batteryX = config.width/12.f;
 
-        RelativeLayout batt = new WidgetBuilder().createBatteryView(27, context, activity, batteryWidth, batteryHeight, config.color, config.typeface, config.isPreview);
+        RelativeLayout batt = new BatteryWidgetBuilder().createBatteryWidget(27, context, activity, batteryWidth, batteryHeight, config.color, config.typeface, config.isPreview);
 
-        ViewUtils.applySize(batteryWidth, batteryHeight, batt);
+        ViewUtils.setLayoutSize(batteryWidth, batteryHeight, batt);
         batt.setX(batteryX);
         ViewUtils.applyOffset(config.height, 8.0f, batt, 0);
         Launcher.homeController.batteryWidget = (BatteryView) batt;
@@ -469,7 +469,7 @@ public final class CurvyHitechTheme extends ThemeBase
         // Keeps the separator one margin above the bottom edge.
         layoutParams_separator.setMargins(0,0,0,config.margin);
 
-        ViewStyler.applyStyle(separator, layoutParams_separator, "#00000000");
+        WaveMath.setViewLayoutAndColor(separator, layoutParams_separator, "#00000000");
         rootLayout.addView(separator);
 
 
@@ -495,7 +495,7 @@ public final class CurvyHitechTheme extends ThemeBase
 
             // Drawn only outside preview. Width 1080 gives a line from x 216 to 864 at y 135.
             RelativeLayout rel4 = new RelativeLayout(context);
-            ViewUtils.applySize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, rel4);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, rel4);
             rootLayout.addView(rel4);
 
             int x1 = config.width/5;
@@ -504,7 +504,7 @@ public final class CurvyHitechTheme extends ThemeBase
             int y2 = y1;
 
             // config.color carries no '#', so one is prepended for this call.
-            LauncherUtils.drawLine(rel4, context, x1, y1,x2,y2, "#"+config.color, "#FFFFFF",180);
+            LauncherUtils.addAnimatedView(rel4, context, x1, y1,x2,y2, "#"+config.color, "#FFFFFF",180);
         }
         return rootLayout;
     }
@@ -523,7 +523,7 @@ public final class CurvyHitechTheme extends ThemeBase
         int componentHeight = config.width/4;
 
         int itemSpacing = (componentWidth*5)/100;
-        int itemWidth = ViewHelper.computeItemSize(itemSpacing, 5, componentWidth, 4);
+        int itemWidth = ViewHelper.computeIntRatio(itemSpacing, 5, componentWidth, 4);
 
         // upper arc of four icons: the inner two sit higher than the outer two
         int offsetX = 0;
@@ -562,7 +562,7 @@ public final class CurvyHitechTheme extends ThemeBase
         int[] rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         RelativeLayout rel = new RelativeLayout(context);
 
-        ViewUtils2.applyParams(componentWidth, componentHeight, rel, RelativeLayout.CENTER_IN_PARENT,RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils2.setSizeAndRules(componentWidth, componentHeight, rel, RelativeLayout.CENTER_IN_PARENT,RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 
         // Raises the upper arc by a sixth of the screen width (180 at width 1080) so it clears the
@@ -621,7 +621,7 @@ public final class CurvyHitechTheme extends ThemeBase
         }
 
         rel = new RelativeLayout(context);
-        ViewUtils2.applyParams(componentWidth, componentHeight, rel, RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils2.setSizeAndRules(componentWidth, componentHeight, rel, RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
         rel.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(rel);
 

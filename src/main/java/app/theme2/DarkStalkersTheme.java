@@ -8,14 +8,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.battery.BatteryWidget;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.ClockFaceView;
-import app.grid.GridWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -31,7 +29,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import androidx.activity.n_2;
@@ -44,7 +41,7 @@ import app.wallpaper.WaveMath;
  * createHomeLayout or addAppIcons. Children draw in the order they are added, later ones on top.
  */
 public final class DarkStalkersTheme
-  extends BaseTheme
+  extends ThemeBase
 {
   public final Activity activity;
   
@@ -59,14 +56,14 @@ public final class DarkStalkersTheme
   public List<ListEntry> appList;
   
   @Override
-  public final String getThemeColor()
+  public final String getColor()
   {
     return
     "525252";
   }
   
   @Override
-  public final String getThemeName()
+  public final String getTitle()
   {
     return
     
@@ -74,40 +71,40 @@ public final class DarkStalkersTheme
   }
   
   @Override
-  public final int getThemeId()
+  public final int getItemHeight()
   {
     return
     57;
   }
   
   @Override
-  public final boolean isAvailable()
+  public final boolean isBackEnabled()
   {
     return true;
   }
   
   @Override
-  public final int getWallpaperType()
+  public final int getMarginTop()
   {
     return 0;
   }
   
   @Override
-  public final int getPreviewId()
+  public final int getItemWidth()
   {
     return
     82;
   }
   
   @Override
-  public final boolean isPremium()
+  public final boolean isScrollable()
   {
     return
     false;
   }
   
   @Override
-  public final void setThemeConfig(ThemeConfig config) {
+  public final void setConfig(ThemeConfig config) {
     themeConfig = config;
     
     if (themeConfig.isPreview)
@@ -153,7 +150,7 @@ public final class DarkStalkersTheme
     // Only the live home screen registers the wheel with Launcher.homeController; a preview never
     // does.
     if (!themeConfig.isPreview) {
-      Launcher.homeController.register(wheelMenu);
+      Launcher.homeController.addPageListener(wheelMenu);
     }
     
     float startAngle;
@@ -201,7 +198,7 @@ public final class DarkStalkersTheme
       params1 = createIconParams(wheelMenuSize, wheelMenuSize, 
           (int)appIconScale, (int)appIconAlpha, true, 
           appIconX - app1Size, 
-          appIconY - app1Size, themeConfig.iconStyle, "100c08", new int[0]);
+          appIconY - app1Size, themeConfig.iconShape, "100c08", new int[0]);
       
       // Ring entries start at 2; entries 0 and 1 are the corner icons below.
       int n = appIconsNumber + 2;
@@ -220,7 +217,7 @@ public final class DarkStalkersTheme
     int app1Height = app1Size * 100 / 100;
     params1 = createIconParams(app1Size, app1Height, 100, 
         (int)appIconAlpha, false, themeConfig.spacing * 2, 
-        -themeConfig.spacing * 2, themeConfig.iconStyle, 
+        -themeConfig.spacing * 2, themeConfig.iconShape, 
         themeConfig.accentColor, new int[] { 12 });
     
     View app1 = 
@@ -232,7 +229,7 @@ public final class DarkStalkersTheme
     // ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT.
     params2 = createIconParams(app1Size, app1Height, 100, 
         (int)appIconAlpha, false, -themeConfig.spacing * 2, 
-        -themeConfig.spacing * 2, themeConfig.iconStyle, 
+        -themeConfig.spacing * 2, themeConfig.iconShape, 
         themeConfig.accentColor, new int[] { 12, 11 });
     
 
@@ -262,7 +259,7 @@ public final class DarkStalkersTheme
     iconParams.labelStyle = themeConfig.labelStyle;
     iconParams.textColor = "FFFFFF";
     iconParams.typeface = themeConfig.typeface;
-    iconParams.iconStyle = selectedItem;
+    iconParams.iconShape = selectedItem;
     iconParams.backgroundColor = textColor;
     iconParams.framed = scrollState;
     iconParams.x = maxScroll;
@@ -276,24 +273,24 @@ public final class DarkStalkersTheme
   }
   
   @Override
-  public final boolean isDarkStatusBar() {
+  public final boolean isHeaderHidden() {
     return false;
   }
   
   @Override
-  public final int getIconPackType() {
+  public final int getRowCount() {
     return
     1;
   }
   
   @Override
-  public final boolean showAppLabels() {
+  public final boolean isLabelVisible() {
     return
     true;
   }
   
   @Override
-  public final boolean isIconBackgroundEnabled() {
+  public final boolean isFullScreen() {
     return
     false;
   }
@@ -305,7 +302,7 @@ public final class DarkStalkersTheme
   }
   
   @Override
-  public final RelativeLayout createHomeLayout(RelativeLayout overlayLayout) {
+  public final RelativeLayout buildContent(RelativeLayout overlayLayout) {
     // A preview gets a fixed screen-size root with the configured background, and the overlay goes
     // in first so every widget draws above it. The live root is screen-wide and MATCH_PARENT (-1)
     // tall.
@@ -331,14 +328,14 @@ public final class DarkStalkersTheme
     int h = themeConfig.width / 11;
 
     RelativeLayout batteryLevelMeterView = 
-      new WidgetBuilder().createBatteryView(57, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
+      new BatteryWidgetBuilder().createBatteryWidget(57, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
     
 
-    LayoutHelper.setSizeWithRule(w, h, batteryLevelMeterView, 13, 0);
+    LayoutHelper.setSizeAndRule(w, h, batteryLevelMeterView, 13, 0);
     batteryLevelMeterView.setY(-themeConfig.spacing * 2);
     rootLayout.addView((View)batteryLevelMeterView);
     // Type 57 must produce a BatteryWidget or this cast throws ClassCastException.
-    Launcher.homeController.batteryView = (BatteryWidget) batteryLevelMeterView;
+    Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
 
     w = themeConfig.width / 3;
     h = themeConfig.width / 11;
@@ -349,45 +346,45 @@ public final class DarkStalkersTheme
       timeMeterUtils.createViewForType(46, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
     
 
-    GeometryHelper.applyLayoutParams(w, h, 14, timeMeterView, 0);
+    GeometryHelper.setBackgroundColorLayout(w, h, 14, timeMeterView, 0);
     // Time and date boxes share one width and shift half a width either way. With width 1080 each
     // is 360 wide, moved -180 and +180.
     timeMeterView.setX(-w / 2.0F);
     timeMeterView.setY(themeConfig.height / 4.0F - themeConfig.spacing * 5);
     rootLayout.addView((View)timeMeterView);
     
-    Launcher.homeController.timeView = (TimeWidget) timeMeterView; 
+    Launcher.homeController.timeWidget = (TimeWidget) timeMeterView; 
     
     w = themeConfig.width / 3;
     h = themeConfig.width / 11 + themeConfig.spacing * 4;
     
 
     RelativeLayout dateMeterView = 
-      new WidgetFactory().createDateView(57, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
+      new app.clock.DateWidgetFactory().createDateWidget(57, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
     
 
-    GeometryHelper.applyLayoutParams(w, h, 14, dateMeterView, 0);
+    GeometryHelper.setBackgroundColorLayout(w, h, 14, dateMeterView, 0);
     dateMeterView.setX(w / 2.0F);
     dateMeterView.setY(themeConfig.height / 4.0F - themeConfig.spacing * 9);
     rootLayout.addView((View)dateMeterView);
     
-    Launcher.homeController.dateView = (DateWidgetView) dateMeterView;
+    Launcher.homeController.dateWidget = (DateWidgetView) dateMeterView;
 
     w = themeConfig.width * 2 / 5;
     // The view uses a quarter of h: at 1080 x 2000 it is 432 x 125, centred horizontally.
     h = themeConfig.height / 4;
 
     RelativeLayout weatherTextView = 
-      new WidgetFactory().createGridView(57, context, activity, w, h / 4, themeConfig.accentColor, themeConfig.typeface, themeConfig.isPreview, prefsListener);
+      new app.weather.WeatherWidgetFactory().createWeatherWidget(57, context, activity, w, h / 4, themeConfig.accentColor, themeConfig.typeface, themeConfig.isPreview, prefsListener);
     
 
-    ViewUtils2.applyLayout(w, h / 4, weatherTextView, 0);
+    ViewUtils2.setSizeAndBackground(w, h / 4, weatherTextView, 0);
     weatherTextView.setX(themeConfig.width / 2.0F - w / 2.0F);
     weatherTextView.setY(themeConfig.height / 4.0F + themeConfig.width / 9.0F - themeConfig.spacing * 2);
     rootLayout.addView((View)weatherTextView);
     
     if (!themeConfig.isPreview) {
-      Launcher.homeController.registerWeather((GridWidget)weatherTextView);
+      Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherTextView);
     }
 
 
@@ -405,7 +402,7 @@ public final class DarkStalkersTheme
     rootLayout.addView((View)searchButton);
     
     if (!themeConfig.isPreview) {
-      Launcher.homeController.register(searchButton);
+      Launcher.homeController.addPageListener(searchButton);
     }
 
     PageIndicator pagerIndicator = new PageIndicator(context,
@@ -418,7 +415,7 @@ public final class DarkStalkersTheme
     layoutParams.addRule(12);
     layoutParams.addRule(14);
     layoutParams.setMargins(0, 0, 0, themeConfig.spacing);
-    ViewStyler.applyParams(pagerIndicator, layoutParams, 
+    WaveMath.setViewLayoutAndColor(pagerIndicator, layoutParams, 
         "#00000000");
     rootLayout
       .addView((View)pagerIndicator);
@@ -495,7 +492,7 @@ public final class DarkStalkersTheme
   }
 
   @Override
-  public final String getLabelColor() {
+  public final String getTextColor() {
     return
       "FFFFFF";
   }
@@ -507,22 +504,22 @@ public final class DarkStalkersTheme
   }
 
   @Override
-  public final int getFontStyle() {
+  public final int getShadowSize() {
     return 
       0;
   }
 
   @Override
-  public final void onThemeResume() {}
+  public final void initExtras() {}
 
   @Override
-  public final int getLabelSize() {
+  public final int getTextSize() {
     return 
       16;
   }
 
   @Override
-  public final String getWallpaperPath() {
+  public final String getIconStyle() {
     return 
       null;
   }
@@ -534,80 +531,80 @@ public final class DarkStalkersTheme
   }
 
   @Override
-  public final int getIconAlpha() {
+  public final int getLabelSize() {
     return 
       70;
   }
 
   @Override
-  public final int getLabelAlpha() {
+  public final int getIconPadding() {
     return 
       70;
   }
 
   @Override
-  public final void onThemePause() {}
+  public final void initDefaults() {}
 
   @Override
-  public final String getSecondaryColor() {
+  public final String getAccentColor() {
     return 
       "1f1f1f";
   }
 
   @Override
-  public final int getDockIconSize()
+  public final int getMaxWidth()
   {
 	return 
       100;
   }
 
   @Override
-  public final int getDrawerIconSize()
+  public final int getMaxHeight()
   {
 	return 
       100;
   }
 
   @Override
-  public final int getDrawerColumns()
+  public final int getColumnCount()
   {
 	return 
       3;
   }
 
   @Override
-  public final String getAppListType()
+  public final String getListType()
   {
 	return 
       "THEME_APP_LIST_TYPE_SIDE";
   }
 
   @Override
-  public final boolean isAppListTransparent()
+  public final boolean isOverlay()
   {
 	return 
       false;
   }
 
   @Override
-  public final int getAppListStyle()
+  public final int getGridGap()
   {
 	return (
       2);
   }
 
   @Override
-  public final RelativeLayout createAppListLayout()
+  public final RelativeLayout getHeaderView()
   {
 	return (
       null);
   }
 
   @Override
-  public final void onThemeDestroy() {}
+  public final void release() {}
 
   @Override
-  public final int getWallpaperIndex()
+  public final int getItemSpacing()
   {
 	return (
       6);

@@ -36,7 +36,7 @@ import app.wallpaper.WaveMath;
  * Full-screen theme: a rotating dial holding eight icons, two bottom corner icons, a
  * quick-settings widget, a time widget and a page indicator.
  */
-public final class DarkstalkesTheme extends BaseTheme {
+public final class DarkstalkesTheme extends ThemeBase {
 
     public Context context;
 
@@ -107,7 +107,7 @@ public final class DarkstalkesTheme extends BaseTheme {
     }
 
     @Override
-    public final String getLabelColor() {
+    public final String getTextColor() {
         return "FFFFFF";
     }
 
@@ -187,7 +187,7 @@ public final class DarkstalkesTheme extends BaseTheme {
     }
 
     @Override
-    public final boolean isAnimated() {
+    public final boolean isOverlay() {
         return true;
     }
 
@@ -201,7 +201,7 @@ public final class DarkstalkesTheme extends BaseTheme {
         this.config = config;
         // The app list is captured only in dock mode. Otherwise buildContent reads
         // LauncherState.apps.
-        if (config.isDock) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -242,7 +242,7 @@ public final class DarkstalkesTheme extends BaseTheme {
         config.iconPadding = 70;
         config.labelSize = this.config.labelSize;
         config.textColor = "FFFFFF";
-        config.shapeColor = this.config.shapeColor;
+        config.typeface = this.config.typeface;
         config.textSize = textSize;
         config.accentColor = textColor;
         config.showLabel = false;
@@ -270,7 +270,7 @@ public final class DarkstalkesTheme extends BaseTheme {
 
         // Only the dock branch adds the caller's layout to the root; the other branch does not use
         // it.
-        if (config.isDock) {
+        if (config.isPreview) {
             rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
@@ -287,19 +287,19 @@ public final class DarkstalkesTheme extends BaseTheme {
         // With a width of 1080 and a unit of 20 this is 420. The widget is square, centred, and
         // raised by a twelfth of the height (160 at a height of 1920).
         int widgetSize = config.width / 2 - (6 * config.spacing);
-        RelativeLayout clockWidget = new WidgetBuilder().createWidget(6, context, activity, widgetSize, widgetSize, "FFFFFF", config.shapeColor, config.isDock);
-        LayoutHelper.applyLayout(widgetSize, widgetSize, clockWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout clockWidget = new WidgetBuilder().createWidget(6, context, activity, widgetSize, widgetSize, "FFFFFF", config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(widgetSize, widgetSize, clockWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         clockWidget.setY(-config.height / 12.0F);
         // The cast only holds if WidgetBuilder type 6 returns a ToggleStateListener; otherwise
         // ClassCastException.
-        Launcher.homeController.toggleListener = (ToggleStateListener) clockWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) clockWidget;
 
         rootLayout.addView(clockWidget);
 
         // 23% of the height: 441 at 1920. It sits one unit below the top.
         int widgetSize2 = 23 * config.height / 100;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createWidget(2,  context, activity, 23 * config.height / 100, 23 * config.height / 100, "FFFFFF", config.shapeColor, config.isDock);
-        GeometryHelper.applyLayoutParams(widgetSize2, widgetSize2, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(2,  context, activity, 23 * config.height / 100, 23 * config.height / 100, "FFFFFF", config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(widgetSize2, widgetSize2, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         timeWidget.setY(config.spacing);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
@@ -312,10 +312,10 @@ public final class DarkstalkesTheme extends BaseTheme {
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indicatorParams.setMargins(0, 0, 0, config.spacing);
-        ViewStyler.setIndicatorParams(indicator, indicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indicatorParams, "#00000000");
         rootLayout.addView(indicator);
 
-        if (config.isDock) {
+        if (config.isPreview) {
             addIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -351,9 +351,9 @@ public final class DarkstalkesTheme extends BaseTheme {
         iconLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rotatableIcon.setLayoutParams(iconLayoutParams);
         rotatableIcon.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isDock) {
+        if (!config.isPreview) {
             // The dial is handed to the home controller only outside dock mode.
-            Launcher.homeController.setupDial(rotatableIcon);
+            Launcher.homeController.addPageListener(rotatableIcon);
         }
         // Lifts the dial by 7% of the height, which is 134.4 px at 1920.
         rotatableIcon.setY(-7 * config.height / 100f);
@@ -384,7 +384,7 @@ public final class DarkstalkesTheme extends BaseTheme {
             // Gives 89.875 - 45 * i degrees, so icon 0 is at 89.875 and icon 7 at -225.125,
             // stepping 45 degrees each time.
             float currentAngle = startAngle - (i * segmentAngle) - (segmentAngle / 2) - (segmentAngle / 8);
-            double radiansAngle = AngleMath.computeAngle(currentAngle, currentAngle, currentAngle, Math.PI, 180.0);
+            double radiansAngle = AngleMath.toRadians(currentAngle, currentAngle, currentAngle, Math.PI, 180.0);
 
             double heightOffset = GeometryHelper.sinOffset(radiansAngle, outerRadius, outerRadius, outerRadius, screenCentreX, screenCentreX, screenCentreX);
             double widthOffset = WaveMath.cosScaleOffset(radiansAngle, outerRadius, outerRadius, outerRadius, screenCentreY, screenCentreY, screenCentreY);
@@ -394,20 +394,20 @@ public final class DarkstalkesTheme extends BaseTheme {
             IconParams iconConfig1 = createIconConfig(iconSize, iconSize, 95, 70, false, (int)heightOffset - (iconSize/2), (int)widthOffset - (iconSize/2), 12 * 2, "000000", rules);
             // Icons are children of the dial view, so they move with it. They use apps[2] to
             // apps[9].
-            rotatableIcon.addView(LauncherUtils.createIconView(context, activity, apps.get(i + 2), iconConfig1, iconConfig1.textSize, listener, config.isDock));
+            rotatableIcon.addView(LauncherUtils.createIconView(context, activity, apps.get(i + 2), iconConfig1, iconConfig1.textSize, listener, config.isPreview));
         }
 
         // 1080 / 7 + 20 = 174 at a width of 1080 and a unit of 20.
         int size = config.width / 7 + config.spacing;
 
         IconParams iconConfig2 = createIconConfig(size, size, 100, 70, false, config.spacing * 2, -config.spacing * 2, config.textSize, "5C5958", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig2, iconConfig2.textSize, listener, config.isDock));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig2, iconConfig2.textSize, listener, config.isPreview));
 
         // Mirrors the previous icon into the bottom-right corner, inset by two units.
         IconParams iconConfig3 = createIconConfig(size, size, 100, 70, false, -config.spacing * 2, -config.spacing * 2, config.textSize, "5C5958", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig3, iconConfig3.textSize, listener, config.isDock));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig3, iconConfig3.textSize, listener, config.isPreview));
 
-        if (!config.isDock) {
+        if (!config.isPreview) {
 
             RelativeLayout rl7 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, rl7);

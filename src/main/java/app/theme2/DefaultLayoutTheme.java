@@ -30,7 +30,7 @@ import java.util.List;
  * Default launcher layout: a date widget, a time widget at the bottom right,
  * and two columns of app icon slots on the left and right sides.
  */
-public final class DefaultLayoutTheme extends BaseTheme {
+public final class DefaultLayoutTheme extends ThemeBase {
 
     public final Activity activity;
     public final Context context;
@@ -140,9 +140,9 @@ public final class DefaultLayoutTheme extends BaseTheme {
         // wallpaperId holds the date widget height here (10 percent of the height) and is reused
         // below for the side menu offset.
         wallpaperId = settings.height * 10 / 100;
-        RelativeLayout dateWidget = widgetFactory.createDateWidget(110, context, activity, dateWidth, wallpaperId, "000000", settings.typeface, settings.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(110, context, activity, dateWidth, wallpaperId, "000000", settings.typeface, settings.isPreview);
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
-        LayoutHelper.alignWithRule(dateWidth, wallpaperId, dateWidget, 12, 0);
+        LayoutHelper.setSizeAndRule(dateWidth, wallpaperId, dateWidget, 12, 0);
         root.addView(dateWidget);
         // The cast requires the factory to return a DateWidgetView for type 110. This reference is
         // assigned in preview mode too.

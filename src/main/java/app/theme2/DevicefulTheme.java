@@ -14,7 +14,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -24,7 +24,7 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
-import app.quicksettings.managerQuicksettinUtils;
+import app.quicksettings.WidgetBuilder;
 import app.ring.RingView;
 import app.separator.PageIndicator;
 import app.text.WeatherView;
@@ -38,13 +38,14 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Deviceful theme: a date bar at the top, weather and video widgets in the bottom corners, toggles
  * and a clock in the centre, a four-icon dock, and six shortcuts placed inside a centred ring.
  * addIcons reads list entries 0 to 9, so the list must hold at least ten.
  */
-public final class DevicefulTheme extends BaseTheme {
+public final class DevicefulTheme extends ThemeBase {
     public final AppPrefs callback;
     public final Activity activity;
     public final Context context;
@@ -229,7 +230,7 @@ public final class DevicefulTheme extends BaseTheme {
         // horizontally and lowered by margin.
         int dosWidth = width - margin;
         int dosHeight = height/12;
-        RelativeLayout dosLayout = new WidgetFactory().createSimpleWidget(42, context, activity, dosWidth, dosHeight, config.color, config.typeface, config.isPreview);
+        RelativeLayout dosLayout = new app.clock.DateWidgetFactory().createDateWidget(42, context, activity, dosWidth, dosHeight, config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(dosWidth, dosHeight, dosLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
         dosLayout.setY(margin);
         // The cast requires type 42 to yield a DateWidgetView; otherwise it throws
@@ -253,7 +254,7 @@ public final class DevicefulTheme extends BaseTheme {
         weatherLayout.setY(weatherLayoutY);
         // Only the live layout is registered with the home controller.
         if(!config.isPreview)
-            Launcher.homeController.registerView(weatherLayout);
+            Launcher.homeController.addPageListener(weatherLayout);
         rootLayout.addView(weatherLayout);
 
         // A quarter of the height wide and 60% of that tall: 1920 gives 480 × 288, lowered by
@@ -261,10 +262,10 @@ public final class DevicefulTheme extends BaseTheme {
         int syncOptionsSize = height*25/100;
         int syncOptionsHeight = syncOptionsSize*60/100;
         float batteryY = height/10;
-        RelativeLayout batteryLayout = new WidgetBuilder().buildView(17, context, activity, syncOptionsSize, syncOptionsHeight, config.color, config.typeface, config.isPreview);
+        RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(17, context, activity, syncOptionsSize, syncOptionsHeight, config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(syncOptionsSize, syncOptionsHeight, batteryLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
         batteryLayout.setY(batteryY);
-        Launcher.homeController.batteryRefreshable = (Refreshable)batteryLayout;
+        Launcher.homeController.batteryWidget = (Refreshable)batteryLayout;
         rootLayout.addView(batteryLayout);
 
         int actionButtonVideoSize = width/4;
@@ -275,12 +276,12 @@ public final class DevicefulTheme extends BaseTheme {
         // height up. 1080 × 1920 gives 270 px and Y -230.
         float actionButtonVideoY = - height*12/100;
         RelativeLayout actionVideoLayout = new WidgetFactory().createWidgetWithPrefs(36, context, activity, actionButtonVideoWidth, actionButtonVideoHeight, config.color, config.typeface, config.isPreview, callback);
-        ViewUtils2.setViewRules(actionButtonVideoWidth, actionButtonVideoHeight, actionVideoLayout, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT);
+        ViewUtils2.setSizeAndRules(actionButtonVideoWidth, actionButtonVideoHeight, actionVideoLayout, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT);
         actionVideoLayout.setBackgroundColor(Color.TRANSPARENT);
         actionVideoLayout.setX(actionButtonVideoX);
         actionVideoLayout.setY(actionButtonVideoY);
         if(!config.isPreview)
-            Launcher.homeController.registerRefreshable((app.weather.Refreshable)actionVideoLayout);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable)actionVideoLayout);
         rootLayout.addView(actionVideoLayout);
 
         int syncSize = width - margin;
@@ -288,14 +289,14 @@ public final class DevicefulTheme extends BaseTheme {
         // by margin.
         int syncOptionsHeight1 = height*30/100;
 
-        View syncOptionsLayout = new managerQuicksettinUtils().createToggleView(29, context,activity, syncSize, syncOptionsHeight1, config.color, config.typeface, config.isPreview);
+        View syncOptionsLayout = new WidgetBuilder().createWidget(29, context,activity, syncSize, syncOptionsHeight1, config.color, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams syncOptionsLayoutParams = new RelativeLayout.LayoutParams(syncSize, syncOptionsHeight1);
         syncOptionsLayout.setLayoutParams(syncOptionsLayoutParams);
         syncOptionsLayout.setBackgroundColor(Color.TRANSPARENT);
         syncOptionsLayout.setY(-margin);
         syncOptionsLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The cast requires type 29 to return a ToggleStateListener.
-        Launcher.homeController.toggleStateListener = (ToggleStateListener) syncOptionsLayout;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) syncOptionsLayout;
         rootLayout.addView(syncOptionsLayout);
 
 
@@ -306,7 +307,7 @@ public final class DevicefulTheme extends BaseTheme {
         int slideviewHeight = slideViewSize;
         SlidingPanelUtils slider = new SlidingPanelUtils();
         RelativeLayout slideViewLayout = slider.createViewForType(44, context, activity, slideviewWidth, slideviewHeight, config.color, config.typeface, config.isPreview);
-        ViewUtils2.setViewRule(slideviewWidth, slideviewHeight, slideViewLayout, 0, RelativeLayout.CENTER_IN_PARENT);
+        ViewUtils2.setSizeBackgroundAndRule(slideviewWidth, slideviewHeight, slideViewLayout, 0, RelativeLayout.CENTER_IN_PARENT);
         Launcher.homeController.timeWidget = (TimeWidget) slideViewLayout;
         rootLayout.addView(slideViewLayout);
 
@@ -316,7 +317,7 @@ public final class DevicefulTheme extends BaseTheme {
         installLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         installLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         installLayoutParams.setMargins(0,0,0,margin);
-        ViewStyler.applyViewStyle(pageIndicator,installLayoutParams,"#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator,installLayoutParams,"#00000000");
         rootLayout.addView(pageIndicator);
 
         // add all icons
@@ -403,7 +404,7 @@ public final class DevicefulTheme extends BaseTheme {
         commLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutDrawable.setBackgroundColor(0);
         if(!config.isPreview)
-            Launcher.homeController.registerView(layoutDrawable);
+            Launcher.homeController.addPageListener(layoutDrawable);
         rootLayout.addView(layoutDrawable);
 
         /* add shortcuts */
@@ -411,7 +412,7 @@ public final class DevicefulTheme extends BaseTheme {
         int locals = layoutWidth /30;
         int iconWidthSmall = (config.height*8 /100);
         int iconHeightSmall = iconWidthSmall* 100 /100;
-        int iconLiftLeft = ViewStyler.computeScaledOffset(locals,7,2,layoutWidth/8);
+        int iconLiftLeft = WaveMath.mulDivAdd(locals,7,2,layoutWidth/8);
         int iconLiftTop = layoutWidth /4;
         // ideantity is the shadow colour for all six ring icons.
         String ideantity = "0000ffff";

@@ -34,12 +34,13 @@ import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
-import app.widget.GeneralWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme that stacks clock, date and general widgets down the centre, flanks them with
@@ -223,7 +224,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         int height = settings.height/8;
         WidgetBuilder widgetBuilder = new WidgetBuilder();
         View widgetView =
-                widgetBuilder.createView(
+                widgetBuilder.createWidget(
                         163,
                         context,
                         activity,
@@ -245,7 +246,7 @@ public final class DevicefulTheme2 extends ThemeBase {
 
         WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout dateWidgetView =
-                widgetFactory.createWidget(
+                new app.clock.DateWidgetFactory().createDateWidget(
                         163,
                         context,
                         activity,
@@ -254,15 +255,15 @@ public final class DevicefulTheme2 extends ThemeBase {
                         "fad110",
                         settings.typeface,
                         settings.isPreview);
-        LayoutHelper.positionView(width, height, dateWidgetView, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(width, height, dateWidgetView, RelativeLayout.CENTER_HORIZONTAL, 0);
         dateWidgetView.setY((14 * settings.height)/100.0f);
         container.addView(dateWidgetView);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
 
 
-        GeneralWidgetBuilder generalWidgetBuilder = new GeneralWidgetBuilder();
+        BatteryWidgetBuilder generalWidgetBuilder = new BatteryWidgetBuilder();
         View generalWidgetView =
-                generalWidgetBuilder.build(
+                generalWidgetBuilder.createBatteryWidget(
                         163,
                         context,
                         activity,
@@ -278,7 +279,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         generalWidgetLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         generalWidgetView.setY((62 * settings.height)/100.0f);
         container.addView(generalWidgetView);
-        Launcher.homeController.refreshable = (Refreshable) generalWidgetView;
+        Launcher.homeController.batteryWidget = (Refreshable) generalWidgetView;
 
 
         int analogSize = (34 * settings.height)/100;
@@ -287,7 +288,7 @@ public final class DevicefulTheme2 extends ThemeBase {
                 analogWidgetBuilder.createViewForType(
                         163, context, activity,
                         analogSize, analogSize, "fad110", settings.typeface, settings.isPreview);
-        ViewUtils2.applyLayout(analogSize, analogSize, analogWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule(analogSize, analogSize, analogWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
 
         float y = (27 * settings.height)/100.0f;
         analogWidgetView.setY(y);
@@ -303,7 +304,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         pathIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(pathIcon);
         if(!settings.isPreview){
-            Launcher.homeController.register(pathIcon);
+            Launcher.homeController.addPageListener(pathIcon);
         }
 
         PathIcon rightPathIcon = new PathIcon(context, settings.width/7, (36 * settings.height)/100);
@@ -318,7 +319,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         rightPathIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(rightPathIcon);
         if(!settings.isPreview){
-            Launcher.homeController.register(rightPathIcon);
+            Launcher.homeController.addPageListener(rightPathIcon);
         }
 
         // The letter and search icons share this size and the same y, placed at opposite edges.
@@ -332,7 +333,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         letterIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(letterIcon);
         if(!settings.isPreview){
-            Launcher.homeController.register(letterIcon);
+            Launcher.homeController.addPageListener(letterIcon);
         }
         // Only the live home screen responds to taps. Preview icons stay inert.
         if(!settings.isPreview) {
@@ -352,7 +353,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         googleSearchIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(googleSearchIcon);
         if(!settings.isPreview){
-            Launcher.homeController.register(googleSearchIcon);
+            Launcher.homeController.addPageListener(googleSearchIcon);
         }
 
         PageIndicator indicator = new PageIndicator(context, settings.width/2, settings.margin * 2, 2, 0, "FFFFFF");
@@ -363,7 +364,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         indicatorLayoutParams.setMargins(0,0,0, settings.margin);
         // This colour carries a leading '#', unlike the bare hex strings used elsewhere in this
         // theme.
-        ViewStyler.applyStyle(indicator, indicatorLayoutParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indicatorLayoutParams, "#00000000");
         container.addView(indicator);
 
         // Preview uses the snapshot from setConfig. When the live list is empty, icons are added
@@ -391,7 +392,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         dashedArrowIcon.setY(-8 * settings.margin);
         dashedArrowIcon.setBackgroundColor(Color.TRANSPARENT);
         if(!settings.isPreview){
-            Launcher.homeController.register(dashedArrowIcon);
+            Launcher.homeController.addPageListener(dashedArrowIcon);
         }
 
         ImageView imageView = new ImageView(context);
@@ -549,7 +550,7 @@ public final class DevicefulTheme2 extends ThemeBase {
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.load(context, callback);
+                LauncherState.apps = appLoader.loadApps(context, callback);
             }
             return null;
         }

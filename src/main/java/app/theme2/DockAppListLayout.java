@@ -24,17 +24,17 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.weather.WeatherWidget;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme with a weather and a time widget, four plain icons in parentLayout and four taller rounded
  * dock icons in dockLayout.
  */
-public final class DockAppListLayout extends BaseTheme {
+public final class DockAppListLayout extends ThemeBase {
     public ThemeConfig settings;
     public final Context context;
     public final Activity activity;
@@ -106,7 +106,7 @@ public final class DockAppListLayout extends BaseTheme {
             LauncherState.apps = db.getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader manager = new AppLoader();
-                LauncherState.apps = manager.load(context, callback);
+                LauncherState.apps = manager.loadApps(context, callback);
             }
             return null;
         }
@@ -167,7 +167,7 @@ public final class DockAppListLayout extends BaseTheme {
         itemHeight = itemWidth * 130 / 100;
 
         if(settings.isPreview)
-            y = ViewStyler.computeOffset(settings.height, 2, 100, -settings.bottomInset);
+            y = WaveMath.subMulDiv(settings.height, 2, 100, -settings.bottomInset);
         else
             y = -settings.height * 2 / 100;
         x = gap;
@@ -360,13 +360,13 @@ public final class DockAppListLayout extends BaseTheme {
         final int weatherWidth = settings.height / 5;
         // The widget is height / 5 wide and height / 6 tall, e.g. 384 x 320 for a height of 1920.
         final int weatherHeight = (int) (settings.height / 6.0F);
-        RelativeLayout weatherView = new WidgetFactory().createWeatherWidget(19, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, callback);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(19, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, callback);
         ViewUtils2.setSizeWithOffset(weatherWidth, weatherHeight, weatherView, 0);
         // Places the weather widget flush with the right edge, e.g. x = 1080 - 384 = 696.
         weatherView.setX((float) (settings.width - weatherWidth));
         weatherView.setY(settings.height / 4.0F);
         if(!settings.isPreview)
-        Launcher.homeController.registerWeather((WeatherWidget) weatherView);
+        Launcher.homeController.addLifecycleListener((WeatherWidget) weatherView);
         dockLayout.addView(weatherView);
 
         // The time widget is a square a quarter of the height wide, e.g. 480 for a height of 1920.

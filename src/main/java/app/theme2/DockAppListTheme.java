@@ -23,16 +23,16 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import androidx.activity.n_2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with date and weather side by side at 40% of the height, four icons placed in the
  * secondary screen layout and four taller dock icons placed in root.
  */
-public final class DockAppListTheme extends BaseTheme {
+public final class DockAppListTheme extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -50,169 +50,169 @@ public final class DockAppListTheme extends BaseTheme {
 
     /* ---------------- META ---------------- */
     @Override
-    public String getName() {
+    public String getListType() {
         return "THEME_APP_LIST_TYPE_DOCK";
     }
 
     @Override
-    public int getIconSetting() {
+    public int getColumnCount() {
         return 1;
     }
 
     @Override
-    public int getWallpaperTypeSetting() {
+    public int getRowCount() {
         return 0;
     }
 
     @Override
-    public boolean isSecondaryScreenAccessible() {
+    public boolean isScrollable() {
         return false;
     }
 
     @Override
-    public void onRestoreLauncherState() {
+    public void initDefaults() {
 
     }
 
     @Override
-    public boolean isAlarmSupported() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public boolean isTimerSupported() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public int getSecondaryScreenPosition() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public RelativeLayout getSecondaryScreen() {
+    public RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public void initiateNotificationModule() {
+    public void initExtras() {
     }
 
     /* ---------------- SEARCH ---------------- */
     @Override
-    public String getSearchTextColor() {
+    public String getTextColor() {
         return "FFFFFF";
     }
 
     @Override
-    public int getSearchTextSize() {
+    public int getTextSize() {
         return 16;
     }
 
     /* ---------------- SETTINGS ---------------- */
     @Override
-    public void setupHomeScreenGestures() {
+    public void release() {
     }
 
     @Override
-    public int getWallpaperMode() {
+    public int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public String getPrimaryColorHex() {
+    public String getColor() {
         return "907FD9";
     }
 
     @Override
-    public String getSecondaryColorHex() {
+    public String getAccentColor() {
         return "907FD9";
     }
 
     @Override
-    public boolean showHomeSeparation() {
+    public boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public boolean enableQuickApps() {
+    public boolean isOverlay() {
         return false;
     }
 
     @Override
-    public String getUIFont() {
+    public String getFontPath() {
         return "fonts/FjallaOne-Regular.ttf";
     }
 
     @Override
-    public int getIconLabelAlpha() {
+    public int getItemWidth() {
         return 39;
     }
 
     @Override
-    public int getIconLabelFont() {
+    public int getIconShape() {
         return 0;
     }
 
     @Override
-    public int getThemeNumber() {
+    public int getItemHeight() {
         return 83;
     }
 
     @Override
-    public String getLabelAndDockStyle() {
+    public String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public boolean showDockLabel() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public int getIconDesignNumber() {
+    public int getGridGap() {
         return 23;
     }
 
     @Override
-    public int getLabelAndDockIconBottomMargin() {
+    public int getShadowSize() {
         return 2;
     }
 
     @Override
-    public String getWeatherCityId() {
+    public String getTitle() {
         return "Cloudy Weather";
     }
 
     @Override
-    public int getIconWidthPercent() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int getIconHeightPercent() {
+    public int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public int getIconLabelIconSize() {
+    public int getLabelSize() {
         return 70;
     }
 
     @Override
-    public int getDockIconSize() {
+    public int getIconPadding() {
         return 70;
     }
 
     @Override
-    public int getDockIconPullUpLabelPosition() {
+    public int getIconSize() {
         return 100;
     }
 
     /* ===================== CONFIG ===================== */
 
     @Override
-    public void applyConfig(ThemeConfig c) {
+    public void setConfig(ThemeConfig c) {
         settings = c;
         if (c.isPreview) preloadedApps = LauncherState.apps;
     }
@@ -220,7 +220,7 @@ public final class DockAppListTheme extends BaseTheme {
     /* ===================== ENTRY POINT ===================== */
 
     @Override
-    public RelativeLayout getSafeContentContainer(RelativeLayout secondaryScreenLayout) {
+    public RelativeLayout buildContent(RelativeLayout secondaryScreenLayout) {
 
         if (settings.isPreview) {
             root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
@@ -250,14 +250,13 @@ public final class DockAppListTheme extends BaseTheme {
         // Float division, then truncation: 1920/15 is 128 px.
         int timeDateContainerHeight = (int) (settings.height / 15f);
 
-        DateWidgetView date = (DateWidgetView) new WidgetFactory()
-                .createDateWidget(
-                        getIconLabelAlpha(),
+        DateWidgetView date = (DateWidgetView) new app.clock.DateWidgetFactory().createDateWidget(
+                        getItemWidth(),
                         context,
                         activity,
                         settings.width/2,
                         timeDateContainerHeight,
-                        getPrimaryColorHex(),
+                        getColor(),
                         settings.typeface,
                         settings.isPreview
                 );
@@ -276,9 +275,9 @@ public final class DockAppListTheme extends BaseTheme {
        root.addView(date);
 
         View weatherView =
-                new WidgetFactory()
+                new app.weather.WeatherWidgetFactory()
                         .createWeatherWidget(
-                                getIconLabelAlpha(),
+                                getItemWidth(),
                                 context,
                                 activity,
                                 settings.width/2,
@@ -297,7 +296,7 @@ public final class DockAppListTheme extends BaseTheme {
 
         weatherView.setY(scrollViewYPortion);
 
-        if(!settings.isPreview) Launcher.homeController.registerWeatherView((Refreshable) weatherView);
+        if(!settings.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) weatherView);
         root.addView(weatherView);
 
 
@@ -339,7 +338,7 @@ public final class DockAppListTheme extends BaseTheme {
 
     /**
      * Reads entries 0 to 7, so the list needs at least eight; fewer throws
-     * IndexOutOfBoundsException. secondaryScreen must already be set by getSafeContentContainer,
+     * IndexOutOfBoundsException. secondaryScreen must already be set by buildContent,
      * or the first addView throws NullPointerException.
      */
     public void populateApps(List<ListEntry> apps) {
@@ -373,7 +372,7 @@ public final class DockAppListTheme extends BaseTheme {
         // The live offset is -2% of the height, -38 px on 1920, because the minus binds before the
         // multiplication and the division truncates toward zero. Preview passes -settings.offsetY
         // to percentOffset instead.
-        if(settings.isPreview)interactBox = ViewStyler.percentOffset(settings.height, 2, 100, -settings.offsetY); else interactBox = -settings.height*2/100;
+        if(settings.isPreview)interactBox = WaveMath.subMulDiv(settings.height, 2, 100, -settings.offsetY); else interactBox = -settings.height*2/100;
         IconParams apx0Params = createIconParams(xIconSize, xIconHeight, true, xHz,interactBox, dims);
         View apx0 = LauncherUtils.createIconView(context, activity, apps.get(4), apx0Params, apx0Params.iconStyle, host, settings.isPreview);
         // apx0 and apx3 are added directly, while apx1 and apx2 reach root through addViewLinear
@@ -410,7 +409,7 @@ public final class DockAppListTheme extends BaseTheme {
         p.margin = settings.bottomMargin;
 
         // The 97% shares and icon style 23 apply to both rows; style 23 matches
-        // getIconDesignNumber.
+        // getGridGap.
         p.widthPercent = 97;
         p.heightPercent = 97;
         p.iconPercent = 80;
@@ -419,7 +418,7 @@ public final class DockAppListTheme extends BaseTheme {
         p.textColor = "FFFFFF";
 
         p.typeface = settings.typeface;
-        p.iconStyle = 23;
+        p.iconShape = 23;
         p.labelBackground = "907FD9";
 
         p.isDockIcon = isDockIcon;

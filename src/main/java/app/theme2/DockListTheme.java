@@ -184,27 +184,27 @@ public final class DockListTheme extends ThemeBase {
 
 
     @Override
-    public boolean isAnimated() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public boolean isGestureEnabled() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public boolean isSidePanelEnabled() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public int getOverflowMode() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public int getAlignment() {
+    public int getRowCount() {
         return 0;
     }
 
@@ -217,7 +217,7 @@ public final class DockListTheme extends ThemeBase {
     @Override
     public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.wrapped) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -228,13 +228,13 @@ public final class DockListTheme extends ThemeBase {
     }
 
     @Override
-    public void reset() {
+    public void initExtras() {
 
     }
 
     @Override
     public RelativeLayout buildContent(RelativeLayout recyclerView) {
-        if (config.wrapped) {
+        if (config.isPreview) {
             rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
@@ -260,7 +260,7 @@ public final class DockListTheme extends ThemeBase {
             int timeIntHeight = (int) (config.height / 11f);
             SlidingPanelUtils timeWidget = new SlidingPanelUtils();
 
-            View timeWidgetLayout = timeWidget.createViewForType(29, context, activity, config.width, timeIntHeight, "ED771A", config.typeface, config.wrapped);
+            View timeWidgetLayout = timeWidget.createViewForType(29, context, activity, config.width, timeIntHeight, "ED771A", config.typeface, config.isPreview);
             timeWidgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, timeIntHeight));
             // These params replace the ones set just above. ALIGN_PARENT_BOTTOM is added after
             // setLayoutParams and still applies because the view holds this object.
@@ -272,7 +272,7 @@ public final class DockListTheme extends ThemeBase {
 
             // The cast requires createViewForType(29, ...) to return a TimeWidget.
             Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
-            if (config.wrapped) {
+            if (config.isPreview) {
                 // Wrapped mode also subtracts topOffset and lifts 17% instead of 16%. On 1920 px
                 // that is -326.4 - topOffset versus -307.2.
                 timeWidgetLayout.setY(-config.topOffset - config.height * 17 / 100.0F);
@@ -284,7 +284,7 @@ public final class DockListTheme extends ThemeBase {
         }
         // With a synchronous add the icon views precede the animation layer in rootLayout. After a
         // background load they are added after it.
-        if (config.wrapped) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -293,7 +293,7 @@ public final class DockListTheme extends ThemeBase {
                 addAppIcons(LauncherState.apps);
             }
         }
-        if (!config.wrapped) {
+        if (!config.isPreview) {
             RelativeLayout animationLayout = new RelativeLayout(context);
             // Height is 0. Left is width/5, top is width/8, and width is width/2 - width/10. On
             // 1080 px that gives 216, 135 and 432.
@@ -328,14 +328,14 @@ public final class DockListTheme extends ThemeBase {
         // The dock row sits 2% of height above its bottom; 1920 px gives -38.
         int position = -config.height * 2 / 100;
         IconParams iconParams0 = buildIconParams(iconWidth, iconHeight, false,  padding, position, layoutRules );
-        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams0, iconParams0.textSize, callback, config.wrapped));
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams0, iconParams0.textSize, callback, config.isPreview));
         IconParams iconParams1 = buildIconParams(iconWidth, iconHeight, false,  (2 * padding) + iconWidth, position, layoutRules );
-        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams1, iconParams1.textSize, callback, config.wrapped));
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams1, iconParams1.textSize, callback, config.isPreview));
 
         IconParams iconParams2 = buildIconParams(iconWidth,  iconHeight, false, (3 * padding) + (iconWidth * 2), position, layoutRules );
-        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams2, iconParams2.textSize, callback, config.wrapped));
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams2, iconParams2.textSize, callback, config.isPreview));
         IconParams iconParams3 = buildIconParams(iconWidth,  iconHeight,false, (4 * padding) + (iconWidth * 3), position, layoutRules );
-        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams3, iconParams3.textSize, callback, config.wrapped));
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams3, iconParams3.textSize, callback, config.isPreview));
 
 
 
@@ -344,21 +344,21 @@ public final class DockListTheme extends ThemeBase {
         iconWidth = (config.width - (5 * padding)) / 4;
         iconHeight = ((iconWidth * 130) / 100);
         // The root row is raised 1% of height (1920 px gives -19), plus topOffset when wrapped.
-        position = config.wrapped ? (-config.topOffset - config.height / 100) :-config.height / 100;
+        position = config.isPreview ? (-config.topOffset - config.height / 100) :-config.height / 100;
 
 
         IconParams iconParams4 = buildIconParams(iconWidth,  iconHeight,true,  padding, position, layoutRules );
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams4, iconParams4.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams4, iconParams4.textSize, callback, config.isPreview));
         IconParams iconParams5 = buildIconParams(iconWidth,  iconHeight,true,  (2 * padding) + iconWidth, position, layoutRules );
 
         // Icon 5 is added through addViewLinear, and its return value becomes icon 6's left.
         // iconParams6 must be built before icon 6's view is created from it.
-        IconParams iconParams6 = buildIconParams(iconWidth,  iconHeight,true,GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams5, iconParams5.textSize, callback, config.wrapped), iconWidth, 2, (3 * padding)), position, layoutRules);
+        IconParams iconParams6 = buildIconParams(iconWidth,  iconHeight,true,GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams5, iconParams5.textSize, callback, config.isPreview), iconWidth, 2, (3 * padding)), position, layoutRules);
 
         // The same chaining gives icon 7's left from icon 6. Only icon 7 is added with a plain
         // addView.
-        IconParams iconParams7 = buildIconParams(iconWidth,  iconHeight,true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams6, iconParams6.textSize, callback, config.wrapped), iconWidth, 3, (4 * padding)), position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams7, iconParams7.textSize, callback, config.wrapped));
+        IconParams iconParams7 = buildIconParams(iconWidth,  iconHeight,true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams6, iconParams6.textSize, callback, config.isPreview), iconWidth, 3, (4 * padding)), position, layoutRules);
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams7, iconParams7.textSize, callback, config.isPreview));
     }
 
     /**
@@ -406,7 +406,7 @@ public final class DockListTheme extends ThemeBase {
             if (LauncherState.apps != null && LauncherState.apps.size() > 0) {
             } else {
                 AppLoader loadApps = new AppLoader();
-                LauncherState.apps = loadApps.load(context, callback);
+                LauncherState.apps = loadApps.loadApps(context, callback);
             }
             return null;
         }

@@ -16,7 +16,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -24,7 +24,6 @@ import app.data.AppDatabase;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.status.StatusWidget;
 import app.text.GridView;
 import app.text.WeatherView;
 import app.ui.graphics.PathIconView;
@@ -44,7 +43,7 @@ import app.widget.WidgetFactory;
 
 import java.util.List;
 
-public final class DockTheme extends BaseTheme {
+public final class DockTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public ThemeConfig config;
@@ -61,77 +60,77 @@ public final class DockTheme extends BaseTheme {
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getMarginTop() {
         return 1;
     }
 
     @Override
-    public final int getLabelStyle() {
+    public final int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public final int getIconImagePercent() {
+    public final int getLabelSize() {
         return 60;
     }
 
     @Override
-    public final int getIconBackgroundAlpha() {
+    public final int getIconPadding() {
         return 60;
     }
 
     @Override
-    public final int getIconSizePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getIconHeightPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final int getIconWidthPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final String getIconDesign() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public final boolean isDockHidden() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final boolean isAnimated() {
+    public final boolean isOverlay() {
         return false;
     }
 
     @Override
-    public final boolean hasBackground() {
+    public final boolean isScrollable() {
         return false;
     }
 
     @Override
-    public final boolean showLabels() {
+    public final boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public final RelativeLayout getOverlayLayout() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final boolean hasFolderSupport() {
+    public final boolean isFullScreen() {
         return false;
     }
 
@@ -141,14 +140,14 @@ public final class DockTheme extends BaseTheme {
     }
 
     @Override
-    public final String getIconColor() {
-        // Colors here are six hex digits without '#'. LauncherUtils.addIndicator below receives
+    public final String getAccentColor() {
+        // Colors here are six hex digits without '#'. LauncherUtils.addAnimatedView below receives
         // '#'-prefixed strings instead.
         return "FF0000";
     }
 
     @Override
-    public final String getThemeColor() {
+    public final String getColor() {
         return "FF0000";
     }
 
@@ -158,7 +157,7 @@ public final class DockTheme extends BaseTheme {
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         return 19;
     }
 
@@ -168,22 +167,22 @@ public final class DockTheme extends BaseTheme {
     }
 
     @Override
-    public final int getWidgetStyle() {
+    public final int getItemWidth() {
         return 40;
     }
 
     @Override
-    public final int getThemeCategory() {
+    public final int getGridGap() {
         return 26;
     }
 
     @Override
-    public final boolean hasWidgets() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public final int getLabelSizePercent() {
+    public final int getShadowSize() {
         return 30;
     }
 
@@ -193,24 +192,24 @@ public final class DockTheme extends BaseTheme {
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Ultra modern";
     }
 
     @Override
-    public final void onDestroy() {
+    public final void release() {
     }
 
     @Override
-    public final void onResume() {
+    public final void initExtras() {
     }
 
     @Override
-    public final void onPause() {
+    public final void initDefaults() {
     }
 
     @Override
-    public final int getDrawerStyle() {
+    public final int getRowCount() {
         return 2;
     }
 
@@ -219,7 +218,7 @@ public final class DockTheme extends BaseTheme {
      * only for preview. The live path reads LauncherState.apps later.
      */
     @Override
-    public final void setThemeConfig(ThemeConfig themeConfig) {
+    public final void setConfig(ThemeConfig themeConfig) {
         this.config = themeConfig;
         if (themeConfig.isPreview) {
             apps = LauncherState.apps;
@@ -227,7 +226,7 @@ public final class DockTheme extends BaseTheme {
     }
 
     @Override
-    public final RelativeLayout createView(RelativeLayout viewGroup) {
+    public final RelativeLayout buildContent(RelativeLayout viewGroup) {
         // The preview root is sized exactly to the config width and height, drawn transparent, and
         // wraps the passed viewGroup when one is given. The live root spans the config width and
         // the parent's full height.
@@ -248,25 +247,25 @@ public final class DockTheme extends BaseTheme {
         // Style 40 must yield a view implementing Refreshable, because it is cast and stored on
         // homeController below. The same holds for the StatusWidget, TimeWidget and DateWidgetView
         // casts further down. At height 1920 this view is 633 by 384.
-        final RelativeLayout timeDateView = new WidgetBuilder().createWidget(40, context, activity, (config.height * 33) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview);
+        final RelativeLayout timeDateView = new BatteryWidgetBuilder().createBatteryWidget(40, context, activity, (config.height * 33) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview);
 
-        LayoutHelper.applyLayoutParams((config.height * 33) / 100, (config.height * 20) / 100, timeDateView, 13, 0);
+        LayoutHelper.setSizeAndRule((config.height * 33) / 100, (config.height * 20) / 100, timeDateView, 13, 0);
         // Rotation turns about the view's center. The Y shift of 8 percent (153.6 at height 1920)
         // moves the rotated view.
         timeDateView.setRotation(180);
         timeDateView.setY((config.height * 8) / 100.0f);
         RelativeLayout svc3 = (RelativeLayout) timeDateView;
-        Launcher.homeController.refreshableWidget = (Refreshable) svc3;
+        Launcher.homeController.batteryWidget = (Refreshable) svc3;
         rootLayout.addView(timeDateView);
 
         float x = (config.height * 22) / 100.0f;
         final RelativeLayout batteryView = new WidgetFactory().createWidget(40, context, activity, (config.height * 34) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview, host);
-        LayoutHelper.applyLayoutParams((config.height * 34) / 100, (config.height * 20) / 100, batteryView, 13, 0);
+        LayoutHelper.setSizeAndRule((config.height * 34) / 100, (config.height * 20) / 100, batteryView, 13, 0);
         batteryView.setX(0);
         // Only the live screen hands views to homeController through setStatusWidget, registerView
         // and registerAnimatedView. Each of those calls sits behind this same preview guard.
         if (!config.isPreview) {
-            Launcher.homeController.setStatusWidget((StatusWidget) batteryView);
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
         }
 
         batteryView.setY(-x);
@@ -285,9 +284,9 @@ public final class DockTheme extends BaseTheme {
         gridView.setX(-config.margin * 2);
         gridView.setY(config.margin);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(gridView);
+            Launcher.homeController.addPageListener(gridView);
         }
-        LauncherUtils.setBackgroundShape(gridView, "00000000", config.accentColor, config.margin / 8, 0);
+        LauncherUtils.setRoundedRectBackground(gridView, "00000000", config.accentColor, config.margin / 8, 0);
         WeatherView weatherView = new WeatherView(context, width, width, config.accentColor, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherViewLayoutParams = new RelativeLayout.LayoutParams(width, width / 2);
         weatherView.setLayoutParams(weatherViewLayoutParams);
@@ -295,14 +294,14 @@ public final class DockTheme extends BaseTheme {
         weatherViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setGravity(Gravity.CENTER);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         gridView.addView(weatherView);
         rootLayout.addView(gridView);
 
         // Style 35 builds the time widget. It is a square of 20 percent of the height (384 at
         // 1920), lifted by 11.11 percent (about 213).
-        final RelativeLayout timeView = new SlidingPanelUtils().createWidget(35, context, activity, (config.height * 20) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview);
+        final RelativeLayout timeView = new SlidingPanelUtils().createViewForType(35, context, activity, (config.height * 20) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule((config.height * 20) / 100, (config.height * 20) / 100, timeView, 0, 13);
         timeView.setY(-((config.height * 11.11f) / 100));
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
@@ -312,7 +311,7 @@ public final class DockTheme extends BaseTheme {
 
         // Four fifths of the width by a fifteenth of the height (864 by 128 at 1080 by 1920). It
         // is bottom-centered and lifted 23 percent of the height (441.6).
-        final View dateView = new WidgetFactory().createBarView(40, context, activity, ((config.width - ((config.width) / 5))), (((config.height) / 15)), "FF0000", config.typeface, config.isPreview);
+        final View dateView = new app.clock.DateWidgetFactory().createDateWidget(40, context, activity, ((config.width - ((config.width) / 5))), (((config.height) / 15)), "FF0000", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dateViewCustomLayoutParams = new RelativeLayout.LayoutParams(config.width - ((config.width) / 5), ((config.height) / 15));
         dateView.setLayoutParams(dateViewCustomLayoutParams);
         dateViewCustomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -328,7 +327,7 @@ public final class DockTheme extends BaseTheme {
         // A square of 10 percent of the height (192 at 1920) is anchored bottom-right, then pulled
         // 1/5 of the width left and 1/8 of the height up (216 and 240 at 1080 by 1920). The search
         // group below mirrors it from the left.
-        ViewUtils2.setSizeWithRules((config.height * 10) / 100, (config.height * 10) / 100, whole, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT);
+        ViewUtils2.setSizeAndRules((config.height * 10) / 100, (config.height * 10) / 100, whole, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT);
         int x1 = (config.width / 5);
         whole.setX(-x1);
         int y1 = (config.height / 8);
@@ -345,8 +344,8 @@ public final class DockTheme extends BaseTheme {
         putcolor.setBackgroundColor(0);
         //add to homecontroller
         if (!config.isPreview) {
-            Launcher.homeController.registerView(putcolor);
-            Launcher.homeController.registerAnimatedView(putcolor);
+            Launcher.homeController.addPageListener(putcolor);
+            Launcher.homeController.addThemeListener(putcolor);
         }
         whole.addView(putcolor);
 
@@ -362,7 +361,7 @@ public final class DockTheme extends BaseTheme {
         rootLayout.addView(whole);
 
         final RelativeLayout wholeSearch = new RelativeLayout(context);
-        ViewHelper.setSizeWithRule((config.height * 10) / 100, (config.height * 10) / 100, wholeSearch, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewHelper.applyLayoutParams((config.height * 10) / 100, (config.height * 10) / 100, wholeSearch, RelativeLayout.ALIGN_PARENT_BOTTOM);
         int x2 = (config.width / 5);
         wholeSearch.setX(x2);
         int y2 = (config.height / 8);
@@ -376,8 +375,8 @@ public final class DockTheme extends BaseTheme {
         searchColor.setBackgroundColor(0);
 
         if (!config.isPreview) {
-            Launcher.homeController.registerView(searchColor);
-            Launcher.homeController.registerAnimatedView(searchColor);
+            Launcher.homeController.addPageListener(searchColor);
+            Launcher.homeController.addThemeListener(searchColor);
         }
         wholeSearch.addView(searchColor);
 
@@ -406,7 +405,7 @@ public final class DockTheme extends BaseTheme {
         // The leading 00 is the alpha in #AARRGGBB, so this background is fully transparent.
         leftstrip.setBackgroundColor(Color.parseColor("#00FF00FF"));
         if (!config.isPreview) {
-            Launcher.homeController.registerView(leftstrip);
+            Launcher.homeController.addPageListener(leftstrip);
         }
         rootLayout.addView(leftstrip);
 
@@ -421,7 +420,7 @@ public final class DockTheme extends BaseTheme {
         rightstrip.setX(x7 - x4 - (config.margin * 2));
         rightstrip.setBackgroundColor(Color.parseColor("#00FF00FF"));
         if (!config.isPreview) {
-            Launcher.homeController.registerView(rightstrip);
+            Launcher.homeController.addPageListener(rightstrip);
         }
         rootLayout.addView(rightstrip);
 
@@ -433,7 +432,7 @@ public final class DockTheme extends BaseTheme {
         wedgeView.setLayoutParams(layouParams7);
         wedgeView.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(wedgeView);
+            Launcher.homeController.addPageListener(wedgeView);
         }
         rootLayout.addView(wedgeView);
 
@@ -472,17 +471,17 @@ public final class DockTheme extends BaseTheme {
         if (!config.isPreview) {
             RelativeLayout relativeLayout = new RelativeLayout(context);
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both sides.
-            ViewUtils.setSize(-2, -2, relativeLayout);
+            ViewUtils.setLayoutSize(-2, -2, relativeLayout);
             rootLayout.addView(relativeLayout);
 
             // X is half the width minus half the indicator's width, which centers a width/6
             // indicator: 540 - 90 = 450 at width 1080.
-            LauncherUtils.addIndicator(relativeLayout, context, config.width / 6, config.width / 8, (config.width / 2 - (config.width / 6) / 2), 0, "#FF0000", "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView(relativeLayout, context, config.width / 6, config.width / 8, (config.width / 2 - (config.width / 6) / 2), 0, "#FF0000", "#FFFFFF", 90);
 
             settingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LauncherUtils.openSettings(context);
+                    LauncherUtils.showBannerAd(context);
                 }
             });
 
@@ -492,7 +491,7 @@ public final class DockTheme extends BaseTheme {
                     ThemeInfo loadApps = new ThemeInfo();
                     loadApps.componentName = "com.google.android.googlequicksearchbox";
                     loadApps.enabled = false;
-                    LauncherUtils.launchApp(context, activity, loadApps, null);
+                    LauncherUtils.openApp(context, activity, loadApps, null);
                 }
             });
 
@@ -588,7 +587,7 @@ public final class DockTheme extends BaseTheme {
          */
         @Override
         public final String doInBackground(String... strArr) {
-            LauncherState.apps = AppDatabase.getInstance().getApps(context);
+            LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             // fall back to the loader when the database has no apps
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 LauncherState.apps = new AppLoader().loadApps(context, host);
@@ -629,7 +628,7 @@ public final class DockTheme extends BaseTheme {
         dockView.setLayoutParams(viewlayoutParams);
         dockView.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(dockView);
+            Launcher.homeController.addPageListener(dockView);
         }
         rootLayout.addView(dockView);
 
@@ -642,21 +641,21 @@ public final class DockTheme extends BaseTheme {
         int x9 = -(i7 / 7);
 
         final IconParams onIconDesignSetting = createDockIconParams(x8, x8, x7, x9, arrRoule1, -1);
-        dockView.addView(LauncherUtils.createAppIcon(context, activity, launchApps.get(0), onIconDesignSetting, onIconDesignSetting.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(0), onIconDesignSetting, onIconDesignSetting.backgroundAlpha, host, config.isPreview));
 
         int x11 = x8 + x7 + x7;
         IconParams onIconDesignSetting1 = createDockIconParams(x8, x8, x11, x9, arrRoule1, -1);
-        dockView.addView(LauncherUtils.createAppIcon(context, activity, launchApps.get(1), onIconDesignSetting1, onIconDesignSetting1.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(1), onIconDesignSetting1, onIconDesignSetting1.backgroundAlpha, host, config.isPreview));
 
         int x17 = -x7;
         // The right-aligned pair mirrors the left one. Index 3 takes -x7 to match index 0's x7,
         // and index 2 takes -x11 to match index 1's x11.
         IconParams calculatehashcode5 = createDockIconParams(x8, x8, x17, x9, arrRoule2, -1);
-        dockView.addView(LauncherUtils.createAppIcon(context, activity, launchApps.get(3), calculatehashcode5, calculatehashcode5.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(3), calculatehashcode5, calculatehashcode5.backgroundAlpha, host, config.isPreview));
 
         int x18 = -x11;
         IconParams calculatehashcode6 = createDockIconParams(x8, x8, x18, x9, arrRoule2, -1);
-        dockView.addView(LauncherUtils.createAppIcon(context, activity, launchApps.get(2), calculatehashcode6, calculatehashcode6.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(2), calculatehashcode6, calculatehashcode6.backgroundAlpha, host, config.isPreview));
 
         // Second dock row. On the same screen x19 is 43 and y11 is -268, and indexes 4 and 5
         // mirror each other left and right.
@@ -664,9 +663,9 @@ public final class DockTheme extends BaseTheme {
         int x20 = config.width / 8;
         int y11 = -((config.height * 14) / 100);
         IconParams calculatehashcode7 = createDockIconParams(x20, x20, x19, y11, arrRoule1, -1);
-        dockView.addView(LauncherUtils.createAppIcon(context, activity, launchApps.get(4), calculatehashcode7, calculatehashcode7.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(4), calculatehashcode7, calculatehashcode7.backgroundAlpha, host, config.isPreview));
         IconParams calculatehashcode8 = createDockIconParams(x20, x20, -x19, y11, arrRoule2, -1);
-        dockView.addView(LauncherUtils.createAppIcon(context, activity, launchApps.get(5), calculatehashcode8, calculatehashcode8.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(5), calculatehashcode8, calculatehashcode8.backgroundAlpha, host, config.isPreview));
 
         // centered group of four icons
         int mr1 = (config.height * 22) / 100;
@@ -678,18 +677,18 @@ public final class DockTheme extends BaseTheme {
         // Icons 6 and 7 sit half an icon left and right of center. At height 1920, mr2 is 134, so
         // the offsets are -67 and 67 inside a 422-pixel square.
         IconParams calculatehashcode9 = createCircleIconParams(mr2, mr2, -(mr2 / 2), 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        View appView6 = LauncherUtils.createAppIcon(context, activity, launchApps.get(6), calculatehashcode9, calculatehashcode9.backgroundAlpha, host, config.isPreview);
+        View appView6 = LauncherUtils.createIconView(context, activity, launchApps.get(6), calculatehashcode9, calculatehashcode9.backgroundAlpha, host, config.isPreview);
         relativeLayout2.addView(appView6);
         IconParams calculatehashcode10 = createCircleIconParams(mr2, mr2, (mr2 / 2), 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        View appView7 = LauncherUtils.createAppIcon(context, activity, launchApps.get(7), calculatehashcode10, calculatehashcode10.backgroundAlpha, host, config.isPreview);
+        View appView7 = LauncherUtils.createIconView(context, activity, launchApps.get(7), calculatehashcode10, calculatehashcode10.backgroundAlpha, host, config.isPreview);
         // appView7 is never passed to addView here. It is handed with relativeLayout2 to
         // LayoutHelper.addViewWithOffset, and that call's return value becomes icon 8's vertical
         // offset. The next line does the same with appView8 for icon 9, so these calls must keep
         // this order.
         IconParams calculatehashcode11 = createCircleIconParams(mr2, mr2, 0, LayoutHelper.addViewWithOffset(relativeLayout2, appView7, mr2, 3, 4), new int[]{RelativeLayout.CENTER_IN_PARENT});
-        View appView8 = LauncherUtils.createAppIcon(context, activity, launchApps.get(8), calculatehashcode11, calculatehashcode11.backgroundAlpha, host, config.isPreview);
+        View appView8 = LauncherUtils.createIconView(context, activity, launchApps.get(8), calculatehashcode11, calculatehashcode11.backgroundAlpha, host, config.isPreview);
         IconParams calculatehashcode12 = createCircleIconParams(mr2, mr2, 0, LayoutHelper.addViewWithOffset(relativeLayout2, appView8, -mr2, 3, 4), new int[]{RelativeLayout.CENTER_IN_PARENT});
-        relativeLayout2.addView(LauncherUtils.createAppIcon(context, activity, launchApps.get(9), calculatehashcode12, calculatehashcode12.backgroundAlpha, host, config.isPreview));
+        relativeLayout2.addView(LauncherUtils.createIconView(context, activity, launchApps.get(9), calculatehashcode12, calculatehashcode12.backgroundAlpha, host, config.isPreview));
         rootLayout.addView(relativeLayout2);
     }
 

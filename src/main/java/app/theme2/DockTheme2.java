@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.battery.BatteryWidgetView;
 import app.clock.DateWidgetView;
 import app.data.AppDatabase;
 import app.model.AppLoader;
@@ -18,22 +17,22 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
-import app.views.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.LayoutMath;
 import app.wallpaper.ViewStyler;
 import app.weather.Refreshable;
-import app.widgets.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with a date widget, two side widgets, four top icons in contentLayout and four
  * bottom icons in rootLayout. setConfig must run before buildContent, because both read config.
  */
-public final class DockTheme2 extends BaseTheme {
+public final class DockTheme2 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callback;
@@ -84,7 +83,7 @@ public final class DockTheme2 extends BaseTheme {
     @Override public final boolean isBackEnabled() { return true; }
     @Override public final boolean isScrollable() { return false; }
     @Override public final boolean isOverlay() { return false; }
-    @Override public final boolean isAnimated() { return false; }
+    @Override public final boolean isHeaderHidden() { return false; }
     @Override public final int getMaxWidth() { return 100; }
     @Override public final int getMaxHeight() { return 100; }
     @Override public final int getIconSize() { return 100; }
@@ -149,8 +148,8 @@ public final class DockTheme2 extends BaseTheme {
         widgetY = this.config.offset + yPosApp;
         int dockHeight = this.config.height / 10;
         int dateWidth = (this.config.width * 3) / 4;
-        RelativeLayout dateLayout = new WidgetFactory().createDateWidget(getItemHeight(), this.context, this.activity, dateWidth, dockHeight, "C8A17E", this.config.typeface, this.config.isPreview);
-        GeometryHelper.setLayout(dateWidth, dockHeight, 14, dateLayout, 0);
+        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(getItemHeight(), this.context, this.activity, dateWidth, dockHeight, "C8A17E", this.config.typeface, this.config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(dateWidth, dockHeight, 14, dateLayout, 0);
         // The date widget sits at height/11, about 174 px for height 1920.
         dateLayout.setY(((float) this.config.height) / 11.0f);
         // The cast requires createDateWidget to return a DateWidgetView, or it throws
@@ -160,20 +159,20 @@ public final class DockTheme2 extends BaseTheme {
         
         int batteryWidth = this.config.width / 4;
         int batteryHeight = dockHeight / getGridGap();
-        RelativeLayout batteryLayout = new WidgetFactory().createWeatherWidget(getItemHeight(), this.context, this.activity, batteryWidth, batteryHeight, this.config.widgetColor, this.config.typeface, this.config.isPreview, this.callback);
-        GeometryHelper.setLayout(batteryWidth, batteryHeight, 14, batteryLayout, 0);
+        RelativeLayout batteryLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(getItemHeight(), this.context, this.activity, batteryWidth, batteryHeight, this.config.widgetColor, this.config.typeface, this.config.isPreview, this.callback);
+        GeometryHelper.setBackgroundColorLayout(batteryWidth, batteryHeight, 14, batteryLayout, 0);
         // For width 1080 this places it at x -135.
         batteryLayout.setX(-((float) this.config.width) / 8.0f);
         // It is registered as Refreshable only on the real home screen, so preview copies are not
         // refreshed.
         if (!this.config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) batteryLayout);
+            Launcher.homeController.addLifecycleListener((Refreshable) batteryLayout);
         }
         batteryLayout.setY((float) widgetY);
         this.rootLayout.addView(batteryLayout);
         
         int dateWidgetWidth = this.config.width / 4;
-        View dateWidget = new WidgetBuilder().createBatteryWidget(getItemHeight(), this.context, this.activity, dateWidgetWidth, batteryHeight, this.config.widgetColor, this.config.typeface, this.config.isPreview);
+        View dateWidget = new BatteryWidgetBuilder().createBatteryWidget(getItemHeight(), this.context, this.activity, dateWidgetWidth, batteryHeight, this.config.widgetColor, this.config.typeface, this.config.isPreview);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(dateWidgetWidth, batteryHeight));
         dateWidget.setY((float) widgetY);
         // Starts at the horizontal centre plus config.offset.
@@ -181,7 +180,7 @@ public final class DockTheme2 extends BaseTheme {
         dateWidget.setBackgroundColor(0);
         // Also assigned in preview. The cast needs createBatteryWidget to return a
         // BatteryWidgetView.
-        Launcher.homeController.batteryWidget = (BatteryWidgetView) dateWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateWidget;
         this.rootLayout.addView(dateWidget);
         // Preview uses the list reference taken in setConfig. Live mode loads asynchronously when
         // the shared list is empty, and the icons then appear after onPostExecute.
@@ -196,14 +195,14 @@ public final class DockTheme2 extends BaseTheme {
         }
         if (!this.config.isPreview) {
         	RelativeLayout dock = new RelativeLayout(this.context);
-        	ViewStyler.setLayoutSize(-2, -2,dock);
+        	ViewUtils.setLayoutSize(-2, -2,dock);
         	this.rootLayout.addView(dock);
         	
             // For width 1080 this gives a 216 x 135 button with 72 px spacing.
             buttonWidth = this.config.width / 5;
             int height = this.config.width / 8;
             int spacing = buttonWidth / 3;
-            LauncherUtils.addIconButton(dock, this.context, buttonWidth, height, spacing, 0, "#C8A17E", "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView(dock, this.context, buttonWidth, height, spacing, 0, "#C8A17E", "#FFFFFF", 90);
         }
         return this.rootLayout;
     }
@@ -240,7 +239,7 @@ public final class DockTheme2 extends BaseTheme {
         int rowHeight = (iconSize * 130) / 100;
         // Live mode lifts the bottom row by 2% of the height, for example -38 for height 1920,
         // because integer division truncates toward zero.
-        int bottomOffset = this.config.isPreview ? LayoutMath.percentOffset(this.config.height, 2, 100, -this.config.bottomInset) : (-this.config.height) * 2 / 100;
+        int bottomOffset = this.config.isPreview ? WaveMath.mulDivAdd(this.config.height, 2, 100, -this.config.bottomInset) : (-this.config.height) * 2 / 100;
         params = createIconParams(iconSize, rowHeight, true, margin, bottomOffset, textLines, "84D1BD");
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), params, params.layoutType, this.callback, this.config.isPreview));
         params = createIconParams(iconSize, rowHeight, true, (margin * 2) + iconSize, bottomOffset, textLines, "C8A17E");

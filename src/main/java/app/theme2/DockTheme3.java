@@ -26,15 +26,15 @@ import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with a date widget, a time widget below it, a mid-screen search bar and two bottom
  * rows of four icons that read app entries 0 to 7.
  */
-public final class DockTheme3 extends BaseTheme {
+public final class DockTheme3 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs listener;
@@ -65,7 +65,7 @@ public final class DockTheme3 extends BaseTheme {
     }
 
     @Override
-    public int getThemeId() {
+    public int getItemHeight() {
         return 91;
     }
 
@@ -85,22 +85,22 @@ public final class DockTheme3 extends BaseTheme {
     }
 
     @Override
-    public int getItemWidth() {
+    public int getIconPadding() {
         return 70;
     }
 
     @Override
-    public int getItemHeight() {
+    public int getLabelSize() {
         return 70;
     }
 
     @Override
-    public int getGridGap() {
+    public int getRowCount() {
         return 0;
     }
 
     @Override
-    public int getItemSpacing() {
+    public int getItemWidth() {
         return 91;
     }
 
@@ -115,7 +115,7 @@ public final class DockTheme3 extends BaseTheme {
     }
 
     @Override
-    public int getIconPadding() {
+    public int getItemSpacing() {
         return 0;
     }
 
@@ -135,7 +135,7 @@ public final class DockTheme3 extends BaseTheme {
     }
 
     @Override
-    public int getShadowSize() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -145,7 +145,7 @@ public final class DockTheme3 extends BaseTheme {
     }
 
     @Override
-    public int getLabelMargin() {
+    public int getGridGap() {
         return 18;
     }
 
@@ -165,12 +165,12 @@ public final class DockTheme3 extends BaseTheme {
     }
 
     @Override
-    public boolean isDockHidden() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public boolean isStatusBarHidden() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -185,7 +185,7 @@ public final class DockTheme3 extends BaseTheme {
     }
 
     @Override
-    public int getRowCount() {
+    public int getShadowSize() {
         return 3;
     }
 
@@ -227,8 +227,8 @@ public final class DockTheme3 extends BaseTheme {
         int width = config.width;
         int tw = width / 3;
         int th = width / 2;
-        RelativeLayout date = new WidgetFactory().createDateWidget(64,context, activity, tw, th, config.widgetColor, config.typeface, config.isPreview);
-        LayoutHelper.applyParamsWithRule(tw, th, date, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(64,context, activity, tw, th, config.widgetColor, config.typeface, config.isPreview);
+        app.layout.LayoutHelper.setSizeAndRule(tw, th, date, RelativeLayout.CENTER_HORIZONTAL, 0);
         date.setY(config.unitSize);
         root.addView(date);
         // The cast needs createDateWidget to return a DateWidgetView for this id.
@@ -236,8 +236,8 @@ public final class DockTheme3 extends BaseTheme {
 
         int timeWidth = config.width /2;
         int timeHeight = config.width /5;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createTimeWidget(15,context, activity, timeWidth, timeHeight, config.widgetColor, config.typeface, config.isPreview);
-        GeometryHelper.applySizeAndRule(timeWidth, timeHeight, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(15,context, activity, timeWidth, timeHeight, config.widgetColor, config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         // placed just below the date widget
         float dateHeight = th;
         // Example: th = 540 gives Y = 54 + 540 = 594.
@@ -257,17 +257,17 @@ public final class DockTheme3 extends BaseTheme {
         root.addView(sw);
         // Only the live home screen registers the search bar.
         if(!config.isPreview){
-            Launcher.homeController.addSearch(sw);
+            Launcher.homeController.addPageListener(sw);
         }
 
         if(!config.isPreview) {
             RelativeLayout appnameHeader = new RelativeLayout(context);
-            ViewUtils.applyParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, appnameHeader);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, appnameHeader);
             this.root.addView(appnameHeader);
             int mt = config.width / 5;
             int mr = config.width / 8;
             int ah = config.height/ 3;
-            LauncherUtils.addAppNameHeader(appnameHeader, context, mt, mr, 0, ah, "#AD94A8", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(appnameHeader, context, mt, mr, 0, ah, "#AD94A8", "#FFFFFF", 0);
         }
 
         // Outside preview, an empty or null shared list triggers a background load, and the icons
@@ -294,19 +294,19 @@ public final class DockTheme3 extends BaseTheme {
         // The first row goes into dockLayout as square, unlabeled icons, bottom-aligned and one
         // unit down.
         IconParams iconParam = createDockIconParams(width, width, false, plcW, -config.unitSize, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        RelativeLayout item = LauncherUtils.createAppIcon(context, activity, apps.get(0), iconParam, iconParam.textSize, listener, config.isPreview);;
+        RelativeLayout item = LauncherUtils.createIconView(context, activity, apps.get(0), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
 
         iconParam = createDockIconParams(width, width, false, plcW*2+width, -config.unitSize, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(1), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(1), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
 
         iconParam = createDockIconParams(width, width, false, plcW*3+width*2, -config.unitSize, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(2), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(2), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
 
         iconParam = createDockIconParams(width, width, false, plcW*4+width*3, -config.unitSize, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(3), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(3), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
 
 //  ---- app Labels
@@ -314,25 +314,25 @@ public final class DockTheme3 extends BaseTheme {
 
         // Outside preview the labeled row sits 2% of the height below its bottom alignment, for
         // example -38 at 1920.
-        int last = config.isPreview ? ViewStyler.scaledOffset(config.height, 2, 100, -config.previewOffset) : -(config.height * 2/100);
+        int last = config.isPreview ? WaveMath.mulDivAdd(config.height, 2, 100, -config.previewOffset) : -(config.height * 2/100);
         // Labeled icons are 130% as tall as they are wide to leave room for the text, for example
         // 247 for a width of 190.
         int h = width * 130/100;
         iconParam = createDockIconParams(width, h, true, plcW, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(4), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(4), iconParam, iconParam.textSize, listener, config.isPreview);;
         root.addView(item);
 
         iconParam = createDockIconParams(width, h, true,  plcW*2+width, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(5), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(5), iconParam, iconParam.textSize, listener, config.isPreview);;
         // adds the icon and returns the x position of the next one
         int dy = GeometryHelper.addAndGetNextX(root, item, width, 2, plcW*3);
 
         iconParam = createDockIconParams(width, h, true,  dy, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(6), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(6), iconParam, iconParam.textSize, listener, config.isPreview);;
         dy = GeometryHelper.addAndGetNextX(root, item, width, 3, plcW*4);
 
         iconParam = createDockIconParams(width, h, true,  dy, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(7), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(7), iconParam, iconParam.textSize, listener, config.isPreview);;
         root.addView(item);
     }
 
@@ -375,11 +375,11 @@ public final class DockTheme3 extends BaseTheme {
         }
 
         protected String doInBackground(String... params) {
-            LauncherState.apps = AppDatabase.getInstance().loadApps(context);
+            LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             // A null or empty database result falls back to the default app set.
             if(LauncherState.apps == null || LauncherState.apps.size() <= 0 ) {
                 AppLoader catalog = new AppLoader();
-                LauncherState.apps = catalog.loadDefaultApps(context, listener);
+                LauncherState.apps = catalog.loadApps(context, listener);
             }
             return null;
         }

@@ -23,12 +23,13 @@ import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Dock-style theme with a clock widget at the top and eight app icons in two bottom rows of four.
  * Outside dock mode it also adds an animated view.
  */
-public final class EdgeConnectorTheme extends BaseTheme {
+public final class EdgeConnectorTheme extends ThemeBase {
 
     public final Context context;
 
@@ -101,7 +102,7 @@ public final class EdgeConnectorTheme extends BaseTheme {
     }
 
     @Override
-    public final String getLabelColor() {
+    public final String getTextColor() {
         return "FFFFFF";
     }
 
@@ -181,7 +182,7 @@ public final class EdgeConnectorTheme extends BaseTheme {
     }
 
     @Override
-    public final boolean isAnimated() {
+    public final boolean isOverlay() {
         return false;
     }
 
@@ -195,7 +196,7 @@ public final class EdgeConnectorTheme extends BaseTheme {
         this.config = config;
         // The app list is captured only in dock mode. Otherwise apps stays null and buildContent
         // reads LauncherState.apps instead.
-        if (config.isDock) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -234,7 +235,7 @@ public final class EdgeConnectorTheme extends BaseTheme {
         config.iconPadding = 80;
         config.labelSize = this.config.labelSize;
         config.textColor = "FFFFFF";
-        config.shapeColor = this.config.shapeColor;
+        config.typeface = this.config.typeface;
         config.textSize = 14;
         config.accentColor = accentColor;
         config.showLabel = labelVisible;
@@ -262,7 +263,7 @@ public final class EdgeConnectorTheme extends BaseTheme {
 
         // In dock mode the root is built from the wallpaper at full screen size, and the caller's
         // layout becomes its child.
-        if (config.isDock) {
+        if (config.isPreview) {
             rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
@@ -286,8 +287,8 @@ public final class EdgeConnectorTheme extends BaseTheme {
         // 1000 x 500.
         int widgetSize = config.width - (4 * config.spacing);
 
-            RelativeLayout clockWidget = new SlidingPanelUtils().createWidget(55, context, activity, widgetSize, widgetSize / 2, "C8A17E", config.shapeColor, config.isDock);
-            GeometryHelper.applyLayoutParams(widgetSize, widgetSize / 2, RelativeLayout.CENTER_HORIZONTAL, clockWidget, 0);
+            RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(55, context, activity, widgetSize, widgetSize / 2, "C8A17E", config.typeface, config.isPreview);
+            GeometryHelper.setBackgroundColorLayout(widgetSize, widgetSize / 2, RelativeLayout.CENTER_HORIZONTAL, clockWidget, 0);
             clockWidget.setY(2 * config.spacing);
 
             rootLayout.addView(clockWidget);
@@ -299,7 +300,7 @@ public final class EdgeConnectorTheme extends BaseTheme {
 
         // Without a cached list the icons are added later, when LoadAppsTask finishes on the UI
         // thread.
-        if (config.isDock) {
+        if (config.isPreview) {
             addIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -309,7 +310,7 @@ public final class EdgeConnectorTheme extends BaseTheme {
             }
         }
 
-        if (!config.isDock) {
+        if (!config.isPreview) {
             RelativeLayout adLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, adLayout);
             rootLayout.addView(adLayout);
@@ -341,17 +342,17 @@ public final class EdgeConnectorTheme extends BaseTheme {
         int margin = -config.spacing;
         // Width and height are passed swapped, which has no effect because the icons are square.
         IconParams iconConfig11 = createIconConfig(height, width, false, w1, margin, rules, "809CBB");
-        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig11, iconConfig11.textSize, listener, config.isDock));
+        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig11, iconConfig11.textSize, listener, config.isPreview));
 
         // Left edges of the first row are 54, 310, 566 and 822 for a width of 1080.
         IconParams iconConfig12 = createIconConfig(height, width, false, w1 * 2 + width, margin, rules, "DDC492");
-        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig12, iconConfig12.textSize, listener, config.isDock));
+        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig12, iconConfig12.textSize, listener, config.isPreview));
 
         IconParams iconConfig13 =  createIconConfig(height, width, false, w1 * 3 + width * 2, margin, rules, "C8A17E");
-        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconConfig13, iconConfig13.textSize, listener, config.isDock));
+        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconConfig13, iconConfig13.textSize, listener, config.isPreview));
 
         IconParams iconConfig14 = createIconConfig(height, width, false, w1 * 4 + width * 3, margin, rules, "6D99B7");
-        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconConfig14, iconConfig14.textSize, listener, config.isDock));
+        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconConfig14, iconConfig14.textSize, listener, config.isPreview));
 
         // s1 equals width, and sHeight is 130% of it: 202 * 130 / 100 = 262.
         int s1 = (config.width - w2) / 4;
@@ -359,8 +360,8 @@ public final class EdgeConnectorTheme extends BaseTheme {
         int sHeight = s2 / 100;
         int margin2;
 
-        if (config.isDock) {
-            margin2 = ViewStyler.computeOffset(config.height, 2, 100, -config.topOffset);
+        if (config.isPreview) {
+            margin2 = WaveMath.subMulDiv(config.height, 2, 100, -config.topOffset);
         } else {
             // Integer division truncates toward zero: a height of 1920 gives -38.
             margin2 = -config.height * 2 / 100;
@@ -368,20 +369,20 @@ public final class EdgeConnectorTheme extends BaseTheme {
 
         // Second-row icons show labels and are added to rootLayout rather than iconLayout.
         IconParams iconConfig21 =  createIconConfig(s1, sHeight, true, w1, margin2, rules, "84D1BD");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconConfig21, iconConfig21.textSize, listener, config.isDock));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconConfig21, iconConfig21.textSize, listener, config.isPreview));
 
         IconParams iconConfig22 = createIconConfig(s1, sHeight, true, w1 * 2 + s1, margin2, rules, "C8A17E");
 
         // The view for apps[5] is created inside this call. addViewLinear's result becomes the
         // next icon's left margin, so these calls must keep their order.
-        IconParams iconConfig23 = createIconConfig(s1, sHeight, true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconConfig22, iconConfig22.textSize, listener, config.isDock),
+        IconParams iconConfig23 = createIconConfig(s1, sHeight, true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconConfig22, iconConfig22.textSize, listener, config.isPreview),
                 s1,  2 , w1 * 3) , margin2, rules, "6D99B7");
 
 
-        IconParams iconConfig24 = createIconConfig(s1, sHeight, true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(6), iconConfig23, iconConfig23.textSize, listener, config.isDock),
+        IconParams iconConfig24 = createIconConfig(s1, sHeight, true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(6), iconConfig23, iconConfig23.textSize, listener, config.isPreview),
                 s1, 3, w1 * 4) , margin2, rules, "84D1BD");
 
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconConfig24, iconConfig24.textSize, listener, config.isDock));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconConfig24, iconConfig24.textSize, listener, config.isPreview));
 
     }
 

@@ -29,7 +29,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgetbuilder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import paint.AngleMath;
 
 import java.util.List;
@@ -40,7 +40,7 @@ import app.wallpaper.WaveMath;
  * bottom carrying eight app icons, flanked by two corner icons. It uses ten entries from the app
  * list.
  */
-public final class ElectroAcousticTheme extends BaseTheme {
+public final class ElectroAcousticTheme extends ThemeBase {
     public final AppPrefs clickHandler;
     public Context context;
     public Activity activity;
@@ -130,22 +130,22 @@ public final class ElectroAcousticTheme extends BaseTheme {
     }
 
     @Override
-    public boolean isExperimental() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public int getLayoutVersion() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public boolean isPremium() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -165,7 +165,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
     }
 
     @Override
-    public int getBackgroundStyle() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -213,7 +213,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
     }
 
     @Override
-    public RelativeLayout createLayout(RelativeLayout headerView) {
+    public RelativeLayout buildContent(RelativeLayout headerView) {
         if (settings.isPreview) {
             container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.listener);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
@@ -233,9 +233,9 @@ public final class ElectroAcousticTheme extends BaseTheme {
         float topOffset = (float) -settings.height / 8;
         float horizontalOffset = (float) settings.width / 4;
         int viewSize = ((settings.height * 12) / 100);
-        WidgetBuilder widgetFactory = new WidgetBuilder();
-        RelativeLayout deviceInfoView = widgetFactory.createView(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
-        GeometryHelper.applyLayoutParams(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
+        BatteryWidgetBuilder widgetFactory = new BatteryWidgetBuilder();
+        RelativeLayout deviceInfoView = widgetFactory.createBatteryWidget(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
         deviceInfoView.setX(-horizontalOffset);
         deviceInfoView.setY(topOffset);
         // The casts require the built views to implement those Refreshable types. Both are
@@ -244,11 +244,11 @@ public final class ElectroAcousticTheme extends BaseTheme {
         container.addView(deviceInfoView);
 
         WidgetFactory widgetFactory1 = new WidgetFactory();
-        deviceInfoView = widgetFactory1.createView(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
-        GeometryHelper.applyLayoutParams(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
+        deviceInfoView = new app.widget.TextWidgetFactory().createTextWidget(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
         deviceInfoView.setX(horizontalOffset);
         deviceInfoView.setY(topOffset);
-        Launcher.homeController.widget = (app.widget.Refreshable) deviceInfoView;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) deviceInfoView;
         container.addView(deviceInfoView);
 
         SlidingPanelUtils widgetFactory2 = new SlidingPanelUtils();
@@ -256,7 +256,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         // top center.
         viewSize = ((settings.height * 22) / 100);
         RelativeLayout clockWidgetView = widgetFactory2.createViewForType(8, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
-        GeometryHelper.applyLayoutParams(viewSize, viewSize, RelativeLayout.CENTER_HORIZONTAL, clockWidgetView, 0);
+        GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_HORIZONTAL, clockWidgetView, 0);
         clockWidgetView.setY(0);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidgetView;
         container.addView(clockWidgetView);
@@ -268,7 +268,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.setMargins(0, 0, 0, settings.accent);
-        ViewStyler.setParamsAndBackground(pageIndiactor, layoutParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndiactor, layoutParams, "#00000000");
         container.addView(pageIndiactor);
 
         // The widgets above are added first, so the chart and icons added here draw on top of
@@ -307,7 +307,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         chartView.setY((float) -(settings.height * 7) / 100);
         // Only the live home screen registers the chart.
         if (!settings.isPreview) {
-            Launcher.homeController.addChart(chartView);
+            Launcher.homeController.addPageListener(chartView);
         }
         container.addView(chartView);
 
@@ -318,7 +318,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         float outerRadius = externalRadius - intervalWidth;
         float baseWidth = 14 * intervalWidth;
         float innerRadius = outerRadius - baseWidth;
-        float intervalRadius = ViewUtils2.midpoint(outerRadius, innerRadius, 2, innerRadius);
+        float intervalRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2, innerRadius);
         float offset = 118;
         // 360 / 8 is exact integer division, giving 45 degrees per slot. The start offset becomes
         // 22.5 + 5.625 = 28.125, so slot angles run 89.875, 44.875 and so on down to -225.125.
@@ -340,7 +340,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
             xCord -= itemSize / 2;
             yCord -= itemSize / 2;
 
-            IconParams iconParams = createIconParams(itemSize, itemSize, 95, 70, false, xCord, yCord, settings.iconColor, "E56717", new int[]{});
+            IconParams iconParams = createIconParams(itemSize, itemSize, 95, 70, false, xCord, yCord, settings.iconShape, "E56717", new int[]{});
             View viewItem = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
             chartView.addView(viewItem);
         }
@@ -350,14 +350,14 @@ public final class ElectroAcousticTheme extends BaseTheme {
         int viewMargin = 100;
         int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         // Bottom-left corner icon, moved right and up by twice the accent.
-        IconParams iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, settings.accent * 2, -settings.accent * 2, settings.iconColor, "000000", rules);
+        IconParams iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, settings.accent * 2, -settings.accent * 2, settings.iconShape, "000000", rules);
         View viewItem = LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
         container.addView(viewItem);
 
         // Negative x and y move the bottom-right icon left and up by twice the accent.
         int viewMargin1 = -settings.accent * 2;
         rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
-        iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, viewMargin1, viewMargin1, settings.iconColor, "000000", rules);
+        iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, viewMargin1, viewMargin1, settings.iconShape, "000000", rules);
         viewItem = LauncherUtils.createIconView(context, activity, entries.get(1), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
         container.addView(viewItem);
 
@@ -392,7 +392,7 @@ public final class ElectroAcousticTheme extends BaseTheme {
         iconParams.textSize = settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
-        iconParams.iconColor = iconBackColor;
+        iconParams.iconShape = iconBackColor;
         iconParams.backgroundColor = bgColor;
         iconParams.roundedCorners = false;
         iconParams.x = x;

@@ -8,16 +8,16 @@ import androidx.viewpager.widget.ViewPager;
  * Jumps the pager to its first page; does nothing if no pager is set.
  */
 public final class FirstPageClickListener implements View.OnClickListener {
-    public final PagerOwner owner;
+    public final HitechThemePage3 owner;
 
-    public FirstPageClickListener(PagerOwner owner) {
+    public FirstPageClickListener(HitechThemePage3 owner) {
 
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ViewPager viewPager = owner.themeConfig.viewPager;
+        ViewPager viewPager = owner.config.viewPager;
         if(viewPager !=null){
             viewPager.setCurrentItem(0);
         }

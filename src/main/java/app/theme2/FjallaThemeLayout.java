@@ -12,7 +12,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -35,7 +34,7 @@ import java.util.List;
  * Home-screen theme with a page indicator at the top left, a clock at the top right, full-width
  * date and weather lines, and two bottom-aligned rows of five app icons.
  */
-public final class FjallaThemeLayout extends BaseTheme {
+public final class FjallaThemeLayout extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -131,7 +130,7 @@ public final class FjallaThemeLayout extends BaseTheme {
         // The time widget is 60% × 18% of the screen, 648 × 345 at 1080×1920, right-aligned at y
         // 0.
         int heightTime = constant.height * (10 + 8) / 100;
-        View timeWidget = new SlidingPanelUtils().createTimeWidget(196, context, activity, widthTime, heightTime, "f5182a", constant.typeface, constant.isPreview);
+        View timeWidget = new SlidingPanelUtils().createViewForType(196, context, activity, widthTime, heightTime, "f5182a", constant.typeface, constant.isPreview);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(widthTime, heightTime);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         timeWidget.setLayoutParams(lp);
@@ -146,7 +145,7 @@ public final class FjallaThemeLayout extends BaseTheme {
         int heightDate = constant.height * 6 / 100;
         // The date line is full width and 6% tall (115 at height 1920). It takes
         // constant.colorCode, not the fixed accent given to the clock.
-        View dateWidget = new WidgetFactory().createDateWidget(196, context, activity, constant.width, heightDate, constant.colorCode, constant.typeface, constant.isPreview);
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(196, context, activity, constant.width, heightDate, constant.colorCode, constant.typeface, constant.isPreview);
         // lp now refers to a new object; the time widget keeps its own params.
         lp = new RelativeLayout.LayoutParams(constant.width, heightDate);
         dateWidget.setLayoutParams(lp);
@@ -164,12 +163,12 @@ public final class FjallaThemeLayout extends BaseTheme {
         // The weather line is 3% tall (57 at 1920) and starts at 24% of height, where the 6%-tall
         // date line ends. Both are raised by one spacing.
         int h2 = constant.height * 3 / 100;
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(196, context, activity, w2, h2, constant.colorCode, constant.typeface, constant.isPreview, listener);
-        ViewUtils2.applyLayoutParams(w2, h2, weatherWidget, Color.TRANSPARENT);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(196, context, activity, w2, h2, constant.colorCode, constant.typeface, constant.isPreview, listener);
+        ViewUtils2.setSizeAndBackground(w2, h2, weatherWidget, Color.TRANSPARENT);
         weatherWidget.setY(constant.height * (6 + 18) / 100.0F - constant.spacing);
         container.addView(weatherWidget);
         // Weather is registered with the controller only outside preview.
-        if (!constant.isPreview) Launcher.homeController.addWeatherWidget((Refreshable) weatherWidget);
+        if (!constant.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
 
         // ── 6. Animated view ──────────────────────────────────────
         if (!constant.isPreview) {

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.data.AppDatabase;
-import app.battery.BatteryRingWidget;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.factory.WidgetFactory;
@@ -18,7 +17,6 @@ import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
-import app.status.StatusWidget;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -28,7 +26,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.HomeWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.widget.Refreshable;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -139,7 +137,7 @@ public final class FjallaThemeView extends ThemeBase {
     }
 
     @Override
-    public String getExtraColor() {
+    public String getIconStyle() {
         return null;
     }
 
@@ -178,7 +176,7 @@ public final class FjallaThemeView extends ThemeBase {
             LauncherState.apps = appDatabase.getAppList(context);
             if(LauncherState.apps == null || LauncherState.apps.size() <= 0){
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.loadDefaultApps(context, listener);
+                LauncherState.apps = appLoader.loadApps(context, listener);
             }
             return null;
         }
@@ -215,7 +213,7 @@ public final class FjallaThemeView extends ThemeBase {
         // 1080 x 2000 screen each is 540 wide, the clock 900 high and sleeve1 1200.
         int width =  50*config.width/100;
         RelativeLayout timeWidgetHome = (RelativeLayout) slidingPanelUtils.createViewForType(199, context, activity, width, 45*config.height/100,"4976d3", config.typeface, config.isPreview);
-        ViewUtils.setSize(width, 45*config.height/100, timeWidgetHome);
+        ViewUtils.setLayoutSize(width, 45*config.height/100, timeWidgetHome);
         timeWidgetHome.setY(15*config.height/100f);
         // Alpha 00 makes this fully transparent whatever the RGB digits are.
         timeWidgetHome.setBackgroundColor(Color.parseColor("#004976d3"));
@@ -235,18 +233,18 @@ public final class FjallaThemeView extends ThemeBase {
         // The status widget is 18% of the sleeve height, which is 60% of the screen height: 216 px
         // for a 2000 px screen.
         RelativeLayout dateWidget = (RelativeLayout) dateWidgetFactory.createStatusWidget(199, context, activity, width3, 60*config.height/100*18/100, config.themeColor, config.typeface, config.isPreview, listener);
-        LayoutHelper.applySizeRules(width3, 60*config.height/100*18/100, dateWidget, 14, 0);
+        LayoutHelper.setSizeAndRule(width3, 60*config.height/100*18/100, dateWidget, 14, 0);
         // Only the live screen hands the status widget to homeController.
         if(!config.isPreview){
-            Launcher.homeController.setStatusWidget((StatusWidget) dateWidget);
+            Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateWidget;
         }
         int height = LayoutHelper.addViewAndScale(sleeve1, dateWidget, width, 45, 100);
 
-        HomeWidgetBuilder widgetBuilder = new HomeWidgetBuilder();
+        BatteryWidgetBuilder widgetBuilder = new BatteryWidgetBuilder();
         // The battery ring and battery widget are each 40% of the sleeve height, 480 px for a 2000
         // px screen. Their X offsets mirror each other at plus and minus 5% of width, 27 px for a
         // 540 px half.
-        RelativeLayout batteryWidget = (RelativeLayout) widgetBuilder.createBatteryRingWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout batteryWidget = (RelativeLayout) widgetBuilder.createBatteryWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams battery = new RelativeLayout.LayoutParams(height,60*config.height/100*40/100);
         batteryWidget.setLayoutParams(battery);
         battery.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -255,24 +253,24 @@ public final class FjallaThemeView extends ThemeBase {
         // The ring, battery and toggle widgets share this upward shift of 5% of the sleeve height,
         // -60 px for a 1200 px sleeve.
         batteryWidget.setY(-(60*config.height/100)*5/100f);
-        Launcher.homeController.batteryRingWidget = (BatteryRingWidget) batteryWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         sleeve1.addView(batteryWidget);
 
         WidgetFactory batteryFactory = new WidgetFactory();
         RelativeLayout battery1 = (RelativeLayout) batteryFactory.createBatteryWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applySizeTwoRules(height, 60*config.height/100*40/100, 15, 11, battery1);
+        LayoutHelper.applyLayoutParams(height, 60*config.height/100*40/100, 15, 11, battery1);
         battery1.setBackgroundColor(Color.TRANSPARENT);
         battery1.setX(-5*width/100f);
         battery1.setY(-(60*config.height/100)*5/100f);
-        Launcher.homeController.batteryWidget = (Refreshable) battery1;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) battery1;
 
         // battery1 is placed through addViewAndScale, and its result becomes the toggle widget's
         // height.
         int availheight = LayoutHelper.addViewAndScale(sleeve1, battery1, 60*config.height/100, 25, 100);
 
         WidgetBuilder builder = new WidgetBuilder();
-        RelativeLayout stateWidget = (RelativeLayout) builder.createToggleWidget(199, context, activity, width3, availheight, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.setSizeWithRules(width3, availheight, stateWidget, 12, 14);
+        RelativeLayout stateWidget = (RelativeLayout) builder.createWidget(199, context, activity, width3, availheight, config.themeColor, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndRules(width3, availheight, stateWidget, 12, 14);
         stateWidget.setY(-(60*config.height/100)*5/100f);
         stateWidget.setBackgroundColor(Color.parseColor("#00FF0000"));
         Launcher.homeController.toggleWidget = (ToggleStateListener) stateWidget;
@@ -294,9 +292,9 @@ public final class FjallaThemeView extends ThemeBase {
         // Shown only on the live screen. Its colour is the theme colour with a '#' in front.
         if(!config.isPreview) {
             RelativeLayout onBoardingView = new RelativeLayout(context);
-            ViewUtils.setSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, onBoardingView);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, onBoardingView);
             root.addView(onBoardingView);
-            LauncherUtils.showOnboardingHint(onBoardingView, context, config.width / 5, config.width / 8, config.width - config.width / 5, 0, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(onBoardingView, context, config.width / 5, config.width / 8, config.width - config.width / 5, 0, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
         }
         return root;
     }
@@ -420,7 +418,7 @@ public final class FjallaThemeView extends ThemeBase {
     }
 
     @Override
-    public int getIconStyle() {
+    public int getIconShape() {
         return 0;
     }
 

@@ -13,7 +13,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -32,7 +31,7 @@ import search2.SearchBarView;
 
 import java.util.List;
 
-public final class ForestTravellerTheme extends BaseTheme {
+public final class ForestTravellerTheme extends ThemeBase {
 
     public final AppPrefs listener;
 
@@ -42,7 +41,7 @@ public final class ForestTravellerTheme extends BaseTheme {
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Forest Traveller Theme";
     }
 
@@ -133,12 +132,12 @@ public final class ForestTravellerTheme extends BaseTheme {
     }
 
     @Override
-    public final int getIconScale() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getLabelScale() {
+    public final int getMaxHeight() {
         return 100;
     }
 
@@ -378,7 +377,7 @@ public final class ForestTravellerTheme extends BaseTheme {
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) topBar;
         WidgetBuilder widgetBuilder = ViewHelper.addChildView(root, topBar);
-        RelativeLayout batteryWidget = widgetBuilder.createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.isPreview);
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(halfHeight, quarterHeight, batteryWidget);
         batteryWidget.setX(config.width - halfHeight);
         batteryWidget.setY(0.0f);
@@ -399,14 +398,14 @@ public final class ForestTravellerTheme extends BaseTheme {
         // Search and weather register with the controller only outside preview. The other widgets
         // register in both modes.
         if (!config.isPreview) {
-            Launcher.homeController.registerSearchBar(searchBar);
+            Launcher.homeController.addPageListener(searchBar);
         }
         root.addView(searchBar);
 
         // The date widget fills the top half below the top bar. With 1920 height: 960 - 96 = 864
         // tall, starting at y = 96.
         int dateWidgetHeight = config.height / 2 - config.height / 20;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(104, context, activity, config.width, dateWidgetHeight, "BC0013", config.typeface, config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(104, context, activity, config.width, dateWidgetHeight, "BC0013", config.typeface, config.isPreview);
         ViewUtils2.setSizeAndStyle(config.width, dateWidgetHeight, dateWidget, -65536, 14);
         dateWidget.setX(0.0f);
         dateWidget.setY(config.height / 20.0f);
@@ -416,14 +415,14 @@ public final class ForestTravellerTheme extends BaseTheme {
         float heightFactor = config.height;
         // With 1920 height: 640 + 64 = 704 tall. It starts at y = 960 + 24 = 984.
         int weatherWidgetHeight = (int) ((heightFactor / 3.0f) + (heightFactor / 30.0f));
-        View weatherWidget = new WidgetFactory().createWeatherWidget(104, context, activity, config.width / 2, weatherWidgetHeight, config.fontName, config.typeface, config.isPreview, listener);
+        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(104, context, activity, config.width / 2, weatherWidgetHeight, config.fontName, config.typeface, config.isPreview, listener);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(config.width / 2, weatherWidgetHeight);
         weatherWidget.setLayoutParams(weatherParams);
         weatherWidget.setBackgroundColor(0);
         weatherWidget.setX(0.0f);
         weatherWidget.setY((config.height / 2.0f) + (config.height / 80.0f));
         if (!config.isPreview) {
-            Launcher.homeController.registerWeather((app.weather.Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         }
         root.addView(weatherWidget);
 
@@ -443,18 +442,18 @@ public final class ForestTravellerTheme extends BaseTheme {
         // width/7 (154 for 1080).
         int clockWidth = (config.width / 2) - 2 * config.spacing;
         int clockHeight = config.width / 7;
-        View clockWidget = new WidgetFactory().createLabelWidget(104, context, activity, clockWidth, clockHeight, "BC0013", config.typeface, config.isPreview);
+        View clockWidget = new app.widget.TextWidgetFactory().createTextWidget(104, context, activity, clockWidth, clockHeight, "BC0013", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockWidget.setLayoutParams(clockParams);
         clockWidget.setBackgroundColor(0);
         clockWidget.setY(clockY);
-        Launcher.homeController.labelWidget = (app.widget.Refreshable) clockWidget;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) clockWidget;
         accentLayer.addView(clockWidget);
 
         // The meter sits one tenth of the height below the clock. With 1920 height: 48 + 192 =
         // 240.
         float meterY = clockY + config.height / 10.0f;
-        View meterWidget = new WidgetBuilder().createMeterWidget(104, context, clockWidth, clockHeight, config.typeface, config.isPreview);
+        View meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(104, context, clockWidth, clockHeight, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams meterParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         meterWidget.setLayoutParams(meterParams);
         meterWidget.setBackgroundColor(0);

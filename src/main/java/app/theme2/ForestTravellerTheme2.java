@@ -29,6 +29,7 @@ import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme with time, date and weather stacked on the right below mid-screen, a row of tiles pinned
@@ -115,17 +116,17 @@ public final class ForestTravellerTheme2 extends ThemeBase {
     }
 
     @Override
-    public boolean hasScrollContent() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -135,12 +136,12 @@ public final class ForestTravellerTheme2 extends ThemeBase {
     }
 
     @Override
-    public int getBackgroundType() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public int getLayoutVersion() {
+    public int getRowCount() {
         return 1;
     }
 
@@ -211,7 +212,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
     }
 
     @Override
-    public RelativeLayout createView(RelativeLayout contentView) {
+    public RelativeLayout buildContent(RelativeLayout contentView) {
 
         // The preview root has the exact screen size. contentView is added first, so all later
         // views draw above it.
@@ -234,7 +235,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // The cast throws ClassCastException if createTimeView returns a View that is not a
         // RelativeLayout.
         RelativeLayout layout_time = (RelativeLayout) timeWidgetHelper.createTimeView(107, context, activity, w1, h1, config.themeColor, config.typeface, config.isPreview);
-        ViewHelper.setSize(w1,h1,layout_time);
+        ViewUtils.setLayoutSize(w1,h1,layout_time);
         layout_time.setX(config.width * 65/100f);
         layout_time.setY(config.height/2f + config.height/10f);
         layout_time.setBackgroundColor(Color.TRANSPARENT);
@@ -247,7 +248,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // The time view has no addView call of its own here. It is passed with rootLayout into
         // addAndCreateFactory, which also supplies the factory for the date view.
         WidgetFactory viewCreator = ViewUtils.addAndCreateFactory(rootLayout, layout_time);
-        View layout_date = viewCreator.createDateView(107, context, activity, w2, h2, "474747", config.typeface, config.isPreview);
+        View layout_date = new app.clock.DateWidgetFactory().createDateWidget(107, context, activity, w2, h2, "474747", config.typeface, config.isPreview);
         layout_date.setLayoutParams(new RelativeLayout.LayoutParams(w2,h2));
         layout_date.setBackgroundColor(Color.TRANSPARENT);
         layout_date.setX(config.width/2f);
@@ -262,7 +263,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // Dividing by 4 twice truncates at each step: 2340 gives 585, then 146.
         int w3 = config.width/2;
         WidgetFactory viewCreator2 = new WidgetFactory();
-        RelativeLayout weatherView = viewCreator2.createWeatherView(107, context, activity, w3, h3, config.themeColor, config.typeface, config.isPreview, callback);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(107, context, activity, w3, h3, config.themeColor, config.typeface, config.isPreview, callback);
         ViewStyler.applySize(w3, h3, weatherView, 0);
         weatherView.setX(config.width/2f);
         // Weather sits at 75% of the height, e.g. y 1755, just under the date box's bottom at
@@ -271,14 +272,14 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // Only the live instance registers its weather view, so a preview does not take over
         // refreshes.
         if (!config.isPreview)
-            Launcher.homeController.setWeatherView( (Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener( (Refreshable) weatherView);
         rootLayout.addView(weatherView);
 
 
         //label
         if (!config.isPreview) {
             RelativeLayout layoutLabel = new RelativeLayout(context);
-            ViewHelper.setSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, layoutLabel);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, layoutLabel);
 
             rootLayout.addView(layoutLabel);
             int width = config.width / 5;
@@ -287,7 +288,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
             // The label sits 25% down and flush with the right edge, e.g. x 864 for a 216 px label
             // on 1080.
             int x = config.width - width;
-            LauncherUtils.addPageLabel(layoutLabel, context, width, height, x, y, "#000000", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(layoutLabel, context, width, height, x, y, "#000000", "#FFFFFF", 180);
         }
 
 
@@ -325,7 +326,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
 
 
         int wres = hor2*4;
-        int ham1 = ViewUtils2.divideRemaining(hor2, 6, config.width-4*config.margin, 5);
+        int ham1 = ViewHelper.computeIntRatio(hor2, 6, config.width-4*config.margin, 5);
         
         
         //Seperate layout
@@ -378,7 +379,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // the bottom row.
         rootLayout.addView(view05);
         
-        int y06 = ViewUtils.offsetByPercent(config.height, 2, 100, ham2 + height_main);
+        int y06 = WaveMath.mulDivAdd(config.height, 2, 100, ham2 + height_main);
         IconParams iconParam06 = createIconParams(ham1, height_main, wres, y06, colors[0]);
         View view06 = LauncherUtils.createIconView(context, activity, options.get(6), iconParam06,  iconParam06.textSize, callback, config.isPreview);
         rootLayout.addView(view06);

@@ -23,20 +23,18 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import builders.WidgetBuilder;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import ui.search.SearchButtonView;
-import weather.WeatherWidget;
-import widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * A home screen that places time, date, weather, search, three small gauges and eight app icons.
  * The first four icons go into the supplied app container and the last four into root, so both
  * must exist before icons are placed.
  */
-public final class ForestTravellerTheme3 extends BaseTheme {
+public final class ForestTravellerTheme3 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs listener;
@@ -187,7 +185,7 @@ public final class ForestTravellerTheme3 extends BaseTheme {
     }
 
     @Override
-    public final int getThemeNumber() {
+    public final int getItemHeight() {
         return 92;
     }
 
@@ -232,7 +230,7 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         final int rootIconHeight = rootIconWidth * 130 / 100;
         // Preview shifts the row through computeOffset with the scroll offset. Otherwise it rises
         // by 2% of the height: -38 for height 1920, since integer division truncates toward zero.
-        final int rootRowY = this.settings.isPreview ? ViewStyler.computeOffset(this.settings.height, 2, 100, -this.settings.scrollOffset) : (-this.settings.height * 2 / 100);
+        final int rootRowY = this.settings.isPreview ? WaveMath.subMulDiv(this.settings.height, 2, 100, -this.settings.scrollOffset) : (-this.settings.height * 2 / 100);
         IconParams config5 = this.createIconConfig(rootIconWidth, rootIconHeight, true, gap, rootRowY, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), config5, config5.iconShape, this.listener, this.settings.isPreview));
         IconParams config6 = this.createIconConfig(rootIconWidth, rootIconHeight, true, gap + (rootIconWidth + gap), rootRowY, rules);
@@ -266,7 +264,7 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         // Shared top for the three gauge views: 48 px for height 1920.
         final float widgetY = this.settings.height / 40.0f;
         final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(46, this.context, this.activity, this.settings.width / 3, this.settings.width / 11, this.settings.accentHex, this.settings.typeface, this.settings.isPreview);
-        GeometryHelper.applyLayoutParams(this.settings.width / 3, this.settings.width / 11, 14, viewForType, 0);
+        GeometryHelper.setBackgroundColorLayout(this.settings.width / 3, this.settings.width / 11, 14, viewForType, 0);
         // Time and date are each a third of the width and shifted by half that in opposite
         // directions. For width 1080 this gives x values of -180 and +180.
         viewForType.setX(-this.settings.width / 3 / 2.0f);
@@ -276,14 +274,14 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         // throws ClassCastException; the same holds for the casts below. These widgets are handed
         // to the controller in preview too.
         Launcher.homeController.timeWidget = (TimeWidget) viewForType;
-        final RelativeLayout dateWidget = new WidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, this.settings.accentHex, this.settings.typeface, this.settings.isPreview);
-        GeometryHelper.applyLayoutParams(this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, 14, dateWidget, 0);
+        final RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, this.settings.accentHex, this.settings.typeface, this.settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, 14, dateWidget, 0);
         dateWidget.setX(this.settings.width / 3 / 2.0f);
         dateWidget.setY(this.settings.height / 4.0f - this.settings.offset * 9);
         this.root.addView(dateWidget);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
-        final RelativeLayout weatherView = new WidgetFactory().createWeatherView(57, this.context, this.activity, this.settings.width * 2 / 5, this.settings.height / 4 / 4, this.settings.accentHex, this.settings.typeface, this.settings.isPreview, this.listener);
-        ViewUtils2.applyLayoutSize(this.settings.width * 2 / 5, this.settings.height / 4 / 4, weatherView, 0);
+        final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(57, this.context, this.activity, this.settings.width * 2 / 5, this.settings.height / 4 / 4, this.settings.accentHex, this.settings.typeface, this.settings.isPreview, this.listener);
+        ViewUtils2.setSizeAndBackground(this.settings.width * 2 / 5, this.settings.height / 4 / 4, weatherView, 0);
         // Centered by arithmetic alone: for width 1080 the view is 432 wide at x 540 - 216 = 324.
         weatherView.setX(this.settings.width / 2.0f - this.settings.width * 2 / 5 / 2.0f);
         weatherView.setY(this.settings.height / 4.0f + this.settings.width / 9.0f - this.settings.offset * 2);
@@ -291,7 +289,7 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         // Weather and search register with the controller only outside preview, unlike the time,
         // date, battery, widget and meter views.
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerWeather((WeatherWidget) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         final SearchButtonView searchButtonView = new SearchButtonView(this.context, this.activity, this.settings.width - this.settings.width / 6, this.settings.width / 8, this.settings.typeface, this.settings.isPreview);
         searchButtonView.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width - this.settings.width / 6, this.settings.width / 8));
@@ -301,23 +299,23 @@ public final class ForestTravellerTheme3 extends BaseTheme {
         searchButtonView.setBackgroundColor(0);
         this.root.addView(searchButtonView);
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerSearch(searchButtonView);
+            Launcher.homeController.addPageListener(searchButtonView);
         }
         // Battery, widget view and meter share one size, 6% by 12% of the height (115 by 230 for
         // height 1920). They sit two widths apart: battery at x -230, widget view at 0, meter at
         // +230.
-        final RelativeLayout batteryView = new WidgetBuilder().createBatteryView(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.isPreview);
-        GeometryHelper.applyLayoutParams(this.settings.height * 6 / 100, this.settings.height * 12 / 100, 13, batteryView, 0);
+        final RelativeLayout batteryView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(this.settings.height * 6 / 100, this.settings.height * 12 / 100, 13, batteryView, 0);
         batteryView.setX(-this.settings.height * 6 / 100 * 2);
         batteryView.setY(widgetY);
         this.root.addView(batteryView);
         Launcher.homeController.batteryWidget = (Refreshable) batteryView;
-        final RelativeLayout widgetView = new WidgetFactory().createWidgetView(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.isPreview);
-        GeometryHelper.applyLayoutParams(this.settings.height * 6 / 100, this.settings.height * 12 / 100, 13, widgetView, 0);
+        final RelativeLayout widgetView = new app.widget.TextWidgetFactory().createTextWidget(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(this.settings.height * 6 / 100, this.settings.height * 12 / 100, 13, widgetView, 0);
         widgetView.setY(widgetY);
         this.root.addView(widgetView);
-        Launcher.homeController.widgetView = (app.widget.Refreshable) widgetView;
-        final View meterView = new WidgetBuilder().createMeterView(2, this.context, this.settings.height * 6 / 100, this.settings.height * 12 / 100, this.settings.typeface, this.settings.isPreview);
+        Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView;
+        final View meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(2, this.context, this.settings.height * 6 / 100, this.settings.height * 12 / 100, this.settings.typeface, this.settings.isPreview);
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.settings.height * 6 / 100, this.settings.height * 12 / 100);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         params.addRule(13);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -27,15 +27,15 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.widget.search.SearchBarView;
-import app.widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme with clock and battery side by side, a date block, a weather strip, a search bar, a page
  * indicator and eight icons in two rows of four.
  */
-public final class ForestTravellerTheme4 extends BaseTheme {
+public final class ForestTravellerTheme4 extends ThemeBase {
     public final Activity activity;
     public final Context context;
     public final AppPrefs listener;
@@ -52,7 +52,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig config) {
         this.themeConfig = config;
-        if(themeConfig.isLoaded)
+        if(themeConfig.isPreview)
         {
             icons=LauncherState.apps;
         }
@@ -86,7 +86,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
 
     @Override
     public RelativeLayout buildContent(RelativeLayout pagerView) {
-        if(themeConfig.isLoaded) {
+        if(themeConfig.isPreview) {
             root = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParams);
@@ -107,7 +107,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         int clockWidth = (themeConfig.width / 4);
         int clockHeight = themeConfig.height / 25;
 
-        RelativeLayout clockView =  new SlidingPanelUtils().createViewForType(93, context, activity, clockWidth, clockHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isLoaded);
+        RelativeLayout clockView =  new SlidingPanelUtils().createViewForType(93, context, activity, clockWidth, clockHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils.setLayoutSize(clockWidth, clockHeight, clockView);
         // Clock ends at width/2 - padding and battery starts at width/2 + padding, leaving a 2 *
         // padding gap centred on the screen.
@@ -122,7 +122,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         int batteryWidth = (themeConfig.width / 4);
         int batteryHeight = themeConfig.height / 25;
 
-        RelativeLayout batteryView = new WidgetBuilder().createBatteryView(93, context, activity, batteryWidth, batteryHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isLoaded);
+        RelativeLayout batteryView = new BatteryWidgetBuilder().createBatteryWidget(93, context, activity, batteryWidth, batteryHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils.setLayoutSize(batteryWidth, batteryHeight, batteryView);
         batteryView.setX(themeConfig.width / 2f + themeConfig.margin);
         ViewUtils.setLayoutY(themeConfig.height * 3, 5f, batteryView,0);
@@ -134,7 +134,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         int dateWidth = (themeConfig.width / 2);
         int dateHeight = themeConfig.height / 5;
 
-        RelativeLayout dateView = new WidgetFactory().create(93, context, activity, dateWidth, dateHeight, "b52231", themeConfig.typeface, themeConfig.isLoaded);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(93, context, activity, dateWidth, dateHeight, "b52231", themeConfig.typeface, themeConfig.isPreview);
         dateView.setLayoutParams(new RelativeLayout.LayoutParams(dateWidth, dateHeight));
         dateView.setBackgroundColor(Color.TRANSPARENT);
         dateView.setX(0);
@@ -146,7 +146,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
 
         // The weather strip is full width and height/4/3 high with integer division, e.g. 2000
         // gives 166. It is placed at height/4 + height/60, about 533.
-        View weatherView = new WidgetFactory().createWithListener(93, context, activity, themeConfig.width, ((themeConfig.height / 4)/3), themeConfig.themeColor, themeConfig.typeface, themeConfig.isLoaded, listener);
+        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(93, context, activity, themeConfig.width, ((themeConfig.height / 4)/3), themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview, listener);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width,((themeConfig.height / 4)/3)));
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         weatherView.setX(0);
@@ -155,22 +155,22 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         root.addView(weatherView);
         // Only builds for a non-loaded config register the weather view and search bar with
         // homeController for refreshes.
-        if(!themeConfig.isLoaded) {
-            Launcher.homeController.registerRefreshable((app.weather.Refreshable) weatherView);
+        if(!themeConfig.isPreview) {
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
 
         // The search bar is 3/5 of the width starting at width/3, so its right edge stays inside,
         // e.g. 1080 gives 648 wide from x = 360 to 1008. Its Y is 2/5 + 1/20 of the height, e.g.
         // 900.
-        SearchBarView searchBarView = new SearchBarView(context, activity, themeConfig.width * 3 / 5, themeConfig.width / 16, themeConfig.typeface, themeConfig.isLoaded);
+        SearchBarView searchBarView = new SearchBarView(context, activity, themeConfig.width * 3 / 5, themeConfig.width / 16, themeConfig.typeface, themeConfig.isPreview);
         searchBarView.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width * 3 /5,themeConfig.width / 16));
         searchBarView.setX(themeConfig.width / 3f);
         searchBarView.setY(themeConfig.height * 2 / 5f + themeConfig.height / 20f);
         searchBarView.setBackgroundColor(Color.TRANSPARENT);
         root.addView(searchBarView);
 
-        if(!themeConfig.isLoaded) {
-            Launcher.homeController.registerSearchBar(searchBarView);
+        if(!themeConfig.isPreview) {
+            Launcher.homeController.addPageListener(searchBarView);
         }
 
         // The indicator is half the width by 2 * padding. The rule centres it horizontally, and
@@ -180,13 +180,13 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         pagerIndicatorView.setY(themeConfig.height * 3 / 5f - 4 * themeConfig.height / 100f);
         pagerIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pagerIndicatorParams.setMargins(0, 0, 0, themeConfig.margin);
-        ViewStyler.applyStyle(pagerIndicatorView, pagerIndicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pagerIndicatorView, pagerIndicatorParams, "#00000000");
         root.addView(pagerIndicatorView);
 
 
         // The animated layer is only added for a non-loaded config, before the icons, so it sits
         // beneath them.
-        if(!themeConfig.isLoaded) {
+        if(!themeConfig.isPreview) {
             RelativeLayout mainLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, mainLayout);
             root.addView(mainLayout);
@@ -196,7 +196,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
             LauncherUtils.addAnimatedView(mainLayout, context, dotsX, dotsY, 0, dotsY3d, "#4DBC0013","#FFFFFF", 0);
         }
 
-        if(themeConfig.isLoaded)
+        if(themeConfig.isPreview)
         {
             addIcons(icons);
         }
@@ -233,17 +233,17 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         // This one array is shared by all eight icon params, so changing it changes every icon.
         int[] roundedCorner = {12};
         IconParams topLeftParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(0), topLeftParams, topLeftParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(0), topLeftParams, topLeftParams.iconType, listener, themeConfig.isPreview));
         // Column n (from 0) starts at leftOffset * (n + 1) + widthIndex * n.
         xPos = leftOffset * 2 + widthIndex;
         IconParams topLeftMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(1), topLeftMidParams, topLeftMidParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(1), topLeftMidParams, topLeftMidParams.iconType, listener, themeConfig.isPreview));
         xPos = leftOffset * 3 + widthIndex * 2;
         IconParams topRightMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(2), topRightMidParams, topRightMidParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(2), topRightMidParams, topRightMidParams.iconType, listener, themeConfig.isPreview));
         xPos = leftOffset * 4 + widthIndex * 3;
         IconParams topRightParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(3), topRightParams, topRightParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(3), topRightParams, topRightParams.iconType, listener, themeConfig.isPreview));
 
         // These give the same values as the first row; the second row differs only in yPos.
         widthIndex = (themeConfig.width - leftOffset * 5) / 4;
@@ -252,16 +252,16 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         // The second row uses y = -15% of the height, e.g. -300 at 2000.
         yPos = -(themeConfig.height * 15) / 100;
         IconParams bottomLeftParams =createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(4), bottomLeftParams, bottomLeftParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(4), bottomLeftParams, bottomLeftParams.iconType, listener, themeConfig.isPreview));
         xPos = leftOffset * 2 + widthIndex;
         IconParams bottomLeftMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
         // The returned value becomes the x of the next icon. The arguments match the column
         // formula, leftOffset * 3 + widthIndex * 2.
-        xPos = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), bottomLeftMidParams, bottomLeftMidParams.iconType, listener, themeConfig.isLoaded), widthIndex, 2, leftOffset * 3);
+        xPos = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), bottomLeftMidParams, bottomLeftMidParams.iconType, listener, themeConfig.isPreview), widthIndex, 2, leftOffset * 3);
         IconParams bottomRightMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        xPos = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), bottomRightMidParams, bottomRightMidParams.iconType, listener, themeConfig.isLoaded), widthIndex, 3, leftOffset * 4);
+        xPos = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), bottomRightMidParams, bottomRightMidParams.iconType, listener, themeConfig.isPreview), widthIndex, 3, leftOffset * 4);
         IconParams bottomRightParams = createIconParams(widthIndex, widthIndexSquare,true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), bottomRightParams, bottomRightParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), bottomRightParams, bottomRightParams.iconType, listener, themeConfig.isPreview));
 
     }
 
@@ -290,7 +290,7 @@ public final class ForestTravellerTheme4 extends BaseTheme {
         params.y = y;
 
         params.imageScale = 80;
-        params.roundedCorners = roundedCorners;
+        params.rules = roundedCorners;
         params.clickable = true;
         params.focusable = true;
         return params;

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.battery.BatteryWidget;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -35,7 +34,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * Theme with a date row, a right-aligned battery widget, a toggle bar and five rows of five app
  * slots. In drawer mode it also wraps a given child layout.
  */
-public final class ForestTravellerTheme5 extends BaseTheme {
+public final class ForestTravellerTheme5 extends ThemeBase {
     public final android.app.Activity activity;
     public RelativeLayout root;
     public Typeface font;
@@ -147,7 +146,7 @@ public final class ForestTravellerTheme5 extends BaseTheme {
     }
 
     @Override
-    public int getHeaderTextSize() {
+    public int getShadowSize() {
         return 26;
     }
 
@@ -197,7 +196,7 @@ public final class ForestTravellerTheme5 extends BaseTheme {
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isFullScreen() {
         return true;
     }
 
@@ -212,14 +211,14 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         // widgets use digital.ttf rather than the font named by getFontPath.
         this.config = config;
         font = Typeface.createFromAsset(activity.getAssets(), "fonts/digital.ttf");
-        if (config.DRAWER) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
 
     @Override
     public RelativeLayout buildContent(RelativeLayout childLayout) {
-        if (config.DRAWER) {
+        if (config.isPreview) {
             // The drawer root has the configured drawer size and a transparent background. The
             // child layout is optional and is skipped when null.
             root = n_2.j(config.wallpaper, context, config.DRAWER_WIDTH, config.DRAWER_HEIGHT, activity, config.previewOptions);
@@ -239,7 +238,7 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         int dateCompWidth = config.DRAWER_WIDTH - config.GRID_GAP * 5;
         int dateCompHeight = config.DRAWER_HEIGHT / 5;
 
-        RelativeLayout dateView = new SlidingPanelUtils().createViewForType(99, context, activity, dateCompWidth, dateCompHeight, config.PANEL_TEXT_COL, font, config.DRAWER);
+        RelativeLayout dateView = new SlidingPanelUtils().createViewForType(99, context, activity, dateCompWidth, dateCompHeight, config.PANEL_TEXT_COL, font, config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(dateCompWidth, dateCompHeight);
         dateView.setLayoutParams(dateParams);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -253,40 +252,41 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         WidgetFactory factory = ViewStyler.addChildView(root, dateView);
 
 
-        dateView = factory.createView(99, context, activity, dateCompWidth, dateCompHeight, config.PANEL_TEXT_COL, font, config.DRAWER, host);
+        dateView = factory.createView(99, context, activity, dateCompWidth, dateCompHeight, config.PANEL_TEXT_COL, font, config.isPreview, host);
         dateParams = new RelativeLayout.LayoutParams(dateCompWidth, dateCompHeight);
         dateView.setLayoutParams(dateParams);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dateView.setX(0);
         ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.TRANSPARENT);
-        if (!config.DRAWER) {
+        if (!config.isPreview) {
             // Only the home-screen copy is registered for refreshes. The drawer copy is not.
-            Launcher.homeController.addRefreshable((Refreshable) dateView);
+            Launcher.homeController.addLifecycleListener((Refreshable) dateView);
         }
 
 
         // This one is a third of the width and right-aligned. With a width of 1010 the view is 336
         // wide and X = DRAWER_WIDTH - 336.67, computed as a float.
-        dateView = ViewHelper.addChildView(root, dateView).createView(99, context, activity, dateCompWidth / 3, dateCompHeight, config.PANEL_TEXT_COL, font, config.DRAWER);
+        ViewHelper.addChildView(root, dateView);
+        dateView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(99, context, activity, dateCompWidth / 3, dateCompHeight, config.PANEL_TEXT_COL, font, config.isPreview);
         ViewUtils.setLayoutSize(dateCompWidth / 3, dateCompHeight, dateView);
         dateView.setX(config.DRAWER_WIDTH - dateCompWidth / 3.0f);
         ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.TRANSPARENT);
         // The battery view must be a BatteryWidget, or this cast throws.
-        Launcher.homeController.batteryWidget = (BatteryWidget) dateView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateView;
         // Unlike the two widgets above, this one is attached to root explicitly.
         root.addView(dateView);
 
-        View toggleView = new WidgetBuilder().createView(99, context, activity, config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10, "e81313", config.ICON_TEXT_COL, config.DRAWER);
+        View toggleView = new WidgetBuilder().createWidget(99, context, activity, config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10, "e81313", config.ICON_TEXT_COL, config.isPreview);
         toggleView.setLayoutParams(new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10));
         toggleView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         // The second term equals dateCompHeight. For a height of 1920 this gives 96 + 384 = 480.
         toggleView.setY(config.DRAWER_HEIGHT / 20.0f + config.DRAWER_HEIGHT / 5.0f);
         // The toggle view must implement ToggleStateListener, or this cast throws.
-        Launcher.homeController.toggleListener = (ToggleStateListener) toggleView;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         root.addView(toggleView);
 
 
-        if (config.DRAWER) {
+        if (config.isPreview) {
             // In drawer mode this is the list captured in setConfig. Reassigning
             // LauncherState.apps after that does not change it.
             layoutIcons(apps);
@@ -298,7 +298,7 @@ public final class ForestTravellerTheme5 extends BaseTheme {
             } else new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
-        if (!config.DRAWER) {
+        if (!config.isPreview) {
             // Only on the home screen. It is added after the icon rows when the list was already
             // loaded, so it draws above them. After an asynchronous load the rows are added later
             // and draw above it.
@@ -339,23 +339,23 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         // Slot k has left margin dim * k + size * (k - 1). In the 1080 example that gives 10, 212,
         // 414, 616 and 818, so the last slot ends at 1010 inside the 1024 row.
         IconParams iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 3 + iconItemSize * 2, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 4 + iconItemSize * 3, 0, "4DFF0000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 5 + iconItemSize * 4, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         // This recomputes the same size as the first row, since none of its inputs change.
@@ -363,7 +363,7 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         iconItemWidth = iconItemSize * 100 / 100;
         // The offset is the same whether or not DRAWER is set. Rows step up by 11% of
         // DRAWER_HEIGHT each, so 1920 gives -211, -422, -633 and -844 for rows two to five.
-        int dimention = config.DRAWER ? -config.DRAWER_HEIGHT * 11 / 100 : -config.DRAWER_HEIGHT * 11 / 100;
+        int dimention = config.isPreview ? -config.DRAWER_HEIGHT * 11 / 100 : -config.DRAWER_HEIGHT * 11 / 100;
         iconList = new RelativeLayout(context);
         iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
@@ -375,25 +375,25 @@ public final class ForestTravellerTheme5 extends BaseTheme {
 
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, host, config.isPreview);
         // For the middle slots of this row and the rows below, the view is handed to
         // GeometryHelper.addViewLinear. Its return value becomes the left margin of the next slot.
         // Only the first and last views of these rows go through iconList.addView here.
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
         iconItemWidth = iconItemSize * 100 / 100;
-        dimention = config.DRAWER ? -config.DRAWER_HEIGHT * 22 / 100 : -config.DRAWER_HEIGHT * 22 / 100;
+        dimention = config.isPreview ? -config.DRAWER_HEIGHT * 22 / 100 : -config.DRAWER_HEIGHT * 22 / 100;
         iconList = new RelativeLayout(context);
         iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
@@ -404,23 +404,23 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         root.addView(iconList);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
 
         iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
         iconItemWidth = iconItemSize * 100 / 100;
-        dimention = config.DRAWER ? -config.DRAWER_HEIGHT * 33 / 100 : -config.DRAWER_HEIGHT * 33 / 100;
+        dimention = config.isPreview ? -config.DRAWER_HEIGHT * 33 / 100 : -config.DRAWER_HEIGHT * 33 / 100;
         iconList = new RelativeLayout(context);
         iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
@@ -431,22 +431,22 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         root.addView(iconList);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
         iconItemWidth = iconItemSize * 100 / 100;
-        dimention = config.DRAWER ? -config.DRAWER_HEIGHT * 44 / 100 : -config.DRAWER_HEIGHT * 44 / 100;
+        dimention = config.isPreview ? -config.DRAWER_HEIGHT * 44 / 100 : -config.DRAWER_HEIGHT * 44 / 100;
         iconList = new RelativeLayout(context);
         iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
@@ -457,19 +457,19 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         root.addView(iconList);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(20), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(20), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(21), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(21), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D000000");
         // The last three slots of this row reuse entries 0, 1 and 2, which the first row also
         // shows.
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, host, config.DRAWER);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
     }
 
@@ -486,7 +486,7 @@ public final class ForestTravellerTheme5 extends BaseTheme {
         iconParams.iconPercent = 70;
         iconParams.iconType = config.ICON_TYPE;
         iconParams.iconColor = "FFFFFF";
-        iconParams.textColor = config.ICON_TEXT_COL;
+        iconParams.textColor = config.textColor;
         iconParams.textSize = 14;
         iconParams.backgroundColor = iconBckshape;
         iconParams.showShadow = false;

@@ -13,7 +13,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
-import app.calendar.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -33,11 +33,12 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.LayoutMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Home-screen theme: a glowing dial with a ring, battery, quick-settings, weather, time and date
@@ -62,7 +63,7 @@ public final class FuturisticTheme extends ThemeBase {
       int margin = gap * 5;
       int side = (settings.width - gap * 5) / 4;
       int[] layoutRules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
-      int iconSize = LayoutMath.cellSize(gap, 6, settings.width, 5); // based on width
+      int iconSize = ViewHelper.computeIntRatio(gap, 6, settings.width, 5); // based on width
       // Height is 130% of the icon size to make room for the label. For example, 100 gives 130.
       int iconLabelSize = (iconSize * 130) / 100; // icon height
       int offsetY = -settings.spacing;
@@ -146,7 +147,7 @@ public final class FuturisticTheme extends ThemeBase {
       // Only the live screen registers with homeController, so preview widgets never receive its
       // updates.
       if(!settings.isPreview) {
-         Launcher.homeController.register(dial);
+         Launcher.homeController.addPageListener(dial);
       }
 
       LayoutParams ringParams = new LayoutParams(size, size);
@@ -154,7 +155,7 @@ public final class FuturisticTheme extends ThemeBase {
       ring.setLayoutParams(ringParams);
       ring.setBackgroundColor(Color.TRANSPARENT);
       if(!this.settings.isPreview) {
-         Launcher.homeController.register(ring);
+         Launcher.homeController.addPageListener(ring);
       }
       // The ring is nested in the dial at the same size, so the two overlap exactly.
       dial.addView(ring);
@@ -163,17 +164,17 @@ public final class FuturisticTheme extends ThemeBase {
       dialParent.addView(dial, 0);
       // Width is 32% of the height. Height is half of that plus an eleventh. For example, with a
       // height of 2000 that gives 640 wide by 320 + 58 = 378 tall.
-      RelativeLayout batteryView = new BatteryWidgetBuilder().create(17, this.context, this.activity, this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, "FF0000", this.settings.typeface, this.settings.isPreview);
-      LayoutHelper.setSizeWithRule(this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, batteryView, RelativeLayout.CENTER_HORIZONTAL, 0);
+      RelativeLayout batteryView = new BatteryWidgetBuilder().createBatteryWidget(17, this.context, this.activity, this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, "FF0000", this.settings.typeface, this.settings.isPreview);
+      LayoutHelper.setSizeAndRule(this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, batteryView, RelativeLayout.CENTER_HORIZONTAL, 0);
       batteryView.setY(this.settings.height / 5f);
       this.rootLayout.addView(batteryView);
       // The builder's view must implement Refreshable, or this cast throws.
       Launcher.homeController.batteryWidget = (Refreshable)batteryView;
-      View quickSettings = new WidgetBuilder().create(17, this.context, this.activity, this.settings.width, this.settings.height / 8, "FF0000", this.settings.typeface, this.settings.isPreview);
+      View quickSettings = new WidgetBuilder().createWidget(17, this.context, this.activity, this.settings.width, this.settings.height / 8, "FF0000", this.settings.typeface, this.settings.isPreview);
       quickSettings.setLayoutParams(new LayoutParams(this.settings.width, this.settings.height / 8));
       quickSettings.setBackgroundColor(Color.TRANSPARENT);
       this.rootLayout.addView(quickSettings);
-      Launcher.homeController.toggleListener = (ToggleStateListener)quickSettings;
+      Launcher.homeController.toggleWidget = (ToggleStateListener)quickSettings;
       ViewGroup weatherParent = this.rootLayout;
       // For example, with a height of 2000 the view is 500 by 250 and its y is 500 + 74 = 574.
       int weatherWidth = this.settings.height * 25 / 100;
@@ -190,19 +191,19 @@ public final class FuturisticTheme extends ThemeBase {
       weather.setX(x);
       weather.setY(topOffset + this.settings.height / 27);
       if(!this.settings.isPreview) {
-         Launcher.homeController.register(weather);
+         Launcher.homeController.addPageListener(weather);
       }
 
       weatherParent.addView(weather);
       // Time view is 30% of the height wide and a quarter of that tall. For example, 600 by 150.
       RelativeLayout timeView = new SlidingPanelUtils().create(33, this.context, this.activity, this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, "FF0000", this.settings.typeface, this.settings.isPreview);
-      LayoutHelper.setSizeWithRule(this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, timeView, RelativeLayout.CENTER_HORIZONTAL, 0);
+      LayoutHelper.setSizeAndRule(this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, timeView, RelativeLayout.CENTER_HORIZONTAL, 0);
       timeView.setY(this.settings.height / 8f);
       this.rootLayout.addView(timeView);
       Launcher.homeController.timeWidget = (TimeWidget)timeView;
       // Date view is a square of 15% of the height, aligned to the right edge.
-      RelativeLayout dateView = new WidgetFactory().create(17, this.context, this.activity, this.settings.height * 15 / 100, this.settings.height * 15 / 100, "FF0000", this.settings.typeface, this.settings.isPreview);
-      LayoutHelper.setSizeWithRule(this.settings.height * 15 / 100, this.settings.height * 15 / 100, dateView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+      RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(17, this.context, this.activity, this.settings.height * 15 / 100, this.settings.height * 15 / 100, "FF0000", this.settings.typeface, this.settings.isPreview);
+      LayoutHelper.setSizeAndRule(this.settings.height * 15 / 100, this.settings.height * 15 / 100, dateView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
       dateView.setY(this.settings.height / 6f);
       this.rootLayout.addView(dateView);
       Launcher.homeController.dateWidget = (DateWidgetView)dateView;
@@ -212,7 +213,7 @@ public final class FuturisticTheme extends ThemeBase {
       indicatorParams.addRule(13);
       indicator.setY(this.settings.height / 5f + this.settings.spacing);
       indicatorParams.setMargins(0, 0, 0, 0);
-      ViewStyler.setParamsAndBackground(indicator, indicatorParams, "#00000000");
+      WaveMath.setViewLayoutAndColor(indicator, indicatorParams, "#00000000");
       this.rootLayout.addView(indicator);
       // Preview uses the list captured in setConfig. The live screen loads apps in the background
       // when none are cached yet, and lays out icons after loading.
@@ -426,7 +427,7 @@ public final class FuturisticTheme extends ThemeBase {
          List<ListEntry> list = AppDatabase.getInstance().getAppList(FuturisticTheme.this.context);
          LauncherState.apps = list;
          if(list == null || list.size() <= 0) {
-            LauncherState.apps = (new AppLoader()).loadDefaultApps(FuturisticTheme.this.context, FuturisticTheme.this.callback);
+            LauncherState.apps = (new AppLoader()).loadApps(FuturisticTheme.this.context, FuturisticTheme.this.callback);
          }
 
          // The result is unused; completion alone triggers the layout.

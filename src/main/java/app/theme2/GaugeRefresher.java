@@ -36,12 +36,13 @@ import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme 175: two hexagon clusters of app icons near the bottom, plus clock, toggle and date
  * widgets, a page indicator and, outside preview, an animated background frame.
  */
-public final class GaugeRefresher extends BaseTheme {
+public final class GaugeRefresher extends ThemeBase {
 
     public List<ListEntry> apps;
     public RelativeLayout root;
@@ -69,7 +70,7 @@ public final class GaugeRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         return 175;
     }
 
@@ -118,7 +119,7 @@ public final class GaugeRefresher extends BaseTheme {
         // Paired by index with colors. The last two use #AARRGGBB with alpha 80, so they are about
         // half transparent.
         String shades[] = {"#d3a78c", "#e0e2e1", "#c083ad", "#f4aa6b", "#fae57c", "#db889c", "#805ab1df", "#8021537e"};
-        int iconColor = config.iconColor;
+        int iconColor = config.iconShape;
 
         // Both hexagons are squares sized to 30% of screen height, for example 600 px for a height
         // of 2000.
@@ -140,7 +141,7 @@ public final class GaugeRefresher extends BaseTheme {
         // Preview views are not registered with the home controller, so preview never touches the
         // live launcher.
         if (!config.isPreview)
-            Launcher.homeController.registerView(leftHexagon);
+            Launcher.homeController.addPageListener(leftHexagon);
 
         root.addView(leftHexagon);
 
@@ -169,9 +170,9 @@ public final class GaugeRefresher extends BaseTheme {
         for (int i = 0; i < cols; i++) {
             // Six slots 60 degrees apart, offset by 30: 30, 90, 150, 210, 270, 330.
             int angle = ((i * ((360 / cols))) + (360 / cols / 2));
-            double radialDegree = AngleMath.degreesToRadians(angle, angle, angle, PI, 180.0);
-            iconX = (int) (GeometryHelper.sinScaled(radialDegree, x, y, x, halfWidth, halfHeight, halfWidth));
-            iconY = (int) (ViewStyler.cosScaled(radialDegree, x, y, y, halfHeight, halfHeight, halfHeight));
+            double radialDegree = AngleMath.toRadians(angle, angle, angle, PI, 180.0);
+            iconX = (int) (WaveMath.cosScaleOffset(radialDegree, x, y, x, halfWidth, halfHeight, halfWidth));
+            iconY = (int) (GeometryHelper.sinOffset(radialDegree, x, y, y, halfHeight, halfHeight, halfHeight));
 
             // Subtracting half the icon size makes the computed ring point the icon's centre
             // rather than its top-left corner.
@@ -198,7 +199,7 @@ public final class GaugeRefresher extends BaseTheme {
         rightHexagon.setX((width * 32) / 100.0F);
 
         if (!config.isPreview)
-            Launcher.homeController.registerView(rightHexagon);
+            Launcher.homeController.addPageListener(rightHexagon);
 
         root.addView(rightHexagon);
 
@@ -210,9 +211,9 @@ public final class GaugeRefresher extends BaseTheme {
                 continue;
             }
             int angle = ((i * ((360 / cols))) + (360 / cols / 2));
-            double radialDegree = AngleMath.degreesToRadians(angle, angle, angle, PI, 180.0);
-            iconX = (int) (GeometryHelper.sinScaled(radialDegree, x, y, x, halfWidth, halfHeight, halfWidth));
-            iconY = (int) (ViewStyler.cosScaled(radialDegree, x, y, y, halfHeight, halfHeight, halfHeight));
+            double radialDegree = AngleMath.toRadians(angle, angle, angle, PI, 180.0);
+            iconX = (int) (WaveMath.cosScaleOffset(radialDegree, x, y, x, halfWidth, halfHeight, halfWidth));
+            iconY = (int) (GeometryHelper.sinOffset(radialDegree, x, y, y, halfHeight, halfHeight, halfHeight));
 
             IconParams iconParams = createIconParams(iconWidth, iconHeight,
                     iconX - iconPadding, iconY - iconPadding,
@@ -282,8 +283,8 @@ public final class GaugeRefresher extends BaseTheme {
         iconParams.baseSizePer = 70;
         iconParams.shapeStyle = config.shapeStyle;
         iconParams.textColor = "FFFFFF";
-        iconParams.fontName = config.fontName;
-        iconParams.iconColor = c;
+        iconParams.typeface = config.typeface;
+        iconParams.iconShape = c;
         iconParams.colorHex = b;
         iconParams.hidden = false;
         iconParams.x = x;
@@ -302,7 +303,7 @@ public final class GaugeRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getShadowSize() {
         return 6;
     }
 
@@ -347,7 +348,7 @@ public final class GaugeRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getItemHeight() {
+    public final int getIconShape() {
         return 0;
     }
 
@@ -362,17 +363,17 @@ public final class GaugeRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getIconWidthPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getIconHeightPercent() {
+    public final int getIconPadding() {
         return 70;
     }
 
     @Override
-    public final int getBaseSizePercent() {
+    public final int getLabelSize() {
         return 70;
     }
 
@@ -382,22 +383,22 @@ public final class GaugeRefresher extends BaseTheme {
     }
 
     @Override
-    public final int getShapePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getLabelPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getColumnCount() {
         return 2;
     }
 
@@ -446,8 +447,8 @@ public final class GaugeRefresher extends BaseTheme {
         int timeWidgethHeight = (config.height * 8) / 100;
 
         SlidingPanelUtils timeWidget = new SlidingPanelUtils();
-        // 175 is the same id getThemeId returns. Keep the two in sync.
-        View timeView = timeWidget.createTimeWidget(175, context, activity, timeWidgetWidth, timeWidgethHeight, "7fced8", config.fontName, config.isPreview);
+        // 175 is the same id getItemHeight returns. Keep the two in sync.
+        View timeView = timeWidget.createTimeWidget(175, context, activity, timeWidgetWidth, timeWidgethHeight, "7fced8", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams timeWidgetParams = new RelativeLayout.LayoutParams(timeWidgetWidth, timeWidgethHeight);
         timeView.setLayoutParams(timeWidgetParams);
         // The rule still applies after setLayoutParams because the view holds this same params
@@ -466,7 +467,7 @@ public final class GaugeRefresher extends BaseTheme {
         int juiceWidgetHeight = (config.height * 20) / 100;
         int juiceWidgetWidth = juiceWidgetHeight;
         WidgetBuilder juice = new WidgetBuilder();
-        View juiceView = juice.createWidget(175, context, activity, juiceWidgetWidth, juiceWidgetHeight, config.accentColor, config.fontName, config.isPreview);
+        View juiceView = juice.createWidget(175, context, activity, juiceWidgetWidth, juiceWidgetHeight, config.accentColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams juiceWidgetParams = new RelativeLayout.LayoutParams(juiceWidgetWidth, juiceWidgetHeight);
         juiceView.setLayoutParams(juiceWidgetParams);
         juiceWidgetParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -474,7 +475,7 @@ public final class GaugeRefresher extends BaseTheme {
         juiceView.setX(config.margin * 2);
         juiceView.setY(-config.height / 5.0F);
         // The view must implement ToggleStateListener, or the cast throws.
-        Launcher.homeController.toggleListener = (ToggleStateListener) juiceView;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) juiceView;
 
         root.addView(juiceView);
 
@@ -482,22 +483,22 @@ public final class GaugeRefresher extends BaseTheme {
         int dateWidgetHeight = dateWidgetWidth;
 
         WidgetFactory dateWidgetFactory = new WidgetFactory();
-        RelativeLayout dateWidgetLayout = dateWidgetFactory.buildWidget(175, context, activity, dateWidgetWidth, dateWidgetHeight, //size
-                config.accentColor, config.fontName, config.isPreview);
+        RelativeLayout dateWidgetLayout = new app.clock.DateWidgetFactory().createDateWidget(175, context, activity, dateWidgetWidth, dateWidgetHeight, //size
+                config.accentColor, config.typeface, config.isPreview);
 
-        ViewUtils2.applySizeRules(dateWidgetWidth, dateWidgetHeight, dateWidgetLayout, RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT);
+        ViewUtils2.setSizeAndRules(dateWidgetWidth, dateWidgetHeight, dateWidgetLayout, RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT);
         dateWidgetLayout.setY(-config.height / 5.0F);
         // Mirrors the toggle widget: right-aligned with a negative x, where the toggle widget is
         // left-side with a positive x.
         dateWidgetLayout.setX(-(config.margin * 2));
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
-        ViewUtils2.applyBackground(ViewHelper.newBuilder("#00"), config.accentColor, dateWidgetLayout);
+        ViewUtils2.appendAndSetBackgroundColor(ViewHelper.newBuilder("#00"), config.accentColor, dateWidgetLayout);
         root.addView(dateWidgetLayout);
 
         // add page indicator
         int pageGap = config.margin * 2;
         // Half the screen wide and 2 gaps tall, sitting 1 gap above the bottom. The count of 2
-        // matches getPageCount.
+        // matches getColumnCount.
         int pageCount = 2;
         PageIndicator pageIndicator = new PageIndicator(context, config.width / pageCount, pageGap, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams pageIndicatorParams = new RelativeLayout.LayoutParams(config.width / pageCount, pageGap);
@@ -505,7 +506,7 @@ public final class GaugeRefresher extends BaseTheme {
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParams.setMargins(0, 0, 0, config.margin);
 
-        ViewStyler.applyParams(pageIndicator, pageIndicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, pageIndicatorParams, "#00000000");
         root.addView(pageIndicator);
 
         //add icons
@@ -545,7 +546,7 @@ public final class GaugeRefresher extends BaseTheme {
             // An empty or missing stored list is replaced by the default apps.
             if (list == null || list.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.loadDefaultApps(context, listener);
+                LauncherState.apps = appLoader.loadApps(context, listener);
             }
 
             return null;

@@ -10,10 +10,10 @@ import app.util.ThemeInfo;
  * Opens the Google search app by package name through the launcher's normal launch path.
  */
 public final class GoogleSearchClickListener implements View.OnClickListener {
-    public final OwnerActivityHolder owner;
+    public final CurvyHitechTheme owner;
     public final Context context;
 
-    public GoogleSearchClickListener(OwnerActivityHolder owner, Context context) {
+    public GoogleSearchClickListener(CurvyHitechTheme owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
@@ -21,11 +21,11 @@ public final class GoogleSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ThemeInfo t=new ThemeInfo();
-        t.packageName="com.google.android.googlequicksearchbox";
+        t.componentName="com.google.android.googlequicksearchbox";
         // Marks this as a plain package launch, not a shortcut.
-        t.shortcut=false;
+        t.enabled=false;
 
-        LauncherUtils.launchApp(context,owner.activity,t, null);
+        LauncherUtils.openApp(context,owner.activity,t, null);
 
     }
 }

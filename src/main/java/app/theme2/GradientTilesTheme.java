@@ -39,7 +39,7 @@ import java.util.List;
  * coloured tiles, and a blue bottom dock. setConfig must run before buildContent, because every
  * build step reads config.
  */
-public final class GradientTilesTheme extends BaseTheme   {
+public final class GradientTilesTheme extends ThemeBase   {
     public final Context context;
     public final Activity activity;
     public final AppPrefs listener;
@@ -120,7 +120,7 @@ public final class GradientTilesTheme extends BaseTheme   {
         RelativeLayout secondLayout = new RelativeLayout(context);
         // The grid is two screens wide, which is 12 units of width, so it scrolls. Each row is 2
         // units tall. At 1080x2160, 1728 > 1440 gives four rows and a grid 1440 pixels tall.
-        LayoutHelper.applyLayoutParams(config.width*2,tileCount,secondLayout,RelativeLayout.CENTER_VERTICAL,0);
+        app.layout.LayoutHelper.setSizeAndRule(config.width*2,tileCount,secondLayout,RelativeLayout.CENTER_VERTICAL,0);
         linearLayout.addView(secondLayout,0);
 
         // Row one at y = 0 holds tiles 4, 2, 2 and 4 units wide, starting at 0, 4, 6 and 8.
@@ -193,7 +193,7 @@ public final class GradientTilesTheme extends BaseTheme   {
 
         // Dock slots sit at gap, 2*gap + h, 4*gap + 3h and 5*gap + 4h. The third slot is left out;
         // the all-apps button is centred in the bar in its place.
-        laySize = ViewHelper.computeSpacing(lHeight,5,config.width,6);
+        laySize = ViewHelper.computeIntRatio(lHeight,5,config.width,6);
 
         params = createNormalIconStyle(laySize,xCenter,lHeight);
         thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(0),params,-1,listener, config.isPreview));
@@ -214,10 +214,10 @@ public final class GradientTilesTheme extends BaseTheme   {
         // Launcher.homeController. Previews are built and thrown away without touching launcher
         // state.
         if(!config.isPreview)
-            Launcher.homeController.addThemedView(grid);
+            Launcher.homeController.addPageListener(grid);
 
         ImageView allAppsIcon = new ImageView(context);
-        AngleMath.setupImage(lHeight, lHeight,RelativeLayout.CENTER_IN_PARENT,allAppsIcon,R.drawable.allapps);
+        AngleMath.setIconImage(lHeight, lHeight,RelativeLayout.CENTER_IN_PARENT,allAppsIcon,R.drawable.allapps);
         int padding = (int)((config.margin*3)/2f);
         allAppsIcon.setPadding(padding,padding,padding,padding);
         grid.addView(allAppsIcon);
@@ -285,7 +285,7 @@ public final class GradientTilesTheme extends BaseTheme   {
         params.textSize = 40;
         params.textColor = config.labelColor;
         params.textHighlightColor = "FFFFFF";
-        params.labelBgColor = config.secondaryColor;
+        params.typeface = config.typeface;
         params.iconBgColor = -1;
         params.iconAppearance = color;
         params.clipEnable = bgEnable;
@@ -314,7 +314,7 @@ public final class GradientTilesTheme extends BaseTheme   {
         params.textSize = 60;
         params.textColor = config.labelColor;
         params.textHighlightColor = "FFFFFF";
-        params.labelBgColor = config.secondaryColor;
+        params.typeface = config.typeface;
         params.iconBgColor = -1;
         params.iconAppearance = "0652c4";
         params.clipEnable = false;
@@ -423,13 +423,13 @@ public final class GradientTilesTheme extends BaseTheme   {
         rootLayout.addView(firstLayout);
 
         int widgetWidth = config.width-config.margin;
-        View view = new WidgetFactory().createWidget(71, context, activity, widgetWidth, lHeight, config.primaryColor, config.secondaryColor, config.isPreview,listener);
+        View view = new WidgetFactory().createWidget(71, context, activity, widgetWidth, lHeight, config.primaryColor, config.typeface, config.isPreview,listener);
         view.setLayoutParams(new RelativeLayout.LayoutParams(widgetWidth, lHeight));
         // The alpha byte is 00, so this background is fully transparent.
         view.setBackgroundColor(Color.parseColor("#0070440a"));
         firstLayout.addView(view);
         if (!config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) view);
+            Launcher.homeController.addLifecycleListener((Refreshable) view);
         }
 
         // In live mode with no cached apps, the method returns before the tile grid exists.

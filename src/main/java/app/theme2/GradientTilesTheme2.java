@@ -18,7 +18,7 @@ import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.util.AppPrefs;
@@ -33,8 +33,9 @@ import app.wallpaper.ViewUtils2;
 import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
-public final class GradientTilesTheme2 extends BaseTheme {
+public final class GradientTilesTheme2 extends ThemeBase {
 
     public final Activity activity;
     public final AppPrefs dataSource;
@@ -157,7 +158,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
         // The date and time widgets fill cells (0,0) and (2w,0) as 2 by 2 tiles. The casts below
         // require type 84 to produce a DateWidgetView and a TimeWidget, or they throw
         // ClassCastException.
-        RelativeLayout dateWidget = factory.createWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
         ViewUtils2.setCellLayout(ww, ww, dateWidget, delay);
         LauncherUtils.setRoundedRectBackground(dateWidget, this.colorPalette[delay], "00000000", this.borderWidth, delay);
         dateWidget.setX(0.0f);
@@ -182,9 +183,9 @@ public final class GradientTilesTheme2 extends BaseTheme {
         // This 2 by 2 tile at (2w, 2w) sits just left of the battery widget, which is placed at
         // (4w, 2w).
         params = this.createIconParams(2, ww, ww, w, 0);
-        RelativeLayout batteryWidget = ViewHelper.addChildView(grid, LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params, -1, this.dataSource, this.config.showLabels))
-                .buildWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
-        ViewUtils2.setCellLayout(ww, ww, batteryWidget, 0);
+        ViewHelper.addChildView(grid, LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params, -1, this.dataSource, this.config.showLabels));
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
+        ViewUtils2.setSizeAndBackground(ww, ww, batteryWidget, 0);
         LauncherUtils.setRoundedRectBackground(batteryWidget, this.colorPalette[0], "00000000", this.borderWidth, 0);
         batteryWidget.setX((float) pos);
         batteryWidget.setY((float) ww);
@@ -206,7 +207,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
         // Registration with homeController and click handlers happen only when showLabels is
         // false. With it set, the layout is built without being wired to live updates or input.
         if (!this.config.showLabels) {
-            Launcher.homeController.setWeatherWidget((app.weather.Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         }
 
         grid.addView(weatherWidget);
@@ -244,7 +245,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
         int width = this.config.width;
         int size = this.config.borderWidth;
         RelativeLayout navContainer = new RelativeLayout(this.context);
-        LayoutHelper.setAnchor(ww, w, 11, navContainer);
+        ViewHelper.applyLayoutParams(ww, w, navContainer, 11);
         // Row 12 is the last of the 13 rows the grid height reserves.
         navContainer.setY((float) (w * 12));
         navContainer.setBackgroundColor(0);
@@ -264,7 +265,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
         }
 
         ImageView settingsButton = new ImageView(this.context);
-        AngleMath.setIconResource(navSize, navSize, RelativeLayout.CENTER_VERTICAL, settingsButton, R.drawable.settings);
+        AngleMath.setIconImage(navSize, navSize, RelativeLayout.CENTER_VERTICAL, settingsButton, R.drawable.settings);
         settingsButton.setPadding(size, size, size, size);
         // Offsets the settings button a fifth of a cell from the left edge, e.g. 36 for w = 180.
         settingsButton.setX(w / 5.0f);
@@ -282,7 +283,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
             this.container.addView(toolbar);
             int ww2 = this.config.width / 5;
             int toolbarHeight = this.config.width / 8;
-            int topMargin = ViewStyler.computeOffset(toolbarHeight, 7, 4, this.config.height);
+            int topMargin = WaveMath.subMulDiv(toolbarHeight, 7, 4, this.config.height);
             LauncherUtils.addAnimatedView(toolbar, this.context, ww2, toolbarHeight, 0, topMargin, "#60000000", "#FFFFFF", 0);
         }
 
@@ -329,7 +330,7 @@ public final class GradientTilesTheme2 extends BaseTheme {
         params.iconSize = this.config.iconSize;
         params.textColor = "FFFFFF";
         params.typeface = this.config.typeface;
-        params.shapeColor = -1;
+        params.color = -1;
         // delay % 6 indexes a four-entry palette, so callers must keep delay within 0 to 3. The
         // calls here pass 0, 1 or 3.
         params.themeColor = this.colorPalette[delay % 6];
@@ -417,89 +418,89 @@ public final class GradientTilesTheme2 extends BaseTheme {
     }
 
     @Override
-    public int getBackgroundType() {
+    public int getIconShape() {
         return 0;
     }
 
     @Override
-    public void onResume() {
+    public void initExtras() {
     }
 
     @Override
-    public int getLabelTextSize() {
+    public int getTextSize() {
         return 16;
     }
 
     @Override
-    public String getIconDesignStyle() {
+    public String getIconStyle() {
         return "ICON_DESIGN_WINDOW_STYLE";
     }
 
     @Override
-    public int getIconScale() {
+    public int getIconSize() {
         return 100;
     }
 
     @Override
-    public int getIconSizePercent() {
+    public int getLabelSize() {
         return 80;
     }
 
     @Override
-    public int getLabelSizePercent() {
+    public int getIconPadding() {
         return 80;
     }
 
     @Override
-    public void onPause() {
+    public void initDefaults() {
     }
 
     @Override
-    public String getSecondaryColor() {
+    public String getAccentColor() {
         return "ff007f";
     }
 
     @Override
-    public int getIconAlpha() {
+    public int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public int getBackgroundAlpha() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int getPageCount() {
+    public int getShadowSize() {
         return 1;
     }
 
     @Override
-    public String getAppListType() {
+    public String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public boolean isTransparent() {
+    public boolean isOverlay() {
         return false;
     }
 
     @Override
-    public int getLayoutType() {
+    public int getColumnCount() {
         return 2;
     }
 
     @Override
-    public RelativeLayout buildHeader() {
+    public RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
     }
 
     @Override
-    public int getThemeId() {
+    public int getGridGap() {
         return 23;
     }
 }

@@ -15,11 +15,9 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import app.badge.GridPatternView;
 import app.button.SlidingPanelUtils;
-import app.calendar.CalendarWidget;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.factory.WidgetFactory;
-import app.image.ImageHelper;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -35,6 +33,8 @@ import app.weather.Refreshable;
 import app.widget.WidgetBuilder;
 
 import java.util.List;
+import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme that lays app tiles and widgets on a scrolling grid six cells wide. Each cell
@@ -124,17 +124,17 @@ public final class GrayishTilesTheme extends ThemeBase {
     }
 
     @Override
-    public boolean hasScrollContent() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -144,12 +144,12 @@ public final class GrayishTilesTheme extends ThemeBase {
     }
 
     @Override
-    public int getBackgroundType() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public int getLayoutVersion() {
+    public int getRowCount() {
         return 1;
     }
 
@@ -222,7 +222,7 @@ public final class GrayishTilesTheme extends ThemeBase {
     public void initExtras() {}
 
     @Override
-    public RelativeLayout createView(RelativeLayout contentView) {
+    public RelativeLayout buildContent(RelativeLayout contentView) {
         // A preview root gets the exact screen size and a transparent background. A live root
         // spans the screen width and fills its parent's height.
         if (config.isPreview) {
@@ -294,13 +294,13 @@ public final class GrayishTilesTheme extends ThemeBase {
         
     
         WidgetFactory viewCreator = new WidgetFactory();
-        RelativeLayout weatherView = viewCreator.createWeatherView(80, context, activity, 4 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview, callback);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(80, context, activity, 4 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview, callback);
         ViewStyler.applySize(4 * sizeIcon, 2 * sizeIcon, weatherView, 0);
         
         // Only the live instance registers its weather view, so a preview does not take over
         // weather refreshes.
         if (!config.isPreview)
-            Launcher.homeController.setWeatherView( (Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener( (Refreshable) weatherView);
         widgetp1.addView(weatherView);
         layoutIconScroll.addView(widgetp1);
 
@@ -362,19 +362,19 @@ public final class GrayishTilesTheme extends ThemeBase {
         
         // Example: a 2340 px tall screen gives pad 39, so 19 is passed to applyWidgetBackground.
         int pad = config.height / 60;
-        RelativeLayout widgetCalendar = new WidgetBuilder().createCalendarView(80, context, activity, 2 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout widgetCalendar = new app.clock.DateWidgetFactory().createDateWidget(80, context, activity, 2 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview);
         widgetCalendar.setLayoutParams(new RelativeLayout.LayoutParams(2 * sizeIcon, 2 * sizeIcon));
         widgetCalendar.setX(0);
         widgetCalendar.setY(14*sizeIcon);
         
         // The cast throws ClassCastException if createCalendarView returns any other
         // RelativeLayout type.
-        Launcher.homeController.calendarWidget = (CalendarWidget) widgetCalendar;
-        LauncherUtils.applyWidgetBackground(widgetCalendar, config.accentColor, "00000000", pad / 2, 0);
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) widgetCalendar;
+        LauncherUtils.setRoundedRectBackground(widgetCalendar, config.accentColor, "00000000", pad / 2, 0);
         layoutIconScroll.addView(widgetCalendar);
         
         RelativeLayout layoutDots = new RelativeLayout(context);
-        LayoutHelper.applySizeWithRule( 2 * sizeIcon, sizeIcon, 11, layoutDots);
+        ViewHelper.applyLayoutParams(2 * sizeIcon, sizeIcon, layoutDots, 11);
         // The control row sits at row 16, the last of the 17 rows reserved by boundaryRectHeight.
         layoutDots.setY(16*sizeIcon);
         layoutDots.setBackgroundColor(Color.TRANSPARENT);
@@ -400,7 +400,7 @@ public final class GrayishTilesTheme extends ThemeBase {
             indicatorView.setOnClickListener(new PageTabClickListener2(this));
 
         ImageView settingIcon = new ImageView(context);
-        ImageHelper.applyImage(IndicatorWidth, IndicatorWidth, 15, settingIcon, R.drawable.settings);
+        AngleMath.setIconImage(IndicatorWidth, IndicatorWidth, 15, settingIcon, R.drawable.settings);
         settingIcon.setPadding(IndicatorPadding, IndicatorPadding, IndicatorPadding, IndicatorPadding);
         // Shifts the settings icon a fifth of a cell from the left edge, e.g. 36 px for 180 px
         // cells.
@@ -417,15 +417,15 @@ public final class GrayishTilesTheme extends ThemeBase {
         // while the grid scrolls.
         if (!config.isPreview) {
             RelativeLayout layoutLabel = new RelativeLayout(context);
-            ViewHelper.setSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, layoutLabel);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, layoutLabel);
             
             
             rootLayout.addView(layoutLabel);
             int width = config.width / 5;
             int height = (config.width / 8);
-            int y1 = ViewUtils.scaledOffset(height, 7, 4, config.height);
+            int y1 = WaveMath.mulDivAdd(height, 7, 4, config.height);
             
-            LauncherUtils.addPageLabel(layoutLabel, context, width, height, 0, y1, "#80008080","#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(layoutLabel, context, width, height, 0, y1, "#80008080","#FFFFFF", 0);
         }
         
     }

@@ -13,7 +13,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.date.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -28,12 +27,13 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme that puts a time widget, a date widget, a page indicator and an eleven-icon
  * grid on one root layout. The grid has rows of five, three and three icons.
  */
-public  final class GridIconTheme extends BaseTheme {
+public  final class GridIconTheme extends ThemeBase {
 
     public RelativeLayout root;
     public ThemeConfig config;
@@ -105,7 +105,7 @@ public  final class GridIconTheme extends BaseTheme {
         // Integer math truncates: 1920 * 8 / 100 = 153 px tall. With width 1080 the widget is 432
         // px wide.
         int dateH = config.height * 8 / 100;
-        RelativeLayout dateView = new WidgetFactory().createWidget(119, context, activity, dateW, dateH, "000000", config.typeface, config.isPreview);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(119, context, activity, dateW, dateH, "000000", config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(dateW, dateH, dateView);
         dateView.setX(config.width / 12f);
         ViewUtils.setLayoutY(config.height * 16, 100f, dateView, 0);
@@ -124,7 +124,7 @@ public  final class GridIconTheme extends BaseTheme {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0, 0, 0, (int)(config.margin / 2));
 
-        ViewStyler.applyStyle((View)indicator, params, "#00000000");
+        WaveMath.setViewLayoutAndColor((View)indicator, params, "#00000000");
         root.addView((View)indicator);
 
         // The animated band exists only on the live home screen, never in preview.
@@ -204,7 +204,7 @@ public  final class GridIconTheme extends BaseTheme {
 
         // y starts at 0, so the first call receives -ih; each later row is computed from the
         // previous y.
-        y = ViewStyler.computeOffset(config.height, 2, 100, y - ih);
+        y = WaveMath.subMulDiv(config.height, 2, 100, y - ih);
 
         params = createIconLayout(iw, ih, nextX, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
@@ -218,7 +218,7 @@ public  final class GridIconTheme extends BaseTheme {
         root.addView(LauncherUtils.createIconView(context, activity,
                 apps.get(7), params, params.shadow, listener,config.isPreview));
 
-        y = ViewStyler.computeOffset(config.height, 2, 100, y - ih);
+        y = WaveMath.subMulDiv(config.height, 2, 100, y - ih);
 
         params = createIconLayout(iw, ih, nextX, y, corners);
         root.addView(LauncherUtils.createIconView(context, activity,
@@ -249,7 +249,7 @@ public  final class GridIconTheme extends BaseTheme {
         p.iconSize = config.iconSize;
         p.textColor = config.textColor;
         p.typeface = config.typeface;
-        p.shadow = 5;
+        p.shadowSize = 5;
         p.shadowColor = "4D000000";
         p.showLabel = true;
         p.x = x;
@@ -311,7 +311,7 @@ public  final class GridIconTheme extends BaseTheme {
 
                 AppLoader appLoader = new AppLoader();
 
-                LauncherState.apps = appLoader.load(context, listener);
+                LauncherState.apps = appLoader.loadApps(context, listener);
             }
             return null;
         }

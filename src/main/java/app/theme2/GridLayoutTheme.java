@@ -32,6 +32,7 @@ import androidx.activity.n_2;
 import ui.overlay.DimOverlayView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with ten app icons and date, weather and clock widgets, all placed at fixed
@@ -52,17 +53,17 @@ public final class GridLayoutTheme extends ThemeBase {
     public List<ListEntry> apps;
 
     @Override
-    public final int getColumnCount() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final int getIconOffset() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final boolean supportsIconBackground() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
@@ -97,7 +98,7 @@ public final class GridLayoutTheme extends ThemeBase {
     }
 
     @Override
-    public final boolean supportsLabelShadow() {
+    public final boolean isBackEnabled() {
         return false;
     }
 
@@ -132,7 +133,7 @@ public final class GridLayoutTheme extends ThemeBase {
     }
 
     @Override
-    public final boolean supportsIconBorder() {
+    public final boolean isFullScreen() {
         return false;
     }
 
@@ -178,7 +179,7 @@ public final class GridLayoutTheme extends ThemeBase {
         bigBox.setBackgroundColor(Color.TRANSPARENT);
         // Only the live page registers the box with the home controller.
         if (!settings.isPreview) {
-            Launcher.homeController.registerIconContainer(bigBox);
+            Launcher.homeController.addPageListener(bigBox);
         }
 
         this.container.addView(bigBox);
@@ -329,7 +330,7 @@ public final class GridLayoutTheme extends ThemeBase {
     }
 
     @Override
-    public final int getListColumns() {
+    public final int getColumnCount() {
         return 2;
     }
 
@@ -369,7 +370,7 @@ public final class GridLayoutTheme extends ThemeBase {
      * (MATCH_PARENT) high.
      */
     @Override
-    public final RelativeLayout createView(final RelativeLayout content) {
+    public final RelativeLayout buildContent(final RelativeLayout content) {
         if (this.settings.isPreview) {
             this.container = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, 0);
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
@@ -386,8 +387,8 @@ public final class GridLayoutTheme extends ThemeBase {
         int viewWidth = settings.width * 30 / 100;
         int viewHeight = settings.height * 8 / 100;
 
-        RelativeLayout view = (new WidgetFactory()).createDateWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
-        ViewUtils2.applyLayoutParams(viewWidth, viewHeight, view, 0);
+        RelativeLayout view = (new app.clock.DateWidgetFactory()).createDateWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
+        ViewUtils2.setSizeAndBackground(viewWidth, viewHeight, view, 0);
         view.setX(settings.width * 11 / 100F);
         view.setY(settings.height * 72 / 100F);
         // The date factory must return a DateWidgetView here, otherwise this cast throws
@@ -396,8 +397,8 @@ public final class GridLayoutTheme extends ThemeBase {
         // The factory returned here builds the weather widget below.
         WidgetFactory factory = ViewStyler.addViewAndCreateFactory(this.container, view);
 
-        view = factory.createWeatherWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
-        ViewUtils2.applyLayoutParams(viewWidth, viewHeight, view, 0);
+        view = new app.weather.WeatherWidgetFactory().createWeatherWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
+        ViewUtils2.setSizeAndBackground(viewWidth, viewHeight, view, 0);
         view.setY(settings.height * 7 / 100F);
         int width = this.settings.width;
         // The right edge lands at 89% of the width, 11% in from the right, just as the date widget
@@ -405,7 +406,7 @@ public final class GridLayoutTheme extends ThemeBase {
         view.setX(width - width * 41 / 100F);
         // Only the live page subscribes the weather view to refreshes.
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) view);
+            Launcher.homeController.addLifecycleListener((Refreshable) view);
         }
 
         this.container.addView(view);
@@ -413,7 +414,7 @@ public final class GridLayoutTheme extends ThemeBase {
         // Square clock, 34% of the width on each side.
         int widgetHeight = viewWidth;
         view = (new SlidingPanelUtils()).createClockWidget(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
-        GeometryHelper.applyLayoutParamsWithRule(viewWidth, widgetHeight, RelativeLayout.CENTER_HORIZONTAL, view, 0);
+        GeometryHelper.setBackgroundColorLayout(viewWidth, widgetHeight, RelativeLayout.CENTER_HORIZONTAL, view, 0);
         view.setY(settings.height * 33 / 100F);
         Launcher.homeController.timeWidget = (TimeWidget) view;
         this.container.addView(view);
@@ -423,7 +424,7 @@ public final class GridLayoutTheme extends ThemeBase {
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.setMargins(0, 0, 0, 0);
-        ViewStyler.applyParamsAndBackground(separator, lp, "#00000000");
+        WaveMath.setViewLayoutAndColor(separator, lp, "#00000000");
         this.container.addView(separator);
 
         // The animated view exists only on the live page. At 1080x1920 it runs from (216, 135) to

@@ -25,13 +25,12 @@ import app.util.ThemeConfig;
 import app.wallpaper.LayoutParamsUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
-public final class HackerTheme extends BaseTheme {
+public final class HackerTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callback;
@@ -101,15 +100,15 @@ public final class HackerTheme extends BaseTheme {
     public final int getMaxHeight() { return 100; }
 
     @Override
-    public final boolean isAnimated() { return false; }
+    public final boolean isHeaderHidden() { return false; }
     @Override
-    public final int getThemeType() { return 1; }
+    public final int getRowCount() { return 1; }
     @Override
-    public final boolean hasSettings() { return false; }
+    public final boolean isBackEnabled() { return false; }
     @Override
-    public final boolean isPremium() { return false; }
+    public final boolean isFullScreen() { return false; }
     @Override
-    public final int getDefaultPage() { return 0; }
+    public final int getMarginTop() { return 0; }
 
 
     @Override
@@ -117,14 +116,14 @@ public final class HackerTheme extends BaseTheme {
 		config = c;
         // Outside compact mode apps stays as it was, and buildView reads LauncherState.apps
         // directly instead.
-        if (config.isCompact) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
 
     @Override
-    public final RelativeLayout buildView(RelativeLayout scrollView) {
-		if (config.isCompact) {
+    public final RelativeLayout buildContent(RelativeLayout scrollView) {
+		if (config.isPreview) {
             rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             // Colour 0 is fully transparent, so the background view built above shows through.
@@ -138,15 +137,15 @@ public final class HackerTheme extends BaseTheme {
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, -1));
         }
 
-        SearchButtonView searchButtonView = new SearchButtonView(context, activity,config.width / 5, config.height / 20, config.isCompact);
+        SearchButtonView searchButtonView = new SearchButtonView(context, activity,config.width / 5, config.height / 20, config.isPreview);
         searchButtonView.setLayoutParams(new RelativeLayout.LayoutParams(config.width / 5, config.height / 20));
         searchButtonView.setX(0);
         searchButtonView.setY(config.height / 8f);
         searchButtonView.setBackgroundColor(0);
         // Only the non-compact build registers its search view with the home controller. The time
         // and date widgets below are registered in both modes.
-        if (!config.isCompact) {
-            Launcher.homeController.setSearchView(searchButtonView);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(searchButtonView);
         }
         rootLayout.addView(searchButtonView);
 
@@ -156,7 +155,7 @@ public final class HackerTheme extends BaseTheme {
         RelativeLayout timeWidgetLayout = new SlidingPanelUtils().createTimeWidget
                 (129, context, activity, config.height * 27 / 100,
                 config.height * 13 / 100, "5c5151",
-                config.typeface, config.isCompact);
+                config.typeface, config.isPreview);
         ViewUtils.setSizeWithRule(config.height * 27 / 100,
                 config.height * 13 / 100,
                 14, timeWidgetLayout, 0);
@@ -167,15 +166,15 @@ public final class HackerTheme extends BaseTheme {
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
         rootLayout.addView(timeWidgetLayout);
 		
-        RelativeLayout dateWidgetLayout = new WidgetFactory().createDateWidget
+        RelativeLayout dateWidgetLayout = new app.clock.DateWidgetFactory().createDateWidget
                 (129,
                 context, activity,
                 config.width * 55 / 100,
                         config.height / 5,
                 config.fontName,
-                        config.typeface, config.isCompact
+                        config.typeface, config.isPreview
         );
-        LayoutHelper.setSizeWithRule(config.width * 55 / 100,
+        LayoutHelper.setSizeAndRule(config.width * 55 / 100,
                 config.height / 5,
                 dateWidgetLayout,
                 13, 0);
@@ -197,7 +196,7 @@ public final class HackerTheme extends BaseTheme {
         rootLayout.addView(pageIndicator);
 
 
-        if (config.isCompact) {
+        if (config.isPreview) {
             // Compact mode uses the list captured in setConfig rather than reading
             // LauncherState.apps again.
             addDockIcons(apps);
@@ -212,13 +211,13 @@ public final class HackerTheme extends BaseTheme {
             }
         }
 
-        if (!config.isCompact) {
+        if (!config.isPreview) {
             RelativeLayout indicatorLayout = new RelativeLayout(context);
             // -2 is WRAP_CONTENT in both directions.
             LayoutParamsUtils.setSize(-2, -2,
                     indicatorLayout);
             rootLayout.addView(indicatorLayout);
-            LauncherUtils.addIndicatorView(indicatorLayout, context,
+            LauncherUtils.addAnimatedView(indicatorLayout, context,
                     config.width / 5,
                     config.width / 8,
                     config.width - (config.width / 5),
@@ -257,13 +256,13 @@ public final class HackerTheme extends BaseTheme {
         firstRow.addView(
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(0), createIconStyle(size, rowHeight, gap, 0, rules),
-                        5, callback, config.isCompact)
+                        5, callback, config.isPreview)
         );
         int twoGaps = 2 * gap;
         firstRow.addView(
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(1), createIconStyle(size, rowHeight, twoGaps + size, 0, rules),
-                        5, callback, config.isCompact)
+                        5, callback, config.isPreview)
         );
         int threeGaps = 3 * gap;
         int thirdLeft = (size * 2) + threeGaps;
@@ -274,16 +273,16 @@ public final class HackerTheme extends BaseTheme {
         firstRow.addView(
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(2), createIconStyle(size, rowHeight, thirdLeft, 0, rules),
-                        5, callback, config.isCompact)
+                        5, callback, config.isPreview)
         );
         firstRow.addView(
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(3), createIconStyle(size, rowHeight, fourthLeft, 0, rules),
-                        5, callback, config.isCompact)
+                        5, callback, config.isPreview)
         );
         int size2 = (config.width - (gap * 5)) / 4;
         int rowHeight2 = (size2 * 130) / 100;
-        int rowY2 = config.isCompact ? -(config.height * 12 / 100) : -(config.height * 12 / 100);
+        int rowY2 = config.isPreview ? -(config.height * 12 / 100) : -(config.height * 12 / 100);
         RelativeLayout secondRow = new RelativeLayout(context);
         RelativeLayout.LayoutParams rulParam2 = new RelativeLayout.LayoutParams(config.width, rowHeight2);
         rulParam2.addRule(12);
@@ -294,28 +293,28 @@ public final class HackerTheme extends BaseTheme {
         secondRow.addView(
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(4), createIconStyle(size2, rowHeight2, gap, 0, rules),
-                        5, callback, config.isCompact)
+                        5, callback, config.isPreview)
         );
         // The returned value becomes the left edge of the next icon in this row, in place of an
         // inline size * 2 + 3 * gap sum as in the first row.
         int secondRowThirdLeft = ViewUtils.addViewAndGetLeft(secondRow,
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(5), createIconStyle(size2, rowHeight2, twoGaps + size2, 0, rules),
-                        5, callback, config.isCompact),
+                        5, callback, config.isPreview),
                 size2, 2, threeGaps);
         int secondRowFourthLeft = ViewUtils.addViewAndGetLeft(secondRow,
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(6), createIconStyle(size2, rowHeight2, secondRowThirdLeft, 0, rules),
-                        5, callback, config.isCompact),
+                        5, callback, config.isPreview),
                 size2, 3, fourGaps);
         secondRow.addView(
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(7), createIconStyle(size2, rowHeight2, secondRowFourthLeft, 0, rules),
-                        5, callback, config.isCompact)
+                        5, callback, config.isPreview)
         );
         int size3 = (config.width - (gap * 5)) / 4;
         int rowHeight3 = (130 * size3) / 100;
-        int rowY3 = config.isCompact ? -(config.height * 22 / 100) : -(config.height * 22 / 100);
+        int rowY3 = config.isPreview ? -(config.height * 22 / 100) : -(config.height * 22 / 100);
         RelativeLayout thirdRow = new RelativeLayout(context);
         RelativeLayout.LayoutParams rulParam3 = new RelativeLayout.LayoutParams(config.width, rowHeight3);
         rulParam3.addRule(12);
@@ -326,22 +325,22 @@ public final class HackerTheme extends BaseTheme {
         thirdRow.addView(
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(8), createIconStyle(size3, rowHeight3, gap, 0, rules),
-                        5, callback, config.isCompact)
+                        5, callback, config.isPreview)
         );
         int thirdRowThirdLeft = ViewUtils.addViewAndGetLeft(thirdRow,
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(9), createIconStyle(size3, rowHeight3, twoGaps + size3, 0, rules),
-                        5, callback, config.isCompact),
+                        5, callback, config.isPreview),
                 size3, 2, threeGaps);
         int thirdRowFourthLeft = ViewUtils.addViewAndGetLeft(thirdRow,
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(10), createIconStyle(size3, rowHeight3, thirdRowThirdLeft, 0, rules),
-                        5, callback, config.isCompact),
+                        5, callback, config.isPreview),
                 size3, 3, fourGaps);
         thirdRow.addView(
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(11), createIconStyle(size3, rowHeight3, thirdRowFourthLeft, 0, rules),
-                        5, callback, config.isCompact)
+                        5, callback, config.isPreview)
         );
     }
 

@@ -20,10 +20,10 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.ViewOps;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import app.wallpaper.ViewHelper;
 
 /**
  * Home layout with a time widget at the top left, two rows of four app icons and an animated view
@@ -381,7 +381,7 @@ public final class HackerThemeLayout extends ThemeBase
     public void populateIcons(List<ListEntry> apps)
     {
         int containerWidth = (config.width *8)/100;
-        int halfContainerWidth = ViewOps.computeSize(containerWidth, 5, config.width, 4);
+        int halfContainerWidth = ViewHelper.computeIntRatio(containerWidth, 5, config.width, 4);
         int[] borders = {12};
 
         // x3 and x4 are computed from this first x2; the reassignment below changes only the x2

@@ -11,12 +11,10 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -136,7 +134,7 @@ public final class HighStyleTheme extends ThemeBase {
         root.addView(arrowView);
         // Only views on the live screen register with homeController; preview copies stay
         // unregistered.
-        if(!settings.isPreview) Launcher.homeController.register(arrowView);
+        if(!settings.isPreview) Launcher.homeController.addPageListener(arrowView);
 
         // This uses integer math. Height 1600 gives a 608 px dial and a 243 px centre button,
         // which is 40% of the dial.
@@ -154,12 +152,12 @@ public final class HighStyleTheme extends ThemeBase {
         // from 496 to 192.
         float itemViewY = -(float) (settings.height * 19) / 100;
         dialGauge.setY(itemViewY);
-        if(!settings.isPreview) Launcher.homeController.register(dialGauge);
+        if(!settings.isPreview) Launcher.homeController.addPageListener(dialGauge);
 
         int size = (int)(dialSize * 40/100);
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         RelativeLayout showControlsBtn = slidingPanelUtils.createViewForType(166, context, activity, size, size, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.applySizeAndRule(size, size, showControlsBtn, RelativeLayout.CENTER_IN_PARENT, 0);
+        LayoutHelper.setSizeAndRule(size, size, showControlsBtn, RelativeLayout.CENTER_IN_PARENT, 0);
         // This cast throws ClassCastException unless the factory returns a TimeWidget for type
         // 166. The same holds for the battery, text, meter and date casts below. These fields are
         // assigned in preview as well.
@@ -169,7 +167,7 @@ public final class HighStyleTheme extends ThemeBase {
         root.addView(dialGauge);
 
         int batteryHeight = (int) (settings.height * 10 / 100);
-        RelativeLayout batteryWidget = new WidgetBuilder().buildWidget(166, context, activity, settings.width, batteryHeight, settings.themeColor, settings.typeface, settings.isPreview);
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(166, context, activity, settings.width, batteryHeight, settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(settings.width, batteryHeight);
         batteryWidget.setLayoutParams(batteryParams);
         // The leading 00 alpha leaves the background transparent whatever the colour digits are.
@@ -178,8 +176,8 @@ public final class HighStyleTheme extends ThemeBase {
         Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
 
         int textWidgetSize = settings.height * 30 / 100;
-        RelativeLayout textWidget = new WidgetFactory().createWidget(166,context,activity, textWidgetSize, textWidgetSize, settings.themeColor, settings.typeface, settings.isPreview);
-        ViewUtils2.applyLayout(textWidgetSize, textWidgetSize, textWidget, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
+        RelativeLayout textWidget = new app.widget.TextWidgetFactory().createTextWidget(166,context,activity, textWidgetSize, textWidgetSize, settings.themeColor, settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeAndRules(textWidgetSize, textWidgetSize, textWidget, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
         textWidget.setY((float) settings.height * 10 / 100);
         textWidget.setBackgroundColor(Color.parseColor("#009e1313"));
         root.addView(textWidget);
@@ -187,7 +185,7 @@ public final class HighStyleTheme extends ThemeBase {
         Launcher.homeController.textWidget = (app.widget.Refreshable) textWidget;
 
         int meterHeight = (int) (settings.height * 15 / 100);
-        RelativeLayout meterWidget = new WidgetBuilder().buildMeter(166, context, meterHeight, meterHeight, settings.typeface, settings.isPreview);
+        RelativeLayout meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(166, context, meterHeight, meterHeight, settings.typeface, settings.isPreview);
         ViewHelper.applyLayoutParams(meterHeight, meterHeight, meterWidget, RelativeLayout.CENTER_IN_PARENT);
         // The meter and date widgets share size and offsets: 10% of the height down and 2% of the
         // width right. They differ only in their rule, CENTER_IN_PARENT versus CENTER_VERTICAL.
@@ -197,7 +195,7 @@ public final class HighStyleTheme extends ThemeBase {
         root.addView(meterWidget);
         Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
 
-        View dateWidget = new WidgetFactory().createDateWidget(166, context, activity,meterHeight, meterHeight, settings.themeColor, settings.typeface, settings.isPreview);
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(166, context, activity,meterHeight, meterHeight, settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams dateRL = new RelativeLayout.LayoutParams(meterHeight, meterHeight);
         dateWidget.setLayoutParams(dateRL);
         dateRL.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -281,7 +279,7 @@ public final class HighStyleTheme extends ThemeBase {
         zigzagParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         zigzagWidget.setLayoutParams(zigzagParams);
         root.addView(zigzagWidget);
-        if(!settings.isPreview) Launcher.homeController.register(zigzagWidget);
+        if(!settings.isPreview) Launcher.homeController.addPageListener(zigzagWidget);
 
         // Spacing is 5% of the width, 50 px at width 1000. Icons are square, since iconHeight
         // equals iconWidth.

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.battery.BatteryWidget;
 import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -29,8 +28,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.StatusWidget;
-import app.widgets.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import paint.AngleMath;
 import widgets.clock.AnalogClockView;
 import widgets.clock.ArcIndicatorView;
@@ -81,7 +79,7 @@ public final class HighStyleTheme2 extends ThemeBase {
     }
 
     @Override
-    public RelativeLayout getExtraLayout() {
+    public RelativeLayout getHeaderView() {
         return null;
     }
 
@@ -276,7 +274,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         // Only the live home screen registers with the shared homeController, so previews leave
         // its themed views untouched.
         if (!this.themeConfig.isPreview) {
-            Launcher.homeController.registerThemedView(arcIndicatorView);
+            Launcher.homeController.addPageListener(arcIndicatorView);
         }
         ThemeConfig loopConfig = this.themeConfig;
         int columnWidth = loopConfig.width / 7;
@@ -339,7 +337,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         pathShapeView.setBackgroundColor(0);
         this.rootLayout.addView(pathShapeView);
         if (!this.themeConfig.isPreview) {
-            Launcher.homeController.registerThemedView(pathShapeView);
+            Launcher.homeController.addPageListener(pathShapeView);
         }
         PathShapeView pathShapeView2 = new PathShapeView(this.context, barWidth, barHeight, barColor);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(barWidth, barHeight);
@@ -349,7 +347,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         pathShapeView2.setBackgroundColor(0);
         this.rootLayout.addView(pathShapeView2);
         if (!this.themeConfig.isPreview) {
-            Launcher.homeController.registerThemedView(pathShapeView2);
+            Launcher.homeController.addPageListener(pathShapeView2);
         }
         ThemeConfig sideConfig = this.themeConfig;
         // Example: height 2000, margin 20 gives side height 1200, polygons 120 wide by 560 tall.
@@ -366,7 +364,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         polygonIconView.setBackgroundColor(0);
         this.rootLayout.addView(polygonIconView);
         if (!this.themeConfig.isPreview) {
-            Launcher.homeController.registerThemedView(polygonIconView);
+            Launcher.homeController.addPageListener(polygonIconView);
         }
         PolygonIconView polygonIconView2 = new PolygonIconView(this.context, polygonWidth, polygonHeight, sideColor);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(polygonWidth, polygonHeight);
@@ -377,13 +375,13 @@ public final class HighStyleTheme2 extends ThemeBase {
         polygonIconView2.setBackgroundColor(0);
         this.rootLayout.addView(polygonIconView2);
         if (!this.themeConfig.isPreview) {
-            Launcher.homeController.registerThemedView(polygonIconView2);
+            Launcher.homeController.addPageListener(polygonIconView2);
         }
         ThemeConfig timeConfig = this.themeConfig;
         int timeWidth = timeConfig.width / 4;
         int timeHeight = timeWidth / 2;
-        RelativeLayout relativeLayoutG = new SlidingPanelUtils().createTimeWidget(36, this.context, this.activity, timeWidth, timeHeight, timeConfig.themeColor, timeConfig.typeface, timeConfig.isPreview);
-        ViewUtils2.applyLayout(timeWidth, timeHeight, relativeLayoutG, 0, 14);
+        RelativeLayout relativeLayoutG = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, timeWidth, timeHeight, timeConfig.themeColor, timeConfig.typeface, timeConfig.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeHeight, relativeLayoutG, 0, 14);
         relativeLayoutG.setY(this.themeConfig.height / 100.0f);
         this.rootLayout.addView(relativeLayoutG);
         // The cast assumes createTimeWidget returns a TimeWidget; otherwise it throws
@@ -393,8 +391,8 @@ public final class HighStyleTheme2 extends ThemeBase {
         // The date widget's width is derived from the screen height, not the width.
         int dateWidth = dateConfig.height * 40 / 100;
         int dateHeight = dateWidth / 2;
-        RelativeLayout relativeLayoutB = new WidgetFactory().createDateWidget(30, this.context, this.activity, dateWidth, dateHeight, dateConfig.themeColor, dateConfig.typeface, dateConfig.isPreview);
-        LayoutHelper.applyLayout(dateWidth, dateHeight, relativeLayoutB, 13, 0);
+        RelativeLayout relativeLayoutB = new app.clock.DateWidgetFactory().createDateWidget(30, this.context, this.activity, dateWidth, dateHeight, dateConfig.themeColor, dateConfig.typeface, dateConfig.isPreview);
+        LayoutHelper.setSizeAndRule(dateWidth, dateHeight, relativeLayoutB, 13, 0);
         relativeLayoutB.setY(-this.themeConfig.height * 20 / 100.0f);
         this.rootLayout.addView(relativeLayoutB);
         Launcher.homeController.dateWidget = (DateWidgetView) relativeLayoutB;
@@ -408,25 +406,25 @@ public final class HighStyleTheme2 extends ThemeBase {
         analogClockView.setY(this.themeConfig.margin);
         this.rootLayout.addView(analogClockView);
         if (!this.themeConfig.isPreview) {
-            Launcher.homeController.registerThemedView(analogClockView);
+            Launcher.homeController.addPageListener(analogClockView);
         }
         ThemeConfig batteryConfig = this.themeConfig;
         int batteryHeight = batteryConfig.height * 15 / 100;
-        View batteryView = new WidgetFactory().createBatteryWidget(30, this.context, this.activity, batteryConfig.margin * 2 + batteryHeight, batteryHeight, batteryConfig.themeColor, batteryConfig.typeface, batteryConfig.isPreview);
+        View batteryView = new BatteryWidgetBuilder().createBatteryWidget(30, this.context, this.activity, batteryConfig.margin * 2 + batteryHeight, batteryHeight, batteryConfig.themeColor, batteryConfig.typeface, batteryConfig.isPreview);
         // Same size as passed to createBatteryWidget; keep the two in step.
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(this.themeConfig.margin * 2 + batteryHeight, batteryHeight));
         batteryView.setBackgroundColor(0);
         batteryView.setY(this.themeConfig.height * 8 / 100.0f);
         this.rootLayout.addView(batteryView);
-        Launcher.homeController.batteryWidget = (BatteryWidget) batteryView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
         ThemeConfig statusConfig = this.themeConfig;
         int statusSize = statusConfig.height * 22 / 100;
         RelativeLayout relativeLayoutE = new WidgetBuilder().createStatusWidget(30, this.context, this.activity, statusSize, statusSize, statusConfig.themeColor, statusConfig.typeface, statusConfig.isPreview);
-        LayoutHelper.applyLayout(statusSize, statusSize, relativeLayoutE, 11, 0);
+        LayoutHelper.setSizeAndRule(statusSize, statusSize, relativeLayoutE, 11, 0);
         relativeLayoutE.setX(this.themeConfig.margin * 3);
         relativeLayoutE.setY(this.themeConfig.height / 18.0f);
         this.rootLayout.addView(relativeLayoutE);
-        Launcher.homeController.statusWidget = (StatusWidget) relativeLayoutE;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) relativeLayoutE;
         ThemeConfig dockConfig = this.themeConfig;
         int iconPadding = dockConfig.margin * 5 / 4;
         // Dock button: a square of three quarters of the dock size, bottom-centred, with the apps
@@ -440,7 +438,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         relativeLayout.setBackgroundColor(0);
         this.rootLayout.addView(relativeLayout);
         ImageView imageView = new ImageView(this.context);
-        AngleMath.applyImageLayout(buttonSize, buttonSize, 13, imageView, R.drawable.apps);
+        AngleMath.setIconImage(buttonSize, buttonSize, 13, imageView, R.drawable.apps);
         imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         relativeLayout.addView(imageView);
         PageIndicator pageIndicator = new PageIndicator(this.context, this.themeConfig.width / 2, this.themeConfig.margin * 2, 2, 0, "FFFFFF");
@@ -468,7 +466,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         // button has no click listener.
         if (!this.themeConfig.isPreview) {
             RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
-            ViewUtils.applySize(-2, -2, relativeLayout2);
+            ViewUtils.setLayoutSize(-2, -2, relativeLayout2);
             this.rootLayout.addView(relativeLayout2);
             ThemeConfig hintConfig = this.themeConfig;
             int screenWidth = hintConfig.width;
@@ -477,7 +475,7 @@ public final class HighStyleTheme2 extends ThemeBase {
             // Example: width 1000 gives the hint from 200 to 800 px, size 125, at 72% of the
             // height.
             int hintTop = hintConfig.height * 72 / 100;
-            LauncherUtils.addSwipeHint(relativeLayout2, this.context, hintLeft, hintSize, screenWidth - hintLeft, hintTop, "#C86EDF", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(relativeLayout2, this.context, hintLeft, hintSize, screenWidth - hintLeft, hintTop, "#C86EDF", "#FFFFFF", 180);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -525,14 +523,14 @@ public final class HighStyleTheme2 extends ThemeBase {
     public final class LoadAppsTask extends AsyncTask<String, Void, String> {
         @Override
         public final String doInBackground(String... params) {
-            List<ListEntry> loadedApps = AppDatabase.getInstance().loadApps(HighStyleTheme2.this.context);
+            List<ListEntry> loadedApps = AppDatabase.getInstance().getAppList(HighStyleTheme2.this.context);
             // Publishes the stored list first, then replaces it with default apps when it is null
             // or empty.
             LauncherState.apps = loadedApps;
             if (loadedApps == null || loadedApps.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
                 HighStyleTheme2 theme = HighStyleTheme2.this;
-                LauncherState.apps = appLoader.loadDefaultApps(theme.context, theme.callback);
+                LauncherState.apps = appLoader.loadApps(theme.context, theme.callback);
             }
             return null;
         }

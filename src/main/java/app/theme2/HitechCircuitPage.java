@@ -35,9 +35,8 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import layout.LayoutHelper;
 import paint.AngleMath;
-import sidepanel.SidePanelBuilder;
-import timewidget.TimeWidgetFactory;
-import widget.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
+import app.button.SlidingPanelUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -46,7 +45,7 @@ import java.util.List;
 
 /**
  * Builds the home and header pages of this theme. Every size comes from config.width,
- * config.height and config.unit, so setConfig must run before getHomeView, getHeaderView or
+ * config.height and config.unit, so setConfig must run before buildContent, getHeaderView or
  * populateApps.
  */
 public final class HitechCircuitPage extends ThemeBase {
@@ -80,7 +79,7 @@ public final class HitechCircuitPage extends ThemeBase {
     public void setConfig(ThemeConfig themeConfig) {
         this.config = themeConfig;
         // Only a preview keeps its own reference to the cached list. On the live page apps stays
-        // null, and getHomeView reads LauncherState.apps directly.
+        // null, and buildContent reads LauncherState.apps directly.
         if (this.config.isPreview) {
             this.apps = LauncherState.apps;
         }
@@ -92,7 +91,7 @@ public final class HitechCircuitPage extends ThemeBase {
     }
 
     @Override
-    public String getThemeName() {
+    public String getTitle() {
         return "Hitech Circuit";
     }
 
@@ -173,7 +172,7 @@ public final class HitechCircuitPage extends ThemeBase {
     }
 
     @Override
-    public RelativeLayout getHomeView(RelativeLayout contentView) {
+    public RelativeLayout buildContent(RelativeLayout contentView) {
         // A preview wraps contentView in a helper page that spans the whole config area. The live
         // page takes the full width, and its height is MATCH_PARENT (-1).
         if (this.config.isPreview) {
@@ -194,12 +193,12 @@ public final class HitechCircuitPage extends ThemeBase {
         // Only the live page registers views with the shared homeController. A preview never adds
         // views to it.
         if (!this.config.isPreview) {
-            Launcher.homeController.register(zigzagIcon);
+            Launcher.homeController.addPageListener(zigzagIcon);
         }
         this.pageLayout.addView(zigzagIcon);
         // The clock is two sevenths of the width and centred. For width 1080 it is 154*2 = 308 px
         // wide and starts at 540 - 154.3 = 385.7.
-        RelativeLayout timeWidgetView = new TimeWidgetFactory().create(135, this.context, this.activity, (this.config.width / 7) * 2, this.config.height / 20, this.config.colorName, this.config.typeface, this.config.isPreview);
+        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(135, this.context, this.activity, (this.config.width / 7) * 2, this.config.height / 20, this.config.colorName, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutSize((this.config.width / 7) * 2, this.config.height / 20, timeWidgetView);
         timeWidgetView.setX((this.config.width / 2.0f) - (this.config.width / 7.0f));
         timeWidgetView.setBackgroundColor(0);
@@ -207,7 +206,7 @@ public final class HitechCircuitPage extends ThemeBase {
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         this.pageLayout.addView(timeWidgetView);
-        View widgetView2 = new WidgetFactory().createWidgetAt(42, this.context, this.activity, (this.config.width * 3) / 4, (this.config.height * 8) / 100, this.config.colorName, this.config.typeface, this.config.isPreview);
+        View widgetView2 = new app.clock.DateWidgetFactory().createDateWidget(42, this.context, this.activity, (this.config.width * 3) / 4, (this.config.height * 8) / 100, this.config.colorName, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((this.config.width * 3) / 4, (this.config.height * 8) / 100);
         widgetView2.setLayoutParams(layoutParams2);
         widgetView2.setBackgroundColor(0);
@@ -218,22 +217,22 @@ public final class HitechCircuitPage extends ThemeBase {
         Launcher.homeController.dateWidget = (DateWidgetView) widgetView2;
         this.pageLayout.addView(widgetView2);
         // A square of width/3 + unit, placed a sixth of the height down.
-        RelativeLayout timeWidgetView2 = new WidgetBuilder().build(36, this.context, this.activity, this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, "FF0000", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, timeWidgetView2, 14, 0);
+        RelativeLayout timeWidgetView2 = new WidgetBuilder().createWidget(36, this.context, this.activity, this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, "FF0000", this.config.typeface, this.config.isPreview);
+        app.layout.LayoutHelper.setSizeAndRule(this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, timeWidgetView2, 14, 0);
         timeWidgetView2.setY(this.config.height / 6.0f);
         timeWidgetView2.setX(this.config.spacing * 2);
-        Launcher.homeController.toggleStateListener = (ToggleStateListener) timeWidgetView2;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) timeWidgetView2;
         this.pageLayout.addView(timeWidgetView2);
         // (width/2 - width/4) is a quarter of the width, e.g. 270 px for 1080. The right-hand
         // column starts at 810 - 3*unit and mirrors dockPanel at 3*unit. It is added to
         // zigzagIcon, so its coordinates are relative to that view.
-        View layoutHelper = new SidePanelBuilder().build(135, this.context, this.activity, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2, this.config.colorName, this.config.typeface, this.config.isPreview);
+        View layoutHelper = new BatteryWidgetBuilder().createBatteryWidget(135, this.context, this.activity, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2, this.config.colorName, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
         layoutHelper.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.spacing * 3));
         layoutHelper.setY(this.config.spacing);
         layoutHelper.setLayoutParams(layoutParams3);
         layoutHelper.setBackgroundColor(0);
-        Launcher.homeController.batteryView = (Refreshable) layoutHelper;
+        Launcher.homeController.batteryWidget = (Refreshable) layoutHelper;
         zigzagIcon.addView(layoutHelper);
         // iconPanel must exist before populateApps runs, because that method adds icons 4 to 6
         // into it.
@@ -244,7 +243,7 @@ public final class HitechCircuitPage extends ThemeBase {
         this.iconPanel.setLayoutParams(layoutParams4);
         this.iconPanel.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(this.iconPanel);
+            Launcher.homeController.addPageListener(this.iconPanel);
         }
         zigzagIcon.addView(this.iconPanel);
         this.bottomRow = new SunriseIcon(this.context, this.config.colorName, this.config.width, this.config.height / 9);
@@ -254,7 +253,7 @@ public final class HitechCircuitPage extends ThemeBase {
         layoutParams5.addRule(12);
         this.bottomRow.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(this.bottomRow);
+            Launcher.homeController.addPageListener(this.bottomRow);
         }
         zigzagIcon.addView(this.bottomRow);
         this.dockPanel = new SnowmanIcon(this.context, this.config.colorName, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
@@ -264,7 +263,7 @@ public final class HitechCircuitPage extends ThemeBase {
         this.dockPanel.setLayoutParams(layoutParams6);
         this.dockPanel.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(this.dockPanel);
+            Launcher.homeController.addPageListener(this.dockPanel);
         }
         // The strip is a quarter of the width wide and one thirteenth of half the height tall.
         // Gravity 17 is CENTER.
@@ -273,7 +272,7 @@ public final class HitechCircuitPage extends ThemeBase {
         quickAccessView.setBackgroundColor(0);
         quickAccessView.setGravity(17);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(quickAccessView);
+            Launcher.homeController.addPageListener(quickAccessView);
         }
         // The strip is added before dockPanel joins zigzagIcon, so it sits at the top of that
         // panel.
@@ -286,7 +285,7 @@ public final class HitechCircuitPage extends ThemeBase {
         quickSettingsView.setX(this.config.width / 4);
         quickSettingsView.setY((this.config.height / 2) - (this.config.height / 10));
         if (!this.config.isPreview) {
-            Launcher.homeController.register(quickSettingsView);
+            Launcher.homeController.addPageListener(quickSettingsView);
         }
         // Shape 1 is OVAL. The fill is transparent, so only the oval shape is set.
         GradientDrawable gradientDrawable3 = new GradientDrawable();
@@ -302,8 +301,8 @@ public final class HitechCircuitPage extends ThemeBase {
         // The spinner is registered as a themed view and also as an animated view, and only on the
         // live page.
         if (!this.config.isPreview) {
-            Launcher.homeController.register(dashedSpinnerView);
-            Launcher.homeController.registerAnimatedView(dashedSpinnerView);
+            Launcher.homeController.addPageListener(dashedSpinnerView);
+            Launcher.homeController.addThemeListener(dashedSpinnerView);
         }
         GradientDrawable gradientDrawable4 = new GradientDrawable();
         gradientDrawable4.setShape(1);
@@ -338,7 +337,7 @@ public final class HitechCircuitPage extends ThemeBase {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getRowCount() {
         return 2;
     }
 
@@ -348,17 +347,17 @@ public final class HitechCircuitPage extends ThemeBase {
     }
 
     @Override
-    public boolean isCustomizable() {
+    public boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public boolean isResizable() {
+    public boolean isFullScreen() {
         return true;
     }
 
@@ -378,7 +377,7 @@ public final class HitechCircuitPage extends ThemeBase {
     }
 
     @Override
-    public int getIconPadding2() {
+    public int getMarginTop() {
         return 1;
     }
 
@@ -405,13 +404,13 @@ public final class HitechCircuitPage extends ThemeBase {
         this.bottomBar.addView(topPanel);
         // The weather widget is the width minus five units wide and 90% of the height tall,
         // shifted down 15%. 13 is CENTER_IN_PARENT.
-        RelativeLayout weatherView = new WidgetFactory().createWeatherAt(54, this.context, this.activity, this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, this.config.colorName, this.config.typeface, this.config.isPreview, this.prefs);
-        RelativeLayout.LayoutParams layoutParams2 = AngleMath.sizedParams(this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, weatherView);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(54, this.context, this.activity, this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, this.config.colorName, this.config.typeface, this.config.isPreview, this.prefs);
+        RelativeLayout.LayoutParams layoutParams2 = AngleMath.applyLayoutParams(this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, weatherView);
         weatherView.setY((this.config.height * 15) / 100.0f);
         weatherView.setBackgroundColor(0);
         layoutParams2.addRule(13);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerWeatherView((app.weather.Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         topPanel.addView(weatherView);
         SunriseIcon sunriseIcon = new SunriseIcon(this.context, this.config.colorName, this.config.width, this.config.height / 9);
@@ -420,7 +419,7 @@ public final class HitechCircuitPage extends ThemeBase {
         layoutParams3.addRule(12);
         sunriseIcon.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(sunriseIcon);
+            Launcher.homeController.addPageListener(sunriseIcon);
         }
         topPanel.addView(sunriseIcon);
         // The settings button is a square of width/5 - 4*unit, e.g. 216 - 40 = 176 for width 1080
@@ -432,7 +431,7 @@ public final class HitechCircuitPage extends ThemeBase {
         layoutParams4.addRule(12);
         layoutParams4.addRule(14);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(clockIconView);
+            Launcher.homeController.addPageListener(clockIconView);
         }
         ImageView logoImage = new ImageView(this.context);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
@@ -495,7 +494,7 @@ public final class HitechCircuitPage extends ThemeBase {
         clockIconView.setBackgroundColor(0);
         layoutParams.addRule(13);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(clockIconView);
+            Launcher.homeController.addPageListener(clockIconView);
         }
         ImageView moreAppsImage = new ImageView(this.context);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
@@ -521,7 +520,7 @@ public final class HitechCircuitPage extends ThemeBase {
         public final Object doInBackground(Object[] params) {
             LauncherState.apps = AppDatabase.getInstance().getAppList(HitechCircuitPage.this.context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().load(HitechCircuitPage.this.context, HitechCircuitPage.this.prefs);
+                LauncherState.apps = new AppLoader().loadApps(HitechCircuitPage.this.context, HitechCircuitPage.this.prefs);
                 return null;
             }
             return null;

@@ -43,7 +43,7 @@ import java.util.List;
  * stack in the centre, and a bottom bar holding the all-apps button. Ten app icons go in two
  * bottom rows of four plus one at each side edge.
  */
-public final class HitechCircuitTheme extends BaseTheme {
+public final class HitechCircuitTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callback;
@@ -64,22 +64,22 @@ public final class HitechCircuitTheme extends BaseTheme {
     }
 
     @Override
-    public boolean isAlternateStyle() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public boolean isDecorEnabled() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getLayoutVersion() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public int getBackgroundType() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -241,7 +241,7 @@ public final class HitechCircuitTheme extends BaseTheme {
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // The time widget is 16% of the height tall and keeps the container's top-left position.
-        int width =(int) AngleMath.computeRatio(config.height,(config.height),(config.height),28.4,100);
+        int width =(int) AngleMath.scaledValue(config.height,(config.height),(config.height),28.4,100);
         int height=config.height*16/100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createTimeView(40, context, activity, width, height,config.color,config.typeface,config.isPreview);
         ViewUtils.setSize(width,height,timeWidget,0);
@@ -253,8 +253,8 @@ public final class HitechCircuitTheme extends BaseTheme {
         height=config.height/7;
         // This is views.WidgetBuilder. The quick-settings builder below is the imported
         // app.quicksettings.WidgetBuilder, a different class.
-        RelativeLayout batteryWidget = new views.WidgetBuilder().buildWidget(32, context, activity, width, height,config.color,config.typeface,config.isPreview);
-        LayoutHelper.setPosition(width,height,batteryWidget, 11, 0);
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(32, context, activity, width, height,config.color,config.typeface,config.isPreview);
+        app.layout.LayoutHelper.setSizeAndRule(width,height,batteryWidget, 11, 0);
         // The vertical offset is derived from the width: 1080 gives 54 px down.
         batteryWidget.setY(config.width/20f);
         container.addView(batteryWidget);
@@ -263,12 +263,12 @@ public final class HitechCircuitTheme extends BaseTheme {
         height=config.height/8;
         // Full-width strip, one eighth of the height tall, starting one sixth down. A 1920 px
         // height gives 240 px at y = 320.
-        View quickSettings = new WidgetBuilder().buildWidget(32, context, activity, width, height,config.color,config.typeface,config.isPreview);
+        View quickSettings = new WidgetBuilder().createWidget(32, context, activity, width, height,config.color,config.typeface,config.isPreview);
         quickSettings.setLayoutParams(new RelativeLayout.LayoutParams(config.width,height));
         quickSettings.setBackgroundColor(0);
         quickSettings.setY(config.height/6f);
         container.addView(quickSettings);
-        Launcher.homeController.quickSettings= (ToggleStateListener) quickSettings;
+        Launcher.homeController.toggleWidget= (ToggleStateListener) quickSettings;
         // 40% of width and half as tall (1080 gives 432 x 216). It is centred, then lifted by 12%
         // of the height (230.4 on 1920).
         int weatherWidth = 40*config.width/100;
@@ -284,7 +284,7 @@ public final class HitechCircuitTheme extends BaseTheme {
         weatherWidget.setY(-config.height*12/100f);
         container.addView(weatherWidget);
         if(!config.isPreview)
-        Launcher.homeController.register(weatherWidget);
+        Launcher.homeController.addPageListener(weatherWidget);
 
         // The dial is a square a quarter of the height wide (1920 gives 480), centred and pushed
         // down 8% (153.6).
@@ -298,7 +298,7 @@ public final class HitechCircuitTheme extends BaseTheme {
         dialIconView.setY(config.height*8/100f);
         container.addView(dialIconView);
         if(!config.isPreview)
-        Launcher.homeController.register(dialIconView);
+        Launcher.homeController.addPageListener(dialIconView);
 
         // The arc is five sixths of the dial: 480 - 80 = 400. It sits inside the dial, and the
         // spinner sits inside the arc at the same size.
@@ -311,7 +311,7 @@ public final class HitechCircuitTheme extends BaseTheme {
         arcIconView.setBackgroundColor(0);
         dialIconView.addView(arcIconView);
         if(!config.isPreview)
-        Launcher.homeController.register(arcIconView);
+        Launcher.homeController.addPageListener(arcIconView);
 
         boolean isAnimation = callback.getAnimationStatus();
         // The spinner rotates about the centre of its own box, e.g. (200, 200) for a 400 px
@@ -324,8 +324,8 @@ public final class HitechCircuitTheme extends BaseTheme {
         arcIconView.addView(spinnerView);
         // The spinner is registered twice, once as a general view and once as the spinner.
         if(!config.isPreview) {
-            Launcher.homeController.register(spinnerView);
-            Launcher.homeController.registerSpinner(spinnerView);
+            Launcher.homeController.addPageListener(spinnerView);
+            Launcher.homeController.addThemeListener(spinnerView);
         }
 
         //curved allapps work
@@ -338,7 +338,7 @@ public final class HitechCircuitTheme extends BaseTheme {
         arrowIconView.setY(-config.margin*2-height/2f);
         arrowIconView.setBackgroundColor(0);
         if(!config.isPreview)
-            Launcher.homeController.register(arrowIconView);
+            Launcher.homeController.addPageListener(arrowIconView);
         // The all-apps icon is a square as tall as the bar, at the bar's right edge and pulled in
         // by two margins. It gets a click listener only outside preview.
         width=height;
@@ -367,7 +367,7 @@ public final class HitechCircuitTheme extends BaseTheme {
         // here, not config.color.
         if (!config.isPreview) {
             RelativeLayout shapeContainer = new RelativeLayout(context);
-            GeometryHelper.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
             container.addView(shapeContainer);
 
             int startX = config.width / 5;
@@ -457,7 +457,7 @@ public final class HitechCircuitTheme extends BaseTheme {
         iconParams.maxHeight=65;
         iconParams.textSize = config.labelSize;
         iconParams.textColor = getTextColor();
-        iconParams.fontPath = config.typeface;
+        iconParams.typeface = config.typeface;
         iconParams.gap =config.gap;
         iconParams.accentColor =  config.color;
         iconParams.isOverlay = false;

@@ -33,7 +33,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -42,13 +42,14 @@ import layout.LayoutHelper;
 import params.LayoutParamsFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page theme that lays out a fixed set of widgets and exactly eight app shortcuts at set
  * positions. Sizes derive from settings.width, settings.height and settings.spacing, so setConfig
  * must run before createView or addIcons.
  */
-public final class HitechStripPage extends BaseTheme {
+public final class HitechStripPage extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -110,7 +111,7 @@ public final class HitechStripPage extends BaseTheme {
     }
 
     @Override
-    public final RelativeLayout createView(RelativeLayout rl) {
+    public final RelativeLayout buildContent(RelativeLayout rl) {
         ThemeConfig settings = this.settings;
         if (settings.isPreview) {
             // Preview keeps a fixed width × height, while the live page takes the full parent
@@ -136,7 +137,7 @@ public final class HitechStripPage extends BaseTheme {
         ringWidget.setLayoutParams(ringWidgetLayoutParams);
         ringWidget.setBackgroundColor(Color.TRANSPARENT);
         if (!this.settings.isPreview)
-            Launcher.homeController.addColorView(ringWidget);
+            Launcher.homeController.addPageListener(ringWidget);
         root.addView(ringWidget);
 
         WeatherView weatherWidget = new WeatherView(this.context, this.settings.height / 4, this.settings.height / 7, this.settings.themeColor, this.activity, settings.isPreview);
@@ -151,7 +152,7 @@ public final class HitechStripPage extends BaseTheme {
         weatherWidget.setBackgroundColor(Color.TRANSPARENT);
 
         if (!this.settings.isPreview)
-            Launcher.homeController.addColorView(weatherWidget);
+            Launcher.homeController.addPageListener(weatherWidget);
 
         boolean animationEnabled = callback.getAnimationStatus();
 
@@ -163,7 +164,7 @@ public final class HitechStripPage extends BaseTheme {
         weatherWidget.addView(verticalSlideWidget);
 
         if (!this.settings.isPreview)
-            Launcher.homeController.addSlideView(verticalSlideWidget);
+            Launcher.homeController.addThemeListener(verticalSlideWidget);
 
         // Weather - horizontal slide view
         HorizontalSlideView horizontalSlideWidget = new HorizontalSlideView(this.context, this.settings.height / 4, this.settings.height / 7, animationEnabled);
@@ -172,29 +173,29 @@ public final class HitechStripPage extends BaseTheme {
         weatherWidget.addView(horizontalSlideWidget);
 
         if (!this.settings.isPreview)
-            Launcher.homeController.addSlideView(horizontalSlideWidget);
+            Launcher.homeController.addThemeListener(horizontalSlideWidget);
         root.addView(weatherWidget);
 
-        RelativeLayout footerTextWidget = new WidgetFactory().createFooterWidget(164, this.context, this.activity, settings.width * 70 / 100, settings.height * 12 / 100, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
-        ViewUtils2.setSizeWithRules(settings.width * 70 / 100, settings.height * 12 / 100, footerTextWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout footerTextWidget = new app.clock.DateWidgetFactory().createDateWidget(164, this.context, this.activity, settings.width * 70 / 100, settings.height * 12 / 100, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(settings.width * 70 / 100, settings.height * 12 / 100, footerTextWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         root.addView(footerTextWidget);
 
         // Replaces the controller's reference on every call, preview or not. The footer must be a
         // DateWidgetView, or this cast throws ClassCastException.
-        Launcher.homeController.dateWidgetView = (DateWidgetView) footerTextWidget;
+        Launcher.homeController.dateWidget = (DateWidgetView) footerTextWidget;
 
         // Half the footer's size in each dimension, e.g. width 1080 gives 1080 * 70 / 100 / 2 =
         // 378 px.
         RelativeLayout rightSideWidget = new WidgetFactory().createSideWidget(164, this.context, this.activity, settings.width * 70 / 100 / 2, settings.height * 12 / 100 / 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview, this.callback);
-        ViewUtils2.setSizeWithRules(settings.width * 70 / 100 / 2, settings.height * 12 / 100 / 2, rightSideWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule(settings.width * 70 / 100 / 2, settings.height * 12 / 100 / 2, rightSideWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         rightSideWidget.setY(settings.height * 6 / 100.0F);
         root.addView(rightSideWidget);
         if (!settings.isPreview)
-            Launcher.homeController.addWeatherListener((Refreshable) rightSideWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) rightSideWidget);
 
         // Center - Clock widget
-        RelativeLayout time_widget = new SlidingPanelUtils().createTimeWidget(164, this.context, this.activity, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, "25aae2", this.settings.typeface, this.settings.isPreview);
-        LayoutHelper.setSizeWithRules(((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, time_widget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout time_widget = new SlidingPanelUtils().createViewForType(164, this.context, this.activity, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, "25aae2", this.settings.typeface, this.settings.isPreview);
+        app.layout.LayoutHelper.setSizeAndRule(((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, time_widget, RelativeLayout.CENTER_HORIZONTAL, 0);
 
         time_widget.setY(settings.height * 13 / 100.0F);
         root.addView(time_widget);
@@ -202,16 +203,16 @@ public final class HitechStripPage extends BaseTheme {
         Launcher.homeController.timeWidget = (TimeWidget) time_widget;
 
         // Date Widget
-        RelativeLayout date_widget = new WidgetFactory().createDateWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
-        LayoutHelper.setSizeWithRules(settings.width * 32 / 100, settings.height * 11 / 100, date_widget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        RelativeLayout date_widget = new app.clock.DateWidgetFactory().createDateWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
+        app.layout.LayoutHelper.setSizeAndRule(settings.width * 32 / 100, settings.height * 11 / 100, date_widget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         // Date and battery share one row at 17% of the height (326 px for 1920), pinned to the
         // right and left edges.
         date_widget.setY(settings.height * 17 / 100);
         root.addView(date_widget);
-        Launcher.homeController.dateWidget = (app.widget.Refreshable) date_widget;
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) date_widget;
 
         // Battery Widget
-        RelativeLayout batteryWidget = new WidgetBuilder().createBatteryWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, "25aae2", this.settings.typeface, this.settings.isPreview);
+        RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, "25aae2", this.settings.typeface, this.settings.isPreview);
         ViewHelper.setSizeWithRules(settings.width * 32 / 100, settings.height * 11 / 100, RelativeLayout.ALIGN_PARENT_LEFT, batteryWidget, 0);
         batteryWidget.setY(settings.height * 17 / 100);
         root.addView(batteryWidget);
@@ -231,7 +232,7 @@ public final class HitechStripPage extends BaseTheme {
 
         ImageView settingsHomeWidget = new ImageView(this.context);
         RelativeLayout.LayoutParams settingsHomeWidgetLayoutParams = new RelativeLayout.LayoutParams(settings.width / 8, settings.width / 8);
-        LayoutHelper.setImageWithRule(settingsHomeWidgetLayoutParams, RelativeLayout.CENTER_IN_PARENT, settingsHomeWidget, settingsHomeWidgetLayoutParams, R.drawable.apps);
+        app.layout.LayoutHelper.setIconRule(settingsHomeWidgetLayoutParams, RelativeLayout.CENTER_IN_PARENT, settingsHomeWidget, settingsHomeWidgetLayoutParams, R.drawable.apps);
         settingsHomeWidget.setPadding(padding, padding, padding, padding);
         settingsHomeWidgetLayout.addView(settingsHomeWidget);
 
@@ -241,7 +242,7 @@ public final class HitechStripPage extends BaseTheme {
         indicatorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indicatorLayoutParams.setMargins(0, 0, 0, 0);
-        ViewStyler.setParamsAndBackground(indicator, indicatorLayoutParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indicatorLayoutParams, "#00000000");
         root.addView(indicator);
 
         // Add app list
@@ -259,7 +260,7 @@ public final class HitechStripPage extends BaseTheme {
             RelativeLayout drawerIcon = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, drawerIcon);
             root.addView(drawerIcon);
-            LauncherUtils.addDrawerButton(drawerIcon, this.context, settings.width / 6, settings.width / 10, 0, settings.height / 10, "#25aae2", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(drawerIcon, this.context, settings.width / 6, settings.width / 10, 0, settings.height / 10, "#25aae2", "#FFFFFF", 0);
 
             // Click handling exists only on the live page. The pager is read at click time, so it
             // may be attached after createView returns; a null pager makes the click do nothing.
@@ -286,17 +287,17 @@ public final class HitechStripPage extends BaseTheme {
         // Width 1080 gives 86 px as the base for the corner icons.
         int topIconSize = settings.width * 8 / 100;
         int[] layoutRules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
-        int tmpIconSize = GeometryHelper.scale(topIconSize, 4, settings.width, 4);
+        int tmpIconSize = ViewHelper.computeIntRatio(topIconSize, 4, settings.width, 4);
         // Icon cells are 25% taller than wide to fit the label under the icon.
         int tmpIconHeightSize = tmpIconSize * (125) / 100;
         int alignTopAdjustment = -this.settings.spacing * 2;
 
         IconParams appIconParams = createIconConfig(tmpIconSize, tmpIconHeightSize, 0, alignTopAdjustment, layoutRules);
-        root.addView(LauncherUtils.createAppIcon(context, this.activity, appList.get(0), appIconParams, getAppsTextSize(), callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, this.activity, appList.get(0), appIconParams, getGridGap(), callback, settings.isPreview));
 
         // Shifting by width minus the icon width puts the right icon flush with the right edge.
         appIconParams = createIconConfig(tmpIconSize, tmpIconHeightSize, this.settings.width - tmpIconSize, alignTopAdjustment, layoutRules);
-        root.addView(LauncherUtils.createAppIcon(context, this.activity, appList.get(1), appIconParams, getAppsTextSize(), callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, this.activity, appList.get(1), appIconParams, getGridGap(), callback, settings.isPreview));
 
         int mid_width = this.settings.width;
 
@@ -322,28 +323,28 @@ public final class HitechStripPage extends BaseTheme {
         alignTopAdjustment = -imageSHeightSize - this.settings.spacing / 2;
 
         IconParams mainIconParams = createIconConfig(imageSize, imageSHeightSize, 0, alignTopAdjustment, rules2);
-        mainIconsLayout.addView(LauncherUtils.createAppIcon(context, this.activity, appList.get(2), mainIconParams, getAppsTextSize(), callback, settings.isPreview));
+        mainIconsLayout.addView(LauncherUtils.createIconView(context, this.activity, appList.get(2), mainIconParams, getGridGap(), callback, settings.isPreview));
 
         mainIconParams = createIconConfig(imageSize, imageSHeightSize, this.settings.width - imageSize, alignTopAdjustment, rules2);
-        mainIconsLayout.addView(LauncherUtils.createAppIcon(context, this.activity, appList.get(3), mainIconParams, getAppsTextSize(), callback, settings.isPreview));
+        mainIconsLayout.addView(LauncherUtils.createIconView(context, this.activity, appList.get(3), mainIconParams, getGridGap(), callback, settings.isPreview));
 
         // Icons on left middle
         mainIconParams = createIconConfig(imageSize, imageSHeightSize, 0, 0, rules2);
-        mainIconsLayout.addView(LauncherUtils.createAppIcon(context, this.activity, appList.get(4), mainIconParams, getAppsTextSize(), callback, settings.isPreview));
+        mainIconsLayout.addView(LauncherUtils.createIconView(context, this.activity, appList.get(4), mainIconParams, getGridGap(), callback, settings.isPreview));
 
         //Icons on right middle
         mainIconParams = createIconConfig(imageSize, imageSHeightSize, this.settings.width - imageSize, 0, rules2);
-        mainIconsLayout.addView(LauncherUtils.createAppIcon(context, this.activity, appList.get(5), mainIconParams, getAppsTextSize(), callback, settings.isPreview));
+        mainIconsLayout.addView(LauncherUtils.createIconView(context, this.activity, appList.get(5), mainIconParams, getGridGap(), callback, settings.isPreview));
 
 
         //  Icons on left bottom
         alignTopAdjustment = imageSHeightSize + this.settings.spacing / 2;
         mainIconParams = createIconConfig(imageSize, imageSHeightSize, 0, alignTopAdjustment, rules2);
-        mainIconsLayout.addView(LauncherUtils.createAppIcon(context, this.activity, appList.get(6), mainIconParams, getAppsTextSize(), callback, settings.isPreview));
+        mainIconsLayout.addView(LauncherUtils.createIconView(context, this.activity, appList.get(6), mainIconParams, getGridGap(), callback, settings.isPreview));
 
         //Icons on right bottom
         mainIconParams = createIconConfig(imageSize, imageSHeightSize, this.settings.width - imageSize, alignTopAdjustment, rules2);
-        mainIconsLayout.addView(LauncherUtils.createAppIcon(context, this.activity, appList.get(7), mainIconParams, getAppsTextSize(), callback, settings.isPreview));
+        mainIconsLayout.addView(LauncherUtils.createIconView(context, this.activity, appList.get(7), mainIconParams, getGridGap(), callback, settings.isPreview));
     }
 
     /**
@@ -383,7 +384,7 @@ public final class HitechStripPage extends BaseTheme {
 
     /**
      * Per-icon settings. The sizes 90 and 90 set here apply to these eight icons only and do not
-     * follow getIconBgSize or getIconContentSize, which return 100.
+     * follow getMaxWidth or getIconSize, which return 100.
      */
     public final IconParams createIconConfig(int w, int h, int x, int y, int[] layoutRules) {
         IconParams params = new IconParams();
@@ -397,8 +398,8 @@ public final class HitechStripPage extends BaseTheme {
         params.iconStyle = this.settings.iconStyle;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        // Label size matches getAppsTextSize, the same value passed to createAppIcon.
-        params.textSize = getAppsTextSize();
+        // Label size matches getGridGap, the same value passed to createAppIcon.
+        params.textSize = getGridGap();
         params.accentColor = "25aae2";
         params.showLabel = true;
         // x and y are offsets from the position given by layoutRules: ALIGN_PARENT_BOTTOM for the
@@ -414,12 +415,12 @@ public final class HitechStripPage extends BaseTheme {
     }
 
     @Override
-    public final int getAppListItemCount() {
+    public final int getShadowSize() {
         return 4;
     }
 
     @Override
-    public final String getIconColor() {
+    public final String getTextColor() {
         return "FFFFFF";
     }
 
@@ -429,109 +430,109 @@ public final class HitechStripPage extends BaseTheme {
     }
 
     @Override
-    public final String getIconDesign() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public final int getIconBgSize() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getIconContentSize() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final String getFontName() {
+    public final String getFontPath() {
         return "fonts/Metropolis-Light.otf";
     }
 
     @Override
-    public final boolean showSearchBar() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final boolean showNotificationBar() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public final RelativeLayout getExtraLayout() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final int getAppsTextSize() {
+    public final int getGridGap() {
         return 26;
     }
 
     @Override
-    public final int getNotificationBarSize() {
+    public final int getLabelSize() {
         return 60;
     }
 
     @Override
-    public final int getSearchBarSize() {
+    public final int getMaxHeight() {
         return 60;
     }
 
     @Override
-    public final int getBackgroundType() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final int getThemeType() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final void onStop() {
+    public final void initExtras() {
     }
 
     @Override
-    public final int getSearchIconSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final int getSearchTextSize() {
+    public final int getIconPadding() {
         return 0;
     }
 
     @Override
-    public final boolean enablePermRectifier() {
+    public final boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public final int getBadgeType() {
+    public final int getIconShape() {
         return 0;
     }
 
     @Override
-    public final boolean closeDrawerAfterLaunch() {
+    public final boolean isOverlay() {
         return false;
     }
 
     @Override
-    public final int getAppDrawerAlignment() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final void onStart() {
+    public final void initDefaults() {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void release() {
     }
 }

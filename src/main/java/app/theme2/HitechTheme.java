@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.button.SlidingPanelUtils;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -38,12 +38,14 @@ import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Home-screen theme: buildContent lays out the main page, and getHeaderView lays out the header
  * page. Calls to homeController.register happen only outside preview mode.
  */
-public final class HitechTheme extends BaseTheme{
+public final class HitechTheme extends ThemeBase{
 
     public final Context context;
     public final Activity activity;
@@ -106,10 +108,10 @@ public final class HitechTheme extends BaseTheme{
             arcDiameter = config.width - config.spacing * 3;
             // When the diameter is capped, arcTop is recomputed through computeRatio with 35 / 2.0
             // = 17.5.
-            arcTop = (int) LayoutHelper.computeRatio(config.height, config.height, 35 / 2.0d, 100.0d);
+            arcTop = (int) AngleMath.scaledValue(config.height, config.height, 35 / 2.0d, 100.0d);
         }
         RelativeLayout arcContainer = new RelativeLayout(context);
-        LayoutHelper.setCenteredLayout(arcDiameter, arcDiameter, arcContainer, 13, 0);
+        LayoutHelper.setSizeAndRule(arcDiameter, arcDiameter, arcContainer, 13, 0);
         root.addView(arcContainer);
 
         // For example 1080 / 6 - 20 / 2 = 170.
@@ -124,7 +126,7 @@ public final class HitechTheme extends BaseTheme{
         for (int i = 0; i <= 2; i++) {
             double angleRad;
             if (i == 0) {
-                angleRad = LayoutHelper.computeRatio(62, 62, Math.PI, 180.0d);
+                angleRad = layout.LayoutHelper.toRadians(62, 62, Math.PI, 180.0d);
             } else if (i == 2) {
                 // 60 + 2 * 29.4 = 118.8 degrees. The last step is narrower than the 30.2 used for
                 // i == 1.
@@ -136,7 +138,7 @@ public final class HitechTheme extends BaseTheme{
 
             // arcTop is passed as both size arguments to the offset helpers.
             double offsetX = ViewStyler.computeOffsetX(angleRad, arcTop, arcTop, centerX, centerY);
-            double offsetY = ViewUtils2.computeOffsetY(angleRad, arcTop, arcTop, centerX, centerY);
+            double offsetY = WaveMath.sinScaleOffsetRad(angleRad, arcTop, arcTop, centerX, centerY);
             int x = (int) offsetX;
             int y = (int) offsetY;
             // Arc icons get no extra sizes, unlike the {12} used for the corner icons.
@@ -155,7 +157,7 @@ public final class HitechTheme extends BaseTheme{
         for (int i = 0; i <= 2; i++) {
             double angleRad;
             if (i == 0) {
-                angleRad = LayoutHelper.computeRatio(242, 242, Math.PI, 180.0d);
+                angleRad = layout.LayoutHelper.toRadians(242, 242, Math.PI, 180.0d);
             } else if (i == 2) {
                 angleRad = (240.0f + i * 29.4d) * Math.PI / 180.0d;
             } else {
@@ -163,7 +165,7 @@ public final class HitechTheme extends BaseTheme{
             }
 
             double offsetX = ViewStyler.computeOffsetX(angleRad, arcTop, arcTop, centerX, centerY);
-            double offsetY = ViewUtils2.computeOffsetY(angleRad, arcTop, arcTop, centerX, centerY);
+            double offsetY = WaveMath.sinScaleOffsetRad(angleRad, arcTop, arcTop, centerX, centerY);
             int x = (int) offsetX;
             int y = (int) offsetY;
             extraSizes = new int[0];
@@ -223,7 +225,7 @@ public final class HitechTheme extends BaseTheme{
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(width, barHeight);
         topBar.setLayoutParams(topParams);
         topBar.setBackgroundColor(0);
-        if (!this.config.isPreview) Launcher.homeController.register(topBar);
+        if (!this.config.isPreview) Launcher.homeController.addPageListener(topBar);
         container.addView(topBar);
 
         ShapeView bottomBar = new ShapeView(context, width, barHeight, accentHex);
@@ -235,7 +237,7 @@ public final class HitechTheme extends BaseTheme{
         // Flipped about the X axis so the bottom bar mirrors the top one.
         bottomBar.setRotationX(180);
         bottomBar.setBackgroundColor(0);
-        if (!this.config.isPreview) Launcher.homeController.register(bottomBar);
+        if (!this.config.isPreview) Launcher.homeController.addPageListener(bottomBar);
         container.addView(bottomBar);
     }
 
@@ -263,7 +265,7 @@ public final class HitechTheme extends BaseTheme{
             LauncherState.apps= AppDatabase.getInstance().getAppList(HitechTheme.this.context);
             // Falls back to AppLoader when the database returns null or an empty list.
             if(LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().load(HitechTheme.this.context, HitechTheme.this.callback);
+                LauncherState.apps = new AppLoader().loadApps(HitechTheme.this.context, HitechTheme.this.callback);
             }
             return null;
         }
@@ -448,7 +450,7 @@ public final class HitechTheme extends BaseTheme{
         gauge.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gauge.setBackgroundColor(0);
-        if (!this.config.isPreview) Launcher.homeController.register(gauge);
+        if (!this.config.isPreview) Launcher.homeController.addPageListener(gauge);
         root.addView(gauge);
 
         addEdgeBars(this.context, this.config.width, this.config.height, this.config.accentHex, root);
@@ -460,18 +462,18 @@ public final class HitechTheme extends BaseTheme{
         gParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Placed 13% of the height down, for example 260 on a 2000 px screen.
         gp.setY(13.0f * this.config.height / 100);
-        if (!this.config.isPreview) Launcher.homeController.register(gp);
+        if (!this.config.isPreview) Launcher.homeController.addPageListener(gp);
         root.addView(gp);
 
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, this.config.width / 3, this.config.width / 3 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
-        ViewUtils2.setLayoutWithRule(this.config.width / 3, this.config.width / 3 / 2, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule(this.config.width / 3, this.config.width / 3 / 2, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidget.setY(4.0f * this.config.height / 100);
         // The cast requires createViewForType(36, ...) to return a TimeWidget, otherwise it throws
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         root.addView(timeWidget);
 
-        View dateWidget = new WidgetFactory().createView(59, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(59, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.config.height * 42 / 100, this.config.height * 42 / 100 / 2);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(0);
@@ -483,12 +485,12 @@ public final class HitechTheme extends BaseTheme{
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
-        RelativeLayout weatherWidget = new WidgetBuilder().build(59, this.context, this.activity, this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
-        LayoutHelper.setCenteredLayout(this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, weatherWidget, 13, 0);
+        RelativeLayout weatherWidget = new BatteryWidgetBuilder().createBatteryWidget(59, this.context, this.activity, this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
+        LayoutHelper.setSizeAndRule(this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, weatherWidget, 13, 0);
         weatherWidget.setY(17.0f * this.config.height / 100);
         // Cast to app.battery.Refreshable, not the imported app.weather.Refreshable used in
         // getHeaderView.
-        Launcher.homeController.weatherWidget = (app.battery.Refreshable) weatherWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) weatherWidget;
         root.addView(weatherWidget);
 
         android.view.View separator = new PageIndicator(this.context, this.config.width / 2, this.config.spacing * 2, 3, 1, "FFFFFF");
@@ -538,7 +540,7 @@ public final class HitechTheme extends BaseTheme{
         weatherWidget.setPadding(this.config.spacing, this.config.spacing/2, this.config.spacing, this.config.spacing);
         weatherWidget.setY((5.0f * this.config.height / 100.0f));
         weatherWidget.setBackgroundColor(0);
-        if (!this.config.isPreview) Launcher.homeController.register(weatherWidget);
+        if (!this.config.isPreview) Launcher.homeController.addPageListener(weatherWidget);
         layout.addView(weatherWidget);
 
         addEdgeBars(this.context, this.config.width, this.config.height, this.config.accentHex, layout);
@@ -554,13 +556,13 @@ public final class HitechTheme extends BaseTheme{
         weatherText.setGravity(Gravity.CENTER);
         weatherText.setX(this.config.spacing);
         weatherText.setY(-this.config.height*3/100);
-        if (!this.config.isPreview) Launcher.homeController.register(weatherText);
+        if (!this.config.isPreview) Launcher.homeController.addPageListener(weatherText);
         layout.addView(weatherText);
 
         RelativeLayout dateWidget = new WidgetFactory().createViewWithListener(59, this.context, this.activity, this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callback);
-        ViewUtils2.setLayoutWithRule(this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, dateWidget, 0, RelativeLayout.CENTER_IN_PARENT);
+        ViewUtils2.setSizeBackgroundAndRule(this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, dateWidget, 0, RelativeLayout.CENTER_IN_PARENT);
         // The cast requires createViewWithListener(59, ...) to return an app.weather.Refreshable.
-        if (!this.config.isPreview) Launcher.homeController.registerRefreshable((Refreshable) dateWidget);
+        if (!this.config.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) dateWidget);
         layout.addView(dateWidget);
 
         return layout;

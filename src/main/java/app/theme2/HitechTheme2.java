@@ -10,18 +10,16 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.app.battery.BatteryWidget;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.gauge2.MeterWidget;
 import app.launcher.indicators.LoadingSpinner;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.quicksettings.ToggleBuilder;
 import app.quicksettings.ToggleStateListener;
 import app.text.DialView;
 import app.text.WeatherView;
@@ -196,7 +194,7 @@ public final class HitechTheme2 extends ThemeBase {
     }
 
     @Override
-    public int getWidgetStyle() {
+    public int getItemHeight() {
         // Same value as the literal style code passed to the builders in buildContent.
         return 168;
     }
@@ -254,14 +252,14 @@ public final class HitechTheme2 extends ThemeBase {
         // Battery and gauge are squares a fifth of screen height, e.g. 400 px on a 2000 px screen.
         int widgetWidth = settings.height / 5;
         int widgetHeight = widgetWidth;
-        RelativeLayout bWidget = new WidgetBuilder().build(168, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview);
+        RelativeLayout bWidget = new BatteryWidgetBuilder().createBatteryWidget(168, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams layoutParamsBatteryWidget = new RelativeLayout.LayoutParams(widgetWidth, widgetHeight);
         bWidget.setLayoutParams(layoutParamsBatteryWidget);
         bWidget.setBackgroundColor(Color.TRANSPARENT);
         bWidget.setX(0);
         // The casts assume the builders return these concrete types for style 168; any other type
         // throws ClassCastException here.
-        Launcher.homeController.batteryWidget = (BatteryWidget) bWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) bWidget;
         // The gauge is created by the builder this call returns, not by a new WidgetBuilder.
         WidgetBuilder gaugeBuilder = ViewHelper.addChildView(rootLayout, bWidget);
 
@@ -269,8 +267,8 @@ public final class HitechTheme2 extends ThemeBase {
         int gaugeWidth = widgetWidth;
         int gaugeHeight = gaugeWidth;
 
-        RelativeLayout gaugeLayout = gaugeBuilder.buildGauge(168, context, gaugeWidth, gaugeHeight, settings.typeface, settings.isPreview);
-        LayoutHelper.applyLayout(gaugeWidth, gaugeHeight, gaugeLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        RelativeLayout gaugeLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(168, context, gaugeWidth, gaugeHeight, settings.typeface, settings.isPreview);
+        LayoutHelper.setSizeAndRule(gaugeWidth, gaugeHeight, gaugeLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         // Mirrors the gauge so it faces the battery widget at the opposite edge.
         gaugeLayout.setRotationY(180);
 
@@ -281,7 +279,7 @@ public final class HitechTheme2 extends ThemeBase {
         int weatherWidth = settings.width / 3;
         // One third of the width by 40% of the height: 1080x2000 gives 360x800.
         int weatherHeight = settings.height * 40 / 100;
-        View weather = new WidgetFactory().createWeather(168, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, utils);
+        View weather = new app.weather.WeatherWidgetFactory().createWeatherWidget(168, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, utils);
 
         RelativeLayout.LayoutParams layoutParamsWeatherWidget = new RelativeLayout.LayoutParams(weatherWidth, weatherHeight);
         weather.setLayoutParams(layoutParamsWeatherWidget);
@@ -294,17 +292,17 @@ public final class HitechTheme2 extends ThemeBase {
         weather.setX(0);
         // Preview views are never registered with homeController, so they do not get live updates.
         if(!settings.isPreview) {
-            Launcher.homeController.registerWeather((Refreshable) weather);
+            Launcher.homeController.addLifecycleListener((Refreshable) weather);
         }
         rootLayout.addView(weather);
 
 
         int toggleHeight = settings.height * 22 / 100;
         int toggleWidth = settings.width;
-        RelativeLayout toggles = new ToggleBuilder().createToggles(168, context, activity, toggleWidth, toggleHeight, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.applyLayout(toggleWidth, toggleHeight, toggles, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout toggles = new app.quicksettings.WidgetBuilder().createWidget(168, context, activity, toggleWidth, toggleHeight, settings.themeColor, settings.typeface, settings.isPreview);
+        LayoutHelper.setSizeAndRule(toggleWidth, toggleHeight, toggles, RelativeLayout.CENTER_IN_PARENT, 0);
 
-        Launcher.homeController.toggleListener = (ToggleStateListener) toggles;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
 
         rootLayout.addView(toggles);
 
@@ -321,7 +319,7 @@ public final class HitechTheme2 extends ThemeBase {
         widget.setY(settings.height * 3 / 100f);
         widget.setBackgroundColor(Color.TRANSPARENT);
         if(!settings.isPreview) {
-            Launcher.homeController.register(widget);
+            Launcher.homeController.addPageListener(widget);
         }
         rootLayout.addView(widget);
 
@@ -340,9 +338,9 @@ public final class HitechTheme2 extends ThemeBase {
         widget.addView(clock);
 
 
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(168, context, activity, widgetCircleWidth, widgetCircleWidth / 2, settings.themeColor, settings.typeface, settings.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(168, context, activity, widgetCircleWidth, widgetCircleWidth / 2, settings.themeColor, settings.typeface, settings.isPreview);
 
-        LayoutHelper.applyLayout(widgetCircleWidth, widgetCircleWidth / 2, dateWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(widgetCircleWidth, widgetCircleWidth / 2, dateWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
 
 
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
@@ -355,7 +353,7 @@ public final class HitechTheme2 extends ThemeBase {
         RelativeLayout bottomDateWidget = new RelativeLayout(context);
         // The container is a square of side bottomDateHeight, not bottomDateWidth, so the 300 px
         // dial fits inside 330.
-        LayoutHelper.applyLayoutRules(bottomDateHeight, bottomDateHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, bottomDateWidget);
+        LayoutHelper.applyLayoutParams(bottomDateHeight, bottomDateHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, bottomDateWidget);
         // Lifts the bottom block by a tenth of screen height, e.g. 200 px on a 2000 px screen.
         bottomDateWidget.setY(-settings.height * 10 / 100f);
         bottomDateWidget.setBackgroundColor(Color.parseColor("#00"+settings.themeColor));
@@ -368,7 +366,7 @@ public final class HitechTheme2 extends ThemeBase {
 
 
         if(!settings.isPreview) {
-            Launcher.homeController.register(cDialWidget);
+            Launcher.homeController.addPageListener(cDialWidget);
         }
         bottomDateWidget.addView(cDialWidget);
 
@@ -398,8 +396,8 @@ public final class HitechTheme2 extends ThemeBase {
         loadingSpinner.setBackgroundColor(Color.TRANSPARENT);
         if(!settings.isPreview) {
             // Registered twice, once as the spinner and once as a general view.
-            Launcher.homeController.registerSpinner(loadingSpinner);
-            Launcher.homeController.register(loadingSpinner);
+            Launcher.homeController.addThemeListener(loadingSpinner);
+            Launcher.homeController.addPageListener(loadingSpinner);
         }
         cDialWidget.addView(loadingSpinner);
 
@@ -473,7 +471,7 @@ public final class HitechTheme2 extends ThemeBase {
         homeViewBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         homeViewBtn.setRotation(180);
         if(!settings.isPreview) {
-            Launcher.homeController.register(homeViewBtn);
+            Launcher.homeController.addPageListener(homeViewBtn);
         }
         rootLayout.addView(homeViewBtn);
 
@@ -487,7 +485,7 @@ public final class HitechTheme2 extends ThemeBase {
         homeViewButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         appsViewButton.setBackgroundColor(Color.TRANSPARENT);
         if(!settings.isPreview) {
-            Launcher.homeController.register(appsViewButton);
+            Launcher.homeController.addPageListener(appsViewButton);
         }
         rootLayout.addView(appsViewButton);
 

@@ -15,7 +15,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.battery.Refreshable;
-import app.builder.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -28,7 +28,6 @@ import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
-import app.status.BatteryWidget;
 import app.text.WeatherView;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -47,7 +46,7 @@ import java.util.List;
  * Theme that builds a header and a home page from arrow strips, a central diamond and widgets. The
  * home page also holds a bottom row of app icons and a diamond-shaped cluster of app icons.
  */
-public final class HitechTheme3 extends BaseTheme {
+public final class HitechTheme3 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callback;
@@ -93,7 +92,7 @@ public final class HitechTheme3 extends BaseTheme {
         weatherParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         weatherView.setGravity(Gravity.CENTER);
         weatherView.setX(weatherMargin); weatherView.setY(weatherY);
-        if(!config.isPreview) Launcher.homeController.registerThemedView(weatherView); layout.addView(weatherView);
+        if(!config.isPreview) Launcher.homeController.addPageListener(weatherView); layout.addView(weatherView);
 
         // For example, 1080 x 2000 gives an 810 x 1300 clock offset 150 down.
         int clockWidth = config.width * 3 / 4; int clockHeight = config.height * 65 / 100;
@@ -103,7 +102,7 @@ public final class HitechTheme3 extends BaseTheme {
         clockView.setY((config.height * 7.5f) / 100f); clockView.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(clockView);
         // clockView must implement Refreshable or this cast throws ClassCastException.
-        if(!config.isPreview) Launcher.homeController.registerRefreshable((Refreshable) clockView);
+        if(!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) clockView);
 
         return layout;
     }
@@ -119,7 +118,7 @@ public final class HitechTheme3 extends BaseTheme {
         diamondView.setBackgroundColor(Color.TRANSPARENT); diamondView.setY(marginTop);
         // Only live layouts are registered with Launcher.homeController; previews skip
         // registration.
-        if(!config.isPreview) Launcher.homeController.registerThemedView(diamondView);
+        if(!config.isPreview) Launcher.homeController.addPageListener(diamondView);
         return diamondView;
     }
 
@@ -131,7 +130,7 @@ public final class HitechTheme3 extends BaseTheme {
         topStrip.setLayoutParams(new RelativeLayout.LayoutParams(width, stripHeight));
         topStrip.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(topStrip);
-        if(!config.isPreview) Launcher.homeController.registerThemedView(topStrip);
+        if(!config.isPreview) Launcher.homeController.addPageListener(topStrip);
 
         ArrowIconView bottomStrip = new ArrowIconView(context, width, stripHeight, color);
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(width, stripHeight);
@@ -142,7 +141,7 @@ public final class HitechTheme3 extends BaseTheme {
         bottomStrip.setY(-config.margin);
         bottomStrip.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(bottomStrip);
-        if(!config.isPreview) Launcher.homeController.registerThemedView(bottomStrip);
+        if(!config.isPreview) Launcher.homeController.addPageListener(bottomStrip);
     }
 
     @Override
@@ -165,8 +164,8 @@ public final class HitechTheme3 extends BaseTheme {
         int timeWidth = config.width * 3 / 4 + config.margin;
         int timeHeight = config.height * 11 / 100;
         int timeMargin = config.height * 7 / 100;
-        RelativeLayout timeView = new WidgetFactory().createTopWidget(51, context, activity, timeWidth, timeHeight, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeWithRules(timeWidth, timeHeight, timeView, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout timeView = new app.clock.DateWidgetFactory().createDateWidget(51, context, activity, timeWidth, timeHeight, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(timeWidth, timeHeight, timeView, RelativeLayout.CENTER_HORIZONTAL, 0);
         timeView.setY(timeMargin); rootLayout.addView(timeView);
         // The cast requires createTopWidget with 51 to return a DateWidgetView, otherwise it
         // throws ClassCastException. The same rule applies to the casts below.
@@ -175,8 +174,8 @@ public final class HitechTheme3 extends BaseTheme {
         // For example, width 1080 gives 270 x 90. clockMargin is a float, so 1% of height keeps
         // its fraction.
         int clockWidth = config.width / 4; int clockHeight = clockWidth / 3; float clockMargin = config.height * 1.0f / 100.0f;
-        RelativeLayout clockView = new SlidingPanelUtils().createWidget(36, context, activity, clockWidth, clockHeight, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.setSizeWithRules(clockWidth, clockHeight, clockView, 0, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout clockView = new SlidingPanelUtils().createViewForType(36, context, activity, clockWidth, clockHeight, config.themeColor, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(clockWidth, clockHeight, clockView, 0, RelativeLayout.CENTER_HORIZONTAL);
         clockView.setY(clockMargin); rootLayout.addView(clockView);
         Launcher.homeController.timeWidget = (TimeWidget) clockView;
 
@@ -186,16 +185,16 @@ public final class HitechTheme3 extends BaseTheme {
         ViewHelper.applyLayoutParams(calendarWidth, calendarHeight, calendarWidget, RelativeLayout.CENTER_IN_PARENT);
         calendarWidget.setY(-config.margin * 3); calendarWidget.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(calendarWidget);
-        Launcher.homeController.toggleListener = (ToggleStateListener) calendarWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) calendarWidget;
 
         // Width is three quarters plus eight margins, for example 810 + 160 = 970 for width 1080
         // and margin 20. The widget is then offset upward by 19% of height, for example -380.
         int batteryWidth = config.width * 3 / 4 + config.margin * 8; int batteryHeight = config.height * 11 / 100; int batteryMargin = config.height * 19 / 100;
-        RelativeLayout batteryView = new BatteryWidgetBuilder().createWidget(51, context, activity, batteryWidth, batteryHeight, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout batteryView = new BatteryWidgetBuilder().createBatteryWidget(51, context, activity, batteryWidth, batteryHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidth, batteryHeight, batteryView, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         batteryView.setBackgroundColor(Color.TRANSPARENT); batteryView.setY(-batteryMargin);
         rootLayout.addView(batteryView);
-        Launcher.homeController.batteryWidget = (BatteryWidget) batteryView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
 
         View separator = new PageIndicator(context, config.width / 2, config.margin * 2, 3, 1, "FFFFFF");
         RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.margin * 2);
@@ -303,7 +302,7 @@ public final class HitechTheme3 extends BaseTheme {
         final IconParams centralHexagonParams = new IconParams();
         centralHexagonParams.width = iconWidth; centralHexagonParams.height = iconHeight; centralHexagonParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE"; centralHexagonParams.margin = config.margin;
         centralHexagonParams.sizePercent = 90; centralHexagonParams.scalePercent = 90; centralHexagonParams.textSizePercent = 60; centralHexagonParams.iconOption = config.iconOption; centralHexagonParams.textColor = "FFFFFF";
-        centralHexagonParams.typeface = config.typeface; centralHexagonParams.iconColor = Color.WHITE; centralHexagonParams.themeColor = config.themeColor; centralHexagonParams.hideLabel = false;
+        centralHexagonParams.typeface = config.typeface; centralHexagonParams.color = Color.WHITE; centralHexagonParams.themeColor = config.themeColor; centralHexagonParams.hideLabel = false;
         centralHexagonParams.opacityPercent = 70; centralHexagonParams.rules = new int[]{centralSquareColumn}; centralHexagonParams.clickable = true; centralHexagonParams.longClickable = true;
         View centralHexagono = LauncherUtils.createIconView(context, activity, apps.get(9), centralHexagonParams, centralHexagonParams.iconColor, callback, config.isPreview);
         hexagonContainer.addView(centralHexagono);
@@ -330,7 +329,7 @@ public final class HitechTheme3 extends BaseTheme {
             List<ListEntry> list = AppDatabase.getInstance().getAppList(context);
             LauncherState.apps = list;
             if (list == null || list.size()<=0){
-                AppLoader appLoader = new AppLoader(); LauncherState.apps = appLoader.loadDefaultApps(context, callback);
+                AppLoader appLoader = new AppLoader(); LauncherState.apps = appLoader.loadApps(context, callback);
             }
             return null;
         }

@@ -31,23 +31,22 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.PercentHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.BaseWidget;
 import app.widget.icons.PolygonIconView;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Overlay home-screen theme with a clock, toggle panel, dial and spinner, two side arrows, info
  * and date widgets, a page indicator and ten app icons. Everything is sized as fractions of the
  * config width and height.
  */
-public final class HitechTheme4 extends BaseTheme {
+public final class HitechTheme4 extends ThemeBase {
   public final Activity activity;
   public List<ListEntry> appList;
   public final Context context;
@@ -64,7 +63,7 @@ public final class HitechTheme4 extends BaseTheme {
     // The gap is 4% of the width, e.g. 1080 → 43.
     int gap = width * 4 / 100;
     int[] rules = {12};
-    int iconWidth = ViewHelper.cellSize(gap, 6, width, 5);
+    int iconWidth = ViewHelper.computeIntRatio(gap, 6, width, 5);
     // Multiplying by 100/100 keeps the height equal to the width, so icons are square.
     int iconHeight = iconWidth * 100 / 100;
     // This offset is negative, e.g. height 1920 → -96.
@@ -72,32 +71,32 @@ public final class HitechTheme4 extends BaseTheme {
     IconParams params = buildIconParams(iconWidth, iconHeight, false, gap, firstRowY, rules);
     // The first icon goes through addViewLinear instead of root.addView. Its return value becomes
     // the second column's x, and the second row reuses it.
-    int secondX = GeometryHelper.addViewLinear(this.root, LauncherUtils.createAppIcon(this.context, this.activity, list.get(0), params, params.iconData, this.listener, this.config.isPreview), gap, 2, iconWidth);
+    int secondX = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params, params.iconData, this.listener, this.config.isPreview), gap, 2, iconWidth);
     params = buildIconParams(iconWidth, iconHeight, false, secondX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(1), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params, params.iconData, this.listener, this.config.isPreview));
     // Columns three to five sit at gap + k × (iconWidth + gap), e.g. iconWidth 150 and gap 43 →
     // 429, 622, 815.
     int thirdX = iconWidth * 2 + gap * 3;
     params = buildIconParams(iconWidth, iconHeight, false, thirdX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(2), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params, params.iconData, this.listener, this.config.isPreview));
     int fourthX = iconWidth * 3 + gap * 4;
     params = buildIconParams(iconWidth, iconHeight, false, fourthX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(3), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params, params.iconData, this.listener, this.config.isPreview));
     int fifthX = iconWidth * 4 + gap * 5;
     params = buildIconParams(iconWidth, iconHeight, false, fifthX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(4), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params, params.iconData, this.listener, this.config.isPreview));
     // The second row differs from the first only in y; all x values are shared.
-    int secondRowY = PercentHelper.percentOffset(this.config.height, 6, 100, -iconHeight);
+    int secondRowY = WaveMath.mulDivAdd(this.config.height, 6, 100, -iconHeight);
     params = buildIconParams(iconWidth, iconHeight, false, gap, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(5), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params, params.iconData, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, secondX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(6), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params, params.iconData, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, thirdX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(7), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params, params.iconData, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, fourthX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(8), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params, params.iconData, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, fifthX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createAppIcon(this.context, this.activity, list.get(9), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params, params.iconData, this.listener, this.config.isPreview));
   }
 
   public HitechTheme4(Context context, Activity activity, AppPrefs appPrefs) {
@@ -154,12 +153,12 @@ public final class HitechTheme4 extends BaseTheme {
     int panelWidth = themeConfig3.width * 93 / 100;
     int panelHeight = themeConfig3.height * 85 / 100;
     RelativeLayout create = new WidgetFactory().createHeaderPanel(52, this.context, this.activity, panelWidth, panelHeight, themeConfig3.primaryColor, themeConfig3.typeface, themeConfig3.isPreview, this.listener);
-    GeometryHelper.applyLayoutParams(panelWidth, panelHeight, 13, create, 0);
+    GeometryHelper.setBackgroundColorLayout(panelWidth, panelHeight, 13, create, 0);
     relativeLayout.addView(create);
     // Only the live screen registers with the home controller. The cast throws ClassCastException
     // unless createHeaderPanel(52, ...) returns a Refreshable.
     if (!this.config.isPreview) {
-      Launcher.homeController.registerRefreshable((Refreshable) create);
+      Launcher.homeController.addLifecycleListener((Refreshable) create);
     }
     Context context2 = this.context;
     ThemeConfig themeConfig4 = this.config;
@@ -172,7 +171,7 @@ public final class HitechTheme4 extends BaseTheme {
     // moved up by a fifth of the height.
     int frameHeight = width / 4;
     RelativeLayout frameLayout = new RelativeLayout(context2);
-    ViewHelper.setSizeWithRule(frameWidth, frameHeight, frameLayout, 13);
+    ViewHelper.applyLayoutParams(frameWidth, frameHeight, frameLayout, 13);
     frameLayout.setY(-offsetY);
     // -12303292 is 0xFF444444, opaque dark gray (Color.DKGRAY).
     frameLayout.setBackgroundColor(-12303292);
@@ -184,10 +183,10 @@ public final class HitechTheme4 extends BaseTheme {
     frameView.setBackgroundColor(Color.parseColor("#00FF00FF"));
     frameLayout.addView(frameView);
     if (!this.config.isPreview) {
-      Launcher.homeController.registerThemedView(frameView);
+      Launcher.homeController.addPageListener(frameView);
     }
     // Border thickness is spacing / 8 in integer division, so any spacing below 8 gives 0.
-    LauncherUtils.applyBorderBackground(frameLayout, "00000000", "c393cf", spacing / 8, 0);
+    LauncherUtils.setRoundedRectBackground(frameLayout, "00000000", "c393cf", spacing / 8, 0);
     int contentWidth = frameWidth - spacing * 2;
     int contentHeight = frameWidth - spacing;
     ScreenContentView contentView = new ScreenContentView(context2, contentWidth, contentHeight, "c393cf", this.activity, preview);
@@ -202,7 +201,7 @@ public final class HitechTheme4 extends BaseTheme {
     contentView.setBackgroundColor(0);
     frameView.addView(contentView);
     if (!this.config.isPreview) {
-      Launcher.homeController.registerThemedView(contentView);
+      Launcher.homeController.addPageListener(contentView);
     }
     relativeLayout.addView(frameLayout);
     return relativeLayout;
@@ -369,7 +368,7 @@ public final class HitechTheme4 extends BaseTheme {
     // giving 330 with spacing 10.
     int clockSize = themeConfig4.height / 2 * 3 / 4 / 2 - themeConfig4.spacing * 3;
     RelativeLayout clockLayout = new ClockWidgetFactory().create(35, this.context, this.activity, clockSize, clockSize, "c393cf", themeConfig4.typeface, themeConfig4.isPreview);
-    ViewUtils2.applySize(clockSize, clockSize, clockLayout, 0);
+    ViewUtils2.setSizeAndBackground(clockSize, clockSize, clockLayout, 0);
     // With the numbers above, the clock sits 16.5 px from the left and about 147.7 px down.
     clockLayout.setX(clockSize / 20.0f);
     clockLayout.setY(this.config.height / 13.0f);
@@ -379,10 +378,10 @@ public final class HitechTheme4 extends BaseTheme {
     this.root.addView(clockLayout);
     ThemeConfig themeConfig5 = this.config;
     double configWidth = themeConfig5.width;
-    int panelWidth = (int) AngleMath.scaleRatio(configWidth, configWidth, configWidth, 87.5d, 100.0d);
+    int panelWidth = (int) AngleMath.scaledValue(configWidth, configWidth, configWidth, 87.5d, 100.0d);
     int panelHeight = themeConfig5.height * 33 / 100;
-    RelativeLayout panelLayout = new WidgetBuilder().build(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.primaryColor, themeConfig5.typeface, themeConfig5.isPreview);
-    ViewUtils2.applySizeAndGravity(panelWidth, panelHeight, panelLayout, 0, 13);
+    RelativeLayout panelLayout = new WidgetBuilder().createWidget(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.primaryColor, themeConfig5.typeface, themeConfig5.isPreview);
+    ViewUtils2.setSizeBackgroundAndRule(panelWidth, panelHeight, panelLayout, 0, 13);
     this.root.addView(panelLayout);
     Launcher.homeController.toggleWidget = (ToggleStateListener) panelLayout;
     RelativeLayout dialParent = this.root;
@@ -399,7 +398,7 @@ public final class HitechTheme4 extends BaseTheme {
     dialView.setBackgroundColor(0);
     dialParent.addView(dialView);
     if (!this.config.isPreview) {
-      Launcher.homeController.registerThemedView(dialView);
+      Launcher.homeController.addPageListener(dialView);
     }
     // The setting is read once here and passed to the spinner's constructor.
     boolean animationStatus = this.listener.getAnimationStatus();
@@ -413,9 +412,9 @@ public final class HitechTheme4 extends BaseTheme {
     triangleSpinner.setBackgroundColor(0);
     dialView.addView(triangleSpinner);
     if (!this.config.isPreview) {
-      Launcher.homeController.registerThemedView(triangleSpinner);
+      Launcher.homeController.addPageListener(triangleSpinner);
       // Only live spinners join the animated set.
-      Launcher.homeController.registerAnimatedView(triangleSpinner);
+      Launcher.homeController.addThemeListener(triangleSpinner);
     }
     Context context3 = this.context;
     ThemeConfig themeConfig7 = this.config;
@@ -434,7 +433,7 @@ public final class HitechTheme4 extends BaseTheme {
     polygonIconView.setBackgroundColor(0);
     arrowParent.addView(polygonIconView);
     if (!this.config.isPreview) {
-      Launcher.homeController.registerThemedView(polygonIconView);
+      Launcher.homeController.addPageListener(polygonIconView);
     }
     // The arrows are clickable only outside preview.
     if (!this.config.isPreview) {
@@ -451,7 +450,7 @@ public final class HitechTheme4 extends BaseTheme {
     polygonIconView.setBackgroundColor(0);
     arrowParent.addView(polygonIconView);
     if (!this.config.isPreview) {
-      Launcher.homeController.registerThemedView(polygonIconView);
+      Launcher.homeController.addPageListener(polygonIconView);
     }
     if (!this.config.isPreview) {
       polygonIconView.setOnClickListener(new PageTabClickListener4(this));
@@ -463,22 +462,22 @@ public final class HitechTheme4 extends BaseTheme {
     int infoConfigHeight = themeConfig8.height;
     int infoHeight = infoConfigHeight * 14 / 100;
     double infoHeightValue = infoConfigHeight;
-    int infoY = (int) AngleMath.scaleRatio(infoHeightValue, infoHeightValue, infoHeightValue, 8.3d, 100.0d);
+    int infoY = (int) AngleMath.scaledValue(infoHeightValue, infoHeightValue, infoHeightValue, 8.3d, 100.0d);
     RelativeLayout infoLayout = new app.panel.WidgetBuilder().create(32, this.context, this.activity, infoWidth, infoHeight, "c393cf", themeConfig8.typeface, themeConfig8.isPreview);
-    LayoutHelper.applyLayoutRule(infoWidth, infoHeight, infoLayout, 11, 0);
+    LayoutHelper.setSizeAndRule(infoWidth, infoHeight, infoLayout, 11, 0);
     infoLayout.setY(infoY);
     this.root.addView(infoLayout);
-    Launcher.homeController.baseWidget = (BaseWidget) infoLayout;
+    Launcher.homeController.textWidget = (app.widget.Refreshable) infoLayout;
     ThemeConfig themeConfig9 = this.config;
     double dateConfigWidth = themeConfig9.width;
-    int dateWidth = (int) AngleMath.scaleRatio(dateConfigWidth, dateConfigWidth, dateConfigWidth, 36.5d, 100.0d);
+    int dateWidth = (int) AngleMath.scaledValue(dateConfigWidth, dateConfigWidth, dateConfigWidth, 36.5d, 100.0d);
     int dateConfigHeight = themeConfig9.height;
     // The date widget is 5% of the height tall, centered, then moved up by dateOffset.
     int dateHeight = dateConfigHeight * 5 / 100;
     double dateHeightValue = dateConfigHeight;
-    int dateOffset = (int) AngleMath.scaleRatio(dateHeightValue, dateHeightValue, dateHeightValue, 16.5d, 100.0d);
-    RelativeLayout dateLayout = new WidgetFactory().createDateView(52, this.context, this.activity, dateWidth, dateHeight, "c393cf", themeConfig9.typeface, themeConfig9.isPreview);
-    LayoutHelper.applyLayoutRule(dateWidth, dateHeight, dateLayout, 13, 0);
+    int dateOffset = (int) AngleMath.scaledValue(dateHeightValue, dateHeightValue, dateHeightValue, 16.5d, 100.0d);
+    RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(52, this.context, this.activity, dateWidth, dateHeight, "c393cf", themeConfig9.typeface, themeConfig9.isPreview);
+    LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateLayout, 13, 0);
     dateLayout.setY(-dateOffset);
     this.root.addView(dateLayout);
     Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
@@ -520,7 +519,7 @@ public final class HitechTheme4 extends BaseTheme {
       int ninth = width / 9;
       int viewY = themeConfig12.spacing / 2 + ninth;
       // This adds the '#' that the bare hex colors used elsewhere in this class lack.
-      LauncherUtils.addAnimatedView(animationLayout, this.context, viewWidth, viewHeight, viewX, viewY, ViewHelper.newStringBuilder("#").append(this.config.primaryColor).toString(), "#FFFFFF", 90);
+      LauncherUtils.addAnimatedView(animationLayout, this.context, viewWidth, viewHeight, viewX, viewY, ViewHelper.newBuilder("#").append(this.config.primaryColor).toString(), "#FFFFFF", 90);
     }
     return this.root;
   }
@@ -562,7 +561,7 @@ public final class HitechTheme4 extends BaseTheme {
     stripView.setLayoutParams(layoutParams);
     stripView.setBackgroundColor(0);
     if (!this.config.isPreview) {
-      Launcher.homeController.registerThemedView(stripView);
+      Launcher.homeController.addPageListener(stripView);
     }
     return stripView;
   }
@@ -577,7 +576,7 @@ public final class HitechTheme4 extends BaseTheme {
     layoutParams.addRule(12);
     stripView.setBackgroundColor(0);
     if (!this.config.isPreview) {
-      Launcher.homeController.registerThemedView(stripView);
+      Launcher.homeController.addPageListener(stripView);
     }
     return stripView;
   }
@@ -589,12 +588,12 @@ public final class HitechTheme4 extends BaseTheme {
     @Override
     public final String doInBackground(String... params) {
       // A null or empty database result falls back to the default apps.
-      List<ListEntry> list = AppDatabase.getInstance().getApps(HitechTheme4.this.context);
+      List<ListEntry> list = AppDatabase.getInstance().getAppList(HitechTheme4.this.context);
       LauncherState.apps = list;
       if (list == null || list.size() <= 0) {
         AppLoader appLoader = new AppLoader();
         HitechTheme4 theme = HitechTheme4.this;
-        LauncherState.apps = appLoader.getDefaultApps(theme.context, theme.listener);
+        LauncherState.apps = appLoader.loadApps(theme.context, theme.listener);
       }
       // The result is always null, and onPostExecute does not use it.
       return null;

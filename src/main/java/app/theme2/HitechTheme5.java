@@ -17,11 +17,9 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.FooterFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.FooterWidget;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
@@ -45,6 +43,7 @@ import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme that builds a header page and a home page for the launcher. setConfig must run before
@@ -238,8 +237,8 @@ public final class HitechTheme5 extends ThemeBase {
 
         // With height 1920 the header is 274 px tall and 960 px wide.
         int headerHeight = config.height / 7;
-        RelativeLayout headerLayout = new WidgetFactory().createDateWidget(37, context, activity, config.height / 2, headerHeight, config.themeColor, config.typeface, config.isPreview);
-        GeometryHelper.applySizeRule(config.height / 2, headerHeight, 14, headerLayout, 0);
+        RelativeLayout headerLayout = new app.clock.DateWidgetFactory().createDateWidget(37, context, activity, config.height / 2, headerHeight, config.themeColor, config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(config.height / 2, headerHeight, 14, headerLayout, 0);
         headerLayout.setY(0);
         // The cast requires the factory to return a DateWidgetView. This field is assigned even in
         // preview, unlike the registerView calls below.
@@ -247,7 +246,7 @@ public final class HitechTheme5 extends ThemeBase {
         layout.addView(headerLayout);
 
         int loopHeight = config.height / 6;
-        int h = ViewStyler.scaleAdd(config.height, 8, 100, loopHeight);
+        int h = WaveMath.mulDivAdd(config.height, 8, 100, loopHeight);
         // With height 1920: loopHeight is 320, and the width is 80.64 + 320, truncated to 400.
         int loopWidth = (int) (config.height * 4.2 / 100.0 + loopHeight);
         LoopView loopView = new LoopView(context, loopWidth, loopHeight, config.themeColor);
@@ -259,10 +258,10 @@ public final class HitechTheme5 extends ThemeBase {
         loopView.setY(config.height / 5.0F);
         loopView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(loopView);
+            Launcher.homeController.addPageListener(loopView);
         layout.addView(loopView);
 
-        int w = ViewStyler.scaleOffset(config.height, 3, 100, loopHeight);
+        int w = WaveMath.mulDivAdd(config.height, 3, 100, loopHeight);
         WeatherView weatherView = new WeatherView(context, w, h, config.themeColor, activity, config.isPreview);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(loopHeight, h);
         weatherView.setLayoutParams(lp);
@@ -270,7 +269,7 @@ public final class HitechTheme5 extends ThemeBase {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         // Added inside loopView, so CENTER_IN_PARENT centers the weather view within the loop, not
         // the page.
         loopView.addView(weatherView);
@@ -287,10 +286,10 @@ public final class HitechTheme5 extends ThemeBase {
         int panelHeight = config.height - config.height / 3;
         int panelWidth = config.height / 2;
         RelativeLayout infoPanel = new WidgetFactory().createInfoPanel(37, context, activity, panelWidth, panelHeight, config.themeColor, config.typeface, config.isPreview, iconLoader);
-        LayoutHelper.applySizeRules(panelWidth, panelHeight, 12, 14, infoPanel);
+        LayoutHelper.applyLayoutParams(panelWidth, panelHeight, 12, 14, infoPanel);
         infoPanel.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerPanel((Refreshable) infoPanel);
+            Launcher.homeController.addPageListener((app.callback.TypefaceListener) infoPanel);
         layout.addView(infoPanel);
         return layout;
     }
@@ -322,7 +321,7 @@ public final class HitechTheme5 extends ThemeBase {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rightSeparator.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(rightSeparator);
+            Launcher.homeController.addPageListener(rightSeparator);
         rootLayout.addView(rightSeparator);
 
         ShadedIconView leftSeparator = new ShadedIconView(context, sideWidth, sideHeight, config.themeColor);
@@ -333,7 +332,7 @@ public final class HitechTheme5 extends ThemeBase {
         // The 180° rotation mirrors the bottom separator for the top edge.
         leftSeparator.setRotation(180);
         if (!config.isPreview)
-            Launcher.homeController.registerView(leftSeparator);
+            Launcher.homeController.addPageListener(leftSeparator);
         rootLayout.addView(leftSeparator);
 
 
@@ -347,7 +346,7 @@ public final class HitechTheme5 extends ThemeBase {
         leftZigzagView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview)
-            Launcher.homeController.registerView(leftZigzagView);
+            Launcher.homeController.addPageListener(leftZigzagView);
 
         rootLayout.addView(leftZigzagView);
 
@@ -361,11 +360,11 @@ public final class HitechTheme5 extends ThemeBase {
         rightZigzagView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview)
-            Launcher.homeController.registerView(rightZigzagView);
+            Launcher.homeController.addPageListener(rightZigzagView);
 
         rootLayout.addView(rightZigzagView);
 
-        int pulseWidth = (int) ViewStyler.scale(config.height, config.height, config.height, config.height, 37.5, 100.0);
+        int pulseWidth = (int) AngleMath.scaledValue(config.height, config.height, config.height, config.height, 37.5, 100.0);
         int pulseHeight = config.height * 25 / 100;
         PulseView pulsing = new PulseView(context, config.themeColor, config.width / 4, pulseWidth, pulseHeight);
         RelativeLayout.LayoutParams pulsingParam = new RelativeLayout.LayoutParams(pulseWidth, pulseHeight);
@@ -375,11 +374,11 @@ public final class HitechTheme5 extends ThemeBase {
         pulsing.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview)
-            Launcher.homeController.registerView(pulsing);
+            Launcher.homeController.addPageListener(pulsing);
 
-        int circleSize = (int) ViewStyler.scale(config.height, config.height, config.height, config.height, 18.5, 100.0);
-        RelativeLayout timeLayout = new SlidingPanelUtils().createTimeWidget(42, context, activity, circleSize, circleSize, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applySizeRule(circleSize, circleSize, timeLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        int circleSize = (int) AngleMath.scaledValue(config.height, config.height, config.height, config.height, 18.5, 100.0);
+        RelativeLayout timeLayout = new SlidingPanelUtils().createViewForType(42, context, activity, circleSize, circleSize, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(circleSize, circleSize, timeLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         timeLayout.setX(0);
         // The float division keeps half-pixel offsets, e.g. margin 5 gives -2.5 rather than -2.
         timeLayout.setY(-config.margin / 2.0F);
@@ -398,11 +397,11 @@ public final class HitechTheme5 extends ThemeBase {
         circleView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview)
-            Launcher.homeController.registerView(circleView);
+            Launcher.homeController.addPageListener(circleView);
 
         rootLayout.addView(circleView);
 
-        boolean loadingVisible = iconLoader.isLoadingEnabled();
+        boolean loadingVisible = iconLoader.getAnimationStatus();
         // Pivot at the center of the loading view, which is dialSize square.
         float pivot = (float) dialSize / 2;
         int loadingSize = dialSize;
@@ -413,31 +412,31 @@ public final class HitechTheme5 extends ThemeBase {
         loadingView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.registerView(loadingView);
+            Launcher.homeController.addPageListener(loadingView);
             // Registered twice: once as a generic view and once as the loading view.
-            Launcher.homeController.registerLoadingView(loadingView);
+            Launcher.homeController.addThemeListener(loadingView);
         }
         circleView.addView(loadingView);
 
         int weatherViewWidth = config.height / 4;
         // With a width of 480: 240 + 48 = 288.
         int weatherViewHeight = weatherViewWidth / 2 + weatherViewWidth / 10;
-        RelativeLayout weather = new FooterFactory().createFooterWidget(37, context, activity, weatherViewWidth, weatherViewHeight, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applySizeRule(weatherViewWidth, weatherViewHeight, weather, RelativeLayout.CENTER_HORIZONTAL, 0);
+        RelativeLayout weather = new app.widget.TextWidgetFactory().createTextWidget(37, context, activity, weatherViewWidth, weatherViewHeight, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(weatherViewWidth, weatherViewHeight, weather, RelativeLayout.CENTER_HORIZONTAL, 0);
         // With height 1920 this is 1280 + 2 * margin, just below the upper two thirds.
         float currentY = config.height - ((float) config.height / 3) + config.margin * 2;
         weather.setY(currentY);
         // The footer widget is drawn upside down.
         weather.setRotation(180);
-        Launcher.homeController.footerWidget = (FooterWidget) weather;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) weather;
         rootLayout.addView(weather);
 
         int timeWidgetSize = config.height / 6;
-        RelativeLayout clock = new WidgetBuilder().createToggleWidget(37, context, activity, timeWidgetSize, timeWidgetSize, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applySizeRule(timeWidgetSize, timeWidgetSize, clock, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout clock = new WidgetBuilder().createWidget(37, context, activity, timeWidgetSize, timeWidgetSize, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(timeWidgetSize, timeWidgetSize, clock, RelativeLayout.CENTER_IN_PARENT, 0);
         // Lifts the clock above the page center by a seventh of the height.
         clock.setY(-config.height / 7.0F);
-        Launcher.homeController.toggleListener = (ToggleStateListener) clock;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) clock;
 
         rootLayout.addView(clock);
 
@@ -453,7 +452,7 @@ public final class HitechTheme5 extends ThemeBase {
         gauge.setY(gaugeY);
         gauge.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(gauge);
+            Launcher.homeController.addPageListener(gauge);
         rootLayout.addView(gauge);
 
         ImageView allAppClick = new ImageView(context);
@@ -473,7 +472,7 @@ public final class HitechTheme5 extends ThemeBase {
         settingsGauge.setY(gaugeY);
         settingsGauge.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.registerView(settingsGauge);
+            Launcher.homeController.addPageListener(settingsGauge);
         // Inserted at child index 5, so it draws below the later children. In the non-preview
         // layout it lands below the dial, footer, clock and right gauge. The index must not exceed
         // the current child count.
@@ -501,7 +500,7 @@ public final class HitechTheme5 extends ThemeBase {
         separatorParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         separatorParam.setMargins(0, 0, 0, config.margin / 3);
         // Color strings here carry a '#'. The theme getters return bare RGB hex like "008000".
-        ViewStyler.applyParams(separator, separatorParam, "#00000000");
+        WaveMath.setViewLayoutAndColor(separator, separatorParam, "#00000000");
         rootLayout.addView(separator);
 
         if (config.isPreview) {
@@ -580,7 +579,7 @@ public final class HitechTheme5 extends ThemeBase {
         iconParams = createIconParams(smallIconWidth, smallIconHeight, -firstIconSize * 3 - smallIconWidth, -config.margin * 3, bottomRightRules, config.textSize);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
-        int centralIconSize = (int)AngleMath.scaleValue(config.height, config.height, config.height, 7.5, 100.0);
+        int centralIconSize = (int)AngleMath.scaledValue(config.height, config.height, config.height, 7.5, 100.0);
         // Same square rule for the side icons.
         int centralIconHeight = centralIconSize * 100 / 100;
         int[] centerLeftRules = {RelativeLayout.CENTER_VERTICAL};

@@ -16,7 +16,6 @@ import com.alvaria.hitech.compactlauncher.R;
 import app.badge.HexagonView;
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
-import app.cards.CardWidget;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -28,10 +27,10 @@ import app.gauge5.LoadingSpinner;
 import app.gauge5.OutlineView;
 import app.gauge5.PatternView;
 import app.layout.LayoutHelper;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.music.MusicWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.text.WeatherView;
@@ -50,7 +49,7 @@ import java.util.List;
 /**
  * Theme: Stunning Hitech
  */
-public final class HitechThemeLayout extends BaseTheme {
+public final class HitechThemeLayout extends ThemeBase {
 
     public final android.content.Context context;
     public final android.app.Activity activity;
@@ -130,7 +129,7 @@ public final class HitechThemeLayout extends BaseTheme {
         // Preview views are never registered with the home controller. The same check guards every
         // track call below.
         if (!config.isPreview) {
-            Launcher.homeController.track(patternView);
+            Launcher.homeController.addPageListener(patternView);
         }
         container.addView(patternView, 0); // Add at bottom (z-order)
 
@@ -139,13 +138,13 @@ public final class HitechThemeLayout extends BaseTheme {
         // Sizes come from screen height. At height 2000 the widget is 600 x 260, and multiplying
         // before dividing keeps the percentage exact to the pixel.
         int musicWidgetHeight = config.height * 13 / 100;
-        MusicWidgetBuilder musicWidgetFactory = new MusicWidgetBuilder();
-        RelativeLayout musicWidget = musicWidgetFactory.buildWidget(60, context, activity,
+        BatteryWidgetBuilder musicWidgetFactory = new BatteryWidgetBuilder();
+        RelativeLayout musicWidget = musicWidgetFactory.createBatteryWidget(60, context, activity,
                 musicWidgetWidth, musicWidgetHeight, iconPack, typeface, isPreview);
-        ViewUtils2.setSizeAndGravity(musicWidgetWidth, musicWidgetHeight, musicWidget, 0);
+        ViewUtils2.setSizeAndBackground(musicWidgetWidth, musicWidgetHeight, musicWidget, 0);
         // The builder must return a Refreshable here, or this cast throws ClassCastException. The
         // same applies to the other casts into homeController.
-        Launcher.homeController.refreshable = (Refreshable) musicWidget;
+        Launcher.homeController.batteryWidget = (Refreshable) musicWidget;
         container.addView(musicWidget);
 
         // FrameIconView inside the music widget
@@ -157,7 +156,7 @@ public final class HitechThemeLayout extends BaseTheme {
         frameParams.addRule(RelativeLayout.CENTER_VERTICAL);
         frameIconView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.track(frameIconView);
+            Launcher.homeController.addPageListener(frameIconView);
         }
         musicWidget.addView(frameIconView);
 
@@ -177,7 +176,7 @@ public final class HitechThemeLayout extends BaseTheme {
         colorDotView.setY(config.height * 3 / 100f);
         colorDotView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.track(colorDotView);
+            Launcher.homeController.addPageListener(colorDotView);
         }
         container.addView(colorDotView);
 
@@ -186,7 +185,7 @@ public final class HitechThemeLayout extends BaseTheme {
                 42, context, activity, widgetWidth, widgetHeight, iconPack, typeface,
                 isPreview);
         // The clock widget has the same size as the dot view and is centred inside it.
-        LayoutHelper.setSizeWithRule(widgetWidth, widgetHeight, clockWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, clockWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         colorDotView.addView(clockWidget);
 
@@ -199,7 +198,7 @@ public final class HitechThemeLayout extends BaseTheme {
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gaugeView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.track(gaugeView);
+            Launcher.homeController.addPageListener(gaugeView);
         }
         container.addView(gaugeView);
 
@@ -213,9 +212,9 @@ public final class HitechThemeLayout extends BaseTheme {
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         loadingSpinner.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.track(loadingSpinner);
+            Launcher.homeController.addPageListener(loadingSpinner);
             // The spinner is registered twice: as a tracked view and separately as the spinner.
-            Launcher.homeController.trackSpinner(loadingSpinner);
+            Launcher.homeController.addThemeListener(loadingSpinner);
         }
         gaugeView.addView(loadingSpinner);
 
@@ -254,13 +253,13 @@ public final class HitechThemeLayout extends BaseTheme {
         // its vertically centred spot.
         int musicWidgetH3 = config.height * 30 / 100;
         WidgetFactory widgetFactory3 = new WidgetFactory();
-        RelativeLayout musicControlWidget = widgetFactory3.createWidget(60, context,
+        RelativeLayout musicControlWidget = new app.widget.TextWidgetFactory().createTextWidget(60, context,
                 activity, musicWidgetW3, musicWidgetH3, iconPack, typeface, isPreview);
-        LayoutHelper.setSizeWithRule(musicWidgetW3, musicWidgetH3, musicControlWidget,
+        LayoutHelper.setSizeAndRule(musicWidgetW3, musicWidgetH3, musicControlWidget,
                 RelativeLayout.CENTER_VERTICAL, 0);
         musicControlWidget.setX(0);
         musicControlWidget.setY(config.height * 15 / 100f);
-        Launcher.homeController.widgetRefreshable = (CardWidget) musicControlWidget;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) musicControlWidget;
         container.addView(musicControlWidget);
 
         // WidgetBuilder toggle widget
@@ -268,11 +267,11 @@ public final class HitechThemeLayout extends BaseTheme {
         int batteryWidgetH4 = config.height * 30 / 100;
 
         WidgetBuilder batteryWidgetFactory = new WidgetBuilder();
-        RelativeLayout batteryWidget = batteryWidgetFactory.buildWidget(60, context,
+        RelativeLayout batteryWidget = batteryWidgetFactory.createWidget(60, context,
                 activity, screenWidth / 4, batteryWidgetW4, iconPack, typeface, isPreview);
-        ViewUtils2.setSizeAndGravity(screenWidth / 4, batteryWidgetH4, batteryWidget, 0);
+        ViewUtils2.setSizeAndBackground(screenWidth / 4, batteryWidgetH4, batteryWidget, 0);
         batteryWidget.setY(config.height * 15 / 100f);
-        Launcher.homeController.toggleStateListener = (ToggleStateListener) batteryWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) batteryWidget;
         container.addView(batteryWidget);
 
         // App icons; the list is loaded in the background when it is not cached yet
@@ -640,7 +639,7 @@ public final class HitechThemeLayout extends BaseTheme {
         // The outline and the weather widget below are both drawn rotated 180 degrees.
         outlineView.setRotation(180f);
         if (!config.isPreview) {
-            Launcher.homeController.track(outlineView);
+            Launcher.homeController.addPageListener(outlineView);
         }
         viewContainer.addView(outlineView, 0); // Index 0 = bottom
 
@@ -648,7 +647,7 @@ public final class HitechThemeLayout extends BaseTheme {
         int weatherH = screenHeight - screenHeight / 15;
         // At height 2000, weatherH is 2000 - 133 = 1867, and the widget is translated 333 down.
         WidgetFactory weatherWidgetFactory = new WidgetFactory();
-        View weatherView = weatherWidgetFactory.createWidgetWithCallback(
+        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 60, context2, activity, screenWidth, weatherH,
                 config.iconPack, config.typeface, config.isPreview, callback);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, weatherH));
@@ -658,7 +657,7 @@ public final class HitechThemeLayout extends BaseTheme {
         if (!config.isPreview) {
             // This is app.weather.Refreshable, a different type from the app.battery.Refreshable
             // import.
-            Launcher.homeController.trackRefreshable((app.weather.Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         viewContainer.addView(weatherView);
 
@@ -674,14 +673,14 @@ public final class HitechThemeLayout extends BaseTheme {
         hexagonView.setY(-iconPadding2 * 2);
         hexagonView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.track(hexagonView);
+            Launcher.homeController.addPageListener(hexagonView);
         }
         viewContainer.addView(hexagonView);
 
         // Settings icon inside the hexagon
         Context context4 = context;
         ImageView settingsView = new ImageView(context4);
-        AngleMath.setImageSizeAndRule(
+        AngleMath.setIconImage(
                 hexSize, hexSize, RelativeLayout.CENTER_IN_PARENT, settingsView, R.drawable.settings);
         int settingsPad = iconPadding2;
         settingsView.setPadding(settingsPad, settingsPad, settingsPad, settingsPad);
@@ -703,7 +702,7 @@ public final class HitechThemeLayout extends BaseTheme {
         weatherTextView.setBackgroundColor(Color.TRANSPARENT);
         weatherTextView.setY(weatherTextH / 2f + iconPadding2 * 5);
         if (!config.isPreview) {
-            Launcher.homeController.track(weatherTextView);
+            Launcher.homeController.addPageListener(weatherTextView);
         }
         viewContainer.addView(weatherTextView);
 
@@ -713,7 +712,7 @@ public final class HitechThemeLayout extends BaseTheme {
         // so 720 at width 1080.
         float dateY = config.height * 7 / 100f;
         WidgetFactory dateWidgetFactory = new WidgetFactory();
-        View dateView = dateWidgetFactory.createWidgetSimple(35, context2, activity,
+        View dateView = new app.clock.DateWidgetFactory().createDateWidget(35, context2, activity,
                 screenWidth / 2 + screenWidth / 6, dateW, "00f3b2", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(
                 screenWidth / 2 + screenWidth / 6, dateW);
@@ -735,7 +734,7 @@ public final class HitechThemeLayout extends BaseTheme {
         curvedTextView.setGravity(Gravity.CENTER);
         curvedTextView.setY((float) iconPadding2);
         if (!config.isPreview) {
-            Launcher.homeController.track(curvedTextView);
+            Launcher.homeController.addPageListener(curvedTextView);
         }
         viewContainer.addView(curvedTextView);
 

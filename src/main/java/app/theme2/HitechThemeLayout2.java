@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.batterywidget.BatteryWidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.gauge4.GooglePathView;
@@ -160,7 +160,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
 
         // Only live views are registered, so a preview never touches the running launcher.
         if (!config.isPreview) {
-            Launcher.homeController.register(patternView);
+            Launcher.homeController.addPageListener(patternView);
         }
         rootLayout.addView(patternView);
 
@@ -176,7 +176,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         crestView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(crestView);
+            Launcher.homeController.addPageListener(crestView);
         }
         rootLayout.addView(crestView);
 
@@ -317,7 +317,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int dateWidgetHeight = ((config.height * 14) / 100);
         SlidingPanelUtils widgetFactory = new SlidingPanelUtils();
         RelativeLayout dateWidget = widgetFactory.createViewForType(65, context, activity, dateWidtgetWidth, dateWidgetHeight, config.colorHex, config.typeface, config.isPreview);
-        GeometryHelper.applyLayoutParams(dateWidtgetWidth, dateWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, dateWidget, 0);
+        GeometryHelper.setBackgroundColorLayout(dateWidtgetWidth, dateWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, dateWidget, 0);
         dateWidget.setX(config.offsetX);
         dateWidget.setY(config.height / 15f);
         // The factory must return a TimeWidget for this type, or the cast throws
@@ -329,9 +329,9 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // Battery widget on bottom
         int batteryWidgetWidth = ((config.width * 3) / 4);
         int batteryWidgetHeight = ((config.height / 8));
-        BatteryWidgetFactory batteryfactory = new BatteryWidgetFactory();
-        RelativeLayout batteryWidget = batteryfactory.createWidget(51, context, activity, batteryWidgetWidth, batteryWidgetHeight, config.colorHex, config.typeface, config.isPreview);
-        ViewUtils2.applyLayoutRules(batteryWidgetWidth, batteryWidgetHeight, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
+        BatteryWidgetBuilder batteryfactory = new BatteryWidgetBuilder();
+        RelativeLayout batteryWidget = batteryfactory.createBatteryWidget(51, context, activity, batteryWidgetWidth, batteryWidgetHeight, config.colorHex, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndRules(batteryWidgetWidth, batteryWidgetHeight, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         batteryWidget.setBackgroundColor(Color.TRANSPARENT);
         // Raised from the bottom edge by 13% of the height, e.g. -249.6 for 1920.
         batteryWidget.setY(-((config.height * 13) / 100f));
@@ -344,11 +344,11 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int toggleWidth = (25 * config.height / 100);
         int toggleHeight = (25 * config.height / 100);
         WidgetBuilder toggleWidgetFactory = new WidgetBuilder();
-        RelativeLayout toggleWidget = toggleWidgetFactory.buildToggle(65,
+        RelativeLayout toggleWidget = toggleWidgetFactory.createWidget(65,
                 context, activity,
                 toggleWidth, toggleHeight, config.colorHex,
                 config.typeface, config.isPreview);
-        LayoutHelper.setLayoutRuleAndSize(toggleWidth, toggleHeight, toggleWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        LayoutHelper.setSizeAndRule(toggleWidth, toggleHeight, toggleWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 
         // The cast requires the built toggle to implement ToggleStateListener.
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
@@ -361,7 +361,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         toptView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(toptView);
+            Launcher.homeController.addPageListener(toptView);
         }
         rootLayout.addView(toptView);
 
@@ -536,7 +536,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         googlePathView.setY(config.height / 10f);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(googlePathView);
+            Launcher.homeController.addPageListener(googlePathView);
         }
         headerLayout.addView(googlePathView);
 
@@ -549,7 +549,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
 
         toptView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.register(toptView);
+            Launcher.homeController.addPageListener(toptView);
         }
         headerLayout.addView(toptView);
 
@@ -565,7 +565,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         bottomView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(bottomView);
+            Launcher.homeController.addPageListener(bottomView);
         }
         headerLayout.addView(bottomView);
 
@@ -585,7 +585,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
 
         // The factory result must implement app.weather.Refreshable for this registration.
         if (!config.isPreview) {
-            Launcher.homeController.registerWeather((app.weather.Refreshable) dateWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) dateWidget);
         }
         headerLayout.addView(dateWidget);
 
@@ -593,11 +593,11 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int textWidgetWidth = (config.width / 3);
         int textWidgetHeight = ((15 * config.height) / 100);
         WidgetFactory textWidgetFactory = new WidgetFactory();
-        RelativeLayout textWidget = textWidgetFactory.createWidgetLayout(18, context,
+        RelativeLayout textWidget = new app.widget.TextWidgetFactory().createTextWidget(18, context,
                 activity, textWidgetWidth, textWidgetHeight,
                 config.colorHex, config.typeface, config.isPreview);
 
-        ViewUtils2.applyLayoutRules(textWidgetWidth, textWidgetHeight, textWidget, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils2.setSizeAndRules(textWidgetWidth, textWidgetHeight, textWidget, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         textWidget.setBackgroundColor(Color.TRANSPARENT);
         // Lifted one fifteenth of the height above the bottom-right corner.
         textWidget.setY(-config.height / 15f);
@@ -621,7 +621,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         weatherView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         headerLayout.addView(weatherView);
         return headerLayout;

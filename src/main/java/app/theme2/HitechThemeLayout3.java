@@ -39,14 +39,13 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.weather.WeatherWidgetLayout;
-import app.widget.WidgetBuilder;
-import app.widget.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Rotational hitech theme layout.
@@ -87,7 +86,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     @Override
-    public int getLabelSize() {
+    public int getItemWidth() {
         return 11;
     }
 
@@ -117,32 +116,32 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     @Override
-    public int getItemWidth() {
-        return 100;
-    }
-
-    @Override
-    public int getItemHeight() {
-        return 100;
-    }
-
-    @Override
     public int getMaxWidth() {
-        return 60;
+        return 100;
     }
 
     @Override
     public int getMaxHeight() {
+        return 100;
+    }
+
+    @Override
+    public int getLabelSize() {
         return 60;
     }
 
     @Override
-    public int getItemSpacing() {
+    public int getIconPadding() {
+        return 60;
+    }
+
+    @Override
+    public int getRowCount() {
         return 2;
     }
 
     @Override
-    public int getMarginTop() {
+    public int getGridGap() {
         return 26;
     }
 
@@ -152,7 +151,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     @Override
-    public int getIconPadding() {
+    public int getShadowSize() {
         return 7;
     }
 
@@ -162,7 +161,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     @Override
-    public int getShadowSize() {
+    public int getIconShape() {
         return 0;
     }
 
@@ -187,12 +186,12 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     @Override
-    public int getIconShape() {
+    public int getItemHeight() {
         return 66;
     }
 
     @Override
-    public int getRowCount() {
+    public int getItemSpacing() {
         return 4;
     }
 
@@ -202,7 +201,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     @Override
-    public int getGridGap() {
+    public int getMarginTop() {
         return 1;
     }
 
@@ -251,7 +250,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         zigzagIconView.setX(0.0F);
         zigzagIconView.setY(0.0F);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(zigzagIconView);
+            Launcher.homeController.addPageListener(zigzagIconView);
         }
 
         ImageView locationImageView = new ImageView(context);
@@ -277,7 +276,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         ringProgressView.setY(config.width / 13.0F);
         ringProgressView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(ringProgressView);
+            Launcher.homeController.addPageListener(ringProgressView);
         }
         mainLayout.addView(ringProgressView);
 
@@ -285,7 +284,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int ringIconPadding = config.margin;
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(config.width / 8, config.width / 8);
-        LayoutHelper.setRuleAndImage(imageViewParams, RelativeLayout.CENTER_IN_PARENT, imageView, imageViewParams, R.drawable.set_weather_icon_white);
+        LayoutHelper.setIconRule(imageViewParams, RelativeLayout.CENTER_IN_PARENT, imageView, imageViewParams, R.drawable.set_weather_icon_white);
         imageView.setColorFilter(Color.WHITE);
         imageView.setPadding(ringIconPadding, ringIconPadding, ringIconPadding, ringIconPadding);
         ringProgressView.addView(imageView);
@@ -293,17 +292,17 @@ public final class HitechThemeLayout3 extends ThemeBase {
         //Add Weather View
         int weatherWidth = config.width - config.width / 10;
         int weatherHeight = config.height - config.height / 4;
-        RelativeLayout widgetLayout3 = new WidgetFactory().createWeatherLayout(66, context, activity,
+        RelativeLayout widgetLayout3 = new app.weather.WeatherWidgetFactory().createWeatherWidget(66, context, activity,
                 weatherWidth,
                 weatherHeight, config.iconPack,
-                config.fontPath,
+                config.typeface,
                 preview, callbacks);
-        LayoutHelper.applyLayoutRule(weatherWidth, weatherHeight, widgetLayout3, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(weatherWidth, weatherHeight, widgetLayout3, RelativeLayout.CENTER_HORIZONTAL, 0);
         widgetLayout3.setY(config.height * 4 / 100.0F);
         // The cast requires the factory to return a WeatherWidgetLayout. It is only made outside
         // preview.
         if (!config.isPreview) {
-            Launcher.homeController.registerWeather((WeatherWidgetLayout) widgetLayout3);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetLayout3);
         }
         mainLayout.addView(widgetLayout3);
 
@@ -321,7 +320,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         boxFrameView.setY(-boxOffset);
         boxFrameView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(boxFrameView);
+            Launcher.homeController.addPageListener(boxFrameView);
         }
 
         // The weather view and grid view share the box size and are centred, so the three views
@@ -332,7 +331,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         weatherView.setLayoutParams(weatherChartUtil);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         boxFrameView.addView(weatherView);
 
@@ -344,7 +343,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         // colours below.
         gridView.setBackgroundColor(Color.parseColor("#00FF00FF"));
         if (!config.isPreview) {
-            Launcher.homeController.registerView(gridView);
+            Launcher.homeController.addPageListener(gridView);
         }
         weatherView.addView(gridView);
 
@@ -376,11 +375,11 @@ public final class HitechThemeLayout3 extends ThemeBase {
 
         //Add time view
         int clockHeight = config.height * 22 / 100;
-        View clock = new WidgetFactory().createClockView(66, context,
-                activity, config.width, clockHeight, config.iconPack, config.fontPath, preview);
+        View clock = new app.clock.DateWidgetFactory().createDateWidget(66, context,
+                activity, config.width, clockHeight, config.iconPack, config.typeface, preview);
         clock.setLayoutParams(new RelativeLayout.LayoutParams(config.width, clockHeight));
         clock.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.clockWidget = (DateWidgetView) clock;
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
 
         root.addView(clock);
 
@@ -397,7 +396,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         arrowIconView.setBackgroundColor(Color.parseColor("#00345216"));
 
         if (!config.isPreview) {
-            Launcher.homeController.registerView(arrowIconView);
+            Launcher.homeController.addPageListener(arrowIconView);
         }
         imageEdge = config.margin * 3 / 2;
         // imageSize is (115 - 50) * 2 = 130. Halving first drops an odd pixel. It is positive only
@@ -424,7 +423,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         // Fills the gap between the two arrows. In the example it is 1080 - 460 = 620 wide,
         // starting at x = 230.
         int waveWidth = config.width - arrowWidth * 2;
-        int waveHeight = ViewStyler.styleValue(config.margin, 3, 2, -1);
+        int waveHeight = WaveMath.mulDivAdd(config.margin, 3, 2, -1);
         WaveIconView imageItem = new WaveIconView(context, config.iconPack, waveWidth, waveHeight);
         RelativeLayout.LayoutParams imageItemParams = new RelativeLayout.LayoutParams(waveWidth, waveHeight);
         imageItem.setLayoutParams(imageItemParams);
@@ -432,7 +431,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         imageItem.setX(arrowWidth);
         imageItem.setBackgroundColor(Color.parseColor("#00226587"));
         if (!config.isPreview) {
-            Launcher.homeController.registerView(imageItem);
+            Launcher.homeController.addPageListener(imageItem);
         }
 
         root.addView(imageItem);
@@ -448,7 +447,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         backArrowIconView.setX(config.width - arrowWidth);
         backArrowIconView.setBackgroundColor(Color.parseColor("#007287B6"));
         if (!config.isPreview) {
-            Launcher.homeController.registerView(backArrowIconView);
+            Launcher.homeController.addPageListener(backArrowIconView);
         }
 
         imageEdge = config.margin * 3 / 2;
@@ -471,8 +470,8 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int panelWidth = config.width / 3 + config.margin * 6;
         int panelHeight = config.height * 12 / 100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createPanel(41, context, activity, panelWidth,
-                panelHeight, config.iconPack, config.fontPath, preview);
-        ViewUtils2.applySize(panelWidth, panelHeight, timeWidget, 0);
+                panelHeight, config.iconPack, config.typeface, preview);
+        ViewUtils2.setSizeAndBackground(panelWidth, panelHeight, timeWidget, 0);
         timeWidget.setX(config.margin * 2);
         timeWidget.setY(config.height / 4.0F);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
@@ -482,11 +481,11 @@ public final class HitechThemeLayout3 extends ThemeBase {
         // 128 = 488 in the example.
         int cityWidgetWidth = config.width / 3 + config.height / 15;
         int cityWidgetHeight = GeometryHelper.scaledOffset(config.height, 60, 2, config.height / 7);
-        RelativeLayout cityWeatherWidget = new WidgetBuilder().createWidget(32, context, activity, cityWidgetWidth,
-                cityWidgetHeight, "00f3b2", config.fontPath, config.isPreview);
-        LayoutHelper.applyLayoutRule(cityWidgetWidth, cityWidgetHeight, cityWeatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        RelativeLayout cityWeatherWidget = new BatteryWidgetBuilder().createBatteryWidget(32, context, activity, cityWidgetWidth,
+                cityWidgetHeight, "00f3b2", config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(cityWidgetWidth, cityWidgetHeight, cityWeatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         cityWeatherWidget.setY(config.height / 4.0F);
-        Launcher.homeController.weatherWidget = (Refreshable) cityWeatherWidget;
+        Launcher.homeController.batteryWidget = (Refreshable) cityWeatherWidget;
         root.addView(cityWeatherWidget);
 
         //add GaugeView
@@ -500,7 +499,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         gaugeView.setY(config.height * 8 / 100.0F);
         gaugeView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(gaugeView);
+            Launcher.homeController.addPageListener(gaugeView);
         }
         root.addView(gaugeView);
 
@@ -512,8 +511,8 @@ public final class HitechThemeLayout3 extends ThemeBase {
         loadingSpinner.setLayoutParams(spinnerParams);
         loadingSpinner.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(loadingSpinner);
-            Launcher.homeController.registerStateView(loadingSpinner);
+            Launcher.homeController.addPageListener(loadingSpinner);
+            Launcher.homeController.addThemeListener(loadingSpinner);
         }
         gaugeView.addView(loadingSpinner);
 
@@ -537,7 +536,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
             // config.iconPack is prefixed with '#' to form the colour string.
             LauncherUtils.addAnimatedView(avatarBubbleLayout, context,
                     config.width / 5, (config.width / 8), config.width - config.width / 5, config.height / 2,
-                    ViewHelper.newStringBuilder("#").append(config.iconPack).toString(), "#FFFFFF", 180);
+                    ViewHelper.newBuilder("#").append(config.iconPack).toString(), "#FFFFFF", 180);
         }
         return root;
     }
@@ -599,7 +598,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         iconParams.shapeSize = 60;
         iconParams.textSize = config.textSize;
         iconParams.themeColor = "FFFFFF";
-        iconParams.fontPath = config.fontPath;
+        iconParams.typeface = config.typeface;
         iconParams.iconType = iconType;
         iconParams.iconPack = config.iconPack;
         iconParams.showLabel = false;
@@ -613,7 +612,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     @Override
-    public void refresh() {
+    public void initExtras() {
 
     }
 

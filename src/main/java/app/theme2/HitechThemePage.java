@@ -12,17 +12,15 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import app.bar.BottomBarView;
-import app.board.BoardWidget;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial6.GlowDialView;
 import app.dial6.RingDialView;
 import app.factory.WidgetFactory;
-import app.grid.AppGridPanel;
 import app.launcher.indicators.ArcIconView;
 import app.layout.LayoutHelper;
-import app.meter.MeterWidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.panel.FramePanel;
@@ -46,9 +44,9 @@ import paint.AngleMath;
 import java.util.List;
 import app.wallpaper.WaveMath;
 
-public final class HitechThemePage extends app.theme2.BaseTheme {
+public final class HitechThemePage extends ThemeBase {
     /**
-     * In preview the icon list is taken from LauncherState at this moment, and createFirstPage
+     * In preview the icon list is taken from LauncherState at this moment, and buildContent
      * reads it, so call this first. Every page builder reads settings, so it must be set before
      * any of them.
      */
@@ -75,38 +73,38 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
     }
 
     @Override
-    public boolean isIconLabelEnabled() {
+    public boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public String getPrimaryColor() {
+    public String getColor() {
         // Colors in this theme are six hex digits, with no leading '#' and no alpha.
         return "46b4f0";
     }
 
     @Override
-    public String getThemeName() {
+    public String getTitle() {
         return "Latest hitech";
     }
 
     @Override
-    public int getThemeId() {
+    public int getItemHeight() {
         return 145;
     }
 
     @Override
-    public boolean isAppDrawerEnabled() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public int getDockStyle() {
+    public int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public int getPreviewIndex() {
+    public int getItemWidth() {
         return 19;
     }
 
@@ -121,115 +119,115 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
     }
 
     @Override
-    public int getIconPackIndex() {
+    public int getIconShape() {
         return 0;
     }
 
     @Override
-    public void onStart() {
+    public void initDefaults() {
     }
 
     @Override
-    public int getLabelTextSize() {
+    public int getTextSize() {
         return 16;
     }
 
     @Override
-    public String getIconDesignStyle() {
+    public String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public int getIconWidthPercent() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int getInnerSizePercent() {
+    public int getLabelSize() {
         return 60;
     }
 
     @Override
-    public int getDockInnerSizePercent() {
+    public int getIconPadding() {
         return 60;
     }
 
     @Override
-    public void onStop() {
+    public void initExtras() {
     }
 
     @Override
-    public String getSecondaryColor() {
+    public String getAccentColor() {
         return "46b4f0";
     }
 
     @Override
-    public int getIconHeightPercent() {
+    public int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public int getIconScalePercent() {
+    public int getIconSize() {
         return 100;
     }
 
     @Override
-    public int getDockIconCount() {
+    public int getShadowSize() {
         return 6;
     }
 
     @Override
-    public String getAppListType() {
+    public String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public boolean isDockEnabled() {
+    public boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public int getGridColumns() {
+    public int getColumnCount() {
         return 3;
     }
 
     @Override
-    public void onRelease() {
+    public void release() {
     }
 
     @Override
-    public int getIconTextSize() {
+    public int getGridGap() {
         return 26;
     }
 
     @Override
-    public int getDefaultPage() {
+    public int getMarginTop() {
         return 1;
     }
 
     @Override
-    public boolean isDarkMode() {
+    public boolean isOverlay() {
         return false;
     }
 
     @Override
-    public boolean isScrollEnabled() {
+    public boolean isScrollable() {
         return true;
     }
 
     @Override
-    public int getPageCount() {
+    public int getRowCount() {
         return 2;
     }
 
     @Override
-    public boolean isBlurEnabled() {
+    public boolean isFullScreen() {
         return true;
     }
 
 
     @Override
-    public RelativeLayout createFirstPage(RelativeLayout existingLayout) {
+    public RelativeLayout buildContent(RelativeLayout existingLayout) {
 
         if (settings.isPreview) {
             pageLayout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
@@ -265,7 +263,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         // Views are registered with homeController only outside preview; the same check guards
         // every register call below.
         if (!settings.isPreview) {
-            Launcher.homeController.register(backHolder);
+            Launcher.homeController.addPageListener(backHolder);
         }
         pageLayout.addView(backHolder);
 
@@ -274,7 +272,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         // For width 1080 this is 540 + 67 = 607 wide, and a quarter of the screen height tall.
         int parH=  (settings.width / 2+settings.width / 16);
         int parI=  settings.height / 4;
-        RelativeLayout.LayoutParams passwordParams = AngleMath.createLayoutParams(parH, parI, l11);
+        RelativeLayout.LayoutParams passwordParams = AngleMath.applyLayoutParams(parH, parI, l11);
         // A view that has not been laid out has a left edge of 0, so setX stores x as a
         // translation. The offset therefore adds to wherever the layout rules place the view.
         l11.setX(settings.margin * 2);
@@ -284,7 +282,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         // The dial is 22% of the screen height and the meter inside it 17%, so the meter fits
         // within the dial. For height 1920 they are 422 and 326.
         int dialSize = settings.height * 22 / 100;
-        ArcIconView v12 = new ArcIconView(context,settings.fontName,settings.accentColor,dialSize,dialSize);
+        ArcIconView v12 = new ArcIconView(context,settings.fontName,settings.typeface,dialSize,dialSize);
 
         RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(dialSize, dialSize);
         v12.setLayoutParams(params12);
@@ -293,18 +291,17 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         v12.setBackgroundColor(Color.parseColor("#0039E2AC"));
 
         if (!settings.isPreview) {
-            Launcher.homeController.register(v12);
+            Launcher.homeController.addPageListener(v12);
         }
         l11.addView(v12);
         int batteryDialSize = settings.height * 17 / 100;
         WidgetFactory widgetFactory2 = new WidgetFactory();
-        View circularWidget2 = widgetFactory2.createWidget(
-                49,
+        View circularWidget2 = new app.widget.TextWidgetFactory().createTextWidget(49,
                 context, activity,
                 batteryDialSize,
                 batteryDialSize,
                 settings.fontName,
-                settings.accentColor,
+                settings.typeface,
                 settings.isPreview
         );
 
@@ -316,7 +313,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         circularWidget2.setY(settings.margin*3/2f-0);
         // The cast requires createWidget(49, ...) to return an app.widget.Refreshable, or it
         // throws ClassCastException. This assignment runs in preview as well.
-        Launcher.homeController.widgetHolder = (app.widget.Refreshable) circularWidget2;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) circularWidget2;
 
         v12.addView(circularWidget2);
         pageLayout.addView(l11);
@@ -333,7 +330,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         l1.setY(settings.height*13/100.0f + 0);
 
         int dialSize2 = settings.height * 22 / 100;
-        ArcIconView v2 = new ArcIconView(context,font,settings.accentColor,dialSize2,dialSize2);
+        ArcIconView v2 = new ArcIconView(context,font,settings.typeface,dialSize2,dialSize2);
 
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(dialSize2, dialSize2);
         v2.setLayoutParams(params2);
@@ -342,20 +339,20 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         v2.setBackgroundColor(Color.parseColor("#0039E2AC"));
 
         if (!settings.isPreview) {
-            Launcher.homeController.register(v2);
+            Launcher.homeController.addPageListener(v2);
         }
         l1.addView(v2);
 
         int batteryDialSize1 = settings.height * 17 / 100;
 
         // Create the widget using the factory
-        View circularWidget = new MeterWidgetFactory().createWidget(
+        View circularWidget = new BatteryWidgetBuilder().createBatteryWidget(
                 145,
                 context, activity,
                 batteryDialSize1,
                 batteryDialSize1,
                 font,
-                settings.accentColor,
+                settings.typeface,
                 settings.isPreview // Pass the preview state
         );
         // Set Layout Params to center the widget within the v2 container
@@ -386,10 +383,10 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
                 pH,
                 pW,
                 fonts,
-                settings.accentColor,
+                settings.typeface,
                 settings.isPreview
         );
-        ViewUtils2.setViewSizeWithRule(pH, pW, CW,0, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule(pH, pW, CW,0, RelativeLayout.CENTER_HORIZONTAL);
         CW.setY(settings.height*3/100.0f);
 
 
@@ -411,18 +408,18 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         // ToggleStateListener is made in every mode.
         int hi = settings.height * 30 / 100;
         WidgetBuilder wFactory = new WidgetBuilder();
-        RelativeLayout toggleWidgetView = wFactory.build(
+        RelativeLayout toggleWidgetView = wFactory.createWidget(
                 60,
                 context,
                 activity,
                 wd,
                 hi,
                 settings.fontName,
-                settings.accentColor,
+                settings.typeface,
                 settings.isPreview
         );
 
-        ViewUtils2.setViewSize(wd, hi, toggleWidgetView,0);
+        ViewUtils2.setSizeAndBackground(wd, hi, toggleWidgetView,0);
         toggleWidgetView.setY(settings.height*52/100.0f);
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidgetView;
         pageLayout.addView(toggleWidgetView);
@@ -446,7 +443,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         gd.setBackgroundColor(0x00000000);
 
         if (!settings.isPreview) {
-            Launcher.homeController.register(gd);
+            Launcher.homeController.addPageListener(gd);
         }
 
         musicWidgetContainer.addView(gd);
@@ -461,7 +458,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
 // Register it with the launcher
         if (!settings.isPreview) {
-            Launcher.homeController.register(displayView);
+            Launcher.homeController.addPageListener(displayView);
         }
 
 // Add the ring dial into the glow dial
@@ -521,7 +518,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
     }
 
     @Override
-    public RelativeLayout createSecondPage() {
+    public RelativeLayout getHeaderView() {
         if (settings.isPreview) {
             // The preview background here gets 0 where the first page passes settings.extraOffset.
             footerLayout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, 0);
@@ -536,12 +533,12 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         int panelWidth = settings.width;
         // For width 1080 and margin 20: 10 + 360 = 370.
         int panelHeight = settings.margin / 2 + panelWidth / 3;
-        RelativeLayout topPanel = new WidgetFactory().createLayout(44, context, activity, panelWidth, panelHeight, settings.fontName, settings.accentColor, settings.isPreview);
-        ViewUtils2.setViewSize(panelWidth, panelHeight, topPanel, 0);
+        RelativeLayout topPanel = new app.widget.TextWidgetFactory().createTextWidget(44, context, activity, panelWidth, panelHeight, settings.fontName, settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeAndBackground(panelWidth, panelHeight, topPanel, 0);
         topPanel.setY(settings.height * 3 / 100.0f);
         if (!settings.isPreview) {
             // The cast to BoardWidget is made only outside preview.
-            Launcher.homeController.panelWidget = (BoardWidget) topPanel;
+            Launcher.homeController.textWidget = (app.widget.Refreshable) topPanel;
         }
         footerLayout.addView(topPanel);
 
@@ -561,9 +558,9 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         frame.setX(0);
         frame.setY(frameY);
         if (!settings.isPreview) {
-            Launcher.homeController.register(frame);
+            Launcher.homeController.addPageListener(frame);
         }
-        LauncherUtils.applyBackground(frame, "00000000", frameFont, settings.margin / 8, 0);
+        LauncherUtils.setRoundedRectBackground(frame, "00000000", frameFont, settings.margin / 8, 0);
         PanelContentView frameContent = new PanelContentView(context, frameWidth, frameWidth, frameFont, activity, settings.isPreview);
         // Laid out at frameWidth by frameWidth / 2 and centred. For width 1080 that is 360 × 180,
         // inside the 270-tall frame.
@@ -573,7 +570,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         frameContent.setGravity(Gravity.CENTER);
         if (!settings.isPreview) {
-            Launcher.homeController.register(frameContent);
+            Launcher.homeController.addPageListener(frameContent);
         }
         frame.addView(frameContent);
         footerLayout.addView(frame);
@@ -586,22 +583,22 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBar.setBackgroundColor(0x00000000);
         if (!settings.isPreview) {
-            Launcher.homeController.register(bottomBar);
+            Launcher.homeController.addPageListener(bottomBar);
         }
         footerLayout.addView(bottomBar);
 
         // App grid at the bottom
         int screenHeight = settings.height;
-        int gridHeight = ViewStyler.scaleAndAdd(screenHeight, 10, 100, screenHeight - screenHeight / 3);
+        int gridHeight = WaveMath.mulDivAdd(screenHeight, 10, 100, screenHeight - screenHeight / 3);
         // The grid width comes from the screen height, not the width: 1920 gives 960.
         int gridWidth = screenHeight / 2;
-        RelativeLayout appGrid = new WidgetFactory().createLayoutWithPrefs(37, context, activity, gridWidth, gridHeight, settings.fontName, settings.accentColor, settings.isPreview, listener);
-        LayoutHelper.setSizeWithRules(gridWidth, gridHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, appGrid);
+        RelativeLayout appGrid = new WidgetFactory().createLayoutWithPrefs(37, context, activity, gridWidth, gridHeight, settings.fontName, settings.typeface, settings.isPreview, listener);
+        LayoutHelper.applyLayoutParams(gridWidth, gridHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, appGrid);
         appGrid.setBackgroundColor(0x00000000);
         footerLayout.addView(appGrid);
         if (!settings.isPreview) {
             // The cast to AppGridPanel is made only outside preview.
-            Launcher.homeController.setAppGrid((AppGridPanel) appGrid);
+            Launcher.homeController.textWidget = (app.widget.Refreshable) appGrid;
         }
         return footerLayout;
     }
@@ -625,7 +622,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
 
         // Register the bar with the launcher outside of preview
         if (!settings.isPreview) {
-            Launcher.homeController.register(bar);
+            Launcher.homeController.addPageListener(bar);
         }
 
         // Return the bar to be added to the page
@@ -726,7 +723,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         final int h_separationLineHHSize =  settings.width*50/100 ;
         final int spacing = settings.width / 40;
         RelativeLayout separationLine = new RelativeLayout(context);
-        LayoutHelper.setSizeWithRule(h_separationLineHHSize, h_separationLineTopm, separationLine, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        LayoutHelper.setSizeAndRule(h_separationLineHHSize, h_separationLineTopm, separationLine, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         separationLine.setY(-h_separationLineSize);
         separationLine.setX(settings.width * 50 / 100.0f);
 
@@ -748,7 +745,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         for (int i = 0; i < 6; i++) {
             // Six icons spaced 60 degrees apart, starting at 30 degrees
             final double angleDegrees = i * 60 + 30.0f;
-            final double angle = AngleMath.computeAngle(angleDegrees, angleDegrees, angleDegrees, Math.PI, 180.0);
+            final double angle = AngleMath.toRadians(angleDegrees, angleDegrees, angleDegrees, Math.PI, 180.0);
 
             // Calculate the position on the circle using the radius and the angle
             final int startX = (int) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
@@ -769,7 +766,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
             c_params.innerSizePercent = 60;
             c_params.textColor = settings.textColor;
             c_params.labelColor = "FFFFFF";
-            c_params.accentColor = settings.accentColor;
+            c_params.typeface = settings.typeface;
             c_params.textSize = 25;
             c_params.fontName = settings.fontName;
             c_params.showShadow = false;
@@ -805,7 +802,7 @@ public final class HitechThemePage extends app.theme2.BaseTheme {
         p.innerSizePercent = 60;
         p.textColor = settings.textColor;
         p.labelColor = "FFFFFF";
-        p.accentColor = settings.accentColor;
+        p.typeface = settings.typeface;
         p.textSize = 26;
         p.fontName = settings.fontName;
         p.showShadow = false;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -35,7 +35,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -48,7 +47,7 @@ import app.wallpaper.WaveMath;
  * One home page of the theme, built fully in code. Preview mode skips registering views with the
  * controller, skips click and animated views, and uses the app list captured in setConfig.
  */
-public final class HitechThemePage2 extends BaseTheme {
+public final class HitechThemePage2 extends ThemeBase {
     public final AppPrefs listener;
     public ThemeConfig config;
     public Context context;
@@ -117,7 +116,7 @@ public final class HitechThemePage2 extends BaseTheme {
         arcIconView1.setLayoutParams(arcParams1);
         arcIconView1.setBackgroundColor(Color.TRANSPARENT);
         // Only live views are registered with the home controller; preview views are left out.
-        if(!config.isPreview) Launcher.homeController.registerView(arcIconView1);
+        if(!config.isPreview) Launcher.homeController.addPageListener(arcIconView1);
         rootLayout.addView(arcIconView1);
         ArcIconView arcIconView2 = new ArcIconView(this.context, shapeWidth, shapeHeight, config.color);
         RelativeLayout.LayoutParams arcParams2 = new RelativeLayout.LayoutParams(shapeWidth, shapeHeight);
@@ -126,7 +125,7 @@ public final class HitechThemePage2 extends BaseTheme {
         arcIconView2.setLayoutParams(arcParams2);
         arcIconView2.setRotation(180);
         arcIconView2.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.registerView(arcIconView2);
+        if(!config.isPreview) Launcher.homeController.addPageListener(arcIconView2);
         rootLayout.addView(arcIconView2);
         // Integer division runs left to right: 1080 / 6 = 180, × 2 = 360, / 3 = 120 px high, and
         // 810 px wide.
@@ -140,7 +139,7 @@ public final class HitechThemePage2 extends BaseTheme {
         trapezoidIconView.setRotation(180);
         // A zero alpha byte in #AARRGGBB makes this fully transparent.
         trapezoidIconView.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if(!config.isPreview) Launcher.homeController.registerView(trapezoidIconView);
+        if(!config.isPreview) Launcher.homeController.addPageListener(trapezoidIconView);
         rootLayout.addView(trapezoidIconView);
         TrapezoidIconView trapezoidIconView2 = new TrapezoidIconView(this.context, (config.width * 3 / 4), config.width / 6 * 2 / 3, config.color);
         RelativeLayout.LayoutParams trapParams2 = new RelativeLayout.LayoutParams((config.width * 3 / 4), config.width / 6 * 2 / 3);
@@ -148,7 +147,7 @@ public final class HitechThemePage2 extends BaseTheme {
         trapParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         trapParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         trapezoidIconView2.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if(!config.isPreview) Launcher.homeController.registerView(trapezoidIconView2);
+        if(!config.isPreview) Launcher.homeController.addPageListener(trapezoidIconView2);
         rootLayout.addView(trapezoidIconView2);
         // Weather block sizing from height. For 1920 px: wid 1036, wwid 345 plus twice the
         // spacing, hgt 259.
@@ -168,7 +167,7 @@ public final class HitechThemePage2 extends BaseTheme {
         imagePlaceholder.setLayoutParams(imageParams);
         imagePlaceholder.setBackgroundColor(Color.parseColor("#00FF00FF"));
         if(!config.isPreview) {
-            Launcher.homeController.registerView(imagePlaceholder);
+            Launcher.homeController.addPageListener(imagePlaceholder);
         }
         weatherWrapper.addView(imagePlaceholder);
 
@@ -181,31 +180,31 @@ public final class HitechThemePage2 extends BaseTheme {
         weatherCard.setX((1.5f * topShapeSpacing));
         weatherCard.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
-            Launcher.homeController.registerView(weatherCard);
+            Launcher.homeController.addPageListener(weatherCard);
         }
         imagePlaceholder.addView(weatherCard);
         rootLayout.addView(weatherWrapper);
         int dateWidgetSize = config.height * 20 / 100;
-        RelativeLayout dateTimeWidget = new WidgetBuilder().createWidget(27, this.context, activity, dateWidgetSize, dateWidgetSize, config.color, config.font, config.isPreview);
+        RelativeLayout dateTimeWidget = new BatteryWidgetBuilder().createBatteryWidget(27, this.context, activity, dateWidgetSize, dateWidgetSize, config.color, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(dateWidgetSize, dateWidgetSize, dateTimeWidget);
         dateTimeWidget.setX(4 * config.spacing);
         ViewUtils.setLayoutY(config.height * 10, 100f, dateTimeWidget, 0);
         // The casts require the builders to return these exact types for ids 27 and 35, or a
         // ClassCastException is thrown. These fields are set in preview too.
-        Launcher.homeController.dateTime = (Refreshable) dateTimeWidget;
+        Launcher.homeController.batteryWidget = (Refreshable) dateTimeWidget;
         // Index 0 puts the date widget beneath every view added before it, so the shapes draw over
         // it. The clock goes in at index 1, just above the date widget and still below the shapes.
         rootLayout.addView(dateTimeWidget, 0);
         int clockSize = config.height * 19 / 100;
-        RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(35, this.context, activity, clockSize, clockSize, config.color, config.font, config.isPreview);
-        ViewUtils2.setLayoutSizeAndRule(clockSize, clockSize, clockWidget, 0, 13);
-        Launcher.homeController.clock = (TimeWidget) clockWidget;
+        RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(35, this.context, activity, clockSize, clockSize, config.color, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(clockSize, clockSize, clockWidget, 0, 13);
+        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         rootLayout.addView(clockWidget, 1);
         int height = config.height * 5 / 100;
-        RelativeLayout batteryProgress = new WidgetFactory().createWidget(27, this.context, activity, config.width / 3, height, config.color, config.font, config.isPreview);
+        RelativeLayout batteryProgress = new app.clock.DateWidgetFactory().createDateWidget(27, this.context, activity, config.width / 3, height, config.color, config.typeface, config.isPreview);
         ViewUtils.setLayoutRule(batteryProgress, new RelativeLayout.LayoutParams(config.width / 3, height), RelativeLayout.CENTER_HORIZONTAL, 0);
         batteryProgress.setY((config.height * 7 / 100.0f));
-        Launcher.homeController.batteryProgress = (DateWidgetView) batteryProgress;
+        Launcher.homeController.dateWidget = (DateWidgetView) batteryProgress;
         rootLayout.addView(batteryProgress);
         RelativeLayout footerLayout =  new RelativeLayout(this.context);
         RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(config.width / 8, config.width / 8);
@@ -217,7 +216,7 @@ public final class HitechThemePage2 extends BaseTheme {
         RelativeLayout.LayoutParams footerParams1 = new RelativeLayout.LayoutParams(config.width / 8, config.width / 8);
         int bpadd = (config.spacing * 3) / 2;
         ImageView footerImage = new ImageView(this.context);
-        LayoutHelper.applyImage(footerParams1, 13, footerImage, footerParams1, R.drawable.apps);
+        LayoutHelper.setIconRule(footerParams1, 13, footerImage, footerParams1, R.drawable.apps);
         footerImage.setPadding(bpadd, bpadd, bpadd, bpadd);
         footerLayout.addView(footerImage);
         PageIndicator view = new PageIndicator(this.context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
@@ -352,7 +351,7 @@ public final class HitechThemePage2 extends BaseTheme {
         iconParams2.iconPercent = 100 * 60 / 100;
         iconParams2.iconPack = config.iconPack;
         iconParams2.textColor = "FFFFFF";
-        iconParams2.font = config.font;
+        iconParams2.typeface = config.typeface;
         iconParams2.labelMode = config.labelMode;
         iconParams2.themeColor = config.color;
         iconParams2.selected = false;
@@ -379,7 +378,7 @@ public final class HitechThemePage2 extends BaseTheme {
         iconParams2.iconPercent = 100 * 60 / 100;
         iconParams2.iconPack = config.iconPack;
         iconParams2.textColor = "FFFFFF";
-        iconParams2.font = config.font;
+        iconParams2.typeface = config.typeface;
         iconParams2.labelMode = config.labelMode;
         iconParams2.themeColor = config.color;
         iconParams2.selected = false;

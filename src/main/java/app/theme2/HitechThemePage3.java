@@ -19,11 +19,9 @@ import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.SpinnerView;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.PanelView;
 import app.separator.PageIndicator;
 import app.text.DialView;
 import app.text.WeatherView;
@@ -43,13 +41,14 @@ import app.weather.Refreshable;
 import app.widget.icons.GoogleIconView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page theme with a centred spinner dial, arrow bars, date and time widgets, four side tiles
  * and a two-row icon grid. In preview mode no click listeners are attached and tiles are not
  * registered with the home controller.
  */
-public final class HitechThemePage3 extends BaseTheme {
+public final class HitechThemePage3 extends ThemeBase {
     public final Context context;
     public final android.app.Activity activity;
     public RelativeLayout pageLayout;
@@ -84,18 +83,18 @@ public final class HitechThemePage3 extends BaseTheme {
     /**
      * The same value 62 is passed as the view type to buildView and createPanelView below.
      */
-    @Override public final int getThemeId() { return 62; }
+    @Override public final int getItemHeight() { return 62; }
 
     @Override public final void initDefaults() { }
 
     @Override public final int getColumnCount() { return 3; }
-    @Override public final int getFolderColumnCount() { return 3; }
+    @Override public final int getShadowSize() { return 3; }
     @Override public final int getRowCount() { return 2; }
     @Override public final int getTextSize() { return 16; }
-    @Override public final int getTitleTextSize() { return 16; }
+    @Override public final int getItemWidth() { return 16; }
     @Override public final int getMarginTop() { return 1; }
-    @Override public final int getBottomOffset() { return 0; }
-    @Override public final int getDockColumnCount() { return 4; }
+    @Override public final int getIconShape() { return 0; }
+    @Override public final int getItemSpacing() { return 4; }
     @Override public final String getListType() { return "THEME_APP_LIST_TYPE_SIDE"; }
     @Override public final String getIconStyle() { return "ICON_DESIGN_NORMAL_STYLE"; }
     @Override public final int getIconSize() { return 100; }
@@ -152,8 +151,8 @@ public final class HitechThemePage3 extends BaseTheme {
         survLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         surveillanceView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.register(surveillanceView);
-            Launcher.homeController.registerSpinner(surveillanceView);
+            Launcher.homeController.addPageListener(surveillanceView);
+            Launcher.homeController.addThemeListener(surveillanceView);
         }
         pageLayout.addView(surveillanceView);
 
@@ -171,7 +170,7 @@ public final class HitechThemePage3 extends BaseTheme {
         // two margins leaves equal side gaps: width 1080 and margin 20 give 1040 wide at x 20.
         bottomBar.setY(config.height / 8.0f);
         bottomBar.setX((float) config.margin);
-        Launcher.homeController.themeRefreshable = (Refreshable) bottomBar;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) bottomBar;
         pageLayout.addView(bottomBar);
 
         // Date widget
@@ -181,7 +180,7 @@ public final class HitechThemePage3 extends BaseTheme {
         float dateTop = config.height * 5 / 100.0f;
         // Type 35 must produce a DateWidgetView, since the result is cast when stored on the home
         // controller.
-        View dateView = new WidgetFactory().createLabelView(35, context, activity, (config.width / 2) + (config.width / 6), dateHeight, HitechThemePage3.this.getColor(), config.typeface, config.isPreview);
+        View dateView = new app.clock.DateWidgetFactory().createDateWidget(35, context, activity, (config.width / 2) + (config.width / 6), dateHeight, HitechThemePage3.this.getColor(), config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dateLp = new RelativeLayout.LayoutParams((config.width / 2) + (config.width / 6), dateHeight);
         dateView.setLayoutParams(dateLp);
         dateLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -195,7 +194,7 @@ public final class HitechThemePage3 extends BaseTheme {
         // Square, 16% of the height, centred over the spinner dial; type 37 must produce a
         // TimeWidget for the cast below.
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, context, activity, timeSize, timeSize, HitechThemePage3.this.getColor(), config.typeface, config.isPreview);
-        ViewUtils2.setLayoutSizeAndRule(timeSize, timeSize, timeWidget, 0, RelativeLayout.CENTER_IN_PARENT);
+        ViewUtils2.setSizeBackgroundAndRule(timeSize, timeSize, timeWidget, 0, RelativeLayout.CENTER_IN_PARENT);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         pageLayout.addView(timeWidget);
 
@@ -210,7 +209,7 @@ public final class HitechThemePage3 extends BaseTheme {
         torriTra.setX(0.0f);
         torriTra.setY(config.height / 6.0f - config.margin);
         torriTra.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.register(torriTra);
+        if (!config.isPreview) Launcher.homeController.addPageListener(torriTra);
         pageLayout.addView(torriTra);
 
         // Weather icon widget
@@ -225,7 +224,7 @@ public final class HitechThemePage3 extends BaseTheme {
         weatherWidget.setX(0.0f);
         weatherWidget.setRotation(180.0f);
         weatherWidget.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.register(weatherWidget);
+        if (!config.isPreview) Launcher.homeController.addPageListener(weatherWidget);
         ImageView weatherIcon = new ImageView(context);
         int weatherIconSize = config.width / 8;
         RelativeLayout.LayoutParams weatherIconLp = new RelativeLayout.LayoutParams(weatherIconSize, weatherIconSize);
@@ -252,7 +251,7 @@ public final class HitechThemePage3 extends BaseTheme {
         allAppsWidget.setY(-config.height / 6.0f + config.margin);
         allAppsWidget.setX(0.0f);
         allAppsWidget.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.register(allAppsWidget);
+        if (!config.isPreview) Launcher.homeController.addPageListener(allAppsWidget);
         ImageView allAppsIcon = new ImageView(context);
         int allAppsIconSize = config.width / 8;
         RelativeLayout.LayoutParams allAppsIconLp = new RelativeLayout.LayoutParams(allAppsIconSize, allAppsIconSize);
@@ -274,7 +273,7 @@ public final class HitechThemePage3 extends BaseTheme {
         settingsWidget.setY(config.height / 6.0f - config.margin);
         settingsWidget.setRotation(180.0f);
         settingsWidget.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.register(settingsWidget);
+        if (!config.isPreview) Launcher.homeController.addPageListener(settingsWidget);
         ImageView settingsIcon = new ImageView(context);
         // A ninth of the width, smaller than the eighth used for the weather and all-apps icons.
         int settingsIconSize = config.width / 9;
@@ -355,7 +354,7 @@ public final class HitechThemePage3 extends BaseTheme {
         // The 00 alpha byte keeps the full-size panel transparent over the dial.
         bottomPanel.setBackgroundColor(Color.parseColor("#00FF00FF"));
         dockLayout.addView(bottomPanel);
-        if (!config.isPreview) Launcher.homeController.registerWeather((PanelView) bottomPanel);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) bottomPanel);
 
         // Dial with a weather view inside a circle
         int dialSize = config.height * 28 / 100;
@@ -377,7 +376,7 @@ public final class HitechThemePage3 extends BaseTheme {
         dialLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialView.setLayoutParams(dialLp);
         dialView.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPreview) Launcher.homeController.register(dialView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(dialView);
         dialHost.addView(dialView);
 
         // Half as tall as the dial, offset from the dial centre by one margin right and one down.
@@ -390,7 +389,7 @@ public final class HitechThemePage3 extends BaseTheme {
         weatherView.setY((float) margin);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         dialView.addView(weatherView);
-        if (!config.isPreview) Launcher.homeController.register(weatherView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(weatherView);
         dockLayout.addView(dialHost);
 
         return dockLayout;
@@ -406,7 +405,7 @@ public final class HitechThemePage3 extends BaseTheme {
         arrowView.setLayoutParams(lp);
         arrowView.setRotation(180.0f);
         arrowView.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if (!config.isPreview) Launcher.homeController.register(arrowView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(arrowView);
         return arrowView;
     }
 
@@ -419,7 +418,7 @@ public final class HitechThemePage3 extends BaseTheme {
         arrowView.setLayoutParams(lp);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         arrowView.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if (!config.isPreview) Launcher.homeController.register(arrowView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(arrowView);
         return arrowView;
     }
 
@@ -436,7 +435,7 @@ public final class HitechThemePage3 extends BaseTheme {
         int cellH = cellW * 100 / 100;                 // square
         // A negative offset lifts the first row: height 2000 gives -80.
         int row1Y = -config.height * 4 / 100;            // first row offset
-        int row2Y = ViewStyler.scaledPosition(config.height, 5, 100, -cellH);
+        int row2Y = WaveMath.mulDivAdd(config.height, 5, 100, -cellH);
 
         // Column x positions for 5-column grid
         int col1X = horizGap;
@@ -498,7 +497,7 @@ public final class HitechThemePage3 extends BaseTheme {
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.padding = config.iconPadding;
-        params.accent = config.accentColor;
+        params.accentColor = config.accentColor;
         params.showLabel = false;
         params.x = x;
         params.y = y;

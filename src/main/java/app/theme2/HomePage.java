@@ -22,7 +22,6 @@ import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
-import app.round.FilledRoundWidget;
 import app.separator.PageIndicator;
 import app.button.SlidingPanelUtils;
 import app.util.AppPrefs;
@@ -44,12 +43,13 @@ import ui.shape2.OutlinedBox;
 import widgets.clock.PathShapeView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page of this theme: a central dial stack, two outlined side columns with system info on the
  * left and app icons on the right, clock, date, weather, toggles and a bottom row of two icons.
  */
-public final class HomePage extends BaseTheme {
+public final class HomePage extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public ThemeConfig config;
@@ -270,46 +270,46 @@ public final class HomePage extends BaseTheme {
         glowDial.setLayoutParams(glowParams);
         // Rule 13 is CENTER_IN_PARENT.
         glowParams.addRule(13);
-        if(!config.isPreview) Launcher.homeController.register(glowDial);
+        if(!config.isPreview) Launcher.homeController.addPageListener(glowDial);
         glowDial.setBackgroundColor(0);
         GlowDialView innerDial = new GlowDialView(context, color, config.height * 30/100, config.height * 30/100);
         android.widget.RelativeLayout.LayoutParams innerParams = new android.widget.RelativeLayout.LayoutParams(config.height * 30/100, config.height * 30/100);
         innerDial.setLayoutParams(innerParams);
         innerParams.addRule(13);
-        if(!config.isPreview) Launcher.homeController.register(innerDial);
+        if(!config.isPreview) Launcher.homeController.addPageListener(innerDial);
         innerDial.setBackgroundColor(0);
         glowDial.addView((View)innerDial);
         RingDialView ringDial = new RingDialView(context, color, config.height * 30/100, config.height * 30/100, config.isPreview);
         // ringDial reuses innerParams, so any rule later added to innerParams also moves the ring.
         ringDial.setLayoutParams(innerParams);
         ringDial.setBackgroundColor(0);
-        if(!config.isPreview) Launcher.homeController.register(ringDial);
+        if(!config.isPreview) Launcher.homeController.addPageListener(ringDial);
         innerDial.addView((View)ringDial);
         if(!config.isPreview) innerDial.setOnClickListener(new HomeIconClickListener(this));
         main.addView((View)glowDial);
         PathShapeView pathShapeView = new PathShapeView(context, config.width, config.height * 7/100, color);
         pathShapeView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.width, config.height * 7/100));
         pathShapeView.setBackgroundColor(0);
-        if(!config.isPreview) Launcher.homeController.register(pathShapeView);
+        if(!config.isPreview) Launcher.homeController.addPageListener(pathShapeView);
         main.addView((View)pathShapeView);
         // Left column, bottom-aligned (rule 12) at x = 0. It has the same size as the right column
         // built in buildIcons, which is pinned right with rule 11.
-        OutlinedBox outlinedBox3 = new OutlinedBox(this.context, ViewStyler.insetWidth(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100, "000000", color, config.spacing / 4, config.spacing * 2);
-        android.widget.RelativeLayout.LayoutParams params3 = new android.widget.RelativeLayout.LayoutParams(ViewStyler.insetWidth(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100);
+        OutlinedBox outlinedBox3 = new OutlinedBox(this.context, WaveMath.subMulDiv(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100, "000000", color, config.spacing / 4, config.spacing * 2);
+        android.widget.RelativeLayout.LayoutParams params3 = new android.widget.RelativeLayout.LayoutParams(WaveMath.subMulDiv(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100);
         outlinedBox3.setLayoutParams(params3);
         params3.addRule(12);
         outlinedBox3.setBackgroundColor(0);
         outlinedBox3.setX(0.0f);
-        if (!config.isPreview) Launcher.homeController.register(outlinedBox3);
+        if (!config.isPreview) Launcher.homeController.addPageListener(outlinedBox3);
         rootLayout.addView(outlinedBox3);
-        View basicSystemInfoWidget = new WidgetFactory().createInfoWidget(47, this.context, this.activity, ViewStyler.insetWidth(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100, color, config.typeface, config.isPreview, this.callback);
+        View basicSystemInfoWidget = new WidgetFactory().createInfoWidget(47, this.context, this.activity, WaveMath.subMulDiv(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100, color, config.typeface, config.isPreview, this.callback);
         // params3 is shared, so the info widget takes the outline's size and place. It draws over
         // the outline because it is added after it.
         basicSystemInfoWidget.setLayoutParams(params3);
         params3.addRule(12);
         basicSystemInfoWidget.setBackgroundColor(0);
         basicSystemInfoWidget.setX(0.0f);
-        if (!config.isPreview) Launcher.homeController.registerRefreshable((Refreshable) basicSystemInfoWidget);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) basicSystemInfoWidget);
         rootLayout.addView((View)basicSystemInfoWidget);
         // The weather view is 25% of the height wide and half that tall, centred horizontally (14)
         // at the bottom (12). For example, a height of 2000 gives 500 x 250.
@@ -321,7 +321,7 @@ public final class HomePage extends BaseTheme {
         param.addRule(12);
         weatherView.setGravity(17);
         if (!config.isPreview) {
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         weatherView.setX(0.0f);
         // Integer division before the float conversion. For example, a height of 2000 lifts the
@@ -331,31 +331,31 @@ public final class HomePage extends BaseTheme {
         // Half the width left after a sixth of the width and one unit. For example, width 1080 and
         // unit 20 give (1080 - 180 - 20) / 2 = 440.
         RelativeLayout roundWidget = new RoundWidgetBuilder().createRoundWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, color, config.typeface, config.isPreview);
-        LayoutHelper.applySizeRules((config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, roundWidget, 11, 0);
+        LayoutHelper.setSizeAndRule((config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, roundWidget, 11, 0);
         roundWidget.setY(config.height * 18 / 100.0f);
         // These casts throw ClassCastException if a builder returns another view type. The
         // controller fields are set in preview too.
-        Launcher.homeController.roundWidget = (FilledRoundWidget) roundWidget;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) roundWidget;
         main.addView((View)roundWidget);
-        View toggleView = new WidgetBuilder().createToggleWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100, color, config.typeface, config.isPreview);
+        View toggleView = new WidgetBuilder().createWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100, color, config.typeface, config.isPreview);
         toggleView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams((config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100));
         toggleView.setBackgroundColor(0);
         toggleView.setY(config.height * 20 / 100.0f);
         toggleView.setX(config.width / 10.0f);
-        Launcher.homeController.toggleListener = (ToggleStateListener) toggleView;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         main.addView((View)toggleView);
         OutlinedBox outlinedBox = new OutlinedBox(this.context, config.spacing * 4, config.height * 12/100, "4D" + color, color, config.spacing / 6, config.spacing / 4);
         outlinedBox.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.spacing * 4, config.height * 12/100));
         outlinedBox.setBackgroundColor(0);
-        if (!config.isPreview) Launcher.homeController.register(outlinedBox);
+        if (!config.isPreview) Launcher.homeController.addPageListener(outlinedBox);
         main.addView(outlinedBox);
         outlinedBox.setY(config.height * 20 / 100.0f);
-        RelativeLayout timeWidget = new SlidingPanelUtils().createTimeWidget(36, context, activity, config.height * 16/100, config.height * 6/100, color, config.typeface, config.isPreview);
-        ViewUtils2.setLayoutWithRules(config.height * 16/100, config.height * 6/100, timeWidget, 0, 14);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(36, context, activity, config.height * 16/100, config.height * 6/100, color, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(config.height * 16/100, config.height * 6/100, timeWidget, 0, 14);
         timeWidget.setY(config.height * 2 / 100.0f);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         main.addView((View)timeWidget);
-        View dateView = new WidgetFactory().createDateWidget(31, context, activity, config.width, config.height * 9/100, color, config.typeface, config.isPreview);
+        View dateView = new app.clock.DateWidgetFactory().createDateWidget(31, context, activity, config.width, config.height * 9/100, color, config.typeface, config.isPreview);
         dateView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.width, config.height * 9/100));
         dateView.setBackgroundColor(0);
         dateView.setY(config.height * 8 / 100.0f);
@@ -377,7 +377,7 @@ public final class HomePage extends BaseTheme {
         p4.addRule(12);
         p4.addRule(14);
         appsIconView.setBackgroundColor(0);
-        if (!config.isPreview) Launcher.homeController.register(appsIconView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(appsIconView);
         main.addView((View)appsIconView);
         // Preview uses the snapshot from setConfig. The live page builds at once if apps are
         // cached, otherwise it loads them in the background and builds the icons when loading
@@ -427,14 +427,14 @@ public final class HomePage extends BaseTheme {
         int[] anInt = new int[1];
         anInt[0] = 14;
         int columnHeight = config.height * 62/100;
-        int columnWidth = ViewStyler.insetWidth(config.spacing, 7, 2, config.width / 4);
+        int columnWidth = WaveMath.subMulDiv(config.spacing, 7, 2, config.width / 4);
         android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(columnWidth, columnHeight);
         OutlinedBox outlinedBox = new OutlinedBox(this.context, columnWidth, columnHeight, "000000", config.color, config.spacing / 4, config.spacing * 2);
         outlinedBox.setLayoutParams(layoutParams);
         layoutParams.addRule(12);
         outlinedBox.setBackgroundColor(0);
         layoutParams.addRule(11);
-        if (!config.isPreview) Launcher.homeController.register(outlinedBox);
+        if (!config.isPreview) Launcher.homeController.addPageListener(outlinedBox);
         this.rootLayout.addView(outlinedBox);
         // The outline and the icon layer share layoutParams, so they stay the same size and
         // bottom-right aligned.
@@ -474,7 +474,7 @@ public final class HomePage extends BaseTheme {
         // The column is already attached to rootLayout, so the variable is reused for the bottom
         // row.
         iconLayout = new android.widget.RelativeLayout(this.context);
-        ViewUtils2.setParamsWithRules(rowWidth, config.height * 10 / 100, iconLayout, 12, 14);
+        ViewUtils2.setSizeAndRules(rowWidth, config.height * 10 / 100, iconLayout, 12, 14);
         iconLayout.setBackgroundColor(0);
         int[] rowRules = new int[1];
         rowRules[0] = 14;

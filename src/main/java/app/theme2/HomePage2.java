@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.battery.BatteryWidget;
 import app.builder.WidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -17,10 +16,8 @@ import app.gauge2.MeterWidget;
 import app.icon.labeled.LabeledIconView;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.quicksettings.QuickSettingsBuilder;
 import app.quicksettings.ToggleStateListener;
-import app.temperature.TemperatureWidget;
-import app.timewidget.TimeWidgetBuilder;
+import app.button.SlidingPanelUtils;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -38,8 +35,9 @@ import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
-public final class HomePage2 extends BaseTheme {
+public final class HomePage2 extends ThemeBase {
     public RelativeLayout homeLayout;
     public RelativeLayout weatherLayout;
     public final Context context;
@@ -55,7 +53,7 @@ public final class HomePage2 extends BaseTheme {
     }
 
     /**
-     * Only in preview is the current shared app list stored here, for getHomeLayout to draw from.
+     * Only in preview is the current shared app list stored here, for buildContent to draw from.
      */
     @Override
     public void setConfig(ThemeConfig config) {
@@ -104,22 +102,22 @@ public final class HomePage2 extends BaseTheme {
     }
 
     @Override
-    public int getIconTotalColumns() {
+    public int getRowCount() {
         return 2;
     }
 
     @Override
-    public String getAppListType() {
+    public String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public int getIconFontSize() {
+    public int getTextSize() {
         return 16;
     }
 
     @Override
-    public int getTitleFontSize() {
+    public int getGridGap() {
         return 28;
     }
 
@@ -129,16 +127,15 @@ public final class HomePage2 extends BaseTheme {
     }
 
     @Override
-    public boolean hasLabelStrip() {
+    public boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public int getAppListIconSize() {
+    public int getLabelSize() {
         return 60;
     }
 
-    @Override
     public int getAppListRowHeight() {
         return 60;
     }
@@ -154,52 +151,52 @@ public final class HomePage2 extends BaseTheme {
     }
 
     @Override
-    public int getIconAlpha() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public String getIconDesignStyle() {
+    public String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public void onPause() {
+    public void initDefaults() {
 
     }
 
     @Override
-    public int getLabelAlpha() {
+    public int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public boolean isMoreMenuVisible() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public String getLabelColor() {
+    public String getTextColor() {
         return "FFFFFF";
     }
 
     @Override
-    public int getAppListColumns() {
+    public int getColumnCount() {
         return 3;
     }
 
     @Override
-    public boolean hasWidgets() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getDefaultPage() {
+    public int getMarginTop() {
         return 1;
     }
 
     @Override
-    public void onResume() {
+    public void initExtras() {
 
     }
 
@@ -209,17 +206,17 @@ public final class HomePage2 extends BaseTheme {
     }
 
     @Override
-    public int getAppListFontSize() {
+    public int getShadowSize() {
         return 19;
     }
 
     @Override
-    public boolean isAppListVisible() {
+    public boolean isOverlay() {
         return true;
     }
 
     @Override
-    public RelativeLayout getHomeLayout(RelativeLayout wallpaper) {
+    public RelativeLayout buildContent(RelativeLayout wallpaper) {
         // pageConfig must be set through setConfig before this runs. Preview builds a page of full
         // screen height with the given wallpaper as a child; normal mode matches the parent's
         // height.
@@ -241,27 +238,27 @@ public final class HomePage2 extends BaseTheme {
         homeLayout.addView(header);
 
         // Forty percent of the width by thirty percent of the height, placed 10% down the screen.
-        RelativeLayout qsWidget = new QuickSettingsBuilder().createWidget(149, context, activity, pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.isPreview);
+        RelativeLayout qsWidget = new app.quicksettings.WidgetBuilder().createWidget(149, context, activity, pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setViewSize(pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, qsWidget, Gravity.NO_GRAVITY);
         qsWidget.setY(pageConfig.height * 10 / 100f);
         qsWidget.setX(pageConfig.margin * 3);
         // These homeController fields are assigned in preview mode too, unlike the header and
         // weather registrations. Each cast throws ClassCastException if the builder returns a
         // different view type.
-        Launcher.homeController.quickSettingsWidget = (ToggleStateListener) qsWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) qsWidget;
         homeLayout.addView(qsWidget);
 
         // This widget and the time widget use a fixed color instead of pageConfig.themeColor, so
         // they do not follow theme color changes.
-        RelativeLayout tempWidget = new WidgetFactory().createTemperatureWidget(149, context, activity, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, "46b4f0", pageConfig.font, pageConfig.isPreview);
+        RelativeLayout tempWidget = new WidgetFactory().createTemperatureWidget(149, context, activity, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, "46b4f0", pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setViewSize(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, tempWidget, Gravity.NO_GRAVITY);
         tempWidget.setX(pageConfig.width * 55 / 100f);
         tempWidget.setY(pageConfig.height * 12 / 100);
-        Launcher.homeController.temperatureWidget = (TemperatureWidget) tempWidget;
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) tempWidget);
 
         WidgetBuilder widgetBuilder = ViewHelper.addChildView(homeLayout, tempWidget);
 
-        RelativeLayout cpuWidget = widgetBuilder.createMeterWidget(149, context, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, pageConfig.font, pageConfig.isPreview);
+        RelativeLayout cpuWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(149, context, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setViewSize(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, cpuWidget, Gravity.NO_GRAVITY);
         // Placed one widget width (10% of height) right of the 60% width mark. On 1080x1920:
         // temperature x is 594, this x is 648 + 192 = 840, right edge 1032.
@@ -270,14 +267,14 @@ public final class HomePage2 extends BaseTheme {
         Launcher.homeController.meterWidget = (MeterWidget) cpuWidget;
         homeLayout.addView(cpuWidget);
 
-        RelativeLayout batWidget = new WidgetBuilder().createWidget(44, context, activity, pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.isPreview);
+        RelativeLayout batWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(44, context, activity, pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setViewSize(pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, batWidget, Gravity.NO_GRAVITY);
         batWidget.setY(pageConfig.height * 27 / 100f);
         batWidget.setX(pageConfig.width * 3 / 5f - pageConfig.margin * 2);
-        Launcher.homeController.batteryWidget = (BatteryWidget) batWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batWidget;
         homeLayout.addView(batWidget);
 
-        RelativeLayout timeWidget = new TimeWidgetBuilder().createWidget(35, context, activity, pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, "46b4f0", pageConfig.font, pageConfig.isPreview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(35, context, activity, pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, "46b4f0", pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setViewSize(pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, timeWidget, Gravity.NO_GRAVITY);
         // The time and date widgets share this vertical position; the date starts at a third of
         // the width and spans two thirds, ending at the right edge.
@@ -286,7 +283,7 @@ public final class HomePage2 extends BaseTheme {
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         homeLayout.addView(timeWidget);
 
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(149, context, activity, pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(149, context, activity, pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setViewSize(pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, dateWidget, Gravity.NO_GRAVITY);
         dateWidget.setY(pageConfig.height / 2);
         dateWidget.setX(pageConfig.width / 3f);
@@ -392,7 +389,7 @@ public final class HomePage2 extends BaseTheme {
         // The second row's top offset depends on the mode; in normal mode it is minus 15% of the
         // screen height, e.g. -288 on a 1920 px screen.
         if (pageConfig.isPreview) {
-            paddingY = ViewStyler.scaledOffset(pageConfig.height, 3, 100, -pageConfig.previewOffset);
+            paddingY = WaveMath.mulDivAdd(pageConfig.height, 3, 100, -pageConfig.previewOffset);
         } else {
             paddingY = -pageConfig.height * 15 / 100;
         }
@@ -416,19 +413,19 @@ public final class HomePage2 extends BaseTheme {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.designStyle = getIconDesignStyle();
+        params.designStyle = getIconStyle();
         params.margin = pageConfig.margin;
         params.iconWidthPercent = 97;
         params.iconHeightPercent = 97;
         params.iconPercent = 70;
         params.iconStyle = pageConfig.iconStyle;
-        params.textColor = getLabelColor();
-        params.font = pageConfig.font;
+        params.textColor = getTextColor();
+        params.typeface = pageConfig.typeface;
         params.labelStyle = 5;
         // Prefixes alpha 4D to the theme color in AARRGGBB form, about 30% opacity (0x4D = 77 of
         // 255); themeColor must be six hex digits without '#'.
         params.backgroundColor = "4D" + pageConfig.themeColor;
-        params.labelStrip = hasLabelStrip();
+        params.labelStrip = isHeaderHidden();
         params.marginLeft = marginLeft;
         params.marginTop = marginTop;
         params.labelSizePercent = 80;
@@ -443,18 +440,18 @@ public final class HomePage2 extends BaseTheme {
      * outside preview.
      */
     public RelativeLayout createLabelView(Context context, int width, int height, String fontType, String title) {
-        LabeledIconView layout = new LabeledIconView(context, width, height, fontType, pageConfig.font, title);
+        LabeledIconView layout = new LabeledIconView(context, width, height, fontType, pageConfig.typeface, title);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         layout.setLayoutParams(params);
         // AARRGGBB with alpha 00, so the header background is fully transparent.
         layout.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if (!pageConfig.isPreview) Launcher.homeController.registerLabelView(layout);
+        if (!pageConfig.isPreview) Launcher.homeController.addPageListener(layout);
         return layout;
     }
 
     @Override
-    public RelativeLayout getWeatherLayout() {
-        // Unlike getHomeLayout, preview here passes 0 instead of pageConfig.topInset and adds no
+    public RelativeLayout getHeaderView() {
+        // Unlike buildContent, preview here passes 0 instead of pageConfig.topInset and adds no
         // wallpaper child.
         if (pageConfig.isPreview) {
             weatherLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, 0);
@@ -471,18 +468,18 @@ public final class HomePage2 extends BaseTheme {
         weatherLayout.addView(header);
 
         // Full width and half the screen height, centered in the page.
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(35, context, activity, pageConfig.width, pageConfig.height * 50 / 100, pageConfig.themeColor, pageConfig.font, pageConfig.isPreview, iconHandler);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(35, context, activity, pageConfig.width, pageConfig.height * 50 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview, iconHandler);
         ViewUtils2.setViewSizeAndAlign(pageConfig.width, pageConfig.height * 50 / 100, weatherWidget, Gravity.NO_GRAVITY, RelativeLayout.CENTER_IN_PARENT);
         weatherLayout.addView(weatherWidget);
-        if (!pageConfig.isPreview) Launcher.homeController.registerWeatherWidget((WeatherWidget) weatherWidget);
+        if (!pageConfig.isPreview) Launcher.homeController.addLifecycleListener((WeatherWidget) weatherWidget);
 
         RelativeLayout menuLayout = new RelativeLayout(context);
         ViewHelper.applyLayoutParams(pageConfig.width / 5, pageConfig.width / 5, menuLayout, RelativeLayout.CENTER_HORIZONTAL);
         ViewUtils.setLayoutY(pageConfig.height, 100.0F, menuLayout, Gravity.NO_GRAVITY);
         weatherLayout.addView(menuLayout);
 
-        RelativeLayout menuButton = LauncherUtils.createWidgetView(context, pageConfig.buttonStyle, pageConfig.width / 7, pageConfig.width / 7, pageConfig.margin, pageConfig.themeColor, "d3545a");
-        ViewUtils2.setViewSizeAndPosition(pageConfig.width / 7, pageConfig.width / 7, menuButton, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout menuButton = LauncherUtils.createWidgetView(context, pageConfig.cornerRadius, pageConfig.width / 7, pageConfig.width / 7, pageConfig.margin, pageConfig.themeColor, "d3545a");
+        ViewUtils2.setSizeAndRules(pageConfig.width / 7, pageConfig.width / 7, menuButton, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         ViewUtils.setLayoutY(-pageConfig.height * 8, 100.0F, menuButton, Gravity.NO_GRAVITY);
         weatherLayout.addView(menuButton);
 
@@ -496,12 +493,12 @@ public final class HomePage2 extends BaseTheme {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
     @Override
-    public int getTitleFontSizeLarge() {
+    public int getIconShape() {
         return 0;
     }
 }

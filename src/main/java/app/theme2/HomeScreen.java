@@ -29,6 +29,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class HomeScreen extends ThemeBase {
 
@@ -61,7 +62,7 @@ public final class HomeScreen extends ThemeBase {
             // layout always receives a list from one source or the other.
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 final AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.loadDefaultApps(context, listener);
+                LauncherState.apps = appLoader.loadApps(context, listener);
             }
             return null;
         }
@@ -87,42 +88,42 @@ public final class HomeScreen extends ThemeBase {
     }
 
     @Override
-    public final int getAppLabelLength() {
+    public final int getShadowSize() {
         return 12;
     }
 
     @Override
-    public final int getDockType() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final int getIconLayoutType() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final int getWidgetHeightPercent() {
+    public final int getGridGap() {
         return 40;
     }
 
     @Override
-    public final String getWidgetColor() {
+    public final String getColor() {
         return "d1d1d1";
     }
 
     @Override
-    public final int getTopWidgetType() {
+    public final int getItemWidth() {
         return 112;
     }
 
     @Override
-    public final String getLabelColor() {
+    public final String getTextColor() {
         return "FFFFFF";
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
@@ -132,62 +133,62 @@ public final class HomeScreen extends ThemeBase {
     }
 
     @Override
-    public final int getListColumnCount() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final RelativeLayout getFooterLayout() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final int getLabelTextSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final String getIconDesign() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public final int getIconSizePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getIconWidthPercent() {
+    public final int getLabelSize() {
         return 70;
     }
 
     @Override
-    public final int getIconHeightPercent() {
+    public final int getIconPadding() {
         return 70;
     }
 
     @Override
-    public final String getExtraLabel() {
+    public final String getTitle() {
         return "";
     }
 
     @Override
-    public final int getIconBackgroundType() {
+    public final int getIconShape() {
         return 0;
     }
 
     @Override
-    public final int getBottomWidgetType() {
+    public final int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public final boolean hasTopWidget() {
+    public final boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public final int getMainWidgetType() {
+    public final int getItemHeight() {
         return 112;
     }
 
@@ -197,44 +198,44 @@ public final class HomeScreen extends ThemeBase {
     }
 
     @Override
-    public final int getDrawerIconPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getDrawerLabelPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final boolean hasSearchBar() {
+    public final boolean isScrollable() {
         return false;
     }
 
     @Override
-    public final void onThemePause() {
+    public final void initDefaults() {
     }
 
     @Override
-    public final void onThemeDestroy() {
+    public final void release() {
     }
 
     @Override
-    public final void onThemeResume() {
+    public final void initExtras() {
     }
 
     @Override
-    public final boolean hasBottomWidget() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final boolean hasDock() {
+    public final boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public final boolean hasCustomWallpaper() {
+    public final boolean isOverlay() {
         return false;
     }
 
@@ -244,7 +245,7 @@ public final class HomeScreen extends ThemeBase {
     }
 
     @Override
-    public final RelativeLayout createLayout(RelativeLayout bannerAd) {
+    public final RelativeLayout buildContent(RelativeLayout bannerAd) {
         if(config.isPreview) {
             // The banner is added before the widgets. RelativeLayout draws later children on top,
             // so the widgets draw over the banner.
@@ -265,9 +266,9 @@ public final class HomeScreen extends ThemeBase {
         // For 1080×1920 this gives w = 360 and h = 1920*40/100 = 768. The view's own height is
         // then reduced by 3 unit sizes.
         int w = config.width/3;
-        int h = (config.height*getWidgetHeightPercent())/100;
+        int h = (config.height*getGridGap())/100;
         final SlidingPanelUtils androidUtils = new SlidingPanelUtils();
-        final View creativeTopNavigationView = androidUtils.createViewForType(112, context, activity, w, h, getWidgetColor(), config.themeColor, config.isPreview);
+        final View creativeTopNavigationView = androidUtils.createViewForType(112, context, activity, w, h, getColor(), config.typeface, config.isPreview);
         final RelativeLayout.LayoutParams creativeTopNavigationParams = new RelativeLayout.LayoutParams(w, h-3*config.unitSize);
         creativeTopNavigationView.setLayoutParams(creativeTopNavigationParams);
         creativeTopNavigationView.setBackgroundColor(Color.TRANSPARENT);
@@ -277,8 +278,8 @@ public final class HomeScreen extends ThemeBase {
         creativeTopNavigationView.setY(2*config.height/100.0f);
         root.addView(creativeTopNavigationView);
         // This cast requires createViewForType(112, ...) to return a TimeWidget. Type 112 matches
-        // getTopWidgetType and getMainWidgetType.
-        Launcher.homeController.clockWidget = (TimeWidget) creativeTopNavigationView;
+        // getItemWidth and getItemHeight.
+        Launcher.homeController.timeWidget = (TimeWidget) creativeTopNavigationView;
 
         final View infiniteProgressAnimationView = new PageIndicator(context, config.width/2, config.unitSize*2, 2, 0, "FFFFFF");
         final RelativeLayout.LayoutParams infiniteProgressAnimationParams = new RelativeLayout.LayoutParams(config.width/2, config.unitSize*2);
@@ -326,7 +327,7 @@ public final class HomeScreen extends ThemeBase {
         Context context = this.context;
         Activity activity = this.activity;
         // This one array instance is shared by every IconParams built below, so a change to it
-        // affects all labels. The 12 matches getAppLabelLength.
+        // affects all labels. The 12 matches getShadowSize.
         int[] appLabelLineArr = new int[]{12};
 
         // Top-row gap is 2% of the width, so 21 px at a width of 1080.
@@ -354,7 +355,7 @@ public final class HomeScreen extends ThemeBase {
 
         int ds = 3*this.config.unitSize;
         final ImageView openAppBox = new ImageView(context);
-        AngleMath.setImageLayout(nh, nh, RelativeLayout.CENTER_IN_PARENT,
+        AngleMath.setIconImage(nh, nh, RelativeLayout.CENTER_IN_PARENT,
                 openAppBox, R.drawable.apps);
         openAppBox.setPadding(ds, ds, ds, ds);
         apps_drawer_layout.addView(openAppBox);
@@ -379,7 +380,7 @@ public final class HomeScreen extends ThemeBase {
         // row passes nby - labelMaxH, so rows are spaced by label height plus whatever that helper
         // adds.
         int nby = 0 - labelMaxH;
-        nby = ViewStyler.computeRowOffset(config.height, 4, 100, nby);
+        nby = WaveMath.subMulDiv(config.height, 4, 100, nby);
 
         nf = createIconParams(nh, labelMaxH, false, nw, nby, appLabelLineArr);
         prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(5), nf, nf.textSizePercent, listener, config.isPreview), nw, 2, nh);
@@ -393,7 +394,7 @@ public final class HomeScreen extends ThemeBase {
         nf = createIconParams(nh, labelMaxH, false, px, nby, appLabelLineArr);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), nf, nf.textSizePercent, listener, config.isPreview));
 
-        nby = ViewStyler.computeRowOffset(this.config.height, 4, 100, nby - labelMaxH);
+        nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, nw, nby,
                 appLabelLineArr);
@@ -408,19 +409,19 @@ public final class HomeScreen extends ThemeBase {
         nf = createIconParams(nh, labelMaxH, false, px, nby, appLabelLineArr);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(10), nf, nf.textSizePercent, listener, config.isPreview));
 
-        nby = ViewStyler.computeRowOffset(this.config.height, 4, 100, nby - labelMaxH);
+        nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(11), nf, nf.textSizePercent, listener, config.isPreview));
 
-        nby = ViewStyler.computeRowOffset(this.config.height, 4, 100, nby - labelMaxH);
+        nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(12), nf, nf.textSizePercent, listener, config.isPreview));
 
-        nby = ViewStyler.computeRowOffset(this.config.height, 4, 100, nby - labelMaxH);
+        nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
@@ -429,7 +430,7 @@ public final class HomeScreen extends ThemeBase {
 
     /**
      * Icon and label percentages are fixed here at 90 and 70. They do not follow
-     * getIconWidthPercent or getIconHeightPercent.
+     * getLabelSize or getIconPadding.
      */
     public final IconParams createIconParams(int width, int height,
                                         boolean vertical, int px, int py, int[] appLabelLineArr) {
@@ -443,7 +444,7 @@ public final class HomeScreen extends ThemeBase {
         nf.labelWidthPercent = 70;
         nf.iconStyle = this.config.iconStyle;
         nf.labelStyle = this.config.labelStyle;
-        nf.themeColor = this.config.themeColor;
+        nf.typeface = this.config.typeface;
         nf.textSizePercent = 40;
         nf.labelText = "";
         nf.vertical = vertical;

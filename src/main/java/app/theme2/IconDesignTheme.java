@@ -22,7 +22,6 @@ import app.util.ThemeConfig;
 import app.button.SlidingPanelUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ import java.util.List;
  * Theme with a time widget, a date widget and ten icons in two columns of five, built either for a
  * loaded config or as a full-height layout.
  */
-public final class IconDesignTheme extends BaseTheme {
+public final class IconDesignTheme extends ThemeBase {
     public final Activity activity;
     public final Context context;
     public final AppPrefs listener;
@@ -49,7 +48,7 @@ public final class IconDesignTheme extends BaseTheme {
         this.themeConfig = config;
         // The icon snapshot is taken only for loaded configs; buildContent uses it only in that
         // branch.
-        if(themeConfig.isLoaded)
+        if(themeConfig.isPreview)
         {
             icons=LauncherState.apps;
         }
@@ -85,7 +84,7 @@ public final class IconDesignTheme extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout pagerView) {
         // A loaded config gets a fixed width by height root from the config; any other config gets
         // a root that fills the parent's height.
-        if(themeConfig.isLoaded) {
+        if(themeConfig.isPreview) {
             root = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParams);
@@ -106,8 +105,8 @@ public final class IconDesignTheme extends BaseTheme {
         // by 198.
         int timeWidth = (themeConfig.width * 55 / 100);
 
-        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(108, context, activity, timeWidth, timeWidth / 3, "FFFFFF", themeConfig.typeface, themeConfig.isLoaded);
-        ViewUtils2.setupLayout(timeWidth, timeWidth / 3, timeView, 0, 12);
+        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(108, context, activity, timeWidth, timeWidth / 3, "FFFFFF", themeConfig.typeface, themeConfig.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeWidth / 3, timeView, 0, 12);
         // A negative Y lifts the widget above its laid-out position, e.g. height 2000 gives -60.
         timeView.setY(-(themeConfig.height * 3) / 100f);
         // The cast throws ClassCastException if the returned view is not a TimeWidget.
@@ -117,15 +116,15 @@ public final class IconDesignTheme extends BaseTheme {
         int dateWidth = (themeConfig.width * 55 / 100);
         int dateHeight = (themeConfig.height * 5 / 100);
 
-        RelativeLayout dateView = new WidgetFactory().create(108, context, activity, dateWidth, dateHeight,"FFFFFF", themeConfig.typeface, themeConfig.isLoaded);
-        LayoutHelper.setupLayout(dateWidth, dateHeight, dateView, 12, 0);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(108, context, activity, dateWidth, dateHeight,"FFFFFF", themeConfig.typeface, themeConfig.isPreview);
+        LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateView, 12, 0);
         // The cast throws ClassCastException if the returned view is not a DateWidgetView.
         Launcher.homeController.dateWidget=(DateWidgetView)dateView;
         root.addView(dateView);
 
         // The animated layer is added only when the config is not loaded, before the icons, so it
         // sits beneath them.
-        if(!themeConfig.isLoaded) {
+        if(!themeConfig.isPreview) {
             RelativeLayout mainLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, mainLayout);
             root.addView(mainLayout);
@@ -139,7 +138,7 @@ public final class IconDesignTheme extends BaseTheme {
         // Icon source: a loaded config uses the snapshot from setConfig. Otherwise an empty global
         // list is filled in the background and icons are added in onPostExecute; a filled list is
         // used at once.
-        if(themeConfig.isLoaded)
+        if(themeConfig.isPreview)
         {
             addIcons(icons);
         }
@@ -178,53 +177,53 @@ public final class IconDesignTheme extends BaseTheme {
 
 
         IconParams reminderParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY,null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(4), reminderParams, reminderParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(4), reminderParams, reminderParams.iconType, listener, themeConfig.isPreview));
 
         shapeX = frameX;
         shapeY = (themeConfig.height * 19) / 100;
         IconParams zodiacParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY,null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(3), zodiacParams, zodiacParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(3), zodiacParams, zodiacParams.iconType, listener, themeConfig.isPreview));
 
         shapeX = frameX;
         shapeY = (themeConfig.height * 33) / 100;
         IconParams writerParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(2), writerParams, writerParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(2), writerParams, writerParams.iconType, listener, themeConfig.isPreview));
 
         shapeX = frameX;
         shapeY = (themeConfig.height * 47) / 100;
         IconParams paintParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(1), paintParams, paintParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(1), paintParams, paintParams.iconType, listener, themeConfig.isPreview));
 
         shapeX = frameX;
         shapeY = (themeConfig.height * 62) / 100;
         IconParams treesParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(0), treesParams, treesParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(0), treesParams, treesParams.iconType, listener, themeConfig.isPreview));
 
         // The right column mirrors the left, e.g. 1080 - 200 - 41 = 839.
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (int) ((themeConfig.height * 5.5f) / 100);
         IconParams desertParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(9), desertParams, desertParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(9), desertParams, desertParams.iconType, listener, themeConfig.isPreview));
 
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (themeConfig.height * 19) / 100;
         IconParams natureParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(8), natureParams, natureParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(8), natureParams, natureParams.iconType, listener, themeConfig.isPreview));
 
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (themeConfig.height * 33) / 100;
         IconParams snowParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), snowParams, snowParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), snowParams, snowParams.iconType, listener, themeConfig.isPreview));
 
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (themeConfig.height * 47) / 100;
         IconParams valleyParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY,null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), valleyParams, valleyParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), valleyParams, valleyParams.iconType, listener, themeConfig.isPreview));
 
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (themeConfig.height * 62) / 100;
         IconParams beachParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), beachParams, beachParams.iconType, listener, themeConfig.isLoaded));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), beachParams, beachParams.iconType, listener, themeConfig.isPreview));
 
     }
 
@@ -252,7 +251,7 @@ public final class IconDesignTheme extends BaseTheme {
         params.y = y;
 
         params.imageScale = 75;
-        params.roundedCorners = null;
+        params.rules = null;
         params.clickable = true;
         params.focusable = true;
         return params;

@@ -17,7 +17,7 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.RefreshableViewFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -33,18 +33,18 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 import decor.MenuIconView;
 import decor.StripeIconView;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme with mirrored stripes top and bottom, mirrored side icons, four stacked
  * widgets, a page indicator and ten app icons placed symmetrically near the bottom.
  */
-public final class InnovativeTheme extends BaseTheme {
+public final class InnovativeTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callback;
@@ -154,75 +154,75 @@ public final class InnovativeTheme extends BaseTheme {
     }
 
     @Override
-    public String getThemeName() {
+    public String getTitle() {
         return "Innovative";
     }
 
     @Override
-    public int getLayoutVariant() {
+    public int getItemSpacing() {
         return 8;
     }
 
     @Override
-    public boolean supportsWallpaper() {
+    public boolean isScrollable() {
         return true;
-    }
-
-    @Override
-    public int getLayoutType() {
-        return 1;
-    }
-
-    @Override
-    public boolean hasClock() {
-        return true;
-    }
-
-    @Override
-    public boolean hasSearch() {
-        return true;
-    }
-
-    @Override
-    public int getIconOffset() {
-        return 0;
-    }
-
-    @Override
-    public int getLabelOffset() {
-        return 0;
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public int getIconAlpha() {
-        return 100;
-    }
-
-    @Override
-    public int getLabelAlpha() {
-        return 100;
     }
 
     @Override
     public int getRowCount() {
-        return 6;
+        return 1;
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public void onResume() {
+    public boolean isBackEnabled() {
+        return true;
     }
 
     @Override
-    public int getThemeIndex() {
+    public int getMarginTop() {
+        return 0;
+    }
+
+    @Override
+    public int getIconShape() {
+        return 0;
+    }
+
+    @Override
+    public void initDefaults() {
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return 100;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return 100;
+    }
+
+    @Override
+    public int getShadowSize() {
+        return 6;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    public void initExtras() {
+    }
+
+    @Override
+    public int getGridGap() {
         return 27;
     }
 
@@ -258,7 +258,7 @@ public final class InnovativeTheme extends BaseTheme {
         // Only live views register with homeController, so a preview never replaces the live
         // screen's registered views.
         if (!cfg.isPreview)
-            Launcher.homeController.registerView(stripeIconView);
+            Launcher.homeController.addPageListener(stripeIconView);
         rootLayout.addView(stripeIconView);
 
         StripeIconView stripeIconView1 = new StripeIconView(context, cfg.width, cfg.width / 16, iconColor);
@@ -270,7 +270,7 @@ public final class InnovativeTheme extends BaseTheme {
         layoutParams7.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!cfg.isPreview)
-            Launcher.homeController.registerView(stripeIconView1);
+            Launcher.homeController.addPageListener(stripeIconView1);
         rootLayout.addView(stripeIconView1);
 
         // The side icon is 40% of the height tall and a tenth of that wide: height 1920 gives 768
@@ -281,7 +281,7 @@ public final class InnovativeTheme extends BaseTheme {
         menuIconView.setBackgroundColor(Color.TRANSPARENT);
         layoutParams8.addRule(RelativeLayout.CENTER_VERTICAL);
         if (!cfg.isPreview)
-            Launcher.homeController.registerView(menuIconView);
+            Launcher.homeController.addPageListener(menuIconView);
         rootLayout.addView(menuIconView);
 
         MenuIconView menuIconView1 = new MenuIconView(context, cfg.height * 40 / 100 / 10, cfg.height * 40 / 100, iconColor);
@@ -293,12 +293,12 @@ public final class InnovativeTheme extends BaseTheme {
         layoutParams9.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (!cfg.isPreview)
-            Launcher.homeController.registerView(menuIconView1);
+            Launcher.homeController.addPageListener(menuIconView1);
         rootLayout.addView(menuIconView1);
 
         // 22% of the height square in width, a third of that plus padding tall: height 1920 and
         // padding 10 give 422 by 150, set 326.4 down.
-        RelativeLayout dateWidgetView = new WidgetFactory().createView(28, context, activity, cfg.height * 22 / 100, cfg.height * 22 / 100 / 3 + cfg.margin, iconColor, foundColor, cfg.isPreview);
+        RelativeLayout dateWidgetView = new app.clock.DateWidgetFactory().createDateWidget(28, context, activity, cfg.height * 22 / 100, cfg.height * 22 / 100 / 3 + cfg.margin, iconColor, foundColor, cfg.isPreview);
         ViewUtils.setLayoutRule(dateWidgetView, new RelativeLayout.LayoutParams(cfg.height * 22 / 100, (cfg.height * 22 / 100) / 3 + cfg.margin), RelativeLayout.CENTER_HORIZONTAL, 0);
         dateWidgetView.setY(cfg.height * 17 / 100.0F);
 
@@ -311,18 +311,18 @@ public final class InnovativeTheme extends BaseTheme {
 
 
         RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(35, context, activity, cfg.height * 20 / 100, cfg.height * 20 / 100, iconColor, foundColor, cfg.isPreview);
-        ViewUtils2.applySize(cfg.height * 20 / 100, cfg.height * 20 / 100, timeWidgetView, 0, RelativeLayout.CENTER_IN_PARENT);
+        ViewUtils2.setSizeBackgroundAndRule(cfg.height * 20 / 100, cfg.height * 20 / 100, timeWidgetView, 0, RelativeLayout.CENTER_IN_PARENT);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         rootLayout.addView(timeWidgetView, 1);
-        View toggleStateListener = new WidgetBuilder().createView(28, context, activity, cfg.width, cfg.height * 18 / 100, iconColor, foundColor, cfg.isPreview);
+        View toggleStateListener = new WidgetBuilder().createWidget(28, context, activity, cfg.width, cfg.height * 18 / 100, iconColor, foundColor, cfg.isPreview);
         toggleStateListener.setLayoutParams(new RelativeLayout.LayoutParams(cfg.width, cfg.height * 18 / 100));
         toggleStateListener.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleListener = (ToggleStateListener) toggleStateListener;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleStateListener;
         rootLayout.addView(toggleStateListener, 2);
 
-        RelativeLayout refreshWidgetView = new RefreshableViewFactory().createView(28, context, activity, cfg.height * 40 / 100, cfg.height * 40 / 100, iconColor, foundColor, cfg.isPreview);
-        LayoutHelper.applySize(cfg.height * 40 / 100, cfg.height * 40 / 100, refreshWidgetView, RelativeLayout.CENTER_IN_PARENT, 0);
-        Launcher.homeController.refreshableWidget = (Refreshable) refreshWidgetView;
+        RelativeLayout refreshWidgetView = new BatteryWidgetBuilder().createBatteryWidget(28, context, activity, cfg.height * 40 / 100, cfg.height * 40 / 100, iconColor, foundColor, cfg.isPreview);
+        LayoutHelper.setSizeAndRule(cfg.height * 40 / 100, cfg.height * 40 / 100, refreshWidgetView, RelativeLayout.CENTER_IN_PARENT, 0);
+        Launcher.homeController.batteryWidget = (Refreshable) refreshWidgetView;
         rootLayout.addView(refreshWidgetView, 0);
 
         // Half the width wide and twice the padding tall, lifted three paddings above the bottom
@@ -364,7 +364,7 @@ public final class InnovativeTheme extends BaseTheme {
     public void addIcons(final List<ListEntry> mains) {
         int width = settings.width;
         double widthValue = width;
-        float gap = (float) AngleMath.scaleValue(widthValue, widthValue, widthValue, 0.2, 100.0);
+        float gap = (float) AngleMath.scaledValue(widthValue, widthValue, widthValue, 0.2, 100.0);
         // icons are anchored to the bottom of the root layout
         int[] rotationArr1 = new int[]{12};
         int iconWidth = (int) ViewHelper.solveLinear(gap, 7.0F, width, 6.0F);
@@ -397,7 +397,7 @@ public final class InnovativeTheme extends BaseTheme {
 
         // Integer division truncates toward zero: -101 / 2 is -50.
         int halfNegativeHeight = negativeHeight / 2;
-        float middleY = ViewStyler.scaledOffset(settings.margin, 3, 2, halfNegativeHeight);
+        float middleY = WaveMath.mulDivAdd(settings.margin, 3, 2, halfNegativeHeight);
         IconParams bottomPrmLeftTop3 = createIconParams(iconWidth, iconHeight, column3X, middleY, rotationArr1);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, mains.get(8), bottomPrmLeftTop3, bottomPrmLeftTop3.iconColor, callback, settings.isPreview));
         IconParams bottomPrmRightTop3 = createIconParams(iconWidth, iconHeight, column4X, middleY, rotationArr1);

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import app.button.SlidingPanelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -10,18 +11,13 @@ import androidx.activity.n_2;
 
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
-import app.clockpanel.ClockPanelFactory;
 import app.data.AppDatabase;
-import app.infobar.InfoBarView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.ContentPanel;
 import app.quicksettings.WidgetBuilder;
 import app.separator.SeparatorView;
 import app.shortcuts.ShortcutBarFactory;
-import app.shortcuts.ShortcutBarView;
-import app.toggles.ToggleBarView;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -37,6 +33,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Lamp flames — clock and widget bars on top, two rows of four app icons
@@ -143,7 +140,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // that.
         frame1.setBackgroundColor(0);
         root.addView(frame1);
-        LauncherUtils.applyBackground(frame1, config.themeColor, config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(frame1, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
         RelativeLayout frame2 = new RelativeLayout(context);
         frame2.setLayoutParams(params);
@@ -153,7 +150,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame2.setY(firstFrameY);
         frame2.setBackgroundColor(0);
         root.addView(frame2);
-        LauncherUtils.applyBackground(frame2, config.themeColor, config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(frame2, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
         RelativeLayout frame3 = new RelativeLayout(context);
         frame3.setLayoutParams(params);
@@ -163,7 +160,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame3.setY(firstFrameY);
         frame3.setBackgroundColor(0);
         root.addView(frame3);
-        LauncherUtils.applyBackground(frame3, config.themeColor, config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(frame3, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
         RelativeLayout frame4 = new RelativeLayout(context);
         frame4.setLayoutParams(params);
@@ -173,22 +170,22 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame4.setY(firstFrameY);
         frame4.setBackgroundColor(0);
         root.addView(frame4);
-        LauncherUtils.applyBackground(frame4, config.themeColor, config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(frame4, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
         // App icons of the first row
-        int iconY = GeometryHelper.addScaled(onePercent, 5, 2, topRowHeight + middleRowHeight + bottomRowHeight + panelHeight);
+        int iconY = WaveMath.mulDivAdd(onePercent, 5, 2, topRowHeight + middleRowHeight + bottomRowHeight + panelHeight);
         IconParams icon1 = buildIconParams(itemWidth, itemHeight, margin - config.spacing * 25 / 100, iconY, iconMargins);
-        int secondIconX = ViewHelper.addViewAndOffset(root, LauncherUtils.createAppIcon(context, activity, apps.get(0), icon1, icon1.iconShape, callbacks, config.isPreview), margin, 2, itemWidth);
+        int secondIconX = ViewHelper.addViewAndOffset(root, LauncherUtils.createIconView(context, activity, apps.get(0), icon1, icon1.iconShape, callbacks, config.isPreview), margin, 2, itemWidth);
         IconParams icon2 = buildIconParams(itemWidth, itemHeight, secondIconX - config.spacing * 25 / 100, iconY, iconMargins);
-        root.addView(LauncherUtils.createAppIcon(context, activity, apps.get(1), icon2, icon2.iconShape, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2, icon2.iconShape, callbacks, config.isPreview));
         int thirdIconX = tripleMargin + doubleItemWidth;
         IconParams icon3 = buildIconParams(itemWidth, itemHeight, thirdIconX - config.spacing * 25 / 100, iconY, iconMargins);
-        int fourthIconX = ViewHelper.addViewAndOffset(root, LauncherUtils.createAppIcon(context, activity, apps.get(2), icon3, icon3.iconShape, callbacks, config.isPreview), margin, 4, tripleItemWidth);
+        int fourthIconX = ViewHelper.addViewAndOffset(root, LauncherUtils.createIconView(context, activity, apps.get(2), icon3, icon3.iconShape, callbacks, config.isPreview), margin, 4, tripleItemWidth);
         IconParams icon4 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 60 / 100, iconY, iconMargins);
-        root.addView(LauncherUtils.createAppIcon(context, activity, apps.get(3), icon4, icon4.iconShape, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4, icon4.iconShape, callbacks, config.isPreview));
 
         // Framed slots of the second row
-        int secondRowY = onePercent * 3 + GeometryHelper.sum(topRowHeight + middleRowHeight, bottomRowHeight, panelHeight, itemHeight);
+        int secondRowY = onePercent * 3 + WaveMath.sumFour(topRowHeight + middleRowHeight, bottomRowHeight, panelHeight, itemHeight);
         RelativeLayout frame5 = new RelativeLayout(context);
         frame5.setLayoutParams(params);
         frame5.setX(config.spacing * 60 / 100.0F + firstX);
@@ -196,7 +193,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame5.setY(secondFrameY);
         frame5.setBackgroundColor(0);
         root.addView(frame5);
-        LauncherUtils.applyBackground(frame5, config.themeColor, config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(frame5, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
         RelativeLayout frame6 = new RelativeLayout(context);
         frame6.setLayoutParams(params);
@@ -204,7 +201,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame6.setY(secondFrameY);
         frame6.setBackgroundColor(0);
         root.addView(frame6);
-        LauncherUtils.applyBackground(frame6, config.themeColor, config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(frame6, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
         RelativeLayout frame7 = new RelativeLayout(context);
         frame7.setLayoutParams(params);
@@ -212,7 +209,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame7.setY(secondFrameY);
         frame7.setBackgroundColor(0);
         root.addView(frame7);
-        LauncherUtils.applyBackground(frame7, config.themeColor, config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(frame7, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
         RelativeLayout frame8 = new RelativeLayout(context);
         frame8.setLayoutParams(params);
@@ -220,21 +217,21 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame8.setY(secondFrameY);
         frame8.setBackgroundColor(0);
         root.addView(frame8);
-        LauncherUtils.applyBackground(frame8, config.themeColor, config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(frame8, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
         // App icons of the second row
-        int secondIconY = GeometryHelper.addScaled(onePercent, 7, 2, GeometryHelper.sum(topRowHeight + middleRowHeight, bottomRowHeight, panelHeight, itemHeight));
+        int secondIconY = WaveMath.mulDivAdd(onePercent, 7, 2, WaveMath.sumFour(topRowHeight + middleRowHeight, bottomRowHeight, panelHeight, itemHeight));
         // Only this icon is moved down an extra percent; the other three second-row icons use
         // secondIconY as is.
-        IconParams icon5 = buildIconParams(itemWidth, itemHeight, GeometryHelper.subtractPercent(config.spacing, 25, 100, margin), secondIconY + onePercent, iconMargins);
-        root.addView(LauncherUtils.createAppIcon(context, activity, apps.get(4), icon5, icon5.iconShape, callbacks, config.isPreview));
+        IconParams icon5 = buildIconParams(itemWidth, itemHeight, WaveMath.subMulDiv(config.spacing, 25, 100, margin), secondIconY + onePercent, iconMargins);
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), icon5, icon5.iconShape, callbacks, config.isPreview));
         // The second-row icons reuse the X values from the first row, so the columns line up.
         IconParams icon6 = buildIconParams(itemWidth, itemHeight, secondIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
-        root.addView(LauncherUtils.createAppIcon(context, activity, apps.get(5), icon6, icon6.iconShape, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(5), icon6, icon6.iconShape, callbacks, config.isPreview));
         IconParams icon7 = buildIconParams(itemWidth, itemHeight, thirdIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
-        root.addView(LauncherUtils.createAppIcon(context, activity, apps.get(6), icon7, icon7.iconShape, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), icon7, icon7.iconShape, callbacks, config.isPreview));
         IconParams icon8 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
-        root.addView(LauncherUtils.createAppIcon(context, activity, apps.get(7), icon8, icon8.iconShape, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), icon8, icon8.iconShape, callbacks, config.isPreview));
 
         SeparatorView separator = new SeparatorView(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
@@ -246,17 +243,17 @@ public final class LampFlamesTheme2 extends ThemeBase
         int panelY = topRowHeight + middleRowHeight + bottomRowHeight + onePercent;
         WidgetFactory factory = new WidgetFactory();
         RelativeLayout panel = factory.createContentPanel(95, context, activity, panelWidth, panelHeight, "1C202B", config.typeface, config.isPreview, callbacks);
-        ViewHelper.applyLayoutParams(panelWidth, panelHeight, 14, panel, 0);
+        GeometryHelper.setBackgroundColorLayout(panelWidth, panelHeight, 14, panel, 0);
         panel.setY(panelY);
         root.addView(panel);
-        LauncherUtils.applyBackground(panel, "1C202B", config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(panel, "1C202B", config.themeColor, 0, config.spacing / 2);
         // Only the live home screen registers the panel. The preview keeps its copy to itself.
         if (!config.isPreview) {
-            Launcher.homeController.setContentPanel((ContentPanel) panel);
+            Launcher.homeController.textWidget = (app.widget.Refreshable) panel;
         }
         if (!config.isPreview) {
             RelativeLayout hintLayout = new RelativeLayout(context);
-            ViewUtils.setSize(-2, -2, hintLayout);
+            ViewUtils.setLayoutSize(-2, -2, hintLayout);
             root.addView(hintLayout);
             int width = config.width;
             int hintX = width / 5;
@@ -264,7 +261,7 @@ public final class LampFlamesTheme2 extends ThemeBase
             // The hint spans from width / 5 to width - width / 5 at 41% of the height. Example:
             // 216 to 864 on a 1080-wide screen, with size 135.
             int hintY = config.height * 41 / 100;
-            LauncherUtils.addSwipeHint(hintLayout, context, hintX, hintSize, width - hintX, hintY, "#FFFFFF", "#3b3939", 180);
+            LauncherUtils.addAnimatedView(hintLayout, context, hintX, hintSize, width - hintX, hintY, "#FFFFFF", "#3b3939", 180);
         }
     }
 
@@ -298,22 +295,22 @@ public final class LampFlamesTheme2 extends ThemeBase
     }
 
     @Override
-    public final boolean isWidgetSupported() { return true; }
+    public final boolean isHeaderHidden() { return true; }
 
     @Override
-    public final int getPageCount()          { return 1; }
+    public final int getRowCount()          { return 1; }
 
     @Override
-    public final boolean isSearchEnabled()   { return true; }
+    public final boolean isBackEnabled()   { return true; }
 
     @Override
-    public final boolean isDockVisible()     { return true; }
+    public final boolean isFullScreen()     { return true; }
 
     @Override
-    public final int getStartOffset()        { return 0; }
+    public final int getMarginTop()        { return 0; }
 
     @Override
-    public final RelativeLayout createView(RelativeLayout background) {
+    public final RelativeLayout buildContent(RelativeLayout background) {
         if (config.isPreview) {
             root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
@@ -336,7 +333,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // topRowHeight is the first of the three heights that populateIcons adds up. It must be
         // set here before populateIcons runs.
         topRowHeight = screenHeight * 18 / 100;
-        RelativeLayout clock = new ClockPanelFactory().createClockWidget(95, context, activity, clockWidth, topRowHeight, "1C202B", config.typeface, config.isPreview);
+        RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(95, context, activity, clockWidth, topRowHeight, "1C202B", config.typeface, config.isPreview);
         clock.setLayoutParams(new RelativeLayout.LayoutParams(clockWidth, topRowHeight));
         // -1 is opaque white. applyBackground then replaces it.
         clock.setBackgroundColor(-1);
@@ -344,21 +341,21 @@ public final class LampFlamesTheme2 extends ThemeBase
         // Index 0 makes the clock the first child in drawing order, below any background view
         // already added.
         root.addView(clock, 0);
-        LauncherUtils.applyBackground(clock, "FFFFFF", config.themeColor, 0, config.spacing / 2);
-        Launcher.homeController.clockWidget = (DateWidgetView) clock;
+        LauncherUtils.setRoundedRectBackground(clock, "FFFFFF", config.themeColor, 0, config.spacing / 2);
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
 
         // Time widget, top right
         int timeWidth = config.width * 45 / 100;
         // This uses the same formula as topRowHeight, so the bars below can use timeHeight and
         // topRowHeight interchangeably.
         int timeHeight = config.height * 18 / 100;
-        RelativeLayout time = new WidgetFactory().createTimeWidget(95, context, activity, timeWidth, timeHeight, "1C202B", config.typeface, config.isPreview);
-        LayoutHelper.setSizeWithRule(timeWidth, timeHeight, time, 11, -1);
+        RelativeLayout time = new SlidingPanelUtils().createViewForType(95, context, activity, timeWidth, timeHeight, "1C202B", config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(timeWidth, timeHeight, time, 11, -1);
         // The negative offset mirrors the clock's +spacing * 2.
         time.setX(-config.spacing * 2);
         time.setY(0.0F);
         root.addView(time);
-        LauncherUtils.applyBackground(time, "FFFFFF", config.themeColor, 0, config.spacing / 2);
+        LauncherUtils.setRoundedRectBackground(time, "FFFFFF", config.themeColor, 0, config.spacing / 2);
         Launcher.homeController.timeWidget = (TimeWidget) time;
 
         // Info bar
@@ -375,12 +372,12 @@ public final class LampFlamesTheme2 extends ThemeBase
         float rowGap = onePercent * 2 / 3.0F;
         infoBar.setY(timeHeight + rowGap);
         root.addView(infoBar);
-        Launcher.homeController.infoBar = (InfoBarView) infoBar;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) infoBar;
 
         // Toggle bar
         int toggleWidth = innerWidth / 4 - config.spacing;
-        RelativeLayout toggleBar = new WidgetBuilder().createToggleBar(95, context, activity, toggleWidth, rowHeight, "1C202B", config.typeface, config.isPreview);
-        ViewUtils.setSize(toggleWidth, rowHeight, toggleBar);
+        RelativeLayout toggleBar = new WidgetBuilder().createWidget(95, context, activity, toggleWidth, rowHeight, "1C202B", config.typeface, config.isPreview);
+        ViewUtils.setLayoutSize(toggleWidth, rowHeight, toggleBar);
         toggleBar.setX(config.spacing * 2);
         // The toggle bar is placed inside the info bar's row, not below it, so the two views
         // overlap.
@@ -388,7 +385,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // Alpha 00 makes this fully transparent.
         toggleBar.setBackgroundColor(Color.parseColor("#00FF00FF"));
         root.addView(toggleBar);
-        Launcher.homeController.toggleBar = (ToggleBarView) toggleBar;
+        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) toggleBar;
 
         // Shortcut bar
         int shortcutWidth = innerWidth + config.spacing;
@@ -399,7 +396,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // Sits directly under the info bar, keeping the same rowGap from the top row.
         shortcutBar.setY(timeHeight + middleRowHeight + rowGap);
         root.addView(shortcutBar);
-        Launcher.homeController.shortcutBar = (ShortcutBarView) shortcutBar;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) shortcutBar;
 
         if (config.isPreview) {
             populateIcons(apps);
@@ -425,64 +422,64 @@ public final class LampFlamesTheme2 extends ThemeBase
     public final String getFontPath()        { return "fonts/FjallaOne-Regular.ttf"; }
 
     @Override
-    public final int getIconPadding()        { return 0; }
+    public final int getIconShape()        { return 0; }
 
     @Override
-    public final void onResume()             {}
+    public final void initExtras()             {}
 
     @Override
     public final int getTextSize()           { return 16; }
 
     @Override
-    public final String getWallpaperPath()   { return null; }
+    public final String getIconStyle()   { return null; }
 
     @Override
-    public final int getIconAlpha()          { return 100; }
+    public final int getIconSize()          { return 100; }
 
     @Override
-    public final int getIconSizePercent()    { return 65; }
+    public final int getLabelSize()    { return 65; }
 
     @Override
-    public final int getLabelSizePercent()   { return 65; }
+    public final int getIconPadding()   { return 65; }
 
     @Override
-    public final void onPause()              {}
+    public final void initDefaults()              {}
 
     @Override
-    public final String getSecondaryColor()  { return "1C202B"; }
+    public final String getAccentColor()  { return "1C202B"; }
 
     @Override
-    public final int getWidthPercent()       { return 100; }
+    public final int getMaxWidth()       { return 100; }
 
     @Override
-    public final int getHeightPercent()      { return 100; }
+    public final int getMaxHeight()      { return 100; }
 
     @Override
-    public final int getGridSize()           { return 12; }
+    public final int getShadowSize()           { return 12; }
 
     @Override
-    public final String getAppListType()     { return "THEME_APP_LIST_TYPE_SIDE"; }
+    public final String getListType()     { return "THEME_APP_LIST_TYPE_SIDE"; }
 
     @Override
-    public final boolean isStatusBarVisible() { return true; }
+    public final boolean isOverlay() { return true; }
 
     @Override
-    public final int getRowCount()           { return 2; }
+    public final int getColumnCount()           { return 2; }
 
     @Override
-    public final RelativeLayout createOverlay() { return null; }
+    public final RelativeLayout getHeaderView() { return null; }
 
     @Override
-    public final void onDestroy()            {}
+    public final void release()            {}
 
     @Override
-    public final int getPreviewIndex()       { return 42; }
+    public final int getGridGap()       { return 42; }
 
     /** Loads the app list off the main thread, falling back to the default list, then lays out the icons. */
     public final class LoadAppsTask extends AsyncTask<String, Void, String> {
         @Override
         public final String doInBackground(String... params) {
-            List<ListEntry> list = AppDatabase.getInstance().getApps(LampFlamesTheme2.this.context);
+            List<ListEntry> list = AppDatabase.getInstance().getAppList(LampFlamesTheme2.this.context);
             // The database result is published first. If it is null or empty, the fallback below
             // overwrites it.
             LauncherState.apps = list;

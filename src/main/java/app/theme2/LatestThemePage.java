@@ -15,12 +15,11 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.frameicon.FrameIconView;
 import app.shapes.HomeIconView;
 import app.shapes.WeatherIconView;
 import app.layout.LayoutHelper;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -51,7 +50,7 @@ import java.util.List;
  * "Latest hitech" launcher theme: a home page with dials, widgets and an arc of
  * app icons, and a weather page.
  */
-public final class LatestThemePage extends BaseTheme {
+public final class LatestThemePage extends ThemeBase {
 
     /**
      * Set once at construction and used for every view this theme builds.
@@ -113,7 +112,7 @@ public final class LatestThemePage extends BaseTheme {
         iconView.setY(y);
         iconView.setRotation(rotation);
         if (!config.isPreview) {
-            Launcher.homeController.register(iconView);
+            Launcher.homeController.addPageListener(iconView);
         }
         // A preview gets no click handler, so tapping a preview never moves a pager.
         if (!config.isPreview) {
@@ -147,7 +146,7 @@ public final class LatestThemePage extends BaseTheme {
         int height = (65 * config.height) / 100;
         RelativeLayout shortcutPanel = new RelativeLayout(context);
         // Right-aligned and vertically centred, as the 11 and 15 rules set.
-        ViewUtils2.placeLayout(width, height, shortcutPanel, 11, 15);
+        ViewUtils2.setSizeAndRules(width, height, shortcutPanel, 11, 15);
         shortcutPanel.setBackgroundColor(Color.TRANSPARENT);
         root.addView(shortcutPanel);
         int i2 = config.spacing;
@@ -163,7 +162,7 @@ public final class LatestThemePage extends BaseTheme {
         for (i = 0; i < 7; i++) {
             // The angles run 195, 220, …, 345.
             double a = (i * 25) + 195.0f;
-            double angle = AngleMath.degreesToRadians(a, a, a, 3.141592653589793d, 180.0d);
+            double angle = AngleMath.toRadians(a, a, a, 3.141592653589793d, 180.0d);
             int marginX = (int) GeometryHelper.sinOffset(angle, (double) xOffset, (double) xOffset, (double) xOffset, width, width, width);
             int marginY = (int) GeometryHelper.sinOffset(angle, (double) xOffset, (double) xOffset, (double) xOffset, halfHeight, halfHeight, halfHeight);
             int iconSize2 = iconSize / 2;
@@ -423,7 +422,7 @@ public final class LatestThemePage extends BaseTheme {
         // Only live pages are registered with the home controller; preview views stay
         // unregistered.
         if (!config.isPreview) {
-            Launcher.homeController.register(triangles2);
+            Launcher.homeController.addPageListener(triangles2);
         }
         TriangleSpinner circularDialog = new TriangleSpinner(context, dialSize, dialSize, str, config.isPreview, host.getAnimationStatus(), halfDial, halfDial);
         RelativeLayout.LayoutParams circularDialogParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
@@ -433,8 +432,8 @@ public final class LatestThemePage extends BaseTheme {
         circularDialog.setBackgroundColor(Color.TRANSPARENT);
         triangles2.addView(circularDialog);
         if (!config.isPreview) {
-            Launcher.homeController.register(circularDialog);
-            Launcher.homeController.registerExtra(circularDialog);
+            Launcher.homeController.addPageListener(circularDialog);
+            Launcher.homeController.addThemeListener(circularDialog);
         }
         if (!config.isPreview) {
             circularDialog.setOnClickListener(new ContextClickListener(context));
@@ -448,7 +447,7 @@ public final class LatestThemePage extends BaseTheme {
         mapTicks.setBackgroundColor(Color.TRANSPARENT);
         mainContent.addView(mapTicks);
         if (!config.isPreview) {
-            Launcher.homeController.register(mapTicks);
+            Launcher.homeController.addPageListener(mapTicks);
         }
 
         FrameIconView mapTicks2 = new FrameIconView(context, frameSize, frameSize, str);
@@ -461,7 +460,7 @@ public final class LatestThemePage extends BaseTheme {
         mapTicks2Params.addRule(12);
         mainContent.addView(mapTicks2);
         if (!config.isPreview) {
-            Launcher.homeController.register(mapTicks2);
+            Launcher.homeController.addPageListener(mapTicks2);
         }
         int i3 = config.width;
         // For example, screenWidth 1080 and unit 20 give span 880 and width 293 + 176 = 469.
@@ -477,7 +476,7 @@ public final class LatestThemePage extends BaseTheme {
         lp2.addRule(11);
         listener.setY(config.height / 20);
         if (!config.isPreview) {
-            Launcher.homeController.register(listener);
+            Launcher.homeController.addPageListener(listener);
         }
         mainContent.addView(listener);
         int i4 = config.width / 10;
@@ -489,22 +488,22 @@ public final class LatestThemePage extends BaseTheme {
         mainContent.addView(createIconButton(context, i5, config.height, str, config.width - ((i5 * 2) - (config.spacing * 2)), -(config.height / 25), 0));
         int height2 = (15 * config.height) / 100;
         RelativeLayout asteroidRing = new SlidingPanelUtils().createViewForType(37, context, activity, height2, height2, "46b4f0", typeface, config.isPreview);
-        ViewUtils2.placeLayoutRules(height2, height2, asteroidRing, 0, 15);
+        ViewUtils2.setSizeBackgroundAndRule(height2, height2, asteroidRing, 0, 15);
         asteroidRing.setX(config.spacing * 3);
         mainContent.addView(asteroidRing);
         // The cast requires the view made for type 37 to be a TimeWidget; otherwise it throws
         // ClassCastException. The same holds for the casts below.
         Launcher.homeController.timeWidget = (TimeWidget) asteroidRing;
         int dateHalf = (18 * config.height) / 100;
-        RelativeLayout dateWidget = new WidgetFactory().createLayoutWidget(38, context, activity, dateHalf, dateHalf, str, typeface, config.isPreview);
-        ViewUtils2.placeLayoutSize(dateHalf, dateHalf, dateWidget, 0);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(38, context, activity, dateHalf, dateHalf, str, typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground(dateHalf, dateHalf, dateWidget, 0);
         dateWidget.setX(config.spacing * 3);
         dateWidget.setY(config.height / 20.0f);
         mainContent.addView(dateWidget);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         int width2 = (config.width / 3) + config.spacing;
-        RelativeLayout toggles = new WidgetBuilder().buildWidget(36, context, activity, width2, width2, "46b4f0", typeface, config.isPreview);
-        LayoutHelper.placeAt(width2, width2, toggles, 15, 0);
+        RelativeLayout toggles = new WidgetBuilder().createWidget(36, context, activity, width2, width2, "46b4f0", typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(width2, width2, toggles, 15, 0);
         // Below the clock: 1.25 × height2, for example 360 when screenHeight is 1920.
         toggles.setY(height2 + (height2 / 4.0f));
         toggles.setX(config.spacing * 2);
@@ -513,14 +512,14 @@ public final class LatestThemePage extends BaseTheme {
 
         int width3 = ((config.height * 14) / 100) + (2 * config.spacing);
         int height3 = (config.height * 14) / 100;
-        RelativeLayout refresher = new WidgetFactory().createCenteredWidget(42, context, activity, width3, height3, str, typeface, config.isPreview);
+        RelativeLayout refresher = new app.widget.TextWidgetFactory().createTextWidget(42, context, activity, width3, height3, str, typeface, config.isPreview);
         RelativeLayout.LayoutParams lp8 = new RelativeLayout.LayoutParams(width3, height3);
         ViewUtils.setLayoutRule(refresher, lp8, 15, 0);
         // Vertically centred, then raised by height2.
         refresher.setY(-height2);
         refresher.setX(config.spacing * 2);
         mainContent.addView(refresher);
-        Launcher.homeController.refreshWidget = (Refreshable) refresher;
+        Launcher.homeController.textWidget = (Refreshable) refresher;
 
         PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
         RelativeLayout.LayoutParams lp9 = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
@@ -587,7 +586,7 @@ public final class LatestThemePage extends BaseTheme {
         // No horizontal rule here, so this shifts the dial half past the left edge.
         triangles.setX(-dialSize / 2.0f);
         if (!config.isPreview) {
-            Launcher.homeController.register(triangles);
+            Launcher.homeController.addPageListener(triangles);
         }
         float halfDial = dialSize / 2.0f;
         TriangleSpinner circularDialog = new TriangleSpinner(context, dialSize, dialSize, str, config.isPreview, host.getAnimationStatus(), halfDial, halfDial);
@@ -597,8 +596,8 @@ public final class LatestThemePage extends BaseTheme {
         circularDialog.setBackgroundColor(Color.TRANSPARENT);
         triangles.addView(circularDialog);
         if (!config.isPreview) {
-            Launcher.homeController.register(circularDialog);
-            Launcher.homeController.registerExtra(circularDialog);
+            Launcher.homeController.addPageListener(circularDialog);
+            Launcher.homeController.addThemeListener(circularDialog);
         }
         if (!config.isPreview) {
             circularDialog.setOnClickListener(new SettingsClickListener(context));
@@ -613,7 +612,7 @@ public final class LatestThemePage extends BaseTheme {
         mapTicksParams.addRule(11);
         mainContent.addView(mapTicks);
         if (!config.isPreview) {
-            Launcher.homeController.register(mapTicks);
+            Launcher.homeController.addPageListener(mapTicks);
         }
 
         FrameIconView mapTicks2 = new FrameIconView(context, frameSize, frameSize, str);
@@ -626,7 +625,7 @@ public final class LatestThemePage extends BaseTheme {
         mapTicks2Params.addRule(12);
         mainContent.addView(mapTicks2);
         if (!config.isPreview) {
-            Launcher.homeController.register(mapTicks2);
+            Launcher.homeController.addPageListener(mapTicks2);
         }
         int i3 = config.width;
         int span = (i3 - (i3 / 6)) - config.spacing;
@@ -639,10 +638,10 @@ public final class LatestThemePage extends BaseTheme {
         listener.setBackgroundColor(Color.TRANSPARENT);
         listener.setY(config.height / 20);
         if (!config.isPreview) {
-            Launcher.homeController.register(listener);
+            Launcher.homeController.addPageListener(listener);
         }
         mainContent.addView(listener);
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherLayout(56, context, activity, config.width, config.height, str, typeface, config.isPreview, host);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(56, context, activity, config.width, config.height, str, typeface, config.isPreview, host);
         lp = new RelativeLayout.LayoutParams(config.width, config.height);
         // A full-screen weather layout, horizontally centred.
         ViewUtils.setLayoutRule(weatherWidget, lp, 14, 0);
@@ -659,7 +658,7 @@ public final class LatestThemePage extends BaseTheme {
         text.setX(0);
         text.setY(0);
         if (!config.isPreview) {
-            Launcher.homeController.register(text);
+            Launcher.homeController.addPageListener(text);
         }
         mainContent.addView(text);
         return weatherRoot;

@@ -9,9 +9,9 @@ import app.util.LauncherUtils;
  */
 public final class LaunchOnClickListener implements View.OnClickListener
 {
-    public final ThemeHolder owner;
+    public final YelliesTilesTheme owner;
 
-    public LaunchOnClickListener(ThemeHolder owner)
+    public LaunchOnClickListener(YelliesTilesTheme owner)
     {
         this.owner = owner;
     }

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import battery.BatteryWidget;
 import builder.WidgetBuilder;
 import app.clock2.TimeWidget;
 import app.util.AppPrefs;
@@ -27,7 +26,6 @@ import app.model.ListEntry;
 import paint.AngleMath;
 import app.button.SlidingPanelUtils;
 import app.separator.PageIndicator;
-import weather.WeatherWidget;
 import widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -39,7 +37,7 @@ import app.wallpaper.WaveMath;
  * Home screen with a row of three small widgets, a time widget, a dial of eight app icons and two
  * corner icons. Filling every icon slot takes at least ten app entries.
  */
-public final class LoveMetreTheme extends BaseTheme {
+public final class LoveMetreTheme extends ThemeBase {
     public ThemeConfig config;
     public final Context context;
     public final Activity activity;
@@ -246,7 +244,7 @@ public final class LoveMetreTheme extends BaseTheme {
         int iMax = (this.config.height * 12) / 100;
         int iMax2 = iMax;
         int i2 = -(this.config.height / 16);
-        View viewE = new WidgetBuilder().createBatteryView(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview);
+        View viewE = new app.battery.BatteryWidgetBuilder().createBatteryWidget(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(iMax, iMax);
         viewE.setBackgroundColor(0);
         viewE.setLayoutParams(layoutParams2);
@@ -258,16 +256,16 @@ public final class LoveMetreTheme extends BaseTheme {
         viewE.setY(i2);
         // This cast holds only while type 61 yields a BatteryWidget, or it throws
         // ClassCastException; the weather and meter casts below work the same way.
-        Launcher.homeController.batteryWidget = (BatteryWidget) viewE;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewE;
         this.container.addView(viewE);
         RelativeLayout viewG = new WidgetFactory().createView(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview);
-        LayoutHelper.applyLayout(iMax, iMax, viewG, 15, 0);
+        app.layout.LayoutHelper.setSizeAndRule(iMax, iMax, viewG, 15, 0);
         viewG.setX((this.config.width / 2.0f) - (iMax / 2.0f));
         viewG.setY(i2);
-        Launcher.homeController.weatherWidget = (WeatherWidget) viewG;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewG;
         // adds viewG to the container and returns the builder for the meter view
         WidgetBuilder widgetBuilder = ViewHelper.addViewAndCreateBuilder(this.container, viewG);
-        View viewG3 = widgetBuilder.createMeterView(61, this.context, iMax, iMax, this.config.typeface, this.config.isPreview);
+        View viewG3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(61, this.context, iMax, iMax, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(iMax, iMax);
         viewG3.setLayoutParams(layoutParams3);
         viewG3.setBackgroundColor(0);
@@ -280,7 +278,7 @@ public final class LoveMetreTheme extends BaseTheme {
         // it horizontally.
         int iMax3 = (this.config.height * 22) / 100;
         RelativeLayout viewCreateViewForType = new SlidingPanelUtils().createViewForType(47, this.context, this.activity, iMax3, iMax3, "FFFFFF", this.config.typeface, this.config.isPreview);
-        GeometryHelper.applyLayoutParams(iMax3, iMax3, 14, viewCreateViewForType, 0);
+        GeometryHelper.setBackgroundColorLayout(iMax3, iMax3, 14, viewCreateViewForType, 0);
         Launcher.homeController.timeWidget = (TimeWidget) viewCreateViewForType;
         this.container.addView(viewCreateViewForType);
         // The indicator is half the width wide and two paddings tall, pinned bottom-centre (rules
@@ -290,7 +288,7 @@ public final class LoveMetreTheme extends BaseTheme {
         layoutParams4.addRule(12);
         layoutParams4.addRule(14);
         layoutParams4.setMargins(0, 0, 0, this.config.margin);
-        ViewStyler.applyStyle(pageIndicator, layoutParams4, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, layoutParams4, "#00000000");
         this.container.addView(pageIndicator);
         // An empty shared list is filled off the main thread, and the icons are added when that
         // finishes; otherwise they are added at once.
@@ -334,7 +332,7 @@ public final class LoveMetreTheme extends BaseTheme {
         radialDotView.setY(-this.config.height * 7 / 100.0f);
         if (!this.config.isPreview) {
             // Only the live home registers the dial; a preview builds it without registering.
-            Launcher.homeController.registerView(radialDotView);
+            Launcher.homeController.addPageListener(radialDotView);
         }
         this.container.addView(radialDotView);
         // Radii are measured in sixtieths of the dial. At 760 px a step is about 12.67 and outer
@@ -363,7 +361,7 @@ public final class LoveMetreTheme extends BaseTheme {
             // The offsets are shifted by half the icon size so each icon is centred on its ring
             // point.
             int half = intValue / 2;
-            IconParams iconParams = createIconParams(intValue, intValue, 100, 55, false, x - half, y - half, this.config.iconColor, "90FF0000", iArr);
+            IconParams iconParams = createIconParams(intValue, intValue, 100, 55, false, x - half, y - half, this.config.iconShape, "90FF0000", iArr);
             radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.color, this.listener, this.config.isPreview));
             i2++;
         }
@@ -375,10 +373,10 @@ public final class LoveMetreTheme extends BaseTheme {
         int iconHeight = iconWidth * 100 / 100;
         // Rule 12 pins the icon to the bottom and 11 adds the right edge, so entry 0 sits
         // bottom-left and entry 1 bottom-right.
-        IconParams iconParams2 = createIconParams(iconWidth, iconHeight, 100, 55, false, margin, -this.config.margin * 2, this.config.iconColor, "90FF0000", new int[]{12});
+        IconParams iconParams2 = createIconParams(iconWidth, iconHeight, 100, 55, false, margin, -this.config.margin * 2, this.config.iconShape, "90FF0000", new int[]{12});
         this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.color, this.listener, this.config.isPreview));
         int offset = -this.config.margin * 2;
-        IconParams iconParams3 = createIconParams(iconWidth, iconHeight, 100, 55, false, offset, offset, this.config.iconColor, "90FF0000", new int[]{12, 11});
+        IconParams iconParams3 = createIconParams(iconWidth, iconHeight, 100, 55, false, offset, offset, this.config.iconShape, "90FF0000", new int[]{12, 11});
         this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.color, this.listener, this.config.isPreview));
     }
 

@@ -12,13 +12,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 
 import androidx.activity.n_2;
-import app.battery.BatteryWidget;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.ScaleView;
 import app.factory.WidgetFactory;
-import app.gauge.GaugeWidget;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -33,8 +31,9 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.widgets.WidgetBuilder;
+import app.wallpaper.WaveMath;
 
-public final class MedicoScopicTheme extends BaseTheme
+public final class MedicoScopicTheme extends ThemeBase
 {
     public RelativeLayout rootLayout;
     public Context context;
@@ -68,7 +67,7 @@ public final class MedicoScopicTheme extends BaseTheme
     }
 
     @Override
-    public final String getHighlightColor() {
+    public final String getColor() {
         return "20B2AA";
     }
 
@@ -239,7 +238,7 @@ public final class MedicoScopicTheme extends BaseTheme
         scaleView.setY(y);
         // In preview the dial is built but never registered with the home controller.
         if (!(settings.isPreview)) {
-            Launcher.homeController.registerScaleView(scaleView);
+            Launcher.homeController.addPageListener(scaleView);
         }
         rootLayout.addView(scaleView);
 
@@ -248,28 +247,28 @@ public final class MedicoScopicTheme extends BaseTheme
         int[] id = {};
         // posX and posY are relative to the scale view, since these icons are added to it rather
         // than to the root. With spacing 16 and iconSize 120, the first icon sits at 108, 8.
-        IconParams iconParams = createIconParams(iconSize, iconSize, 95,80, false,(iconSize - bgGapSize / 2 - bgGapSize / 4), bgGapSize / 2, settings.iconStyle, "26000000", id);
+        IconParams iconParams = createIconParams(iconSize, iconSize, 95,80, false,(iconSize - bgGapSize / 2 - bgGapSize / 4), bgGapSize / 2, settings.iconShape, "26000000", id);
         scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
-        iconParams = createIconParams(iconSize, iconSize,  95,80, false,(iconSize * 4 - bgGapSize / 2), bgGapSize / 2, settings.iconStyle, "26000000", id);
+        iconParams = createIconParams(iconSize, iconSize,  95,80, false,(iconSize * 4 - bgGapSize / 2), bgGapSize / 2, settings.iconShape, "26000000", id);
         scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
-        iconParams = createIconParams(iconSize, iconSize,  95,80, false,(width - iconSize + bgGapSize / 4), (iconSize - bgGapSize), settings.iconStyle, "26000000", id);
+        iconParams = createIconParams(iconSize, iconSize,  95,80, false,(width - iconSize + bgGapSize / 4), (iconSize - bgGapSize), settings.iconShape, "26000000", id);
         scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
-        iconParams = createIconParams(iconSize, iconSize,  95,80, false,(width - iconSize - bgGapSize / 2), (iconSize * 4 - bgGapSize), settings.iconStyle, "26000000", id);
+        iconParams = createIconParams(iconSize, iconSize,  95,80, false,(width - iconSize - bgGapSize / 2), (iconSize * 4 - bgGapSize), settings.iconShape, "26000000", id);
         scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
-        iconParams = createIconParams(iconSize, iconSize, 95,80, false,ViewStyler.offsetByFraction(bgGapSize, 3, 4, width - iconSize * 2), (width - iconSize - bgGapSize / 2), settings.iconStyle, "26000000", id);
+        iconParams = createIconParams(iconSize, iconSize, 95,80, false,WaveMath.mulDivAdd(bgGapSize, 3, 4, width - iconSize * 2), (width - iconSize - bgGapSize / 2), settings.iconShape, "26000000", id);
         scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
-        iconParams = createIconParams(iconSize, iconSize, 95,80, false,(iconSize + bgGapSize / 2), (width - iconSize - bgGapSize / 2), settings.iconStyle, "26000000", id);
+        iconParams = createIconParams(iconSize, iconSize, 95,80, false,(iconSize + bgGapSize / 2), (width - iconSize - bgGapSize / 2), settings.iconShape, "26000000", id);
         scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
-        iconParams = createIconParams(iconSize, iconSize,  95,80,false,-bgGapSize / 4, (width - iconSize * 2) + bgGapSize, settings.iconStyle, "26000000", id);
+        iconParams = createIconParams(iconSize, iconSize,  95,80,false,-bgGapSize / 4, (width - iconSize * 2) + bgGapSize, settings.iconShape, "26000000", id);
         scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(8), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
-        iconParams = createIconParams(iconSize, iconSize, 95,80, false,bgGapSize / 2, iconSize + bgGapSize, settings.iconStyle, "26000000", id);
+        iconParams = createIconParams(iconSize, iconSize, 95,80, false,bgGapSize / 2, iconSize + bgGapSize, settings.iconShape, "26000000", id);
         scaleView.addView(LauncherUtils.createIconView(context, activity, appsList.get(9), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         // Corner icons are a seventh of the width. With integer math, 1080 / 7 gives 154, and the
@@ -280,11 +279,11 @@ public final class MedicoScopicTheme extends BaseTheme
         id = new int[]{12};
         // Positive x and negative y push this icon in from the left edge and up from the bottom by
         // twice the spacing. The next icon mirrors it with negative x.
-        iconParams = createIconParams(iconSize, iconSize, 100, 70,false,  (2 * settings.spacing), -(2 * settings.spacing), settings.iconStyle, settings.shadowColor, id);
+        iconParams = createIconParams(iconSize, iconSize, 100, 70,false,  (2 * settings.spacing), -(2 * settings.spacing), settings.iconShape, settings.shadowColor, id);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams, iconParams.iconStyle, listener, settings.isPreview));
 
         id = new int[]{12, 11};
-        iconParams = createIconParams(iconSize, iconSize, 100, 70, false,-(2 * settings.spacing), -(2 * settings.spacing), settings.iconStyle, settings.shadowColor, id);
+        iconParams = createIconParams(iconSize, iconSize, 100, 70, false,-(2 * settings.spacing), -(2 * settings.spacing), settings.iconShape, settings.shadowColor, id);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams, iconParams.iconStyle, listener, settings.isPreview));
     }
 
@@ -303,7 +302,7 @@ public final class MedicoScopicTheme extends BaseTheme
         params.labelStyle = (settings.labelStyle);
         params.textColor = "FFFFFF";
         params.typeface = (settings.typeface);
-        params.iconStyle = iconStyle;
+        params.iconShape = iconStyle;
         params.shadowColor = shadowColor;
         params.fit = false;
         params.x = posX;
@@ -341,11 +340,11 @@ public final class MedicoScopicTheme extends BaseTheme
         float w = -(settings.height) * 8 / 100.0f;
         float h1 = (settings.height) * 12 / 100;
         float f = ((settings.height) * 18) / 100.0f;
-        RelativeLayout gaugeLayout1 = new WidgetBuilder().createMeterWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.isPreview));
+        RelativeLayout gaugeLayout1 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(1, context, (int) h1, (int) h1, (settings.typeface), (settings.isPreview));
         // Rule 13 is RelativeLayout.CENTER_IN_PARENT. setX is called before layout, so it acts as
         // an offset from the centered slot. This gauge sits one gauge width to the left, the
         // battery stays centered and the third gauge sits one width to the right.
-        LayoutHelper.applySizeAndRule((int) h1, (int) h1, gaugeLayout1, 13, 0);
+        LayoutHelper.setSizeAndRule((int) h1, (int) h1, gaugeLayout1, 13, 0);
         gaugeLayout1.setX(-h1);
         gaugeLayout1.setY(w);
         // The home controller keeps direct references to these widgets. The casts assume each
@@ -354,26 +353,26 @@ public final class MedicoScopicTheme extends BaseTheme
         rootLayout.addView(gaugeLayout1);
 
 
-        RelativeLayout batteryWidget = new WidgetFactory().createBatteryWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.isPreview));
-        LayoutHelper.applySizeAndRule((int) h1, (int) h1, batteryWidget, 13, 0);
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.isPreview));
+        LayoutHelper.setSizeAndRule((int) h1, (int) h1, batteryWidget, 13, 0);
         batteryWidget.setY(w);
-        Launcher.homeController.batteryWidget = (BatteryWidget) batteryWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         // Adds the battery widget to the root and hands back the builder for the next gauge
         WidgetBuilder gaugeBuilder = ViewHelper.addViewAndGetBuilder(rootLayout, batteryWidget);
 
 
-        RelativeLayout gaugeLayout3 = gaugeBuilder.createGaugeWidget(1, context, (int) h1, (int) h1, (settings.typeface), (settings.isPreview));
-        LayoutHelper.applySizeAndRule((int) h1, (int) h1, gaugeLayout3, 13, 0);
+        RelativeLayout gaugeLayout3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(1, context, (int) h1, (int) h1, (settings.typeface), (settings.isPreview));
+        LayoutHelper.setSizeAndRule((int) h1, (int) h1, gaugeLayout3, 13, 0);
         gaugeLayout3.setX(h1);
         gaugeLayout3.setY(w);
-        Launcher.homeController.gaugeWidget = (GaugeWidget) gaugeLayout3;
+        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) gaugeLayout3;
         rootLayout.addView(gaugeLayout3);
 
 
-        RelativeLayout clockWidget = new SlidingPanelUtils().createTimeWidget(16, context, activity, (settings.height) * 27 / 100, (int) f, "20B2AA", (settings.typeface), settings.isPreview);
+        RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(16, context, activity, (settings.height) * 27 / 100, (int) f, "20B2AA", (settings.typeface), settings.isPreview);
         // Rule 14 is RelativeLayout.CENTER_HORIZONTAL. The clock is 27 percent of the height wide
         // and 18 percent tall, and is pinned to the top.
-        LayoutHelper.applySizeAndRule(((settings.height) * 27 / 100), (int) f, clockWidget, 14, 0);
+        LayoutHelper.setSizeAndRule(((settings.height) * 27 / 100), (int) f, clockWidget, 14, 0);
         clockWidget.setY(0);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         // Adds the clock widget to the root and hands back the factory for the info bar

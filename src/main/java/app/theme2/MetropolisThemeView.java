@@ -12,7 +12,6 @@ import androidx.activity.n_2;
 
 import app.data.AppDatabase;
 import app.badge.ColorWheelView;
-import app.battery.BatteryRingWidget;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -20,7 +19,6 @@ import app.dial5.ArcRingView;
 import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
-import app.math.MathHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -42,6 +40,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Home theme that puts clock, date, battery and gauge widgets around a ring of app icons. All
@@ -147,7 +146,7 @@ public final class MetropolisThemeView extends ThemeBase {
     }
 
     @Override
-    public String getExtraColor() {
+    public String getIconStyle() {
         return null;
     }
 
@@ -188,7 +187,7 @@ public final class MetropolisThemeView extends ThemeBase {
             LauncherState.apps = appDatabase.getAppList(context);
             if(LauncherState.apps == null || LauncherState.apps.size() <= 0){
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.loadDefaultApps(context, listener);
+                LauncherState.apps = appLoader.loadApps(context, listener);
             }
             return null;
         }
@@ -229,10 +228,10 @@ public final class MetropolisThemeView extends ThemeBase {
         // would give 1599/100*25 = 375.
         int width1 = 25*config.height/100;
         RelativeLayout timeWidgetHome = (RelativeLayout) slidingPanelUtils.createViewForType(177, context, activity, width1, width1, getAccentColor(), config.typeface, config.isPreview);
-        LayoutHelper.applySizeRule(width1, width1, 11, timeWidgetHome);
+        ViewHelper.applyLayoutParams(width1, width1, timeWidgetHome, 11);
         // Negative Y lifts the clock by two margins, for example -32 px with a 16 px margin.
         timeWidgetHome.setY(-2 * config.margin);
-        ViewUtils2.applyBackgroundColor(new StringBuilder().append("#00"), config.themeColor, timeWidgetHome);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.themeColor, timeWidgetHome);
         // Static handle for homeController. The cast throws ClassCastException unless the factory
         // returns a TimeWidget for type 177.
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetHome;
@@ -241,8 +240,8 @@ public final class MetropolisThemeView extends ThemeBase {
         int width = 20*config.height/100;
         WidgetFactory dateWidgetFactory = new WidgetFactory();
         // The date widget is 45% as tall as it is wide: 320 x 144 for a 1600 px height.
-        RelativeLayout dateWidget = (RelativeLayout) dateWidgetFactory.createDateWidget(177, context, activity, width, 45*width/100, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils.setSize(width, 45*width/100, dateWidget);
+        RelativeLayout dateWidget = (RelativeLayout) new app.clock.DateWidgetFactory().createDateWidget(177, context, activity, width, 45*width/100, config.themeColor, config.typeface, config.isPreview);
+        ViewUtils.setLayoutSize(width, 45*width/100, dateWidget);
         dateWidget.setY(5*config.height/100f);
         dateWidget.setX(2*config.margin);
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -252,33 +251,33 @@ public final class MetropolisThemeView extends ThemeBase {
         // The battery ring, battery and gauge widgets all share width5, which is 192 px for a 1600
         // px height.
         int width5 = 12*config.height/100;
-        HomeWidgetBuilder batteryWidgetBuilder = new HomeWidgetBuilder();
-        RelativeLayout batteryWidget = (RelativeLayout) batteryWidgetBuilder.createBatteryRingWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applySizeRules(width5, width5, batteryWidget, 14, 0);
+        app.battery.BatteryWidgetBuilder batteryWidgetBuilder = new app.battery.BatteryWidgetBuilder();
+        RelativeLayout batteryWidget = (RelativeLayout) batteryWidgetBuilder.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(width5, width5, batteryWidget, 14, 0);
         batteryWidget.setY(20*config.height/100f);
-        Launcher.homeController.batteryRingWidget = (BatteryRingWidget) batteryWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
         WidgetFactory batteryFactory = new WidgetFactory();
         RelativeLayout battery = (RelativeLayout) batteryFactory.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils.setSize(width5, width5, battery);
+        ViewUtils.setLayoutSize(width5, width5, battery);
         // Battery on the left and gauge on the right share the 36% row, mirrored by X offsets of
         // +2 and -2 margins.
         battery.setY(36*config.height/100f);
         root.addView(battery);
         battery.setX(2*config.margin);
-        Launcher.homeController.batteryWidget = (Refreshable) battery;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) battery;
         battery.setBackgroundColor(Color.TRANSPARENT);
 
         HomeWidgetBuilder widgetBuilder = new HomeWidgetBuilder();
-        View gaugeWidget = widgetBuilder.createGaugeWidget(177, context, width5, width5, config.typeface, config.isPreview);
+        View gaugeWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(177, context, width5, width5, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams gauge = new RelativeLayout.LayoutParams(width5,width5);
         gaugeWidget.setLayoutParams(gauge);
         gaugeWidget.setBackgroundColor(Color.TRANSPARENT);
         gaugeWidget.setY(36*config.height/100f);
         gaugeWidget.setX(-2*config.margin);
         root.addView(gaugeWidget);
-        Launcher.homeController.gaugeWidget = (MeterWidget) gaugeWidget;
+        Launcher.homeController.meterWidget = (MeterWidget) gaugeWidget;
         // The gauge already holds this params object, so the rule still applies at the next layout
         // pass.
         gauge.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -294,9 +293,9 @@ public final class MetropolisThemeView extends ThemeBase {
         // The onboarding hint appears only on the live screen, never in preview.
         if(!config.isPreview){
             RelativeLayout onBoardingView = new RelativeLayout(context);
-            ViewUtils.setSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, onBoardingView);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, onBoardingView);
             root.addView(onBoardingView);
-            LauncherUtils.showOnboardingHint(onBoardingView, context, config.width/5, config.width/8, 0, config.height/4, "#e35610", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(onBoardingView, context, config.width/5, config.width/8, 0, config.height/4, "#e35610", "#FFFFFF", 0);
         }
 
         // Preview draws icons at once from the setConfig snapshot. The live screen reuses
@@ -334,7 +333,7 @@ public final class MetropolisThemeView extends ThemeBase {
         arcRingView.setY(-7*config.height/100f);
         // Only the live screen registers the ring and wheel with homeController.
         if(!config.isPreview){
-            Launcher.homeController.registerColorView(arcRingView);
+            Launcher.homeController.addPageListener(arcRingView);
         }
 
         root.addView(arcRingView);
@@ -346,7 +345,7 @@ public final class MetropolisThemeView extends ThemeBase {
         innerLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
         colorWheelView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerColorView(colorWheelView);
+            Launcher.homeController.addPageListener(colorWheelView);
         }
         arcRingView.addView(colorWheelView);
 
@@ -371,7 +370,7 @@ public final class MetropolisThemeView extends ThemeBase {
         // 162.1 = 121.6.
         float r =  (width/2f) - 2*(width/60f);
         float gear_r = r - 16*(width/60f);
-        float centerPt = ViewUtils2.interpolate(r, gear_r, 2.0F, gear_r);
+        float centerPt = ViewUtils2.scaledDifferencePlus(r, gear_r, 2.0F, gear_r);
 
         // Integer division runs first: 608/60 = 10, so grWidth is 120, not the 121 that 12*608/60
         // would give.
@@ -382,7 +381,7 @@ public final class MetropolisThemeView extends ThemeBase {
         for(int i = 0; i <= 3; i++){
             // Angle is 7.25 - 90*i degrees, giving 7.25, -82.75, -172.75 and -262.75.
             double degAngle = 50.0F - i * 90.0F - 45.0F + 2.25F;
-            double rad = MathHelper.toRadians(degAngle, degAngle, degAngle, Math.PI, 180.0);
+            double rad = AngleMath.toRadians(degAngle, degAngle, degAngle, Math.PI, 180.0);
             int gearX = (int) WaveMath.cosScaleOffset(rad, centerPt, centerPt, centerPt, width/2f, width/2f, width/2f);
             int gearY = (int) GeometryHelper.sinOffset(rad, centerPt, centerPt, centerPt, width/2f, width/2f, width/2f);
             // posX and posY are the icon's top-left corner, so half of grWidth is subtracted to
@@ -466,7 +465,7 @@ public final class MetropolisThemeView extends ThemeBase {
     }
 
     @Override
-    public int getIconStyle() {
+    public int getIconShape() {
         return 2;
     }
 

@@ -15,7 +15,6 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.SpinnerView;
 import app.layout.LayoutHelper;
-import app.math.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -31,7 +30,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
-import widgets.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import widgets.clock.ArcIndicatorView;
 import widgets.factory.WidgetFactory;
 
@@ -42,7 +41,7 @@ import app.wallpaper.GeometryHelper;
  * Home page with a centred spinner, zigzag bands at top and bottom, four arrow views around the
  * centre, date, time and battery widgets, an apps button, and app icons placed on two rings.
  */
-public final class ModernThemePage extends BaseTheme {
+public final class ModernThemePage extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs appProvider;
@@ -256,7 +255,7 @@ public final class ModernThemePage extends BaseTheme {
         spinnerView.setBackgroundColor(Color.TRANSPARENT);
         // Views are registered with the home controller only on the live page, never in preview.
         if (!themeConfig.isPreview){
-            Launcher.homeController.registerView(spinnerView);
+            Launcher.homeController.addPageListener(spinnerView);
         }
         rootLayout.addView(spinnerView);
 
@@ -265,7 +264,7 @@ public final class ModernThemePage extends BaseTheme {
         zigzagBadgeView.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(zigzagBadgeView);
         if (!themeConfig.isPreview){
-            Launcher.homeController.registerView(zigzagBadgeView);
+            Launcher.homeController.addPageListener(zigzagBadgeView);
         }
 
         ZigzagBadgeView zigzagBadgeView2 = new ZigzagBadgeView(context, themeConfig.width, themeConfig.height / 10);
@@ -277,7 +276,7 @@ public final class ModernThemePage extends BaseTheme {
         zigzagBadgeView2.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(zigzagBadgeView2);
         if (!themeConfig.isPreview){
-            Launcher.homeController.registerView(zigzagBadgeView2);
+            Launcher.homeController.addPageListener(zigzagBadgeView2);
         }
 
         // Each arrow is half as wide as it is tall (52% of the height). With height 2000 and
@@ -293,7 +292,7 @@ public final class ModernThemePage extends BaseTheme {
         arrowDotsView5.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arrowDotsView5);
         if (!themeConfig.isPreview){
-            Launcher.homeController.registerView(arrowDotsView5);
+            Launcher.homeController.addPageListener(arrowDotsView5);
         }
         ArrowDotsView arrowDotsView6 = new ArrowDotsView(context, dotSize, (themeConfig.height * 52) / 100);
         RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(dotSize, (themeConfig.height * 52) / 100);
@@ -304,7 +303,7 @@ public final class ModernThemePage extends BaseTheme {
         arrowDotsView6.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arrowDotsView6);
         if (!themeConfig.isPreview){
-            Launcher.homeController.registerView(arrowDotsView6);
+            Launcher.homeController.addPageListener(arrowDotsView6);
         }
 
         ArrowDotsView arrowDotsView7 = new ArrowDotsView(context, dotSize, (themeConfig.height * 52) / 100);
@@ -316,7 +315,7 @@ public final class ModernThemePage extends BaseTheme {
         arrowDotsView7.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arrowDotsView7);
         if (!themeConfig.isPreview){
-            Launcher.homeController.registerView(arrowDotsView7);
+            Launcher.homeController.addPageListener(arrowDotsView7);
         }
 
 
@@ -329,7 +328,7 @@ public final class ModernThemePage extends BaseTheme {
         arrowDotsView8.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arrowDotsView8);
         if (!themeConfig.isPreview){
-            Launcher.homeController.registerView(arrowDotsView8);
+            Launcher.homeController.addPageListener(arrowDotsView8);
         }
 
         // With width 1080 and unitSize 10 the date widget is 820 wide. 14 equals
@@ -337,8 +336,8 @@ public final class ModernThemePage extends BaseTheme {
         int width = 3 * themeConfig.width / 4 + themeConfig.unitSize;
         int height2 = 12 * themeConfig.height / 100;
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout clockItem4 = widgetFactory.createWidget(31, context, activity, width, height2, "FFCD02", themeConfig.font, themeConfig.isPreview);
-        LayoutHelper.applySizeWithRules(width, height2, clockItem4, 14, 0);
+        RelativeLayout clockItem4 = new app.clock.DateWidgetFactory().createDateWidget(31, context, activity, width, height2, "FFCD02", themeConfig.typeface, themeConfig.isPreview);
+        LayoutHelper.setSizeAndRule(width, height2, clockItem4, 14, 0);
         clockItem4.setY(9f * themeConfig.height / 100);
         rootLayout.addView(clockItem4);
         // The cast requires type 31 from WidgetFactory to return a DateWidgetView. The same holds
@@ -346,7 +345,7 @@ public final class ModernThemePage extends BaseTheme {
         Launcher.homeController.dateWidget = (DateWidgetView) clockItem4;
         int timeWidth = themeConfig.width / 4;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View slidingPanelView = slidingPanelUtils.createViewForType(36,  context, activity, timeWidth, timeWidth / 3, "FFCD02", themeConfig.font, themeConfig.isPreview);
+        View slidingPanelView = slidingPanelUtils.createViewForType(36,  context, activity, timeWidth, timeWidth / 3, "FFCD02", themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(timeWidth, timeWidth / 3);
         slidingPanelView.setLayoutParams(params6);
         slidingPanelView.setBackgroundColor(Color.TRANSPARENT);
@@ -357,9 +356,9 @@ public final class ModernThemePage extends BaseTheme {
 
         int width2 = themeConfig.width;
         int height3 = 12 * themeConfig.height / 100;
-        WidgetBuilder widgetBuilder = new WidgetBuilder();
-        RelativeLayout buildItem = widgetBuilder.buildWidget( 31, context, activity, width2, height3, "FFCD02", themeConfig.font, themeConfig.isPreview);
-        ViewUtils2.applySizeWithRules(width2, height3, buildItem, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
+        BatteryWidgetBuilder widgetBuilder = new BatteryWidgetBuilder();
+        RelativeLayout buildItem = widgetBuilder.createBatteryWidget( 31, context, activity, width2, height3, "FFCD02", themeConfig.typeface, themeConfig.isPreview);
+        ViewUtils2.setSizeAndRules(width2, height3, buildItem, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         buildItem.setBackgroundColor(Color.TRANSPARENT);
         buildItem.setY(-15f * themeConfig.height / 100);
         rootLayout.addView(buildItem);
@@ -377,7 +376,7 @@ public final class ModernThemePage extends BaseTheme {
         rootLayout.addView(relativeLayout6);
         ImageView imageView11 = new ImageView(context);
         RelativeLayout.LayoutParams params15 = new RelativeLayout.LayoutParams(themeConfig.width / 9, themeConfig.width / 9);
-        LayoutHelper.applyImageWithRule(params15, 13, imageView11, params15, R.drawable.apps);
+        LayoutHelper.setIconRule(params15, 13, imageView11, params15, R.drawable.apps);
         imageView11.setPadding(btnPadding, btnPadding, btnPadding, btnPadding);
         relativeLayout6.addView(imageView11);
 
@@ -466,7 +465,7 @@ public final class ModernThemePage extends BaseTheme {
         arcIndicatorView.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(arcIndicatorView);
         if (!themeConfig.isPreview){
-            Launcher.homeController.registerView(arcIndicatorView);
+            Launcher.homeController.addPageListener(arcIndicatorView);
         }
 
         // For width 1080 each ring icon is a 180 by 180 square.
@@ -526,7 +525,7 @@ public final class ModernThemePage extends BaseTheme {
         params.labelSizePercent = getLabelSize();
         params.iconTheme =  themeConfig.iconTheme;
         params.textColor = getTextColor();
-        params.font = themeConfig.font;
+        params.typeface = themeConfig.typeface;
         params.iconMode = themeConfig.iconMode;
         params.accentColor = getAccentColor();
         params.highlighted = false;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.builders.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.callback.TypefaceListener;
 import app.clock.DateWidgetView;
@@ -20,7 +20,6 @@ import app.gauge4.WeatherView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panels.WeatherPanel;
 import app.separator.PageIndicator;
 import app.ui.gauges.GaugeDialView;
 import app.ui.gauges.TriangleRibbonView;
@@ -78,7 +77,7 @@ public final class ModishHitechTheme extends ThemeBase {
     }
 
     @Override
-    public String getHighlightColor() {
+    public String getColor() {
         return "01FDD7";
     }
 
@@ -251,7 +250,7 @@ public final class ModishHitechTheme extends ThemeBase {
 
         // Preview views are kept out of homeController. Only live views are registered.
         if (!config.isPreview) {
-            Launcher.homeController.register(redBar);
+            Launcher.homeController.addPageListener(redBar);
         }
 
         upperLayout.addView(redBar);
@@ -268,7 +267,7 @@ public final class ModishHitechTheme extends ThemeBase {
         rotateredBar.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(rotateredBar);
+            Launcher.homeController.addPageListener(rotateredBar);
         }
 
         upperLayout.addView(rotateredBar);
@@ -280,7 +279,7 @@ public final class ModishHitechTheme extends ThemeBase {
         googlePathViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(googlePathView);
+            Launcher.homeController.addPageListener(googlePathView);
         }
 
         googlePathView.setY(config.height / 4f);
@@ -309,18 +308,18 @@ public final class ModishHitechTheme extends ThemeBase {
         dialViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.register(dialView);
+            Launcher.homeController.addPageListener(dialView);
         }
 
         dialView.setBackgroundColor(Color.TRANSPARENT);
 
         // Same square as the dial, 25% of height, so it fills the dial it is nested in.
         View circularSlider = new SlidingPanelUtils().createViewForType(67, context, activity, (config.height * 25) / 100, (config.height * 25) / 100, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.applySize((config.height * 25) / 100, (config.height * 25) / 100, circularSlider, Color.TRANSPARENT, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule((config.height * 25) / 100, (config.height * 25) / 100, circularSlider, Color.TRANSPARENT, RelativeLayout.CENTER_HORIZONTAL);
 
         if (!config.isPreview) {
             // Type 67 must yield a TypefaceListener for this cast.
-            Launcher.homeController.register((TypefaceListener) circularSlider);
+            Launcher.homeController.addPageListener((TypefaceListener) circularSlider);
         }
 
         // the slider is drawn inside the dial
@@ -330,7 +329,7 @@ public final class ModishHitechTheme extends ThemeBase {
 
         RelativeLayout weatherRelLayout = new WidgetFactory().createWeatherWidget(67, context, activity, (config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, config.themeColor, config.typeface, config.isPreview);
 
-        LayoutHelper.applyRule((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, weatherRelLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        LayoutHelper.setSizeAndRule((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, weatherRelLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 
         // The view has not been laid out yet, so its left and top are still 0 and setX/setY act as
         // offsets from where the layout rules place it. Here the widget ends up 2*spacing in from
@@ -339,11 +338,11 @@ public final class ModishHitechTheme extends ThemeBase {
         weatherRelLayout.setY((config.height * 10) / 100f);
         // These casts fix what the factories must return for type 67, and the fields are set
         // regardless of isPreview.
-        Launcher.homeController.weatherWidget = (WeatherPanel) weatherRelLayout;
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherRelLayout);
         upperLayout.addView(weatherRelLayout);
 
-        RelativeLayout dateRelLayout = new WidgetFactory().createDateWidget(67, context, activity, (config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applyRule((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, dateRelLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        RelativeLayout dateRelLayout = new app.clock.DateWidgetFactory().createDateWidget(67, context, activity, (config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, dateRelLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
 
         dateRelLayout.setX(2 * config.spacing);
         dateRelLayout.setY((config.height * 10) / 100f);
@@ -351,14 +350,14 @@ public final class ModishHitechTheme extends ThemeBase {
         upperLayout.addView(dateRelLayout);
 
         // 35% of height wide and a third of that tall. For example 2000 gives 700 by 233.
-        RelativeLayout batteryLayout = new WidgetBuilder().createWidget(67, context, activity, (config.height * 35) / 100, (config.height * 35) / 100 / 3, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applyRule((config.height * 35) / 100, (config.height * 35) / 100 / 3, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(67, context, activity, (config.height * 35) / 100, (config.height * 35) / 100 / 3, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule((config.height * 35) / 100, (config.height * 35) / 100 / 3, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         batteryLayout.setY((config.height * 22) / 100f);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         upperLayout.addView(batteryLayout);
 
         RelativeLayout homeButton = new RelativeLayout(context);
-        LayoutHelper.applyRule(config.width / 6, config.width / 6, homeButton, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(config.width / 6, config.width / 6, homeButton, RelativeLayout.CENTER_HORIZONTAL, 0);
         homeButton.setY((config.height * 7) / 100f);
         upperLayout.addView(homeButton);
         ImageView homeImage = new ImageView(context);
@@ -601,7 +600,7 @@ public final class ModishHitechTheme extends ThemeBase {
         redBar.setLayoutParams(new RelativeLayout.LayoutParams(a, (b * 17) / 100));
         redBar.setBackgroundColor(Color.TRANSPARENT);
 
-        if(!config.isPreview) Launcher.homeController.register(redBar);
+        if(!config.isPreview) Launcher.homeController.addPageListener(redBar);
         
         relativeLayout.addView(redBar);
 
@@ -613,7 +612,7 @@ public final class ModishHitechTheme extends ThemeBase {
         rotateredBar.setRotationX(180);
         rotateredBar.setBackgroundColor(Color.TRANSPARENT);
 
-        if(!config.isPreview) Launcher.homeController.register(rotateredBar);
+        if(!config.isPreview) Launcher.homeController.addPageListener(rotateredBar);
 
         relativeLayout.addView(rotateredBar);
     }
@@ -639,23 +638,23 @@ public final class ModishHitechTheme extends ThemeBase {
         weatherView.setY(config.spacing);
         weatherView.setGravity(Gravity.CENTER);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.isPreview) Launcher.homeController.register(weatherView);
+        if(!config.isPreview) Launcher.homeController.addPageListener(weatherView);
         relativeLayout.addView(weatherView);
 
         addReflectedBar(context, config.width, config.height, config.themeColor, relativeLayout);
 
         // The widget is width*3/4 + width/10 wide, about 85%, and 58% of height tall. For example
         // 1080 and 2000 give 918 by 1160.
-        RelativeLayout weatherRelLayout = new WidgetFactory().createWidgetWithActions(67, context, activity, ((config.width * 3) / 4) + (config.width / 10), (config.height * 58) / 100, config.themeColor, config.typeface, config.isPreview, actions);
+        RelativeLayout weatherRelLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(67, context, activity, ((config.width * 3) / 4) + (config.width / 10), (config.height * 58) / 100, config.themeColor, config.typeface, config.isPreview, actions);
 
-        ViewUtils2.applySize(((config.width * 3) / 4) + (config.width / 10), (config.height * 58) / 100, weatherRelLayout, Color.TRANSPARENT, RelativeLayout.CENTER_IN_PARENT);
-        if(!config.isPreview) Launcher.homeController.registerWeather((app.weather.Refreshable) weatherRelLayout);
+        ViewUtils2.setSizeBackgroundAndRule(((config.width * 3) / 4) + (config.width / 10), (config.height * 58) / 100, weatherRelLayout, Color.TRANSPARENT, RelativeLayout.CENTER_IN_PARENT);
+        if(!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherRelLayout);
 
         relativeLayout.addView(weatherRelLayout);
 
         RelativeLayout homeButton = new RelativeLayout(context);
 
-        LayoutHelper.applyRule(config.width / 6, config.width / 6, homeButton, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(config.width / 6, config.width / 6, homeButton, RelativeLayout.CENTER_HORIZONTAL, 0);
         homeButton.setY((config.height * 7) / 100f);
         relativeLayout.addView(homeButton);
         ImageView homeImage = new ImageView(context);

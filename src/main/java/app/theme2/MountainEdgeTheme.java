@@ -27,6 +27,7 @@ import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 import app.widget.WidgetFactory;
 import androidx.activity.n_2;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme: a weather-style widget, a clock widget, a dock shape and eight app icons in
@@ -235,8 +236,8 @@ public final class MountainEdgeTheme extends ThemeBase {
         int margin = settings.height / 5;
         WidgetFactory factory = new WidgetFactory();
         // The widget is height/5 square. For height 2000 that is 400 by 400.
-        RelativeLayout view = factory.createWidget(type, context, activity, margin,  (int)(settings.height/5f), settings.primaryColor, settings.secondaryColor, settings.isPreview, callback);
-        ViewUtils2.applySize(margin,  (int)(settings.height/5f), view, 0);
+        RelativeLayout view = factory.createWidget(type, context, activity, margin,  (int)(settings.height/5f), settings.primaryColor, settings.typeface, settings.isPreview, callback);
+        ViewUtils2.setSizeAndBackground(margin,  (int)(settings.height/5f), view, 0);
         // Right-aligned with an inset of six spacing units. For width 1080, margin 400 and spacing
         // 10, x = 620.
         view.setX(settings.width - margin - (settings.spacing*6));
@@ -244,18 +245,18 @@ public final class MountainEdgeTheme extends ThemeBase {
         view.setY(settings.height/4f + settings.height/12f);
         // Only the live home screen registers for refreshes; preview widgets stay static.
         if(!settings.isPreview) {
-            Launcher.homeController.register((Refreshable)view);
+            Launcher.homeController.addPageListener((app.callback.TypefaceListener) view);
         }
         container.addView(view);
 
         int size = settings.height / 6;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(38, context, activity, size, size, "000000", settings.secondaryColor, this.settings.isPreview);
-        ViewUtils2.applySize(size, size , timeWidget, 0);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(38, context, activity, size, size, "000000", settings.typeface, this.settings.isPreview);
+        ViewUtils2.setSizeAndBackground(size, size , timeWidget, 0);
         timeWidget.setX(size / 3f);
         timeWidget.setY(settings.height /9f);
         // This cast requires type 38 to produce a TimeWidget. The field is assigned in preview
         // mode as well.
-        Launcher.homeController.refreshable = (TimeWidget) timeWidget;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) timeWidget;
         container.addView(timeWidget);
 
         if (settings.isPreview) {
@@ -274,13 +275,13 @@ public final class MountainEdgeTheme extends ThemeBase {
         // The dock shape is drawn only on the live home screen.
         if (!settings.isPreview) {//isPreview
             RelativeLayout dock = new RelativeLayout(context);
-            ViewUtils.applyLayoutParams(-2, -2, dock);
+            ViewUtils.setLayoutSize(-2, -2, dock);
             container.addView(dock);
 
             int os1 = (int) (settings.width/5);
             int os2 = (int) (settings.width/8);
             int os3 = (int) (settings.height/2 - settings.height/22);
-            LauncherUtils.addColoredShape(dock, context, os1, os2, 0, os3, "#ffffff","#70AB93",0);
+            LauncherUtils.addAnimatedView(dock, context, os1, os2, 0, os3, "#ffffff","#70AB93",0);
         }
 
         return container;
@@ -318,7 +319,7 @@ public final class MountainEdgeTheme extends ThemeBase {
         int wh22 = 130 * wh11 /100;
         int mar = 0;
         if (settings.isPreview) {
-            mar = ViewStyler.scaleWithOffset(settings.height, 2, 100, -settings.offsetY);
+            mar = WaveMath.mulDivAdd(settings.height, 2, 100, -settings.offsetY);
         } else {
             // Outside preview the row shifts down by 2% of the height: -40 for height 2000.
             mar = -settings.height * 2 / 100;
@@ -355,7 +356,7 @@ public final class MountainEdgeTheme extends ThemeBase {
         params.labelSizePercent = 70;
         params.iconShape = settings.shapeNumber;
         params.textColor = "FFFFFF";
-        params.themeColor = settings.secondaryColor;
+        params.typeface = settings.typeface;
         params.tintColor = settings.tintColor;
         params.accentColor = "3BA099";
         params.isMain = isMain;
@@ -387,7 +388,7 @@ public final class MountainEdgeTheme extends ThemeBase {
             // Falls back to the default app set when the database yields nothing, so onPostExecute
             // has entries to lay out.
             if (list == null || list.size() <= 0) {
-                LauncherState.apps = new AppLoader().loadDefaultApps(context, callback);
+                LauncherState.apps = new AppLoader().loadApps(context, callback);
             }
             return null;
         }

@@ -9,12 +9,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge.GaugeView;
 import app.gauge.IconImageView;
 import app.model.AppLoader;
@@ -146,9 +145,9 @@ public final class NextGenTheme extends ThemeBase {
         iconParams.textSize = themeConfig.textSize;
 
         iconParams.textColor = "FFFFFF";
-        iconParams.tint = themeConfig.tint;
+        iconParams.typeface = themeConfig.typeface;
         iconParams.iconSize = 26;
-        iconParams.accent = "c27853";
+        iconParams.accentColor = "c27853";
         iconParams.hidden = false;
         iconParams.x = marginLeft;
         iconParams.y = marginTop;
@@ -198,7 +197,7 @@ public final class NextGenTheme extends ThemeBase {
         rootRadialView.setY((-(themeConfig.height * 22)) / 100.0f);
         // Only the live launcher registers views with homeController.
         if (!themeConfig.isPreview) {
-            Launcher.homeController.registerView(rootRadialView);
+            Launcher.homeController.addPageListener(rootRadialView);
         }
         boolean animationEnabled = this.preferences.getAnimationStatus();
         IconImageView iconImageView = new IconImageView(this.applicationContext, themeConfig.accent, widgetContainerSize, widgetContainerSize, animationEnabled, themeConfig.isPreview);
@@ -209,14 +208,14 @@ public final class NextGenTheme extends ThemeBase {
         // Added first, so the weather and clock views added after it draw on top.
         rootRadialView.addView(iconImageView);
         if (!themeConfig.isPreview) {
-            Launcher.homeController.registerView(iconImageView);
-            Launcher.homeController.registerWidget(iconImageView);
+            Launcher.homeController.addPageListener(iconImageView);
+            Launcher.homeController.addLifecycleListener(iconImageView);
         }
 
         // Weather icon
         int widgetInnerDimensions = widgetContainerSize / 2;
         // The weather view is half the gauge, 400 px for an 800 px gauge, and is centred in it.
-        View weatherView = new WidgetFactory().createWidget(165, this.applicationContext, this.activityRef, widgetInnerDimensions, widgetInnerDimensions, themeConfig.accent, themeConfig.tint, themeConfig.isPreview, this.preferences);
+        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(165, this.applicationContext, this.activityRef, widgetInnerDimensions, widgetInnerDimensions, themeConfig.accent, themeConfig.typeface, themeConfig.isPreview, this.preferences);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widgetInnerDimensions, widgetInnerDimensions);
         weatherView.setLayoutParams(params);
         params.addRule(13);
@@ -225,14 +224,14 @@ public final class NextGenTheme extends ThemeBase {
         if (!themeConfig.isPreview) {
             // The cast runs only in live mode and needs the factory's view to implement the
             // weather Refreshable.
-            Launcher.homeController.registerWeather((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherView);
         }
 
         // Time widget
         int widgetTinyDimensions = widgetContainerSize / 3;
         // The clock is a third of the gauge wide and half that tall: 266 x 133 for an 800 px
         // gauge.
-        View clockWidget = new SlidingPanelUtils().createViewForType(165, this.applicationContext, this.activityRef, widgetTinyDimensions, (widgetTinyDimensions * 50) / 100, themeConfig.accent, themeConfig.tint, themeConfig.isPreview);
+        View clockWidget = new SlidingPanelUtils().createViewForType(165, this.applicationContext, this.activityRef, widgetTinyDimensions, (widgetTinyDimensions * 50) / 100, themeConfig.accent, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams clockLayoutParams = new RelativeLayout.LayoutParams(widgetTinyDimensions, (widgetTinyDimensions * 50) / 100);
         clockWidget.setLayoutParams(clockLayoutParams);
         clockLayoutParams.addRule(13);
@@ -250,14 +249,14 @@ public final class NextGenTheme extends ThemeBase {
         // three quarters of the gauge tall and 80% of it wide: 640 x 600 at height 2000.
         int canvasX = (((themeConfig.height * 40) / 100) / 4) + curveHeight;
         // Tinted with the fixed c27853 rather than themeConfig.accent.
-        RelativeLayout batteryWidget = new WidgetBuilder().buildWidget(165, this.applicationContext, this.activityRef, (((themeConfig.height * 40) / 100) * 80) / 100, canvasX, "c27853", themeConfig.tint, themeConfig.isPreview);
+        RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(165, this.applicationContext, this.activityRef, (((themeConfig.height * 40) / 100) * 80) / 100, canvasX, "c27853", themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batteryLayoutParams = new RelativeLayout.LayoutParams((((themeConfig.height * 40) / 100) * 80) / 100, canvasX);
         batteryWidget.setLayoutParams(batteryLayoutParams);
         // 15 is CENTER_VERTICAL and 11 is ALIGN_PARENT_RIGHT. setX of minus one unit then pulls it
         // in from the right edge, and setY moves it 6% of the height down.
         batteryLayoutParams.addRule(15);
         batteryLayoutParams.addRule(11);
-        ViewUtils2.applyColorTint(new StringBuilder().append("#00"), themeConfig.accent, batteryWidget);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), themeConfig.accentColor, batteryWidget);
         batteryWidget.setY((themeConfig.height * 6) / 100.0f);
         batteryWidget.setX(-themeConfig.spacing);
         this.mainLayout.addView(batteryWidget);
@@ -268,16 +267,16 @@ public final class NextGenTheme extends ThemeBase {
         int calendarWidth = (themeConfig.width * 55) / 100;
         // The date view is 55% of the width and 20% of the height, moved down by 10% of the
         // height.
-        RelativeLayout dateControllerView = new WidgetFactory().createPlainWidget(165, this.applicationContext, this.activityRef, calendarWidth, (themeConfig.height * 20) / 100, themeConfig.accent, themeConfig.tint, themeConfig.isPreview);
+        RelativeLayout dateControllerView = new app.clock.DateWidgetFactory().createDateWidget(165, this.applicationContext, this.activityRef, calendarWidth, (themeConfig.height * 20) / 100, themeConfig.accent, themeConfig.typeface, themeConfig.isPreview);
         ViewHelper.applyLayoutParams(calendarWidth, (themeConfig.height * 20) / 100, dateControllerView, 15);
         dateControllerView.setY((themeConfig.height * 10) / 100.0f);
-        ViewUtils2.applyColorTint(new StringBuilder().append("#00"), themeConfig.accent, dateControllerView);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), themeConfig.accentColor, dateControllerView);
         this.mainLayout.addView(dateControllerView);
         // Assigned in preview mode too. The cast needs a DateWidgetView.
         Launcher.homeController.dateWidget = (DateWidgetView) dateControllerView;
 
         // --- Arrow Button Section ---
-        ChevronView arrowView = new ChevronView(this.applicationContext, themeConfig.width / 10, themeConfig.width / 10, themeConfig.accent);
+        ChevronView arrowView = new ChevronView(this.applicationContext, themeConfig.width / 10, themeConfig.width / 10, themeConfig.accentColor);
         // A square a tenth of the width, aligned right by rule 11 and then shifted left by its own
         // width. A full arrow width therefore separates it from the edge.
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(themeConfig.width / 10, themeConfig.width / 10);
@@ -287,7 +286,7 @@ public final class NextGenTheme extends ThemeBase {
         arrowView.setX(-(themeConfig.width / 10));
         arrowView.setY((themeConfig.height * 3) / 100.0f);
         if (!themeConfig.isPreview) {
-            Launcher.homeController.registerView(arrowView);
+            Launcher.homeController.addPageListener(arrowView);
         }
         // Only the live launcher gets the page-switch click; preview arrows do nothing on tap.
         if (!themeConfig.isPreview) {

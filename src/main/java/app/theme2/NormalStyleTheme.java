@@ -7,17 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import a0.LayoutHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import b0.LayoutSizer;
 import app.button.SlidingPanelUtils;
-import app.weather.DayDateWidget;
 import app.data.AppDatabase;
 import app.clock.DateWidgetView;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import oa.WidgetFactory;
 import app.clock2.TimeWidget;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -26,11 +22,12 @@ import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Theme with five icons down each side edge of the screen, plus time, date and clock widgets.
  */
-public final class NormalStyleTheme extends BaseTheme {
+public final class NormalStyleTheme extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -55,8 +52,8 @@ public final class NormalStyleTheme extends BaseTheme {
     }
 
     @Override public void release() {}
-    @Override public void pause() {}
-    @Override public void resume() {}
+    @Override public void initDefaults() {}
+    @Override public void initExtras() {}
 
     @Override public String getColor()         { return "FFFFFF"; }
     @Override public String getAccentColor()   { return "4D000000"; }
@@ -134,30 +131,30 @@ public final class NormalStyleTheme extends BaseTheme {
         // Integer math truncates: a 1080x1920 screen gives 486x192.
         int w = config.width * 45 / 100;
         int h = config.height * 10 / 100;
-        RelativeLayout clock = new WidgetFactory().createTimeWidget(
+        RelativeLayout clock = new SlidingPanelUtils().createViewForType(
                 110, context, activity,
                 w, h, "000000", config.typeface, config.isPreview);
-        LayoutHelper.placeWithRules(w, h, clock, 12, 0);
+        app.layout.LayoutHelper.setSizeAndRule(w, h, clock, 12, 0);
         // The cast requires the factory to return a DateWidgetView for type 110; any other view
         // throws ClassCastException.
-        Launcher.homeController.dateWidgetView = (DateWidgetView) clock;
+        Launcher.homeController.dateWidget = (DateWidgetView) clock;
         root.addView(clock);
     }
 
     private void addDateWidget() {
         int w = config.width * 38 / 100;
         int h = config.height * 8 / 100;
-        RelativeLayout date = new WidgetFactory().createDateWidget(
+        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(
                 105, context, activity,
-                w, h, config.widgetColor, config.typeface, config.isPreview, callback);
-        RelativeLayout.LayoutParams lp = LayoutSizer.applySize(w, h, date);
+                w, h, config.widgetColor, config.typeface, config.isPreview);
+        RelativeLayout.LayoutParams lp = AngleMath.applyLayoutParams(w, h, date);
         // Lifts the widget by 1% of screen height, 19.2 px on a 1920 screen.
         date.setY(-config.height / 100f);
         date.setBackgroundColor(0);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Only the live home screen registers this widget with the home controller.
-        if (!config.isPreview) Launcher.homeController.registerDateWidget((DayDateWidget) date);
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) date;
         root.addView(date);
     }
 
@@ -186,7 +183,7 @@ public final class NormalStyleTheme extends BaseTheme {
         RelativeLayout clock = new SlidingPanelUtils().createViewForType(
                 108, context, activity,
                 w, h, "FFFFFF", config.typeface, config.isPreview);
-        ViewUtils2.setSizeWithRules(w, h, clock, 0, 14);
+        ViewUtils2.setSizeBackgroundAndRule(w, h, clock, 0, 14);
         clock.setY(config.height * 5 / 100f);
         // As with the time widget, type 108 must yield a TimeWidget or the cast throws.
         Launcher.homeController.timeWidget = (TimeWidget) clock;
@@ -272,7 +269,7 @@ public final class NormalStyleTheme extends BaseTheme {
                     .getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 LauncherState.apps = new AppLoader()
-                        .loadInstalledApps(context, callback);
+                        .loadApps(context, callback);
             }
             return null;
         }

@@ -28,9 +28,9 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page layout: a card with four stacked widgets above a three-row, four-column icon grid.
@@ -109,7 +109,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         
         // Registration of the panel and the refreshable widget is skipped in preview. The
         // timeWidget, dateWidget and statusWidget fields below are assigned in both modes.
-        if (!settings.isPreview) Launcher.homeController.registerPanel(segmentedBar);
+        if (!settings.isPreview) Launcher.homeController.addPageListener(segmentedBar);
         
         // The four widgets share one column. Each is cardWidth - margin wide and cardHeight / 6
         // tall, at x = cardWidth / 8 and y = 1/6 to 4/6 of the card. A 900 × 1000 card gives 772 ×
@@ -117,8 +117,8 @@ public final class NormalStyleTheme2 extends ThemeBase {
         final int margin = cardWidth / 7;
         final int height = cardHeight / 6;
         
-        RelativeLayout timeView = new SlidingPanelUtils().createTimeWidget(114, context, activity, cardWidth - margin, height, "d1d1d1", settings.typeface, settings.isPreview);
-        ViewUtils.applySize(cardWidth - margin, height, timeView);
+        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(114, context, activity, cardWidth - margin, height, "d1d1d1", settings.typeface, settings.isPreview);
+        ViewUtils.setLayoutSize(cardWidth - margin, height, timeView);
         timeView.setX(cardWidth / 8f);
         timeView.setY(cardHeight / 6f);
         timeView.setBackgroundColor(Color.TRANSPARENT);
@@ -127,7 +127,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         // thrown. The same holds for the date and status casts below.
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
         
-        View dateView = (new WidgetFactory()).createDateWidget(114, context, activity, cardWidth - margin, height, "000000", settings.typeface, settings.isPreview);
+        View dateView = (new app.clock.DateWidgetFactory()).createDateWidget(114, context, activity, cardWidth - margin, height, "000000", settings.typeface, settings.isPreview);
         dateView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
         dateView.setX(cardWidth / 8f);
         dateView.setY(2 * (cardHeight / 6f));
@@ -135,14 +135,14 @@ public final class NormalStyleTheme2 extends ThemeBase {
         segmentedBar.addView(dateView);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         
-        View weatherView = (new WidgetFactory()).createRefreshableWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview, callback);
+        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview, callback);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
         weatherView.setX(cardWidth / 8f);
         weatherView.setY(3 * (cardHeight / 6f));
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         segmentedBar.addView(weatherView);
         if (!settings.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         
         View batteryView = (new WidgetBuilder()).createStatusWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview);
@@ -151,11 +151,11 @@ public final class NormalStyleTheme2 extends ThemeBase {
         batteryView.setY(4 * (cardHeight / 6f));
         batteryView.setBackgroundColor(Color.TRANSPARENT);
         segmentedBar.addView(batteryView);
-        Launcher.homeController.statusWidget = (app.status.StatusWidget) batteryView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
         
         if (!settings.isPreview) {
             RelativeLayout separatorView = new RelativeLayout(context);
-            ViewUtils.applySize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, separatorView);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, separatorView);
             root.addView(separatorView);
             // Example: width 1000 and height 2000 give startX 250, endX 750, startY 125 and
             // offsetX 40.
@@ -241,7 +241,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(3), iconParams, iconParams.textSize, callback, settings.isPreview));
         
         // Each later row is derived from the previous row's y minus one icon height.
-        int row2 = ViewStyler.offsetByPercent(settings.height, 2, 100, row1 - iconHeight);
+        int row2 = WaveMath.subMulDiv(settings.height, 2, 100, row1 - iconHeight);
         iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row2, property);
         root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(4), iconParams, iconParams.textSize, callback, settings.isPreview));
         
@@ -254,7 +254,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row2, property);
         root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(7), iconParams, iconParams.textSize, callback, settings.isPreview));
         
-        int row3 = ViewStyler.offsetByPercent(settings.height, 2, 100, row2 - iconHeight);
+        int row3 = WaveMath.subMulDiv(settings.height, 2, 100, row2 - iconHeight);
         iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row3, property);
         root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(8), iconParams, iconParams.textSize, callback, settings.isPreview));
         

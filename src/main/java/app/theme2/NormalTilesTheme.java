@@ -28,6 +28,7 @@ import app.weather.Refreshable;
 import widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen theme with a 4x4 grid of app tiles under a clock panel and a second widget.
@@ -66,7 +67,7 @@ public final class NormalTilesTheme extends ThemeBase {
         // The gap unit is 8% of the width, 86 px on a 1080 px screen.
         int u = width * 8 / 100;
         int gaps = 5, columns = 4;
-        int size = ViewHelper.computeTileSize(u, gaps, width, columns);
+        int size = ViewHelper.computeIntRatio(u, gaps, width, columns);
         // Tiles are 40% taller than wide: a 180 px wide tile is 252 px tall.
         int i = size * 140 / 100;
         // The first row starts at a negative offset of 13% of the height, -304 for a height of
@@ -89,7 +90,7 @@ public final class NormalTilesTheme extends ThemeBase {
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconTint, callbacks, config.isPreview));
         // Each row's top is computed from the previous top minus the tile height i, so changing i
         // or j shifts every row below.
-        int y2 = ViewStyler.computeValue(config.height, 2, 100, j - i);
+        int y2 = WaveMath.mulDivAdd(config.height, 2, 100, j - i);
         IconParams iconParams5 = createTileParams(size, i, u, y2, pattern);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconTint, callbacks, config.isPreview));
         IconParams iconParams11 = createTileParams(size, i, x2, y2, pattern);
@@ -98,7 +99,7 @@ public final class NormalTilesTheme extends ThemeBase {
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams6, iconParams6.iconTint, callbacks, config.isPreview));
         IconParams iconParams7 = createTileParams(size, i, x4, y2, pattern);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams7, iconParams7.iconTint, callbacks, config.isPreview));
-        int y3 = ViewStyler.computeValue(config.height, 2, 100, y2 - i);
+        int y3 = WaveMath.mulDivAdd(config.height, 2, 100, y2 - i);
         IconParams iconParams8 = createTileParams(size, i, u, y3, pattern);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams8, iconParams8.iconTint, callbacks, config.isPreview));
         IconParams iconParams9 = createTileParams(size, i, x2, y3, pattern);
@@ -107,7 +108,7 @@ public final class NormalTilesTheme extends ThemeBase {
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams10, iconParams10.iconTint, callbacks, config.isPreview));
         IconParams iconParams111 = createTileParams(size, i, x4, y3, pattern);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams111, iconParams111.iconTint, callbacks, config.isPreview));
-        int y4 = ViewStyler.computeValue(config.height, 2, 100, y3 - i);
+        int y4 = WaveMath.mulDivAdd(config.height, 2, 100, y3 - i);
         IconParams iconParams12 = createTileParams(size, i, u, y4, pattern);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams12, iconParams12.iconTint, callbacks, config.isPreview));
         IconParams iconParams13 = createTileParams(size, i, x2, y4, pattern);
@@ -201,7 +202,7 @@ public final class NormalTilesTheme extends ThemeBase {
         // Clock panel at 52% of the width and a seventh of the height: 561 x 334 px on a 1080 x
         // 2340 screen.
         RelativeLayout panel = new SlidingPanelUtils().createViewForType(118, context, activity, width0, height, "d1d1d1", config.typeface, config.isPreview);
-        ViewHelper.setLayoutWithRule(width0, height, panel, 14);
+        ViewHelper.applyLayoutParams(width0, height, panel, 14);
         ViewUtils.setLayoutY(config.height * 5, 100.0f, panel, 0);
         container.addView(panel);
         // The cast requires type 118 to yield a TimeWidget. It also runs in preview, replacing the
@@ -213,7 +214,7 @@ public final class NormalTilesTheme extends ThemeBase {
         // This widget takes 48% of the width and a ninth of the height: 518 x 260 px on 1080 x
         // 2340.
         RelativeLayout widgetView = new WidgetFactory().createWidget(118, context, activity, width, height0, config.backgroundColor, config.typeface, config.isPreview, callbacks);
-        ViewUtils2.setBoundsWithRules(width, height0, widgetView,14, 12);
+        ViewUtils2.setSizeAndRules(width, height0, widgetView,14, 12);
         // Moves the widget up by 0.2% of the height, about 4.7 px on a 2340 px screen.
         widgetView.setY(-config.height * 0.2f / 100.0f);
         widgetView.setBackgroundColor(Color.TRANSPARENT);
@@ -221,14 +222,14 @@ public final class NormalTilesTheme extends ThemeBase {
         // Only live widgets are registered for refresh. The cast requires the factory's view to
         // implement Refreshable.
         if(!config.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) widgetView);
+            Launcher.homeController.addLifecycleListener((Refreshable) widgetView);
         }
 
         if(!config.isPreview) {
             RelativeLayout launchAdContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, launchAdContainer);
             container.addView(launchAdContainer);
-            LauncherUtils.addFloatingButton(launchAdContainer, context, config.width / 5, config.width / 8, config.width - config.width / 5, config.height * 10 / 100, "#4f3933", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(launchAdContainer, context, config.width / 5, config.width / 8, config.width - config.width / 5, config.height * 10 / 100, "#4f3933", "#FFFFFF", 180);
         }
 
         // Tiles are added after the panel and widget, so they draw above them where they overlap.

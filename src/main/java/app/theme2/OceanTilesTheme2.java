@@ -13,10 +13,8 @@ import android.widget.RelativeLayout;
 
 import app.badge.GridPatternView;
 import app.data.AppDatabase;
-import layout.LinearLayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import params.RelativeLayoutHelper;
 import refresh.Refreshable;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -31,13 +29,15 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.layout.LayoutHelper;
+import paint.AngleMath;
 
 /**
  * Home theme with a header bar, a horizontally scrolling strip of tiles, and a bottom bar. The
  * bottom bar holds four fixed icons around a centered all-apps button. Entries 0-3 go to the
  * bottom bar and entries 4 onward go to the strip.
  */
-public final class OceanTilesTheme2 extends BaseTheme {
+public final class OceanTilesTheme2 extends ThemeBase {
    public ThemeConfig settings;
    public List<ListEntry> icons;
    public RelativeLayout container;
@@ -219,7 +219,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
 
       RelativeLayout rowLayout = new RelativeLayout(this.context);
       // Two screens (12 cells) wide, matching the furthest tile end at x = 10 + 2 cells.
-      LinearLayoutHelper.applyLinearParams(this.screenWidth * 2, rowHeight, rowLayout, 15, 0);
+      LayoutHelper.setSizeAndRule(this.screenWidth * 2, rowHeight, rowLayout, 15, 0);
       scrollLayout.addView(rowLayout, 0);
       // The first two tile rows (y = 0 and 2 cells) use entries 4-11; each row spans 12 cells.
       IconParams p1 = this.createIconConfig(3, 0, 0, iconSize);
@@ -300,11 +300,11 @@ public final class OceanTilesTheme2 extends BaseTheme {
       // Registered with the home controller and made clickable only outside preview, so a preview
       // stays inert.
       if (!this.settings.isPreview) {
-         Launcher.homeController.setAllAppsButton(allAppsBtn);
+         Launcher.homeController.addPageListener(allAppsBtn);
       }
 
       ImageView allIcon = new ImageView(this.context);
-      RelativeLayoutHelper.applyImageParams(iconSize, iconSize, 13, allIcon, R.drawable.allapps);
+      AngleMath.setIconImage(iconSize, iconSize, 13, allIcon, R.drawable.allapps);
       // The all-apps image is inset by 1.5 margins on every side.
       int padPx = this.spacing2 * 3 / 2;
       allIcon.setPadding(padPx, padPx, padPx, padPx);
@@ -370,7 +370,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
       if (!this.settings.isPreview) {
          // The cast requires the factory's header to implement Refreshable. Preview headers are
          // never registered.
-         Launcher.homeController.addRefreshable((Refreshable)iconHolder);
+         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) iconHolder);
       }
 
       this.container.addView(iconHolder);
@@ -429,7 +429,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
    }
 
    @Override
-   public final boolean supportsDock() {
+   public final boolean isBackEnabled() {
       return false;
    }
 
@@ -449,7 +449,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
    }
 
    @Override
-   public final int getLabelStyle() {
+   public final int getMarginTop() {
       return 0;
    }
 
@@ -463,27 +463,27 @@ public final class OceanTilesTheme2 extends BaseTheme {
    }
 
    @Override
-   public final String getIconDesign() {
+   public final String getIconStyle() {
       return "ICON_DESIGN_WINDOW_STYLE";
    }
 
    @Override
-   public final int getIconAlpha() {
+   public final int getIconSize() {
       return 100;
    }
 
    @Override
-   public final int getIconSizePercent() {
+   public final int getLabelSize() {
       return 80;
    }
 
    @Override
-   public final int getDockIconSizePercent() {
+   public final int getIconPadding() {
       return 80;
    }
 
    @Override
-   public final void pause() {
+   public final void initDefaults() {
    }
 
    @Override
@@ -492,17 +492,17 @@ public final class OceanTilesTheme2 extends BaseTheme {
    }
 
    @Override
-   public final int getLabelAlpha() {
+   public final int getMaxHeight() {
       return 100;
    }
 
    @Override
-   public final int getBackgroundAlpha() {
+   public final int getMaxWidth() {
       return 100;
    }
 
    @Override
-   public final int getTitleTextSize() {
+   public final int getShadowSize() {
       return 12;
    }
 
@@ -512,7 +512,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
    }
 
    @Override
-   public final boolean supportsEffects() {
+   public final boolean isOverlay() {
       return false;
    }
 
@@ -527,7 +527,7 @@ public final class OceanTilesTheme2 extends BaseTheme {
    }
 
    @Override
-   public final void resume() {
+   public final void initExtras() {
    }
 
    @Override

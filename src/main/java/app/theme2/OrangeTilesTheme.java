@@ -11,14 +11,13 @@ import android.widget.ScrollView;
 import androidx.activity.n_2;
 
 import app.badge.GridPatternView;
-import app.clock.TimeWidgetFactory;
+import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.tile.SystemTileView;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -36,6 +35,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home theme that lays out a fixed tile grid: a wide widget, a clock, 20 app tiles, a system tile
@@ -207,7 +207,7 @@ public final class OrangeTilesTheme extends ThemeBase {
     }
 
     @Override
-    public int getIconMargin() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -293,7 +293,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         if (!this.style.isPreview) {
             // Preview builds skip every home controller registration so that previews never
             // receive refresh callbacks.
-            Launcher.homeController.registerTileView(tileBackground);
+            Launcher.homeController.addPageListener(tileBackground);
         }
         WidgetFactory widgetFactory = new WidgetFactory();
         ThemeConfig themeConfig = this.style;
@@ -305,7 +305,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         widgetView.setGravity(17);
         widgetView.setBackgroundColor(0);
         if (!this.style.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) widgetView);
+            Launcher.homeController.addLifecycleListener((Refreshable) widgetView);
         }
         tileBackground.addView(widgetView);
         gridLayout.addView(tileBackground);
@@ -317,13 +317,13 @@ public final class OrangeTilesTheme extends ThemeBase {
         gridPatternView2.setY(0.0f);
         gridPatternView2.setGravity(17);
         if (!this.style.isPreview) {
-            Launcher.homeController.registerTileView(gridPatternView2);
+            Launcher.homeController.addPageListener(gridPatternView2);
         }
         ThemeConfig themeConfig2 = this.style;
         // The clock is inset by the padding on each dimension, so it needs padding smaller than
         // tileHeight to get a positive size.
-        RelativeLayout timeWidgetView = new TimeWidgetFactory().create(11, this.context, this.activity, tileHeight - themeConfig2.margin, tileHeight - themeConfig2.margin, "00FFFF", themeConfig2.typeface, themeConfig2.isPreview);
-        LayoutHelper.setParamsWithRule(tileHeight - this.style.margin, tileHeight - this.style.margin, timeWidgetView, 13, 0);
+        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(11, this.context, this.activity, tileHeight - themeConfig2.margin, tileHeight - themeConfig2.margin, "00FFFF", themeConfig2.typeface, themeConfig2.isPreview);
+        LayoutHelper.setSizeAndRule(tileHeight - this.style.margin, tileHeight - this.style.margin, timeWidgetView, 13, 0);
         timeWidgetView.setGravity(17);
         gridPatternView2.addView(timeWidgetView);
         // Unlike the registrations above, this runs in preview too. The controller keeps whichever
@@ -383,23 +383,23 @@ public final class OrangeTilesTheme extends ThemeBase {
         gridPatternView3.setY((float) (i * 14));
         gridPatternView3.setGravity(17);
         if (!this.style.isPreview) {
-            Launcher.homeController.registerTileView(gridPatternView3);
+            Launcher.homeController.addPageListener(gridPatternView3);
         }
         WidgetBuilder widgetBuilder = new WidgetBuilder();
         ThemeConfig themeConfig3 = this.style;
         Context context2 = this.context;
         RelativeLayout widgetView2 = widgetBuilder.createWidget(77, context2, this.activity, tileHeight, tileHeight, themeConfig3.widgetColor, themeConfig3.typeface, themeConfig3.isPreview);
-        ViewUtils2.setSizeParams(tileHeight, tileHeight, widgetView2, 0);
+        ViewUtils2.setSizeAndBackground(tileHeight, tileHeight, widgetView2, 0);
         gridPatternView3.addView(widgetView2);
         // Like the clock, this reference is replaced in preview as well. The cast requires the
         // builder's type-77 view to be a SystemTileView.
-        Launcher.homeController.systemTileView = (SystemTileView) widgetView2;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView2;
         gridLayout.addView(gridPatternView3);
         int i2 = this.style.width;
         int i3 = this.style.margin;
         RelativeLayout controlLayout = new RelativeLayout(this.context);
         // The control row is 2 units wide and 1 unit high.
-        LayoutHelper.setAlignedParams(tileHeight, i, 11, controlLayout);
+        ViewHelper.applyLayoutParams(tileHeight, i, controlLayout, 11);
         controlLayout.setY((float) (i * 16));
         controlLayout.setBackgroundColor(0);
         // Both control icons are width / 8 square, for example 135 px at width 1080. The padding
@@ -419,7 +419,7 @@ public final class OrangeTilesTheme extends ThemeBase {
             arrowIcon.setOnClickListener(new PageSwitchClickListener6(this));
         }
         ImageView settingsIcon = new ImageView(this.context);
-        AngleMath.setImageParams(i4, i4, 15, settingsIcon, R.drawable.settings);
+        AngleMath.setIconImage(i4, i4, 15, settingsIcon, R.drawable.settings);
         settingsIcon.setPadding(i3, i3, i3, i3);
         // Offsets the settings icon a fifth of a unit from the row's left edge.
         settingsIcon.setX(((float) i) / 5.0f);
@@ -435,7 +435,7 @@ public final class OrangeTilesTheme extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, overlayLayout);
             this.root.addView(overlayLayout);
             ThemeConfig themeConfig4 = this.style;
-            LauncherUtils.addAnimatedView(overlayLayout, this.context, themeConfig4.width / 5, themeConfig4.width / 8, 0, ViewStyler.computeOffset(themeConfig4.width / 8, 7, 4, themeConfig4.height), "#80075c87", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(overlayLayout, this.context, themeConfig4.width / 5, themeConfig4.width / 8, 0, WaveMath.subMulDiv(themeConfig4.width / 8, 7, 4, themeConfig4.height), "#80075c87", "#FFFFFF", 0);
         }
     }
 
@@ -457,7 +457,7 @@ public final class OrangeTilesTheme extends ThemeBase {
             // The fallback must still supply 20 entries for buildTiles.
             LauncherState.apps = AppDatabase.getInstance().getAppList(OrangeTilesTheme.this.context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().loadDefaultApps(OrangeTilesTheme.this.context, OrangeTilesTheme.this.callbacks);
+                LauncherState.apps = new AppLoader().loadApps(OrangeTilesTheme.this.context, OrangeTilesTheme.this.callbacks);
             }
             return null;
         }
@@ -514,7 +514,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         params.labelFont = this.style.labelFont;
         params.textColor = "FFFFFF";
         params.typeface = this.style.typeface;
-        params.tintColor = -1;
+        params.color = -1;
         params.backgroundColor = bgColor;
         params.stretchEvenly = stretchEvenly;
         params.x = x;

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 public final class PageClickListener2 implements View.OnClickListener {
-    public final ThemePageHost page;
+    public final DevicefulTheme2 page;
 
-    public PageClickListener2(ThemePageHost page) {
+    public PageClickListener2(DevicefulTheme2 page) {
         this.page = page;
     }
 
@@ -15,9 +15,9 @@ public final class PageClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the host's pager and currentPage on every click; does nothing while the pager is
         // null.
-        ViewPager pager = page.settings.pager;
+        ViewPager pager = page.settings.viewPager;
         if (pager != null) {
-            pager.setCurrentItem(page.currentPage);
+            pager.setCurrentItem(page.rowCount);
         }
     }
 }

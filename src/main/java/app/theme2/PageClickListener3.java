@@ -18,7 +18,7 @@ public final class PageClickListener3 implements View.OnClickListener {
         // The pager may not exist yet. In that case a click does nothing instead of switching to
         // this page.
         if (adapter != null) {
-            adapter.setCurrentItem(owner.pageIndex);
+            adapter.setCurrentItem(owner.rowCount);
         }
     }
 }

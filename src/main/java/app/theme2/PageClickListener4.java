@@ -24,7 +24,7 @@ public final class PageClickListener4 implements View.OnClickListener
         // Does nothing while the config holds no pager.
         if (viewPager != null)
         {
-            viewPager.setCurrentItem(sideAppListTheme.pageIndex);
+            viewPager.setCurrentItem(sideAppListTheme.rowCount);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class PageClickListener5 implements View.OnClickListener {
 		ViewPager pager = this.owner.config.viewPager;
 		// The pager may not be set yet; the click is then ignored.
 		if (pager != null) {
-			pager.setCurrentItem(this.owner.pageIndex);
+			pager.setCurrentItem(this.owner.rowCount);
 		}
 
 	}

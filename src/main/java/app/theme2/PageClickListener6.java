@@ -15,6 +15,6 @@ public final class PageClickListener6 implements View.OnClickListener {
     public void onClick(View v) {
         // Jumps to the host theme's page. Does nothing while config holds no pager.
         ViewPager pager = host.config.viewPager;
-        if (pager != null) pager.setCurrentItem(host.pageIndex);
+        if (pager != null) pager.setCurrentItem(host.rowCount);
     }
 }

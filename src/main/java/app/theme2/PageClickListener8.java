@@ -19,7 +19,7 @@ public final class PageClickListener8 implements View.OnClickListener {
     public final void onClick(View v) {
         ViewPager pager = owner.config.viewPager;
         if(pager != null){
-            pager.setCurrentItem(owner.pageIndex);
+            pager.setCurrentItem(owner.rowCount);
         }
     }
 }

@@ -13,9 +13,9 @@ public final class PageSwitchClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewPager pager = this.page.config.pager;
+        ViewPager pager = this.page.themeConfig.viewPager;
         if (pager != null && pager.getCurrentItem() != 1) {
-            this.page.config.pager.setCurrentItem(this.page.rowCount);
+            this.page.themeConfig.viewPager.setCurrentItem(this.page.rowCount);
         }
     }
 }

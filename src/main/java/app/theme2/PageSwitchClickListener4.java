@@ -19,7 +19,7 @@ public final class PageSwitchClickListener4 implements View.OnClickListener {
         SkyTilesTheme2 outer = host;
         ViewPager pager = outer.config.viewPager;
         if (pager != null) {
-            pager.setCurrentItem(outer.pageIndex);
+            pager.setCurrentItem(outer.rowCount);
         }
     }
 }

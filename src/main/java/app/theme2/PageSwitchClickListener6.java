@@ -17,7 +17,7 @@ public final class PageSwitchClickListener6 implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final ViewPager pager = this.host.config.pager;
+        final ViewPager pager = this.host.style.viewPager;
         if (pager != null) {
             pager.setCurrentItem(this.host.rowCount);
         }

@@ -13,10 +13,10 @@ public final class PageSwitchListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Moves the owner's pager to pageIndex; does nothing while no pager is set.
+        // Moves the owner's pager to rowCount; does nothing while no pager is set.
         ViewPager viewPager = owner.config.viewPager;
         if (viewPager != null) {
-            viewPager.setCurrentItem(owner.pageIndex);
+            viewPager.setCurrentItem(owner.rowCount);
         }
     }
 }

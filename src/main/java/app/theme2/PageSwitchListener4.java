@@ -18,11 +18,11 @@ public final class PageSwitchListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing while the pager is null; otherwise it jumps to pageIndex as read at click
+        // Does nothing while the pager is null; otherwise it jumps to rowCount as read at click
         // time.
         ViewPager pager = theme.settings.viewPager;
         if (pager != null) {
-            pager.setCurrentItem(theme.pageIndex);
+            pager.setCurrentItem(theme.rowCount);
         }
     }
 }

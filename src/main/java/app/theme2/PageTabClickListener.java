@@ -12,14 +12,14 @@ public final class PageTabClickListener implements View.OnClickListener {
         }
 
         /**
-         * Switches the owner's pager to its pageIndex; does nothing while the config holds no
+         * Switches the owner's pager to its rowCount; does nothing while the config holds no
          * pager.
          */
         @Override
         public void onClick(View v) {
             ViewPager pager = owner.config.viewPager;
             if (pager != null) {
-                pager.setCurrentItem(owner.pageIndex);
+                pager.setCurrentItem(owner.rowCount);
             }
 
         }

@@ -3,9 +3,9 @@ package app.theme2;
 import android.view.View;
 
 public final class PageTabClickListener2 implements View.OnClickListener {
-   public final CenterPanelState state;
+   public final GrayishTilesTheme state;
 
-   public PageTabClickListener2(CenterPanelState state) {
+   public PageTabClickListener2(GrayishTilesTheme state) {
       this.state = state;
    }
 
@@ -15,7 +15,7 @@ public final class PageTabClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       if (this.state.config.viewPager != null) {
-         this.state.config.viewPager.setCurrentItem(this.state.pageIndex);
+         this.state.config.viewPager.setCurrentItem(this.state.rowCount);
       }
    }
 }

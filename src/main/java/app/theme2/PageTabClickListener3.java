@@ -15,9 +15,9 @@ public final class PageTabClickListener3 implements View.OnClickListener {
 	public final void onClick(View v) {
         HitechCircuitTheme holder = this.holder;
         // The pager is read at click time; a click before the pager exists is ignored.
-        ViewPager viewPager = holder.themeEngine.pager;
+        ViewPager viewPager = holder.config.viewPager;
         if (viewPager != null) {
-			viewPager.setCurrentItem(holder.pageIndex);
+			viewPager.setCurrentItem(holder.rowCount);
 		}
 	}
 }

@@ -16,7 +16,7 @@ public final class PageTabClickListener4 implements View.OnClickListener {
         // Does nothing until the theme's config holds a ViewPager.
         ViewPager viewPager = tab.config.viewPager;
         if (viewPager != null) {
-            viewPager.setCurrentItem(tab.pageIndex);
+            viewPager.setCurrentItem(tab.rowCount);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class PagerClickListener implements View.OnClickListener {
         // Nothing happens when no pager is configured.
         ViewPager pager = holder.config.viewPager;
         if (pager != null) {
-            pager.setCurrentItem(holder.pageIndex);
+            pager.setCurrentItem(holder.rowCount);
         }
     }
 }

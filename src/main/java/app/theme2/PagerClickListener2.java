@@ -14,10 +14,10 @@ public final class PagerClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The pager and pageIndex are read at click time; nothing happens without a ViewPager.
+        // The pager and rowCount are read at click time; nothing happens without a ViewPager.
         ViewPager pager = owner.config.viewPager;
         if (pager != null) {
-            pager.setCurrentItem(owner.pageIndex);
+            pager.setCurrentItem(owner.rowCount);
         }
     }
 }

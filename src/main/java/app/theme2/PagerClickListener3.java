@@ -22,7 +22,7 @@ public final class PagerClickListener3 implements View.OnClickListener {
         // Both values are read at click time; a null pager makes the click do nothing.
         ViewPager pager = capturedItem.settings.viewPager;
         if (pager != null) {
-            pager.setCurrentItem(capturedItem.currentPage);
+            pager.setCurrentItem(capturedItem.rowCount);
         }
     }
 }

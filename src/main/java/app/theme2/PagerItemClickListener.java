@@ -18,7 +18,7 @@ public final class PagerItemClickListener implements View.OnClickListener {
         // With no pager in the config, the click is ignored. Otherwise the pager jumps to this
         // theme's page index.
         if (viewPager != null) {
-            viewPager.setCurrentItem(weatherPageTheme.pageIndex);
+            viewPager.setCurrentItem(weatherPageTheme.rowCount);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class PagerSwitchClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         ViewPager vp;
         if ((vp = pagerHost.settings.viewPager) != null) {
-            vp.setCurrentItem(pagerHost.icons);
+            vp.setCurrentItem(pagerHost.rowCount);
         }
     }
 }

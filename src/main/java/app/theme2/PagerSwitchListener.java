@@ -17,7 +17,7 @@ public final class PagerSwitchListener implements View.OnClickListener {
         // The pager may not exist yet; when it is null the tap does nothing.
         ViewPager vp = owner.config.viewPager;
         if (vp != null) {
-            vp.setCurrentItem(owner.pageIndex);
+            vp.setCurrentItem(owner.rowCount);
         }
     }
 }

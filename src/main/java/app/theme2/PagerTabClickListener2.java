@@ -17,7 +17,7 @@ public final class PagerTabClickListener2 implements View.OnClickListener {
         ViewPager pager = layout.config.viewPager;
         // The pager may not be set; the click then does nothing instead of throwing.
         if (pager != null) {
-            pager.setCurrentItem(layout.pageIndex);
+            pager.setCurrentItem(layout.rowCount);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import app.badge.TextRingView;
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.circleindicator.DotRingView;
 import app.circleindicator.SpinnerView;
@@ -27,7 +27,6 @@ import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
 import app.text.WeatherView;
-import app.textdate.TextDateWidget;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -265,7 +264,7 @@ public final class PousTheme extends ThemeBase {
         dot6lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         dot6.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.register(dot6);
+            Launcher.homeController.addPageListener(dot6);
         linear.addView(dot6);
 
         // Inner spinner
@@ -279,8 +278,8 @@ public final class PousTheme extends ThemeBase {
         params3.addRule(RelativeLayout.CENTER_IN_PARENT);
         v3.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.register(v3);
-            Launcher.homeController.registerAnimated(v3);
+            Launcher.homeController.addPageListener(v3);
+            Launcher.homeController.addThemeListener(v3);
         }
         linear.addView(v3);
 
@@ -293,8 +292,8 @@ public final class PousTheme extends ThemeBase {
         params3.addRule(RelativeLayout.CENTER_IN_PARENT);
         v31.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.register(v31);
-            Launcher.homeController.registerAnimated(v31);
+            Launcher.homeController.addPageListener(v31);
+            Launcher.homeController.addThemeListener(v31);
         }
         linear.addView(v31);
 
@@ -306,7 +305,7 @@ public final class PousTheme extends ThemeBase {
         params4.addRule(RelativeLayout.CENTER_IN_PARENT);
         v4.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.register(v4);
+            Launcher.homeController.addPageListener(v4);
         linear.addView(v4);
 
         root.addView(linear);
@@ -323,7 +322,7 @@ public final class PousTheme extends ThemeBase {
                 config.label,
                 config.typeface,
                 config.isPreview);
-        ViewUtils2.applyCenteredLayout(timeWidth, timeHeight, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeHeight, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidget.setY(config.height * 0.5f / 100);
 
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
@@ -333,9 +332,9 @@ public final class PousTheme extends ThemeBase {
         timeWidth = config.height * 30 / 100;
         timeHeight = timeWidth / 2;
         // The returned view must implement Refreshable for the cast below.
-        RelativeLayout widget2 = new WidgetBuilder().buildWidget(44, context, activity,
+        RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(44, context, activity,
                 timeWidth, timeHeight, config.label, config.typeface, config.isPreview);
-        LayoutHelper.applyRelativeParams(timeWidth, timeHeight, widget2,
+        LayoutHelper.setSizeAndRule(timeWidth, timeHeight, widget2,
                 RelativeLayout.CENTER_IN_PARENT, 0);
         widget2.setY(config.height * 17 / 100f);
 
@@ -346,9 +345,9 @@ public final class PousTheme extends ThemeBase {
         timeWidth = config.width;
         timeHeight = timeWidth / 3 + config.spacing / 2;
         // The returned view must be a DateWidgetView for the cast below.
-        widget = new WidgetFactory().createWidget(44, context, activity, timeWidth, timeHeight,
+        widget = new app.clock.DateWidgetFactory().createDateWidget(44, context, activity, timeWidth, timeHeight,
                 config.label, config.typeface, config.isPreview);
-        ViewUtils2.applySizedLayout(timeWidth, timeHeight, widget, 0);
+        ViewUtils2.setSizeAndBackground(timeWidth, timeHeight, widget, 0);
         widget.setY(config.height * 5 / 100f);
 
         Launcher.homeController.dateWidget = (DateWidgetView) widget;
@@ -457,7 +456,7 @@ public final class PousTheme extends ThemeBase {
         weather.setX(xPos);
         weather.setY(yPos);
         if (!config.isPreview)
-            Launcher.homeController.register(weather);
+            Launcher.homeController.addPageListener(weather);
         linear.addView(weather);
 
         // Text 1
@@ -465,9 +464,9 @@ public final class PousTheme extends ThemeBase {
         int timeHeight = config.height * 50 / 100;
         RelativeLayout widget = new WidgetFactory().createWidgetWithPrefs(35, context, activity, timeWidth, timeHeight,
                 config.label, config.typeface, config.isPreview, callbacks);
-        ViewUtils2.applyCenteredLayout(timeWidth, timeHeight, widget, 0, RelativeLayout.CENTER_IN_PARENT);
+        ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeHeight, widget, 0, RelativeLayout.CENTER_IN_PARENT);
         if (!config.isPreview) {
-            Launcher.homeController.registerRefreshable((TextDateWidget) widget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widget);
         }
         linear.addView(widget);
 
@@ -480,7 +479,7 @@ public final class PousTheme extends ThemeBase {
         linear.addView(weatherLinear);
 
         ImageView v4 = new ImageView(context);
-        AngleMath.applyImageParams(s20, s20, RelativeLayout.CENTER_IN_PARENT, v4, R.drawable.weather_black);
+        AngleMath.setIconImage(s20, s20, RelativeLayout.CENTER_IN_PARENT, v4, R.drawable.weather_black);
         v4.setColorFilter(Color.WHITE);
         v4.setPadding(config.spacing, config.spacing, config.spacing, config.spacing);
         weatherLinear.addView(v4);
@@ -495,12 +494,12 @@ public final class PousTheme extends ThemeBase {
         v1.setY(-(config.height * 8 / 100f));
         v1.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.register(v1);
+            Launcher.homeController.addPageListener(v1);
         linear.addView(v1);
 
         // Settings
         ImageView v3 = new ImageView(context);
-        AngleMath.applyImageParams(s20, s20, RelativeLayout.CENTER_IN_PARENT, v3, R.drawable.settings);
+        AngleMath.setIconImage(s20, s20, RelativeLayout.CENTER_IN_PARENT, v3, R.drawable.settings);
         v3.setPadding(config.spacing, config.spacing, config.spacing, config.spacing);
         v1.addView(v3);
 
@@ -598,7 +597,7 @@ public final class PousTheme extends ThemeBase {
         v.setLayoutParams(params);
         v.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview)
-            Launcher.homeController.register(v);
+            Launcher.homeController.addPageListener(v);
         linear.addView(v);
 
         // Reflections bottom left
@@ -610,7 +609,7 @@ public final class PousTheme extends ThemeBase {
         // Flips vertically for the bottom-left corner.
         v.setRotationX(180);
         if(!config.isPreview)
-            Launcher.homeController.register(v);
+            Launcher.homeController.addPageListener(v);
         linear.addView(v);
 
         // Reflections up right
@@ -622,7 +621,7 @@ public final class PousTheme extends ThemeBase {
         v.setBackgroundColor(Color.TRANSPARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if(!config.isPreview)
-            Launcher.homeController.register(v);
+            Launcher.homeController.addPageListener(v);
         linear.addView(v);
 
         // Reflections bottom right
@@ -635,7 +634,7 @@ public final class PousTheme extends ThemeBase {
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if(!config.isPreview)
-            Launcher.homeController.register(v);
+            Launcher.homeController.addPageListener(v);
         linear.addView(v);
     }
 

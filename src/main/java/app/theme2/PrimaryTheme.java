@@ -17,7 +17,7 @@ import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
-import app.status.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -28,11 +28,11 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen layout for theme 115: a logo backdrop, time, date, rotated weather and battery
@@ -54,42 +54,42 @@ public final class PrimaryTheme extends ThemeBase {
    }
 
    @Override
-   public final String getPrimaryColor() {
+   public final String getColor() {
       return "000000";
    }
 
    @Override
-   public final String getThemeCredit() {
+   public final String getTitle() {
       return "";
    }
 
    @Override
-   public final int getThemeId() {
+   public final int getItemHeight() {
       return 115;
    }
 
    @Override
-   public final boolean hasHomeWidgets() {
+   public final boolean isBackEnabled() {
       return true;
    }
 
    @Override
-   public final int getWallpaperIndex() {
+   public final int getItemSpacing() {
       return 0;
    }
 
    @Override
-   public final int getPreviewId() {
+   public final int getItemWidth() {
       return 97;
    }
 
    @Override
-   public final boolean isDefaultTheme() {
+   public final boolean isHeaderHidden() {
       return true;
    }
 
    @Override
-   public final void setThemeConfig(ThemeConfig config) {
+   public final void setConfig(ThemeConfig config) {
       this.settings = config;
       // In preview the app list is taken once here; createLayout later passes this snapshot to
       // addAppIcons, so a null or short list at this point makes that call throw.
@@ -157,7 +157,7 @@ public final class PrimaryTheme extends ThemeBase {
       params.labelWidth = 60;
       params.iconPercent = this.settings.iconScale;
       params.textColor = "FFFFFF";
-      params.fontPath = this.settings.fontPath;
+      params.typeface = this.settings.typeface;
       // Icon type is fixed to this theme's id rather than taken from settings.iconType.
       params.iconType = 115;
       params.accentColor = "3BA099";
@@ -172,27 +172,27 @@ public final class PrimaryTheme extends ThemeBase {
    }
 
    @Override
-   public final boolean isDockEnabled() {
+   public final boolean isFullScreen() {
       return true;
    }
 
    @Override
-   public final int getIconShape() {
+   public final int getRowCount() {
       return 1;
    }
 
    @Override
-   public final boolean showsAppLabels() {
+   public final boolean isLabelVisible() {
       return true;
    }
 
    @Override
-   public final boolean isStatusBarLight() {
+   public final boolean isOverlay() {
       return true;
    }
 
    @Override
-   public final int getDockPosition() {
+   public final int getMarginTop() {
       return 0;
    }
 
@@ -201,7 +201,7 @@ public final class PrimaryTheme extends ThemeBase {
     * everything added after them.
     */
    @Override
-   public final RelativeLayout createLayout(RelativeLayout wallpaperLayout) {
+   public final RelativeLayout buildContent(RelativeLayout wallpaperLayout) {
       // Preview builds an explicit full-size transparent root; the live page uses config width by
       // MATCH_PARENT height.
       if (this.settings.isPreview) {
@@ -224,7 +224,7 @@ public final class PrimaryTheme extends ThemeBase {
 
       int timeWidth = this.settings.width * 62 / 100;
       int timeHeight = this.settings.height * 35 / 100;
-      View timeWidget = new SlidingPanelUtils().createTimeWidget(115, this.context, this.activity, timeWidth, timeHeight, "000000", this.settings.fontPath, this.settings.isPreview);
+      View timeWidget = new SlidingPanelUtils().createViewForType(115, this.context, this.activity, timeWidth, timeHeight, "000000", this.settings.typeface, this.settings.isPreview);
       RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(timeWidth, timeHeight);
       timeParams.addRule(12);
       timeWidget.setLayoutParams(timeParams);
@@ -242,18 +242,18 @@ public final class PrimaryTheme extends ThemeBase {
 
       int dateWidth = this.settings.width * 62 / 100;
       int dateHeight = this.settings.height * 35 / 100;
-      RelativeLayout dateWidget = new WidgetFactory().createDateWidget(115, this.context, this.activity, dateWidth, dateHeight, "000000", this.settings.fontPath, this.settings.isPreview);
+      RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(115, this.context, this.activity, dateWidth, dateHeight, "000000", this.settings.typeface, this.settings.isPreview);
       dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(dateWidth, dateHeight));
       dateWidget.setBackgroundColor(0);
-      ViewUtils2.applyBackgroundColor(new StringBuilder().append("#00"), this.settings.accentColor, dateWidget);
+      ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.accentColor, dateWidget);
       this.rootLayout.addView(dateWidget);
       Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
       int weatherWidth = this.settings.width * 60 / 100;
       int weatherHeight = weatherWidth * 25 / 100;
-      RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(115, this.context, this.activity, weatherWidth, weatherHeight, this.settings.accentColor, this.settings.fontPath, this.settings.isPreview, this.listener);
+      RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(115, this.context, this.activity, weatherWidth, weatherHeight, this.settings.accentColor, this.settings.typeface, this.settings.isPreview, this.listener);
       // Rules 15 and 14 centre the widget both vertically and horizontally before it is rotated.
-      ViewUtils2.setSizeWithRules(weatherWidth, weatherHeight, weatherWidget, 15, 14);
+      ViewUtils2.setSizeAndRules(weatherWidth, weatherHeight, weatherWidget, 15, 14);
       weatherWidget.setBackgroundColor(Color.parseColor("#000000FF"));
       weatherWidget.setX(-this.settings.spacing * 7);
       // Rotation pivots on the view centre by default, so after -90 degrees the long side runs
@@ -262,14 +262,14 @@ public final class PrimaryTheme extends ThemeBase {
       this.rootLayout.addView(weatherWidget);
       // Only the live page hands its weather widget to the controller; previews do not.
       if (!this.settings.isPreview) {
-         Launcher.homeController.setWeatherWidget((Refreshable) weatherWidget);
+         Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
       }
 
       // Sized from screen height because the 90 degree rotation turns its width into vertical
       // extent: height 1920 gives 614 x 134.
       int batteryWidth = this.settings.height * 32 / 100;
       int batteryHeight = this.settings.height * 7 / 100;
-      View batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(115, this.context, this.activity, batteryWidth, batteryHeight, "000000", this.settings.fontPath, this.settings.isPreview);
+      View batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(115, this.context, this.activity, batteryWidth, batteryHeight, "000000", this.settings.typeface, this.settings.isPreview);
       RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batteryWidth, batteryHeight);
       batteryParams.addRule(13);
       batteryWidget.setLayoutParams(batteryParams);
@@ -280,21 +280,21 @@ public final class PrimaryTheme extends ThemeBase {
       batteryWidget.setRotation(90.0F);
       Launcher.homeController.batteryWidget = (BatteryView) batteryWidget;
 
-      View quickSettings = new WidgetBuilder().createQuickSettings(115, this.context, this.activity, this.settings.width / 2, this.settings.height / 10, "000000", this.settings.fontPath, this.settings.isPreview);
+      View quickSettings = new WidgetBuilder().createWidget(115, this.context, this.activity, this.settings.width / 2, this.settings.height / 10, "000000", this.settings.typeface, this.settings.isPreview);
       quickSettings.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.height / 10));
       quickSettings.setBackgroundColor(Color.parseColor("#00000000"));
       quickSettings.setY(this.settings.height * 3 / 100.0F);
       // Takes the right half of the screen, 3% of the height down from the top.
       quickSettings.setX(this.settings.width / 2.0F);
       this.rootLayout.addView(quickSettings);
-      Launcher.homeController.quickSettings = (ToggleStateListener) quickSettings;
+      Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettings;
 
       PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
       RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);
       indicatorParams.addRule(12);
       indicatorParams.addRule(14);
       indicatorParams.setMargins(0, 0, 0, this.settings.spacing);
-      ViewStyler.applyParams(pageIndicator, indicatorParams, "#00000000");
+      WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams, "#00000000");
       this.rootLayout.addView(pageIndicator);
       // The corner button exists only on the live page: one fifth of the width wide, one eighth
       // tall, flush right and 13% of the height down.
@@ -304,7 +304,7 @@ public final class PrimaryTheme extends ThemeBase {
          this.rootLayout.addView(buttonLayout);
          int width = this.settings.width;
          int buttonWidth = width / 5;
-         LauncherUtils.addCornerButton(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height * 13 / 100, "#000000", "#FFFFFF", 180);
+         LauncherUtils.addAnimatedView(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height * 13 / 100, "#000000", "#FFFFFF", 180);
       }
 
       if (this.settings.isPreview) {
@@ -334,12 +334,12 @@ public final class PrimaryTheme extends ThemeBase {
    }
 
    @Override
-   public final int getTransitionType() {
+   public final int getIconShape() {
       return 0;
    }
 
    @Override
-   public final void onThemeApplied() {
+   public final void initDefaults() {
    }
 
    @Override
@@ -348,75 +348,75 @@ public final class PrimaryTheme extends ThemeBase {
    }
 
    @Override
-   public final String getWallpaperPath() {
+   public final String getIconStyle() {
       return null;
    }
 
    @Override
-   public final int getBackgroundAlpha() {
+   public final int getIconSize() {
       return 100;
    }
 
    @Override
-   public final int getIconSizePercent() {
+   public final int getLabelSize() {
       return 65;
    }
 
    @Override
-   public final int getLabelSizePercent() {
+   public final int getIconPadding() {
       return 65;
    }
 
    @Override
-   public final void onThemeRemoved() {
+   public final void initExtras() {
    }
 
    @Override
-   public final String getSecondaryColor() {
+   public final String getAccentColor() {
       return "000000";
    }
 
    @Override
-   public final int getAppListWidthPercent() {
+   public final int getMaxWidth() {
       return 100;
    }
 
    @Override
-   public final int getAppListHeightPercent() {
+   public final int getMaxHeight() {
       return 100;
    }
 
    @Override
-   public final int getCornerRadius() {
+   public final int getShadowSize() {
       return 1;
    }
 
    @Override
-   public final String getAppListType() {
+   public final String getListType() {
       return "THEME_APP_LIST_TYPE_SIDE";
    }
 
    @Override
-   public final boolean isAppListFullScreen() {
+   public final boolean isScrollable() {
       return false;
    }
 
    @Override
-   public final int getAppListColumns() {
+   public final int getColumnCount() {
       return 2;
    }
 
    @Override
-   public final RelativeLayout createOverlayLayout() {
+   public final RelativeLayout getHeaderView() {
       return null;
    }
 
    @Override
-   public final void onThemeDestroyed() {
+   public final void release() {
    }
 
    @Override
-   public final int getAppListStyle() {
+   public final int getGridGap() {
       return 1;
    }
 
@@ -427,7 +427,7 @@ public final class PrimaryTheme extends ThemeBase {
    public final class AppLoadTask extends AsyncTask<String, Void, String> {
       @Override
       public final String doInBackground(String... params) {
-         List<ListEntry> loaded = AppDatabase.getInstance().getSavedApps(PrimaryTheme.this.context);
+         List<ListEntry> loaded = AppDatabase.getInstance().getAppList(PrimaryTheme.this.context);
          // Saved apps are published first; a null or empty result falls back to a full load
          // through AppLoader.
          LauncherState.apps = loaded;

@@ -11,7 +11,6 @@ import androidx.activity.n_2;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
-import app.clockface.ClockFaceView;
 import app.data.AppDatabase;
 import app.dial5.HexagonRingView;
 import app.gauge2.MeterWidget;
@@ -19,7 +18,6 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
-import app.quicksettings.ToggleWidgetFactory;
 import app.separator.PageIndicator;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -38,6 +36,7 @@ import paint.AngleMath;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import app.wallpaper.WaveMath;
 
 public final class PrismTheme extends ThemeBase {
     public List<ListEntry> apps;
@@ -243,19 +242,19 @@ public final class PrismTheme extends ThemeBase {
         // height of 2000 gives 240.
         int outerRadius = (themeConfig2.height * 12) / 100;
         RelativeLayout clockLayout = new WidgetBuilder().createClockWidget(9, this.context, this.activity, outerRadius, outerRadius, themeConfig2.shadowColor, themeConfig2.typeface, this.settings.isPreview);
-        LayoutHelper.setSizeWithRule(outerRadius, outerRadius, clockLayout, 13, 0);
+        LayoutHelper.setSizeAndRule(outerRadius, outerRadius, clockLayout, 13, 0);
         // The clock sits left of centre by r + r/3 and is raised by r/2. With r = 240 that is 320
         // px left and 120 px up.
         clockLayout.setX(((float) (-outerRadius)) - (((float) outerRadius) / 3.0f));
         clockLayout.setY(((float) (-outerRadius)) / 2.0f);
-        Launcher.homeController.clockWidget = (ClockFaceView) clockLayout;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) clockLayout;
         this.root.addView(clockLayout);
         RelativeLayout batteryLayout = new WidgetFactory().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.shadowColor, this.settings.typeface, this.settings.isPreview);
-        LayoutHelper.setSizeWithRule(outerRadius, outerRadius, batteryLayout, 13, 0);
+        LayoutHelper.setSizeAndRule(outerRadius, outerRadius, batteryLayout, 13, 0);
         batteryLayout.setY(((float) (-outerRadius)) / 2.0f);
-        Launcher.homeController.batteryWidget = (app.widget.Refreshable) batteryLayout;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         WidgetBuilder meterBuilder = ViewHelper.addChildView(this.root, batteryLayout);
-        View meterLayout = meterBuilder.createMeterWidget(9, this.context, outerRadius, outerRadius, this.settings.typeface, this.settings.isPreview);
+        View meterLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(9, this.context, outerRadius, outerRadius, this.settings.typeface, this.settings.isPreview);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(outerRadius, outerRadius);
         meterLayout.setLayoutParams(params);
         params.addRule(13);
@@ -268,8 +267,8 @@ public final class PrismTheme extends ThemeBase {
         this.root.addView(meterLayout);
         ThemeConfig themeConfig3 = this.settings;
         int p = (themeConfig3.height * 15) / 100;
-        RelativeLayout toggleLayout = new ToggleWidgetFactory().createToggleWidget(9, this.context, this.activity, p, p, themeConfig3.shadowColor, themeConfig3.typeface, this.settings.isPreview);
-        ViewUtils2.setFixedSize(p, p, toggleLayout, 0);
+        RelativeLayout toggleLayout = new app.quicksettings.WidgetBuilder().createWidget(9, this.context, this.activity, p, p, themeConfig3.shadowColor, themeConfig3.typeface, this.settings.isPreview);
+        ViewUtils2.setSizeAndBackground(p, p, toggleLayout, 0);
         toggleLayout.setX((float) this.settings.margin);
         // The toggle sits at the left margin, one fifth of the way down. The weather widget uses
         // the same top so the two line up.
@@ -279,30 +278,30 @@ public final class PrismTheme extends ThemeBase {
         ThemeConfig themeConfig4 = this.settings;
         int w = (themeConfig4.height * 24) / 100;
         int h = (themeConfig4.height * 9) / 100;
-        RelativeLayout timeLayout = new SlidingPanelUtils().createTimeWidget(22, this.context, this.activity, w, h, themeConfig4.shadowColor, themeConfig4.typeface, this.settings.isPreview);
-        GeometryHelper.applyLayoutParams(w, h, 14, timeLayout, 0);
+        RelativeLayout timeLayout = new SlidingPanelUtils().createViewForType(22, this.context, this.activity, w, h, themeConfig4.shadowColor, themeConfig4.typeface, this.settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(w, h, 14, timeLayout, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         this.root.addView(timeLayout);
         ThemeConfig themeConfig5 = this.settings;
         int w2 = (themeConfig5.height * 40) / 100;
         int h2 = (themeConfig5.height * 12) / 100;
-        RelativeLayout dateLayout = new WidgetFactory().createDateWidget(9, this.context, this.activity, w2, h2, themeConfig5.shadowColor, themeConfig5.typeface, this.settings.isPreview);
-        GeometryHelper.applyLayoutParams(w2, h2, 14, dateLayout, 0);
+        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(9, this.context, this.activity, w2, h2, themeConfig5.shadowColor, themeConfig5.typeface, this.settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(w2, h2, 14, dateLayout, 0);
         dateLayout.setY(((float) this.settings.height) / 10.0f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         this.root.addView(dateLayout);
         ThemeConfig themeConfig6 = this.settings;
         int w3 = (themeConfig6.height * 14) / 100;
         int h3 = (themeConfig6.height * 16) / 100;
-        RelativeLayout weatherLayout = new WidgetFactory().createWeatherWidget(1, this.context, this.activity, w3, h3, themeConfig6.shadowColor, themeConfig6.typeface, this.settings.isPreview, this.callbacks);
-        ViewUtils2.setFixedSize(w3, h3, weatherLayout, 0);
+        RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(1, this.context, this.activity, w3, h3, themeConfig6.shadowColor, themeConfig6.typeface, this.settings.isPreview, this.callbacks);
+        ViewUtils2.setSizeAndBackground(w3, h3, weatherLayout, 0);
         // Subtracting its own width keeps the weather widget flush with the right edge.
         weatherLayout.setX((float) (this.settings.width - w3));
         weatherLayout.setY(((float) this.settings.height) / 5.0f);
         // Only the weather widget skips registration in preview. The clock, battery, meter,
         // toggle, time and date widgets above are assigned to homeController in both modes.
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerWeatherWidget((app.weather.Refreshable) weatherLayout);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
         }
         this.root.addView(weatherLayout);
         // The page indicator is half the screen wide and two margins tall, with two dots.
@@ -312,7 +311,7 @@ public final class PrismTheme extends ThemeBase {
         params2.addRule(12);
         params2.addRule(14);
         params2.setMargins(0, 0, 0, this.settings.margin);
-        ViewStyler.applyLayoutAndBackground(pageIndicator, params2, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, params2, "#00000000");
         this.root.addView(pageIndicator);
         if (this.settings.isPreview) {
             addAppIcons(this.apps);
@@ -367,7 +366,7 @@ public final class PrismTheme extends ThemeBase {
      * 9 go around the hexagon; a shorter list throws IndexOutOfBoundsException.
      */
     public void addAppIcons(List<ListEntry> arrayList) {
-        int accentColor = this.settings.accentColor;
+        int accentColor = this.settings.iconShape;
         String[] colors = {"#f8cb6d", "#f09545", "#d3545a", "#80203f", "#83d7ac", "#7fced8", "#5ab1df", "#21537e"};
         // The hexagon is a square with a side of 38% of the height, kept at the bottom centre and
         // then raised by 7% of the height.
@@ -380,7 +379,7 @@ public final class PrismTheme extends ThemeBase {
         hexagon.setBackgroundColor(0);
         hexagon.setY(-((float) (this.settings.height * 7) / 100.0f));
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerDial(hexagon);
+            Launcher.homeController.addPageListener(hexagon);
         }
         this.root.addView(hexagon);
         int halfSize = outerRadius / 2;
@@ -414,7 +413,7 @@ public final class PrismTheme extends ThemeBase {
         int rowHeight = (this.settings.height * 40) / 100;
         int pad = this.settings.margin;
         RelativeLayout rowLayout = new RelativeLayout(this.context);
-        LayoutHelper.setSizeWithRule(rowWidth, rowHeight, rowLayout, 12, 0);
+        LayoutHelper.setSizeAndRule(rowWidth, rowHeight, rowLayout, 12, 0);
         this.root.addView(rowLayout);
         // Row icons grow with both margin and ring radius. For example, a margin of 20 and an
         // offset of 254 give 40 + 127 = 167.
@@ -422,15 +421,15 @@ public final class PrismTheme extends ThemeBase {
         int rowLabelSize = pad * 2;
         // Bottom icons are lifted by one label height so their labels stay inside the row.
         int rowBottomY = rowHeight - rowIconSize - rowLabelSize;
-        IconParams bottomLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, rowBottomY, this.settings.accentColor, this.settings.shadowColor, none);
+        IconParams bottomLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.shadowColor, none);
         // The placement order is 0 bottom-left, 2 top-left, 3 top-right, 1 bottom-right.
         // Reordering these calls moves apps between corners.
         rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(0), bottomLeftParams, accentColor, this.callbacks, this.settings.isPreview));
-        IconParams topLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, 0, this.settings.accentColor, this.settings.shadowColor, none);
+        IconParams topLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, 0, this.settings.iconShape, this.settings.shadowColor, none);
         rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(2), topLeftParams, accentColor, this.callbacks, this.settings.isPreview));
-        IconParams topRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, 0, this.settings.accentColor, this.settings.shadowColor, none);
+        IconParams topRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, 0, this.settings.iconShape, this.settings.shadowColor, none);
         rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(3), topRightParams, accentColor, this.callbacks, this.settings.isPreview));
-        IconParams bottomRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, rowBottomY, this.settings.accentColor, this.settings.shadowColor, none);
+        IconParams bottomRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.shadowColor, none);
         rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(1), bottomRightParams, accentColor, this.callbacks, this.settings.isPreview));
         if (!this.settings.isPreview) {
             RelativeLayout dotContainer = new RelativeLayout(this.context);
@@ -464,9 +463,9 @@ public final class PrismTheme extends ThemeBase {
         params.textSize = this.settings.textSize;
         params.textColor = "FFFFFF";
         params.typeface = this.settings.typeface;
-        params.accentColor = accentColor;
+        params.iconShape = accentColor;
         params.shadowColor = shadowColor;
-        params.labelBackground = false;
+        params.labelStrip = false;
         params.x = offsetX;
         params.y = offsetY;
         params.scalePercent = 80;

@@ -32,6 +32,7 @@ import java.util.List;
 
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 public final class ProgressReportPage extends ThemeBase {
 
@@ -87,7 +88,7 @@ public final class ProgressReportPage extends ThemeBase {
     }
 
     @Override
-    public final String getIconColor() {
+    public final String getColor() {
         return "A879D5";
     }
 
@@ -147,12 +148,12 @@ public final class ProgressReportPage extends ThemeBase {
     }
 
     @Override
-    public final int getIconWidthPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getIconHeightPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
@@ -218,11 +219,11 @@ public final class ProgressReportPage extends ThemeBase {
         int width = (config.height * 18) / 100;
         int height = (config.height * 25) / 100;
 
-        int timeX = ViewStyler.centerOffset(width, 3, 4, config.width / 2);
+        int timeX = WaveMath.mulDivAdd(width, 3, 4, config.width / 2);
         int yPos = config.height / 8;
 
         RelativeLayout time = new WidgetTypeDispatcher().createTimeWidget(25, context, activity, width, height, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.applySize(width,
+        ViewUtils2.setSizeAndBackground(width,
                 height, time, 0
         );
 
@@ -244,7 +245,7 @@ public final class ProgressReportPage extends ThemeBase {
         yPos = config.height / 8;
 
         RelativeLayout music = new WidgetFactory().createWidget(9, context, activity, width, height, config.themeColor, config.typeface, config.isPreview, loader);
-        ViewUtils2.applySize(width,
+        ViewUtils2.setSizeAndBackground(width,
                 height, music, 0
         );
         music.setX(position);
@@ -252,7 +253,7 @@ public final class ProgressReportPage extends ThemeBase {
 
         // Preview widgets are never registered for refresh, so they stay static.
         if (!config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) music);
+            Launcher.homeController.addLifecycleListener((Refreshable) music);
         }
         container.addView(music);
 
@@ -264,7 +265,7 @@ public final class ProgressReportPage extends ThemeBase {
         sepParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         sepParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         sepParams.setMargins(0, 0, 0, config.spacing);
-        ViewStyler.applyLayout(separator, sepParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(separator, sepParams, "#00000000");
         container.addView(separator);
 
         if (config.isPreview) {
@@ -330,7 +331,7 @@ public final class ProgressReportPage extends ThemeBase {
             // Fall back to building the list when the stored one is empty
             if (list == null || list.size() <= 0) {
                 AppLoader listDrawer = new AppLoader();
-                LauncherState.apps = listDrawer.loadInstalledApps(context, loader);
+                LauncherState.apps = listDrawer.loadApps(context, loader);
             }
             return null;
         }
@@ -350,7 +351,7 @@ public final class ProgressReportPage extends ThemeBase {
                 "#A879D5", "#A879D5", "#A879D5", "#A879D5"
         };
         int size = count;
-        float totalAngle = (float) ArcMath.sweepPerSegment(size, angle, 360.0F, size);
+        float totalAngle = (float) ViewHelper.solveLinear(size, angle, 360.0F, size);
         // The wheel is a square 38% of the screen height. For example, height 2000 gives 760.
         int width = config.height * 38 / 100;
         int height = config.height * 38 / 100;
@@ -367,7 +368,7 @@ public final class ProgressReportPage extends ThemeBase {
         dial.setY(-(config.height * 7 / 100F));
         dial.setRotation(56);
         if (!config.isPreview) {
-            Launcher.homeController.addWheelView(dial);
+            Launcher.homeController.addPageListener(dial);
         }
         container.addView(dial);
 
@@ -378,7 +379,7 @@ public final class ProgressReportPage extends ThemeBase {
         float inner_radius1 = _width_ - _stroke_width_;
         float angle_width = 360.0F / count;
         float offset = 14f * _stroke_width_;
-        float midAngle = ViewUtils2.midValue(inner_radius1, inner_radius1 - offset, 2, inner_radius1 - offset);
+        float midAngle = ViewUtils2.scaledDifferencePlus(inner_radius1, inner_radius1 - offset, 2, inner_radius1 - offset);
         // The two icon rings sit one stroke inside and one stroke outside the same middle radius,
         // so they are two strokes apart.
         float outer_radius1 = midAngle - _stroke_width_;
@@ -402,7 +403,7 @@ public final class ProgressReportPage extends ThemeBase {
             // Each slot is centred in its 45-degree sector, counted clockwise from 90. For
             // example, i = 0 gives 67.5 and i = 2 gives -22.5.
             float angleDeg = 90F - i * angle_width - angle_width / 2.0F;
-            double angleRadian = AngleMath.degreesToRadians(angleDeg, angleDeg, angleDeg,
+            double angleRadian = AngleMath.toRadians(angleDeg, angleDeg, angleDeg,
                     Math.PI, 180.0);
             int startX = (int) GeometryHelper.sinOffset(angleRadian,
                     outer_radius1, outer_radius1, outer_radius1, _width_, _width_, _width_);
@@ -429,7 +430,7 @@ public final class ProgressReportPage extends ThemeBase {
             // 45 - 22.5 - 5.625 = 16.875.
             float angleDeg = 90F - i * angle_width - angle_width / 2.0F - angle_width / 8F;
 
-            double angleRadian = AngleMath.degreesToRadians(angleDeg, angleDeg, angleDeg,
+            double angleRadian = AngleMath.toRadians(angleDeg, angleDeg, angleDeg,
                     Math.PI, 180.0);
             int startX = (int) GeometryHelper.sinOffset(angleRadian,
                     outer_radius2, outer_radius2, outer_radius2, _width_, _width_, _width_);

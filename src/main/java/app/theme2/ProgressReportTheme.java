@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.battery.BatteryWidget;
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -29,7 +27,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import androidx.activity.n_2;
@@ -42,7 +39,7 @@ import app.wallpaper.WaveMath;
  * createHomeLayout. Children draw in the order they are added.
  */
 public final class ProgressReportTheme
-  extends BaseTheme
+  extends ThemeBase
 {
   public final Activity activity;
   
@@ -57,49 +54,49 @@ public final class ProgressReportTheme
   public List<ListEntry> appList;
   
 @Override
-  public final String getThemeColor()
+  public final String getColor()
   {
     return "B7A96F";
   }
   
 @Override
-  public final String getThemeName()
+  public final String getTitle()
   {
     return "Progress Report";
   }
   
 @Override
-  public final int getThemeId()
+  public final int getItemHeight()
   {
     return 7;
   }
   
 @Override
-  public final boolean isAvailable()
+  public final boolean isBackEnabled()
   {
     return true;
   }
   
 @Override
-  public final int getWallpaperType()
+  public final int getMarginTop()
   {
     return 0;
   }
   
 @Override
-  public final int getPreviewId()
+  public final int getItemWidth()
   {
     return 35;
   }
   
 @Override
-  public final boolean isPremium()
+  public final boolean isScrollable()
   {
     return false;
   }
 
 @Override
-  public final String getLabelColor() {
+  public final String getTextColor() {
     return "FFFFFF";
   }
 
@@ -109,22 +106,22 @@ public final class ProgressReportTheme
   }
 
 @Override
-  public final int getFontStyle() {
+  public final int getShadowSize() {
     return 
       2;
   }
 
 @Override
-  public final void onThemeResume() {}
+  public final void initExtras() {}
 
 @Override
-  public final int getLabelSize() {
+  public final int getTextSize() {
     return 
       16;
   }
 
 @Override
-  public final String getWallpaperPath() {
+  public final String getIconStyle() {
     return 
       null;
   }
@@ -136,79 +133,79 @@ public final class ProgressReportTheme
   }
 
 @Override
-  public final int getIconAlpha() {
+  public final int getLabelSize() {
     return 
       70;
   }
 
 @Override
-  public final int getLabelAlpha() {
+  public final int getIconPadding() {
     return 
       70;
   }
 
 @Override
-  public final void onThemePause() {}
+  public final void initDefaults() {}
 
 @Override
-  public final String getSecondaryColor() {
+  public final String getAccentColor() {
     return 
       "B7A96F";
   }
 
 @Override
-  public final int getDockIconSize() {
+  public final int getMaxWidth() {
     return 
       100;
   }
 
 @Override
-  public final int getDrawerIconSize() {
+  public final int getMaxHeight() {
     return 
       100;
   }
 
 @Override
-  public final int getDrawerColumns() {
+  public final int getColumnCount() {
     return 
       2;
   }
 
 @Override
-  public final String getAppListType() {
+  public final String getListType() {
     return 
       "THEME_APP_LIST_TYPE_SIDE";
   }
 
 @Override
-  public final boolean isAppListTransparent() {
+  public final boolean isOverlay() {
     return 
       false;
   }
 
 @Override
-  public final int getAppListStyle() {
+  public final int getGridGap() {
     return 
       2;
   }
 
 @Override
-  public final RelativeLayout createAppListLayout() {
+  public final RelativeLayout getHeaderView() {
     return 
       null;
   }
 
 @Override
-  public final void onThemeDestroy() {}
+  public final void release() {}
 
 @Override
-  public final int getWallpaperIndex() {
+  public final int getItemSpacing() {
       return (
         23);
   }
 
 @Override
-public final void setThemeConfig(ThemeConfig config) {
+public final void setConfig(ThemeConfig config) {
     themeConfig = config;
     
     if (themeConfig.isPreview)
@@ -248,7 +245,7 @@ public final void setThemeConfig(ThemeConfig config) {
 
     // Only the live home screen registers the dial; a preview never does.
     if (!themeConfig.isPreview) {
-      Launcher.homeController.register(radialMenu);
+      Launcher.homeController.addPageListener(radialMenu);
     }
     
 
@@ -268,7 +265,7 @@ public final void setThemeConfig(ThemeConfig config) {
     float endAngle = startAngle - step - step * 18.0F;
     
     middleRadius = 
-      ViewUtils2.computeFloatRatio(startAngle - step, endAngle, 
+      ViewUtils2.scaledDifferencePlus(startAngle - step, endAngle, 
         2.0F, endAngle);
 
     // Integer division gives 45. A count of 7 would give 51, not 51.43.
@@ -325,7 +322,7 @@ public final void setThemeConfig(ThemeConfig config) {
     app1Height = app1Size * 100 / 100;
     params1 = createIconParams(app1Size, app1Height, 100, 
         (int)appIconAlpha, false, themeConfig.spacing * 2, 
-        -themeConfig.spacing * 2, themeConfig.iconStyle, 
+        -themeConfig.spacing * 2, themeConfig.iconShape, 
         themeConfig.accentColor, new int[] { 12 });
 
     View app1 = 
@@ -336,7 +333,7 @@ public final void setThemeConfig(ThemeConfig config) {
     // ALIGN_PARENT_RIGHT.
     params2 = createIconParams(app1Size, app1Height, 100, 
         (int)appIconAlpha, false, -themeConfig.spacing * 2, 
-        -themeConfig.spacing * 2, themeConfig.iconStyle, 
+        -themeConfig.spacing * 2, themeConfig.iconShape, 
         themeConfig.accentColor, new int[] { 12, 11 });
 
     View app2 = 
@@ -382,7 +379,7 @@ public final void setThemeConfig(ThemeConfig config) {
     iconParams.labelStyle = themeConfig.labelStyle;
     iconParams.textColor = "FFFFFF";
     iconParams.typeface = themeConfig.typeface;
-    iconParams.iconStyle = selectedItem;
+    iconParams.iconShape = selectedItem;
     iconParams.backgroundColor = textColor;
     iconParams.framed = false;
     iconParams.x = maxScroll;
@@ -397,22 +394,22 @@ public final void setThemeConfig(ThemeConfig config) {
   
 
 @Override
-  public final boolean isDarkStatusBar() {
+  public final boolean isHeaderHidden() {
     return false;
   }
   
 @Override
-  public final int getIconPackType() {
+  public final int getRowCount() {
     return 1;
   }
   
 @Override
-  public final boolean showAppLabels() {
+  public final boolean isLabelVisible() {
     return true;
   }
   
 @Override
-  public final boolean isIconBackgroundEnabled() {
+  public final boolean isFullScreen() {
     return false;
   }
   
@@ -422,7 +419,7 @@ public final void setThemeConfig(ThemeConfig config) {
   }
   
 @Override
-  public final RelativeLayout createHomeLayout(RelativeLayout overlayLayout) {
+  public final RelativeLayout buildContent(RelativeLayout overlayLayout) {
     
     // A preview root is screen-sized, and the overlay goes in first so widgets draw above it. The
     // live root is MATCH_PARENT (-1) tall.
@@ -456,37 +453,37 @@ public final void setThemeConfig(ThemeConfig config) {
     float y = -themeConfig.height / 5.0F - themeConfig.spacing;
     
     RelativeLayout batteryLevelMeterView = 
-      new WidgetBuilder().createBatteryView(3, context, activity, w, h, "B7A96F", themeConfig.typeface, themeConfig.isPreview);
+      new app.battery.BatteryWidgetBuilder().createBatteryWidget(3, context, activity, w, h, "B7A96F", themeConfig.typeface, themeConfig.isPreview);
     
 
 
 
-    GeometryHelper.applyLayoutParams(w, h, 13, batteryLevelMeterView, 0);
+    GeometryHelper.setBackgroundColorLayout(w, h, 13, batteryLevelMeterView, 0);
     batteryLevelMeterView.setY(y);
     rootLayout.addView((View)batteryLevelMeterView);
     // Type 3 must yield a BatteryWidget or the cast throws; the same holds for the two casts
     // below.
-    Launcher.homeController.batteryView = (BatteryWidget) batteryLevelMeterView;
+    Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
    
     y += themeConfig.height / 10.0F;
     
     RelativeLayout memMeterView = 
-      new WidgetFactory().createStatusView(3, context, activity, w, h, "B7A96F", themeConfig.typeface, themeConfig.isPreview);
+      new app.widget.TextWidgetFactory().createTextWidget(3, context, activity, w, h, "B7A96F", themeConfig.typeface, themeConfig.isPreview);
     
 
-    GeometryHelper.applyLayoutParams(w, h, 13, memMeterView, 0);
+    GeometryHelper.setBackgroundColorLayout(w, h, 13, memMeterView, 0);
     memMeterView.setY(y);
     rootLayout.addView((View)memMeterView);
-    Launcher.homeController.widgetRef = (Refreshable) memMeterView;
+    Launcher.homeController.textWidget = (app.widget.Refreshable) memMeterView;
     y += themeConfig.height / 10.0F;
     
     RelativeLayout angleMeterView = 
-      new WidgetBuilder().createMeterView(3, context, w, h, themeConfig.typeface, themeConfig.isPreview);
+      new app.gauge2.MeterWidgetBuilder().createMeterWidget(3, context, w, h, themeConfig.typeface, themeConfig.isPreview);
     
-    GeometryHelper.applyLayoutParams(w, h, 13, angleMeterView, 0);
+    GeometryHelper.setBackgroundColorLayout(w, h, 13, angleMeterView, 0);
     angleMeterView.setY(y);
     rootLayout.addView(angleMeterView);
-    Launcher.homeController.meterView = (MeterWidget) angleMeterView;
+    Launcher.homeController.meterWidget = (MeterWidget) angleMeterView;
     
     w = themeConfig.height * 27 / 100;
     h = themeConfig.height * 13 / 100;
@@ -496,11 +493,11 @@ public final void setThemeConfig(ThemeConfig config) {
       timeMeterUtils.createViewForType(24, context, activity, w, h, "B7A96F", themeConfig.typeface, themeConfig.isPreview);
     
 
-    GeometryHelper.applyLayoutParams(w, h, 14, timeMeterView, 0);
+    GeometryHelper.setBackgroundColorLayout(w, h, 14, timeMeterView, 0);
     timeMeterView.setX(themeConfig.spacing);
     timeMeterView.setY(themeConfig.spacing);
     rootLayout.addView((View)timeMeterView);
-    Launcher.homeController.timeView = (TimeWidget) timeMeterView;
+    Launcher.homeController.timeWidget = (TimeWidget) timeMeterView;
 
     PageIndicator pagerIndicator = new PageIndicator(context,
         themeConfig.width / 2, themeConfig.spacing * 2, 2, 0, 
@@ -511,7 +508,7 @@ public final void setThemeConfig(ThemeConfig config) {
     layoutParams.addRule(12);
     layoutParams.addRule(14);
     layoutParams.setMargins(0, 0, 0, themeConfig.spacing);
-    ViewStyler.applyParams(pagerIndicator, layoutParams, 
+    WaveMath.setViewLayoutAndColor(pagerIndicator, layoutParams, 
         "#00000000");
     rootLayout
       .addView((View)pagerIndicator);

@@ -34,6 +34,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme that lays app tiles on a six-column grid inside a vertical ScrollView.
@@ -72,11 +73,11 @@ public final class PurpleTilesTheme extends ThemeBase {
     }
 
     @Override
-    public void onResume() {
+    public void initExtras() {
     }
 
     @Override
-    public void onPause() {
+    public void initDefaults() {
     }
 
     @Override
@@ -117,7 +118,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         scrollView.addView(scrollContent, 0);
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateView = widgetFactory.createDateWidget(86, this.context, this.activity, widePageWidth, baseUnit, "aa00ff", this.config.typeface, this.config.isPreview);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(86, this.context, this.activity, widePageWidth, baseUnit, "aa00ff", this.config.typeface, this.config.isPreview);
         ViewHelper.applyLayoutParams(widePageWidth, baseUnit, dateView, 14);
         dateView.setX(0f);
         dateView.setY(0f);
@@ -169,7 +170,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         // Only the live home screen registers the widget for refreshes, so preview copies never
         // receive them.
         if (!this.config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) widgetTileView);
+            Launcher.homeController.addLifecycleListener((Refreshable) widgetTileView);
         }
         // The widget is added after registration, but the cast to Refreshable happens only outside
         // preview.
@@ -229,7 +230,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         }
 
         ImageView settingsMount = new ImageView(this.context);
-        AngleMath.applyImageLayout(bottomSectionWidth, bottomSectionWidth, 15, settingsMount, R.drawable.settings);
+        AngleMath.setIconImage(bottomSectionWidth, bottomSectionWidth, 15, settingsMount, R.drawable.settings);
         settingsMount.setColorFilter(-16777216);
         settingsMount.setPadding(trayPadding, trayPadding, trayPadding, trayPadding);
         // Inset from the left by a fifth of a cell, e.g. 36 for a 180 cell.
@@ -249,7 +250,7 @@ public final class PurpleTilesTheme extends ThemeBase {
             this.root.addView(vectorLayout);
             int vectorWidth = config.width / 5;
             int vectorHeight = config.width / 8;
-            LauncherUtils.addAnimatedView(vectorLayout, this.context, vectorWidth, vectorHeight, 0, ViewStyler.computeOffset(vectorHeight, 7, 4, config.height), "#80000000", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(vectorLayout, this.context, vectorWidth, vectorHeight, 0, WaveMath.subMulDiv(vectorHeight, 7, 4, config.height), "#80000000", "#FFFFFF", 0);
         }
     }
 
@@ -337,7 +338,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         params.iconMode = config.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.iconColor = -1;
+        params.color = -1;
         // colorIndex % 6 can still reach 4 or 5, which overrun the four-entry colors array.
         // Callers pass only 0, 1 or 3.
         params.backgroundColor = colors[colorIndex % 6];
@@ -468,7 +469,7 @@ public final class PurpleTilesTheme extends ThemeBase {
     }
 
     @Override
-    public int getPageCount() {
+    public int getItemSpacing() {
         return 1;
     }
 

@@ -16,7 +16,6 @@ import app.dial5.DialView;
 import app.dial5.WheelMarkerView;
 import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
-import app.memory.MemoryWidget;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -168,7 +167,7 @@ public final class RadialSideTheme extends ThemeBase {
     }
 
     @Override
-    public int getItemOffset() {
+    public int getShadowSize() {
         return 0;
     }
 
@@ -258,7 +257,7 @@ public final class RadialSideTheme extends ThemeBase {
         // Only the live home screen registers views with homeController. Previews stay detached
         // from it.
         if(!config.isPreview){
-            Launcher.homeController.trackView(arrowIconView);
+            Launcher.homeController.addPageListener(arrowIconView);
         }
         root.addView(arrowIconView);
 
@@ -268,12 +267,12 @@ public final class RadialSideTheme extends ThemeBase {
         int eachWidth = config.width/3 - (config.margin * 2);
         int eachHeight = dialHeight * 50 / 100;
 
-        RelativeLayout widgetBattery = new WidgetBuilder().createBatteryView(176, context, activity, eachWidth,eachHeight,"f09545", config.typeface,config.isPreview);
+        RelativeLayout widgetBattery = new app.battery.BatteryWidgetBuilder().createBatteryWidget(176, context, activity, eachWidth,eachHeight,"f09545", config.typeface,config.isPreview);
         RelativeLayout.LayoutParams widgetBatteryParams = new RelativeLayout.LayoutParams(eachWidth,eachHeight);
         widgetBattery.setLayoutParams(widgetBatteryParams);
         widgetBatteryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         widgetBatteryParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ViewUtils2.applyBackground(new StringBuilder().append("#00"), config.primaryColor, widgetBattery);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, widgetBattery);
 
         // These casts throw ClassCastException if a factory returns a view that does not implement
         // the expected widget type.
@@ -286,19 +285,19 @@ public final class RadialSideTheme extends ThemeBase {
         RelativeLayout widgetMemoryCpu = memoryFactory.createMemoryView(176, context, activity, eachWidth,eachHeight,"eb4034", config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.ALIGN_PARENT_BOTTOM);
         widgetMemoryCpu.setX(config.margin);
-        ViewUtils2.applyBackground(new StringBuilder().append("#00"), config.primaryColor, widgetMemoryCpu);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, widgetMemoryCpu);
 
-        Launcher.homeController.memoryWidget=(MemoryWidget) widgetMemoryCpu;
+        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widgetMemoryCpu;
         arrowIconView.addView(widgetMemoryCpu);
 
-        RelativeLayout widgetMeter = new WidgetBuilder().createMeterView(176, context, eachWidth,eachHeight,config.typeface,config.isPreview);
-        RelativeLayout.LayoutParams widgetMeterParams = AngleMath.createLayoutParams(eachWidth,eachHeight, widgetMeter);
+        RelativeLayout widgetMeter = new app.gauge2.MeterWidgetBuilder().createMeterWidget(176, context, eachWidth,eachHeight,config.typeface,config.isPreview);
+        RelativeLayout.LayoutParams widgetMeterParams = AngleMath.applyLayoutParams(eachWidth,eachHeight, widgetMeter);
         // This is a right-aligned view moved left by one margin, mirroring the memory widget's
         // offset from the left edge.
         widgetMeter.setX(-config.margin);
         widgetMeterParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         widgetMeterParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ViewUtils2.applyBackground(new StringBuilder().append("#00"), config.primaryColor, widgetMeter);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, widgetMeter);
 
         Launcher.homeController.meterWidget=(MeterWidget) widgetMeter;
         arrowIconView.addView(widgetMeter);
@@ -325,10 +324,10 @@ public final class RadialSideTheme extends ThemeBase {
         int dateHeight = config.height * 8 / 100;
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateWidget = widgetFactory.createDateView(176, context, activity, dateWidth, dateHeight, "f09545", config.typeface,config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(176, context, activity, dateWidth, dateHeight, "f09545", config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(dateWidth, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT);
         dateWidget.setY(config.height * 2 / 100.0f);
-        ViewUtils2.applyBackground(new StringBuilder().append("#00"), config.primaryColor, dateWidget);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, dateWidget);
         Launcher.homeController.dateWidget=(DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
@@ -337,7 +336,7 @@ public final class RadialSideTheme extends ThemeBase {
         pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParams.setMargins(0,0,0,config.margin);
-        ViewStyler.applyStyle(pageIndicator,pageIndicatorParams,"#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator,pageIndicatorParams,"#00000000");
         root.addView(pageIndicator);
 
         // Live mode reuses the shared list when it is non-empty. Otherwise it loads apps off the
@@ -369,7 +368,7 @@ public final class RadialSideTheme extends ThemeBase {
         int index = 0;
 
         float startAngle = 8;
-        float strokeAngle = ViewHelper.computeFloatRatio(startAngle, 2.5f, 360.0f, startAngle);
+        float strokeAngle = WaveMath.subMulDiv(startAngle, 2.5f, 360.0f, startAngle);
 
         // Both dials are squares 38% of the screen height on a side, e.g. 2000 px gives 760 px.
         int mainWidth = config.height * 38 / 100;
@@ -389,7 +388,7 @@ public final class RadialSideTheme extends ThemeBase {
         mainDialView.setX(mainWidth / 2.0f - config.margin);
         mainDialView.setY(-mainWidth * 15 / 100.0f);
         if(!config.isPreview){
-            Launcher.homeController.trackView(mainDialView);
+            Launcher.homeController.addPageListener(mainDialView);
         }
 
         root.addView(mainDialView);
@@ -401,7 +400,7 @@ public final class RadialSideTheme extends ThemeBase {
         float dialBaseRadius = outerRadius - stepAngle * 16;
 
         float tempRadius = 2;
-        float dialRadius = ViewUtils2.computeRadius(outerRadius, dialBaseRadius, tempRadius, dialBaseRadius);
+        float dialRadius = ViewUtils2.scaledDifferencePlus(outerRadius, dialBaseRadius, tempRadius, dialBaseRadius);
 
         // The integer division happens first, so 760 / 60 * 12 gives 12 * 12 = 144, not 152.
         int eachIconWidth = mainWidth / 60 * 12;
@@ -443,7 +442,7 @@ public final class RadialSideTheme extends ThemeBase {
         wheelMarkerView.setX(-mainWidth / 2.0f + config.margin);
         wheelMarkerView.setY(-mainWidth * 15 / 100.0f);
         if(!config.isPreview){
-            Launcher.homeController.trackView(wheelMarkerView);
+            Launcher.homeController.addPageListener(wheelMarkerView);
         }
 
         root.addView(wheelMarkerView);

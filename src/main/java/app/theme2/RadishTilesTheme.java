@@ -28,8 +28,9 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
-public final class RadishTilesTheme extends BaseTheme {
+public final class RadishTilesTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs handler;
@@ -312,7 +313,7 @@ public final class RadishTilesTheme extends BaseTheme {
 
             final int width2 = config.width / 5;
             int height2 = config.width / 8;
-            int top = ViewStyler.computeOffset(height2, 7, 4, config.height);
+            int top = WaveMath.subMulDiv(height2, 7, 4, config.height);
             // Semi-transparent white-on-theme overlay. The fill carries the theme colour 800020
             // with alpha 0x80.
             LauncherUtils.addAnimatedView(layoutView, context, width2, height2, 0, top, "#80800020", "#FFFFFF", 0);
@@ -361,7 +362,7 @@ public final class RadishTilesTheme extends BaseTheme {
         extra.typeface = config.typeface;
         extra.textColor = "FFFFFF";
         extra.textSize = config.textSize;
-        extra.iconColor = -1;
+        extra.color = -1;
         // Every call here passes 0 to 3, one per entry in colors.
         extra.tileColor = colors[colorIndex % 6];
         extra.y = y;
@@ -426,7 +427,7 @@ public final class RadishTilesTheme extends BaseTheme {
             LauncherState.apps = list;
             if (list == null || list.size() <= 0) {
                 AppLoader loader = new AppLoader();
-                LauncherState.apps = loader.load(context, handler);
+                LauncherState.apps = loader.loadApps(context, handler);
             }
             return null;
         }

@@ -30,6 +30,7 @@ import app.layout.LayoutHelper;
 import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme with a date widget at the top, weather and slider widgets below it, a
@@ -208,10 +209,10 @@ public final class RaisingSunTheme extends ThemeBase {
         int clockW = (config.width * 95) / 100;
         int clockH = (config.height * 60) / 100;
         WidgetFactory clockWidget = new WidgetFactory();
-        RelativeLayout clockView = clockWidget.createDateWidget(
+        RelativeLayout clockView = new app.clock.DateWidgetFactory().createDateWidget(
                 100, context, activity, clockW, clockH,
                 "e09900", config.typeface, config.isPreview);
-        LayoutHelper.applyLayoutParams(clockW, clockH, clockView, 14, 0);
+        LayoutHelper.setSizeAndRule(clockW, clockH, clockView, 14, 0);
         // The cast fails unless the factory returns a DateWidgetView. The reference is stored on
         // the home controller in preview too, replacing the one set by the home screen.
         Launcher.homeController.dateWidget = (DateWidgetView) clockView;
@@ -220,16 +221,16 @@ public final class RaisingSunTheme extends ThemeBase {
         int weatherW = (config.width * 95) / 100;
         int weatherH = (config.height * 5) / 100;
         WidgetFactory weatherWidget = new WidgetFactory();
-        RelativeLayout weatherView = weatherWidget.createWeatherWidget(
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 100, context, activity, weatherW, weatherH,
                 config.themeColor, config.typeface, config.isPreview, callback);
-        ViewUtils2.applyParamsWithRules(weatherW, weatherH, weatherView, 0, 14);
+        ViewUtils2.setSizeBackgroundAndRule(weatherW, weatherH, weatherView, 0, 14);
         // Placed at 13% of screen height, which is y 260 for height 2000.
         weatherView.setY(13 * config.height / 100f);
         if (!config.isPreview) {
             // Only the live home screen's weather widget is registered with the controller for
             // refreshes.
-            Launcher.homeController.addRefreshable((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherView);
         }
         root.addView(weatherView);
 
@@ -243,7 +244,7 @@ public final class RaisingSunTheme extends ThemeBase {
         RelativeLayout sliderView = utils.createViewForType(
                 100, context, activity, sliderW, sliderH,
                 "e09900", config.typeface, config.isPreview);
-        LayoutHelper.applyLayoutParams(sliderW, sliderH, sliderView, 14, 0);
+        LayoutHelper.setSizeAndRule(sliderW, sliderH, sliderView, 14, 0);
         sliderView.setY(35 * config.height / 100f);
         // Same cast and overwrite rule as the date widget, applied to TimeWidget.
         Launcher.homeController.timeWidget = (TimeWidget) sliderView;
@@ -259,7 +260,7 @@ public final class RaisingSunTheme extends ThemeBase {
         barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bar.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.setIconContainer(bar);
+            Launcher.homeController.addPageListener(bar);
         root.addView(bar);
 
 
@@ -272,7 +273,7 @@ public final class RaisingSunTheme extends ThemeBase {
         separatorView.setY(50 * config.height / 100f);
         sepParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         sepParams.setMargins(0, 0, 0, config.margin);
-        ViewStyler.applyStyle(separatorView, sepParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(separatorView, sepParams, "#00000000");
         root.addView(separatorView);
 
         if (!config.isPreview) {
@@ -316,7 +317,7 @@ public final class RaisingSunTheme extends ThemeBase {
             LauncherState.apps = list;
             if (list == null || list.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.loadDefaultApps(context, callback);
+                LauncherState.apps = appLoader.loadApps(context, callback);
             }
             return null;
         }

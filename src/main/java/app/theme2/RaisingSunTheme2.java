@@ -12,7 +12,6 @@ import app.clock.DateWidgetView;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.button.SlidingPanelUtils;
-import params.RelativeLayoutHelper;
 import refresh.Refreshable;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -28,12 +27,14 @@ import widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Theme with header, date and clock widgets at the top and a 4x3 grid of tall rounded icons for
  * entries 0-11.
  */
-public final class RaisingSunTheme2 extends BaseTheme {
+public final class RaisingSunTheme2 extends ThemeBase {
    public ThemeConfig settings;
    public List<ListEntry> icons;
    public RelativeLayout container;
@@ -91,7 +92,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
       View icon4 = LauncherUtils.createIconView(this.context, this.activity, apps.get(3), p3, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon4);
 
-      int row2Y = ViewStyler.offsetByPercent(this.settings.height, 2, 100, 0 - iconHeight);
+      int row2Y = WaveMath.subMulDiv(this.settings.height, 2, 100, 0 - iconHeight);
       IconParams p4 = this.createIconConfig(iconWidth, iconHeight, calcIconSize, row2Y, roundRadius);
       View icon5 = LauncherUtils.createIconView(this.context, this.activity, apps.get(4), p4, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon5);
@@ -106,7 +107,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
       this.container.addView(icon8);
 
       // Derived from row2Y, so moving row 2 also moves row 3.
-      int row3Y = ViewStyler.offsetByPercent(this.settings.height, 2, 100, row2Y - iconHeight);
+      int row3Y = WaveMath.subMulDiv(this.settings.height, 2, 100, row2Y - iconHeight);
       IconParams p8 = this.createIconConfig(iconWidth, iconHeight, calcIconSize, row3Y, roundRadius);
       View icon9 = LauncherUtils.createIconView(this.context, this.activity, apps.get(8), p8, 40, this.callback, this.settings.isPreview);
       this.container.addView(icon9);
@@ -171,14 +172,14 @@ public final class RaisingSunTheme2 extends BaseTheme {
       int dateWidgetH = 5 * this.settings.height / 100;
       WidgetFactory factory = new WidgetFactory();
       RelativeLayout innerLayout = factory.createHeader(105, this.context, this.activity, dateWidgetW, dateWidgetH, this.settings.fontName, this.settings.typeface, this.settings.isPreview, this.callback);
-      android.widget.RelativeLayout.LayoutParams rP = RelativeLayoutHelper.applyRelativeParams(dateWidgetW, dateWidgetH, innerLayout);
+      android.widget.RelativeLayout.LayoutParams rP = AngleMath.applyLayoutParams(dateWidgetW, dateWidgetH, innerLayout);
       innerLayout.setX((float)(-(2 * this.settings.margin)));
       innerLayout.setY((float)(2 * this.settings.height) / 100.0F);
       innerLayout.setBackgroundColor(0);
       rP.addRule(11);
       // Registered for refresh only outside preview.
       if (!this.settings.isPreview) {
-         Launcher.homeController.addRefreshable((Refreshable)innerLayout);
+         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) innerLayout);
       }
 
       this.container.addView(innerLayout);
@@ -187,7 +188,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
       dateWidgetW = 40 * this.settings.width / 100;
       dateWidgetH = 5 * this.settings.height / 100;
       WidgetFactory factory2 = new WidgetFactory();
-      RelativeLayout dateWidget = factory2.createDateWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.isPreview);
+      RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.isPreview);
       ViewHelper.applyLayoutParams(dateWidgetW, dateWidgetH, dateWidget, 11);
       dateWidget.setX((float)(-(2 * this.settings.margin)));
       ViewUtils.setLayoutY(7 * this.settings.height, 100.0F, dateWidget, 0);
@@ -312,12 +313,12 @@ public final class RaisingSunTheme2 extends BaseTheme {
    }
 
    @Override
-   public final boolean supportsDock() {
+   public final boolean isBackEnabled() {
       return false;
    }
 
    @Override
-   public final boolean supportsEffects() {
+   public final boolean isOverlay() {
       return false;
    }
 
@@ -332,7 +333,7 @@ public final class RaisingSunTheme2 extends BaseTheme {
    }
 
    @Override
-   public final int getLabelStyle() {
+   public final int getMarginTop() {
       return 0;
    }
 
@@ -342,37 +343,37 @@ public final class RaisingSunTheme2 extends BaseTheme {
    }
 
    @Override
-   public final String getIconDesign() {
+   public final String getIconStyle() {
       return "ICON_DESIGN_NORMAL_STYLE";
    }
 
    @Override
-   public final int getIconAlpha() {
+   public final int getIconSize() {
       return 100;
    }
 
    @Override
-   public final int getIconSizePercent() {
+   public final int getLabelSize() {
       return 70;
    }
 
    @Override
-   public final int getDockIconSizePercent() {
+   public final int getIconPadding() {
       return 70;
    }
 
    @Override
-   public final int getLabelAlpha() {
+   public final int getMaxHeight() {
       return 100;
    }
 
    @Override
-   public final int getBackgroundAlpha() {
+   public final int getMaxWidth() {
       return 100;
    }
 
    @Override
-   public final int getTitleTextSize() {
+   public final int getShadowSize() {
       return 18;
    }
 
@@ -381,11 +382,11 @@ public final class RaisingSunTheme2 extends BaseTheme {
    }
 
    @Override
-   public final void pause() {
+   public final void initDefaults() {
    }
 
    @Override
-   public final void resume() {
+   public final void initExtras() {
    }
 
    /**

@@ -13,12 +13,10 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.button.SlidingPanelUtils;
-import app.weather.DayDateWidget;
 import app.data.AppDatabase;
 import app.clock.DateWidgetView;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import oa.WidgetFactory;
 import app.clock2.TimeWidget;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -29,7 +27,7 @@ import y8.TitleView;
 
 import java.util.List;
 
-public final class RaisingSunTheme3 extends BaseTheme {
+public final class RaisingSunTheme3 extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -52,8 +50,8 @@ public final class RaisingSunTheme3 extends BaseTheme {
     }
 
     @Override public void release() {}
-    @Override public void pause() {}
-    @Override public void resume() {}
+    @Override public void initDefaults() {}
+    @Override public void initExtras() {}
 
     @Override public String getColor()         { return "4a4a4a"; }
     @Override public String getAccentColor()   { return "ff0000"; }
@@ -131,13 +129,13 @@ public final class RaisingSunTheme3 extends BaseTheme {
         // On 1080x1920 this gives 720x768.
         int w = config.width * 2 / 3;
         int h = config.height * 40 / 100;
-        RelativeLayout clock = new WidgetFactory().createTimeWidget(
+        RelativeLayout clock = new SlidingPanelUtils().createViewForType(
                 96, context, activity,
                 w, h, "4a4a4a", config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(w, h, clock);
         ViewUtils.setScaledY(config.height * 18, 100.0F, clock, 0);
         // Type 96 must yield a DateWidgetView or the cast throws ClassCastException.
-        Launcher.homeController.dateWidgetView = (DateWidgetView) clock;
+        Launcher.homeController.dateWidget = (DateWidgetView) clock;
         root.addView(clock);
     }
 
@@ -183,13 +181,13 @@ public final class RaisingSunTheme3 extends BaseTheme {
         float yOffset = config.height * 15 / 100f;
         int width = config.width;
         int height = (int) yOffset;
-        RelativeLayout date = new WidgetFactory().createDateWidget(
+        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(
                 96, context, activity,
-                width, height, config.widgetColor, config.typeface, config.isPreview, callback);
-        ViewUtils2.setSizeWithRule(width, height, date, 0);
+                width, height, config.widgetColor, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground(width, height, date, 0);
         date.setY(config.height * 58 / 100f);
         // Only the live home screen registers the date widget.
-        if (!config.isPreview) Launcher.homeController.registerDateWidget((DayDateWidget) date);
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) date;
         root.addView(date);
     }
 
@@ -298,7 +296,7 @@ public final class RaisingSunTheme3 extends BaseTheme {
                     .getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 LauncherState.apps = new AppLoader()
-                        .loadInstalledApps(context, callback);
+                        .loadApps(context, callback);
             }
             return null;
         }

@@ -26,7 +26,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
@@ -37,7 +36,7 @@ import java.util.List;
  * and one icon in each bottom corner. setConfig must run before buildContent, because every method
  * reads config.
  */
-public final class RingAppListTheme extends BaseTheme {
+public final class RingAppListTheme extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -73,15 +72,15 @@ public final class RingAppListTheme extends BaseTheme {
     @Override public int getItemHeight() { return 89; }
     @Override public int getItemSpacing() { return 0; }
     @Override public String getFontPath() { return "fonts/FjallaOne-Regular.ttf"; }
-    @Override public String getBackgroundPath() { return null; }
+    @Override public String getIconStyle() { return null; }
 
     @Override public boolean isScrollable() { return false; }
     @Override public boolean isOverlay() { return false; }
-    @Override public int getHomeScreenElement() { return 1; }
-    @Override public boolean hasCustomBackground() { return false; }
-    @Override public boolean hasWeatherWidget() { return false; }
+    @Override public int getRowCount() { return 1; }
+    @Override public boolean isHeaderHidden() { return false; }
+    @Override public boolean isBackEnabled() { return false; }
     @Override public boolean isFullScreen() { return false; }
-    @Override public int getBackgroundType() { return 0; }
+    @Override public int getMarginTop() { return 0; }
     @Override public String getListType() { return "THEME_APP_LIST_TYPE_SIDE"; }
     @Override public RelativeLayout getHeaderView() { return null; }
     @Override public void initDefaults() {}
@@ -152,8 +151,8 @@ public final class RingAppListTheme extends BaseTheme {
         // The date strip starts at 21% of the height, just under the clock, which ends at 20%.
         // Height 2000 and width 1080 give 810 by 200 at y 420.
         float dateHeight = config.height / 10.0f;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(15, context, activity, dateWidth, (int) dateHeight, "000000", config.typeface, config.isPreview);
-        GeometryHelper.applyLayoutParams(dateWidth, (int) dateHeight, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(15, context, activity, dateWidth, (int) dateHeight, "000000", config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(dateWidth, (int) dateHeight, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         dateWidget.setY(config.height * 21 / 100.0f);
 
         Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
@@ -296,14 +295,14 @@ public final class RingAppListTheme extends BaseTheme {
 
             double xPos21 = GeometryHelper.sinOffset(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
                     iconRadius2, cx1, cx1, cx1);
-            double yPos21 = ViewStyler.offsetScaled(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
+            double yPos21 = GeometryHelper.sinOffset(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
                     iconRadius2, cy1, cx1, cy1);
 
             // Subtracting half the size centres each icon on its ring point. Positions are
             // relative to the wheel, since icons are added to it.
             IconParams iconParams = createIconSpec(viewSize2, viewSize2, 90,
                     70, false,
-                    (int) xPos21 - (viewSize2 / 2), (int) yPos21 - (viewSize2 / 2), config.fontStyle, "26000000", rules);
+                    (int) xPos21 - (viewSize2 / 2), (int) yPos21 - (viewSize2 / 2), config.iconShape, "26000000", rules);
             View at1 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(j), iconParams, iconParams.fontStyle, listener, config.isPreview);
 
             wheel.addView(at1);
@@ -320,13 +319,13 @@ public final class RingAppListTheme extends BaseTheme {
         // negative x because it is aligned right.
         IconParams iconParams = createIconSpec(viewSize, iconSize, 100,
                 70, false,
-                config.margin*2, -config.margin*2, config.fontStyle, "90d96275", rules);
+                config.margin*2, -config.margin*2, config.iconShape, "90d96275", rules);
         at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(0), iconParams, iconParams.fontStyle, listener, config.isPreview);
         rootLayout.addView(at2);
 
         IconParams iconParams1 = createIconSpec(viewSize, iconSize, 100,
                 70, false,
-                -config.margin*2, -config.margin*2, config.fontStyle, "90d96275",
+                -config.margin*2, -config.margin*2, config.iconShape, "90d96275",
                 new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
         at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(1), iconParams1, iconParams1.fontStyle, listener, config.isPreview);
         rootLayout.addView(at2);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.battery.BatteryView;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -31,17 +31,17 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home theme with a weather widget, a path pattern, and a date widget holding battery and time.
  * Below them sit two rows of five slots; the first row's fifth slot is the all-apps button.
  */
-public final class RowAppListTheme extends BaseTheme {
+public final class RowAppListTheme extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -76,15 +76,15 @@ public final class RowAppListTheme extends BaseTheme {
     @Override public int getItemHeight() { return 125; }
     @Override public int getItemSpacing() { return 0; }
     @Override public String getFontPath() { return "fonts/Metropolis-Light.otf"; }
-    @Override public String getBackgroundPath() { return null; }
+    @Override public String getIconStyle() { return null; }
 
     @Override public boolean isScrollable() { return false; }
     @Override public boolean isOverlay() { return false; }
-    @Override public int getHomeScreenElement() { return 1; }
-    @Override public boolean hasCustomBackground() { return false; }
-    @Override public boolean hasWeatherWidget() { return true; }
+    @Override public int getRowCount() { return 1; }
+    @Override public boolean isHeaderHidden() { return false; }
+    @Override public boolean isBackEnabled() { return true; }
     @Override public boolean isFullScreen() { return false; }
-    @Override public int getBackgroundType() { return 0; }
+    @Override public int getMarginTop() { return 0; }
     @Override public String getListType() { return "THEME_APP_LIST_TYPE_SIDE"; }
     @Override public RelativeLayout getHeaderView() { return null; }
     @Override public void initDefaults() {}
@@ -130,7 +130,7 @@ public final class RowAppListTheme extends BaseTheme {
         // Built as a square 3/7 of the width but laid out at half that height. Width 1080 gives
         // 462 by 231.
         int weatherWidgetH = weatherWidgetW;
-        View weatherWidget = new WidgetFactory().createWeatherWidget(125, context, activity, weatherWidgetW, weatherWidgetH, config.fontColor, config.typeface, config.isPreview, listener);
+        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(125, context, activity, weatherWidgetW, weatherWidgetH, config.fontColor, config.typeface, config.isPreview, listener);
         RelativeLayout.LayoutParams weatherWidgetParams = new RelativeLayout.LayoutParams(weatherWidgetW, (weatherWidgetW/2));
         weatherWidget.setLayoutParams(weatherWidgetParams);
         // The rule goes onto the params object the view already holds, so it applies at the next
@@ -143,7 +143,7 @@ public final class RowAppListTheme extends BaseTheme {
         // Only live widgets are registered for weather refresh. The view must implement
         // Refreshable or this cast throws.
         if (!config.isPreview) {
-            Launcher.homeController.registerWeather((Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         }
 
         rootLayout.addView(weatherWidget);
@@ -164,8 +164,8 @@ public final class RowAppListTheme extends BaseTheme {
         // A square a third of the width. Battery and time are added inside it, so their positions
         // and rules are relative to it, not to the root.
         int dateWidgetH = config.width / 3;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(125, context, activity, dateWidgetW, dateWidgetH, config.fontColor, config.typeface, config.isPreview);
-        LayoutHelper.applySizeRule(dateWidgetW, dateWidgetH, dateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(125, context, activity, dateWidgetW, dateWidgetH, config.fontColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(dateWidgetW, dateWidgetH, dateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         dateWidget.setX(config.width * 5 / 100.0f);
         dateWidget.setY(-config.height * 25 / 100.0f);
 
@@ -173,8 +173,8 @@ public final class RowAppListTheme extends BaseTheme {
         Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
         int batteryWidgetH = LayoutHelper.addScaled(rootLayout, dateWidget, dateWidgetW, 50, 100);
         int batteryWidgetW = dateWidgetW;
-        RelativeLayout batteryWidget =  new WidgetBuilder().createBatteryWidget(125, context, activity, batteryWidgetW, batteryWidgetH, "000000", config.typeface, config.isPreview);
-        LayoutHelper.applySizeRule(batteryWidgetW, batteryWidgetH, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        RelativeLayout batteryWidget =  new BatteryWidgetBuilder().createBatteryWidget(125, context, activity, batteryWidgetW, batteryWidgetH, "000000", config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(batteryWidgetW, batteryWidgetH, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 
         Launcher.homeController.batteryWidget = (BatteryView) batteryWidget;
         dateWidget.addView(batteryWidget);
@@ -185,7 +185,7 @@ public final class RowAppListTheme extends BaseTheme {
         // by 160.
         int timeWidgetH = timeWidgetW * 50 / 100;
         RelativeLayout timeWidg = new SlidingPanelUtils().createViewForType(125, context, activity, timeWidgetW, timeWidgetH, "000000", config.typeface, config.isPreview);
-        ViewHelper.setSizeWithRule(timeWidgetW, timeWidgetH, timeWidg, RelativeLayout.CENTER_IN_PARENT);
+        ViewHelper.applyLayoutParams(timeWidgetW, timeWidgetH, timeWidg, RelativeLayout.CENTER_IN_PARENT);
 
         ViewUtils.setLayoutY(-timeWidgetW * 5, 100.0f, timeWidg, 0);
 
@@ -221,7 +221,7 @@ public final class RowAppListTheme extends BaseTheme {
         indParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indParams.setMargins(0, 0, 0, config.margin / 2);
-        ViewStyler.styleIndicator(indicator, indParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indParams, "#00000000");
 
         indicator.setY(-config.height * 20 / 100.0f);
         rootLayout.addView(indicator);
@@ -314,10 +314,10 @@ public final class RowAppListTheme extends BaseTheme {
         int x5 = sz * 4 + gap * 5;
         // Takes the fifth column of the first row. It opens all apps only in live mode.
         RelativeLayout allApps = new RelativeLayout(context);
-        LayoutHelper.applySizeRule(sz, iconSize, allApps, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        LayoutHelper.setSizeAndRule(sz, iconSize, allApps, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         allApps.setX(x5);
         allApps.setY(yTop);
-        LauncherUtils.styleBackground(allApps, "000000", "00000000", 0);
+        LauncherUtils.setOvalBackground(allApps, "000000", "00000000", 0);
         ImageView allAppsIcon = new ImageView(context);
         allAppsIcon.setLayoutParams(new RelativeLayout.LayoutParams(sz, iconSize));
         allAppsIcon.setImageResource(R.drawable.allapps);

@@ -18,7 +18,6 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.tile.TileWidgetBuilder;
-import app.tile.TileWidgetView;
 import app.ui.launcher.AppsButtonView;
 import app.ui.launcher.GoogleSearchBar;
 import app.util.AppPrefs;
@@ -32,10 +31,10 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen theme with an eleven-icon grid and an apps button at the bottom, plus date, clock,
@@ -132,7 +131,7 @@ public final class RowAppTheme extends ThemeBase{
     }
 
     @Override
-    public boolean isCompactLayout() {
+    public boolean isOverlay() {
         return false;
     }
 
@@ -242,7 +241,7 @@ public final class RowAppTheme extends ThemeBase{
         // Each higher row starts one slot height above the previous one, then offsetByPercent
         // adjusts it using the screen height.
         bEIY = bEIY-bEIH;
-        bEIY = ViewStyler.offsetByPercent(this.config.height, 2, 100, bEIY);
+        bEIY = WaveMath.subMulDiv(this.config.height, 2, 100, bEIY);
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "ff6d05");
         this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iparams, 126, this.callbacks, this.config.isPreview));
         iparams = makeIconConfig(bEII, bEIH, bEIXD, bEIY, bTPosit, "FF444444");
@@ -256,7 +255,7 @@ public final class RowAppTheme extends ThemeBase{
 
         bEIX = mfW;
         bEIY = bEIY-bEIH;
-        bEIY = ViewStyler.offsetByPercent(this.config.height, 2, 100, bEIY);
+        bEIY = WaveMath.subMulDiv(this.config.height, 2, 100, bEIY);
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "FF444444");
         this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iparams, 126, this.callbacks, this.config.isPreview));
 
@@ -353,14 +352,14 @@ public final class RowAppTheme extends ThemeBase{
         int dateBandWidth = this.config.width;
         // The date band spans the width and is 8% of the height tall: height 2000 gives 160.
         int dateBandHeight =  (this.config.height*8)/100;
-        RelativeLayout date = new WidgetFactory().buildDateWidget(126, context, activity, dateBandWidth, dateBandHeight, "ff6d05", this.config.typeface, this.config.isPreview);
-        ViewUtils2.applySize(dateBandWidth, dateBandHeight, date, 0);
+        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(126, context, activity, dateBandWidth, dateBandHeight, "ff6d05", this.config.typeface, this.config.isPreview);
+        ViewUtils2.setSizeAndBackground(dateBandWidth, dateBandHeight, date, 0);
         Launcher.homeController.dateWidget = (DateWidgetView) date;
         this.container.addView(date);
         // The clock spans the full width and 90% of the height.
         RelativeLayout timeWidget = new SlidingPanelUtils().buildClockWidget(126, this.context, this.activity, (this.config.width),(this.config.height*90)/100, "ff6d05", this.config.typeface, this.config.isPreview);
-        LayoutHelper.applySizeWithRule((this.config.width),(this.config.height*90)/100, timeWidget, 12, 0);
-        Launcher.homeController.clockWidget = (TimeWidget) timeWidget;
+        LayoutHelper.setSizeAndRule((this.config.width),(this.config.height*90)/100, timeWidget, 12, 0);
+        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.container.addView(timeWidget);
 
         // Square tile a third of the width wide. 11 is ALIGN_PARENT_RIGHT; the tile is pulled
@@ -368,23 +367,23 @@ public final class RowAppTheme extends ThemeBase{
         int apodBandWidth = (this.config.width/3);
         int apodBandHeight = (this.config.width/3);
         RelativeLayout apodWidget = new TileWidgetBuilder().buildTileWidget(126, this.context, this.activity, apodBandWidth, apodBandHeight, "ff6d05", this.config.typeface, this.config.isPreview);
-        RelativeLayout.LayoutParams apodP = AngleMath.createSizedParams(apodBandWidth, apodBandHeight, apodWidget);
+        RelativeLayout.LayoutParams apodP = AngleMath.applyLayoutParams(apodBandWidth, apodBandHeight, apodWidget);
         apodWidget.setX((float) (-(this.config.margin*3)));
         apodWidget.setY(((float) (this.config.height*18)) / 100.0f);
         apodP.addRule(11);
         apodWidget.setBackgroundColor(0);
-        Launcher.homeController.tileWidget = (TileWidgetView) apodWidget;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) apodWidget;
         this.container.addView(apodWidget);
 
         int weatherBandWidth1 = (this.config.width);
         // Full-width band one twelfth of the height tall: height 2000 gives 166. 15 is passed as
         // CENTER_VERTICAL.
         int weatherBandHeight1 = (this.config.height/12);
-        RelativeLayout weatherWidget = new WidgetFactory().buildWeatherWidget(126, this.context, this.activity, weatherBandWidth1, weatherBandHeight1, "ff6d05", this.config.typeface, this.config.isPreview,this.callbacks);
-        ViewHelper.applySizeWithRule(weatherBandWidth1, weatherBandHeight1,weatherWidget, 15);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(126, this.context, this.activity, weatherBandWidth1, weatherBandHeight1, "ff6d05", this.config.typeface, this.config.isPreview,this.callbacks);
+        ViewHelper.applyLayoutParams(weatherBandWidth1, weatherBandHeight1,weatherWidget, 15);
         ViewUtils.applyYOffset(this.config.height, 100.0f, weatherWidget, 0);
         if(!this.config.isPreview)
-            Launcher.homeController.registerRefreshable( (Refreshable)weatherWidget);
+            Launcher.homeController.addLifecycleListener( (Refreshable)weatherWidget);
         this.container.addView(weatherWidget);
 
         // A third of the width wide and a fifteenth tall: width 1080 gives 360 by 72. 15 is
@@ -398,15 +397,15 @@ public final class RowAppTheme extends ThemeBase{
         gs.setBackgroundColor(Color.TRANSPARENT);
         // Only the live bar is registered with the home controller.
         if(!this.config.isPreview)
-            Launcher.homeController.registerView(gs);
+            Launcher.homeController.addPageListener(gs);
         this.container.addView(gs);
 
         if(!this.config.isPreview){
             RelativeLayout overlay = new RelativeLayout(this.context);
-            ViewUtils.applySize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, overlay);
+            ViewUtils.setLayoutSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, overlay);
             this.container.addView(overlay);
             // Live only. The hint sits at the left edge, 20% of the height down.
-            LauncherUtils.addHintView(overlay, this.context, (this.config.width/4), (this.config.width/8), 0, ((this.config.height*20)/100), "#ff6d05", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(overlay, this.context, (this.config.width/4), (this.config.width/8), 0, ((this.config.height*20)/100), "#ff6d05", "#FFFFFF", 0);
         }
 
         // --- APP LIST (bottom) ---

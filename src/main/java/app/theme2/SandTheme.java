@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.banner.BannerWidget;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -39,13 +38,15 @@ import app.widget.Refreshable;
 import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Home-screen theme that builds its whole page into one RelativeLayout. Every widget is placed by
  * a percentage of themeConfig.width and themeConfig.height, and each live widget is stored on
  * Launcher.homeController.
  */
-public final class SandTheme extends BaseTheme {
+public final class SandTheme extends ThemeBase {
     public final Activity activity;
     public final Context context;
     public final AppPrefs callback;
@@ -256,10 +257,10 @@ public final class SandTheme extends BaseTheme {
         int timeWidgetWidth = themeConfig.width * 70 / 100;
         // For a 1080x1920 config this banner is 756x96 and is placed at y = 134.4.
         int timeWidgetHeight = themeConfig.height * 5 / 100;
-        RelativeLayout timeWidget = new HomeWidgetBuilder().createBannerWidget(185, context, activity, timeWidgetWidth, timeWidgetHeight, "6e3830", themeConfig.shape, themeConfig.isPreview);
-        GeometryHelper.applySizeRule(timeWidgetWidth, timeWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
+        RelativeLayout timeWidget = new HomeWidgetBuilder().createBannerWidget(185, context, activity, timeWidgetWidth, timeWidgetHeight, "6e3830", themeConfig.typeface, themeConfig.isPreview);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         timeWidget.setY(themeConfig.height * 7 / 100f);
-        Launcher.homeController.bannerWidget = (BannerWidget) timeWidget;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) timeWidget;
         root.addView(timeWidget);
 
         //meter
@@ -268,41 +269,41 @@ public final class SandTheme extends BaseTheme {
         // The meter widget and the weather widget below share weatherWidth x weatherHeight
         // (324x153 at 1080x1920). They sit on one row because both get the same setYRatio
         // arguments. Only their x differs: 15% and 54%.
-        RelativeLayout batteryWidget = new HomeWidgetBuilder().createMeterWidget(185, context, weatherWidth, weatherHeight, themeConfig.shape, themeConfig.isPreview);
+        RelativeLayout batteryWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(185, context, weatherWidth, weatherHeight, themeConfig.typeface, themeConfig.isPreview);
         // these params are shared with the weather widget below
-        final RelativeLayout.LayoutParams layoutParams = LayoutHelper.createParams(weatherWidth, weatherHeight, batteryWidget);
+        final RelativeLayout.LayoutParams layoutParams = AngleMath.applyLayoutParams(weatherWidth, weatherHeight, batteryWidget);
         batteryWidget.setX(themeConfig.width * 15 / 100f);
         ViewUtils.setYRatio(themeConfig.height * 16, 100.0F, batteryWidget, 0);
-        Launcher.homeController.batteryWidget = (MeterWidget) batteryWidget;
+        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) batteryWidget;
         root.addView(batteryWidget);
 
         //weather
         WidgetFactory weatherFactory = new WidgetFactory();
-        RelativeLayout weather = weatherFactory.createWeatherWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.shape, themeConfig.isPreview);
+        RelativeLayout weather = weatherFactory.createWeatherWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
         weather.setLayoutParams(layoutParams);
         weather.setX(themeConfig.width * 54 / 100f);
         ViewUtils.setYRatio(themeConfig.height * 16, 100.0F, weather, 0);
-        Launcher.homeController.weatherWidget = (WeatherWidget) weather;
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weather);
         root.addView(weather);
 
         //time
         SlidingPanelUtils batteryWidgetFactory = new SlidingPanelUtils();
-        RelativeLayout battery = batteryWidgetFactory.createTimeWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.shape, themeConfig.isPreview);
-        ViewUtils2.applyFixedSize(weatherWidth, weatherHeight, battery, 0);
+        RelativeLayout battery = batteryWidgetFactory.createTimeWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
+        ViewUtils2.setSizeAndBackground(weatherWidth, weatherHeight, battery, 0);
         battery.setY(themeConfig.height * 28 / 100f);
         battery.setX(themeConfig.width * 16 / 100f);
         Launcher.homeController.timeWidget = (TimeWidget) battery;
         // The time widget has no root.addView call of its own. It reaches root only through this
         // call.
         WidgetFactory batteryViewFactory = ViewStyler.addViewAndCreateFactory(root, battery);
-        RelativeLayout weatherView = batteryViewFactory.createRefreshableWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.shape, themeConfig.isPreview, callback);
-        ViewUtils2.applyFixedSize(weatherWidth, weatherHeight, weatherView, 0);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview, callback);
+        ViewUtils2.setSizeAndBackground(weatherWidth, weatherHeight, weatherView, 0);
         weatherView.setY(themeConfig.height * 28 / 100f);
         weatherView.setX(themeConfig.width * 54 / 100f);
         // Only live widgets are registered for refresh, so preview copies are never refreshed
         // through homeController.
         if (!themeConfig.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         root.addView(weatherView);
 
@@ -310,8 +311,8 @@ public final class SandTheme extends BaseTheme {
         int dateWidth = themeConfig.width * 60 / 100;
         int dateHeight = themeConfig.height * 16 / 100;
         WidgetFactory dateFactory = new WidgetFactory();
-        RelativeLayout dateView = dateFactory.createDateWidget(185, context, activity, dateWidth, dateHeight, themeConfig.fontPath, themeConfig.shape, themeConfig.isPreview);
-        GeometryHelper.applySizeRule(dateWidth, dateHeight, RelativeLayout.CENTER_HORIZONTAL, dateView, 0);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(185, context, activity, dateWidth, dateHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
+        GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, RelativeLayout.CENTER_HORIZONTAL, dateView, 0);
         dateView.setY(themeConfig.height * 40 / 100f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         root.addView(dateView);
@@ -323,7 +324,7 @@ public final class SandTheme extends BaseTheme {
         // widget will disagree.
         final RelativeLayout.LayoutParams quickLayoutParams = new RelativeLayout.LayoutParams(quickWidth, themeConfig.height * 7 / 100);
         WidgetBuilder quickFactory = new WidgetBuilder();
-        RelativeLayout quickWidget = quickFactory.createToggleWidget(185, context, activity, quickWidth, quickHeight, themeConfig.fontPath, themeConfig.shape, themeConfig.isPreview);
+        RelativeLayout quickWidget = quickFactory.createWidget(185, context, activity, quickWidth, quickHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils.applyParamsWithRule(quickWidget, quickLayoutParams, RelativeLayout.CENTER_HORIZONTAL, 0);
         quickWidget.setY(themeConfig.height * 48 / 100f);
         Launcher.homeController.toggleWidget = (ToggleStateListener) quickWidget;
@@ -339,7 +340,7 @@ public final class SandTheme extends BaseTheme {
         poweredWidget.setY(themeConfig.height * 83 / 100f);
         poweredWidget.setBackgroundColor(Color.TRANSPARENT);
         if (!themeConfig.isPreview) {
-            Launcher.homeController.setSearchView(poweredWidget);
+            Launcher.homeController.addPageListener(poweredWidget);
         }
         root.addView(poweredWidget);
 
@@ -350,7 +351,7 @@ public final class SandTheme extends BaseTheme {
         pageHolder.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageHolder.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         pageHolder.setMargins(0, 0, 0, themeConfig.shadowSize);
-        ViewStyler.applyParamsAndBackground(pageIndicator, pageHolder, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, pageHolder, "#00000000");
         root.addView(pageIndicator);
 
         //app circular pie
@@ -367,7 +368,7 @@ public final class SandTheme extends BaseTheme {
             String circlularColor = ViewHelper.newBuilder("#").append(themeConfig.fontPath).toString();
             String backgroundColor = "#FFFFFF";
             int circularSize = 180;
-            LauncherUtils.addCircularAppWidget(appCircularPieWidget, context, circularLeftMargin, circularTopMargin, circularWidth, circularHeight, circlularColor, backgroundColor, circularSize);
+            LauncherUtils.addAnimatedView(appCircularPieWidget, context, circularLeftMargin, circularTopMargin, circularWidth, circularHeight, circlularColor, backgroundColor, circularSize);
         }
 
 
@@ -400,7 +401,7 @@ public final class SandTheme extends BaseTheme {
         int margin = 5 * width / 100;
         // An empty rule array, so no alignment rules are applied. All icons share this one array.
         int baseline[] = {};
-        int iconSize = ViewHelper.splitRemaining(margin, 6, width, 5);
+        int iconSize = ViewHelper.computeIntRatio(margin, 6, width, 5);
         int lineOffset = 2;
 
         // 100 * iconSize / 100 equals iconSize, so each box is square.
@@ -490,7 +491,7 @@ public final class SandTheme extends BaseTheme {
         iconParams.labelPercent = 70;
         iconParams.iconShape = themeConfig.iconShape;
         iconParams.textColor = themeConfig.textColor;
-        iconParams.shape = themeConfig.shape;
+        iconParams.typeface = themeConfig.typeface;
 
         iconParams.labelPosition = dim;
         iconParams.backgroundColor = color;

@@ -34,13 +34,14 @@ import app.weather.Refreshable;
 import androidx.activity.n_2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme with a clock, date, weather and greeting, three widgets in one row, and two
  * bottom-aligned rows of four app icons. Every position is a percentage of constant.width and
  * constant.height, so setConfig must run before buildContent.
  */
-public final class SandThemeLayout extends BaseTheme {
+public final class SandThemeLayout extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -126,8 +127,8 @@ public final class SandThemeLayout extends BaseTheme {
         int h1 = constant.height * 10 / 100;
         // 174 equals getItemWidth() and getItemHeight(), and the same literal goes to every widget
         // factory below.
-        RelativeLayout timeWidget = new SlidingPanelUtils().createTimeWidget(174, context, activity,w1, h1, "f09545", constant.typeface, constant.isPreview);
-        GeometryHelper.applyLayoutParams(w1, h1, RelativeLayout.CENTER_HORIZONTAL, timeWidget, Color.TRANSPARENT);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(174, context, activity,w1, h1, "f09545", constant.typeface, constant.isPreview);
+        GeometryHelper.setBackgroundColorLayout(w1, h1, RelativeLayout.CENTER_HORIZONTAL, timeWidget, Color.TRANSPARENT);
         timeWidget.setY(constant.height * 7 / 100.0F);
         // The cast requires the factory to return a TimeWidget. This reference is assigned in
         // preview as well as on the home screen.
@@ -139,8 +140,8 @@ public final class SandThemeLayout extends BaseTheme {
         // Date and weather share the size w2 × h2 and x = 67% of width, so they span 67%–87% of
         // it. Weather sits 10% of height below date (35% vs 25%).
         int h2 = constant.height * 7 / 100;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(174, context, activity,w2, h2, "f09545", constant.typeface, constant.isPreview);
-        ViewUtils2.applyLayoutParams(w2, h2, dateWidget, Color.TRANSPARENT);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(174, context, activity,w2, h2, "f09545", constant.typeface, constant.isPreview);
+        ViewUtils2.setSizeAndBackground(w2, h2, dateWidget, Color.TRANSPARENT);
         dateWidget.setY(constant.height * 25 / 100.0F);
         dateWidget.setX(constant.width * 67 / 100.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
@@ -149,13 +150,13 @@ public final class SandThemeLayout extends BaseTheme {
         WidgetFactory weatherFactory = ViewStyler.addChildView(container, dateWidget);
 
         // ── 4. Weather widget ─────────────────────────────────────
-        RelativeLayout weatherWidget = weatherFactory.createWeatherWidget(174, context, activity,w2, h2, constant.colorCode, constant.typeface, constant.isPreview, listener);
-        ViewUtils2.applyLayoutParams(w2, h2, weatherWidget, Color.TRANSPARENT);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(174, context, activity,w2, h2, constant.colorCode, constant.typeface, constant.isPreview, listener);
+        ViewUtils2.setSizeAndBackground(w2, h2, weatherWidget, Color.TRANSPARENT);
         weatherWidget.setY(constant.height * 35 / 100.0F);
         weatherWidget.setX(constant.width * 67 / 100.0F);
         // Weather is registered with the controller only outside preview, unlike the clock, date
         // and battery references.
-        if (!constant.isPreview) Launcher.homeController.addWeatherWidget((Refreshable) weatherWidget);
+        if (!constant.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         container.addView(weatherWidget);
 
         // ── 5. Greeting view ──────────────────────────────────────
@@ -169,7 +170,7 @@ public final class SandThemeLayout extends BaseTheme {
         greetingView.setBackgroundColor(Color.TRANSPARENT);
         greetingView.setY(constant.height * 26 / 100.0F);
         greetingView.setX(constant.width * 28 / 100.0F);
-        if (!constant.isPreview) Launcher.homeController.addGreetingView(greetingView);
+        if (!constant.isPreview) Launcher.homeController.addPageListener(greetingView);
         container.addView(greetingView);
 
         // ── 6. Battery widget ─────────────────────────────────────
@@ -178,15 +179,15 @@ public final class SandThemeLayout extends BaseTheme {
         // At 1080×1920 that is 259 × 460 at y 960.
         int w3 = constant.width * 24 / 100;
         int h3 = constant.height * 24 / 100;
-        RelativeLayout batteryWidget = new WidgetBuilder().createBatteryWidget(174, context, activity,w3, h3, "f09545", constant.typeface, constant.isPreview);
-        GeometryHelper.applyLayoutParams(w3, h3, RelativeLayout.CENTER_HORIZONTAL, batteryWidget, Color.TRANSPARENT);
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(174, context, activity,w3, h3, "f09545", constant.typeface, constant.isPreview);
+        GeometryHelper.setBackgroundColorLayout(w3, h3, RelativeLayout.CENTER_HORIZONTAL, batteryWidget, Color.TRANSPARENT);
         batteryWidget.setY(yBattery);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         container.addView(batteryWidget);
 
         // ── 7. Text widget (left) ─────────────────────────────────
-        RelativeLayout cityWidget = new WidgetFactory().createTextWidget(174, context, activity,w3, h3, "f09545", constant.typeface, constant.isPreview);
-        GeometryHelper.applyLayoutParams(w3, h3, RelativeLayout.CENTER_HORIZONTAL, cityWidget, Color.TRANSPARENT);
+        RelativeLayout cityWidget = new app.widget.TextWidgetFactory().createTextWidget(174, context, activity,w3, h3, "f09545", constant.typeface, constant.isPreview);
+        GeometryHelper.setBackgroundColorLayout(w3, h3, RelativeLayout.CENTER_HORIZONTAL, cityWidget, Color.TRANSPARENT);
         cityWidget.setY(yBattery);
         // Before layout the view's left is 0, so setX stores the value as translationX. This
         // shifts the centred widget left by 30% of width (324 at 1080); the meter widget below
@@ -197,8 +198,8 @@ public final class SandThemeLayout extends BaseTheme {
         WidgetBuilder meterBuilder = ViewHelper.addChildView(container, cityWidget);
 
         // ── 8. Meter widget (right) ───────────────────────────────
-        RelativeLayout calenderWidget = meterBuilder.createMeterWidget(174, context, w3, h3, constant.typeface, constant.isPreview);
-        GeometryHelper.applyLayoutParams(w3, h3, RelativeLayout.CENTER_HORIZONTAL, calenderWidget, Color.TRANSPARENT);
+        RelativeLayout calenderWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(174, context, w3, h3, constant.typeface, constant.isPreview);
+        GeometryHelper.setBackgroundColorLayout(w3, h3, RelativeLayout.CENTER_HORIZONTAL, calenderWidget, Color.TRANSPARENT);
         calenderWidget.setY(yBattery);
         calenderWidget.setX(constant.width * 30 / 100.0F);
         Launcher.homeController.meterWidget = (MeterWidget) calenderWidget;
@@ -214,7 +215,7 @@ public final class SandThemeLayout extends BaseTheme {
         indLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indLp.setMargins(0, 0, 0, constant.spacing);
-        ViewStyler.applyStyle(indicator, indLp, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indLp, "#00000000");
         container.addView(indicator);
 
         // ── 10. App icons ─────────────────────────────────────────

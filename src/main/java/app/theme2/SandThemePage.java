@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -31,11 +31,12 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import ui.scrim.ScrimView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen layout of the Sand theme.
  */
-public final class SandThemePage extends BaseTheme {
+public final class SandThemePage extends ThemeBase {
 
     /**
      * Final references are set once in the constructor; listener is the AppPrefs handed to icon
@@ -198,7 +199,7 @@ public final class SandThemePage extends BaseTheme {
     }
 
     @Override
-    public RelativeLayout getExtraLayout() {
+    public RelativeLayout getHeaderView() {
         return null;
     }
 
@@ -239,8 +240,8 @@ public final class SandThemePage extends BaseTheme {
         // e.g. 1080*90/100 = 972.
         int extraWidth = (settings.width * 90) / 100;
         int extraHeight = (settings.height * 10) / 100;
-        RelativeLayout sandWidget2 = new WidgetFactory().createDateWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.fontPath, settings.isPreview);
-        GeometryHelper.applyLayoutParams(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget2, 0);
+        RelativeLayout sandWidget2 = new app.clock.DateWidgetFactory().createDateWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.typeface, settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget2, 0);
         // Y offsets divide by 100.0f so the fractional pixel is kept, e.g. 52% of 1920 is 998.4.
         sandWidget2.setY(settings.height * 5 / 100.0f);
         // The cast requires the factory to return a DateWidgetView. The date, clock and battery
@@ -250,8 +251,8 @@ public final class SandThemePage extends BaseTheme {
         rootLayout.addView(sandWidget2);
         extraWidth = (settings.width * 90) / 100;
         extraHeight = (settings.height * 35) / 100;
-        RelativeLayout sandWidget = new SlidingPanelUtils().createClockWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.fontPath, settings.isPreview);
-        GeometryHelper.applyLayoutParams(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget, 0);
+        RelativeLayout sandWidget = new SlidingPanelUtils().createViewForType(184, context, activity, extraWidth, extraHeight, settings.color, settings.typeface, settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget, 0);
         sandWidget.setY(settings.height * 15 / 100.0f);
         Launcher.homeController.timeWidget = (TimeWidget) sandWidget;
         // The clock is passed to ViewStyler.addChildView together with rootLayout, and the
@@ -259,18 +260,18 @@ public final class SandThemePage extends BaseTheme {
         WidgetFactory widgetFactory = ViewStyler.addChildView(rootLayout, sandWidget);
         extraWidth = (settings.width * 90) / 100;
         extraHeight = (settings.height * 15) / 100;
-        RelativeLayout sandWidget3 = widgetFactory.createWeatherWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.fontPath, settings.isPreview, listener);
+        RelativeLayout sandWidget3 = new app.weather.WeatherWidgetFactory().createWeatherWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.typeface, settings.isPreview, listener);
         ViewUtils.applyParamsWithRule(sandWidget3, new RelativeLayout.LayoutParams(extraWidth, extraHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
         sandWidget3.setY(settings.height * 35 / 100.0f);
         if (!settings.isPreview) {
-            Launcher.homeController.addWeather((Refreshable) sandWidget3);
+            Launcher.homeController.addLifecycleListener((Refreshable) sandWidget3);
         }
         rootLayout.addView(sandWidget3);
         extraWidth = (settings.width * 80) / 100;
         extraHeight = (settings.height * 8) / 100;
         // The battery widget gets the fixed theme colour string, not settings.color.
-        RelativeLayout sandWidget4 = new WidgetBuilder().createBatteryWidget(184, context, activity, extraWidth, extraHeight, "6e3830", settings.fontPath, settings.isPreview);
-        GeometryHelper.applyLayoutParams(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget4, 0);
+        RelativeLayout sandWidget4 = new BatteryWidgetBuilder().createBatteryWidget(184, context, activity, extraWidth, extraHeight, "6e3830", settings.typeface, settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget4, 0);
         sandWidget4.setY(settings.height * 52 / 100.0f);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) sandWidget4;
         rootLayout.addView(sandWidget4);
@@ -281,13 +282,13 @@ public final class SandThemePage extends BaseTheme {
         pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParams.setMargins(0, 0, 0, settings.margin);
-        ViewStyler.applyParamsAndBackground(dotIndicator, pageIndicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(dotIndicator, pageIndicatorParams, "#00000000");
         rootLayout.addView(dotIndicator);
         // The decoration layer exists only on the live home. Its wrap-content holder (-2) is added
         // before the icons, so icons draw above it.
         if (!settings.isPreview) {
             RelativeLayout labelLayout = new RelativeLayout(context);
-            ViewUtils.applySize(-2, -2, labelLayout);
+            ViewUtils.setLayoutSize(-2, -2, labelLayout);
             rootLayout.addView(labelLayout);
 
             // viewY derives from width, not height. For 1080x1920: x=216, y=135, width 864, height
@@ -298,7 +299,7 @@ public final class SandThemePage extends BaseTheme {
             int viewHeight = (settings.height * 30) / 100;
 
             // settings.color holds the hex digits without '#', so one is prepended here.
-            LauncherUtils.addDecoration(labelLayout, context, viewX, viewY, viewWidth, viewHeight, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(labelLayout, context, viewX, viewY, viewWidth, viewHeight, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
 
         }
         // rootLayout must already be assigned, because populateIcons adds to it. Live mode draws
@@ -340,7 +341,7 @@ public final class SandThemePage extends BaseTheme {
         // Icon k (from 1) sits at x = k*defaultMargin + (k-1)*itemWidth; defaultMargin is 54 on a
         // 1080-wide screen.
         defaultMargin = 5 * settings.width / 100;
-        itemWidth = ViewHelper.calculateItemSize(defaultMargin, 6, settings.width, 5);
+        itemWidth = ViewHelper.computeIntRatio(defaultMargin, 6, settings.width, 5);
         // Icons are square: itemHeightShadow always equals itemWidth.
         itemHeightShadow = itemWidth * 100 / 100;
         int panelWidth = 80 * settings.width / 100;
@@ -357,7 +358,7 @@ public final class SandThemePage extends BaseTheme {
         sidePanel.setBackgroundColor(Color.TRANSPARENT);
         // Only the live home registers the band with the controller.
         if (!settings.isPreview) {
-            Launcher.homeController.addScrim(sidePanel);
+            Launcher.homeController.addPageListener(sidePanel);
         }
         rootLayout.addView(sidePanel);
         // Band icons use no layout rules, only x and a y of half a gap, with iconType -1.
@@ -398,7 +399,7 @@ public final class SandThemePage extends BaseTheme {
         iconSpec.baseHeightPer = 70;
         iconSpec.textSize = settings.labelSize;
         iconSpec.tintColor = settings.tintColor;
-        iconSpec.font = settings.fontPath;
+        iconSpec.typeface = settings.typeface;
         iconSpec.iconType = iconType;
         iconSpec.shadowColor = "4D000000";
         iconSpec.useShadow = false;

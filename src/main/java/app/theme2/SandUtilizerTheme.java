@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Theme: Sand Utilizer
-public final class SandUtilizerTheme extends ThemeList2 {
+public final class SandUtilizerTheme extends ThemeBase {
 
     /**
      * Replaced on every buildContent call; populateApps always adds to the latest one.
@@ -105,7 +105,7 @@ public final class SandUtilizerTheme extends ThemeList2 {
     }
 
     @Override
-    public final String getPrimaryColor() {
+    public final String getColor() {
         return "5e86b2";
     }
 
@@ -255,18 +255,18 @@ public final class SandUtilizerTheme extends ThemeList2 {
 
         // Battery widget
         int widgetSize = 17 * this.config.height / 100;
-        RelativeLayout batteryContainer = new BatteryWidgetBuilder().createWidget(
+        RelativeLayout batteryContainer = new BatteryWidgetBuilder().createBatteryWidget(
                 183, this.context, this.activity, widgetSize, widgetSize,
                 "5e86b2",
                 this.config.typeface,
                 this.config.isPreview);
 
-        ViewUtils2.setViewSize(widgetSize, widgetSize, batteryContainer, 0);
+        ViewUtils2.setSizeAndBackground(widgetSize, widgetSize, batteryContainer, 0);
         batteryContainer.setY(10 * this.config.height / 100.0f);
         batteryContainer.setX(10 * this.config.margin);
         // The cast requires the builder to return a Refreshable. The field is assigned in preview
         // as well, so a preview build replaces the live reference.
-        Launcher.homeController.batteryWidget = (Refreshable) batteryContainer;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryContainer;
 
         WidgetFactory batteryFactory = ViewStyler.createFactory(this.rootLayout, batteryContainer);
         View batteryWidget = batteryFactory.createView(
@@ -287,7 +287,7 @@ public final class SandUtilizerTheme extends ThemeList2 {
         // The cast to WeatherView and the registration happen only outside preview, so preview
         // views are never registered with the home controller.
         if (!this.config.isPreview) {
-            Launcher.homeController.registerWeatherView((WeatherView) batteryWidget);
+            Launcher.homeController.addLifecycleListener((WeatherView) batteryWidget);
         }
         this.rootLayout.addView(batteryWidget);
 
@@ -301,11 +301,11 @@ public final class SandUtilizerTheme extends ThemeList2 {
                 this.config.isPreview);
 
         // The final argument gives the panel rounded corners; the other widgets get 0.
-        ViewUtils2.setViewSizeWithRadius(qsWidth, qsHeight, qsContainer, 0, 14);
+        ViewUtils2.setSizeBackgroundAndRule(qsWidth, qsHeight, qsContainer, 0, 14);
         qsContainer.setY(35 * this.config.height / 100.0f);
         // The cast requires WidgetBuilder to return a ToggleStateListener, or this throws
         // ClassCastException.
-        Launcher.homeController.quickSettingsWidget = (ToggleStateListener) qsContainer;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) qsContainer;
         this.rootLayout.addView(qsContainer);
 
         // Time widget
@@ -317,7 +317,7 @@ public final class SandUtilizerTheme extends ThemeList2 {
                 this.config.typeface,
                 this.config.isPreview);
 
-        ViewUtils2.setViewSize(timeWidth, timeHeight, timeContainer, 0);
+        ViewUtils2.setSizeAndBackground(timeWidth, timeHeight, timeContainer, 0);
         // The time block spans 12% to 52% of the width, 55% down the screen. Search and shortcut
         // buttons follow at 58% and 76%, each 12% wide and as tall as the time block.
         timeContainer.setX(12 * this.config.width / 100.0f);
@@ -328,13 +328,13 @@ public final class SandUtilizerTheme extends ThemeList2 {
         // Date widget
         int dateWidth = 12 * this.config.width / 100;
         int dateHeight = 6 * this.config.height / 100;
-        RelativeLayout dateContainer = new WidgetFactory().createWidget(
+        RelativeLayout dateContainer = new app.clock.DateWidgetFactory().createDateWidget(
                 174, this.context, this.activity, dateWidth, dateHeight,
                 "5e86b2",
                 this.config.typeface,
                 this.config.isPreview);
 
-        ViewUtils2.setViewSize(dateWidth, dateHeight, dateContainer, 0);
+        ViewUtils2.setSizeAndBackground(dateWidth, dateHeight, dateContainer, 0);
         dateContainer.setY(56 * this.config.height / 100.0f);
         dateContainer.setX(36 * this.config.width / 100.0f);
         // The cast requires the factory's type-174 result to be a DateWidgetView.
@@ -353,7 +353,7 @@ public final class SandUtilizerTheme extends ThemeList2 {
         googleSearch.setX(58 * this.config.width / 100.0f);
         googleSearch.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerView(googleSearch);
+            Launcher.homeController.addPageListener(googleSearch);
         }
         this.rootLayout.addView(googleSearch);
 
@@ -366,7 +366,7 @@ public final class SandUtilizerTheme extends ThemeList2 {
         shortcutBtn.setX(76 * this.config.width / 100.0f);
         shortcutBtn.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerView(shortcutBtn);
+            Launcher.homeController.addPageListener(shortcutBtn);
         }
         this.rootLayout.addView(shortcutBtn);
         // Preview gets no click handler, so taps on the preview's shortcut button do nothing.

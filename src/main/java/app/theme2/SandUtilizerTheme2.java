@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -36,6 +35,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme with fixed layout settings. It builds three small widgets, a clock panel, a
@@ -83,7 +83,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getIconShape() {
         return 2;
     }
 
@@ -143,32 +143,32 @@ public final class SandUtilizerTheme2 extends ThemeBase {
     }
 
     @Override
-    public final String getBackgroundImage() {
+    public final String getIconStyle() {
         return null;
     }
 
     @Override
-    public final int getIconSizePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getLabelSizePercent() {
+    public final int getLabelSize() {
         return 70;
     }
 
     @Override
-    public final int getLabelAlphaPercent() {
+    public final int getIconPadding() {
         return 70;
     }
 
     @Override
-    public final int getDockIconSizePercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getDrawerIconSizePercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
@@ -243,22 +243,22 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         // The three small widgets share one size: 6% by 12% of the height. With a height of 2000
         // that is 120 by 240. Their x offsets of -240, 0 and +240 from centre leave one widget
         // width between neighbours. All three are lifted by height/20, which is 100.
-        RelativeLayout tim = new WidgetBuilder().buildLayout(2, context, activity, 6 * themeConfig.height / 100, 12 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
-        GeometryHelper.applySizeAndRule(6 * themeConfig.height / 100, 12 * themeConfig.height / 100, RelativeLayout.CENTER_IN_PARENT, tim, 0);
+        RelativeLayout tim = new app.battery.BatteryWidgetBuilder().createBatteryWidget(2, context, activity, 6 * themeConfig.height / 100, 12 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
+        GeometryHelper.setBackgroundColorLayout(6 * themeConfig.height / 100, 12 * themeConfig.height / 100, RelativeLayout.CENTER_IN_PARENT, tim, 0);
         tim.setX(-2 * (6 * themeConfig.height / 100));
         tim.setY(-themeConfig.height / 20);
         // This cast, and the ones below, need the builder to return a view of that type for the
         // given kind, or they throw ClassCastException.
-        Launcher.homeController.batteryRefreshable = (Refreshable) tim;
+        Launcher.homeController.batteryWidget = (Refreshable) tim;
         root.addView(tim);
 
-        RelativeLayout wid = new WidgetFactory().createWidget(2, context, activity, 6 * themeConfig.height / 100, 12 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
-        GeometryHelper.applySizeAndRule(6 * themeConfig.height / 100, 12 * themeConfig.height / 100, RelativeLayout.CENTER_IN_PARENT, wid, 0);
+        RelativeLayout wid = new app.widget.TextWidgetFactory().createTextWidget(2, context, activity, 6 * themeConfig.height / 100, 12 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
+        GeometryHelper.setBackgroundColorLayout(6 * themeConfig.height / 100, 12 * themeConfig.height / 100, RelativeLayout.CENTER_IN_PARENT, wid, 0);
         wid.setY(-themeConfig.height / 20);
-        Launcher.homeController.widgetRefreshable = (app.widget.Refreshable) wid;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) wid;
         root.addView(wid);
 
-        View bat = new WidgetBuilder().buildView(2, context, 6 * themeConfig.height / 100, 12 * themeConfig.height / 100, themeConfig.typeface, themeConfig.isPreview);
+        View bat = new app.gauge2.MeterWidgetBuilder().createMeterWidget(2, context, 6 * themeConfig.height / 100, 12 * themeConfig.height / 100, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batParams = new RelativeLayout.LayoutParams(6 * themeConfig.height / 100, 12 * themeConfig.height / 100);
         batParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         bat.setLayoutParams(batParams);
@@ -269,7 +269,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         root.addView(bat);
 
         RelativeLayout timeWatch = new SlidingPanelUtils().createPanel(11, context, activity, 22 * themeConfig.height / 100, 22 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
-        GeometryHelper.applySizeAndRule(22 * themeConfig.height / 100, 22 * themeConfig.height / 100, RelativeLayout.CENTER_HORIZONTAL, timeWatch, 0);
+        GeometryHelper.setBackgroundColorLayout(22 * themeConfig.height / 100, 22 * themeConfig.height / 100, RelativeLayout.CENTER_HORIZONTAL, timeWatch, 0);
         timeWatch.setY(2 * themeConfig.margin);
         Launcher.homeController.timeWidget = (TimeWidget) timeWatch;
         root.addView(timeWatch);
@@ -278,11 +278,11 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         // The height is computed in int steps, truncating at each one. For a width of 1080 it goes
         // 360, then 1080, then 540, then 270. The width is 5*1080/6 = 900.
         RelativeLayout newsBox = new WidgetFactory().createWidgetWithPrefs(8, context, activity,  5 * themeConfig.width / 6, themeConfig.width / 3 * 3 / 2 / 2, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview, iconListener);
-        GeometryHelper.applySizeAndRule(5 * themeConfig.width / 6, themeConfig.width / 3 * 3 / 2 / 2, RelativeLayout.CENTER_HORIZONTAL, newsBox, 0);
+        GeometryHelper.setBackgroundColorLayout(5 * themeConfig.width / 6, themeConfig.width / 3 * 3 / 2 / 2, RelativeLayout.CENTER_HORIZONTAL, newsBox, 0);
         newsBox.setY(themeConfig.height / 6f);
         // Only live screens register for weather updates, so a preview does not receive them.
         if (!themeConfig.isPreview) {
-            Launcher.homeController.registerWeatherRefreshable((app.weather.Refreshable) newsBox);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) newsBox);
         }
         root.addView(newsBox);
 
@@ -292,7 +292,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         seperatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         seperatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         seperatorParams.setMargins(0, 0, 0, themeConfig.margin);
-        ViewStyler.setParamsAndBackground(seperator, seperatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(seperator, seperatorParams, "#00000000");
         root.addView(seperator);
 
 
@@ -317,7 +317,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
     public final void addIcons(List<ListEntry> appList) {
 
         // There are eight colours, one for each of the eight dial icons placed below.
-        float angle = ViewUtils2.segmentAngle(8, 2.5f, 360f, 8);
+        float angle = ViewHelper.solveLinear(8, 2.5f, 360f, 8);
         int arcDialWidth;
         int arcDialHeight;
 
@@ -343,7 +343,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         // 2000.
         arcview.setY(-7 * themeConfig.height / 100f);
         if (!themeConfig.isPreview) {
-            Launcher.homeController.registerView(arcview);
+            Launcher.homeController.addPageListener(arcview);
         }
         root.addView(arcview);
 
@@ -369,8 +369,8 @@ public final class SandUtilizerTheme2 extends ThemeBase {
             // degrees lower.
             double angleT = degreeFactor / 40f + (90 - i * degreeFactor - degreeFactor / 2f);
             double res = AngleMath.toRadians(angleT, angleT, angleT, Math.PI, 180);
-            int x = (int) GeometryHelper.sinScaled(res, radius, radius, radius, cx, cx, cy);
-            int y = (int) ViewStyler.cosScaled(res, radius, radius, radius, cx, cx, cy);
+            int x = (int) GeometryHelper.circleX(res, radius, radius, radius, cx, cx, cy);
+            int y = (int) GeometryHelper.sinOffset(res, radius, radius, radius, cx, cx, cy);
 
             // The icon is 12 units square and shifted by 6 units, so it is centred on the computed
             // point (x, y).

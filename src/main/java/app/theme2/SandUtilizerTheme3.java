@@ -13,9 +13,8 @@ import app.battery.BatteryView;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
-import app.homewidget.HomeWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.layout.LayoutHelper;
 import logo2.LogoView;
 import app.model.AppLoader;
@@ -35,11 +34,11 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.WeatherView;
-import app.widget.CompactWidget;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class SandUtilizerTheme3 extends ThemeBase {
     public final Context context;
@@ -75,7 +74,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
     }
 
     @Override
-    public String getHighlightColor() {
+    public String getColor() {
         return "f09545";
     }
 
@@ -182,15 +181,15 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         searchBarView.setY((6*config.height/100f));
         searchBarView.setBackgroundColor(Color.TRANSPARENT);
         if (!(this.config).isPreview) {
-            Launcher.homeController.register(searchBarView);
+            Launcher.homeController.addPageListener(searchBarView);
 
         }
         this.rootLayout.addView((View) searchBarView);
         // Both sides come from height. At 2340 the panel is 257 x 514 px.
         int quicksettingsWidth = 11*this.config.height/100;
         int quicksettingsHeight = quicksettingsWidth*2;
-        RelativeLayout quicksettingsView = new WidgetBuilder().build(173, this.context, this.activity, quicksettingsWidth, quicksettingsHeight, "f09545", this.config.typeface, this.config.isPreview);
-        LayoutHelper.applySize(quicksettingsWidth, quicksettingsHeight, quicksettingsView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        RelativeLayout quicksettingsView = new WidgetBuilder().createWidget(173, this.context, this.activity, quicksettingsWidth, quicksettingsHeight, "f09545", this.config.typeface, this.config.isPreview);
+        LayoutHelper.setSizeAndRule(quicksettingsWidth, quicksettingsHeight, quicksettingsView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         (quicksettingsView).setY((3*config.height/100f));
         // The cast requires WidgetBuilder to return a QuickSettingsPanel for type 173, or a
         // ClassCastException is thrown. Unlike the search bar and weather view, this field and the
@@ -203,7 +202,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         int clockWidgetWidth = 16*this.config.width/100;
         int clockWidgetHeight = 14*this.config.height/100;
         RelativeLayout quicksettingsPreviewView = new SlidingPanelUtils().build(173, this.context, this.activity, clockWidgetWidth, clockWidgetHeight, "f09545", this.config.typeface, this.config.isPreview);
-        GeometryHelper.applySize(clockWidgetWidth, clockWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, quicksettingsPreviewView, 0);
+        GeometryHelper.setBackgroundColorLayout(clockWidgetWidth, clockWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, quicksettingsPreviewView, 0);
         (quicksettingsPreviewView).setX((26*config.width/100f));
         (quicksettingsPreviewView).setY((22*config.height/100f));
         Launcher.homeController.timeWidget=(TimeWidget) (quicksettingsPreviewView);
@@ -212,20 +211,20 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // At 1080x2340 this gives 259 x 280 px.
         int weatherWidth = 24*this.config.width/100;
         int weatherHeight = 12*this.config.height/100;
-        RelativeLayout weatherWidget = new WidgetFactory().create(173, this.context, this.activity, weatherWidth, weatherHeight, this.config.colorHex, this.config.typeface, this.config.isPreview, this.listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(173, this.context, this.activity, weatherWidth, weatherHeight, this.config.colorHex, this.config.typeface, this.config.isPreview, this.listener);
         // CENTER_VERTICAL only fixes the layout slot. The setY below moves the view height/5
         // further down from there, 468 px at height 2340.
-        GeometryHelper.applySize(weatherWidth, weatherHeight, RelativeLayout.CENTER_VERTICAL, weatherWidget, 0);
+        GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, RelativeLayout.CENTER_VERTICAL, weatherWidget, 0);
         weatherWidget.setX((55*config.width/100f));
         weatherWidget.setY((config.height/5f));
         if(!config.isPreview) {
-            Launcher.homeController.registerWeather((WeatherView) weatherWidget);
+            Launcher.homeController.addLifecycleListener((WeatherView) weatherWidget);
         }
         this.rootLayout.addView(weatherWidget);
         // Width and height both use height, so the widget is square: 280 px at 2340.
         int batteryWidth=(int) 12*this.config.height/100;
         int batteryHeight=(int) 12*this.config.height/100;
-        View batteryView = new HomeWidgetBuilder().create(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
+        View batteryView = new BatteryWidgetBuilder().createBatteryWidget(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams widgetViewLayoutParam = new RelativeLayout.LayoutParams(batteryWidth, batteryHeight);
 
         (batteryView).setLayoutParams(widgetViewLayoutParam);
@@ -238,15 +237,16 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         (batteryView).setY(batteryYPos);
         Launcher.homeController.batteryWidget=(BatteryView) batteryView;
         this.rootLayout.addView((View) batteryView);
-        RelativeLayout widget = new WidgetFactory().createCompact(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
+        RelativeLayout widget = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         LayoutParamsHelper.applySize(batteryWidth, batteryWidth, widget, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         widget.setBackgroundColor(Color.TRANSPARENT);
         widget.setY(-(3*config.height/100f));
         // Offset from the same bottom-centre slot as the battery view. With batteryWidth 280 this
         // is -140 + scale, half the width to the left.
         widget.setX((-batteryWidth)/2f+(config.scale));
-        Launcher.homeController.widget=(CompactWidget) widget;
-        RelativeLayout meterView = ViewHelper.addChildView(this.rootLayout,widget).build(4, this.context, batteryWidth, batteryWidth, this.config.typeface, this.config.isPreview);
+        Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
+        this.rootLayout.addView(widget);
+        RelativeLayout meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(4, this.context, batteryWidth, batteryWidth, this.config.typeface, this.config.isPreview);
         LayoutParamsHelper.applySize(batteryWidth, batteryWidth, meterView, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         meterView.setBackgroundColor(Color.TRANSPARENT);
         // Mirrors the battery view on the other side: 280*3/4 = 210 px right of the centre slot.
@@ -261,7 +261,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         lpp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lpp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lpp.setMargins(0, 0, 0, config.scale);
-        ViewStyler.apply(inicator,lpp,"#00000000");
+        WaveMath.setViewLayoutAndColor(inicator,lpp,"#00000000");
         this.rootLayout.addView((View) inicator);
         if(this.config.isPreview) {
             // The preview path uses the list captured in setConfig, so setConfig must run before
@@ -304,7 +304,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         logoViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         (logoView).setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
-            Launcher.homeController.register((LogoView) logoView);
+            Launcher.homeController.addPageListener((LogoView) logoView);
         }
         this.rootLayout.addView((View) logoView);
         // Logo positions are fractions of its side. With width 1080: unit 36, x 613, y 136, y01

@@ -13,7 +13,6 @@ import androidx.activity.n_2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import battery.BatteryWidget;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.data.AppDatabase;
@@ -21,11 +20,9 @@ import app.gauge2.MeterWidget;
 import layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import network.NetworkWidget;
-import panels.PanelWidgetFactory;
 import app.dial5.PipeCornerView;
 import app.quicksettings.ToggleStateListener;
-import quicksettings.WidgetBuilder;
+import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
 import ui.shape2.OutlinedBox;
 import app.clock2.TimeWidget;
@@ -38,16 +35,16 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import weather.WeatherWidget;
 import widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Search layout
  *
  */
-public final class SearchHomeLayout extends BaseTheme {
+public final class SearchHomeLayout extends ThemeBase {
     /**
      * Theme configurations
      */
@@ -95,12 +92,12 @@ public final class SearchHomeLayout extends BaseTheme {
     }
 
     @Override
-    public final int getIconWidthPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getIconHeightPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
@@ -154,7 +151,7 @@ public final class SearchHomeLayout extends BaseTheme {
     }
 
     @Override
-    public final int getIconMargin() {
+    public final int getMarginTop() {
         return 0;
     }
 
@@ -194,7 +191,7 @@ public final class SearchHomeLayout extends BaseTheme {
     }
 
     @Override
-    public final String getPrimaryColor() {
+    public final String getColor() {
         return "557fb5";
     }
 
@@ -255,7 +252,7 @@ public final class SearchHomeLayout extends BaseTheme {
 
         // Only panel mode copies the shared list reference here; otherwise apps stays null and
         // buildContent reads LauncherState.apps directly.
-        if (config.isPanelMode) {
+        if (config.isPreview) {
             apps = LauncherState.apps;
         }
 
@@ -279,7 +276,7 @@ public final class SearchHomeLayout extends BaseTheme {
 
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 final AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.load(context, callback);
+                LauncherState.apps = appLoader.loadApps(context, callback);
             }
             return null;
         }
@@ -313,7 +310,7 @@ public final class SearchHomeLayout extends BaseTheme {
 
         final float blockWidth = appGridHeight / 60.0F;
         final float pipeWidth = ((appGridHeight / 2.0F) - (blockWidth * 2.0F));
-        final float imageRatio = ViewUtils2.computeRatio(pipeWidth, pipeWidth - (blockWidth * 16.0F), 2.0F, pipeWidth - (blockWidth * 16.0F));
+        final float imageRatio = ViewUtils2.scaledDifferencePlus(pipeWidth, pipeWidth - (blockWidth * 16.0F), 2.0F, pipeWidth - (blockWidth * 16.0F));
         // The casts apply before the arithmetic: blockWidth 12.67 becomes 12, so 12 * 2 = 24, and
         // imageRatio is truncated before the integer halving.
         final int appWidth = (int) blockWidth * 2 + (int) imageRatio / 2;
@@ -326,11 +323,11 @@ public final class SearchHomeLayout extends BaseTheme {
         // The first two apps go on rootLayout at the bottom corners, pushed in by twice the gap;
         // the other four go inside appGrid.
         iconParams = createIconParams(appWidth, appHeight, config.margin * 2, -config.margin * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(0), iconParams, 23, callback, config.isPanelMode);
+        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(0), iconParams, 23, callback, config.isPreview);
         rootLayout.addView(appLayout);
 
         iconParams = createIconParams(appWidth, appHeight, -config.margin * 2, -config.margin * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(1), iconParams, 23, callback, config.isPanelMode);
+        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(1), iconParams, 23, callback, config.isPreview);
         // The gap returned here sets how far the four pipe icons sit from the centre of appGrid.
         int pipeGap = LayoutHelper.computeGap(rootLayout, appLayout,appGridWidth, 15, 100);
 
@@ -342,19 +339,19 @@ public final class SearchHomeLayout extends BaseTheme {
         // icons' config colour and radius 23. Each one is offset by pipeGap on a single axis, y
         // first and then x.
         iconParams = createIconParams(appWidth, appHeight, 0, -pipeGap, 5, "26000000", centerRule);
-        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(2), iconParams, 5, callback, config.isPanelMode);
+        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(2), iconParams, 5, callback, config.isPreview);
         appGrid.addView(appLayout);
 
         iconParams = createIconParams(appWidth, appHeight, 0, pipeGap, 5, "26000000", centerRule);
-        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(3), iconParams, 5, callback, config.isPanelMode);
+        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(3), iconParams, 5, callback, config.isPreview);
         appGrid.addView(appLayout);
 
         iconParams = createIconParams(appWidth, appHeight, -pipeGap, 0, 5, "26000000", centerRule);
-        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(4), iconParams, 5, callback, config.isPanelMode);
+        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(4), iconParams, 5, callback, config.isPreview);
         appGrid.addView(appLayout);
 
         iconParams = createIconParams(appWidth, appHeight, pipeGap, 0, 5, "26000000", centerRule);
-        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(5), iconParams, 5, callback, config.isPanelMode);
+        appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(5), iconParams, 5, callback, config.isPreview);
         appGrid.addView(appLayout);
     }
 
@@ -371,9 +368,9 @@ public final class SearchHomeLayout extends BaseTheme {
         iconParams.iconWidthPer = 100;
         iconParams.iconHeightPer = 100;
         iconParams.imageWidthPer = 80;
-        iconParams.shadow = config.shadowSize;
+        iconParams.shadowSize = config.shadowSize;
         iconParams.themeColor = "FFFFFF";
-        iconParams.extraValue = config.extraValue;
+        iconParams.typeface = config.typeface;
         iconParams.cornerRadius = cornerRadius;
         iconParams.shadowColor = shadowColor;
         iconParams.hasBorder = false;
@@ -393,7 +390,7 @@ public final class SearchHomeLayout extends BaseTheme {
         // bottom.
         final int edgeWidth = config.margin * 2;
 
-        if (config.isPanelMode) {
+        if (config.isPreview) {
             // Panel mode builds a fixed width by height root and keeps the passed content inside
             // it. The normal home ignores content and fills the parent's height.
             rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
@@ -416,7 +413,7 @@ public final class SearchHomeLayout extends BaseTheme {
         pagerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         pagerParameters.setMargins(0, 0, 0, config.margin);
-        ViewStyler.applyStyle(pager, pagerParameters, "#00000000");
+        WaveMath.setViewLayoutAndColor(pager, pagerParameters, "#00000000");
 
         rootLayout.addView(pager);
 
@@ -469,8 +466,8 @@ public final class SearchHomeLayout extends BaseTheme {
 
         final int loverHeight = config.height * 15 / 100;
 
-        final RelativeLayout loverLayout = new WidgetFactory().createLauncherDateView(179, context, activity, config.width * 55 / 100, loverHeight, config.colorHex, config.extraValue, config.isPanelMode);
-        LayoutHelper.setLayoutRule(config.width * 55 / 100, loverHeight, loverLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        final RelativeLayout loverLayout = new app.clock.DateWidgetFactory().createDateWidget(179, context, activity, config.width * 55 / 100, loverHeight, config.colorHex, config.typeface, config.isPreview);
+        app.layout.LayoutHelper.setSizeAndRule(config.width * 55 / 100, loverHeight, loverLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         loverLayout.setX(0);
         loverLayout.setY(config.height * 15 / 100.0F);
         // The cast throws ClassCastException if the factory returns another view type. The date,
@@ -479,8 +476,8 @@ public final class SearchHomeLayout extends BaseTheme {
         rootLayout.addView(loverLayout);
 
 
-        final RelativeLayout batteryLayout = new WidgetBuilder().createWidgetLayout(179, context,
-                activity, config.width * 55 / 100, config.height * 15 / 100, config.colorHex, config.extraValue, config.isPanelMode);
+        final RelativeLayout batteryLayout = new WidgetBuilder().createWidget(179, context,
+                activity, config.width * 55 / 100, config.height * 15 / 100, config.colorHex, config.typeface, config.isPreview);
         batteryLayout.setLayoutParams(new RelativeLayout.LayoutParams((config.width * 55 / 100), (config.height * 15 / 100)));
         batteryLayout.setX(0);
         ViewUtils.setLayoutY(config.height * 68, 100.0F, batteryLayout, 0);
@@ -498,8 +495,8 @@ public final class SearchHomeLayout extends BaseTheme {
 
         // The pipe view and weather widget are registered with homeController only outside panel
         // mode.
-        if (!config.isPanelMode) {
-            Launcher.homeController.setPipeView(appGrid);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(appGrid);
         }
         rootLayout.addView(appGrid);
         // Both sizes come from the appGrid height, truncated at each step. With height 2000: 1400
@@ -509,8 +506,8 @@ public final class SearchHomeLayout extends BaseTheme {
         RelativeLayout widgetLayout;
 
 
-        widgetLayout = new PanelWidgetFactory().createBatteryView(179, context,
-                activity, barWidth, quarterHeight, "ffcc29", config.extraValue, config.isPanelMode);
+        widgetLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(179, context,
+                activity, barWidth, quarterHeight, "ffcc29", config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams(barWidth, quarterHeight, widgetLayout, RelativeLayout.CENTER_HORIZONTAL);
         // The battery and weather bars sit either side of the horizontal centre, one barWidth to
         // the left and right. The network and meter icons sit one barWidth below and above the
@@ -518,39 +515,39 @@ public final class SearchHomeLayout extends BaseTheme {
         widgetLayout.setX(-barWidth);
         widgetLayout.setY(0);
         widgetLayout.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.batteryWidget = (BatteryWidget) widgetLayout;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetLayout;
         appGrid.addView(widgetLayout);
 
 
-        final View buttonIcon = new WidgetFactory().createLauncherNetworkIconView(179, context, activity, barWidth, barWidth, "ffcc29", config.extraValue, config.isPanelMode);
+        final View buttonIcon = new WidgetFactory().createLauncherNetworkIconView(179, context, activity, barWidth, barWidth, "ffcc29", config.typeface, config.isPreview);
         final RelativeLayout.LayoutParams topViewParams = new RelativeLayout.LayoutParams(barWidth, barWidth);
         buttonIcon.setLayoutParams(topViewParams);
         topViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
         buttonIcon.setX(0);
         buttonIcon.setY(barWidth);
-        Launcher.homeController.reloadableWidget = (NetworkWidget) buttonIcon;
+        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) buttonIcon;
         buttonIcon.setBackgroundColor(Color.TRANSPARENT);
         appGrid.addView(buttonIcon);
 
 
-        final RelativeLayout meterLayout = new PanelWidgetFactory().createMeterView(179, context, barWidth, barWidth, config.extraValue, config.isPanelMode);
+        final RelativeLayout meterLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(179, context, barWidth, barWidth, config.typeface, config.isPreview);
         final RelativeLayout.LayoutParams meterViewParams = new RelativeLayout.LayoutParams(barWidth, barWidth);
         meterLayout.setLayoutParams(meterViewParams);
         meterLayout.setY(-barWidth);
         meterViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         meterViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        ViewUtils2.setImageColor(new StringBuilder().append("#00"), config.colorHex, meterLayout);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.colorHex, meterLayout);
         Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
         appGrid.addView(meterLayout);
 
 
-        final RelativeLayout weatherLayout = new WidgetFactory().createLauncherWeatherView(179, context, activity, barWidth, quarterHeight, "ffcc29", config.extraValue, config.isPanelMode, callback);
-        ViewUtils2.setRelativeLayout(barWidth, quarterHeight, weatherLayout, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
+        final RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(179, context, activity, barWidth, quarterHeight, "ffcc29", config.typeface, config.isPreview, callback);
+        ViewUtils2.setSizeAndRules(barWidth, quarterHeight, weatherLayout, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         weatherLayout.setX(barWidth);
         weatherLayout.setY(0);
         weatherLayout.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.isPanelMode) {
-            Launcher.homeController.setWeatherWidget((WeatherWidget) weatherLayout);
+        if (!config.isPreview) {
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
         }
         appGrid.addView(weatherLayout);
 
@@ -558,14 +555,14 @@ public final class SearchHomeLayout extends BaseTheme {
         // appGrid.
         final int dialWidth = config.height * 10 / 100;
         final RelativeLayout dialView = new SlidingPanelUtils().createButton(179, context,
-                activity, dialWidth, dialWidth, config.colorHex, config.extraValue, config.isPanelMode);
-        LayoutHelper.setLayoutRule(dialWidth, dialWidth, dialView, RelativeLayout.CENTER_IN_PARENT, 0);
+                activity, dialWidth, dialWidth, config.colorHex, config.typeface, config.isPreview);
+        app.layout.LayoutHelper.setSizeAndRule(dialWidth, dialWidth, dialView, RelativeLayout.CENTER_IN_PARENT, 0);
         Launcher.homeController.timeWidget = (TimeWidget) dialView;
         appGrid.addView(dialView);
 
         // The animated view is added only on the normal home screen. Its margins derive from the
         // screen size: with width 1080 and height 2000 they are 216, 135, 0 and 166.
-        if (!config.isPanelMode) {
+        if (!config.isPreview) {
             final RelativeLayout animatedLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animatedLayout);
             rootLayout.addView(animatedLayout);
@@ -580,7 +577,7 @@ public final class SearchHomeLayout extends BaseTheme {
 
         // Panel mode uses the list captured in setConfig, which is not checked here for null or
         // size.
-        if (config.isPanelMode) {
+        if (config.isPreview) {
             populateApps(apps);
         } else {
             // load apps in background thread

@@ -20,13 +20,13 @@ import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen layout for theme 155: a square date widget near the top, a page indicator and six
@@ -47,42 +47,42 @@ public final class SecondaryTheme extends ThemeBase {
    }
 
    @Override
-   public final String getPrimaryColor() {
+   public final String getColor() {
       return "3BA099";
    }
 
    @Override
-   public final String getThemeCredit() {
+   public final String getTitle() {
       return "Jordan's theme";
    }
 
    @Override
-   public final int getThemeId() {
+   public final int getItemHeight() {
       return 155;
    }
 
    @Override
-   public final boolean hasHomeWidgets() {
+   public final boolean isBackEnabled() {
       return true;
    }
 
    @Override
-   public final int getWallpaperIndex() {
+   public final int getItemSpacing() {
       return 0;
    }
 
    @Override
-   public final int getPreviewId() {
+   public final int getItemWidth() {
       return 155;
    }
 
    @Override
-   public final boolean isDefaultTheme() {
+   public final boolean isHeaderHidden() {
       return false;
    }
 
    @Override
-   public final void setThemeConfig(ThemeConfig config) {
+   public final void setConfig(ThemeConfig config) {
       this.settings = config;
       if (config.isPreview) {
          this.apps = LauncherState.apps;
@@ -99,7 +99,7 @@ public final class SecondaryTheme extends ThemeBase {
       int panelHeight = this.settings.height * 27 / 100;
       int gap = panelWidth * 7 / 100;
       RelativeLayout panel = new RelativeLayout(this.context);
-      RelativeLayout.LayoutParams panelParams = AngleMath.applySize(panelWidth, panelHeight, panel);
+      RelativeLayout.LayoutParams panelParams = AngleMath.applyLayoutParams(panelWidth, panelHeight, panel);
       panel.setBackgroundColor(Color.parseColor("#000000FF"));
       // Centred horizontally and aligned to the bottom, then lifted by 7% of the screen height.
       panelParams.addRule(14);
@@ -140,7 +140,7 @@ public final class SecondaryTheme extends ThemeBase {
          this.rootLayout.addView(buttonLayout);
          int width = this.settings.width;
          int buttonWidth = width / 5;
-         LauncherUtils.addCornerButton(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height / 10, "#3BA099", "#FFFFFF", 180);
+         LauncherUtils.addAnimatedView(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height / 10, "#3BA099", "#FFFFFF", 180);
       }
 
    }
@@ -160,7 +160,7 @@ public final class SecondaryTheme extends ThemeBase {
       params.labelWidth = 70;
       params.iconPercent = this.settings.iconScale;
       params.textColor = "FFFFFF";
-      params.fontPath = this.settings.fontPath;
+      params.typeface = this.settings.typeface;
       params.iconType = this.settings.iconType;
       params.accentColor = "3BA099";
       params.roundCorners = roundCorners;
@@ -174,32 +174,32 @@ public final class SecondaryTheme extends ThemeBase {
    }
 
    @Override
-   public final boolean isDockEnabled() {
+   public final boolean isFullScreen() {
       return false;
    }
 
    @Override
-   public final int getIconShape() {
+   public final int getRowCount() {
       return 1;
    }
 
    @Override
-   public final boolean showsAppLabels() {
+   public final boolean isLabelVisible() {
       return false;
    }
 
    @Override
-   public final boolean isStatusBarLight() {
+   public final boolean isOverlay() {
       return false;
    }
 
    @Override
-   public final int getDockPosition() {
+   public final int getMarginTop() {
       return 0;
    }
 
    @Override
-   public final RelativeLayout createLayout(RelativeLayout wallpaperLayout) {
+   public final RelativeLayout buildContent(RelativeLayout wallpaperLayout) {
       if (this.settings.isPreview) {
          this.rootLayout = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
@@ -214,7 +214,7 @@ public final class SecondaryTheme extends ThemeBase {
       }
 
       int dateSize = this.settings.width / 2;
-      RelativeLayout dateWidget = new WidgetFactory().createDateWidget(155, this.context, this.activity, dateSize, dateSize, "3BA099", this.settings.fontPath, this.settings.isPreview);
+      RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(155, this.context, this.activity, dateSize, dateSize, "3BA099", this.settings.typeface, this.settings.isPreview);
       int paramsSize = this.settings.width / 2;
       // A square half the screen width wide, centred horizontally by rule 14, then moved down by
       // height/13 (about 148 at height 1920).
@@ -227,7 +227,7 @@ public final class SecondaryTheme extends ThemeBase {
       indicatorParams.addRule(12);
       indicatorParams.addRule(14);
       indicatorParams.setMargins(0, 0, 0, this.settings.spacing);
-      ViewStyler.applyParams(pageIndicator, indicatorParams, "#00000000");
+      WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams, "#00000000");
       this.rootLayout.addView(pageIndicator);
       if (this.settings.isPreview) {
          this.addAppIcons(this.apps);
@@ -256,12 +256,12 @@ public final class SecondaryTheme extends ThemeBase {
    }
 
    @Override
-   public final int getTransitionType() {
+   public final int getIconShape() {
       return 2;
    }
 
    @Override
-   public final void onThemeApplied() {
+   public final void initDefaults() {
    }
 
    @Override
@@ -270,75 +270,75 @@ public final class SecondaryTheme extends ThemeBase {
    }
 
    @Override
-   public final String getWallpaperPath() {
+   public final String getIconStyle() {
       return null;
    }
 
    @Override
-   public final int getBackgroundAlpha() {
+   public final int getIconSize() {
       return 0;
    }
 
    @Override
-   public final int getIconSizePercent() {
+   public final int getLabelSize() {
       return 60;
    }
 
    @Override
-   public final int getLabelSizePercent() {
+   public final int getIconPadding() {
       return 60;
    }
 
    @Override
-   public final void onThemeRemoved() {
+   public final void initExtras() {
    }
 
    @Override
-   public final String getSecondaryColor() {
+   public final String getAccentColor() {
       return "3BA099";
    }
 
    @Override
-   public final int getAppListWidthPercent() {
+   public final int getMaxWidth() {
       return 100;
    }
 
    @Override
-   public final int getAppListHeightPercent() {
+   public final int getMaxHeight() {
       return 100;
    }
 
    @Override
-   public final int getCornerRadius() {
+   public final int getShadowSize() {
       return 30;
    }
 
    @Override
-   public final String getAppListType() {
+   public final String getListType() {
       return "THEME_APP_LIST_TYPE_SIDE";
    }
 
    @Override
-   public final boolean isAppListFullScreen() {
+   public final boolean isScrollable() {
       return false;
    }
 
    @Override
-   public final int getAppListColumns() {
+   public final int getColumnCount() {
       return 2;
    }
 
    @Override
-   public final RelativeLayout createOverlayLayout() {
+   public final RelativeLayout getHeaderView() {
       return null;
    }
 
    @Override
-   public final void onThemeDestroyed() {
+   public final void release() {
    }
 
    @Override
-   public final int getAppListStyle() {
+   public final int getGridGap() {
       return 12;
    }
 
@@ -349,7 +349,7 @@ public final class SecondaryTheme extends ThemeBase {
    public final class AppLoadTask extends AsyncTask<String, Void, String> {
       @Override
       public final String doInBackground(String... params) {
-         List<ListEntry> loaded = AppDatabase.getInstance().getSavedApps(SecondaryTheme.this.context);
+         List<ListEntry> loaded = AppDatabase.getInstance().getAppList(SecondaryTheme.this.context);
          LauncherState.apps = loaded;
          if (loaded == null || loaded.size() <= 0) {
             AppLoader loader = new AppLoader();

@@ -30,7 +30,7 @@ import java.util.List;
  * Dock-type theme. Four icons go into the dock passed to buildContent, and four more go into a
  * bottom-aligned row on root.
  */
-public final class SectorTheme extends BaseTheme {
+public final class SectorTheme extends ThemeBase {
     public final Activity activity;
     public final Context context;
     public final AppPrefs callback;
@@ -242,7 +242,7 @@ public final class SectorTheme extends BaseTheme {
         //time
         SlidingPanelUtils timeFactory = new SlidingPanelUtils();
         // A full-width time strip, height / 15 tall: 128 px at 1920.
-        RelativeLayout timeView = timeFactory.createTimeWidget(32, context, activity, themeConfig.width, themeConfig.height / 15, "000000", themeConfig.shape, themeConfig.isPreview);
+        RelativeLayout timeView = timeFactory.createTimeWidget(32, context, activity, themeConfig.width, themeConfig.height / 15, "000000", themeConfig.typeface, themeConfig.isPreview);
         timeView.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height / 15));
         timeView.setBackgroundColor(0);
         timeView.setX(0);
@@ -258,7 +258,7 @@ public final class SectorTheme extends BaseTheme {
 
         WidgetFactory weatherFactory = new WidgetFactory();
         // int(height / 11f) is 174 px at 1920. The params below must use the same expression.
-        RelativeLayout weatherView = weatherFactory.createRefreshableWidget(24, context, activity, themeConfig.width, (int) (themeConfig.height / 11f), themeConfig.fontPath, themeConfig.shape, themeConfig.isPreview, callback);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(24, context, activity, themeConfig.width, (int) (themeConfig.height / 11f), themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview, callback);
 
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(themeConfig.width, (int) (themeConfig.height / 11f));
         weatherView.setLayoutParams(layoutParams);
@@ -274,7 +274,7 @@ public final class SectorTheme extends BaseTheme {
         }
         // Only live widgets are registered for refresh.
         if (!themeConfig.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         root.addView(weatherView);
         if (themeConfig.isPreview) {
@@ -299,7 +299,7 @@ public final class SectorTheme extends BaseTheme {
             String circlularColor = "#000000";
             String backgroundColor = "#FFFFFF";
             int circularSize = 90;
-            LauncherUtils.addCircularAppWidget(appCircularPieWidget, context, circularLeftMargin, circularTopMargin, circularWidth, 0, circlularColor, backgroundColor, circularSize);
+            LauncherUtils.addAnimatedView(appCircularPieWidget, context, circularLeftMargin, circularTopMargin, circularWidth, 0, circlularColor, backgroundColor, circularSize);
         }
         return root;
 
@@ -395,7 +395,7 @@ public final class SectorTheme extends BaseTheme {
         iconParams.labelPercent = 80;
         iconParams.iconShape = themeConfig.iconShape;
         iconParams.textColor = "FFFFFF";
-        iconParams.shape = themeConfig.shape;
+        iconParams.typeface = themeConfig.typeface;
 
         iconParams.labelPosition = 5;
         iconParams.backgroundColor = "EE3861";

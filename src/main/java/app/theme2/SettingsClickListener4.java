@@ -9,9 +9,9 @@ import app.util.LauncherUtils;
  */
 public final class SettingsClickListener4 implements View.OnClickListener
 {
-    public final BatteryBarRefresher host;
+    public final HomePage2 host;
     
-    public SettingsClickListener4(final BatteryBarRefresher host) {
+    public SettingsClickListener4(final HomePage2 host) {
         this.host = host;
     }
     

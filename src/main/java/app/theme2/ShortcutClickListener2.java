@@ -9,9 +9,9 @@ import app.util.LauncherUtils;
  */
 public final class ShortcutClickListener2 implements View.OnClickListener
 {
-    public final BatteryIconRefresher host;
+    public final ModishHitechTheme host;
     
-    public ShortcutClickListener2(final BatteryIconRefresher host) {
+    public ShortcutClickListener2(final ModishHitechTheme host) {
         this.host = host;
     }
     

@@ -13,11 +13,10 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.battery.Refreshable;
-import app.battery.RefreshableWidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
-import app.dashboard.DashboardView;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -50,7 +49,7 @@ import app.wallpaper.WaveMath;
  * battery-style widgets, and app icons in two diagonal arms plus a partial ring. Call setConfig
  * before any build method, because every size here is read from config.
  */
-public final class SideAppListLayout extends BaseTheme {
+public final class SideAppListLayout extends ThemeBase {
     public RelativeLayout root;
     public final Context context;
     public final Activity activity;
@@ -291,11 +290,11 @@ public final class SideAppListLayout extends BaseTheme {
         xiaomiShape.setBackgroundColor(Color.TRANSPARENT);
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(xiaomiShape);
+            Launcher.homeController.addPageListener(xiaomiShape);
         }
         root.addView(xiaomiShape);
-        RelativeLayout timeView = (RelativeLayout) new WidgetFactory().createDateWidget(143, context, activity,  minimumDimension, minimumDimension2,color, config.mode,config.isPreview);
-        ViewUtils2.setLayoutSize(minimumDimension, minimumDimension2, timeView, 0);
+        RelativeLayout timeView = (RelativeLayout) new app.clock.DateWidgetFactory().createDateWidget(143, context, activity,  minimumDimension, minimumDimension2,color, config.typeface,config.isPreview);
+        ViewUtils2.setSizeAndBackground(minimumDimension, minimumDimension2, timeView, 0);
         // The factory must return a DateWidgetView for code 143, or this cast throws
         // ClassCastException. These controller fields are set in preview too, unlike
         // registerThemedView.
@@ -312,12 +311,12 @@ public final class SideAppListLayout extends BaseTheme {
         xiaomiShape2.setRotationX(180);
         xiaomiShape2.setRotationY(180);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(xiaomiShape2);
+            Launcher.homeController.addPageListener(xiaomiShape2);
         }
         root.addView(xiaomiShape2);
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View slidingView = slidingPanelUtils.createView(143, context, activity, minimumDimension, minimumDimension2,color, config.mode,config.isPreview);
+        View slidingView = slidingPanelUtils.createView(143, context, activity, minimumDimension, minimumDimension2,color, config.typeface,config.isPreview);
 
         RelativeLayout.LayoutParams timeViewPrms = new RelativeLayout.LayoutParams(minimumDimension, minimumDimension);
         slidingView.setLayoutParams(timeViewPrms);
@@ -332,17 +331,17 @@ public final class SideAppListLayout extends BaseTheme {
         // A quarter of the height; a height of 2000 gives a 500×500 widget. It is centered, then
         // pushed down by one margin.
         int dateWidget1Size = (int) (config.height * 25.0f / 100.0f);
-        RelativeLayout dateWidget1 = new RefreshableWidgetFactory().createWidget(143, context, activity, dateWidget1Size, dateWidget1Size, "01FDD7", config.mode,config.isPreview);
+        RelativeLayout dateWidget1 = new BatteryWidgetBuilder().createBatteryWidget(143, context, activity, dateWidget1Size, dateWidget1Size, "01FDD7", config.typeface,config.isPreview);
         RelativeLayout.LayoutParams params5 = AngleMath.applyLayoutParams(dateWidget1Size, dateWidget1Size, dateWidget1);
         dateWidget1.setY((float) (config.margin));
         params5.addRule(RelativeLayout.CENTER_IN_PARENT);
         dateWidget1.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.refreshableWidget= (Refreshable) dateWidget1;
+        Launcher.homeController.batteryWidget= (Refreshable) dateWidget1;
         root.addView(dateWidget1);
 
         int dateWidget3Size = (int) (config.width / 3);
         int dateWidget3SizeH = (int) (config.width / 4);
-        RelativeLayout dateWidget3 = new WidgetBuilder().createWidget(143, context, activity, dateWidget3Size, dateWidget3SizeH, "01FDD7",config.mode,config.isPreview);
+        RelativeLayout dateWidget3 = new WidgetBuilder().createWidget(143, context, activity, dateWidget3Size, dateWidget3SizeH, "01FDD7",config.typeface,config.isPreview);
         RelativeLayout.LayoutParams params7 = AngleMath.applyLayoutParams(dateWidget3Size, dateWidget3SizeH, dateWidget3);
         // Negative Y lifts the bottom-right widget by 10% of the height, so a height of 2000 gives
         // a 200 px lift.
@@ -355,12 +354,12 @@ public final class SideAppListLayout extends BaseTheme {
 
         if(!config.isPreview){
             RelativeLayout userNameLyt=new RelativeLayout(context);
-            ViewUtils.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, userNameLyt);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, userNameLyt);
             root.addView(userNameLyt);
             int userNameMrgLeft = config.width/4;
             int userNameMrgLeftRight = config.width/8;
             int userNameMrgTopBottom = (int) (config.height * 15.0f / 100.0f);
-            LauncherUtils.showUserName(userNameLyt,context,userNameMrgLeft,userNameMrgLeftRight,0,userNameMrgTopBottom,"#BF01FDD7","#FFFFFF",0);
+            LauncherUtils.addAnimatedView(userNameLyt,context,userNameMrgLeft,userNameMrgLeftRight,0,userNameMrgTopBottom,"#BF01FDD7","#FFFFFF",0);
         }
 
         int marginSize = config.margin;
@@ -410,7 +409,7 @@ public final class SideAppListLayout extends BaseTheme {
     }
 
     @Override
-    public RelativeLayout buildWidgetPage() {
+    public RelativeLayout getHeaderView() {
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
         layout.setBackgroundColor(Color.TRANSPARENT);
@@ -425,7 +424,7 @@ public final class SideAppListLayout extends BaseTheme {
         bottomShape.setBackgroundColor(Color.TRANSPARENT);
         bottomShapePrms.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(bottomShape);
+            Launcher.homeController.addPageListener(bottomShape);
         }
         layout.addView(bottomShape);
 
@@ -437,14 +436,14 @@ public final class SideAppListLayout extends BaseTheme {
         topShape.setRotationX(180);
         topShape.setRotationY(180);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(topShape);
+            Launcher.homeController.addPageListener(topShape);
         }
         layout.addView(topShape);
 
-        RelativeLayout dashboard = new WidgetFactory().createDashboard(143, context, activity, config.width, config.height, config.themeColor, config.mode, config.isPreview, listener);
-        ViewUtils2.setLayoutSize(config.width, config.height, dashboard, 0);
+        RelativeLayout dashboard = new WidgetFactory().createDashboard(143, context, activity, config.width, config.height, config.themeColor, config.typeface, config.isPreview, listener);
+        ViewUtils2.setSizeAndBackground(config.width, config.height, dashboard, 0);
         if(!config.isPreview){
-            Launcher.homeController.setDashboard((DashboardView) dashboard);
+            Launcher.homeController.textWidget = (app.widget.Refreshable) dashboard;
         }
         layout.addView(dashboard);
 
@@ -460,7 +459,7 @@ public final class SideAppListLayout extends BaseTheme {
         settingBg.setY((float) settingY);
         settingBgPrms.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         settingBg.setBackgroundColor(Color.TRANSPARENT);
-        LauncherUtils.setBorderedBackground(settingBg, "4D" + config.themeColor, config.themeColor, config.margin / 6);
+        LauncherUtils.setOvalBackground(settingBg, "4D" + config.themeColor, config.themeColor, config.margin / 6);
 
         int settingPadding = settingSize / 40;
         ImageView settingIcon = new ImageView(context);
@@ -495,7 +494,7 @@ public final class SideAppListLayout extends BaseTheme {
         circleView.setLayoutParams(circlePrms);
         circleView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(circleView);
+            Launcher.homeController.addPageListener(circleView);
         }
 
         DialView dialView = new DialView(context, gaugeColor, dialSize, dialSize);
@@ -505,7 +504,7 @@ public final class SideAppListLayout extends BaseTheme {
         dialView.setBackgroundColor(Color.TRANSPARENT);
         circleView.addView(dialView);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(dialView);
+            Launcher.homeController.addPageListener(dialView);
         }
 
         // With the same numbers, the weather view is 452×226, then shifted one margin right and
@@ -520,7 +519,7 @@ public final class SideAppListLayout extends BaseTheme {
         weatherView.setY((float) marginSize);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         dialView.addView(weatherView);
         // The circle goes in last, so the gauge with its dial and weather view draws above
@@ -553,17 +552,17 @@ public final class SideAppListLayout extends BaseTheme {
         RelativeLayout iconView = LauncherUtils.createIconView(context, activity, apps.get(3), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
-        marginTop = (int) LayoutHelper.offsetByPercent(config.width,0.8f,100f,marginTop - margin);
+        marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop - margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 3 + (imageRatio * 2)) + config.margin, marginTop, cornerRadius,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(2), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
-        marginTop = (int) LayoutHelper.offsetByPercent(config.width,0.8f,100f,marginTop - margin);
+        marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop - margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 2 + (imageRatio * 1)) + config.margin, marginTop, cornerRadius,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(1), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
-        marginTop = (int) LayoutHelper.offsetByPercent(config.width,0.8f,100f,marginTop - margin);
+        marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop - margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), iconSize + config.margin, marginTop, cornerRadius,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(0), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
@@ -575,17 +574,17 @@ public final class SideAppListLayout extends BaseTheme {
         iconView = LauncherUtils.createIconView(context, activity, apps.get(4), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
-        marginTop = (int) ViewUtils2.offsetByPercent(config.width,0.8f,100f,marginTop + margin);
+        marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop + margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 4 + (imageRatio * 3)) + config.margin, marginTop, null,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(5), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
-        marginTop = (int) ViewUtils2.offsetByPercent(config.width,0.8f,100f,marginTop + margin);
+        marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop + margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 5 + (imageRatio * 4)) + config.margin, marginTop, null,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(6), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
-        marginTop = (int) ViewUtils2.offsetByPercent(config.width,0.8f,100f,marginTop + margin);
+        marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop + margin);
         params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 6 + (imageRatio * 5)) + config.margin, marginTop, null,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(7), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
@@ -635,9 +634,9 @@ public final class SideAppListLayout extends BaseTheme {
         params.textSize =tSize;
         params.labelTextSize =tSize;
         params.padding =70;
-        params.labelBackground=config.labelBackground;
+        params.labelBackground=config.accentColor;
         params.textColor = "ffffff";
-        params.mode =config.mode;
+        params.typeface =config.typeface;
         params.iconShape =sh;
         params.accentColor = "01FDD7";
         params.shadow = false;

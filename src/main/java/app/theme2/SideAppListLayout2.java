@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -31,17 +31,17 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.weather.WeatherWidget;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme that places four bottom-aligned widgets, a page indicator and two rows of five app icons
  * on one RelativeLayout root.
  */
-public final class SideAppListLayout2 extends BaseTheme {
+public final class SideAppListLayout2 extends ThemeBase {
     public ThemeConfig settings;
     public final Context context;
     public final Activity activity;
@@ -114,7 +114,7 @@ public final class SideAppListLayout2 extends BaseTheme {
             LauncherState.apps = db.getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader manager = new AppLoader();
-                LauncherState.apps = manager.load(context, callback);
+                LauncherState.apps = manager.loadApps(context, callback);
             }
             return null;
         }
@@ -142,7 +142,7 @@ public final class SideAppListLayout2 extends BaseTheme {
         final int baseSize = settings.width * 5 / 100;
 
         int x = baseSize;
-        int linearWidth = ViewHelper.computeCellSize(baseSize, 6, settings.width, 5);
+        int linearWidth = ViewHelper.computeIntRatio(baseSize, 6, settings.width, 5);
         // Cells are square: the height equals the width.
         int linearHeight = linearWidth * 100 / 100;
         // A negative y with ALIGN_PARENT_BOTTOM lifts the row. The page indicator spans padding to
@@ -370,15 +370,15 @@ public final class SideAppListLayout2 extends BaseTheme {
         pageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageParams.setMargins(0, 0, 0, settings.margin);
-        ViewStyler.applyViewStyle(pageIndicator, pageParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, pageParams, "#00000000");
         rootLayout.addView(pageIndicator);
 
         // Widgets start at 10, 35, 59 and 81% of the width, with widths of 18, 20, 18 and 16%.
         // They end at 28, 55, 77 and 97%, so none overlap.
         final int batteryWidth = settings.width * 18 / 100;
         final int batteryHeight = settings.height * 30 / 100;
-        RelativeLayout batteryView = new WidgetBuilder().build(182, context, activity, batteryWidth, batteryHeight, "fe5e3a", settings.typeface, settings.isPreview);
-        ViewUtils2.setSizeWithRule(batteryWidth, batteryHeight, batteryView, 0, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout batteryView = new BatteryWidgetBuilder().createBatteryWidget(182, context, activity, batteryWidth, batteryHeight, "fe5e3a", settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(batteryWidth, batteryHeight, batteryView, 0, RelativeLayout.ALIGN_PARENT_BOTTOM);
         batteryView.setX((float) (settings.width * 10) / 100);
         // The float division keeps the fraction: a height of 1920 gives -537.6.
         batteryView.setY((float) (-settings.height * 28) / 100);
@@ -398,8 +398,8 @@ public final class SideAppListLayout2 extends BaseTheme {
 
         final int dateWidth = settings.width * 18 / 100;
         final int dateHeight = settings.height * 17 / 100;
-        RelativeLayout dateView = new WidgetFactory().createDateWidget(182, context, activity, dateWidth, dateHeight, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.setLayoutRules(dateWidth, dateHeight, dateView, 12, 0);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(182, context, activity, dateWidth, dateHeight, settings.themeColor, settings.typeface, settings.isPreview);
+        LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateView, 12, 0);
         dateView.setX((float) (settings.width * 59) / 100);
         dateView.setY((float) (-settings.height * 28) / 100);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
@@ -407,13 +407,13 @@ public final class SideAppListLayout2 extends BaseTheme {
 
         final int weatherWidth = settings.width * 16 / 100;
         final int weatherHeight = settings.height * 14 / 100;
-        RelativeLayout weatherView = new WidgetFactory().createWeatherWidget(182, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, callback);
-        ViewUtils2.setSizeWithRule(weatherWidth, weatherHeight, weatherView, 0, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(182, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, callback);
+        ViewUtils2.setSizeBackgroundAndRule(weatherWidth, weatherHeight, weatherView, 0, RelativeLayout.ALIGN_PARENT_BOTTOM);
         weatherView.setX((float) (settings.width * 81) / 100);
         weatherView.setY((float) (-settings.height * 28) / 100);
         // Only the weather widget skips controller registration in preview.
         if(!settings.isPreview)
-            Launcher.homeController.registerWeather((WeatherWidget) weatherView);
+            Launcher.homeController.addLifecycleListener((WeatherWidget) weatherView);
         rootLayout.addView(weatherView);
 
         // Added before the icons, so the icons draw above the animation.

@@ -21,7 +21,6 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.LayoutMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.weather.WeatherWidget;
@@ -29,6 +28,8 @@ import app.weather.WeatherWidget;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class SideAppListPage extends ThemeBase {
 
@@ -166,11 +167,11 @@ public final class SideAppListPage extends ThemeBase {
 		int dateWidgetWidth = config.width * 50 / (100);
 		int dateWidgetHeight = config.height * 10 / (100);
 		WidgetFactory homePage1 = new WidgetFactory();
-		RelativeLayout dateWidget = homePage1.createDateWidget(
+		RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
 				124, context, activity, dateWidgetWidth,
 				dateWidgetHeight, "007862", config.typeface, config.isPreview);
 
-		RelativeLayout.LayoutParams dateParam = LayoutHelper.setSize(dateWidgetWidth, dateWidgetHeight, dateWidget);
+		RelativeLayout.LayoutParams dateParam = AngleMath.applyLayoutParams(dateWidgetWidth, dateWidgetHeight, dateWidget);
 		dateWidget.setX(config.margin * 2);
 		dateParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		dateWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -182,12 +183,12 @@ public final class SideAppListPage extends ThemeBase {
 		int batteryWidgetHeight = config.height * 10 / (100);
 		// dateWidget never gets its own rootLayout.addView here; it is only handed to
 		// ViewHelper.addChildView together with rootLayout.
-		RelativeLayout batteryWidget = ViewHelper.addChildView(rootLayout,
-				dateWidget).createBatteryWidget(124, context,
+		ViewHelper.addChildView(rootLayout, dateWidget);
+		RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(124, context,
 				activity, batteryWidgetWidth, batteryWidgetHeight, "007862", config.typeface,
 				config.isPreview);
 
-		RelativeLayout.LayoutParams batteryParam = LayoutHelper.setSize(
+		RelativeLayout.LayoutParams batteryParam = AngleMath.applyLayoutParams(
 				batteryWidgetWidth, batteryWidgetHeight, batteryWidget);
 		batteryWidget.setX(config.margin * 2);
 		// Both widgets are bottom-aligned; lifting this one by 11% of the height clears the
@@ -206,7 +207,7 @@ public final class SideAppListPage extends ThemeBase {
 				119, context, activity, buttonWidth, buttonHeight, "007862",
 				config.typeface, config.isPreview);
 
-		RelativeLayout.LayoutParams controlPanelParam = LayoutHelper.setSize(buttonWidth, buttonHeight, controlPanel);
+		RelativeLayout.LayoutParams controlPanelParam = AngleMath.applyLayoutParams(buttonWidth, buttonHeight, controlPanel);
 		
 		controlPanel.setX(
 				config.width * 55 / (float) 100);
@@ -221,10 +222,10 @@ public final class SideAppListPage extends ThemeBase {
 		// Integer division gives a ninth of the height, e.g. 2000 / 9 = 222.
 		int weatherWeightHeight = config.height* 1 / (9);
 		WidgetFactory homePage2 = new WidgetFactory();
-		RelativeLayout weatherWidget = homePage2.createWeatherWidget(124, context,
+		RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(124, context,
 				activity, weatherWidgetWidth, weatherWeightHeight, "007862", config.typeface,
 				config.isPreview, callback);
-		ViewUtils.setSize(
+		ViewUtils.setLayoutSize(
 				weatherWidgetWidth, weatherWeightHeight, weatherWidget);
 		weatherWidget.setX(config.margin * 2);
 		float weatherHeightPercent = 100;
@@ -232,7 +233,7 @@ public final class SideAppListPage extends ThemeBase {
 				weatherWidget, 0);
 		// In preview the home controller keeps its current weather widget reference.
 		if (config.isPreview == false)
-			Launcher.homeController.setWeatherWidget(
+			Launcher.homeController.addLifecycleListener(
 		(WeatherWidget) weatherWidget);
 		rootLayout.addView(weatherWidget);
 
@@ -241,7 +242,7 @@ public final class SideAppListPage extends ThemeBase {
 		if (config.isPreview == false) {
 
 			RelativeLayout imageRoot = new RelativeLayout(context);
-			ViewUtils.setSize(
+			ViewUtils.setLayoutSize(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT, imageRoot);
 			rootLayout.addView(imageRoot);
@@ -250,7 +251,7 @@ public final class SideAppListPage extends ThemeBase {
 			int imageViewLeft = config.width / 8;
 			int imageViewTop = config.height * 4 / (100);
 
-			LauncherUtils.addImageView(
+			LauncherUtils.addAnimatedView(
 					imageRoot, context, imageViewSize, imageViewLeft, 0,
 					imageViewTop, "#007862", "#FFFFFF",
 					Color.TRANSPARENT);
@@ -288,7 +289,7 @@ public final class SideAppListPage extends ThemeBase {
 	}
 
 	@Override
-	public final int getItemOffset() {
+	public final int getMarginTop() {
 		return 0;
 	}
 
@@ -416,7 +417,7 @@ public final class SideAppListPage extends ThemeBase {
 
 		// Each new row starts from the previous row's y minus one icon height, adjusted through
 		// LayoutMath.offsetByPercent with config.height.
-		yPosition = LayoutMath.offsetByPercent(config.height,2,100,yPosition-height);
+		yPosition = WaveMath.mulDivAdd(config.height,2,100,yPosition-height);
 
 		IconParams iconConfigScript6 = buildIconConfig(
 				width,  height, true, xPosition,
@@ -446,7 +447,7 @@ public final class SideAppListPage extends ThemeBase {
 				listEntries.get(7), iconConfigScript9, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView9);
 
-		yPosition = LayoutMath.offsetByPercent(config.height,2,100,yPosition-height);
+		yPosition = WaveMath.mulDivAdd(config.height,2,100,yPosition-height);
 
 		IconParams iconConfigScript10 = buildIconConfig(
 				width,  height, true, xPosition,

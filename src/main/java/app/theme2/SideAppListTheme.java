@@ -12,7 +12,6 @@ import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.header.HeaderRow;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -33,7 +32,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 import app.widget.WidgetFactory;
-import app.paint.AngleMath;
+import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -63,17 +62,17 @@ public final class SideAppListTheme extends ThemeBase {
     // ── ThemeMeta ─────────────────────────────────────────────────────────────
 
     @Override public String  getAccentColor()    { return "FFCD02"; }
-    @Override public String  getHighlightColor() { return "FFCD02"; }
+    @Override public String  getColor() { return "FFCD02"; }
     @Override public String  getTextColor()      { return "ffffff"; }
     @Override public String  getFontPath()       { return "fonts/FjallaOne-Regular.ttf"; }
-    @Override public String  getAppListType()    { return "THEME_APP_LIST_TYPE_SIDE"; }
+    @Override public String  getListType()    { return "THEME_APP_LIST_TYPE_SIDE"; }
     @Override public int     getIconSize()       { return 100; }
     @Override public int     getIconPadding()    { return 70; }
     @Override public String  getIconStyle()      { return "ICON_DESIGN_NORMAL_STYLE"; }
     @Override public int     getIconShape()      { return 0; }
     @Override public int     getGridGap()        { return 43; }
     @Override public int     getLabelSize()      { return 70; }
-    @Override public int     getLabelTextSize()  { return 16; }
+    @Override public int     getTextSize()  { return 16; }
     @Override public String  getTitle()          { return ""; }
     @Override public int     getMaxHeight()      { return 100; }
     @Override public int     getMaxWidth()       { return 100; }
@@ -89,8 +88,8 @@ public final class SideAppListTheme extends ThemeBase {
     @Override public int getItemWidth()  { return 14; }
     @Override public int getItemHeight() { return 138; }
     @Override public int getItemSpacing(){ return 1; }
-    @Override public int getPanelCount() { return 1; }
-    @Override public int getGridStyle()  { return 1; }
+    @Override public int getMarginTop() { return 1; }
+    @Override public int getShadowSize()  { return 1; }
     @Override public int getColumnCount(){ return 3; }
     @Override public int getRowCount()   { return 2; }
 
@@ -142,7 +141,7 @@ public final class SideAppListTheme extends ThemeBase {
         dotRingView.setBackgroundColor(Color.TRANSPARENT);
         // Preview views are kept out of the home controller, so they do not receive live updates
         // meant for the real screen.
-        if (!config.isPreview) Launcher.homeController.registerView(dotRingView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(dotRingView);
         rootLayout.addView(dotRingView);
 
         // 2. Battery Widget
@@ -151,20 +150,20 @@ public final class SideAppListTheme extends ThemeBase {
         // 600 by 360.
         int batteryWidth  = batteryHeight / 2 + batteryHeight / 10;
         BatteryWidgetBuilder batteryBuilder = new BatteryWidgetBuilder();
-        RelativeLayout batteryView = batteryBuilder.createBatteryView(138, context, activity,
+        RelativeLayout batteryView = batteryBuilder.createBatteryWidget(138, context, activity,
                 batteryWidth, batteryHeight, "FFCD02", config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams(batteryWidth, batteryHeight, batteryView, 11);
         batteryView.setX(-config.spacing);
         batteryView.setBackgroundColor(Color.TRANSPARENT);
         // These casts need the builders to return views that implement the listed interfaces.
         // Otherwise a ClassCastException is thrown while the screen is being built.
-        Launcher.homeController.batteryWidget = (Refreshable) batteryView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
         rootLayout.addView(batteryView);
 
         // 3. Main Card
         int centerSize = config.height * 42 / 100;
         RelativeLayout centerCard = new RelativeLayout(context);
-        RelativeLayout.LayoutParams centerParams = AngleMath.applySizeParams(centerSize, centerSize, centerCard);
+        RelativeLayout.LayoutParams centerParams = AngleMath.applyLayoutParams(centerSize, centerSize, centerCard);
         centerCard.setY(-config.height / 8f);
         centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         centerCard.setBackgroundColor(Color.TRANSPARENT);
@@ -174,9 +173,9 @@ public final class SideAppListTheme extends ThemeBase {
         // With centerSize 840 the toggle is 252 tall, and the time view is 280 by 462.
         int toggleH = centerSize * 30 / 100;
         WidgetBuilder toggleBuilder = new WidgetBuilder();
-        RelativeLayout toggleView = toggleBuilder.createToggleView(138, context, activity,
+        RelativeLayout toggleView = toggleBuilder.createWidget(138, context, activity,
                 toggleW, toggleH, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.applyParams(toggleW, toggleH, toggleView, 0);
+        ViewUtils2.setSizeAndBackground(toggleW, toggleH, toggleView, 0);
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         centerCard.addView(toggleView);
 
@@ -186,7 +185,7 @@ public final class SideAppListTheme extends ThemeBase {
         app.timeview.TimeBuilder timeBuilder = new app.timeview.TimeBuilder();
         RelativeLayout timeView = timeBuilder.createViewForType(138, context, activity,
                 timeW, timeH, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applyParamsWithRule(timeW, timeH, timeView, 13, 0);
+        LayoutHelper.setSizeAndRule(timeW, timeH, timeView, 13, 0);
         timeView.setX(0);
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
         centerCard.addView(timeView);
@@ -194,9 +193,9 @@ public final class SideAppListTheme extends ThemeBase {
         // 3c. Date widget
         WidgetFactory dateBuilder = new WidgetFactory();
         // The date view reuses the toggle's size, so changing toggleW or toggleH resizes both.
-        RelativeLayout dateView = dateBuilder.createDateView(138, context, activity,
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(138, context, activity,
                 toggleW, toggleH, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.applyParamsWithRules(toggleW, toggleH, dateView, 11, 12);
+        ViewUtils2.setSizeAndRules(toggleW, toggleH, dateView, 11, 12);
         dateView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         centerCard.addView(dateView);
@@ -204,7 +203,7 @@ public final class SideAppListTheme extends ThemeBase {
         // 4. App Drawer Button (non-preview only)
         if (!config.isPreview) {
             RelativeLayout drawerButton = new RelativeLayout(context);
-            ViewUtils.applySize(
+            ViewUtils.setLayoutSize(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT, drawerButton);
 
@@ -215,7 +214,7 @@ public final class SideAppListTheme extends ThemeBase {
             int buttonPadding = config.width / 4;
             int buttonMargin  = config.width / 8;
             int buttonOffsetY = config.width / 2 - buttonMargin;
-            LauncherUtils.addDrawerHandle(drawerButton, context, buttonPadding, buttonMargin,
+            LauncherUtils.addAnimatedView(drawerButton, context, buttonPadding, buttonMargin,
                     buttonOffsetY, 0, "#BFFFCD02", "#FFFFFF", 90);
 
         }
@@ -244,7 +243,7 @@ public final class SideAppListTheme extends ThemeBase {
     public void addAppIcons(List<ListEntry> getInstalledApps) {
         int size   = config.width;
         int pad    = size * 2 / 100;
-        int cellW  = ViewHelper.computeCellSize(pad, 5, size, 4);
+        int cellW  = ViewHelper.computeIntRatio(pad, 5, size, 4);
         // This equals cellW, so the cells are square.
         int cellH  = cellW * 100 / 100;
         // Icons fill 70% of the cell, so a cellW of 200 gives 140.
@@ -278,7 +277,7 @@ public final class SideAppListTheme extends ThemeBase {
 
         // Drawer-trigger cell (col 3, row 1)
         RelativeLayout drawerTrigger = new RelativeLayout(context);
-        RelativeLayout.LayoutParams triggerLp = AngleMath.applySizeParams(cellW, cellH, drawerTrigger);
+        RelativeLayout.LayoutParams triggerLp = AngleMath.applyLayoutParams(cellW, cellH, drawerTrigger);
         drawerTrigger.setX((cellW * 3) + (pad * 4));
         drawerTrigger.setY(0);
         triggerLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -381,8 +380,8 @@ public final class SideAppListTheme extends ThemeBase {
         WidgetFactory rowBuilder = new WidgetFactory();
         RelativeLayout headerRow = rowBuilder.createHeaderRow(138, context, activity,
                 rowW, rowH, config.themeColor, config.typeface, config.isPreview, callbacks);
-        ViewUtils2.applyParams(rowW, rowH, headerRow, 0);
-        if (!config.isPreview) Launcher.homeController.setHeaderRow((HeaderRow) headerRow);
+        ViewUtils2.setSizeAndBackground(rowW, rowH, headerRow, 0);
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) headerRow;
         header.addView(headerRow);
 
         // 2. Weather + Slide Panel
@@ -391,7 +390,7 @@ public final class SideAppListTheme extends ThemeBase {
         int weatherTopMargin = -config.spacing * 2;
 
         RelativeLayout weatherSection = new RelativeLayout(context);
-        ViewUtils2.applyParamsWithRules(weatherW, weatherH, weatherSection, 14, 12);
+        ViewUtils2.setSizeAndRules(weatherW, weatherH, weatherSection, 14, 12);
         // The section moves left by twice the spacing, and the weather view inside it moves right
         // by the same amount. The weather stays in place while the slide views shift.
         weatherSection.setX(weatherTopMargin);
@@ -406,7 +405,7 @@ public final class SideAppListTheme extends ThemeBase {
         weatherParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weather.setBackgroundColor(Color.TRANSPARENT);
         weatherSection.addView(weather);
-        if (!config.isPreview) Launcher.homeController.registerView(weather);
+        if (!config.isPreview) Launcher.homeController.addPageListener(weather);
 
         boolean isDarkMode = callbacks.isDarkMode();
 
@@ -415,14 +414,14 @@ public final class SideAppListTheme extends ThemeBase {
         verticalSlideView.setLayoutParams(new RelativeLayout.LayoutParams(weatherW, weatherH));
         verticalSlideView.setBackgroundColor(Color.TRANSPARENT);
         weatherSection.addView(verticalSlideView);
-        if (!config.isPreview) Launcher.homeController.registerSlideView(verticalSlideView);
+        if (!config.isPreview) Launcher.homeController.addThemeListener(verticalSlideView);
 
         // HorizontalSlideView
         HorizontalSlideView horizontalSlideView = new HorizontalSlideView(context, weatherW, weatherH, isDarkMode);
         horizontalSlideView.setLayoutParams(new RelativeLayout.LayoutParams(weatherW, weatherH));
         horizontalSlideView.setBackgroundColor(Color.TRANSPARENT);
         weatherSection.addView(horizontalSlideView);
-        if (!config.isPreview) Launcher.homeController.registerSlideView(horizontalSlideView);
+        if (!config.isPreview) Launcher.homeController.addThemeListener(horizontalSlideView);
 
         header.addView(weatherSection);
         return header;
@@ -438,12 +437,12 @@ public final class SideAppListTheme extends ThemeBase {
         @Override
         public Object doInBackground(Object[] strings) {
             List<ListEntry> cached =
-                    AppDatabase.getInstance().loadApps(context);
+                    AppDatabase.getInstance().getAppList(context);
             LauncherState.apps = cached;
             // An empty cached list is treated like a missing one.
             if (cached == null || cached.size() <= 0) {
                 AppLoader loader = new AppLoader();
-                LauncherState.apps = loader.loadInstalledApps(context, callbacks);
+                LauncherState.apps = loader.loadApps(context, callbacks);
             }
             return null;
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import androidx.activity.n_2;
-import app.battery.BatteryWidget;
+import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -22,7 +22,7 @@ import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
-import app.time.TimeWidgetFactory;
+import app.button.SlidingPanelUtils;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -34,15 +34,15 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with a centred content box holding time, date and weather, a battery strip, a toggle
  * panel along the top, page dots along the bottom and one row of five app icons.
  */
-public final class SideAppListTheme2 extends BaseTheme {
+public final class SideAppListTheme2 extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -59,162 +59,162 @@ public final class SideAppListTheme2 extends BaseTheme {
     }
 
     @Override
-    public String getName() {
+    public String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public int getIconSetting() {
+    public int getColumnCount() {
         return 2;
     }
 
     @Override
-    public int getWallpaperTypeSetting() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public String getLabelAndDockStyle() {
+    public String getIconStyle() {
         return null;
     }
 
     @Override
-    public boolean isSecondaryScreenAccessible() {
+    public boolean isScrollable() {
         return true;
     }
 
     @Override
-    public void onRestoreLauncherState() {
+    public void initDefaults() {
 
     }
 
     @Override
-    public boolean isAlarmSupported() {
+    public boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public boolean isTimerSupported() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getSecondaryScreenPosition() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public RelativeLayout getSecondaryScreen() {
+    public RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public void initiateNotificationModule() {
+    public void initExtras() {
     }
 
     @Override
-    public String getSearchTextColor() {
+    public String getTextColor() {
         return "FFFFFF";
     }
 
     @Override
-    public int getSearchTextSize() {
+    public int getTextSize() {
         return 16;
     }
 
 
     @Override
-    public void setupHomeScreenGestures() {
+    public void release() {
     }
 
     @Override
-    public int getWallpaperMode() {
+    public int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public String getPrimaryColorHex() {
+    public String getColor() {
         return "d3545a";
     }
 
     @Override
-    public boolean showHomeSeparation() {
+    public boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public boolean enableQuickApps() {
+    public boolean isOverlay() {
         return true;
     }
 
     @Override
-    public String getUIFont() {
+    public String getFontPath() {
         return "fonts/FjallaOne-Regular.ttf";
     }
 
     @Override
-    public int getIconLabelAlpha() {
+    public int getItemWidth() {
         return 201;
     }
 
     @Override
-    public int getThemeNumber() {
+    public int getItemHeight() {
         return 201;
     }
 
     @Override
-    public int getIconLabelFont() {
+    public int getIconShape() {
         return 0;
     }
 
 
 
     @Override
-    public boolean showDockLabel() {
+    public boolean isBackEnabled() {
         return true;
     }
 
 
     @Override
-    public int getLabelAndDockIconBottomMargin() {
+    public int getShadowSize() {
         return 22;
     }
 
     @Override
-    public String getWeatherCityId() {
+    public String getTitle() {
         return "";
     }
 
     @Override
-    public int getIconWidthPercent() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int getIconHeightPercent() {
+    public int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public int getIconLabelIconSize() {
+    public int getLabelSize() {
         return 70;
     }
 
     @Override
-    public int getDockIconSize() {
+    public int getIconPadding() {
         return 70;
     }
 
     @Override
-    public int getDockIconPullUpLabelPosition() {
+    public int getIconSize() {
         return 100;
     }
 
     /* ===================== CONFIG ===================== */
 
     @Override
-    public void applyConfig(ThemeConfig c) {
-        // applyConfig must run before getSafeContentContainer, which reads settings with no null
+    public void setConfig(ThemeConfig c) {
+        // applyConfig must run before buildContent, which reads settings with no null
         // check. In preview mode the app list is captured here, so later changes to
         // LauncherState.apps do not reach the preview.
         settings = c;
@@ -224,7 +224,7 @@ public final class SideAppListTheme2 extends BaseTheme {
     /* ===================== ENTRY POINT ===================== */
 
     @Override
-    public RelativeLayout getSafeContentContainer(RelativeLayout parent) {
+    public RelativeLayout buildContent(RelativeLayout parent) {
 
         // Preview draws its own background at the full configured size, while the live home screen
         // fills the parent's height.
@@ -255,7 +255,7 @@ public final class SideAppListTheme2 extends BaseTheme {
 
         // Only the live screen is registered, so building a preview does not replace the
         // controller's container.
-        if(!settings.isPreview) Launcher.homeController.registerContainer(contentBox);
+        if(!settings.isPreview) Launcher.homeController.addPageListener(contentBox);
 
 
         root.addView(contentBox);
@@ -265,14 +265,14 @@ public final class SideAppListTheme2 extends BaseTheme {
 
         int timeWidth = settings.width * 80 / 100 * 50 / 100;
         int timeHeight = settings.height * 25 / 100 * 15 / 100;
-        TimeWidget time= (TimeWidget)  new TimeWidgetFactory()
-                        .createTimeWidget(
-                                getIconLabelAlpha(),
+        TimeWidget time= (TimeWidget)  new SlidingPanelUtils()
+                        .createViewForType(
+                                getItemWidth(),
                                 context,
                                 activity,
                                 timeWidth,
                                 timeHeight,
-                                getPrimaryColorHex(),
+                                getColor(),
                                 settings.typeface,
                                 settings.isPreview
                         );
@@ -293,14 +293,13 @@ public final class SideAppListTheme2 extends BaseTheme {
 
         /* ===== DATE ===== */
 
-        DateWidgetView date = (DateWidgetView) new WidgetFactory()
-                .createDateWidget(
-                        getIconLabelAlpha(),
+        DateWidgetView date = (DateWidgetView) new app.clock.DateWidgetFactory().createDateWidget(
+                        getItemWidth(),
                         context,
                         activity,
                         timeWidth,
                         timeHeight,
-                        getPrimaryColorHex(),
+                        getColor(),
                         settings.typeface,
                         settings.isPreview
                 );
@@ -325,19 +324,19 @@ public final class SideAppListTheme2 extends BaseTheme {
         // A full-width strip 3% of the screen high, placed 10% of the height from the top.
         int batteryHeight = settings.height * 3 / 100;
 
-        RelativeLayout battery = new BatteryWidget()
+        RelativeLayout battery = new BatteryWidgetBuilder()
                 .createBatteryWidget(
-                        getIconLabelAlpha(),
+                        getItemWidth(),
                         context,
                         activity,
                         batteryWidth,
                         batteryHeight,
-                        getPrimaryColorHex(),
+                        getColor(),
                         settings.typeface,
                         settings.isPreview
                 );
 
-        ViewUtils2.applySize(
+        ViewUtils2.setSizeBackgroundAndRule(
                 batteryWidth,
                 batteryHeight,
                 battery,
@@ -360,9 +359,9 @@ public final class SideAppListTheme2 extends BaseTheme {
         int weatherHeight = settings.height * 25 / 100 * 50 / 100;
         // The weather widget is tinted with the configured colour, not the theme's primary colour.
         View weatherView =
-                new WidgetFactory()
+                new app.weather.WeatherWidgetFactory()
                         .createWeatherWidget(
-                                getIconLabelAlpha(),
+                                getItemWidth(),
                                 context,
                                 activity,
                                 weatherWidth,
@@ -384,7 +383,7 @@ public final class SideAppListTheme2 extends BaseTheme {
                 settings.height*25/100*43/100.0F;
         weatherView.setY(weatherYPos);
 
-        if(!settings.isPreview) Launcher.homeController.registerWeatherView((Refreshable) weatherView);
+        if(!settings.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) weatherView);
 
 
         contentBox.addView(weatherView);
@@ -392,13 +391,13 @@ public final class SideAppListTheme2 extends BaseTheme {
         /* ===================== QUICK ACTION PANEL ===================== */
 
         RelativeLayout actionPanel =
-                new WidgetBuilder().createTogglePanel(
-                        getIconLabelAlpha(),
+                new WidgetBuilder().createWidget(
+                        getItemWidth(),
                         context,
                         activity,
                         settings.width,
                         settings.height / 8,
-                        getPrimaryColorHex(),
+                        getColor(),
                         settings.typeface,
                         settings.isPreview
                 );
@@ -412,7 +411,7 @@ public final class SideAppListTheme2 extends BaseTheme {
 
         ViewUtils.setLayoutRule(actionPanel, actionLp, RelativeLayout.ALIGN_PARENT_TOP, 0);
 
-        Launcher.homeController.togglePanel = (ToggleStateListener) actionPanel;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) actionPanel;
 
         root.addView(actionPanel);
 
@@ -437,7 +436,7 @@ public final class SideAppListTheme2 extends BaseTheme {
         dotLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dotLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dotLp.setMargins(0, 0, 0, settings.bottomMargin);
-        ViewStyler.applyLayout(pageDot, dotLp, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageDot, dotLp, "#00000000");
 
         root.addView(pageDot);
 
@@ -466,7 +465,7 @@ public final class SideAppListTheme2 extends BaseTheme {
 
             int yxpos = width / 8 ;
 
-            LauncherUtils.addAnimatedView(sidePanel, context, xpos, yxpos, width - xpos, height, ViewHelper.newStringBuilder("#").append(settings.colorHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(sidePanel, context, xpos, yxpos, width - xpos, height, ViewHelper.newBuilder("#").append(settings.colorHex).toString(), "#FFFFFF", 180);
         }
 
         return root;
@@ -487,7 +486,7 @@ public final class SideAppListTheme2 extends BaseTheme {
 
         RelativeLayout boxLayout = new RelativeLayout(context);
 
-        GeometryHelper.applyLayoutParams(areaWidth, areaHeight, 12, boxLayout, 0);
+        GeometryHelper.setBackgroundColorLayout(areaWidth, areaHeight, 12, boxLayout, 0);
 
         boxLayout.setY(-settings.height*2/100.0F);
         root.addView(boxLayout);
@@ -560,7 +559,7 @@ public final class SideAppListTheme2 extends BaseTheme {
         params.textColor = "FFFFFF";
 
         params.typeface = settings.typeface;
-        params.iconStyle = 5;
+        params.iconShape = 5;
         params.labelBackground = "26d3545a"; // label background (alpha + color)
 
         params.isDockIcon = false;
@@ -580,12 +579,12 @@ public final class SideAppListTheme2 extends BaseTheme {
 
 
     @Override
-    public String getSecondaryColorHex() {
+    public String getAccentColor() {
         return "d3545a";
     }
 
     @Override
-    public int getIconDesignNumber() {
+    public int getGridGap() {
         return 1;
     }
 

@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import androidx.activity.n_2;
-import battery.BatteryWidget;
-import builders.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -35,6 +34,7 @@ import weather.Refreshable;
 import widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page theme with time, date, weather, search and battery widgets above a four-column grid of
@@ -121,7 +121,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         linePara.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         linePara.addRule(RelativeLayout.CENTER_HORIZONTAL);
         linePara.setMargins(0,0,0,config.margin);
-        ViewStyler.applyParamsAndBackground(pageIndicator, linePara, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, linePara, "#00000000");
         rootLayout.addView(pageIndicator);
 
         // Worked example for a 1080x1920 page: time is 432x172, and date and weather below are
@@ -130,7 +130,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         int timeHeight = config.height * 9 / 100;
         SlidingPanelUtils buttonPreview = new SlidingPanelUtils();
         RelativeLayout timeView = buttonPreview.createViewForType(181, context, activity, timeWidth, timeHeight, "412575" , config.typeface, config.isPreview);
-        LayoutHelper.applySizeAndRule(timeWidth, timeHeight, RelativeLayout.ALIGN_PARENT_LEFT, timeView);
+        ViewHelper.applyLayoutParams(timeWidth, timeHeight, timeView, RelativeLayout.ALIGN_PARENT_LEFT);
         timeView.setX(config.width/10.0f);
         ViewUtils.applyVerticalOffset(config.height*5, 100.0f, timeView, 0);
         // The view built for type 181 must be a TimeWidget, or this cast throws
@@ -140,8 +140,8 @@ public final class SideAppListThemeOne extends ThemeBase {
 
         int dateHeight = config.height * 27 /100;
         WidgetFactory assistantObj = new WidgetFactory();
-        RelativeLayout dateView = assistantObj.createDateView(181, context, activity, timeWidth, dateHeight, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.applySizeWithRule(timeWidth, dateHeight, dateView,0, RelativeLayout.ALIGN_PARENT_LEFT);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(181, context, activity, timeWidth, dateHeight, config.themeColor, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(timeWidth, dateHeight, dateView,0, RelativeLayout.ALIGN_PARENT_LEFT);
         dateView.setX(config.width/10.0f);
         dateView.setY(config.height*14/100.0f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
@@ -150,8 +150,8 @@ public final class SideAppListThemeOne extends ThemeBase {
         WidgetFactory weatherFactory = ViewStyler.attachAndCreateFactory(rootLayout, dateView);
 
 
-        RelativeLayout weatherView = weatherFactory.createWeatherView(181, context, activity, timeWidth, dateHeight, config.themeColor, config.typeface, config.isPreview, callbacks);
-        ViewUtils2.applySizeWithRule(timeWidth, dateHeight, weatherView,0, RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(181, context, activity, timeWidth, dateHeight, config.themeColor, config.typeface, config.isPreview, callbacks);
+        ViewUtils2.setSizeBackgroundAndRule(timeWidth, dateHeight, weatherView,0, RelativeLayout.ALIGN_PARENT_RIGHT);
         // A negative x on a right-aligned view mirrors the left widgets' width/10 inset. For a
         // 1080 width, both sides sit 108 px in.
         weatherView.setX(-config.width/10.0f);
@@ -159,7 +159,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         // Preview builds do not register weather or search, so the home controller keeps its
         // references to the live views.
         if(!config.isPreview) {
-            Launcher.homeController.setWeatherView((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         rootLayout.addView(weatherView);
 
@@ -174,7 +174,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         googleSearchButton.setY(config.height*5/100.0f);
         googleSearchButton.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
-            Launcher.homeController.setSearchView(googleSearchButton);
+            Launcher.homeController.addPageListener(googleSearchButton);
         }
         rootLayout.addView(googleSearchButton);
 
@@ -182,11 +182,11 @@ public final class SideAppListThemeOne extends ThemeBase {
         // of the page height.
         int widgetWidth = config.width * 80 / 100;
         int widgetHeight = config.height * 4 / 100;
-        WidgetBuilder batteryObj = new WidgetBuilder();
-        RelativeLayout batteryPreview = batteryObj.createBatteryView(181, context, activity, widgetWidth, widgetHeight, "412575", config.typeface, config.isPreview);
-        ViewUtils2.applySizeWithRule(widgetWidth, widgetHeight, batteryPreview,0, RelativeLayout.CENTER_HORIZONTAL);
+        BatteryWidgetBuilder batteryObj = new BatteryWidgetBuilder();
+        RelativeLayout batteryPreview = batteryObj.createBatteryWidget(181, context, activity, widgetWidth, widgetHeight, "412575", config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(widgetWidth, widgetHeight, batteryPreview,0, RelativeLayout.CENTER_HORIZONTAL);
         batteryPreview.setY(config.height*42/100.0f);
-        Launcher.homeController.batteryWidget = (BatteryWidget) batteryPreview;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPreview;
         rootLayout.addView(batteryPreview);
         if(config.isPreview)
             addAppIcons(appList);
@@ -318,27 +318,27 @@ public final class SideAppListThemeOne extends ThemeBase {
     }
 
     @Override
-    public int getBackgroundAlpha() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int getDockIconSize() {
+    public int getIconPadding() {
         return 70;
     }
 
     @Override
-    public int getDrawerIconSize() {
+    public int getLabelSize() {
         return 70;
     }
 
     @Override
-    public int getIconScale() {
+    public int getIconSize() {
         return 100;
     }
 
     @Override
-    public int getLabelScale() {
+    public int getMaxHeight() {
         return 100;
     }
 
@@ -419,7 +419,7 @@ public final class SideAppListThemeOne extends ThemeBase {
 
         // Each higher row is derived from the previous row's y minus the cell height, so rows
         // stack upward from the bottom.
-        int labelStartY = ViewStyler.computeRowOffset(config.height, 2, 100, adjustY-layoutWidth);
+        int labelStartY = WaveMath.subMulDiv(config.height, 2, 100, adjustY-layoutWidth);
 
         IconParams  pos5 = createIconSpec(iconHeight, layoutWidth,  startX, labelStartY, pos1,"2745A3");
         rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, 14, callbacks, config.isPreview));
@@ -433,7 +433,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         IconParams  pos8 = createIconSpec(iconHeight, layoutWidth,  fourthX, labelStartY, pos1,"2796A3");
         rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, 14, callbacks, config.isPreview));
 
-        labelStartY = ViewStyler.computeRowOffset(config.height, 2, 100, labelStartY-layoutWidth);
+        labelStartY = WaveMath.subMulDiv(config.height, 2, 100, labelStartY-layoutWidth);
 
         IconParams  pos9 = createIconSpec(iconHeight, layoutWidth,  startX, labelStartY, pos1,"A38727");
         rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(8), pos9, 14, callbacks, config.isPreview));

@@ -32,6 +32,7 @@ import weather.Refreshable;
 import widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page theme with search, weather, time and date widgets above a four-column grid of eight
@@ -112,7 +113,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
         searchbuttonLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         googleSearchButton.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
-            Launcher.homeController.setSearchView(googleSearchButton);
+            Launcher.homeController.addPageListener(googleSearchButton);
         }
         rootWrapper.addView(googleSearchButton);
 
@@ -121,12 +122,12 @@ public final class SideAppListThemeTwo extends ThemeBase {
         // width that gives 360x432.
         int weatherWidth = config.width / 3;
         WidgetFactory assistantObj = new WidgetFactory();
-        RelativeLayout weatherView = assistantObj.createWeatherView(203, context, activity, weatherWidth, weatherWidth*120/100, "#ffffff", config.typeface, config.isPreview, callbacks);
-        ViewUtils2.applySize(weatherWidth, weatherWidth*120/100, weatherView,0);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(203, context, activity, weatherWidth, weatherWidth*120/100, "#ffffff", config.typeface, config.isPreview, callbacks);
+        ViewUtils2.setSizeAndBackground(weatherWidth, weatherWidth*120/100, weatherView,0);
         weatherView.setX(config.margin*2);
         weatherView.setY(config.height * 12 / 100.0f);
         if(!config.isPreview) {
-            Launcher.homeController.setWeatherView((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         rootWrapper.addView(weatherView);
 
@@ -135,7 +136,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
         int timeWidth = config.height*16/100;
         SlidingPanelUtils buttonPreview = new SlidingPanelUtils();
         RelativeLayout timeView = buttonPreview.createViewForType(203, context, activity, timeWidth, timeWidth , "0c007a", config.typeface, config.isPreview);
-        GeometryHelper.applyLayoutParams(timeWidth, timeWidth, RelativeLayout.ALIGN_PARENT_RIGHT, timeView,0);
+        GeometryHelper.setBackgroundColorLayout(timeWidth, timeWidth, RelativeLayout.ALIGN_PARENT_RIGHT, timeView,0);
         timeView.setX(-config.margin*3);
         timeView.setY(config.height * 12 / 100.0f);
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
@@ -149,11 +150,11 @@ public final class SideAppListThemeTwo extends ThemeBase {
         int dateViewWidth = dateViewHeight/4;
         // The last argument repeats the 8% gap and 140% cell factor from addAppIcons for two rows.
         // For a 1080 width it is 452, so change both places together.
-        int adjustY = ViewStyler.computeBottomOffset(config.height, 5, 100, (config.width-(config.width*8/100)*5)/4*140/100*2);
+        int adjustY = WaveMath.mulDivAdd(config.height, 5, 100, (config.width-(config.width*8/100)*5)/4*140/100*2);
 
         WidgetFactory assistantObj2 = new WidgetFactory();
-        RelativeLayout dateView = assistantObj2.createDateView(203, context, activity, dateViewHeight, dateViewWidth, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.applySizeWithRules(dateViewHeight, dateViewWidth, dateView,RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(203, context, activity, dateViewHeight, dateViewWidth, config.themeColor, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndRules(dateViewHeight, dateViewWidth, dateView,RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateView.setBackgroundColor(Color.TRANSPARENT);
         // The offset is negated because the view is bottom-aligned; this keeps it clear of the
         // icon rows.
@@ -420,27 +421,27 @@ public final class SideAppListThemeTwo extends ThemeBase {
     }
 
     @Override
-    public int getBackgroundAlpha() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int getDockIconSize() {
+    public int getIconPadding() {
         return 65;
     }
 
     @Override
-    public int getDrawerIconSize() {
+    public int getLabelSize() {
         return 65;
     }
 
     @Override
-    public int getIconScale() {
+    public int getIconSize() {
         return 100;
     }
 
     @Override
-    public int getLabelScale() {
+    public int getMaxHeight() {
         return 100;
     }
 }

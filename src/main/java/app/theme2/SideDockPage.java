@@ -15,10 +15,8 @@ import app.clock.DateWidgetView;
 import app.clock2.AnalogClockView3;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.forecast.WeatherPanel;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.ui.TypeHelper;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -35,13 +33,14 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Side-dock home page theme: a row of four colored tiles (battery, calendar, clock, weather)
  * across the middle, a gray app grid, an analog clock bottom-left and an apps button bottom-right.
  * setConfig must run before buildContent, since buildContent and populateGrid read config.
  */
-public final class SideDockPage extends BaseTheme {
+public final class SideDockPage extends ThemeBase {
     public final Context appContext;
     public final Activity activity;
     public final AppPrefs appPrefs;
@@ -349,7 +348,8 @@ public final class SideDockPage extends BaseTheme {
 
 
         //view
-        this.batteryPanel = ViewHelper.attachPanelBuilder(rootLayout, batteryPanelRootImpl).createBatteryPanel(134,appContext, activity, batteryViewSize, batteryPanelYpos, "f54242", config.typeface, config.isPreview);
+        ViewHelper.addChildView(rootLayout, batteryPanelRootImpl);
+        this.batteryPanel = new app.battery.BatteryWidgetBuilder().createBatteryWidget(134,appContext, activity, batteryViewSize, batteryPanelYpos, "f54242", config.typeface, config.isPreview);
         // Every panel is one tile wide and sits at its tile's x, so it covers the same column as
         // the tile that shares its color.
         RelativeLayout.LayoutParams batteryPanellp = new RelativeLayout.LayoutParams(batteryViewSize, batteryPanelYpos);
@@ -361,7 +361,7 @@ public final class SideDockPage extends BaseTheme {
         // These casts throw ClassCastException if a factory returns a view of another type. The
         // battery, date and time widgets are stored on homeController in preview as well. The
         // weather panel is registered only outside preview.
-        Launcher.homeController.batteryWidget = (Refreshable) batteryPanel;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPanel;
 
         //cancelicon
         ImageView deleteIcon1=new ImageView(appContext);
@@ -426,14 +426,15 @@ public final class SideDockPage extends BaseTheme {
         deleteIcon3.setOnClickListener(new PagerClickListener(this));
 
         //View Container
-        this.weatherPanel = ViewStyler.attachWidgetFactory(batteryPanelRootImpl,clockPanel).createWeatherPanel(134,appContext, activity, batteryViewSize, batteryPanelYpos, "f5ec42", config.typeface, config.isPreview, appPrefs);
+        batteryPanelRootImpl.addView(clockPanel);
+        this.weatherPanel = new app.weather.WeatherWidgetFactory().createWeatherWidget(134,appContext, activity, batteryViewSize, batteryPanelYpos, "f5ec42", config.typeface, config.isPreview, appPrefs);
         RelativeLayout.LayoutParams weatherPanellp = new RelativeLayout.LayoutParams(batteryViewSize, batteryPanelYpos);
         weatherPanel.setLayoutParams(weatherPanellp);
         weatherPanel.setVisibility(View.GONE);
         weatherPanel.setX(batteryViewSize*3);
         weatherPanel.setBackgroundColor(Color.parseColor("#f5ec42"));
         if(!config.isPreview){
-            Launcher.homeController.registerWeatherPanel((WeatherPanel) weatherPanel);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherPanel);
         }
 
 
@@ -467,7 +468,7 @@ public final class SideDockPage extends BaseTheme {
         int appIconYPos = -config.scale*2;
 
         final RelativeLayout appIcon = new RelativeLayout(appContext);
-        RelativeLayout.LayoutParams appIconMLP = TypeHelper.fillRelativeLayoutSize(appIconSize,appIconSize,appIcon);
+        RelativeLayout.LayoutParams appIconMLP = AngleMath.applyLayoutParams(appIconSize,appIconSize,appIcon);
         appIcon.setX(appIconYPos);
         appIcon.setY(appIconYPos);
         appIconMLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -522,7 +523,7 @@ public final class SideDockPage extends BaseTheme {
         // This one array is shared by every IconParams built below, so changing it changes all
         // icons.
         int colorCodes[]={0xF};
-        int width = ViewHelper.scaleSize(appIconSize, 5, this.config.width, 4);
+        int width = ViewHelper.computeIntRatio(appIconSize, 5, this.config.width, 4);
         int height= (width*137/100);
         int yPos = (-height/2);
         IconParams iconParams = createIconParams(width,height,appIconSize,yPos,colorCodes,"635d57");
@@ -628,7 +629,7 @@ public final class SideDockPage extends BaseTheme {
             // The size check casts to ArrayList, so getAppList must return an ArrayList or null. A
             // null or empty result falls back to the default apps.
             if (appList == null || ((ArrayList) appList).size() <= 0) {
-                LauncherState.apps = new AppLoader().loadDefaultApps(appContext, appPrefs);
+                LauncherState.apps = new AppLoader().loadApps(appContext, appPrefs);
             }
             return null;
         }

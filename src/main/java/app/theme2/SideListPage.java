@@ -29,8 +29,9 @@ import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
-public final class SideListPage extends BaseTheme {
+public final class SideListPage extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callback;
@@ -44,23 +45,23 @@ public final class SideListPage extends BaseTheme {
         this.callback = callback;
     }
     @Override
-    public final int getLayoutVersion() {
+    public final int getRowCount() {
         return 1;
     }
     @Override
-    public final boolean isDarkMode() {
+    public final boolean isHeaderHidden() {
         return false;
     }
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         return 113;
     }
     @Override
-    public final int getIconWidthPercent() {
+    public final int getLabelSize() {
         return 70;
     }
     @Override
-    public final int getIconHeightPercent() {
+    public final int getIconPadding() {
         return 70;
     }
     @Override
@@ -72,11 +73,11 @@ public final class SideListPage extends BaseTheme {
         return "00ff00";
     }
     @Override
-    public final int getLabelWidthPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
     @Override
-    public final int getLabelHeightPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
     @Override
@@ -88,35 +89,35 @@ public final class SideListPage extends BaseTheme {
         return "fonts/FjallaOne-Regular.ttf";
     }
     @Override
-    public final int getLabelTextSize() {
+    public final int getTextSize() {
         return 16;
     }
     @Override
-    public final int getTitleTextSize() {
+    public final int getShadowSize() {
         return 24;
     }
     @Override
-    public final String getIconDesign() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
     @Override
-    public final int getLabelPadding() {
+    public final int getMarginTop() {
         return 0;
     }
     @Override
-    public final int getIconScale() {
+    public final int getIconSize() {
         return 100;
     }
     @Override
-    public final boolean hasDockBar() {
+    public final boolean isBackEnabled() {
         return false;
     }
     @Override
-    public final boolean hasSearchBar() {
+    public final boolean isFullScreen() {
         return false;
     }
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
     @Override
@@ -124,23 +125,23 @@ public final class SideListPage extends BaseTheme {
         return 2;
     }
     @Override
-    public final boolean hasWidgets() {
+    public final boolean isOverlay() {
         return false;
     }
     @Override
-    public final int getIconPadding() {
+    public final int getIconShape() {
         return 0;
     }
     @Override
-    public final void onHide() {
+    public final void initExtras() {
 
     }
     @Override
-    public final RelativeLayout getExtraLayout() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
     @Override
-    public final int getItemHeight() {
+    public final int getGridGap() {
         return 122;
     }
     @Override
@@ -167,15 +168,15 @@ public final class SideListPage extends BaseTheme {
         }
     }
     @Override
-    public final void onRelease() {
+    public final void release() {
 
     }
     @Override
-    public final void onShow() {
+    public final void initDefaults() {
 
     }
     @Override
-    public final RelativeLayout createLayout(RelativeLayout parent) {
+    public final RelativeLayout buildContent(RelativeLayout parent) {
 
         // config must be set before this call, otherwise this throws a NullPointerException. In
         // preview the root is sized to the full config height and wraps parent. Live mode matches
@@ -194,7 +195,7 @@ public final class SideListPage extends BaseTheme {
         }
 
         WidgetFactory dateFactory = new WidgetFactory();
-        View dateView = dateFactory.createClockWidget(getItemHeight(), context, activity, config.width/2, config.height/15, getColor(),config.font,config.isPreview);
+        View dateView = new app.clock.DateWidgetFactory().createDateWidget(getGridGap(), context, activity, config.width/2, config.height/15, getColor(),config.typeface,config.isPreview);
             RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(config.width/2, config.height/15);
             dateView.setLayoutParams(clp);
             // Fully transparent ARGB, so the wallpaper shows through.
@@ -217,7 +218,7 @@ public final class SideListPage extends BaseTheme {
         greetingView.setY(8* config.height / 100f);
         greetingView.setBackgroundColor(Color.parseColor("#00000000"));
 
-        if (!config.isPreview) Launcher.homeController.setGreetingView(greetingView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(greetingView);
         root.addView(greetingView);
 
         if (!config.isPreview) {
@@ -283,7 +284,7 @@ public final class SideListPage extends BaseTheme {
         px = width;
         // Each new row takes the previous py minus one icon height, so with ALIGN_PARENT_BOTTOM
         // the rows stack upward from the first row.
-        py = ViewStyler.offsetByPercent(config.height, 2, 100, py-height);
+        py = WaveMath.subMulDiv(config.height, 2, 100, py-height);
         params = createIconSpec(parts, height, false, px, py, rules);
         root.addView(LauncherUtils.createIconView(context,activity,value.get(4), params,config.iconTheme,callback, config.isPreview));
 
@@ -301,7 +302,7 @@ public final class SideListPage extends BaseTheme {
 
 
         px = width;
-        py = ViewStyler.offsetByPercent(config.height, 2, 100, py-height);
+        py = WaveMath.subMulDiv(config.height, 2, 100, py-height);
         params = createIconSpec(parts, height, false, px, py, rules);
         root.addView(LauncherUtils.createIconView(context,activity,value.get(8), params,config.iconTheme,callback, config.isPreview));
 
@@ -319,7 +320,7 @@ public final class SideListPage extends BaseTheme {
 
 
         px = width;
-        py = ViewStyler.offsetByPercent(config.height, 2, 100, py-height);
+        py = WaveMath.subMulDiv(config.height, 2, 100, py-height);
         params = createIconSpec(parts, height, false, px, py, rules);
         root.addView(LauncherUtils.createIconView(context,activity,value.get(12), params,config.iconTheme,callback, config.isPreview));
 
@@ -349,7 +350,7 @@ public final class SideListPage extends BaseTheme {
         // Icons and labels are drawn at 75% of the cell, leaving a margin inside each parts-wide
         // slot.
         params.iconPercent = 75;
-        params.font = config.font;
+        params.typeface = config.typeface;
         params.iconTheme = config.iconTheme;
         params.label = "";
         params.wallpaper = false;

@@ -33,6 +33,7 @@ import app.widgets.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Side-list theme page with a time widget, a date widget, a weather strip, an animated view and
@@ -62,14 +63,14 @@ public final class SideListPage2 extends ThemeBase {
     @Override public final boolean isScrollable() { return false; }
     @Override public final boolean isLabelVisible() { return true; }
     @Override public final String getTitle() { return ""; }
-    @Override public final int getGap() { return 0; }
+    @Override public final int getMarginTop() { return 0; }
     @Override public final int getIconSize() { return 100; }
     @Override public final int getLabelSize() { return 65; }
     @Override public final String getFontPath() { return "fonts/FjallaOne-Regular.ttf"; }
     @Override public final String getAccentColor() { return ACCENT; }
-    @Override public final String getSecondaryColor() { return ACCENT; }
+    @Override public final String getColor() { return ACCENT; }
     @Override public final String getTextColor() { return "FFFFFF"; }
-    @Override public final boolean showIndicator() { return false; }
+    @Override public final boolean isHeaderHidden() { return false; }
     @Override public final int getMaxHeight() { return 100; }
     @Override public final int getMaxWidth() { return 100; }
     @Override public final int getItemHeight() { return 200; }
@@ -77,9 +78,9 @@ public final class SideListPage2 extends ThemeBase {
     @Override public final int getTextSize() { return 16; }
     @Override public final int getGridGap() { return 14; }
     @Override public final boolean isOverlay() { return false; }
-    @Override public final int getPageCount() { return 1; }
-    @Override public final boolean isCompact() { return false; }
-    @Override public final boolean isAnimated() { return false; }
+    @Override public final int getRowCount() { return 1; }
+    @Override public final boolean isBackEnabled() { return false; }
+    @Override public final boolean isFullScreen() { return false; }
     @Override public final String getIconStyle() { return null; }
     @Override public final int getIconPadding() { return 65; }
     @Override public final int getItemSpacing() { return 0; }
@@ -87,7 +88,7 @@ public final class SideListPage2 extends ThemeBase {
     @Override public final int getIconShape() { return 0; }
     @Override public final void initDefaults() { }
     @Override public final void initExtras() { }
-    @Override public final void initViews() { }
+    @Override public final void release() { }
 
     @Override
     public final RelativeLayout getHeaderView() { return null; }
@@ -104,7 +105,7 @@ public final class SideListPage2 extends ThemeBase {
     }
 
     @Override
-    public final RelativeLayout createView(RelativeLayout content) {
+    public final RelativeLayout buildContent(RelativeLayout content) {
 
         if (config.isPreview) {
             rootLayout = n_2.j(
@@ -148,7 +149,7 @@ public final class SideListPage2 extends ThemeBase {
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indicatorParams.setMargins(0, 0, 0, config.margin);
-        ViewStyler.applyStyle(indicator, indicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indicatorParams, "#00000000");
         rootLayout.addView(indicator);
 
 
@@ -167,11 +168,11 @@ public final class SideListPage2 extends ThemeBase {
                 timeWidth,
                 timeHeight,
                 ACCENT,
-                config.iconSize,
+                config.typeface,
                 config.isPreview
         );
 
-        GeometryHelper.applyLayoutParams(timeWidth, timeHeight, 14, time, 0);
+        GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, 14, time, 0);
         // This cast needs createViewForType(200, ...) to return a TimeWidget. It runs in preview
         // too, so a preview replaces the controller's time widget reference.
         Launcher.homeController.timeWidget = (TimeWidget) time;
@@ -185,14 +186,14 @@ public final class SideListPage2 extends ThemeBase {
 
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        View dateWidget = widgetFactory.createWidget(
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
                 200,
                 context,
                 activity,
                 dateWidth,
                 dateHeight,
                 config.color,
-                config.iconSize,
+                config.typeface,
                 config.isPreview
         );
 
@@ -214,26 +215,26 @@ public final class SideListPage2 extends ThemeBase {
         int weatherHeight = config.height * 10/100;
 
 
-        RelativeLayout weatherLayout = new WidgetFactory().createWidgetWithPrefs(
+        RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 200,
                 context,
                 activity,
                 weatherWidth,
                 weatherHeight,
                 config.color,
-                config.iconSize,
+                config.typeface,
                 config.isPreview,
                 callback
         );
 
-        LayoutHelper.applyLayout(weatherWidth, weatherHeight, weatherLayout, 11, 0);
+        LayoutHelper.setSizeAndRule(weatherWidth, weatherHeight, weatherLayout, 11, 0);
         weatherLayout.setX(0);
         weatherLayout.setY(config.height * 48 / 100.0F);
 
         // Only the live page is registered for weather refreshes, so a preview never receives
         // them.
         if(!config.isPreview) {
-            Launcher.homeController.registerWeather((Refreshable) weatherLayout);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherLayout);
         }
 
         rootLayout.addView(weatherLayout);
@@ -508,7 +509,7 @@ public final class SideListPage2 extends ThemeBase {
         style.iconPercent = 65;
         style.shadowSize = config.shadowSize;
         style.textColor = "FFFFFF";
-        style.iconSize = config.iconSize;
+        style.typeface = config.typeface;
         style.textSize = config.labelSize;
         style.backgroundColor = bgColor;
         style.isList = isList;

@@ -261,7 +261,7 @@ public final class SideListTheme extends ThemeBase {
         // For example, a 1080 x 2000 config gives 360 x 100 before the rotation below.
         widgetWidth = config.width / 3;
         widgetHeight = 5 * config.height / 100;
-        View timeWidget = new WidgetFactory().createWidget(121,
+        View timeWidget = new app.clock.DateWidgetFactory().createDateWidget(121,
                 context,
                 activity,
                 widgetWidth,
@@ -307,7 +307,7 @@ public final class SideListTheme extends ThemeBase {
         // Only live instances are registered for refreshes, so preview copies never receive them.
         // The cast needs the view to be Refreshable.
         if (!config.isPreview) {
-            Launcher.homeController.registerRefreshable((Refreshable) searchBar);
+            Launcher.homeController.addLifecycleListener((Refreshable) searchBar);
         }
         root.addView(searchBar);
 

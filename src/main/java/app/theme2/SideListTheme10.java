@@ -13,7 +13,7 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -33,12 +33,13 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home screen layout with a clock, two side widgets, a date widget and a bottom block of ten app
  * icons. setConfig must run before buildContent, because every layout step reads config.
  */
-public final class SideListTheme10 extends BaseTheme
+public final class SideListTheme10 extends ThemeBase
 {
     public final Context context;
     public ThemeConfig config;
@@ -171,7 +172,7 @@ public final class SideListTheme10 extends BaseTheme
                 final AppLoader appLoader = new AppLoader();
                 final SideListTheme10 theme = SideListTheme10.this;
                 // If fewer than ten apps are installed, loadApps in onPostExecute throws.
-                LauncherState.apps = appLoader.loadInstalled(theme.context, theme.listener);
+                LauncherState.apps = appLoader.loadApps(theme.context, theme.listener);
             }
             return null;
         }
@@ -211,7 +212,7 @@ public final class SideListTheme10 extends BaseTheme
         indicatorParams.addRule(12);
         indicatorParams.addRule(14);
         indicatorParams.setMargins(0, 0, 0, this.config.margin);
-        ViewStyler.setParamsAndBackground(pageIndicator, indicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams, "#00000000");
         this.rootLayout.addView(pageIndicator);
         // Widget sizes scale with the height. With height 1920 the clock is 614 square at y 0.
         final int timeWidgetSize = this.config.height * 32 / 100;
@@ -227,25 +228,25 @@ public final class SideListTheme10 extends BaseTheme
         this.rootLayout.addView(viewForType);
         final int toggleWidgetSize = this.config.height * 17 / 100;
         final RelativeLayout widget = new WidgetBuilder().createWidget(172, this.context, this.activity, toggleWidgetSize, toggleWidgetSize, this.getAccentColor(), this.config.typeface, this.config.isPreview);
-        LayoutHelper.setLayoutRuleAndSize(toggleWidgetSize, toggleWidgetSize, widget, 9, 0);
+        LayoutHelper.setSizeAndRule(toggleWidgetSize, toggleWidgetSize, widget, 9, 0);
         // A y of 33% of the height puts both side widgets just under the 32%-tall clock. With
         // height 1920 they are 326 square at y 633.6.
         widget.setY(this.config.height * 33 / 100.0f);
         // The two side widgets mirror each other: +margin*8 here and -margin*8 for the second one.
         widget.setX((float)(this.config.margin * 8));
-        Launcher.homeController.toggleListener = (ToggleStateListener)widget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener)widget;
         this.rootLayout.addView(widget);
         final int refreshWidgetSize = this.config.height * 17 / 100;
-        final RelativeLayout widget2 = new app.widgets.WidgetBuilder().createWidget(172, this.context, this.activity, refreshWidgetSize, refreshWidgetSize, this.getAccentColor(), this.config.typeface, this.config.isPreview);
-        GeometryHelper.applyLayoutParams(refreshWidgetSize, refreshWidgetSize, 11, widget2, 0);
+        final RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(172, this.context, this.activity, refreshWidgetSize, refreshWidgetSize, this.getAccentColor(), this.config.typeface, this.config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(refreshWidgetSize, refreshWidgetSize, 11, widget2, 0);
         widget2.setY(this.config.height * 33 / 100.0f);
         widget2.setX((float)(-this.config.margin * 8));
-        Launcher.homeController.refreshable = (Refreshable)widget2;
+        Launcher.homeController.batteryWidget = (Refreshable)widget2;
         this.rootLayout.addView(widget2);
         // This is one fifth of 70% of the width, so width 1080 gives 151.
         final int iconSlot = this.config.width * 70 / 100 / 5;
         final int dateWidgetHeight = this.config.height * 18 / 100;
-        final View viewForType2 = new WidgetFactory().createView(172, this.context, this.activity, this.config.width * 3 / 4, dateWidgetHeight, this.config.accentColor, this.config.typeface, this.config.isPreview);
+        final View viewForType2 = new app.clock.DateWidgetFactory().createDateWidget(172, this.context, this.activity, this.config.width * 3 / 4, dateWidgetHeight, this.config.accentColor, this.config.typeface, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(this.config.width * 3 / 4, dateWidgetHeight);
         viewForType2.setLayoutParams(layoutParams3);
         viewForType2.setBackgroundColor(0);
@@ -256,7 +257,7 @@ public final class SideListTheme10 extends BaseTheme
         // The date widget is bottom-aligned and lifted by 10% of the height plus two icon slots.
         // With 1920 x 1080 that is -(192 + 302) = -494.
         viewForType2.setY(-(this.config.height * 10 / 100.0f + iconSlot * 2));
-        Launcher.homeController.factoryWidget = (DateWidgetView)viewForType2;
+        Launcher.homeController.dateWidget = (DateWidgetView)viewForType2;
         this.rootLayout.addView(viewForType2);
         // The animated view exists only live. It is added before the icons, so the icons draw
         // above it in every path.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -33,6 +33,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class SideListTheme11 extends ThemeBase {
     public List<ListEntry> apps;
@@ -85,7 +86,7 @@ public final class SideListTheme11 extends ThemeBase {
         ThemeConfig dateConfig = this.config;
         // The date block is one fifth of the height, and setY below moves it down by one fifth.
         // For example, a height of 2000 gives a 400-pixel block at y = 400.
-        RelativeLayout clockContainer = newTopLayoutObj.createDateWidget(151, context, activity, dateConfig.width, dateConfig.height / 5, "3BA099", dateConfig.typeface, dateConfig.isPreview);
+        RelativeLayout clockContainer = new app.clock.DateWidgetFactory().createDateWidget(151, context, activity, dateConfig.width, dateConfig.height / 5, "3BA099", dateConfig.typeface, dateConfig.isPreview);
         ThemeConfig dateParamsConfig = this.config;
         ViewUtils.setLayoutRule(clockContainer, new RelativeLayout.LayoutParams(dateParamsConfig.width, dateParamsConfig.height / 5), 14, 0);
         clockContainer.setY(this.config.height / 5.0f);
@@ -98,8 +99,8 @@ public final class SideListTheme11 extends ThemeBase {
         int timeWidth = timeConfig.width;
         // The time widget is 5% of the height, e.g. 100 pixels for a height of 2000.
         int timeHeight = (timeConfig.height * 5) / 100;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createTimeWidget(151, this.context, this.activity, timeWidth, timeHeight, "3BA099", timeConfig.typeface, timeConfig.isPreview);
-        GeometryHelper.applyLayoutParams(timeWidth, timeHeight, 13, timeWidget, 0);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(151, this.context, this.activity, timeWidth, timeHeight, "3BA099", timeConfig.typeface, timeConfig.isPreview);
+        GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, 13, timeWidget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         // The time widget goes inside the date container, not the root, so it moves with that
         // container.
@@ -107,12 +108,12 @@ public final class SideListTheme11 extends ThemeBase {
         ThemeConfig batteryConfig = this.config;
         int batteryWidth = batteryConfig.width;
         int batteryHeight = (batteryConfig.height * 6) / 100;
-        WidgetBuilder newBatteryWidgetObj = new WidgetBuilder();
+        BatteryWidgetBuilder newBatteryWidgetObj = new BatteryWidgetBuilder();
         Context batteryContext = this.context;
         Activity batteryActivity = this.activity;
         ThemeConfig batteryWidgetConfig = this.config;
         RelativeLayout widget = newBatteryWidgetObj.createBatteryWidget(151, batteryContext, batteryActivity, batteryWidth, batteryHeight, "FFFFFF", batteryWidgetConfig.typeface, batteryWidgetConfig.isPreview);
-        ViewUtils2.applySizeAndRule(batteryWidth, batteryHeight, widget, 0, 14);
+        ViewUtils2.setSizeBackgroundAndRule(batteryWidth, batteryHeight, widget, 0, 14);
         // Float division keeps the fraction: 42% of 2001 is 840.42, not 840.
         widget.setY((this.config.height * 42) / 100.0f);
         Launcher.homeController.batteryWidget = (Refreshable) widget;
@@ -121,7 +122,7 @@ public final class SideListTheme11 extends ThemeBase {
         // The weather widget is 40% of the width and 7% of the height, e.g. 432 × 140 for 1080 ×
         // 2000.
         int weatherWidth = (weatherConfig.width * 40) / 100;
-        View view = new WidgetFactory().createWeatherWidget(151, this.context, this.activity, weatherWidth, (this.config.height * 7) / 100, weatherConfig.themeColor, weatherConfig.typeface, weatherConfig.isPreview, this.callback);
+        View view = new app.weather.WeatherWidgetFactory().createWeatherWidget(151, this.context, this.activity, weatherWidth, (this.config.height * 7) / 100, weatherConfig.themeColor, weatherConfig.typeface, weatherConfig.isPreview, this.callback);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherWidth, (this.config.height * 7) / 100);
         view.setLayoutParams(weatherParams);
         weatherParams.addRule(12);
@@ -132,7 +133,7 @@ public final class SideListTheme11 extends ThemeBase {
         view.setY(-(this.config.spacing * 5));
         // A preview weather widget is never registered with the home controller.
         if (!this.config.isPreview) {
-            Launcher.homeController.addWeatherWidget((app.weather.Refreshable) view);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) view);
         }
         this.root.addView(view);
         ThemeConfig indicatorConfig = this.config;
@@ -143,7 +144,7 @@ public final class SideListTheme11 extends ThemeBase {
         layoutParams.addRule(12);
         layoutParams.addRule(14);
         layoutParams.setMargins(0, 0, 0, this.config.spacing);
-        ViewStyler.applyParamsAndBackground(indicator, layoutParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, layoutParams, "#00000000");
         this.root.addView(indicator);
         // Preview always uses the list captured in setConfig. Otherwise an empty or missing shared
         // list is loaded off the UI thread, and the grid is built later in onPostExecute.
@@ -197,7 +198,7 @@ public final class SideListTheme11 extends ThemeBase {
         int gridHeight = (this.config.height * 27) / 100;
         int gap = (gridWidth * 7) / 100;
         RelativeLayout relativeLayout = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams params = AngleMath.attachLayoutParams(gridWidth, gridHeight, relativeLayout);
+        RelativeLayout.LayoutParams params = AngleMath.applyLayoutParams(gridWidth, gridHeight, relativeLayout);
         relativeLayout.setBackgroundColor(Color.parseColor("#000000FF"));
         params.addRule(14);
         params.addRule(12);
@@ -239,11 +240,11 @@ public final class SideListTheme11 extends ThemeBase {
     }
 
     @Override
-    public void onResume() {
+    public void initExtras() {
     }
 
     @Override
-    public void onPause() {
+    public void initDefaults() {
     }
 
     /**
@@ -390,7 +391,7 @@ public final class SideListTheme11 extends ThemeBase {
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isOverlay() {
         return false;
     }
 

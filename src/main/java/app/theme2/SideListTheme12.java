@@ -48,7 +48,7 @@ import app.wallpaper.WaveMath;
  * Full-screen theme that lays out its widgets and ten app icons on one RelativeLayout. setConfig
  * must run before buildContent or addAppIcons, since both read themeConfig without a null check.
  */
-public final class SideListTheme12 extends BaseTheme {
+public final class SideListTheme12 extends ThemeBase {
 
     public final Context  context;
     public final Activity activity;
@@ -138,7 +138,7 @@ public final class SideListTheme12 extends BaseTheme {
         clock.setY(c.height / 6);
         // Views are registered with the home controller only outside preview. The same guard
         // recurs below.
-        if (!c.isPreview) Launcher.homeController.registerView(clock);
+        if (!c.isPreview) Launcher.homeController.addPageListener(clock);
         cl.addView(clock);
 
         /* Gauge with its shadow layer drawn inside it */
@@ -150,7 +150,7 @@ public final class SideListTheme12 extends BaseTheme {
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gauge.setBackgroundColor(Color.TRANSPARENT);
         gauge.setX(c.spacing * 3);
-        if (!c.isPreview) Launcher.homeController.registerView(gauge);
+        if (!c.isPreview) Launcher.homeController.addPageListener(gauge);
         boolean animated = host.getAnimationStatus();
         TitleShadowView shadow = new TitleShadowView(context, c.color, gaugeW, gaugeH, c.isPreview, animated);
         RelativeLayout.LayoutParams shadowParams = new RelativeLayout.LayoutParams(gaugeW, gaugeH);
@@ -161,7 +161,7 @@ public final class SideListTheme12 extends BaseTheme {
         // shadow is also registered as a target.
         gauge.addView(shadow);
         if (!c.isPreview) {
-            Launcher.homeController.registerView(shadow);
+            Launcher.homeController.addPageListener(shadow);
             Launcher.homeController.registerTarget(shadow);
         }
         cl.addView(gauge);
@@ -175,7 +175,7 @@ public final class SideListTheme12 extends BaseTheme {
         tb1.setY(0);
         tb1.setLayoutParams(tp1);
         tb1.setBackgroundColor(Color.TRANSPARENT);
-        if (!c.isPreview) Launcher.homeController.registerView(tb1);
+        if (!c.isPreview) Launcher.homeController.addPageListener(tb1);
         cl.addView(tb1);
 
         PolygonIconView tb2 = new PolygonIconView(context, c.color, tbW, tbH);
@@ -186,7 +186,7 @@ public final class SideListTheme12 extends BaseTheme {
         tb2.setLayoutParams(tp2);
         tp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tb2.setBackgroundColor(Color.TRANSPARENT);
-        if (!c.isPreview) Launcher.homeController.registerView(tb2);
+        if (!c.isPreview) Launcher.homeController.addPageListener(tb2);
         cl.addView(tb2);
 
         int giW = c.width / 4 - c.spacing, giH = c.height * 12 / 100;
@@ -198,12 +198,12 @@ public final class SideListTheme12 extends BaseTheme {
         git.setX(0);
         git.setY(c.height / 3f);
         git.setBackgroundColor(Color.TRANSPARENT);
-        if (!c.isPreview) Launcher.homeController.registerView(git);
+        if (!c.isPreview) Launcher.homeController.addPageListener(git);
         cl.addView(git);
 
         int wgH = c.height * 20 / 100;
         int wgtY = c.height * 17 / 100;
-        View ftWgt = new WidgetBuilder().createView(
+        View ftWgt = new WidgetBuilder().createWidget(
                 34,
                 context, activity, c.width / 3, wgH, c.color, c.typeface, c.isPreview);
         ftWgt.setLayoutParams(new RelativeLayout.LayoutParams(c.width / 3, wgH));
@@ -212,7 +212,7 @@ public final class SideListTheme12 extends BaseTheme {
         cl.addView(ftWgt);
         // The widget made for type 34 must implement ToggleStateListener, otherwise this cast
         // throws ClassCastException.
-        Launcher.homeController.toggleStateListener = ((ToggleStateListener) ftWgt);
+        Launcher.homeController.toggleWidget = ((ToggleStateListener) ftWgt);
 
         int ftbH = c.height * 23 / 100;
         int ftbY = wgtY;
@@ -231,7 +231,7 @@ public final class SideListTheme12 extends BaseTheme {
         cl.addView(ftBottomWgt);
         // The view must implement Refreshable. The same applies to DateWidgetView for the layout
         // of type 27 below.
-        Launcher.homeController.refreshable = ((Refreshable) ftBottomWgt);
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) ftBottomWgt;
 
         int flH = c.height * 7 / 100, flW = c.width / 4;
         SlidingPanelUtils pl = new SlidingPanelUtils();
@@ -245,7 +245,7 @@ public final class SideListTheme12 extends BaseTheme {
 
         int taH = c.height * 6 / 100;
         WidgetFactory ap = new WidgetFactory();
-        RelativeLayout tv = ap.createLayout(
+        RelativeLayout tv = new app.clock.DateWidgetFactory().createDateWidget(
                 27,
                 context, activity, c.width / 3, c.width / 10,
                 "c27853", c.typeface, c.isPreview);
@@ -264,7 +264,7 @@ public final class SideListTheme12 extends BaseTheme {
         // Aligned to the right edge, then moved left by its own width.
         cv.setX(-(c.width / 10));
         cv.setY(c.height / 15f);
-        if (!c.isPreview) Launcher.homeController.registerView(cv);
+        if (!c.isPreview) Launcher.homeController.addPageListener(cv);
         // The click listener is attached only outside preview, so the preview chevron does not
         // react to taps.
         if (!c.isPreview) cv.setOnClickListener(new ViewPagerClickListener(this));
@@ -298,7 +298,7 @@ public final class SideListTheme12 extends BaseTheme {
 
         if (!c.isPreview) {
             RelativeLayout wrap = new RelativeLayout(context);
-            ViewUtils.setParams(
+            ViewUtils.setLayoutSize(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT, wrap);
             rootLayout.addView(wrap);
@@ -319,9 +319,9 @@ public final class SideListTheme12 extends BaseTheme {
         protected String doInBackground(String... args) {
             // Runs on a worker thread. If the database gives null or an empty list, the list is
             // rebuilt with AppLoader.
-            LauncherState.apps = AppDatabase.getInstance().loadApps(context);
+            LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().buildAppList(context, host);
+                LauncherState.apps = new AppLoader().loadApps(context, host);
             }
             return null;
         }
@@ -384,7 +384,7 @@ public final class SideListTheme12 extends BaseTheme {
         final int g  = c.height * 15 / 100;
 
         RelativeLayout wInner = new RelativeLayout(ctx);
-        LayoutHelper.applySizeWithRule(w2, h2, wInner, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        app.layout.LayoutHelper.setSizeAndRule(w2, h2, wInner, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         // The ring container is aligned to the parent bottom, so the negative y raises it by 15%
         // of the height.
         wInner.setY(-g);

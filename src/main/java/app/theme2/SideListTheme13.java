@@ -24,12 +24,12 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.button.SlidingPanelUtils;
-import widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
-public final class SideListTheme13 extends BaseTheme {
+public final class SideListTheme13 extends ThemeBase {
     public final Activity activity;
     public final Context context;
     public ThemeConfig settings;
@@ -236,8 +236,7 @@ public final class SideListTheme13 extends BaseTheme {
                     new RelativeLayout.LayoutParams(this.settings.width, -1));
         }
         View clockView =
-                new WidgetFactory()
-                        .createWidget(
+                new app.clock.DateWidgetFactory().createDateWidget(
                                 156,
                                 this.context,
                                 this.activity,
@@ -318,7 +317,7 @@ public final class SideListTheme13 extends BaseTheme {
         searchBar.setBackgroundColor(Color.TRANSPARENT);
         // Only the search bar of a non-preview build is registered.
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerSearchBar(searchBar);
+            Launcher.homeController.addPageListener(searchBar);
         }
         this.rootLayout.addView(searchBar);
         // The indicator is half the screen wide and twice the icon size tall. It is bottom-aligned
@@ -330,7 +329,7 @@ public final class SideListTheme13 extends BaseTheme {
         indicatorParams.addRule(12);
         indicatorParams.addRule(14);
         indicatorParams.setMargins(0, 0, 0, this.settings.iconSize);
-        ViewStyler.styleView(indicator, indicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indicatorParams, "#00000000");
         this.rootLayout.addView(indicator);
         if (this.settings.isPreview) {
             // Uses the list captured by setConfig, which is set only when previewMode was true at
@@ -366,7 +365,7 @@ public final class SideListTheme13 extends BaseTheme {
         this.rootLayout.addView(mainBtn);
 
         IconParams mainIconConfig = this.createIconConfig(this.settings.width * 15 / 100, this.settings.width * 15 / 100, new int[0], 1);
-        View mainLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(0), mainIconConfig, mainIconConfig.labelColor, this.listener, this.settings.isPreview);
+        View mainLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(0), mainIconConfig, mainIconConfig.labelColor, this.listener, this.settings.isPreview);
         mainBtn.addView(mainLauncherItem);
 
         // The side buttons are 10% of the width, 108 px on a 1080 px screen. Both sizes come from
@@ -385,8 +384,8 @@ public final class SideListTheme13 extends BaseTheme {
         topLeftBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(topLeftBtn);
 
-        IconParams topLeftIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.labelColor);
-        View topLeftLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(1), topLeftIconConfig, topLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
+        IconParams topLeftIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.iconShape);
+        View topLeftLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(1), topLeftIconConfig, topLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
         topLeftBtn.addView(topLeftLauncherItem);
 
         RelativeLayout middleLeftBtn = new RelativeLayout(this.context);
@@ -398,8 +397,8 @@ public final class SideListTheme13 extends BaseTheme {
         middleLeftBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(middleLeftBtn);
 
-        IconParams middleLeftIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.labelColor);
-        View middleLeftLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(2), middleLeftIconConfig, middleLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
+        IconParams middleLeftIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.iconShape);
+        View middleLeftLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(2), middleLeftIconConfig, middleLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
         middleLeftBtn.addView(middleLeftLauncherItem);
 
         // Outer right button (index 3)
@@ -412,8 +411,8 @@ public final class SideListTheme13 extends BaseTheme {
         middleRightBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(middleRightBtn);
 
-        IconParams middleRightIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.labelColor);
-        View middleRightLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(3), middleRightIconConfig, middleRightIconConfig.labelColor, this.listener, this.settings.isPreview);
+        IconParams middleRightIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.iconShape);
+        View middleRightLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(3), middleRightIconConfig, middleRightIconConfig.labelColor, this.listener, this.settings.isPreview);
         middleRightBtn.addView(middleRightLauncherItem);
 
         // Inner right button (index 4)
@@ -427,14 +426,14 @@ public final class SideListTheme13 extends BaseTheme {
         topRightBtn.setY(0.0F - (float) this.settings.height * 3.0F / 100.0F);
         this.rootLayout.addView(topRightBtn);
 
-        IconParams topRightIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.labelColor);
-        View topRightLauncherItem = LauncherUtils.createAppView(this.context, this.activity, list.get(4), topRightIconConfig, topRightIconConfig.labelColor, this.listener, this.settings.isPreview);
+        IconParams topRightIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.iconShape);
+        View topRightLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(4), topRightIconConfig, topRightIconConfig.labelColor, this.listener, this.settings.isPreview);
         topRightBtn.addView(topRightLauncherItem);
 
         // Add text box outside preview mode
         if (!this.settings.isPreview) {
             RelativeLayout labelContainer = new RelativeLayout(this.context);
-            ViewUtils.applyLayoutParams(-2, -2, labelContainer);
+            ViewUtils.setLayoutSize(-2, -2, labelContainer);
             this.rootLayout.addView(labelContainer);
 
             // Places the box at the right edge. At 1080x1920 it is 216 x 135 px, at x = 864 and y
@@ -444,7 +443,7 @@ public final class SideListTheme13 extends BaseTheme {
             int labelX = this.settings.width - labelWidth;
             int labelY = this.settings.height / 10;
 
-            LauncherUtils.addTextBox(labelContainer, this.context, labelWidth, labelHeight, labelX, labelY, "#000000", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(labelContainer, this.context, labelWidth, labelHeight, labelX, labelY, "#000000", "#FFFFFF", 180);
         }
     }
 
@@ -463,10 +462,10 @@ public final class SideListTheme13 extends BaseTheme {
         config.labelStyle = this.settings.labelStyle;
         config.textColor = "FFFFFF";
         config.typeface = this.settings.typeface;
-        config.labelColor = labelColor;
+        config.iconShape = labelColor;
         config.accentColor = "0bd904";
         config.showBorder = false;
-        config.borderColor = 0;
+        config.colorValue = 0;
         config.borderWidth = 0;
         config.labelPercent = 80;
         config.colors = colors;
@@ -492,7 +491,7 @@ public final class SideListTheme13 extends BaseTheme {
         public final Object doInBackground(Object[] params) {
             // The database result is tried first. If it is null or empty, AppLoader rebuilds the
             // list, which may still be empty.
-            LauncherState.apps = AppDatabase.getInstance().getApps(SideListTheme13.this.context);
+            LauncherState.apps = AppDatabase.getInstance().getAppList(SideListTheme13.this.context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 LauncherState.apps = new AppLoader().loadApps(SideListTheme13.this.context, SideListTheme13.this.listener);
             }

@@ -16,7 +16,7 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.ArcGaugeView;
 import app.dial5.EmblemView;
-import app.factory.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -37,6 +37,7 @@ import app.widget.WidgetBuilder;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme that stacks an emblem with a clock, a weather view, a date widget, an arc
@@ -44,7 +45,7 @@ import java.util.List;
  * RelativeLayout. setConfig must run before buildContent, since every layout value is read from
  * config.
  */
-public final class SideListTheme2 extends BaseTheme {
+public final class SideListTheme2 extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -151,15 +152,15 @@ public final class SideListTheme2 extends BaseTheme {
         emblemParams.addRule(14);
         if (!this.config.isPreview) {
             // Live controller registration happens only outside preview.
-            Launcher.homeController.register(emblemView);
+            Launcher.homeController.addPageListener(emblemView);
         }
 
-        RelativeLayout clockWidget = new WidgetBuilder().buildWidget(161, ctx, this.activity, this.config.width * 10 / 100, this.config.height / 4, this.config.color, this.config.typeface, this.config.isPreview);
+        RelativeLayout clockWidget = new BatteryWidgetBuilder().createBatteryWidget(161, ctx, this.activity, this.config.width * 10 / 100, this.config.height / 4, this.config.color, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutRule(clockWidget, new RelativeLayout.LayoutParams(this.config.width * 10 / 100, this.config.height / 4), 14, 0);
         emblemView.addView(clockWidget);
         // The cast throws ClassCastException unless the builder returns a Refreshable for code
         // 161. The same holds for the DateWidgetView and TimeWidget casts below.
-        Launcher.homeController.refreshable = (Refreshable) clockWidget;
+        Launcher.homeController.batteryWidget = (Refreshable) clockWidget;
         relativeLayout3.addView(emblemView);
 
         WeatherView weatherView = new WeatherView(ctx, this.config.height * 23 / 100, this.config.height * 23 / 100 / 2, this.config.color, this.activity, this.config.isPreview);
@@ -172,11 +173,11 @@ public final class SideListTheme2 extends BaseTheme {
         weatherView.setX((float) (this.config.spacing * 2));
         weatherView.setGravity(17);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         relativeLayout3.addView(weatherView);
 
-        RelativeLayout dateWidget = new WidgetFactory().createWidget(161, ctx, this.activity, (this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, this.config.color, this.config.typeface, this.config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(161, ctx, this.activity, (this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, this.config.color, this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule((this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, dateWidget, 14, 0);
         dateWidget.setY(this.config.height / 4.0F);
         relativeLayout3.addView(dateWidget);
@@ -192,11 +193,11 @@ public final class SideListTheme2 extends BaseTheme {
         arcGaugeView.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout3.addView(arcGaugeView);
         if (!this.config.isPreview) {
-            Launcher.homeController.register(arcGaugeView);
+            Launcher.homeController.addPageListener(arcGaugeView);
         }
 
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, ctx, this.activity, this.config.height * 13 / 100, this.config.height * 13 / 100, "ffff00", this.config.typeface, this.config.isPreview);
-        ViewUtils2.setSquareLayout(this.config.height * 13 / 100, this.config.height * 13 / 100, timeWidget, 0, 13);
+        ViewUtils2.setSizeBackgroundAndRule(this.config.height * 13 / 100, this.config.height * 13 / 100, timeWidget, 0, 13);
         arcGaugeView.addView(timeWidget);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
@@ -207,7 +208,7 @@ public final class SideListTheme2 extends BaseTheme {
         indicatorParams.addRule(12);
         indicatorParams.addRule(14);
         indicatorParams.setMargins(0, 0, 0, this.config.spacing);
-        ViewStyler.applyStyle(pageIndicator, indicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams, "#00000000");
         relativeLayout3.addView(pageIndicator);
 
         if (this.config.isPreview) {

@@ -11,12 +11,11 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.clock.ClockViewFactory;
+import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.EmblemView2;
 import app.factory.WidgetFactory;
-import app.info.InfoView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -37,12 +36,13 @@ import app.widget.search.SearchBarView;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Does not check that setConfig ran first; buildContent and addAppIcons read config and throw
  * NullPointerException if it is still null.
  */
-public final class SideListTheme3 extends BaseTheme {
+public final class SideListTheme3 extends ThemeBase {
    public final Context context;
    public final Activity activity;
    public final AppPrefs listener;
@@ -59,7 +59,7 @@ public final class SideListTheme3 extends BaseTheme {
          if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
             AppLoader loader = new AppLoader();
             LauncherState.apps =
-                loader.loadDefaultApps(SideListTheme3.this.context, SideListTheme3.this.listener);
+                loader.loadApps(SideListTheme3.this.context, SideListTheme3.this.listener);
          }
          return null;
       }
@@ -110,7 +110,7 @@ public final class SideListTheme3 extends BaseTheme {
       return 162;
    }
    @Override
-   public final int getLabelGravity() {
+   public final int getItemSpacing() {
       return 17;
    }
    @Override
@@ -146,7 +146,7 @@ public final class SideListTheme3 extends BaseTheme {
       return false;
    }
    @Override
-   public final boolean isAnimated() {
+   public final boolean isScrollable() {
       return false;
    }
    @Override
@@ -158,7 +158,7 @@ public final class SideListTheme3 extends BaseTheme {
       return "THEME_APP_LIST_TYPE_SIDE";
    }
    @Override
-   public final RelativeLayout buildOverlay() {
+   public final RelativeLayout getHeaderView() {
       return null;
    }
    @Override
@@ -193,13 +193,13 @@ public final class SideListTheme3 extends BaseTheme {
       // Only the live home screen is registered with the home controller, so a preview does not
       // receive its updates.
       if (!this.config.isPreview) {
-         Launcher.homeController.registerView(dialView);
+         Launcher.homeController.addPageListener(dialView);
       }
       // The clock is 22% of the width and a third of that tall, shifted down 63% of the dial. For
       // example, a 1080 width gives 237x79 at y 340.2.
       int timeW = this.config.width * 22 / 100;
       View timeWidget =
-          new ClockViewFactory().createClockView(162, this.context, this.activity, timeW,
+          new SlidingPanelUtils().createViewForType(162, this.context, this.activity, timeW,
                                                            timeW / 3, "FFFFFF", this.config.typeface,
                                                            this.config.isPreview);
       RelativeLayout.LayoutParams timeLp =
@@ -230,7 +230,7 @@ public final class SideListTheme3 extends BaseTheme {
       weatherView.setY(this.config.height / 4 +
                        this.config.height / 27);
       if (!this.config.isPreview) {
-         Launcher.homeController.registerView(weatherView);
+         Launcher.homeController.addPageListener(weatherView);
       }
       this.root.addView(weatherView);
       // For example, a 1080 width gives a 540x67 bar moved 270 + 2 * margin down from the center.
@@ -248,7 +248,7 @@ public final class SideListTheme3 extends BaseTheme {
       searchView.setBackgroundColor(Color.TRANSPARENT);
       this.root.addView(searchView);
       if (!this.config.isPreview) {
-         Launcher.homeController.registerView(searchView);
+         Launcher.homeController.addPageListener(searchView);
       }
       int hsH = this.config.height * 28 / 100;
       RelativeLayout hs =
@@ -261,7 +261,7 @@ public final class SideListTheme3 extends BaseTheme {
       this.root.addView(hs);
       if (!this.config.isPreview) {
          // The cast throws unless createMainWidget returned a Refreshable.
-         Launcher.homeController.registerRefreshable((Refreshable) hs);
+         Launcher.homeController.addLifecycleListener((Refreshable) hs);
       }
       int footerH = this.config.height * 6 / 100;
       RelativeLayout footerView =
@@ -276,7 +276,7 @@ public final class SideListTheme3 extends BaseTheme {
       // Index 0 puts the footer first among the children, so every later view draws over it.
       this.root.addView(footerView, 0);
       // The cast throws unless createInfoWidget returned an InfoView.
-      Launcher.homeController.infoView = (InfoView) footerView;
+      Launcher.homeController.textWidget = (app.widget.Refreshable) footerView;
       PageIndicator appIndicator =
           new PageIndicator(this.context, this.config.width / 2,
                                               this.config.margin * 2, 2, 0, "FFFFFF");
@@ -286,7 +286,7 @@ public final class SideListTheme3 extends BaseTheme {
       indicatorLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
       indicatorLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
       indicatorLp.setMargins(0, 0, 0, this.config.margin);
-      ViewStyler.applyLayout(appIndicator, indicatorLp, "#00000000");
+      WaveMath.setViewLayoutAndColor(appIndicator, indicatorLp, "#00000000");
       this.root.addView(appIndicator);
       // An empty shared list starts a background load that adds the icons when it finishes.
       // Otherwise they are added at once.

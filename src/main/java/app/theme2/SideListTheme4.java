@@ -30,11 +30,12 @@ import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Raising Sun theme.
  */
-public final class SideListTheme4 extends BaseTheme {
+public final class SideListTheme4 extends ThemeBase {
     // Required fields
     public final Context context;
     public final Activity activity;
@@ -141,9 +142,9 @@ public final class SideListTheme4 extends BaseTheme {
         params.maxWidth = getMaxWidth();
         params.maxHeight = getMaxHeight();
         params.iconSize = 80;
-        params.tintColor = config.iconTint;
+        params.color = config.iconTint;
         params.textColor = getTextColor();
-        params.fontPath = config.typeface;
+        params.typeface = config.typeface;
         params.textSize = 40;
         params.text = "";
         params.wrapString = true;
@@ -167,7 +168,7 @@ public final class SideListTheme4 extends BaseTheme {
         @Override
         public String doInBackground(final String... params) {
             AppDatabase db = AppDatabase.getInstance();
-            List<ListEntry> list = db.getSavedApps(context);
+            List<ListEntry> list = db.getAppList(context);
             // The saved list is published first and kept when non-empty; the loader runs only for
             // a null or empty result.
             LauncherState.apps = list;
@@ -191,7 +192,7 @@ public final class SideListTheme4 extends BaseTheme {
     }
 
     @Override
-    public RelativeLayout createView(RelativeLayout si) {
+    public RelativeLayout buildContent(RelativeLayout si) {
         // Preview draws on a fixed-size wallpaper root and stacks si over it; the live root has
         // the screen width and fills its parent's height.
         if (config.isPreview) {
@@ -226,7 +227,7 @@ public final class SideListTheme4 extends BaseTheme {
         logoview.setBackgroundColor(Color.TRANSPARENT);
         // Only live views are registered with the home controller.
         if (!config.isPreview) {
-            Launcher.homeController.addWidget(logoview);
+            Launcher.homeController.addPageListener(logoview);
         }
         root.addView(logoview);
 
@@ -240,9 +241,9 @@ public final class SideListTheme4 extends BaseTheme {
         height = width * 5 / 4;
 
         WidgetFactory calenderFactory = new WidgetFactory();
-        RelativeLayout calendar = calenderFactory.createCalendar(102,
+        RelativeLayout calendar = new app.clock.DateWidgetFactory().createDateWidget(102,
                 context, activity, width, height, "ffffff", config.typeface, config.isPreview);
-        RelativeLayout.LayoutParams cparams = LayoutHelper.createLayoutParams(width, height, calendar);
+        RelativeLayout.LayoutParams cparams = AngleMath.applyLayoutParams(width, height, calendar);
         calendar.setY(-logoHeight / 12f);
         calendar.setX(logoWidth / 50f);
         cparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -283,7 +284,7 @@ public final class SideListTheme4 extends BaseTheme {
         logoview.addView(battery);
 
         if (!config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) battery);
+            Launcher.homeController.addLifecycleListener((Refreshable) battery);
         }
         // The label is five sixths of the width and one eighth as tall, centered horizontally; on
         // width 1080 that is 900 x 135 at x = 90.
@@ -298,7 +299,7 @@ public final class SideListTheme4 extends BaseTheme {
         label.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.addWidget(label);
+            Launcher.homeController.addPageListener(label);
         }
         root.addView(label);
 
@@ -307,7 +308,7 @@ public final class SideListTheme4 extends BaseTheme {
         if (!config.isPreview) {
 
             RelativeLayout container = new RelativeLayout(context);
-            ViewUtils.applyLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, container);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, container);
             root.addView(container);
 
             width=config.width;
@@ -317,7 +318,7 @@ public final class SideListTheme4 extends BaseTheme {
             int right = width - left;
             int bottom = config.height * 40 / 100;
 
-            LauncherUtils.addHintView(container, context, left, top, right, bottom, "#e09900", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(container, context, left, top, right, bottom, "#e09900", "#FFFFFF", 180);
         }
 
 
@@ -340,27 +341,27 @@ public final class SideListTheme4 extends BaseTheme {
     }
 
     @Override
-    public boolean isDockVisible() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public int getPageCount() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public int getLabelStyle() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public boolean isSearchBarVisible() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public boolean isStatusBarHidden() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -485,11 +486,11 @@ public final class SideListTheme4 extends BaseTheme {
     }
 
     @Override
-    public void refresh() {
+    public void initDefaults() {
     }
 
     @Override
-    public void pause() {
+    public void initExtras() {
     }
 
     @Override

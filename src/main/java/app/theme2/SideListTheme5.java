@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.battery.BatteryWidget;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -34,6 +33,7 @@ import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Fixed-colour theme that lays out a page indicator, clock, date, battery, weather, an optional
@@ -190,27 +190,27 @@ public final class SideListTheme5 extends ThemeBase {
 
 
     @Override
-    public boolean isAnimated() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public boolean isGestureEnabled() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public boolean isSidePanelEnabled() {
+    public boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public int getOverflowMode() {
+    public int getMarginTop() {
         return 0;
     }
 
     @Override
-    public int getAlignment() {
+    public int getRowCount() {
         return 1;
     }
 
@@ -227,7 +227,7 @@ public final class SideListTheme5 extends ThemeBase {
         this.config = config;
         // In wrapped mode the app list is taken from LauncherState.apps at this moment. A later
         // reassignment of that field is not seen until setConfig runs again.
-        if (config.wrapped) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -237,7 +237,7 @@ public final class SideListTheme5 extends ThemeBase {
         // Wrapped mode sizes the root to the full screen and adds recyclerView first, so every
         // later view draws above it. Otherwise the root is screen-wide, matches the parent's
         // height, and recyclerView is not used.
-        if (config.wrapped) {
+        if (config.isPreview) {
             rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
@@ -259,7 +259,7 @@ public final class SideListTheme5 extends ThemeBase {
             pagesPanelViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             pagesPanelViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             pagesPanelViewParams.setMargins(0, 0, 0, config.spacing);
-            ViewStyler.applyStyle(pagesPanelView, pagesPanelViewParams, "#00000000");
+            WaveMath.setViewLayoutAndColor(pagesPanelView, pagesPanelViewParams, "#00000000");
             rootLayout.addView(pagesPanelView);
         }
         if (true) {
@@ -270,7 +270,7 @@ public final class SideListTheme5 extends ThemeBase {
             SlidingPanelUtils timeWidget = new SlidingPanelUtils();
             // timeWidgetLayout is never added to rootLayout in this method. It is only passed with
             // rootLayout to ViewStyler.createWidgetFactory.
-            RelativeLayout timeWidgetLayout = timeWidget.createViewForType(187, context, activity, timeIntWidth, timeIntHeight, "558ec5", config.typeface, config.wrapped);
+            RelativeLayout timeWidgetLayout = timeWidget.createViewForType(187, context, activity, timeIntWidth, timeIntHeight, "558ec5", config.typeface, config.isPreview);
             timeWidgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(timeIntWidth, timeIntHeight));
             timeWidgetLayout.setBackgroundColor(Color.TRANSPARENT);
             timeWidgetLayout.setX(0);
@@ -282,7 +282,7 @@ public final class SideListTheme5 extends ThemeBase {
             WidgetFactory dateWidgetFactory = ViewStyler.createWidgetFactory(rootLayout, timeWidgetLayout);
             // The date band is full width and 15% tall and starts at 14%, which is where the clock
             // band ends (7% + 7%).
-            View dateDash = dateWidgetFactory.createView(187, context, activity, config.width, config.height * 15 / 100, "558ec5", config.typeface, config.wrapped);
+            View dateDash = new app.clock.DateWidgetFactory().createDateWidget(187, context, activity, config.width, config.height * 15 / 100, "558ec5", config.typeface, config.isPreview);
             dateDash.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height * 15 / 100));
             dateDash.setBackgroundColor(Color.TRANSPARENT);
             dateDash.setX(0);
@@ -293,8 +293,8 @@ public final class SideListTheme5 extends ThemeBase {
 
             int batteryItemWidth = config.width * 40 / 100;
             int batteryItemHeight = config.height * 8 / 100;
-            WidgetBuilder widgetBuilder = new WidgetBuilder();
-            View batteryWidget = widgetBuilder.build(187, context, activity, batteryItemWidth, batteryItemHeight, "558ec5", config.typeface, config.wrapped);
+            BatteryWidgetBuilder widgetBuilder = new BatteryWidgetBuilder();
+            View batteryWidget = widgetBuilder.createBatteryWidget(187, context, activity, batteryItemWidth, batteryItemHeight, "558ec5", config.typeface, config.isPreview);
             RelativeLayout.LayoutParams batteryWidgetParams = new RelativeLayout.LayoutParams(batteryItemWidth, batteryItemHeight);
             batteryWidget.setLayoutParams(batteryWidgetParams);
             batteryWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -305,14 +305,14 @@ public final class SideListTheme5 extends ThemeBase {
             // This lifts the battery above its bottom-centred spot by 42% of screen width. A 1080
             // px width gives -453.6 px.
             batteryWidget.setY(-config.width * 42 / 100.0F);
-            Launcher.homeController.batteryWidget = (BatteryWidget) batteryWidget;
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
             rootLayout.addView(batteryWidget);
 
             // The weather view is built as a square of 3/7 of the width but laid out at half that
             // height. 1080 px gives 462 built and 462x231 params.
             int weatherItemSize = config.width * 3 / 7;
             WidgetFactory weatherWidgetFactory = new WidgetFactory();
-            View weatherWidget = weatherWidgetFactory.createWidget(187, context, activity, weatherItemSize, weatherItemSize, config.hexColor, config.typeface, config.wrapped, callback);
+            View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(187, context, activity, weatherItemSize, weatherItemSize, config.hexColor, config.typeface, config.isPreview, callback);
             RelativeLayout.LayoutParams weatherWidgetParams = new RelativeLayout.LayoutParams((int) (weatherItemSize), weatherItemSize/2);
             weatherWidget.setLayoutParams(weatherWidgetParams);
             weatherWidgetParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -320,12 +320,12 @@ public final class SideListTheme5 extends ThemeBase {
             weatherWidget.setX(0);
             weatherWidget.setY(config.height / 100.0F);
             // Only the non-wrapped instance is registered for weather refreshes.
-            if (!config.wrapped) {
-                Launcher.homeController.registerWeather((Refreshable) weatherWidget);
+            if (!config.isPreview) {
+                Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
             }
             rootLayout.addView(weatherWidget);
 
-            if (!config.wrapped) {
+            if (!config.isPreview) {
                 RelativeLayout animationLayout = new RelativeLayout(context);
                 // The animation starts at width/5 and width/8 and spans 4/5 of the width and 25%
                 // of the height. On 1080x1920 that is left 216, top 135, 864x480.
@@ -344,7 +344,7 @@ public final class SideListTheme5 extends ThemeBase {
         }
         // Wrapped mode uses the list captured in setConfig. Otherwise icons are added now if the
         // shared list has entries, or after a background load if it is null or empty.
-        if (config.wrapped) {
+        if (config.isPreview) {
             addAppIcons(apps);
         } else {
             if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -377,38 +377,38 @@ public final class SideListTheme5 extends ThemeBase {
         IconParams iconParams0 = buildIconParams(iconWidth,  iconHeight, padding, position, layoutRules );
         // The value returned by addViewLinear is the left edge for the second column of both rows,
         // so icons 1 and 6 line up.
-        int newLeft = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams0, config.textSize, callback, config.wrapped), padding, 2, iconWidth);
+        int newLeft = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams0, config.textSize, callback, config.isPreview), padding, 2, iconWidth);
         IconParams iconParams1 = buildIconParams(iconWidth,  iconHeight, newLeft, position, layoutRules );
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams1, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams1, config.textSize, callback, config.isPreview));
 
         // Columns 3 to 5 use left = iconWidth*k + padding*(k+1) for k = 2..4. With padding 54 and
         // iconWidth 150, k=2 gives 462.
         IconParams iconParams2 = buildIconParams(iconWidth, iconHeight, iconWidth * 2 + padding * 3, position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams2, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams2, config.textSize, callback, config.isPreview));
 
         IconParams iconParams3 = buildIconParams(iconWidth, iconHeight, iconWidth * 3 + padding * 4, position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams3, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams3, config.textSize, callback, config.isPreview));
 
         IconParams iconParams4 = buildIconParams(iconWidth, iconHeight, iconWidth * 4 + padding * 5, position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams4, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams4, config.textSize, callback, config.isPreview));
 
         // The second row is raised by six units plus one icon height. Unit 10 and iconHeight 150
         // give -210.
         position = -iconPadding * 6 - iconHeight;
         IconParams iconParams5 = buildIconParams(iconWidth, iconHeight, padding, position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams5, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams5, config.textSize, callback, config.isPreview));
 
         IconParams iconParams6 = buildIconParams(iconWidth, iconHeight, newLeft, position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams6, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams6, config.textSize, callback, config.isPreview));
 
         IconParams iconParams7 = buildIconParams(iconWidth, iconHeight, iconWidth * 2 + padding * 3, position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams7, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams7, config.textSize, callback, config.isPreview));
 
         IconParams iconParams8 = buildIconParams(iconWidth, iconHeight, iconWidth * 3 + padding * 4, position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(8), iconParams8, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(8), iconParams8, config.textSize, callback, config.isPreview));
 
         IconParams iconParams9 = buildIconParams(iconWidth, iconHeight, iconWidth * 4 + padding * 5, position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(9), iconParams9, config.textSize, callback, config.wrapped));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(9), iconParams9, config.textSize, callback, config.isPreview));
     }
 
     /**
@@ -446,7 +446,7 @@ public final class SideListTheme5 extends ThemeBase {
     }
 
     @Override
-    public void reset() {
+    public void initExtras() {
 
     }
 
@@ -469,7 +469,7 @@ public final class SideListTheme5 extends ThemeBase {
             if (LauncherState.apps != null && LauncherState.apps.size() > 0) {
             } else {
                 AppLoader loadApps = new AppLoader();
-                LauncherState.apps = loadApps.load(context, callback);
+                LauncherState.apps = loadApps.loadApps(context, callback);
             }
             return null;
         }

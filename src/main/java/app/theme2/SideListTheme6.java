@@ -17,7 +17,7 @@ import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import layout.LayoutHelper;
-import math.AngleMath;
+import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -31,13 +31,13 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import weather.Refreshable;
-import widget.WidgetFactory;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with a time widget near the top, a weather widget near the bottom, a page indicator
  * and a centered four-row, three-column icon panel that reads app entries 0 to 11.
  */
-public final class SideListTheme6 extends BaseTheme {
+public final class SideListTheme6 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs listener;
@@ -66,7 +66,7 @@ public final class SideListTheme6 extends BaseTheme {
     }
 
     @Override
-    public int getThemeId() {
+    public int getItemHeight() {
         return 106;
     }
 
@@ -86,22 +86,22 @@ public final class SideListTheme6 extends BaseTheme {
     }
 
     @Override
-    public int getItemWidth() {
+    public int getIconPadding() {
         return 65;
     }
 
     @Override
-    public int getItemHeight() {
+    public int getLabelSize() {
         return 65;
     }
 
     @Override
-    public int getGridGap() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public int getItemSpacing() {
+    public int getItemWidth() {
         return 37;
     }
 
@@ -116,7 +116,7 @@ public final class SideListTheme6 extends BaseTheme {
     }
 
     @Override
-    public int getIconPadding() {
+    public int getItemSpacing() {
         return 0;
     }
 
@@ -136,7 +136,7 @@ public final class SideListTheme6 extends BaseTheme {
     }
 
     @Override
-    public int getShadowSize() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -146,7 +146,7 @@ public final class SideListTheme6 extends BaseTheme {
     }
 
     @Override
-    public int getLabelMargin() {
+    public int getGridGap() {
         return 5;
     }
 
@@ -166,12 +166,12 @@ public final class SideListTheme6 extends BaseTheme {
     }
 
     @Override
-    public boolean isDockHidden() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public boolean isStatusBarHidden() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -186,7 +186,7 @@ public final class SideListTheme6 extends BaseTheme {
     }
 
     @Override
-    public int getRowCount() {
+    public int getShadowSize() {
         return 5;
     }
 
@@ -225,7 +225,7 @@ public final class SideListTheme6 extends BaseTheme {
         // it is centered.
         int width = config.width * 40/100;
         int height = width * 45/100;
-        View timeWidget = new SlidingPanelUtils().createTimeWidget(106,context, activity, width, height, "7a0000", config.typeface, config.isPreview);
+        View timeWidget = new SlidingPanelUtils().createViewForType(106,context, activity, width, height, "7a0000", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams timeWidgetParam = new RelativeLayout.LayoutParams(width, height);
         timeWidget.setLayoutParams(timeWidgetParam);
         // With parseColor's #AARRGGBB form the alpha is 00, so this background is fully
@@ -239,8 +239,8 @@ public final class SideListTheme6 extends BaseTheme {
         this.root.addView(timeWidget);
 
         width = config.width * 40/100;
-        RelativeLayout weatherView = new WidgetFactory().createWeatherWidget(106,context, activity, width, width * 38/100, config.widgetColor, config.typeface, config.isPreview, listener);
-        ViewUtils2.applyParamsWithRules(width, width * 38/100, weatherView, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(106,context, activity, width, width * 38/100, config.widgetColor, config.typeface, config.isPreview, listener);
+        ViewUtils2.setSizeAndRules(width, width * 38/100, weatherView, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         weatherView.setBackgroundColor(Color.parseColor("#000000FF"));
         // setY on a view that has not been laid out yet acts as an offset from its rule position.
         // The widget stays bottom-aligned and rises by 7% of the height, for example about 134 px
@@ -249,7 +249,7 @@ public final class SideListTheme6 extends BaseTheme {
         weatherView.setY(-config.height * 7/100.0F);
         // Only the live home screen registers for refreshes, never the preview.
         if(!config.isPreview){
-            Launcher.homeController.addWeather((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         this.root.addView(weatherView);
 
@@ -260,19 +260,19 @@ public final class SideListTheme6 extends BaseTheme {
         dateParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Keeps the indicator one unit above the bottom edge.
         dateParam.setMargins(0, 0, 0, config.unitSize);
-        ViewStyler.applyParamsAndBackground(ind, dateParam, "#00000000");
+        WaveMath.setViewLayoutAndColor(ind, dateParam, "#00000000");
 
         this.root.addView(ind);
         if(!config.isPreview) {
             RelativeLayout appnameHeader = new RelativeLayout(context);
-            ViewUtils.applyParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, appnameHeader);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, appnameHeader);
             this.root.addView(appnameHeader);
             // Example for 1080 by 1920: mt 216, mr 135, aw 864, ah 1440.
             int mt = config.width / 5;
             int mr = config.width / 8;
             int aw = config.width - mt;
             int ah = config.height * 75 / 100;
-            LauncherUtils.addAppNameHeader(appnameHeader, context, mt, mr, aw, ah, "#7a0000", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(appnameHeader, context, mt, mr, aw, ah, "#7a0000", "#FFFFFF", 180);
         }
         // The live screen loads apps in the background when the shared list is null or empty. The
         // grid is then built in onPostExecute, not here.
@@ -300,7 +300,7 @@ public final class SideListTheme6 extends BaseTheme {
         // wide by 236 tall.
         int margin = (panelWidth * 7/100);
         RelativeLayout dockLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams dockParams = AngleMath.createParams(panelWidth, panelHeight, dockLayout);
+        RelativeLayout.LayoutParams dockParams = AngleMath.applyLayoutParams(panelWidth, panelHeight, dockLayout);
         dockLayout.setBackgroundColor(Color.parseColor("#000000FF"));
         dockParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.root.addView(dockLayout);
@@ -313,66 +313,66 @@ public final class SideListTheme6 extends BaseTheme {
         x = margin;
         y = 0;
         IconParams iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        RelativeLayout item = LauncherUtils.createAppIcon(context, activity, apps.get(10), iconParam, iconParam.textSize, listener, config.isPreview);;
+        RelativeLayout item = LauncherUtils.createIconView(context, activity, apps.get(10), iconParam, iconParam.textSize, listener, config.isPreview);;
         // adds the icon and returns the x position of the next column
         int secondColumnX = GeometryHelper.addAndGetNextX(dockLayout, item, margin, 2, iconItemWidth);
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(11), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(11), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
         // Third column X = three margins plus two icon widths, for example 156 + 364 = 520.
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(9), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(9), iconParam, iconParam.textSize, listener, config.isPreview);;
         // adds the icon and returns the y position of the next row
         y = LayoutHelper.addAndGetOffset(dockLayout, item, panelHeight, 25, 100);
         // first column
         x = margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(7), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(7), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
         // second column
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(8), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(8), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
         // third column
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(6), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(6), iconParam, iconParam.textSize, listener, config.isPreview);;
         // Like the row above, the third icon is attached inside this call. A second addView on it
         // would throw because the view would already have a parent.
         y = LayoutHelper.addAndGetOffset(dockLayout, item, panelHeight, 50, 100);
         // first column
         x = margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(4), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(4), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
         // second column
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(5), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(5), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
         // third column
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(3), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(3), iconParam, iconParam.textSize, listener, config.isPreview);;
         y = LayoutHelper.addAndGetOffset(dockLayout, item, panelHeight, 75, 100);
 
         // first column
         x = margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(0), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(0), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
         // second column
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(1), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(1), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
         // third column
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createAppIcon(context, activity, apps.get(2), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(2), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
     }
 
@@ -416,12 +416,12 @@ public final class SideListTheme6 extends BaseTheme {
         }
 
         protected String doInBackground(String... params) {
-            LauncherState.apps = AppDatabase.getInstance().loadApps(context);
+            LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             // Falls back to the default app set when the database gives nothing, so the grid's
             // index reads have a list to work from.
             if(LauncherState.apps == null || LauncherState.apps.size() <= 0 ) {
                 AppLoader catalog = new AppLoader();
-                LauncherState.apps = catalog.loadDefaultApps(context, listener);
+                LauncherState.apps = catalog.loadApps(context, listener);
             }
             return null;
         }

@@ -24,19 +24,18 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import builders.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
-import weather.WeatherWidget;
-import widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * A home screen with time, date, weather and battery stacked near the top, and a four-by-four grid
  * of sixteen app icons plus a page indicator, all placed on root.
  */
-public final class SideListTheme7 extends BaseTheme {
+public final class SideListTheme7 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs listener;
@@ -186,7 +185,7 @@ public final class SideListTheme7 extends BaseTheme {
     }
 
     @Override
-    public final int getThemeNumber() {
+    public final int getItemHeight() {
         return 128;
     }
 
@@ -212,7 +211,7 @@ public final class SideListTheme7 extends BaseTheme {
         // that column3X and column4X use below.
         final int gap = width * 8 / 100;
         final int[] rules = { 12 };
-        final int cellWidth = ViewHelper.computeCellSize(gap, 5, width, 4);
+        final int cellWidth = ViewHelper.computeIntRatio(gap, 5, width, 4);
         final int cellHeight = cellWidth * 100 / 100;
         // Offset of the first row: -96 for height 1920.
         final int rowY = -this.settings.height * 5 / 100;
@@ -233,7 +232,7 @@ public final class SideListTheme7 extends BaseTheme {
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params4, 5, this.listener, this.settings.isPreview));
         // Each further row derives from the previous row's offset minus one cell height. Rows must
         // be computed in order, and changing one row's offset moves every row after it.
-        final int computeOffset = ViewStyler.computeOffset(this.settings.height, 2, 100, rowY - cellHeight);
+        final int computeOffset = WaveMath.subMulDiv(this.settings.height, 2, 100, rowY - cellHeight);
         final IconParams params5 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params5, 5, this.listener, this.settings.isPreview));
         final IconParams params6 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset, rules);
@@ -242,7 +241,7 @@ public final class SideListTheme7 extends BaseTheme {
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params7, 5, this.listener, this.settings.isPreview));
         final IconParams params8 = this.createIconConfig(cellWidth, cellHeight, column4X, computeOffset, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params8, 5, this.listener, this.settings.isPreview));
-        final int computeOffset2 = ViewStyler.computeOffset(this.settings.height, 2, 100, computeOffset - cellHeight);
+        final int computeOffset2 = WaveMath.subMulDiv(this.settings.height, 2, 100, computeOffset - cellHeight);
         final IconParams params9 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset2, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params9, 5, this.listener, this.settings.isPreview));
         final IconParams params10 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset2, rules);
@@ -251,7 +250,7 @@ public final class SideListTheme7 extends BaseTheme {
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), params11, 5, this.listener, this.settings.isPreview));
         final IconParams params12 = this.createIconConfig(cellWidth, cellHeight, column4X, computeOffset2, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), params12, 5, this.listener, this.settings.isPreview));
-        final int computeOffset3 = ViewStyler.computeOffset(this.settings.height, 2, 100, computeOffset2 - cellHeight);
+        final int computeOffset3 = WaveMath.subMulDiv(this.settings.height, 2, 100, computeOffset2 - cellHeight);
         final IconParams params13 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset3, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), params13, 5, this.listener, this.settings.isPreview));
         final IconParams params14 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset3, rules);
@@ -321,28 +320,28 @@ public final class SideListTheme7 extends BaseTheme {
         // and its 10% height ends at 27%, where time begins. For height 1920: date 134.4 to 518.4,
         // weather 326.4 to 518.4.
         final int dateHeight = this.settings.height * 20 / 100;
-        final RelativeLayout dateWidget = new WidgetFactory().createDateWidget(128, this.context, this.activity, this.settings.width * 60 / 100, dateHeight, "000000", this.settings.typeface, this.settings.isPreview);
+        final RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(128, this.context, this.activity, this.settings.width * 60 / 100, dateHeight, "000000", this.settings.typeface, this.settings.isPreview);
         ViewHelper.applyLayoutParams(this.settings.width * 60 / 100, dateHeight, dateWidget, 14);
         dateWidget.setY(this.settings.height * 7 / 100.0f);
         dateWidget.setBackgroundColor(Color.parseColor("#00000000"));
         Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
         this.root.addView(dateWidget);
-        final RelativeLayout weatherView = new WidgetFactory().createWeatherView(128, this.context, this.activity, this.settings.width * 60 / 100, this.settings.height * 10 / 100, this.settings.accentHex, this.settings.typeface, this.settings.isPreview, this.listener);
+        final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(128, this.context, this.activity, this.settings.width * 60 / 100, this.settings.height * 10 / 100, this.settings.accentHex, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewHelper.applyLayoutParams(this.settings.width * 60 / 100, this.settings.height * 10 / 100, weatherView, 14);
         weatherView.setY(dateHeight / 2.0f + this.settings.height * 7 / 100.0f);
-        ViewUtils2.appendAccentColor(new StringBuilder().append("#00"), this.settings.accentHex, weatherView);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.accentHex, weatherView);
         // Only weather is registered just outside preview. Time, date and battery are handed to
         // the controller in preview too.
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerWeather((WeatherWidget)weatherView);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         this.root.addView(weatherView);
-        final RelativeLayout batteryView = new WidgetBuilder().createBatteryView(128, this.context, this.activity, this.settings.width * 90 / 100, this.settings.height * 3 / 100, "101010", this.settings.typeface, this.settings.isPreview);
-        final RelativeLayout.LayoutParams angle = AngleMath.createParams(this.settings.width * 90 / 100, this.settings.height * 3 / 100, batteryView);
+        final RelativeLayout batteryView = new BatteryWidgetBuilder().createBatteryWidget(128, this.context, this.activity, this.settings.width * 90 / 100, this.settings.height * 3 / 100, "101010", this.settings.typeface, this.settings.isPreview);
+        final RelativeLayout.LayoutParams angle = AngleMath.applyLayoutParams(this.settings.width * 90 / 100, this.settings.height * 3 / 100, batteryView);
         batteryView.setY(this.settings.height * 27 / 100.0f + timeHeight);
         // 14 is RelativeLayout.CENTER_HORIZONTAL, added to the params returned by createParams.
         angle.addRule(14);
-        ViewUtils2.appendAccentColor(new StringBuilder().append("#00"), this.settings.accentHex, batteryView);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.accentHex, batteryView);
         Launcher.homeController.batteryWidget = (Refreshable)batteryView;
         this.root.addView(batteryView);
         // The animated view sits in its own wrap-content holder, starting at the last fifth of the

@@ -14,10 +14,10 @@ import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
-import app.model.AppBean;
+import app.model.ListEntry;
 import app.model.AppLoader;
 import app.separator.PageIndicator;
-import app.timewidget.TimeWidgetFactory;
+import app.button.SlidingPanelUtils;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -33,16 +33,17 @@ import app.widgets.WidgetFactory;
 import androidx.activity.n_2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Side-list home theme: the left third holds a search bar and five app icons, and the right two
  * thirds hold the date and time widgets and five more icons.
  */
-public final class SideListTheme8 extends BaseTheme
+public final class SideListTheme8 extends ThemeBase
 {
     public ThemeConfig config;
 
-    public List<AppBean> apps;
+    public List<ListEntry> apps;
 
     /* UI references */
     public RelativeLayout rootLayout;
@@ -102,7 +103,7 @@ public final class SideListTheme8 extends BaseTheme
        ICON / APP LOADING
        ========================= */
 
-    public void addAppIcons(List<AppBean> appList) {
+    public void addAppIcons(List<ListEntry> appList) {
 
         // Needs at least ten entries (indexes 0 to 9) and non-null panels, so buildContent must
         // create leftPanel and rightPanel first. A shorter list throws IndexOutOfBoundsException.
@@ -131,7 +132,7 @@ public final class SideListTheme8 extends BaseTheme
 
         IconParams iconParams = createIconLayout(x1, y1, px, py, z1, padding);
 
-        AppBean appInfo = appList.get(0);
+        ListEntry appInfo = appList.get(0);
         View appIcon = LauncherUtils.createIconView(context, activity, appInfo, iconParams, z1, callback, config.isPreview);
         rightPanel.addView(appIcon);
 
@@ -144,7 +145,7 @@ public final class SideListTheme8 extends BaseTheme
 
         IconParams iconParams2 = createIconLayout(x2, y2, px2, py2, z2, padding);
 
-        AppBean appInfo2 = appList.get(1);
+        ListEntry appInfo2 = appList.get(1);
         View appIcon2 = LauncherUtils.createIconView(context, activity, appInfo2, iconParams2, z2, callback, config.isPreview);
         rightPanel.addView(appIcon2);
 
@@ -156,7 +157,7 @@ public final class SideListTheme8 extends BaseTheme
         int z3 = 1301;
 
         IconParams iconParams3 = createIconLayout(x3, y3, px3, py3, z3, padding);
-        AppBean appInfo3 = appList.get(2);
+        ListEntry appInfo3 = appList.get(2);
         View appIcon3 = LauncherUtils.createIconView(context, activity, appInfo3, iconParams3, z3, callback, config.isPreview);
         rightPanel.addView(appIcon3);
 
@@ -168,7 +169,7 @@ public final class SideListTheme8 extends BaseTheme
         int z4 = 1301;
 
         IconParams iconParams4 = createIconLayout(x4, y4, px4, py4, z4, padding);
-        AppBean appInfo4 = appList.get(3);
+        ListEntry appInfo4 = appList.get(3);
         View appIcon4 = LauncherUtils.createIconView(context, activity, appInfo4, iconParams4, z4, callback, config.isPreview);
         rightPanel.addView(appIcon4);
 
@@ -181,7 +182,7 @@ public final class SideListTheme8 extends BaseTheme
 
         IconParams iconParams5 = createIconLayout(x5, y5, px5, py5, z5, padding);
 
-        AppBean appInfo5 = appList.get(4);
+        ListEntry appInfo5 = appList.get(4);
         View appIcon5 = LauncherUtils.createIconView(context, activity, appInfo5, iconParams5, z5, callback, config.isPreview);
         rightPanel.addView(appIcon5);
 
@@ -194,7 +195,7 @@ public final class SideListTheme8 extends BaseTheme
         int z6 = 1302;
 
         IconParams iconParams6 = createIconLayout(x6, y6, px6, py6, z6, padding);
-        AppBean appInfo6 = appList.get(5);
+        ListEntry appInfo6 = appList.get(5);
         View appIcon6 = LauncherUtils.createIconView(context, activity, appInfo6, iconParams6, z6, callback, config.isPreview);
         leftPanel.addView(appIcon6);
 
@@ -206,7 +207,7 @@ public final class SideListTheme8 extends BaseTheme
         int z7 = 1302;
 
         IconParams iconParams7 = createIconLayout(x7, y7, px7, py7, z7, padding);
-        AppBean appInfo7 = appList.get(6);
+        ListEntry appInfo7 = appList.get(6);
         View appIcon7 = LauncherUtils.createIconView(context, activity, appInfo7, iconParams7, z7, callback, config.isPreview);
         leftPanel.addView(appIcon7);
 
@@ -218,7 +219,7 @@ public final class SideListTheme8 extends BaseTheme
         int z8 = 1302;
 
         IconParams iconParams8 = createIconLayout(x8, y8, px8, py8, z8, padding);
-        AppBean appInfo8 = appList.get(7);
+        ListEntry appInfo8 = appList.get(7);
         View appIcon8 = LauncherUtils.createIconView(context, activity, appInfo8, iconParams8, z8, callback, config.isPreview);
         leftPanel.addView(appIcon8);
 
@@ -230,7 +231,7 @@ public final class SideListTheme8 extends BaseTheme
         int z9 = 1302;
 
         IconParams iconParams9 = createIconLayout(x9, y9, px9, py9, z9, padding);
-        AppBean appInfo9 = appList.get(8);
+        ListEntry appInfo9 = appList.get(8);
         View appIcon9 = LauncherUtils.createIconView(context, activity, appInfo9, iconParams9, z9, callback, config.isPreview);
         leftPanel.addView(appIcon9);
 
@@ -252,7 +253,7 @@ public final class SideListTheme8 extends BaseTheme
         // Gesture views are registered only outside preview, the same as both panels.
         if (!config.isPreview)
         {
-            Launcher.homeController.addGestureView(searchBarView);
+            Launcher.homeController.addPageListener(searchBarView);
         }
 
         searchContainer.addView(searchBarView);
@@ -265,7 +266,7 @@ public final class SideListTheme8 extends BaseTheme
         // x6 and y6 are equal to iconSize and iconHeight, so this icon has the same size as the
         // others.
         IconParams iconParams11 = createIconLayout(x6, y6, px11, py11, z11, padding);
-        AppBean appInfo11 = appList.get(9);
+        ListEntry appInfo11 = appList.get(9);
         View appIcon11 = LauncherUtils.createIconView(context, activity, appInfo11, iconParams11, z11, callback, config.isPreview);
         leftPanel.addView(appIcon11);
     }
@@ -285,7 +286,7 @@ public final class SideListTheme8 extends BaseTheme
         {
             // Runs off the UI thread and writes the shared LauncherState.apps that buildContent
             // checks.
-            List<AppBean> appList =
+            List<ListEntry> appList =
                     AppDatabase.getInstance().getAppList(context);
 
             LauncherState.apps = appList;
@@ -336,7 +337,7 @@ public final class SideListTheme8 extends BaseTheme
         iconParams.x = px;
         iconParams.y = py;
         iconParams.labelWidthPercent = 60;
-        iconParams.padding = padding;
+        iconParams.rules = padding;
         iconParams.showLabel = true;
         iconParams.clickable = true;
 
@@ -403,7 +404,7 @@ public final class SideListTheme8 extends BaseTheme
         rlpLeftPanel.addRule(RelativeLayout.CENTER_VERTICAL);
         leftPanel.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addGestureView(leftPanel);
+            Launcher.homeController.addPageListener(leftPanel);
         }
         layout.addView(leftPanel);
 
@@ -420,7 +421,7 @@ public final class SideListTheme8 extends BaseTheme
         rightPanel.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
         {
-            Launcher.homeController.addGestureView(rightPanel);
+            Launcher.homeController.addPageListener(rightPanel);
         }
         layout.addView(rightPanel);
 
@@ -429,7 +430,7 @@ public final class SideListTheme8 extends BaseTheme
         int height = config.height / 10;
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateWidget = widgetFactory.createView(
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
                 130,
                 context, activity,
                 width, height,
@@ -448,14 +449,14 @@ public final class SideListTheme8 extends BaseTheme
         // Create time widget
         int heightTime = config.height / 10;
 
-        RelativeLayout timeWidget = new TimeWidgetFactory().createView(
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(
                 130,
                 context, activity,
                 width, heightTime,
                 "000000",
                 config.typeface,
                 config.isPreview);
-        ViewHelper.setLayoutWithRule(
+        ViewHelper.applyLayoutParams(
                 width,
                 heightTime,
                 timeWidget,
@@ -476,7 +477,7 @@ public final class SideListTheme8 extends BaseTheme
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indicatorParams.setMargins(0,0,0,config.unitSize/2);
-        ViewStyler.applyLayoutAndBackground(separator,indicatorParams,"#00000000");
+        WaveMath.setViewLayoutAndColor(separator,indicatorParams,"#00000000");
         rootLayout.addView(separator);
 
         if (!config.isPreview)

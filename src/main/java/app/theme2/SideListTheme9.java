@@ -26,12 +26,11 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
-import geometry.AngleConverter;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import layout.LayoutHelper;
 
 /**
  * Home-screen theme: page indicator, clock, toggle and weather widgets, and a dot ring holding
@@ -70,7 +69,7 @@ public final class SideListTheme9 extends ThemeBase {
     }
 
     @Override
-    public final RelativeLayout createHomeView(RelativeLayout header) {
+    public final RelativeLayout buildContent(RelativeLayout header) {
         // The preview root has a fixed height. The live root fills its parent's height.
         if (settings.isPreview) {
             root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
@@ -102,9 +101,9 @@ public final class SideListTheme9 extends ThemeBase {
         root.addView(clock);
 
 
-        RelativeLayout toggle = new WidgetBuilder().build(171, context, activity, settings.height * 15 / 100, settings.height * 15 / 100, settings.themeColor, settings.typeface,
+        RelativeLayout toggle = new WidgetBuilder().createWidget(171, context, activity, settings.height * 15 / 100, settings.height * 15 / 100, settings.themeColor, settings.typeface,
                 settings.isPreview);
-        ViewHelper.setSizeWithRule(settings.height * 15 / 100, settings.height * 15 / 100, toggle, RelativeLayout.CENTER_HORIZONTAL);
+        ViewHelper.applyLayoutParams(settings.height * 15 / 100, settings.height * 15 / 100, toggle, RelativeLayout.CENTER_HORIZONTAL);
         // Places the toggle 5% of the height below the clock's 28% band. For example, height 1920
         // gives 96 + 537 = 633.
         toggle.setY(settings.height * 5 / 100.0F + settings.height * 28 / 100);
@@ -114,16 +113,16 @@ public final class SideListTheme9 extends ThemeBase {
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggle;
         root.addView(toggle);
 
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(171, context, activity, settings.width / 3,
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(171, context, activity, settings.width / 3,
                 settings.height * 18 / 100, settings.themeColor, settings.typeface, settings.isPreview, callback);
-        ViewHelper.setSizeWithRule((settings.width / 3), settings.height * 18 / 100, weatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT);
+        ViewHelper.applyLayoutParams((settings.width / 3), settings.height * 18 / 100, weatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT);
         weatherWidget.setY(settings.height * 20 / 100.0F);
         // Zero translation leaves the horizontal position to the ALIGN_PARENT_RIGHT rule.
         weatherWidget.setX(0.0F);
         // The alpha byte is 00, so the background is fully transparent.
         weatherWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
         if (!settings.isPreview) {
-            Launcher.homeController.setWeatherWidget((app.weather.Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         }
         root.addView(weatherWidget);
 
@@ -176,7 +175,7 @@ public final class SideListTheme9 extends ThemeBase {
         for (int i = 0, a = 4; i < 11; i++, a++) {
             double difference = (appDegreeRgiht + (i * appDegree));
             double degree = (difference);
-            double angle = AngleConverter.degreesToRadians(degree, degree, Math.PI, 180.0);
+            double angle = LayoutHelper.toRadians(degree, degree, Math.PI, 180.0);
             int translationX = (int) ViewUtils2.shiftedCosine(angle, dotRase, dotRase, radius, radius);
             int translationY = (int) WaveMath.sinScaleOffsetRad(angle, dotRase, dotRase, radius, radius);
             // Subtracting half the icon size centres each icon on its point of the circle.
@@ -246,7 +245,7 @@ public final class SideListTheme9 extends ThemeBase {
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getRowCount() {
         return 1;
     }
 
@@ -256,17 +255,17 @@ public final class SideListTheme9 extends ThemeBase {
     }
 
     @Override
-    public final boolean isAnimated() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final boolean isCustomizable() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isFullScreen() {
         return true;
     }
 
@@ -329,7 +328,7 @@ public final class SideListTheme9 extends ThemeBase {
     }
 
     @Override
-    public final int getStyleId() {
+    public final int getItemHeight() {
         return 171;
     }
 
@@ -344,17 +343,17 @@ public final class SideListTheme9 extends ThemeBase {
     }
 
     @Override
-    public final int getIconOffset() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final int getContentPercent() {
+    public final int getItemWidth() {
         return 70;
     }
 
     @Override
-    public final int getPriority() {
+    public final int getIconShape() {
         return 25;
     }
 
@@ -413,9 +412,9 @@ public final class SideListTheme9 extends ThemeBase {
     public final boolean isScrollable() { return true; }
 
     @Override
-    public final int getItemHeight() { return 100; }
+    public final int getMaxHeight() { return 100; }
 
     @Override
-    public final int getItemWidth() { return 100; }
+    public final int getMaxWidth() { return 100; }
 
 }

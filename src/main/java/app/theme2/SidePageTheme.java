@@ -10,13 +10,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import app.battery.BatteryView;
-import app.builder.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.PipeBracketView;
-import app.factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -35,6 +34,7 @@ import app.weather.Refreshable;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page with two corner icons on root, six icons in two rows of three inside iconGroup, and
@@ -85,7 +85,7 @@ public final class SidePageTheme extends ThemeBase {
 		float radius=width/2.0f-SCALE*2.0f;
 		float innerRadius=radius-16.0f*SCALE;
 		// The cast binds before the multiply, so SCALE 6.33 adds 6*2 = 12, not 12.67.
-		int iconSize=(int)SCALE*2+(int)ViewUtils2.interpolate(radius,innerRadius,2.0f,innerRadius)/2;
+		int iconSize=(int)SCALE*2+(int)ViewUtils2.scaledDifferencePlus(radius,innerRadius,2.0f,innerRadius)/2;
 		
 		// Integer arithmetic leaves this equal to iconSize.
 		int innerHeight=iconSize*100/100;
@@ -117,16 +117,16 @@ public final class SidePageTheme extends ThemeBase {
 		iconGroup.addView(smallKick1);
 			
 		//third row
-		IconParams iconRow3Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, AngleMath.scaleOffset(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow3Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		// The third row keeps the same three columns; only its y comes from AngleMath.scaleOffset.
 		RelativeLayout smallKick2 = LauncherUtils.createIconView(context, activity, items.get(5), iconRow3Center0, iconRow3Center0.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallKick2);
 			
-		IconParams iconRow3Center1 = createIconParams(iconSize, innerHeight, 0, AngleMath.scaleOffset(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow3Center1 = createIconParams(iconSize, innerHeight, 0, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		RelativeLayout smallBlock = LauncherUtils.createIconView(context, activity, items.get(6), iconRow3Center1, iconRow3Center1.textSize, callbacks, settings.isPreview);
         iconGroup.addView(smallBlock);
 				
-		IconParams iconRow3Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, AngleMath.scaleOffset(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow3Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		RelativeLayout smallParry = LauncherUtils.createIconView(context, activity, items.get(7), iconRow3Center2, iconRow3Center2.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallParry);
 	}
@@ -139,7 +139,7 @@ public final class SidePageTheme extends ThemeBase {
 		IconParams param=new IconParams();
 		param.width=width;
 		param.height=height;
-		param.style="ICON_DESIGN_NORMAL_STYLE";
+		param.iconStyle="ICON_DESIGN_NORMAL_STYLE";
 		param.margin=settings.margin;
 		param.widthPer=100;
 		param.heightPer=100;
@@ -160,7 +160,7 @@ public final class SidePageTheme extends ThemeBase {
 	}
 		
 	/*------THEME SETTINGS------*/
-	@Override public int getThemeType() {
+	@Override public int getMarginTop() {
 		return 0;
 	}	
 	@Override public RelativeLayout getHeaderView() {
@@ -169,10 +169,10 @@ public final class SidePageTheme extends ThemeBase {
 	@Override public String getListType() {
 		return "THEME_APP_LIST_TYPE_SIDE";
 	}		
-    @Override public boolean isHomePageEnabled(){
+    @Override public boolean isFullScreen(){
 		return true;
 	}
-	@Override public boolean isAccentEnabled() {
+	@Override public boolean isHeaderHidden() {
 		return true;
 	}
 	@Override public boolean isScrollable() {
@@ -190,10 +190,10 @@ public final class SidePageTheme extends ThemeBase {
 	@Override public String getFontPath() {
 		return "fonts/Metropolis-Light.otf";
 	}		
-	@Override public int getOrientation() {
+	@Override public int getRowCount() {
 		return 1;
 	}	
-	@Override public boolean isEnabled() {
+	@Override public boolean isBackEnabled() {
 		return true;
 	}	
 	@Override public String getColor() {
@@ -262,7 +262,7 @@ public final class SidePageTheme extends ThemeBase {
 	}
 		
 	/*------THEME HOMEPAGE------*/
-	@Override public RelativeLayout createHomePage(RelativeLayout processView) {			
+	@Override public RelativeLayout buildContent(RelativeLayout processView) {			
 		// Preview keeps a fixed width by height root and may host processView. Otherwise root is
 		// full width and matches the parent's height. Icons are added last, onto views built
 		// above.
@@ -289,7 +289,7 @@ public final class SidePageTheme extends ThemeBase {
 		pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParams.setMargins(0,0,0,settings.margin);
-		ViewStyler.applyStyle(pageIndicator,pageIndicatorParams,"#00000000");
+		WaveMath.setViewLayoutAndColor(pageIndicator,pageIndicatorParams,"#00000000");
         root.addView(pageIndicator);
 			
 		//clock
@@ -307,7 +307,7 @@ public final class SidePageTheme extends ThemeBase {
 		//date
 		widgetWidth=settings.width*80/100;
 		widgetHeight=settings.height*7/100;
-		View dateWidget =new WidgetFactory().createWidget(178, context, activity, widgetWidth,widgetHeight, "73c9f5", settings.typeface,settings.isPreview);
+		View dateWidget =new app.clock.DateWidgetFactory().createDateWidget(178, context, activity, widgetWidth,widgetHeight, "73c9f5", settings.typeface,settings.isPreview);
 		RelativeLayout.LayoutParams dateWidgetparams = new RelativeLayout.LayoutParams(widgetWidth,widgetHeight);
 		dateWidget.setLayoutParams(dateWidgetparams);
 		// Still applies after setLayoutParams, because the view holds this same params object and
@@ -333,7 +333,7 @@ public final class SidePageTheme extends ThemeBase {
 		iconGroup.setY(-settings.height*3/100.0f);//marging over bottom
 		// Preview pages are not registered with homeController.
 		if (!settings.isPreview) {
-			Launcher.homeController.register(iconGroup);
+			Launcher.homeController.addPageListener(iconGroup);
 		}
 		root.addView(iconGroup);
 
@@ -343,8 +343,8 @@ public final class SidePageTheme extends ThemeBase {
 		widgetHeight=settings.height*10/100;
 		// Battery and quick settings share this row. Location and weather share the 55% row below.
 		// All four are children of iconGroup.
-		int y= ViewStyler.computeOffset(settings.height,5, 100,divHeight*15/100);
-		RelativeLayout battery =new BatteryWidgetBuilder().createView(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview);
+		int y= WaveMath.subMulDiv(settings.height,5, 100,divHeight*15/100);
+		RelativeLayout battery =new BatteryWidgetBuilder().createBatteryWidget(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview);
 		ViewHelper.applyLayoutParams(widgetWidth,widgetHeight, battery, RelativeLayout.ALIGN_PARENT_RIGHT);
 		battery.setX(x);
 		battery.setY(y);
@@ -353,8 +353,8 @@ public final class SidePageTheme extends ThemeBase {
         iconGroup.addView(battery);
 		
 		//location
-		y=ViewStyler.computeOffset(settings.height,5, 100,divHeight*55/100);
-		View locationWidget =new WidgetFactory().createWidgetWithType(178, context, activity, widgetWidth,widgetHeight, "ffcc29",settings.typeface,settings.isPreview);
+		y=WaveMath.subMulDiv(settings.height,5, 100,divHeight*55/100);
+		View locationWidget =new app.widget.TextWidgetFactory().createTextWidget(178, context, activity, widgetWidth,widgetHeight, "ffcc29",settings.typeface,settings.isPreview);
 		RelativeLayout.LayoutParams locationWidgetparams = new RelativeLayout.LayoutParams(widgetWidth,widgetHeight);
 		locationWidget.setLayoutParams(locationWidgetparams);
 		locationWidgetparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -367,27 +367,27 @@ public final class SidePageTheme extends ThemeBase {
         iconGroup.addView(locationWidget);
 		
 		//quick settings
-		y=ViewStyler.computeOffset(settings.height,5, 100,divHeight*15/100);
-		RelativeLayout quickSettings =new WidgetBuilder().buildWidget(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview);
+		y=WaveMath.subMulDiv(settings.height,5, 100,divHeight*15/100);
+		RelativeLayout quickSettings =new WidgetBuilder().createWidget(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview);
 		ViewUtils.setLayoutSize(widgetWidth,widgetHeight, quickSettings);
 		// No alignment rule is set here, so -x places it from the left edge, mirroring the
 		// right-aligned battery.
 		quickSettings.setX(-x);
 		quickSettings.setY(y);  
 		quickSettings.setBackgroundColor(Color.TRANSPARENT);
-		Launcher.homeController.quickSettings=(ToggleStateListener)quickSettings;
+		Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
         iconGroup.addView(quickSettings);
 		
 		//weather
-		y=ViewStyler.computeOffset(settings.height,5, 100,divHeight*55/100);
-		View weatherWidget =new WidgetFactory().createWidgetWithPrefs(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview,callbacks);
+		y=WaveMath.subMulDiv(settings.height,5, 100,divHeight*55/100);
+		View weatherWidget =new app.weather.WeatherWidgetFactory().createWeatherWidget(178, context, activity, widgetWidth,widgetHeight, "ffcc29", settings.typeface,settings.isPreview,callbacks);
 		RelativeLayout.LayoutParams weatherWidgetparams = new RelativeLayout.LayoutParams(widgetWidth,widgetHeight);
 		weatherWidget.setLayoutParams(weatherWidgetparams);
 		weatherWidget.setX(-x);
 		weatherWidget.setY(y);   
 		weatherWidget.setBackgroundColor(Color.TRANSPARENT);
 		if (!this.settings.isPreview) {
-			Launcher.homeController.registerRefreshable((Refreshable) weatherWidget);
+			Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
 		}
         iconGroup.addView(weatherWidget);
 

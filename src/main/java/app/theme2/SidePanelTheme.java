@@ -13,10 +13,8 @@ import java.util.List;
 import androidx.activity.n_2;
 import app.battery.BatteryRingView;
 import app.button.SlidingPanelUtils;
-import app.clock2.VerticalRollingListView;
 import app.data.AppDatabase;
 import app.dial5.FrameAnimationView;
-import app.gauge2.SpeedometerBarView;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -31,16 +29,14 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.widget.Refreshable;
-import builders.WidgetBuilder;
 import paint.AngleMath;
-import widgets.WidgetFactory;
 import app.wallpaper.WaveMath;
 
 /**
  * Home page theme with eight app icons on a ring inside an animated frame, two corner icons, and
  * battery, meter and clock widgets. Colour strings here are six hex digits without a leading '#'.
  */
-public final class SidePanelTheme extends BaseTheme
+public final class SidePanelTheme extends ThemeBase
 {
     public final Context context;
     public final AppPrefs listener;
@@ -273,7 +269,7 @@ public final class SidePanelTheme extends BaseTheme
         // Only the live page registers the frame with the home controller; previews stay
         // unregistered.
         if (!this.config.isPreview) {
-            Launcher.homeController.register(frameAnimationView);
+            Launcher.homeController.addPageListener(frameAnimationView);
         }
         this.root.addView(frameAnimationView);
         // For height 2000: center 380, outerRadius 380 - 12.67 = 367.33, innerRadius 367.33 - 16 ×
@@ -281,7 +277,7 @@ public final class SidePanelTheme extends BaseTheme
         final float center = this.config.height * 38 / 100 / 2.0f;
         final float outerRadius = center - this.config.height * 38 / 100 / 60.0f;
         final float innerRadius = outerRadius - this.config.height * 38 / 100 / 60.0f * 16.0f;
-        final float computeRatio = ViewUtils2.computeRatio(outerRadius, innerRadius, 2.0f, innerRadius);
+        final float computeRatio = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0f, innerRadius);
         final float stepAngle = 360.0f / 8.0f;
         // The division runs first, so for a 760 px frame 760 / 60 = 12 and the icons are 144 px
         // square.
@@ -292,7 +288,7 @@ public final class SidePanelTheme extends BaseTheme
             // Slots are 45° apart, shifted by half a step plus a 1.125° nudge; i = 0 gives
             // 68.625°, i = 1 gives 23.625°.
             final double angle = stepAngle / 40.0f + (90.0f - i * stepAngle - stepAngle / 2.0f);
-            final double angleAt = AngleMath.angleAt(angle, angle, angle, 3.141592653589793, 180.0);
+            final double angleAt = AngleMath.toRadians(angle, angle, angle, 3.141592653589793, 180.0);
             final int iconX = (int)GeometryHelper.sinOffset(angleAt, (double)computeRatio, (double)computeRatio, (double)computeRatio, (double)center, (double)center, (double)center);
             final int iconY = (int)WaveMath.cosScaleOffset(angleAt, (double)computeRatio, (double)computeRatio, (double)computeRatio, (double)center, (double)center, (double)center);
             // Subtracting half the icon size centres each icon on its computed ring point.
@@ -322,7 +318,7 @@ public final class SidePanelTheme extends BaseTheme
         iconParams.textSizePercent = 70;
         iconParams.shadowSize = this.config.shadowSize;
         iconParams.textColor = "FFFFFF";
-        iconParams.iconStyle = this.config.iconStyle;
+        iconParams.typeface = this.config.typeface;
         iconParams.iconMode = 5;
         iconParams.backgroundColor = backgroundColor;
         iconParams.showLabel = false;
@@ -353,39 +349,39 @@ public final class SidePanelTheme extends BaseTheme
         // The battery, the centre widget and the meter share one size, 6% by 12% of the height,
         // and are all lifted by height / 20; for height 2000 that is 120 × 240 px and a 100 px
         // lift.
-        final RelativeLayout widget = new WidgetBuilder().buildBattery(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.iconStyle, this.config.isPreview);
-        GeometryHelper.applyLayoutParams(this.config.height * 6 / 100, this.config.height * 12 / 100, 13, widget, 0);
+        final RelativeLayout widget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.typeface, this.config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(this.config.height * 6 / 100, this.config.height * 12 / 100, 13, widget, 0);
         // Shifts the battery left by two widget widths; the meter is shifted right by the same
         // amount.
         widget.setX((float)(-this.config.height * 6 / 100 * 2));
         widget.setY(-this.config.height / 20.0f);
         // The builder must return a BatteryRingView or this cast throws; the same holds for the
         // widget, meter and clock casts below.
-        Launcher.homeController.battery = (BatteryRingView)widget;
+        Launcher.homeController.batteryWidget = (BatteryRingView)widget;
         this.root.addView(widget);
-        final RelativeLayout widget2 = new WidgetFactory().createWidget(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.iconStyle, this.config.isPreview);
-        GeometryHelper.applyLayoutParams(this.config.height * 6 / 100, this.config.height * 12 / 100, 13, widget2, 0);
+        final RelativeLayout widget2 = new app.widget.TextWidgetFactory().createTextWidget(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.typeface, this.config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(this.config.height * 6 / 100, this.config.height * 12 / 100, 13, widget2, 0);
         widget2.setY(-this.config.height / 20.0f);
-        Launcher.homeController.widget = (Refreshable)widget2;
+        Launcher.homeController.textWidget = (Refreshable)widget2;
         this.root.addView(widget2);
-        final View speedometerBarView = new WidgetBuilder().buildMeter(2, this.context, this.config.height * 6 / 100, this.config.height * 12 / 100, this.config.iconStyle, this.config.isPreview);
+        final View speedometerBarView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(2, this.context, this.config.height * 6 / 100, this.config.height * 12 / 100, this.config.typeface, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.height * 6 / 100, this.config.height * 12 / 100);
         layoutParams.addRule(13);
         speedometerBarView.setLayoutParams(layoutParams);
         speedometerBarView.setBackgroundColor(0);
         speedometerBarView.setX((float)(this.config.height * 6 / 100 * 2));
         speedometerBarView.setY(-this.config.height / 20.0f);
-        Launcher.homeController.meter = (SpeedometerBarView)speedometerBarView;
+        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) speedometerBarView;
         this.root.addView(speedometerBarView);
-        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(88, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100, "13b4e8", this.config.iconStyle, this.config.isPreview);
+        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(88, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100, "13b4e8", this.config.typeface, this.config.isPreview);
         // The clock is built 42% of the height square but laid out at half that height; for height
         // 2000 that is 840 × 420 px.
         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.config.height * 42 / 100, this.config.height * 42 / 100 / 2);
         layoutParams2.addRule(14);
         viewForType.setLayoutParams(layoutParams2);
-        ViewUtils2.applyColorString(new StringBuilder().append("#00"), this.config.colorHex, viewForType);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.config.colorHex, viewForType);
         viewForType.setY(this.config.height * 7 / 100.0f);
-        Launcher.homeController.time = (VerticalRollingListView)viewForType;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) viewForType;
         this.root.addView(viewForType);
         // Half the screen wide and twice the gap tall, centred at the bottom with one gap of
         // margin.
@@ -394,7 +390,7 @@ public final class SidePanelTheme extends BaseTheme
         layoutParams3.addRule(12);
         layoutParams3.addRule(14);
         layoutParams3.setMargins(0, 0, 0, this.config.margin);
-        ViewStyler.applyLayout(view, layoutParams3, "#00000000");
+        WaveMath.setViewLayoutAndColor(view, layoutParams3, "#00000000");
         this.root.addView(view);
         // The animated overlay is only added on the live page.
         if (!this.config.isPreview) {

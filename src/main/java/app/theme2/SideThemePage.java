@@ -94,37 +94,37 @@ public final class SideThemePage extends ThemeBase {
     }
 
     @Override
-    public int getThemeId() {
+    public int getItemHeight() {
         return 127;
     }
 
     @Override
-    public int getDockType() {
+    public int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public int getWidgetThemeId() {
+    public int getItemWidth() {
         return 127;
     }
 
     @Override
-    public boolean hasWallpaper() {
+    public boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public int getPageCount() {
+    public int getRowCount() {
         return 1;
     }
 
     @Override
-    public boolean hasWidgets() {
+    public boolean isOverlay() {
         return true;
     }
 
     @Override
-    public int getBackgroundType() {
+    public int getMarginTop() {
         return 0;
     }
 
@@ -139,12 +139,12 @@ public final class SideThemePage extends ThemeBase {
     }
 
     @Override
-    public int getFolderType() {
+    public int getShadowSize() {
         return 0;
     }
 
     @Override
-    public void onResume() {}
+    public void initExtras() {}
 
     @Override
     public int getTextSize() {
@@ -152,50 +152,50 @@ public final class SideThemePage extends ThemeBase {
     }
 
     @Override
-    public String getIconBackgroundColor() {
+    public String getIconStyle() {
         return null;
     }
 
     @Override
-    public int getIconTransparency() {
+    public int getLabelSize() {
         return 70;
     }
 
     @Override
-    public void onPause() {}
+    public void initDefaults() {}
 
     @Override
-    public String getAppListColor() {
+    public String getAccentColor() {
         return "3E3839";
     }
 
     @Override
-    public int getIconWidthPercent() {
+    public int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public int getIconHeightPercent() {
+    public int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public int getLabelTextSize() {
+    public int getGridGap() {
         return 16;
     }
 
     @Override
-    public boolean showAppLabels() {
+    public boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public RelativeLayout createDockLayout() {
+    public RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public void onDestroy() {}
+    public void release() {}
 
     /**
      * Must run before buildContent, which reads config throughout. apps is filled only in preview
@@ -221,7 +221,7 @@ public final class SideThemePage extends ThemeBase {
         iconParams.labelSizePercent = 60;
         iconParams.iconStyle = themeConfig.iconStyle;
         iconParams.textColor = "FFFFFF";
-        iconParams.primaryColor = themeConfig.primaryColor;
+        iconParams.typeface = themeConfig.typeface;
         iconParams.secondaryColor = themeConfig.secondaryColor;
         iconParams.tertiaryColor = themeConfig.tertiaryColor;
         iconParams.showShadow = false;
@@ -429,8 +429,8 @@ public final class SideThemePage extends ThemeBase {
         int width = 40;
         int h = 12;
         SlidingPanelUtils panelUtil = new SlidingPanelUtils();
-        // 127 matches getThemeId and is passed to each widget factory here.
-        View forSide = panelUtil.createViewForType(127, context, activity, ((config.width * width) / 100), ((config.height * h) / 100), "3E3839", config.primaryColor, config.isPreview);
+        // 127 matches getItemHeight and is passed to each widget factory here.
+        View forSide = panelUtil.createViewForType(127, context, activity, ((config.width * width) / 100), ((config.height * h) / 100), "3E3839", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams timeWidgetParams = new RelativeLayout.LayoutParams(((config.width * width) / 100), ((config.height * h) / 100));
         forSide.setLayoutParams(timeWidgetParams);
         timeWidgetParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -446,7 +446,7 @@ public final class SideThemePage extends ThemeBase {
         width = 40;
         h = 5;
         WidgetFactory weatherWidget = new WidgetFactory();
-        View viewForWidget = weatherWidget.createWidget(127, context, activity, ((config.width * width) / 100), ((config.height * h) / 100), config.accentColor, config.primaryColor, config.isPreview);
+        View viewForWidget = new app.clock.DateWidgetFactory().createDateWidget(127, context, activity, ((config.width * width) / 100), ((config.height * h) / 100), config.accentColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(((config.width * width) / 100), ((config.height * h) / 100));
         viewForWidget.setLayoutParams(weatherParams);
         weatherParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -460,7 +460,7 @@ public final class SideThemePage extends ThemeBase {
         root.addView(viewForWidget);
         width = 1;
         h = 20;
-        RelativeLayout viewForWeather = new WidgetFactory().createWidgetWithPrefs(127, context, activity, ((config.width * width) / 3), ((config.height * h) / 100), config.accentColor, config.primaryColor, config.isPreview, listener);
+        RelativeLayout viewForWeather = new WidgetFactory().createWidgetWithPrefs(127, context, activity, ((config.width * width) / 3), ((config.height * h) / 100), config.accentColor, config.typeface, config.isPreview, listener);
         ViewHelper.applyLayoutParams(((config.width * width) / 3), ((config.height * h) / 100), viewForWeather, RelativeLayout.ALIGN_PARENT_RIGHT);
         // Weather starts below the time widget plus half the date widget's height. With a height
         // of 2000 that is 240 + 50 = 290. Because width is 1, it spans a third of the screen
@@ -469,7 +469,7 @@ public final class SideThemePage extends ThemeBase {
         viewForWeather.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
         // Only the live home screen registers for refreshes; preview widgets stay static.
-        if(!config.isPreview) Launcher.homeController.registerRefreshable((Refreshable) viewForWeather);
+        if(!config.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) viewForWeather);
         root.addView(viewForWeather);
         int height = (int) ((config.height * 20) / 100);
         RelativeLayout relativeLayout = new RelativeLayout(context);
@@ -485,13 +485,13 @@ public final class SideThemePage extends ThemeBase {
         // Transparent fill with a half-alpha white outline. The two smaller frames below use the
         // same style and get no child views.
         LauncherUtils.setRoundedRectBackground(relativeLayout, "00FFFFFF", "80FFFFFF", config.spacing, 0);
-        View imgForSide = new WidgetBuilder().createToggleView(127, context, activity, height, height, "3E3839",  config.primaryColor, config.isPreview);
+        View imgForSide = new WidgetBuilder().createWidget(127, context, activity, height, height, "3E3839",  config.typeface, config.isPreview);
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(height, height);
         imgForSide.setLayoutParams(imgParams);
         imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imgForSide.setRotation(-48);
         imgForSide.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleListener = ((ToggleStateListener) imgForSide);
+        Launcher.homeController.toggleWidget = ((ToggleStateListener) imgForSide);
 
         relativeLayout.addView(imgForSide);
         int height2 = (int) ((config.height * 10) / 100);

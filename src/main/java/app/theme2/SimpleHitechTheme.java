@@ -33,13 +33,9 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.widget.Refreshable;
 import builder.WidgetBuilder;
-import center.CenterWidget;
 import corner.RotatedIconView;
-import drawer.DrawerWidget;
 import factory.WidgetFactory;
 import gauge.view.CircleView;
-import header.HeaderWidget;
-import layoututil.LayoutHelper;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -79,43 +75,43 @@ public final class SimpleHitechTheme extends ThemeBase {
     }
 
     @Override
-    public boolean hasIconBackground() {
+    public boolean isScrollable() {
         return false;
     }
 
     @Override
-    public void onPause() {
+    public void initDefaults() {
 
     }
 
     @Override
-    public void onResume() {
+    public void initExtras() {
 
     }
 
     @Override
-    public int getDrawerTextSize() {
+    public int getGridGap() {
         return 14;
     }
 
     @Override
-    public int getLabelTextSize() {
+    public int getIconShape() {
         return 14;
     }
 
     @Override
-    public int getRowCount() {
+    public int getItemSpacing() {
         return 3;
     }
 
     @Override
-    public int getIconAlphaPercent() {
+    public int getMaxWidth() {
         return 100;
     }
 
 
     @Override
-    public int getLabelAlphaPercent() {
+    public int getMaxHeight() {
         return 100;
     }
 
@@ -128,67 +124,67 @@ public final class SimpleHitechTheme extends ThemeBase {
     }
 
     @Override
-    public String getPrimaryColor() {
+    public String getColor() {
         return "8ef5c3";
     }
 
     @Override
-    public String getThemeName() {
+    public String getTitle() {
         return "Simple Hitech";
     }
 
     @Override
-    public String getIconDesign() {
+    public String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public int getIconStyleIndex() {
+    public int getRowCount() {
         return 0;
     }
 
     @Override
-    public  int getDefaultPage() {
+    public  int getMarginTop() {
         return 1;
     }
 
     @Override
-    public int getPageCount() {
+    public int getColumnCount() {
         return 2;
     }
 
     @Override
-    public int getThemeId() {
+    public int getItemHeight() {
         return 69;
     }
 
     @Override
-    public int getLabelMarginPercent() {
+    public int getItemWidth() {
         return 35;
     }
 
     @Override
-    public  int getTitleTextSize() {
+    public  int getTextSize() {
         return 16;
     }
 
     @Override
-    public  int getColumnCount() {
+    public  int getShadowSize() {
         return 4;
     }
 
     @Override
-    public int getIconSizePercent() {
+    public int getIconSize() {
         return 100;
     }
 
     @Override
-    public int getDrawerIconSizePercent() {
+    public int getLabelSize() {
         return 60;
     }
 
     @Override
-    public int getDockIconSizePercent() {
+    public int getIconPadding() {
         return 60;
     }
 
@@ -199,12 +195,12 @@ public final class SimpleHitechTheme extends ThemeBase {
 
 
     @Override
-    public String getAppListType() {
+    public String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public  boolean hasDock() {
+    public  boolean isHeaderHidden() {
         return false;
     }
 
@@ -214,32 +210,32 @@ public final class SimpleHitechTheme extends ThemeBase {
     }
 
     @Override
-    public  boolean supportsWidgets() {
+    public  boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public boolean hasDrawerBackground() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public  boolean showsWallpaper() {
+    public  boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public boolean hasSearchBar() {
+    public boolean isOverlay() {
         return false;
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
     @Override
-    public RelativeLayout createHomePage(RelativeLayout weatherView) {
+    public RelativeLayout buildContent(RelativeLayout weatherView) {
         // A preview gets a fixed width × height box; the live page is full width, and its height
         // follows the parent.
         if(settings.isPreview){
@@ -268,7 +264,7 @@ public final class SimpleHitechTheme extends ThemeBase {
 
         RelativeLayout center = new RelativeLayout(appContext);
         // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
-        LayoutHelper.setLayoutWithRule(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, center, 13, 0);
+        app.layout.LayoutHelper.setSizeAndRule(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, center, 13, 0);
         root.addView(center);
 
         Context context=appContext;
@@ -288,7 +284,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         closeHandler.setBackgroundColor(Color.GRAY);
 
         if (!settings.isPreview){
-            Launcher.homeController.registerThemedView(closeHandler);
+            Launcher.homeController.addPageListener(closeHandler);
         }
 
         boolean isAnimationEnabled=callbacks.getAnimationStatus();
@@ -308,8 +304,8 @@ public final class SimpleHitechTheme extends ThemeBase {
         launcherSettings.setBackgroundColor(Color.TRANSPARENT);
 
         if (!settings.isPreview){
-            Launcher.homeController.registerThemedView(launcherSettings);
-            Launcher.homeController.registerAnimatedView(launcherSettings);
+            Launcher.homeController.addPageListener(launcherSettings);
+            Launcher.homeController.addThemeListener(launcherSettings);
         }
 
         center.addView(launcherSettings);
@@ -331,8 +327,8 @@ public final class SimpleHitechTheme extends ThemeBase {
         lottieView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!settings.isPreview){
-            Launcher.homeController.registerThemedView(lottieView);
-            Launcher.homeController.registerAnimatedView(lottieView);
+            Launcher.homeController.addPageListener(lottieView);
+            Launcher.homeController.addThemeListener(lottieView);
         }
         center.addView(lottieView);
 
@@ -340,8 +336,8 @@ public final class SimpleHitechTheme extends ThemeBase {
         // 270 × 135 for width 1080; 14 is RelativeLayout.CENTER_HORIZONTAL.
         int borderWidth = settings.width / 4;
         int borderHeight = borderWidth / 2;
-        final RelativeLayout launcherInfo = new SlidingPanelUtils().createWidget(36,appContext,hostActivity,borderWidth,borderHeight,settings.themeColor,settings.typeface,settings.isPreview);
-        ViewUtils2.setLayout(borderWidth, borderHeight, launcherInfo, 0, 14);
+        final RelativeLayout launcherInfo = new SlidingPanelUtils().createViewForType(36,appContext,hostActivity,borderWidth,borderHeight,settings.themeColor,settings.typeface,settings.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(borderWidth, borderHeight, launcherInfo, 0, 14);
         // This is called before layout, while top is still 0, so setY acts as a downward offset of
         // 2*spacing.
         launcherInfo.setY(settings.spacing*2);
@@ -350,33 +346,33 @@ public final class SimpleHitechTheme extends ThemeBase {
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) launcherInfo;
         root.addView(launcherInfo);
 
-        final int idea_height = (int) AngleMath.scale(settings.height, settings.height, settings.height, 37.5, 100);
+        final int idea_height = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 37.5, 100);
         // 266 for height 1600; the header is then pushed down height/12 (133).
         final int idea_width = settings.height/6;
         int margin=settings.height/12;
         RelativeLayout idea_holder = new WidgetFactory().createHeaderWidget(69, appContext, hostActivity, idea_height,idea_width, settings.themeColor, settings.typeface,settings.isPreview);
-        LayoutHelper.setLayoutWithRule(idea_height, idea_width, idea_holder, 14, 0);
+        app.layout.LayoutHelper.setSizeAndRule(idea_height, idea_width, idea_holder, 14, 0);
         idea_holder.setY(margin);
         // The cast requires createHeaderWidget to return a HeaderWidget.
-        Launcher.homeController.headerWidget = (HeaderWidget) idea_holder;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) idea_holder;
         root.addView(idea_holder);
 
         // borderWidth is reused as the centred square's side, height/6.
         borderWidth = settings.height/6;
         idea_holder = new WidgetBuilder().createCenterWidget(18, appContext, hostActivity, borderWidth, borderWidth, settings.themeColor, settings.typeface,settings.isPreview);
-        LayoutHelper.setLayoutWithRule(borderWidth, borderWidth, idea_holder, 13, 0);
-        Launcher.homeController.centerWidget = (CenterWidget) idea_holder;
+        app.layout.LayoutHelper.setSizeAndRule(borderWidth, borderWidth, idea_holder, 13, 0);
+        Launcher.homeController.textWidget = (app.widget.Refreshable) idea_holder;
         root.addView(idea_holder);
 
         // Footer square of height/8 + 2*spacing (220 for 1600 and 10). It is bottom-aligned (12),
         // centred (14), then lifted by height/6 (266).
         borderWidth = settings.height/8+2*settings.spacing;
         int height=settings.height/6;
-        idea_holder = new WidgetFactory().createFooterWidget(29, appContext, hostActivity, borderWidth, borderWidth, settings.themeColor, settings.typeface,settings.isPreview);
-        ViewUtils2.setLayoutRules(borderWidth, borderWidth, idea_holder, 14, 12);
+        idea_holder = new app.widget.TextWidgetFactory().createTextWidget(29, appContext, hostActivity, borderWidth, borderWidth, settings.themeColor, settings.typeface,settings.isPreview);
+        ViewUtils2.setSizeAndRules(borderWidth, borderWidth, idea_holder, 14, 12);
         idea_holder.setY(-height);
         idea_holder.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.footerWidget = (Refreshable) idea_holder;
+        Launcher.homeController.textWidget = (Refreshable) idea_holder;
         root.addView(idea_holder);
 
         // Ring side width/7 is 154 for width 1080. With spacing 10 the outer ring sits at x = 1080
@@ -391,7 +387,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         iconRingOuter.setBackgroundColor(Color.TRANSPARENT);
 
         if (!settings.isPreview){
-            Launcher.homeController.registerThemedView(iconRingOuter);
+            Launcher.homeController.addPageListener(iconRingOuter);
         }
 
         // Index 5 places the ring after the four corners and center in drawing order, under the
@@ -417,7 +413,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         iconRingInner.setBackgroundColor(Color.TRANSPARENT);
 
         if (!settings.isPreview){
-            Launcher.homeController.registerThemedView(iconRingInner);
+            Launcher.homeController.addPageListener(iconRingInner);
         }
 
         // Also index 5, so this ring lands just before the outer one.
@@ -450,8 +446,8 @@ public final class SimpleHitechTheme extends ThemeBase {
                     // built; the click does nothing while it is null.
                     ViewPager viewPager=SimpleHitechTheme.this.settings.viewPager;
                     if(viewPager!=null){
-                        // appListPage is inherited from ThemeBase.
-                        viewPager.setCurrentItem(SimpleHitechTheme.this.appListPage);
+                        // rowCount is inherited from ThemeBase.
+                        viewPager.setCurrentItem(SimpleHitechTheme.this.rowCount);
                     }
                 }
             });
@@ -482,13 +478,13 @@ public final class SimpleHitechTheme extends ThemeBase {
             root.addView(quoteView);
             // Live mode only. themeColor gets a '#' prepended, for example "8ef5c3" becomes
             // "#8ef5c3".
-            LauncherUtils.addQuoteView(quoteView, appContext, settings.width / 5, settings.width / 8, 0, settings.height / 4 - settings.width / 8, ViewHelper.newBuilder("#").append(settings.themeColor).toString(), "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(quoteView, appContext, settings.width / 5, settings.width / 8, 0, settings.height / 4 - settings.width / 8, ViewHelper.newBuilder("#").append(settings.themeColor).toString(), "#FFFFFF", 0);
         }
         return root;
     }
 
     @Override
-    public RelativeLayout createSecondPage() {
+    public RelativeLayout getHeaderView() {
         // Second page: a fixed width × height box carrying the same corner art.
         RelativeLayout backgroundContainer = new RelativeLayout(appContext);
         android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams
@@ -515,13 +511,13 @@ public final class SimpleHitechTheme extends ThemeBase {
 
 
         // Bottom-aligned (12), centred (14), then raised by width/20 (54).
-        ViewUtils2.setLayoutRules(iconRightMargin, iconTopMargin,
+        ViewUtils2.setSizeAndRules(iconRightMargin, iconTopMargin,
                 dateTimeWidget, 14, 12);
         dateTimeWidget.setBackgroundColor(Color.TRANSPARENT);
         dateTimeWidget.setY(-settings.width/20f);
 
 
-        if (!settings.isPreview) Launcher.homeController.addDrawerWidget((DrawerWidget) dateTimeWidget);
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateTimeWidget;
         backgroundContainer.addView(dateTimeWidget);
 
         // 800 and 400 for height 1600.
@@ -543,7 +539,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         weatherCard.setY(gridSizeDp1/5f);
         weatherCard.setBackgroundColor(Color.TRANSPARENT);
         if (!settings.isPreview){
-            Launcher.homeController.registerThemedView(weatherCard);
+            Launcher.homeController.addPageListener(weatherCard);
         }
 
         DialView dialView = new DialView(context,settings.themeColor,gridSizeDp,gridSizeDp);
@@ -552,7 +548,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         dialView.setLayoutParams(dialParams);
         dialView.setBackgroundColor(Color.TRANSPARENT);
         if (!settings.isPreview){
-            Launcher.homeController.registerThemedView(dialView);
+            Launcher.homeController.addPageListener(dialView);
         }
         weatherCard.addView(dialView);
         // 380 × 190 with the numbers above.
@@ -572,7 +568,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         weatherView.setY(settings.spacing);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         if (!settings.isPreview){
-            Launcher.homeController.registerThemedView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         dialView.addView(weatherView);
         backgroundContainer.addView(weatherCard);
@@ -581,7 +577,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         ImageView localWeatherBtn = new ImageView(appContext);
         // A width/5 square, centred horizontally by rule 14; its click opens the list only in live
         // mode.
-        AngleMath.setupImageView(iconCellSize, iconCellSize, 14,localWeatherBtn, R.drawable.weather_white);
+        AngleMath.setIconImage(iconCellSize, iconCellSize, 14,localWeatherBtn, R.drawable.weather_white);
         localWeatherBtn.setPadding(settings.spacing, settings.spacing, settings.spacing, settings.spacing);
 
         backgroundContainer.addView(localWeatherBtn);
@@ -607,7 +603,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         iconView.setBackgroundColor(Color.TRANSPARENT);
 
         if (!settings.isPreview) {
-            Launcher.homeController.registerThemedView(iconView);
+            Launcher.homeController.addPageListener(iconView);
         }
 
         parent.addView(iconView);
@@ -619,7 +615,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         iconView.setBackgroundColor(Color.TRANSPARENT);
         iconView.setRotationX(180);
         if (!settings.isPreview) {
-            Launcher.homeController.registerThemedView(iconView);
+            Launcher.homeController.addPageListener(iconView);
         }
 
         parent.addView(iconView);
@@ -632,7 +628,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         iconView.setBackgroundColor(Color.TRANSPARENT);
         p3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (!settings.isPreview) {
-            Launcher.homeController.registerThemedView(iconView);
+            Launcher.homeController.addPageListener(iconView);
         }
 
         parent.addView(iconView);
@@ -646,7 +642,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         p4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         p4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!settings.isPreview) {
-            Launcher.homeController.registerThemedView(iconView);
+            Launcher.homeController.addPageListener(iconView);
         }
         parent.addView(iconView);
     }

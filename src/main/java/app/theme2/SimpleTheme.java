@@ -11,7 +11,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -27,6 +26,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 // This file sets up the main screen with app icons and widgets
 public final class SimpleTheme extends ThemeBase {
@@ -146,9 +146,9 @@ public final class SimpleTheme extends ThemeBase {
         params.imageScale = 65;
         params.textSize = themeConfig.textSize;
         params.textColor = "FFFFFF";
-        params.tint = themeConfig.tint;
+        params.typeface = themeConfig.typeface;
         params.iconSize = themeConfig.iconSizeDp;
-        params.accent = "e3c32e";
+        params.accentColor = "e3c32e";
         params.hidden = false;
         params.x = marginX;
         params.y = marginY;
@@ -184,15 +184,15 @@ public final class SimpleTheme extends ThemeBase {
         indicatorParams.addRule(12);
         indicatorParams.addRule(14);
         indicatorParams.setMargins(0, 0, 0, themeConfig.spacing);
-        ViewStyler.applyStyle(indicator, indicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, indicatorParams, "#00000000");
         mainLayout.addView(indicator);
 
         // Time widget
         int timeWidgetWidth = (themeConfig.width * 40) / 100;
         // 40% wide and 5% tall, placed absolutely at 36% across and 33% down.
         int timeWidgetHeight = (themeConfig.height * 5) / 100;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(188, applicationContext, activityRef, timeWidgetWidth, timeWidgetHeight, "e3c32e", themeConfig.tint, themeConfig.isPreview);
-        ViewUtils2.applyBounds(timeWidgetWidth, timeWidgetHeight, timeWidget, 0);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(188, applicationContext, activityRef, timeWidgetWidth, timeWidgetHeight, "e3c32e", themeConfig.typeface, themeConfig.isPreview);
+        ViewUtils2.setSizeAndBackground(timeWidgetWidth, timeWidgetHeight, timeWidget, 0);
         timeWidget.setX((themeConfig.width * 36) / 100.0f);
         timeWidget.setY((themeConfig.height * 33) / 100.0f);
         // Assigned in preview mode too. The cast requires a TimeWidget.
@@ -201,8 +201,8 @@ public final class SimpleTheme extends ThemeBase {
 
         // Date widget
         int dateWidgetWidth = (themeConfig.width * 62) / 100;
-        RelativeLayout dateLayout = new WidgetFactory().createPlainWidget(188, applicationContext, activityRef, dateWidgetWidth, timeWidgetHeight, themeConfig.accent, themeConfig.tint, themeConfig.isPreview);
-        ViewUtils2.applyBounds(dateWidgetWidth, timeWidgetHeight, dateLayout, 0);
+        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(188, applicationContext, activityRef, dateWidgetWidth, timeWidgetHeight, themeConfig.accent, themeConfig.typeface, themeConfig.isPreview);
+        ViewUtils2.setSizeAndBackground(dateWidgetWidth, timeWidgetHeight, dateLayout, 0);
         dateLayout.setX((themeConfig.width * 36) / 100.0f);
         // 5% of the height above the time widget, exactly one widget height, so the two stack with
         // no gap. At height 2000 the date spans 560–660 and the time 660–760.

@@ -17,7 +17,6 @@ import app.clock.DateWidgetView;
 
 import app.clock2.TimeWidget;
 
-import app.battery.BatteryWidget;
 
 import app.badge.GridPatternView;
 
@@ -44,13 +43,13 @@ import androidx.activity.n_2;
 
 import app.layout.LayoutHelper;
 
-import app.math.AngleMath;
+import paint.AngleMath;
 
-import app.widget.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 
-import app.builder.WidgetBuilder;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home theme that stacks date, time, battery and weather widgets and twenty app tiles on a
@@ -82,12 +81,12 @@ public final class SkyBlueTilesTheme extends ThemeBase {
 
 
     @Override
-    public final boolean isLiveTheme() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final void onDestroy() {
+    public final void release() {
     }
 
     @Override
@@ -101,7 +100,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Sky blue tiles 2";
     }
 
@@ -116,17 +115,17 @@ public final class SkyBlueTilesTheme extends ThemeBase {
     }
 
     @Override
-    public final int getTitleTextSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final String getPrimaryColor() {
+    public final String getColor() {
         return "008080";
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         return 73;
     }
 
@@ -136,12 +135,12 @@ public final class SkyBlueTilesTheme extends ThemeBase {
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final int getLabelTextSize() {
+    public final int getItemWidth() {
         return 14;
     }
 
@@ -151,26 +150,26 @@ public final class SkyBlueTilesTheme extends ThemeBase {
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final int getDateTextSize() {
+    public final int getGridGap() {
         return 15;
     }
 
     @Override
-    public final boolean usesDarkIcons() {
+    public final boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public final void onPause() {
+    public final void initDefaults() {
     }
 
     @Override
-    public final RelativeLayout createView(RelativeLayout layout) {
+    public final RelativeLayout buildContent(RelativeLayout layout) {
         // A preview builds on the layout from n_2.j at the configured size, with a transparent
         // fill, and puts any passed layout on top. A live home uses a plain layout whose height of
         // -1 (MATCH_PARENT) fills its parent.
@@ -245,10 +244,10 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         gridView.setY(0.0f);
         gridView.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.addPattern(gridView);
+            Launcher.homeController.addPageListener(gridView);
         }
 
-        final View dateWidget = new WidgetFactory().createDateWidget(74, this.context, this.activity, fourCells, twoCells, this.fontName, this.typeface, this.isPreview);
+        final View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(74, this.context, this.activity, fourCells, twoCells, this.fontName, this.typeface, this.isPreview);
         final RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.width, this.height);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(0);
@@ -267,13 +266,13 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         gridView2.setY(0.0f);
         gridView2.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.addPattern(gridView2);
+            Launcher.homeController.addPageListener(gridView2);
         }
         // 95% of two cells, multiplied before dividing to keep precision: 360 px gives 342 px.
         final int twoCellSize = twoCells * 95 / 100;
         final RelativeLayout timeWidgetLayout = new SlidingPanelUtils().createViewForType(82, this.context, this.activity, twoCellSize, twoCellSize, this.fontName, this.typeface, this.isPreview);
         // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
-        LayoutHelper.setSizeAndCenter(twoCellSize, twoCellSize, timeWidgetLayout, 13, 0);
+        LayoutHelper.setSizeAndRule(twoCellSize, twoCellSize, timeWidgetLayout, 13, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
         gridView2.addView(timeWidgetLayout);
         container.addView(gridView2);
@@ -292,11 +291,11 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         gridView3.setY(twoCells);
         gridView3.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.addPattern(gridView3);
+            Launcher.homeController.addPageListener(gridView3);
         }
-        final RelativeLayout batteryWidgetLayout = new WidgetBuilder().buildWidget(85, this.context, this.activity, twoCells, twoCells, this.fontName, this.typeface, config.isPreview);
-        LayoutHelper.setSizeAndCenter(twoCells, twoCells, batteryWidgetLayout, 13, 0);
-        Launcher.homeController.batteryWidget = (BatteryWidget) batteryWidgetLayout;
+        final RelativeLayout batteryWidgetLayout = new BatteryWidgetBuilder().createBatteryWidget(85, this.context, this.activity, twoCells, twoCells, this.fontName, this.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(twoCells, twoCells, batteryWidgetLayout, 13, 0);
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetLayout;
         gridView3.addView(batteryWidgetLayout);
         container.addView(gridView3);
 
@@ -309,12 +308,12 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         gridView4.setY(fourCells);
         gridView4.setBackgroundColor(0);
         if (!config.isPreview) {
-            Launcher.homeController.addPattern(gridView4);
+            Launcher.homeController.addPageListener(gridView4);
         }
-        RelativeLayout weatherWidgetLayout = new WidgetFactory().createWeatherWidget(75, this.context, this.activity, sixCells, twoCells, this.fontName, this.typeface, this.isPreview, this.listener);
-        ViewUtils2.setLayoutSizeAndGravity(sixCells, twoCells, weatherWidgetLayout, 0);
+        RelativeLayout weatherWidgetLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(75, this.context, this.activity, sixCells, twoCells, this.fontName, this.typeface, this.isPreview, this.listener);
+        ViewUtils2.setSizeAndBackground(sixCells, twoCells, weatherWidgetLayout, 0);
         if (!config.isPreview) {
-            Launcher.homeController.addWeather((Refreshable) weatherWidgetLayout);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidgetLayout);
         }
         gridView4.addView(weatherWidgetLayout);
         container.addView(gridView4);
@@ -393,7 +392,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
             arrowView.setOnClickListener(new CurrentPageClickListener(this));
         }
         final ImageView settingsView = new ImageView(this.context);
-        AngleMath.setIconSizeAndRule(iconSize, iconSize, 15, settingsView, R.drawable.settings);
+        AngleMath.setIconImage(iconSize, iconSize, 15, settingsView, R.drawable.settings);
         settingsView.setPadding(padding, padding, padding, padding);
         settingsView.setX(cellSize / 5.0f);
         bottomRow.addView(settingsView);
@@ -412,7 +411,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
             final int adWidth = width2 / 5;
             final int adHeight = width2 / 8;
             final int defaultHeight = config.height;
-            final int adTop = ViewStyler.computeOffset(adHeight, 7, 4, defaultHeight);
+            final int adTop = WaveMath.subMulDiv(adHeight, 7, 4, defaultHeight);
             LauncherUtils.addAnimatedView(adContainer, this.context, adWidth, adHeight, 0, adTop, "#008080", "#FFFFFF", 0);
         }
     }
@@ -487,27 +486,27 @@ public final class SkyBlueTilesTheme extends ThemeBase {
     }
 
     @Override
-    public final int getDockIconScale() {
+    public final int getShadowSize() {
         return 80;
     }
 
     @Override
-    public final int getIconScale() {
+    public final int getLabelSize() {
         return 80;
     }
 
     @Override
-    public final int getIconHeight() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final int getIconAlpha() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getIconWidth() {
+    public final int getMaxWidth() {
         return 100;
     }
 
@@ -517,51 +516,51 @@ public final class SkyBlueTilesTheme extends ThemeBase {
     }
 
     @Override
-    public final String getIconDesignStyle() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_WINDOW_STYLE";
     }
 
     @Override
-    public final int getBackgroundType() {
+    public final int getIconShape() {
         return 0;
     }
 
     @Override
-    public final boolean showAppLabels() {
+    public final boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public final int getLayoutVersion() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final boolean hasDock() {
+    public final boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public final int getDefaultPage() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final int getWallpaperType() {
+    public final int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public final boolean isWallpaperFixed() {
+    public final boolean isOverlay() {
         return false;
     }
 
     @Override
-    public final void onResume() {
+    public final void initExtras() {
     }
 
     @Override
-    public final RelativeLayout createDockView() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 

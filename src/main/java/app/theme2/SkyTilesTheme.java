@@ -31,12 +31,14 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * A scrolling tile grid six cells wide and 17 rows tall, with a widget band and a nav row. Filling
  * every tile takes at least twenty app entries.
  */
-public final class SkyTilesTheme extends BaseTheme {
+public final class SkyTilesTheme extends ThemeBase {
     public final Activity activity;
     public final Context context;
     public RelativeLayout container;
@@ -346,7 +348,7 @@ public final class SkyTilesTheme extends BaseTheme {
         gridPatternView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
             // Only the live home registers the band; a preview builds it without registering.
-            Launcher.homeController.registerView(gridPatternView);
+            Launcher.homeController.addPageListener(gridPatternView);
         }
 
         WidgetFactory wf = new WidgetFactory();
@@ -357,7 +359,7 @@ public final class SkyTilesTheme extends BaseTheme {
         if(!config.isPreview) {
             // This cast holds only while type 72 yields a Refreshable, or it throws
             // ClassCastException. A preview neither casts nor registers.
-            Launcher.homeController.registerRefreshable((Refreshable) widgetLayout);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetLayout);
         }
         gridPatternView.addView(widgetLayout);
 
@@ -438,7 +440,7 @@ public final class SkyTilesTheme extends BaseTheme {
         int iconSize = config.width / 8;
 
         RelativeLayout navLayout = new RelativeLayout(context);
-        LayoutHelper.applyLayoutRule(navWidth, columnSize, RelativeLayout.ALIGN_PARENT_RIGHT, navLayout);
+        ViewHelper.applyLayoutParams(navWidth, columnSize, navLayout, RelativeLayout.ALIGN_PARENT_RIGHT);
         navLayout.setY(16 * columnSize);
         navLayout.setBackgroundColor(Color.TRANSPARENT);
 
@@ -458,7 +460,7 @@ public final class SkyTilesTheme extends BaseTheme {
         }
 
         ImageView menuIcon = new ImageView(context);
-        AngleMath.setImageSize(iconSize, iconSize, RelativeLayout.CENTER_VERTICAL, menuIcon, R.drawable.settings);
+        AngleMath.setIconImage(iconSize, iconSize, RelativeLayout.CENTER_VERTICAL, menuIcon, R.drawable.settings);
         menuIcon.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
         // The menu icon sits a fifth of a cell, 36 px at width 1080, from the bar's left edge,
         // while the back icon is at its right edge.
@@ -478,7 +480,7 @@ public final class SkyTilesTheme extends BaseTheme {
             container.addView(animLayout);
             int x = config.width / 5;
             int y = config.width / 8;
-            int height = ViewStyler.computeSize(y, 7, 4, config.height);
+            int height = WaveMath.mulDivAdd(y, 7, 4, config.height);
             LauncherUtils.addAnimatedView(animLayout, context, x, y, 0, height, "#80000000", "#FFFFFF", 0);
         }
     }

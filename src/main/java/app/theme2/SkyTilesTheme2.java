@@ -34,13 +34,15 @@ import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Six-column tile grid inside a vertical ScrollView: app tiles, date, weather and time widgets,
  * and a bottom button bar. layoutIcons reads entries 0 to 19, so the list needs at least twenty or
  * get() throws.
  */
-public final class SkyTilesTheme2 extends BaseTheme {
+public final class SkyTilesTheme2 extends ThemeBase {
     public final AppPrefs callbacks;
     public ThemeConfig config;
     public final Context context;
@@ -156,7 +158,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
         RelativeLayout dateWeatherDir = new RelativeLayout(context);
 
         // The date widget is 2x2 at column 0, rows 5-6.
-        ViewUtils2.setLayoutDimensions(cellSize  + cellSize, cellSize + cellSize, dateWeatherDir, 0);
+        ViewUtils2.setSizeAndBackground(cellSize  + cellSize, cellSize + cellSize, dateWeatherDir, 0);
         left = 0;
         top = cellSize * 5;
         dateWeatherDir.setX(left);
@@ -166,7 +168,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
         dateWeatherDir.setGravity(Gravity.CENTER);
 
         WidgetFactory factory = new WidgetFactory();
-        RelativeLayout view = factory.createView(
+        RelativeLayout view = new app.clock.DateWidgetFactory().createDateWidget(
                 getItemHeight(), context, activity, cellSize + cellSize, cellSize + cellSize,
                 config.backgroundColor, config.typeface, config.isPreview);
         view.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
@@ -181,7 +183,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
         RelativeLayout weatherLayout = new RelativeLayout(context);
 
         // The weather panel is 4x2 at column 2, rows 6-7, below the 4x2 tile of row 4.
-        ViewUtils2.setLayoutDimensions(cellSize * 4, cellSize + cellSize, weatherLayout, 0);
+        ViewUtils2.setSizeAndBackground(cellSize * 4, cellSize + cellSize, weatherLayout, 0);
         left = cellSize + cellSize;
         LauncherUtils.setRoundedRectBackground(weatherLayout, config.backgroundColor, "00000000",
                 config.cornerRadius, 0);
@@ -190,7 +192,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
         weatherLayout.setY(top);
         weatherLayout.setGravity(Gravity.CENTER);
 
-        RelativeLayout weatherView = new WidgetFactory().createViewWithListener(82,
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(82,
                 context, activity, cellSize * 4, cellSize + cellSize, config.backgroundColor, config.typeface,
                 config.isPreview, callbacks);
         weatherView.setLayoutParams(
@@ -199,7 +201,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         // Only the live screen registers for weather refresh, and the view must be a Refreshable.
         if(!config.isPreview) {
-            Launcher.homeController.setWeatherRefreshable((Refreshable)weatherView);
+            Launcher.homeController.addLifecycleListener((Refreshable)weatherView);
         }
         weatherLayout.addView(weatherView);
         gridLayout.addView(weatherLayout);
@@ -209,7 +211,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
         iconColor = tileColors[2];
         RelativeLayout timeWidgetLayout = new RelativeLayout(context);
         // The time widget is 2x2 at column 0, rows 7-8.
-        ViewUtils2.setLayoutDimensions( cellSize + cellSize,cellSize + cellSize, timeWidgetLayout,0);
+        ViewUtils2.setSizeAndBackground( cellSize + cellSize,cellSize + cellSize, timeWidgetLayout,0);
         LauncherUtils.setRoundedRectBackground(timeWidgetLayout, iconColor, "00000000", config.cornerRadius, 0);
         timeWidgetLayout.setX(left);
         timeWidgetLayout.setY(top);
@@ -290,7 +292,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
 
         // Bottom bar holding the page switch and settings buttons
         RelativeLayout buttonBar = new RelativeLayout(context);
-        LayoutHelper.setSizeWithRule(cellSize + cellSize, cellSize, 11, buttonBar);
+        ViewHelper.applyLayoutParams(cellSize + cellSize, cellSize, buttonBar, 11);
         // The bar is one cell high in row 14, the last row of the grid height.
         buttonBar.setY(cellSize * 14);
         buttonBar.setBackgroundColor(Color.TRANSPARENT);
@@ -313,7 +315,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
         }
 
         ImageView settingsView = new ImageView(context);
-        AngleMath.setImageSized(imageSize, imageSize, 15, settingsView, R.drawable.settings);
+        AngleMath.setIconImage(imageSize, imageSize, 15, settingsView, R.drawable.settings);
         settingsView.setPadding(padding, padding, padding, padding);
         settingsView.setX(cellSize / 5.0F);
         buttonBar.addView(settingsView);
@@ -330,7 +332,7 @@ public final class SkyTilesTheme2 extends BaseTheme {
             int animLeft = config.width / 5;
             int animSize = config.width / 8;
             // The vertical position is derived from animSize and the height by ViewStyler.
-            int animTop = ViewStyler.computeOffset(animSize, 7, 4, config.height);
+            int animTop = WaveMath.subMulDiv(animSize, 7, 4, config.height);
             LauncherUtils.addAnimatedView(layout, context, animLeft, animSize, 0, animTop, "#80000000", "#FFFFFF", 0);
         }
     }

@@ -24,12 +24,13 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.button.SlidingPanelUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Non-full-screen theme: a red header, a time strip and two rows of four icons. The first row goes
  * into the caller's contentLayout, the second into rootLayout.
  */
-public final class SmileyTheme extends BaseTheme {
+public final class SmileyTheme extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -86,7 +87,7 @@ public final class SmileyTheme extends BaseTheme {
         this.config = config;
         // In non-live mode apps is left as it was; buildContent reads LauncherState.apps directly
         // instead.
-        if (config.isLive) {
+        if (config.isPreview) {
             // In live mode the cached app list is used right away
             apps = LauncherState.apps;
         }
@@ -130,7 +131,7 @@ public final class SmileyTheme extends BaseTheme {
     public RelativeLayout buildContent(RelativeLayout contentLayout) {
         // config must be set first. contentLayout must be non-null in both modes, because addIcons
         // adds the first row to it.
-        if (config.isLive) {
+        if (config.isPreview) {
             rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
@@ -149,7 +150,7 @@ public final class SmileyTheme extends BaseTheme {
         }
         // A strip one-fifteenth of the height (128 px at 1920), placed a quarter of the way down
         // (Y 480.0). The view must be a TimeWidget for the cast below.
-        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(32, context, activity, config.width, config.height / 15, "FF0000", config.typeface, config.isLive);
+        RelativeLayout timeView = new SlidingPanelUtils().createViewForType(32, context, activity, config.width, config.height / 15, "FF0000", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(config.width, config.height / 15);
         timeView.setLayoutParams(headerParams);
         timeView.setBackgroundColor(Color.TRANSPARENT);
@@ -159,7 +160,7 @@ public final class SmileyTheme extends BaseTheme {
         rootLayout.addView(timeView);
 
         /////////////////add icons
-        if (config.isLive) {
+        if (config.isPreview) {
             addIcons(apps);
         } else {
             // A null or empty cached list starts a background load. Icons are then placed only
@@ -173,7 +174,7 @@ public final class SmileyTheme extends BaseTheme {
         }
         // When icons were added synchronously above, this layer draws over them. Icons added later
         // by LoadAppsTask draw over it instead.
-        if (!config.isLive) {
+        if (!config.isPreview) {
             RelativeLayout animationLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animationLayout);
             rootLayout.addView(animationLayout);
@@ -243,18 +244,18 @@ public final class SmileyTheme extends BaseTheme {
 
         // Row 1: Icons
         IconParams iconParams = createIconParams(iconWidth, iconHeight, false, rowOffset, verticalMargin, iconIds2);
-        contentLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isLive));
+        contentLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview));
         iconParams = createIconParams(iconWidth, iconHeight, false, rowOffset5 + iconWidth, verticalMargin, iconIds2);
-        contentLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isLive));
+        contentLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview));
         iconParams = createIconParams(iconWidth, iconHeight, false, rowOffset5 + baseMargin + iconWidth * 2, verticalMargin, iconIds2);
-        contentLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isLive));
+        contentLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview));
         iconParams = createIconParams(iconWidth, iconHeight, false, rowOffset5 + baseMargin * 2 + iconWidth * 3, verticalMargin, iconIds2);
-        contentLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isLive));
+        contentLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview));
         // Row 2
 
 
-        verticalMargin = config.isLive ?
-                ViewStyler.scaledOffset(config.height, 2, 100, -config.bottomOffset) :
+        verticalMargin = config.isPreview ?
+                WaveMath.mulDivAdd(config.height, 2, 100, -config.bottomOffset) :
                 (-config.height * 2) / 100;
 
         // Row 2 repeats the same width formula (176 at 1080) but is 30% taller: 228. The non-live
@@ -267,18 +268,18 @@ public final class SmileyTheme extends BaseTheme {
 
         // Icon 5
         iconParams = createIconParams(iconWidth, iconHeight, true, rowOffset, verticalMargin, iconIds2);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview));
         // Icon 6, handed to GeometryHelper, whose result gives the offset of icon 7
         iconParams = createIconParams(iconWidth, iconHeight, true, rowOffset5 + iconWidth, verticalMargin, iconIds2);
         // rowOffset7 depends on icon 6 being added first, and rowOffset8 on icon 7. Icons 6, 7 and
         // 8 must be placed in this order.
-        int rowOffset7 = GeometryHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isLive), iconWidth, 2, baseMargin * 3);
+        int rowOffset7 = GeometryHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview), iconWidth, 2, baseMargin * 3);
         // Icon 7, handed to GeometryHelper, whose result gives the offset of icon 8
         iconParams = createIconParams(iconWidth, iconHeight, true, rowOffset7, verticalMargin, iconIds2);
-        int rowOffset8 = GeometryHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isLive), iconWidth, 3, baseMargin * 4);
+        int rowOffset8 = GeometryHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview), iconWidth, 3, baseMargin * 4);
         // Icon 8
         iconParams = createIconParams(iconWidth, iconHeight, true, rowOffset8, verticalMargin, iconIds2);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isLive));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview));
 
 
     }

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -46,7 +46,7 @@ import java.util.List;
  * Builds the home screen for this theme. It covers the gauges, the weather, time, date and battery
  * widgets, a column of ten app icons, page controls and a particle layer.
  */
-public final class SnappyTheme extends BaseTheme {
+public final class SnappyTheme extends ThemeBase {
     public ThemeConfig config;
     public List<ListEntry> cachedApps;
     public RelativeLayout root;
@@ -67,7 +67,7 @@ public final class SnappyTheme extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.useCache) {
+        if (config.isPreview) {
             cachedApps = LauncherState.apps;
         }
     }
@@ -88,12 +88,12 @@ public final class SnappyTheme extends BaseTheme {
         shield.setBackgroundColor(Color.TRANSPARENT);
         root.addView(shield);
 
-        if (!config.useCache) {
-            Launcher.homeController.registerView(shield);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(shield);
         }
 
         RelativeLayout iconBoundsParent = new RelativeLayout(context);
-        ViewUtils2.sizeLayout(timerW, timerH, iconBoundsParent,0);
+        ViewUtils2.setSizeAndBackground(timerW, timerH, iconBoundsParent,0);
         root.addView(iconBoundsParent);
 
         // App Icons
@@ -107,7 +107,7 @@ public final class SnappyTheme extends BaseTheme {
         // row is exactly one icon tall.
         int spacing = (iconHeight * 100) / 100;
         RelativeLayout appGroup = new RelativeLayout(context);
-        ViewUtils2.sizeLayout(timerW, height, appGroup,0);
+        ViewUtils2.setSizeAndBackground(timerW, height, appGroup,0);
         appGroup.setY(config.height/12.0f);
         iconBoundsParent.addView(appGroup);
 
@@ -115,29 +115,29 @@ public final class SnappyTheme extends BaseTheme {
         IconParams params = createIconSettings(iconHeight, spacing,step,offsets);
         // Each icon needs appList to hold at least ten entries, or get(9) throws. Index 9 goes in
         // first, at the top; the returned offset places index 8 just below it.
-        int topOffset = GeometryHelper.addViewLinear(appGroup, LauncherUtils.createIconView(context, activity, appList.get(9), params, 26, host, config.useCache), step, 2, spacing);
+        int topOffset = GeometryHelper.addViewLinear(appGroup, LauncherUtils.createIconView(context, activity, appList.get(9), params, 26, host, config.isPreview), step, 2, spacing);
         params = createIconSettings(iconHeight, spacing,topOffset,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(8), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(8), params, 26, host, config.isPreview));
 
         // From index 7 on, the top of the icon k rows down is step*k + spacing*(k-1). With step 10
         // and spacing 90, index 7 sits at 30 + 180 = 210 and index 0 at 100 + 810 = 910.
         params = createIconSettings(iconHeight, spacing,(step*3) + spacing*2,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(7), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(7), params, 26, host, config.isPreview));
 
         params = createIconSettings(iconHeight, spacing,(step*4) + spacing*3,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(6), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(6), params, 26, host, config.isPreview));
         params = createIconSettings(iconHeight, spacing,(step*5) + spacing*4,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(5), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(5), params, 26, host, config.isPreview));
         params = createIconSettings(iconHeight, spacing,(step*6) + spacing*5,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(4), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(4), params, 26, host, config.isPreview));
         params = createIconSettings(iconHeight, spacing,(step*7) + spacing*6,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params, 26, host, config.isPreview));
         params = createIconSettings(iconHeight, spacing,(step*8) + spacing*7,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(2), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(2), params, 26, host, config.isPreview));
         params = createIconSettings(iconHeight, spacing,(step*9) + spacing*8,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(1), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(1), params, 26, host, config.isPreview));
         params = createIconSettings(iconHeight, spacing,(step*10) + spacing*9,offsets);
-        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, 26, host, config.useCache));
+        appGroup.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, 26, host, config.isPreview));
     }
     /**
      * width and height both receive the row size, since spacing equals iconHeight. position is the
@@ -326,7 +326,7 @@ public final class SnappyTheme extends BaseTheme {
         // In cache mode the root comes from the wallpaper builder and gets the passed list.
         // Otherwise it is a plain layout with MATCH_PARENT height. root must be set before any
         // addView below and before populateApps.
-        if (config.useCache) {
+        if (config.isPreview) {
             root = androidx.activity.n_2.j(
                     config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
@@ -354,7 +354,7 @@ public final class SnappyTheme extends BaseTheme {
         animation.setInterpolator(new LinearInterpolator());
         animation.setRepeatCount(-1);
         animation.setDuration(30000);
-        SpeedGauge compassHud = new SpeedGauge(context, iconSize, iconSize, label, config.useCache);
+        SpeedGauge compassHud = new SpeedGauge(context, iconSize, iconSize, label, config.isPreview);
 
 
         margin2 = iconSize;
@@ -369,17 +369,17 @@ public final class SnappyTheme extends BaseTheme {
 
         compassHud.setY(config.height * 2 / 100.0f);
         // Views are registered with the home controller only when not building from cache.
-        if (!config.useCache) {
-            Launcher.homeController.registerView(compassHud);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(compassHud);
         }
 
-        CompassView compassView = new CompassView(context, margin2, margin2, label, config.useCache, host.getAnimationStatus(), pivot, pivot);
+        CompassView compassView = new CompassView(context, margin2, margin2, label, config.isPreview, host.getAnimationStatus(), pivot, pivot);
         compassView.setLayoutParams(new RelativeLayout.LayoutParams(margin2, margin2));
         compassView.setBackgroundColor(Color.TRANSPARENT);
         compassHud.addView(compassView);
-        if (!config.useCache) {
-            Launcher.homeController.registerView(compassView);
-            Launcher.homeController.registerTouchView(compassView);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(compassView);
+            Launcher.homeController.addThemeListener(compassView);
         }
 
         root.addView(compassHud);
@@ -390,7 +390,7 @@ public final class SnappyTheme extends BaseTheme {
         int round = -(config.width)/10;
         int midY = (config.height * 2)/100;
         String label2 = config.label;
-        WeatherView weatherView = new WeatherView(context, margin2, margin, label2, activity, config.useCache);
+        WeatherView weatherView = new WeatherView(context, margin2, margin, label2, activity, config.isPreview);
         RelativeLayout.LayoutParams resizeWeather = new RelativeLayout.LayoutParams(margin2, margin);
         weatherView.setLayoutParams(resizeWeather);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
@@ -398,8 +398,8 @@ public final class SnappyTheme extends BaseTheme {
         weatherView.setGravity(Gravity.CENTER);
         weatherView.setX((float) round);
         weatherView.setY((float) midY);
-        if (!config.useCache) {
-            Launcher.homeController.registerView(weatherView);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(weatherView);
         }
 
         root.addView(weatherView);
@@ -420,8 +420,8 @@ public final class SnappyTheme extends BaseTheme {
         RelativeLayout.LayoutParams resize5 = (RelativeLayout.LayoutParams) view5.getLayoutParams();
         resize5.addRule(11);
         view5.setBackgroundColor(Color.TRANSPARENT);
-        if (!config.useCache) {
-            Launcher.homeController.registerView(view5);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(view5);
         }
 
         width = config.height * 16 / 100;
@@ -431,9 +431,9 @@ public final class SnappyTheme extends BaseTheme {
         RelativeLayout widgetWrapper = factory5.createViewForType(
                 36,
                 context, activity, width,  height,
-                label4, fontFace, config.useCache);
+                label4, fontFace, config.isPreview);
 
-        ViewUtils2.sizeLayoutWithGravity(width, height, widgetWrapper, 0, 13);
+        ViewUtils2.setSizeBackgroundAndRule(width, height, widgetWrapper, 0, 13);
 
         widgetWrapper.setGravity(Gravity.CENTER);
         widgetWrapper.setY((width/10.0f));
@@ -452,7 +452,7 @@ public final class SnappyTheme extends BaseTheme {
         String label3 = config.label;
         int col4 = 6;
         int span4_1;
-        int offset4 = GeometryHelper.offsetByQuotient(boundsSize4, col4, boundsSize4, config.margin);
+        int offset4 = GeometryHelper.subtractQuotient(boundsSize4, col4, boundsSize4, config.margin);
         // The battery wrapper is 3/4 of offset4 wide and 4/5 of it tall. For offset4 = 200 that is
         // 150 by 160.
         span4_1 = offset4;
@@ -460,17 +460,17 @@ public final class SnappyTheme extends BaseTheme {
         boundsSize4 = offset4;
         boundsSize4 -= offset4 / 5;
         RelativeLayout batteryWidgetWrapper = new WidgetFactory().createWidgetWithHost(50, context, activity, span4_1, boundsSize4,
-                label3, fontFace2, config.useCache, host);
+                label3, fontFace2, config.isPreview, host);
 
-        ViewUtils2.sizeLayoutWithRules(span4_1, boundsSize4, batteryWidgetWrapper, 14, 12);
+        ViewUtils2.setSizeAndRules(span4_1, boundsSize4, batteryWidgetWrapper, 14, 12);
         batteryWidgetWrapper.setBackgroundColor(Color.TRANSPARENT);
         batteryWidgetWrapper.setX(-(config.margin*3));
         batteryWidgetWrapper.setY(-(config.height*4)/100.0f);
 
-        if (!config.useCache) {
+        if (!config.isPreview) {
             // The cast assumes createWidgetWithHost returns an app.weather.Refreshable for this
             // type.
-            Launcher.homeController.registerRefreshable((Refreshable) batteryWidgetWrapper);
+            Launcher.homeController.addLifecycleListener((Refreshable) batteryWidgetWrapper);
         }
 
         int boundsSize6 = span4_1 / 2;
@@ -481,8 +481,8 @@ public final class SnappyTheme extends BaseTheme {
         view7.setY(((float) span4_1/2.0f)-((float) config.margin/2));
         view7.setX(((float)config.margin*2)+((float) config.margin/2));
         batteryWidgetWrapper.addView(view7);
-        if (!config.useCache) {
-            Launcher.homeController.registerView(view7);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(view7);
         }
 
 
@@ -494,23 +494,23 @@ public final class SnappyTheme extends BaseTheme {
         resizeRing.addRule(13);
         spinnerRing.setBackgroundColor(Color.TRANSPARENT);
         view7.addView(spinnerRing);
-        if (!config.useCache) {
-            Launcher.homeController.registerView(spinnerRing);
-            Launcher.homeController.registerTouchView(spinnerRing);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(spinnerRing);
+            Launcher.homeController.addThemeListener(spinnerRing);
         }
 
         root.addView(batteryWidgetWrapper);
 
-        WidgetBuilder widgetFactory6 = new WidgetBuilder();
+        BatteryWidgetBuilder widgetFactory6 = new BatteryWidgetBuilder();
         // Square of 28% of the height, centred by rule 13, then moved left by width/9 and up by
         // height/6.
         margin2 = config.height * 28/100;
         iconSize = margin2;
 
         String label5 = config.label;
-        RelativeLayout widgetWrapper6 = widgetFactory6.buildWidget(50, context, activity, margin2, iconSize,
-                label5, config.typeface, config.useCache);
-        LayoutHelper.setLayoutRules(margin2, iconSize, widgetWrapper6, 13, 0);
+        RelativeLayout widgetWrapper6 = widgetFactory6.createBatteryWidget(50, context, activity, margin2, iconSize,
+                label5, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(margin2, iconSize, widgetWrapper6, 13, 0);
         widgetWrapper6.setX(-config.width / 9f);
         widgetWrapper6.setY(-(config.height / 6f));
 
@@ -524,8 +524,8 @@ public final class SnappyTheme extends BaseTheme {
         Typeface fontFace4 = config.typeface;
         String label6 = config.label;
         WidgetFactory widgetFactory3 = new WidgetFactory();
-        RelativeLayout widgetWrapper3 = widgetFactory3.createWidget(50, context, activity, boundsSize3, gap2,
-                label6, fontFace4, config.useCache);
+        RelativeLayout widgetWrapper3 = new app.clock.DateWidgetFactory().createDateWidget(50, context, activity, boundsSize3, gap2,
+                label6, fontFace4, config.isPreview);
         margin2 = config.width / 2;
         iconSize = config.height / 6;
         ViewUtils.setLayoutRule(widgetWrapper3, new RelativeLayout.LayoutParams(margin2, iconSize), 11, 0);
@@ -548,8 +548,8 @@ public final class SnappyTheme extends BaseTheme {
         resizeChevron.addRule(12);
         chevron.setBackgroundColor(Color.TRANSPARENT);
         chevron.setX(-centerX+center*2);
-        if (!config.useCache) {
-            Launcher.homeController.registerView(chevron);
+        if (!config.isPreview) {
+            Launcher.homeController.addPageListener(chevron);
         }
 
         chevron.setOnClickListener(new PageSwitchClickListener5(this));
@@ -572,7 +572,7 @@ public final class SnappyTheme extends BaseTheme {
 
 
         // ---- App icons grid ----
-        if (config.useCache) {
+        if (config.isPreview) {
             // With useCache on, cachedApps is whatever LauncherState.apps held when setConfig ran.
             // It must already have ten entries here.
             populateApps(cachedApps);
@@ -585,7 +585,7 @@ public final class SnappyTheme extends BaseTheme {
         }
 
         // The particle layer is added only when not building from cache.
-        if (!config.useCache) {
+        if (!config.isPreview) {
             // ---- Particles overlay ----
             RelativeLayout particleLayout = new RelativeLayout(context);
             int matchWrap = -2; // WRAP_CONTENT

@@ -230,10 +230,10 @@ public final class SpacePlusTheme extends ThemeBase {
         int clockW = (config.width * 75) / 100;
         int clockH = (config.height * 35) / 100;
         WidgetFactory clockWidget = new WidgetFactory();
-        RelativeLayout clockView = clockWidget.createDateWidget(
+        RelativeLayout clockView = new app.clock.DateWidgetFactory().createDateWidget(
                 101, context, activity, clockW, clockH,
                 "292626", config.typeface, config.isPreview);
-        LayoutHelper.applyLayoutParams(clockW, clockH, clockView, 14, 0);
+        LayoutHelper.setSizeAndRule(clockW, clockH, clockView, 14, 0);
         clockView.setX(0.0f);
         // Pinned to the left edge and raised by 3% of height, for example -60 for height 2000.
         clockView.setY(-3 * config.height / 100f);
@@ -248,7 +248,7 @@ public final class SpacePlusTheme extends ThemeBase {
         RelativeLayout sliderView = utils.createViewForType(
                 101, context, activity, sliderW, sliderH,
                 "292626", config.typeface, config.isPreview);
-        ViewUtils2.applyParamsWithRule(sliderW, sliderH, sliderView, 0);
+        ViewUtils2.setSizeAndBackground(sliderW, sliderH, sliderView, 0);
         // Starts at half the screen width, like the weather widget. With height 2000 the slider
         // spans y 640 to about 751, and the weather widget spans 540 to 700.
         sliderView.setX(config.width / 2f);
@@ -260,15 +260,15 @@ public final class SpacePlusTheme extends ThemeBase {
         int weatherW = (config.width * 40) / 100;
         int weatherH = (config.height * 8) / 100;
         WidgetFactory weatherWidget = new WidgetFactory();
-        RelativeLayout weatherView = weatherWidget.createWeatherWidget(
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 101, context, activity, weatherW, weatherH,
                 "292626", config.typeface, config.isPreview, callback);
-        ViewUtils2.applyParamsWithRule(weatherW, weatherH, weatherView, 0);
+        ViewUtils2.setSizeAndBackground(weatherW, weatherH, weatherView, 0);
         weatherView.setX(config.width / 2f);
         weatherView.setY(27 * config.height / 100f);
         // Only the live home screen's weather widget is registered for refreshes.
         if (!config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) weatherView);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherView);
         }
         root.addView(weatherView);
 
@@ -323,7 +323,7 @@ public final class SpacePlusTheme extends ThemeBase {
             LauncherState.apps = list;
             if (list == null || list.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.loadDefaultApps(context, callback);
+                LauncherState.apps = appLoader.loadApps(context, callback);
             }
             return null;
         }

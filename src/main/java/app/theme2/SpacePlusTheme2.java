@@ -26,7 +26,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import weather.Refreshable;
-import widgets.HomeWidget;
 
 import java.util.List;
 
@@ -172,7 +171,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         params.labelPercent = 60;
         params.iconStyle = this.themeConfig.iconStyle;
         params.labelColor = "FFFFFF";
-        params.themeColor = this.themeConfig.secondaryColor;
+        params.typeface = this.themeConfig.typeface;
         params.iconKey = this.themeConfig.iconKey;
         params.textColor = this.themeConfig.textColor;
         params.showBackground = false;
@@ -269,7 +268,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         return true;
     }
     @Override
-    public final void addBottomScrollIndicator() {
+    public final void initExtras() {
     }
 
     @Override
@@ -343,7 +342,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         int offsetLeft = themeConfig.width * 55 / 100;
         int yPos = themeConfig.height * 28 / 100;
         WidgetBuilder widgetBuilder = new WidgetBuilder();
-        View view = widgetBuilder.createWidget(131, context, activity, offsetLeft, yPos, themeConfig.primaryColor, themeConfig.secondaryColor, themeConfig.isPreview);
+        View view = widgetBuilder.createWidget(131, context, activity, offsetLeft, yPos, themeConfig.primaryColor, themeConfig.typeface, themeConfig.isPreview);
         view.setLayoutParams(new RelativeLayout.LayoutParams(offsetLeft, yPos));
         // In #AARRGGBB form, an alpha of 00 makes this background fully transparent.
         view.setBackgroundColor(Color.parseColor("#00FF00FF"));
@@ -351,12 +350,12 @@ public final class SpacePlusTheme2 extends ThemeBase {
         view.setY(themeConfig.spacing * 2);
         view.setRotation(-2);
         // The cast throws ClassCastException unless the builder returns a Refreshable.
-        Launcher.homeController.mainWidget = (Refreshable) view;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) view;
         root.addView(view);
         int clockWidth = (this.themeConfig.width * 40) / 100;
         int clockHeight = (this.themeConfig.height * 12) / 100;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View clockView = slidingPanelUtils.createView(131, context, activity, clockWidth, clockHeight, "50D68F", themeConfig.secondaryColor, themeConfig.isPreview);
+        View clockView = slidingPanelUtils.createView(131, context, activity, clockWidth, clockHeight, "50D68F", themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockView.setLayoutParams(clockParams);
         // The rule is added after setLayoutParams, but the view holds this same params object, so
@@ -371,7 +370,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
 
         int widtd = this.themeConfig.width / 3, heightd = (this.themeConfig.height * 18) / 100;
 
-        RelativeLayout wid3 = new WidgetFactory().createLayout(131, context, this.activity, widtd, heightd, themeConfig.primaryColor, themeConfig.secondaryColor, this.themeConfig.isPreview, this.listener);
+        RelativeLayout wid3 = new WidgetFactory().createLayout(131, context, this.activity, widtd, heightd, themeConfig.primaryColor, themeConfig.typeface, this.themeConfig.isPreview, this.listener);
         // The widget is aligned to the right edge, and the negative x pulls it four units inward.
         ViewHelper.applyLayoutParams(widtd, heightd, wid3, RelativeLayout.ALIGN_PARENT_RIGHT);
         wid3.setY(this.themeConfig.height * 38 / 100.0f);
@@ -379,7 +378,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         wid3.setBackgroundColor(Color.parseColor("#00FF00FF"));
         // Only the live home screen registers the widget; a preview never does.
         if (!themeConfig.isPreview)
-            Launcher.homeController.registerWidget((HomeWidget) wid3);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) wid3);
         root.addView(wid3);
 
         // This indicator is half the screen wide and two units tall. It is centred at the bottom

@@ -29,15 +29,13 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import androidx.activity.n_2;
 import app.layout.LayoutHelper;
-import app.factory.WidgetFactory;
-import app.builder.WidgetBuilder;
 
 import java.util.List;
 
 /**
  * "Space plus" theme: a column of widgets and a side panel of app icons on the right.
  */
-public final class SpacePlusTheme3 extends BaseTheme {
+public final class SpacePlusTheme3 extends ThemeBase {
 
     public final Activity activity;
     public final Context context;
@@ -162,20 +160,20 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // alone. The time, battery, text, meter and date references below are assigned in preview
         // too.
         if (!settings.isPreview) {
-            Launcher.homeController.addWidget(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         root.addView(weatherView);
 
         // Weather forecast view
         int forecastW = settings.width * 70 / 100;
         int forecastH = settings.height * 25 / 100;
-        RelativeLayout forecastView = new WidgetFactory().createWeatherWidget(97, context, activity, forecastW, forecastH, "27828f", settings.typeface, settings.isPreview, listener);
-        LayoutHelper.alignWithRules(forecastW, forecastH, 15, 12, forecastView);
+        RelativeLayout forecastView = new app.weather.WeatherWidgetFactory().createWeatherWidget(97, context, activity, forecastW, forecastH, "27828f", settings.typeface, settings.isPreview, listener);
+        LayoutHelper.applyLayoutParams(forecastW, forecastH, 15, 12, forecastView);
         forecastView.setBackgroundColor(Color.parseColor("#00000000"));
         forecastView.setX(settings.spacing * 2);
         forecastView.setY(0.0f);
         if (!settings.isPreview) {
-            Launcher.homeController.addWeatherWidget((Refreshable) forecastView);
+            Launcher.homeController.addLifecycleListener((Refreshable) forecastView);
         }
         root.addView(forecastView);
 
@@ -183,14 +181,14 @@ public final class SpacePlusTheme3 extends BaseTheme {
         int clockW = settings.width / 3;
         int clockH = settings.height / 18;
         RelativeLayout clockPanel = new RelativeLayout(context);
-        ViewUtils2.applySize(clockW, clockH, clockPanel, 0);
+        ViewUtils2.setSizeAndBackground(clockW, clockH, clockPanel, 0);
         clockPanel.setX(settings.spacing * 2);
         clockPanel.setY(settings.height * 2 / 100.0f);
         root.addView(clockPanel);
         LauncherUtils.setRoundedRectBackground(clockPanel, "FFFFFF", "00" + settings.colorHex, 0, settings.spacing * 4);
 
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(97, context, activity, clockW, clockH, "27828f", settings.typeface, settings.isPreview);
-        ViewUtils2.applySize(clockW, clockH, timeWidget, 0);
+        ViewUtils2.setSizeAndBackground(clockW, clockH, timeWidget, 0);
         // This cast and those below require each factory to return the named type for id 97.
         Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
         clockPanel.addView(timeWidget);
@@ -205,15 +203,15 @@ public final class SpacePlusTheme3 extends BaseTheme {
         dotsView.setX(settings.spacing * 2);
         dotsView.setY(settings.height * 10 / 100.0f);
         if (!settings.isPreview) {
-            Launcher.homeController.addWidget(dotsView);
+            Launcher.homeController.addPageListener(dotsView);
         }
         root.addView(dotsView);
 
         // Battery widget
         int batteryW = settings.width / 2;
         int batteryH = settings.height * 8 / 100;
-        RelativeLayout batteryWidget = new WidgetBuilder().createBatteryWidget(97, context, activity, batteryW, batteryH, "27828f", settings.typeface, settings.isPreview);
-        ViewUtils2.applySize(batteryW, batteryH, batteryWidget, 0);
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(97, context, activity, batteryW, batteryH, "27828f", settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeAndBackground(batteryW, batteryH, batteryWidget, 0);
         batteryWidget.setX(settings.spacing * 6);
         batteryWidget.setY(settings.height * 11 / 100.0f);
         Launcher.homeController.batteryWidget = ((app.battery.Refreshable) batteryWidget);
@@ -222,8 +220,8 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Text widget
         int textW = settings.width / 2;
         int textH = settings.height * 10 / 100;
-        RelativeLayout textWidget = new WidgetFactory().createTextWidget(97, context, activity, textW, textH, "27828f", settings.typeface, settings.isPreview);
-        ViewUtils2.applySize(textW, textH, textWidget, 0);
+        RelativeLayout textWidget = new app.widget.TextWidgetFactory().createTextWidget(97, context, activity, textW, textH, "27828f", settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeAndBackground(textW, textH, textWidget, 0);
         textWidget.setX(settings.spacing * 6);
         textWidget.setY(settings.height * 23 / 100.0f);
         Launcher.homeController.textWidget = ((app.widget.Refreshable) textWidget);
@@ -232,8 +230,8 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Meter widget
         int meterW = settings.width / 2;
         int meterH = settings.height * 10 / 100;
-        RelativeLayout meterWidget = new WidgetBuilder().createMeterWidget(97, context, meterW, meterH, settings.typeface, settings.isPreview);
-        ViewUtils2.applySize(meterW, meterH, meterWidget, 0);
+        RelativeLayout meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(97, context, meterW, meterH, settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeAndBackground(meterW, meterH, meterWidget, 0);
         meterWidget.setX(settings.spacing * 6);
         meterWidget.setY(settings.height * 35 / 100.0f);
         Launcher.homeController.meterWidget = ((MeterWidget) meterWidget);
@@ -242,8 +240,8 @@ public final class SpacePlusTheme3 extends BaseTheme {
         // Date widget
         int dateW = settings.width / 2;
         int dateH = settings.height * 10 / 100;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(97, context, activity, dateW, dateH, "27828f", settings.typeface, settings.isPreview);
-        ViewUtils2.applySize(dateW, dateH, dateWidget, 0);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(97, context, activity, dateW, dateH, "27828f", settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeAndBackground(dateW, dateH, dateWidget, 0);
         dateWidget.setX(settings.spacing * 6);
         dateWidget.setY(settings.height * 49 / 100.0f);
         Launcher.homeController.dateWidget = ((DateWidgetView) dateWidget);

@@ -157,8 +157,8 @@ public final class SpacePlusTheme4 extends ThemeBase {
         int widthTween2 = config.width * 40/100;
         int heightTween2 = config.height * 15/100;
         WidgetFactory widgetFactory2 = new WidgetFactory();
-        RelativeLayout view2 = widgetFactory2.createWeatherView(113,context,activity,widthTween2,heightTween2,"009FBC", config.typeface, config.isPreview,listener);
-        LayoutHelper.alignView(widthTween2,heightTween2, view2,RelativeLayout.ALIGN_PARENT_RIGHT,0);
+        RelativeLayout view2 = new app.weather.WeatherWidgetFactory().createWeatherWidget(113,context,activity,widthTween2,heightTween2,"009FBC", config.typeface, config.isPreview,listener);
+        LayoutHelper.setSizeAndRule(widthTween2,heightTween2, view2,RelativeLayout.ALIGN_PARENT_RIGHT,0);
         view2.setX(2 * config.margin);
         view2.setY(config.height * 5 / 100.0F);
         // Rotated 90 degrees, so on screen the 40% x 15% box reads as a vertical strip.
@@ -166,13 +166,13 @@ public final class SpacePlusTheme4 extends ThemeBase {
         layout.addView(view2);
         // Only live weather views are registered for refresh, so preview copies never update.
         if(!config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) view2);
+            Launcher.homeController.addLifecycleListener((Refreshable) view2);
         }
 
         int widthTween3 = config.width;
         int heightTween3 = config.height * 30/100;
         WidgetFactory widgetFactory3 = new WidgetFactory();
-        View view3 = widgetFactory3.createDateView(113,context,activity,widthTween3,heightTween3,"009FBC", config.typeface, config.isPreview);
+        View view3 = new app.clock.DateWidgetFactory().createDateWidget(113,context,activity,widthTween3,heightTween3,"009FBC", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(widthTween3,heightTween3);
         view3.setLayoutParams(lp3);
         // This changes the same params object just passed to setLayoutParams, so the centring
@@ -240,7 +240,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
             LauncherState.apps = applist;
             if ((applist == null || applist.size() <= 0)) {
                 AppLoader appLoader = new AppLoader();
-                applist = appLoader.load(context, listener);
+                applist = appLoader.loadApps(context, listener);
                 LauncherState.apps = applist;
             }
             return null;
@@ -265,37 +265,37 @@ public final class SpacePlusTheme4 extends ThemeBase {
         // All ten IconParams share this single array as their rules, so changing it affects every
         // icon.
         int[] padding = {12};
-        int widthTween4 = ViewHelper.getItemSize(gap, 6, config.width, 5);
+        int widthTween4 = ViewHelper.computeIntRatio(gap, 6, config.width, 5);
         // The icons are square.
         int heightTween4 = widthTween4 * 100/100;
         int top = - 2 * config.margin;
         IconParams iconParams4 = createIconParams(widthTween4,heightTween4,gap,top,padding);
-        int color4 = iconParams4.iconColor;
+        int color4 = iconParams4.iconShape;
         View view4 = LauncherUtils.createIconView(context, activity,list.get(0), iconParams4,color4,listener, config.isPreview);
         // The first icon is added by addViewLinear, and its return value becomes the x of the
         // second column. Later columns sit at k * size + (k + 1) * gap, e.g. column 2 at 2 * size
         // + 3 * gap.
         int mLeft = GeometryHelper.addViewLinear(layout,view4,gap,2,widthTween4);
         IconParams iconParams = createIconParams(widthTween4,heightTween4,mLeft,top,padding);
-        int color = iconParams.iconColor;
+        int color = iconParams.iconShape;
         View view = LauncherUtils.createIconView(context, activity,list.get(1), iconParams,color,listener, config.isPreview);
         layout.addView(view);
 
         int mLeft2 = widthTween4 * 2 + gap * 3;
         IconParams iconParams2 = createIconParams(widthTween4,heightTween4,mLeft2,top,padding);
-        int color2 = iconParams2.iconColor;
+        int color2 = iconParams2.iconShape;
         View view2 = LauncherUtils.createIconView(context, activity,list.get(2), iconParams2,color2,listener, config.isPreview);
         layout.addView(view2);
 
         int mLeft3 = widthTween4 * 3 + gap * 4;
         IconParams iconParams3 = createIconParams(widthTween4,heightTween4,mLeft3,top,padding);
-        int color3 = iconParams3.iconColor;
+        int color3 = iconParams3.iconShape;
         View view3 = LauncherUtils.createIconView(context, activity,list.get(3), iconParams3,color3,listener, config.isPreview);
         layout.addView(view3);
 
         int mLeft4 = widthTween4 * 4 + gap * 5;
         IconParams iconParams5 = createIconParams(widthTween4,heightTween4,mLeft4,top,padding);
-        int color5 = iconParams5.iconColor;
+        int color5 = iconParams5.iconShape;
         View view5 = LauncherUtils.createIconView(context, activity,list.get(4), iconParams5,color5,listener, config.isPreview);
         layout.addView(view5);
 
@@ -303,27 +303,27 @@ public final class SpacePlusTheme4 extends ThemeBase {
         // four margins.
         int mTop = - (heightTween4+(4 * config.margin));
         IconParams iconParams6 = createIconParams(widthTween4,heightTween4,gap,mTop,padding);
-        int color6 = iconParams6.iconColor;
+        int color6 = iconParams6.iconShape;
         View view6 = LauncherUtils.createIconView(context, activity,list.get(5), iconParams6,color6,listener, config.isPreview);
         layout.addView(view6);
 
         IconParams iconParams7 = createIconParams(widthTween4,heightTween4,mLeft,mTop,padding);
-        int color7 = iconParams7.iconColor;
+        int color7 = iconParams7.iconShape;
         View view7 = LauncherUtils.createIconView(context, activity,list.get(6), iconParams7,color7,listener, config.isPreview);
         layout.addView(view7);
 
         IconParams iconParams8 = createIconParams(widthTween4,heightTween4,mLeft2,mTop,padding);
-        int color8 = iconParams8.iconColor;
+        int color8 = iconParams8.iconShape;
         View view8 = LauncherUtils.createIconView(context, activity,list.get(7), iconParams8,color8,listener, config.isPreview);
         layout.addView(view8);
 
         IconParams iconParams9 = createIconParams(widthTween4,heightTween4,mLeft3,mTop,padding);
-        int color9 = iconParams9.iconColor;
+        int color9 = iconParams9.iconShape;
         View view9 = LauncherUtils.createIconView(context, activity,list.get(8), iconParams9,color9,listener, config.isPreview);
         layout.addView(view9);
 
         IconParams iconParams10 = createIconParams(widthTween4,heightTween4,mLeft4,mTop,padding);
-        int color10 = iconParams10.iconColor;
+        int color10 = iconParams10.iconShape;
         View view10 = LauncherUtils.createIconView(context, activity,list.get(9), iconParams10,color10,listener, config.isPreview);
         layout.addView(view10);
     }
@@ -340,7 +340,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         obj.textSize = config.textSize;
         obj.textColor = "FFFFFF";
         obj.typeface = config.typeface;
-        obj.iconColor = config.iconColor;
+        obj.iconShape = config.iconShape;
         obj.labelColor = config.labelColor;
         obj.showShadow = false;
         obj.x = wo;

@@ -35,13 +35,14 @@ import app.weather.Refreshable;
 import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme that stacks time, date, quick-settings and weather widgets down the screen and
  * lays out two rows of five app icons near the bottom. setConfig must run before buildContent,
  * because both read settings.
  */
-public final class SpacePlusTheme5 extends BaseTheme {
+public final class SpacePlusTheme5 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs callbacks;
@@ -272,7 +273,7 @@ public final class SpacePlusTheme5 extends BaseTheme {
         int width3 = settings.width * 85 / 100;
         int height3 = settings.height * 50 / 100;
         WidgetFactory factory8 = new WidgetFactory();
-        View dateWidget = factory8.create(116, context, activity, width3, height3, settings.colorHex, settings.typeface, settings.isPreview);
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(116, context, activity, width3, height3, settings.colorHex, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams dateWidgetParams = new RelativeLayout.LayoutParams(width3, height3);
         dateWidget.setLayoutParams(dateWidgetParams);
         dateWidgetParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -287,7 +288,7 @@ public final class SpacePlusTheme5 extends BaseTheme {
         int qsWidth = settings.width / 2;
         int qsHeight = settings.height / 12;
         WidgetBuilder qsFactory = new WidgetBuilder();
-        View quickSettingsWidget = qsFactory.build(116, context, activity, qsWidth, qsHeight, settings.colorHex, settings.typeface, settings.isPreview);
+        View quickSettingsWidget = qsFactory.createWidget(116, context, activity, qsWidth, qsHeight, settings.colorHex, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams tileParams = new RelativeLayout.LayoutParams(qsWidth, qsHeight);
         quickSettingsWidget.setLayoutParams(tileParams);
         tileParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -298,7 +299,7 @@ public final class SpacePlusTheme5 extends BaseTheme {
         // 1080px screen.
         quickSettingsWidget.setX(-settings.width * 7 / 100.0f);
         rootLayout.addView(quickSettingsWidget);
-        Launcher.homeController.toggleListener = (ToggleStateListener) quickSettingsWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettingsWidget;
 
         int weatherWidth5 = settings.width / 2;
         // The widget uses only half of this 15% height: 360 becomes 180 on a 2400px screen.
@@ -307,7 +308,7 @@ public final class SpacePlusTheme5 extends BaseTheme {
         // widget is added later, so it draws on top.
         int weatherY5 = settings.height * 26 / 100;
         WidgetFactory factory5 = new WidgetFactory();
-        View weatherWidget = factory5.createWithCallback(116, context, activity, weatherWidth5, weatherHeight5 / 2, settings.colorHex, settings.typeface, settings.isPreview, callbacks);
+        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(116, context, activity, weatherWidth5, weatherHeight5 / 2, settings.colorHex, settings.typeface, settings.isPreview, callbacks);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherWidth5, weatherHeight5 / 2);
         weatherWidget.setLayoutParams(weatherParams);
         weatherParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -318,7 +319,7 @@ public final class SpacePlusTheme5 extends BaseTheme {
         // Weather refresh is registered only for the live screen, so this code never registers a
         // preview for weather updates.
         if (!this.settings.isPreview) {
-            Launcher.homeController.registerWeather((Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         }
         PageIndicator indicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);
@@ -384,7 +385,7 @@ public final class SpacePlusTheme5 extends BaseTheme {
         IconParams params6 = createIconParams(iconSize, iconSize, false, fourIcons + fiveGaps, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params6, params6.iconShape, this.callbacks, this.settings.isPreview));
         // The second row keeps the same five x positions and differs only in this y offset.
-        int baseOffset2 = ViewStyler.computeOffset(this.settings.spacing, 7, 2, -iconSize);
+        int baseOffset2 = WaveMath.subMulDiv(this.settings.spacing, 7, 2, -iconSize);
         IconParams params7 = createIconParams(iconSize, iconSize, false, leftOffset, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params7, params7.iconShape, this.callbacks, this.settings.isPreview));
         IconParams params8 = createIconParams(iconSize, iconSize, false, x, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
@@ -441,7 +442,7 @@ public final class SpacePlusTheme5 extends BaseTheme {
             // used first, and the loader only when that result is null or empty.
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().load(context, callbacks);
+                LauncherState.apps = new AppLoader().loadApps(context, callbacks);
             }
             return null;
         }

@@ -20,11 +20,10 @@ import app.data.AppDatabase;
 import app.dial5.ArcWheelView;
 import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
-import app.status.StatusWidget;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -201,29 +200,29 @@ public final class SpacePlusThemePage extends ThemeBase {
 
         // Each status widget is 6% x 12% of the height: 115 x 230 px at 1920.
         int w = 6*config.height / 100; int h = 12*config.height / 100;
-        RelativeLayout batterySource = new WidgetBuilder().createWidgetLayout(2, context, activity, w, h, "FF0000", config.font, config.isPreview);
-        GeometryHelper.applyLayoutParams( w, h, 13, batterySource, 0);
+        RelativeLayout batterySource = new app.widget.TextWidgetFactory().createTextWidget(2, context, activity, w, h, "FF0000", config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout( w, h, 13, batterySource, 0);
         // The three widgets sit 2w apart horizontally, at -2w, 0 and +2w, and all are lifted by
         // height/15 (128 px at 1920).
         batterySource.setX(-w * 2);
         batterySource.setY(-config.height / 15F);
         // These casts throw ClassCastException if a builder returns another type, and they run in
         // preview too.
-        Launcher.homeController.batteryRefresher = (Refreshable) batterySource;
+        Launcher.homeController.textWidget = (Refreshable) batterySource;
         root.addView(batterySource);
 
         w =6*config.height / 100; h = 12*config.height / 100;
         WidgetFactory widgetLayoutFactory = new WidgetFactory();
         RelativeLayout widget2Layout = widgetLayoutFactory.createWidgetView(2, context, activity,
-                w, h, "FF0000", config.font, config.isPreview);
-        GeometryHelper.applyLayoutParams( w, h, 13, widget2Layout, 0);
+                w, h, "FF0000", config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout( w, h, 13, widget2Layout, 0);
         widget2Layout.setY(-config.height / 15F);
-        Launcher.homeController.widgetRefresher = (StatusWidget) widget2Layout;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) widget2Layout;
         root.addView(widget2Layout);
 
         w =6*config.height / 100; h = 12*config.height / 100;
         WidgetBuilder widgetLayoutBuilder = new WidgetBuilder();
-        View widget4Layout = widgetLayoutBuilder.createWidgetView(2,  context, w, h, config.font, config.isPreview);
+        View widget4Layout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(2,  context, w, h, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(w, h);
         l.addRule(RelativeLayout.CENTER_IN_PARENT);
         widget4Layout.setLayoutParams(l);
@@ -235,7 +234,7 @@ public final class SpacePlusThemePage extends ThemeBase {
 
         w = config.height/4; h = config.height/4;
         SlidingPanelUtils sp = new SlidingPanelUtils();
-        RelativeLayout sep = sp.createViewForType(5, context, activity, w, h, "FF0000", config.font, config.isPreview);
+        RelativeLayout sep = sp.createViewForType(5, context, activity, w, h, "FF0000", config.typeface, config.isPreview);
         ViewUtils2.setLayoutOffset(w,h,sep,0);
         // The time widget is a square a quarter of the height wide, centred horizontally: at 1080
         // x 1920, w = 480 and x = 540 - 240 = 300.
@@ -350,7 +349,7 @@ public final class SpacePlusThemePage extends ThemeBase {
             // Eight 45-degree steps cover the full circle. Each icon is offset by half a step plus
             // an eighth, so i = 0 gives 44.875 and i = 7 gives -270.125.
             double rot = 73F - i * angle - angle / 2F - angle / 8F;
-            double vr = AngleMath.computeRotation(rot, rot, rot, Math.PI, 180.0);
+            double vr = AngleMath.toRadians(rot, rot, rot, Math.PI, 180.0);
             int iconX = (int) GeometryHelper.sinOffset(vr, radius, radius, radius, cx, cx, cx);
             int iconY = (int) WaveMath.cosScaleOffset(vr, radius, radius, radius, cx, cx, cx);
             int half = iconSize / 2;
@@ -394,7 +393,7 @@ public final class SpacePlusThemePage extends ThemeBase {
         iconParams.spacePercent = spare;
         iconParams.iconMode = config.iconMode;
         iconParams.textColor = "FFFFFF";
-        iconParams.font = config.font;
+        iconParams.typeface = config.typeface;
         iconParams.textSize = textSize;
         iconParams.backgroundColor = backgroundColor;
         iconParams.compact = false;

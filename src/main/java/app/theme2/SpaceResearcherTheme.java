@@ -36,11 +36,11 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widgets.WidgetFactory;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 // Space Researcher colorful dial
-public final class SpaceResearcherTheme extends BaseTheme {
+public final class SpaceResearcherTheme extends ThemeBase {
 
     /**
      * setConfig must run before buildContent or placeIcons, since both read config without a null
@@ -259,8 +259,8 @@ public final class SpaceResearcherTheme extends BaseTheme {
         float widgetW = config.height*20/100;
 
         /* Quick Settings */
-        RelativeLayout quickSettingsLayout = new WidgetBuilder().build(2, context, activity, (int)widgetW, (int)widgetW, "20B2AA", config.font, config.isPreview);
-        LayoutHelper.applyRule((int)widgetW, (int)widgetW, quickSettingsLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout quickSettingsLayout = new WidgetBuilder().createWidget(2, context, activity, (int)widgetW, (int)widgetW, "20B2AA", config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule((int)widgetW, (int)widgetW, quickSettingsLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         // The widget is centred first, then pulled up by an eighth of the height and left by a
         // quarter of the width. On a 1080 x 2000 frame that is 250 px up and 270 px left.
         quickSettingsLayout.setY(-config.height/8);
@@ -268,29 +268,29 @@ public final class SpaceResearcherTheme extends BaseTheme {
         rootLayout.addView(quickSettingsLayout);
         // The built layout must implement ToggleStateListener, or this cast throws
         // ClassCastException.
-        Launcher.homeController.quickSettingsListener = (ToggleStateListener) quickSettingsLayout;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettingsLayout;
 
         /* clock */
         int clockWidth = config.height*22/100;
         int clockHeight = clockWidth;
-        RelativeLayout clockLayout = new SlidingPanelUtils().build(5, context, activity, clockWidth, clockHeight, "20B2AA", config.font, config.isPreview);
-        GeometryHelper.applySizeWithRule(clockWidth, clockHeight, RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
+        RelativeLayout clockLayout = new SlidingPanelUtils().build(5, context, activity, clockWidth, clockHeight, "20B2AA", config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(clockWidth, clockHeight, RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
         clockLayout.setY(0);
         // The clock has the same contract: the built layout must be a TimeWidget.
-        Launcher.homeController.clockWidget = (TimeWidget) clockLayout;
+        Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
         rootLayout.addView(clockLayout);
 
         /* weather */
         int weatherWidth = config.height*16/100;
         int weatherHeight = weatherWidth;
-        android.widget.RelativeLayout weatherLayout = new WidgetFactory().build(6, context, activity, weatherWidth, weatherHeight, config.widgetColor, config.font, config.isPreview,callbacks);
-        GeometryHelper.applySizeWithRule(weatherWidth, weatherHeight, RelativeLayout.CENTER_VERTICAL, weatherLayout, 0);
-        weatherLayout.setX(ViewStyler.scaledOffset(weatherWidth,3,2,config.width));
+        android.widget.RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(6, context, activity, weatherWidth, weatherHeight, config.widgetColor, config.typeface, config.isPreview,callbacks);
+        GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, RelativeLayout.CENTER_VERTICAL, weatherLayout, 0);
+        weatherLayout.setX(WaveMath.mulDivAdd(weatherWidth,3,2,config.width));
         weatherLayout.setY(-config.height/8);
         // Only the live home screen registers the weather view for refresh callbacks; preview
         // copies are left out.
         if(!config.isPreview)
-            Launcher.homeController.addRefreshable((Refreshable)weatherLayout);
+            Launcher.homeController.addLifecycleListener((Refreshable)weatherLayout);
         rootLayout.addView(weatherLayout);
 
         /* page indicator */
@@ -301,7 +301,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
         pageIndicatorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorLayoutParams.setMargins(0,0,0,config.spacing);
-        ViewStyler.applyParams( pageIndicator,pageIndicatorLayoutParams,  "#00000000");
+        WaveMath.setViewLayoutAndColor( pageIndicator,pageIndicatorLayoutParams,  "#00000000");
         rootLayout.addView(pageIndicator);
 
         // Preview icons come from setConfig. Live mode uses the cached list when it has entries;
@@ -349,7 +349,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
         float radius = centerX-ringWidth;
         float itemSize = 12*ringWidth;
         float circleRadius = (radius - 14*ringWidth);
-        float drawRadius =  ViewUtils2.midpoint(radius,circleRadius,2,circleRadius)  ;
+        float drawRadius =  ViewUtils2.scaledDifferencePlus(radius,circleRadius,2,circleRadius)  ;
         float angle =  45;
         int offset = 2;
         int[] rule = new int[]{};
@@ -362,13 +362,13 @@ public final class SpaceResearcherTheme extends BaseTheme {
             float gridX = centerX;
             float gridY = centerY;
             int itemCenterX = (int)(GeometryHelper.circleX(angleInRadian,drawRadius,drawRadius,drawRadius,centerX,gridX,gridY));
-            int itemCenterY = (int)(ViewStyler.circleY(angleInRadian,drawRadius,drawRadius,drawRadius,centerX,gridX,gridY));
+            int itemCenterY = (int)(GeometryHelper.sinOffset(angleInRadian,drawRadius,drawRadius,drawRadius,centerX,gridX,gridY));
             // This converts the computed item centre to a top-left position by subtracting half
             // the item size.
             int xAxis = itemCenterX-(int)itemSize/2;
             int yAxis = itemCenterY-(int)itemSize/2;
             IconParams iconParams = createIconParams((int)itemSize, (int)itemSize, 100, 70, false, xAxis, yAxis, 5, "26000000",rule);
-            RelativeLayout item = LauncherUtils.createAppIcon(context,activity, menu.get(i+offset), iconParams,1,callbacks,config.isPreview);
+            RelativeLayout item = LauncherUtils.createIconView(context,activity, menu.get(i+offset), iconParams,1,callbacks,config.isPreview);
             ring.addView(item);
         }
         // The corner icons are square, because *100/100 leaves the height equal to the width.
@@ -379,18 +379,18 @@ public final class SpaceResearcherTheme extends BaseTheme {
         // The bottom-left icon is offset by two spacings on each axis. The right-hand icon below
         // mirrors the sign of x.
         IconParams iconParams2 = createIconParams(baseLayoutWidth, baseLayoutHeight, 100, 70, false, config.spacing*2, -config.spacing*2, 14, "20B2AA",baseRule);
-        RelativeLayout nextIcon = LauncherUtils.createAppIcon(context,activity, menu.get(0), iconParams2,1,callbacks,config.isPreview);
+        RelativeLayout nextIcon = LauncherUtils.createIconView(context,activity, menu.get(0), iconParams2,1,callbacks,config.isPreview);
         rootLayout.addView(nextIcon);
 
         int[] rule2 = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         IconParams iconParams3 = createIconParams(baseLayoutWidth, baseLayoutHeight, 100, 70, false, -config.spacing*2, -config.spacing*2, 14, "20B2AA",rule2);
-        RelativeLayout previousIcon = LauncherUtils.createAppIcon(context,activity, menu.get(1), iconParams3,1,callbacks,config.isPreview);
+        RelativeLayout previousIcon = LauncherUtils.createIconView(context,activity, menu.get(1), iconParams3,1,callbacks,config.isPreview);
         rootLayout.addView(previousIcon);
 
         // The menu label is live-only. On a 2000 px tall frame its height is 1000 - 90 = 910.
         if(!config.isPreview) {
             RelativeLayout mainMenuLayout = new RelativeLayout(context);
-            ViewUtils.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mainMenuLayout);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mainMenuLayout);
             rootLayout.addView(mainMenuLayout);
             int xAxisPadding = config.width/5;
             int yAxisPadding = config.width/8;
@@ -398,7 +398,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
             String rectangleColor = "#20B2AA";
             String textColor = "#FFFFFF";
             int tilt = 180;
-            LauncherUtils.addMenuLabel(mainMenuLayout, context, xAxisPadding, yAxisPadding, config.width - xAxisPadding, labelHeight, rectangleColor, textColor, tilt);
+            LauncherUtils.addAnimatedView(mainMenuLayout, context, xAxisPadding, yAxisPadding, config.width - xAxisPadding, labelHeight, rectangleColor, textColor, tilt);
         }
     }
 
@@ -422,7 +422,7 @@ public final class SpaceResearcherTheme extends BaseTheme {
         iconParams.fontSize = 70;
         iconParams.iconOption = config.iconOption;
         iconParams.textColor = getTextColor();
-        iconParams.font = config.font;
+        iconParams.typeface = config.typeface;
         iconParams.labelStyle = labelStyle;
         iconParams.labelColor = composeLabelColor;
         iconParams.fixedRatio = false;

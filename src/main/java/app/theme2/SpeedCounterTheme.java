@@ -14,7 +14,6 @@ import app.dial5.GaugeView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.WidgetFactory;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
 import app.util.AppPrefs;
@@ -26,7 +25,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetInflater;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -186,7 +184,7 @@ public final class SpeedCounterTheme extends ThemeBase {
     }
 
     @Override
-    public final boolean hasWidgets() {
+    public final boolean isOverlay() {
         return true;
     }
 
@@ -204,7 +202,7 @@ public final class SpeedCounterTheme extends ThemeBase {
     }
 
     @Override
-    public final String listType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
@@ -231,12 +229,12 @@ public final class SpeedCounterTheme extends ThemeBase {
         int clockWidth = cfg2.height * 27 / 100;
         int clockHeight = cfg2.height * 18 / 100;
         RelativeLayout relativeLayout = new TimeWidget().create(16, context, activity, clockWidth, clockHeight, cfg2.accentColor, cfg2.typeface, cfg2.isPreview);
-        ViewUtils2.setSize(clockWidth, clockHeight, relativeLayout, 0);
+        ViewUtils2.setSizeAndBackground(clockWidth, clockHeight, relativeLayout, 0);
         relativeLayout.setX(this.config.width * 40 / 100.0f);
         relativeLayout.setY(this.config.height / 30.0f);
         // The returned layouts are cast to the controller's interface types; a layout that does
         // not implement them throws ClassCastException.
-        Launcher.homeController.clockWidget = (app.clock.Refreshable) relativeLayout;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) relativeLayout;
         // addView with an index needs the index to be no larger than the current child count, so
         // inserts 0 to 4 must stay in this order. They also keep these widgets beneath views added
         // later without an index.
@@ -244,11 +242,11 @@ public final class SpeedCounterTheme extends ThemeBase {
         ThemeConfig cfg3 = this.config;
         int byPercent = cfg3.height * 12 / 100;
         float cfgB = (float) byPercent;
-        RelativeLayout widg = new WidgetInflater().createLayout(5, this.context, this.activity, byPercent, (int) cfgB, "83d7ac", this.config.typeface, this.config.isPreview);
+        RelativeLayout widg = new app.battery.BatteryWidgetBuilder().createBatteryWidget(5, this.context, this.activity, byPercent, (int) cfgB, "83d7ac", this.config.typeface, this.config.isPreview);
         // Rule 13 is CENTER_IN_PARENT, so the x and y below are offsets from the centre. At height
         // 1000, byPercent is 120: battery at x -150, meter at +150, panel centred, all raised by
         // 120.
-        ViewUtils2.setSizeAndRule(byPercent, (int) cfgB, widg, 0, 13);
+        ViewUtils2.setSizeBackgroundAndRule(byPercent, (int) cfgB, widg, 0, 13);
         float cfgBb = -byPercent - cfgB / 4.0f;
         widg.setX(cfgBb);
         float neg = -cfgB;
@@ -256,13 +254,13 @@ public final class SpeedCounterTheme extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) widg;
         this.root.addView(widg,1);
 
-        RelativeLayout widg2 = new WidgetFactory().create(5, this.context, this.activity, byPercent, (int) cfgB, "83d7ac", this.config.typeface, this.config.isPreview);
+        RelativeLayout widg2 = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, byPercent, (int) cfgB, "83d7ac", this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule(byPercent, (int) cfgB, widg2, 13, 0);
         widg2.setY(neg);
-        Launcher.homeController.panelWidget = (app.widget.Refreshable) widg2;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) widg2;
         this.root.addView(widg2,2);
 
-        View widg3 = new WidgetInflater().createView(4, this.context, byPercent, (int) cfgB, this.config.typeface, this.config.isPreview);
+        View widg3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(4, this.context, byPercent, (int) cfgB, this.config.typeface, this.config.isPreview);
         LayoutParams params3 = new LayoutParams(byPercent, (int) cfgB);
         params3.addRule(13);
         widg3.setLayoutParams(params3);
@@ -275,8 +273,8 @@ public final class SpeedCounterTheme extends ThemeBase {
         int byP = cfgh.height * 14 / 100;
         int byP2 = byP * 2;
         // The toggle widget is 14 percent of the height wide and twice that tall.
-        RelativeLayout widg4 = new WidgetBuilder().create(1, this.context, this.activity, byP, byP2, "83d7ac", this.config.typeface, this.config.isPreview);
-        ViewUtils2.setSize(byP, byP2, widg4, 0);
+        RelativeLayout widg4 = new WidgetBuilder().createWidget(1, this.context, this.activity, byP, byP2, "83d7ac", this.config.typeface, this.config.isPreview);
+        ViewUtils2.setSizeAndBackground(byP, byP2, widg4, 0);
         widg4.setY((float) this.config.margin);
         Launcher.homeController.toggleWidget =  (app.quicksettings.ToggleStateListener) widg4;
         this.root.addView(widg4, 4);
@@ -290,7 +288,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         layoutParams4.addRule(14);
         ThemeConfig cfs = this.config;
         layoutParams4.setMargins(0, 0, 0, cfs.margin);
-        ViewStyler.applyParams(loadCustomView, layoutParams4, "#00000000");
+        WaveMath.setViewLayoutAndColor(loadCustomView, layoutParams4, "#00000000");
         this.root.addView(loadCustomView);
         // Preview uses the list captured in setConfig. Otherwise a missing or empty app list is
         // loaded off the UI thread and the gauge is built in onPostExecute. An already loaded list
@@ -443,7 +441,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         public final Void doInBackground(String... strArr) {
               // Runs on a pool thread and replaces the shared list. The database result is kept
               // unless it is null or empty; in that case apps are loaded through AppLoader.
-              LauncherState.apps = AppDatabase.getInstance().getApps(SpeedCounterTheme.this.context);
+              LauncherState.apps = AppDatabase.getInstance().getAppList(SpeedCounterTheme.this.context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 List<ListEntry> result = new AppLoader().loadApps(SpeedCounterTheme.this.context, SpeedCounterTheme.this.listener);
                 LauncherState.apps = result;

@@ -23,10 +23,10 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import androidx.activity.n_2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme with a centred clock, a date view nested inside that clock, and eight app icons. Four
@@ -241,7 +241,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         int width = settings.height/4, height = settings.height/4;
         RelativeLayout view = new SlidingPanelUtils()
                 .createViewForType(11, context,activity, width, height, "000000", settings.typeface,settings.isPreview);
-        ViewUtils2.applyLayout(width, height, view, 0);
+        ViewUtils2.setSizeAndBackground(width, height, view, 0);
         view.setX(settings.width / 2.0F - width / 2.0F);
         view.setY(settings.height / 30.0F);
 
@@ -252,9 +252,9 @@ public final class StarCollectorThemeView extends ThemeBase {
         width = settings.height/4; height = settings.height/10;
         // The height is halved again, so the date view is a twentieth of the screen height: 96 px
         // at 1920.
-        RelativeLayout dateView = new WidgetFactory()
-                .createDockDateView(20, context,activity, width, height/2, settings.textColor, settings.typeface,settings.isPreview, callback);
-        ViewUtils2.applyLayout(width, height/2, dateView, 0);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory()
+                .createDateWidget(20, context,activity, width, height/2, settings.textColor, settings.typeface,settings.isPreview);
+        ViewUtils2.setSizeAndBackground(width, height/2, dateView, 0);
         // Positioned relative to the clock view it is added to
         dateView.setX(settings.height / 4 / 2.0F - width / 2.0F);
         // Because the date view is as wide as the clock, the x above is 0. y is 13/20 of the clock
@@ -263,7 +263,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         if(!settings.isPreview) {
             // The cast requires createDockDateView to return a Refreshable. Only live screens
             // register it.
-            Launcher.homeController.registerRefreshable((Refreshable) dateView);
+            Launcher.homeController.addLifecycleListener((Refreshable) dateView);
         }
         view.addView(dateView);
 
@@ -336,7 +336,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         // Preview derives y through ViewStyler.scaledOffset with settings.offsetY. Live screens
         // use minus 2% of height, which is -38 at 1920.
         if(settings.isPreview){
-            y = ViewStyler.scaledOffset(settings.height, 2, 100, -settings.offsetY);
+            y = WaveMath.mulDivAdd(settings.height, 2, 100, -settings.offsetY);
         } else {
             y = -(settings.height * 2/100);
         }

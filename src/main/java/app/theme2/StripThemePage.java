@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.button.SlidingPanelUtils;
-import app.builder.WidgetBuilder;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.factory.WidgetFactory;
@@ -18,8 +17,6 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
-import app.sidebottom.SideBottomWidget;
-import app.sidetop.SideTopWidget;
 import app.ui.gauge3.ArrowGlyphView;
 import app.ui.gauge4.DialView;
 import app.ui.gauge4.TriangleSpinner;
@@ -40,6 +37,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class StripThemePage extends ThemeBase {
 
@@ -88,7 +86,7 @@ public final class StripThemePage extends ThemeBase {
     }
 
     @Override
-    public int getIconScale() {
+    public int getIconPadding() {
         return 60;
     }
 
@@ -140,7 +138,7 @@ public final class StripThemePage extends ThemeBase {
         // In #AARRGGBB form the 00 alpha makes this background fully transparent.
         upGlyph.setBackgroundColor(Color.parseColor("#00FF00FF"));
         if(!config.isPreview) {
-            Launcher.homeController.register(upGlyph);
+            Launcher.homeController.addPageListener(upGlyph);
         }
         rootLayout.addView(upGlyph);
 
@@ -152,7 +150,7 @@ public final class StripThemePage extends ThemeBase {
         upArrowPram1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         upGlyph1.setBackgroundColor(Color.parseColor("#00FF00FF"));
         if(!config.isPreview) {
-            Launcher.homeController.register(upGlyph1);
+            Launcher.homeController.addPageListener(upGlyph1);
         }
         rootLayout.addView(upGlyph1);
 
@@ -165,7 +163,7 @@ public final class StripThemePage extends ThemeBase {
         dialView.setLayoutParams(dialPram);
         dialView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
-            Launcher.homeController.register(dialView);
+            Launcher.homeController.addPageListener(dialView);
         }
 
         boolean anim = provider.getAnimationStatus();
@@ -179,20 +177,20 @@ public final class StripThemePage extends ThemeBase {
         // Outside preview the spinner is registered twice: once like the other views and once as
         // an animated view.
         if(!config.isPreview) {
-            Launcher.homeController.register(triangleSpinner);
-            Launcher.homeController.registerAnimated(triangleSpinner);
+            Launcher.homeController.addPageListener(triangleSpinner);
+            Launcher.homeController.addThemeListener(triangleSpinner);
         }
         rootLayout.addView(dialView);
 
         int batteryViewWidth = (config.height*18)/100;
         int batteryViewHeight = batteryViewWidth;
-        RelativeLayout batteryView = new WidgetBuilder().build(18, context,
-                activity, batteryViewWidth, batteryViewHeight, config.label, config.fontName, config.isPreview);
-        ViewHelper.setSizeWithRule(batteryViewWidth, batteryViewHeight, batteryView, RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout batteryView = new app.widget.TextWidgetFactory().createTextWidget(18, context,
+                activity, batteryViewWidth, batteryViewHeight, config.label, config.typeface, config.isPreview);
+        ViewHelper.applyLayoutParams(batteryViewWidth, batteryViewHeight, batteryView, RelativeLayout.CENTER_IN_PARENT);
         ViewUtils.setLayoutY((27*config.height), 100f, batteryView, 0);
         // These casts require the builders to return these exact types, otherwise
         // ClassCastException. Unlike the register calls, these fields are assigned in preview too.
-        Launcher.homeController.batteryTemp = (Refreshable) batteryView;
+        Launcher.homeController.textWidget = (Refreshable) batteryView;
         // Inserting at index 0 puts this widget first in drawing order, so it is drawn beneath the
         // glyphs and dial added earlier. The next three widgets take indices 1 to 3 for the same
         // reason.
@@ -200,8 +198,8 @@ public final class StripThemePage extends ThemeBase {
 
         int dateViewWidth = (24*config.height)/ 100;
         int dateViewHeight = dateViewWidth / 2;
-        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(34, context, activity, dateViewWidth, dateViewHeight, config.label, config.fontName, config.isPreview);
-        ViewUtils2.applyLayoutRules(dateViewWidth, dateViewHeight, timeWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(34, context, activity, dateViewWidth, dateViewHeight, config.label, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(dateViewWidth, dateViewHeight, timeWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidgetView.setY((3* config.height)/ 100f);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         rootLayout.addView(timeWidgetView, 1);
@@ -213,18 +211,18 @@ public final class StripThemePage extends ThemeBase {
         // Both side widgets sit this far from the top, 16% of the height, e.g. 307 for 1920.
         int barMargin = (config.height*16)/100;
         RelativeLayout graphicsWidgetView = new WidgetFactory().create(18, context,
-                activity, widgetWidth, widgetHeight, config.label, config.fontName, config.isPreview);
-        LayoutHelper.applyLayoutRule(widgetWidth, widgetHeight, graphicsWidgetView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                activity, widgetWidth, widgetHeight, config.label, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, graphicsWidgetView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         graphicsWidgetView.setY((barMargin));
-        Launcher.homeController.graphicsBatterSideTop = (SideTopWidget) graphicsWidgetView;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) graphicsWidgetView;
         rootLayout.addView(graphicsWidgetView, 2);
 
         WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout lPathWidgetView = widgetFactory.createInActivity(18, context,
-                activity, widgetWidth, widgetHeight, config.label, config.fontName, config.isPreview);
-        LayoutHelper.applyLayoutRule(widgetWidth, widgetHeight, lPathWidgetView, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                activity, widgetWidth, widgetHeight, config.label, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, lPathWidgetView, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         lPathWidgetView.setY((barMargin));
-        Launcher.homeController.graphicsBatterSideBottom = (SideBottomWidget) lPathWidgetView;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) lPathWidgetView;
         rootLayout.addView(lPathWidgetView, 3);
 
         // One and a half gaps, e.g. gap 10 gives 15 px padding on each side of the tray icon.
@@ -245,7 +243,7 @@ public final class StripThemePage extends ThemeBase {
         ImageView appTray = new ImageView(context);
         int appTraySize = config.width/8;
         RelativeLayout.LayoutParams appTrayParam = new RelativeLayout.LayoutParams(appTraySize, appTraySize);
-        LayoutHelper.applyImageRule(appTrayParam, RelativeLayout.CENTER_IN_PARENT, appTray, appTrayParam, R.drawable.apps);
+        LayoutHelper.setIconRule(appTrayParam, RelativeLayout.CENTER_IN_PARENT, appTray, appTrayParam, R.drawable.apps);
         appTray.setPadding(allIconsMargin, allIconsMargin, allIconsMargin, allIconsMargin);
         bottomBar.addView(appTray);
 
@@ -254,7 +252,7 @@ public final class StripThemePage extends ThemeBase {
         pagerIndicatorParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pagerIndicatorParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pagerIndicatorParam.setMargins(0, 0, 0, 0);
-        ViewStyler.applyStyle(pagerIndicator, pagerIndicatorParam, "#00000000");
+        WaveMath.setViewLayoutAndColor(pagerIndicator, pagerIndicatorParam, "#00000000");
         rootLayout.addView(pagerIndicator);
 
         if(config.isPreview) {
@@ -333,7 +331,7 @@ public final class StripThemePage extends ThemeBase {
         int centerAreaHeight = (config.height/4)+(config.height/6);
 
         RelativeLayout viewCenterArea = new RelativeLayout(context);
-        RelativeLayout.LayoutParams viewCenterAreaParam = AngleMath.createParams(centerAreaWidth, centerAreaHeight, viewCenterArea);
+        RelativeLayout.LayoutParams viewCenterAreaParam = AngleMath.applyLayoutParams(centerAreaWidth, centerAreaHeight, viewCenterArea);
         viewCenterArea.setY((config.height*3)/100f);
         viewCenterAreaParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         viewCenterArea.setBackgroundColor(Color.TRANSPARENT);
@@ -415,15 +413,15 @@ public final class StripThemePage extends ThemeBase {
         p.labelDistance = 65;
         p.textSize = config.textSize;
         p.textColor = "FFFFFF";
-        p.fontPath = config.fontName;
+        p.typeface = config.typeface;
         p.iconShape = config.shape;
         p.accentColor = "00FFFF";
         p.showLabel = true;
         p.x = x;
         p.y = y;
         p.gravity = Gravity.BOTTOM;
-        p.iconRadius = radius;
-        p.label = true;
+        p.rules = radius;
+        p.showLabel = true;
         p.box = true;
         return p;
     }
@@ -537,7 +535,7 @@ public final class StripThemePage extends ThemeBase {
             LauncherState.apps = database.getAppList(context);
             if(LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader loader = new AppLoader();
-                LauncherState.apps = loader.load(context, provider);
+                LauncherState.apps = loader.loadApps(context, provider);
             }
             return null;
         }

@@ -23,12 +23,13 @@ import app.wallpaper.ViewUtils;
 import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme with a centred clock, a top row of four square icons and a row of four taller tiles.
  * layoutIcons reads entries 0 to 7, so any list passed to it needs at least eight or get() throws.
  */
-public final class StylishHitechTheme extends BaseTheme {
+public final class StylishHitechTheme extends ThemeBase {
     public final AppPrefs callbacks;
     public ThemeConfig config;
     public final Context context;
@@ -128,7 +129,7 @@ public final class StylishHitechTheme extends BaseTheme {
         if (config.isPreview) {
             // Preview takes the offset from ViewStyler with offsetBase instead of the fixed 2% of
             // height.
-            marginYt = ViewStyler.computeOffset(config.height, 2, 100, -config.offsetBase);
+            marginYt = WaveMath.subMulDiv(config.height, 2, 100, -config.offsetBase);
         }
         color = backs[4];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);

@@ -29,12 +29,13 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Dock-style theme: a centred widget near the top, four icons in the dock layout and four taller
  * icons along the root's bottom edge.
  */
-public final class StylusTheme extends BaseTheme {
+public final class StylusTheme extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -255,12 +256,12 @@ public final class StylusTheme extends BaseTheme {
         // The widget is an integer quarter of the height, centred horizontally and dropped by a
         // thirtieth. A height of 2000 gives a 500 px square at y ≈ 66.7.
         float stylusW = config.height/4;
-        RelativeLayout stylusLayout = new SlidingPanelUtils().build(11, context, activity, (int)stylusW, (int)stylusW, getAccentColor(), config.font, config.isPreview);
-        ViewUtils2.applySize((int)stylusW, (int)stylusW, stylusLayout, 0);
+        RelativeLayout stylusLayout = new SlidingPanelUtils().build(11, context, activity, (int)stylusW, (int)stylusW, getAccentColor(), config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground((int)stylusW, (int)stylusW, stylusLayout, 0);
         stylusLayout.setX(config.width/2f-stylusW/2);
         stylusLayout.setY(config.height/30f);
         // The built layout must be a TimeWidget, or this cast throws ClassCastException.
-        Launcher.homeController.clockWidget = (TimeWidget) stylusLayout;
+        Launcher.homeController.timeWidget = (TimeWidget) stylusLayout;
         rootLayout.addView(stylusLayout);
 
         // Live mode uses the cached list when it has entries; otherwise it loads on a pool thread
@@ -281,7 +282,7 @@ public final class StylusTheme extends BaseTheme {
         // A cached list places them before it.
         if(!config.isPreview) {
             RelativeLayout mainMenuLayout = new RelativeLayout(context);
-            ViewUtils.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mainMenuLayout);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mainMenuLayout);
             rootLayout.addView(mainMenuLayout);
             int xAxisPadding = config.width/5;
             int yAxisPadding = config.width/8;
@@ -289,7 +290,7 @@ public final class StylusTheme extends BaseTheme {
             String rectangleColor = "#D87534";
             String textColor = "#FFFFFF";
             int tilt = 0;
-            LauncherUtils.addMenuLabel(mainMenuLayout, context, xAxisPadding, yAxisPadding, 0, labelHeight, rectangleColor, textColor, tilt);
+            LauncherUtils.addAnimatedView(mainMenuLayout, context, xAxisPadding, yAxisPadding, 0, labelHeight, rectangleColor, textColor, tilt);
         }
 
         return rootLayout;
@@ -309,21 +310,21 @@ public final class StylusTheme extends BaseTheme {
         int iconHeight = iconWidth;
         int[] topLabelPosition = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         IconParams iconParams0 = createIconParams(iconWidth, iconHeight, false, viewSpacing, -config.spacing, topLabelPosition );
-        RelativeLayout rel = LauncherUtils.createAppIcon(context,activity, menu.get(0), iconParams0,iconParams0.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel = LauncherUtils.createIconView(context,activity, menu.get(0), iconParams0,iconParams0.labelStyle,callbacks,config.isPreview);
         dockLayout.addView(rel);
 
         IconParams iconParams1 = createIconParams(iconWidth, iconHeight, false, viewSpacing*2+iconWidth, -config.spacing, topLabelPosition );
-        RelativeLayout rel1 = LauncherUtils.createAppIcon(context,activity, menu.get(1), iconParams1,iconParams1.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel1 = LauncherUtils.createIconView(context,activity, menu.get(1), iconParams1,iconParams1.labelStyle,callbacks,config.isPreview);
         dockLayout.addView(rel1);
 
 
         IconParams iconParams2 = createIconParams(iconWidth, iconHeight, false, viewSpacing*3+iconWidth*2, -config.spacing, topLabelPosition );
-        RelativeLayout rel2 = LauncherUtils.createAppIcon(context,activity, menu.get(2), iconParams2,iconParams2.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel2 = LauncherUtils.createIconView(context,activity, menu.get(2), iconParams2,iconParams2.labelStyle,callbacks,config.isPreview);
         dockLayout.addView(rel2);
 
 
         IconParams iconParams3 = createIconParams(iconWidth, iconHeight, false, viewSpacing*4+iconWidth*3, -config.spacing, topLabelPosition );
-        RelativeLayout rel3 = LauncherUtils.createAppIcon(context,activity, menu.get(3), iconParams3,iconParams3.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel3 = LauncherUtils.createIconView(context,activity, menu.get(3), iconParams3,iconParams3.labelStyle,callbacks,config.isPreview);
         dockLayout.addView(rel3);
 
 
@@ -341,25 +342,25 @@ public final class StylusTheme extends BaseTheme {
         int labelHeight = yAxisPadding;
         if(config.isPreview) {
             labelHeight = -config.bottomOffset;
-            yAxisPadding = ViewStyler.scaledOffset(config.height, 2, 100, labelHeight);
+            yAxisPadding = WaveMath.mulDivAdd(config.height, 2, 100, labelHeight);
         }
         IconParams iconParams4 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel4 = LauncherUtils.createAppIcon(context,activity, menu.get(4), iconParams4,iconParams4.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel4 = LauncherUtils.createIconView(context,activity, menu.get(4), iconParams4,iconParams4.labelStyle,callbacks,config.isPreview);
         rootLayout.addView(rel4);
 
         // Each bottom icon starts one gap and one icon width further right, matching the dock row.
         xAxis = viewSpacing*2+iconWidth1;
         IconParams iconParams5 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel5 = LauncherUtils.createAppIcon(context,activity, menu.get(5), iconParams5,iconParams5.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel5 = LauncherUtils.createIconView(context,activity, menu.get(5), iconParams5,iconParams5.labelStyle,callbacks,config.isPreview);
 
         // adds the icon to the root layout and returns the next x position
         xAxis = GeometryHelper.addAndOffset(rootLayout, rel5, iconWidth1, 2, viewSpacing*3);
         IconParams iconParams6 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel6 = LauncherUtils.createAppIcon(context,activity, menu.get(6), iconParams6,iconParams6.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel6 = LauncherUtils.createIconView(context,activity, menu.get(6), iconParams6,iconParams6.labelStyle,callbacks,config.isPreview);
 
         xAxis = GeometryHelper.addAndOffset(rootLayout, rel6, iconWidth1, 3, viewSpacing*4);
         IconParams iconParams7 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel7 = LauncherUtils.createAppIcon(context,activity, menu.get(7), iconParams7,iconParams7.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel7 = LauncherUtils.createIconView(context,activity, menu.get(7), iconParams7,iconParams7.labelStyle,callbacks,config.isPreview);
         // The last icon is added directly, since no further x position is needed.
         rootLayout.addView(rel7);
     }
@@ -379,7 +380,7 @@ public final class StylusTheme extends BaseTheme {
         iconParams.fontSize = 70;
         iconParams.iconOption = config.iconOption;
         iconParams.textColor = getTextColor();
-        iconParams.font = config.font;
+        iconParams.typeface = config.typeface;
         iconParams.labelStyle = 3;
         iconParams.labelColor = getAccentColor();
         iconParams.fixedRatio = isFixedRatio;

@@ -31,7 +31,7 @@ import java.util.List;
  * Theme with a search button, a time widget and a date widget stacked on the left, plus two
  * columns of four app icons. The overridden getters return fixed theme settings.
  */
-public final class StylusTheme2 extends BaseTheme
+public final class StylusTheme2 extends ThemeBase
 {
     public final Context context;
     public final AppPrefs callback;
@@ -48,7 +48,7 @@ public final class StylusTheme2 extends BaseTheme
     }
 
     @Override
-    public int getWidgetStyle()
+    public int getItemWidth()
     {
         return 123;
     }
@@ -60,13 +60,13 @@ public final class StylusTheme2 extends BaseTheme
     }
 
     @Override
-    public void onThemeDestroy()
+    public void release()
     {
 
     }
 
     @Override
-    public RelativeLayout getSidePanel()
+    public RelativeLayout getHeaderView()
     {
         return null;
     }
@@ -78,49 +78,49 @@ public final class StylusTheme2 extends BaseTheme
     }
 
     @Override
-    public int getIconAlpha()
+    public int getMaxHeight()
     {
         return 100;
     }
 
     @Override
-    public int getAppListIconStyle()
+    public int getColumnCount()
     {
         return 2;
     }
 
     @Override
-    public String getThemeName()
+    public String getTitle()
     {
         return "Stylus Theme";
     }
 
     @Override
-    public int getThemeId()
+    public int getItemHeight()
     {
         return 123;
     }
 
     @Override
-    public int getWallpaperIndex()
+    public int getItemSpacing()
     {
         return 0;
     }
 
     @Override
-    public boolean hasWidgets()
+    public boolean isLabelVisible()
     {
         return true;
     }
 
     @Override
-    public String getAppListType()
+    public String getListType()
     {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public int getAppListColumns()
+    public int getRowCount()
     {
         return 1;
     }
@@ -132,19 +132,19 @@ public final class StylusTheme2 extends BaseTheme
     }
 
     @Override
-    public boolean hasDock()
+    public boolean isScrollable()
     {
         return false;
     }
 
     @Override
-    public boolean usesCustomIcons()
+    public boolean isOverlay()
     {
         return false;
     }
 
     @Override
-    public String getIconDesignStyle()
+    public String getIconStyle()
     {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
@@ -156,79 +156,79 @@ public final class StylusTheme2 extends BaseTheme
     }
 
     @Override
-    public int getIconSizePercent()
+    public int getIconSize()
     {
         return 100;
     }
 
     @Override
-    public int getAppListIconSizePercent()
+    public int getMaxWidth()
     {
         return 100;
     }
 
     @Override
-    public int getIconImagePercent()
+    public int getLabelSize()
     {
         return 70;
     }
 
     @Override
-    public int getAppListIconImagePercent()
+    public int getIconPadding()
     {
         return 70;
     }
 
     @Override
-    public int getAnimationType()
+    public int getShadowSize()
     {
         return 3;
     }
 
     @Override
-    public boolean hasSidePanel()
+    public boolean isHeaderHidden()
     {
         return false;
     }
 
     @Override
-    public int getFontStyle()
+    public int getMarginTop()
     {
         return 0;
     }
 
     @Override
-    public boolean hasWallpaperEffect()
+    public boolean isBackEnabled()
     {
         return false;
     }
 
     @Override
-    public void onThemeResume()
+    public void initExtras()
     {
 
     }
 
     @Override
-    public boolean isLocked()
+    public boolean isFullScreen()
     {
         return false;
     }
 
     @Override
-    public String getThemeColor()
+    public String getColor()
     {
         return "0E59E8";
     }
 
     @Override
-    public void onThemePause()
+    public void initDefaults()
     {
 
     }
 
     @Override
-    public int getLabelTextSize()
+    public int getGridGap()
     {
         return 14;
     }
@@ -321,7 +321,7 @@ public final class StylusTheme2 extends BaseTheme
         iconParams.iconPercent = 70;
         iconParams.textSize = config.labelSize;
         iconParams.labelColor = "FFFFFF";
-        iconParams.textColor = config.textColor;
+        iconParams.typeface = config.typeface;
         iconParams.labelStyle = 5;
         iconParams.tileColor = scolor;
         iconParams.isTile = false;
@@ -335,7 +335,7 @@ public final class StylusTheme2 extends BaseTheme
     }
 
     @Override
-    public RelativeLayout createView(RelativeLayout set)
+    public RelativeLayout buildContent(RelativeLayout set)
     {
         if (config.isPreview)
         {
@@ -368,7 +368,7 @@ public final class StylusTheme2 extends BaseTheme
         // Only the live home screen's search button is registered.
         if (!config.isPreview)
         {
-            Launcher.homeController.registerSearch(imageButtons);
+            Launcher.homeController.addPageListener(imageButtons);
         }
         root.addView(imageButtons);
 
@@ -377,25 +377,25 @@ public final class StylusTheme2 extends BaseTheme
         int timeWidth = config.height * 30 / 100;
         int timeHeight = timeWidth / 6;
         SlidingPanelUtils tl = new SlidingPanelUtils();
-        RelativeLayout ipv4View = tl.createViewForType(123, context, activity, timeWidth, timeHeight, "0E59E8", config.textColor, config.isPreview);
-        ViewUtils2.applyLayoutSize(timeWidth, timeHeight, ipv4View, 0);
+        RelativeLayout ipv4View = tl.createViewForType(123, context, activity, timeWidth, timeHeight, "0E59E8", config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground(timeWidth, timeHeight, ipv4View, 0);
         ipv4View.setY(config.height / 4.0F);
         ipv4View.setX(config.width / 7.0F);
         // The cast requires createViewForType(123, ...) to return a TimeWidget. The assignment
         // happens in preview mode too.
-        Launcher.homeController.widget = (TimeWidget) ipv4View;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) ipv4View;
         root.addView(ipv4View);
 
         int widthDate = config.width * 80 / 100;
         int heightDate = config.height / 4;
         WidgetFactory dl = new WidgetFactory();
-        ipv4View = dl.createWidgetSimple(123, context, activity, widthDate, heightDate, config.fontPath, config.textColor, config.isPreview);
-        ViewUtils2.applyLayoutSize(widthDate, heightDate, ipv4View, 0);
+        ipv4View = new app.clock.DateWidgetFactory().createDateWidget(123, context, activity, widthDate, heightDate, config.fontPath, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground(widthDate, heightDate, ipv4View, 0);
         ipv4View.setX(config.width / 7.0F);
         // Placed directly below the time widget by adding timeHeight.
         ipv4View.setY(config.height / 4.0F + timeHeight);
         // The cast requires createWidgetSimple(123, ...) to return a DateWidgetView.
-        Launcher.homeController.refreshable = (DateWidgetView) ipv4View;
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) ipv4View;
         root.addView(ipv4View);
 
         if (config.isPreview)

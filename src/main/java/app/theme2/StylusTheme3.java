@@ -17,7 +17,7 @@ import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.search4.SearchBarView;
-import app.status.BatteryWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -38,7 +38,7 @@ import java.util.List;
  * bottom, plus toggle, battery, date, time, weather and search widgets placed by fractions of the
  * screen size.
  */
-public final class StylusTheme3 extends BaseTheme {
+public final class StylusTheme3 extends ThemeBase {
 
     public final Context context;
     public final Activity activity;
@@ -390,7 +390,7 @@ public final class StylusTheme3 extends BaseTheme {
 
         int clockWidth = (settings.width / 6);
         int clockHeight = settings.height / 20;
-        RelativeLayout clockWidget = new BatteryWidgetBuilder().createWidget(109, context, activity, clockWidth + 2 * settings.margin, clockHeight, settings.themeColor, settings.typeface, settings.isPreview);
+        RelativeLayout clockWidget = new BatteryWidgetBuilder().createBatteryWidget(109, context, activity, clockWidth + 2 * settings.margin, clockHeight, settings.themeColor, settings.typeface, settings.isPreview);
         clockWidget.setLayoutParams(new RelativeLayout.LayoutParams(clockWidth + 2 * settings.margin, clockHeight));
         // Right-aligned at 1.5 clock widths from the edge: for width 1080, clockWidth is 180, x is
         // 810, and the 220 px widget ends at 1030.
@@ -409,7 +409,7 @@ public final class StylusTheme3 extends BaseTheme {
 
 
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout widget = widgetFactory.createDateWidget(109, context, activity, widgetWidth, widgetHeight, "F91E1E", settings.typeface, settings.isPreview);
+        RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(109, context, activity, widgetWidth, widgetHeight, "F91E1E", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeAndBackground(widgetWidth, widgetHeight, widget, 0);
         widget.setX((float) settings.width / 12);
         widget.setY((float) settings.height / 5 + widgetHeight);
@@ -418,7 +418,7 @@ public final class StylusTheme3 extends BaseTheme {
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         widget = slidingPanelUtils.createWidget(109, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview);
-        ViewUtils.setSize(widgetWidth, widgetHeight, widget);
+        ViewUtils.setLayoutSize(widgetWidth, widgetHeight, widget);
         widget.setX((float) settings.width / 12);
         ViewUtils.setYByFraction(settings.height, 5.0f, widget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) widget;
@@ -426,13 +426,13 @@ public final class StylusTheme3 extends BaseTheme {
         // created for the date widget.
         widgetFactory = ViewStyler.addWidget(layout, widget);
 
-        widget = widgetFactory.createWeatherWidget(109, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview, listener);
+        widget = new app.weather.WeatherWidgetFactory().createWeatherWidget(109, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview, listener);
         ViewUtils2.setSizeAndBackground(widgetWidth, widgetHeight, widget, 0);
         widget.setX((float) settings.width / 12);
         widget.setY((float) settings.height / 5 + 2 * widgetHeight - ((float) settings.height / 40));
         // Weather and search bar register with the home controller only in live mode. The other
         // widgets are stored even in preview.
-        if (!settings.isPreview) Launcher.homeController.registerWeather((app.weather.Refreshable) widget);
+        if (!settings.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widget);
 
 
         layout.addView(widget);
@@ -444,7 +444,7 @@ public final class StylusTheme3 extends BaseTheme {
             searchBarView.setX((float) settings.width / 12);
             searchBarView.setY(settings.height / 5f + 3 * widgetHeight);
             searchBarView.setBackgroundColor(Color.TRANSPARENT);
-            if (!settings.isPreview) Launcher.homeController.registerSearchBar(searchBarView);
+            if (!settings.isPreview) Launcher.homeController.addPageListener(searchBarView);
             layout.addView(searchBarView);
 
 
@@ -464,13 +464,13 @@ public final class StylusTheme3 extends BaseTheme {
         // the width tall, flush with the right edge, at a quarter of the height.
         if (!settings.isPreview) {
             RelativeLayout containerLayout = new RelativeLayout(context);
-            ViewUtils.setSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, containerLayout);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, containerLayout);
             layout.addView(containerLayout);
             int boxWidth = settings.width / 5;
             int boxHeight = settings.width / 8;
             int startY = settings.height / 4;
 
-            LauncherUtils.addHintView(containerLayout, context, boxWidth, boxHeight, settings.width - boxWidth, startY, "#ff0000", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(containerLayout, context, boxWidth, boxHeight, settings.width - boxWidth, startY, "#ff0000", "#FFFFFF", 180);
         }
         return layout;
     }

@@ -26,9 +26,9 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page with time, date and status widgets in the upper-left area, two corner icons at the
@@ -99,8 +99,8 @@ public final class StylusTheme4 extends ThemeBase {
         root.addView(view1);
         
         // On the same screen the date widget is 345 × 60 at (129.6, 660).
-        RelativeLayout dateView = (new WidgetFactory()).createDateWidget(154, context, activity, settings.width * 32 / 100, settings.height * 3 / 100, settings.widgetColor, settings.typeface, settings.isPreview);
-        ViewUtils2.applySize(settings.width * 32 / 100, settings.height * 3 / 100, dateView, 0);
+        RelativeLayout dateView = (new app.clock.DateWidgetFactory()).createDateWidget(154, context, activity, settings.width * 32 / 100, settings.height * 3 / 100, settings.widgetColor, settings.typeface, settings.isPreview);
+        ViewUtils2.setSizeAndBackground(settings.width * 32 / 100, settings.height * 3 / 100, dateView, 0);
         dateView.setX(settings.width * 12 / 100f);
         dateView.setY(settings.height * 33 / 100f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
@@ -108,10 +108,10 @@ public final class StylusTheme4 extends ThemeBase {
         // dateView is passed to ViewHelper.addChildView with root, and the returned object builds
         // the status widget. That widget is twice the date height: 162 × 120 at (151.2, 740).
         RelativeLayout weatherView = ViewHelper.addChildView(root, dateView).createStatusWidget(154, context, activity, settings.width * 15 / 100, 2 * (settings.height * 3 / 100), "7cbd93", settings.typeface, settings.isPreview);
-        ViewUtils2.applySize(settings.width * 15 / 100, 2 * (settings.height * 3 / 100), weatherView, 0);
+        ViewUtils2.setSizeAndBackground(settings.width * 15 / 100, 2 * (settings.height * 3 / 100), weatherView, 0);
         weatherView.setY(settings.height * 37 / 100f);
         weatherView.setX(settings.width * 14 / 100f);
-        Launcher.homeController.statusWidget = (app.status.StatusWidget) weatherView;
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         root.addView(weatherView);
         
         // The indicator is half the screen wide and padding * 2 tall, pinned bottom-centre.
@@ -121,7 +121,7 @@ public final class StylusTheme4 extends ThemeBase {
         separatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         separatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         separatorParams.setMargins(0, 0, 0, 0);
-        ViewStyler.applyParams(separatorView, separatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(separatorView, separatorParams, "#00000000");
         root.addView(separatorView);
         
         // When the list is ready, the icons are added before separatorView2, so the animated view
@@ -138,7 +138,7 @@ public final class StylusTheme4 extends ThemeBase {
         
         if (!settings.isPreview) {
             RelativeLayout separatorView2 = new RelativeLayout(context);
-            ViewUtils.applySize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, separatorView2);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, separatorView2);
             root.addView(separatorView2);
             // Example: width 1080 and height 2000 give startX 135, endX 945, startY 90 and offsetX
             // 800.

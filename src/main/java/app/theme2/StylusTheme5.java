@@ -15,7 +15,7 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.date.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -34,12 +34,13 @@ import app.wallpaper.ViewUtils2;
 import app.widget.WidgetBuilder;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme with greeting, clock, date and refreshable widgets, a search bar, a page
  * indicator and one row of five icons.
  */
-public  final class StylusTheme5 extends BaseTheme {
+public  final class StylusTheme5 extends ThemeBase {
 
     public RelativeLayout root;
     public ThemeConfig config;
@@ -122,17 +123,17 @@ public  final class StylusTheme5 extends BaseTheme {
         // The widget is 30% by 4% of the screen: 1080 x 1920 gives 324 x 76. dateW is reused as
         // the time widget's width.
         int dateH = config.height * 4 / 100;
-        RelativeLayout dateView = new WidgetBuilder().build(158, context, activity, dateW, dateH, config.fontName, config.typeface, config.isPreview);
-        ViewUtils2.applyLayout(dateW, dateH, dateView, 0);
+        RelativeLayout dateView = new BatteryWidgetBuilder().createBatteryWidget(158, context, activity, dateW, dateH, config.fontName, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground(dateW, dateH, dateView, 0);
 
         root.addView((View) dateView);
         dateView.setY((config.height * 38) / 100f);
         dateView.setX((config.width * 15) / 100f);
         // This cast needs type 158 to yield a Refreshable, else ClassCastException.
-        Launcher.homeController.refreshable = (Refreshable) dateView;
+        Launcher.homeController.batteryWidget = (Refreshable) dateView;
 
         // Reuses dateView for a second widget that is 35% wide and shares dateH.
-        dateView = new WidgetFactory().createWidget(158, context, activity, config.width * 35 / 100, dateH, config.fontName, config.typeface, config.isPreview);
+        dateView = new app.clock.DateWidgetFactory().createDateWidget(158, context, activity, config.width * 35 / 100, dateH, config.fontName, config.typeface, config.isPreview);
         params = new RelativeLayout.LayoutParams(config.width * 35 / 100, dateH);
         dateView.setLayoutParams(params);
         dateView.setBackgroundColor(0x0);
@@ -152,7 +153,7 @@ public  final class StylusTheme5 extends BaseTheme {
         // widget.
         RelativeLayout timeView = new SlidingPanelUtils().createViewForType(158, context, activity, dateW, timeH, "282e3c", config.typeface, config.isPreview);
 
-        ViewUtils2.applyLayout(dateW, timeH, timeView, 0);
+        ViewUtils2.setSizeAndBackground(dateW, timeH, timeView, 0);
         timeView.setY((config.height * 29) / 100f);
         timeView.setX((config.width * 15) / 100f);
         Launcher.homeController.timeWidget =(TimeWidget) timeView;
@@ -165,7 +166,7 @@ public  final class StylusTheme5 extends BaseTheme {
         searchBarView.setBackgroundColor(0x00);
 
         // Only live views are registered with the home controller; preview copies never are.
-        if (!config.isPreview) Launcher.homeController.track(searchBarView);
+        if (!config.isPreview) Launcher.homeController.addPageListener(searchBarView);
         root.addView(searchBarView);
 
         GreetingView greet = new GreetingView(context, config.width * 50 / 100, config.height * 26 / 100);
@@ -173,7 +174,7 @@ public  final class StylusTheme5 extends BaseTheme {
         greet.setBackgroundColor(Color.TRANSPARENT);
         greet.setX((config.width * 14) / 100f);
         greet.setY((config.height * 4) / 100f);
-        if (!config.isPreview) Launcher.homeController.track(greet);
+        if (!config.isPreview) Launcher.homeController.addPageListener(greet);
         root.addView(greet);
 
         PageIndicator indicator;
@@ -186,7 +187,7 @@ public  final class StylusTheme5 extends BaseTheme {
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL);
         p.setMargins(0, 0, 0,0);
-        ViewStyler.applyStyle((View)indicator, p, "#00000000");
+        WaveMath.setViewLayoutAndColor((View)indicator, p, "#00000000");
         root.addView((View)indicator);
 
 
@@ -333,7 +334,7 @@ public  final class StylusTheme5 extends BaseTheme {
             if (apps == null || apps.size() <= 0) {
 
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.load(context, listener);
+                LauncherState.apps = appLoader.loadApps(context, listener);
             }
 
             return null;

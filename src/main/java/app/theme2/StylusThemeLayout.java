@@ -19,21 +19,19 @@ import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.PanelWidget;
 import app.separator.PageIndicator;
-import app.status.StatusWidget;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.ViewOps;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import logo.GoogleLogoView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home layout with a date widget at the left, a right-hand column of time, panel, status,
@@ -293,8 +291,8 @@ public final class StylusThemeLayout extends ThemeBase
         int slidingPanelViewHeight = (config.height * 90) / 100;
 
         WidgetFactory factory = new WidgetFactory();
-        RelativeLayout slidingPanelView = factory.createDateView(153, context, activity, slidingPanelViewWidth, slidingPanelViewHeight, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeWithRule(slidingPanelViewWidth, slidingPanelViewHeight, slidingPanelView, RelativeLayout.CENTER_IN_PARENT, 0);
+        RelativeLayout slidingPanelView = new app.clock.DateWidgetFactory().createDateWidget(153, context, activity, slidingPanelViewWidth, slidingPanelViewHeight, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(slidingPanelViewWidth, slidingPanelViewHeight, slidingPanelView, RelativeLayout.CENTER_IN_PARENT, 0);
         // setX runs before layout, while getLeft() is still 0, so it sets translationX to -421.2;
         // once centered, the widget lands at about x 10.8.
         slidingPanelView.setX(-config.width * 39 / 100.0F);
@@ -309,38 +307,39 @@ public final class StylusThemeLayout extends ThemeBase
         int timeWidgetWidth = (config.width * 50) / 100;
 
         RelativeLayout slidingPanelView1 = new SlidingPanelUtils().createViewForType(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.isPreview);
-        GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView1,0);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView1,0);
         Launcher.homeController.timeWidget = (TimeWidget)slidingPanelView1;
         
         // slidingPanelView1 reaches root only through this call, and factory is rebound to the
         // object it returns.
         factory = ViewStyler.addViewAndCreateFactory(root, slidingPanelView1);
         RelativeLayout view1 = factory.createPanelView(153, context, activity, timeWidgetWidth, timeWidgetHeight, config.themeColor, config.typeface, config.isPreview, host);
-        GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 14 / 100.0F);
         // Unlike the widget fields above, panels are registered only for the live home screen.
         if(!config.isPreview)
         {
-            Launcher.homeController.addPanelWidget((PanelWidget)view1);
+            Launcher.homeController.textWidget = (app.widget.Refreshable) view1;
         }
         root.addView(view1);
 
         // The height drops to 7% here and is reused for the status, refreshable and meter views.
         timeWidgetHeight = (config.height * 7) / 100;
         RelativeLayout slidingPanelView2 = new WidgetBuilder().createStatusView(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface,config.isPreview);
-        GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView2,0);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView2,0);
         slidingPanelView2.setY(config.height * 31 / 100.0F);
-        Launcher.homeController.statusWidget = (StatusWidget)slidingPanelView2;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) slidingPanelView2;
         root.addView(slidingPanelView2);
 
-        view1 = new WidgetFactory().createRefreshableView(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.isPreview);
-        GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
+        view1 = new app.widget.TextWidgetFactory().createTextWidget(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 38 / 100.0F);
-        Launcher.homeController.refreshableWidget = (app.widget.Refreshable) view1;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) view1;
         // The refreshable view is passed in before view1 is rebound to the meter; from here on it
         // is reachable only through refreshableWidget.
-        view1 = ViewOps.addViewAndCreateBuilder(root, view1).createMeterView(153, context, timeWidgetWidth, timeWidgetHeight, config.typeface,config.isPreview);
-        GeometryHelper.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
+        root.addView(view1);
+        view1 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(153, context, timeWidgetWidth, timeWidgetHeight, config.typeface,config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 45 / 100.0F);
         Launcher.homeController.meterWidget = (MeterWidget) view1;
         root.addView(view1);
@@ -359,7 +358,7 @@ public final class StylusThemeLayout extends ThemeBase
         googleLogoView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview)
         {
-            Launcher.homeController.addLogoView(googleLogoView);
+            Launcher.homeController.addPageListener(googleLogoView);
         }
         root.addView(googleLogoView);
   
@@ -373,7 +372,7 @@ public final class StylusThemeLayout extends ThemeBase
         v2LayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         v2LayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         v2LayoutParams.setMargins(0, 0, 0, 0);
-        ViewStyler.applyLayoutAndBackground(homeSeparator, v2LayoutParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(homeSeparator, v2LayoutParams, "#00000000");
         root.addView(homeSeparator);
 
         if (config.isPreview)

@@ -196,7 +196,7 @@ public final class StylusThemePage extends ThemeBase {
         // Half the width and a tenth of the height: 540 x 192 on a 1080 x 1920 screen.
         int hw = config.width / 2; int hh = config.height / 10;
         SlidingPanelUtils sp = new SlidingPanelUtils();
-        RelativeLayout sep = sp.createViewForType(120, context, activity, hw, hh, config.themeColor, config.font, config.isPreview);
+        RelativeLayout sep = sp.createViewForType(120, context, activity, hw, hh, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(hw,hh,sep);
         // An x of width/4 with a width of width/2 centres it: 270 + 540 + 270 = 1080.
         sep.setX(config.width/4F);
@@ -206,14 +206,14 @@ public final class StylusThemePage extends ThemeBase {
         Launcher.homeController.timeWidget =(TimeWidget) sep;
         // sep is handed to the factory together with root rather than added to root here.
         WidgetFactory sflo = ViewStyler.createWidgetFactory(root,  sep);
-        RelativeLayout sfl = sflo.createWidget(120, context, activity, hw, hh, config.themeColor, config.font, config.isPreview,iconCallback);
-        LayoutHelper.setLayoutRules(hw,hh,sfl,RelativeLayout.ALIGN_PARENT_BOTTOM,0);
+        RelativeLayout sfl = sflo.createWidget(120, context, activity, hw, hh, config.themeColor, config.typeface, config.isPreview,iconCallback);
+        LayoutHelper.setSizeAndRule(hw,hh,sfl,RelativeLayout.ALIGN_PARENT_BOTTOM,0);
         sfl.setX(config.width/4F);
         // Lifts the bottom-aligned widget by height/40, which is 48 px on a 1920 px screen.
         sfl.setY(-config.height/40F);
         // Only the live page is registered for refreshes; the preview copy is not.
         if (!config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) sfl);
+            Launcher.homeController.addLifecycleListener((Refreshable) sfl);
         }
         root.addView(sfl);
 
@@ -366,7 +366,7 @@ public final class StylusThemePage extends ThemeBase {
         iconParams.spacePercent = spare;
         iconParams.iconMode = config.iconMode;
         iconParams.textColor = getTextColor();
-        iconParams.font = config.font;
+        iconParams.typeface = config.typeface;
         iconParams.textSize = 14;
         iconParams.backgroundColor = getAccentColor();
         iconParams.compact = false;

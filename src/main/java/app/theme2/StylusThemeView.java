@@ -28,6 +28,7 @@ import androidx.activity.n_2;
 import widgets.text.TextPathView;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme. Its fixed getters describe layout and style. buildContent places a time view,
@@ -241,7 +242,7 @@ public final class StylusThemeView extends ThemeBase {
         int width = settings.width * 14/100, height = settings.height * 3/100;
         RelativeLayout view = new SlidingPanelUtils()
                 .createViewForType(157, context,activity, width, height, "0E59E8", settings.typeface,settings.isPreview);
-        ViewUtils2.applyLayout(width, height, view, 0);
+        ViewUtils2.setSizeAndBackground(width, height, view, 0);
         view.setY(settings.height * 58 / 100.0F);
         view.setX(settings.width * 32 / 100.0F);
 
@@ -251,9 +252,9 @@ public final class StylusThemeView extends ThemeBase {
 
         width = settings.width * 25/100; height = settings.height * 60/100;
         WidgetFactory widgetFactory = new WidgetFactory();
-        view  = widgetFactory
-                .createDateView(157, context,activity, width, height, settings.textColor, settings.typeface,settings.isPreview);
-        ViewUtils2.applyLayout(width, height, view, 0);
+        view  = new app.clock.DateWidgetFactory()
+                .createDateWidget(157, context,activity, width, height, settings.textColor, settings.typeface,settings.isPreview);
+        ViewUtils2.setSizeAndBackground(width, height, view, 0);
         view.setX(settings.width * 47/100.0F);
         view.setY(settings.height * 3/100.0F);
         // The same rule applies here: createDateView with type 157 must yield a DateWidgetView.
@@ -269,7 +270,7 @@ public final class StylusThemeView extends ThemeBase {
         // Only the live home screen registers the text view, so previews are never updated through
         // homeController.
         if(!settings.isPreview) {
-            Launcher.homeController.registerTextView(textView);
+            Launcher.homeController.addPageListener(textView);
         }
         root.addView(textView);
 
@@ -281,7 +282,7 @@ public final class StylusThemeView extends ThemeBase {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0, 0, 0, settings.spacing);
-        ViewStyler.applyStyle(indicator, params, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, params, "#00000000");
 
         root.addView(indicator);
 

@@ -32,13 +32,14 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Sun shine theme: a clock with the date drawn inside it, three small widgets side by side near
  * the top, a dock of four icons and a labelled row of four more. addIcons reads list entries 0 to
  * 7, so any list it receives must hold at least eight entries.
  */
-public final class SunShineTheme extends BaseTheme {
+public final class SunShineTheme extends ThemeBase {
     public final AppPrefs callback;
     public final Activity activity;
     public final Context context;
@@ -227,7 +228,7 @@ public final class SunShineTheme extends BaseTheme {
         int timeLayoutSize = height / 4;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         RelativeLayout timeLayout = slidingPanelUtils.createViewForType(11, context, activity, timeLayoutSize, timeLayoutSize, "FF0000", config.typeface, config.isPreview);
-        ViewUtils2.setViewSize(timeLayoutSize, timeLayoutSize, timeLayout, 0);
+        ViewUtils2.setSizeAndBackground(timeLayoutSize, timeLayoutSize, timeLayout, 0);
         timeLayout.setX(width / 2F - timeLayoutSize / 2F);
         timeLayout.setY(height / 30F);
         // The cast ties type 11 to TimeWidget. Another type code must still return that class, or
@@ -238,21 +239,21 @@ public final class SunShineTheme extends BaseTheme {
         int dateWidth = height / 4;
         int dateHeight = height / 10;
         RelativeLayout dateLayout = new WidgetFactory().createWidgetWithPrefs(20, context, activity, dateWidth, dateHeight / 2, config.color, config.typeface, config.isPreview, callback);
-        ViewUtils2.setViewSize(dateWidth, dateHeight / 2, dateLayout, 0);
+        ViewUtils2.setSizeAndBackground(dateWidth, dateHeight / 2, dateLayout, 0);
         // dateLayout becomes a child of timeLayout, so these coordinates are relative to the
         // clock. With height 1920 it is 480 × 96 at x = 0, y = 312.
         dateLayout.setX(timeLayoutSize / 2F - dateWidth / 2F);
         dateLayout.setY(timeLayoutSize * 13 / 20F);
         // Only the live layout is registered with the home controller; preview copies are not.
         if(!config.isPreview)
-            Launcher.homeController.registerRefreshable((app.weather.Refreshable)dateLayout);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable)dateLayout);
         timeLayout.addView(dateLayout);
 
         // Each of the three widgets is a square 12% of the height: 1920 gives 230.
         int weather_size = height * 12 / 100;
         // height*2/100 is integer division before widening, so 1920 gives 38.0, not 38.4.
         float weatherLayoutY = height * 2 / 100;
-        View weatherLayout = new WidgetBuilder().buildView(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.isPreview);
+        View weatherLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams weatherLayoutParams = new RelativeLayout.LayoutParams(weather_size, weather_size);
         weatherLayout.setLayoutParams(weatherLayoutParams);
         weatherLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -264,18 +265,18 @@ public final class SunShineTheme extends BaseTheme {
         // params object.
         weatherLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherLayout.setY(weatherLayoutY);
-        Launcher.homeController.batteryRefreshable = (Refreshable)weatherLayout;
+        Launcher.homeController.batteryWidget = (Refreshable)weatherLayout;
         sideLayout.addView(weatherLayout);
 
-        RelativeLayout batteryLayout = new WidgetFactory().createWidget(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.isPreview);
+        RelativeLayout batteryLayout = new app.widget.TextWidgetFactory().createTextWidget(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(weather_size, weather_size, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         batteryLayout.setX(0);
         batteryLayout.setY(weatherLayoutY);
-        Launcher.homeController.widgetRefreshable = (app.widget.Refreshable) batteryLayout;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) batteryLayout;
         WidgetBuilder ringBuilder = ViewHelper.addViewAndCreateBuilder(sideLayout, batteryLayout);
 
-        RelativeLayout ringLayout = ringBuilder.buildPanel(20, context, weather_size, weather_size, config.typeface, config.isPreview);
-        ViewUtils2.setViewRule(weather_size, weather_size, ringLayout, 0, RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout ringLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(20, context, weather_size, weather_size, config.typeface, config.isPreview);
+        ViewUtils2.setSizeBackgroundAndRule(weather_size, weather_size, ringLayout, 0, RelativeLayout.CENTER_IN_PARENT);
         ringLayout.setX(weather_size);
         ringLayout.setY(weatherLayoutY);
         Launcher.homeController.meterWidget = (MeterWidget) ringLayout;
@@ -358,7 +359,7 @@ public final class SunShineTheme extends BaseTheme {
         int iconLiftLeft = iconShortSide;
         int iconLiftTop;
         if(config.isPreview)
-            iconLiftTop = ViewStyler.computeScaledOffset(config.height, 2, 100,-config.bottomOffset);
+            iconLiftTop = WaveMath.mulDivAdd(config.height, 2, 100,-config.bottomOffset);
         else
             iconLiftTop = -config.height * 2 / 100;
 

@@ -15,10 +15,10 @@ public final class TabClickListenerB implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         RadishTilesTheme holder = this.holder;
-        // A tap jumps to holder.pageIndex; nothing happens while holder.config has no ViewPager.
+        // A tap jumps to holder.rowCount; nothing happens while holder.config has no ViewPager.
         ViewPager viewPager = holder.config.viewPager;
         if (viewPager != null) {
-            viewPager.setCurrentItem(holder.pageIndex);
+            viewPager.setCurrentItem(holder.rowCount);
         }
     }
 }

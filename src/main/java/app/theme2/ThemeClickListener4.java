@@ -5,12 +5,12 @@ import android.view.View;
 import app.util.LauncherUtils;
 
 /**
- * Click handler that shows a banner ad using the owning ThemeHost2's context.
+ * Click handler that shows a banner ad using the owning GradientTilesTheme2's context.
  */
 public final class ThemeClickListener4 implements View.OnClickListener {
-    public final ThemeHost2 owner;
+    public final GradientTilesTheme2 owner;
 
-    public ThemeClickListener4(ThemeHost2 themeHost2) {
+    public ThemeClickListener4(GradientTilesTheme2 themeHost2) {
         this.owner = themeHost2;
     }
 

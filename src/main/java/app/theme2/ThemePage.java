@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.battery.BatteryWidget;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -36,8 +35,9 @@ import app.widget.bar.SettingsButton;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
-public final class ThemePage extends BaseTheme {
+public final class ThemePage extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs listener;
@@ -66,7 +66,7 @@ public final class ThemePage extends BaseTheme {
     @Override
     public void setConfig(ThemeConfig config) {
         this.config = config;
-        if (config.cached) {
+        if (config.isPreview) {
             this.apps = LauncherState.apps;
         }
     }
@@ -228,7 +228,7 @@ public final class ThemePage extends BaseTheme {
         // A cached build gets a root sized exactly to config.width by config.height, with the
         // given content added inside it. A live build gets a fresh layout that fills its parent's
         // height.
-        if (config.cached) {
+        if (config.isPreview) {
             root = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
@@ -250,47 +250,47 @@ public final class ThemePage extends BaseTheme {
         mickeyMouseLabel.setBackgroundColor(Color.TRANSPARENT);
         // Only live builds register views with homeController. Cached builds still assign the
         // timeWidget and batteryWidget fields below.
-        if(!config.cached){
-            Launcher.homeController.register(mickeyMouseLabel);
+        if(!config.isPreview){
+            Launcher.homeController.addPageListener(mickeyMouseLabel);
         }
         root.addView(mickeyMouseLabel);
 
-        RelativeLayout widget = new SlidingPanelUtils().createViewForType(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.fontName, config.typeface, config.cached);
-        ViewUtils2.applySize((config.width * 45) / 100, (config.height * 15) / 100, widget, 0);
+        RelativeLayout widget = new SlidingPanelUtils().createViewForType(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.fontName, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndBackground((config.width * 45) / 100, (config.height * 15) / 100, widget, 0);
         widget.setY(config.height * 40 / 100.0F);
         widget.setX(config.width / 100.0F);
         // The cast throws ClassCastException unless createViewForType returns a TimeWidget for
         // these arguments.
         Launcher.homeController.timeWidget = (TimeWidget) widget;
-        RelativeLayout weatherWidget = ViewStyler.addAndGetFactory(root, widget).createWidget(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.fontName, config.typeface, config.cached, listener);
-        ViewUtils2.applySize((config.width * 45) / 100, (config.height * 15) / 100, weatherWidget, 0);
+        RelativeLayout weatherWidget = ViewStyler.addAndGetFactory(root, widget).createWidget(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.fontName, config.typeface, config.isPreview, listener);
+        ViewUtils2.setSizeAndBackground((config.width * 45) / 100, (config.height * 15) / 100, weatherWidget, 0);
         weatherWidget.setY(config.height * 40 / 100.0F);
         // Mirrors the time widget: its right edge sits 1% of the width from the right edge. Width
         // 1080 gives 1080 - 486 - 10.8 = 583.2.
         weatherWidget.setX((config.width) - ((config.width * 45) / 100) - config.width / 100.0F);
-        if(!config.cached){
-            Launcher.homeController.registerWeather((Refreshable) weatherWidget);
+        if(!config.isPreview){
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         }
         root.addView(weatherWidget);
 
 
         // Both sides come from config.width, so this widget is square.
-        RelativeLayout bwidget = new WidgetBuilder().buildWidget(191, context, activity, (config.width * 20) / 100, (config.width * 20) / 100, config.fontName, config.typeface, config.cached);
-        ViewHelper.applySizeWithRule((config.width * 20) / 100, (config.width * 20) / 100, bwidget, 14);
+        RelativeLayout bwidget = new BatteryWidgetBuilder().createBatteryWidget(191, context, activity, (config.width * 20) / 100, (config.width * 20) / 100, config.fontName, config.typeface, config.isPreview);
+        ViewHelper.applyLayoutParams((config.width * 20) / 100, (config.width * 20) / 100, bwidget, 14);
         ViewUtils.setPositionY((config.height * 52), 100.0F, bwidget, 0);
         // The cast requires buildWidget to return a BatteryWidget here.
-        Launcher.homeController.batteryWidget = (BatteryWidget) bwidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) bwidget;
         root.addView(bwidget);
 
-        GoogleSearchBar googleSearchBar = new GoogleSearchBar(context, activity, config.width * 30 / 100, (config.width / 15), config.typeface, config.cached);
+        GoogleSearchBar googleSearchBar = new GoogleSearchBar(context, activity, config.width * 30 / 100, (config.width / 15), config.typeface, config.isPreview);
         RelativeLayout.LayoutParams googleSearchBar__LParams = new RelativeLayout.LayoutParams((config.width * 30 / 100), (config.width / 15));
         googleSearchBar.setLayoutParams(googleSearchBar__LParams);
         googleSearchBar__LParams.addRule(RelativeLayout.CENTER_VERTICAL);
         googleSearchBar.setX(config.margin * 2);
         googleSearchBar.setY(config.height * 11 / 100.0F);
         googleSearchBar.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.cached) {
-            Launcher.homeController.register(googleSearchBar);
+        if(!config.isPreview) {
+            Launcher.homeController.addPageListener(googleSearchBar);
         }
         root.addView(googleSearchBar);
 
@@ -302,13 +302,13 @@ public final class ThemePage extends BaseTheme {
         settingsButton.setX(config.width - (config.width * 30 / 100) - config.margin * 2);
         settingsButton.setY(config.height * 11 / 100.0F);
         settingsButton.setBackgroundColor(Color.TRANSPARENT);
-        if(!config.cached) {
-            Launcher.homeController.register(settingsButton);
+        if(!config.isPreview) {
+            Launcher.homeController.addPageListener(settingsButton);
         }
         root.addView(settingsButton);
 
         // Cached builds get no click handler.
-        if(!config.cached) {
+        if(!config.isPreview) {
             settingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -323,13 +323,13 @@ public final class ThemePage extends BaseTheme {
         pageIndicator__LParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicator__LParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicator__LParams.setMargins(0, 0, 0, 0);
-        ViewStyler.applyParams(pageIndicator, pageIndicator__LParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, pageIndicator__LParams, "#00000000");
         root.addView(pageIndicator);
 
         // A cached build uses the list captured in setConfig. A live build reuses the shared list
         // when it has entries, and otherwise loads it off the UI thread and lays out the icons
         // when the load finishes.
-        if(config.cached) {
+        if(config.isPreview) {
             layoutApps(apps);
         }else{
             // A null or empty shared list means nothing is loaded yet.
@@ -341,9 +341,9 @@ public final class ThemePage extends BaseTheme {
             }
         }
         // The animated view is added only to live builds.
-        if(!config.cached){
+        if(!config.isPreview){
             RelativeLayout searchRectView = new RelativeLayout(context);
-            ViewUtils.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, searchRectView);
+            ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, searchRectView);
             root.addView(searchRectView);
             // Unlike the getters above, these colors carry a leading '#'.
             LauncherUtils.addAnimatedView(searchRectView, context, config.width / 5, config.width / 8, config.width - config.width / 5, (config.height * 12 / 100), "#c82f39", "#" + "FFFFFF", 180);
@@ -374,23 +374,23 @@ public final class ThemePage extends BaseTheme {
         // The local IconParams named config hides the ThemeConfig field from here on, so every
         // theme value below is read through this.config.
         IconParams config = createIconConfig(appWidth, appHeight, margin, overlapOffset, "DE668C");
-        View appIcon = LauncherUtils.createIconView(context, activity, entries.get(0), config, config.textSize, listener, this.config.cached);
+        View appIcon = LauncherUtils.createIconView(context, activity, entries.get(0), config, config.textSize, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         config = createIconConfig(appWidth, appHeight, margin * 2 + appWidth, overlapOffset, "2DA9A7");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(1), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(1), config, config.textSize, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         config = createIconConfig(appWidth, appHeight, margin * 3 + appWidth * 2, overlapOffset, "D713CB");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(2), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(2), config, config.textSize, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         config = createIconConfig(appWidth, appHeight, margin * 4 + appWidth * 3, overlapOffset, "D6B343");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(3), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(3), config, config.textSize, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         config = createIconConfig(appWidth, appHeight, margin * 5 + appWidth * 4, overlapOffset, "701D4E");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(4), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(4), config, config.textSize, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         appWidth = ((this.config.width - (this.config.margin * 4)) - ((margin * 6))) / 5;
@@ -410,30 +410,30 @@ public final class ThemePage extends BaseTheme {
         int x = margin;
         int y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "11D3C7");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(5), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(5), config, config.textSize, listener, this.config.isPreview);
         appLayout2.addView(appIcon);
 
         x = margin * 2 + appWidth;
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "11D340");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(6), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(6), config, config.textSize, listener, this.config.isPreview);
 
         // The icon built just before this call is passed here instead of being added to appLayout2
         // directly. The same holds for the next two calls.
         x = GeometryHelper.addAndGetNextX(appLayout2, appIcon, appWidth, 2, margin * 3);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "701D4E");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(7), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(7), config, config.textSize, listener, this.config.isPreview);
 
         x = GeometryHelper.addAndGetNextX(appLayout2, appIcon, appWidth, 3, margin * 4);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "2796A3");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(8), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(8), config, config.textSize, listener, this.config.isPreview);
 
         x = GeometryHelper.addAndGetNextX(appLayout2, appIcon, appWidth, 4, margin * 5);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "2745A3");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(9), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(9), config, config.textSize, listener, this.config.isPreview);
         appLayout2.addView(appIcon);
 
         appWidth = ((this.config.width - (this.config.margin * 4)) - ((margin * 6))) / 5;
@@ -453,30 +453,30 @@ public final class ThemePage extends BaseTheme {
         x = margin;
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "2745A3");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(10), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(10), config, config.textSize, listener, this.config.isPreview);
         appLayout3.addView(appIcon);
 
         x = margin * 2 + appWidth;
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "A38727");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(11), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(11), config, config.textSize, listener, this.config.isPreview);
 
         // The same pattern as the second row: the previous icon is handed to addAndGetNextX, not
         // added directly.
         x = GeometryHelper.addAndGetNextX(appLayout3, appIcon, appWidth, 2, margin * 3);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "8EA327");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(12), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(12), config, config.textSize, listener, this.config.isPreview);
 
         x = GeometryHelper.addAndGetNextX(appLayout3, appIcon, appWidth, 3, margin * 4);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "23CAA6");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(13), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(13), config, config.textSize, listener, this.config.isPreview);
 
         x = GeometryHelper.addAndGetNextX(appLayout3, appIcon, appWidth, 4, margin * 5);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "7923CA");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(14), config, config.textSize, listener, this.config.cached);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(14), config, config.textSize, listener, this.config.isPreview);
         appLayout3.addView(appIcon);
     }
 
@@ -518,7 +518,7 @@ public final class ThemePage extends BaseTheme {
         public String doInBackground(String... strings) {
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
-                LauncherState.apps = new AppLoader().loadDefaultApps(context, listener);
+                LauncherState.apps = new AppLoader().loadApps(context, listener);
             }
             return null;
         }

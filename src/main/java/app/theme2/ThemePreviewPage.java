@@ -24,7 +24,6 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
-import app.status.StatusView;
 import app.text.WeatherView;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -73,78 +72,78 @@ public final class ThemePreviewPage extends ThemeBase {
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Simply progress";
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         // Same value as the literal 58 passed to every widget factory call in this class.
         return 58;
     }
 
     @Override
-    public final boolean hasHomeWidgets() {
+    public final boolean isLabelVisible() {
         return true;
     }
 
     @Override
-    public final int getIconScale() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getDockIconCount() {
+    public final int getShadowSize() {
         return 6;
     }
 
     @Override
-    public final int getDockRows() {
+    public final int getMarginTop() {
         return 1;
     }
 
     @Override
-    public final boolean isIconShadowEnabled() {
+    public final boolean isScrollable() {
         return false;
     }
 
     @Override
-    public final int getLabelTextSize() {
+    public final int getGridGap() {
         return 14;
     }
 
     @Override
-    public final int getBackgroundAlpha() {
+    public final int getIconShape() {
         return 0;
     }
 
     @Override
-    public final int getSearchBarStyle() {
+    public final int getRowCount() {
         return 2;
     }
 
     @Override
-    public final boolean isStatusBarVisible() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public final int getPanelAlpha() {
+    public final int getLabelSize() {
         return 60;
     }
 
     @Override
-    public final int getDrawerAlpha() {
+    public final int getIconPadding() {
         return 60;
     }
 
     @Override
-    public final boolean isRecentAppsEnabled() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
@@ -154,48 +153,48 @@ public final class ThemePreviewPage extends ThemeBase {
     }
 
     @Override
-    public final String getIconDesign() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public final int getIconAlpha() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final int getAppListColumns() {
+    public final int getColumnCount() {
         return 3;
     }
 
     @Override
-    public final boolean isAppListReversed() {
+    public final boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public final boolean isDockBackgroundEnabled() {
+    public final boolean isOverlay() {
         return false;
     }
 
     @Override
-    public final int getTransitionType() {
+    public final int getItemWidth() {
         return 1;
     }
 
     @Override
-    public final int getAppListTextSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final void onThemeUpdated() {}
+    public final void initDefaults() {}
 
     @Override
-    public final void onThemeApplied() {}
+    public final void initExtras() {}
 
     @Override
-    public final void onThemeRemoved() {}
+    public final void release() {}
 
     @Override
     public final String getTextColor() {
@@ -208,19 +207,19 @@ public final class ThemePreviewPage extends ThemeBase {
     }
 
     @Override
-    public final int getWallpaperIndex() {
+    public final int getItemSpacing() {
         return 39;
     }
 
     @Override
     public final String getAccentColor() {
         // Hex digits without a leading '#'. The same value is hard-coded as iconColor in
-        // createIconStyle and returned by getIconColor.
+        // createIconStyle and returned by getColor.
         return "ca49f5";
     }
 
     @Override
-    public final RelativeLayout createWidgetPage() {
+    public final RelativeLayout getHeaderView() {
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
         layout.setBackgroundColor(Color.TRANSPARENT);
@@ -243,7 +242,7 @@ public final class ThemePreviewPage extends ThemeBase {
         meter.setY(spacing * -4);
         meter.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(meter);
+            Launcher.homeController.addPageListener(meter);
         }
         layout.addView(meter);
 
@@ -257,7 +256,7 @@ public final class ThemePreviewPage extends ThemeBase {
         topLeft.setLayoutParams(topLeftParams);
         topLeft.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(topLeft);
+            Launcher.homeController.addPageListener(topLeft);
         }
         layout.addView(topLeft);
 
@@ -270,7 +269,7 @@ public final class ThemePreviewPage extends ThemeBase {
         bottomLeft.setRotation(-90.0F);
         bottomLeft.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(bottomLeft);
+            Launcher.homeController.addPageListener(bottomLeft);
         }
         layout.addView(bottomLeft);
 
@@ -282,7 +281,7 @@ public final class ThemePreviewPage extends ThemeBase {
         topRight.setRotationY(180.0F);
         topRight.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(topRight);
+            Launcher.homeController.addPageListener(topRight);
         }
         layout.addView(topRight);
 
@@ -297,17 +296,17 @@ public final class ThemePreviewPage extends ThemeBase {
         bottomRight.setRotation(-90.0F);
         bottomRight.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(bottomRight);
+            Launcher.homeController.addPageListener(bottomRight);
         }
         layout.addView(bottomRight);
 
         int centerSize = config.height / 2 - config.height / 20;
         RelativeLayout centerLayout = new WidgetFactory().createCenterWidget(58, context, activity, centerSize, centerSize, config.themeColor, config.typeface, config.isPreview, themeSettings);
-        LayoutHelper.applyLayout(centerSize, centerSize, centerLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        LayoutHelper.setSizeAndRule(centerSize, centerSize, centerLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         if (!config.isPreview) {
             // The cast requires the factory result for type 58 to implement Refreshable. It is
             // registered for refresh only outside preview.
-            Launcher.homeController.addRefreshable((Refreshable) centerLayout);
+            Launcher.homeController.addLifecycleListener((Refreshable) centerLayout);
         }
         layout.addView(centerLayout);
 
@@ -316,11 +315,11 @@ public final class ThemePreviewPage extends ThemeBase {
         int rowWidth = config.width * 2 / 3;
         int rowHeight = config.height / 14;
         RelativeLayout weatherLayout = new WidgetFactory().createWeatherWidget(58, context, activity, rowWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
-        GeometryHelper.applyLayout(rowWidth, rowHeight, RelativeLayout.CENTER_HORIZONTAL, weatherLayout, 0);
+        GeometryHelper.setBackgroundColorLayout(rowWidth, rowHeight, RelativeLayout.CENTER_HORIZONTAL, weatherLayout, 0);
         weatherLayout.setY(rowOffset);
         // Unlike the decorations above, the weather and status views are assigned to
         // homeController in preview too.
-        Launcher.homeController.weatherView = (WeatherView) weatherLayout;
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
         // The builder that creates the status view is obtained while attaching the weather row to
         // layout.
         WidgetBuilder builder = ViewHelper.attachAndGetBuilder(layout, weatherLayout);
@@ -330,13 +329,13 @@ public final class ThemePreviewPage extends ThemeBase {
         statusView.setLayoutParams(statusParams);
         statusView.setBackgroundColor(Color.TRANSPARENT);
         statusView.setY(rowOffset * 2.0F);
-        Launcher.homeController.statusView = (StatusView) statusView;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) statusView;
         layout.addView(statusView);
         return layout;
     }
 
     @Override
-    public final RelativeLayout createHomePage(RelativeLayout previewPage) {
+    public final RelativeLayout buildContent(RelativeLayout previewPage) {
         // The preview page gets its background from n_2.j and wraps the given page. The live page
         // is a plain layout of full parent height.
         if (config.isPreview) {
@@ -357,7 +356,7 @@ public final class ThemePreviewPage extends ThemeBase {
         int containerHeight16 = config.height / 16;
         SlidingPanelUtils controlPanelUtil = new SlidingPanelUtils();
         RelativeLayout controlPanel = controlPanelUtil.createViewForType(58, context, activity, containerWidth5, containerHeight16, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.applyLayout(containerWidth5, containerHeight16, controlPanel, 0, 11);
+        ViewUtils2.setSizeBackgroundAndRule(containerWidth5, containerHeight16, controlPanel, 0, 11);
         // These casts require the factories to return the matching widget classes for type 58; any
         // other class throws ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) controlPanel;
@@ -366,8 +365,8 @@ public final class ThemePreviewPage extends ThemeBase {
         int containerWidth2 = config.width / 2;
         int containerHeight5 = config.height / 5;
         WidgetFactory widgetFactoryUtil = new WidgetFactory();
-        RelativeLayout dateLayout = widgetFactoryUtil.createDateWidget(58, context, activity, containerWidth2, containerHeight5, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applyLayout(containerWidth2, containerHeight5, dateLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(58, context, activity, containerWidth2, containerHeight5, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(containerWidth2, containerHeight5, dateLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         dateLayout.setY(config.height / 24.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         pageLayout.addView(dateLayout);
@@ -375,9 +374,9 @@ public final class ThemePreviewPage extends ThemeBase {
         // Integer division runs left to right: 1920 / 2 = 960, times 7 = 6720, / 10 = 672.
         int batteryWidth7 = config.height / 2 * 7 / 10;
         int batteryHeight24 = config.height / 24;
-        WidgetBuilder widgetBuilderUtil = new WidgetBuilder();
+        app.battery.BatteryWidgetBuilder widgetBuilderUtil = new app.battery.BatteryWidgetBuilder();
         RelativeLayout batteryLayout = widgetBuilderUtil.createBatteryWidget(58, context, activity, batteryWidth7, batteryHeight24, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applyLayout(batteryWidth7, batteryHeight24, batteryLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        LayoutHelper.setSizeAndRule(batteryWidth7, batteryHeight24, batteryLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         batteryLayout.setY(0.0F);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         pageLayout.addView(batteryLayout);
@@ -406,7 +405,7 @@ public final class ThemePreviewPage extends ThemeBase {
         rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         threeDotView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(threeDotView);
+            Launcher.homeController.addPageListener(threeDotView);
         }
         pageLayout.addView(threeDotView);
 
@@ -422,7 +421,7 @@ public final class ThemePreviewPage extends ThemeBase {
         threeDotView2.setRotationX(degree2);
         threeDotView2.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(threeDotView2);
+            Launcher.homeController.addPageListener(threeDotView2);
         }
         pageLayout.addView(threeDotView2);
 
@@ -433,7 +432,7 @@ public final class ThemePreviewPage extends ThemeBase {
         rl3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         triangleView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(triangleView);
+            Launcher.homeController.addPageListener(triangleView);
         }
         pageLayout.addView(triangleView);
 
@@ -478,7 +477,7 @@ public final class ThemePreviewPage extends ThemeBase {
         // The gap between row icons is 8% of the width (86 px for 1080).
         int containerWidth8 = containerWidth * 8 / 100;
         int[] shapeOffset = {12};
-        int iconSize = ViewHelper.splitRemaining(containerWidth8, 5, containerWidth, 4);
+        int iconSize = ViewHelper.computeIntRatio(containerWidth8, 5, containerWidth, 4);
         // Multiplying by 100 and then dividing by 100 leaves iconSize unchanged.
         int iconSize100 = iconSize * 100 / 100;
         int posYTop = -iconSize;
@@ -507,7 +506,7 @@ public final class ThemePreviewPage extends ThemeBase {
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gauge.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.addThemeView(gauge);
+            Launcher.homeController.addPageListener(gauge);
         }
         pageLayout.addView(gauge);
 
@@ -581,7 +580,7 @@ public final class ThemePreviewPage extends ThemeBase {
     }
 
     @Override
-    public final String getIconColor() {
+    public final String getColor() {
         return "ca49f5";
     }
 

@@ -11,10 +11,8 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.battery.BatteryWidgetView;
 import app.button.SlidingPanelUtils;
-import app.builder.WidgetBuilder;
-import app.cleaner.ClearWidgetView;
+import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.factory.WidgetFactory;
 import app.model.AppLoader;
@@ -23,7 +21,6 @@ import app.data.AppDatabase;
 import app.refresh.Refreshable;
 import app.text.DialView;
 import app.text.WeatherView;
-import app.update.Updatable;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -44,7 +41,7 @@ import java.util.List;
 /**
  * One-page theme. In preview mode, no view is registered with Launcher.homeController.
  */
-public final class ThemePreviewPage2 extends BaseTheme
+public final class ThemePreviewPage2 extends ThemeBase
 {
     public ThemeConfig config;
     public RelativeLayout root;
@@ -95,7 +92,7 @@ public final class ThemePreviewPage2 extends BaseTheme
     }
 
     @Override
-    public String getThemeName() {
+    public String getTitle() {
         return "Creative hitech";
     }
 
@@ -105,7 +102,7 @@ public final class ThemePreviewPage2 extends BaseTheme
     }
 
     /**
-     * Hex without a leading '#'. getAccentColor returns the same value and getPageView hard-codes
+     * Hex without a leading '#'. getAccentColor returns the same value and buildContent hard-codes
      * it for the animated view, so change all three together.
      */
     @Override
@@ -208,7 +205,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         RelativeLayout headerLayout;
         if(config.isPreview)
         {
-            // Preview builds on the layout from n_2.j with flag 0, where getPageView passes
+            // Preview builds on the layout from n_2.j with flag 0, where buildContent passes
             // config.previewFlags.
             headerLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
             headerLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
@@ -238,7 +235,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         // Live page only. The clock must implement Updatable or this cast throws
         // ClassCastException.
         if(!config.isPreview) {
-            Launcher.homeController.registerUpdatable((Updatable) clockLayoutView);
+            Launcher.homeController.timeWidget = (app.clock2.TimeWidget) clockLayoutView;
         }
         headerLayout.addView(clockLayoutView);
 
@@ -250,7 +247,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         circleView.setLayoutParams(circleViewParam);
         circleView.setBackgroundColor(Color.parseColor("#000000"));
         if(!config.isPreview) {
-            Launcher.homeController.register(circleView);
+            Launcher.homeController.addPageListener(circleView);
         }
 
         DialView clearWidgetView = new DialView(context, config.themeColor, clearDrawerInsideOut, clearDrawerInsideOut);
@@ -259,7 +256,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         clearWidgetView.setLayoutParams(clearWidgetViewParam);
         clearWidgetView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
-            Launcher.homeController.register(clearWidgetView);
+            Launcher.homeController.addPageListener(clearWidgetView);
         }
         // Nesting order is weather inside dial, dial inside circle, and circle inside header, so
         // CircleView and DialView must accept child views.
@@ -276,7 +273,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         weatherView.setY(config.margin);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
-            Launcher.homeController.register(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         clearWidgetView.addView(weatherView);
         headerLayout.addView(circleView);
@@ -284,7 +281,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         int iconSize = config.height/18;
 
         final ImageView settingsImageView = new ImageView(context);
-        AngleMath.setImageLayout(iconSize, iconSize, RelativeLayout.CENTER_HORIZONTAL, settingsImageView, R.drawable.settings);
+        AngleMath.setIconImage(iconSize, iconSize, RelativeLayout.CENTER_HORIZONTAL, settingsImageView, R.drawable.settings);
         // Float maths. For height 1920, iconSize is 106 and y = 1920 - 320 + 106 = 1706.
         settingsImageView.setY(config.height - config.height/6.0F + iconSize);
         headerLayout.addView(settingsImageView);
@@ -293,17 +290,17 @@ public final class ThemePreviewPage2 extends BaseTheme
     }
 
     @Override
-    public boolean hasSearchBar() {
+    public boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public int getHeaderViewType() {
+    public int getRowCount() {
         return 2;
     }
 
     @Override
-    public boolean hasDock() {
+    public boolean isBackEnabled() {
         return true;
     }
 
@@ -313,7 +310,7 @@ public final class ThemePreviewPage2 extends BaseTheme
     }
 
     @Override
-    public int getPageCount() {
+    public int getMarginTop() {
         return 1;
     }
 
@@ -327,7 +324,7 @@ public final class ThemePreviewPage2 extends BaseTheme
      * preview, root has the fixed config size and hosts the argument when it is non-null.
      */
     @Override
-    public RelativeLayout getPageView(final RelativeLayout relativeLayout) {
+    public RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         if(config.isPreview)
         {
             root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
@@ -350,17 +347,17 @@ public final class ThemePreviewPage2 extends BaseTheme
         ViewUtils2.setSizeAndRules(config.height / 6, config.height / 6, leftPanel, 0, RelativeLayout.CENTER_HORIZONTAL);
         leftPanel.setY(config.height * 5 / 100);
         if(!config.isPreview) {
-            Launcher.homeController.register((Refreshable) leftPanel);
+            Launcher.homeController.addPageListener((app.callback.TypefaceListener) leftPanel);
         }
         root.addView(leftPanel);
 
         int textDrawer = config.height/3;
 
-        int calendar = (int) AngleMath.computeRatio(config.height, config.height, config.height, 51.5, 100.0);
+        int calendar = (int) AngleMath.scaledValue(config.height, config.height, config.height, 51.5, 100.0);
 
         WidgetFactory textWidgetBuilder = new WidgetFactory();
-        RelativeLayout textLayoutView = textWidgetBuilder.createDateWidget(45, context, activity, calendar,textDrawer, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.setSizeAndAlign(calendar,textDrawer, textLayoutView, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout textLayoutView = new app.clock.DateWidgetFactory().createDateWidget(45, context, activity, calendar,textDrawer, config.themeColor, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndRules(calendar,textDrawer, textLayoutView, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         textLayoutView.setBackgroundColor(Color.TRANSPARENT);
         textLayoutView.setY(-config.height/8);
         // Unlike the register calls, these three homeController assignments also run in preview,
@@ -368,19 +365,19 @@ public final class ThemePreviewPage2 extends BaseTheme
         Launcher.homeController.dateWidget = (DateWidgetView) textLayoutView;
         root.addView(textLayoutView);
 
-        WidgetBuilder batteryWidgetBuilderTransparent = new WidgetBuilder();
+        BatteryWidgetBuilder batteryWidgetBuilderTransparent = new BatteryWidgetBuilder();
         RelativeLayout batteryWidgetBuilderViewTransparent = batteryWidgetBuilderTransparent.createBatteryWidget(45, context, activity,config.height / 8, config.height / 8, config.themeColor, config.typeface, config.isPreview);
         // Battery and clear widgets are height/8 squares pinned left and right at y = 2 * padding.
-        LayoutHelper.applySizeAndRules(config.height / 8, config.height / 8, batteryWidgetBuilderViewTransparent, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        LayoutHelper.setSizeAndRule(config.height / 8, config.height / 8, batteryWidgetBuilderViewTransparent, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         batteryWidgetBuilderViewTransparent.setY(config.margin * 2);
-        Launcher.homeController.batteryWidget = (BatteryWidgetView) batteryWidgetBuilderViewTransparent;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetBuilderViewTransparent;
         root.addView(batteryWidgetBuilderViewTransparent);
 
         WidgetFactory clearWidgetBuilder = new WidgetFactory();
         RelativeLayout clearWidgetBuilderTransparentView = clearWidgetBuilder.createClearWidget(45, context, activity, config.height / 8, config.height / 8, config.themeColor, config.typeface, config.isPreview);
-        GeometryHelper.applyLayoutParams(config.height / 8, config.height / 8, RelativeLayout.ALIGN_PARENT_RIGHT, clearWidgetBuilderTransparentView, 0);
+        GeometryHelper.setBackgroundColorLayout(config.height / 8, config.height / 8, RelativeLayout.ALIGN_PARENT_RIGHT, clearWidgetBuilderTransparentView, 0);
         clearWidgetBuilderTransparentView.setY(config.margin * 2);
-        Launcher.homeController.clearWidget = (ClearWidgetView) clearWidgetBuilderTransparentView;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) clearWidgetBuilderTransparentView;
         root.addView(clearWidgetBuilderTransparentView);
 
         // Previews use the cached list; a live page loads the apps first if none are cached
@@ -410,7 +407,7 @@ public final class ThemePreviewPage2 extends BaseTheme
 
     /**
      * Inner class: it keeps this page reachable until onPostExecute, which needs root and config
-     * already set by getPageView.
+     * already set by buildContent.
      */
     public final class AppLoadTask extends AsyncTask<String, Void, String> {
 
@@ -446,7 +443,7 @@ public final class ThemePreviewPage2 extends BaseTheme
 
     // The first four icons go in a row, the other six around the central gauge
     public final void addAppIcons(List<ListEntry> apps) {
-        // Needs at least ten entries (get(0) to get(9)) and root from getPageView. For width 1080,
+        // Needs at least ten entries (get(0) to get(9)) and root from buildContent. For width 1080,
         // iconSize is 75.
         int iconSize = config.width * 7/100;
         int iconLabelSize = 12;
@@ -455,21 +452,21 @@ public final class ThemePreviewPage2 extends BaseTheme
         int iconSize1 = ViewHelper.computeIntRatio(iconSize, 5, config.width, 4);
         // Equals iconSize1. It goes into IconParams.height, so row icons are square.
         int iconLabelSize1 = iconSize1 * 100/100;
-        IconParams iconParams1 = buildIconStyle(iconSize1, iconLabelSize1, iconSize, -config.margin, config.iconColor, config.themeColor, iconLabelArray);
+        IconParams iconParams1 = buildIconStyle(iconSize1, iconLabelSize1, iconSize, -config.margin, config.iconShape, config.themeColor, iconLabelArray);
         View calendar = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.iconColor, callback, config.isPreview);
         int widthDiff = GeometryHelper.addViewLinear(root, calendar, iconSize, 2, iconSize1);
 
-        IconParams iconParams2 = buildIconStyle(iconSize1, iconLabelSize1, widthDiff, -config.margin, config.iconColor, config.themeColor, iconLabelArray);
+        IconParams iconParams2 = buildIconStyle(iconSize1, iconLabelSize1, widthDiff, -config.margin, config.iconShape, config.themeColor, iconLabelArray);
         View tv = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconColor, callback, config.isPreview);
         root.addView(tv);
 
         // The third and fourth icons follow x = n*iconSize1 + (n+1)*iconSize for n = 2, 3, giving
         // an iconSize gap before each icon.
-        IconParams iconParams3 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*2+iconSize*3, -config.margin, config.iconColor, config.themeColor, iconLabelArray);
+        IconParams iconParams3 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*2+iconSize*3, -config.margin, config.iconShape, config.themeColor, iconLabelArray);
         View music = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconColor, callback, config.isPreview);
         root.addView(music);
 
-        IconParams iconParams4 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*3+iconSize*4, -config.margin, config.iconColor, config.themeColor, iconLabelArray);
+        IconParams iconParams4 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*3+iconSize*4, -config.margin, config.iconShape, config.themeColor, iconLabelArray);
         View message = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconColor, callback, config.isPreview);
         root.addView(message);
 
@@ -483,7 +480,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         clearWidgetViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         clearWidgetView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) {
-            Launcher.homeController.register(clearWidgetView);
+            Launcher.homeController.addPageListener(clearWidgetView);
         }
         root.addView(clearWidgetView);
 
@@ -535,7 +532,7 @@ public final class ThemePreviewPage2 extends BaseTheme
         iconParams.textSetting = config.textSetting;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconColor = iconColour;
+        iconParams.iconShape = iconColour;
         iconParams.frameColor = iconFrame;
         iconParams.x=x;
         iconParams.y=y;

@@ -31,10 +31,10 @@ import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 
 import app.layout.LayoutHelper;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home page laid out as a vertically scrolling grid, six cells wide and 15 tall, with date and
@@ -89,26 +89,26 @@ public final class TilesTheme extends ThemeBase {
 
         // Date widget fills columns 0-3 of rows 0-1. It is shrunk by one gap and shifted by half a
         // gap, so equal space remains on each side.
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(74, context, activity,
-            wideTile - config.margin, tallTile, config.iconColor, config.fontName, config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(74, context, activity,
+            wideTile - config.margin, tallTile, config.iconColor, config.typeface, config.isPreview);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(wideTile - config.margin, tallTile));
-        ViewUtils2.applyHexColor(new StringBuilder().append("#"), config.labelColor, dateWidget);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.labelColor, dateWidget);
         dateWidget.setX(config.margin / 2f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         grid.addView(dateWidget);
 
-        RelativeLayout timeWidget = new WidgetFactory().createTimeWidget(74, context, activity,
-            tallTile - config.margin, tallTile, config.iconColor, config.fontName, config.isPreview, callbacks);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(74, context, activity,
+            tallTile - config.margin, tallTile, config.iconColor, config.typeface, config.isPreview, callbacks);
         RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(tallTile - config.margin, tallTile);
         timeWidget.setLayoutParams(timeParams);
         // The rule is added to the params object already set on the view, so it still applies.
         timeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        ViewUtils2.applyHexColor(new StringBuilder().append("#"), config.labelColor, timeWidget);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.labelColor, timeWidget);
         // Right-aligned over columns 4-5 of rows 0-1 and pulled in by half a gap.
         timeWidget.setX(-config.margin / 2f);
         // Only the live screen registers the widget for refreshes.
         if(!config.isPreview)
-            Launcher.homeController.addRefreshable((Refreshable) timeWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) timeWidget);
         grid.addView(timeWidget);
 
         // Arguments are (type, x, y, cell size). Row 2 holds three 2x2 tiles at columns 0, 2 and 4
@@ -133,9 +133,9 @@ public final class TilesTheme extends ThemeBase {
         // Two cells wide and one tall at columns 2-3, row 4. It is built square, but its params
         // cut the height to one cell.
         RelativeLayout widgetTile = new SlidingPanelUtils().createViewForType(74, context, activity,
-            tallTile - config.margin, tallTile - config.margin, config.iconColor, config.fontName, config.isPreview);
+            tallTile - config.margin, tallTile - config.margin, config.iconColor, config.typeface, config.isPreview);
         widgetTile.setLayoutParams(new RelativeLayout.LayoutParams(tallTile - config.margin, cellWidth - config.margin));
-        ViewUtils2.applyHexColor(new StringBuilder().append("#"), config.labelColor, widgetTile);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.labelColor, widgetTile);
         widgetTile.setX(config.margin / 2f + tallTile);
         widgetTile.setY(config.margin / 2f + wideTile);
         // Type 74 must yield a TimeWidget, or this cast throws.
@@ -241,7 +241,7 @@ public final class TilesTheme extends ThemeBase {
             rightArrow.setOnClickListener(new PagerTabClickListener(this));
 
         ImageView settingsBtn = new ImageView(context);
-        AngleMath.setCenteredImage(iconBtnSize, iconBtnSize, RelativeLayout.CENTER_VERTICAL, settingsBtn, R.drawable.settings);
+        AngleMath.setIconImage(iconBtnSize, iconBtnSize, RelativeLayout.CENTER_VERTICAL, settingsBtn, R.drawable.settings);
         settingsBtn.setPadding(padding, padding, padding, padding);
         settingsBtn.setX(cellWidth / 5f);
         bottomBar.addView(settingsBtn);
@@ -257,7 +257,7 @@ public final class TilesTheme extends ThemeBase {
 
             int itemWidth = config.width / 5;
             int itemHeight = config.width / 8;
-            int yPos = ViewStyler.computeBottomOffset(itemHeight, 7, 4, config.height);
+            int yPos = WaveMath.subMulDiv(itemHeight, 7, 4, config.height);
             // Prefixes alpha BF to the icon colour: a six-digit iconColor yields #BFRRGGBB, about
             // 75% opaque.
             String bgColor = ViewHelper.newBuilder("#BF").append(config.iconColor).toString();
@@ -306,9 +306,9 @@ public final class TilesTheme extends ThemeBase {
         iconParams.iconSize = 40;
         iconParams.iconPadding = config.iconPadding;
         iconParams.textColor = "FFFFFF";
-        iconParams.fontName = config.fontName;
+        iconParams.typeface = config.typeface;
         iconParams.iconColor = config.labelColor;
-        iconParams.iconStyle = -1;
+        iconParams.color = -1;
         // Only the multi-cell types 2 and 3 centre their content.
         iconParams.centered = width == 2 || width == 3;
         iconParams.x = height;
@@ -385,7 +385,7 @@ public final class TilesTheme extends ThemeBase {
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader loader = new AppLoader();
-                LauncherState.apps = loader.loadAll(context, callbacks);
+                LauncherState.apps = loader.loadApps(context, callbacks);
             }
             return null;
         }

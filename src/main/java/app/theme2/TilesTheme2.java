@@ -32,8 +32,9 @@ import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 import androidx.activity.n_2;
 import app.layout.LayoutHelper;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.widget.WidgetFactory;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme that lays out a fixed grid of app tiles, a clock, a banner widget and a bottom
@@ -141,7 +142,7 @@ public final class TilesTheme2 extends ThemeBase {
 
         // Preview builds leave the references held by Launcher.homeController untouched.
         if (!config.isPreview) {
-            Launcher.homeController.setPatternView(tileGrid);
+            Launcher.homeController.addPageListener(tileGrid);
         }
 
         SlidingPanelUtils panelUtils = new SlidingPanelUtils();
@@ -150,7 +151,7 @@ public final class TilesTheme2 extends ThemeBase {
         ThemeConfig config = this.config;
         RelativeLayout tileLayout = panelUtils.createTimeWidget(75, context, activity, unitSize * 6, unitSize * 2, "008080", config.typeface, config.isPreview);
 
-        ViewUtils2.applyLayout(unitSize * 6, unitSize * 2, tileLayout, 0);
+        ViewUtils2.setSizeAndBackground(unitSize * 6, unitSize * 2, tileLayout, 0);
         tileGrid.addView(tileLayout);
 
         if (!config.isPreview) {
@@ -200,7 +201,7 @@ public final class TilesTheme2 extends ThemeBase {
 
         if (!config.isPreview) {
             // The cast assumes WidgetFactory returns a Refreshable view.
-            Launcher.homeController.setRefreshable((Refreshable) bannerLayout);
+            Launcher.homeController.addLifecycleListener((Refreshable) bannerLayout);
         }
 
         gridLayout.addView(bannerLayout);
@@ -269,13 +270,13 @@ public final class TilesTheme2 extends ThemeBase {
         RelativeLayout appSection = new RelativeLayout(context);
         // Rule 11 matches RelativeLayout.ALIGN_PARENT_RIGHT, so both buttons are anchored to the
         // right edge.
-        LayoutHelper.applyRuleParams(smallTileSize, smallTileSize, 11, appSection);
+        ViewHelper.applyLayoutParams(smallTileSize, smallTileSize, appSection, 11);
         appSection.setX(-config.strokeWidth / 2.0f);
         appSection.setBackgroundColor(Color.parseColor("#008080"));
         bottomBarLayout.addView(appSection);
 
         ImageView appIcon = new ImageView(context);
-        AngleMath.applyImageParams(smallTileSize, smallTileSize, 13, appIcon, R.drawable.arrow);
+        AngleMath.setIconImage(smallTileSize, smallTileSize, 13, appIcon, R.drawable.arrow);
         appIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         appSection.addView(appIcon);
 
@@ -284,7 +285,7 @@ public final class TilesTheme2 extends ThemeBase {
         }
 
         RelativeLayout settingsSection = new RelativeLayout(context);
-        LayoutHelper.applyRuleParams(smallTileSize, smallTileSize, 11, settingsSection);
+        ViewHelper.applyLayoutParams(smallTileSize, smallTileSize, settingsSection, 11);
         // Moving left by a full unit while the button is only width/8 wide leaves a gap of
         // width/24 to the arrow button, e.g. 45 px at width 1080.
         settingsSection.setX(-unitSize);
@@ -292,7 +293,7 @@ public final class TilesTheme2 extends ThemeBase {
         bottomBarLayout.addView(settingsSection);
 
         ImageView settingsIcon = new ImageView(context);
-        AngleMath.applyImageParams(smallTileSize, smallTileSize, 13, settingsIcon, R.drawable.settings);
+        AngleMath.setIconImage(smallTileSize, smallTileSize, 13, settingsIcon, R.drawable.settings);
         settingsIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         settingsSection.addView(settingsIcon);
 
@@ -308,43 +309,43 @@ public final class TilesTheme2 extends ThemeBase {
             // when the tiles scroll. Example: width 1080 gives 216 and 135 for the first two
             // sizes.
             RelativeLayout adSection = new RelativeLayout(context);
-            ViewUtils.applyWrapParams(-2, -2, adSection);
+            ViewUtils.setLayoutSize(-2, -2, adSection);
             rootLayout.addView(adSection);
             int left = config.width;
             int top = left / 5;
             int width = left / 8;
-            int height = ViewStyler.computeOffset(width, 7, 4, config.height);
+            int height = WaveMath.subMulDiv(width, 7, 4, config.height);
             LauncherUtils.addAnimatedView(adSection, context, top, width, 0, height, "#80000000", "#FFFFFF", 0);
         }
     }
 
     @Override
-    public final boolean hasSearchBar() {
+    public final boolean isHeaderHidden() {
         return false;
     }
 
     @Override
-    public final int getAppListColumns() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final boolean hasDock() {
+    public final boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public final boolean hasStatusBar() {
+    public final boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public final int getDockPosition() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final RelativeLayout createLayout(RelativeLayout parentLayout) {
+    public final RelativeLayout buildContent(RelativeLayout parentLayout) {
         if (config.isPreview) {
             rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
@@ -376,7 +377,7 @@ public final class TilesTheme2 extends ThemeBase {
     }
 
     @Override
-    public final String getLabelColor() {
+    public final String getTextColor() {
         return "FFFFFF";
     }
 
@@ -396,41 +397,41 @@ public final class TilesTheme2 extends ThemeBase {
     }
 
     @Override
-    public final int getWallpaperIndex() {
+    public final int getIconShape() {
         return 0;
     }
 
     @Override
-    public final void onResume() {
+    public final void initExtras() {
     }
 
     @Override
-    public final int getLabelTextSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final String getIconDesign() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_WINDOW_STYLE";
     }
 
     @Override
-    public final int getIconSizePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getIconBackgroundAlpha() {
+    public final int getLabelSize() {
         return 80;
     }
 
     @Override
-    public final int getIconLabelAlpha() {
+    public final int getIconPadding() {
         return 80;
     }
 
     @Override
-    public final void onPause() {
+    public final void initDefaults() {
     }
 
     @Override
@@ -439,12 +440,12 @@ public final class TilesTheme2 extends ThemeBase {
     }
 
     @Override
-    public final int getIconWidthPercent() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getIconHeightPercent() {
+    public final int getMaxHeight() {
         return 100;
     }
 
@@ -457,36 +458,36 @@ public final class TilesTheme2 extends ThemeBase {
     }
 
     @Override
-    public final int getAppListTextSize() {
+    public final int getGridGap() {
         return 14;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final boolean hasWidgets() {
+    public final boolean isOverlay() {
         return false;
     }
 
     @Override
-    public final int getAppListStyle() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final RelativeLayout createOverlay() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final void onDestroy() {
+    public final void release() {
     }
 
     @Override
-    public final int getDrawerTextSize() {
+    public final int getShadowSize() {
         return 14;
     }
 

@@ -37,7 +37,8 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 import app.factory.WidgetFactory;
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
+import app.wallpaper.WaveMath;
 
 /**
  * A home screen theme made of two decorative rings holding ten app icons, with side shapes, two
@@ -65,22 +66,22 @@ public final class TrendyHitechTheme extends ThemeBase {
     }
 
     @Override
-    public final String getPrimaryColor() {
+    public final String getColor() {
         return "d9a004";
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Trendy Hitech";
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getItemHeight() {
         return 167;
     }
 
     @Override
-    public final boolean isIconLabelVisible() {
+    public final boolean isLabelVisible() {
         return true;
     }
 
@@ -90,17 +91,17 @@ public final class TrendyHitechTheme extends ThemeBase {
     }
 
     @Override
-    public final int getLabelTextSize() {
+    public final int getShadowSize() {
         return 12;
     }
 
     @Override
-    public final boolean isHomeWidgetEnabled() {
+    public final boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public final void setThemeConfig(ThemeConfig config) {
+    public final void setConfig(ThemeConfig config) {
         this.config = config;
         // Only preview copies the shared list into apps here; outside preview the field stays
         // unset, and createHomeLayout passes LauncherState.apps to populateApps instead.
@@ -141,7 +142,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         ring.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(ring);
         if (!config.isPreview) {
-            Launcher.homeController.register(ring);
+            Launcher.homeController.addPageListener(ring);
         }
 
 
@@ -180,7 +181,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         middle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Page 1 matches getAppDrawerPage.
+                // Page 1 matches getRowCount.
                 config.viewPager.setCurrentItem(1);
             }
         });
@@ -195,7 +196,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         ring2.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(ring2);
         if (!config.isPreview) {
-            Launcher.homeController.register(ring2);
+            Launcher.homeController.addPageListener(ring2);
         }
 
 
@@ -206,8 +207,8 @@ public final class TrendyHitechTheme extends ThemeBase {
         int size3 = config.height * 7 / 100;
         int iconHeight1 = size3 * percentageItemSize / 100;
 
-        int x1 = ViewStyler.scale(pl, 120, 100, size2/6);
-        int y1 = ViewStyler.scale(pl, 80, 100, size2 * 30 / 100);
+        int x1 = WaveMath.mulDivAdd(pl, 120, 100, size2/6);
+        int y1 = WaveMath.mulDivAdd(pl, 80, 100, size2 * 30 / 100);
 
         IconParams iconParams5 = buildIconConfig(size3, iconHeight1, x1, y1, null);
         p = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.textColor, callback, config.isPreview);
@@ -265,32 +266,32 @@ public final class TrendyHitechTheme extends ThemeBase {
     }
 
     @Override
-    public final boolean isAppDrawerEnabled() {
+    public final boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public final int getAppDrawerPage() {
+    public final int getRowCount() {
         return 1;
     }
 
     @Override
-    public final boolean isSearchEnabled() {
+    public final boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public final boolean isDockEnabled() {
+    public final boolean isOverlay() {
         return true;
     }
 
     @Override
-    public final int getIconPadding() {
+    public final int getMarginTop() {
         return 0;
     }
 
     @Override
-    public final RelativeLayout createHomeLayout(RelativeLayout overlay) {
+    public final RelativeLayout buildContent(RelativeLayout overlay) {
         int w, h;
         if(config.isPreview) {
             // Preview sizes the root to exactly config.width by config.height and adds the overlay
@@ -323,7 +324,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             tri.setBackgroundColor(Color.TRANSPARENT);
             rootLayout.addView(tri);
             if (!config.isPreview) {
-                Launcher.homeController.register(tri);
+                Launcher.homeController.addPageListener(tri);
             }
 
             // mirrored copy on the right edge
@@ -337,7 +338,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             tri2.setBackgroundColor(Color.TRANSPARENT);
             rootLayout.addView(tri2);
             if (!config.isPreview) {
-                Launcher.homeController.register(tri2);
+                Launcher.homeController.addPageListener(tri2);
             }
         }
 
@@ -359,7 +360,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             cube.setBackgroundColor(Color.TRANSPARENT);
             cube.setGravity(Gravity.CENTER);
             if (!config.isPreview) {
-                Launcher.homeController.register(cube);
+                Launcher.homeController.addPageListener(cube);
             }
 
 
@@ -373,7 +374,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             tt2.setX(config.margin);
             cube.addView(tt2);
             if (!config.isPreview) {
-                Launcher.homeController.register(tt2);
+                Launcher.homeController.addPageListener(tt2);
             }
 
 
@@ -394,19 +395,19 @@ public final class TrendyHitechTheme extends ThemeBase {
             cube.setBackgroundColor(Color.TRANSPARENT);
             rootLayout.addView(cube);
             if (!config.isPreview) {
-                Launcher.homeController.register(cube);
+                Launcher.homeController.addPageListener(cube);
             }
 
 
             WidgetFactory wf = new WidgetFactory();
-            // 167 here and in the other factory calls is the same value as getThemeId; keep them
+            // 167 here and in the other factory calls is the same value as getItemHeight; keep them
             // in sync.
-            RelativeLayout widgetView2 = wf.createWidget(167, context, activity, w, h, config.colorCode, config.typeface, config.isPreview);
+            RelativeLayout widgetView2 = new app.widget.TextWidgetFactory().createTextWidget(167, context, activity, w, h, config.colorCode, config.typeface, config.isPreview);
             LayoutHelper.setSizeAndRule(w, h, widgetView2,RelativeLayout.CENTER_IN_PARENT, 0);
             cube.addView(widgetView2);
             // These casts throw ClassCastException if a factory returns a view of another type.
             // They run in preview too, unlike the register calls.
-            Launcher.homeController.widget = (app.widget.Refreshable)widgetView2;
+            Launcher.homeController.textWidget = (app.widget.Refreshable)widgetView2;
 
         }
 
@@ -414,9 +415,9 @@ public final class TrendyHitechTheme extends ThemeBase {
         {
             // The battery widget is a square 15% of the height per side, centered on the root.
             int f3 = config.height * 15 / 100;
-            WidgetBuilder v = new WidgetBuilder();
+            BatteryWidgetBuilder v = new BatteryWidgetBuilder();
 
-            RelativeLayout widgetView2 = v.build(36, context, activity, f3, f3, config.colorCode, config.typeface, config.isPreview);
+            RelativeLayout widgetView2 = v.createBatteryWidget(36, context, activity, f3, f3, config.colorCode, config.typeface, config.isPreview);
             LayoutHelper.setSizeAndRule(f3, f3, widgetView2, RelativeLayout.CENTER_IN_PARENT, 0);
             rootLayout.addView(widgetView2);
             Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetView2;
@@ -452,7 +453,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             WidgetFactory widgetFactory = new WidgetFactory();
             // The date widget takes the fixed primary color from getPrimaryColor, not
             // config.colorCode.
-            RelativeLayout widgetViewD = widgetFactory.createDateWidget(167, context, activity, w5, h5, "d9a004", config.typeface, config.isPreview);
+            RelativeLayout widgetViewD = new app.clock.DateWidgetFactory().createDateWidget(167, context, activity, w5, h5, "d9a004", config.typeface, config.isPreview);
 
             LayoutHelper.setSizeAndRule(w5, h5, widgetViewD, RelativeLayout.CENTER_HORIZONTAL, 0);
 
@@ -468,7 +469,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             int w6 = config.height * 10 / 100;
             int h6 = config.height * 10 / 100;
             WidgetFactory widgetFactory = new WidgetFactory();
-            View widgetViewW = widgetFactory.createWeatherWidget(167, context, activity, w6, h6, config.colorCode, config.typeface, config.isPreview, callback);
+            View widgetViewW = new app.weather.WeatherWidgetFactory().createWeatherWidget(167, context, activity, w6, h6, config.colorCode, config.typeface, config.isPreview, callback);
 
             RelativeLayout.LayoutParams widgetViewWParams = new RelativeLayout.LayoutParams(w6, h6);
             widgetViewW.setLayoutParams(widgetViewWParams);
@@ -480,7 +481,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             rootLayout.addView(widgetViewW);
 
             if (!config.isPreview) {
-                Launcher.homeController.addWeather((app.weather.Refreshable) widgetViewW);
+                Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetViewW);
             }
 
 
@@ -530,89 +531,89 @@ public final class TrendyHitechTheme extends ThemeBase {
     }
 
     @Override
-    public final int getWallpaperIndex() {
+    public final int getItemSpacing() {
         return 0;
     }
 
     @Override
-    public final void onThemeApplied() {
+    public final void initDefaults() {
     }
 
     @Override
-    public final int getHeaderTextSize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final String getIconDesignStyle() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
     @Override
-    public final int getIconSizePercent() {
+    public final int getIconSize() {
         return 100;
     }
 
     @Override
-    public final int getDrawerIconWidth() {
+    public final int getLabelSize() {
         return 60;
     }
 
     @Override
-    public final int getDrawerIconHeight() {
+    public final int getIconPadding() {
         return 60;
     }
 
     @Override
-    public final void onThemeRemoved() {
+    public final void release() {
     }
 
     @Override
-    public final String getSecondaryColor() {
+    public final String getAccentColor() {
         return "d9a004";
     }
 
     @Override
-    public final int getPrimaryTextAlpha() {
+    public final int getMaxWidth() {
         return 100;
     }
 
     @Override
-    public final int getSecondaryTextAlpha() {
+    public final int getMaxHeight() {
         return 100;
     }
 
     @Override
-    public final int getTitleTextSize() {
+    public final int getGridGap() {
         return 22;
     }
 
     @Override
-    public final String getAppListType() {
+    public final String getListType() {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public final boolean isAppListAnimated() {
+    public final boolean isScrollable() {
         return true;
     }
 
     @Override
-    public final int getAppListStyle() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final RelativeLayout createOverlayLayout() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final void onThemeResumed() {
+    public final void initExtras() {
     }
 
     @Override
-    public final int getGridColumnCount() {
+    public final int getItemWidth() {
         return 5;
     }
 
@@ -630,7 +631,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             LauncherState.apps  = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps= appLoader.load(context, callback);
+                LauncherState.apps= appLoader.loadApps(context, callback);
             }
             return null;
         }

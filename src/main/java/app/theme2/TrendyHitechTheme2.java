@@ -15,7 +15,6 @@ import app.battery.gauge.StarBadgeView;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
-import app.corner.CornerWidget;
 import app.data.AppDatabase;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
@@ -41,10 +40,10 @@ import java.util.List;
 
 /**
  * Home-screen theme with two pages: a centred battery gauge stack, a top panel, two bottom corner
- * widgets and a row of four app icons. prepareTheme must run before applyTheme, because every
+ * widgets and a row of four app icons. setConfig must run before buildContent, because every
  * layout size comes from config.
  */
-public final class TrendyHitechTheme2 extends BaseTheme {
+public final class TrendyHitechTheme2 extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs host;
@@ -60,123 +59,123 @@ public final class TrendyHitechTheme2 extends BaseTheme {
     }
 
     @Override
-    public final String getPrimaryColor() {
+    public final String getColor() {
         // Hex colour without a leading '#'. Callers that parse it have to add one, as the
         // notification code does with config.themeColor.
         return "4bebe3";
     }
 
     @Override
-    public final String getThemeName() {
+    public final String getTitle() {
         return "Trendy Hitech";
     }
 
     @Override
-    public final int getThemeId() {
-        // Same value as getWidgetType and as the type code passed to the widget factories in
-        // applyTheme.
+    public final int getItemHeight() {
+        // Same value as getItemWidth and as the type code passed to the widget factories in
+        // buildContent.
         return 169;
     }
 
     @Override
-    public final boolean isThemeWithFloatingAppDrawer() {
+    public final boolean isScrollable() {
         return true;
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getColumnCount() {
         return 2;
     }
 
     @Override
-    public final int getWidgetType() {
+    public final int getItemWidth() {
         return 169;
     }
 
     @Override
-    public final int getCitySize() {
+    public final int getTextSize() {
         return 16;
     }
 
     @Override
-    public final int getTextSize() {
+    public final int getLabelSize() {
         return 60;
-    }
-
-    @Override
-    public final int getAppIconSize() {
-        return 100;
     }
 
     @Override
     public final int getIconSize() {
-        return 60;
-    }
-
-    @Override
-    public final void loadApps() {}
-
-    @Override
-    public final boolean isApplyBlurEffectToWallpaper() {
-        return true;
-    }
-
-    @Override
-    public final boolean isNotVerticallyHorizontallyLocked() {
-        return false;
-    }
-
-    @Override
-    public final boolean shouldRemoveShadow() {
-        return true;
-    }
-
-    @Override
-    public final int getIconRows() {
-        return 1;
-    }
-
-    @Override
-    public final String getAppListType() {
-        return "THEME_APP_LIST_TYPE_SIDE";
-    }
-
-    @Override
-    public final boolean isStartCornerApps() {
-        return true;
-    }
-
-    @Override
-    public final void setupTypefaces() {}
-
-    @Override
-    public final int getLeftMargin() {
         return 100;
-    }
-
-    @Override
-    public final int getRightMargin() {
-        return 100;
-    }
-
-    @Override
-    public final int getTopWidgetHeightPercent() {
-        // Matches the config.height*22/100 height that applyTheme gives the top panel.
-        return 22;
-    }
-
-    @Override
-    public final boolean isNoSpaceDateLayout() {
-        return true;
-    }
-
-    @Override
-    public final int getIconBackgroundAlpha() {
-        return 0;
     }
 
     @Override
     public final int getIconPadding() {
+        return 60;
+    }
+
+    @Override
+    public final void initDefaults() {}
+
+    @Override
+    public final boolean isHeaderHidden() {
+        return true;
+    }
+
+    @Override
+    public final boolean isOverlay() {
+        return false;
+    }
+
+    @Override
+    public final boolean isBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public final int getRowCount() {
+        return 1;
+    }
+
+    @Override
+    public final String getListType() {
+        return "THEME_APP_LIST_TYPE_SIDE";
+    }
+
+    @Override
+    public final boolean isLabelVisible() {
+        return true;
+    }
+
+    @Override
+    public final void initExtras() {}
+
+    @Override
+    public final int getMaxWidth() {
+        return 100;
+    }
+
+    @Override
+    public final int getMaxHeight() {
+        return 100;
+    }
+
+    @Override
+    public final int getShadowSize() {
+        // Matches the config.height*22/100 height that buildContent gives the top panel.
+        return 22;
+    }
+
+    @Override
+    public final boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    public final int getIconShape() {
+        return 0;
+    }
+
+    @Override
+    public final int getMarginTop() {
         return 0;
     }
 
@@ -186,12 +185,12 @@ public final class TrendyHitechTheme2 extends BaseTheme {
     }
 
     @Override
-    public final String getNavBarColor() {
+    public final String getAccentColor() {
         return "4bebe3";
     }
 
     @Override
-    public final String getIconDesignType() {
+    public final String getIconStyle() {
         return "ICON_DESIGN_NORMAL_STYLE";
     }
 
@@ -201,28 +200,28 @@ public final class TrendyHitechTheme2 extends BaseTheme {
     }
 
     @Override
-    public final int getIconColumns() {
+    public final int getItemSpacing() {
         return 2;
     }
 
     @Override
-    public final RelativeLayout getOverlayLayout() {
+    public final RelativeLayout getHeaderView() {
         return null;
     }
 
     @Override
-    public final void onThemeRemoved() {}
+    public final void release() {}
 
     @Override
-    public final int getClockType() {
-        // Same code that applyTheme passes to createViewForType and that addAppIcons passes to
+    public final int getGridGap() {
+        // Same code that buildContent passes to createViewForType and that addAppIcons passes to
         // createIconView.
         return 36;
     }
 
     @Override
-    public final void prepareTheme(final ThemeConfig config) {
-        // Kept for applyTheme, addAppIcons and createIconParams, which all read it.
+    public final void setConfig(final ThemeConfig config) {
+        // Kept for buildContent, addAppIcons and createIconParams, which all read it.
         this.config = config;
         // In preview mode the already loaded app list is used.
         if (config.isPreview)
@@ -231,7 +230,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
     @Override
-    public final RelativeLayout applyTheme(final RelativeLayout list) {
+    public final RelativeLayout buildContent(final RelativeLayout list) {
         if (config.isPreview) {
             rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
@@ -256,7 +255,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         gauge.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.addColorView(gauge);
+            Launcher.homeController.addPageListener(gauge);
         }
         rootLayout.addView(gauge);
 
@@ -272,8 +271,8 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         ringLoader.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.addColorView(ringLoader);
-            Launcher.homeController.addAnimatedView(ringLoader);
+            Launcher.homeController.addPageListener(ringLoader);
+            Launcher.homeController.addThemeListener(ringLoader);
         }
         gauge.addView(ringLoader);
 
@@ -285,8 +284,8 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         circleLoader.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.addColorView(circleLoader);
-            Launcher.homeController.addAnimatedView(circleLoader);
+            Launcher.homeController.addPageListener(circleLoader);
+            Launcher.homeController.addThemeListener(circleLoader);
         }
         gauge.addView(circleLoader);
 
@@ -307,7 +306,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
 
 
 
-        final View dateView = new WidgetFactory().createDateView(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
+        final View dateView = new app.clock.DateWidgetFactory().createDateWidget(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dateViewParams = new RelativeLayout.LayoutParams(rootSize, rootSize);
         dateView.setLayoutParams(dateViewParams);
         dateViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -319,8 +318,8 @@ public final class TrendyHitechTheme2 extends BaseTheme {
 
 
 
-        final RelativeLayout widgetBasedView = new WidgetBuilder().createToggleView(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setParamsWithRules(rootSize, rootSize, widgetBasedView, RelativeLayout.CENTER_IN_PARENT, 0);
+        final RelativeLayout widgetBasedView = new WidgetBuilder().createWidget(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(rootSize, rootSize, widgetBasedView, RelativeLayout.CENTER_IN_PARENT, 0);
 
         // The cast requires the toggle view to implement ToggleStateListener.
         Launcher.homeController.toggleWidget = (ToggleStateListener) widgetBasedView;
@@ -330,19 +329,19 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         // The battery view is 60% of the gauge, e.g. 900 px becomes 540 px. It is added to
         // rootLayout, not to the gauge, and centred on its own.
         rootSize =rootSize*60/100;
-        final RelativeLayout path = new app.builder.WidgetBuilder().createBatteryView(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setParamsWithRules(rootSize, rootSize, path, RelativeLayout.CENTER_IN_PARENT, 0);
+        final RelativeLayout path = new app.battery.BatteryWidgetBuilder().createBatteryWidget(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
+        LayoutHelper.setSizeAndRule(rootSize, rootSize, path, RelativeLayout.CENTER_IN_PARENT, 0);
 
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) path;
         rootLayout.addView(path);
 
 
-        // Full width, and 22% of the height to match getTopWidgetHeightPercent.
+        // Full width, and 22% of the height to match getShadowSize.
         final RelativeLayout top = new WidgetFactory().createTopPanel(169, context, activity, config.width*100/100, config.height*22/100, config.themeColor, config.typeface, config.isPreview, host);
-        LayoutHelper.setParamsWithRules(config.width*100/100, config.height*22/100, top, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        LayoutHelper.setSizeAndRule(config.width*100/100, config.height*22/100, top, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         if (!config.isPreview) {
             // Only the live launcher refreshes weather, so the panel is not registered in preview.
-            Launcher.homeController.setWeatherWidget((app.weather.Refreshable) top);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) top);
         }
         rootLayout.addView(top);
 
@@ -364,14 +363,14 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         verticalSlideView.setBackgroundColor(Color.TRANSPARENT);
         weatherView.addView(verticalSlideView);
         if (!config.isPreview)
-            Launcher.homeController.addAnimatedView(verticalSlideView);
+            Launcher.homeController.addThemeListener(verticalSlideView);
 
         final HorizontalSlideView horizontalSlideView = new HorizontalSlideView(context, config.height/6, config.height/12, animationStatus);
         horizontalSlideView.setLayoutParams(new RelativeLayout.LayoutParams(config.height/6, config.height/12));
         horizontalSlideView.setBackgroundColor(Color.TRANSPARENT);
         weatherView.addView(horizontalSlideView);
         if (!config.isPreview)
-            Launcher.homeController.addAnimatedView(horizontalSlideView);
+            Launcher.homeController.addThemeListener(horizontalSlideView);
 
         top.addView(weatherView);
 
@@ -381,12 +380,12 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         // 378 px on a 1080 px screen.
         int size = config.height * 15 / 100;
         final RelativeLayout bottomLeft = new WidgetFactory().createCornerView(169, context, activity, size, size, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.setParamsWithRules(size, size, bottomLeft, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils2.setSizeAndRules(size, size, bottomLeft, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLeft.setBackgroundColor(Color.TRANSPARENT);
         bottomLeft.setY(-config.height*15/100.0F);
         bottomLeft.setX(-config.width*35/100.0F);
 
-        Launcher.homeController.cornerWidget = (CornerWidget) bottomLeft;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) bottomLeft;
 
         rootLayout.addView(bottomLeft);
 
@@ -400,13 +399,13 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         ringLoader2.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.addColorView(ringLoader2);
-            Launcher.homeController.addAnimatedView(ringLoader2);
+            Launcher.homeController.addPageListener(ringLoader2);
+            Launcher.homeController.addThemeListener(ringLoader2);
         }
         bottomLeft.addView(ringLoader2);
 
-        final RelativeLayout bottomRight = new app.builder.WidgetBuilder().createMeterView(169, context, size, size, config.typeface, config.isPreview);
-        ViewUtils2.setParamsWithRules(size, size, bottomRight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        final RelativeLayout bottomRight = new app.gauge2.MeterWidgetBuilder().createMeterWidget(169, context, size, size, config.typeface, config.isPreview);
+        ViewUtils2.setSizeAndRules(size, size, bottomRight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomRight.setBackgroundColor(Color.TRANSPARENT);
         bottomRight.setY(-config.height*15/100.0F);
         bottomRight.setX(config.width*35/100.0F);
@@ -424,14 +423,14 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         ringLoader3.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.addAnimatedView(ringLoader3);
-            Launcher.homeController.addColorView(ringLoader3);
+            Launcher.homeController.addThemeListener(ringLoader3);
+            Launcher.homeController.addPageListener(ringLoader3);
         }
         bottomRight.addView(ringLoader3);
 
 
 
-        // Preview shows the list captured in prepareTheme. Live mode loads the shared list off the
+        // Preview shows the list captured in setConfig. Live mode loads the shared list off the
         // UI thread when it is null or empty, then adds icons in onPostExecute.
         if (config.isPreview) {
             addAppIcons(apps);
@@ -444,7 +443,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
 
         if (!config.isPreview) {
             final RelativeLayout notificationLayout = new RelativeLayout(context);
-            ViewUtils.setParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, notificationLayout);
+            ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, notificationLayout);
             rootLayout.addView(notificationLayout);
 
             // Panel is 80% of the width, starting 20% in and 12.5% of the width from the top. For
@@ -456,7 +455,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
 
             String textColor = "#FFFFFF";
             String backgroundColor = "#" + config.themeColor;
-            LauncherUtils.addNotificationView(notificationLayout, context, notificationMarginLeft, notificationMarginTop, widthNotification, heightNotification, backgroundColor, textColor, 180);
+            LauncherUtils.addAnimatedView(notificationLayout, context, notificationMarginLeft, notificationMarginTop, widthNotification, heightNotification, backgroundColor, textColor, 180);
         }
 
         return rootLayout;
@@ -470,7 +469,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
         final IconParams param = new IconParams();
         param.width = iconSizeWidth;
         param.height = iconSizeHeight;
-        param.designStyle = getIconDesignType();
+        param.designStyle = getIconStyle();
         param.spacing = config.iconSpacing;
         param.iconWidthPercent = 100;
         param.iconHeightPercent = 100;
@@ -569,7 +568,7 @@ public final class TrendyHitechTheme2 extends BaseTheme {
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
-                LauncherState.apps = appLoader.loadAppList(context, host);
+                LauncherState.apps = appLoader.loadApps(context, host);
             }
             return null;
         }

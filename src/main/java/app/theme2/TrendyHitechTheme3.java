@@ -21,12 +21,10 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import androidx.activity.n_2;
 
-import app.battery.BatteryWidget;
 import app.builders.GaugeWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
-import app.cpu.CpuWidget;
 import app.data.AppDatabase;
 import app.gauge2.MeterWidget;
 import app.icons.ArcGauge;
@@ -37,7 +35,7 @@ import app.icons.TrapezoidIcon;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.quicksettings.ToggleWidget;
+import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.text.HorizontalSlideView;
 import app.text.VerticalSlideView;
@@ -55,6 +53,7 @@ import app.wallpaper.ViewUtils2;
 import app.widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme built in code: a top arc with meter and CPU widgets, a centre dial with date
@@ -62,7 +61,7 @@ import java.util.List;
  * widgets, a weather view, and a ten-app grid. Sizes are percentages of
  * config.screenWidth/screenHeight, truncated by integer division.
  */
-public final class TrendyHitechTheme3 extends BaseTheme
+public final class TrendyHitechTheme3 extends ThemeBase
 {
 
     public final Context context;
@@ -94,8 +93,8 @@ public final class TrendyHitechTheme3 extends BaseTheme
     @Override public String getTextColor() { return "FFFFFF"; }
     @Override public String getIconStyle() { return "ICON_DESIGN_NORMAL_STYLE"; }
     @Override public int getIconShape() { return 0; }
-    @Override public int getIconBackgroundType() { return 0; }
-    @Override public int getLayoutType() { return 1; }
+    @Override public int getMarginTop() { return 0; }
+    @Override public int getRowCount() { return 1; }
 
     @Override public int getIconPadding() { return 60; }
     @Override public int getShadowSize() { return 10; }
@@ -111,9 +110,9 @@ public final class TrendyHitechTheme3 extends BaseTheme
     @Override public int getItemHeight() { return 170; }
 
     @Override public boolean isScrollable() { return true; }
-    @Override public boolean isAnimated() { return true; }
-    @Override public boolean hasDock() { return true; }
-    @Override public boolean isIconShadowEnabled() { return true; }
+    @Override public boolean isFullScreen() { return true; }
+    @Override public boolean isBackEnabled() { return true; }
+    @Override public boolean isHeaderHidden() { return true; }
     @Override public boolean isOverlay() { return false; }
 
     // ===== Lifecycle =====
@@ -126,7 +125,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
     @Override public RelativeLayout getHeaderView() { return null; }
 
     @Override
-    public RelativeLayout createLayout(RelativeLayout header)
+    public RelativeLayout buildContent(RelativeLayout header)
     {
         // ===== 1. Root Layout =====
         if (config.isPreview)
@@ -159,7 +158,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
             arc.setY(12 * h / 100.0F);
             // Preview views stay out of the launcher-wide tint registry; only live views are
             // registered.
-            if (!config.isPreview) Launcher.homeController.registerTintedView(arc);
+            if (!config.isPreview) Launcher.homeController.addPageListener(arc);
             layout.addView(arc);
 
             // Right Meter Widget
@@ -168,7 +167,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 // Same size as the CPU widget. With h = 480, s = 240 and setX = 259.2 - 60 =
                 // 199.2, mirrored to -199.2 for the CPU widget.
                 int s = h * 50 / 100;
-                View widget = wb.createMeterWidget(170,
+                View widget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(170,
                         context, s, s, config.typeface, config.isPreview);
                 RelativeLayout.LayoutParams p =
                         new RelativeLayout.LayoutParams(s, s);
@@ -190,7 +189,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                         context, activity, s, s, config.themeColor, config.typeface, config.isPreview);
                 LayoutHelper.setSizeWithRule(s, s, widget, CENTER_IN_PARENT, 0);
                 widget.setX(-w * 30 / 100.0F + s / 4.0F);
-                Launcher.homeController.cpuWidget = (CpuWidget) widget;
+                Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widget;
                 arc.addView(widget);
             }
         }
@@ -207,14 +206,14 @@ public final class TrendyHitechTheme3 extends BaseTheme
             dp.addRule(CENTER_IN_PARENT);
             dial.setY(-s * 10 / 100.0F);
             dial.setBackgroundColor(Color.TRANSPARENT);
-            if (!config.isPreview) Launcher.homeController.registerTintedView(dial);
+            if (!config.isPreview) Launcher.homeController.addPageListener(dial);
             layout.addView(dial);
 
             // Date Widget
             {
                 WidgetFactory wb = new WidgetFactory();
                 int cs = s * 40 / 100;
-                RelativeLayout clock = wb.createDateWidget(170,
+                RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(170,
                         context, activity, cs, cs, config.themeColor, config.typeface, config.isPreview);
                 LayoutHelper.setSizeWithRule(cs, cs, clock, CENTER_IN_PARENT, 0);
                 Launcher.homeController.dateWidget = (DateWidgetView) clock;
@@ -245,7 +244,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 dockParams.addRule(ALIGN_PARENT_BOTTOM);
                 dockParams.addRule(CENTER_HORIZONTAL);
                 dock.setBackgroundColor(Color.TRANSPARENT);
-                if (!config.isPreview) Launcher.homeController.registerTintedView(dock);
+                if (!config.isPreview) Launcher.homeController.addPageListener(dock);
                 layout.addView(dock);
 
                 // Flipped Top Bar
@@ -260,7 +259,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                     sp.addRule(CENTER_HORIZONTAL);
                     shadow.setBackgroundColor(Color.TRANSPARENT);
                     shadow.setRotationX(180);
-                    if (!config.isPreview) Launcher.homeController.registerTintedView(shadow);
+                    if (!config.isPreview) Launcher.homeController.addPageListener(shadow);
                     layout.addView(shadow);
                 }
             }
@@ -279,15 +278,15 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 ap.addRule(ALIGN_PARENT_LEFT);
                 arrow.setY(-5 * config.height / 100.0F);
                 arrow.setBackgroundColor(Color.TRANSPARENT);
-                if (!config.isPreview) Launcher.homeController.registerTintedView(arrow);
+                if (!config.isPreview) Launcher.homeController.addPageListener(arrow);
                 layout.addView(arrow);
 
                 GaugeWidgetBuilder wb = new GaugeWidgetBuilder();
                 int bs = h * 50 / 100;
-                RelativeLayout bw = wb.createBatteryWidget(170,
+                RelativeLayout bw = new app.battery.BatteryWidgetBuilder().createBatteryWidget(170,
                         context, activity, w, bs, config.themeColor, config.typeface, config.isPreview);
                 ViewUtils2.setSizeWithRules(w, bs, bw, 0, CENTER_IN_PARENT);
-                Launcher.homeController.batteryWidget = (BatteryWidget) bw;
+                Launcher.homeController.batteryWidget = (app.battery.Refreshable) bw;
                 arrow.addView(bw);
 
                 // Flipped Arrow Toggles
@@ -300,18 +299,18 @@ public final class TrendyHitechTheme3 extends BaseTheme
                     fla.addRule(ALIGN_PARENT_RIGHT);
                     fa.setY(-5 * config.height / 100.0F);
                     fa.setBackgroundColor(Color.TRANSPARENT);
-                    if (!config.isPreview) Launcher.homeController.registerTintedView(fa);
+                    if (!config.isPreview) Launcher.homeController.addPageListener(fa);
                     layout.addView(fa);
 
                     // The toggle widget uses 90% of the arrow width (97 px at 1080) and the same
                     // height as the battery widget.
                     WidgetBuilder tb = new WidgetBuilder();
-                    RelativeLayout tw = tb.createToggleWidget(170,
+                    RelativeLayout tw = tb.createWidget(170,
                             context, activity, w * 90 / 100, bs,
                             config.themeColor, config.typeface, config.isPreview);
                     ViewUtils2.setSizeWithRules(w * 90 / 100, bs, tw, 0, CENTER_IN_PARENT);
                     tw.setY(0);
-                    Launcher.homeController.toggleWidget = (ToggleWidget) tw;
+                    Launcher.homeController.toggleWidget = (ToggleStateListener) tw;
                     fa.addView(tw);
                 }
             }
@@ -340,14 +339,14 @@ public final class TrendyHitechTheme3 extends BaseTheme
             vsv.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             vsv.setBackgroundColor(Color.TRANSPARENT);
             weather.addView(vsv);
-            if (!config.isPreview) Launcher.homeController.registerAnimatedView(vsv);
+            if (!config.isPreview) Launcher.homeController.addThemeListener(vsv);
 
             HorizontalSlideView hsv = new HorizontalSlideView(context, w, h,
                     animated);
             hsv.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             hsv.setBackgroundColor(Color.TRANSPARENT);
             weather.addView(hsv);
-            if (!config.isPreview) Launcher.homeController.registerAnimatedView(hsv);
+            if (!config.isPreview) Launcher.homeController.addThemeListener(hsv);
 
             layout.addView(weather);
         }
@@ -442,12 +441,12 @@ public final class TrendyHitechTheme3 extends BaseTheme
         RelativeLayout.LayoutParams set = new RelativeLayout.LayoutParams(config.width / 10, config.width / 10);
         LayoutHelper.setImageWithRule(set, RelativeLayout.CENTER_IN_PARENT, view, set, R.drawable.apps);
         dock.addView(view);
-        // The centred apps button moves the view pager to pageIndex.
+        // The centred apps button moves the view pager to rowCount, the app list page.
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override public void onClick(View view)
             {
-                config.viewPager.setCurrentItem(pageIndex);
+                config.viewPager.setCurrentItem(rowCount);
             }
         });
 
@@ -473,7 +472,7 @@ public final class TrendyHitechTheme3 extends BaseTheme
                 config.iconPack, listener, config.isPreview));
 
         // The second row's offset is derived from the first row's v less the label height ts.
-        v = ViewStyler.percentOffset(config.height, 2, 100, v - ts);
+        v = WaveMath.subMulDiv(config.height, 2, 100, v - ts);
         cfg = makeIconConfig(h, ts, x, v, rule);
         layout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), cfg,
                 config.iconPack, listener, config.isPreview));

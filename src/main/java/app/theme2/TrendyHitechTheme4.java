@@ -30,9 +30,8 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 
-import app.pager.PagedWidget;
 
-import app.panels.PanelWidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
@@ -58,6 +57,7 @@ import app.weather.Refreshable;
 import app.widgets.WidgetFactory;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-page theme: two mirrored side splitters, clock, date, weather, battery, pager and toggle
@@ -196,7 +196,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             splitLeft.setBackgroundColor(Color.TRANSPARENT);
             // Themed views are registered with the home controller only outside preview.
             if(!config.isPreview){
-                Launcher.homeController.addThemedView(splitLeft);
+                Launcher.homeController.addPageListener(splitLeft);
             }
             root.addView(splitLeft);
             ShapeIconView splitRight = new ShapeIconView(context, config.width / 12, config.width / 2 - (config.margin * 2), config.color);
@@ -208,7 +208,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             splitRight.setRotationY(180);
             splitRight.setBackgroundColor(Color.TRANSPARENT);
             if(!config.isPreview){
-                Launcher.homeController.addThemedView(splitRight);
+                Launcher.homeController.addPageListener(splitRight);
             }
             root.addView(splitRight);
         }
@@ -235,8 +235,8 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         {
             int w = (config.width / 3) + config.margin * 2;
             int h = config.height * 13 / 100;
-            RelativeLayout date = new WidgetFactory().buildWidget(36, context, activity, w, h, config.color, config.typeface, config.isPreview);
-            LayoutHelper.setLayoutWithRule(w, h, date, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(36, context, activity, w, h, config.color, config.typeface, config.isPreview);
+            LayoutHelper.setSizeAndRule(w, h, date, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             date.setY(config.margin);
             date.setX(-config.margin);
             Launcher.homeController.dateWidget = (DateWidgetView)date;
@@ -258,7 +258,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             searchBar.setGravity(Gravity.CENTER);
 
             if(!config.isPreview){
-                Launcher.homeController.addThemedView(searchBar);
+                Launcher.homeController.addPageListener(searchBar);
             }
             // Inset by one margin on each axis so it sits inside the search bar.
             WeatherView weatherInfo = new WeatherView(context, w-config.margin,h-config.margin, config.color, activity, config.isPreview);
@@ -269,7 +269,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             weatherParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             weatherInfo.setX(config.margin);
             if(!config.isPreview){
-                Launcher.homeController.addThemedView(weatherInfo);
+                Launcher.homeController.addPageListener(weatherInfo);
             }
             // Weather is nested in the search bar, so its position is relative to it.
             searchBar.addView(weatherInfo);
@@ -280,9 +280,9 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             // Square, 40% of the height; height 1920 gives 768.
             int w = config.height * 40 / 100;
             int h = w;
-            RelativeLayout batteryInfo = new PanelWidgetBuilder().buildWidget(36, context, activity, w, h, config.color, config.typeface, config.isPreview);
-            LayoutHelper.setLayoutWithRule(w, h, batteryInfo, RelativeLayout.CENTER_IN_PARENT, 0);
-            Launcher.homeController.refreshableWidget = (Refreshable)batteryInfo;
+            RelativeLayout batteryInfo = new BatteryWidgetBuilder().createBatteryWidget(36, context, activity, w, h, config.color, config.typeface, config.isPreview);
+            LayoutHelper.setSizeAndRule(w, h, batteryInfo, RelativeLayout.CENTER_IN_PARENT, 0);
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryInfo;
             root.addView(batteryInfo);
         }
         // ── Calendar Info(Pager) ──────────────────────────────────────────────────
@@ -292,13 +292,13 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             int h = (((config.width/3)*3)/2)/2;
             int y = -(config.height*12/100);
             RelativeLayout calendarInfo = new WidgetFactory().buildWidgetWithPrefs(36, context, activity, w, h, config.color, config.typeface, config.isPreview,callbacks);
-            ViewUtils2.setLayoutWithRules(w, h, calendarInfo, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+            ViewUtils2.setSizeAndRules(w, h, calendarInfo, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_BOTTOM);
             calendarInfo.setBackgroundColor(Color.TRANSPARENT);
             calendarInfo.setX(config.margin*2);
             calendarInfo.setY(y);
             if(!config.isPreview){
                 // Only live pages join the pager's paged widgets.
-                Launcher.homeController.addPagedWidget((PagedWidget) calendarInfo);
+                Launcher.homeController.dateWidget = (app.clock.DateWidgetView) calendarInfo;
             }
             root.addView(calendarInfo);
         }
@@ -307,11 +307,11 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             // Square of width/3 + margin, raised by 11% of the height from the bottom.
             int w = config.width/3 + config.margin;
             int y = -(config.height*11/100);
-            RelativeLayout toggleStateInfo = new WidgetBuilder().buildWidget(36, context, activity, w, w, config.color, config.typeface, config.isPreview);
-            ViewUtils2.setLayoutWithRules(w, w, toggleStateInfo, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+            RelativeLayout toggleStateInfo = new WidgetBuilder().createWidget(36, context, activity, w, w, config.color, config.typeface, config.isPreview);
+            ViewUtils2.setSizeAndRules(w, w, toggleStateInfo, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
             toggleStateInfo.setBackgroundColor(Color.TRANSPARENT);
             toggleStateInfo.setY(y);
-            Launcher.homeController.toggleListener = (ToggleStateListener)toggleStateInfo;
+            Launcher.homeController.toggleWidget = (ToggleStateListener)toggleStateInfo;
             root.addView(toggleStateInfo);
         }
         // ── Page Info ──────────────────────────────────────────────────
@@ -321,7 +321,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             ipp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ipp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             ipp.setMargins(0,0,0,config.margin);
-            ViewStyler.applyLayout(pageIndicator, ipp, "#00000000");
+            WaveMath.setViewLayoutAndColor(pageIndicator, ipp, "#00000000");
             root.addView(pageIndicator);
         }
 
@@ -349,7 +349,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             int left = config.width/8;
             int width = config.width/2- config.width/10;
             // Same colour as getColor, written with '#'.
-            LauncherUtils.addDrawerButton(appDrawerContent, context, top, left, width,0, "#87CEFA", "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView(appDrawerContent, context, top, left, width,0, "#87CEFA", "#FFFFFF", 90);
         }
         return root;
     }
@@ -394,7 +394,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         centerIcon.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){
-            Launcher.homeController.addThemedView(centerIcon);
+            Launcher.homeController.addPageListener(centerIcon);
         }
         root.addView(centerIcon);
 

@@ -11,14 +11,13 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 import androidx.viewpager.widget.ViewPager;
 
-import app.builder.WidgetBuilder;
+import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.dial5.SpinnerView;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.panel.CardView;
@@ -45,7 +44,7 @@ import java.util.List;
  * build that skips the homeController registration calls.
  */
 public final class UniqueHitechTheme
-        extends BaseTheme {
+        extends ThemeBase {
   public List<ListEntry> apps;
   public ThemeConfig settings;
   public Context context;
@@ -65,37 +64,37 @@ public final class UniqueHitechTheme
   }
 
   @Override
-  public final String getThemeName() {
+  public final String getTitle() {
       return "Unique Hitech";
   }
 
   @Override
-  public final int getThemeId() {
+  public final int getItemHeight() {
       return 41;
   }
 
   @Override
-  public final boolean isAnimated() {
+  public final boolean isBackEnabled() {
       return true;
   }
 
   @Override
-  public final int getDrawerBackgroundStyle() {
+  public final int getMarginTop() {
       return 0;
   }
 
   @Override
-  public final int getHomePageCount() {
+  public final int getShadowSize() {
       return 1;
   }
 
   @Override
-  public final boolean isPremium() {
+  public final boolean isScrollable() {
       return false;
   }
 
   @Override
-  public final void setThemeConfig(ThemeConfig settings) {
+  public final void setConfig(ThemeConfig settings) {
       this.settings = settings;
       // In preview the app list is taken now from LauncherState.apps; live mode reads it later in
       // createHomeLayout. This must run before createHomeLayout or addAppIcons, which read
@@ -148,7 +147,7 @@ public final class UniqueHitechTheme
       view.setBackgroundColor(0X00000000);
 
       if(!settings.isPreview) {
-          Launcher.homeController.registerView(view);
+          Launcher.homeController.addPageListener(view);
       }
 
       root.addView(view);
@@ -218,27 +217,27 @@ public final class UniqueHitechTheme
   }
 
   @Override
-  public final boolean hasDrawerBackground() {
+  public final boolean isHeaderHidden() {
       return false;
   }
 
   @Override
-  public final int getDockRowCount() {
+  public final int getRowCount() {
       return 1;
   }
 
   @Override
-  public final boolean isIconLabelVisible() {
+  public final boolean isLabelVisible() {
       return true;
   }
 
   @Override
-  public final boolean hasCustomIcons() {
+  public final boolean isFullScreen() {
       return false;
   }
 
   @Override
-  public final int getIconShapeStyle() {
+  public final int getIconShape() {
       return 0;
   }
 
@@ -248,7 +247,7 @@ public final class UniqueHitechTheme
    * Views are added in draw order, so later ones draw on top.
    */
   @Override
-  public final RelativeLayout createHomeLayout(RelativeLayout drawerHolder)  {
+  public final RelativeLayout buildContent(RelativeLayout drawerHolder)  {
       if(settings.isPreview)
       {
           root = n_2.j(settings.wallpaper,context, settings.width,settings.height, activity, settings.previewOptions);
@@ -277,8 +276,8 @@ public final class UniqueHitechTheme
 
       // Live only: registered both as a plain view and as the spinner.
       if (!settings.isPreview) {
-          Launcher.homeController.registerView(view);
-          Launcher.homeController.registerSpinner(view);
+          Launcher.homeController.addPageListener(view);
+          Launcher.homeController.addThemeListener(view);
       }
 
       root.addView(view);
@@ -294,7 +293,7 @@ public final class UniqueHitechTheme
       cardView.setBackgroundColor(0X00000000);
       layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       if(!settings.isPreview) {
-          Launcher.homeController.registerView(cardView);
+          Launcher.homeController.addPageListener(cardView);
       }
       root.addView(cardView);
 
@@ -305,7 +304,7 @@ public final class UniqueHitechTheme
       cardView.setRotationY(180);
       cardView.setBackgroundColor(0X00000000);
       if(!settings.isPreview) {
-          Launcher.homeController.registerView(cardView);
+          Launcher.homeController.addPageListener(cardView);
       }
       root.addView(cardView);
 
@@ -317,7 +316,7 @@ public final class UniqueHitechTheme
       layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       if(!settings.isPreview) {
-          Launcher.homeController.registerView(cardView);
+          Launcher.homeController.addPageListener(cardView);
       }
       root.addView(cardView);
 
@@ -329,13 +328,13 @@ public final class UniqueHitechTheme
       cardView.setBackgroundColor(0X00000000);
       layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       if(!settings.isPreview) {
-          Launcher.homeController.registerView(cardView);
+          Launcher.homeController.addPageListener(cardView);
       }
       root.addView(cardView);
 
       int size = settings.width / 4;
-      int ht = (int) AngleMath.scaleValue(settings.height, settings.height, settings.height, 12.5, 100);
-      View widgetView = new WidgetFactory().createRefreshableWidget(getThemeId(), context, activity, size + settings.margin * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
+      int ht = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 12.5, 100);
+      View widgetView = new app.widget.TextWidgetFactory().createTextWidget(getItemHeight(), context, activity, size + settings.margin * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
       widgetView.setLayoutParams(new RelativeLayout.LayoutParams(size + settings.margin * 2, ht));
       widgetView.setBackgroundColor(0x00000000);
       // Inset three paddings from the top-left. The date widget below uses the same inset with a
@@ -345,12 +344,12 @@ public final class UniqueHitechTheme
       // These homeController assignments run in preview and live mode alike, unlike the
       // registerView calls. Each cast throws ClassCastException if the factory returns another
       // type.
-      Launcher.homeController.dialWidget = (Refreshable) widgetView;
+      Launcher.homeController.textWidget = (Refreshable) widgetView;
       root.addView(widgetView);
 
       size = settings.width / 4;
-      ht = (int) AngleMath.scaleValue(settings.height, settings.height, settings.height, 12.5, 100);
-      RelativeLayout view2 = new WidgetFactory().createDateWidget(getThemeId(), context, activity, size + settings.margin * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
+      ht = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 12.5, 100);
+      RelativeLayout view2 = new app.clock.DateWidgetFactory().createDateWidget(getItemHeight(), context, activity, size + settings.margin * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
       ViewUtils.setLayoutRule(view2, new RelativeLayout.LayoutParams(size + settings.margin * 2, ht), 11, 0);
       view2.setX(-settings.margin * 3);
       view2.setY(settings.margin * 3);
@@ -358,10 +357,10 @@ public final class UniqueHitechTheme
       root.addView(view2);
 
       int w = settings.width - settings.margin * 2;
-      ht = (int) AngleMath.scaleValue(settings.height, settings.height, settings.height, 12.5, 100);
+      ht = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 12.5, 100);
       int y = settings.height * 10/100;
-      RelativeLayout batteryWidget = new WidgetBuilder().buildBatteryWidget(getThemeId(), context, activity, w, ht, settings.themeColor, settings.typeface, settings.isPreview);
-      ViewUtils2.placeView(w, ht, batteryWidget, 0, 14);
+      RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(getItemHeight(), context, activity, w, ht, settings.themeColor, settings.typeface, settings.isPreview);
+      ViewUtils2.setSizeBackgroundAndRule(w, ht, batteryWidget, 0, 14);
       batteryWidget.setY(y);
       batteryWidget.setX(settings.margin);
       Launcher.homeController.batteryWidget = (app.battery.Refreshable)batteryWidget;
@@ -370,22 +369,22 @@ public final class UniqueHitechTheme
       w = settings.height*19/100;
       // Uses the fixed accent color rather than settings.themeColor.
       RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, context, activity, w, w, getAccentColor(), settings.typeface, settings.isPreview);
-      ViewUtils2.placeView(w, w, timeWidget, 0, 13);
+      ViewUtils2.setSizeBackgroundAndRule(w, w, timeWidget, 0, 13);
       Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
       root.addView(timeWidget);
 
 
 
       w = settings.width - settings.margin * 6;
-      ht = (int) AngleMath.scaleValue(settings.height, settings.height, settings.height, 12.5, 100);
+      ht = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 12.5, 100);
       y = settings.height*14/100;
-      RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(getThemeId(), context, activity, w, ht, settings.themeColor, settings.typeface, settings.isPreview, callback);
-      ViewUtils2.placeViewAligned(w, ht, weatherWidget, 12, 14);
+      RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(getItemHeight(), context, activity, w, ht, settings.themeColor, settings.typeface, settings.isPreview, callback);
+      ViewUtils2.setSizeAndRules(w, ht, weatherWidget, 12, 14);
       weatherWidget.setBackgroundColor(0x00000000);
       // Raised from the bottom by 14% of height: 1920 gives 268.
       weatherWidget.setY(-y);
       if (!settings.isPreview) {
-          Launcher.homeController.registerRefreshable((WeatherWidget) weatherWidget);
+          Launcher.homeController.addLifecycleListener((WeatherWidget) weatherWidget);
       }
       root.addView(weatherWidget);
 
@@ -403,12 +402,12 @@ public final class UniqueHitechTheme
       // a click moves the ViewPager to page rowCount; preview gets no listener.
       int size1 = (int)(settings.width/9);;
       RelativeLayout relativeLayout = new RelativeLayout(context);
-      ViewUtils2.placeViewAligned(size1,size1,relativeLayout,12,14);
+      ViewUtils2.setSizeAndRules(size1,size1,relativeLayout,12,14);
       relativeLayout.setBackgroundColor(0);
       relativeLayout.setY(-3*settings.margin);
       root.addView(relativeLayout);
       ImageView settingsImage = new ImageView(context);
-      AngleMath.setImageLayout(size1,size1, 13, settingsImage, R.drawable.apps);
+      AngleMath.setIconImage(size1,size1, 13, settingsImage, R.drawable.apps);
       settingsImage.setPadding(settings.margin,settings.margin,settings.margin,settings.margin);
       relativeLayout.addView(settingsImage);
 
@@ -456,7 +455,7 @@ public final class UniqueHitechTheme
   }
 
   @Override
-  public final String getLabelColor() {
+  public final String getTextColor() {
       return "FFFFFF";
   }
 
@@ -466,89 +465,89 @@ public final class UniqueHitechTheme
   }
 
   @Override
-  public final int getWallpaperType() {
+  public final int getItemSpacing() {
       return 0;
   }
 
   @Override
-  public final void pauseAnimations() {
+  public final void initDefaults() {
   }
 
   @Override
-  public final int getLabelTextSize() {
+  public final int getTextSize() {
       return 16;
   }
 
   @Override
-  public final String getIconDesignStyle() {
+  public final String getIconStyle() {
       return "ICON_DESIGN_NORMAL_STYLE";
   }
 
   @Override
-  public final int getIconSizePercent() {
+  public final int getIconSize() {
       return 100;
   }
 
   @Override
-  public final int getDrawerIconSize() {
+  public final int getLabelSize() {
       return 60;
   }
 
   @Override
-  public final int getDockIconSize() {
+  public final int getIconPadding() {
       return 60;
   }
 
   @Override
-  public final void resumeAnimations() {
+  public final void initExtras() {
   }
 
   @Override
-  public final String getIconColor() {
+  public final String getColor() {
       return "FFCD02";
   }
 
   @Override
-  public final int getIconAlpha() {
+  public final int getMaxWidth() {
       return 100;
   }
 
   @Override
-  public final int getLabelAlpha() {
+  public final int getMaxHeight() {
       return 100;
   }
 
   @Override
-  public final int getHeaderTextSize() {
+  public final int getGridGap() {
       return 22;
   }
 
   @Override
-  public final String getAppListType() {
+  public final String getListType() {
       return "THEME_APP_LIST_TYPE_SIDE";
   }
 
   @Override
-  public final boolean isLandscapeSupported() {
+  public final boolean isOverlay() {
       return false;
   }
 
   @Override
-  public final int getDrawerColumnMode() {
+  public final int getColumnCount() {
       return 2;
   }
 
   @Override
-  public final RelativeLayout createDrawerLayout() {
+  public final RelativeLayout getHeaderView() {
       return null;
   }
 
   @Override
-  public final void releaseResources() {
+  public final void release() {
   }
 
   @Override
-  public final int getDrawerThemeId() {
+  public final int getItemWidth() {
       return 34;
   }
 

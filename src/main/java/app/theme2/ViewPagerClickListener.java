@@ -10,9 +10,9 @@ public final class ViewPagerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Jumps to targetPage only when the pager exists and page 1 is not already showing.
+        // Jumps to rowCount only when the pager exists and page 1 is not already showing.
         if (this.pager.themeConfig.viewPager != null && this.pager.themeConfig.viewPager.getCurrentItem() != 1) {
-            this.pager.themeConfig.viewPager.setCurrentItem(this.pager.targetPage);
+            this.pager.themeConfig.viewPager.setCurrentItem(this.pager.rowCount);
         }
     }
 }

@@ -32,8 +32,7 @@ import app.wallpaper.ViewUtils2;
 import app.widget.tile.AppsLabel;
 import app.widget.tile.LineArtIcon;
 import app.widget.tile.WeatherLabel;
-import builders.GaugeWidgetBuilder;
-import factory.WidgetFactory;
+import app.battery.BatteryWidgetBuilder;
 import layouts.LayoutHelper;
 import paint.AngleMath;
 
@@ -41,13 +40,14 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Two-page home theme: buildContent builds the app grid with date, time, battery and toggle
  * widgets, and getHeaderView builds the weather page. All views are sized from config width,
  * height and spacing.
  */
-public final class WeatherPage extends BaseTheme {
+public final class WeatherPage extends ThemeBase {
     public final Context context;
     public final Activity activity;
     public final AppPrefs listener;
@@ -104,7 +104,7 @@ public final class WeatherPage extends BaseTheme {
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParamThemeApp14, 44, this.listener, this.config.isPreview));
         // The next row starts from the previous row's y minus one icon height, passed through
         // offsetByPercent with 2 of 100 of the page height. Row three repeats this from row two.
-        int row2Y = ViewStyler.offsetByPercent(this.config.height, 2, 100, i3 - i2);
+        int row2Y = WaveMath.subMulDiv(this.config.height, 2, 100, i3 - i2);
         IconParams iconParamThemeApp15 = buildIconConfig(computeIntRatio, i2, i, row2Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParamThemeApp15, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp16 = buildIconConfig(computeIntRatio, i2, addViewLinear, row2Y, textSizes, "01FDD7");
@@ -113,7 +113,7 @@ public final class WeatherPage extends BaseTheme {
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParamThemeApp17, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp18 = buildIconConfig(computeIntRatio, i2, i5, row2Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParamThemeApp18, 44, this.listener, this.config.isPreview));
-        int row3Y = ViewStyler.offsetByPercent(this.config.height, 2, 100, row2Y - i2);
+        int row3Y = WaveMath.subMulDiv(this.config.height, 2, 100, row2Y - i2);
         IconParams iconParamThemeApp19 = buildIconConfig(computeIntRatio, i2, i, row3Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParamThemeApp19, 44, this.listener, this.config.isPreview));
         IconParams iconParamThemeApp110 = buildIconConfig(computeIntRatio, i2, addViewLinear, row3Y, textSizes, "01FDD7");
@@ -133,7 +133,7 @@ public final class WeatherPage extends BaseTheme {
         // Previews are not registered with homeController, and the same holds for every
         // registerView call below.
         if (!this.config.isPreview) {
-            Launcher.homeController.registerView(lineArtIcon);
+            Launcher.homeController.addPageListener(lineArtIcon);
         }
         relativeLayout.addView(lineArtIcon);
     }
@@ -149,7 +149,7 @@ public final class WeatherPage extends BaseTheme {
         iconParams.textSize = 70;
         iconParams.iconSetting = this.config.iconSetting;
         iconParams.textColor = "ffffff";
-        iconParams.font = this.config.font;
+        iconParams.typeface = this.config.typeface;
         iconParams.gridGap = 44;
         iconParams.accentColor = "01FDD7";
         iconParams.showBorder = false;
@@ -163,17 +163,17 @@ public final class WeatherPage extends BaseTheme {
     }
 
     @Override
-    public final boolean hasHeader() {
+    public final boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public final boolean hasWallpaper() {
+    public final boolean isHeaderHidden() {
         return true;
     }
 
     @Override
-    public final int getDefaultPage() {
+    public final int getMarginTop() {
         return 1;
     }
 
@@ -209,7 +209,7 @@ public final class WeatherPage extends BaseTheme {
         // 152.
         int i = (this.config.height * 38) / 100;
         int i2 = i / 5;
-        RelativeLayout dateWidget = new WidgetFactory().createDateWidget(146, this.context, this.activity, i, i2, this.config.primaryColor, this.config.font, this.config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(146, this.context, this.activity, i, i2, this.config.primaryColor, this.config.typeface, this.config.isPreview);
         ViewHelper.applyLayoutParams(i, i2, dateWidget, 14);
         ViewUtils.setLayoutY(this.config.height * 8, 100.0f, dateWidget, 0);
         // These casts require each factory to return the expected type for the given code (146,
@@ -218,15 +218,15 @@ public final class WeatherPage extends BaseTheme {
         this.root.addView(dateWidget);
         int i3 = this.config.width / 3;
         int i4 = this.config.width / 10;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.font, this.config.isPreview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeRuleAndOffset(i3, i4, timeWidget, 14, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.root.addView(timeWidget);
         int i5 = (this.config.height * 32) / 100;
         // The gauge is a square 32% of height per side. Rule 13 centres it, then it is moved left
         // by three spacings and up by 8% of height.
-        RelativeLayout gaugeWidget = new GaugeWidgetBuilder().createWidget(50, this.context, this.activity, i5, i5, "01FDD7", this.config.font, this.config.isPreview);
-        android.widget.RelativeLayout.LayoutParams gaugeParams = AngleMath.createSizedParams(i5, i5, gaugeWidget);
+        RelativeLayout gaugeWidget = new BatteryWidgetBuilder().createBatteryWidget(50, this.context, this.activity, i5, i5, "01FDD7", this.config.typeface, this.config.isPreview);
+        android.widget.RelativeLayout.LayoutParams gaugeParams = AngleMath.applyLayoutParams(i5, i5, gaugeWidget);
         gaugeWidget.setX((float) (-(this.config.spacing * 3)));
         gaugeWidget.setY((float) ((-this.config.height) * 8) / 100.0f);
         gaugeParams.addRule(13);
@@ -237,8 +237,8 @@ public final class WeatherPage extends BaseTheme {
         int i7 = (this.config.height * 40) / 100;
         int i8 = (-this.config.spacing) * 4;
         int i9 = (-this.config.height) / 8;
-        RelativeLayout toggleWidget = new WidgetBuilder().createToggleWidget(146, this.context, this.activity, i6, i7, this.config.primaryColor, this.config.font, this.config.isPreview);
-        android.widget.RelativeLayout.LayoutParams toggleParams = AngleMath.createSizedParams(i6, i7, toggleWidget);
+        RelativeLayout toggleWidget = new WidgetBuilder().createWidget(146, this.context, this.activity, i6, i7, this.config.primaryColor, this.config.typeface, this.config.isPreview);
+        android.widget.RelativeLayout.LayoutParams toggleParams = AngleMath.applyLayoutParams(i6, i7, toggleWidget);
         toggleWidget.setX((float) i8);
         toggleWidget.setY((float) i9);
         // Rules 11 and 15 pin the toggle widget to the right edge and centre it vertically. It is
@@ -246,7 +246,7 @@ public final class WeatherPage extends BaseTheme {
         toggleParams.addRule(11);
         toggleParams.addRule(15);
         toggleWidget.setBackgroundColor(0);
-        Launcher.homeController.toggleListener = (ToggleStateListener) toggleWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
         this.root.addView(toggleWidget);
         // The animated view is only built on a live page.
         if (!this.config.isPreview) {
@@ -258,10 +258,10 @@ public final class WeatherPage extends BaseTheme {
         int i10 = this.config.width / 3;
         int i11 = this.config.width / 10;
         RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
-        ViewUtils2.setSizeWithRules(i10, i11, relativeLayout3, 12, 14);
+        ViewUtils2.setSizeAndRules(i10, i11, relativeLayout3, 12, 14);
         relativeLayout3.setBackgroundColor(0);
         this.root.addView(relativeLayout3);
-        AppsLabel appsLabel = new AppsLabel(this.context, i10, i11, this.config.font, this.config.isPreview);
+        AppsLabel appsLabel = new AppsLabel(this.context, i10, i11, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i10, i11);
         appsLabel.setLayoutParams(layoutParams);
         // The rule is added after setLayoutParams but to the same params object, so it still
@@ -269,7 +269,7 @@ public final class WeatherPage extends BaseTheme {
         layoutParams.addRule(14);
         appsLabel.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerView(appsLabel);
+            Launcher.homeController.addPageListener(appsLabel);
         }
         relativeLayout3.addView(appsLabel);
         if (!this.config.isPreview) {
@@ -299,13 +299,13 @@ public final class WeatherPage extends BaseTheme {
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
         relativeLayout.setBackgroundColor(0);
         addBackdrop(this.context, this.config.width, this.config.height, this.config.primaryColor, relativeLayout);
-        WeatherLabel weatherLabel = new WeatherLabel(this.context, this.config.width / 2, this.config.width / 10, this.config.font, this.config.isPreview);
+        WeatherLabel weatherLabel = new WeatherLabel(this.context, this.config.width / 2, this.config.width / 10, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.width / 10);
         weatherLabel.setLayoutParams(layoutParams);
         layoutParams.addRule(14);
         weatherLabel.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerView(weatherLabel);
+            Launcher.homeController.addPageListener(weatherLabel);
         }
         relativeLayout.addView(weatherLabel);
         int i = (this.config.height * 10) / 100;
@@ -315,12 +315,12 @@ public final class WeatherPage extends BaseTheme {
         imageView.setX(((float) this.config.width) / 8.0f);
         imageView.setY(((float) this.config.height) / 13.0f);
         relativeLayout.addView(imageView);
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(146, this.context, this.activity, this.config.width, this.config.height, this.config.primaryColor, this.config.font, this.config.isPreview, this.listener);
-        ViewUtils2.applyLayoutSize(this.config.width, this.config.height, weatherWidget, 0);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(146, this.context, this.activity, this.config.width, this.config.height, this.config.primaryColor, this.config.typeface, this.config.isPreview, this.listener);
+        ViewUtils2.setSizeAndBackground(this.config.width, this.config.height, weatherWidget, 0);
         if (!this.config.isPreview) {
             // This is app.weather.Refreshable, a different type from the battery widget's
             // app.battery.Refreshable.
-            Launcher.homeController.registerWeatherView((app.weather.Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         }
         relativeLayout.addView(weatherWidget);
         int i2 = (this.config.height * 45) / 100;
@@ -328,7 +328,7 @@ public final class WeatherPage extends BaseTheme {
         // The ring is 5% of i2 larger than the dial it holds. Height 2000 gives i2 900, a 495 ring
         // and a 450 dial.
         int i3 = (i2 / 20) + (i2 / 2);
-        LayoutHelper.setSizeWithRule(i3, i3, 13, relativeLayout2);
+        ViewHelper.applyLayoutParams(i3, i3, relativeLayout2, 13);
         relativeLayout2.setY(((float) (-this.config.height)) / 15.0f);
         relativeLayout2.setBackgroundColor(-12303292);
         LauncherUtils.setOvalBackground(relativeLayout2, "00000000", this.config.primaryColor, this.config.spacing / 6);
@@ -338,7 +338,7 @@ public final class WeatherPage extends BaseTheme {
         dialView.setLayoutParams(layoutParams2);
         dialView.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerView(dialView);
+            Launcher.homeController.addPageListener(dialView);
         }
         relativeLayout2.addView(dialView);
         // The weather readout sits inside the dial, shrunk by two spacings in width and one in
@@ -351,7 +351,7 @@ public final class WeatherPage extends BaseTheme {
         weatherView.setY((float) this.config.spacing);
         weatherView.setBackgroundColor(0);
         if (!this.config.isPreview) {
-            Launcher.homeController.registerView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         dialView.addView(weatherView);
         relativeLayout.addView(relativeLayout2);
@@ -359,7 +359,7 @@ public final class WeatherPage extends BaseTheme {
         int i5 = (-this.config.spacing) * 2;
         int i6 = this.config.height / 4;
         RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
-        android.widget.RelativeLayout.LayoutParams settingsParams = AngleMath.createSizedParams(i4, i4, relativeLayout3);
+        android.widget.RelativeLayout.LayoutParams settingsParams = AngleMath.applyLayoutParams(i4, i4, relativeLayout3);
         relativeLayout3.setX((float) i5);
         relativeLayout3.setY((float) i6);
         settingsParams.addRule(11);
@@ -492,12 +492,12 @@ public final class WeatherPage extends BaseTheme {
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getRowCount() {
         return 2;
     }
 
     @Override
-    public final boolean hasAppList() {
+    public final boolean isBackEnabled() {
         return true;
     }
 

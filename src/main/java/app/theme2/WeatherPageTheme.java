@@ -19,7 +19,6 @@ import app.model.ListEntry;
 import app.model.AppLoader;
 import app.data.AppDatabase;
 import app.battery.Refreshable;
-import app.weather.WeatherUpdateListener;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.text.DialView;
@@ -35,7 +34,7 @@ import gauge.view.CircleView;
 import app.quicksettings.WidgetBuilder;
 import app.quicksettings.ToggleStateListener;
 import app.button.SlidingPanelUtils;
-import app.builder.WidgetBuilderV;
+import app.battery.BatteryWidgetBuilder;
 import app.layout.LayoutHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -48,6 +47,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme with two pages: buildContent builds the home page (widgets, corner buttons, central dial,
@@ -262,7 +262,7 @@ public final class WeatherPageTheme extends ThemeBase {
         if(!config.isPreview){
             // Only live views are handed to the home controller, so preview pages are never themed
             // or updated from there.
-            Launcher.homeController.registerThemedView(bottomDrawable);
+            Launcher.homeController.addPageListener(bottomDrawable);
         }
 
         mainLayout.addView(bottomDrawable);
@@ -272,7 +272,7 @@ public final class WeatherPageTheme extends ThemeBase {
         // The widget is 80% of the width and 1/13 of the height, centred at the bottom. The
         // negative Y lifts it by 25% of the height. Example: height 2000 gives a widget 153 px
         // tall, raised 500 px.
-        View timeWidget = widgetFactory.createDateWidget(40, context, activity, config.width-config.width/5,
+        View timeWidget = new app.clock.DateWidgetFactory().createDateWidget(40, context, activity, config.width-config.width/5,
                 config.height/13, "46b4f0", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams timeWidgetParams = new RelativeLayout.LayoutParams(config.width-config.width/5,
                 config.height/13);
@@ -290,12 +290,12 @@ public final class WeatherPageTheme extends ThemeBase {
         // spacing 10 give 370 px.
         int quickSettings = config.width/3+config.spacing;
         WidgetBuilder widgetBuilderTwo = new WidgetBuilder();
-        RelativeLayout wifiWidget = widgetBuilderTwo.createToggleWidget(36, context, activity, quickSettings,
+        RelativeLayout wifiWidget = widgetBuilderTwo.createWidget(36, context, activity, quickSettings,
                 quickSettings, "46b4f0", config.typeface, config.isPreview);
-        ViewUtils2.applyLayout(quickSettings, quickSettings, wifiWidget, 0);
+        ViewUtils2.setSizeAndBackground(quickSettings, quickSettings, wifiWidget, 0);
         wifiWidget.setY(config.height/5.0f);
         wifiWidget.setX(config.spacing*2);
-        Launcher.homeController.toggleListener = (ToggleStateListener) wifiWidget;
+        Launcher.homeController.toggleWidget = (ToggleStateListener) wifiWidget;
         mainLayout.addView(wifiWidget);
 
 
@@ -303,18 +303,18 @@ public final class WeatherPageTheme extends ThemeBase {
         SlidingPanelUtils widgetBuilderOne = new SlidingPanelUtils();
         RelativeLayout clockWidget = widgetBuilderOne.createClockWidget(41, context, activity, clockWidgetWidth,
                 config.height*12/100, config.color, config.typeface, config.isPreview);
-        LayoutHelper.applyLayoutWithRule(clockWidgetWidth, config.height*12/100, clockWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        LayoutHelper.setSizeAndRule(clockWidgetWidth, config.height*12/100, clockWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
         clockWidget.setY(config.height/60.0f);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         mainLayout.addView(clockWidget);
 
         int batteryProgressWidth = config.width/3+config.height/15;
         // Height comes from GeometryHelper, using a seventh of the screen height as one input.
-        int batteryProgressHeight = GeometryHelper.scaledSize(config.height, 60, 2, config.height/7);
-        WidgetBuilderV widgetBuilderV = new WidgetBuilderV();
+        int batteryProgressHeight = WaveMath.mulDivAdd(config.height, 60, 2, config.height/7);
+        BatteryWidgetBuilder widgetBuilderV = new BatteryWidgetBuilder();
         RelativeLayout batteryProgressBar = widgetBuilderV.createBatteryWidget(32, context, activity,
                 batteryProgressWidth, batteryProgressHeight, "46b4f0", config.typeface, config.isPreview);
-        LayoutHelper.applyLayoutWithRule(batteryProgressWidth, batteryProgressHeight, batteryProgressBar, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        LayoutHelper.setSizeAndRule(batteryProgressWidth, batteryProgressHeight, batteryProgressBar, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         batteryProgressBar.setY(config.height/4.5f);
         Launcher.homeController.batteryWidget = (Refreshable) batteryProgressBar;
         mainLayout.addView(batteryProgressBar);
@@ -354,7 +354,7 @@ public final class WeatherPageTheme extends ThemeBase {
         // The bar spans the gap between the two corner markers. Example: width 1080 and corner 250
         // give a bar 580 px wide at X 250.
         bottomDrawable.addView(createSearchBar(context, config.width-(searchLayoutCorner*2),
-                ViewStyler.computeSize(config.spacing, 3,2, -1), searchLayoutCorner, config.color));
+                WaveMath.mulDivAdd(config.spacing, 3,2, -1), searchLayoutCorner, config.color));
 
         // menu button in the bottom right corner
         int menuBaseGap = config.spacing;
@@ -400,7 +400,7 @@ public final class WeatherPageTheme extends ThemeBase {
         dilaPlate.setBackgroundColor(Color.TRANSPARENT);
         dialPlateLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(dilaPlate);
+            Launcher.homeController.addPageListener(dilaPlate);
         }
 
         searchLayoutVertical.addView(dilaPlate);
@@ -413,8 +413,8 @@ public final class WeatherPageTheme extends ThemeBase {
         loadingSpinner.setLayoutParams(loadingSpinnerParams);
         loadingSpinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(loadingSpinner);
-            Launcher.homeController.registerAnimatedView(loadingSpinner);
+            Launcher.homeController.addPageListener(loadingSpinner);
+            Launcher.homeController.addThemeListener(loadingSpinner);
         }
         loadingSpinner.setBackgroundColor(Color.TRANSPARENT);
         searchLayoutVertical.addView(loadingSpinner);
@@ -449,7 +449,7 @@ public final class WeatherPageTheme extends ThemeBase {
             int bottomDrawerPosY = config.height/2-bottomDrawerHeight/2;
             // config.color has no '#', so one is added here for the drawer text color.
             String bottomDrawerTextColor = "#"+config.color;
-            LauncherUtils.addDrawerButton(bottomLayout, context, bottomDrawerWidth, bottomDrawerHeight,
+            LauncherUtils.addAnimatedView(bottomLayout, context, bottomDrawerWidth, bottomDrawerHeight,
                     bottomDrawerPosX, bottomDrawerPosY, bottomDrawerTextColor, "#FFFFFF", 180);
         }
         return mainLayout;
@@ -582,7 +582,7 @@ public final class WeatherPageTheme extends ThemeBase {
         enlargedIcon.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
         enlargedIcon.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(enlargedIcon);
+            Launcher.homeController.addPageListener(enlargedIcon);
         }
         secondaryLayout.addView(enlargedIcon);
 
@@ -601,7 +601,7 @@ public final class WeatherPageTheme extends ThemeBase {
         circleView.setY(-config.height*3/100.0f);
         circleView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(circleView);
+            Launcher.homeController.addPageListener(circleView);
         }
 
 
@@ -611,7 +611,7 @@ public final class WeatherPageTheme extends ThemeBase {
         dialView.setLayoutParams(dialLayout);
         dialView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(dialView);
+            Launcher.homeController.addPageListener(dialView);
         }
 
         circleView.addView(dialView);
@@ -623,7 +623,7 @@ public final class WeatherPageTheme extends ThemeBase {
         weatherView.setY(weatherPadding);
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){
-            Launcher.homeController.registerThemedView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
         }
         dialView.addView(weatherView);
 
@@ -633,7 +633,7 @@ public final class WeatherPageTheme extends ThemeBase {
         WidgetFactory widgetFactory = new WidgetFactory();
         // Covers the full width and 90% of the height, is centred, and is lifted by three
         // spacings. It is registered as the weather listener only in live mode.
-        View currentLocationLayout = widgetFactory.createWeatherWidget(62, context, activity, config.width,
+        View currentLocationLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(62, context, activity, config.width,
                 config.height-currentLocationHeight, config.color, config.typeface, config.isPreview, host);
         RelativeLayout.LayoutParams layoutParamsLocation = new RelativeLayout.LayoutParams(config.width,
                 config.height-currentLocationHeight);
@@ -642,7 +642,7 @@ public final class WeatherPageTheme extends ThemeBase {
         currentLocationLayout.setBackgroundColor(Color.parseColor("#00FF00FF"));
         currentLocationLayout.setY(-(config.spacing*3));
         if(!config.isPreview){
-            Launcher.homeController.setWeatherListener((WeatherUpdateListener) currentLocationLayout);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) currentLocationLayout);
         }
 
         secondaryLayout.addView(currentLocationLayout);
@@ -678,7 +678,7 @@ public final class WeatherPageTheme extends ThemeBase {
         //search bar horizontal
         int searchLayoutCorner = config.width/4-config.spacing*2;
         enlargedIcon.addView(createSearchBar(context, config.width-(searchLayoutCorner*2),
-                ViewStyler.computeSize(config.spacing, 3,2, -1), searchLayoutCorner, config.color));
+                WaveMath.mulDivAdd(config.spacing, 3,2, -1), searchLayoutCorner, config.color));
 
         // batteryBaseMirrored
         int batteryBaseMirroredGap = config.spacing;

@@ -46,7 +46,7 @@ import java.util.List;
  * preview, nothing registers with Launcher.homeController, and setConfig must run before either
  * page is built.
  */
-public final class WeatherPageTheme2 extends BaseTheme {
+public final class WeatherPageTheme2 extends ThemeBase {
 
     public final class LoadAppsTask extends AsyncTask<String, Void, String> {
         @Override
@@ -100,7 +100,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
     }
 
     @Override
-    public final String getBackgroundImage() {
+    public final String getTitle() {
         return "";
     }
 
@@ -116,50 +116,50 @@ public final class WeatherPageTheme2 extends BaseTheme {
         int[] size = new int[]{12};
         int icn_width = ViewHelper.computeIntRatio(marginX, 5, config.width, 4);
         int icn_height = icn_width * 115 / 100;
-        IconParams params1 = createIconParams(icn_width, icn_height, marginX, marginY, size, getThemeColor());
+        IconParams params1 = createIconParams(icn_width, icn_height, marginX, marginY, size, getColor());
         View view = LauncherUtils.createIconView(context, activity, launcherApps.get(0), params1, params1.textSize, listener, config.isPreview);
         // The first icon goes to GeometryHelper.addViewLinear rather than root.addView, and its
         // return value is reused as the second column's x in all three rows.
         int secondX = GeometryHelper.addViewLinear(root, view, marginX, 2, icn_width);
-        IconParams params2 = createIconParams(icn_width, icn_height, secondX, marginY, size, getThemeColor());
+        IconParams params2 = createIconParams(icn_width, icn_height, secondX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(1), params2, params2.textSize, listener, config.isPreview);
         root.addView(view);
         // Columns are spaced by one icon width plus one margin, e.g. icn_width 200 and marginX 75
         // give thirdX 625 and fourthX 900.
         int thirdX = icn_width * 2 + marginX * 3;
-        IconParams params3 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getThemeColor());
+        IconParams params3 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(2), params3, params3.textSize, listener, config.isPreview);
         root.addView(view);
         int fourthX = icn_width * 3 + marginX * 4;
-        IconParams params4 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getThemeColor());
+        IconParams params4 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(3), params4, params4.textSize, listener, config.isPreview);
         root.addView(view);
         // Each row sits one icon height plus 1% of the page height further negative, e.g.
         // icn_height 230 on a 1920 page moves y from -153 to -402, then -651.
         marginY -= icn_height + config.height / 100;
-        IconParams params5 = createIconParams(icn_width, icn_height, marginX, marginY, size, getThemeColor());
+        IconParams params5 = createIconParams(icn_width, icn_height, marginX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(4), params5, params5.textSize, listener, config.isPreview);
         root.addView(view);
-        IconParams params6 = createIconParams(icn_width, icn_height, secondX, marginY, size, getThemeColor());
+        IconParams params6 = createIconParams(icn_width, icn_height, secondX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(5), params6, params6.textSize, listener, config.isPreview);
         root.addView(view);
-        IconParams params7 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getThemeColor());
+        IconParams params7 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(6), params7, params7.textSize, listener, config.isPreview);
         root.addView(view);
-        IconParams params8 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getThemeColor());
+        IconParams params8 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(7), params8, params8.textSize, listener, config.isPreview);
         root.addView(view);
         marginY -= icn_height + config.height / 100;
-        IconParams params9 = createIconParams(icn_width, icn_height, marginX, marginY, size, getThemeColor());
+        IconParams params9 = createIconParams(icn_width, icn_height, marginX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(8), params9, params9.textSize, listener, config.isPreview);
         root.addView(view);
-        IconParams params10 = createIconParams(icn_width, icn_height, secondX, marginY, size, getThemeColor());
+        IconParams params10 = createIconParams(icn_width, icn_height, secondX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(9), params10, params10.textSize, listener, config.isPreview);
         root.addView(view);
-        IconParams params11 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getThemeColor());
+        IconParams params11 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(10), params11, params11.textSize, listener, config.isPreview);
         root.addView(view);
-        IconParams params12 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getThemeColor());
+        IconParams params12 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getColor());
         view = LauncherUtils.createIconView(context, activity, launcherApps.get(11), params12, params12.textSize, listener, config.isPreview);
         root.addView(view);
     }
@@ -174,10 +174,10 @@ public final class WeatherPageTheme2 extends BaseTheme {
         params.iconHeight = 80;
         params.imageSize = 70;
         params.spacing = config.spacing;
-        params.textColor = getLabelColor();
+        params.textColor = getTextColor();
         params.shapeSize = 80;
         params.typeface = config.typeface;
-        params.textSize = getIconTextSize();
+        params.textSize = getItemWidth();
         params.themeColor = "FFCD02";
         params.showLabel = true;
         params.x = startX;
@@ -196,7 +196,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         left.setLayoutParams(new RelativeLayout.LayoutParams(width, h));
         left.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(left);
+            Launcher.homeController.addPageListener(left);
         }
         container.addView(left);
 
@@ -206,13 +206,13 @@ public final class WeatherPageTheme2 extends BaseTheme {
         rightP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         right.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
-            Launcher.homeController.registerView(right);
+            Launcher.homeController.addPageListener(right);
         }
         container.addView(right);
     }
 
     @Override
-    public final RelativeLayout createHomePage(RelativeLayout iconLayout) {
+    public final RelativeLayout buildContent(RelativeLayout iconLayout) {
         if (config.isPreview) {
             root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
@@ -243,7 +243,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         // Registration and the click listener are both left out in preview, so a preview button is
         // never tied to the live controller.
         if (!config.isPreview) {
-            Launcher.homeController.registerView(button);
+            Launcher.homeController.addPageListener(button);
         }
         root.addView(button);
 
@@ -270,8 +270,8 @@ public final class WeatherPageTheme2 extends BaseTheme {
         int height = config.height / 7;
         int dateMargin = -(config.height * 5 / 100);
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateView = widgetFactory.createWidget(142, context, activity, width, height, "FFCD02", config.typeface, config.isPreview);
-        RelativeLayout.LayoutParams relativeParams = AngleMath.buildLayoutParams(width, height, dateView);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(142, context, activity, width, height, "FFCD02", config.typeface, config.isPreview);
+        RelativeLayout.LayoutParams relativeParams = AngleMath.applyLayoutParams(width, height, dateView);
         // Set before layout, this works as an offset from the centered position: 5% of the height
         // upward, e.g. -96 on a 1920 page.
         dateView.setY(dateMargin);
@@ -308,7 +308,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
     }
 
     @Override
-    public final RelativeLayout createWidgetPage() {
+    public final RelativeLayout getHeaderView() {
         // This local root shadows the field, so the field that populateApps uses still points to
         // the home page.
         RelativeLayout root = new RelativeLayout(context);
@@ -321,11 +321,11 @@ public final class WeatherPageTheme2 extends BaseTheme {
         int damaruHeight = config.height;
         WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout timeView = widgetFactory.createWidgetWithListener(142, context, activity, damaruWidth, damaruHeight, config.colorKey, config.typeface, config.isPreview, listener);
-        ViewUtils2.applyLayoutSize(damaruWidth, damaruHeight, timeView, 0);
+        ViewUtils2.setSizeAndBackground(damaruWidth, damaruHeight, timeView, 0);
         if (!config.isPreview) {
             // The cast holds only while widget 142 from createWidgetWithListener implements
             // Refreshable.
-            Launcher.homeController.registerRefreshable((Refreshable) timeView);
+            Launcher.homeController.addLifecycleListener((Refreshable) timeView);
         }
 
         int imagePadding = config.margin;
@@ -350,7 +350,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         int hostWidth = config.height / 5;
         int hostOffsetY = -config.margin * 2;
         RelativeLayout hostLayout = new RelativeLayout(context);
-        ViewUtils2.applyLayoutRules(hostWidth, hostWidth / 2, hostLayout,
+        ViewUtils2.setSizeAndRules(hostWidth, hostWidth / 2, hostLayout,
                 RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM
         );
         hostLayout.setX(0);
@@ -367,7 +367,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         hostLayout.addView(weatherView);
 
         if (!config.isPreview)
-            Launcher.homeController.registerView(weatherView);
+            Launcher.homeController.addPageListener(weatherView);
 
         boolean animated = listener.getAnimationStatus();
         VerticalSlideView moonView = new VerticalSlideView(context, hostWidth, hostWidth / 2, animated);
@@ -379,7 +379,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         hostLayout.addView(moonView);
 
         if (!config.isPreview) {
-            Launcher.homeController.registerSlideView(moonView);
+            Launcher.homeController.addThemeListener(moonView);
         }
 
         HorizontalSlideView horizontalSlideView = new HorizontalSlideView(context, hostWidth, hostWidth / 2, animated);
@@ -391,7 +391,7 @@ public final class WeatherPageTheme2 extends BaseTheme {
         hostLayout.addView(horizontalSlideView);
 
         if (!config.isPreview) {
-            Launcher.homeController.registerSlideView(horizontalSlideView);
+            Launcher.homeController.addThemeListener(horizontalSlideView);
         }
 
         root.addView(hostLayout);
@@ -400,70 +400,70 @@ public final class WeatherPageTheme2 extends BaseTheme {
     }
 
     @Override
-    public final boolean isDockShown() { return false; }
+    public final boolean isScrollable() { return false; }
     @Override
     public final String getFontPath() { return "fonts/FjallaOne-Regular.ttf"; }
     @Override
-    public final int getDockStyle() { return 1; }
+    public final int getIconShape() { return 1; }
     @Override
-    public final int getLabelTextSize() { return 16; }
+    public final int getTextSize() { return 16; }
     @Override
     public final String getIconStyle() { return "ICON_DESIGN_NORMAL_STYLE"; }
     @Override
-    public final boolean isStatusBarHidden() { return false; }
+    public final boolean isHeaderHidden() { return false; }
     @Override
-    public final int getIconScale() { return 100; }
+    public final int getIconSize() { return 100; }
     /**
      * Colours for icons and labels are six-digit hex without '#', unlike the '#AARRGGBB' strings
      * given to addAnimatedView.
      */
     @Override
-    public final String getIconColor() { return "FFCD02"; }
+    public final String getAccentColor() { return "FFCD02"; }
     @Override
-    public final int getIconImageSize() { return 70; }
+    public final int getLabelSize() { return 70; }
     @Override
-    public final int getFolderIconSize() { return 70; }
+    public final int getShadowSize() { return 70; }
     @Override
-    public final String getLabelColor() { return "ffffff"; }
+    public final String getTextColor() { return "ffffff"; }
     @Override
-    public final boolean isNavigationBarHidden() { return false; }
+    public final boolean isFullScreen() { return false; }
     @Override
-    public final int getDefaultPageIndex() { return 1; }
+    public final int getMarginTop() { return 1; }
     @Override
-    public final int getWallpaperType() { return 0; }
+    public final int getRowCount() { return 0; }
     @Override
-    public final int getDrawerIconScale() { return 100; }
+    public final int getMaxWidth() { return 100; }
     @Override
-    public final int getDockIconScale() { return 100; }
+    public final int getMaxHeight() { return 100; }
     @Override
-    public final String getAppListType() { return "THEME_APP_LIST_TYPE_SIDE"; }
+    public final String getListType() { return "THEME_APP_LIST_TYPE_SIDE"; }
     @Override
-    public final boolean isWidgetPageEnabled() { return true; }
+    public final boolean isLabelVisible() { return true; }
     @Override
-    public final int getDrawerLabelSize() { return 14; }
+    public final int getGridGap() { return 14; }
     @Override
     public final int getIconPadding() { return 10; }
     @Override
-    public final int getWidgetPageType() { return 3; }
+    public final int getItemSpacing() { return 3; }
     @Override
-    public final boolean isLabelShadowEnabled() { return false; }
+    public final boolean isBackEnabled() { return false; }
     @Override
-    public final int getIconTextSize() { return 43; }
+    public final int getItemWidth() { return 43; }
     @Override
-    public final boolean isIconBackgroundEnabled() { return false; }
+    public final boolean isOverlay() { return false; }
     @Override
-    public final String getThemeColor() { return "FFCD02"; }
+    public final String getColor() { return "FFCD02"; }
     @Override
-    public final int getPageCount() { return 2; }
+    public final int getColumnCount() { return 2; }
     @Override
-    public final int getWidgetType() { return 142; }
+    public final int getItemHeight() { return 142; }
     @Override
-    public final void onResume() {
+    public final void initExtras() {
     }
     @Override
-    public final void onPause() {
+    public final void initDefaults() {
     }
     @Override
-    public final void onDestroy() {
+    public final void release() {
     }
 }

@@ -74,7 +74,7 @@ public final class WheelPageTheme extends ThemeBase {
 	 */
 	public void addIcons(List<ListEntry> items){
 		int count = 8;
-		float sliceAngle = ViewHelper.scaleValue(count, 2.5f, 360.0f, count);
+		float sliceAngle = WaveMath.subMulDiv(count, 2.5f, 360.0f, count);
 		
 		boolean isPreview=settings.isPreview;
 		// Square menu, 38% of height: height 1000 gives 380. The eight colors match count.
@@ -89,7 +89,7 @@ public final class WheelPageTheme extends ThemeBase {
 		radialMenu.setY(-settings.height*7/100.0f);  
 		// Preview menus are not registered with homeController.
 		if (!settings.isPreview) {
-			Launcher.homeController.register(radialMenu);
+			Launcher.homeController.addPageListener(radialMenu);
 		}
 		root.addView(radialMenu);
 
@@ -168,7 +168,7 @@ public final class WheelPageTheme extends ThemeBase {
 		IconParams param=new IconParams();
 		param.width=width;
 		param.height=height;
-		param.style="ICON_DESIGN_NORMAL_STYLE";
+		param.iconStyle="ICON_DESIGN_NORMAL_STYLE";
 		param.margin=settings.margin;
 		param.widthPer=100;
 		param.heightPer=100;
@@ -189,7 +189,7 @@ public final class WheelPageTheme extends ThemeBase {
 	}
 	
 	/*------THEME SETTINGS------*/
-	@Override public int getThemeType() {
+	@Override public int getMarginTop() {
 		return 0;
 	}	
 	@Override public RelativeLayout getHeaderView() {
@@ -198,7 +198,7 @@ public final class WheelPageTheme extends ThemeBase {
 	@Override public String getListType() {
 		return "THEME_APP_LIST_TYPE_SIDE";
 	}	
-    @Override public boolean isHomePageEnabled(){
+    @Override public boolean isFullScreen(){
 		return true;
 	}	
 	@Override public boolean isScrollable() {
@@ -216,16 +216,16 @@ public final class WheelPageTheme extends ThemeBase {
 	@Override public String getFontPath() {
 		return "fonts/Metropolis-Light.otf";
 	}		
-	@Override public int getOrientation() {
+	@Override public int getRowCount() {
 		return 1;
 	}	
-	@Override public boolean isEnabled() {
+	@Override public boolean isBackEnabled() {
 		return true;
 	}
 	@Override public String getColor() {
 		return "84D1BD";
 	}
-	@Override public boolean isAccentEnabled() {
+	@Override public boolean isHeaderHidden() {
 		return false;
 	}
 	@Override public int getColumnCount() {
@@ -292,7 +292,7 @@ public final class WheelPageTheme extends ThemeBase {
 	}
 		
 	/*------THEME HOMEPAGE------*/
-	@Override public RelativeLayout createHomePage(RelativeLayout processView) {			
+	@Override public RelativeLayout buildContent(RelativeLayout processView) {			
 		// Preview builds a fixed-size root with previewOffset and may host processView. Icons are
 		// added last.
 		if (settings.isPreview) {
@@ -315,12 +315,12 @@ public final class WheelPageTheme extends ThemeBase {
 		int width=settings.height*20/100, height=settings.height*20/100;
 		
 		//quick settings	
-		RelativeLayout quickSettings =new WidgetBuilder().buildWidget(3, context, activity, width,height, "84D1BD", settings.typeface,settings.isPreview);
+		RelativeLayout quickSettings =new WidgetBuilder().createWidget(3, context, activity, width,height, "84D1BD", settings.typeface,settings.isPreview);
 		// Square, 20% of height, centered and raised 12% of height: height 1000 gives a 200 px
 		// square raised 120.
-		LayoutHelper.applyLayoutSize(width,height, quickSettings, RelativeLayout.CENTER_IN_PARENT,0);
+		LayoutHelper.setSizeAndRule(width,height, quickSettings, RelativeLayout.CENTER_IN_PARENT,0);
 		quickSettings.setY(-settings.height*12/100.0f);
-		Launcher.homeController.quickSettings=(ToggleStateListener)quickSettings;
+		Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
 		root.addView(quickSettings);
 	
 		//clock
@@ -341,13 +341,13 @@ public final class WheelPageTheme extends ThemeBase {
 		// Width 1080 gives 432 by 144.
 		widgetHeight=widgetWidth/3;
 		RelativeLayout roundCircleWidget =new WidgetFactory().createWidgetWithPrefs(7, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.isPreview,callbacks);
-		GeometryHelper.applyLayoutParams(widgetWidth,widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT,roundCircleWidget,0);
+		GeometryHelper.setBackgroundColorLayout(widgetWidth,widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT,roundCircleWidget,0);
 		roundCircleWidget.setX(-settings.width*7/100.0f);
 		roundCircleWidget.setY(settings.height/(float)10);    
 		// Registered only outside preview. The clock and quick-settings fields above are set in
 		// both modes.
 		if (!this.settings.isPreview) {
-			Launcher.homeController.registerRefreshable((Refreshable) roundCircleWidget);
+			Launcher.homeController.addLifecycleListener((Refreshable) roundCircleWidget);
 		}
 		root.addView(roundCircleWidget);
 		
@@ -357,7 +357,7 @@ public final class WheelPageTheme extends ThemeBase {
 		pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParams.setMargins(0,0,0,settings.margin);
-		ViewStyler.applyStyle(pageIndicator,pageIndicatorParams,"#00000000");
+		WaveMath.setViewLayoutAndColor(pageIndicator,pageIndicatorParams,"#00000000");
         root.addView(pageIndicator);
 
 		if (settings.isPreview) {

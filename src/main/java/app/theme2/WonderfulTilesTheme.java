@@ -33,13 +33,15 @@ import app.model.ListEntry;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Theme that lays out app tiles on a grid six units wide inside a vertical ScrollView. A clock
  * tile and a refreshable widget tile sit among the app tiles. The overridden getters return fixed
  * theme settings.
  */
-public final class WonderfulTilesTheme extends BaseTheme
+public final class WonderfulTilesTheme extends ThemeBase
 {
     public final String[] colors = {"ff0000", "fc9700", "808080", "48B483", "00FF00"};
     public final Context context;
@@ -57,7 +59,7 @@ public final class WonderfulTilesTheme extends BaseTheme
     }
 
     @Override
-    public int getWidgetStyle()
+    public int getItemWidth()
     {
         return 15;
     }
@@ -69,13 +71,13 @@ public final class WonderfulTilesTheme extends BaseTheme
     }
 
     @Override
-    public void onThemeDestroy()
+    public void release()
     {
 
     }
 
     @Override
-    public RelativeLayout getSidePanel()
+    public RelativeLayout getHeaderView()
     {
         return null;
     }
@@ -87,49 +89,49 @@ public final class WonderfulTilesTheme extends BaseTheme
     }
 
     @Override
-    public int getIconAlpha()
+    public int getMaxHeight()
     {
         return 100;
     }
 
     @Override
-    public int getAppListIconStyle()
+    public int getColumnCount()
     {
         return 2;
     }
 
     @Override
-    public String getThemeName()
+    public String getTitle()
     {
         return "Wonderful tiles";
     }
 
     @Override
-    public int getThemeId()
+    public int getItemHeight()
     {
         return 78;
     }
 
     @Override
-    public int getWallpaperIndex()
+    public int getItemSpacing()
     {
         return 0;
     }
 
     @Override
-    public boolean hasWidgets()
+    public boolean isLabelVisible()
     {
         return true;
     }
 
     @Override
-    public String getAppListType()
+    public String getListType()
     {
         return "THEME_APP_LIST_TYPE_SIDE";
     }
 
     @Override
-    public int getAppListColumns()
+    public int getRowCount()
     {
         return 1;
     }
@@ -141,19 +143,19 @@ public final class WonderfulTilesTheme extends BaseTheme
     }
 
     @Override
-    public boolean hasDock()
+    public boolean isScrollable()
     {
         return false;
     }
 
     @Override
-    public boolean usesCustomIcons()
+    public boolean isOverlay()
     {
         return false;
     }
 
     @Override
-    public String getIconDesignStyle()
+    public String getIconStyle()
     {
         return "ICON_DESIGN_WINDOW_STYLE";
     }
@@ -165,79 +167,79 @@ public final class WonderfulTilesTheme extends BaseTheme
     }
 
     @Override
-    public int getIconSizePercent()
+    public int getIconSize()
     {
         return 100;
     }
 
     @Override
-    public int getAppListIconSizePercent()
+    public int getMaxWidth()
     {
         return 100;
     }
 
     @Override
-    public int getIconImagePercent()
+    public int getLabelSize()
     {
         return 80;
     }
 
     @Override
-    public int getAppListIconImagePercent()
+    public int getIconPadding()
     {
         return 80;
     }
 
     @Override
-    public int getAnimationType()
+    public int getShadowSize()
     {
         return 10;
     }
 
     @Override
-    public boolean hasSidePanel()
+    public boolean isHeaderHidden()
     {
         return false;
     }
 
     @Override
-    public int getFontStyle()
+    public int getMarginTop()
     {
         return 0;
     }
 
     @Override
-    public boolean hasWallpaperEffect()
+    public boolean isBackEnabled()
     {
         return false;
     }
 
     @Override
-    public void onThemeResume()
+    public void initExtras()
     {
 
     }
 
     @Override
-    public boolean isLocked()
+    public boolean isFullScreen()
     {
         return false;
     }
 
     @Override
-    public String getThemeColor()
+    public String getColor()
     {
         return "008080";
     }
 
     @Override
-    public void onThemePause()
+    public void initDefaults()
     {
 
     }
 
     @Override
-    public int getLabelTextSize()
+    public int getGridGap()
     {
         return 14;
     }
@@ -347,20 +349,20 @@ public final class WonderfulTilesTheme extends BaseTheme
 
         // The clock tile is 2x2 at column 4, rows 5 to 6, under the two single cells of row 4.
         RelativeLayout rl = new RelativeLayout(context);
-        ViewUtils2.applyLayoutSize(appSizeConst * 2, appSizeConst * 2, rl, 0);
+        ViewUtils2.setSizeAndBackground(appSizeConst * 2, appSizeConst * 2, rl, 0);
         LauncherUtils.setRoundedRectBackground(rl, "008080", "00000000", config.margin, 0);
         rl.setX(appSizeConst * 4);
         rl.setY(appSizeConst * 5);
         rl.setGravity(Gravity.CENTER);
 
         SlidingPanelUtils tl = new SlidingPanelUtils();
-        RelativeLayout ipv4View = tl.createViewForType(78, context, activity, appSizeConst * 2, appSizeConst * 2, "008080", config.textColor, config.isPreview);
+        RelativeLayout ipv4View = tl.createViewForType(78, context, activity, appSizeConst * 2, appSizeConst * 2, "008080", config.typeface, config.isPreview);
         ipv4View.setLayoutParams(new RelativeLayout.LayoutParams(appSizeConst * 2, appSizeConst * 2));
         ipv4View.setBackgroundColor(0);
         ipv4View.setGravity(Gravity.CENTER);
         // The cast requires createViewForType(78, ...) to return a TimeWidget, otherwise it throws
         // ClassCastException. The assignment happens in preview and live mode alike.
-        Launcher.homeController.widget = (TimeWidget) ipv4View;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) ipv4View;
         rl.addView(ipv4View);
         row.addView(rl);
 
@@ -385,7 +387,7 @@ public final class WonderfulTilesTheme extends BaseTheme
 
         // A 2x2 widget tile at column 0, rows 8 to 9, beside the second wide tile.
         RelativeLayout rl2 = new RelativeLayout(context);
-        ViewUtils2.applyLayoutSize(appSizeConst * 2, appSizeConst * 2, rl2, 0);
+        ViewUtils2.setSizeAndBackground(appSizeConst * 2, appSizeConst * 2, rl2, 0);
         LauncherUtils.setRoundedRectBackground(rl2, colors[2], "00000000", config.margin, 0);
         rl2.setX(0);
         rl2.setY(appSizeConst * 8);
@@ -393,14 +395,14 @@ public final class WonderfulTilesTheme extends BaseTheme
 
         WidgetFactory widgetFactory = new WidgetFactory();
         // The cast at registerWeather requires this view to be a Refreshable.
-        ipv4View = widgetFactory.createWidgetWithCallback(78, context, activity, appSizeConst * 2, appSizeConst * 2, config.fontPath, config.textColor, config.isPreview, callback);
+        ipv4View = widgetFactory.createWidgetWithCallback(78, context, activity, appSizeConst * 2, appSizeConst * 2, config.fontPath, config.typeface, config.isPreview, callback);
         ipv4View.setLayoutParams(new RelativeLayout.LayoutParams(appSizeConst * 2, appSizeConst * 2));
         ipv4View.setGravity(Gravity.CENTER);
         ipv4View.setBackgroundColor(0);
         // Only the live home screen's widget is registered. The preview instance is not.
         if (!config.isPreview)
         {
-            Launcher.homeController.registerWeather((Refreshable) ipv4View);
+            Launcher.homeController.addLifecycleListener((Refreshable) ipv4View);
         }
         rl2.addView(ipv4View);
         row.addView(rl2);
@@ -422,7 +424,7 @@ public final class WonderfulTilesTheme extends BaseTheme
         int margin = config.margin;
         RelativeLayout bottomRow = new RelativeLayout(context);
         // The bottom bar is 2 units wide and 1 unit tall, right-aligned on row 12.
-        LayoutHelper.setAlignRule(appSizeConst * 2, appSizeConst, RelativeLayout.ALIGN_PARENT_RIGHT, bottomRow);
+        ViewHelper.applyLayoutParams(appSizeConst * 2, appSizeConst, bottomRow, RelativeLayout.ALIGN_PARENT_RIGHT);
         bottomRow.setY(appSizeConst * 12);
         bottomRow.setBackgroundColor(0);
 
@@ -444,7 +446,7 @@ public final class WonderfulTilesTheme extends BaseTheme
         }
 
         imageView = new ImageView(context);
-        AngleMath.setRotatedImage(iconSize, iconSize, RelativeLayout.CENTER_VERTICAL, imageView, R.drawable.settings);
+        AngleMath.setIconImage(iconSize, iconSize, RelativeLayout.CENTER_VERTICAL, imageView, R.drawable.settings);
         imageView.setPadding(margin, margin, margin, margin);
         // Shifts the settings icon a fifth of a unit from the bar's left edge, which is 36 px for
         // a unit of 180.
@@ -466,7 +468,7 @@ public final class WonderfulTilesTheme extends BaseTheme
             root.addView(ads);
             int adWidth = config.width / 5;
             int adHeight = config.width / 8;
-            int adGravity = ViewStyler.computeGap(adHeight, 7, 4, config.height);
+            int adGravity = WaveMath.subMulDiv(adHeight, 7, 4, config.height);
             LauncherUtils.addAnimatedView(ads, context, adWidth, adHeight, 0, adGravity, "#80008080", "#FFFFFF", 0);
         }
     }
@@ -507,7 +509,7 @@ public final class WonderfulTilesTheme extends BaseTheme
         iconParams.iconPercent = 40;
         iconParams.textSize = config.labelSize;
         iconParams.labelColor = "FFFFFF";
-        iconParams.textColor = config.textColor;
+        iconParams.typeface = config.typeface;
         iconParams.labelStyle = -1;
         iconParams.tileColor = scolor;
         // Only the multi-cell types 2 and 3 are marked as tiles.
@@ -524,7 +526,7 @@ public final class WonderfulTilesTheme extends BaseTheme
     }
 
     @Override
-    public RelativeLayout createView(RelativeLayout set)
+    public RelativeLayout buildContent(RelativeLayout set)
     {
         // The preview root is sized to the full config height. The live root is the config width
         // by MATCH_PARENT.

@@ -38,6 +38,7 @@ import widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class YelliesTilesTheme extends ThemeBase {
     public final Context context;
@@ -187,7 +188,7 @@ public final class YelliesTilesTheme extends ThemeBase {
 
 
         RelativeLayout smallClockLayout = new RelativeLayout(context);
-        ViewUtils2.setSizeAndGravity(gap, gap, smallClockLayout, 0);
+        ViewUtils2.setSizeAndBackground(gap, gap, smallClockLayout, 0);
         LauncherUtils.setRoundedRectBackground(smallClockLayout, this.getAccentColor(), "00000000", config.margin, 0);
         smallClockLayout.setX(grid * 4);
         smallClockLayout.setY(grid);
@@ -196,7 +197,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         // visible around it.
         int size = gap - config.margin;
         RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(11, context, activity, size, size, this.getAccentColor(), config.typeface, config.isPreview);
-        LayoutHelper.setSizeWithRule(size, size, clockWidget, 13, 0);
+        app.layout.LayoutHelper.setSizeAndRule(size, size, clockWidget, 13, 0);
         clockWidget.setGravity(Gravity.CENTER);
         // createViewForType(11, ...) must return a TimeWidget, or this cast throws
         // ClassCastException. Preview builds assign this field as well.
@@ -237,7 +238,7 @@ public final class YelliesTilesTheme extends ThemeBase {
 
 
         RelativeLayout widgetLayout = new RelativeLayout(context);
-        ViewUtils2.setSizeAndGravity(gap, gap, widgetLayout, 0);
+        ViewUtils2.setSizeAndBackground(gap, gap, widgetLayout, 0);
         widgetLayout.setX(0);
         // Rows 4-5 are split into three 2x2 blocks: date in columns 0-1, an app in columns 2-3,
         // and weather in columns 4-5.
@@ -245,7 +246,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         LauncherUtils.setRoundedRectBackground(widgetLayout, config.backgroundColor, "00000000", config.margin, 0);
         widgetLayout.setGravity(Gravity.CENTER);
         WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout dateWidget = widgetFactory.createWidget(87, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(87, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview);
         dateWidget.setLayoutParams(new LayoutParams(gap, gap));
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
         dateWidget.setGravity(Gravity.CENTER);
@@ -258,13 +259,13 @@ public final class YelliesTilesTheme extends ThemeBase {
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconparams, Color.WHITE, listener, config.isPreview));
 
         RelativeLayout weatherLayout = new RelativeLayout(context);
-        ViewUtils2.setSizeAndGravity(gap, gap, weatherLayout, 0);
+        ViewUtils2.setSizeAndBackground(gap, gap, weatherLayout, 0);
         LauncherUtils.setRoundedRectBackground(weatherLayout, config.backgroundColor, "00000000", config.margin, 0);
         weatherLayout.setX(grid * 4);
         weatherLayout.setY(grid * 4);
         weatherLayout.setGravity(Gravity.CENTER);
         WidgetFactory widgetFactory5 = new WidgetFactory();
-        RelativeLayout weatherWidget = widgetFactory5.createWeatherWidget(78, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview, listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(78, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview, listener);
         weatherWidget.setLayoutParams(new LayoutParams(gap, gap));
         weatherWidget.setGravity(Gravity.CENTER);
         weatherWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -272,7 +273,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         // Weather joins the refresh list only outside preview, so preview widgets are never
         // refreshed.
         if (!config.isPreview) {
-            Launcher.homeController.addRefreshable((Refreshable) weatherWidget);
+            Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         }
         grid2.addView(weatherLayout);
 
@@ -306,7 +307,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         int width = config.width;
         int padding = config.margin;
         iconsLayout = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(gap, grid, 11, iconsLayout);
+        ViewHelper.applyLayoutParams(gap, grid, iconsLayout, 11);
         iconsLayout.setY(grid * 12);
         iconsLayout.setBackgroundColor(Color.TRANSPARENT);
 
@@ -345,7 +346,7 @@ public final class YelliesTilesTheme extends ThemeBase {
             int width2 = config.width;
             int iconWidth = width2 / 5;
             int iconHeight = width2 / 8;
-            int sc = ViewStyler.computeOffset(iconHeight, 7, 4, config.height);
+            int sc = WaveMath.subMulDiv(iconHeight, 7, 4, config.height);
             // This concatenates to "#90008000": a "#90" alpha prefix in front of colors[1].
             String bgColor = ViewHelper.newBuilder("#90").append(colors[1]).toString();
             String textColor1 = "#FFFFFF";

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.callback.TypefaceListener;
+import app.wallpaper.WaveMath;
 
 public final class CurvedLogoView extends RelativeLayout implements TypefaceListener {
 
@@ -106,8 +107,8 @@ public final class CurvedLogoView extends RelativeLayout implements TypefaceList
 		// The path is reused as the text baseline, so the rectangle must be cleared first or the
 		// label would follow it.
 		path.reset();					
-		PathOffsets.moveToOffset(height, 3f, height, path, 2 * strokeWidth);
-		GeometryHelper.lineToOffset(height, 3f, height, path, width);
+		GeometryHelper.moveToOffset(height, 3f, height, path, 2 * strokeWidth);
+		WaveMath.lineToDivided(height, 3f, height, path, width);
 		canvas.drawTextOnPath(label, path, 0, 0, textPaint);
 	}
 

@@ -19,6 +19,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.layout.LayoutHelper;
 import app.geometry.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Every coordinate is a fraction of width and height, mostly in percent, so the drawing scales
@@ -89,8 +90,8 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 		fillPaint.setStyle(Style.FILL);
 		fillPaint.setColor(Color.BLACK);
 		path.reset();
-		LayoutHelper.moveToInsetY(height, 8f, 100f, height, path, 75f * width / 100);
-		path.quadTo(85f * width / 100, LayoutHelper.ratioOffset(height, 30f, 100f, height), 95f * width / 100, height - 8f * height /
+		WaveMath.moveToInsetY(height, 8f, 100f, height, path, 75f * width / 100);
+		path.quadTo(85f * width / 100, WaveMath.subMulDiv(height, 30f, 100f, height), 95f * width / 100, height - 8f * height /
 				100);
 		path.close();
 
@@ -101,8 +102,8 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 		fillPaint.setStrokeWidth(unit / 2f);
 		fillPaint.setStyle(Style.STROKE);
 		path.reset();
-		LayoutHelper.moveToInsetY(height, 8f, 100f, height, path, 92f * width / 100);
-		AngleMath.lineToRatio(height, 15f, 100f, path, 92f * width / 100);
+		WaveMath.moveToInsetY(height, 8f, 100f, height, path, 92f * width / 100);
+		GeometryHelper.lineToScaled(height, 15f, 100f, path, 92f * width / 100);
 		canvas.drawPath(path, fillPaint);
 
 		// fillPaint state carries from shape to shape; the corner effect stays on until it is
@@ -112,14 +113,14 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 
 		path.reset();
 		ViewHelper.moveToScaledY(height, 15f, 100f, path, 95f * width / 100);
-		AngleMath.lineToRatio(height, 30f, 100f, path, 85f * width / 100);
-		AngleMath.lineToRatio(height, 35f, 100f, path, 88f * width / 100);
-		AngleMath.lineToRatio(height, 47f, 100f, path, 81f * width / 100);
+		GeometryHelper.lineToScaled(height, 30f, 100f, path, 85f * width / 100);
+		GeometryHelper.lineToScaled(height, 35f, 100f, path, 88f * width / 100);
+		GeometryHelper.lineToScaled(height, 47f, 100f, path, 81f * width / 100);
 		path.quadTo(74f * width / 100, 42f * height / 100, 71f * width / 100, 25f *
 				height / 100);
-		AngleMath.lineToRatio(height, 15f, 100f, path, 77f * width / 100);
-		AngleMath.lineToRatio(height, 20f, 100f, path, 80f * width / 100);
-		AngleMath.lineToRatio(height, 5f, 100f, path, 90f * width / 100);
+		GeometryHelper.lineToScaled(height, 15f, 100f, path, 77f * width / 100);
+		GeometryHelper.lineToScaled(height, 20f, 100f, path, 80f * width / 100);
+		GeometryHelper.lineToScaled(height, 5f, 100f, path, 90f * width / 100);
 		path.close();
 		canvas.drawPath(path, fillPaint);
 
@@ -136,9 +137,9 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 		fillPaint.setShader(gradient);
 		path.reset();
 		ViewHelper.moveToScaledY(height, 42f, 100f, path, 81.5f * width / 100);
-		AngleMath.lineToRatio(height, 26f, 100f, path, 73f * width / 100);
-		AngleMath.lineToRatio(height, 45f, 100f, path, 52f * width / 100);
-		AngleMath.lineToRatio(height, 70f, 100f, path, 72f * width / 100);
+		GeometryHelper.lineToScaled(height, 26f, 100f, path, 73f * width / 100);
+		GeometryHelper.lineToScaled(height, 45f, 100f, path, 52f * width / 100);
+		GeometryHelper.lineToScaled(height, 70f, 100f, path, 72f * width / 100);
 		path.close();
 		canvas.drawPath(path, fillPaint);
 
@@ -177,7 +178,7 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 		// Two pupils share one height. The first sits half a unit right of the eye's start.
 		canvas.drawCircle(leftEyeBeginX + unit / 2, 78f * height / 100, unit / 3, fillPaint);
 
-		canvas.drawCircle(ViewUtils2.computeOffset(unit, 3f, 2f,
+		canvas.drawCircle(ViewUtils2.productQuotientPlus(unit, 3f, 2f,
 															   leftEyeBeginX),
 																							  78f * height / 100,
 																											 unit / 3, fillPaint);
@@ -214,7 +215,7 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 		fillPaint.setColor(Color.BLACK);
 		canvas.drawCircle(rightEyeBeginX + unit / 2, 68f * height / 100, unit / 3,
 				fillPaint);
-		canvas.drawCircle(ViewUtils2.computeOffset(unit, 3f, 2f,
+		canvas.drawCircle(ViewUtils2.productQuotientPlus(unit, 3f, 2f,
 															   rightEyeBeginX),
 																							  68f * height / 100,
 																											 unit / 3, fillPaint);
@@ -225,12 +226,12 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 		fillPaint.setColor(Color.parseColor("#FFdead68"));
 		// The rectangle's x values run from centerX to centerX plus fourUnits, between the 85% and
 		// 93% height marks.
-		centerX = LayoutHelper.ratioOffset(unit, 7f, 2f, halfWidth);
+		centerX = ViewUtils2.productQuotientPlus(unit, 7f, 2f, halfWidth);
 		path.reset();
 		ViewHelper.moveToScaledY(height, 93f, 100f, path, centerX);
-		AngleMath.lineToRatio(height, 93f, 100f, path, centerX + fourUnits);
-		AngleMath.lineToRatio(height, 85f, 100f, path, centerX + fourUnits);
-		AngleMath.lineToRatio(height, 85f, 100f, path, centerX);
+		GeometryHelper.lineToScaled(height, 93f, 100f, path, centerX + fourUnits);
+		GeometryHelper.lineToScaled(height, 85f, 100f, path, centerX + fourUnits);
+		GeometryHelper.lineToScaled(height, 85f, 100f, path, centerX);
 
 		path.close();
 
@@ -243,7 +244,7 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 
 		path.reset();
 		ViewHelper.moveToScaledY(height, 86f, 100f, path, centerX - unit);
-		AngleMath.lineToRatio(height, 86f, 100f, path, centerX + 5 * unit);
+		GeometryHelper.lineToScaled(height, 86f, 100f, path, centerX + 5 * unit);
 		ViewHelper.lineToScaledY(unit, 2f, 86f * height / 100, path, centerX +
 				4 * unit);
 		path.lineTo(centerX + 3 * unit + halfUnit, 86f * height /
@@ -260,9 +261,9 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 		// The base starts at mid-width on the bottom edge. Its sides are inset by halfUnit.
 		path.moveTo(width / 2f, height);
 		path.lineTo(width - halfUnit, height);
-		GeometryHelper.quadToWaveY(height, 8, 100f, height, path, width -
+		WaveMath.lineToScaledY(height, 8, 100f, height, path, width -
 				halfUnit);
-		GeometryHelper.quadToWaveY(height, 8, 100f, height, path, halfUnit);
+		WaveMath.lineToScaledY(height, 8, 100f, height, path, halfUnit);
 		path.lineTo(halfUnit, height);
 		path.close();
 		canvas.drawPath(path, fillPaint);

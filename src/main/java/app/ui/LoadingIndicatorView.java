@@ -139,7 +139,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
         // start of the first.
         canvas.drawArc(arcBounds, 0, 270 - ringWidth / 5.0f, false, paint);
         canvas.drawArc(arcBounds, 270 + ringWidth / 5.0f, 90f, false, paint);
-        canvas.drawArc(arcBounds, 297f + ringWidth / 10.0f + ringWidth / 2.0f, ViewUtils2.arcSweep(ringWidth, 2.0f, 297f + ringWidth / 10.0f, 360.0f), false, paint);
+        canvas.drawArc(arcBounds, 297f + ringWidth / 10.0f + ringWidth / 2.0f, ViewUtils2.subtractQuotientSum(ringWidth, 2.0f, 297f + ringWidth / 10.0f, 360.0f), false, paint);
 
         // Draw the small dots
         paint.setColor(Color.parseColor("#000000"));
@@ -189,7 +189,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
                 centerY + currentRadius);
 
         // Solid ring
-        ViewHelper.applyColor(ViewHelper.builderOf("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         // The solid and dotted rings share the same bounds. The dashed one is wider and drawn
         // second, so it lies over the solid one.
         paint.setStrokeWidth(ringWidth / 5.0f);
@@ -198,7 +198,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
         // Dotted ring
         paint.setStrokeWidth(ringWidth / 2.0f);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.builderOf("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setPathEffect(dashEffect);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
         // Cleared at once so the gray and white arcs below are drawn solid.

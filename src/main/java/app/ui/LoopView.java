@@ -70,7 +70,7 @@ public final class LoopView extends RelativeLayout implements TypefaceListener {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStrokeWidth(strokeWidth / 6);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#99"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), text, paint);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
         path.moveTo(0.0f, centerY);

@@ -61,7 +61,7 @@ public final class PulseView extends RelativeLayout implements TypefaceListener 
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.builderOf("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
 
         pivotY = height - unit / 4;
         // Offset is added to both centre and radius, so the arc's top stays at height - unit/4 -
@@ -97,7 +97,7 @@ public final class PulseView extends RelativeLayout implements TypefaceListener 
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.builderOf("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
         pivotY = centerY;
         pulseRadius = centerY - strokeWidth - outerRadius;
         arcBounds.set(centerX - pulseRadius,

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import paint.AngleMath;
 
 /**
  * Icon with an outlined top edge and a shaded segment on the right.
@@ -49,12 +50,12 @@ public final class ShadedIconView extends RelativeLayout implements TypefaceList
         // Outline from (0, unit) to (width, unit) whose x stops mirror about the centre; width 400
         // and unit 10 give 33.3, 100, 113.3, then 286.7, 300, 366.7.
         path.reset(); path.moveTo(0f, unit);
-        ViewStyler.lineToBend(unit, 2f, height, path, width / 12f);
-        ViewStyler.lineToBend(unit, 2f, height, path, width / 4f);
-        ViewStyler.lineToBend(unit * 3, 2f, height, path, width / 3f - unit * 2);
-        ViewStyler.lineToBend(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
-        ViewStyler.lineToBend(unit, 2f, height, path, width - width / 4f);
-        ViewStyler.lineToBend(unit, 2f, height, path, width - width / 12f);
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width / 12f);
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width / 4f);
+        ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width / 3f - unit * 2);
+        ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width - width / 4f);
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width - width / 12f);
         path.lineTo(width, unit);
         canvas.drawPath(path, paint);
 
@@ -64,10 +65,10 @@ public final class ShadedIconView extends RelativeLayout implements TypefaceList
         path.reset();
         // With width 400 and unit 10 the segment runs through x 306.7, 300, 286.7 and 276.7, down
         // to a bottom edge at height - 20 that ends at x 289.2.
-        GeometryHelper.moveToBend(unit, 2f, height, path, width - (width / 4f - unit * 2 / 3f));
-        ViewStyler.lineToBend(unit, 2f, height, path, width - width / 4f);
-        ViewStyler.lineToBend(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
-        ViewStyler.lineToBend(unit * 3, 2f, height, path, width - (width / 3f - unit));
+        AngleMath.moveToScaledX(unit, 2f, height, path, width - (width / 4f - unit * 2 / 3f));
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width - width / 4f);
+        ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
+        ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit));
         path.lineTo(width - (width / 3f - unit), height - unit * 2);
         path.lineTo(width - (width / 3f - unit * 2 - unit / 4f), height - unit * 2);
         path.close();
@@ -75,10 +76,10 @@ public final class ShadedIconView extends RelativeLayout implements TypefaceList
 
         paint.setStyle(Paint.Style.FILL); ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorCode, paint);
         path.reset();
-        GeometryHelper.moveToBend(unit, 2f, height, path, width - (width / 4f - unit * 2 / 3f));
-        ViewStyler.lineToBend(unit, 2f, height, path, width - width / 4f);
-        ViewStyler.lineToBend(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
-        ViewStyler.lineToBend(unit * 3, 2f, height, path, width - (width / 3f - unit));
+        AngleMath.moveToScaledX(unit, 2f, height, path, width - (width / 4f - unit * 2 / 3f));
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width - width / 4f);
+        ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
+        ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit));
         path.lineTo(width - (width / 3f - unit), height - unit * 2);
         path.lineTo(width - (width / 3f - unit * 2 - unit / 4f), height - unit * 2);
         path.close();
@@ -89,12 +90,12 @@ public final class ShadedIconView extends RelativeLayout implements TypefaceList
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
         paint.setStrokeWidth(unit / 10f); paint.setStyle(Paint.Style.STROKE);
         path.reset(); path.moveTo(0f, unit);
-        ViewStyler.lineToBend(unit, 2f, height, path, width / 12f);
-        ViewStyler.lineToBend(unit, 2f, height, path, width / 4f);
-        ViewStyler.lineToBend(unit * 3, 2f, height, path, width / 3f - unit * 2);
-        ViewStyler.lineToBend(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
-        ViewStyler.lineToBend(unit, 2f, height, path, width - width / 4f);
-        ViewStyler.lineToBend(unit, 2f, height, path, width - width / 12f);
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width / 12f);
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width / 4f);
+        ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width / 3f - unit * 2);
+        ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width - width / 4f);
+        ViewHelper.lineToScaledY(unit, 2f, height, path, width - width / 12f);
         path.lineTo(width, unit);
         canvas.drawPath(path, paint);
     }

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Zigzag lines and a filled tab scaled from the view size. unit is width / 40, which is 20 for a
@@ -49,7 +50,7 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
         paint.setStrokeWidth(unit * 2 / 3.0f);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -64,13 +65,13 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
         // This vertical runs from height / 4 + 2 units down to the same distance above the bottom:
         // 320 to 880 for height 1200 and unit 20.
         path.lineTo(width - unit * 8, height - ((float) height / 4 + unit * 2));
-        ViewStyler.lineToWave(height, 4.0f, height, path, width - unit * 4);
-        ViewStyler.lineToWave(height, 9.0f, height, path, width - unit * 4);
+        WaveMath.lineToDivided(height, 4.0f, height, path, width - unit * 4);
+        WaveMath.lineToDivided(height, 9.0f, height, path, width - unit * 4);
         // Ends one unit above the bottom, mirroring the start one unit below the top.
         path.lineTo(0.0f, height - unit);
         canvas.drawPath(path, paint);
         path.reset();
-        GeometryHelper.moveToScaled(height, 3.0f, height, path, width - unit * 8);
+        GeometryHelper.moveToOffset(height, 3.0f, height, path, width - unit * 8);
         path.lineTo(width
                 - unit * 12,
                 height
@@ -82,26 +83,26 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
         path.lineTo(width / 2.0f,
                 height
                         - ((float) height / 4 - unit * 2));
-        ViewStyler.lineToWave(height, 5.0f, height, path, width / 2.0f);
+        WaveMath.lineToDivided(height, 5.0f, height, path, width / 2.0f);
         canvas.drawPath(path, paint);
 
 
         // The closed shape is filled first and then stroked along the same path, so the outline
         // sits on top of the fill.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), text, paint);
         paint.setStyle(Paint.Style.FILL);
         path.reset();
-        GeometryHelper.moveToScaled(height, 4.0f, height, path, 0.0f);
+        GeometryHelper.moveToOffset(height, 4.0f, height, path, 0.0f);
         path.lineTo(
                 unit * 4,
                 height
                         - ((float) height / 4 + (float) height / 30));
-        ViewStyler.lineToWave(height, 3.0f, height, path, unit * 4);
+        WaveMath.lineToDivided(height, 3.0f, height, path, unit * 4);
         path.lineTo(0.0f, height
                 - ((float) height / 3 - (float) height / 30));
         path.close();
         canvas.drawPath(path, paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
         // Same width as the first stroke: 2/3 of a unit, about 13.3 for a unit of 20.
         paint.setStrokeWidth((float) 2 * unit / 3);
         paint.setStyle(Paint.Style.STROKE);

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import appmenu.ActionButtonFactory;
-import appmenu.AppInfoListener;
+import app.allapps.AppInfoListener;
+import app.allapps.AppPopupFactory;
 import appmenu.ChangeAppListener;
 import appmenu.CreateFolderListener;
-import folder.DeleteFolderListener;
+import app.exit.AppItemClickListener;
 import app.exit.FolderPanel;
 import app.exit.OverlayDismissListener;
 import app.model.ListEntry;
@@ -87,7 +87,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
                 LauncherState.drawerLayout.setBackgroundColor(Color.parseColor("#33000000"));
                 // Marks the overlay as the folder list dialog.
                 LauncherState.drawerLayout.setTag(R.string.TAG_WHICH_DIALOG, "DIALOG_FOLDER_LIST");
-                LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.baseSize, folderList, folderName, LauncherState.themeConfig.fontFamily, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, themeInfo));
+                LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, folderList, folderName, LauncherState.themeConfig.appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, themeInfo));
                 LauncherState.drawerLayout.setVisibility(View.VISIBLE);
 
             }
@@ -148,7 +148,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
 
             LauncherState.drawerLayout.removeAllViews();
             ViewGroup drawer = LauncherState.drawerLayout;
-            int baseSize = LauncherState.themeConfig.baseSize;
+            int baseSize = LauncherState.themeConfig.width;
             Typeface typeface = LauncherState.themeConfig.typeface;
 
             LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
@@ -168,10 +168,10 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
 
             // app options panel: icon snapshot, app name and three action buttons
             RelativeLayout panel = new RelativeLayout(context);
-            LayoutHelper.applyLayoutParams(panelSize, panelSize, 14, 12, panel);
+            app.layout.LayoutHelper.applyLayoutParams(panelSize, panelSize, 14, 12, panel);
             panel.setClickable(true);
             panel.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-            LauncherUtils.setBorderedBackground(panel, backgroundColor, "FFFFFF", margin / 5, 0);
+            LauncherUtils.setRoundedRectBackground(panel, backgroundColor, "FFFFFF", margin / 5, 0);
 
             ImageView iconView = new ImageView(context);
             int iconViewSize = LauncherState.themeConfig.iconSize + margin;
@@ -202,17 +202,17 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
             LauncherUtils.styleTextView(titleView, 16, textSize, textColor, typeface, 1);
             panel.addView(titleView);
 
-            View changeAppButton = ActionButtonFactory.createActionButton(context, typeface, margin, panelSize, buttonWidth, buttonHeight, R.drawable.ic_change_app,
+            View changeAppButton = AppPopupFactory.createActionButton(context, typeface, margin, panelSize, buttonWidth, buttonHeight, R.drawable.ic_change_app,
                     context.getResources().getString(R.string.changeApp));
             // Buttons are stacked up from the bottom edge with 2 * margin between them. For
             // baseSize 1080 their tops are at 354, 536 and 718.
             changeAppButton.setY(panelSize - buttonHeight * 3 - margin * 6);
             panel.addView(changeAppButton);
-            View createFolderButton = ActionButtonFactory.createActionButton(context, typeface, margin, panelSize, buttonWidth, buttonHeight, R.drawable.ic_create_folder,
+            View createFolderButton = AppPopupFactory.createActionButton(context, typeface, margin, panelSize, buttonWidth, buttonHeight, R.drawable.ic_create_folder,
                     context.getResources().getString(R.string.create_folder));
             createFolderButton.setY(panelSize - buttonHeight * 2 - quadMargin);
             panel.addView(createFolderButton);
-            View appInfoButton = ActionButtonFactory.createActionButton(context, typeface, margin, panelSize, buttonWidth, buttonHeight, R.drawable.ic_appinfo,
+            View appInfoButton = AppPopupFactory.createActionButton(context, typeface, margin, panelSize, buttonWidth, buttonHeight, R.drawable.ic_appinfo,
                     context.getResources().getString(R.string.appInfo));
             appInfoButton.setY(panelSize - buttonHeight - doubleMargin);
             panel.addView(appInfoButton);
@@ -220,7 +220,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
             // name.
             changeAppButton.setOnClickListener(new ChangeAppListener(context));
             createFolderButton.setOnClickListener(new CreateFolderListener(context, activity, appName, packName, activityName));
-            appInfoButton.setOnClickListener(new AppInfoListener(context, packName, activity));
+            appInfoButton.setOnClickListener(new AppInfoListener(context, packName));
             drawer.addView(panel);
 
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);
@@ -233,11 +233,11 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
             // The folder view must carry TAG_ICON_NUM as an Integer, or unboxing throws.
             int iconNumber = (Integer) view.getTag(R.string.TAG_ICON_NUM);
 
-            // Screen and device are taken from the first folder item, so the folder list must not
-            // be empty.
-            String screenNumber = folderList.get(0).screenNumber;
-            String screenType = folderList.get(0).screenType;
-            String deviceName = folderList.get(0).deviceName;
+            // Label, package and activity are taken from the first folder item, which takes the
+            // folder's place when it is deleted, so the folder list must not be empty.
+            String screenNumber = folderList.get(0).label;
+            String screenType = folderList.get(0).tag;
+            String deviceName = folderList.get(0).name;
             String tagType = (String) view.getTag(R.string.TAG_FOLDER_ID);
             String appName = (String) view.getTag(R.string.TAG_APP_NAME);
 
@@ -247,7 +247,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
             LauncherState.drawerLayout.removeAllViews();
             LauncherState.drawerLayout.setBackgroundColor(Color.parseColor("#BF000000"));
             ViewGroup drawer = LauncherState.drawerLayout;
-            int baseSize = LauncherState.themeConfig.baseSize;
+            int baseSize = LauncherState.themeConfig.width;
             Typeface typeface = LauncherState.themeConfig.typeface;
 
             LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
@@ -270,10 +270,10 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
             // delete folder confirmation panel with "no" and "yes" buttons
             RelativeLayout panel = new RelativeLayout(context);
             int buttonWidth = halfWidth - buttonHeight;
-            LayoutHelper.applyLayoutParams(panelWidth, panelHeight, 14, 12, panel);
+            app.layout.LayoutHelper.applyLayoutParams(panelWidth, panelHeight, 14, 12, panel);
             panel.setClickable(true);
             panel.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-            LauncherUtils.setBorderedBackground(panel, backgroundColor, "FFFFFF", margin / 5, 0);
+            LauncherUtils.setRoundedRectBackground(panel, backgroundColor, "FFFFFF", margin / 5, 0);
 
             ImageView iconView = new ImageView(context);
             int iconViewSize = LauncherState.themeConfig.iconSize + margin;
@@ -321,7 +321,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
             yesButton.setX(halfWidth + margin);
             LauncherUtils.styleTextView(yesButton, 16, LauncherState.themeConfig.textSize, "000000", typeface, 1);
             panel.addView(yesButton);
-            yesButton.setOnClickListener(new DeleteFolderListener(context, activity, entry));
+            yesButton.setOnClickListener(new AppItemClickListener(context, activity, entry));
             drawer.addView(panel);
 
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class IconParams {
     public boolean showShadow;
 
     public boolean absolutePosition;
-    public String accent;
+    public int accent;
     public String accentColor;
     public int accentIndex;
     public boolean alignRight;
@@ -117,7 +117,6 @@ public class IconParams {
     public boolean enabled;
     public boolean expanded;
     public int[] extraSizes;
-    public int extraValue;
     public int[] extras;
     public String fgColor;
     public boolean fit;
@@ -128,10 +127,8 @@ public class IconParams {
     public int folderPercent;
     public int folderPreviewPercent;
     public int folderScale;
-    public String font;
     public String fontColor;
     public String fontName;
-    public String fontPath;
     public int fontScale;
     public int fontSize;
     public int fontStyle;
@@ -146,7 +143,7 @@ public class IconParams {
     public boolean gradientEnable;
     public int gravity;
     public int gridGap;
-    public String gridStyle;
+    public int gridStyle;
     public boolean hasBackground;
     public boolean hasBadge;
     public boolean hasBorder;
@@ -165,7 +162,7 @@ public class IconParams {
     public int iconBgColor;
     public boolean iconBgEnable;
     public int iconBgSize;
-    public int iconColor;
+    public String iconColor;
     public int iconContentSize;
     public int[] iconCorner;
     public int iconData;
@@ -183,7 +180,7 @@ public class IconParams {
     public String iconPack;
     public int iconPadding;
     public int iconPaddingPercent;
-    public int[] iconRadius;
+    public int iconRadius;
     public int iconScaleX;
     public int iconScaleY;
     public int iconSet;
@@ -245,7 +242,6 @@ public class IconParams {
     public int labelAreaPercent;
     public String labelBackground;
     public String labelBackgroundColor;
-    public String labelBgColor;
     public int labelBottomMargin;
     public String labelColor;
     public int labelDistance;
@@ -303,7 +299,6 @@ public class IconParams {
     public int maxSize;
     public int[] maxSizes;
     public int maxWidth;
-    public int mode;
     public int offset;
     public int offsetX;
     public int offsetY;
@@ -355,12 +350,10 @@ public class IconParams {
     public int shadowPercent;
     public int shadowRadius;
     public int shadowSize;
-    public int shape;
     public String shapeColor;
     public int shapeHeight;
     public int shapeHeightPer;
     public int shapeHeightPercent;
-    public int shapeNumber;
     public int[] shapeOffset;
     public int shapePer;
     public int shapePercent;

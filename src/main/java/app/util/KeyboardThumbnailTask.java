@@ -24,14 +24,14 @@ import com.alvaria.hitech.compactlauncher.customkeyboard.KeyboardFactoryUpdateTh
  * execute.
  */
 public final class KeyboardThumbnailTask extends AsyncTask {
-    public RecyclerView.d adapter;
+    public RecyclerView.Adapter adapter;
     public final IconCache cache;
     public final int width, height;
     public String cacheKey;
     public Context context;
     public Bitmap lastBitmap = null;
 
-    public KeyboardThumbnailTask(RecyclerView.d adapter, int width, int height, Context context) {
+    public KeyboardThumbnailTask(RecyclerView.Adapter adapter, int width, int height, Context context) {
         this.adapter = adapter;
         this.cache = IconCache.getInstance();
         this.width = width;
@@ -117,9 +117,9 @@ public final class KeyboardThumbnailTask extends AsyncTask {
         // Only a non-null result is cached and followed by the adapter call.
         if (bitmap != null) {
             this.cache.putBitmap(this.cacheKey, bitmap);
-            RecyclerView.d adapter = this.adapter;
+            RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }

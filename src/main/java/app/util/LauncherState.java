@@ -30,7 +30,7 @@ public final class LauncherState {
     public static HashMap<String, Integer> badgeCounts;
     public static List<ListEntry> apps;
     public static ArrayList<AppEntry> drawerItems;
-    public static HashSet<String> hiddenPackages;
+    public static HashSet<String> lockedApps;
     public static ArrayList shortcutList;
     public static boolean isLoading;
     public static boolean isReady;

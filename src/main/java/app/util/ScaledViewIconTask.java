@@ -25,13 +25,13 @@ public final class ScaledViewIconTask extends AsyncTask {
     public String cacheKey;
     public int width;
     public int height;
-    public androidx.recyclerview.widget.RecyclerView.d adapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public String componentKey;
     public Context context;
     public Activity activity;
 
 
-    public ScaledViewIconTask(androidx.recyclerview.widget.RecyclerView.d adapter, int width, int height, Context context, Activity activity, String componentKey) {
+    public ScaledViewIconTask(androidx.recyclerview.widget.RecyclerView.Adapter adapter, int width, int height, Context context, Activity activity, String componentKey) {
         this.adapter = adapter;
         this.cache = IconCache.getInstance();
         this.width = width;
@@ -123,7 +123,7 @@ public final class ScaledViewIconTask extends AsyncTask {
         if (bitmap != null) {
             cache.putBitmap(cacheKey, bitmap);
             if (adapter != null)
-                adapter.d();
+                adapter.notifyDataSetChanged();
         }
     }
 }

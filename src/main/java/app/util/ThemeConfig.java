@@ -1,6 +1,7 @@
 package app.util;
 
 import android.graphics.Typeface;
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -34,9 +35,8 @@ public class ThemeConfig {
     /** Colour index handed to the wallpaper factory with the wallpaper number. */
     public int previewOptions;
     /** The theme's content view, shown again when the panel closes. */
-    public int contentView;
+    public View contentView;
 
-    public boolean DRAWER;
     public int DRAWER_HEIGHT;
     public int DRAWER_WIDTH;
     public int GRID_GAP;
@@ -52,7 +52,7 @@ public class ThemeConfig {
     public String appName;
     public String backgroundColor;
     public String badgeColor;
-    public int bannerView;
+    public View bannerView;
     public int barHeight;
     public int baseSize;
     public int borderWidth;
@@ -60,9 +60,8 @@ public class ThemeConfig {
     public int bottomMargin;
     public int bottomOffset;
     public String buttonStyle;
-    public boolean cached;
     public String color;
-    public int colorCode;
+    public String colorCode;
     public String colorHex;
     public String colorKey;
     public String colorName;
@@ -70,10 +69,7 @@ public class ThemeConfig {
     public String defaultColor;
     public int dockLift;
     public int dockSize;
-    public boolean editMode;
     public boolean enabled;
-    public int extraValue;
-    public String font;
     public String fontColor;
     public int fontFamily;
     public String fontName;
@@ -86,7 +82,7 @@ public class ThemeConfig {
     public int hostView;
     public int iconAlpha;
     public String iconBackgroundColor;
-    public int iconColor;
+    public String iconColor;
     public int iconData;
     public int iconHeight;
     public String iconKey;
@@ -109,17 +105,10 @@ public class ThemeConfig {
     public String iconText;
     public String iconTheme;
     public int iconTint;
-    public String iconType;
+    public int iconType;
     public Typeface iconTypeface;
     public int iconVariant;
     public int iconWidth;
-    public boolean isCompact;
-    public boolean isDock;
-    public boolean isDrawer;
-    public boolean isDynamic;
-    public boolean isLive;
-    public boolean isLoaded;
-    public boolean isPanelMode;
     public int itemHeight;
     public int itemSpacing;
     public int itemWidth;
@@ -132,7 +121,7 @@ public class ThemeConfig {
     public int labelSetting;
     public int labelShadow;
     public int labelSize;
-    public String labelStyle;
+    public int labelStyle;
     public String labelText;
     public String labelTextColor;
     public int labelTextStyle;
@@ -142,7 +131,6 @@ public class ThemeConfig {
     public int listener;
     public int maxHeight;
     public int maxWidth;
-    public int mode;
     public int offset;
     public int offsetBase;
     public int offsetX;
@@ -152,10 +140,7 @@ public class ThemeConfig {
     public int parent;
     public int previewOffset;
     public String primaryColor;
-    public int rowHeight;
     public int scale;
-    public int screenHeight;
-    public int screenWidth;
     public int scrollOffset;
     public String secondaryColor;
     public String secondaryTextColor;
@@ -179,12 +164,9 @@ public class ThemeConfig {
     public int themeId;
     public int themeIndex;
     public String tileColor;
-    public int tint;
     public String tintColor;
     public String title;
     public int topOffset;
     public int unitSize;
-    public boolean useCache;
     public String widgetColor;
-    public boolean wrapped;
 }

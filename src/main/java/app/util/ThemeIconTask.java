@@ -1,6 +1,6 @@
 package app.util;
 
-import app.theme2.BaseTheme;
+import app.theme2.ThemeBase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import widgets.WidgetBuilder;
+import app.widget.WidgetBuilder;
 
 /**
  * Renders a preview bitmap for one theme off the UI thread and stores it in the shared IconCache
@@ -136,7 +136,7 @@ public final class ThemeIconTask extends AsyncTask {
 
                 reqHeight = reqHeight + gapHgt;
 
-                BaseTheme theme = themeProvider.createTheme(pos, context, activity, themeSettings);
+                ThemeBase theme = themeProvider.build(pos, context, activity, themeSettings);
 
 
                 Typeface type = Typeface.createFromAsset(context.getAssets(), theme.fontPath);
@@ -150,7 +150,7 @@ public final class ThemeIconTask extends AsyncTask {
                 int maxHeight = iconSize * theme.maxHeight / 100;
                 int textSize = maxWidth * theme.textSize / 100;
                 int spacing = maxWidth * theme.spacing / 100;
-                int labelGap = maxWidth * theme.labelGap / 100;
+                int labelGap = maxWidth * theme.labelSize / 100;
                 ThemeConfig config = new ThemeConfig();
                 config.width = reqWidth;
                 config.height = height;

@@ -27,12 +27,12 @@ public final class ViewIconTask extends AsyncTask {
     public String cacheKey;
     public int width;
     public int height;
-    public androidx.recyclerview.widget.RecyclerView.d adapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public String componentKey;
     public Context context;
     public Activity activity;
 
-    public ViewIconTask(androidx.recyclerview.widget.RecyclerView.d adapter, int width, int height, Context context, Activity activity, String componentKey) {
+    public ViewIconTask(androidx.recyclerview.widget.RecyclerView.Adapter adapter, int width, int height, Context context, Activity activity, String componentKey) {
         this.adapter = adapter;
         this.cache = IconCache.getInstance();
         this.width = width;
@@ -121,7 +121,7 @@ public final class ViewIconTask extends AsyncTask {
         if (bitmap != null) {
             cache.putBitmap(cacheKey, bitmap);
             if (adapter != null)
-                adapter.d();
+                adapter.notifyDataSetChanged();
         }
 
     }

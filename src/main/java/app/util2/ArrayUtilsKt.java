@@ -2,7 +2,7 @@ package app.util2;
 
 import androidx.activity.n_2;
 
-import app.quicksettings.WidgetBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ArrayUtilsKt extends n_2 {
     // Bits of defaultsMask select the default for destinationOffset (2), startIndex (4) and endIndex (8)
@@ -16,7 +16,7 @@ public class ArrayUtilsKt extends n_2 {
         if ((defaultsMask & 8) != 0) {
             endIndex = source.length;
         }
-        WidgetBuilder.checkParameterNotNull(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
         return destination;
     }

@@ -21,14 +21,14 @@ public class MapsKt extends WidgetBuilder {
             if (size != 1) {
                 // LinkedHashMap keeps pair order. A repeated key keeps its first position but
                 // takes the last value.
-                map = new LinkedHashMap<>(WidgetBuilder.mapCapacity(collection.size()));
+                map = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(collection.size()));
                 putPairsInto(iterable, map);
             } else {
                 KeyValuePair pair = (KeyValuePair) ((List) iterable).get(0);
-                WidgetBuilder.checkParameterNotNull(pair, "pair");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "pair");
                 // The one-pair result is an immutable singleton map.
                 map = Collections.singletonMap(pair.first, pair.second);
-                WidgetBuilder.checkExpressionNotNull(map, "singletonMap(pair.first, pair.second)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
             }
         } else {
             map = EmptyMapHolder.INSTANCE;

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws two shapes, each painted three times on the same path: a black fill, a fill coloured from
@@ -73,7 +74,7 @@ public final class HexIconView extends RelativeLayout implements TypefaceListene
         // With unit 5: 300 - 25 / 2f = 287.5.
         path.lineTo(width - 5 * unit / 2f, height / 3f);
         path.lineTo(width - 5 * unit / 2f, 2 * height / 3f);
-        ViewStyler.lineToAbove(height, 5.0f, height, path, leftX);
+        WaveMath.lineToDivided(height, 5.0f, height, path, leftX);
         path.lineTo(leftX, height - (width >> 1));
         path.lineTo(unit, height - unit);
         path.close();
@@ -97,8 +98,8 @@ public final class HexIconView extends RelativeLayout implements TypefaceListene
         path.reset();
         path.moveTo(leftX, halfHeight);
 
-        ViewStyler.lineToAbove(height, 10.0f, halfHeight, path, rightX);
-        ViewUtils2.lineToBelow(height, 10.0f, halfHeight, path, rightX);
+        WaveMath.lineToDivided(height, 10.0f, halfHeight, path, rightX);
+        ViewUtils2.lineToQuotientSum(height, 10.0f, halfHeight, path, rightX);
         path.close();
         canvas.drawPath(path, paint);
 

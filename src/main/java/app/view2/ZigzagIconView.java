@@ -57,8 +57,8 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
         // the close.
         path.moveTo(width / 6f + width / 2f, height - unit);
         path.lineTo(width / 2f - width / 6f, height - unit);
-        WaveMath.lineTo(unit * 5, 2, height, path, width / 2f - width / 6f + unit);
-        WaveMath.lineTo(unit * 5, 2, height, path, width / 2f + width / 6f - unit);
+        app.wallpaper.WaveMath.lineToDivided(unit * 5, 2, height, path, width / 2f - width / 6f + unit);
+        app.wallpaper.WaveMath.lineToDivided(unit * 5, 2, height, path, width / 2f + width / 6f - unit);
         path.close();
         canvas.drawPath(path, paint);
 

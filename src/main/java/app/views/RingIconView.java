@@ -49,7 +49,7 @@ public final class RingIconView extends RelativeLayout implements TypefaceListen
         bounds = new RectF();
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 4f);
     }
@@ -60,7 +60,7 @@ public final class RingIconView extends RelativeLayout implements TypefaceListen
 
         // Paint is set again on every draw because later steps leave it with fill style, another
         // prefix and a thicker stroke.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 4f);
 
@@ -82,11 +82,11 @@ public final class RingIconView extends RelativeLayout implements TypefaceListen
         canvas.drawPath(path, paint);
 
         // The same color with the "#26" prefix is used for the filled inner disc.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#26"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#26"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawCircle(centerX, centerY, radius / 2f, paint);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(centerX, centerY, radius / 3f, paint);
 
@@ -104,7 +104,7 @@ public final class RingIconView extends RelativeLayout implements TypefaceListen
         path.moveTo(sx, sy);
         // The loop adds five vertices, and close() draws the sixth edge back to the start point.
         for (int i = 1; i < 6; i++) {
-            phase = ViewStyler.toRadians(60 * i, 60 * i, 60 * i,
+            phase = ViewStyler.degreesToRadians(60 * i, 60 * i, 60 * i,
                 60 * i, Math.PI, 180);
             float x = (float) GeometryHelper.cosOffset(phase, size, size, size, size,
                     centerX, centerX, centerX, centerX);

@@ -126,7 +126,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setMaskFilter(glow);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setAntiAlias(true);
@@ -152,7 +152,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // filter set above stays on the paint.
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(unit >> 2);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         path.reset();
         path.moveTo(leftX, leftY);
         path.lineTo(rightX, rightY);

@@ -54,7 +54,7 @@ public final class TrapezoidIconView extends RelativeLayout implements TypefaceL
         // "#80" prefix on top. Swapping the passes would hide the outlines under the fill.
         paint.setDither(true);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(unit >> 2);
 
         // top left
@@ -99,7 +99,7 @@ public final class TrapezoidIconView extends RelativeLayout implements TypefaceL
         drawTrapezoidV(canvas, width, height, unit, 11, 10, 13, 14);
         drawTrapezoidV(canvas, width, height, unit, 16, 15, 18, 19);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 
         // top left
         path.reset();

@@ -18,7 +18,7 @@ import java.util.List;
  * Draws concentric half arcs around the screen centre on black, using one translucent palette
  * colour.
  */
-public final class ArcWaveView extends BaseView {
+public final class ArcWaveView extends ThemedLayout {
 	public Paint blurPaint;
 	public Paint innerPaint;
 	public Paint glowPaint;

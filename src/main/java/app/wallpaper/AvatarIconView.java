@@ -124,7 +124,7 @@ public final class AvatarIconView extends ThemedLayout {
         paint.setStrokeWidth(unit / 2f);
         // Each pass draws one chevron from 8% to 10% of the height, with its tip 2% of the width
         // to the right. x starts at 75% of the width, and the loop ends once x passes 83%.
-        for (int i = width * 75 / 100; i <= width * 83 / 100; i = MathUtil.addScaled(width, 2, 100, i)) {
+        for (int i = width * 75 / 100; i <= width * 83 / 100; i = WaveMath.mulDivAdd(width, 2, 100, i)) {
             // The path is reset so each pass strokes only its own chevron, not every earlier one
             // again.
             path.reset();

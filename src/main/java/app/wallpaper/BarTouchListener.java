@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class BarTouchListener extends BaseView {
+public final class BarTouchListener extends ThemedLayout {
 
     public final String[] colors;
 

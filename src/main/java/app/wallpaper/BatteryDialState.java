@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Draws a rotated grid of rounded gradient stripes over black.
  */
-public final class BatteryDialState extends BaseView {
+public final class BatteryDialState extends ThemedLayout {
 
     public String[] colors;
 

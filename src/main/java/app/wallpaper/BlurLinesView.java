@@ -63,7 +63,7 @@ public final class BlurLinesView extends ThemedLayout {
         int lineWidth_by_2x11 = 11 * lineWidth / 2;
         path = new Path();
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        pathPaint = GeometryHelper.newPaintWithStyle(linePaint, Paint.Style.STROKE, 1);
+        pathPaint = GeometryHelper.setStyleAndCreatePaint(linePaint, Paint.Style.STROKE, 1);
         pathPaint.setStyle(Paint.Style.FILL);
         pathPaint.setPathEffect(new CornerPathEffect(lineWidth));
         // Radius 8 pixels; NORMAL blurs both inside and outside the shape's edge.

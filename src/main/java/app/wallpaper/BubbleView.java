@@ -45,7 +45,7 @@ public final class BubbleView extends ThemedLayout {
         Path bubblePath = new Path();
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        cornerPaint = PaintFactory.newPaintWithStyle(circlePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        cornerPaint = GeometryHelper.setStyleAndCreatePaint(circlePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         cornerPaint.setStyle(Paint.Style.FILL);
         cornerPaint.setPathEffect(new CornerPathEffect(unit * 5 / 2));
 
@@ -91,7 +91,7 @@ public final class BubbleView extends ThemedLayout {
                 r,
                 circlePaint);
 
-        int r2 = (int) LayoutHelper.scaleRadius(height, 0.5f, 100, r);
+        int r2 = (int) ViewUtils2.productQuotientPlus(height, 0.5f, 100, r);
         circlePaint.setColor(Color.parseColor(colorCode));
         canvas.drawCircle(
                 width * 150 / 100,
@@ -113,13 +113,13 @@ public final class BubbleView extends ThemedLayout {
         // are read.
         drawBubble(canvas, spacing, colors[1]);
         //2
-        spacing = RadiusMath.nextRadius(height, 6, 100, spacing);
+        spacing = WaveMath.mulDivAdd(height, 6, 100, spacing);
         drawBubble(canvas, spacing, colors[2]);
         //3
-        spacing = RadiusMath.nextRadius(height, 6, 100, spacing);
+        spacing = WaveMath.mulDivAdd(height, 6, 100, spacing);
         drawBubble(canvas, spacing, colors[3]);
         //4
-        spacing = RadiusMath.nextRadius(height, 6, 100, spacing);
+        spacing = WaveMath.mulDivAdd(height, 6, 100, spacing);
         drawBubble(canvas, spacing, colors[4]);
     }
 

@@ -17,7 +17,7 @@ import java.util.Random;
  * Staggered rows of filled bubbles over a vertical gradient; each bubble also gets dashed rings at
  * a random offset chosen anew on every draw.
  */
-public final class BubbleWallpaper extends BaseView {
+public final class BubbleWallpaper extends ThemedLayout {
     public String[] colorSet;
     public Paint ringPaint;
     public Paint fillPaint;
@@ -64,7 +64,7 @@ public final class BubbleWallpaper extends BaseView {
             this.fillPaint = fillPaint2;
             fillPaint2.setColor(Color.parseColor(this.fillColor));
             this.fillPaint.setStrokeWidth(2.0f);
-            Paint paintWithStyle = PaintFactory.newPaintWithStyle(this.fillPaint, Paint.Style.FILL, 1);
+            Paint paintWithStyle = GeometryHelper.setStyleAndCreatePaint(this.fillPaint, Paint.Style.FILL, 1);
             this.ringPaint = paintWithStyle;
             paintWithStyle.setColor(Color.parseColor(this.strokeColor));
             this.ringPaint.setStrokeWidth(2.0f);
@@ -96,7 +96,7 @@ public final class BubbleWallpaper extends BaseView {
         // Both radii passed for the ring centre are radius + bubbleRadius, 94.5 with the numbers
         // above.
         double orbitRadius = (double) (this.radius + bubbleRadiusValue);
-        this.bubbleX = (float) MultPathTextView.circleX(this.angle, orbitRadius, orbitRadius, (double) centerX, (double) centerX);
+        this.bubbleX = (float) ViewUtils2.shiftedCosine(this.angle, orbitRadius, orbitRadius, (double) centerX, (double) centerX);
         double orbitRadiusY = (double) (this.radius + bubbleRadiusValue);
         this.bubbleY = (float) WaveMath.sinScaleOffsetRad(this.angle, orbitRadiusY, orbitRadiusY, (double) centerY, (double) centerY);
         // Rings step by radius from 0 while below bubbleRadius: 0, 13.5 ... 67.5, six rings for

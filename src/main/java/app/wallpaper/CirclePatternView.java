@@ -182,7 +182,7 @@ public final class CirclePatternView extends ThemedLayout {
 
         // 短線B
         paint.setColor(Color.parseColor(colors[4]));
-        for (x = circleXD, y = startC; y <= ScaleUtils.scaleOffset(width, 9, 100, endC); y += ScaleUtils.scaleOffset(width, 9, 100, gapC), x = width - insetD ) {
+        for (x = circleXD, y = startC; y <= WaveMath.mulDivAdd(width, 9, 100, endC); y += WaveMath.mulDivAdd(width, 9, 100, gapC), x = width - insetD ) {
             // 8 * width / 100 is integer arithmetic, so the length is truncated before the
             // subtraction.
             canvas.drawLine(x, y - 8 * width / 100, x, y, paint);
@@ -191,12 +191,12 @@ public final class CirclePatternView extends ThemedLayout {
 
         // 短線C
         paint.setColor(Color.parseColor(colors[8]));
-        for (x = circleXC, y = startB; y <= endB; y += gapB, x = ScaleUtils.scaleOffsetF(width, 12, 100, width - insetC)) {
+        for (x = circleXC, y = startB; y <= endB; y += gapB, x = WaveMath.mulDivAdd(width, 12, 100, width - insetC)) {
             canvas.drawLine(x, y, x + 12 * width / 100, y, paint);
         }
         
         // 短線D
-        for (x = insetA, y = stepA; y <= ScaleUtils.scaleOffset(width, 15, 100, endA); y += ScaleUtils.scaleOffset(width, 15, 100, gapA), x = width - insetA) {
+        for (x = insetA, y = stepA; y <= WaveMath.mulDivAdd(width, 15, 100, endA); y += WaveMath.mulDivAdd(width, 15, 100, gapA), x = width - insetA) {
             canvas.drawLine(x, y - 15 * width / 100, x, y, paint);
         }
         

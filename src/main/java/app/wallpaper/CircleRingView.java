@@ -13,7 +13,7 @@ import java.util.List;
  * Black backdrop with five clusters of eight concentric filled circles, one palette colour per
  * cluster. The centres sit near or beyond the canvas edges, so mostly arcs show.
  */
-public final class CircleRingView extends BaseView {
+public final class CircleRingView extends ThemedLayout {
     public int width;// 画布宽度
     public int height;// 画布高度
     public float baseRadius;

@@ -17,7 +17,7 @@ import java.util.List;
  * Draws a top-to-bottom gradient background, then strokes and fills sized from width and
  * strokeUnit. All positions are recomputed on every draw.
  */
-public final class CityHost extends BaseView {
+public final class CityHost extends ThemedLayout {
 
     public String[] colors;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Draws a fixed night cityscape scaled to the given size, from back to front. Only the second
  * palette colour is used, for the middle skyline.
  */
-public final class CityscapeView extends BaseView {
+public final class CityscapeView extends ThemedLayout {
 	
 	public Path outlinePath;
 
@@ -73,7 +73,7 @@ public final class CityscapeView extends BaseView {
 		fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		fillPaint.setStyle(Paint.Style.FILL);
 
-		shapePaint = PaintUtils.paintWithColor(fillPaint, Color.BLACK, 1);
+		shapePaint = ViewUtils.paintWithColor(fillPaint, Color.BLACK, 1);
 		shapePaint.setStyle(Paint.Style.FILL);
 		shapePaint.setPathEffect(new CornerPathEffect(this.unit));
 	}

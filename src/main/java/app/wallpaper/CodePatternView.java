@@ -129,7 +129,7 @@ public final class CodePatternView extends ThemedLayout {
 		outlinePaint.setDither(true);
 		outlinePaint.setColor(Color.parseColor(palette[2]));
 		outlinePaint.setStrokeWidth(4f);
-		fillPaint = ViewStyler.styleAndCreate(outlinePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+		fillPaint = GeometryHelper.setStyleAndCreatePaint(outlinePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
 		fillPaint.setDither(true);
 		fillPaint.setColor(Color.parseColor(palette[1]));
 		fillPaint.setStrokeWidth(4f);
@@ -152,11 +152,11 @@ public final class CodePatternView extends ThemedLayout {
 		linePaint.setDither(true);
 		linePaint.setColor(Color.parseColor(palette[2]));
 		linePaint.setStrokeWidth(4f);
-		glowPaint =ViewStyler.styleAndCreate(linePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+		glowPaint =GeometryHelper.setStyleAndCreatePaint(linePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
 		glowPaint.setDither(true);
 		glowPaint.setColor(Color.parseColor(palette[1]));
 		glowPaint.setStrokeWidth(4f);
-		largeTextPaint =ViewStyler.styleAndCreate(glowPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+		largeTextPaint =GeometryHelper.setStyleAndCreatePaint(glowPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
 		largeTextPaint.setStyle(Paint.Style.FILL);
 		largeTextPaint.setColor(Color.parseColor(palette[0]));
 		// The large text uses twice the unit size and the small text uses one unit. On the shared
@@ -181,19 +181,19 @@ public final class CodePatternView extends ThemedLayout {
 		path.moveTo(width / 2, height / 2);
 		path.quadTo(34 * width / 100, 42 * height / 100, width / 4 + unit, height / 3);
 		path.quadTo(width / 2 - width / 40, height / 9, width - width / 4 - unitThrice, height / 3);
-		path.quadTo(PathMath.scaleFrom(width,34,100,width), 40 * height / 100, width/2, height/2);
+		path.quadTo(WaveMath.subMulDiv(width,34,100,width), 40 * height / 100, width/2, height/2);
 		canvas.drawPath(path, linePaint);
 		path = new Path();
 		path.moveTo(width / 2, height / 2 - height / 40);
 		path.quadTo(37 * width / 100, 42 * height / 100, width / 4 + 2 * unit, height / 3);
 		path.quadTo(width / 2 - width / 40, height / 4, width - width / 4 - unitQuad, height / 3);
-		path.quadTo(PathMath.scaleFrom(width,34,100,width)-unit, 40 * height / 100, width/2, height/2-height/40);
+		path.quadTo(WaveMath.subMulDiv(width,34,100,width)-unit, 40 * height / 100, width/2, height/2-height/40);
 		// The second, slightly raised curve is drawn in the background colour over the first one.
 		canvas.drawPath(path, glowPaint);
 		path = new Path();
-		path.moveTo(PathMath.scaleFrom(unit,3,2,2 * width / 5), height / 2 - height / 6);
+		path.moveTo(WaveMath.subMulDiv(unit,3,2,2 * width / 5), height / 2 - height / 6);
 		path.lineTo(3 * width / 5, height / 2 - height / 6);
-		path.quadTo(width / 2, height / 2 - height / 20, PathMath.scaleFrom(unit,3,2,2 * width / 5), height / 2 - height / 6);
+		path.quadTo(width / 2, height / 2 - height / 20, WaveMath.subMulDiv(unit,3,2,2 * width / 5), height / 2 - height / 6);
 		canvas.drawPath(path, linePaint);
 
 		// The same Path object is cleared and reused for every remaining shape.
@@ -207,8 +207,8 @@ public final class CodePatternView extends ThemedLayout {
 		path.reset();
 		// Mirrors the left outline across the vertical centre line, offset by half a unit.
 		path.moveTo(width-width/2+unit/2, height / 2);
-		path.quadTo(PathMath.scaleFrom(width,36,100,width)+unit/2, 45 * height / 100, PathMath.scaleFrom(width,32,100,width), 38 * height / 100);
-		path.quadTo(PathMath.scaleFrom(width,5,100,width)+unit/2, 50 * height / 100, width-unit, 67 * height / 100);
+		path.quadTo(WaveMath.subMulDiv(width,36,100,width)+unit/2, 45 * height / 100, WaveMath.subMulDiv(width,32,100,width), 38 * height / 100);
+		path.quadTo(WaveMath.subMulDiv(width,5,100,width)+unit/2, 50 * height / 100, width-unit, 67 * height / 100);
 		path.lineTo(width-width/2, 67 * height / 100);
 		canvas.drawPath(path, outlinePaint);
 
@@ -225,11 +225,11 @@ public final class CodePatternView extends ThemedLayout {
 		canvas.drawPath(path, fillPaint);
 
 		path.reset();
-		path.moveTo(width / 5 + unit, PathMath.fractionFrom(height,20,height / 2,unit));
-		path.lineTo(width - width / 5 - unit, PathMath.fractionFrom(height,20,height / 2,unit));
-		path.lineTo(width - width / 5 - unit, AngleMath.percentOffset(height,65,100,unit));
-		path.lineTo(width / 5 + unit, AngleMath.percentOffset(height,65,100,unit));
-		path.lineTo(width / 5 + unit, PathMath.fractionFrom(height,20,height / 2,unit));
+		path.moveTo(width / 5 + unit, GeometryHelper.subtractQuotient(height,20,height / 2,unit));
+		path.lineTo(width - width / 5 - unit, GeometryHelper.subtractQuotient(height,20,height / 2,unit));
+		path.lineTo(width - width / 5 - unit, WaveMath.mulDivAdd(height,65,100,unit));
+		path.lineTo(width / 5 + unit, WaveMath.mulDivAdd(height,65,100,unit));
+		path.lineTo(width / 5 + unit, GeometryHelper.subtractQuotient(height,20,height / 2,unit));
 		path.close();
 		canvas.drawPath(path, accentPaint);
 
@@ -243,11 +243,11 @@ public final class CodePatternView extends ThemedLayout {
 		canvas.drawPath(path, fillPaint);
 
 		path.reset();
-		path.moveTo(width / 6 + unit, PathMath.percentFrom(height,65,100,unit) - (height / 50));
-		path.lineTo(width - width / 6 - unit, PathMath.percentFrom(height,65,100,unit) - (height / 50));
-		path.lineTo(width - width / 6 - unit, AngleMath.percentOffset(height,70,100,unit) - (height / 50));
-		path.lineTo(width / 6 + unit, AngleMath.percentOffset(height,70,100,unit) - (height / 50));
-		path.lineTo(width / 6 + unit, PathMath.percentFrom(height,65,100,unit) - (height / 50));
+		path.moveTo(width / 6 + unit, WaveMath.subMulDiv(height,65,100,unit) - (height / 50));
+		path.lineTo(width - width / 6 - unit, WaveMath.subMulDiv(height,65,100,unit) - (height / 50));
+		path.lineTo(width - width / 6 - unit, WaveMath.mulDivAdd(height,70,100,unit) - (height / 50));
+		path.lineTo(width / 6 + unit, WaveMath.mulDivAdd(height,70,100,unit) - (height / 50));
+		path.lineTo(width / 6 + unit, WaveMath.subMulDiv(height,65,100,unit) - (height / 50));
 		path.close();
 		canvas.drawPath(path, accentPaint);
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fills the area given at construction with one colour from the chosen palette.
  */
-public final class ColorBackgroundView extends BaseView
+public final class ColorBackgroundView extends ThemedLayout
 {
 	public Paint fillPaint;
 	public String[] palette;

@@ -18,7 +18,7 @@ import java.util.List;
  * figure, the decorations and the lower half. colorPair[1] fills the upper half and one short
  * stroke on the figure.
  */
-public final class ColorSceneView extends BaseView {
+public final class ColorSceneView extends ThemedLayout {
 
 	public Paint paint;
 	public Path path;
@@ -222,8 +222,8 @@ public final class ColorSceneView extends BaseView {
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeWidth(unitSize * 3 / 2);
 		paint.setStyle(Paint.Style.STROKE);
-		canvas.drawLine(cx - unitSize * 2, cy - height * 17 / 100, cx - unitSize * 2, LayoutHelper.percentOffset(height, 15.5f, 100, cy), paint);
-		canvas.drawLine(cx + unitSize * 5, cy - height * 17 / 100, cx + unitSize * 5, LayoutHelper.percentOffset(height, 15.5f, 100, cy), paint);
+		canvas.drawLine(cx - unitSize * 2, cy - height * 17 / 100, cx - unitSize * 2, WaveMath.subMulDiv(height, 15.5f, 100, cy), paint);
+		canvas.drawLine(cx + unitSize * 5, cy - height * 17 / 100, cx + unitSize * 5, WaveMath.subMulDiv(height, 15.5f, 100, cy), paint);
 
 		paint.setStrokeWidth(unitSize * 2 / 3);
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorPair[1], paint);
@@ -232,7 +232,7 @@ public final class ColorSceneView extends BaseView {
 		paint.setColor(Color.BLACK);
 		paint.setStrokeWidth(unitSize - unitSize / 6);
 		int offset = unitSize * 2 / 3;
-		canvas.drawLine(cx + offset, LayoutHelper.percentOffset(height, 15.5f, 100, cy), cx + unitSize * 3 - offset, LayoutHelper.percentOffset(height, 15.5f, 100, cy), paint);
+		canvas.drawLine(cx + offset, WaveMath.subMulDiv(height, 15.5f, 100, cy), cx + unitSize * 3 - offset, WaveMath.subMulDiv(height, 15.5f, 100, cy), paint);
 		// Clearing the effect keeps the corner rounding off the decorations and the lower-half
 		// fill.
 		paint.setPathEffect(null);

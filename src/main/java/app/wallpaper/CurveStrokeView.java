@@ -13,7 +13,7 @@ import java.util.List;
  * Paints four translucent filled bands over black: two on the left, mirrored by two on the right,
  * and all of them close along the vertical centre line.
  */
-public final class CurveStrokeView extends BaseView {
+public final class CurveStrokeView extends ThemedLayout {
 
     public Path path;
     public Paint paint;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Wallpaper of layered, round-cornered bands. Later shapes paint over earlier ones.
  */
-public final class CurveView extends BaseView {
+public final class CurveView extends ThemedLayout {
     public int width;
     public int height;
     public int x2;

@@ -168,7 +168,7 @@ public  final class DashedGridView extends ThemedLayout {
         canvas.drawLine(width - thirdWidth - unit, 0, width - thirdWidth - unit, centerY + tripleUnit, linePaint);
         canvas.drawLine(width - quarterWidth, 0, width - quarterWidth, height - quarterHeight, linePaint);
         canvas.drawLine(width - seventhWidth, 0, width - seventhWidth, centerY - tripleUnit, linePaint);
-        canvas.drawLine(Dimens.subtractScaled(unit, 3, 2, width), 0, width - unit - halfUnit, fifthHeight, linePaint);
+        canvas.drawLine(WaveMath.subMulDiv(unit, 3, 2, width), 0, width - unit - halfUnit, fifthHeight, linePaint);
 
         //由左到右 ，上到下
         canvas.drawLine(tenthWidth, 0, tenthWidth, centerY, solidPaint);

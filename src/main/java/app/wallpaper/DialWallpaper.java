@@ -15,7 +15,7 @@ import java.util.List;
  * Stroked dial pattern built once into a single Path here; onDraw only strokes it, so the geometry
  * stays fixed to the screen size passed in and later size changes are not picked up.
  */
-public final class DialWallpaper extends BaseView {
+public final class DialWallpaper extends ThemedLayout {
     public int centerX;
     public int centerY;
     public Paint dialPaint;
@@ -62,14 +62,14 @@ public final class DialWallpaper extends BaseView {
             // same segments, so every column gets identical strokes at its own x and offset.
             if (tickIndex == 0 || tickIndex == 25 || tickIndex == 4 || tickIndex == 13 || tickIndex == 6 || tickIndex == 19) {
                 Path radialTicks = this.dialPath;
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks, radialTickStep);
                 Path radialTicks2 = this.dialPath;
-                MultPathTextView.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks2, radialTickStep);
+                ViewUtils2.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks2, radialTickStep);
                 // Runs from centerY + 5r/4 up to centerY + r - offset; with centerY 960, r 510 and
                 // offset 37.78 that is y 1597.5 to 1432.2.
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (((float) this.centerY) + this.dialRadius) - radialTickOffset);
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
                 this.dialPath.lineTo(radialTickStep, 0.0f);
                 // From the same start point down to the bottom edge at screenHeight.
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
@@ -77,48 +77,48 @@ public final class DialWallpaper extends BaseView {
             }
             if (tickIndex == 7 || tickIndex == 18 || tickIndex == 9 || tickIndex == 16 || tickIndex == 3 || tickIndex == 22) {
                 Path radialTicks3 = this.dialPath;
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks3, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks3, radialTickStep);
                 Path radialTicks4 = this.dialPath;
-                MultPathTextView.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks4, radialTickStep);
+                ViewUtils2.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks4, radialTickStep);
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (((float) this.centerY) + this.dialRadius) - radialTickOffset);
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
                 this.dialPath.lineTo(radialTickStep, 0.0f);
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (float) screenHeight);
             }
             if (tickIndex == 1 || tickIndex == 24 || tickIndex == 5 || tickIndex == 20 || tickIndex == 11 || tickIndex == 14) {
                 Path radialTicks5 = this.dialPath;
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks5, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks5, radialTickStep);
                 Path radialTicks6 = this.dialPath;
-                MultPathTextView.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks6, radialTickStep);
+                ViewUtils2.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks6, radialTickStep);
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (((float) this.centerY) + this.dialRadius) - radialTickOffset);
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
                 this.dialPath.lineTo(radialTickStep, 0.0f);
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (float) screenHeight);
             }
             if (tickIndex == 2 || tickIndex == 23 || tickIndex == 8 || tickIndex == 17) {
                 Path radialTicks7 = this.dialPath;
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks7, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks7, radialTickStep);
                 Path radialTicks8 = this.dialPath;
-                MultPathTextView.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks8, radialTickStep);
+                ViewUtils2.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks8, radialTickStep);
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (((float) this.centerY) + this.dialRadius) - radialTickOffset);
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
                 this.dialPath.lineTo(radialTickStep, 0.0f);
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (float) screenHeight);
             }
             if (tickIndex == 12 || tickIndex == 21 || tickIndex == 10 || tickIndex == 15) {
                 Path radialTicks9 = this.dialPath;
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks9, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, radialTicks9, radialTickStep);
                 Path radialTicks10 = this.dialPath;
-                MultPathTextView.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks10, radialTickStep);
+                ViewUtils2.lineToOffset(this.centerY, this.dialRadius, radialTickOffset, radialTicks10, radialTickStep);
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (((float) this.centerY) + this.dialRadius) - radialTickOffset);
-                LayoutHelper.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
+                WaveMath.moveToScaled(this.dialRadius, 5.0f, 4.0f, (float) this.centerY, this.dialPath, radialTickStep);
                 this.dialPath.lineTo(radialTickStep, 0.0f);
                 this.dialPath.moveTo(radialTickStep, ((float) this.centerY) + ((this.dialRadius * 5.0f) / 4.0f));
                 this.dialPath.lineTo(radialTickStep, (float) screenHeight);

@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import graphics.PaintUtils;
+import paint.AngleMath;
 
 /**
  * Draws a gradient background, then two interleaved lattices of concentric rings.
@@ -46,7 +46,7 @@ public final class DotGridView extends ThemedLayout {
         dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dotPaint.setStyle(Paint.Style.STROKE);
         dotPaint.setStrokeWidth(3 * unit / 4);
-        accentPaint = PaintUtils.setColorAndCreate(colorSet[0], dotPaint, Paint.ANTI_ALIAS_FLAG);
+        accentPaint = AngleMath.paintWithParsedColor(colorSet[0], dotPaint, Paint.ANTI_ALIAS_FLAG);
         accentPaint.setStyle(Paint.Style.FILL);
         accentPaint.setColor(Color.parseColor(colorSet[1]));
         // Colour 2 at the top blends straight down to colour 3 at the bottom.

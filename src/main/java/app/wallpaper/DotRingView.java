@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Concentric rings around a centre above the top edge, one palette colour per ring.
  */
-public final class DotRingView extends BaseView {
+public final class DotRingView extends ThemedLayout {
     public int width;// 画布宽度
     public int height;// 画布高度
 

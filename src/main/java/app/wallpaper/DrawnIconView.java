@@ -13,7 +13,7 @@ import geometry.CurveMath;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class DrawnIconView extends BaseView {
+public final class DrawnIconView extends ThemedLayout {
 
 
     public DrawnIconView(Context context, int width, int height, int co) {
@@ -129,11 +129,11 @@ public final class DrawnIconView extends BaseView {
         paint.setPathEffect(cornerEffect);
         path.reset();
         path.moveTo(centerX - halfWidth, centerY);
-        path.quadTo(centerX - halfWidth, WaveMath.subtractPart(height, 7, 100, centerY), CurveMath.subtractPart(halfWidth, 3f, 4f, centerX), WaveMath.subtractPart(height, 7, 100, centerY) - halfWidth / 4f);
-        path.quadTo(centerX, WaveMath.subtractPart(unit, 3, 4, WaveMath.subtractPart(height, 16, 100, centerY)), LayoutHelper.addPart(halfWidth, 3f, 4f, centerX), WaveMath.subtractPart(height, 7, 100, centerY) - halfWidth / 4f);
-        path.quadTo(centerX + halfWidth, WaveMath.subtractPart(height, 7, 100, centerY), centerX + halfWidth, centerY);
-        path.lineTo(centerX + halfWidth, WaveMath.addPart(unit, 3, 4, WaveMath.addPart(height, 11, 100, centerY)));
-        path.lineTo(centerX - halfWidth, WaveMath.addPart(unit, 3, 4, WaveMath.addPart(height, 11, 100, centerY)));
+        path.quadTo(centerX - halfWidth, WaveMath.subMulDiv(height, 7, 100, centerY), WaveMath.subMulDiv(halfWidth, 3f, 4f, centerX), WaveMath.subMulDiv(height, 7, 100, centerY) - halfWidth / 4f);
+        path.quadTo(centerX, WaveMath.subMulDiv(unit, 3, 4, WaveMath.subMulDiv(height, 16, 100, centerY)), ViewUtils2.productQuotientPlus(halfWidth, 3f, 4f, centerX), WaveMath.subMulDiv(height, 7, 100, centerY) - halfWidth / 4f);
+        path.quadTo(centerX + halfWidth, WaveMath.subMulDiv(height, 7, 100, centerY), centerX + halfWidth, centerY);
+        path.lineTo(centerX + halfWidth, WaveMath.mulDivAdd(unit, 3, 4, WaveMath.mulDivAdd(height, 11, 100, centerY)));
+        path.lineTo(centerX - halfWidth, WaveMath.mulDivAdd(unit, 3, 4, WaveMath.mulDivAdd(height, 11, 100, centerY)));
         path.close();
         canvas.drawPath(path, paint);
 
@@ -142,11 +142,11 @@ public final class DrawnIconView extends BaseView {
         paint.setColor(Color.parseColor(palette[1]));
         path.reset();
         path.moveTo(centerX - halfWidth, centerY);
-        path.quadTo(centerX - halfWidth, WaveMath.subtractPart(height, 7, 100, centerY), CurveMath.subtractPart(halfWidth, 3f, 4f, centerX), WaveMath.subtractPart(height, 7, 100, centerY) - halfWidth / 4f);
-        path.quadTo(centerX, WaveMath.subtractPart(height, 16, 100, centerY), LayoutHelper.addPart(halfWidth, 3f, 4f, centerX), WaveMath.subtractPart(height, 7, 100, centerY) - halfWidth / 4f);
-        path.quadTo(centerX + halfWidth, WaveMath.subtractPart(height, 7, 100, centerY), centerX + halfWidth, centerY);
-        path.lineTo(centerX + halfWidth, WaveMath.addPart(height, 11, 100, centerY));
-        path.lineTo(centerX - halfWidth, WaveMath.addPart(height, 11, 100, centerY));
+        path.quadTo(centerX - halfWidth, WaveMath.subMulDiv(height, 7, 100, centerY), WaveMath.subMulDiv(halfWidth, 3f, 4f, centerX), WaveMath.subMulDiv(height, 7, 100, centerY) - halfWidth / 4f);
+        path.quadTo(centerX, WaveMath.subMulDiv(height, 16, 100, centerY), ViewUtils2.productQuotientPlus(halfWidth, 3f, 4f, centerX), WaveMath.subMulDiv(height, 7, 100, centerY) - halfWidth / 4f);
+        path.quadTo(centerX + halfWidth, WaveMath.subMulDiv(height, 7, 100, centerY), centerX + halfWidth, centerY);
+        path.lineTo(centerX + halfWidth, WaveMath.mulDivAdd(height, 11, 100, centerY));
+        path.lineTo(centerX - halfWidth, WaveMath.mulDivAdd(height, 11, 100, centerY));
         path.close();
         canvas.drawPath(path, paint);
 
@@ -156,36 +156,36 @@ public final class DrawnIconView extends BaseView {
         paint.setPathEffect(null);
 
         path.reset();
-        path.moveTo(centerX - (unit * 4), WaveMath.addPart(height, 11, 100, centerY));
-        path.lineTo(centerX - (unit * 4), WaveMath.addPart(height, 6, 100, centerY));
-        path.lineTo(centerX, WaveMath.addPart(height, 6, 100, centerY));
-        path.lineTo(centerX, WaveMath.addPart(height, 11, 100, centerY));
+        path.moveTo(centerX - (unit * 4), WaveMath.mulDivAdd(height, 11, 100, centerY));
+        path.lineTo(centerX - (unit * 4), WaveMath.mulDivAdd(height, 6, 100, centerY));
+        path.lineTo(centerX, WaveMath.mulDivAdd(height, 6, 100, centerY));
+        path.lineTo(centerX, WaveMath.mulDivAdd(height, 11, 100, centerY));
         path.close();
         canvas.drawPath(path, paint);
 
         // The inner circle in palette[3] is drawn after the larger detail-coloured one, which
         // leaves a ring 1% of the height wide.
-        canvas.drawCircle(centerX + halfWidth / 3, WaveMath.addPart(height, 3, 100, centerY), height * 3 / 100, paint);
+        canvas.drawCircle(centerX + halfWidth / 3, WaveMath.mulDivAdd(height, 3, 100, centerY), height * 3 / 100, paint);
         paint.setColor(Color.parseColor(palette[3]));
-        canvas.drawCircle(centerX + halfWidth / 3, WaveMath.addPart(height, 3, 100, centerY), height * 2 / 100, paint);
+        canvas.drawCircle(centerX + halfWidth / 3, WaveMath.mulDivAdd(height, 3, 100, centerY), height * 2 / 100, paint);
 
         paint.setColor(Color.parseColor(palette[2]));
         centerX -= (unit * 2);
         halfWidth += unit;
         path.reset();
-        path.moveTo(centerX, WaveMath.subtractPart(height, 2, 100, centerY));
-        path.lineTo(centerX + halfWidth / 2, WaveMath.subtractPart(height, 2, 100, centerY));
-        path.quadTo(centerX + halfWidth / 2, WaveMath.addPart(height, 4, 100, centerY), centerX + halfWidth / 3, WaveMath.addPart(height, 6, 100, centerY));
-        path.quadTo(centerX, WaveMath.addPart(height, 10, 100, centerY), centerX - halfWidth / 3, WaveMath.addPart(height, 6, 100, centerY));
-        path.quadTo(centerX - halfWidth / 2, WaveMath.addPart(height, 4, 100, centerY), centerX - halfWidth / 2, WaveMath.subtractPart(height, 2, 100, centerY));
+        path.moveTo(centerX, WaveMath.subMulDiv(height, 2, 100, centerY));
+        path.lineTo(centerX + halfWidth / 2, WaveMath.subMulDiv(height, 2, 100, centerY));
+        path.quadTo(centerX + halfWidth / 2, WaveMath.mulDivAdd(height, 4, 100, centerY), centerX + halfWidth / 3, WaveMath.mulDivAdd(height, 6, 100, centerY));
+        path.quadTo(centerX, WaveMath.mulDivAdd(height, 10, 100, centerY), centerX - halfWidth / 3, WaveMath.mulDivAdd(height, 6, 100, centerY));
+        path.quadTo(centerX - halfWidth / 2, WaveMath.mulDivAdd(height, 4, 100, centerY), centerX - halfWidth / 2, WaveMath.subMulDiv(height, 2, 100, centerY));
         path.close();
         canvas.drawPath(path, paint);
 
         centerX = centerX - (unit * 3);
         path.reset();
-        path.moveTo(centerX, WaveMath.subtractPart(height, 2, 100, centerY));
-        path.quadTo(centerX - unit, WaveMath.subtractPart(height, 4, 100, centerY), centerX + unit / 2, WaveMath.subtractPart(height, 6, 100, centerY));
-        path.quadTo(centerX - unit / 2, WaveMath.subtractPart(height, 4, 100, centerY), centerX + unit, WaveMath.subtractPart(height, 2, 100, centerY));
+        path.moveTo(centerX, WaveMath.subMulDiv(height, 2, 100, centerY));
+        path.quadTo(centerX - unit, WaveMath.subMulDiv(height, 4, 100, centerY), centerX + unit / 2, WaveMath.subMulDiv(height, 6, 100, centerY));
+        path.quadTo(centerX - unit / 2, WaveMath.subMulDiv(height, 4, 100, centerY), centerX + unit, WaveMath.subMulDiv(height, 2, 100, centerY));
         path.close();
         canvas.drawPath(path, paint);
 

@@ -325,13 +325,13 @@ public final class FlowerPatternView extends ThemedLayout {
 		    width - strokeWidth * 5, (2 * (height) / 5) - (height / 40),
 		    strokePaint);
 		canvas.drawLine(width - strokeWidth * 4, (2 * (height) / 5) - (height / 40),
-		    width - strokeWidth * 4, ViewStyler.stepDown(height, 40, (2 * (height) / 5), strokeWidth),
+		    width - strokeWidth * 4, GeometryHelper.subtractQuotient(height, 40, (2 * (height) / 5), strokeWidth),
 		    strokePaint);
 		
 		path.reset();
 		path.moveTo(width - strokeWidth * 4, (2 * (height) / 5) - (height / 40));
-		path.lineTo(width - strokeWidth * 4, ViewStyler.stepDown(height, 40, (2 * (height) / 5), strokeWidth));
-		path.lineTo(width - strokeWidth * 5, ViewStyler.stepDown(height, 40, (2 * (height) / 5), strokeWidth));
+		path.lineTo(width - strokeWidth * 4, GeometryHelper.subtractQuotient(height, 40, (2 * (height) / 5), strokeWidth));
+		path.lineTo(width - strokeWidth * 5, GeometryHelper.subtractQuotient(height, 40, (2 * (height) / 5), strokeWidth));
 		path.lineTo(width - strokeWidth * 5, (2 * (height) / 5) - (height / 40));
 		path.lineTo(width - strokeWidth * 4, (2 * (height) / 5) - (height / 40));
 		canvas.drawPath(path, strokePaint);

@@ -2,9 +2,9 @@ package app.wallpaper;
 
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.util.Log;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.zzer;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -71,14 +71,14 @@ public final class GeometryHelper {
         return str + i;
     }
 
-    public static String appendWithSize(StringBuilder builder, String first, String second, long bytes) {
+    public static String appendFormattedTime(StringBuilder builder, String first, String second, long bytes) {
         builder.append(first);
         builder.append(second);
-        builder.append(LauncherUtils.formatSizeInBytes(bytes));
+        builder.append(LauncherUtils.formatByteSize(bytes));
         return builder.toString();
     }
 
-    public static String formatTime(Date date, SimpleDateFormat simpleDateFormat) {
+    public static String formatDate(Date date, SimpleDateFormat simpleDateFormat) {
         return simpleDateFormat.format(Long.valueOf(date.getTime()));
     }
 
@@ -113,12 +113,12 @@ public final class GeometryHelper {
     }
 
     public static void appendFormattedNumber(int value, StringBuilder builder, String suffix) {
-        builder.append(LauncherUtils.formatNumber(value));
+        builder.append(LauncherUtils.subtractRandomOffset(value));
         builder.append(suffix);
     }
 
     public static void logConcat(String label, int count, String tag) {
-        zzer.zzf(tag, label + count);
+        Log.d(tag, label + count);
     }
 
     // Only the angle, radius and center take part; the other parameters are ignored.
@@ -133,8 +133,31 @@ public final class GeometryHelper {
         return value / divisor * factor + offset;
     }
 
-    public static void appendFormattedValue(int value, StringBuilder builder, String suffix) {
-        builder.append(LauncherUtils.formatValue(value));
+    public static void appendFormattedFloat(int value, StringBuilder builder, String suffix) {
+        builder.append(LauncherUtils.addRandomOffset(value));
         builder.append(suffix);
+    }
+
+    /**
+     * Appends the Celsius value converted to Fahrenheit, rounded, then the suffix: 20 and "°" give
+     * "68°".
+     */
+    public static void appendFormattedInt(int celsius, StringBuilder builder, String suffix) {
+        builder.append(LauncherUtils.toScaledSize(celsius));
+        builder.append(suffix);
+    }
+
+    /**
+     * Float version of subtractQuotient: (1000, 40, 500, 30) gives 500 - 25 - 30 = 445.
+     */
+    public static float subtractQuotient(float value, float divisor, float base, float offset) {
+        return base - value / divisor - offset;
+    }
+
+    // x of a point on a circle: cos(angle) * radius + centerX; x, y and centerY are ignored.
+    // (0, _, _, 10, 50, _, _) gives 60.
+    public static double circleX(double angle, double x, double y, double radius, double centerX, double centerX2,
+            double centerY) {
+        return Math.cos(angle) * radius + centerX;
     }
 }

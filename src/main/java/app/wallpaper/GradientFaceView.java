@@ -128,16 +128,16 @@ public final class GradientFaceView extends ThemedLayout {
         paint.setStrokeWidth(unit / 4);
         facePath.reset();
         // right
-        facePath.moveTo(ScaleUtils.scale(faceWidth, 50, 100, left), ScaleUtils.scale(faceHeight, 75, 100, top));
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 75, 100, left),
-                ScaleUtils.scale(faceHeight, 65, 100, top),
-                ScaleUtils.scale(faceWidth, 80, 100, left),
-                ScaleUtils.scale(faceHeight, 50, 100, top));
-        facePath.lineTo(ScaleUtils.scale(faceWidth, 80, 100, left), ScaleUtils.scale(faceHeight, 75, 100, top));
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 75, 100, left),
-                ScaleUtils.scale(faceHeight, 85, 100, top),
-                ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 95, 100, top));
+        facePath.moveTo(WaveMath.mulDivAdd(faceWidth, 50, 100, left), WaveMath.mulDivAdd(faceHeight, 75, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 75, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 65, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 80, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 50, 100, top));
+        facePath.lineTo(WaveMath.mulDivAdd(faceWidth, 80, 100, left), WaveMath.mulDivAdd(faceHeight, 75, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 75, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 85, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 95, 100, top));
         facePath.close();
         paint.setColor(Color.parseColor(colors[5]));
         paint.setStyle(Paint.Style.FILL);
@@ -149,16 +149,16 @@ public final class GradientFaceView extends ThemedLayout {
         facePath.reset();
 
         // left
-        facePath.moveTo(ScaleUtils.scale(faceWidth, 50, 100, left), ScaleUtils.scale(faceHeight, 75, 100, top));
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 25, 100, left),
-                ScaleUtils.scale(faceHeight, 65, 100, top),
-                ScaleUtils.scale(faceWidth, 20, 100, left),
-                ScaleUtils.scale(faceHeight, 50, 100, top));
-        facePath.lineTo(ScaleUtils.scale(faceWidth, 20, 100, left), ScaleUtils.scale(faceHeight, 75, 100, top));
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 25, 100, left),
-                ScaleUtils.scale(faceHeight, 85, 100, top),
-                ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 95, 100, top));
+        facePath.moveTo(WaveMath.mulDivAdd(faceWidth, 50, 100, left), WaveMath.mulDivAdd(faceHeight, 75, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 25, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 65, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 20, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 50, 100, top));
+        facePath.lineTo(WaveMath.mulDivAdd(faceWidth, 20, 100, left), WaveMath.mulDivAdd(faceHeight, 75, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 25, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 85, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 95, 100, top));
         facePath.close();
         paint.setColor(Color.parseColor(colors[5]));
         paint.setStyle(Paint.Style.FILL);
@@ -171,26 +171,26 @@ public final class GradientFaceView extends ThemedLayout {
         facePath.reset();
 
         // Hair
-        facePath.moveTo(ScaleUtils.scale(faceWidth, 20, 100, left), ScaleUtils.scale(faceHeight, 50, 100, top));
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 25, 100, left),
-                ScaleUtils.scale(faceHeight, 30, 100, top),
-                ScaleUtils.scale(faceWidth, 55, 100, left),
-                ScaleUtils.scale(faceHeight, 10, 100, top));
-        facePath.lineTo(ScaleUtils.scale(faceWidth, 65, 100, left), ScaleUtils.scale(faceHeight, 10, 100, top));
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 83, 100, left),
-                ScaleUtils.scale(faceHeight, 30, 100, top),
-                ScaleUtils.scale(faceWidth, 80, 100, left),
-                ScaleUtils.scale(faceHeight, 50, 100, top));
+        facePath.moveTo(WaveMath.mulDivAdd(faceWidth, 20, 100, left), WaveMath.mulDivAdd(faceHeight, 50, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 25, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 30, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 55, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 10, 100, top));
+        facePath.lineTo(WaveMath.mulDivAdd(faceWidth, 65, 100, left), WaveMath.mulDivAdd(faceHeight, 10, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 83, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 30, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 80, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 50, 100, top));
 
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 75, 100, left),
-                ScaleUtils.scale(faceHeight, 65, 100, top),
-                ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 75, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 75, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 65, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 75, 100, top));
 
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 25, 100, left),
-                ScaleUtils.scale(faceHeight, 65, 100, top),
-                ScaleUtils.scale(faceWidth, 20, 100, left),
-                ScaleUtils.scale(faceHeight, 50, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 25, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 65, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 20, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 50, 100, top));
 
         paint.setColor(Color.parseColor(colors[6]));
         paint.setStyle(Paint.Style.FILL);
@@ -201,47 +201,47 @@ public final class GradientFaceView extends ThemedLayout {
 
         paint.setStrokeWidth(unit / 8);
         // Three strands meet at faceWidth * 58 / 100 + left, the same point where both brows end.
-        canvas.drawLine(ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 65, 100, top),
+        canvas.drawLine(WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 65, 100, top),
                 faceWidth * 58 / 100 + left,
-                ScaleUtils.scale(faceHeight, 25, 100, top),
+                WaveMath.mulDivAdd(faceHeight, 25, 100, top),
                 paint);
-        canvas.drawLine(ScaleUtils.scale(faceWidth, 55, 100, left),
-                ScaleUtils.scale(faceHeight, 10, 100, top),
+        canvas.drawLine(WaveMath.mulDivAdd(faceWidth, 55, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 10, 100, top),
                 faceWidth * 58 / 100 + left,
-                ScaleUtils.scale(faceHeight, 25, 100, top),
+                WaveMath.mulDivAdd(faceHeight, 25, 100, top),
                 paint);
-        canvas.drawLine(ScaleUtils.scale(faceWidth, 65, 100, left),
-                ScaleUtils.scale(faceHeight, 10, 100, top),
+        canvas.drawLine(WaveMath.mulDivAdd(faceWidth, 65, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 10, 100, top),
                 faceWidth * 58 / 100 + left,
-                ScaleUtils.scale(faceHeight, 25, 100, top),
+                WaveMath.mulDivAdd(faceHeight, 25, 100, top),
                 paint);
 
         facePath.reset();
 
         // left brow
-        facePath.moveTo(ScaleUtils.scale(faceWidth, 30, 100, left), ScaleUtils.scale(faceHeight, 60, 100, top));
+        facePath.moveTo(WaveMath.mulDivAdd(faceWidth, 30, 100, left), WaveMath.mulDivAdd(faceHeight, 60, 100, top));
         facePath.quadTo(left + (faceWidth * 35 / 100),
-                ScaleUtils.scale(faceHeight, 30, 100, top),
+                WaveMath.mulDivAdd(faceHeight, 30, 100, top),
                 faceWidth * 58 / 100 + left,
-                ScaleUtils.scale(faceHeight, 25, 100, top));
+                WaveMath.mulDivAdd(faceHeight, 25, 100, top));
         canvas.drawPath(facePath, paint);
 
         // right brow
         facePath.reset();
-        facePath.moveTo(ScaleUtils.scale(faceWidth, 70, 100, left), ScaleUtils.scale(faceHeight, 60, 100, top));
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 75, 100, left),
-                ScaleUtils.scale(faceHeight, 30, 100, top),
+        facePath.moveTo(WaveMath.mulDivAdd(faceWidth, 70, 100, left), WaveMath.mulDivAdd(faceHeight, 60, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 75, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 30, 100, top),
                 faceWidth * 58 / 100 + left,
-                ScaleUtils.scale(faceHeight, 25, 100, top));
+                WaveMath.mulDivAdd(faceHeight, 25, 100, top));
         canvas.drawPath(facePath, paint);
 
         facePath.reset();
-        facePath.moveTo(ScaleUtils.scale(faceWidth, 20, 100, left), ScaleUtils.scale(faceHeight, 50, 100, top));
-        facePath.quadTo(ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 80, 100, top),
-                ScaleUtils.scale(faceWidth, 80, 100, left),
-                ScaleUtils.scale(faceHeight, 50, 100, top));
+        facePath.moveTo(WaveMath.mulDivAdd(faceWidth, 20, 100, left), WaveMath.mulDivAdd(faceHeight, 50, 100, top));
+        facePath.quadTo(WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 80, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 80, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 50, 100, top));
         canvas.drawPath(facePath, paint);
 
         paint.setStrokeWidth(unit / 4);
@@ -256,29 +256,29 @@ public final class GradientFaceView extends ThemedLayout {
 
         facePath.quadTo((faceWidth * 35 / 100),
                 (viewHeight * 60 / 100),
-                ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 75, 100, top));
+                WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 75, 100, top));
 
         canvas.drawPath(facePath, paint);
 
         // The circle is centered one unit above the curve's end with radius unit, so its lowest
         // point touches that end.
-        canvas.drawCircle(ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 75, 100, top) - unit,
+        canvas.drawCircle(WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 75, 100, top) - unit,
                 unit,
                 paint);
 
         paint.setColor(Color.RED);
-        canvas.drawLine(ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 75, 100, top),
-                ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 65, 100, top),
+        canvas.drawLine(WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 75, 100, top),
+                WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 65, 100, top),
                 paint);
         // This must stay FILL: onDraw draws the next background with this paint without resetting
         // its style.
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(ScaleUtils.scale(faceWidth, 50, 100, left),
-                ScaleUtils.scale(faceHeight, 65, 100, top),
+        canvas.drawCircle(WaveMath.mulDivAdd(faceWidth, 50, 100, left),
+                WaveMath.mulDivAdd(faceHeight, 65, 100, top),
                 unit / 2,
                 paint);
     }

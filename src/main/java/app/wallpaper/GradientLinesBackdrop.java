@@ -71,7 +71,7 @@ public final class GradientLinesBackdrop extends ThemedLayout
 		ditheredPaint.setDither(true);
 
 
-		linePaint = GeometryHelper.newPaintWithStyle(ditheredPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+		linePaint = GeometryHelper.setStyleAndCreatePaint(ditheredPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
 		linePaint.setStyle(Paint.Style.FILL);
 		linePaint.setColor(Color.parseColor(palette[1]));
 	}

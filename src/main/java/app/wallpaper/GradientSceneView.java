@@ -96,21 +96,21 @@ public final class GradientSceneView extends ThemedLayout {
         path.reset();
         // Every x goes through MeasureUtils.offsetAt with the same in. The contour ends at its
         // start point, and the fill closes it.
-        path.moveTo(MeasureUtils.offsetAt(width, 30, 100, in), height * 25 / 100);
-        path.lineTo(MeasureUtils.offsetAt(width, 42, 100, in), height * 25 / 100);
-        path.quadTo(MeasureUtils.offsetAt(width, 42, 100, in), height * 26 / 100, MeasureUtils.offsetAt(width, 46, 100, in), height * 27 / 100);
-        path.lineTo(MeasureUtils.offsetAt(width, 46, 100, in), height * 25 / 100);
-        path.lineTo(MeasureUtils.offsetAt(width, 46, 100, in), height * 25 / 100 + inset / 2);
-        path.lineTo(MeasureUtils.offsetAt(width, 48, 100, in), height * 25 / 100 + inset / 2);
-        path.lineTo(MeasureUtils.offsetAt(width, 48, 100, in), height * 25 / 100);
-        path.lineTo(MeasureUtils.offsetAt(width, 48, 100, in), height * 27 / 100);
-        path.quadTo(MeasureUtils.offsetAt(width, 48, 100, in), height * 28 / 100, MeasureUtils.offsetAt(width, 52, 100, in), height * 25 / 100);
-        path.lineTo(MeasureUtils.offsetAt(width, 64, 100, in), height * 25 / 100);
+        path.moveTo(WaveMath.mulDivAdd(width, 30, 100, in), height * 25 / 100);
+        path.lineTo(WaveMath.mulDivAdd(width, 42, 100, in), height * 25 / 100);
+        path.quadTo(WaveMath.mulDivAdd(width, 42, 100, in), height * 26 / 100, WaveMath.mulDivAdd(width, 46, 100, in), height * 27 / 100);
+        path.lineTo(WaveMath.mulDivAdd(width, 46, 100, in), height * 25 / 100);
+        path.lineTo(WaveMath.mulDivAdd(width, 46, 100, in), height * 25 / 100 + inset / 2);
+        path.lineTo(WaveMath.mulDivAdd(width, 48, 100, in), height * 25 / 100 + inset / 2);
+        path.lineTo(WaveMath.mulDivAdd(width, 48, 100, in), height * 25 / 100);
+        path.lineTo(WaveMath.mulDivAdd(width, 48, 100, in), height * 27 / 100);
+        path.quadTo(WaveMath.mulDivAdd(width, 48, 100, in), height * 28 / 100, WaveMath.mulDivAdd(width, 52, 100, in), height * 25 / 100);
+        path.lineTo(WaveMath.mulDivAdd(width, 64, 100, in), height * 25 / 100);
 
-        path.quadTo(MeasureUtils.offsetAt(width, 55, 100, in), height * 27 / 100, MeasureUtils.offsetAt(width, 57, 100, in), height * 30 / 100);
-        path.quadTo(MeasureUtils.offsetAt(width, 50, 100, in), height * 29 / 100, MeasureUtils.offsetAt(width, 48, 100, in), height * 32 / 100);
-        path.quadTo(MeasureUtils.offsetAt(width, 46, 100, in), height * 29 / 100, MeasureUtils.offsetAt(width, 40, 100, in), height * 30 / 100);
-        path.quadTo(MeasureUtils.offsetAt(width, 40, 100, in), height * 27 / 100, MeasureUtils.offsetAt(width, 30, 100, in), height * 25 / 100);
+        path.quadTo(WaveMath.mulDivAdd(width, 55, 100, in), height * 27 / 100, WaveMath.mulDivAdd(width, 57, 100, in), height * 30 / 100);
+        path.quadTo(WaveMath.mulDivAdd(width, 50, 100, in), height * 29 / 100, WaveMath.mulDivAdd(width, 48, 100, in), height * 32 / 100);
+        path.quadTo(WaveMath.mulDivAdd(width, 46, 100, in), height * 29 / 100, WaveMath.mulDivAdd(width, 40, 100, in), height * 30 / 100);
+        path.quadTo(WaveMath.mulDivAdd(width, 40, 100, in), height * 27 / 100, WaveMath.mulDivAdd(width, 30, 100, in), height * 25 / 100);
         canvas.drawPath(path, paint);
     }
 

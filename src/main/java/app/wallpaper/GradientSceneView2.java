@@ -174,7 +174,7 @@ public final class GradientSceneView2 extends ThemedLayout {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setStrokeWidth(unit / 5);
         mPaint.setColor(Color.parseColor(colorSet[9]));
-        float firstLineY = DrawMath.scaleAndOffset(dis, 5.0F, 2.0F, top + bSize * 3 / 5);
+        float firstLineY = ViewUtils2.productQuotientPlus(dis, 5.0F, 2.0F, top + bSize * 3 / 5);
         // drawLine ignores the FILL style and uses the unit / 5 stroke width.
         canvas.drawLine(left + r - 3 * dis / 2 - dis / 4, firstLineY, left + r + 3 * dis / 2 + dis / 4, firstLineY, mPaint);
         canvas.drawLine(left + r - 3 * dis / 2 - dis / 3, top + bSize * 3 / 5 + dis * 2, left + r + 3 * dis / 2 + dis / 3, top + bSize * 3 / 5 + dis * 2, mPaint);

@@ -17,7 +17,7 @@ import java.util.List;
  * top-left.
  */
 public final class GradientSpinnerView2
-  extends BaseView
+  extends ThemedLayout
 {
   public String[] colors;
   public Path path;

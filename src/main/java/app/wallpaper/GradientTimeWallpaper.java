@@ -59,7 +59,7 @@ public final class GradientTimeWallpaper extends ThemedLayout {
 
         // CLAMP keeps colors[0] before stop 0.2 and colors[2] past stop 0.6.
         LinearGradient linearGradient = new LinearGradient(0f, 0f,
-            (float) ViewStyler.addPercent(this.width, 10, 100, this.width), (float) this.height,
+            (float) WaveMath.subMulDiv(this.width, 10, 100, this.width), (float) this.height,
             new int[]{Color.parseColor(this.colors[0]), Color.parseColor(this.colors[1]),
                 Color.parseColor(this.colors[2])}, new float[]{0.2f, 0.35f, 0.6f},
             TileMode.CLAMP);

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Full-screen two-color vertical gradient whose geometry is fixed at construction.
  */
-public final class GradientWallpaper extends BaseView {
+public final class GradientWallpaper extends ThemedLayout {
     public int height;
     public int width;
     public RectF bounds;

@@ -17,7 +17,7 @@ import java.util.List;
  * Full-screen backdrop: a vertical two-colour gradient, then four stacked bands across the lower
  * part. Only the first two entries of the chosen palette are read.
  */
-public final class GradientWaveView extends BaseView {
+public final class GradientWaveView extends ThemedLayout {
 
     public Path path;
     public Paint gradientPaint;

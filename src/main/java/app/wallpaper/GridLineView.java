@@ -15,7 +15,7 @@ import java.util.List;
  * Wallpaper of straight-line fans converging on points along the right and left edges, drawn over
  * black.
  */
-public final class GridLineView extends BaseView {
+public final class GridLineView extends ThemedLayout {
     public float width;
     public float height;
     public float spacing;

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Three columns of six cells, each cell a set of outlined squares in one stroke color.
  */
-public final class GridPatternView extends BaseView {
+public final class GridPatternView extends ThemedLayout {
 
     public String[] colors;
     public int width;
@@ -99,39 +99,39 @@ public final class GridPatternView extends BaseView {
                 // width 1080 that is 167, 488, 809 … 1772, a step of 321.
                 bounds.set(columnX, cellSize * columnRow + rowY * rowNumber,
                         columnX + cellSize,
-                        ViewUtils2.calcBound(cellSize, columnRow, rowY * rowNumber, cellSize));
+                        ViewUtils2.productPlus(cellSize, columnRow, rowY * rowNumber, cellSize));
                 canvas.drawRect(bounds, strokePaint);
                 // Nested squares whose top-left corner moves in from the cell corner by 3, 5, 6
                 // and 7 gapUnits.
                 bounds.set(gapUnit * 3 + columnX,
                         gapUnit * 3 + (cellSize * columnRow + rowY * rowNumber),
-                        ViewUtils2.calcBound(gapUnit, 3, columnX, cellSize),
-                        ViewUtils2.calcBound(gapUnit, 3, cellSize * columnRow + rowY * rowNumber, cellSize));
+                        ViewUtils2.productPlus(gapUnit, 3, columnX, cellSize),
+                        ViewUtils2.productPlus(gapUnit, 3, cellSize * columnRow + rowY * rowNumber, cellSize));
                 canvas.drawRect(bounds, strokePaint);
                 bounds.set(gapUnit * 3 + columnX,
                         gapUnit * 3 + (cellSize * columnRow + rowY * rowNumber),
-                        ViewUtils2.calcBound(gapUnit, 3, columnX, cellSize),
-                        ViewUtils2.calcBound(gapUnit, 3, cellSize * columnRow + rowY * rowNumber, cellSize));
+                        ViewUtils2.productPlus(gapUnit, 3, columnX, cellSize),
+                        ViewUtils2.productPlus(gapUnit, 3, cellSize * columnRow + rowY * rowNumber, cellSize));
                 canvas.drawRect(bounds, strokePaint);
                 bounds.set(gapUnit * 5 + columnX,
                         gapUnit * 5 + (cellSize * columnRow + rowY * rowNumber),
-                        ViewUtils2.calcBound(gapUnit, 5, columnX, cellSize),
-                        ViewUtils2.calcBound(gapUnit, 5, cellSize * columnRow + rowY * rowNumber, cellSize));
+                        ViewUtils2.productPlus(gapUnit, 5, columnX, cellSize),
+                        ViewUtils2.productPlus(gapUnit, 5, cellSize * columnRow + rowY * rowNumber, cellSize));
                 canvas.drawRect(bounds, strokePaint);
                 bounds.set(gapUnit * 6 + columnX,
                         gapUnit * 6 + (cellSize * columnRow + rowY * rowNumber),
-                        ViewUtils2.calcBound(gapUnit, 6, columnX, cellSize),
-                        ViewUtils2.calcBound(gapUnit, 6, cellSize * columnRow + rowY * rowNumber, cellSize));
+                        ViewUtils2.productPlus(gapUnit, 6, columnX, cellSize),
+                        ViewUtils2.productPlus(gapUnit, 6, cellSize * columnRow + rowY * rowNumber, cellSize));
                 canvas.drawRect(bounds, strokePaint);
                 bounds.set(gapUnit * 7 + columnX,
                         gapUnit * 7 + (cellSize * columnRow + rowY * rowNumber),
-                        ViewUtils2.calcBound(gapUnit, 7, columnX, cellSize),
-                        ViewUtils2.calcBound(gapUnit, 7, cellSize * columnRow + rowY * rowNumber, cellSize));
+                        ViewUtils2.productPlus(gapUnit, 7, columnX, cellSize),
+                        ViewUtils2.productPlus(gapUnit, 7, cellSize * columnRow + rowY * rowNumber, cellSize));
                 canvas.drawRect(bounds, strokePaint);
                 // Two full-size copies shifted diagonally by one gapUnit, down-right and then
                 // up-left. In column 0 the second starts at x −gapUnit and is clipped.
                 bounds.set(columnX + gapUnit,
-                        ViewUtils2.calcBound(cellSize, columnRow, rowY * rowNumber, gapUnit),
+                        ViewUtils2.productPlus(cellSize, columnRow, rowY * rowNumber, gapUnit),
                         columnX + gapUnit + cellSize,
                         cellSize * columnRow + rowY * rowNumber + gapUnit + cellSize);
                 canvas.drawRect(bounds, strokePaint);
@@ -155,35 +155,35 @@ public final class GridPatternView extends BaseView {
 
             bounds.set(columnX, cellSize * row + rowY * rowNumber,
                     columnX + cellSize,
-                    ViewUtils2.calcBound(cellSize, row, rowY * rowNumber, cellSize));
+                    ViewUtils2.productPlus(cellSize, row, rowY * rowNumber, cellSize));
             canvas.drawRect(bounds, strokePaint);
             bounds.set(gapUnit * 3 + columnX,
                     gapUnit * 3 + (cellSize * row + rowY * rowNumber),
-                    ViewUtils2.calcBound(gapUnit, 3, columnX, cellSize),
-                    ViewUtils2.calcBound(gapUnit, 3, cellSize * row + rowY * rowNumber, cellSize));
+                    ViewUtils2.productPlus(gapUnit, 3, columnX, cellSize),
+                    ViewUtils2.productPlus(gapUnit, 3, cellSize * row + rowY * rowNumber, cellSize));
             canvas.drawRect(bounds, strokePaint);
             bounds.set(gapUnit * 3 + columnX,
                     gapUnit * 3 + (cellSize * row + rowY * rowNumber),
-                    ViewUtils2.calcBound(gapUnit, 3, columnX, cellSize),
-                    ViewUtils2.calcBound(gapUnit, 3, cellSize * row + rowY * rowNumber, cellSize));
+                    ViewUtils2.productPlus(gapUnit, 3, columnX, cellSize),
+                    ViewUtils2.productPlus(gapUnit, 3, cellSize * row + rowY * rowNumber, cellSize));
             canvas.drawRect(bounds, strokePaint);
             bounds.set(gapUnit * 5 + columnX,
                     gapUnit * 5 + (cellSize * row + rowY * rowNumber),
-                    ViewUtils2.calcBound(gapUnit, 5, columnX, cellSize),
-                    ViewUtils2.calcBound(gapUnit, 5, cellSize * row + rowY * rowNumber, cellSize));
+                    ViewUtils2.productPlus(gapUnit, 5, columnX, cellSize),
+                    ViewUtils2.productPlus(gapUnit, 5, cellSize * row + rowY * rowNumber, cellSize));
             canvas.drawRect(bounds, strokePaint);
             bounds.set(gapUnit * 6 + columnX,
                     gapUnit * 6 + (cellSize * row + rowY * rowNumber),
-                    ViewUtils2.calcBound(gapUnit, 6, columnX, cellSize),
-                    ViewUtils2.calcBound(gapUnit, 6, cellSize * row + rowY * rowNumber, cellSize));
+                    ViewUtils2.productPlus(gapUnit, 6, columnX, cellSize),
+                    ViewUtils2.productPlus(gapUnit, 6, cellSize * row + rowY * rowNumber, cellSize));
             canvas.drawRect(bounds, strokePaint);
             bounds.set(gapUnit * 7 + columnX,
                     gapUnit * 7 + (cellSize * row + rowY * rowNumber),
-                    ViewUtils2.calcBound(gapUnit, 7, columnX, cellSize),
-                    ViewUtils2.calcBound(gapUnit, 7, cellSize * row + rowY * rowNumber, cellSize));
+                    ViewUtils2.productPlus(gapUnit, 7, columnX, cellSize),
+                    ViewUtils2.productPlus(gapUnit, 7, cellSize * row + rowY * rowNumber, cellSize));
             canvas.drawRect(bounds, strokePaint);
             bounds.set(columnX + gapUnit,
-                    ViewUtils2.calcBound(cellSize, row, rowY * rowNumber, gapUnit),
+                    ViewUtils2.productPlus(cellSize, row, rowY * rowNumber, gapUnit),
                     columnX + gapUnit + cellSize,
                     cellSize * row + rowY * rowNumber + gapUnit + cellSize);
             canvas.drawRect(bounds, strokePaint);

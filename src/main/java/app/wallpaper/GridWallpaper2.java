@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Evenly spaced full-screen grid lines, redrawn on every onDraw.
  */
-public final class GridWallpaper2 extends BaseView {
+public final class GridWallpaper2 extends ThemedLayout {
     public Paint basePaint;
     public String[] colorSet;
     public int gridStep;
@@ -37,7 +37,7 @@ public final class GridWallpaper2 extends BaseView {
         this.basePaint = paint;
         paint.setColor(Color.parseColor(this.colorSet[0]));
         this.basePaint.setStrokeWidth(4.0f);
-        Paint paintWithStyle = PaintFactory.newPaintWithStyle(this.basePaint, Paint.Style.STROKE, 1);
+        Paint paintWithStyle = GeometryHelper.setStyleAndCreatePaint(this.basePaint, Paint.Style.STROKE, 1);
         this.gridPaint = paintWithStyle;
         // Paint.set copies every attribute of basePaint, replacing whatever newPaintWithStyle set
         // on the returned paint. Color and width are set again below, width ending at 3 rather

@@ -19,7 +19,7 @@ import paint.AngleMath;
  * white shape near the upper right. The shape is built from a circle, a tail under it and a small
  * box.
  */
-public final class HillSunView extends BaseView {
+public final class HillSunView extends ThemedLayout {
     public String[] palette;
 
     public int width;// 画布宽度

@@ -7,10 +7,10 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.graphics.DrawHelper;
 
 import java.util.LinkedList;
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Draws a layered hill scene. All geometry comes from the width and height given to the
@@ -78,13 +78,13 @@ public final class HillWallpaperView extends ThemedLayout {
         // Each styled paint gets its color from the given string set on the previous paint.
         this.basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         basePaint.setStyle(Paint.Style.FILL);
-        this.accentPaint = DrawHelper.createStyledPaint(this.colors[0], basePaint, Paint.ANTI_ALIAS_FLAG);
+        this.accentPaint = AngleMath.paintWithParsedColor(this.colors[0], basePaint, Paint.ANTI_ALIAS_FLAG);
         accentPaint.setStyle(Paint.Style.FILL);
-        this.glowPaint = DrawHelper.createStyledPaint(this.colors[1], accentPaint, Paint.ANTI_ALIAS_FLAG);
+        this.glowPaint = AngleMath.paintWithParsedColor(this.colors[1], accentPaint, Paint.ANTI_ALIAS_FLAG);
         glowPaint.setStyle(Paint.Style.FILL);
-        this.darkPaint = DrawHelper.createStyledPaint(this.colors[2], glowPaint, Paint.ANTI_ALIAS_FLAG);
+        this.darkPaint = AngleMath.paintWithParsedColor(this.colors[2], glowPaint, Paint.ANTI_ALIAS_FLAG);
         darkPaint.setStyle(Paint.Style.FILL);
-        this.outlinePaint = DrawHelper.createStyledPaint(this.colors[3], darkPaint, Paint.ANTI_ALIAS_FLAG);
+        this.outlinePaint = AngleMath.paintWithParsedColor(this.colors[3], darkPaint, Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStyle(Paint.Style.STROKE);
         // Integer math gives 18*3/5 = 10 px for unit 18.
         outlinePaint.setStrokeWidth(this.unit * 3 / 5);
@@ -95,7 +95,7 @@ public final class HillWallpaperView extends ThemedLayout {
         this.shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadePaint.setStyle(Paint.Style.FILL);
 
-        this.roofPaint = DrawHelper.createStyledPaint(this.colors[4], shadePaint, Paint.ANTI_ALIAS_FLAG);
+        this.roofPaint = AngleMath.paintWithParsedColor(this.colors[4], shadePaint, Paint.ANTI_ALIAS_FLAG);
         roofPaint.setStyle(Paint.Style.FILL);
         roofPaint.setStrokeWidth(this.unit / 5);
         roofPaint.setColor(Color.parseColor(this.colors[0]));
@@ -236,8 +236,8 @@ public final class HillWallpaperView extends ThemedLayout {
         this.nearRidgePath.lineTo(this.ridgeX + this.fiveUnits, (this.nearHillTop - this.bump * 2));
         this.nearRidgePath.lineTo(this.ridgeX + this.unit * 7, this.nearHillTop);
         this.nearRidgePath.lineTo(this.ridgeX + this.unit * 11, (this.nearHillTop - this.bump * 2));
-        this.nearRidgePath.lineTo(this.ridgeX + unit * 12, ViewStyler.warpWave(this.bump, 3, 2, this.nearHillTop));
-        this.nearRidgePath.lineTo(ViewStyler.warpWaveAlt(this.unit,3,4,this.ridgeX + this.unit * 13), (this.height * 57 / 100 - this.bump / 3));
+        this.nearRidgePath.lineTo(this.ridgeX + unit * 12, WaveMath.mulDivAdd(this.bump, 3, 2, this.nearHillTop));
+        this.nearRidgePath.lineTo(WaveMath.mulDivAdd(this.unit,3,4,this.ridgeX + this.unit * 13), (this.height * 57 / 100 - this.bump / 3));
         this.nearRidgePath.lineTo(this.width, this.height * 65 / 100);
         this.nearRidgePath.lineTo(this.width, this.height - this.unit);
         this.nearRidgePath.lineTo(0, (this.height - this.unit));
@@ -266,9 +266,9 @@ public final class HillWallpaperView extends ThemedLayout {
         this.treeLinePath.lineTo(this.secondTreeX - this.unit * 4, this.height - this.height / 6);
         this.treeLinePath.lineTo(this.secondTreeX, (this.height - this.height / 4 + this.bump));
         this.treeLinePath.lineTo(this.secondTreeX + this.unit * 4, this.height - this.height / 6);
-        this.treeLinePath.lineTo(ViewStyler.warpWave(this.unit, 3, 2, this.thirdTreeX), this.height - this.height / 6);
+        this.treeLinePath.lineTo(WaveMath.mulDivAdd(this.unit, 3, 2, this.thirdTreeX), this.height - this.height / 6);
         this.treeLinePath.lineTo(this.thirdTreeX, (this.height - this.height / 4 + bump * 2));
-        this.treeLinePath.lineTo(ViewStyler.warpWaveAlt(this.unit, 3, 2, this.thirdTreeX), this.height - this.height / 6);
+        this.treeLinePath.lineTo(WaveMath.mulDivAdd(this.unit, 3, 2, this.thirdTreeX), this.height - this.height / 6);
         this.treeLinePath.lineTo(this.thirdTreeX + this.unit / 2, this.height - this.height / 6);
         this.treeLinePath.lineTo((this.thirdTreeX + this.unit / 2 + this.unit * 3), this.height - this.height / 4);
         this.treeLinePath.lineTo((this.thirdTreeX + this.unit / 2 + this.unit * 6), this.height - this.height / 6);
@@ -284,7 +284,7 @@ public final class HillWallpaperView extends ThemedLayout {
         this.hutPath.lineTo(this.hutX + this.unit * 4, this.height - this.height / 5 + this.bump / 3);
         this.hutPath.lineTo(this.hutX + this.unit * 8,this. height - this.height / 6);
         mcanvas.drawPath(this.hutPath, this.darkPaint);
-        mcanvas.drawLine(this.hutX, this.height - this.height / 6, ViewStyler.warpWaveAlt(this.unit, 9, 2, this.hutX),
+        mcanvas.drawLine(this.hutX, this.height - this.height / 6, WaveMath.mulDivAdd(this.unit, 9, 2, this.hutX),
                 this.height - this.height / 5, this.outlinePaint);
         this.roofPath.reset();
         // The roof outline starts and ends at the hut apex, so the fill closes exactly.
@@ -293,8 +293,8 @@ public final class HillWallpaperView extends ThemedLayout {
         this.roofPath.lineTo(this.hutX + this.unit * 7, this.height-this.height / 5 - this.bump);
         this.roofPath.lineTo(this.hutX + this.unit * 7, this.height - (this.height / 5) -bump * 2);
         this.roofPath.lineTo(this.hutX+this.fiveUnits, this.height -this.height / 5 -this.bump*2);
-        this.roofPath.lineTo(this.hutX +this.fiveUnits, ViewStyler.warpWave(this.bump, 5, 2, this.height - this.height / 5));
-        this.roofPath.lineTo(this.hutX + this.unit * 8, ViewStyler.warpWave(this.bump, 5, 2, this.height - this.height / 5));
+        this.roofPath.lineTo(this.hutX +this.fiveUnits, WaveMath.mulDivAdd(this.bump, 5, 2, this.height - this.height / 5));
+        this.roofPath.lineTo(this.hutX + this.unit * 8, WaveMath.mulDivAdd(this.bump, 5, 2, this.height - this.height / 5));
         this.roofPath.lineTo(this.hutX + this.unit *8, this.height - this.height / 5 - this.bump /2);
         this.roofPath.lineTo(this.hutX + this.unit * 4, this.height - this.height / 5 - this.bump /2);
         this.roofPath.lineTo(this.hutX + this.unit * 4, this.height - this.height / 5 + this.bump / 3);

@@ -15,7 +15,7 @@ import app.text.HexagonPath;
  * Draws a fixed icon over black, sized from the display dimensions passed in. All paints and the
  * scratch path are built once here and reused on every onDraw.
  */
-public final class IconCanvasView extends BaseView
+public final class IconCanvasView extends ThemedLayout
 {
 	public Path path;
 	public int unit;
@@ -66,30 +66,30 @@ public final class IconCanvasView extends BaseView
 		fillPaint.setStrokeWidth(unit / 3);
 
 		// strokePaint
-		strokePaint = PaintFactory.setStyleAndCreate(fillPaint, Paint.Style.STROKE, 1);
+		strokePaint = GeometryHelper.setStyleAndCreatePaint(fillPaint, Paint.Style.STROKE, 1);
 		strokePaint.setDither(true);
 		// This is the ARGB form: the leading 26 is the alpha byte, about 15 % opacity, so these
 		// strokes only shade what lies under them.
 		strokePaint.setColor(Color.parseColor("#26696969"));
 		strokePaint.setStrokeWidth(unit / 2);
 
-		accentPaint = PaintFactory.setStyleAndCreate(strokePaint, Paint.Style.STROKE, 1);
+		accentPaint = GeometryHelper.setStyleAndCreatePaint(strokePaint, Paint.Style.STROKE, 1);
 		accentPaint.setDither(true);
 		accentPaint.setColor(Color.parseColor(palette[0]));
 		accentPaint.setStrokeWidth(unit / 2);
 
-		lightPaint = PaintFactory.setStyleAndCreate(accentPaint, Paint.Style.STROKE, 1);
+		lightPaint = GeometryHelper.setStyleAndCreatePaint(accentPaint, Paint.Style.STROKE, 1);
 		lightPaint.setDither(true);
 		lightPaint.setColor(Color.parseColor("#26696969"));
 		lightPaint.setStrokeWidth(unit / 5);
 
-		darkPaint = PaintFactory.setStyleAndCreate(lightPaint, Paint.Style.STROKE, 1);
+		darkPaint = GeometryHelper.setStyleAndCreatePaint(lightPaint, Paint.Style.STROKE, 1);
 		darkPaint.setDither(true);
 		darkPaint.setColor(Color.parseColor(palette[0]));
 		darkPaint.setStrokeWidth(unit / 5);
 
 		// outline paint
-		outlinePaint = PaintFactory.setStyleAndCreate(darkPaint, Paint.Style.STROKE, 1);
+		outlinePaint = GeometryHelper.setStyleAndCreatePaint(darkPaint, Paint.Style.STROKE, 1);
 		// Paint.set copies every attribute of fillPaint over what the factory produced. The lines
 		// after it then override colour, width and style.
 		outlinePaint.set(fillPaint);
@@ -173,10 +173,10 @@ public final class IconCanvasView extends BaseView
 		canvas.drawPath(path, strokePaint);
 		path.reset();
 
-		path.moveTo(WaveMath.addScaled(unit, 5, 2, width / 8), (height / 3)  + unit * 2);
-		path.lineTo(WaveMath.subtractScaled(unit, 5, 2, (width) - (width / 8)), (height / 3)  + unit * 2);
+		path.moveTo(WaveMath.mulDivAdd(unit, 5, 2, width / 8), (height / 3)  + unit * 2);
+		path.lineTo(WaveMath.subMulDiv(unit, 5, 2, (width) - (width / 8)), (height / 3)  + unit * 2);
 		path.lineTo(width / 2, (height - (height / 4)) - unit * 3);
-		path.lineTo(WaveMath.addScaled(unit, 5, 2, width / 8), (height / 3)  + unit * 2);
+		path.lineTo(WaveMath.mulDivAdd(unit, 5, 2, width / 8), (height / 3)  + unit * 2);
 		path.close();
 		canvas.drawPath(path, fillPaint);
 		path.reset();
@@ -190,13 +190,13 @@ public final class IconCanvasView extends BaseView
 		path.lineTo((width - (width / 3)) - unit, (height * 57) / 100);
 
 
-		path.lineTo(width / 2, WaveMath.subtractScaled(unit, 3, 2, (height - (height / 4))));
+		path.lineTo(width / 2, WaveMath.subMulDiv(unit, 3, 2, (height - (height / 4))));
 		path.lineTo((width / 3) + unit, (height * 57) / 100);
 		canvas.drawPath(path, lightPaint);
 		path.reset();
 
 		path.moveTo((width * 32) / 100, (height * 60) / 100);
-		path.lineTo(WaveMath.subtractScaled(width, 32, 100, (width)), (height * 60) / 100);
+		path.lineTo(WaveMath.subMulDiv(width, 32, 100, (width)), (height * 60) / 100);
 
 		path.lineTo(width / 2, (height - (height / 4)) + (unit * 2));
 		path.lineTo((width * 32) / 100, (height * 60) / 100);
@@ -204,7 +204,7 @@ public final class IconCanvasView extends BaseView
 
 		// These lines bypass the path, which is reset only after them.
 		canvas.drawLine((width * 32) / 100, (height * 60) / 100, (width * 32) / 100, (height * 75) / 100, lightPaint);
-		canvas.drawLine(WaveMath.subtractScaled(width, 32, 100, (width)), (height * 60) / 100, WaveMath.subtractScaled(width, 32, 100, (width)), (height * 75) / 100, lightPaint);
+		canvas.drawLine(WaveMath.subMulDiv(width, 32, 100, (width)), (height * 60) / 100, WaveMath.subMulDiv(width, 32, 100, (width)), (height * 75) / 100, lightPaint);
 		path.reset();
 		path.moveTo(((width * 32) / 100) - (unit/2), (height * 75) / 100);
 		path.lineTo(((width * 32) / 100) + (unit / 2), (height * 75) / 100);
@@ -215,26 +215,26 @@ public final class IconCanvasView extends BaseView
 		canvas.drawPath(path, outlinePaint);
 		path.reset();
 		
-		path.moveTo((WaveMath.subtractScaled(width, 32, 100, (width)))-(unit/2), (height * 75) / 100);
-		path.lineTo((WaveMath.subtractScaled(width, 32, 100, (width))) + (unit / 2), (height * 75) / 100);
+		path.moveTo((WaveMath.subMulDiv(width, 32, 100, (width)))-(unit/2), (height * 75) / 100);
+		path.lineTo((WaveMath.subMulDiv(width, 32, 100, (width))) + (unit / 2), (height * 75) / 100);
 		
-		path.lineTo(WaveMath.subtractScaled(width, 32, 100, (width)), ((height * 75) / 100) + unit);
-		path.lineTo((WaveMath.subtractScaled(width, 32, 100, (width)))-(unit/2), (height * 75) / 100);
+		path.lineTo(WaveMath.subMulDiv(width, 32, 100, (width)), ((height * 75) / 100) + unit);
+		path.lineTo((WaveMath.subMulDiv(width, 32, 100, (width)))-(unit/2), (height * 75) / 100);
 		path.close();
 		canvas.drawPath(path, outlinePaint);
 		
-		canvas.drawCircle(WaveMath.subtractScaled(width, 32, 100, (width)), (height * 63) / 100, unit /6, outlinePaint);
+		canvas.drawCircle(WaveMath.subMulDiv(width, 32, 100, (width)), (height * 63) / 100, unit /6, outlinePaint);
 		canvas.drawCircle((width * 32) / 100, (height * 63) / 100, unit /6, outlinePaint);
 		
 		canvas.drawCircle((width * 32) / 100, (height * 70) / 100, (unit * 3) / 2, lightPaint);
-		canvas.drawCircle(WaveMath.subtractScaled(width, 32, 100, (width)), (height * 70) / 100, (unit * 3) / 2, lightPaint);
+		canvas.drawCircle(WaveMath.subMulDiv(width, 32, 100, (width)), (height * 70) / 100, (unit * 3) / 2, lightPaint);
 		
 		
 		canvas.drawCircle((width * 32) / 100, ((height * 70) / 100)-unit, unit / 6, outlinePaint);
-		canvas.drawCircle(WaveMath.subtractScaled(width, 32, 100, (width)), ((height * 70) / 100)-unit, unit / 6, outlinePaint);
+		canvas.drawCircle(WaveMath.subMulDiv(width, 32, 100, (width)), ((height * 70) / 100)-unit, unit / 6, outlinePaint);
 		
 		
-		canvas.drawCircle(WaveMath.subtractScaled(width, 32, 100, (width)), ((height * 70) / 100)+unit, unit / 8, outlinePaint);
+		canvas.drawCircle(WaveMath.subMulDiv(width, 32, 100, (width)), ((height * 70) / 100)+unit, unit / 8, outlinePaint);
 		canvas.drawCircle((width * 32) / 100, ((height * 70) / 100)+unit, unit / 8, outlinePaint);
 
 		path.reset();
@@ -256,8 +256,8 @@ public final class IconCanvasView extends BaseView
 		path.reset();
 		path.moveTo((width * 28) / 100, height / 3);
 		path.lineTo(((width * 29) / 100), (height / 3) - (height / 40));
-		path.lineTo(WaveMath.subtractScaled(width, 29, 100, (width)), (height / 3) - (height / 40));
-		path.lineTo(WaveMath.subtractScaled(width, 28, 100, (width)), height / 3);
+		path.lineTo(WaveMath.subMulDiv(width, 29, 100, (width)), (height / 3) - (height / 40));
+		path.lineTo(WaveMath.subMulDiv(width, 28, 100, (width)), height / 3);
 		canvas.drawPath(path, accentPaint);
 		path.reset();
 
@@ -268,25 +268,25 @@ public final class IconCanvasView extends BaseView
 		canvas.drawPath(path, accentPaint);
 		path.reset();
 
-		path.moveTo(WaveMath.subtractScaled(width, 24, 100, (width)), (height / 3) + (height / 8));
-		path.lineTo(WaveMath.subtractScaled(width, 20, 100, (width)), (height / 3) + (height / 7));
-		path.lineTo(WaveMath.subtractScaled(width, 35, 100, (width)), (height / 2) + (height / 7));
-		path.lineTo(WaveMath.subtractScaled(width, 40, 100, (width)), (height / 2) + (height / 7));
+		path.moveTo(WaveMath.subMulDiv(width, 24, 100, (width)), (height / 3) + (height / 8));
+		path.lineTo(WaveMath.subMulDiv(width, 20, 100, (width)), (height / 3) + (height / 7));
+		path.lineTo(WaveMath.subMulDiv(width, 35, 100, (width)), (height / 2) + (height / 7));
+		path.lineTo(WaveMath.subMulDiv(width, 40, 100, (width)), (height / 2) + (height / 7));
 		canvas.drawPath(path, accentPaint);
 		path.reset();
 
-		path.moveTo(width / 2, WaveMath.addScaled(unit, 3, 2, (height / 3)));
+		path.moveTo(width / 2, WaveMath.mulDivAdd(unit, 3, 2, (height / 3)));
 		path.lineTo(((width / 2) + (width / 4)) - unit, height / 4);
 		path.lineTo(width / 2, height / 7);
 		path.lineTo((width / 2 - (width / 4)) + unit, height / 4);
-		path.lineTo(width / 2, WaveMath.addScaled(unit, 3, 2, (height / 3)));
+		path.lineTo(width / 2, WaveMath.mulDivAdd(unit, 3, 2, (height / 3)));
 		canvas.drawPath(path, lightPaint);
 		path.reset();
 
 		path.moveTo(width / 2, height / 3);
-		path.lineTo(((width / 2) + (width / 4)) - unit, WaveMath.subtractScaled(unit, 3, 2, (height / 4)));
-		path.lineTo(width / 2, WaveMath.subtractScaled(unit, 3, 2, (height / 7)));
-		path.lineTo((width / 2 - (width / 4)) + unit, WaveMath.subtractScaled(unit, 3, 2, (height / 4)));
+		path.lineTo(((width / 2) + (width / 4)) - unit, WaveMath.subMulDiv(unit, 3, 2, (height / 4)));
+		path.lineTo(width / 2, WaveMath.subMulDiv(unit, 3, 2, (height / 7)));
+		path.lineTo((width / 2 - (width / 4)) + unit, WaveMath.subMulDiv(unit, 3, 2, (height / 4)));
 		path.lineTo(width / 2, height / 3);
 		canvas.drawPath(path, darkPaint);
 		path.reset();
@@ -319,20 +319,20 @@ public final class IconCanvasView extends BaseView
 
 		// A reset is needed here because the last path shape above was drawn without one.
 		path.reset();
-		path.moveTo((width / 10) + (unit / 2), WaveMath.addScaled(unit, 3, 2, (height / 3)));
+		path.moveTo((width / 10) + (unit / 2), WaveMath.mulDivAdd(unit, 3, 2, (height / 3)));
 		path.lineTo(((width / 10) - unit) + (unit / 2), (height / 3) + (unit * 2));
 		path.lineTo((width / 10) + unit, (height / 3) + (unit * 6));
-		path.lineTo((width / 10) + (unit * 2), WaveMath.addScaled(unit, 11, 2, (height / 3)));
-		path.lineTo((width / 10) + (unit / 2), WaveMath.addScaled(unit, 3, 2, (height / 3)));
+		path.lineTo((width / 10) + (unit * 2), WaveMath.mulDivAdd(unit, 11, 2, (height / 3)));
+		path.lineTo((width / 10) + (unit / 2), WaveMath.mulDivAdd(unit, 3, 2, (height / 3)));
 		path.close();
 		canvas.drawPath(path, outlinePaint);
 		path.reset();
 
-		path.moveTo(((width -(width / 10)) - (unit / 2)), WaveMath.addScaled(unit, 3, 2, (height / 3)));
+		path.moveTo(((width -(width / 10)) - (unit / 2)), WaveMath.mulDivAdd(unit, 3, 2, (height / 3)));
 		path.lineTo(((width - (width / 10)) + unit) - (unit / 2), (height / 3) + (unit * 2));
 		path.lineTo((width - (width / 10)) - unit, (height / 3) + (unit * 6));
-		path.lineTo((width - (width / 10)) - (unit * 2), WaveMath.addScaled(unit, 11, 2, (height / 3)));
-		path.lineTo((width - (width / 10)) - (unit / 2), WaveMath.addScaled(unit, 3, 2, (height / 3)));
+		path.lineTo((width - (width / 10)) - (unit * 2), WaveMath.mulDivAdd(unit, 11, 2, (height / 3)));
+		path.lineTo((width - (width / 10)) - (unit / 2), WaveMath.mulDivAdd(unit, 3, 2, (height / 3)));
 		path.close();
 		canvas.drawPath(path, outlinePaint);
 	}

@@ -46,7 +46,7 @@ public final class IconPatternView extends ThemedLayout {
         this.iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.iconPaint.setStyle(Paint.Style.FILL);
 
-        this.strokePaint = AngleMath.colorPaint(palette[0], iconPaint, 1);
+        this.strokePaint = AngleMath.paintWithParsedColor(palette[0], iconPaint, 1);
         this.strokePaint.setStyle(Paint.Style.FILL);
         this.strokePaint.setStrokeWidth(unit);
         this.strokePaint.setColor(Color.parseColor(palette[2]));
@@ -146,13 +146,13 @@ public final class IconPatternView extends ThemedLayout {
         drawShape(canvas, width / 2 + width/3 + 3 * unit, height / 6 - unit, large, path, paint, palette[2]);
 
         path.reset();
-        ViewStyler.moveToAbove(height, 40f, height / 4f, path, 0);
+        GeometryHelper.moveToOffset(height, 40f, height / 4f, path, 0);
 
 
-        ViewUtils2.lineToBelow(height, 40.0f, height / 4.0f, path, width);
+        WaveMath.lineToDivided(height, 40.0f, height / 4.0f, path, width);
         path.lineTo(this.width, this.height);
         path.lineTo(0, this.height);
-        ViewUtils2.lineToBelow(height, 40.0f, height / 4.0f, path, 0);
+        WaveMath.lineToDivided(height, 40.0f, height / 4.0f, path, 0);
 
         // No colour is set here; the paint still carries palette[2] from the last drawShape call.
         canvas.drawPath(path, paint);

@@ -16,7 +16,7 @@ import java.util.List;
  * Landscape icon with layered ridges, a ground band, a trunk and leaves, painted back to front
  * from one palette picked at construction.
  */
-public final class LandscapeIcon extends BaseView {
+public final class LandscapeIcon extends ThemedLayout {
 
     public String[] colorPalette;
     public Path path;
@@ -39,7 +39,7 @@ public final class LandscapeIcon extends BaseView {
         this.path = new Path();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
-        accentPaint = PaintUtils.paintWithColor(fillPaint, Color.BLACK, Paint.ANTI_ALIAS_FLAG);
+        accentPaint = ViewUtils.paintWithColor(fillPaint, Color.BLACK, Paint.ANTI_ALIAS_FLAG);
                 accentPaint.setStyle(Paint.Style.FILL);
         accentPaint.setColor(Color.WHITE);
         // Corner radii come from the width argument, because this.width is assigned further down.
@@ -77,7 +77,7 @@ public final class LandscapeIcon extends BaseView {
         float innerY = w * 3f / 4f + y;
         path.lineTo(innerX, innerY);
         path.lineTo(innerX, innerY);
-        float tipX = ShapeMath.fractionOffset(span, 3f, 10f, x);
+        float tipX = ViewUtils2.productQuotientPlus(span, 3f, 10f, x);
         path.lineTo(tipX, y + w);
         path.lineTo(7f * span / 20f + x, innerY);
         path.lineTo(span + x, y);
@@ -155,7 +155,7 @@ public final class LandscapeIcon extends BaseView {
         accentPaint.setColor(Color.parseColor(this.colorPalette[1]));
         // The same base y is recomputed for each ridge and then shifted down by that ridge's
         // offset. Later ridges therefore sit lower and overlap the ones behind them.
-        int y = DimensionMath.scaledPosition(height, 2, 5, height);
+        int y = WaveMath.subMulDiv(height, 2, 5, height);
         this.path.reset();
         path.moveTo(0, y);
         path.lineTo(width / 5, y + height/20);
@@ -179,7 +179,7 @@ public final class LandscapeIcon extends BaseView {
         canvas.drawPath(path, accentPaint);
 
 
-        y = DimensionMath.scaledPosition(height, 2, 5, height);
+        y = WaveMath.subMulDiv(height, 2, 5, height);
         y = y + height/30;
         accentPaint.setColor(Color.parseColor(this.colorPalette[2]));
         this.path.reset();
@@ -202,7 +202,7 @@ public final class LandscapeIcon extends BaseView {
 
 
 
-        y = DimensionMath.scaledPosition(height, 2, 5, height);
+        y = WaveMath.subMulDiv(height, 2, 5, height);
         y = y + height/20;
         accentPaint.setColor(Color.parseColor(this.colorPalette[3]));
         this.path.reset();
@@ -219,7 +219,7 @@ public final class LandscapeIcon extends BaseView {
 
 
 
-        y = DimensionMath.scaledPosition(height, 2, 5, height);
+        y = WaveMath.subMulDiv(height, 2, 5, height);
         // The ground band starts height/7 below the base line. It is drawn with fillPaint, which
         // has no path effect, so its corners stay sharp.
         y = y + height/7;

@@ -13,7 +13,7 @@ import java.util.List;
  * Flat landscape wallpaper drawn from shapes placed at fixed percentages of the view size. Each
  * shape paints over the ones drawn before it, so draw order sets what stays visible.
  */
-public final class LandscapeView extends BaseView {
+public final class LandscapeView extends ThemedLayout {
     public int width;
     public int height;
     public int leftX;
@@ -144,7 +144,7 @@ public final class LandscapeView extends BaseView {
         this.path.reset();
         this.path.moveTo(this.ridgeX, this.lowY1);
         this.path.lineTo(this.width * 28 / 100F, this.lowY2);
-        PathSegments.add(this.width * 13, 100F, this.lowY1, this.path, this.ridgeX);
+        ViewUtils2.lineToQuotientSum(this.width * 13, 100F, this.lowY1, this.path, this.ridgeX);
         this.path.close(); // 戻り
         canvas.drawPath(this.path, this.paint);
 
@@ -189,8 +189,8 @@ public final class LandscapeView extends BaseView {
         this.paint.setColor(Color.parseColor(this.palette[3]));
         this.path.reset();
         this.path.moveTo(this.width * 40 / 100F, this.waveY);
-        PathSegments.add(this.width * 8, 100F, this.waveY, this.path, this.width * 45 / 100F);
-        PathSegments.add(this.width * 6, 100F, this.waveY, this.path, this.width * 35 / 100F);
+        ViewUtils2.lineToQuotientSum(this.width * 8, 100F, this.waveY, this.path, this.width * 45 / 100F);
+        ViewUtils2.lineToQuotientSum(this.width * 6, 100F, this.waveY, this.path, this.width * 35 / 100F);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
 

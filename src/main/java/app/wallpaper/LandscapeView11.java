@@ -12,7 +12,7 @@ import android.util.Log;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class LandscapeView11 extends BaseView {
+public final class LandscapeView11 extends ThemedLayout {
 
 
     public Path path;
@@ -43,7 +43,7 @@ public final class LandscapeView11 extends BaseView {
 
         path = new Path();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        highlightPaint = PaintFactory.createStyledPaint(fillPaint, Paint.Style.FILL, 1);
+        highlightPaint = GeometryHelper.setStyleAndCreatePaint(fillPaint, Paint.Style.FILL, 1);
         highlightPaint.setStyle(Paint.Style.FILL);
         highlightPaint.setColor(Color.WHITE);
         // The constructor parameter width is used here because this.width is assigned further

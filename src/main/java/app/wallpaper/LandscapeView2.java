@@ -14,6 +14,7 @@ import sizing.SizeMath;
 
 import java.util.LinkedList;
 import java.util.List;
+import paint.AngleMath;
 
 public final class LandscapeView2 extends ThemedLayout {
     public final LinearGradient skyGradient;
@@ -143,11 +144,11 @@ public final class LandscapeView2 extends ThemedLayout {
         strokePaint.setColor(Color.parseColor(palette[5]));
         path.reset();
         path.moveTo(0, height * 1.8f / 100f + y1);
-        LayoutHelper.lineToBelow(height, 1.8f, 100, y1, path, 50 * width / 100);
-        path.lineTo(width / 3, PathMath.above(height, 2, 100, y1));
-        path.lineTo(width / 4, PathMath.above(height, 1, 100, y1));
-        path.lineTo(width / 6, PathMath.above(height, 3, 100, y1));
-        path.lineTo(0, PathMath.above(height, 3, 100, y1));
+        WaveMath.addPointDown(height, 1.8f, 100, y1, path, 50 * width / 100);
+        path.lineTo(width / 3, WaveMath.subMulDiv(height, 2, 100, y1));
+        path.lineTo(width / 4, WaveMath.subMulDiv(height, 1, 100, y1));
+        path.lineTo(width / 6, WaveMath.subMulDiv(height, 3, 100, y1));
+        path.lineTo(0, WaveMath.subMulDiv(height, 3, 100, y1));
         path.close();
         // The bank must be drawn before the trees, because drawTree overwrites path.
         canvas.drawPath(path, strokePaint);
@@ -156,72 +157,72 @@ public final class LandscapeView2 extends ThemedLayout {
         // 3/4 it is 32.
         int treeHeight = width / 25;
         // The first tree starts left of x 0, so the screen edge cuts off its left side.
-        drawTree(canvas, -unit * 3 / 4, LayoutHelper.above(height, 5.5f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, 0, PathMath.above(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, unit, PathMath.above(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, unit * 2, LayoutHelper.above(height, 5.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, unit * 3, PathMath.above(height, 5, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 7 / 100, LayoutHelper.above(height, 5.5f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 8.5f / 100, LayoutHelper.above(height, 5.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 10f / 100, LayoutHelper.above(height, 5.4f, 100, y1), treeHeight * 5 / 4, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 12f / 100, LayoutHelper.above(height, 5.6f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 14f / 100, LayoutHelper.above(height, 5.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 16 / 100, LayoutHelper.above(height, 5, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 17.5f / 100, LayoutHelper.above(height, 4.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 19f / 100, LayoutHelper.above(height, 4.0f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 21f / 100, LayoutHelper.above(height, 3.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 22.5f / 100, LayoutHelper.above(height, 3.2f, 100, y1), treeHeight * 90 / 100, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 24f / 100, LayoutHelper.above(height, 3.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 25.5f / 100, LayoutHelper.above(height, 4.0f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 28f / 100, LayoutHelper.above(height, 4.0f, 100, y1), treeHeight * 3 / 4, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 29.5f / 100, LayoutHelper.above(height, 4.6f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 31.5f / 100, LayoutHelper.above(height, 4.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 33f / 100, LayoutHelper.above(height, 3.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 34.6f / 100, LayoutHelper.above(height, 3.3f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 36f / 100, LayoutHelper.above(height, 2.9f, 100, y1), treeHeight * 90 / 100, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 38f / 100, LayoutHelper.above(height, 2.0f, 100, y1), treeHeight * 3 / 4, path, strokePaint, palette[5]);
+        drawTree(canvas, -unit * 3 / 4, WaveMath.subMulDiv(height, 5.5f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, 0, WaveMath.subMulDiv(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, unit, WaveMath.subMulDiv(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, unit * 2, WaveMath.subMulDiv(height, 5.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, unit * 3, WaveMath.subMulDiv(height, 5, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 7 / 100, WaveMath.subMulDiv(height, 5.5f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 8.5f / 100, WaveMath.subMulDiv(height, 5.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 10f / 100, WaveMath.subMulDiv(height, 5.4f, 100, y1), treeHeight * 5 / 4, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 12f / 100, WaveMath.subMulDiv(height, 5.6f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 14f / 100, WaveMath.subMulDiv(height, 5.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 16 / 100, WaveMath.subMulDiv(height, 5, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 17.5f / 100, WaveMath.subMulDiv(height, 4.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 19f / 100, WaveMath.subMulDiv(height, 4.0f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 21f / 100, WaveMath.subMulDiv(height, 3.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 22.5f / 100, WaveMath.subMulDiv(height, 3.2f, 100, y1), treeHeight * 90 / 100, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 24f / 100, WaveMath.subMulDiv(height, 3.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 25.5f / 100, WaveMath.subMulDiv(height, 4.0f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 28f / 100, WaveMath.subMulDiv(height, 4.0f, 100, y1), treeHeight * 3 / 4, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 29.5f / 100, WaveMath.subMulDiv(height, 4.6f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 31.5f / 100, WaveMath.subMulDiv(height, 4.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 33f / 100, WaveMath.subMulDiv(height, 3.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 34.6f / 100, WaveMath.subMulDiv(height, 3.3f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 36f / 100, WaveMath.subMulDiv(height, 2.9f, 100, y1), treeHeight * 90 / 100, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 38f / 100, WaveMath.subMulDiv(height, 2.0f, 100, y1), treeHeight * 3 / 4, path, strokePaint, palette[5]);
 
         y1 = 92 * height / 100;
         path.reset();
         path.moveTo(width, y1);
         path.lineTo(50 * width / 100, y1);
-        PathMath.lineToAbove(height, 0.7f, 100, y1, path, 55 * width / 100);
-        PathMath.lineToAbove(height, 1, 100, y1, path, 62 * width / 100);
-        PathMath.lineToAbove(height, 1.5f, 100, y1, path, 68 * width / 100);
-        path.lineTo(72 * width / 100, PathMath.above(height, 3, 100, y1));
-        path.lineTo(74 * width / 100, PathMath.above(height, 3, 100, y1));
-        path.lineTo(78 * width / 100, PathMath.above(height, 2, 100, y1));
-        path.lineTo(82 * width / 100, PathMath.above(height, 3, 100, y1));
-        path.lineTo(width, PathMath.above(height, 3, 100, y1));
+        WaveMath.lineToScaledY(height, 0.7f, 100, y1, path, 55 * width / 100);
+        WaveMath.lineToScaledY(height, 1, 100, y1, path, 62 * width / 100);
+        WaveMath.lineToScaledY(height, 1.5f, 100, y1, path, 68 * width / 100);
+        path.lineTo(72 * width / 100, WaveMath.subMulDiv(height, 3, 100, y1));
+        path.lineTo(74 * width / 100, WaveMath.subMulDiv(height, 3, 100, y1));
+        path.lineTo(78 * width / 100, WaveMath.subMulDiv(height, 2, 100, y1));
+        path.lineTo(82 * width / 100, WaveMath.subMulDiv(height, 3, 100, y1));
+        path.lineTo(width, WaveMath.subMulDiv(height, 3, 100, y1));
         path.close();
         canvas.drawPath(path, strokePaint);
 
         // The right bank uses width / 30 (36 at 1080) up to 81% of the width, then width / 25 (43)
         // from 82.5%, so trees get taller toward the right edge.
         treeHeight = width / 30;
-        drawTree(canvas, 64 * width / 100, PathMath.above(height, 3, 100, y1), treeHeight * 2 / 3, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 65.3f / 100, LayoutHelper.above(height, 3.2f, 100, y1), SizeMath.scale(treeHeight, 90, 100, 3, 4), path, strokePaint, palette[5]);
-        drawTree(canvas, width * 66f / 100, LayoutHelper.above(height, 3.8f, 100, y1), treeHeight * 92 / 100, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 67.5f / 100, LayoutHelper.above(height, 4.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 69.2f / 100, LayoutHelper.above(height, 4.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 70.5f / 100, LayoutHelper.above(height, 5.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 72f / 100, LayoutHelper.above(height, 5.5f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 73.5f / 100, LayoutHelper.above(height, 5.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 75f / 100, LayoutHelper.above(height, 4.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 76.5f / 100, LayoutHelper.above(height, 4.3f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 78f / 100, LayoutHelper.above(height, 4.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 79.5f / 100, LayoutHelper.above(height, 5.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 81f / 100, LayoutHelper.above(height, 5.6f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, 64 * width / 100, WaveMath.subMulDiv(height, 3, 100, y1), treeHeight * 2 / 3, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 65.3f / 100, WaveMath.subMulDiv(height, 3.2f, 100, y1), AngleMath.scaledPercent(treeHeight, 90, 100, 3, 4), path, strokePaint, palette[5]);
+        drawTree(canvas, width * 66f / 100, WaveMath.subMulDiv(height, 3.8f, 100, y1), treeHeight * 92 / 100, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 67.5f / 100, WaveMath.subMulDiv(height, 4.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 69.2f / 100, WaveMath.subMulDiv(height, 4.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 70.5f / 100, WaveMath.subMulDiv(height, 5.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 72f / 100, WaveMath.subMulDiv(height, 5.5f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 73.5f / 100, WaveMath.subMulDiv(height, 5.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 75f / 100, WaveMath.subMulDiv(height, 4.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 76.5f / 100, WaveMath.subMulDiv(height, 4.3f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 78f / 100, WaveMath.subMulDiv(height, 4.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 79.5f / 100, WaveMath.subMulDiv(height, 5.2f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 81f / 100, WaveMath.subMulDiv(height, 5.6f, 100, y1), treeHeight, path, strokePaint, palette[5]);
         treeHeight = width / 25;
-        drawTree(canvas, width * 82.5f / 100, LayoutHelper.above(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 84f / 100, LayoutHelper.above(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 86f / 100, LayoutHelper.above(height, 6.5f, 100, y1), treeHeight * 5 / 4, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 88f / 100, LayoutHelper.above(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 90f / 100, LayoutHelper.above(height, 5, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 92f / 100, LayoutHelper.above(height, 5.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 93.5f / 100, LayoutHelper.above(height, 5.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
-        drawTree(canvas, width * 94.8f / 100, LayoutHelper.above(height, 5.8f, 100, y1), SizeMath.scale(treeHeight, 90, 100, 5, 4), path, strokePaint, palette[5]);
-        drawTree(canvas, width * 96f / 100, LayoutHelper.above(height, 5.5f, 100, y1), SizeMath.scale(treeHeight, 90, 100, 5, 4), path, strokePaint, palette[5]);
+        drawTree(canvas, width * 82.5f / 100, WaveMath.subMulDiv(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 84f / 100, WaveMath.subMulDiv(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 86f / 100, WaveMath.subMulDiv(height, 6.5f, 100, y1), treeHeight * 5 / 4, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 88f / 100, WaveMath.subMulDiv(height, 6, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 90f / 100, WaveMath.subMulDiv(height, 5, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 92f / 100, WaveMath.subMulDiv(height, 5.4f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 93.5f / 100, WaveMath.subMulDiv(height, 5.8f, 100, y1), treeHeight, path, strokePaint, palette[5]);
+        drawTree(canvas, width * 94.8f / 100, WaveMath.subMulDiv(height, 5.8f, 100, y1), AngleMath.scaledPercent(treeHeight, 90, 100, 5, 4), path, strokePaint, palette[5]);
+        drawTree(canvas, width * 96f / 100, WaveMath.subMulDiv(height, 5.5f, 100, y1), AngleMath.scaledPercent(treeHeight, 90, 100, 5, 4), path, strokePaint, palette[5]);
 
     }
 
@@ -334,11 +335,11 @@ public final class LandscapeView2 extends ThemedLayout {
         path.reset();
         path.moveTo(width * 45 / 100, y1);
         path.quadTo(48 * width / 100, y1, 52 * width / 100, height * 0.5f / 100 + y1);
-        path.quadTo(54 * width / 100, LayoutHelper.above(height, 0.5f, 100, y1), 57 * width / 100, height * 0.8f / 100 + y1);
-        path.quadTo(60 * width / 100, LayoutHelper.above(height, 1f, 100, y1), 65 * width / 100, y1 - height * 1.5f / 100);
-        path.quadTo(65 * width / 100, LayoutHelper.above(height, 0.5f, 100, y1), 70 * width / 100, y1);
-        path.lineTo(70 * width / 100, PathMath.below(height, 5, 100, y1));
-        path.lineTo(45 * width / 100, PathMath.below(height, 5, 100, y1));
+        path.quadTo(54 * width / 100, WaveMath.subMulDiv(height, 0.5f, 100, y1), 57 * width / 100, height * 0.8f / 100 + y1);
+        path.quadTo(60 * width / 100, WaveMath.subMulDiv(height, 1f, 100, y1), 65 * width / 100, y1 - height * 1.5f / 100);
+        path.quadTo(65 * width / 100, WaveMath.subMulDiv(height, 0.5f, 100, y1), 70 * width / 100, y1);
+        path.lineTo(70 * width / 100, WaveMath.mulDivAdd(height, 5, 100, y1));
+        path.lineTo(45 * width / 100, WaveMath.mulDivAdd(height, 5, 100, y1));
         path.close();
         canvas.drawPath(path, fillPaint);
 
@@ -346,30 +347,30 @@ public final class LandscapeView2 extends ThemedLayout {
         y1 = 75 * height / 100;
         path.reset();
         path.moveTo(30 * width / 100, y1);
-        path.quadTo(35 * width / 100, PathMath.above(height, 2, 100, y1), 37 * width / 100, PathMath.above(height, 3, 100, y1));
-        path.quadTo(45 * width / 100, PathMath.above(height, 3, 100, y1), 46 * width / 100, y1);
-        path.quadTo(48 * width / 100, PathMath.below(height, 1, 100, y1), 55 * width / 100, PathMath.below(height, 2, 100, y1));
-        path.quadTo(58 * width / 100, PathMath.below(height, 4, 100, y1), 68 * width / 100, PathMath.below(height, 6, 100, y1));
-        path.lineTo(30 * width / 100, PathMath.below(height, 6, 100, y1));
+        path.quadTo(35 * width / 100, WaveMath.subMulDiv(height, 2, 100, y1), 37 * width / 100, WaveMath.subMulDiv(height, 3, 100, y1));
+        path.quadTo(45 * width / 100, WaveMath.subMulDiv(height, 3, 100, y1), 46 * width / 100, y1);
+        path.quadTo(48 * width / 100, WaveMath.mulDivAdd(height, 1, 100, y1), 55 * width / 100, WaveMath.mulDivAdd(height, 2, 100, y1));
+        path.quadTo(58 * width / 100, WaveMath.mulDivAdd(height, 4, 100, y1), 68 * width / 100, WaveMath.mulDivAdd(height, 6, 100, y1));
+        path.lineTo(30 * width / 100, WaveMath.mulDivAdd(height, 6, 100, y1));
         path.close();
         canvas.drawPath(path, fillPaint);
 
         fillPaint.setShader(mountainGradient);
         y1 = 81 * height / 100;
         path.reset();
-        path.moveTo(60 * width / 100, PathMath.below(height, 2, 100, y1));
+        path.moveTo(60 * width / 100, WaveMath.mulDivAdd(height, 2, 100, y1));
         // The ridge starts 4 units left of the screen so no left edge shows. The path is not
         // closed; FILL closes it back to the start point.
-        path.lineTo(-unit * 4, PathMath.below(height, 2, 100, y1));
-        path.lineTo(-unit * 4, PathMath.above(height, 5, 100, y1));
-        path.quadTo(unit, PathMath.above(height, 7, 100, y1), width / 16, PathMath.above(height, 8, 100, y1));
+        path.lineTo(-unit * 4, WaveMath.mulDivAdd(height, 2, 100, y1));
+        path.lineTo(-unit * 4, WaveMath.subMulDiv(height, 5, 100, y1));
+        path.quadTo(unit, WaveMath.subMulDiv(height, 7, 100, y1), width / 16, WaveMath.mulDivAdd(height, 8, 100, y1));
         path.quadTo(14 * width / 100, y1 - height / 8, 17 * width / 100, y1 - height / 8);
-        path.quadTo(20 * width / 100, PathMath.above(height, 12, 100, y1), 28 * width / 100, PathMath.above(height, 9, 100, y1));
-        path.quadTo(30 * width / 100, PathMath.above(height, 7, 100, y1), 32 * width / 100, PathMath.above(height, 8, 100, y1));
+        path.quadTo(20 * width / 100, WaveMath.subMulDiv(height, 12, 100, y1), 28 * width / 100, WaveMath.subMulDiv(height, 9, 100, y1));
+        path.quadTo(30 * width / 100, WaveMath.subMulDiv(height, 7, 100, y1), 32 * width / 100, WaveMath.mulDivAdd(height, 8, 100, y1));
 
-        path.quadTo(39 * width / 100, PathMath.above(height, 4, 100, y1), 42 * width / 100, PathMath.above(height, 4, 100, y1));
-        path.quadTo(47 * width / 100, PathMath.above(height, 4, 100, y1), 52 * width / 100, PathMath.above(height, 1, 100, y1));
-        path.quadTo(60 * width / 100, LayoutHelper.above(height, 0.2f, 100, y1), 63 * width / 100, PathMath.below(height, 2, 100, y1));
+        path.quadTo(39 * width / 100, WaveMath.subMulDiv(height, 4, 100, y1), 42 * width / 100, WaveMath.subMulDiv(height, 4, 100, y1));
+        path.quadTo(47 * width / 100, WaveMath.subMulDiv(height, 4, 100, y1), 52 * width / 100, WaveMath.subMulDiv(height, 1, 100, y1));
+        path.quadTo(60 * width / 100, WaveMath.subMulDiv(height, 0.2f, 100, y1), 63 * width / 100, WaveMath.mulDivAdd(height, 2, 100, y1));
 
         canvas.drawPath(path, fillPaint);
 
@@ -379,17 +380,17 @@ public final class LandscapeView2 extends ThemedLayout {
         // point at 1170, 90 px past the right edge.
         y1 = 80 * height / 100;
         path.reset();
-        path.moveTo(extendedWidth, PathMath.below(height, 2, 100, y1));
-        path.lineTo(49 * extendedWidth / 100, PathMath.below(height, 2, 100, y1));
-        path.quadTo(54 * extendedWidth / 100, PathMath.above(height, 4, 100, y1), 57 * extendedWidth / 100, PathMath.above(height, 4, 100, y1));
+        path.moveTo(extendedWidth, WaveMath.mulDivAdd(height, 2, 100, y1));
+        path.lineTo(49 * extendedWidth / 100, WaveMath.mulDivAdd(height, 2, 100, y1));
+        path.quadTo(54 * extendedWidth / 100, WaveMath.subMulDiv(height, 4, 100, y1), 57 * extendedWidth / 100, WaveMath.subMulDiv(height, 4, 100, y1));
 
-        path.quadTo(62 * extendedWidth / 100, PathMath.above(height, 5, 100, y1), 66 * extendedWidth / 100, PathMath.above(height, 8, 100, y1));
-        path.quadTo(66 * extendedWidth / 100, PathMath.above(height, 8, 100, y1), 73 * extendedWidth / 100, PathMath.above(height, 9, 100, y1));
-        path.lineTo(75 * extendedWidth / 100, PathMath.above(height, 11, 100, y1));
-        path.quadTo(77 * extendedWidth / 100, PathMath.above(height, 11, 100, y1), 79 * extendedWidth / 100, y1 - height * 11.5f / 100);
-        path.quadTo(82 * extendedWidth / 100, PathMath.above(height, 13, 100, y1), 85 * extendedWidth / 100, PathMath.above(height, 10, 100, y1));
-        path.quadTo(87 * extendedWidth / 100, PathMath.above(height, 9, 100, y1), 92 * extendedWidth / 100, PathMath.above(height, 8, 100, y1));
-        path.quadTo(94 * extendedWidth / 100, PathMath.above(height, 6, 100, y1), 100 * extendedWidth / 100, PathMath.above(height, 5, 100, y1));
+        path.quadTo(62 * extendedWidth / 100, WaveMath.subMulDiv(height, 5, 100, y1), 66 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, y1));
+        path.quadTo(66 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, y1), 73 * extendedWidth / 100, WaveMath.subMulDiv(height, 9, 100, y1));
+        path.lineTo(75 * extendedWidth / 100, WaveMath.subMulDiv(height, 11, 100, y1));
+        path.quadTo(77 * extendedWidth / 100, WaveMath.subMulDiv(height, 11, 100, y1), 79 * extendedWidth / 100, y1 - height * 11.5f / 100);
+        path.quadTo(82 * extendedWidth / 100, WaveMath.subMulDiv(height, 13, 100, y1), 85 * extendedWidth / 100, WaveMath.subMulDiv(height, 10, 100, y1));
+        path.quadTo(87 * extendedWidth / 100, WaveMath.subMulDiv(height, 9, 100, y1), 92 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, y1));
+        path.quadTo(94 * extendedWidth / 100, WaveMath.subMulDiv(height, 6, 100, y1), 100 * extendedWidth / 100, WaveMath.subMulDiv(height, 5, 100, y1));
 
 
         canvas.drawPath(path, fillPaint);
@@ -404,16 +405,16 @@ public final class LandscapeView2 extends ThemedLayout {
         path.reset();
         // Same x points as the left ridge, with above and below swapped around shadowBase, so the
         // outline comes out flipped vertically, drawn in palette[8].
-        path.moveTo(width * 60 / 100, PathMath.above(height, 2, 100, shadowBase));
-        path.lineTo(-unit * 4, PathMath.above(height, 2, 100, shadowBase));
-        path.lineTo(-unit * 4, PathMath.below(height, 5, 100, shadowBase));
-        path.quadTo(unit, PathMath.below(height, 7, 100, shadowBase), width / 16, PathMath.below(height, 8, 100, shadowBase));
+        path.moveTo(width * 60 / 100, WaveMath.subMulDiv(height, 2, 100, shadowBase));
+        path.lineTo(-unit * 4, WaveMath.subMulDiv(height, 2, 100, shadowBase));
+        path.lineTo(-unit * 4, WaveMath.mulDivAdd(height, 5, 100, shadowBase));
+        path.quadTo(unit, WaveMath.mulDivAdd(height, 7, 100, shadowBase), width / 16, WaveMath.mulDivAdd(height, 8, 100, shadowBase));
         path.quadTo(14 * width / 100, height / 8 + shadowBase, 17 * width / 100, height / 8 + shadowBase);
-        path.quadTo(20 * width / 100, PathMath.below(height, 12, 100, shadowBase), 28 * width / 100, PathMath.below(height, 9, 100, shadowBase));
-        path.quadTo(30 * width / 100, PathMath.below(height, 7, 100, shadowBase), 32 * width / 100, PathMath.below(height, 8, 100, shadowBase));
-        path.quadTo(39 * width / 100, PathMath.below(height, 4, 100, shadowBase), 42 * width / 100, PathMath.below(height, 4, 100, shadowBase));
-        path.quadTo(47 * width / 100, PathMath.below(height, 4, 100, shadowBase), 52 * width / 100, PathMath.below(height, 1, 100, shadowBase));
-        path.quadTo(60 * width / 100, OffsetMath.below(height, 0.2f, 100, shadowBase), 63 * width / 100, PathMath.above(height, 2, 100, shadowBase));
+        path.quadTo(20 * width / 100, WaveMath.mulDivAdd(height, 12, 100, shadowBase), 28 * width / 100, WaveMath.mulDivAdd(height, 9, 100, shadowBase));
+        path.quadTo(30 * width / 100, WaveMath.mulDivAdd(height, 7, 100, shadowBase), 32 * width / 100, WaveMath.mulDivAdd(height, 8, 100, shadowBase));
+        path.quadTo(39 * width / 100, WaveMath.mulDivAdd(height, 4, 100, shadowBase), 42 * width / 100, WaveMath.mulDivAdd(height, 4, 100, shadowBase));
+        path.quadTo(47 * width / 100, WaveMath.mulDivAdd(height, 4, 100, shadowBase), 52 * width / 100, WaveMath.mulDivAdd(height, 1, 100, shadowBase));
+        path.quadTo(60 * width / 100, ViewUtils2.productQuotientPlus(height, 0.2f, 100, shadowBase), 63 * width / 100, WaveMath.subMulDiv(height, 2, 100, shadowBase));
         canvas.drawPath(path, strokePaint);
 
         extendedWidth = width + width / 12;
@@ -421,16 +422,16 @@ public final class LandscapeView2 extends ThemedLayout {
         path.reset();
         // Flipped copy of the right ridge around 0.84 * height, using the same extendedWidth
         // points.
-        path.moveTo(extendedWidth, PathMath.above(height, 2, 100, shadowBase));
-        path.lineTo(49 * extendedWidth / 100, PathMath.above(height, 2, 100, shadowBase));
-        path.quadTo(54 * extendedWidth / 100, PathMath.below(height, 4, 100, shadowBase), 57 * extendedWidth / 100, PathMath.below(height, 4, 100, shadowBase));
-        path.quadTo(62 * extendedWidth / 100, PathMath.below(height, 5, 100, shadowBase), 66 * extendedWidth / 100, PathMath.below(height, 8, 100, shadowBase));
-        path.quadTo(66 * extendedWidth / 100, PathMath.below(height, 8, 100, shadowBase), 73 * extendedWidth / 100, PathMath.below(height, 9, 100, shadowBase));
-        path.lineTo(75 * extendedWidth / 100, PathMath.below(height, 11, 100, shadowBase));
-        path.quadTo(77 * extendedWidth / 100, PathMath.below(height, 11, 100, shadowBase), 79 * extendedWidth / 100, height * 11.5f / 100 + shadowBase);
-        path.quadTo(82 * extendedWidth / 100, PathMath.below(height, 13, 100, shadowBase), 85 * extendedWidth / 100, PathMath.below(height, 10, 100, shadowBase));
-        path.quadTo(87 * extendedWidth / 100, PathMath.below(height, 9, 100, shadowBase), 92 * extendedWidth / 100, PathMath.below(height, 8, 100, shadowBase));
-        path.quadTo(94 * extendedWidth / 100, PathMath.below(height, 6, 100, shadowBase), 100 * extendedWidth / 100, PathMath.below(height, 5, 100, shadowBase));
+        path.moveTo(extendedWidth, WaveMath.subMulDiv(height, 2, 100, shadowBase));
+        path.lineTo(49 * extendedWidth / 100, WaveMath.subMulDiv(height, 2, 100, shadowBase));
+        path.quadTo(54 * extendedWidth / 100, WaveMath.mulDivAdd(height, 4, 100, shadowBase), 57 * extendedWidth / 100, WaveMath.mulDivAdd(height, 4, 100, shadowBase));
+        path.quadTo(62 * extendedWidth / 100, WaveMath.mulDivAdd(height, 5, 100, shadowBase), 66 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, shadowBase));
+        path.quadTo(66 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, shadowBase), 73 * extendedWidth / 100, WaveMath.mulDivAdd(height, 9, 100, shadowBase));
+        path.lineTo(75 * extendedWidth / 100, WaveMath.mulDivAdd(height, 11, 100, shadowBase));
+        path.quadTo(77 * extendedWidth / 100, WaveMath.mulDivAdd(height, 11, 100, shadowBase), 79 * extendedWidth / 100, height * 11.5f / 100 + shadowBase);
+        path.quadTo(82 * extendedWidth / 100, WaveMath.mulDivAdd(height, 13, 100, shadowBase), 85 * extendedWidth / 100, WaveMath.mulDivAdd(height, 10, 100, shadowBase));
+        path.quadTo(87 * extendedWidth / 100, WaveMath.mulDivAdd(height, 9, 100, shadowBase), 92 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, shadowBase));
+        path.quadTo(94 * extendedWidth / 100, WaveMath.mulDivAdd(height, 6, 100, shadowBase), 100 * extendedWidth / 100, WaveMath.mulDivAdd(height, 5, 100, shadowBase));
         canvas.drawPath(path, strokePaint);
 
         // drawTreeLine leaves path and strokePaint changed, so both are set up again before the
@@ -443,8 +444,8 @@ public final class LandscapeView2 extends ThemedLayout {
         // height, in palette[8], on top of the trees just drawn.
         float baseLine = height * 88.5f / 100;
         path.reset();
-        LayoutHelper.moveToAbove(height, 1.8f, 100, baseLine, path, 0);
-        PathMath.lineToAbove(height, 1.8f, 100, baseLine, path, 50 * width / 100);
+        WaveMath.moveToScaled(height, 1.8f, 100, baseLine, path, 0);
+        WaveMath.lineToScaledY(height, 1.8f, 100, baseLine, path, 50 * width / 100);
         // Integer math truncates: height 1920 gives 38 here, not 38.4.
         path.lineTo(width / 3, height * 2 / 100 + baseLine);
         path.lineTo(width / 4, height * 1 / 100 + baseLine);
@@ -460,9 +461,9 @@ public final class LandscapeView2 extends ThemedLayout {
         path.reset();
         path.moveTo(width, groundLine);
         path.lineTo(50 * width / 100, groundLine);
-        LayoutHelper.lineToBelow(height, 0.7f, 100, groundLine, path, 55 * width / 100);
-        LayoutHelper.lineToBelow(height, 1, 100, groundLine, path, 62 * width / 100);
-        LayoutHelper.lineToBelow(height, 1.5f, 100, groundLine, path, 68 * width / 100);
+        WaveMath.addPointDown(height, 0.7f, 100, groundLine, path, 55 * width / 100);
+        WaveMath.addPointDown(height, 1, 100, groundLine, path, 62 * width / 100);
+        WaveMath.addPointDown(height, 1.5f, 100, groundLine, path, 68 * width / 100);
         path.lineTo(72 * width / 100, height * 3 / 100 + groundLine);
         path.lineTo(74 * width / 100, height * 3 / 100 + groundLine);
         path.lineTo(78 * width / 100, height * 2 / 100 + groundLine);

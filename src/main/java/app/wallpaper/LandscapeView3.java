@@ -180,7 +180,7 @@ public final class LandscapeView3 extends ThemedLayout {
         int gap = circleRadius / 4;
         // The gap is a quarter of the sun radius; it offsets these bands and sets the ring spacing
         // of the sun below.
-        scratchRect.set(width / 3, (centerY - circleRadius) - gap, Geometry.scaledOffset(circleRadius, 7, 4, centerX), (((height * 2 / 100) + (centerY - circleRadius)) - gap));
+        scratchRect.set(width / 3, (centerY - circleRadius) - gap, WaveMath.mulDivAdd(circleRadius, 7, 4, centerX), (((height * 2 / 100) + (centerY - circleRadius)) - gap));
         shadePaint.setShader(centerRoadGradient);
         canvas.drawRect(scratchRect, shadePaint);
 
@@ -220,12 +220,12 @@ public final class LandscapeView3 extends ThemedLayout {
         path.reset();
         path.moveTo(width + unit * 4, horizon);
         path.lineTo(width * 40 / 100, horizon);
-        path.lineTo(width * 40 / 100, Geometry.scaledOffset(height, 1, 100, horizon));
-        path.lineTo(width * 40 / 100, Geometry.scaledOffset(height, 3, 100, horizon));
-        path.lineTo(width * 50 / 100, Geometry.scaledOffset(height, 5, 100, horizon));
-        path.lineTo(width * 66 / 100, Geometry.scaledOffset(height, 2, 100, horizon));
-        path.lineTo(width * 95 / 100, Geometry.scaledOffset(height, 8, 100, horizon));
-        path.lineTo(width + unit * 4, Geometry.scaledOffset(height, 8, 100, horizon));
+        path.lineTo(width * 40 / 100, WaveMath.mulDivAdd(height, 1, 100, horizon));
+        path.lineTo(width * 40 / 100, WaveMath.mulDivAdd(height, 3, 100, horizon));
+        path.lineTo(width * 50 / 100, WaveMath.mulDivAdd(height, 5, 100, horizon));
+        path.lineTo(width * 66 / 100, WaveMath.mulDivAdd(height, 2, 100, horizon));
+        path.lineTo(width * 95 / 100, WaveMath.mulDivAdd(height, 8, 100, horizon));
+        path.lineTo(width + unit * 4, WaveMath.mulDivAdd(height, 8, 100, horizon));
         path.close();
         canvas.drawPath(path, fillPaint);
 
@@ -238,12 +238,12 @@ public final class LandscapeView3 extends ThemedLayout {
         path.reset();
         path.moveTo(width + unit * 4, horizon);
         path.lineTo(width * 40 / 100, horizon);
-        path.lineTo(width * 40 / 100, Geometry.scaledOffset(height, 1, 100, horizon));
-        path.lineTo(width * 40 / 100, Geometry.scaledOffset(height, 3, 100, horizon));
-        path.lineTo(width * 50 / 100, Geometry.scaledOffset(height, 5, 100, horizon));
-        path.lineTo(width * 66 / 100, Geometry.scaledOffset(height, 2, 100, horizon));
-        path.lineTo(width * 95 / 100, Geometry.scaledOffset(height, 8, 100, horizon));
-        path.lineTo(width + unit * 4, Geometry.scaledOffset(height, 8, 100, horizon));
+        path.lineTo(width * 40 / 100, WaveMath.mulDivAdd(height, 1, 100, horizon));
+        path.lineTo(width * 40 / 100, WaveMath.mulDivAdd(height, 3, 100, horizon));
+        path.lineTo(width * 50 / 100, WaveMath.mulDivAdd(height, 5, 100, horizon));
+        path.lineTo(width * 66 / 100, WaveMath.mulDivAdd(height, 2, 100, horizon));
+        path.lineTo(width * 95 / 100, WaveMath.mulDivAdd(height, 8, 100, horizon));
+        path.lineTo(width + unit * 4, WaveMath.mulDivAdd(height, 8, 100, horizon));
         path.close();
         canvas.drawPath(path, fillPaint);
 
@@ -286,8 +286,8 @@ public final class LandscapeView3 extends ThemedLayout {
         path.reset();
         path.moveTo(width * 46 / 100, height * 66 / 100);
         path.lineTo(width * 19 / 100, height * 66 / 100);
-        PathLines.lineToPercent(height, 64.0F, 100.0F, path, (19 * width / 100));
-        PathLines.lineToPercent(height, 64.0F, 100.0F, path, (46 * width / 100));
+        GeometryHelper.lineToScaled(height, 64.0F, 100.0F, path, (19 * width / 100));
+        GeometryHelper.lineToScaled(height, 64.0F, 100.0F, path, (46 * width / 100));
         path.close();
         canvas.drawPath(path, fillPaint);
 
@@ -295,10 +295,10 @@ public final class LandscapeView3 extends ThemedLayout {
         fillPaint.setPathEffect(null);
         fillPaint.setColor(Color.parseColor(palette[13]));
         path.reset();
-        PathMoves.moveToPercent(height, 64.4f, 100.0F, path, (20 * width / 100));
-        PathLines.lineToPercent(height, 64.4f, 100.0F, path, (45 * width / 100));
-        PathLines.lineToPercent(height, 47.0F, 100.0F, path, (43 * width / 100));
-        PathLines.lineToPercent(height, 47.0F, 100.0F, path, (22 * width / 100));
+        ViewHelper.moveToScaledY(height, 64.4f, 100.0F, path, (20 * width / 100));
+        GeometryHelper.lineToScaled(height, 64.4f, 100.0F, path, (45 * width / 100));
+        GeometryHelper.lineToScaled(height, 47.0F, 100.0F, path, (43 * width / 100));
+        GeometryHelper.lineToScaled(height, 47.0F, 100.0F, path, (22 * width / 100));
         path.close();
         canvas.drawPath(path, fillPaint);
 
@@ -307,7 +307,7 @@ public final class LandscapeView3 extends ThemedLayout {
         path.moveTo(24 * width / 100, 47 * height / 100);
         path.lineTo(41 * width / 100, 47 * height / 100);
         path.lineTo(41 * width / 100, 40 * height / 100);
-        PathLines.lineToPercent(height, 40.0F, 100.0F, path, (24 * width / 100));
+        GeometryHelper.lineToScaled(height, 40.0F, 100.0F, path, (24 * width / 100));
         path.close();
         canvas.drawPath(path, fillPaint);
 
@@ -315,10 +315,10 @@ public final class LandscapeView3 extends ThemedLayout {
         fillPaint.setPathEffect(smallCornerEffect);
         fillPaint.setColor(Color.parseColor(palette[14]));
         path.reset();
-        PathMoves.moveToPercent(height, 47.0F, 100.0F, path, (45 * width / 100));
-        PathLines.lineToPercent(height, 47.0F, 100.0F, path, (20 * width / 100));
-        PathLines.lineToPercent(height, 48.0F, 100.0F, path, (20 * width / 100));
-        PathLines.lineToPercent(height, 48.0F, 100.0F, path, (45 * width / 100));
+        ViewHelper.moveToScaledY(height, 47.0F, 100.0F, path, (45 * width / 100));
+        GeometryHelper.lineToScaled(height, 47.0F, 100.0F, path, (20 * width / 100));
+        GeometryHelper.lineToScaled(height, 48.0F, 100.0F, path, (20 * width / 100));
+        GeometryHelper.lineToScaled(height, 48.0F, 100.0F, path, (45 * width / 100));
         path.close();
         canvas.drawPath(path, fillPaint);
 
@@ -337,8 +337,8 @@ public final class LandscapeView3 extends ThemedLayout {
         fillPaint.setPathEffect(null);
         fillPaint.setColor(Color.parseColor(palette[15]));
         path.reset();
-        PathMoves.moveToPercent(height, 40.0F, 100.0F, path, (41 * width / 100));
-        PathLines.lineToPercent(height, 40.0F, 100.0F, path, (24 * width / 100));
+        ViewHelper.moveToScaledY(height, 40.0F, 100.0F, path, (41 * width / 100));
+        GeometryHelper.lineToScaled(height, 40.0F, 100.0F, path, (24 * width / 100));
         path.lineTo(32.5f * width / 100f, 35 * height / 100);
         path.close();
         canvas.drawPath(path, fillPaint);
@@ -358,10 +358,10 @@ public final class LandscapeView3 extends ThemedLayout {
         // lamp light
         fillPaint.setColor(Color.parseColor(palette[1]));
         path.reset();
-        path.moveTo(32.5f * width / 100f - unit, Geometry.offsetPercent(height, 52, 100, unit));
-        path.lineTo(32.5f * width / 100f - unit, PathLines.shiftedPercent(height, 52, 100, unit));
-        path.lineTo(32.5f * width / 100f + unit, PathLines.shiftedPercent(height, 52, 100, unit));
-        path.lineTo(32.5f * width / 100f + unit, Geometry.offsetPercent(height, 52, 100, unit));
+        path.moveTo(32.5f * width / 100f - unit, WaveMath.mulDivAdd(height, 52, 100, unit));
+        path.lineTo(32.5f * width / 100f - unit, WaveMath.mulDivAdd(height, 52, 100, unit));
+        path.lineTo(32.5f * width / 100f + unit, WaveMath.mulDivAdd(height, 52, 100, unit));
+        path.lineTo(32.5f * width / 100f + unit, WaveMath.mulDivAdd(height, 52, 100, unit));
         path.close();
         canvas.drawPath(path, fillPaint);
 

@@ -12,12 +12,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 import geometry.RectHelper;
+import paint.AngleMath;
 
 /**
  * Flat landscape scene built entirely from fractions of the view size. Every coordinate is fixed
  * in the constructor, and nothing recomputes it on a size change.
  */
-public final class LandscapeView4 extends BaseView
+public final class LandscapeView4 extends ThemedLayout
 {
   public String[] colors;
   public Path path;
@@ -165,7 +166,7 @@ public final class LandscapeView4 extends BaseView
     canvas.drawPath(this.path, this.paint);
     this.paint.setStyle(Paint.Style.FILL);
     this.paint.setColor(Color.parseColor(this.colors[3]));
-    RectHelper.setRect(this.width * 20, 100.0F, this.y36, this.rect, this.x40, this.y36, this.width * 60 / 100.0F);
+    AngleMath.setScaledRect(this.width * 20, 100.0F, this.y36, this.rect, this.x40, this.y36, this.width * 60 / 100.0F);
     // A 0-to-360 sweep fills the whole oval held in rect.
     canvas.drawArc(this.rect, 0.0F, 360.0F, false, this.paint);
     this.path.reset();

@@ -17,7 +17,7 @@ import java.util.List;
  * Draws a landscape: a sky gradient, a wavy band, three hill layers, a black mountain, a moon and
  * stars, all coloured from one palette of getPossibleColorList.
  */
-public final class LandscapeView5 extends BaseView {
+public final class LandscapeView5 extends ThemedLayout {
 
     public int width;
     public int height;
@@ -117,7 +117,7 @@ public final class LandscapeView5 extends BaseView {
         path.moveTo(x,y);
         path.lineTo(x + width / 4, y + (3 * r) / 4);
         path.lineTo(x + width / 4, y + (3 * r) / 4);
-        float tipX = DrawUtils.fractionOffset(width, 3, 10,  x);
+        float tipX = ViewUtils2.productQuotientPlus(width, 3, 10,  x);
         path.lineTo(tipX, y + r );
         path.lineTo(x +  (7 * width) / 20, y + (3 * r) / 4);
         path.lineTo(x + width, y);

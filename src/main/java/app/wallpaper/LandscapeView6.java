@@ -11,9 +11,9 @@ import android.util.Log;
 
 import java.util.LinkedList;
 import java.util.List;
-import b0.PaintUtils;
+import paint.AngleMath;
 
-public final class LandscapeView6 extends BaseView {
+public final class LandscapeView6 extends ThemedLayout {
     public Paint fillPaint;
     public Path path;
     public Paint shadowPaint;
@@ -39,13 +39,13 @@ public final class LandscapeView6 extends BaseView {
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
 
-        shadowPaint = GeometryHelper.newPaintWithColor(fillPaint, Color.BLACK, Paint.ANTI_ALIAS_FLAG);
+        shadowPaint = ViewUtils.paintWithColor(fillPaint, Color.BLACK, Paint.ANTI_ALIAS_FLAG);
         shadowPaint.setStyle(Paint.Style.FILL);
 
-        highlightPaint = GeometryHelper.newPaintWithColor(shadowPaint, Color.WHITE, Paint.ANTI_ALIAS_FLAG);
+        highlightPaint = ViewUtils.paintWithColor(shadowPaint, Color.WHITE, Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setStyle(Paint.Style.FILL);
 
-        outlinePaint = PaintUtils.newPaintWithColor("#26ffffff", highlightPaint, Paint.ANTI_ALIAS_FLAG);
+        outlinePaint = AngleMath.paintWithParsedColor("#26ffffff", highlightPaint, Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStyle(Paint.Style.FILL);
         outlinePaint.setStrokeWidth(strokeWidth);
         outlinePaint.setColor(Color.parseColor("#000000"));
@@ -162,10 +162,10 @@ public final class LandscapeView6 extends BaseView {
 
         canvas.drawCircle(width - width / 10, ((height) - height / 3) + width / 20, width / 9, shadowPaint);
 
-        canvas.drawCircle(ViewStyler.ratioOffset(width, 3, 10, width),
+        canvas.drawCircle(WaveMath.subMulDiv(width, 3, 10, width),
                 ((height) - height / 3) + height / 10, width / 10, shadowPaint);
 
-        canvas.drawCircle(ViewStyler.ratioOffset(width, 3, 10, width) - strokeWidth,
+        canvas.drawCircle(WaveMath.subMulDiv(width, 3, 10, width) - strokeWidth,
                 ((height) - height / 3) + height / 10 + (width / 8), width / 10,
                 shadowPaint);
 

@@ -38,31 +38,31 @@ public final class LandscapeView8 extends ThemedLayout {
 		// truncate to 400.
 		this.path.moveTo(this.width * 40 / 100, this.height + yDiff);
 		this.path.lineTo(this.width * 40 / 100,
-				ViewStyler.y(this.height, 80, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 80, 100, yDiff));
 		this.path.lineTo(this.width * 45 / 100,
-				ViewStyler.y(this.height, 78, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 78, 100, yDiff));
 		this.path.lineTo(this.width * 48 / 100,
-				ViewStyler.y(this.height, 80, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 80, 100, yDiff));
 		this.path.lineTo(this.width * 52 / 100,
-				ViewStyler.y(this.height, 79, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 79, 100, yDiff));
 		this.path.lineTo(this.width * 56 / 100,
-				ViewStyler.y(this.height, 80, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 80, 100, yDiff));
 		this.path.lineTo(this.width * 60 / 100,
-				ViewStyler.y(this.height, 78, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 78, 100, yDiff));
 		this.path.lineTo(this.width * 64 / 100,
-				ViewStyler.y(this.height, 80, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 80, 100, yDiff));
 		this.path.lineTo(this.width * 70 / 100,
-				ViewStyler.y(this.height, 79, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 79, 100, yDiff));
 		this.path.lineTo(this.width * 80 / 100,
-				ViewStyler.y(this.height, 76, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 76, 100, yDiff));
 		this.path.lineTo(this.width * 85 / 100,
-				ViewStyler.y(this.height, 80, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 80, 100, yDiff));
 		this.path.lineTo(this.width * 90 / 100,
-				ViewStyler.y(this.height, 78, 100, yDiff));
-		this.path.lineTo(this.width, ViewStyler.y(this.height, 75, 100, yDiff));
+				WaveMath.mulDivAdd(this.height, 78, 100, yDiff));
+		this.path.lineTo(this.width, WaveMath.mulDivAdd(this.height, 75, 100, yDiff));
 		// This corner lies below the bottom edge, so the fill covers the bottom-right area even
 		// when yDiff pushes the wave down.
-		this.path.lineTo(this.width, ViewStyler.y(this.height, 110, 100, yDiff));
+		this.path.lineTo(this.width, WaveMath.mulDivAdd(this.height, 110, 100, yDiff));
 		// Returning to the start point closes the outline without close(), so the stroke also
 		// draws this last edge.
 		this.path.lineTo(this.width * 40 / 100, this.height + yDiff);

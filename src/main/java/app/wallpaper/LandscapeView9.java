@@ -17,7 +17,7 @@ import java.util.Random;
 
 import drawing.DrawHelpers;
 
-public final class LandscapeView9 extends BaseView {
+public final class LandscapeView9 extends ThemedLayout {
     public int width, height;
     public Paint skyPaint, fillPaint, basePaint, birdPaint;
     public LinearGradient skyShader, groundShader, farHillShader, midHillShader, ridgeShader, hillShader, mistShader;
@@ -246,7 +246,7 @@ public final class LandscapeView9 extends BaseView {
         // shifted right by 3*unit/2 (40 for unit 27), covering most of the white one.
         canvas.drawCircle(47 * width / 100, 50 * height / 100, width / 10, fillPaint);
         fillPaint.setColor(Color.parseColor(colors[2]));
-        canvas.drawCircle(47 * width / 100 + 3 * unit / 2, DrawHelpers.percentPlus(height, 50, 100, 3 * unit / 2), width / 10, fillPaint);
+        canvas.drawCircle(47 * width / 100 + 3 * unit / 2, ViewUtils2.productQuotientPlus(height, 50, 100, 3 * unit / 2), width / 10, fillPaint);
 
         // This flock starts at -width/15, so part of it lies off the left edge.
         drawBird(canvas, -width / 15, height * 45 / 100, width / 3);
@@ -397,19 +397,19 @@ public final class LandscapeView9 extends BaseView {
         path.lineTo(width * 7 / 100, height * 86 / 100);
         path.lineTo(width * 8 / 100, height * 86 / 100 + unit);
         path.lineTo(width * 9 / 100, height * 85 / 100);
-        path.lineTo(width * 10 / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
+        path.lineTo(width * 10 / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
         path.lineTo(width * 12 / 100, height * 84 / 100);
-        path.lineTo(width * 14 / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
-        path.lineTo(width * 15 / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
+        path.lineTo(width * 14 / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
+        path.lineTo(width * 15 / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
         path.lineTo(width * 17 / 100, height * 82 / 100);
-        path.lineTo(width * 19 / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
-        path.lineTo(width * 19 / 100 + unit / 2, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
+        path.lineTo(width * 19 / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
+        path.lineTo(width * 19 / 100 + unit / 2, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
         path.lineTo(width * 21 / 100, height * 82 / 100);
-        path.lineTo(width * 23 / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
+        path.lineTo(width * 23 / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
         path.lineTo(width * 25 / 100, height * 86 / 100);
         path.lineTo(width * 27 / 100, height * 85 / 100);
         path.lineTo(width * 28 / 100, height * 85 / 100 + unit / 2);
-        path.lineTo(width * 32 / 100, WaveMath.subtractScaled(unit, 3, 2, height * 85 / 100));
+        path.lineTo(width * 32 / 100, WaveMath.subMulDiv(unit, 3, 2, height * 85 / 100));
         path.lineTo(width * 35 / 100, height * 83 / 100 + unit / 2);
         path.lineTo(width * 36 / 100, height * 84 / 100);
         path.lineTo(width * 39 / 100, height * 83 / 100);
@@ -432,19 +432,19 @@ public final class LandscapeView9 extends BaseView {
         path.lineTo(93 * width / 100, height * 86 / 100);
         path.lineTo(92 * width / 100, height * 86 / 100 + unit);
         path.lineTo(91 * width / 100, height * 85 / 100);
-        path.lineTo(90 * width / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
+        path.lineTo(90 * width / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
         path.lineTo(88 * width / 100, height * 84 / 100);
-        path.lineTo(86 * width / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
-        path.lineTo(85 * width / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
+        path.lineTo(86 * width / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
+        path.lineTo(85 * width / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
         path.lineTo(83 * width / 100, height * 82 / 100);
-        path.lineTo(81 * width / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
-        path.lineTo(81 * width / 100 + unit / 2, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
+        path.lineTo(81 * width / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
+        path.lineTo(81 * width / 100 + unit / 2, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
         path.lineTo(79 * width / 100, height * 82 / 100);
-        path.lineTo(77 * width / 100, WaveMath.addScaled(unit, 3, 2, height * 86 / 100));
+        path.lineTo(77 * width / 100, WaveMath.mulDivAdd(unit, 3, 2, height * 86 / 100));
         path.lineTo(75 * width / 100, height * 86 / 100);
         path.lineTo(73 * width / 100, height * 85 / 100);
         path.lineTo(72 * width / 100, height * 85 / 100 + unit / 2);
-        path.lineTo(68 * width / 100, WaveMath.subtractScaled(unit, 3, 2, height * 85 / 100));
+        path.lineTo(68 * width / 100, WaveMath.subMulDiv(unit, 3, 2, height * 85 / 100));
         path.lineTo(65 * width / 100, height * 83 / 100 + unit / 2);
         path.lineTo(64 * width / 100, height * 84 / 100);
         path.lineTo(61 * width / 100, height * 83 / 100);

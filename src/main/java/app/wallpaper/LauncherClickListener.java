@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Only one palette exists, so every colorIndex resolves to it.
  */
-public final class LauncherClickListener extends BaseView {
+public final class LauncherClickListener extends ThemedLayout {
 
     public final String[] colors;
 

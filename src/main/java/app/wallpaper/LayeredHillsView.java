@@ -16,7 +16,7 @@ import java.util.List;
  * Paints a fixed layered landscape whose geometry scales from width and height. onDraw reads
  * palette entries 0 to 6, so every palette must hold at least seven colors.
  */
-public final class LayeredHillsView extends BaseView {
+public final class LayeredHillsView extends ThemedLayout {
     public Paint fillPaint;
     public Paint strokePaint;
     public Path wavePath;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Three stacked fills where draw order decides what shows. colors[0] is used both first and last.
  */
-public final class LayeredShapeView extends BaseView {
+public final class LayeredShapeView extends ThemedLayout {
 
     public String[] colors;
     public int width;

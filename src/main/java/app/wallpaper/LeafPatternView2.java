@@ -92,15 +92,15 @@ public final class LeafPatternView2 extends ThemedLayout {
         this.outlinePaint.setStrokeWidth(4.0f);
         // Color, dither and stroke width are set explicitly after PaintFactory.newPaint, so these
         // do not depend on the paint passed in.
-        this.leafPaint = PaintFactory.newPaint(this.outlinePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        this.leafPaint = GeometryHelper.setStyleAndCreatePaint(this.outlinePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         this.leafPaint.setDither(true);
         this.leafPaint.setColor(Color.parseColor(this.palette[2]));
         this.leafPaint.setStrokeWidth(4.0f);
-        this.branchPaint = PaintFactory.newPaint(this.leafPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        this.branchPaint = GeometryHelper.setStyleAndCreatePaint(this.leafPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         this.branchPaint.setDither(true);
         this.branchPaint.setColor(Color.parseColor(this.palette[2]));
         this.branchPaint.setStrokeWidth(4.0f);
-        this.fillPaint = PaintFactory.newPaint(this.branchPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint = GeometryHelper.setStyleAndCreatePaint(this.branchPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setDither(true);
         this.fillPaint.setColor(Color.parseColor(this.palette[1]));
         this.fillPaint.setStrokeWidth(4.0f);
@@ -167,7 +167,7 @@ public final class LeafPatternView2 extends ThemedLayout {
         path2.quadTo(
                 width - f7, this.height / 9, (this.width - (this.width / 4)) - (this.unit * 3), this.height / 3);
         Path path3 = this.path;
-        float z = Geometry.scaledFrom(this.width, 34, 100, this.width);
+        float z = WaveMath.subMulDiv(this.width, 34, 100, this.width);
         int i = this.height;
         path3.quadTo(z, i * 40 / 100, (float) (this.width / 2), i / 2);
         canvas.drawPath(this.path, this.branchPaint);
@@ -193,7 +193,7 @@ public final class LeafPatternView2 extends ThemedLayout {
                 this.height / 3);
         Path path6 = this.path;
         path6.quadTo(
-                Geometry.scaledFrom(this.width, 34, 100, this.width) - this.unit,
+                WaveMath.subMulDiv(this.width, 34, 100, this.width) - this.unit,
                 this.height * 40 / 100,
                 (float) (this.width / 2),
                 (this.height / 2) - (this.height / 40));
@@ -202,7 +202,7 @@ public final class LeafPatternView2 extends ThemedLayout {
         // curve whose control point lies at height/2 - height/20.
         this.path = new Path();
         this.path.moveTo(
-                Geometry.scaledFrom(this.unit, 3, 2, (this.width * 2) / 5),
+                WaveMath.subMulDiv(this.unit, 3, 2, (this.width * 2) / 5),
                 (this.height / 2) - (this.height / 6));
         this.path.lineTo(
                 (float) ((this.width * 3) / 5),
@@ -212,7 +212,7 @@ public final class LeafPatternView2 extends ThemedLayout {
         float f10 = (this.height / 2) - (this.height / 20);
         int i2 = this.unit;
         int i3 = this.width * 2;
-        path7.quadTo(f9, f10, Geometry.scaledFrom(i2, 3, 2, i3 / 5), (this.height / 2) - (this.height / 6));
+        path7.quadTo(f9, f10, WaveMath.subMulDiv(i2, 3, 2, i3 / 5), (this.height / 2) - (this.height / 6));
         canvas.drawPath(this.path, this.branchPaint);
         // reset clears the previous shape, so drawPath does not repaint earlier outlines with the
         // next paint.
@@ -241,16 +241,16 @@ public final class LeafPatternView2 extends ThemedLayout {
                 (this.unit / 2) + (this.width - (this.width / 2)),
                 (float) (this.height / 2));
         Path path10 = this.path;
-        float z2 = (this.unit / 2) + Geometry.scaledFrom(this.width, 36, 100, this.width);
+        float z2 = (this.unit / 2) + WaveMath.subMulDiv(this.width, 36, 100, this.width);
         float height = this.height * 45 / 100;
         int i5 = this.width;
         path10.quadTo(
                 z2,
                 height,
-                (float) Geometry.scaledFrom(i5, 32, 100, i5),
+                (float) WaveMath.subMulDiv(i5, 32, 100, i5),
                 this.height * 38 / 100);
         Path path11 = this.path;
-        float z3 = (this.unit / 2) + Geometry.scaledFrom(this.width, 5, 100, this.width);
+        float z3 = (this.unit / 2) + WaveMath.subMulDiv(this.width, 5, 100, this.width);
         int i6 = this.height;
         path11.quadTo(
                 z3, i6 * 50 / 100, ((float) (this.width - this.unit)), i6 * 67 / 100);
@@ -275,18 +275,18 @@ public final class LeafPatternView2 extends ThemedLayout {
         this.path.reset();
         this.path.moveTo(
                 ((float) ((this.width / 5) + this.unit)),
-                Geometry.fractionShift(this.height, 20, this.height / 2, this.unit));
+                GeometryHelper.subtractQuotient(this.height, 20, this.height / 2, this.unit));
         this.path.lineTo(
                 (float) ((this.width - (this.width / 5)) - this.unit),
-                Geometry.fractionShift(this.height, 20, this.height / 2, this.unit));
+                GeometryHelper.subtractQuotient(this.height, 20, this.height / 2, this.unit));
         this.path.lineTo(
-                (float) ((this.width - (this.width / 5)) - this.unit), PathMath.scaledInset(this.height, 65, 100, this.unit));
+                (float) ((this.width - (this.width / 5)) - this.unit), WaveMath.subMulDiv(this.height, 65, 100, this.unit));
         this.path.lineTo(
-                ((float) ((this.width / 5) + this.unit)), PathMath.scaledInset(this.height, 65, 100, this.unit));
+                ((float) ((this.width / 5) + this.unit)), WaveMath.subMulDiv(this.height, 65, 100, this.unit));
         Path path12 = this.path;
         float f12 = (float) ((this.width / 5) + this.unit);
         int i7 = this.height;
-        path12.lineTo(f12, Geometry.fractionShift(i7, 20, i7 / 2, this.unit));
+        path12.lineTo(f12, GeometryHelper.subtractQuotient(i7, 20, i7 / 2, this.unit));
         this.path.close();
         canvas.drawPath(this.path, this.accentPaint);
         this.path.reset();
@@ -312,22 +312,22 @@ public final class LeafPatternView2 extends ThemedLayout {
         this.path.reset();
         this.path.moveTo(
                 ((float) ((this.width / 6) + this.unit)),
-                Geometry.scaledShift(this.height, 65, 100, this.unit) - this.height / 50);
+                ViewUtils2.productQuotientPlus(this.height, 65, 100, this.unit) - this.height / 50);
         this.path.lineTo(
                 (float) ((this.width - (this.width / 6)) - this.unit),
-                Geometry.scaledShift(this.height, 65, 100, this.unit) - this.height / 50);
+                ViewUtils2.productQuotientPlus(this.height, 65, 100, this.unit) - this.height / 50);
         Path path13 = this.path;
         float f13 = (float) ((this.width - (this.width / 6)) - this.unit);
         int i8 = this.height;
-        path13.lineTo(f13, PathMath.scaledInset(i8, 70, 100, this.unit) - i8 / 50);
+        path13.lineTo(f13, WaveMath.subMulDiv(i8, 70, 100, this.unit) - i8 / 50);
         this.path.lineTo(
                 ((float) ((this.width / 6) + this.unit)),
-                PathMath.scaledInset(this.height, 70, 100, this.unit) - this.height / 50);
+                WaveMath.subMulDiv(this.height, 70, 100, this.unit) - this.height / 50);
         Path path14 = this.path;
         float f14 = (float) ((this.width / 6) + this.unit);
         int i9 = this.height;
         path14.lineTo(
-                f14, Geometry.scaledShift(i9, 65, 100, this.unit) - i9 / 50);
+                f14, WaveMath.mulDivAdd(i9, 65, 100, this.unit) - i9 / 50);
         this.path.close();
         canvas.drawPath(this.path, this.accentPaint);
         this.path.reset();

@@ -14,7 +14,7 @@ import util.LayoutHelper;
  * Fan of straight lines that all cross at the centre of the view.
  */
 public final class LineGridView
-  extends BaseView
+  extends ThemedLayout
 {
   public String[] colors;
   public int width;

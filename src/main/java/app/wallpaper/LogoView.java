@@ -123,44 +123,44 @@ public final class LogoView extends ThemedLayout {
         // worked example.
         corePath.moveTo(notchX, top + cardH);
         corePath.lineTo(notchX - unitX, top + cardH);
-        corePath.quadTo(WaveMath.ratioOffset(unitX, 5, 2, notchX), (top + cardH) - unitY / 4, notchX - unitX, (top + cardH) - unitY);
-        corePath.lineTo(WaveMath.percentOffset(cardW, 36, 100, left), (top + cardH) - unitY);
-        corePath.quadTo(WaveMath.percentOffset(cardW, 30, 100, left),
-                WaveMath.percentOffset(cardH, 90, 100, top),
-                WaveMath.percentOffset(cardW, 36, 100, left),
-                WaveMath.percentOffset(cardH, 80, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 40, 100, left), WaveMath.percentOffset(cardH, 70, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 75, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 48, 100, left), WaveMath.percentOffset(cardH, 78, 100, top));
-        corePath.quadTo(WaveMath.percentOffset(cardW, 35, 100, left),
-                WaveMath.percentOffset(cardH, 85, 100, top),
-                WaveMath.percentOffset(cardW, 45, 100, left),
+        corePath.quadTo(WaveMath.mulDivAdd(unitX, 5, 2, notchX), (top + cardH) - unitY / 4, notchX - unitX, (top + cardH) - unitY);
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 36, 100, left), (top + cardH) - unitY);
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 30, 100, left),
+                WaveMath.mulDivAdd(cardH, 90, 100, top),
+                WaveMath.mulDivAdd(cardW, 36, 100, left),
+                WaveMath.mulDivAdd(cardH, 80, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 40, 100, left), WaveMath.mulDivAdd(cardH, 70, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 75, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 48, 100, left), WaveMath.mulDivAdd(cardH, 78, 100, top));
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 35, 100, left),
+                WaveMath.mulDivAdd(cardH, 85, 100, top),
+                WaveMath.mulDivAdd(cardW, 45, 100, left),
                 (top + cardH) - unitY);
-        corePath.quadTo(WaveMath.percentOffset(cardW, 48, 100, left),
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 48, 100, left),
                 (top + cardH) - unitY / 2,
-                WaveMath.percentOffset(cardW, 45, 100, left),
+                WaveMath.mulDivAdd(cardW, 45, 100, left),
                 top + cardH);
         // Closing returns to the start point on the bottom edge.
         corePath.close();
         canvas.drawPath(corePath, paint);
 
         corePath.reset();
-        corePath.moveTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 73, 100, top));
-        corePath.quadTo(WaveMath.percentOffset(cardW, 60, 100, left),
-                WaveMath.percentOffset(cardH, 85, 100, top),
-                WaveMath.percentOffset(cardW, 52, 100, left),
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 73, 100, top));
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 60, 100, left),
+                WaveMath.mulDivAdd(cardH, 85, 100, top),
+                WaveMath.mulDivAdd(cardW, 52, 100, left),
                 (top + cardH) - unitY);
-        corePath.quadTo(WaveMath.percentOffset(cardW, 50, 100, left),
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 50, 100, left),
                 (top + cardH) - unitY / 2,
-                WaveMath.percentOffset(cardW, 53, 100, left),
+                WaveMath.mulDivAdd(cardW, 53, 100, left),
                 top + cardH);
-        corePath.lineTo(WaveMath.percentOffset(cardW, 68, 100, left), top + cardH);
-        corePath.quadTo(WaveMath.percentOffset(cardW, 70, 100, left),
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 68, 100, left), top + cardH);
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 70, 100, left),
                 (top + cardH) - unitY / 2,
-                WaveMath.percentOffset(cardW, 66, 100, left),
+                WaveMath.mulDivAdd(cardW, 66, 100, left),
                 (top + cardH) - unitY);
-        corePath.lineTo(WaveMath.percentOffset(cardW, 65, 100, left), (top + cardH) - unitY);
-        corePath.lineTo(WaveMath.percentOffset(cardW, 62, 100, left), WaveMath.percentOffset(cardH, 73, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 65, 100, left), (top + cardH) - unitY);
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 62, 100, left), WaveMath.mulDivAdd(cardH, 73, 100, top));
         corePath.close();
         canvas.drawPath(corePath, paint);
 
@@ -168,82 +168,82 @@ public final class LogoView extends ThemedLayout {
         corePath.reset();
         // Two open contours share this start point. FILL style fills each as if closed, so no
         // close() is needed.
-        corePath.moveTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 73, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 48, 100, left), WaveMath.percentOffset(cardH, 75, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 36, 100, left), WaveMath.percentOffset(cardH, 75, 100, top));
-        corePath.quadTo(WaveMath.percentOffset(cardW, 45, 100, left),
-                WaveMath.percentOffset(cardH, 70, 100, top),
-                WaveMath.percentOffset(cardW, 38, 100, left),
-                WaveMath.percentOffset(cardH, 60, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 43, 100, left), WaveMath.percentOffset(cardH, 57, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 43, 100, left), WaveMath.percentOffset(cardH, 52, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 55, 100, left), WaveMath.percentOffset(cardH, 52, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 73, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 48, 100, left), WaveMath.mulDivAdd(cardH, 75, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 36, 100, left), WaveMath.mulDivAdd(cardH, 75, 100, top));
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 45, 100, left),
+                WaveMath.mulDivAdd(cardH, 70, 100, top),
+                WaveMath.mulDivAdd(cardW, 38, 100, left),
+                WaveMath.mulDivAdd(cardH, 60, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 43, 100, left), WaveMath.mulDivAdd(cardH, 57, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 43, 100, left), WaveMath.mulDivAdd(cardH, 52, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 55, 100, left), WaveMath.mulDivAdd(cardH, 52, 100, top));
         // moveTo begins the right half as a new contour. Without it, lineTo would continue from
         // the left half's last point.
-        corePath.moveTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 73, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 52, 100, left), WaveMath.percentOffset(cardH, 75, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 64, 100, left), WaveMath.percentOffset(cardH, 75, 100, top));
-        corePath.quadTo(WaveMath.percentOffset(cardW, 55, 100, left),
-                WaveMath.percentOffset(cardH, 70, 100, top),
-                WaveMath.percentOffset(cardW, 62, 100, left),
-                WaveMath.percentOffset(cardH, 60, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 57, 100, left), WaveMath.percentOffset(cardH, 57, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 57, 100, left), WaveMath.percentOffset(cardH, 52, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 55, 100, left), WaveMath.percentOffset(cardH, 52, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 73, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 52, 100, left), WaveMath.mulDivAdd(cardH, 75, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 64, 100, left), WaveMath.mulDivAdd(cardH, 75, 100, top));
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 55, 100, left),
+                WaveMath.mulDivAdd(cardH, 70, 100, top),
+                WaveMath.mulDivAdd(cardW, 62, 100, left),
+                WaveMath.mulDivAdd(cardH, 60, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 57, 100, left), WaveMath.mulDivAdd(cardH, 57, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 57, 100, left), WaveMath.mulDivAdd(cardH, 52, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 55, 100, left), WaveMath.mulDivAdd(cardH, 52, 100, top));
         canvas.drawPath(corePath, paint);
 
         // Side shapes, left then right.
         corePath.reset();
-        corePath.moveTo(WaveMath.percentOffset(cardW, 38, 100, left), WaveMath.percentOffset(cardH, 60, 100, top));
-        corePath.quadTo(WaveMath.percentOffset(cardW, 32, 100, left),
-                WaveMath.percentOffset(cardH, 56, 100, top),
-                WaveMath.percentOffset(cardW, 25, 100, left),
-                WaveMath.percentOffset(cardH, 60, 100, top));
-        corePath.quadTo(WaveMath.percentOffset(cardW, 22, 100, left),
-                WaveMath.percentOffset(cardH, 65, 100, top),
-                WaveMath.percentOffset(cardW, 15, 100, left),
-                WaveMath.percentOffset(cardH, 58, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 16, 100, left), WaveMath.percentOffset(cardH, 57, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 14, 100, left), WaveMath.percentOffset(cardH, 56, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 16, 100, left), WaveMath.percentOffset(cardH, 50, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 35, 100, left), WaveMath.percentOffset(cardH, 54, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 42, 100, left), WaveMath.percentOffset(cardH, 45, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 45, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 60, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 38, 100, left), WaveMath.mulDivAdd(cardH, 60, 100, top));
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 32, 100, left),
+                WaveMath.mulDivAdd(cardH, 56, 100, top),
+                WaveMath.mulDivAdd(cardW, 25, 100, left),
+                WaveMath.mulDivAdd(cardH, 60, 100, top));
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 22, 100, left),
+                WaveMath.mulDivAdd(cardH, 65, 100, top),
+                WaveMath.mulDivAdd(cardW, 15, 100, left),
+                WaveMath.mulDivAdd(cardH, 58, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 16, 100, left), WaveMath.mulDivAdd(cardH, 57, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 14, 100, left), WaveMath.mulDivAdd(cardH, 56, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 16, 100, left), WaveMath.mulDivAdd(cardH, 50, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 35, 100, left), WaveMath.mulDivAdd(cardH, 54, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 42, 100, left), WaveMath.mulDivAdd(cardH, 45, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 45, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 60, 100, top));
         corePath.close();
         canvas.drawPath(corePath, paint);
 
         corePath.reset();
-        corePath.moveTo(WaveMath.percentOffset(cardW, 62, 100, left), WaveMath.percentOffset(cardH, 60, 100, top));
-        corePath.quadTo(WaveMath.percentOffset(cardW, 68, 100, left),
-                WaveMath.percentOffset(cardH, 56, 100, top),
-                WaveMath.percentOffset(cardW, 75, 100, left),
-                WaveMath.percentOffset(cardH, 60, 100, top));
-        corePath.quadTo(WaveMath.percentOffset(cardW, 77, 100, left),
-                WaveMath.percentOffset(cardH, 65, 100, top),
-                WaveMath.percentOffset(cardW, 85, 100, left),
-                WaveMath.percentOffset(cardH, 58, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 86, 100, left), WaveMath.percentOffset(cardH, 57, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 84, 100, left), WaveMath.percentOffset(cardH, 56, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 86, 100, left), WaveMath.percentOffset(cardH, 50, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 65, 100, left), WaveMath.percentOffset(cardH, 52, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 58, 100, left), WaveMath.percentOffset(cardH, 45, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 48, 100, left), WaveMath.percentOffset(cardH, 45, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 48, 100, left), WaveMath.percentOffset(cardH, 60, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 62, 100, left), WaveMath.mulDivAdd(cardH, 60, 100, top));
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 68, 100, left),
+                WaveMath.mulDivAdd(cardH, 56, 100, top),
+                WaveMath.mulDivAdd(cardW, 75, 100, left),
+                WaveMath.mulDivAdd(cardH, 60, 100, top));
+        corePath.quadTo(WaveMath.mulDivAdd(cardW, 77, 100, left),
+                WaveMath.mulDivAdd(cardH, 65, 100, top),
+                WaveMath.mulDivAdd(cardW, 85, 100, left),
+                WaveMath.mulDivAdd(cardH, 58, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 86, 100, left), WaveMath.mulDivAdd(cardH, 57, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 84, 100, left), WaveMath.mulDivAdd(cardH, 56, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 86, 100, left), WaveMath.mulDivAdd(cardH, 50, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 65, 100, left), WaveMath.mulDivAdd(cardH, 52, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 58, 100, left), WaveMath.mulDivAdd(cardH, 45, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 48, 100, left), WaveMath.mulDivAdd(cardH, 45, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 48, 100, left), WaveMath.mulDivAdd(cardH, 60, 100, top));
         corePath.close();
         canvas.drawPath(corePath, paint);
 
         // Rounded band across the upper half.
         paint.setPathEffect(smallCornerEffect);
         corePath.reset();
-        corePath.moveTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 47, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 18, 100, left), WaveMath.percentOffset(cardH, 47, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 18, 100, left), WaveMath.percentOffset(cardH, 20, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 47, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 18, 100, left), WaveMath.mulDivAdd(cardH, 47, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 18, 100, left), WaveMath.mulDivAdd(cardH, 20, 100, top));
         // moveTo starts the right half as its own contour from the same centre point.
-        corePath.moveTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 47, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 82, 100, left), WaveMath.percentOffset(cardH, 47, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 82, 100, left), WaveMath.percentOffset(cardH, 20, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 18, 100, left), WaveMath.percentOffset(cardH, 20, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 47, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 82, 100, left), WaveMath.mulDivAdd(cardH, 47, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 82, 100, left), WaveMath.mulDivAdd(cardH, 20, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 18, 100, left), WaveMath.mulDivAdd(cardH, 20, 100, top));
         canvas.drawPath(corePath, paint);
         paint.setPathEffect(null);
 
@@ -251,66 +251,66 @@ public final class LogoView extends ThemedLayout {
         corePath.reset();
         // The first and last points sit at 30% of card height. close() joins them with a straight
         // line beneath the zigzag.
-        corePath.moveTo(WaveMath.percentOffset(cardW, 18, 100, left), WaveMath.percentOffset(cardH, 30, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 18, 100, left), WaveMath.percentOffset(cardH, 15, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 23, 100, left), WaveMath.percentOffset(cardH, 19, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 28, 100, left), WaveMath.percentOffset(cardH, 12, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 33, 100, left), WaveMath.percentOffset(cardH, 14, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 32, 100, left), WaveMath.percentOffset(cardH, 16, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 33, 100, left), WaveMath.percentOffset(cardH, 18, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 32, 100, left), WaveMath.percentOffset(cardH, 20, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 34, 100, left), WaveMath.percentOffset(cardH, 18, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 33, 100, left), WaveMath.percentOffset(cardH, 16, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 34, 100, left), WaveMath.percentOffset(cardH, 14, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 34, 100, left), WaveMath.percentOffset(cardH, 5, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 37, 100, left), WaveMath.percentOffset(cardH, 3, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 40, 100, left), WaveMath.percentOffset(cardH, 5, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 43, 100, left), (top + (cardH * 2) / 100));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 47, 100, left), WaveMath.percentOffset(cardH, 8, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 48, 100, left), (top + (cardH * 6) / 100));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 52, 100, left), WaveMath.percentOffset(cardH, 9, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 12, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 52, 100, left), WaveMath.percentOffset(cardH, 15, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 50, 100, left), WaveMath.percentOffset(cardH, 18, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 54, 100, left), WaveMath.percentOffset(cardH, 15, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 52, 100, left), WaveMath.percentOffset(cardH, 12, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 54, 100, left), WaveMath.percentOffset(cardH, 9, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 52, 100, left), WaveMath.percentOffset(cardH, 7, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 56, 100, left), WaveMath.percentOffset(cardH, 5, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 58, 100, left), WaveMath.percentOffset(cardH, 12, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 60, 100, left), WaveMath.percentOffset(cardH, 10, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 64, 100, left), WaveMath.percentOffset(cardH, 8, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 70, 100, left), WaveMath.percentOffset(cardH, 12, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 68, 100, left), WaveMath.percentOffset(cardH, 14, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 70, 100, left), WaveMath.percentOffset(cardH, 16, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 68, 100, left), WaveMath.percentOffset(cardH, 18, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 72, 100, left), WaveMath.percentOffset(cardH, 16, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 70, 100, left), WaveMath.percentOffset(cardH, 14, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 72, 100, left), WaveMath.percentOffset(cardH, 12, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 70, 100, left), WaveMath.percentOffset(cardH, 10, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 75, 100, left), WaveMath.percentOffset(cardH, 12, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 78, 100, left), WaveMath.percentOffset(cardH, 16, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 82, 100, left), WaveMath.percentOffset(cardH, 14, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 82, 100, left), WaveMath.percentOffset(cardH, 30, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 18, 100, left), WaveMath.mulDivAdd(cardH, 30, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 18, 100, left), WaveMath.mulDivAdd(cardH, 15, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 23, 100, left), WaveMath.mulDivAdd(cardH, 19, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 28, 100, left), WaveMath.mulDivAdd(cardH, 12, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 33, 100, left), WaveMath.mulDivAdd(cardH, 14, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 32, 100, left), WaveMath.mulDivAdd(cardH, 16, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 33, 100, left), WaveMath.mulDivAdd(cardH, 18, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 32, 100, left), WaveMath.mulDivAdd(cardH, 20, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 34, 100, left), WaveMath.mulDivAdd(cardH, 18, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 33, 100, left), WaveMath.mulDivAdd(cardH, 16, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 34, 100, left), WaveMath.mulDivAdd(cardH, 14, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 34, 100, left), WaveMath.mulDivAdd(cardH, 5, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 37, 100, left), WaveMath.mulDivAdd(cardH, 3, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 40, 100, left), WaveMath.mulDivAdd(cardH, 5, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 43, 100, left), (top + (cardH * 2) / 100));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 47, 100, left), WaveMath.mulDivAdd(cardH, 8, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 48, 100, left), (top + (cardH * 6) / 100));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 52, 100, left), WaveMath.mulDivAdd(cardH, 9, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 12, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 52, 100, left), WaveMath.mulDivAdd(cardH, 15, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 50, 100, left), WaveMath.mulDivAdd(cardH, 18, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 54, 100, left), WaveMath.mulDivAdd(cardH, 15, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 52, 100, left), WaveMath.mulDivAdd(cardH, 12, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 54, 100, left), WaveMath.mulDivAdd(cardH, 9, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 52, 100, left), WaveMath.mulDivAdd(cardH, 7, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 56, 100, left), WaveMath.mulDivAdd(cardH, 5, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 58, 100, left), WaveMath.mulDivAdd(cardH, 12, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 60, 100, left), WaveMath.mulDivAdd(cardH, 10, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 64, 100, left), WaveMath.mulDivAdd(cardH, 8, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 70, 100, left), WaveMath.mulDivAdd(cardH, 12, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 68, 100, left), WaveMath.mulDivAdd(cardH, 14, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 70, 100, left), WaveMath.mulDivAdd(cardH, 16, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 68, 100, left), WaveMath.mulDivAdd(cardH, 18, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 72, 100, left), WaveMath.mulDivAdd(cardH, 16, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 70, 100, left), WaveMath.mulDivAdd(cardH, 14, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 72, 100, left), WaveMath.mulDivAdd(cardH, 12, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 70, 100, left), WaveMath.mulDivAdd(cardH, 10, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 75, 100, left), WaveMath.mulDivAdd(cardH, 12, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 78, 100, left), WaveMath.mulDivAdd(cardH, 16, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 82, 100, left), WaveMath.mulDivAdd(cardH, 14, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 82, 100, left), WaveMath.mulDivAdd(cardH, 30, 100, top));
         corePath.close();
         canvas.drawPath(corePath, paint);
 
         // Two circles in the background colour with smaller circles in the third colour.
         paint.setColor(Color.parseColor(colors[0]));
-        canvas.drawCircle(WaveMath.percentOffset(cardW, 40, 100, left),
+        canvas.drawCircle(WaveMath.mulDivAdd(cardW, 40, 100, left),
                 top + (cardH * 35) / 100,
                 (cardH * 6) / 100,
                 paint);
-        canvas.drawCircle(WaveMath.percentOffset(cardW, 60, 100, left),
+        canvas.drawCircle(WaveMath.mulDivAdd(cardW, 60, 100, left),
                 top + (cardH * 35) / 100,
                 (cardH * 6) / 100,
                 paint);
         paint.setColor(Color.parseColor(colors[2]));
-        canvas.drawCircle(WaveMath.percentOffset(cardW, 60, 100, left),
+        canvas.drawCircle(WaveMath.mulDivAdd(cardW, 60, 100, left),
                 top + (cardH * 33) / 100,
                 (cardH * 2) / 100,
                 paint);
-        canvas.drawCircle(WaveMath.percentOffset(cardW, 40, 100, left),
+        canvas.drawCircle(WaveMath.mulDivAdd(cardW, 40, 100, left),
                 top + (cardH * 33) / 100,
                 (cardH * 2) / 100,
                 paint);
@@ -324,43 +324,43 @@ public final class LogoView extends ThemedLayout {
         // Short stroked lines on the left side shape.
         corePath.reset();
         // Each moveTo starts a separate segment, so the four strokes are not joined to each other.
-        corePath.moveTo(WaveMath.percentOffset(cardW, 15, 100, left),
-                WaveMath.percentOffset(cardH, 57, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 20, 100, left),
-                WaveMath.percentOffset(cardH, 59, 100, top));
-        corePath.moveTo(WaveMath.percentOffset(cardW, 14, 100, left),
-                WaveMath.percentOffset(cardH, 55, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 20, 100, left),
-                WaveMath.percentOffset(cardH, 57, 100, top));
-        corePath.moveTo(WaveMath.percentOffset(cardW, 14, 100, left),
-                WaveMath.percentOffset(cardH, 53, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 20, 100, left),
-                WaveMath.percentOffset(cardH, 55, 100, top));
-        corePath.moveTo(WaveMath.percentOffset(cardW, 14, 100, left),
-                WaveMath.percentOffset(cardH, 51, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 20, 100, left),
-                WaveMath.percentOffset(cardH, 53, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 15, 100, left),
+                WaveMath.mulDivAdd(cardH, 57, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 20, 100, left),
+                WaveMath.mulDivAdd(cardH, 59, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 14, 100, left),
+                WaveMath.mulDivAdd(cardH, 55, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 20, 100, left),
+                WaveMath.mulDivAdd(cardH, 57, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 14, 100, left),
+                WaveMath.mulDivAdd(cardH, 53, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 20, 100, left),
+                WaveMath.mulDivAdd(cardH, 55, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 14, 100, left),
+                WaveMath.mulDivAdd(cardH, 51, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 20, 100, left),
+                WaveMath.mulDivAdd(cardH, 53, 100, top));
         canvas.drawPath(corePath, paint);
 
         // Short stroked lines on the right side shape.
         corePath.reset();
         // These are the counterpart strokes on the right side shape.
-        corePath.moveTo(WaveMath.percentOffset(cardW, 86, 100, left),
-                WaveMath.percentOffset(cardH, 56, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 80, 100, left),
-                WaveMath.percentOffset(cardH, 59, 100, top));
-        corePath.moveTo(WaveMath.percentOffset(cardW, 85, 100, left),
-                WaveMath.percentOffset(cardH, 55, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 80, 100, left),
-                WaveMath.percentOffset(cardH, 57, 100, top));
-        corePath.moveTo(WaveMath.percentOffset(cardW, 85, 100, left),
-                WaveMath.percentOffset(cardH, 53, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 80, 100, left),
-                WaveMath.percentOffset(cardH, 55, 100, top));
-        corePath.moveTo(WaveMath.percentOffset(cardW, 86, 100, left),
-                WaveMath.percentOffset(cardH, 51, 100, top));
-        corePath.lineTo(WaveMath.percentOffset(cardW, 80, 100, left),
-                WaveMath.percentOffset(cardH, 53, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 86, 100, left),
+                WaveMath.mulDivAdd(cardH, 56, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 80, 100, left),
+                WaveMath.mulDivAdd(cardH, 59, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 85, 100, left),
+                WaveMath.mulDivAdd(cardH, 55, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 80, 100, left),
+                WaveMath.mulDivAdd(cardH, 57, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 85, 100, left),
+                WaveMath.mulDivAdd(cardH, 53, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 80, 100, left),
+                WaveMath.mulDivAdd(cardH, 55, 100, top));
+        corePath.moveTo(WaveMath.mulDivAdd(cardW, 86, 100, left),
+                WaveMath.mulDivAdd(cardH, 51, 100, top));
+        corePath.lineTo(WaveMath.mulDivAdd(cardW, 80, 100, left),
+                WaveMath.mulDivAdd(cardH, 53, 100, top));
         canvas.drawPath(corePath, paint);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Full-screen scene built from one two-color entry. colors[0] fills the background and colors[1]
  * the sun, while the moon and both ridges use fixed colors.
  */
-public final class MountainView extends BaseView {
+public final class MountainView extends ThemedLayout {
 
     public String[] colors;
 
@@ -158,9 +158,9 @@ public final class MountainView extends BaseView {
         path.lineTo((float) (width * 74 / 100), (float) (halfHeight + strokeUnit));
         path.lineTo((float) (width * 68 / 100), (float) (halfHeight - strokeUnit));
         path.lineTo((float) (width * 64 / 100), (float) (halfHeight - strokeUnit));
-        path.lineTo((float) (width * 60 / 100), ViewStyler.waveY(strokeUnit, 3, 2, halfHeight));
-        path.lineTo((float) (width * 56 / 100), ViewStyler.waveY(strokeUnit, 5, 2, halfHeight));
-        path.lineTo((float) (width * 57 / 100), ViewStyler.waveY(strokeUnit, 3, 2, halfHeight));
+        path.lineTo((float) (width * 60 / 100), WaveMath.mulDivAdd(strokeUnit, 3, 2, halfHeight));
+        path.lineTo((float) (width * 56 / 100), WaveMath.mulDivAdd(strokeUnit, 5, 2, halfHeight));
+        path.lineTo((float) (width * 57 / 100), WaveMath.mulDivAdd(strokeUnit, 3, 2, halfHeight));
         path.lineTo((float) (centerX - cornerRadius), (float) (height * 45 / 100));
         path.lineTo((float) (width * 7 / 10), (float) (height * 65 / 100));
         path.lineTo((float) (width * 67 / 100), (float) (height * 55 / 100));

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Draws layered rings of translucent dots placed around the view.
  */
-public final class OrbitWallpaper extends BaseView {
+public final class OrbitWallpaper extends ThemedLayout {
     public double angle;
     public float  dotX;
     public String[] palette;

@@ -17,7 +17,7 @@ import util.Arithmetic;
  * over black. Every coordinate is an integer fraction of the size passed to the constructor.
  * onDraw never reads the view's measured size, so later layout changes do not move anything.
  */
-public final class PagerScreen extends BaseView
+public final class PagerScreen extends ThemedLayout
 {
 	public Paint fillPaint;
 	public Paint strokePaint;
@@ -169,12 +169,12 @@ public final class PagerScreen extends BaseView
 			canvas.drawCircle(width / 3 + unit * i, height / 25, unit / 3, fillPaint);
 
 		for (int i = 0; i <=13; i++)
-			canvas.drawCircle(unit * i + WaveMath.addFraction(unit, 3, 2, width / 3), height / 20, unit / 3, fillPaint);
+			canvas.drawCircle(unit * i + WaveMath.mulDivAdd(unit, 3, 2, width / 3), height / 20, unit / 3, fillPaint);
 
 		for (int i = 0; i <=3; i++)
 			canvas.drawCircle(width / 3 + unit * (17 + i), height / 20, unit / 3, fillPaint);
 
-		canvas.drawCircle(ViewUtils2.scaledSum(unit, 2, width / 3, unit), height / 20 + height / 60, unit / 3, fillPaint);
+		canvas.drawCircle(ViewUtils2.productPlus(unit, 2, width / 3, unit), height / 20 + height / 60, unit / 3, fillPaint);
 		canvas.drawCircle(width / 3 + unit * 10, height / 20 + height / 60, unit / 3, fillPaint);
 		canvas.drawCircle(width / 3 + unit * 14, height / 20 + height / 60, unit / 3, fillPaint);
 		canvas.drawCircle(width / 3 + unit * 20, height / 20 + height / 60, unit / 3, fillPaint);
@@ -245,11 +245,11 @@ public final class PagerScreen extends BaseView
 		path.moveTo(width / 5 + unit, 0.0F);
 		path.lineTo(width / 5 + unit, height / 5);
 		path.lineTo(width / 5 + unit, height / 5);
-		path.lineTo(ViewUtils2.scaledSum(unit, 5, width / 5, unit), (height / 5 + height / 15));
-		path.lineTo(ViewUtils2.scaledSum(unit, 5, width / 5, unit), height * 2 / 5);
-		path.lineTo(ViewUtils2.scaledSum(unit, 5, width / 5, unit), height * 2 / 5);
-		path.lineTo(ViewUtils2.scaledSum(unit, 10, width / 5, unit), (height * 2 / 5 + height / 15));
-		path.lineTo(ViewUtils2.scaledSum(unit, 10, width / 5, unit), height * 70 / 100);
+		path.lineTo(ViewUtils2.productPlus(unit, 5, width / 5, unit), (height / 5 + height / 15));
+		path.lineTo(ViewUtils2.productPlus(unit, 5, width / 5, unit), height * 2 / 5);
+		path.lineTo(ViewUtils2.productPlus(unit, 5, width / 5, unit), height * 2 / 5);
+		path.lineTo(ViewUtils2.productPlus(unit, 10, width / 5, unit), (height * 2 / 5 + height / 15));
+		path.lineTo(ViewUtils2.productPlus(unit, 10, width / 5, unit), height * 70 / 100);
 		path.lineTo(width / 8 + unit, height * 90 / 100);
 		path.lineTo(width / 8 + unit, height);
 		canvas.drawPath(path, strokePaint);
@@ -352,13 +352,13 @@ public final class PagerScreen extends BaseView
 		path.lineTo(0.0F, height * 7 / 10);
 		canvas.drawPath(path, strokePaint);
 		path.reset();
-		path.moveTo(WaveMath.subtractFraction(unit, 5, 2, width / 5), 0.0F);
-		path.lineTo(WaveMath.subtractFraction(unit, 5, 2, width / 5), height / 5);
-		path.lineTo(WaveMath.subtractFraction(unit, 5, 2, width / 5), height / 5);
-		path.lineTo(WaveMath.addFraction(unit, 5, 2, width / 5), (height / 5 + height / 15));
-		path.lineTo(WaveMath.addFraction(unit, 5, 2, width / 5), height / 3);
-		path.lineTo((WaveMath.subtractFraction(unit, 5, 2, width / 5)), (height / 3 + height / 12));
-		path.lineTo((WaveMath.subtractFraction(unit, 5, 2, width / 5)), (height / 2 + height / 12));
+		path.moveTo(WaveMath.subMulDiv(unit, 5, 2, width / 5), 0.0F);
+		path.lineTo(WaveMath.subMulDiv(unit, 5, 2, width / 5), height / 5);
+		path.lineTo(WaveMath.subMulDiv(unit, 5, 2, width / 5), height / 5);
+		path.lineTo(WaveMath.mulDivAdd(unit, 5, 2, width / 5), (height / 5 + height / 15));
+		path.lineTo(WaveMath.mulDivAdd(unit, 5, 2, width / 5), height / 3);
+		path.lineTo((WaveMath.subMulDiv(unit, 5, 2, width / 5)), (height / 3 + height / 12));
+		path.lineTo((WaveMath.subMulDiv(unit, 5, 2, width / 5)), (height / 2 + height / 12));
 		path.lineTo(unit * 3 - unit / 4, height * 7 / 10 - unit / 2);
 		path.lineTo(0.0F, height * 7 / 10 - unit / 2);
 		canvas.drawPath(path, strokePaint);
@@ -370,19 +370,19 @@ public final class PagerScreen extends BaseView
 		path.lineTo((width / 5 + unit * 2), height / 3);
 		path.lineTo(width / 5 - unit * 3, (height / 3 + height / 12));
 		path.lineTo(width / 5 - unit * 3, (height / 2 + height / 12));
-		path.lineTo(unit * 3 - unit / 2, Arithmetic.fractionMinus(height, 7, 10, unit));
+		path.lineTo(unit * 3 - unit / 2, WaveMath.subMulDiv(height, 7, 10, unit));
 		path.lineTo(0.0F, height * 7 / 10 - unit);
 		canvas.drawPath(path, strokePaint);
 		path.reset();
-		path.moveTo(WaveMath.subtractFraction(unit, 7, 2, width / 5), 0.0F);
-		path.lineTo(WaveMath.subtractFraction(unit, 7, 2, width / 5), height / 5);
-		path.lineTo(WaveMath.subtractFraction(unit, 7, 2, width / 5), height / 5);
-		path.lineTo(WaveMath.addFraction(unit, 3, 2, width / 5), (height / 5 + height / 15));
-		path.lineTo(WaveMath.addFraction(unit, 3, 2, width / 5), height / 3);
-		path.lineTo((WaveMath.subtractFraction(unit, 7, 2, width / 5)), (height / 3 + height / 12));
-		path.lineTo((WaveMath.subtractFraction(unit, 7, 2, width / 5)), (height / 2 + height / 12));
-		path.lineTo(WaveMath.subtractFraction(unit, 3, 4, unit * 3), WaveMath.subtractFraction(unit, 3, 2, height * 7 / 10));
-		path.lineTo(0.0F, (WaveMath.subtractFraction(unit, 3, 2, height * 7 / 10)));
+		path.moveTo(WaveMath.subMulDiv(unit, 7, 2, width / 5), 0.0F);
+		path.lineTo(WaveMath.subMulDiv(unit, 7, 2, width / 5), height / 5);
+		path.lineTo(WaveMath.subMulDiv(unit, 7, 2, width / 5), height / 5);
+		path.lineTo(WaveMath.mulDivAdd(unit, 3, 2, width / 5), (height / 5 + height / 15));
+		path.lineTo(WaveMath.mulDivAdd(unit, 3, 2, width / 5), height / 3);
+		path.lineTo((WaveMath.subMulDiv(unit, 7, 2, width / 5)), (height / 3 + height / 12));
+		path.lineTo((WaveMath.subMulDiv(unit, 7, 2, width / 5)), (height / 2 + height / 12));
+		path.lineTo(WaveMath.subMulDiv(unit, 3, 4, unit * 3), WaveMath.subMulDiv(unit, 3, 2, height * 7 / 10));
+		path.lineTo(0.0F, (WaveMath.subMulDiv(unit, 3, 2, height * 7 / 10)));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
 		path.moveTo(width / 5 - unit * 4, 0.0F);
@@ -396,42 +396,42 @@ public final class PagerScreen extends BaseView
 		path.lineTo(0.0F, (height * 7 / 10 - unit * 2));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
-		path.moveTo(WaveMath.subtractFraction(unit, 9, 2, width / 5), 0.0F);
-		path.lineTo(WaveMath.subtractFraction(unit, 9, 2, width / 5), height / 5);
-		path.lineTo(WaveMath.subtractFraction(unit, 9, 2, width / 5), height / 5);
+		path.moveTo(WaveMath.subMulDiv(unit, 9, 2, width / 5), 0.0F);
+		path.lineTo(WaveMath.subMulDiv(unit, 9, 2, width / 5), height / 5);
+		path.lineTo(WaveMath.subMulDiv(unit, 9, 2, width / 5), height / 5);
 		path.lineTo(((width / 5 + unit / 2)), (height / 5 + height / 15));
 		path.lineTo(((width / 5 + unit / 2)), height / 3);
-		path.lineTo((WaveMath.subtractFraction(unit, 9, 2, width / 5)), (height / 3 + height / 12));
-		path.lineTo((WaveMath.subtractFraction(unit, 9, 2, width / 5)), (height / 2 + height / 12));
-		path.lineTo(WaveMath.subtractFraction(unit, 4, 3, unit * 3), WaveMath.subtractFraction(unit, 5, 2, height * 7 / 10));
-		path.lineTo(0.0F, WaveMath.subtractFraction(unit, 5, 2, height * 7 / 10));
+		path.lineTo((WaveMath.subMulDiv(unit, 9, 2, width / 5)), (height / 3 + height / 12));
+		path.lineTo((WaveMath.subMulDiv(unit, 9, 2, width / 5)), (height / 2 + height / 12));
+		path.lineTo(WaveMath.subMulDiv(unit, 4, 3, unit * 3), WaveMath.subMulDiv(unit, 5, 2, height * 7 / 10));
+		path.lineTo(0.0F, WaveMath.subMulDiv(unit, 5, 2, height * 7 / 10));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
 		// From here on, the traces start below the top edge. Each is capped by a dot at its start
 		// point, at height / 12, / 11, / 10, / 9 and / 8 in turn.
-		path.moveTo(WaveMath.subtractFraction(unit, 11, 2, width / 5), height / 12);
-		path.lineTo(WaveMath.subtractFraction(unit, 11, 2, width / 5), height / 5);
-		path.lineTo(WaveMath.subtractFraction(unit, 11, 2, width / 5), height / 5);
+		path.moveTo(WaveMath.subMulDiv(unit, 11, 2, width / 5), height / 12);
+		path.lineTo(WaveMath.subMulDiv(unit, 11, 2, width / 5), height / 5);
+		path.lineTo(WaveMath.subMulDiv(unit, 11, 2, width / 5), height / 5);
 		path.lineTo((width / 5 - unit / 2), (height / 5 + height / 15));
 		path.lineTo((width / 5 - unit / 2), height / 3);
-		path.lineTo((WaveMath.subtractFraction(unit, 11, 2, width / 5)), (height / 3 + height / 12));
-		path.lineTo((WaveMath.subtractFraction(unit, 11, 2, width / 5)), (height / 2 + height / 12));
-		path.lineTo(WaveMath.subtractFraction(unit, 3, 4, unit * 2), WaveMath.subtractFraction(unit, 7, 2, height * 7 / 10));
-		path.lineTo(0.0F, WaveMath.subtractFraction(unit, 7, 2, height * 7 / 10));
+		path.lineTo((WaveMath.subMulDiv(unit, 11, 2, width / 5)), (height / 3 + height / 12));
+		path.lineTo((WaveMath.subMulDiv(unit, 11, 2, width / 5)), (height / 2 + height / 12));
+		path.lineTo(WaveMath.subMulDiv(unit, 3, 4, unit * 2), WaveMath.subMulDiv(unit, 7, 2, height * 7 / 10));
+		path.lineTo(0.0F, WaveMath.subMulDiv(unit, 7, 2, height * 7 / 10));
 		canvas.drawPath(path, strokePaint);
-		canvas.drawCircle((WaveMath.subtractFraction(unit, 11, 2, width / 5)), height / 12, unit / 3, fillPaint);
+		canvas.drawCircle((WaveMath.subMulDiv(unit, 11, 2, width / 5)), height / 12, unit / 3, fillPaint);
 		path.reset();
-		path.moveTo(WaveMath.subtractFraction(unit, 11, 2, width / 5), height / 12);
-		path.lineTo(WaveMath.subtractFraction(unit, 11, 2, width / 5), height / 5);
-		path.lineTo(WaveMath.subtractFraction(unit, 11, 2, width / 5), height / 5);
+		path.moveTo(WaveMath.subMulDiv(unit, 11, 2, width / 5), height / 12);
+		path.lineTo(WaveMath.subMulDiv(unit, 11, 2, width / 5), height / 5);
+		path.lineTo(WaveMath.subMulDiv(unit, 11, 2, width / 5), height / 5);
 		path.lineTo((width / 5 - unit / 2), (height / 5 + height / 15));
 		path.lineTo((width / 5 - unit / 2), height / 3);
-		path.lineTo((WaveMath.subtractFraction(unit, 11, 2, width / 5)), (height / 3 + height / 12));
-		path.lineTo((WaveMath.subtractFraction(unit, 11, 2, width / 5)), (height / 2 + height / 12));
-		path.lineTo(WaveMath.subtractFraction(unit, 3, 4, unit * 2), WaveMath.subtractFraction(unit, 7, 2, height * 7 / 10));
-		path.lineTo(0.0F, WaveMath.subtractFraction(unit, 7, 2, height * 7 / 10));
+		path.lineTo((WaveMath.subMulDiv(unit, 11, 2, width / 5)), (height / 3 + height / 12));
+		path.lineTo((WaveMath.subMulDiv(unit, 11, 2, width / 5)), (height / 2 + height / 12));
+		path.lineTo(WaveMath.subMulDiv(unit, 3, 4, unit * 2), WaveMath.subMulDiv(unit, 7, 2, height * 7 / 10));
+		path.lineTo(0.0F, WaveMath.subMulDiv(unit, 7, 2, height * 7 / 10));
 		canvas.drawPath(path, strokePaint);
-		canvas.drawCircle((WaveMath.subtractFraction(unit, 11, 2, width / 5)), height / 12, unit / 3, fillPaint);
+		canvas.drawCircle((WaveMath.subMulDiv(unit, 11, 2, width / 5)), height / 12, unit / 3, fillPaint);
 		path.reset();
 		path.moveTo(width / 5 - unit * 6, height / 11);
 		path.lineTo(width / 5 - unit * 6, height / 5);
@@ -445,17 +445,17 @@ public final class PagerScreen extends BaseView
 		canvas.drawPath(path, strokePaint);
 		canvas.drawCircle(width / 5 - unit * 6, height / 11, unit / 3, fillPaint);
 		path.reset();
-		path.moveTo(WaveMath.subtractFraction(unit, 13, 2, width / 5), height / 10);
-		path.lineTo(WaveMath.subtractFraction(unit, 13, 2, width / 5), height / 5);
-		path.lineTo(WaveMath.subtractFraction(unit, 13, 2, width / 5), height / 5);
-		path.lineTo((WaveMath.subtractFraction(unit, 3, 2, width / 5)), (height / 5 + height / 15));
-		path.lineTo((WaveMath.subtractFraction(unit, 3, 2, width / 5)), height / 3);
-		path.lineTo((WaveMath.subtractFraction(unit, 13, 2, width / 5)), (height / 3 + height / 12));
-		path.lineTo((WaveMath.subtractFraction(unit, 13, 2, width / 5)), (height / 2 + height / 12));
-		path.lineTo((unit - unit / 4), WaveMath.subtractFraction(unit, 9, 2, height * 7 / 10));
-		path.lineTo(0.0F, (WaveMath.subtractFraction(unit, 9, 2, height * 7 / 10)));
+		path.moveTo(WaveMath.subMulDiv(unit, 13, 2, width / 5), height / 10);
+		path.lineTo(WaveMath.subMulDiv(unit, 13, 2, width / 5), height / 5);
+		path.lineTo(WaveMath.subMulDiv(unit, 13, 2, width / 5), height / 5);
+		path.lineTo((WaveMath.subMulDiv(unit, 3, 2, width / 5)), (height / 5 + height / 15));
+		path.lineTo((WaveMath.subMulDiv(unit, 3, 2, width / 5)), height / 3);
+		path.lineTo((WaveMath.subMulDiv(unit, 13, 2, width / 5)), (height / 3 + height / 12));
+		path.lineTo((WaveMath.subMulDiv(unit, 13, 2, width / 5)), (height / 2 + height / 12));
+		path.lineTo((unit - unit / 4), WaveMath.subMulDiv(unit, 9, 2, height * 7 / 10));
+		path.lineTo(0.0F, (WaveMath.subMulDiv(unit, 9, 2, height * 7 / 10)));
 		canvas.drawPath(path, strokePaint);
-		canvas.drawCircle((WaveMath.subtractFraction(unit, 13, 2, width / 5)), height / 10, unit / 3, fillPaint);
+		canvas.drawCircle((WaveMath.subMulDiv(unit, 13, 2, width / 5)), height / 10, unit / 3, fillPaint);
 		path.reset();
 		path.moveTo(width / 5 - unit * 7, height / 9);
 		path.lineTo(width / 5 - unit * 7, height / 5);
@@ -503,13 +503,13 @@ public final class PagerScreen extends BaseView
 		path.lineTo(width, (height * 2 / 5 + height / 15 + step));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
-		path.moveTo(0.0F, WaveMath.addFraction(step, 3, 2, height * 2 / 5));
-		path.lineTo(unit * 2, WaveMath.addFraction(step, 3, 2, height * 2 / 5));
-		path.lineTo(width / 3 - unit, WaveMath.addFraction(step, 3, 2, height * 3 / 5));
-		path.lineTo(width * 2 / 3 + unit, WaveMath.addFraction(step, 3, 2, height * 3 / 5));
-		path.lineTo(width - width / 4 + unit, WaveMath.addFraction(step, 3, 2, height / 2));
-		path.lineTo(width - unit * 3, WaveMath.addFraction(step, 3, 2, height / 2));
-		path.lineTo(width, WaveMath.addFraction(step, 3, 2, height * 2 / 5 + height / 15));
+		path.moveTo(0.0F, WaveMath.mulDivAdd(step, 3, 2, height * 2 / 5));
+		path.lineTo(unit * 2, WaveMath.mulDivAdd(step, 3, 2, height * 2 / 5));
+		path.lineTo(width / 3 - unit, WaveMath.mulDivAdd(step, 3, 2, height * 3 / 5));
+		path.lineTo(width * 2 / 3 + unit, WaveMath.mulDivAdd(step, 3, 2, height * 3 / 5));
+		path.lineTo(width - width / 4 + unit, WaveMath.mulDivAdd(step, 3, 2, height / 2));
+		path.lineTo(width - unit * 3, WaveMath.mulDivAdd(step, 3, 2, height / 2));
+		path.lineTo(width, WaveMath.mulDivAdd(step, 3, 2, height * 2 / 5 + height / 15));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
 		path.moveTo(0.0F, height * 2 / 5 - step / 2);
@@ -517,7 +517,7 @@ public final class PagerScreen extends BaseView
 		path.lineTo(width / 3 + unit / 2, height * 3 / 5 - step / 2);
 		path.lineTo(width * 2 / 3 - unit / 2, height * 3 / 5 - step / 2);
 		path.lineTo(width - width / 4 - unit / 2, height / 2 - step / 2);
-		path.lineTo(WaveMath.subtractFraction(unit, 7, 2, width), height / 2 - step / 2);
+		path.lineTo(WaveMath.subMulDiv(unit, 7, 2, width), height / 2 - step / 2);
 		path.lineTo(width, (height * 2 / 5 + height / 15 - step));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
@@ -527,25 +527,25 @@ public final class PagerScreen extends BaseView
 		path.lineTo(width * 2 / 3 - unit, height * 3 / 5 - step);
 		path.lineTo(width - width / 4 - unit / 2, height / 2 - step);
 		path.lineTo(width - unit * 4, height / 2 - step);
-		path.lineTo(width, WaveMath.subtractFraction(step, 3, 2, height * 2 / 5 + height / 15));
+		path.lineTo(width, WaveMath.subMulDiv(step, 3, 2, height * 2 / 5 + height / 15));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
-		path.moveTo(0.0F, WaveMath.subtractFraction(step, 3, 2, height * 2 / 5));
-		path.lineTo(unit * 9 / 2, WaveMath.subtractFraction(step, 3, 2, height * 2 / 5));
-		path.lineTo(WaveMath.addFraction(unit, 3, 2, width / 3), WaveMath.subtractFraction(step, 3, 2, height * 3 / 5));
-		path.lineTo(WaveMath.subtractFraction(unit, 3, 2, width * 2 / 3), WaveMath.subtractFraction(step, 3, 2, height * 3 / 5));
-		path.lineTo(width - width / 4 - unit, WaveMath.subtractFraction(step, 3, 2, height / 2));
-		path.lineTo(WaveMath.subtractFraction(unit, 9, 2, width), WaveMath.subtractFraction(step, 3, 2, height / 2));
-		path.lineTo(width, WaveMath.subtractFraction(step, 5, 2, height * 2 / 5 + height / 15));
+		path.moveTo(0.0F, WaveMath.subMulDiv(step, 3, 2, height * 2 / 5));
+		path.lineTo(unit * 9 / 2, WaveMath.subMulDiv(step, 3, 2, height * 2 / 5));
+		path.lineTo(WaveMath.mulDivAdd(unit, 3, 2, width / 3), WaveMath.subMulDiv(step, 3, 2, height * 3 / 5));
+		path.lineTo(WaveMath.subMulDiv(unit, 3, 2, width * 2 / 3), WaveMath.subMulDiv(step, 3, 2, height * 3 / 5));
+		path.lineTo(width - width / 4 - unit, WaveMath.subMulDiv(step, 3, 2, height / 2));
+		path.lineTo(WaveMath.subMulDiv(unit, 9, 2, width), WaveMath.subMulDiv(step, 3, 2, height / 2));
+		path.lineTo(width, WaveMath.subMulDiv(step, 5, 2, height * 2 / 5 + height / 15));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
 		path.moveTo(0.0F, height * 2 / 5 - step * 2);
 		path.lineTo(unit * 5, height * 2 / 5 - step * 2);
 		path.lineTo(width / 3 + unit * 2, height * 3 / 5 - step * 2);
 		path.lineTo(width * 2 / 3 - unit * 2, height * 3 / 5 - step * 2);
-		path.lineTo(WaveMath.subtractFraction(unit, 3, 2, width - width / 4), height / 2 - step * 2);
+		path.lineTo(WaveMath.subMulDiv(unit, 3, 2, width - width / 4), height / 2 - step * 2);
 		path.lineTo(width - unit * 5, height / 2 - step * 2);
-		path.lineTo(width, WaveMath.subtractFraction(step, 7, 2, height * 2 / 5 + height / 15));
+		path.lineTo(width, WaveMath.subMulDiv(step, 7, 2, height * 2 / 5 + height / 15));
 		canvas.drawPath(path, strokePaint);
 		path.reset();
 		// Eleven traces rise from the bottom edge near width * 3 / 5, each with a dot at its upper
@@ -568,17 +568,17 @@ public final class PagerScreen extends BaseView
 		path.reset();
 		path.moveTo(width * 3 / 5 + unit, height);
 		path.lineTo(width * 3 / 5 + unit, height - height / 6);
-		path.lineTo(ViewUtils2.scaledSum(unit, 5, width * 3 / 5, unit), height - height / 5);
-		path.lineTo(ViewUtils2.scaledSum(unit, 5, width * 3 / 5, unit), (height - height / 4 - step * 2));
+		path.lineTo(ViewUtils2.productPlus(unit, 5, width * 3 / 5, unit), height - height / 5);
+		path.lineTo(ViewUtils2.productPlus(unit, 5, width * 3 / 5, unit), (height - height / 4 - step * 2));
 		canvas.drawPath(path, strokePaint);
-		canvas.drawCircle(ViewUtils2.scaledSum(unit, 5, width * 3 / 5, unit), (height - height / 4 - step * 2), unit / 3, fillPaint);
+		canvas.drawCircle(ViewUtils2.productPlus(unit, 5, width * 3 / 5, unit), (height - height / 4 - step * 2), unit / 3, fillPaint);
 		path.reset();
-		path.moveTo(WaveMath.addFraction(unit, 3, 2, width * 3 / 5), height);
-		path.lineTo(WaveMath.addFraction(unit, 3, 2, width * 3 / 5), height - height / 6);
-		path.lineTo(WaveMath.addFraction(unit, 3, 2, width * 3 / 5 + unit * 5), height - height / 5);
-		path.lineTo(WaveMath.addFraction(unit, 3, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 3));
+		path.moveTo(WaveMath.mulDivAdd(unit, 3, 2, width * 3 / 5), height);
+		path.lineTo(WaveMath.mulDivAdd(unit, 3, 2, width * 3 / 5), height - height / 6);
+		path.lineTo(WaveMath.mulDivAdd(unit, 3, 2, width * 3 / 5 + unit * 5), height - height / 5);
+		path.lineTo(WaveMath.mulDivAdd(unit, 3, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 3));
 		canvas.drawPath(path, strokePaint);
-		canvas.drawCircle(WaveMath.addFraction(unit, 3, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 3), unit / 3, fillPaint);
+		canvas.drawCircle(WaveMath.mulDivAdd(unit, 3, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 3), unit / 3, fillPaint);
 		path.reset();
 		path.moveTo(width * 3 / 5 + unit * 2, height);
 		path.lineTo(width * 3 / 5 + unit * 2, height - height / 6);
@@ -587,12 +587,12 @@ public final class PagerScreen extends BaseView
 		canvas.drawPath(path, strokePaint);
 		canvas.drawCircle((width * 3 / 5 + unit * 5) + unit * 2, (height - height / 4 - step * 4), unit / 3, fillPaint);
 		path.reset();
-		path.moveTo(WaveMath.addFraction(unit, 5, 2, width * 3 / 5), height);
-		path.lineTo(WaveMath.addFraction(unit, 5, 2, width * 3 / 5), height - height / 6);
-		path.lineTo(WaveMath.addFraction(unit, 5, 2, width * 3 / 5 + unit * 5), height - height / 5);
-		path.lineTo(WaveMath.addFraction(unit, 5, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 5));
+		path.moveTo(WaveMath.mulDivAdd(unit, 5, 2, width * 3 / 5), height);
+		path.lineTo(WaveMath.mulDivAdd(unit, 5, 2, width * 3 / 5), height - height / 6);
+		path.lineTo(WaveMath.mulDivAdd(unit, 5, 2, width * 3 / 5 + unit * 5), height - height / 5);
+		path.lineTo(WaveMath.mulDivAdd(unit, 5, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 5));
 		canvas.drawPath(path, strokePaint);
-		canvas.drawCircle(WaveMath.addFraction(unit, 5, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 5), unit / 3, fillPaint);
+		canvas.drawCircle(WaveMath.mulDivAdd(unit, 5, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 5), unit / 3, fillPaint);
 		path.reset();
 		path.moveTo(width * 3 / 5 + unit * 3, height);
 		path.lineTo(width * 3 / 5 + unit * 3, height - height / 6);
@@ -601,12 +601,12 @@ public final class PagerScreen extends BaseView
 		canvas.drawPath(path, strokePaint);
 		canvas.drawCircle((width * 3 / 5 + unit * 5) + unit * 3, (height - height / 4 - step * 6), unit / 3, fillPaint);
 		path.reset();
-		path.moveTo(WaveMath.addFraction(unit, 7, 2, width * 3 / 5), height);
-		path.lineTo(WaveMath.addFraction(unit, 7, 2, width * 3 / 5), height - height / 6);
-		path.lineTo(WaveMath.addFraction(unit, 7, 2, width * 3 / 5 + unit * 5), height - height / 5);
-		path.lineTo(WaveMath.addFraction(unit, 7, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 7));
+		path.moveTo(WaveMath.mulDivAdd(unit, 7, 2, width * 3 / 5), height);
+		path.lineTo(WaveMath.mulDivAdd(unit, 7, 2, width * 3 / 5), height - height / 6);
+		path.lineTo(WaveMath.mulDivAdd(unit, 7, 2, width * 3 / 5 + unit * 5), height - height / 5);
+		path.lineTo(WaveMath.mulDivAdd(unit, 7, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 7));
 		canvas.drawPath(path, strokePaint);
-		canvas.drawCircle(WaveMath.addFraction(unit, 7, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 7), unit / 3, fillPaint);
+		canvas.drawCircle(WaveMath.mulDivAdd(unit, 7, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 7), unit / 3, fillPaint);
 		path.reset();
 		path.moveTo(width * 3 / 5 + unit * 4, height);
 		path.lineTo(width * 3 / 5 + unit * 4, height - height / 6);
@@ -615,12 +615,12 @@ public final class PagerScreen extends BaseView
 		canvas.drawPath(path, strokePaint);
 		canvas.drawCircle((width * 3 / 5 + unit * 5) + unit * 4, (height - height / 4 - step * 8), unit / 3, fillPaint);
 		path.reset();
-		path.moveTo(WaveMath.addFraction(unit, 9, 2, width * 3 / 5), height);
-		path.lineTo(WaveMath.addFraction(unit, 9, 2, width * 3 / 5), height - height / 6);
-		path.lineTo(WaveMath.addFraction(unit, 9, 2, width * 3 / 5 + unit * 5), height - height / 5);
-		path.lineTo(WaveMath.addFraction(unit, 9, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 9));
+		path.moveTo(WaveMath.mulDivAdd(unit, 9, 2, width * 3 / 5), height);
+		path.lineTo(WaveMath.mulDivAdd(unit, 9, 2, width * 3 / 5), height - height / 6);
+		path.lineTo(WaveMath.mulDivAdd(unit, 9, 2, width * 3 / 5 + unit * 5), height - height / 5);
+		path.lineTo(WaveMath.mulDivAdd(unit, 9, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 9));
 		canvas.drawPath(path, strokePaint);
-		canvas.drawCircle(WaveMath.addFraction(unit, 9, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 9), unit / 3, fillPaint);
+		canvas.drawCircle(WaveMath.mulDivAdd(unit, 9, 2, width * 3 / 5 + unit * 5), (height - height / 4 - step * 9), unit / 3, fillPaint);
 		path.reset();
 		path.moveTo(width * 3 / 5 + unit * 5, height);
 		path.lineTo(width * 3 / 5 + unit * 5, height - height / 6);
@@ -635,7 +635,7 @@ public final class PagerScreen extends BaseView
 		path.moveTo(width / 2 - unit * 5, height);
 		path.lineTo(width / 2 - unit * 5, height - height / 6);
 		path.lineTo(width / 2 - unit * 10, height - height / 5);
-		path.lineTo(width / 2 - unit * 10, WaveMath.subtractFraction(height, 29, 100, height));
+		path.lineTo(width / 2 - unit * 10, WaveMath.subMulDiv(height, 29, 100, height));
 		path.lineTo(width / 2 - unit * 15, height - height / 3);
 		path.lineTo(width / 2 - unit * 15, height / 2);
 		canvas.drawPath(path, strokePaint);
@@ -644,7 +644,7 @@ public final class PagerScreen extends BaseView
 		path.moveTo(width / 2 - unit * 5, height);
 		path.lineTo(width / 2 - unit * 5, height - height / 6);
 		path.lineTo(width / 2 - unit * 10, height - height / 5);
-		path.lineTo(width / 2 - unit * 10, WaveMath.subtractFraction(height, 29, 100, height));
+		path.lineTo(width / 2 - unit * 10, WaveMath.subMulDiv(height, 29, 100, height));
 		path.lineTo(width / 2 - unit * 15, height - height / 3);
 		path.lineTo(width / 2 - unit * 15, height / 2);
 		canvas.drawPath(path, strokePaint);
@@ -653,7 +653,7 @@ public final class PagerScreen extends BaseView
 		path.moveTo(width / 2 - unit * 7, height);
 		path.lineTo(width / 2 - unit * 7, height - height / 6);
 		path.lineTo(width / 2 - unit * 12, height - height / 5);
-		path.lineTo(width / 2 - unit * 12, WaveMath.subtractFraction(height, 29, 100, height));
+		path.lineTo(width / 2 - unit * 12, WaveMath.subMulDiv(height, 29, 100, height));
 		path.lineTo(width / 2 - unit * 17, height - height / 3);
 		path.lineTo(width / 2 - unit * 17, height / 2);
 		canvas.drawPath(path, strokePaint);
@@ -662,7 +662,7 @@ public final class PagerScreen extends BaseView
 		path.moveTo(width / 2 - unit * 9, height);
 		path.lineTo(width / 2 - unit * 9, height - height / 6);
 		path.lineTo(width / 2 - unit * 14, height - height / 5);
-		path.lineTo(width / 2 - unit * 14, WaveMath.subtractFraction(height, 29, 100, height));
+		path.lineTo(width / 2 - unit * 14, WaveMath.subMulDiv(height, 29, 100, height));
 		path.lineTo(width / 2 - unit * 19, height - height / 3);
 		path.lineTo(width / 2 - unit * 19, height / 2);
 		canvas.drawPath(path, strokePaint);
@@ -671,7 +671,7 @@ public final class PagerScreen extends BaseView
 		path.moveTo(width / 2 - unit * 3, height);
 		path.lineTo(width / 2 - unit * 3, height - height / 6);
 		path.lineTo(width / 2 - unit * 8, height - height / 5);
-		path.lineTo(width / 2 - unit * 8, WaveMath.subtractFraction(height, 29, 100, height));
+		path.lineTo(width / 2 - unit * 8, WaveMath.subMulDiv(height, 29, 100, height));
 		path.lineTo(width / 2 - unit * 13, height - height / 3);
 		path.lineTo(width / 2 - unit * 13, height / 2);
 		canvas.drawPath(path, strokePaint);
@@ -752,37 +752,37 @@ public final class PagerScreen extends BaseView
 		float f5 = width / 20 + unit;
 		bounds.set(f1 - f5, f2 - f5, f1 + f5, f2 + f5);
 		canvas.drawRect(bounds, strokePaint);
-		float f6 = WaveMath.addFraction(unit, 3, 2, width / 20);
+		float f6 = WaveMath.mulDivAdd(unit, 3, 2, width / 20);
 		bounds.set(f1 - f6, f2 - f6, f1 + f6, f2 + f6);
 		canvas.drawRect(bounds, strokePaint);
 		float f7 = width / 20 + unit * 2;
 		bounds.set(f1 - f7, f2 - f7, f1 + f7, f2 + f7);
 		canvas.drawRect(bounds, strokePaint);
-		float f8 = WaveMath.addFraction(unit, 5, 2, width / 20);
+		float f8 = WaveMath.mulDivAdd(unit, 5, 2, width / 20);
 		bounds.set(f1 - f8, f2 - f8, f1 + f8, f2 + f8);
 		canvas.drawRect(bounds, strokePaint);
 		float f9 = width / 20 + unit * 3;
 		bounds.set(f1 - f9, f2 - f9, f1 + f9, f2 + f9);
 		canvas.drawRect(bounds, strokePaint);
-		float f10 = WaveMath.addFraction(unit, 7, 2, width / 20);
+		float f10 = WaveMath.mulDivAdd(unit, 7, 2, width / 20);
 		bounds.set(f1 - f10, f2 - f10, f1 + f10, f2 + f10);
 		canvas.drawRect(bounds, strokePaint);
 		float f11 = width / 20 + unit * 4;
 		bounds.set(f1 - f11, f2 - f11, f1 + f11, f2 + f11);
 		canvas.drawRect(bounds, strokePaint);
-		float f12 = WaveMath.addFraction(unit, 9, 2, width / 20);
+		float f12 = WaveMath.mulDivAdd(unit, 9, 2, width / 20);
 		bounds.set(f1 - f12, f2 - f12, f1 + f12, f2 + f12);
 		canvas.drawRect(bounds, strokePaint);
 		float f13 = width / 20 + unit * 5;
 		bounds.set(f1 - f13, f2 - f13, f1 + f13, f2 + f13);
 		canvas.drawRect(bounds, strokePaint);
-		float f14 = WaveMath.addFraction(unit, 11, 2, width / 20);
+		float f14 = WaveMath.mulDivAdd(unit, 11, 2, width / 20);
 		bounds.set(f1 - f14, f2 - f14, f1 + f14, f2 + f14);
 		canvas.drawRect(bounds, strokePaint);
 		float f15 = width / 20 + unit * 6;
 		bounds.set(f1 - f15, f2 - f15, f1 + f15, f2 + f15);
 		canvas.drawRect(bounds, strokePaint);
-		float f16 = WaveMath.addFraction(unit, 13, 2, width / 20);
+		float f16 = WaveMath.mulDivAdd(unit, 13, 2, width / 20);
 		bounds.set(f1 - f16, f2 - f16, f1 + f16, f2 + f16);
 		canvas.drawRect(bounds, strokePaint);
 		// The outermost rings reach about 10.5 units from the center. With the center at 36 units
@@ -790,7 +790,7 @@ public final class PagerScreen extends BaseView
 		float f17 = width / 20 + unit * 7;
 		bounds.set(f1 - f17, f2 - f17, f1 + f17, f2 + f17);
 		canvas.drawRect(bounds, strokePaint);
-		float f18 = WaveMath.addFraction(unit, 15, 2, width / 20);
+		float f18 = WaveMath.mulDivAdd(unit, 15, 2, width / 20);
 		bounds.set(f1 - f18, f2 - f18, f1 + f18, f2 + f18);
 		canvas.drawRect(bounds, strokePaint);
 		// The lowest accent trace runs from the bottom-left corner back down to the bottom edge:
@@ -814,7 +814,7 @@ public final class PagerScreen extends BaseView
 		path.reset();
 		// The two companion traces are offset by about one unit to the right and one step upward
 		// per trace, roughly parallel to the accent.
-		path.moveTo(0.0F, WaveMath.subtractFraction(step, 3, 2, height));
+		path.moveTo(0.0F, WaveMath.subMulDiv(step, 3, 2, height));
 		path.lineTo(width / 6 - unit, height - height / 8);
 		path.lineTo(width / 6 - unit, height - height / 5);
 		path.lineTo((width / 5 + unit * 3), (height - height / 5 - height / 20 - step));
@@ -829,17 +829,17 @@ public final class PagerScreen extends BaseView
 		canvas.drawPath(path, strokePaint);
 		path.reset();
 		path.moveTo(0.0F, height - step * 2);
-		path.lineTo(WaveMath.subtractFraction(unit, 3, 2, width / 6), height - height / 8);
-		path.lineTo(WaveMath.subtractFraction(unit, 3, 2, width / 6), height - height / 5);
-		path.lineTo((width / 5 + unit * 3), WaveMath.subtractFraction(step, 3, 2, height - height / 5 - height / 20));
-		path.lineTo((width * 43 / 100), WaveMath.subtractFraction(step, 3, 2, height - height / 5 - height / 20));
-		path.lineTo((width * 60 / 100), WaveMath.subtractFraction(step, 3, 2, height - height / 3));
-		path.lineTo((width * 75 / 100), WaveMath.subtractFraction(step, 3, 2, height - height / 3));
-		path.lineTo((width * 75 / 100), WaveMath.subtractFraction(step, 3, 2, height - height / 3));
-		path.lineTo((width * 80 / 100 + unit * 2), WaveMath.addFraction(step, 7, 2, height - height / 3));
+		path.lineTo(WaveMath.subMulDiv(unit, 3, 2, width / 6), height - height / 8);
+		path.lineTo(WaveMath.subMulDiv(unit, 3, 2, width / 6), height - height / 5);
+		path.lineTo((width / 5 + unit * 3), WaveMath.subMulDiv(step, 3, 2, height - height / 5 - height / 20));
+		path.lineTo((width * 43 / 100), WaveMath.subMulDiv(step, 3, 2, height - height / 5 - height / 20));
+		path.lineTo((width * 60 / 100), WaveMath.subMulDiv(step, 3, 2, height - height / 3));
+		path.lineTo((width * 75 / 100), WaveMath.subMulDiv(step, 3, 2, height - height / 3));
+		path.lineTo((width * 75 / 100), WaveMath.subMulDiv(step, 3, 2, height - height / 3));
+		path.lineTo((width * 80 / 100 + unit * 2), WaveMath.mulDivAdd(step, 7, 2, height - height / 3));
 		path.lineTo((width * 80 / 100 + unit * 2), (height - height / 4 + step / 2));
-		path.lineTo(WaveMath.addFraction(unit, 3, 2, width * 85 / 100), (height - height / 4 + step * 5 - step / 2));
-		path.lineTo(WaveMath.addFraction(unit, 3, 2, width * 85 / 100), height);
+		path.lineTo(WaveMath.mulDivAdd(unit, 3, 2, width * 85 / 100), (height - height / 4 + step * 5 - step / 2));
+		path.lineTo(WaveMath.mulDivAdd(unit, 3, 2, width * 85 / 100), height);
 		canvas.drawPath(path, strokePaint);
 
 		// The second dot block repeats the row layout of the top block. It is anchored at width /
@@ -856,7 +856,7 @@ public final class PagerScreen extends BaseView
 			canvas.drawCircle(width / 8 + unit * i, (height / 2 - height / 15) + height / 25, unit / 3, fillPaint);
 
 		for (int i = 0; i <=13; i++)
-			canvas.drawCircle(unit * i + WaveMath.addFraction(unit, 3, 2, width / 8), (height / 2 - height / 15) + height / 20, unit / 3, fillPaint);
+			canvas.drawCircle(unit * i + WaveMath.mulDivAdd(unit, 3, 2, width / 8), (height / 2 - height / 15) + height / 20, unit / 3, fillPaint);
 
 		for (int i = 0; i <=3; i++)
 			canvas.drawCircle(width / 8 + unit * (17 + i), (height / 2 - height / 15) + height / 20, unit / 3, fillPaint);

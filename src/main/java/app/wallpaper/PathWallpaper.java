@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Draws a fixed set of glowing, stepped line tracks scaled to the view size.
  */
-public final class PathWallpaper extends BaseView {
+public final class PathWallpaper extends ThemedLayout {
     /**
      * Only palette[0] is read, and every entry in this view's list holds exactly one color.
      */

@@ -266,7 +266,7 @@ public final class PatternBannerView extends ThemedLayout {
 
         final int stemUpperWidth = width / 18;
         final int stemLeftStart = width / 2 - 2 * unit;
-        final float stemTop = LayoutMath.fractionOffset(height, 2, height, 3 * unit);
+        final float stemTop = GeometryHelper.subtractQuotient(height, 2, height, 3 * unit);
 
         // width / 4 is integer division. For width 1080 it gives 270, so stemUnit is 13.5,
         // stemLeftStart is 504, the stem centre is 639, and the shape spans stemTop to stemTop +
@@ -344,7 +344,7 @@ public final class PatternBannerView extends ThemedLayout {
         {
             final float glyphSize = stemUpperWidth + unit;
             final int startX = unit * 7;
-            final float startY = SizeMath.fractionOffset(height, 3, height, 2 * unit);
+            final float startY = GeometryHelper.subtractQuotient(height, 3, height, 2 * unit);
             drawGlyph(canvas, startX + width / 4, startY, glyphSize, shapePath, fillPaint, palette[4]);
 
         }
@@ -352,7 +352,7 @@ public final class PatternBannerView extends ThemedLayout {
         {
             final float glyphSize = stemUpperWidth;
             final int startX = width / 2 + width / 8;
-            final float startY = LayoutMath.fractionOffset(height, 3, height, 3 * unit);
+            final float startY = GeometryHelper.subtractQuotient(height, 3, height, 3 * unit);
 
             drawGlyph(canvas, startX + 6 * unit, startY, glyphSize, shapePath, fillPaint, palette[4]);
         }
@@ -360,7 +360,7 @@ public final class PatternBannerView extends ThemedLayout {
         {
             final float glyphSize = stemUpperWidth + unit;
             final int startX = width / 2 + width / 8;
-            final float startY = LayoutMath.fractionOffset(height, 3, height, 6 * unit);
+            final float startY = GeometryHelper.subtractQuotient(height, 3, height, 6 * unit);
 
             drawGlyph(canvas, startX + 10 * unit, startY, glyphSize, shapePath, fillPaint, palette[4]);
         }

@@ -15,7 +15,7 @@ import java.util.List;
  * Draws a square icon: a sky block over the upper 57 percent, palette-coloured discs with thick
  * black outlines and dashed rings, and a white block at lower left.
  */
-public final class PatternIconView extends BaseView {
+public final class PatternIconView extends ThemedLayout {
 
     public Path path = new Path();
     public final String[] selectedColors;

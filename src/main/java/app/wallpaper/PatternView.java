@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import java.util.LinkedList;
 import java.util.List;
 
-import paint.PaintColors;
+import paint.AngleMath;
 
 /**
  * Draws a full-screen wallpaper: a flat background, a band one third of the width tall starting a
@@ -18,7 +18,7 @@ import paint.PaintColors;
  * edge, and a lower block in the second palette color. Every horizontal offset scales with the
  * width alone, and the height only moves the band up or down.
  */
-public final class PatternView extends BaseView {
+public final class PatternView extends ThemedLayout {
 
     public int width;
     public int height;
@@ -76,39 +76,39 @@ public final class PatternView extends BaseView {
         // "#RRGGBB".
         bgPaint.setColor(Color.parseColor(colors[0]));
 
-        strokePaint = PaintFactory.newPaintWithStyle(bgPaint, Paint.Style.FILL_AND_STROKE,
+        strokePaint = GeometryHelper.setStyleAndCreatePaint(bgPaint, Paint.Style.FILL_AND_STROKE,
                 Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStrokeWidth(unit / 2);
         // Palette slot 1 colors this paint, fillPaint built from it, the squares drawn by
         // drawSquare and the lower block.
         strokePaint.setColor(Color.parseColor(colors[1]));
 
-        fillPaint = PaintFactory.newPaintWithStyle(strokePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        fillPaint = GeometryHelper.setStyleAndCreatePaint(strokePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(unit / 5);
 
         // Palette slot 2 colors the three line paints and dotPaint. Each one is built from the
         // paint made just before it, so changing the order of these steps changes the base each
         // one starts from.
-        thinLinePaint = PaintColors.newPaintWithColor(colors[2], fillPaint, Paint.ANTI_ALIAS_FLAG);
+        thinLinePaint = AngleMath.paintWithParsedColor(colors[2], fillPaint, Paint.ANTI_ALIAS_FLAG);
         thinLinePaint.setStyle(Paint.Style.STROKE);
         thinLinePaint.setStrokeWidth(unit / 3);
-        midLinePaint = PaintColors.newPaintWithColor(colors[2], thinLinePaint, Paint.ANTI_ALIAS_FLAG);
+        midLinePaint = AngleMath.paintWithParsedColor(colors[2], thinLinePaint, Paint.ANTI_ALIAS_FLAG);
         midLinePaint.setStyle(Paint.Style.STROKE);
         midLinePaint.setStrokeWidth(unit / 2);
-        thickLinePaint = PaintColors.newPaintWithColor(colors[2], midLinePaint, Paint.ANTI_ALIAS_FLAG);
+        thickLinePaint = AngleMath.paintWithParsedColor(colors[2], midLinePaint, Paint.ANTI_ALIAS_FLAG);
         thickLinePaint.setStyle(Paint.Style.STROKE);
         thickLinePaint.setStrokeWidth(unit / 5);
 
-        dotPaint = PaintColors.newPaintWithColor(colors[2], thickLinePaint, Paint.ANTI_ALIAS_FLAG);
+        dotPaint = AngleMath.paintWithParsedColor(colors[2], thickLinePaint, Paint.ANTI_ALIAS_FLAG);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setStrokeWidth(unit / 3);
 
         // Palette slot 3 colors the solid shapes and the accent strokes.
-        shapePaint = PaintColors.newPaintWithColor(colors[3], dotPaint, Paint.ANTI_ALIAS_FLAG);
+        shapePaint = AngleMath.paintWithParsedColor(colors[3], dotPaint, Paint.ANTI_ALIAS_FLAG);
         shapePaint.setStyle(Paint.Style.FILL);
         shapePaint.setStrokeWidth(unit / 4);
-        accentPaint = PaintColors.newPaintWithColor(colors[3], shapePaint, Paint.ANTI_ALIAS_FLAG);
+        accentPaint = AngleMath.paintWithParsedColor(colors[3], shapePaint, Paint.ANTI_ALIAS_FLAG);
         accentPaint.setStyle(Paint.Style.STROKE);
         accentPaint.setStrokeWidth(unit / 5);
         accentPaint.setColor(Color.parseColor(colors[3]));
@@ -412,7 +412,7 @@ public final class PatternView extends BaseView {
         // + 14.5 = 29.5 size, or 1062 px of a 1080 px width, so it stays on screen.
         shapePath.moveTo(startX + width / 2f + 7 * size / 2 + size / 5, startY + bandHeight);
         // Height at three fifths of the band, shared by several shapes below
-        float fractionY = MathUtils.fractionOf(bandHeight, 3.0F, 5.0F, startY);
+        float fractionY = ViewUtils2.productQuotientPlus(bandHeight, 3.0F, 5.0F, startY);
         shapePath.lineTo(startX + width / 2f + 7 * size / 2 + size / 5, fractionY + 5 * size / 2 + size / 3);
         shapePath.lineTo(startX + width / 2f + 5 * size / 2 + size / 4, fractionY + 5 * size / 2 + size / 3);
         shapePath.lineTo(startX + width / 2f + 5 * size / 2 + size / 4, startY + bandHeight / 5);

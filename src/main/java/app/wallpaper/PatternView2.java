@@ -93,13 +93,13 @@ public final class PatternView2 extends ThemedLayout {
         canvas.drawRect(rect, paint);
         // Multiplying before dividing keeps the quarter unit. With unitX 27, 27 * 51 / 4 gives 344
         // rather than 12 * 27 = 324.
-        rect.set((float) (unitX * 51 / 4), (float) (unitY * 51 / 4), ScaleMath.subtractScaled(unitX, 51, 4, viewWidth), ScaleMath.subtractScaled(unitY, 51, 4, viewHeight));
+        rect.set((float) (unitX * 51 / 4), (float) (unitY * 51 / 4), WaveMath.subMulDiv(unitX, 51, 4, viewWidth), WaveMath.subMulDiv(unitY, 51, 4, viewHeight));
         canvas.drawRect(rect, paint);
-        rect.set((float) (unitX * 57 / 4), (float) (unitY * 57 / 4), ScaleMath.subtractScaled(unitX, 57, 4, viewWidth), ScaleMath.subtractScaled(unitY, 57, 4, viewHeight));
+        rect.set((float) (unitX * 57 / 4), (float) (unitY * 57 / 4), WaveMath.subMulDiv(unitX, 57, 4, viewWidth), WaveMath.subMulDiv(unitY, 57, 4, viewHeight));
         canvas.drawRect(rect, paint);
-        rect.set((float) (unitX * 31 / 2), (float) (unitY * 31 / 2), ScaleMath.subtractScaled(unitX, 31, 2, viewWidth), ScaleMath.subtractScaled(unitY, 31, 2, viewHeight));
+        rect.set((float) (unitX * 31 / 2), (float) (unitY * 31 / 2), WaveMath.subMulDiv(unitX, 31, 2, viewWidth), WaveMath.subMulDiv(unitY, 31, 2, viewHeight));
         canvas.drawRect(rect, paint);
-        rect.set((float) (unitX * 33 / 2), (float) (unitY * 33 / 2), ScaleMath.subtractScaled(unitX, 33, 2, viewWidth), ScaleMath.subtractScaled(unitY, 33, 2, viewHeight));
+        rect.set((float) (unitX * 33 / 2), (float) (unitY * 33 / 2), WaveMath.subMulDiv(unitX, 33, 2, viewWidth), WaveMath.subMulDiv(unitY, 33, 2, viewHeight));
         canvas.drawRect(rect, paint);
         // The panel is drawn after the frames, so it paints over the 33/2-unit frame that lies
         // inside it. Drawing it earlier would leave that frame visible.
@@ -131,7 +131,7 @@ public final class PatternView2 extends ThemedLayout {
         // is not square.
         rect.set((float) (centerX - (unitX * 2)), (float) (centerY - (unitX * 2)), (float) (centerX - unitX), (float) (centerY - unitX));
         canvas.drawRect(rect, detailPaint);
-        rect.set((float) (centerX + unitX), (float) (centerY - (unitX * 2)), ScaleMath.addScaled(unitX, 3, 2, centerX), ScaleMath.subtractScaled(unitX, 3, 2, centerY));
+        rect.set((float) (centerX + unitX), (float) (centerY - (unitX * 2)), WaveMath.mulDivAdd(unitX, 3, 2, centerX), WaveMath.subMulDiv(unitX, 3, 2, centerY));
         canvas.drawRect(rect, detailPaint);
         rect.set((float) (centerX + unitX), (float) (centerY + (unitX * 2)), (float) ((unitX * 2) + centerX), (float) ((unitX * 3) + centerY));
         canvas.drawRect(rect, detailPaint);

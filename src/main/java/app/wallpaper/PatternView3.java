@@ -18,7 +18,7 @@ import paint.AngleMath;
  * coordinate is an integer fraction of width, height or y30, so the layout keeps its proportions
  * at any size.
  */
-public final class PatternView3 extends BaseView {
+public final class PatternView3 extends ThemedLayout {
     public String[] categoryColors;
     public Paint categoryPaint;
     public int width;
@@ -45,7 +45,7 @@ public final class PatternView3 extends BaseView {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, so polygon edges are smoothed.
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.categoryPaint = AngleMath.createPaint(this.categoryColors[8], this.fillPaint, 1);
+        this.categoryPaint = AngleMath.paintWithParsedColor(this.categoryColors[8], this.fillPaint, 1);
         this.categoryPaint.setStyle(Paint.Style.FILL);
         // Opaque white at this point; each layer in onDraw sets its own color before drawing.
         this.categoryPaint.setColor(-1);
@@ -64,10 +64,10 @@ public final class PatternView3 extends BaseView {
         path.moveTo(x, y);
         path.lineTo((span / 4.0f) + x, (size * 3.0f) / 4.0f + y);
         path.lineTo((span / 4.0f) + x, (size * 3.0f) / 4.0f + y);
-        path.lineTo(DrawMath.scaleAndOffset(span, 3.0f, 10.0f, x), size + y);
+        path.lineTo(ViewUtils2.productQuotientPlus(span, 3.0f, 10.0f, x), size + y);
         path.lineTo((span * 7.0f) / 20.0f + x, (size * 3.0f) / 4.0f + y);
         path.lineTo(span + x, y);
-        path.lineTo(DrawMath.scaleAndOffset(span, 3.0f, 10.0f, x), (size / 2.0f) + y);
+        path.lineTo(ViewUtils2.productQuotientPlus(span, 3.0f, 10.0f, x), (size / 2.0f) + y);
         path.lineTo(x, y);
         canvas.drawPath(path, this.fillPaint);
     }

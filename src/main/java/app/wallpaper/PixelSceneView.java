@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 
-import paint.PaintColors;
+import paint.AngleMath;
 
 /**
  * Draws a gradient sky, 100 random dots and a flat building skyline whose coordinates are all
@@ -61,27 +61,27 @@ public final class PixelSceneView extends ThemedLayout {
     path = new Path();
 
     dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    basePaint = PaintFactory.newPaintWithStyle(dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG), Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+    basePaint = GeometryHelper.setStyleAndCreatePaint(dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG), Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
     basePaint.setStyle(Paint.Style.FILL);
     // Stroke widths are integer fractions of unit: with unit 18 they are 3, 6, 9, 3, 6, 4 and 3. A
     // unit below 5 rounds some of them to 0, which Android draws as a one-pixel hairline.
     basePaint.setStrokeWidth(unit / 5);
-    gridPaint = PaintColors.createPaint(palette[0], basePaint, Paint.ANTI_ALIAS_FLAG);
+    gridPaint = AngleMath.paintWithParsedColor(palette[0], basePaint, Paint.ANTI_ALIAS_FLAG);
     gridPaint.setStyle(Paint.Style.STROKE);
     gridPaint.setStrokeWidth(unit / 3);
-    windowPaint = PaintColors.createPaint(palette[0], gridPaint, Paint.ANTI_ALIAS_FLAG);
+    windowPaint = AngleMath.paintWithParsedColor(palette[0], gridPaint, Paint.ANTI_ALIAS_FLAG);
     windowPaint.setStyle(Paint.Style.STROKE);
     windowPaint.setStrokeWidth(unit / 2);
-    lightPaint = PaintColors.createPaint(palette[0], windowPaint, Paint.ANTI_ALIAS_FLAG);
+    lightPaint = AngleMath.paintWithParsedColor(palette[0], windowPaint, Paint.ANTI_ALIAS_FLAG);
     lightPaint.setStyle(Paint.Style.STROKE);
     lightPaint.setStrokeWidth(unit / 5);
-    accentPaint = PaintColors.createPaint(palette[0], lightPaint, Paint.ANTI_ALIAS_FLAG);
+    accentPaint = AngleMath.paintWithParsedColor(palette[0], lightPaint, Paint.ANTI_ALIAS_FLAG);
     accentPaint.setStyle(Paint.Style.FILL);
     accentPaint.setStrokeWidth(unit / 3);
-    shadowPaint = PaintColors.createPaint(palette[1], accentPaint, Paint.ANTI_ALIAS_FLAG);
+    shadowPaint = AngleMath.paintWithParsedColor(palette[1], accentPaint, Paint.ANTI_ALIAS_FLAG);
     shadowPaint.setStyle(Paint.Style.FILL);
     shadowPaint.setStrokeWidth(unit / 4);
-    borderPaint = PaintColors.createPaint(palette[1], shadowPaint, Paint.ANTI_ALIAS_FLAG);
+    borderPaint = AngleMath.paintWithParsedColor(palette[1], shadowPaint, Paint.ANTI_ALIAS_FLAG);
     borderPaint.setStyle(Paint.Style.STROKE);
     borderPaint.setStrokeWidth(unit / 5);
     borderPaint.setColor(Color.parseColor(palette[1]));
@@ -489,7 +489,7 @@ public final class PixelSceneView extends ThemedLayout {
     float domeLeft = rightHalfX + threeAndHalfSize + fifthSize;
     path.moveTo(domeLeft, bottom);
     // domeBase is also the lower roof height of the last building on the right.
-    float domeBase = ScaleMath.scaleAndOffset(3.0f, halfWidth, 5.0f, top);
+    float domeBase = ViewUtils2.productQuotientPlus(3.0f, halfWidth, 5.0f, top);
     float domeShoulderY = domeBase + twoAndHalfSize + thirdSize;
     path.lineTo(domeLeft, domeShoulderY);
     float domeStepBase = rightHalfX + twoAndHalfSize;

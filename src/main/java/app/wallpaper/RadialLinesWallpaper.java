@@ -9,7 +9,7 @@ import android.graphics.Path;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.AngleMath;
+import paint.AngleMath;
 
 /**
  * Translucent line fans from the two left corners over black, plus an arrow outline with dots at
@@ -56,7 +56,7 @@ public final class RadialLinesWallpaper extends ThemedLayout {
 		linePaint.setDither(true);
 		linePaint.setColor(Color.parseColor(colors[0]));
 		linePaint.setStrokeWidth(2);
-		strokePaint = PaintFactory.newPaintWithStyle(linePaint, Paint.Style.STROKE, 1);
+		strokePaint = GeometryHelper.setStyleAndCreatePaint(linePaint, Paint.Style.STROKE, 1);
 		// set() copies every attribute of linePaint, so only the color and the width of 10 set
 		// next can differ from it.
 		strokePaint.set(linePaint);

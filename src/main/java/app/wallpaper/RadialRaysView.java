@@ -64,7 +64,7 @@ public final class RadialRaysView extends ThemedLayout {
         // Each scheme holds a single #AARRGGBB entry, so only colors[0] is read.
         linePaint.setColor(Color.parseColor(colors[0]));
 
-        fillPaint = GeometryHelper.newPaintWithStyle(linePaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        fillPaint = GeometryHelper.setStyleAndCreatePaint(linePaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStrokeWidth(3);
         fillPaint.setColor(Color.BLACK);
         fillPaint.setStyle(Paint.Style.FILL);

@@ -13,7 +13,7 @@ import java.util.List;
  * Concentric filled circles centered above the top edge, drawn largest first. Each smaller circle
  * paints over the middle of the previous one, leaving a ring.
  */
-public final class RingBurstView extends BaseView {
+public final class RingBurstView extends ThemedLayout {
     public final String[] colors;
 
     public Paint fillPaint;

@@ -76,7 +76,7 @@ public final class RingsView extends ThemedLayout {
         Path path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        ringPaint = AngleMath.applyColorAndCreate(colors[0], paint, Paint.ANTI_ALIAS_FLAG);
+        ringPaint = AngleMath.paintWithParsedColor(colors[0], paint, Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.FILL);
         ringPaint.setColor(Color.parseColor(colors[1]));
         // The background gradient runs from colors[2] at the top to colors[3] at the bottom.

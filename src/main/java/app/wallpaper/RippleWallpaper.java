@@ -14,7 +14,7 @@ import paint.AngleMath;
 /**
  * Draws concentric octagons growing outward from the view center.
  */
-public final class RippleWallpaper extends BaseView {
+public final class RippleWallpaper extends ThemedLayout {
     public String[] palette;
     /**
      * Only the height bounds the ring loop; the width is used only to find the center.
@@ -100,7 +100,7 @@ public final class RippleWallpaper extends BaseView {
             path.moveTo((float) WaveMath.cosScaleOffset(0.0d, (double) rad, (double) rad, (double) rad, cx, cx, cx), (float) GeometryHelper.sinOffset(0.0d, (double) rad, (double) rad, (double) rad, cy, cy, cy));
             for (int i = 1; i < 8; i++) {
                 double iD = i;
-                double angle = AngleMath.computeAngle(iD, iD, iD, angleGap);
+                double angle = AngleMath.stepToRadians(iD, iD, iD, angleGap);
                 Path path2 = path;
                 double radD = rad;
                 float sin = (float) WaveMath.cosScaleOffset(angle, radD, radD, radD, cx, cx, cx);

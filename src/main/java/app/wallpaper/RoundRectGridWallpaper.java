@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.AngleMath;
+import paint.AngleMath;
 
 /**
  * A background gradient under two overlapping grids of stroked rounded squares.
@@ -58,7 +58,7 @@ public final class RoundRectGridWallpaper extends ThemedLayout {
 			strokePaint.setStyle(Paint.Style.STROKE);
 			// Integer math: unit 18 gives 54 / 4 = 13 px.
 			strokePaint.setStrokeWidth(unit * 3 / 4);
-			fillPaint = AngleMath.createPaint(colors[0], strokePaint, 1);
+			fillPaint = AngleMath.paintWithParsedColor(colors[0], strokePaint, 1);
 			fillPaint.setStyle(Paint.Style.FILL);
 			fillPaint.setColor(Color.parseColor(colors[1]));
 

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import java.util.LinkedList;
 import java.util.List;
 
-import geometry.AngleMath;
+import paint.AngleMath;
 
 /**
  * Paints a layered landscape (sky, ground, three mountains, hills, sun with rays, clouds) sized
@@ -186,7 +186,7 @@ public final class SceneView extends ThemedLayout {
         path.lineTo(width / 6 + unit * 4, height - height / 2 + height / 12 - height / 80);
         path.lineTo(width / 6 + unit * 6, height - height / 2 + height / 12 + height / 60);
         path.lineTo(width / 6 + unit * 8, height - height / 2 + height / 12);
-        path.lineTo(ViewStyler.scaledOffset(unit, 21, 2, width / 6), height - height / 2 + height / 12 + height / 100);
+        path.lineTo(WaveMath.mulDivAdd(unit, 21, 2, width / 6), height - height / 2 + height / 12 + height / 100);
         path.lineTo(width / 2, height - height / 4);
         canvas.drawPath(path, fillPaint);
 
@@ -264,7 +264,7 @@ public final class SceneView extends ThemedLayout {
         fillPaint.setColor(Color.parseColor(palette[7]));
         path.reset();
         path.moveTo(0, height - height / 4);
-        path.quadTo(width / 4, ViewStyler.fractionOffset(height, 2, 5, height), width / 2, height - height / 4);
+        path.quadTo(width / 4, WaveMath.subMulDiv(height, 2, 5, height), width / 2, height - height / 4);
         path.lineTo(0, height - height / 4);
         canvas.drawPath(path, fillPaint);
 
@@ -311,17 +311,17 @@ public final class SceneView extends ThemedLayout {
             // The two base corners (i and i + 10) use a radius 2 units inside the disc, so each
             // ray joins the circle without a gap. The tip (i + 5) uses a radius 3 units outside.
             // With unit 18 and radius 108, that is 72 and 162.
-            waveAngle = AngleMath.angleAt(i, i, i, Math.PI, 180);
+            waveAngle = AngleMath.toRadians(i, i, i, Math.PI, 180);
             waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunX, sunX, sunX);
             final float cy = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
             path.moveTo(waveX, cy);
 
-            waveAngle = AngleMath.angleAt(i + 5, i + 5, i + 5, Math.PI, 180);
+            waveAngle = AngleMath.toRadians(i + 5, i + 5, i + 5, Math.PI, 180);
             waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunX, sunX, sunX);
             final float cy2 = (float) GeometryHelper.sinOffset(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunY, sunY, sunY);
             path.lineTo(waveX, cy2);
 
-            waveAngle = AngleMath.angleAt(i + 10, i + 10, i + 10, Math.PI, 180);
+            waveAngle = AngleMath.toRadians(i + 10, i + 10, i + 10, Math.PI, 180);
             waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunX, sunX, sunX);
             final float cy3 = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
             path.lineTo(waveX, cy3);

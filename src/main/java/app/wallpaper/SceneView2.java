@@ -20,7 +20,7 @@ import util.LayoutHelper;
  * Paints a layered scene from one palette: sky, stars, mountains, two suns, forest and a row of
  * shapes. Later draws cover earlier ones, so the order in onDraw sets the depth.
  */
-public final class SceneView2 extends BaseView {
+public final class SceneView2 extends ThemedLayout {
 
     public final String[] colors;
     public int width, height;
@@ -355,25 +355,25 @@ public final class SceneView2 extends BaseView {
                 shapeSize, path, strokePaint, colors[3]);
         drawShape(canvas, 5 * starSize, (height / 2 - height / 40) - starSize * 7,
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, width / 10 + starSize * 3, ShapeMath.rowY(height, 40, height / 2, starSize * 5),
+        drawShape(canvas, width / 10 + starSize * 3, GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 5),
                 shapeSize, path, strokePaint, colors[3]);
-        drawShape(canvas, width / 10 + starSize * 7, ShapeMath.rowY(height, 40, height / 2, starSize * 5),
+        drawShape(canvas, width / 10 + starSize * 7, GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 5),
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, ShapeMath.columnX(width, 10, 2, starSize * 3), ShapeMath.rowY(height, 40, height / 2, starSize * 3),
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 2, starSize * 3), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 3),
                 shapeSize, path, strokePaint, colors[3]);
-        drawShape(canvas, ShapeMath.columnX(width, 10, 2, starSize * 7), ShapeMath.rowY(height, 40, height / 2, starSize * 2),
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 2, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, ShapeMath.columnX(width, 10, 4, starSize * 3), RowMath.offsetY(height, 40, height / 2, starSize * 2),
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, starSize * 3), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
                 shapeSize, path, strokePaint, colors[3]);
-        drawShape(canvas, ShapeMath.columnX(width, 10, 4, starSize * 7), height / 2 - height / 40,
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, starSize * 7), height / 2 - height / 40,
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, ShapeMath.columnX(width, 10, 6, starSize * 3), RowMath.offsetY(height, 40, height / 2, starSize * 2),
+        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 6, starSize * 3), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
                 shapeSize, path, strokePaint, colors[3]);
-        drawShape(canvas, ShapeMath.columnX(width, 10, 6, starSize * 7), ShapeMath.rowY(height, 40, height / 2, starSize * 2),
+        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 6, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, ShapeMath.columnX(width, 10, 8, starSize * 3), height / 2 - height / 40 - starSize * 4,
+        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 8, starSize * 3), height / 2 - height / 40 - starSize * 4,
                 shapeSize, path, strokePaint, colors[3]);
-        drawShape(canvas, ShapeMath.columnX(width, 10, 8, starSize * 7), ShapeMath.rowY(height, 40, height / 2, starSize * 7),
+        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 8, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 7),
                 shapeSize + starSize, path, strokePaint, colors[3]);
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.RectF;
 
 import java.util.LinkedList;
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Draws a fixed landscape: a background, a sun disk, three overlapping hills and rows of grass.
@@ -47,7 +48,7 @@ public final class SceneView3 extends ThemedLayout {
         shapePaint.setStyle(Paint.Style.FILL);
         highlightPaint = ViewUtils.paintWithColor(shapePaint, Color.WHITE, Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setStyle(Paint.Style.FILL);
-        strokePaint = paint.AngleMath.paintWithParsedColor("#26ffffff", highlightPaint, Paint.ANTI_ALIAS_FLAG);
+        strokePaint = AngleMath.paintWithParsedColor("#26ffffff", highlightPaint, Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.FILL);
         // The stroke width is read from unit at this point in the constructor.
         strokePaint.setStrokeWidth(unit);
@@ -118,7 +119,7 @@ public final class SceneView3 extends ThemedLayout {
         angle = 2.007128639793479; // 115 degrees, in radians.
         // The hill outline starts and closes at this point, which depends on the sun's centre,
         // radius and angle. Moving the sun moves the hill with it.
-        pointX = (float) GeometryMath.circlePointX(angle, sunRadius, sunRadius, sunX, sunX);
+        pointX = (float) ViewUtils2.shiftedCosine(angle, sunRadius, sunRadius, sunX, sunX);
         pointY = (float) WaveMath.sinScaleOffsetRad(angle, sunRadius, sunRadius, sunY, sunY);
         path.moveTo(pointX, pointY);
 
@@ -143,7 +144,7 @@ public final class SceneView3 extends ThemedLayout {
         angle = -1.3089969389957472; // -75 degrees, in radians.
         // pointX and pointY are kept after this hill is drawn. The next hill (palette[4]) builds
         // all of its vertices from them, so these two hills must stay in this order.
-        pointX = (float) GeometryMath.circlePointX(angle, sunRadius, sunRadius, sunX, sunX);
+        pointX = (float) ViewUtils2.shiftedCosine(angle, sunRadius, sunRadius, sunX, sunX);
         pointY = (float) WaveMath.sinScaleOffsetRad(angle, sunRadius, sunRadius, sunY, sunY);
         // The left edge starts height/20 below the rim point. With height 1920 that is 96 px
         // lower.
@@ -187,138 +188,138 @@ public final class SceneView3 extends ThemedLayout {
         // This row has eleven triangles, each 8 units wide, with bases touching on the same ground
         // line from scaledOffset. Peak heights vary between height/10 and height/15. At 60 units
         // per view width, the row runs to unit*88, past the right edge, where drawing is clipped.
-        path.moveTo(0, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 4, GeometryMath.scaledOffset(height, 3, 10, height) - height / 10);
-        path.lineTo(unit * 8, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(0, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 4, WaveMath.subMulDiv(height, 3, 10, height) - height / 10);
+        path.lineTo(unit * 8, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 8, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 12, GeometryMath.scaledOffset(height, 3, 10, height) - height / 12);
-        path.lineTo(unit * 16, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 8, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 12, WaveMath.subMulDiv(height, 3, 10, height) - height / 12);
+        path.lineTo(unit * 16, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 16, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 20, GeometryMath.scaledOffset(height, 3, 10, height) - height / 10);
-        path.lineTo(unit * 24, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 16, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 20, WaveMath.subMulDiv(height, 3, 10, height) - height / 10);
+        path.lineTo(unit * 24, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 24, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 28, GeometryMath.scaledOffset(height, 3, 10, height) - height / 10);
-        path.lineTo(unit * 32, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 24, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 28, WaveMath.subMulDiv(height, 3, 10, height) - height / 10);
+        path.lineTo(unit * 32, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 32, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 36, GeometryMath.scaledOffset(height, 3, 10, height) - height / 13);
-        path.lineTo(unit * 40, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 32, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 36, WaveMath.subMulDiv(height, 3, 10, height) - height / 13);
+        path.lineTo(unit * 40, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 40, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 44, GeometryMath.scaledOffset(height, 3, 10, height) - height / 10);
-        path.lineTo(unit * 48, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 40, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 44, WaveMath.subMulDiv(height, 3, 10, height) - height / 10);
+        path.lineTo(unit * 48, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 48, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 52, GeometryMath.scaledOffset(height, 3, 10, height) - height / 15);
-        path.lineTo(unit * 56, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 48, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 52, WaveMath.subMulDiv(height, 3, 10, height) - height / 15);
+        path.lineTo(unit * 56, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 56, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 60, GeometryMath.scaledOffset(height, 3, 10, height) - height / 10);
-        path.lineTo(unit * 64, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 56, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 60, WaveMath.subMulDiv(height, 3, 10, height) - height / 10);
+        path.lineTo(unit * 64, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 64, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 68, GeometryMath.scaledOffset(height, 3, 10, height) - height / 11);
-        path.lineTo(unit * 72, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 64, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 68, WaveMath.subMulDiv(height, 3, 10, height) - height / 11);
+        path.lineTo(unit * 72, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 72, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 76, GeometryMath.scaledOffset(height, 3, 10, height) - height / 13);
-        path.lineTo(unit * 80, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 72, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 76, WaveMath.subMulDiv(height, 3, 10, height) - height / 13);
+        path.lineTo(unit * 80, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 80, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 84, GeometryMath.scaledOffset(height, 3, 10, height) - height / 10);
-        path.lineTo(unit * 88, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 80, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 84, WaveMath.subMulDiv(height, 3, 10, height) - height / 10);
+        path.lineTo(unit * 88, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
 
         //grass area.
         shapePaint.setColor(Color.parseColor(palette[6]));
         path.reset();
-        path.moveTo(-unit * 4, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(0, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 4, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(-unit * 4, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(0, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 4, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 4, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 8, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 12, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 4, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 8, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 12, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 12, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 16, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 20, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 12, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 16, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 20, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 20, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 24, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 28, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 20, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 24, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 28, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 28, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 32, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 36, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 28, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 32, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 36, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 36, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 40, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 44, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 36, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 40, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 44, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 44, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 48, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 52, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 44, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 48, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 52, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 52, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 56, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 60, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 52, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 56, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 60, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 60, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 64, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 68, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 60, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 64, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 68, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 68, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 72, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 76, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 68, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 72, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 76, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
         path.reset();
-        path.moveTo(unit * 76, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(unit * 80, GeometryMath.scaledOffset(height, 3, 10, height) - height / 20);
-        path.lineTo(unit * 84, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.moveTo(unit * 76, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(unit * 80, WaveMath.subMulDiv(height, 3, 10, height) - height / 20);
+        path.lineTo(unit * 84, WaveMath.subMulDiv(height, 3, 10, height));
         canvas.drawPath(path, shapePaint);
 
 
@@ -329,8 +330,8 @@ public final class SceneView3 extends ThemedLayout {
         path.reset();
         path.moveTo(0, height);
         path.lineTo(width, height);
-        path.lineTo(width, GeometryMath.scaledOffset(height, 3, 10, height));
-        path.lineTo(0, GeometryMath.scaledOffset(height, 3, 10, height));
+        path.lineTo(width, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(0, WaveMath.subMulDiv(height, 3, 10, height));
         path.lineTo(0, height);
         canvas.drawPath(path, shapePaint);
 
@@ -341,81 +342,81 @@ public final class SceneView3 extends ThemedLayout {
         // Each line has a matching shadow line below with the same x span, so a line must be
         // changed in both places.
         canvas.drawLine(
-            unit * 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 100,
-            unit * 6, GeometryMath.scaledOffset(height, 3, 10, height) + height / 100, shapePaint);
+            unit * 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 100,
+            unit * 6, WaveMath.subMulDiv(height, 3, 10, height) + height / 100, shapePaint);
         canvas.drawLine(
-            width * 3 / 5, GeometryMath.scaledOffset(height, 3, 10, height) + height / 100,
-            width * 3 / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 100, shapePaint);
+            width * 3 / 5, WaveMath.subMulDiv(height, 3, 10, height) + height / 100,
+            width * 3 / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 100, shapePaint);
         canvas.drawLine(
-            width * 4 / 5, GeometryMath.scaledOffset(height, 3, 10, height) + height / 80,
-            width, GeometryMath.scaledOffset(height, 3, 10, height) + height / 80, shapePaint);
+            width * 4 / 5, WaveMath.subMulDiv(height, 3, 10, height) + height / 80,
+            width, WaveMath.subMulDiv(height, 3, 10, height) + height / 80, shapePaint);
         canvas.drawLine(
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 30,
-            width * 3 / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 30, shapePaint);
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 30,
+            width * 3 / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 30, shapePaint);
         canvas.drawLine(
-            width * 3 / 5, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10,
-            width * 3 / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10, shapePaint);
+            width * 3 / 5, WaveMath.subMulDiv(height, 3, 10, height) + height / 10,
+            width * 3 / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 10, shapePaint);
         canvas.drawLine(
-            0, GeometryMath.scaledOffset(height, 3, 10, height) + height / 15,
-            unit * 10, GeometryMath.scaledOffset(height, 3, 10, height) + height / 15, shapePaint);
+            0, WaveMath.subMulDiv(height, 3, 10, height) + height / 15,
+            unit * 10, WaveMath.subMulDiv(height, 3, 10, height) + height / 15, shapePaint);
         canvas.drawLine(
-            width / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10,
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10, shapePaint);
+            width / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 10,
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 10, shapePaint);
         canvas.drawLine(
-            width * 3 / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10,
-            width, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10, shapePaint);
+            width * 3 / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 10,
+            width, WaveMath.subMulDiv(height, 3, 10, height) + height / 10, shapePaint);
         canvas.drawLine(
-            width / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 9,
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 9, shapePaint);
+            width / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 9,
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 9, shapePaint);
         canvas.drawLine(
-            unit * 5, GeometryMath.scaledOffset(height, 3, 10, height) + height / 6,
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 6, shapePaint);
+            unit * 5, WaveMath.subMulDiv(height, 3, 10, height) + height / 6,
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 6, shapePaint);
         canvas.drawLine(
-            width - width / 3, GeometryMath.scaledOffset(height, 3, 10, height) + height / 5,
-            width, GeometryMath.scaledOffset(height, 3, 10, height) + height / 5, shapePaint);
+            width - width / 3, WaveMath.subMulDiv(height, 3, 10, height) + height / 5,
+            width, WaveMath.subMulDiv(height, 3, 10, height) + height / 5, shapePaint);
         canvas.drawLine(
-            unit * 1, GeometryMath.scaledOffset(height, 3, 10, height) + height / 9,
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 9, shapePaint);
+            unit * 1, WaveMath.subMulDiv(height, 3, 10, height) + height / 9,
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 9, shapePaint);
 
 
         //shadow..
         shapePaint.setColor(Color.parseColor(palette[2]));
 
         canvas.drawLine(
-            unit * 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 100 + height / 100,
-            unit * 6, GeometryMath.scaledOffset(height, 3, 10, height) + height / 100 + height / 100, shapePaint);
+            unit * 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 100 + height / 100,
+            unit * 6, WaveMath.subMulDiv(height, 3, 10, height) + height / 100 + height / 100, shapePaint);
         canvas.drawLine(
-            width * 3 / 5, GeometryMath.scaledOffset(height, 3, 10, height) + height / 100 + height / 100,
-            width * 3 / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 100 + height / 100, shapePaint);
+            width * 3 / 5, WaveMath.subMulDiv(height, 3, 10, height) + height / 100 + height / 100,
+            width * 3 / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 100 + height / 100, shapePaint);
         canvas.drawLine(
-            width * 4 / 5, GeometryMath.scaledOffset(height, 3, 10, height) + height / 80 + height / 100,
-            width, GeometryMath.scaledOffset(height, 3, 10, height) + height / 80 + height / 100, shapePaint);
+            width * 4 / 5, WaveMath.subMulDiv(height, 3, 10, height) + height / 80 + height / 100,
+            width, WaveMath.subMulDiv(height, 3, 10, height) + height / 80 + height / 100, shapePaint);
         canvas.drawLine(
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 30 + height / 100,
-            width * 3 / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 30 + height / 100, shapePaint);
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 30 + height / 100,
+            width * 3 / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 30 + height / 100, shapePaint);
         canvas.drawLine(
-            width * 3 / 5, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10 + height / 100,
-            width * 3 / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10 + height / 100, shapePaint);
+            width * 3 / 5, WaveMath.subMulDiv(height, 3, 10, height) + height / 10 + height / 100,
+            width * 3 / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 10 + height / 100, shapePaint);
         canvas.drawLine(
-            0, GeometryMath.scaledOffset(height, 3, 10, height) + height / 15 + height / 100,
-            unit * 10, GeometryMath.scaledOffset(height, 3, 10, height) + height / 15 + height / 100, shapePaint);
+            0, WaveMath.subMulDiv(height, 3, 10, height) + height / 15 + height / 100,
+            unit * 10, WaveMath.subMulDiv(height, 3, 10, height) + height / 15 + height / 100, shapePaint);
         canvas.drawLine(
-            width / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10 + height / 100,
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10 + height / 100, shapePaint);
+            width / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 10 + height / 100,
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 10 + height / 100, shapePaint);
         canvas.drawLine(
-            width * 3 / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10 + height / 60,
-            width, GeometryMath.scaledOffset(height, 3, 10, height) + height / 10 + height / 60, shapePaint);
+            width * 3 / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 10 + height / 60,
+            width, WaveMath.subMulDiv(height, 3, 10, height) + height / 10 + height / 60, shapePaint);
         canvas.drawLine(
-            width / 4, GeometryMath.scaledOffset(height, 3, 10, height) + height / 9 + height / 60,
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 9 + height / 60, shapePaint);
+            width / 4, WaveMath.subMulDiv(height, 3, 10, height) + height / 9 + height / 60,
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 9 + height / 60, shapePaint);
         canvas.drawLine(
-            unit * 5, GeometryMath.scaledOffset(height, 3, 10, height) + height / 6 + height / 60,
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 6 + height / 60, shapePaint);
+            unit * 5, WaveMath.subMulDiv(height, 3, 10, height) + height / 6 + height / 60,
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 6 + height / 60, shapePaint);
         canvas.drawLine(
-            width - width / 3, GeometryMath.scaledOffset(height, 3, 10, height) + height / 5 + height / 60,
-            width, GeometryMath.scaledOffset(height, 3, 10, height) + height / 5 + height / 60, shapePaint);
+            width - width / 3, WaveMath.subMulDiv(height, 3, 10, height) + height / 5 + height / 60,
+            width, WaveMath.subMulDiv(height, 3, 10, height) + height / 5 + height / 60, shapePaint);
         canvas.drawLine(
-            unit * 1, GeometryMath.scaledOffset(height, 3, 10, height) + height / 9 + height / 60,
-            width / 2, GeometryMath.scaledOffset(height, 3, 10, height) + height / 9 + height / 60, shapePaint);
+            unit * 1, WaveMath.subMulDiv(height, 3, 10, height) + height / 9 + height / 60,
+            width / 2, WaveMath.subMulDiv(height, 3, 10, height) + height / 9 + height / 60, shapePaint);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * then clusters of squares and diamonds. Every size and position is a fraction of width and
  * height, so the layout scales with the view.
  */
-public final class ShapeIconView extends BaseView {
+public final class ShapeIconView extends ThemedLayout {
     public String [] palette;
     public float unit;
     public Path path= new Path();

@@ -8,13 +8,14 @@ import android.graphics.Path;
 
 import java.util.LinkedList;
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Static wallpaper of angular bands along the screen edges, tinted by one palette from
  * getPossibleColorList. All geometry is computed once in the constructor from the width and height
  * passed in.
  */
-public final class ShapeIconView2 extends BaseView {
+public final class ShapeIconView2 extends ThemedLayout {
     public String[] colors;
 
     public int indent, inset;
@@ -79,7 +80,7 @@ public final class ShapeIconView2 extends BaseView {
         this.primaryPaint.setColor(Color.parseColor(this.colors[0]));
         this.primaryPaint.setStrokeWidth(4);
 
-        this.secondaryPaint = PaintFactory.newPaintWithStyle(this.primaryPaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        this.secondaryPaint = GeometryHelper.setStyleAndCreatePaint(this.primaryPaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         // set() copies every attribute of primaryPaint, so the color and stroke width below must
         // come after it or they would be overwritten.
         this.secondaryPaint.set(this.primaryPaint);
@@ -89,14 +90,14 @@ public final class ShapeIconView2 extends BaseView {
         this.accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.accentPaint.setColor(Color.parseColor(this.colors[2]));
 
-        this.fillPaint = PaintFactory.newPaintWithStyle(this.accentPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint = GeometryHelper.setStyleAndCreatePaint(this.accentPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setColor(Color.parseColor(this.colors[2]));
 
-        this.dotPaint = PaintFactory.newPaintWithStyle(this.fillPaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        this.dotPaint = GeometryHelper.setStyleAndCreatePaint(this.fillPaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         this.dotPaint.setColor(Color.parseColor(this.colors[2]));
 
         // build outline path
-        this.outlinePath = paint.AngleMath.createPath(this.dotPaint, Paint.Style.FILL_AND_STROKE);
+        this.outlinePath = AngleMath.createPath(this.dotPaint, Paint.Style.FILL_AND_STROKE);
 
         // Four subpaths follow, each opened by moveTo and led back to its own start point: a band
         // along the top edge, one down the right edge, one along the bottom and one down the left.
@@ -105,7 +106,7 @@ public final class ShapeIconView2 extends BaseView {
         this.outlinePath.lineTo(te, eigth);
         this.outlinePath.lineTo(te, eigth - u);
         this.outlinePath.lineTo(f, eigth - eigth / 2);
-        this.outlinePath.lineTo(f, paint.AngleMath.scaledY(eigth, 3, 2, u));
+        this.outlinePath.lineTo(f, WaveMath.mulDivAdd(eigth, 3, 2, u));
         this.outlinePath.lineTo(f + u, this.spacing);
         this.outlinePath.lineTo(width - hw, this.spacing);
         this.outlinePath.lineTo(width - hw + u, u);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.util.LayoutHelper;
 
-public final class ShowBannerView extends BaseView {
+public final class ShowBannerView extends ThemedLayout {
 
     public final String[] palette;
 
@@ -187,10 +187,10 @@ public final class ShowBannerView extends BaseView {
         strokePaint.setPathEffect(cornerEffect);
         path.reset();
         path.moveTo(centerX - arcRadius, height*55/100f);
-        path.lineTo(LayoutHelper.offsetFraction(arcRadius, 3f, 4f, centerX), height*54/100f);
+        path.lineTo(ViewUtils2.productQuotientPlus(arcRadius, 3f, 4f, centerX), height*54/100f);
         path.lineTo(centerX-arcRadius/2, height*55/100f);
         path.lineTo(centerX-arcRadius/2, height*55/100f);
-        path.lineTo(LayoutHelper.offsetFraction(arcRadius, 3f, 4f, centerX), height*56/100f);
+        path.lineTo(ViewUtils2.productQuotientPlus(arcRadius, 3f, 4f, centerX), height*56/100f);
         path.lineTo(centerX - arcRadius, height*55/100f);
         path.lineTo(centerX - arcRadius, height*55/100f);
         canvas.drawPath(path, strokePaint);
@@ -215,10 +215,10 @@ public final class ShowBannerView extends BaseView {
 
         path.reset();
         path.moveTo(centerX + arcRadius, height*55/100f);
-        path.lineTo(GeometryUtils.scaledOffset(arcRadius, 3f, 4f, centerX), height*54/100f);
+        path.lineTo(ViewUtils2.productQuotientPlus(arcRadius, 3f, 4f, centerX), height*54/100f);
         path.lineTo(centerX+arcRadius/2, height*55/100f);
         path.lineTo(centerX+arcRadius/2, height*55/100f);
-        path.lineTo(GeometryUtils.scaledOffset(arcRadius, 3f, 4f, centerX), height*56/100f);
+        path.lineTo(ViewUtils2.productQuotientPlus(arcRadius, 3f, 4f, centerX), height*56/100f);
         path.lineTo(centerX + arcRadius, height*55/100f);
         path.lineTo(centerX + arcRadius, height*55/100f);
         canvas.drawPath(path, strokePaint);

@@ -44,7 +44,7 @@ public final class SolidColorWallpaper extends ThemedLayout {
 		);
 		paint = new Paint();
 		paint.setDither(true);
-		PaintUtils.applyStyle(paint, Paint.Style.FILL, 1).setStyle(Paint.Style.FILL);
+		GeometryHelper.setStyleAndCreatePaint(paint, Paint.Style.FILL, 1).setStyle(Paint.Style.FILL);
 	}
 
 	@Override

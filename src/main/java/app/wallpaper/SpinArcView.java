@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pinwheel of alternating wedges around the view centre.
  */
-public final class SpinArcView extends BaseView {
+public final class SpinArcView extends ThemedLayout {
     public int startAngle;
     public int nextAngle;
     public int centerX;

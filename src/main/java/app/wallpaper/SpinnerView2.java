@@ -43,7 +43,7 @@ public final class SpinnerView2 extends ThemedLayout {
 		basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		basePaint.setColor(Color.parseColor(colorPair[0]));
 		basePaint.setStrokeWidth(strokeUnit / 5);
-		arcPaint = GeometryHelper.newPaintWithStyle(basePaint, android.graphics.Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+		arcPaint = GeometryHelper.setStyleAndCreatePaint(basePaint, android.graphics.Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
 		arcPaint.setColor(Color.parseColor(colorPair[0]));
 		arcPaint.setStrokeWidth(strokeUnit / 3);
 		arcPaint.setStyle(Paint.Style.STROKE);

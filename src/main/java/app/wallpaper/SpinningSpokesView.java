@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import drawing.PaintColors;
+import paint.AngleMath;
 
 /**
  * Wallpaper view that draws a filled background, a radial-gradient disc and 24 bent spokes from
@@ -85,12 +85,11 @@ public final class SpinningSpokesView extends ThemedLayout {
         spokePaint.setStrokeWidth(strokeUnit / 4);
 
         // Background
-        backgroundPaint = PaintColors.applyColorAndCreate(colors[0], spokePaint, Paint.ANTI_ALIAS_FLAG);
+        backgroundPaint = AngleMath.paintWithParsedColor(colors[0], spokePaint, Paint.ANTI_ALIAS_FLAG);
         // fill color instead of stroke
         backgroundPaint.setStyle(Paint.Style.FILL);
 
-        circlePaint = PaintColors.applyColorAndCreate(colors[2], backgroundPaint,
-                Paint.ANTI_ALIAS_FLAG);
+        circlePaint = AngleMath.paintWithParsedColor(colors[2], backgroundPaint, Paint.ANTI_ALIAS_FLAG);
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setColor(Color.BLACK);
         circlePaint.setStrokeWidth(strokeUnit);
@@ -149,7 +148,7 @@ public final class SpinningSpokesView extends ThemedLayout {
             // Multiplying by 0 pins every spoke's start to the center.
             startX = (float) (centerX + 0 * Math.sin(angle));
             startY = (float) (centerY + 0 * Math.cos(angle));
-            midX = (float) SpokeGeometry.pointX(angle, innerRadius - spokeOffset, innerRadius
+            midX = (float) GeometryHelper.sinOffset(angle, innerRadius - spokeOffset, innerRadius
                     - spokeOffset, innerRadius - spokeOffset, centerX,
                     centerX, centerX);
             midY = (float) GeometryHelper.sinOffset(angle, innerRadius - ringOffset, innerRadius

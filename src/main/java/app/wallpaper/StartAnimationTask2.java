@@ -69,7 +69,7 @@ public final class StartAnimationTask2 extends ThemedLayout {
         // Android strokes as a one-pixel hairline.
         strokePaint.setStrokeWidth(wi / 150);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), palette[0], strokePaint);
-        fillPaint = GeometryHelper.newPaintWithStyle(strokePaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        fillPaint = GeometryHelper.setStyleAndCreatePaint(strokePaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStrokeWidth(wi / 100);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), palette[0], fillPaint);
         fillPaint.setStyle(Paint.Style.FILL);
@@ -223,7 +223,7 @@ public final class StartAnimationTask2 extends ThemedLayout {
         buildingPath.reset();
 
         buildingPath.moveTo(width * 3 / 4 + unit * 4, height);
-        buildingPath.lineTo(AngleMath.scaleAndAdd(width, 3, 4, unit * 4), height - height / 7);
+        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 4), height - height / 7);
         buildingPath.lineTo(width / 2 + unit * 4, height - height / 7);
         buildingPath.lineTo(width / 2 + unit * 4, height * 3 / 5);
         buildingPath.lineTo(width / 2 + unit * 4, height * 3 / 5);
@@ -235,7 +235,7 @@ public final class StartAnimationTask2 extends ThemedLayout {
         buildingPath.reset();
 
         buildingPath.moveTo(width * 3 / 4 + unit * 2, height);
-        buildingPath.lineTo(AngleMath.scaleAndAdd(width, 3, 4, unit * 2), height - height / 9);
+        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 2), height - height / 9);
         buildingPath.lineTo(width / 2 + unit * 2, height - height / 9);
         buildingPath.lineTo(width / 2 + unit * 2, height * 57 / 100);
         buildingPath.lineTo(width / 2 + unit * 2, height * 57 / 100);
@@ -246,15 +246,15 @@ public final class StartAnimationTask2 extends ThemedLayout {
 
         buildingPath.reset();
 
-        buildingPath.moveTo(ScaleMath.scaleAndSubtract(width, 3, 4, unit * 4), height);
-        buildingPath.lineTo(ScaleMath.scaleAndSubtract(width, 3, 4, unit * 4), height - height / 8);
+        buildingPath.moveTo(WaveMath.mulDivAdd(width, 3, 4, unit * 4), height);
+        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 4), height - height / 8);
         buildingPath.lineTo(width * 3 / 4 + unit * 3, height - height / 8);
-        buildingPath.lineTo(AngleMath.scaleAndAdd(width, 3, 4, unit * 3), height * 55 / 100);
-        buildingPath.lineTo(AngleMath.scaleAndAdd(width, 3, 4, unit * 3), height * 55 / 100);
+        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 3), height * 55 / 100);
+        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 3), height * 55 / 100);
 
 
         canvas.drawPath(buildingPath, strokePaint);
-        canvas.drawCircle(AngleMath.scaleAndAdd(width, 3, 4, unit * 3), height * 55 / 100, sun4, fillPaint);
+        canvas.drawCircle(WaveMath.mulDivAdd(width, 3, 4, unit * 3), height * 55 / 100, sun4, fillPaint);
 
 
         buildingPath.reset();
@@ -262,10 +262,10 @@ public final class StartAnimationTask2 extends ThemedLayout {
         buildingPath.moveTo(width / 2 - unit, height);
         buildingPath.lineTo(width / 2 - unit, height - height / 4);
         buildingPath.lineTo(width * 3 / 4 + unit * 3 / 2, height - height / 4);
-        buildingPath.lineTo(AngleMath.scaleAndAdd(width, 3, 4, unit * 3 / 2), height * 52 / 100);
-        buildingPath.lineTo(AngleMath.scaleAndAdd(width, 3, 4, unit * 3 / 2), height * 52 / 100);
+        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 3 / 2), height * 52 / 100);
+        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 3 / 2), height * 52 / 100);
         canvas.drawPath(buildingPath, strokePaint);
-        canvas.drawCircle(AngleMath.scaleAndAdd(width, 3, 4, unit * 3 / 2), height * 52 / 100, sun4, fillPaint);
+        canvas.drawCircle(WaveMath.mulDivAdd(width, 3, 4, unit * 3 / 2), height * 52 / 100, sun4, fillPaint);
 
 
         buildingPath.reset();

@@ -131,7 +131,7 @@ public final class StripeSceneView extends ThemedLayout {
         path.moveTo(i, top);
         path.lineTo(step + i, midY);
         path.lineTo(step + i, midY);
-        float tipX = FloatHelper.fractionOffset(starSize * 2, 3.0f, 10.0f, i);
+        float tipX = ViewUtils2.productQuotientPlus(starSize * 2, 3.0f, 10.0f, i);
         path.lineTo(tipX, lowY);
         path.lineTo(i + (starSize * 2 * 7 / 20), midY);
         path.lineTo(i + starSize * 2, top);
@@ -465,8 +465,8 @@ public final class StripeSceneView extends ThemedLayout {
 
         path.moveTo(0, height);
         path.lineTo(width, height);
-        path.lineTo(width, ViewStyler.scaledPosition(height, 3, 5, height));
-        path.lineTo(0, ViewStyler.scaledPosition(height, 3, 5, height));
+        path.lineTo(width, WaveMath.subMulDiv(height, 3, 5, height));
+        path.lineTo(0, WaveMath.subMulDiv(height, 3, 5, height));
         path.lineTo(0, height);
         canvas.drawPath(path, fillPaint);
 
@@ -487,7 +487,7 @@ public final class StripeSceneView extends ThemedLayout {
         drawIcon(canvas, left, top, starSize, path, fillPaint, palette[16]);
 
         left = width  / 10 * 8 + 7 * sparkleDistance;
-        top = GeometryHelper.offsetByQuotient(height, 40, height / 2,  7 * sparkleDistance);
+        top = GeometryHelper.subtractQuotient(height, 40, height / 2,  7 * sparkleDistance);
         // The second spire is one sparkleDistance wider (67 px for width 1080), so it is 36 px
         // taller.
         starSize = pHorizontal + sparkleDistance;
@@ -503,7 +503,7 @@ public final class StripeSceneView extends ThemedLayout {
         // The right edge is at height / 2 - height / 20, which is 864 for 1920. The left edge
         // comes from ViewStyler.scaledPosition, so the layer's top can slope.
         path.lineTo(width, height / 2 - height / 20);
-        path.lineTo(0, ViewStyler.scaledPosition(height, 2, 5, height));
+        path.lineTo(0, WaveMath.subMulDiv(height, 2, 5, height));
         path.lineTo(0, height);
         canvas.drawPath(path, fillPaint);
 
@@ -533,7 +533,7 @@ public final class StripeSceneView extends ThemedLayout {
         path.lineTo(width, height);
         // For 1920 the right edge is at 960 + 96 = 1056.
         path.lineTo(width, height / 2 + height / 20);
-        path.lineTo(0, ViewStyler.scaledPosition(height, 2, 5, height));
+        path.lineTo(0, WaveMath.subMulDiv(height, 2, 5, height));
         path.lineTo(0, height);
         canvas.drawPath(path, fillPaint);
 
@@ -548,7 +548,7 @@ public final class StripeSceneView extends ThemedLayout {
         // add a ground layer
         path.moveTo(0, height);
         path.lineTo(width, height);
-        path.lineTo(width, ViewStyler.scaledPosition(height, 2, 5, height));
+        path.lineTo(width, WaveMath.subMulDiv(height, 2, 5, height));
         // height - height / 2 keeps the odd pixel. For 1921 that gives 961 + 96 = 1057, one below
         // height / 2 + height / 20.
         path.lineTo(0, height - height / 2 + height / 20);
@@ -566,8 +566,8 @@ public final class StripeSceneView extends ThemedLayout {
         // add the last ground layer
         path.moveTo(0, height);
         path.lineTo(width, height);
-        path.lineTo(width, ViewStyler.scaledPosition(height, 3, 10, height));
-        path.lineTo(0, ViewStyler.scaledPosition(height, 2, 5, height));
+        path.lineTo(width, WaveMath.subMulDiv(height, 3, 10, height));
+        path.lineTo(0, WaveMath.subMulDiv(height, 2, 5, height));
         path.lineTo(0, height);
         canvas.drawPath(path, fillPaint);
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Draws overlapping triangles over a background colour: two on the right, two on the left, then a
  * notch on the right edge.
  */
-public final class StripeView extends BaseView {
+public final class StripeView extends ThemedLayout {
 
     public String[] colors;
     public int width;

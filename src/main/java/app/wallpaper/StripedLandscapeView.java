@@ -12,7 +12,7 @@ import android.util.Log;
 import java.util.LinkedList;
 import java.util.List;
 
-import drawing.PaintColors;
+import paint.AngleMath;
 
 /**
  * Wallpaper view that draws horizontal color bands with a circle partly hidden behind the lower
@@ -45,15 +45,15 @@ public final class StripedLandscapeView extends ThemedLayout {
         basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         basePaint.setStyle(Paint.Style.FILL);
 
-        stripePaint = WallpaperUtils.paintWithColor(basePaint, Color.BLACK,
+        stripePaint = ViewUtils.paintWithColor(basePaint, Color.BLACK,
                 Paint.ANTI_ALIAS_FLAG);
         stripePaint.setStyle(Paint.Style.FILL);
 
-        highlightPaint = WallpaperUtils.paintWithColor(stripePaint, Color.WHITE,
+        highlightPaint = ViewUtils.paintWithColor(stripePaint, Color.WHITE,
                 Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setStyle(Paint.Style.FILL);
 
-        shadowPaint = PaintColors.applyColorAndCreate("#26ffffff",  highlightPaint,
+        shadowPaint = AngleMath.paintWithParsedColor("#26ffffff",  highlightPaint,
                 Paint.ANTI_ALIAS_FLAG);
         shadowPaint.setStyle(Paint.Style.FILL);
         shadowPaint.setStrokeWidth(strokeUnit);

@@ -54,9 +54,9 @@ public final class TextPathView2 extends ThemedLayout {
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
-        bodyPaint = AngleMath.applyColorAndCreatePaint(colorPair[0], fillPaint, 1);
+        bodyPaint = AngleMath.paintWithParsedColor(colorPair[0], fillPaint, 1);
         bodyPaint.setStyle(Paint.Style.FILL);
-        textPaint = AngleMath.applyColorAndCreatePaint(colorPair[1], bodyPaint, 1);
+        textPaint = AngleMath.paintWithParsedColor(colorPair[1], bodyPaint, 1);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(typeface);
         textPaint.setTextSize(gap * 4);

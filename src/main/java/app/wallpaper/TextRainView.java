@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
-import a0.TextGenerator;
+import app.layout.LayoutHelper;
 
-public final class TextRainView extends BaseView {
+public final class TextRainView extends ThemedLayout {
     public String[] palette;
     public Paint backgroundPaint;
     public Paint textPaint;
@@ -163,85 +163,85 @@ public final class TextRainView extends BaseView {
         // again for every row on each draw, all from the one Random made in the constructor.
         int pos = 0;
         while (pos < halfHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), 0, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), 0, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height - thirdHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), fifteenthWidth, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), fifteenthWidth, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), seventhWidth - halfUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), seventhWidth - halfUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < halfHeight + rowStep) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), fifthWidth - quarterUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), fifthWidth - quarterUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < halfHeight + tripleUnit) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), quarterWidth + halfUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), quarterWidth + halfUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height - quarterHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), thirdWidth, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), thirdWidth, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < thirdHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), thirdWidth + rowStep + halfUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), thirdWidth + rowStep + halfUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height - thirdHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), halfWidth - cellUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), halfWidth - cellUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height - seventhHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), halfWidth + rowStep - halfUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), halfWidth + rowStep - halfUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height - quarterHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), width - thirdWidth - rowStep, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), width - thirdWidth - rowStep, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < halfHeight - rowStep) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), width - thirdWidth + halfUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), width - thirdWidth + halfUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height - quarterHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), width - quarterWidth, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), width - quarterWidth, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height - sixthHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), width - seventhWidth - cellUnit - halfUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), width - seventhWidth - cellUnit - halfUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
 
         while (pos < height - thirdHeight) {
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), width - seventhWidth + halfUnit, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), width - seventhWidth + halfUnit, pos, textPaint);
             pos += rowStep;
         }
         pos = 0;
@@ -249,7 +249,7 @@ public final class TextRainView extends BaseView {
         while (pos < height - fifthHeight) {
             // The rightmost column starts width/15 from the right edge; text past the edge is
             // clipped.
-            canvas.drawText(TextGenerator.randomText(random, 9, StringHelper.newBuilder("")), width - fifteenthWidth, pos, textPaint);
+            canvas.drawText(LayoutHelper.randomText(random, 9, ViewHelper.newBuilder("")), width - fifteenthWidth, pos, textPaint);
             pos += rowStep;
         }
     }

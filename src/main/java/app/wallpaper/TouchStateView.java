@@ -9,10 +9,10 @@ import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import app.drawing.PaintHelper;
 
 import java.util.LinkedList;
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Paints stacked colour bands, a partly off-screen ring and a top triangle from one four-colour
@@ -51,7 +51,7 @@ public final class TouchStateView extends ThemedLayout {
         highlightPaint = ViewUtils.paintWithColor(fillPaint, Color.WHITE, 1);
         highlightPaint.setStyle(Style.FILL);
 
-        edgePaint = PaintHelper.paintWithParsedColor("#26ffffff", highlightPaint, 1);
+        edgePaint = AngleMath.paintWithParsedColor("#26ffffff", highlightPaint, 1);
         edgePaint.setStyle(Style.FILL);
         edgePaint.setStrokeWidth((float) strokeWidth);
         edgePaint.setColor(Color.parseColor("#000000"));

@@ -13,7 +13,7 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.PaintUtils;
+import paint.AngleMath;
 
 /**
  * Scene painted back to front on each onDraw: gradient sky, leaves, clouds, tree, mound, ground,
@@ -53,7 +53,7 @@ public final class TreeLandscapeView extends ThemedLayout {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         leafPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         leafPaint.setStyle(Paint.Style.FILL);
-        arcPaint = PaintUtils.setColorAndCreate("#BFFFFFFF", leafPaint, Paint.ANTI_ALIAS_FLAG);
+        arcPaint = AngleMath.paintWithParsedColor("#BFFFFFFF", leafPaint, Paint.ANTI_ALIAS_FLAG);
         arcPaint.setStyle(Paint.Style.FILL);
         // Replaces whatever color the helper assigned, leaving the arcs at about 15% white (alpha
         // 0x26).
@@ -74,7 +74,7 @@ public final class TreeLandscapeView extends ThemedLayout {
         path.moveTo(x, y);
         path.lineTo(x + scaleFactor / 4, y + scale * 3 / 4);
         path.lineTo(x + scaleFactor / 4, y + scale * 3 / 4);
-        float tipX = MathUtils.scaleAndOffset(scaleFactor, 3, 10, x);
+        float tipX = ViewUtils2.productQuotientPlus(scaleFactor, 3, 10, x);
         path.lineTo(tipX, y + scale);
         path.lineTo(x + scaleFactor * 7 / 20, y + scale * 3 / 4);
         path.lineTo(x + scaleFactor, y);

@@ -404,7 +404,7 @@ public final class TriangleMosaicView extends ThemedLayout {
         this.path.reset();
         this.path.moveTo(0, this.height*30/100);
         this.path.lineTo(this.width*10/100, this.height*40/100);
-        AngleMath.curveTo(this.height, 24.5f, 100f, this.path, this.width*10/100);
+        GeometryHelper.lineToScaled(this.height, 24.5f, 100f, this.path, this.width*10/100);
         this.path.close();
         canvas.drawPath(this.path, this.strokePaint);
 
@@ -420,14 +420,14 @@ public final class TriangleMosaicView extends ThemedLayout {
         this.path.reset();
         this.path.moveTo(this.width*20/100, this.height*19/100);
         this.path.lineTo(this.width*30/100, this.height*30/100);
-        AngleMath.curveTo(this.height, 24.5f, 100f, this.path, this.width*10/100);
+        GeometryHelper.lineToScaled(this.height, 24.5f, 100f, this.path, this.width*10/100);
         this.path.close();
         canvas.drawPath(this.path, this.strokePaint);
 
         this.strokePaint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(colorKeys[randomColorIndex()]).toString()));
         this.path.reset();
         this.path.moveTo(this.width*30/100, this.height*30/100);
-        AngleMath.curveTo(this.height, 24.5f, 100f, this.path, this.width*10/100);
+        GeometryHelper.lineToScaled(this.height, 24.5f, 100f, this.path, this.width*10/100);
         this.path.lineTo(this.width*10/100, this.height*40/100);
         this.path.close();
         canvas.drawPath(this.path, this.strokePaint);
@@ -860,7 +860,7 @@ public final class TriangleMosaicView extends ThemedLayout {
         this.path.moveTo(0, this.height*85/100);
         this.path.lineTo(this.width*15/100, this.height);
         this.path.lineTo(this.width*25/100, this.height*85/100);
-        AngleMath.curveTo(this.height, 82.5f, 100f, this.path, this.width*20/100);
+        GeometryHelper.lineToScaled(this.height, 82.5f, 100f, this.path, this.width*20/100);
         this.path.close();
         canvas.drawPath(this.path, this.strokePaint);
 
@@ -892,7 +892,7 @@ public final class TriangleMosaicView extends ThemedLayout {
         this.strokePaint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(colorKeys[randomColorIndex()]).toString()));
         this.path.reset();
         this.path.moveTo(this.width*25/100, this.height*85/100);
-        AngleMath.curveTo(this.height, 82.5f, 100f, this.path, this.width*20/100);
+        GeometryHelper.lineToScaled(this.height, 82.5f, 100f, this.path, this.width*20/100);
         this.path.lineTo(this.width*40/100, this.height*80/100);
         this.path.lineTo(this.width*50/100, this.height*90/100);
 
@@ -900,7 +900,7 @@ public final class TriangleMosaicView extends ThemedLayout {
         this.strokePaint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(colorKeys[randomColorIndex()]).toString()));
         this.path.reset();
         this.path.moveTo(this.width*50/100, this.height*90/100);
-        AngleMath.curveTo(this.height, 95.5f, 100f, this.path, this.width*75/100);
+        GeometryHelper.lineToScaled(this.height, 95.5f, 100f, this.path, this.width*75/100);
         this.path.lineTo(this.width*65/100, this.height*100/100);
         this.path.close();
         canvas.drawPath(this.path, this.strokePaint);
@@ -916,7 +916,7 @@ public final class TriangleMosaicView extends ThemedLayout {
         this.strokePaint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(colorKeys[randomColorIndex()]).toString()));
         this.path.reset();
         this.path.moveTo(this.width*25/100, this.height*85/100);
-        AngleMath.curveTo(this.height, 82.5f, 100f, this.path, this.width*20/100);
+        GeometryHelper.lineToScaled(this.height, 82.5f, 100f, this.path, this.width*20/100);
         this.path.lineTo(this.width*40/100, this.height*80/100);
         this.path.lineTo(this.width*50/100, this.height*90/100);
         this.path.close();

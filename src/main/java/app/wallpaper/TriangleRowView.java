@@ -56,7 +56,7 @@ public final class TriangleRowView extends ThemedLayout {
 		}, Shader.TileMode.CLAMP);
 		
 		shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		trianglePaint = GeometryHelper.newPaintWithStyle(shadowPaint, Paint.Style.FILL, 1);
+		trianglePaint = GeometryHelper.setStyleAndCreatePaint(shadowPaint, Paint.Style.FILL, 1);
 		trianglePaint.setStyle(Paint.Style.FILL);
 		trianglePaint.setPathEffect(new CornerPathEffect(5 * step / 2));
 		int horizontalStep = width / 6;
@@ -80,7 +80,7 @@ public final class TriangleRowView extends ThemedLayout {
 		path.close();
 		canvas.drawPath(path, trianglePaint);
 		
-		side_by_2 = ViewStyler.scale(height, 1, 100, side_by_2);
+		side_by_2 = WaveMath.mulDivAdd(height, 1, 100, side_by_2);
 		path.reset();
 		path.moveTo(x, y - side_by_2);
 		path.lineTo(x + side_by_2, y);
@@ -99,21 +99,21 @@ public final class TriangleRowView extends ThemedLayout {
 	public final void drawWaveShadow(final Canvas canvas, int y, String colorCode) {
 		path.reset();
 		path.moveTo(0, y);
-		path.lineTo(width / 2, ViewStyler.yAt(height, 25, 100, y));
+		path.lineTo(width / 2, WaveMath.mulDivAdd(height, 25, 100, y));
 		path.lineTo(width, y);
-		path.lineTo(width, ViewStyler.yAt(height, 60, 100, y));
-		path.lineTo(0, ViewStyler.yAt(height, 60, 100, y));
+		path.lineTo(width, WaveMath.mulDivAdd(height, 60, 100, y));
+		path.lineTo(0, WaveMath.mulDivAdd(height, 60, 100, y));
 		path.close();
 		shadowPaint.setShader(onSurfaceShadowGradient);
 		canvas.drawPath(path, shadowPaint);
-		y = (int) ViewUtils2.offsetScaled(height, 1.5f, 100.0f, y);
+		y = (int) ViewUtils2.productQuotientPlus(height, 1.5f, 100.0f, y);
 		
 		path.reset();
 		path.moveTo(0, y);
-		path.lineTo(width / 2, ViewStyler.yAt(height, 25, 100, y));
+		path.lineTo(width / 2, WaveMath.mulDivAdd(height, 25, 100, y));
 		path.lineTo(width, y);
-		path.lineTo(width, ViewStyler.yAt(height, 60, 100, y));
-		path.lineTo(0, ViewStyler.yAt(height, 60, 100, y));
+		path.lineTo(width, WaveMath.mulDivAdd(height, 60, 100, y));
+		path.lineTo(0, WaveMath.mulDivAdd(height, 60, 100, y));
 		path.close();
 		// A shader overrides the paint colour, so it has to be cleared before the solid fill. This
 		// also leaves shadowPaint plain for the background rectangle on the next onDraw.

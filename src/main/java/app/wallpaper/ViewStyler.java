@@ -1,4 +1,32 @@
 package app.wallpaper;
 
+/**
+ * Static helpers.
+ */
 public final class ViewStyler {
+
+    /**
+     * Degrees to radians: the first argument times pi over the divisor; the repeated copies of the
+     * angle are ignored. (60, 60, 60, 60, PI, 180) gives PI / 3.
+     */
+    public static double degreesToRadians(double degrees, double spare, double spare2, double spare3, double pi,
+            double halfTurn) {
+        return degrees * pi / halfTurn;
+    }
+
+    /**
+     * c - a * b - d: a base less a multiple of a step and one more offset. (20, 2, 220, 20) gives
+     * 220 - 40 - 20 = 160.
+     */
+    public static int computeRatio(int a, int b, int c, int d) {
+        return c - a * b - d;
+    }
+
+    /**
+     * x of a point on a circle: cos(radians) * radius + centerX; spare and centerY are ignored.
+     * (PI, 10, _, 50, _) gives 40.
+     */
+    public static double computeOffsetX(double radians, double radius, double spare, double centerX, double centerY) {
+        return Math.cos(radians) * radius + centerX;
+    }
 }

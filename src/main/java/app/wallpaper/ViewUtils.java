@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -122,7 +123,7 @@ public final class ViewUtils {
         imageView.setColorFilter(Color.parseColor(builder.toString()));
     }
 
-    public static void setLayoutSize(int width, int height, RelativeLayout layout) {
+    public static void setLayoutSize(int width, int height, View layout) {
         layout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
     }
 

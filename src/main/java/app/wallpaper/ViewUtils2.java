@@ -3,6 +3,7 @@ package app.wallpaper;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public final class ViewUtils2 {
     /**
      * Returns everything in the builder, not just the appended size.
      */
-    public static String appendByteSize(long value, StringBuilder builder) {
+    public static String formatSize(long value, StringBuilder builder) {
         builder.append(LauncherUtils.formatByteSize(value));
         return builder.toString();
     }
@@ -115,7 +116,7 @@ public final class ViewUtils2 {
     /**
      * The rule is added after setLayoutParams, onto the same params object the layout now holds.
      */
-    public static void setSizeBackgroundAndRule(int width, int height, RelativeLayout layout, int color, int verb) {
+    public static void setSizeBackgroundAndRule(int width, int height, View layout, int color, int verb) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layout.setLayoutParams(layoutParams);
         layout.setBackgroundColor(color);
@@ -173,5 +174,28 @@ public final class ViewUtils2 {
         } else {
             return policy == 2 ? "DROP_WORK_REQUEST" : "null";
         }
+    }
+
+    /**
+     * Only radians and scale are read. cosineOffset(0, 0, 3) gives 3, and (PI / 2, 0, 3) gives 0.
+     */
+    public static double cosineOffset(double radians, double spare, double scale) {
+        return Math.cos(radians) * scale;
+    }
+
+    /**
+     * x is the last argument, and y is base + value - inset: (960, 510, 40, path, 7) adds a line
+     * to (7, 1430).
+     */
+    public static void lineToOffset(float base, float value, float inset, Path path, float x) {
+        path.lineTo(x, base + value - inset);
+    }
+
+    /**
+     * base - (center - factor * unit): a point factor units inside the circle edge that lies
+     * center above base. (10, 3, 300, 500) gives 500 - 270 = 230.
+     */
+    public static int offsetFromCenter(int unit, int factor, int center, int base) {
+        return base - (center - factor * unit);
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import a0.LayoutHelper;
-import b0.AngleMath;
 
 import java.util.LinkedList;
 import java.util.List;

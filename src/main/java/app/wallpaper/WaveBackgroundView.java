@@ -13,7 +13,7 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class WaveBackgroundView extends BaseView
+public final class WaveBackgroundView extends ThemedLayout
 {
     public final LinearGradient backgroundGradient;
 

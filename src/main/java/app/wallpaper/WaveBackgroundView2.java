@@ -110,17 +110,17 @@ public final class WaveBackgroundView2 extends ThemedLayout {
             // wavePath is shared by every row. Without reset, each drawPath would redraw all
             // earlier rows, and the translucent line colour would build up darker.
             wavePath.reset();
-            WavePaths.moveToRow(rowHeight,j,step,wavePath,0);
+            ViewUtils2.moveToProductSum(rowHeight,j,step,wavePath,0);
             wavePath.lineTo(diagonalOffset,rowHeight*j+step-diagonalOffset);
-            AngleMath.lineToRow(rowHeight,j,step,wavePath,0+diagonalOffset*2);
+            paint.AngleMath.lineToOffset(rowHeight,j,step,wavePath,0+diagonalOffset*2);
             wavePath.lineTo(diagonalOffset*3,rowHeight*j+step-diagonalOffset);
-            AngleMath.lineToRow(rowHeight,j,step,wavePath,0+diagonalOffset*4);
+            paint.AngleMath.lineToOffset(rowHeight,j,step,wavePath,0+diagonalOffset*4);
             wavePath.lineTo(diagonalOffset*5,rowHeight*j+step-diagonalOffset);
-            AngleMath.lineToRow(rowHeight,j,step,wavePath,0+diagonalOffset*6);
+            paint.AngleMath.lineToOffset(rowHeight,j,step,wavePath,0+diagonalOffset*6);
             wavePath.lineTo(diagonalOffset*7,rowHeight*j+step-diagonalOffset);
-            AngleMath.lineToRow(rowHeight,j,step,wavePath,0+diagonalOffset*8);
+            paint.AngleMath.lineToOffset(rowHeight,j,step,wavePath,0+diagonalOffset*8);
             wavePath.lineTo(diagonalOffset*9,rowHeight*j+step-diagonalOffset);
-            AngleMath.lineToRow(rowHeight,j,step,wavePath,0+diagonalOffset*10);
+            paint.AngleMath.lineToOffset(rowHeight,j,step,wavePath,0+diagonalOffset*10);
             // The last vertex is at 11*diagonalOffset, 1.1 times the width, so each row runs past
             // the right edge.
             wavePath.lineTo(diagonalOffset*11,rowHeight*j+step-diagonalOffset);
@@ -138,27 +138,27 @@ public final class WaveBackgroundView2 extends ThemedLayout {
             // diagonalOffset to its left, for row indices 2 through 22.
             wavePath.moveTo(0+rowHeight*j,step);
             wavePath.lineTo(0+rowHeight*j-diagonalOffset,step+diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,2,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,3,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,4,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,5,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,6,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,7,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,8,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,9,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,10,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,11,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,12,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,13,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,14,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,15,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,16,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,17,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,18,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,19,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,20,step,wavePath,0+rowHeight*j);
-            AngleMath.lineToRow(diagonalOffset,21,step,wavePath,0+rowHeight*j-diagonalOffset);
-            AngleMath.lineToRow(diagonalOffset,22,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,2,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,3,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,4,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,5,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,6,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,7,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,8,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,9,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,10,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,11,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,12,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,13,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,14,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,15,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,16,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,17,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,18,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,19,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,20,step,wavePath,0+rowHeight*j);
+            paint.AngleMath.lineToOffset(diagonalOffset,21,step,wavePath,0+rowHeight*j-diagonalOffset);
+            paint.AngleMath.lineToOffset(diagonalOffset,22,step,wavePath,0+rowHeight*j);
             canvas.drawPath(wavePath,linePaint);
         }
 

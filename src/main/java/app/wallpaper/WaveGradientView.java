@@ -121,7 +121,7 @@ public final class WaveGradientView extends ThemedLayout {
 
         // Integer division before any float conversion: a height of 1920 gives 1056.
         int y1 = (55 * height) / 100;
-        float baseY = ViewStyler.percentOffset(height, 7, 100, y1);
+        float baseY = WaveMath.subMulDiv(height, 7, 100, y1);
 
         path.reset();
         // Despite its name, this paint fills here, so the wave bands are solid translucent shapes.
@@ -178,9 +178,9 @@ public final class WaveGradientView extends ThemedLayout {
         float groundY = y1;
         path.reset();
         path.moveTo((85 * width) / 100, groundY);
-        path.lineTo((80 * width) / 100, ViewStyler.percentOffset(this.height, 16, 100, y1));
+        path.lineTo((80 * width) / 100, WaveMath.subMulDiv(this.height, 16, 100, y1));
         path.moveTo((85 * width) / 100, groundY);
-        path.lineTo((93 * width) / 100, ViewStyler.percentOffset(this.height, 13, 100, y1));
+        path.lineTo((93 * width) / 100, WaveMath.subMulDiv(this.height, 13, 100, y1));
         canvas.drawPath(path, strokePaint);
 
         strokePaint.setColor(Color.parseColor("#98573E"));
@@ -188,8 +188,8 @@ public final class WaveGradientView extends ThemedLayout {
         // FILL_AND_STROKE with the width/45 stroke still set adds half the stroke to the radius.
         // At width 1080 that is 6 plus 12, about 18 px. The centres repeat the line ends computed
         // above, so both must change together.
-        canvas.drawCircle((80 * width) / 100, ViewStyler.percentOffset(this.height, 16, 100, y1), (float) (width / 160), strokePaint);
-        canvas.drawCircle((93 * width) / 100, ViewStyler.percentOffset(this.height, 13, 100, y1), (float) (width / 160), strokePaint);
+        canvas.drawCircle((80 * width) / 100, WaveMath.subMulDiv(this.height, 16, 100, y1), (float) (width / 160), strokePaint);
+        canvas.drawCircle((93 * width) / 100, WaveMath.subMulDiv(this.height, 13, 100, y1), (float) (width / 160), strokePaint);
         // This is the stroke width for the ground block below, which is also drawn
         // FILL_AND_STROKE.
         strokePaint.setStrokeWidth(width / 180);

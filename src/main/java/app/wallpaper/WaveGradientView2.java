@@ -16,7 +16,7 @@ import java.util.List;
  * Draws a vertical background gradient, then a solid wave over the lower half, then a small
  * outline shape at the centre.
  */
-public final class WaveGradientView2 extends BaseView {
+public final class WaveGradientView2 extends ThemedLayout {
 
     public Path path;
     public Paint gradientPaint;

@@ -205,10 +205,10 @@ public final class WaveGridView extends ThemedLayout {
         // Drawn after the waves so they appear on top.
         drawHeart(canvas, width/4+strokeWidth*3, height-height/3+strokeWidth*2, heartSize, path, linePaint,colorPalette[1]);
         drawHeart(canvas, width/4+strokeWidth*7, height-height/3,heartSize+strokeWidth, path, linePaint,colorPalette[1]);
-        drawHeart(canvas, width/2+width/8+strokeWidth*6, PositionMath.fractionOffset(height, 3, height, strokeWidth*7), heartSize, path, linePaint,colorPalette[1]);
+        drawHeart(canvas, width/2+width/8+strokeWidth*6, GeometryHelper.subtractQuotient(height, 3, height, strokeWidth*7), heartSize, path, linePaint,colorPalette[1]);
         drawHeart(canvas, width/2+width/8+strokeWidth*10, height-height/3+strokeWidth*8, heartSize+strokeWidth, path, linePaint,colorPalette[1]);
-        drawHeart(canvas, width/2+width/8+strokeWidth*6, OffsetMath.partOffset(height, 2, height, strokeWidth*6), heartSize/3, path, linePaint,colorPalette[1]);
-        drawHeart(canvas, width/2+width/8+strokeWidth*10, OffsetMath.partOffset(height, 2, height, strokeWidth*7), heartSize/3+strokeWidth, path, linePaint,colorPalette[1]);
+        drawHeart(canvas, width/2+width/8+strokeWidth*6, GeometryHelper.subtractQuotient(height, 2, height, strokeWidth*6), heartSize/3, path, linePaint,colorPalette[1]);
+        drawHeart(canvas, width/2+width/8+strokeWidth*10, GeometryHelper.subtractQuotient(height, 2, height, strokeWidth*7), heartSize/3+strokeWidth, path, linePaint,colorPalette[1]);
     }
 
 }

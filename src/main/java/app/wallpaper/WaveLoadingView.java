@@ -143,7 +143,7 @@ public final class WaveLoadingView extends ThemedLayout {
             orbitRadius = orbitDistanceLeft + piovtDistance;
             double orbitDeg = i * 12;
 
-            angle = LayoutHelper.degreesToRadians(orbitDeg, orbitDeg, Math.PI, 180.0);
+            angle = layout.LayoutHelper.toRadians(orbitDeg, orbitDeg, Math.PI, 180.0);
 
             ballX = (float) ViewUtils2.shiftedCosine(angle, orbitRadius, orbitRadius, pointOneX, pointOneX);
             ballY = (float) WaveMath.sinScaleOffsetRad(angle, orbitRadius, orbitRadius, pointOneY, pointOneY);

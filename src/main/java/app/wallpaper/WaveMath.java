@@ -237,7 +237,7 @@ public final class WaveMath {
 		return view.getText().toString().equalsIgnoreCase(text);
 	}
 
-	public static void setViewLayoutAndColor(PageIndicator indicator, RelativeLayout.LayoutParams params, String color) {
+	public static void setViewLayoutAndColor(View indicator, RelativeLayout.LayoutParams params, String color) {
 		indicator.setLayoutParams(params);
 		indicator.setBackgroundColor(Color.parseColor(color));
 	}
@@ -268,13 +268,13 @@ public final class WaveMath {
 		keyboardView.setBackgroundDrawable(activity.getResources().getDrawable(i));
 	}
 
-	public static Path newAlignedPath(TextPaint paint, Paint.Align align) {
+	public static Path newAlignedPath(Paint paint, Paint.Align align) {
 		paint.setTextAlign(align);
 		return new Path();
 	}
 
 	public static String appendViewString(RecyclerView view, StringBuilder builder) {
-		builder.append(view.z());
+		builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
 		return builder.toString();
 	}
 
@@ -284,4 +284,39 @@ public final class WaveMath {
 		return builder.toString();
 	}
 
+	/**
+	 * Float version of subMulDiv: (2000, 5.5, 100, 1000) gives 1000 - 110 = 890.
+	 */
+	public static float subMulDiv(float a, float b, float c, float d) {
+		return d - a * b / c;
+	}
+
+	/**
+	 * Line to (x, d + a * b / c): a percentage b of a below the level d. (2000, 5.5, 100, 1000, path, 7)
+	 * adds a line to (7, 1110).
+	 */
+	public static void addPointDown(float a, float b, float c, float d, Path path, float x) {
+		path.lineTo(x, d + a * b / c);
+	}
+
+	/**
+	 * Move to (x, d + a * b / c). (510, 5, 4, 960, path, 40) starts at (40, 1597.5).
+	 */
+	public static void moveToScaled(float a, float b, float c, float d, Path path, float x) {
+		path.moveTo(x, d + a * b / c);
+	}
+
+	/**
+	 * Move to (x, d - a * b / c). (2000, 8, 100, 2000, path, 0) starts at (0, 1840).
+	 */
+	public static void moveToInsetY(float a, float b, float c, float d, Path path, float x) {
+		path.moveTo(x, d - a * b / c);
+	}
+
+	/**
+	 * Float version of divSubAdd: (1000, 4, 1000, 10) gives 1000 - 250 + 10 = 760.
+	 */
+	public static float divSubAdd(float a, float b, float c, float d) {
+		return c - a / b + d;
+	}
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import util.PathSteps;
 
-public final class WavePaletteView extends BaseView {
+public final class WavePaletteView extends ThemedLayout {
 
     public final LinearGradient topGradient;
     public final LinearGradient bottomGradient;
@@ -172,38 +172,38 @@ public final class WavePaletteView extends BaseView {
         // The path starts two units left of the view and ends at 105% of the width. This keeps its
         // closing edges outside the visible area.
         wavePath.moveTo(-unit * 2, baseY);
-        wavePath.lineTo(-unit * 2, WaveMath.offsetUp(height, 3, 100, baseY));
+        wavePath.lineTo(-unit * 2, WaveMath.subMulDiv(height, 3, 100, baseY));
         // Whole-percent x values use integer math and truncate. Fractional ones use float: with
         // width 1080, 20% is 216 and 20.4% is 220.32.
-        wavePath.lineTo(width * 20 / 100, WaveMath.offsetUp(height, 4, 100, baseY));
-        wavePath.quadTo(width * 20.4f / 100, WaveMath.offsetUp(height, 7, 100, baseY),
+        wavePath.lineTo(width * 20 / 100, WaveMath.subMulDiv(height, 4, 100, baseY));
+        wavePath.quadTo(width * 20.4f / 100, WaveMath.subMulDiv(height, 7, 100, baseY),
                 width * 20.8f / 100, baseY - height * 4.3f / 100 );
-        wavePath.lineTo(width * 30 / 100, WaveMath.offsetUp(height, 5, 100, baseY));
-        wavePath.lineTo(width * 31 / 100, WaveMath.offsetUp(height, 4, 100, baseY));
-        WaveMath.addPointUp(height, 4.5f, 100, baseY, wavePath, width * 31.5f / 100);
-        wavePath.lineTo(width * 32 / 100, WaveMath.offsetUp(height, 4, 100, baseY));
-        WaveMath.addPointUp(height, 4.8f, 100, baseY, wavePath, width * 33 / 100);
-        WaveMath.addPointUp(height, 5f, 100, baseY, wavePath, width * 35 / 100);
-        WaveMath.addPointUp(height, 5.5f, 100, baseY, wavePath, width * 37 / 100);
-        WaveMath.addPointUp(height, 4.5f, 100, baseY, wavePath, width * 39 / 100);
-        WaveMath.addPointUp(height, 5f, 100, baseY, wavePath, width * 42 / 100);
-        WaveMath.addPointUp(height, 4.5f, 100, baseY, wavePath, width * 44 / 100);
-        WaveMath.addPointUp(height, 6f, 100, baseY, wavePath, width * 47 / 100);
-        WaveMath.addPointUp(height, 6f, 100, baseY, wavePath, width * 52 / 100);
-        WaveMath.addPointUp(height, 4.6f, 100, baseY, wavePath, width * 53 / 100);
-        WaveMath.addPointUp(height, 4.6f, 100, baseY, wavePath, width * 65 / 100);
-        WaveMath.addPointUp(height, 5f, 100, baseY, wavePath, width * 67 / 100);
-        WaveMath.addPointUp(height, 4.1f, 100, baseY, wavePath, width * 69 / 100);
-        WaveMath.addPointUp(height, 6f, 100, baseY, wavePath, width * 78 / 100);
-        WaveMath.addPointUp(height, 5.5f, 100, baseY, wavePath, width * 80 / 100);
-        WaveMath.addPointUp(height, 6.5f, 100, baseY, wavePath, width * 82 / 100);
-        WaveMath.addPointUp(height, 6f, 100, baseY, wavePath, width * 84 / 100);
-        WaveMath.addPointUp(height, 7f, 100, baseY, wavePath, width * 86 / 100);
-        WaveMath.addPointUp(height, 7f, 100, baseY, wavePath, width * 90 / 100);
-        WaveMath.addPointUp(height, 6.5f, 100, baseY, wavePath, width * 92 / 100);
-        WaveMath.addPointUp(height, 7.5f, 100, baseY, wavePath, width * 95 / 100);
-        WaveMath.addPointUp(height, 8f, 100, baseY, wavePath, width * 98 / 100);
-        WaveMath.addPointUp(height, 6f, 100, baseY, wavePath, width * 105 / 100);
+        wavePath.lineTo(width * 30 / 100, WaveMath.subMulDiv(height, 5, 100, baseY));
+        wavePath.lineTo(width * 31 / 100, WaveMath.subMulDiv(height, 4, 100, baseY));
+        WaveMath.lineToScaledY(height, 4.5f, 100, baseY, wavePath, width * 31.5f / 100);
+        wavePath.lineTo(width * 32 / 100, WaveMath.subMulDiv(height, 4, 100, baseY));
+        WaveMath.lineToScaledY(height, 4.8f, 100, baseY, wavePath, width * 33 / 100);
+        WaveMath.lineToScaledY(height, 5f, 100, baseY, wavePath, width * 35 / 100);
+        WaveMath.lineToScaledY(height, 5.5f, 100, baseY, wavePath, width * 37 / 100);
+        WaveMath.lineToScaledY(height, 4.5f, 100, baseY, wavePath, width * 39 / 100);
+        WaveMath.lineToScaledY(height, 5f, 100, baseY, wavePath, width * 42 / 100);
+        WaveMath.lineToScaledY(height, 4.5f, 100, baseY, wavePath, width * 44 / 100);
+        WaveMath.lineToScaledY(height, 6f, 100, baseY, wavePath, width * 47 / 100);
+        WaveMath.lineToScaledY(height, 6f, 100, baseY, wavePath, width * 52 / 100);
+        WaveMath.lineToScaledY(height, 4.6f, 100, baseY, wavePath, width * 53 / 100);
+        WaveMath.lineToScaledY(height, 4.6f, 100, baseY, wavePath, width * 65 / 100);
+        WaveMath.lineToScaledY(height, 5f, 100, baseY, wavePath, width * 67 / 100);
+        WaveMath.lineToScaledY(height, 4.1f, 100, baseY, wavePath, width * 69 / 100);
+        WaveMath.lineToScaledY(height, 6f, 100, baseY, wavePath, width * 78 / 100);
+        WaveMath.lineToScaledY(height, 5.5f, 100, baseY, wavePath, width * 80 / 100);
+        WaveMath.lineToScaledY(height, 6.5f, 100, baseY, wavePath, width * 82 / 100);
+        WaveMath.lineToScaledY(height, 6f, 100, baseY, wavePath, width * 84 / 100);
+        WaveMath.lineToScaledY(height, 7f, 100, baseY, wavePath, width * 86 / 100);
+        WaveMath.lineToScaledY(height, 7f, 100, baseY, wavePath, width * 90 / 100);
+        WaveMath.lineToScaledY(height, 6.5f, 100, baseY, wavePath, width * 92 / 100);
+        WaveMath.lineToScaledY(height, 7.5f, 100, baseY, wavePath, width * 95 / 100);
+        WaveMath.lineToScaledY(height, 8f, 100, baseY, wavePath, width * 98 / 100);
+        WaveMath.lineToScaledY(height, 6f, 100, baseY, wavePath, width * 105 / 100);
         wavePath.lineTo(width * 105 / 100, baseY);
         wavePath.close();
 
@@ -221,40 +221,40 @@ public final class WavePaletteView extends BaseView {
         paint.setPathEffect(cornerEffect);
         paint.setColor(Color.parseColor("#4D000000"));
         baseY = height * 2 / 3;
-        baseY = WaveMath.offsetUp(height, 2, 100, baseY);
+        baseY = WaveMath.subMulDiv(height, 2, 100, baseY);
 
         // SHADOW
         wavePath.reset();
         wavePath.moveTo(-unit * 2, baseY);
-        wavePath.lineTo(-unit * 2, WaveMath.offsetDown(height, 3, 100, baseY));
-        wavePath.lineTo(width * 20 / 100, WaveMath.offsetDown(height, 4, 100, baseY));
-        wavePath.quadTo(width * 20.4f / 100, WaveMath.offsetDown(height, 7, 100, baseY), width * 20.8f / 100, baseY + height * 4.3f / 100 );
-        wavePath.lineTo(width * 30 / 100, WaveMath.offsetDown(height, 5, 100, baseY));
-        wavePath.lineTo(width * 31 / 100, WaveMath.offsetDown(height, 4, 100, baseY));
-        PathSteps.addPointDown(height, 4.5f, 100, baseY, wavePath, width * 31.5f / 100);
-        wavePath.lineTo(width * 32 / 100, WaveMath.offsetDown(height, 4, 100, baseY));
-        PathSteps.addPointDown(height, 4.8f, 100, baseY, wavePath, width * 33 / 100);
-        PathSteps.addPointDown(height, 5f, 100, baseY, wavePath, width * 35 / 100);
-        PathSteps.addPointDown(height, 5.5f, 100, baseY, wavePath, width * 37 / 100);
-        PathSteps.addPointDown(height, 4.5f, 100, baseY, wavePath, width * 39 / 100);
-        PathSteps.addPointDown(height, 5f, 100, baseY, wavePath, width * 42 / 100);
-        PathSteps.addPointDown(height, 4.5f, 100, baseY, wavePath, width * 44 / 100);
-        PathSteps.addPointDown(height, 6f, 100, baseY, wavePath, width * 47 / 100);
-        PathSteps.addPointDown(height, 6f, 100, baseY, wavePath, width * 52 / 100);
-        PathSteps.addPointDown(height, 4.6f, 100, baseY, wavePath, width * 53 / 100);
-        PathSteps.addPointDown(height, 4.6f, 100, baseY, wavePath, width * 65 / 100);
-        PathSteps.addPointDown(height, 5f, 100, baseY, wavePath, width * 67 / 100);
-        PathSteps.addPointDown(height, 4.1f, 100, baseY, wavePath, width * 69 / 100);
-        PathSteps.addPointDown(height, 6f, 100, baseY, wavePath, width * 78 / 100);
-        PathSteps.addPointDown(height, 5.5f, 100, baseY, wavePath, width * 80 / 100);
-        PathSteps.addPointDown(height, 6.5f, 100, baseY, wavePath, width * 82 / 100);
-        PathSteps.addPointDown(height, 6f, 100, baseY, wavePath, width * 84 / 100);
-        PathSteps.addPointDown(height, 7f, 100, baseY, wavePath, width * 86 / 100);
-        PathSteps.addPointDown(height, 7f, 100, baseY, wavePath, width * 90 / 100);
-        PathSteps.addPointDown(height, 6.5f, 100, baseY, wavePath, width * 92 / 100);
-        PathSteps.addPointDown(height, 7.5f, 100, baseY, wavePath, width * 95 / 100);
-        PathSteps.addPointDown(height, 8f, 100, baseY, wavePath, width * 98 / 100);
-        PathSteps.addPointDown(height, 6f, 100, baseY, wavePath, width * 105 / 100);
+        wavePath.lineTo(-unit * 2, WaveMath.mulDivAdd(height, 3, 100, baseY));
+        wavePath.lineTo(width * 20 / 100, WaveMath.mulDivAdd(height, 4, 100, baseY));
+        wavePath.quadTo(width * 20.4f / 100, WaveMath.mulDivAdd(height, 7, 100, baseY), width * 20.8f / 100, baseY + height * 4.3f / 100 );
+        wavePath.lineTo(width * 30 / 100, WaveMath.mulDivAdd(height, 5, 100, baseY));
+        wavePath.lineTo(width * 31 / 100, WaveMath.mulDivAdd(height, 4, 100, baseY));
+        WaveMath.addPointDown(height, 4.5f, 100, baseY, wavePath, width * 31.5f / 100);
+        wavePath.lineTo(width * 32 / 100, WaveMath.mulDivAdd(height, 4, 100, baseY));
+        WaveMath.addPointDown(height, 4.8f, 100, baseY, wavePath, width * 33 / 100);
+        WaveMath.addPointDown(height, 5f, 100, baseY, wavePath, width * 35 / 100);
+        WaveMath.addPointDown(height, 5.5f, 100, baseY, wavePath, width * 37 / 100);
+        WaveMath.addPointDown(height, 4.5f, 100, baseY, wavePath, width * 39 / 100);
+        WaveMath.addPointDown(height, 5f, 100, baseY, wavePath, width * 42 / 100);
+        WaveMath.addPointDown(height, 4.5f, 100, baseY, wavePath, width * 44 / 100);
+        WaveMath.addPointDown(height, 6f, 100, baseY, wavePath, width * 47 / 100);
+        WaveMath.addPointDown(height, 6f, 100, baseY, wavePath, width * 52 / 100);
+        WaveMath.addPointDown(height, 4.6f, 100, baseY, wavePath, width * 53 / 100);
+        WaveMath.addPointDown(height, 4.6f, 100, baseY, wavePath, width * 65 / 100);
+        WaveMath.addPointDown(height, 5f, 100, baseY, wavePath, width * 67 / 100);
+        WaveMath.addPointDown(height, 4.1f, 100, baseY, wavePath, width * 69 / 100);
+        WaveMath.addPointDown(height, 6f, 100, baseY, wavePath, width * 78 / 100);
+        WaveMath.addPointDown(height, 5.5f, 100, baseY, wavePath, width * 80 / 100);
+        WaveMath.addPointDown(height, 6.5f, 100, baseY, wavePath, width * 82 / 100);
+        WaveMath.addPointDown(height, 6f, 100, baseY, wavePath, width * 84 / 100);
+        WaveMath.addPointDown(height, 7f, 100, baseY, wavePath, width * 86 / 100);
+        WaveMath.addPointDown(height, 7f, 100, baseY, wavePath, width * 90 / 100);
+        WaveMath.addPointDown(height, 6.5f, 100, baseY, wavePath, width * 92 / 100);
+        WaveMath.addPointDown(height, 7.5f, 100, baseY, wavePath, width * 95 / 100);
+        WaveMath.addPointDown(height, 8f, 100, baseY, wavePath, width * 98 / 100);
+        WaveMath.addPointDown(height, 6f, 100, baseY, wavePath, width * 105 / 100);
         wavePath.lineTo(width * 105 / 100, baseY);
         wavePath.close();
 

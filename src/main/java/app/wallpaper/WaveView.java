@@ -176,12 +176,12 @@ public final class WaveView extends ThemedLayout {
 
         wavePath.reset();
         wavePath.moveTo(0, height * 1.8f / 100f + leftY);
-        LayoutHelper.lineToOffset(height, 1.8f, 100f, leftY, wavePath, width * 50 / 100);
-        wavePath.lineTo(width / 3, ViewStyler.heightAt(height, 2, 100, leftLevel));
-        wavePath.lineTo(width / 4, ViewStyler.heightAt(height, 1, 100, leftLevel));
-        wavePath.lineTo(width / 6, ViewStyler.heightAt(height, 3, 100, leftLevel));
+        WaveMath.addPointDown(height, 1.8f, 100f, leftY, wavePath, width * 50 / 100);
+        wavePath.lineTo(width / 3, WaveMath.mulDivAdd(height, 2, 100, leftLevel));
+        wavePath.lineTo(width / 4, WaveMath.mulDivAdd(height, 1, 100, leftLevel));
+        wavePath.lineTo(width / 6, WaveMath.mulDivAdd(height, 3, 100, leftLevel));
 
-        wavePath.lineTo(0, ViewStyler.heightAt(height, 3, 100, leftLevel));
+        wavePath.lineTo(0, WaveMath.mulDivAdd(height, 3, 100, leftLevel));
 
         wavePath.close();
         canvas.drawPath(wavePath, fillPaint);
@@ -193,31 +193,31 @@ public final class WaveView extends ThemedLayout {
         float narrowSize = treeSize * 90 / 100;
         float smallSize = treeSize * 3 / 4;
         // The negative x lets the first tree stick out past the left edge.
-        drawBadge(canvas, -step * 3 / 4, LayoutHelper.curveYAt(height, 5.5f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, 0, ViewStyler.heightAt(height, 6, 100, leftLevel), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, step, ViewStyler.heightAt(height, 6, 100, leftLevel), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, step * 2, LayoutHelper.curveYAt(height, 5.4f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, step * 3, ViewStyler.heightAt(height, 5, 100, leftLevel), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 7 / 100, LayoutHelper.curveYAt(height, 5.5f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 8.5f / 100, LayoutHelper.curveYAt(height, 5.4f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, -step * 3 / 4, WaveMath.subMulDiv(height, 5.5f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, 0, WaveMath.mulDivAdd(height, 6, 100, leftLevel), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, step, WaveMath.mulDivAdd(height, 6, 100, leftLevel), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, step * 2, WaveMath.subMulDiv(height, 5.4f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, step * 3, WaveMath.mulDivAdd(height, 5, 100, leftLevel), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 7 / 100, WaveMath.subMulDiv(height, 5.5f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 8.5f / 100, WaveMath.subMulDiv(height, 5.4f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
         // Integer math: 43 * 5 / 4 gives 53.
-        drawBadge(canvas, width * 10f / 100, LayoutHelper.curveYAt(height, 5.4f, 100f, leftY), treeSize * 5 / 4, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 12f / 100, LayoutHelper.curveYAt(height, 5.6f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 14f / 100, LayoutHelper.curveYAt(height, 5.4f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 16 / 100, LayoutHelper.curveYAt(height, 5.0f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 17.5f / 100, LayoutHelper.curveYAt(height, 4.4f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 19f / 100, LayoutHelper.curveYAt(height, 4.0f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 21f / 100, LayoutHelper.curveYAt(height, 3.2f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 22.5f / 100, LayoutHelper.curveYAt(height, 3.2f, 100f, leftY), narrowSize, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 24f / 100, LayoutHelper.curveYAt(height, 3.2f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 25.5f / 100, LayoutHelper.curveYAt(height, 4.0f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 28f / 100, LayoutHelper.curveYAt(height, 4.0f, 100f, leftY), smallSize, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 29.5f / 100, LayoutHelper.curveYAt(height, 4.6f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 31.5f / 100, LayoutHelper.curveYAt(height, 4.2f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 33f / 100, LayoutHelper.curveYAt(height, 3.8f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 34.6f / 100, LayoutHelper.curveYAt(height, 3.3f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 36f / 100, LayoutHelper.curveYAt(height, 2.9f, 100f, leftY), narrowSize, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 38f / 100, LayoutHelper.curveYAt(height, 2.0f, 100f, leftY), smallSize, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 10f / 100, WaveMath.subMulDiv(height, 5.4f, 100f, leftY), treeSize * 5 / 4, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 12f / 100, WaveMath.subMulDiv(height, 5.6f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 14f / 100, WaveMath.subMulDiv(height, 5.4f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 16 / 100, WaveMath.subMulDiv(height, 5.0f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 17.5f / 100, WaveMath.subMulDiv(height, 4.4f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 19f / 100, WaveMath.subMulDiv(height, 4.0f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 21f / 100, WaveMath.subMulDiv(height, 3.2f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 22.5f / 100, WaveMath.subMulDiv(height, 3.2f, 100f, leftY), narrowSize, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 24f / 100, WaveMath.subMulDiv(height, 3.2f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 25.5f / 100, WaveMath.subMulDiv(height, 4.0f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 28f / 100, WaveMath.subMulDiv(height, 4.0f, 100f, leftY), smallSize, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 29.5f / 100, WaveMath.subMulDiv(height, 4.6f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 31.5f / 100, WaveMath.subMulDiv(height, 4.2f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 33f / 100, WaveMath.subMulDiv(height, 3.8f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 34.6f / 100, WaveMath.subMulDiv(height, 3.3f, 100f, leftY), size, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 36f / 100, WaveMath.subMulDiv(height, 2.9f, 100f, leftY), narrowSize, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 38f / 100, WaveMath.subMulDiv(height, 2.0f, 100f, leftY), smallSize, wavePath, fillPaint, colors[3]);
 
 
         // The right bank is drawn after the left trees and shares wavePath and fillPaint with
@@ -228,14 +228,14 @@ public final class WaveView extends ThemedLayout {
         wavePath.reset();
         wavePath.moveTo(width, rightY);
         wavePath.lineTo(width * 50 / 100, rightY);
-        ViewStyler.lineToScaled(height, 0.7f, 100f, rightY, wavePath, width * 55 / 100);
-        ViewStyler.lineToScaled(height, 1.0f, 100f, rightY, wavePath, width * 62 / 100);
-        ViewStyler.lineToScaled(height, 1.5f, 100f, rightY, wavePath, width * 68 / 100);
-        wavePath.lineTo(width * 72 / 100, ViewStyler.heightAt(height, 3, 100, rightLevel));
-        wavePath.lineTo(width * 74 / 100, ViewStyler.heightAt(height, 3, 100, rightLevel));
-        wavePath.lineTo(width * 78 / 100, ViewStyler.heightAt(height, 2, 100, rightLevel));
-        wavePath.lineTo(width * 82 / 100, ViewStyler.heightAt(height, 3, 100, rightLevel));
-        wavePath.lineTo(width, ViewStyler.heightAt(height, 3, 100, rightLevel));
+        WaveMath.addPointDown(height, 0.7f, 100f, rightY, wavePath, width * 55 / 100);
+        WaveMath.addPointDown(height, 1.0f, 100f, rightY, wavePath, width * 62 / 100);
+        WaveMath.addPointDown(height, 1.5f, 100f, rightY, wavePath, width * 68 / 100);
+        wavePath.lineTo(width * 72 / 100, WaveMath.mulDivAdd(height, 3, 100, rightLevel));
+        wavePath.lineTo(width * 74 / 100, WaveMath.mulDivAdd(height, 3, 100, rightLevel));
+        wavePath.lineTo(width * 78 / 100, WaveMath.mulDivAdd(height, 2, 100, rightLevel));
+        wavePath.lineTo(width * 82 / 100, WaveMath.mulDivAdd(height, 3, 100, rightLevel));
+        wavePath.lineTo(width, WaveMath.mulDivAdd(height, 3, 100, rightLevel));
 
         wavePath.close();
         canvas.drawPath(wavePath, fillPaint);
@@ -244,31 +244,31 @@ public final class WaveView extends ThemedLayout {
         // from 82.5% on.
         int smallTreeSize = width / 30;
         float smallTree = smallTreeSize;
-        drawBadge(canvas, width * 64 / 100, ViewStyler.heightAt(height, 3, 100, rightLevel), smallTreeSize * 2 / 3, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 65.3f / 100, LayoutHelper.curveYAt(height, 3.2f, 100f, rightY), AngleMath.scale(smallTreeSize, 90, 100, 3, 4), wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 66f / 100, LayoutHelper.curveYAt(height, 3.8f, 100f, rightY), smallTreeSize * 92 / 100, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 67.5f / 100, LayoutHelper.curveYAt(height, 4.4f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 69.2f / 100, LayoutHelper.curveYAt(height, 4.8f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 70.5f / 100, LayoutHelper.curveYAt(height, 5.2f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 72f / 100, LayoutHelper.curveYAt(height, 5.5f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 73.5f / 100, LayoutHelper.curveYAt(height, 5.2f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 75f / 100, LayoutHelper.curveYAt(height, 4.8f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 76.5f / 100, LayoutHelper.curveYAt(height, 4.3f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 78f / 100, LayoutHelper.curveYAt(height, 4.8f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 79.5f / 100, LayoutHelper.curveYAt(height, 5.2f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 81f / 100, LayoutHelper.curveYAt(height, 5.6f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 64 / 100, WaveMath.mulDivAdd(height, 3, 100, rightLevel), smallTreeSize * 2 / 3, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 65.3f / 100, WaveMath.subMulDiv(height, 3.2f, 100f, rightY), AngleMath.scaledPercent(smallTreeSize, 90, 100, 3, 4), wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 66f / 100, WaveMath.subMulDiv(height, 3.8f, 100f, rightY), smallTreeSize * 92 / 100, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 67.5f / 100, WaveMath.subMulDiv(height, 4.4f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 69.2f / 100, WaveMath.subMulDiv(height, 4.8f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 70.5f / 100, WaveMath.subMulDiv(height, 5.2f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 72f / 100, WaveMath.subMulDiv(height, 5.5f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 73.5f / 100, WaveMath.subMulDiv(height, 5.2f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 75f / 100, WaveMath.subMulDiv(height, 4.8f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 76.5f / 100, WaveMath.subMulDiv(height, 4.3f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 78f / 100, WaveMath.subMulDiv(height, 4.8f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 79.5f / 100, WaveMath.subMulDiv(height, 5.2f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 81f / 100, WaveMath.subMulDiv(height, 5.6f, 100f, rightY), smallTree, wavePath, fillPaint, colors[3]);
         int bigTreeSize = width / 25;
         float bigTree = bigTreeSize;
-        drawBadge(canvas, width * 82.5f / 100, LayoutHelper.curveYAt(height, 6.0f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 84f / 100, LayoutHelper.curveYAt(height, 6.0f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 86f / 100, LayoutHelper.curveYAt(height, 6.5f, 100f, rightY), bigTreeSize * 5 / 4, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 88f / 100, LayoutHelper.curveYAt(height, 6.0f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 90f / 100, LayoutHelper.curveYAt(height, 5.0f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 92f / 100, LayoutHelper.curveYAt(height, 5.4f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 93.5f / 100, LayoutHelper.curveYAt(height, 5.8f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
-        float scaledTree = AngleMath.scale(bigTreeSize, 90, 100, 5, 4);
-        drawBadge(canvas, width * 94.8f / 100, LayoutHelper.curveYAt(height, 5.8f, 100f, rightY), scaledTree, wavePath, fillPaint, colors[3]);
-        drawBadge(canvas, width * 96f / 100, LayoutHelper.curveYAt(height, 5.5f, 100f, rightY), scaledTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 82.5f / 100, WaveMath.subMulDiv(height, 6.0f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 84f / 100, WaveMath.subMulDiv(height, 6.0f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 86f / 100, WaveMath.subMulDiv(height, 6.5f, 100f, rightY), bigTreeSize * 5 / 4, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 88f / 100, WaveMath.subMulDiv(height, 6.0f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 90f / 100, WaveMath.subMulDiv(height, 5.0f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 92f / 100, WaveMath.subMulDiv(height, 5.4f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 93.5f / 100, WaveMath.subMulDiv(height, 5.8f, 100f, rightY), bigTree, wavePath, fillPaint, colors[3]);
+        float scaledTree = AngleMath.scaledPercent(bigTreeSize, 90, 100, 5, 4);
+        drawBadge(canvas, width * 94.8f / 100, WaveMath.subMulDiv(height, 5.8f, 100f, rightY), scaledTree, wavePath, fillPaint, colors[3]);
+        drawBadge(canvas, width * 96f / 100, WaveMath.subMulDiv(height, 5.5f, 100f, rightY), scaledTree, wavePath, fillPaint, colors[3]);
 
 
         // drawBadge leaves fillPaint reset and set to colors[3]. These lines put back the same
@@ -281,8 +281,8 @@ public final class WaveView extends ThemedLayout {
         float frontLeftY = height * 88.5f / 100f;
 
         wavePath.reset();
-        LayoutHelper.moveToOffset(height, 1.8f, 100f, frontLeftY, wavePath, 0f);
-        ViewStyler.lineToScaled(height, 1.8f, 100f, frontLeftY, wavePath, width * 50 / 100);
+        WaveMath.moveToScaled(height, 1.8f, 100f, frontLeftY, wavePath, 0f);
+        WaveMath.addPointDown(height, 1.8f, 100f, frontLeftY, wavePath, width * 50 / 100);
         // The offsets use integer math: a height of 1920 gives 38, 19 and 57.
         wavePath.lineTo(width / 3, height * 2 / 100 + frontLeftY);
         wavePath.lineTo(width / 4, height * 1 / 100 + frontLeftY);
@@ -299,9 +299,9 @@ public final class WaveView extends ThemedLayout {
         wavePath.reset();
         wavePath.moveTo(width, frontRightY);
         wavePath.lineTo(width * 50 / 100, frontRightY);
-        LayoutHelper.lineToOffset(height, 0.7f, 100f, frontRightY, wavePath, width * 55 / 100);
-        LayoutHelper.lineToOffset(height, 1.0f, 100f, frontRightY, wavePath, width * 62 / 100);
-        LayoutHelper.lineToOffset(height, 1.5f, 100f, frontRightY, wavePath, width * 68 / 100);
+        WaveMath.addPointDown(height, 0.7f, 100f, frontRightY, wavePath, width * 55 / 100);
+        WaveMath.addPointDown(height, 1.0f, 100f, frontRightY, wavePath, width * 62 / 100);
+        WaveMath.addPointDown(height, 1.5f, 100f, frontRightY, wavePath, width * 68 / 100);
         wavePath.lineTo(width * 72 / 100, height * 3 / 100 + frontRightY);
         wavePath.lineTo(width * 74 / 100, height * 3 / 100 + frontRightY);
         wavePath.lineTo(width * 78 / 100, height * 2 / 100 + frontRightY);

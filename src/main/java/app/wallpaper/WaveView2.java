@@ -11,11 +11,12 @@ import android.util.Log;
 
 import java.util.LinkedList;
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Just a color wave.
  */
-public final class WaveView2 extends BaseView {
+public final class WaveView2 extends ThemedLayout {
     public String[] colors;
 
     public int width, height;
@@ -49,7 +50,7 @@ public final class WaveView2 extends BaseView {
         this.highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.highlightPaint.setStyle(Paint.Style.FILL);
 
-        this.overlayPaint = paint.AngleMath.colorPaint("#26ffffff", this.highlightPaint, Paint.ANTI_ALIAS_FLAG);
+        this.overlayPaint = AngleMath.paintWithParsedColor("#26ffffff", this.highlightPaint, Paint.ANTI_ALIAS_FLAG);
         this.overlayPaint.setStyle(Paint.Style.FILL);
         this.overlayPaint.setStrokeWidth(this.waveStep);
         this.overlayPaint.setColor(Color.parseColor("#000000"));

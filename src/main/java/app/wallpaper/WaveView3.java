@@ -14,7 +14,7 @@ import util.LayoutHelper;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class WaveView3 extends BaseView
+public final class WaveView3 extends ThemedLayout
 {
     /**
      * Width and height are fixed at construction, and all drawing uses these values.
@@ -350,40 +350,40 @@ public final class WaveView3 extends BaseView
         int markerSize1 = width / 18;
         int markerSize2 = width / 15;
 
-        float centerY = OffsetCalc.computeOffset(height, 4, height, unit);
+        float centerY = WaveMath.divSubAdd(height, 4, height, unit);
         float centerX = unit * 2;
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
-        centerY = OffsetCalc.computeOffset(height, 4, height, unit);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit);
         centerX = width / 10;
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
 
-        centerY = PositionCalc.sineOffset(height, 4, height, unit);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit);
         centerX = width / 4;
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
         centerX = width / 4 + unit * 3;
-        centerY = PositionCalc.sineOffset(height, 4, height, unit);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit);
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
 
         centerX = width / 3;
-        centerY = PositionCalc.sineOffset(height, 4, height, unit);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit);
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
-        centerY = PositionCalc.sineOffset(height, 4, height, unit * 3);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit * 3);
         centerX = width / 2;
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
-        centerY = PositionCalc.sineOffset(height, 4, height, unit * 2);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit * 2);
         centerX = width / 2 + width / 6;
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
-        centerY = PositionCalc.sineOffset(height, 4, height, unit);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit);
         centerX = width / 2 + width / 3;
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
         centerX = width - unit * 2;
-        centerY = OffsetCalc.computeOffset(height, 4, height, unit * 2);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit * 2);
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
         centerX = width / 2 + unit * 3;
@@ -392,15 +392,15 @@ public final class WaveView3 extends BaseView
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
 
         centerX = width / 2 - unit * 3;
-        centerY = PositionCalc.sineOffset(height, 4, height, (unit * 4));
+        centerY = WaveMath.divSubAdd(height, 4, height, (unit * 4));
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
 
-        centerY = PositionCalc.sineOffset(height, 4, height, (unit * 4));
+        centerY = WaveMath.divSubAdd(height, 4, height, (unit * 4));
         centerX = width / 2 + width / 6 + unit * 3;
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
 
         centerX = width / 2 + width / 3 + unit * 3;
-        centerY = OffsetCalc.computeOffset(height, 4, height, unit);
+        centerY = WaveMath.divSubAdd(height, 4, height, unit);
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
     }
 }

@@ -104,7 +104,7 @@ public final class WaveWallpaper extends ThemedLayout {
 
 		// The color given here does not show, because onDraw sets wavePaint's color before every
 		// draw.
-		wavePaint = ViewUtils.derivePaint(fillPaint, Color.BLACK, 1);
+		wavePaint = ViewUtils.paintWithColor(fillPaint, Color.BLACK, 1);
 		wavePaint.setStyle(Paint.Style.FILL);
 		// A corner radius as large as width / 4 smooths the zigzag points below into waves.
 		wavePaint.setPathEffect(new CornerPathEffect(radius));

@@ -362,20 +362,20 @@ public final class WaveWallpaperView extends ThemedLayout {
 
         int firstIterationX = width / 10;
         float firstIterationYOffset = borderXOffset * 3;
-        drawShape(canvas, firstIterationX + firstIterationYOffset, MathHelper.offsetPosition(height, 3, height, borderXOffset * 5), shapeMeasurements, mPath, strokePaint, colors[1]);
-        drawShape(canvas, firstIterationX + borderXOffset * 7, MathHelper.offsetPosition(height, 3, height, borderXOffset * 5), shapeYOffLeft, mPath, strokePaint, colors[1]);
+        drawShape(canvas, firstIterationX + firstIterationYOffset, GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 5), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, firstIterationX + borderXOffset * 7, GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 5), shapeYOffLeft, mPath, strokePaint, colors[1]);
 
-        drawShape(canvas, MathHelper.stepPosition(width, 10, 2, borderXOffset * 3), MathHelper.offsetPosition(height, 3, height, borderXOffset * 3), shapeMeasurements, mPath, strokePaint, colors[1]);
-        drawShape(canvas, MathHelper.stepPosition(width, 10, 2, borderXOffset * 7), height - mainTriangleYStart - (borderXOffset * 2), shapeYOffLeft, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 2, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 3), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 2, borderXOffset * 7), height - mainTriangleYStart - (borderXOffset * 2), shapeYOffLeft, mPath, strokePaint, colors[1]);
 
-        drawShape(canvas, MathHelper.stepPosition(width, 10, 4, borderXOffset * 3), SizeHelper.offsetPosition(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
-        drawShape(canvas, MathHelper.stepPosition(width, 10, 4, borderXOffset * 7), height - mainTriangleYStart, shapeYOffLeft, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, borderXOffset * 7), height - mainTriangleYStart, shapeYOffLeft, mPath, strokePaint, colors[1]);
 
-        drawShape(canvas, MathHelper.stepPosition(width, 10, 6, borderXOffset * 3), SizeHelper.offsetPosition(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
-        drawShape(canvas, MathHelper.stepPosition(width, 10, 6, borderXOffset * 7), MathHelper.offsetPosition(height, 3, height, borderXOffset * 2), shapeYOffLeft, mPath, strokePaint, colors[1]);
+        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 6, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 6, borderXOffset * 7), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeYOffLeft, mPath, strokePaint, colors[1]);
 
-        drawShape(canvas, MathHelper.stepPosition(width, 10, 8, borderXOffset * 3), height - mainTriangleYStart - (borderXOffset * 4), shapeMeasurements, mPath, strokePaint, colors[1]);
-        drawShape(canvas, MathHelper.stepPosition(width, 10, 8, borderXOffset * 7), MathHelper.offsetPosition(height, 3, height, borderXOffset * 7), shapeYOffLeft, mPath, strokePaint, colors[1]);
+        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 8, borderXOffset * 3), height - mainTriangleYStart - (borderXOffset * 4), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 8, borderXOffset * 7), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 7), shapeYOffLeft, mPath, strokePaint, colors[1]);
 
         // log how long drawing took
         StringBuilder stringBuilder = new StringBuilder();

@@ -18,7 +18,7 @@ import a0.LayoutHelper;
  * Draws a triangle outline and a closed rounded shape over a solid background. Palette entry 0 is
  * the outline, 1 the accent and 2 the background.
  */
-public final class WavyStemView extends BaseView {
+public final class WavyStemView extends ThemedLayout {
     public Paint fillPaint;
     public Paint linePaint;
     public Paint outlinePaint;
@@ -152,9 +152,9 @@ public final class WavyStemView extends BaseView {
         linePaint.setStyle(Paint.Style.STROKE);
         // Two vertical lines at midX-2*step and midX+5*step start at midY-17% of the height.
         canvas.drawLine(midX-step*2,midY-height*17/100,
-                midX-step*2,LayoutHelper.fractionOffset(height, 15.5f, 100f, midY), linePaint);
+                midX-step*2,WaveMath.subMulDiv(height, 15.5f, 100f, midY), linePaint);
         canvas.drawLine(midX+step*5,midY-height*17/100,
-                midX+step*5,LayoutHelper.fractionOffset(height, 15.5f, 100f, midY), linePaint);
+                midX+step*5,WaveMath.subMulDiv(height, 15.5f, 100f, midY), linePaint);
         // A step of 17 gives 11.
         linePaint.setStrokeWidth(step*2/3);
         linePaint.setColor(Color.parseColor(colors[1]));
@@ -165,7 +165,7 @@ public final class WavyStemView extends BaseView {
         linePaint.setStrokeWidth(step - step/6);
         // A horizontal bar at the same y where the vertical lines end. A step of 17 spans midX+11
         // to midX+40.
-        canvas.drawLine(midX+step*2/3, LayoutHelper.fractionOffset(height, 15.5f, 100f, midY),
-                midX+step*3-step*2/3, LayoutHelper.fractionOffset(height, 15.5f, 100f, midY), linePaint);
+        canvas.drawLine(midX+step*2/3, WaveMath.subMulDiv(height, 15.5f, 100f, midY),
+                midX+step*3-step*2/3, WaveMath.subMulDiv(height, 15.5f, 100f, midY), linePaint);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Wallpaper icon painted entirely in onDraw from one palette picked at construction. Later shapes
  * cover earlier ones, so draw order sets the layering.
  */
-public final class WeatherIcon extends BaseView {
+public final class WeatherIcon extends ThemedLayout {
 
     public String[] colorPalette;
     public Path path;
@@ -216,7 +216,7 @@ public final class WeatherIcon extends BaseView {
                 0,
                 height - height / 10);
         this.path.lineTo(
-                DimensionMath.scaledOffset(unit, 9, 2, width / 3),
+                WaveMath.mulDivAdd(unit, 9, 2, width / 3),
                 (height - height/3) + height / 60 + height/150);
 
 

@@ -13,6 +13,7 @@ import app.graphics.DrawHelper;
 
 import java.util.LinkedList;
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Draws a vertical gradient, twenty-four zigzag rows and a solid band over the left two fifths.
@@ -105,19 +106,19 @@ public final class ZigzagWallpaperView extends ThemedLayout {
         float row = 0.0f;
         do {
             this.linePath.reset();
-            PathHelper.moveToRow(this.rowSpacing, row, this.rowOffset, this.linePath, startX);
+            ViewUtils2.moveToProductSum(this.rowSpacing, row, this.rowOffset, this.linePath, startX);
             // Odd multiples of segmentWidth rise one segment above the row line. Eleven segments
             // (2376 px at w=1080) run past the right edge and are clipped.
             this.linePath.lineTo(startX + this.segmentWidth, (this.rowSpacing * row) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 2.0f));
+            AngleMath.lineToOffset(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 2.0f));
             this.linePath.lineTo(startX + (this.segmentWidth * 3.0f), (this.rowSpacing * row) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 4.0f));
+            AngleMath.lineToOffset(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 4.0f));
             this.linePath.lineTo(startX + (this.segmentWidth * 5.0f), (this.rowSpacing * row) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 6.0f));
+            AngleMath.lineToOffset(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 6.0f));
             this.linePath.lineTo(startX + (this.segmentWidth * 7.0f), (this.rowSpacing * row) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 8.0f));
+            AngleMath.lineToOffset(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 8.0f));
             this.linePath.lineTo(startX + (this.segmentWidth * 9.0f), (this.rowSpacing * row) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 10.0f));
+            AngleMath.lineToOffset(this.rowSpacing, row, this.rowOffset, this.linePath, startX + (this.segmentWidth * 10.0f));
             this.linePath.lineTo(startX + (this.segmentWidth * 11.0f), (this.rowSpacing * row) + this.rowOffset - this.segmentWidth);
             canvas.drawPath(this.linePath, this.linePaint);
             row += 1.0f;
@@ -131,15 +132,15 @@ public final class ZigzagWallpaperView extends ThemedLayout {
             // This set starts at the peak, so its peaks fall on the even multiples where the first
             // set touches the row line.
             this.linePath.moveTo(offsetStartX, (this.rowSpacing * offsetRow) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + this.segmentWidth);
+            AngleMath.lineToOffset(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + this.segmentWidth);
             this.linePath.lineTo(offsetStartX + (this.segmentWidth * 2.0f), (this.rowSpacing * offsetRow) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + (this.segmentWidth * 3.0f));
+            AngleMath.lineToOffset(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + (this.segmentWidth * 3.0f));
             this.linePath.lineTo(offsetStartX + (this.segmentWidth * 4.0f), (this.rowSpacing * offsetRow) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + (this.segmentWidth * 5.0f));
+            AngleMath.lineToOffset(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + (this.segmentWidth * 5.0f));
             this.linePath.lineTo(offsetStartX + (this.segmentWidth * 6.0f), (this.rowSpacing * offsetRow) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + (this.segmentWidth * 7.0f));
+            AngleMath.lineToOffset(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + (this.segmentWidth * 7.0f));
             this.linePath.lineTo(offsetStartX + (this.segmentWidth * 8.0f), (this.rowSpacing * offsetRow) + this.rowOffset - this.segmentWidth);
-            DrawHelper.lineToRow(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + (this.segmentWidth * 9.0f));
+            AngleMath.lineToOffset(this.rowSpacing, offsetRow, this.rowOffset, this.linePath, offsetStartX + (this.segmentWidth * 9.0f));
             this.linePath.lineTo(offsetStartX + (this.segmentWidth * 10.0f), (this.rowSpacing * offsetRow) + this.rowOffset - this.segmentWidth);
             canvas.drawPath(this.linePath, this.linePaint);
             offsetRow += 1.0f;

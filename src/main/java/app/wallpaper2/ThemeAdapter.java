@@ -128,7 +128,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         public final void onClick(View view) {
             // Clicks do nothing while no listener is set.
             if (listener != null) {
-                int clickedPosition = e();
+                int clickedPosition = getAdapterPosition();
                 // forward event to fragment
                 WallpaperFragment fragment = (WallpaperFragment) listener;
                 fragment.selectedColorIndex = clickedPosition;
@@ -140,7 +140,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
                         fragment.colorOptions.get(count).selected=false;
                 }
                 fragment.previewContainer.removeAllViews();
-                fragment.addWallpaperPreview(fragment.wallpaperName, fragment.previewContainer, fragment.previewWidth, fragment.previewHeight, fragment.selectedColorIndex);
+                fragment.buildPreview(fragment.wallpaperName, fragment.previewContainer, fragment.previewWidth, fragment.previewHeight, fragment.selectedColorIndex);
 
                 // "Applied" appears only when both the saved wallpaper and the saved color match
                 // the current choice. Any other combination offers "Apply".
@@ -153,7 +153,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
                     fragment.addCheckedRow(fragment.context, fragment.typeface, fragment.unitSize, R.drawable.right_check, fragment.strings.getString(R.string.apply));
                 }
 
-                fragment.colorAdapter.d();
+                fragment.colorAdapter.notifyDataSetChanged();
             }
         }
 

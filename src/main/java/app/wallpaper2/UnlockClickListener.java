@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.LauncherUtils;
-import app.view.LayoutHelper;
 
 /**
  * Opens a confirmation popup in the fragment's overlay that offers Cancel or Watch to unlock the
@@ -53,7 +52,7 @@ public final class UnlockClickListener implements View.OnClickListener {
 
         // Popup
         RelativeLayout optionsPopup = new RelativeLayout(context);
-        LayoutHelper.applyLayoutParams(width, height, 14, 12, optionsPopup);
+        app.layout.LayoutHelper.applyLayoutParams(width, height, 14, 12, optionsPopup);
         // A clickable popup consumes taps inside it, so they do not reach the overlay beneath.
         optionsPopup.setClickable(true);
         optionsPopup.setBackgroundColor(Color.WHITE);

@@ -90,7 +90,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     @Override
     public final void onBindViewHolder(WallpaperAdapter.WallpaperViewHolder holder, final int position) {
-        final int WALLPAPER_INDEX = holder.e();
+        final int WALLPAPER_INDEX = holder.getAdapterPosition();
 
         // An out-of-range index returns without binding, so the holder keeps its previous content
         // and tags.
@@ -153,7 +153,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
             b.putInt("wallpaperNumber", wallpaperNumber);
             b.putString("isWallpaperLocked", isLocked);
             Fragment wallpaperFragment = new WallpaperFragment();
-            wallpaperFragment.e0(b);
+            wallpaperFragment.setArguments(b);
             LauncherUtils.showFragment(context, wallpaperFragment);
         }
 

@@ -1,9 +1,7 @@
 package app.wallpaper2;
 
-import ui.LayoutHelper;
 import app.drawer.BackHandlingFragment;
 import app.model.ListEntry;
-import wallpaper.ColorUtils;
 import app.wallpaper.ThemedLayout;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -50,6 +48,7 @@ import app.util.IconFrameView;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Screen that previews one wallpaper, lets the user pick a colour variant and applies it. The
@@ -162,11 +161,11 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
     @Override
     
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = o();
-        activity = l();
-        launcher = (Launcher) l();
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        context = getContext();
+        activity = getActivity();
+        launcher = (Launcher) getActivity();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // One layout unit is 1/60 of the screen width, e.g. 18 px on a 1080 px screen.
         unitSize = screenWidth / 60;
         settings = launcher.prefs;
@@ -193,12 +192,12 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         savedColorIndex = settings.getWallpaperColorIndex();
         // Fragment arguments are heading, wallpaperNumber (default 1) and isWallpaperLocked.
         // Variants are locked only when isWallpaperLocked equals "YES".
-        Bundle bundlePass = this.i;
+        Bundle bundlePass = getArguments();
         heading = bundlePass.getString("heading");
         wallpaperNumber = bundlePass.getInt("wallpaperNumber", 1);
         wallpaperLockedValue = bundlePass.getString("isWallpaperLocked");
         bundlePass.getString("themeColor");
-        LauncherUtils.applyPreferences(activity, settings);
+        LauncherUtils.applyLanguage(activity, settings);
         // On API 23+ in light mode this requests dark status bar icons, and API 26+ adds flag 16
         // as well. Both bars then take the background colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -232,7 +231,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Setting a listener makes the root clickable, so taps on empty areas stop here instead of
         // reaching views underneath.
-        layout.setOnClickListener(new LauncherUtils.NoOpClickListener());
+        layout.setOnClickListener(new app.util.NoOpClickListener());
         LinearLayout lSub = new LinearLayout(context);
         lSub.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         lSub.setOrientation(LinearLayout.VERTICAL);
@@ -270,7 +269,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         paramsTitle.setMargins(0, 0, titleHeight, 0);
         titleText.setLayoutParams(paramsTitle);
         titleText.setText(heading);
-        LauncherUtils.styleText(titleText, 18, themeStyle, primaryTextColor, typeface, 1);
+        LauncherUtils.styleTextView(titleText, 18, themeStyle, primaryTextColor, typeface, 1);
         titleText.setGravity(Gravity.CENTER);
         titleLayout.addView(titleText);
         addDivider(lSub, context);
@@ -310,7 +309,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         LinearLayout.LayoutParams paramsOptionText = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         paramsOptionText.setMargins(unitSize * 2, unitSize, unitSize, unitSize);
         textPositionPreference.setLayoutParams(paramsOptionText);
-        LauncherUtils.styleText(textPositionPreference, 17, themeStyle, primaryTextColor, typeface, 1);
+        LauncherUtils.styleTextView(textPositionPreference, 17, themeStyle, primaryTextColor, typeface, 1);
         textPositionPreference.setPadding(unitSize, unitSize, unitSize, unitSize);
         textPositionPreference.setGravity(Gravity.CENTER_VERTICAL);
         textPositionPreference.setText(strings.getString(R.string.wallpaper) + " " + wallpaperNumber);
@@ -376,7 +375,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
             TextView sViewAllColorTitle = new TextView(this.context);
             sViewAllColorTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            LauncherUtils.styleText(sViewAllColorTitle, 12, themeStyle, primaryTextColor, typeface, 1);
+            LauncherUtils.styleTextView(sViewAllColorTitle, 12, themeStyle, primaryTextColor, typeface, 1);
             sViewAllColorTitle.setPadding(unitSize, unitSize, unitSize, unitSize);
             sViewAllColorTitle.setText(wallpaperColorTitle);
             sViewAllColor.addView(sViewAllColorTitle);
@@ -387,7 +386,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
             sVViewAllText.setMargins(0, 0, unitSize * 2, 0);
             viewAllText.setLayoutParams(sVViewAllText);
 
-            LauncherUtils.styleText(viewAllText, 11, themeStyle, "686868", typeface, 0);
+            LauncherUtils.styleTextView(viewAllText, 11, themeStyle, "686868", typeface, 0);
             viewAllText.setPadding(unitSize, unitSize, unitSize, unitSize);
             viewAllText.setText(strings.getString(R.string.more) + "  " + strings.getString(R.string.arrow_str));
             sViewAllColor.addView(viewAllText);
@@ -418,14 +417,14 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
                 paramsRecyclerViewLockImage.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imgView.setImageResource(R.drawable.ic_lock_white);
                 imgView.setLayoutParams(paramsRecyclerViewLockImage);
-                ColorUtils.setImageFilterColor(new StringBuilder().append("#"), accentColor, imgView);
+                ViewUtils.setImageFilterColor(new StringBuilder().append("#"), accentColor, imgView);
 
                 lockOverlay.addView(imgView);
 
                 lockOverlay.setOnClickListener(new UnlockClickListener(this));
 
             }
-            colorOptionRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            colorOptionRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
             colorAdapter = new ThemeAdapter(this.context, activity, themeItems, screenWidth, screenHeight, wallpaperName);
             colorAdapter.listener = this;
             colorOptionRecyclerView.setAdapter(colorAdapter);
@@ -449,7 +448,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
             settings.setAdsCountValue(settings.getAdsCountValue() + 1);
         }
-        LauncherUtils.navigateBack(launcher);
+        LauncherUtils.popFragmentIfLast(launcher);
         return true;
     }
 
@@ -467,7 +466,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
             settings.setAdsCountValue(settings.getAdsCountValue() + 1);
         }
-        LauncherUtils.closeScreen(launcher);
+        LauncherUtils.popFragmentAndRefresh(launcher);
         return true;
     }
 
@@ -507,7 +506,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         textViewApply.setLayoutParams(paramsTextApply);
         textViewApply.setText(s);
         textViewApply.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
-        LauncherUtils.styleText(textViewApply, 12,themeStyle,primaryTextColor,typeface,Typeface.BOLD);
+        LauncherUtils.styleTextView(textViewApply, 12,themeStyle,primaryTextColor,typeface,Typeface.BOLD);
         row.addView(textViewApply);
 
     }
@@ -575,10 +574,10 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
         RelativeLayout parentLayout = new RelativeLayout(context);
 
-        LayoutHelper.setRelativeParams(widthPlaylistEditMessageAll, ht2PlaylistEditMessageAll, 14, 12, parentLayout);
+        app.layout.LayoutHelper.applyLayoutParams(widthPlaylistEditMessageAll, ht2PlaylistEditMessageAll, 14, 12, parentLayout);
         parentLayout.setClickable(true);
-        ViewUtils.applyBackgroundColor(new StringBuilder().append("#"), backgroundColor, parentLayout);
-        LauncherUtils.setRoundedBackground(parentLayout, backgroundColor, "ffffff", unitSize / 5, 0);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), backgroundColor, parentLayout);
+        LauncherUtils.setRoundedRectBackground(parentLayout, backgroundColor, "ffffff", unitSize / 5, 0);
 
         TextView confirmTitlePlaylistEditMessageAll = new TextView(context);
         RelativeLayout.LayoutParams paramsConfirmTitlePlaylistEditMessageAll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -586,7 +585,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         confirmTitlePlaylistEditMessageAll.setLayoutParams(paramsConfirmTitlePlaylistEditMessageAll);
         confirmTitlePlaylistEditMessageAll.setText(title);
         confirmTitlePlaylistEditMessageAll.setGravity(Gravity.CENTER);
-        LauncherUtils.styleText(confirmTitlePlaylistEditMessageAll, 16, themeStyle, primaryTextColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(confirmTitlePlaylistEditMessageAll, 16, themeStyle, primaryTextColor, typeface, Typeface.BOLD);
         confirmTitlePlaylistEditMessageAll.setMaxLines(Integer.MAX_VALUE);
         parentLayout.addView(confirmTitlePlaylistEditMessageAll);
 
@@ -599,7 +598,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         // = 303.5.
         okPlaylistEditMessageAll.setY((ht3PlaylistEditMessageAll) - (screenWidth / 40) * 3);
         okPlaylistEditMessageAll.setX((widthPlaylistEditMessageAll / 2.0F) - (ht3PlaylistEditMessageAll / 2.0F));
-        LauncherUtils.styleText(okPlaylistEditMessageAll, 15, themeStyle, primaryTextColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(okPlaylistEditMessageAll, 15, themeStyle, primaryTextColor, typeface, Typeface.BOLD);
         parentLayout.addView(okPlaylistEditMessageAll);
         okPlaylistEditMessageAll.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -619,7 +618,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
                     settings.setAdsCountValue(settings.getAdsCountValue() + 1);
                 }
-                LauncherUtils.closeScreen(launcher);
+                LauncherUtils.popFragmentAndRefresh(launcher);
             }
         });
         return parentLayout;
@@ -628,7 +627,6 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
     /**
      * The adapter calls this when a variant is tapped. The second argument is not used.
      */
-    @Override
     public void onColorItemClick(int position, int item) {
         colorAdapter.notifyDataSetChanged();
         // Tapping the stored variant of the stored wallpaper sets DEFAULT_INDEX, which
@@ -692,16 +690,16 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
             RelativeLayout parentLayout = new RelativeLayout(context);
 
-            LayoutHelper.setRelativeParams(widthPlaylistSaveAll, ht2PlaylistSaveAll, 14, 12, parentLayout);
+            app.layout.LayoutHelper.applyLayoutParams(widthPlaylistSaveAll, ht2PlaylistSaveAll, 14, 12, parentLayout);
             parentLayout.setClickable(true);
-            ViewUtils.applyBackgroundColor(new StringBuilder().append("#"), backgroundColor, parentLayout);
-            LauncherUtils.setRoundedBackground(parentLayout, backgroundColor, "ffffff", unitSize / 5, 0);
+            ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), backgroundColor, parentLayout);
+            LauncherUtils.setRoundedRectBackground(parentLayout, backgroundColor, "ffffff", unitSize / 5, 0);
 
             ProgressBar pb = new ProgressBar(context);
             RelativeLayout.LayoutParams paramsProgressBarPlaylistSaveAll = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
             paramsProgressBarPlaylistSaveAll.addRule(RelativeLayout.CENTER_IN_PARENT);
             // MULTIPLY tints the spinner with the text colour.
-            pb.getIndeterminateDrawable().setColorFilter(ColorUtils.parseColor(ViewHelper.newBuilder("#"), primaryTextColor), android.graphics.PorterDuff.Mode.MULTIPLY);
+            pb.getIndeterminateDrawable().setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), primaryTextColor), android.graphics.PorterDuff.Mode.MULTIPLY);
             pb.setLayoutParams(paramsProgressBarPlaylistSaveAll);
             // The 180 px spinner moves up by half its size, and the label moves down by that plus
             // one unit. This keeps the two from overlapping at the centre.
@@ -713,7 +711,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
             paramsProgressBarTextViewPlaylistSaveAll.addRule(RelativeLayout.CENTER_IN_PARENT);
             progressBarTextViewPlaylistSaveAll.setLayoutParams(paramsProgressBarTextViewPlaylistSaveAll);
             progressBarTextViewPlaylistSaveAll.setText(strings.getString(R.string.applying_wallpaper));
-            LauncherUtils.styleText(progressBarTextViewPlaylistSaveAll, 16, themeStyle, primaryTextColor, typeface, Typeface.BOLD);
+            LauncherUtils.styleTextView(progressBarTextViewPlaylistSaveAll, 16, themeStyle, primaryTextColor, typeface, Typeface.BOLD);
             progressBarTextViewPlaylistSaveAll.setGravity(Gravity.CENTER);
             progressBarTextViewPlaylistSaveAll.setY((screenWidth / 12.0F) + unitSize);
             parentLayout.addView(progressBarTextViewPlaylistSaveAll);

@@ -53,20 +53,20 @@ public class WallpaperFragment2 extends BackHandlingFragment {
     public int screenWidth, screenHeight, fontScale;
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        context = o();
-        activity = l();
+        context = getContext();
+        activity = getActivity();
         // The cast throws ClassCastException unless the host activity is a Launcher. The prefs and
         // strings below come from it.
-        launcher = (Launcher) l();
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        launcher = (Launcher) getActivity();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         int margin = (screenWidth / 60);
         settings = launcher.prefs;
         strings = launcher.menuHelper;
@@ -191,7 +191,7 @@ public class WallpaperFragment2 extends BackHandlingFragment {
         // total).
         int spanCount = 3;
         GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
-        layoutManager.l1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // The screen size is passed as the item size, and the adapter derives cell and image sizes

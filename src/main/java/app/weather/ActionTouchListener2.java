@@ -33,7 +33,7 @@ public final class ActionTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void onDragged() {
+    public final void refresh() {
         // isNight goes to isTapGesture in the slot where the cards pass their drag flag.
         owner.isNight = true;
     }
@@ -53,15 +53,15 @@ public final class ActionTouchListener2 extends GestureTouchListener {
                     ForecastView target = owner;
                     // In these tests width bounds the y coordinate and height bounds the x
                     // coordinate. This area is iconSize wide, centred on centerX, two icon sizes
-                    // tall, ending labelYLow above width.
-                    if (target.lastX > target.centerX - target.iconSize / 2.0F && target.lastX < target.iconSize / 2.0F + target.centerX && target.lastY > width - target.labelYLow - target.iconSize * 2 && target.lastY < width - target.labelYLow) {
+                    // tall, ending labelYMin above width.
+                    if (target.lastX > target.centerX - target.iconSize / 2.0F && target.lastX < target.iconSize / 2.0F + target.centerX && target.lastY > width - target.labelYMin - target.iconSize * 2 && target.lastY < width - target.labelYMin) {
                         LauncherUtils.openDefaultFragment(target.context);
                     }
 
                     target = owner;
-                    // A band between the side paddings, from topY down to labelYLow plus width /
+                    // A band between the side paddings, from topY down to labelYMin plus width /
                     // 40.
-                    if (target.lastX > target.sidePadding && target.lastX < height - target.sidePadding && target.lastY > target.topY && target.lastY < target.labelYLow + width / 40.0F) {
+                    if (target.lastX > target.sidePadding && target.lastX < height - target.sidePadding && target.lastY > target.topY && target.lastY < target.labelYMin + width / 40.0F) {
                         LauncherUtils.openDefaultFragment(target.context);
                     }
 
@@ -73,12 +73,12 @@ public final class ActionTouchListener2 extends GestureTouchListener {
                     target = owner;
                     // The left and right areas are each one icon size tall. They run from iconSize
                     // to height / 3 in from their own side edge.
-                    if (target.lastX > target.iconSize && target.lastX < height / 3.0F && target.lastY > width - target.labelYLow - target.iconSize * 2 && target.lastY < width - target.labelYLow - target.iconSize) {
+                    if (target.lastX > target.iconSize && target.lastX < height / 3.0F && target.lastY > width - target.labelYMin - target.iconSize * 2 && target.lastY < width - target.labelYMin - target.iconSize) {
                         LauncherUtils.openDefaultFragment(target.context);
                     }
 
                     target = owner;
-                    if (target.lastX > height - height / 3.0F && target.lastX < height - target.iconSize && target.lastY > width - target.labelYLow - target.iconSize * 2 && target.lastY < width - target.labelYLow - target.iconSize) {
+                    if (target.lastX > height - height / 3.0F && target.lastX < height - target.iconSize && target.lastY > width - target.labelYMin - target.iconSize * 2 && target.lastY < width - target.labelYMin - target.iconSize) {
                         LauncherUtils.openDefaultFragment(target.context);
                     }
                 }

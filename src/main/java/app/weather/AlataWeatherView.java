@@ -25,13 +25,13 @@ public final class AlataWeatherView extends RelativeLayout implements Refreshabl
     public final float height;
     public String temperatureText;
     public String conditionText;
-    public String cityText;
+    public String unitText;
     public final float strokeSize;
     public final AppPrefs weatherData;
-    public boolean isLoaded;
-    public boolean isNightMode;
-    public float offsetY;
-    public float offsetX;
+    public boolean longPressed;
+    public boolean dragged;
+    public float touchY;
+    public float touchX;
     public final Path path;
     public final float lineOffset;
 
@@ -39,7 +39,7 @@ public final class AlataWeatherView extends RelativeLayout implements Refreshabl
         super(context);
         this.temperatureText = "";
         this.conditionText = "";
-        this.cityText = "";
+        this.unitText = "";
         this.width = fontScale;
         this.height = widgetScale;
         this.strokeSize = fontScale / 30.0f;

@@ -20,6 +20,7 @@ import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import paint.AngleMath;
 
 /**
  * Weather header view with a greeting line, a sentence built from the condition and temperature, a
@@ -89,21 +90,21 @@ public final class AnalogRefresh extends RelativeLayout implements Refreshable {
         paint.setTextSize((width / 15));
         textPath.reset();
         textPath.moveTo((2 * strokeWidth), height / 3);
-        canvas.drawTextOnPath(ViewStyler.appendAndBuild(b0.a_2.m(height, (float) 3, textPath, width), helloText, " !"), textPath, 0, 0, paint);
+        canvas.drawTextOnPath(ViewStyler.appendAndBuild(AngleMath.lineToAndBuilder(height, (float) 3, textPath, width), helloText, " !"), textPath, 0, 0, paint);
 
         paint.setColor(Color.WHITE);
         paint.setTextSize(width / 30);
         textPath.reset();
         ViewHelper.moveToScaledY(height, (float) 3, (float) 5, textPath, (2 * strokeWidth));
         StringBuilder builder = GeometryHelper.lineToScaled(height, (float) 3, (float) 5, textPath, width).append(theText + " " + weatherText + " " + isText + " ");
-        a0.b_2.u(conditionText, builder, " , ");
+        layout.LayoutHelper.appendWithSuffix(conditionText, builder, " , ");
         // The second line is pushed a quarter stroke off its path.
         canvas.drawTextOnPath(builder.append(temperatureText).toString(), textPath, 0, strokeWidth / 4, paint);
 
         paint.setColor(Color.parseColor("#3082AF"));
         textPath.reset();
         ViewHelper.moveToScaledY(height, (float) 3, (float) 4, textPath, (2 * strokeWidth));
-        b0.a_2.w(height, (float) 3, (float) 4, textPath, width);
+        GeometryHelper.lineToScaled(height, (float) 3, (float) 4, textPath, width);
         canvas.drawTextOnPath(greatDayText, textPath, 0, 3 * strokeWidth / 4, paint);
 
         paint.setColor(Color.parseColor("#EE3861"));

@@ -44,7 +44,7 @@ public final class ArcSliderTouchListener extends GestureTouchListener {
      * A swipe likewise makes the following UP fail the tap test.
      */
     @Override
-    public void onSwiped() {
+    public void refresh() {
         this.panel.isDark = true;
     }
 
@@ -71,13 +71,13 @@ public final class ArcSliderTouchListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(gauge.density, x, gauge.sizeScale, y, gauge.isCelsius, gauge.isDark)
                         && ((this.panel.density > 0.0F && this.panel.density < this.width) && (this.panel.sizeScale > this.height - this.height / 8.0F && this.panel.sizeScale < this.height)
                         || (this.panel.density > 0.0F && this.panel.density < this.width) && (this.panel.sizeScale > 0.0F && this.panel.sizeScale < this.panel.bigSize)
-                        || this.panel.density > this.panel.halfWidth - this.panel.thickness
-                        && this.panel.density < this.panel.halfWidth + this.panel.thickness
+                        || this.panel.density > this.panel.ypos1 - this.panel.textScale
+                        && this.panel.density < this.panel.ypos1 + this.panel.textScale
                         && this.panel.sizeScale > this.height * 3.0F / 4.0F - this.panel.bigSize
                         && this.panel.sizeScale < this.height * 3.0F / 4.0F + this.panel.bigSize
-                        || this.panel.density > this.panel.halfWidth - this.panel.thickness
-                        && this.panel.density < this.panel.halfWidth + this.panel.thickness
-                        && this.panel.sizeScale > this.panel.thickness
+                        || this.panel.density > this.panel.ypos1 - this.panel.textScale
+                        && this.panel.density < this.panel.ypos1 + this.panel.textScale
+                        && this.panel.sizeScale > this.panel.textScale
                         && this.panel.sizeScale < this.height / 6.0F)) {
                     LauncherUtils.openDefaultFragment(this.context);
                 }

@@ -32,7 +32,7 @@ public final class BarSliderTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public void onSwiped() {
+    public void refresh() {
         this.panel.isAnimating = true;
     }
 
@@ -50,22 +50,22 @@ public final class BarSliderTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP -> {
                 float x = event.getX();
                 float y = event.getY();
-                // The DOWN position is tested. Band: x between quarterWidth and 3/4 width, y
+                // The DOWN position is tested. Band: x between quaterFrameWidth and 3/4 width, y
                 // between height/6 and height/2 (100 to 300 for height 600). Spots: ±size3 squares
-                // around (seventhWidth, seventhWidth) and (width - seventhWidth, seventhWidth).
+                // around (seventhFrameWidth, seventhFrameWidth) and (width - seventhFrameWidth, seventhFrameWidth).
                 ThermometerGaugeView gauge = this.panel;
                 // A tap opens the screen only inside the middle band or one of the two side spots.
                 if (LauncherUtils.isTapGesture(gauge.tickStartY, x, gauge.tickStartX, y, gauge.isCelsius, gauge.isAnimating)
-                        && ((this.panel.tickStartY > this.panel.quarterWidth && this.panel.tickStartY < this.width * 3.0F / 4.0F)
+                        && ((this.panel.tickStartY > this.panel.quaterFrameWidth && this.panel.tickStartY < this.width * 3.0F / 4.0F)
                         && (this.panel.tickStartX > this.height / 6.0F && this.panel.tickStartX < this.height / 2.0F)
-                    || (this.panel.tickStartY > this.panel.seventhWidth - this.panel.size3
-                        && this.panel.tickStartY < this.panel.seventhWidth + this.panel.size3)
-                        && (this.panel.tickStartX > this.panel.seventhWidth - this.panel.size3
-                        && this.panel.tickStartX < this.panel.seventhWidth + this.panel.size3)
-                    || (this.panel.tickStartY > this.width - this.panel.seventhWidth - this.panel.size3
-                        && this.panel.tickStartY < this.width - this.panel.seventhWidth + this.panel.size3)
-                        && (this.panel.tickStartX > this.panel.seventhWidth - this.panel.size3
-                        && this.panel.tickStartX < this.panel.seventhWidth + this.panel.size3))) {
+                    || (this.panel.tickStartY > this.panel.seventhFrameWidth - this.panel.size3
+                        && this.panel.tickStartY < this.panel.seventhFrameWidth + this.panel.size3)
+                        && (this.panel.tickStartX > this.panel.seventhFrameWidth - this.panel.size3
+                        && this.panel.tickStartX < this.panel.seventhFrameWidth + this.panel.size3)
+                    || (this.panel.tickStartY > this.width - this.panel.seventhFrameWidth - this.panel.size3
+                        && this.panel.tickStartY < this.width - this.panel.seventhFrameWidth + this.panel.size3)
+                        && (this.panel.tickStartX > this.panel.seventhFrameWidth - this.panel.size3
+                        && this.panel.tickStartX < this.panel.seventhFrameWidth + this.panel.size3))) {
                     // Opens with the panel's own context.
                     LauncherUtils.openDefaultFragment(this.panel.context);
                 }

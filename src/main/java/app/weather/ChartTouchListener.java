@@ -28,18 +28,18 @@ public final class ChartTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         this.weekly.isDark = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onFling() {
+    public final void refresh() {
         this.weekly.isAnimating = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent motionEvent) {
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getAction();
         if (actionMasked == 0) {
             // offsetY holds the x coordinate and offsetX the y. The bounds check below uses them

@@ -113,7 +113,7 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         listener = callback;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         paint = new Paint(1);
-        textPath = AngleMath.newCenteredPath(paint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
         handPath = new Path();
         bounds = new RectF();
         bounds.set((float) (centerX - radius), (float) (centerY - radius), (float) (centerX + radius), (float) (centerY + radius));
@@ -205,7 +205,7 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         // Stroke width only affects the later STROKE pass over handPath. For example, unitSize 12
         // gives 2 px.
         paint.setStrokeWidth((float) unitSize / 6.0F);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         textPath.reset();
         // Angles are radians: 0.349 is 20°, 2.793 is 160°, 2.705 is 155°, 2.094 is 120°, 1.047 is
         // 60°, 3.491 is 200°.

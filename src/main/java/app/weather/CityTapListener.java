@@ -13,11 +13,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * a long press shows the overlay.
  */
 public final class CityTapListener extends GestureTouchListener {
-    public final CityCardState owner;
+    public final ForecastView8 owner;
     public final float viewWidth;
     public final float viewHeight;
 
-    public CityTapListener(CityCardState view, Context ctx, float width, float height) {
+    public CityTapListener(ForecastView8 view, Context ctx, float width, float height) {
         super(ctx);
         owner = view;
         viewWidth = width;

@@ -15,26 +15,26 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import drawable.DrawableUtils;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Weather tile: a filled panel with rounded corners, a dark-to-clear shade across the left side, a
  * cloud icon, and city, condition and temperature text stacked above a line near the bottom.
  */
-public final class ClockFormatView extends RelativeLayout implements WeatherWidget {
+public final class ClockFormatView extends RelativeLayout implements Refreshable {
 
 	public String temperature = "", condition = "", date = "", city = "";
 	public Typeface typeface;
 	public int width;
 	public int strokeUnit;
 	public int height;
-	public boolean moved;
+	public boolean loaded;
 	public Paint textPaint,strokePaint;
 	public Drawable icon;
 	public final Context context;
@@ -79,7 +79,7 @@ public final class ClockFormatView extends RelativeLayout implements WeatherWidg
 			path = new Path();
 			icon = getResources()
 					.getDrawable(R.drawable.cloud_white);
-			DrawableUtils.setTint(DrawableUtils.wrap(icon), Color.WHITE);
+			DrawableCompat.setTint(DrawableCompat.wrap(icon), Color.WHITE);
 			// A preview gets fixed sample text and no touch listener or delayed update.
 			if(!preview){
 				List<ListEntry> entries = LauncherState.apps;

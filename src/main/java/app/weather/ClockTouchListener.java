@@ -13,12 +13,12 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * the down Y in offsetX.
  */
 public final class ClockTouchListener extends GestureTouchListener {
-  public final CityHost view;
+  public final SkyConditionView view;
   public final float width;
   public final float height;
   public final Context context;
 
-  public ClockTouchListener(CityHost view, Context context, float width, float height, Context context2) {
+  public ClockTouchListener(SkyConditionView view, Context context, float width, float height, Context context2) {
     super(context);
     this.view = view;
     this.width = width;
@@ -28,14 +28,14 @@ public final class ClockTouchListener extends GestureTouchListener {
 
   @Override
   public final void onLongPressed() {
-    CityHost view = this.view;
+    SkyConditionView view = this.view;
     view.pressed = true;
     Launcher.showOverlay();
   }
 
   @Override
   public final void refresh() {
-    CityHost view = this.view;
+    SkyConditionView view = this.view;
     view.moved = true;
   }
 
@@ -43,7 +43,7 @@ public final class ClockTouchListener extends GestureTouchListener {
   public final void onPreTouch(View touchedView, MotionEvent event) {
     switch (event.getAction()) {
       case 0:
-        CityHost host = this.view;
+        SkyConditionView host = this.view;
         // offsetY takes X and offsetX takes Y; the checks below compare offsetY with width and
         // offsetX with height, keeping that pairing.
         host.offsetY = event.getX();
@@ -55,7 +55,7 @@ public final class ClockTouchListener extends GestureTouchListener {
       case 1:
         float coordinate = event.getX();
         float upY = event.getY();
-        CityHost current = this.view;
+        SkyConditionView current = this.view;
         if (LauncherUtils.isTapGesture(current.offsetY, coordinate, current.offsetX, upY, current.pressed, current.moved)) {
           host = this.view;
           coordinate = host.offsetY;

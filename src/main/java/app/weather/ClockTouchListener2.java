@@ -18,9 +18,9 @@ extends GestureTouchListener {
     public final int finalI;
 
     public ClockTouchListener2(WeatherWidgetView5 weatherWidgetView5, Context context, int n) {
+        super(context);
         this.view = weatherWidgetView5;
         this.finalI = n;
-        super(context);
     }
 
     @Override
@@ -55,15 +55,15 @@ extends GestureTouchListener {
                 float x = widget.downY;
                 float y = widget.firstHotseatMaxY;
                 float width = this.finalI;
-                int leftEdge = widget.gap + widget.launcherVar18;
+                int leftEdge = widget.halfCell + widget.leftMargin;
                 // the tap must land on one of the widget's touch regions
-                boolean inRegion = x > widget.drawerTopShowMinSeekArea && x < widget.launcherVar18 && y > widget.clockCenterY - widget.margin && y < widget.clockCenterY + widget.margin
-                        || x > widget.isDigitClock && x < width - width / 8.0f && y > widget.rowHeight + widget.fragmentHeader && y < widget.margin * 4 + widget.fragmentHeader
-                        || x > leftEdge && x < widget.cellWidth + widget.isDigitClock && y > widget.label_0_index - widget.margin && y < widget.rowBottom + widget.margin
-                        || x > leftEdge + widget.columnShift && x < widget.cellWidth + widget.isDigitClock + widget.columnShift && y > widget.label_0_index - widget.margin && y < widget.rowBottom + widget.margin
-                        || x > widget.cellWidth && x < widget.launcherVar18 && y > widget.fragmentHeader - widget.cellWidth / 2.0f && y < widget.fragmentHeader + widget.scrollOffset
-                        || x > widget.cellWidth && x < widget.launcherVar18 && y > widget.labelTop && y < widget.labelTop + widget.rowHeight
-                        || x > leftEdge + widget.extraShift && x < widget.isDigitClock + widget.cellWidth + widget.extraShift && y > widget.label_0_index - widget.margin && y < widget.rowBottom + widget.margin;
+                boolean inRegion = x > widget.labelX && x < widget.leftMargin && y > widget.labelY - widget.cellSize && y < widget.labelY + widget.cellSize
+                        || x > widget.colOffset && x < width - width / 8.0f && y > widget.smallTextSize + widget.midY && y < widget.cellSize * 4 + widget.midY
+                        || x > leftEdge && x < widget.columnWidth + widget.colOffset && y > widget.topY - widget.cellSize && y < widget.rowY1 + widget.cellSize
+                        || x > leftEdge + widget.columnSpacing && x < widget.columnWidth + widget.colOffset + widget.columnSpacing && y > widget.topY - widget.cellSize && y < widget.rowY1 + widget.cellSize
+                        || x > widget.columnWidth && x < widget.leftMargin && y > widget.midY - widget.columnWidth / 2.0f && y < widget.midY + widget.halfCell
+                        || x > widget.columnWidth && x < widget.leftMargin && y > widget.iconBottom && y < widget.iconBottom + widget.smallTextSize
+                        || x > leftEdge + widget.secondColumnOffset && x < widget.colOffset + widget.columnWidth + widget.secondColumnOffset && y > widget.topY - widget.cellSize && y < widget.rowY1 + widget.cellSize;
                 if (!inRegion) return;
                 LauncherUtils.openDefaultFragment(widget.context);
                 return;

@@ -17,18 +17,18 @@ public final class ClockUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		holder.temperature = holder.callback.getTempCurrent();
-		holder.cityName = holder.callback.getCityName();
-		holder.conditionText = holder.callback.getTempCondition();
-		holder.unit = holder.callback.getTempUnit();
+		holder.temperature = holder.prefs.getTempCurrent();
+		holder.cityName = holder.prefs.getTempCity();
+		holder.conditionText = holder.prefs.getTempCondition();
+		holder.unit = holder.prefs.getTempUnit();
 		// "C" in any case picks the first formatter. Null or any other unit picks the second.
 		if ("C".equalsIgnoreCase(holder.unit)) {
 			StringBuilder builder = new StringBuilder();
-			ViewHelper.appendFromSource(holder.callback, builder, "°");
+			ViewHelper.appendFromSource(holder.prefs, builder, "°");
 			holder.temperatureText = builder.append(holder.unit).toString();
 		} else {
 			StringBuilder builder = new StringBuilder();
-			ViewUtils.appendConfigValue(holder.callback, builder, "°");
+			ViewUtils.appendConfigValue(holder.prefs, builder, "°");
 			holder.temperatureText = builder.append(holder.unit).toString();
 		}
 		holder.invalidate();

@@ -21,6 +21,7 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Only a custom constructor exists, so this view can't be inflated from XML.
@@ -37,6 +38,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
     public int width;
     public int height;
     public int margin;
+    public int unit;
     public int spacing;
     public int textOffset;
     public Path textPath;
@@ -101,7 +103,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
             this.city = city;
             // Example: width 600 gives padding 10, textOffset 40, a paint stroke of 2.5, a text
             // stroke of about 6.67 and a text size of 30.
-            int padding = width / 60;
+            int padding = this.unit = width / 60;
             this.textOffset = padding * 4;
 
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -133,7 +135,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
                 minTemp = "5°C";
                 maxTemp = "10°C";
 
-                todayText = ViewStyler.appendAndBuild(ViewHelper.newBuilder("TODAY`S WEATHER  "),
+                todayText = WaveMath.appendTwo(ViewHelper.newBuilder("TODAY`S WEATHER  "),
                         condition,
                         ", 7°C  OUTSIDE");
 

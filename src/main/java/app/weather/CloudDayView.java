@@ -15,9 +15,9 @@ import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import com.alvaria.hitech.compactlauncher.R;
-import graphics.DrawableUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Single-day card with a cloud icon, condition, temperature and city name, drawn in fillColorHex.
@@ -70,7 +70,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
             cityTemp = "7°C";
             cityName = "New York";
             cityLabel = "Cloudy";
-            icon = LauncherState.widgetCache.get("CLOUD").drawable;
+            icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             icon = context.getResources().getDrawable(R.drawable.cloud_white);
             List<ListEntry> entries = LauncherState.apps;
@@ -102,7 +102,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
             // The icon is a square at the top left, one fifth of the width wide. Width 500 gives
             // 0,0 to 100,100.
             icon.setBounds(0, 0, (int)viewWidth / 5, (int)viewWidth / 5);
-            DrawableUtils.tint(DrawableUtils.unwrap(icon), Color.parseColor(fillColorHex));
+            DrawableCompat.setTint(DrawableCompat.unwrap(icon), Color.parseColor(fillColorHex));
             icon.draw(canvas);
         }
 

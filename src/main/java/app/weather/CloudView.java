@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
-import app.wallpaper.LauncherHelper;
-import app.wallpaper.SharedPrefsHelper;
 import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
-import graphics.DrawableUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Cloud weather card with the icon at the upper right, a large temperature, and city name and
@@ -68,7 +68,7 @@ public final class CloudView extends RelativeLayout implements Refreshable {
             cityTemp = "7°C";
             cityName = "New York";
             cityLabel = "Cloudy";
-            icon = LauncherState.widgetCache.get("CLOUD").drawable;
+            icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             List<ListEntry> entries = LauncherState.apps;
             // Labels stay empty until TemperatureUpdater6 runs 350 ms later.
@@ -101,7 +101,7 @@ public final class CloudView extends RelativeLayout implements Refreshable {
             float half = iconSize / 2;
             icon.setBounds((int) (centerX - half), (int) (centerY - half),
                     (int) (centerX + half), (int) (centerY + half));
-            DrawableUtils.tint(DrawableUtils.unwrap(icon), Color.parseColor(fillColorHex));
+            DrawableCompat.setTint(DrawableCompat.unwrap(icon), Color.parseColor(fillColorHex));
             icon.draw(canvas);
         }
 
@@ -109,21 +109,21 @@ public final class CloudView extends RelativeLayout implements Refreshable {
         // 3/5 width. The text centres on the middle of that path.
         paint.setTextSize(viewWidth / 9);
         path.reset();
-        LauncherHelper.moveToNoScale(viewHeight, 30f, viewHeight / 2, path, viewWidth / 3);
-        ViewUtils2.moveToScaled(viewHeight, 30f, viewHeight / 2, path, viewWidth * 3 / 5);
+        GeometryHelper.moveToOffset(viewHeight, 30f, viewHeight / 2, path, viewWidth / 3);
+        WaveMath.lineToDivided(viewHeight, 30f, viewHeight / 2, path, viewWidth * 3 / 5);
         canvas.drawTextOnPath(cityTemp, path, 0, 0, paint);
 
         // Smaller text for the bottom line. The city name runs along the left half and the
         // condition along the right half, each centred in its half.
         paint.setTextSize(viewWidth / 15);
         path.reset();
-        SharedPrefsHelper.updateHexAlpha(viewHeight, 45f, viewHeight, path, 0);
-        LauncherHelper.lineToOffset(viewHeight, 45f, viewHeight, path, viewWidth / 2);
+        GeometryHelper.moveToOffset(viewHeight, 45f, viewHeight, path, 0);
+        WaveMath.lineToDivided(viewHeight, 45f, viewHeight, path, viewWidth / 2);
         canvas.drawTextOnPath(cityName, path, 0, 0, paint);
 
         path.reset();
-        SharedPrefsHelper.updateHexAlpha(viewHeight, 45f, viewHeight, path, viewWidth / 2);
-        LauncherHelper.lineToOffset(viewHeight, 45f, viewHeight, path, viewWidth);
+        GeometryHelper.moveToOffset(viewHeight, 45f, viewHeight, path, viewWidth / 2);
+        WaveMath.lineToDivided(viewHeight, 45f, viewHeight, path, viewWidth);
         canvas.drawTextOnPath(cityLabel, path, 0, 0, paint);
     }
 

@@ -36,8 +36,8 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
     public String color;
     public final float margin;
     public final float logoSize;
-    public float angle, rightMargin;
-    public boolean fromLeft, isSelected;
+    public float touchX, touchY;
+    public boolean longPressed, cancelled;
     public final Paint paint;
     public Typeface typeface;
     public int counter;
@@ -70,7 +70,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
             strCondition = "Cloudy Outside";
             strLow = "6°C";
             strHigh = "12°C";
-            d=LauncherState.widgetCache.get("CLOUD").drawable;
+            d=LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             Handler handler = new Handler();
             ForecastDataUpdater updater = new ForecastDataUpdater(this);
@@ -103,7 +103,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
     public final void drawCenteredText(String text, int x, int y, Paint paint, Canvas canvas) {
         // Shifts x left by half the measured text width, so x marks the text's horizontal centre.
         int xPos = x - (int) (paint.measureText(text) / 2);
-        int yPos = (int) ViewUtils.centeredBaseline(paint, paint.descent(), 2, y);
+        int yPos = (int) ViewUtils.baselineY(paint, paint.descent(), 2, y);
         canvas.drawText(text, xPos, yPos, paint);
     }
 

@@ -21,6 +21,7 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class CloudWeatherView2 extends RelativeLayout implements Refreshable {
 
@@ -74,7 +75,7 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
         {
             condition = "Cloudy";
             temperature = "7°C";
-            icon = LauncherState.widgetCache.get(("CLOUD")).drawable;            
+            icon = LauncherState.widgetCache.get(("CLOUD")).icon;            
         }
         else
         {
@@ -117,8 +118,8 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
             // Bounds derive from width only. Width 400 gives left 0, top 106, right 100, bottom
             // 306.
             icon.setBounds(0, (int)((3 * width / 5) - (width/3)), (int)(width/4), (int)((3 * width / 5) + (width/6)));
-            Drawable wrappedDrawable = DrawableUtils.wrapDrawable(icon);
-            DrawableUtils.tintDrawable(wrappedDrawable, Color.parseColor("#fff000"));
+            Drawable wrappedDrawable = DrawableCompat.wrap(icon);
+            DrawableCompat.setTint(wrappedDrawable, Color.parseColor("#fff000"));
             icon.draw(canvas);
         }
 
@@ -132,8 +133,8 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
 
         path.reset();
         // The text starts just right of the icon's right edge (width/4), plus the textSize gap.
-        ViewHelper.moveToRatio(width, 2, 3, path, (width / 4) + textSize);
-        StringBuilder textToDraw = GeometryHelper.lineToRatio(width, 2, 3, path, height).append(condition).append(" , ").append(temperature);
+        ViewHelper.moveToScaledY(width, 2, 3, path, (width / 4) + textSize);
+        StringBuilder textToDraw = GeometryHelper.lineToScaled(width, 2, 3, path, height).append(condition).append(" , ").append(temperature);
         canvas.drawTextOnPath(textToDraw.toString(), path,0,0, textPaint);
     }
 }

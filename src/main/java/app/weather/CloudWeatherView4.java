@@ -22,6 +22,8 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Weather view that draws an icon and three centred text lines. In preview mode it shows fixed
@@ -44,7 +46,7 @@ public final class CloudWeatherView4 extends RelativeLayout implements Refreshab
             textPaint = new TextPaint(1);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setColor(-1);
-            textPath = ViewStyler.createTextPath(textPaint, Paint.Align.CENTER);
+            textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
             icon = context.getResources().getDrawable(R.drawable.cloud_white);
             icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
             // Preview adds no touch listener and schedules no update, so the sample text stays.
@@ -90,23 +92,23 @@ public final class CloudWeatherView4 extends RelativeLayout implements Refreshab
             icon.setColorFilter(Color.parseColor("#fff000"), PorterDuff.Mode.SRC_ATOP);
             int iconX = (int) centerX;
             int iconY = (int) centerY;
-            ViewStyler.drawIcon(iconY, radius, icon, iconX - radius, iconY - radius, iconX + radius, canvas);
+            WaveMath.drawBoundsAndDraw(iconY, radius, icon, iconX - radius, iconY - radius, iconX + radius, canvas);
         }
         textPaint.setTextSize(width / 12F);
         textPath.reset();
         // Each line's path is rebuilt from the height with 30, 75 and 85 out of 100, spanning x
         // from 0 to width.
-        ViewHelper.moveToScaled(height, 30.0F, 100.0F, textPath, 0.0F);
-        AngleMath.arcToScaled(height, 30.0F, 100.0F, textPath, width);
+        ViewHelper.moveToScaledY(height, 30.0F, 100.0F, textPath, 0.0F);
+        GeometryHelper.lineToScaled(height, 30.0F, 100.0F, textPath, width);
         canvas.drawTextOnPath(temperatureText, textPath, 0.0F, 0.0F, textPaint);
         textPaint.setTextSize(width / 14F);
         textPath.reset();
-        ViewHelper.moveToScaled(height, 75.0F, 100.0F, textPath, 0.0F);
-        AngleMath.arcToScaled(height, 75.0F, 100.0F, textPath, width);
+        ViewHelper.moveToScaledY(height, 75.0F, 100.0F, textPath, 0.0F);
+        GeometryHelper.lineToScaled(height, 75.0F, 100.0F, textPath, width);
         canvas.drawTextOnPath(cityText, textPath, 0.0F, 0.0F, textPaint);
         textPath.reset();
-        ViewHelper.moveToScaled(height, 85.0F, 100.0F, textPath, 0.0F);
-        AngleMath.arcToScaled(height, 85.0F, 100.0F, textPath, width);
+        ViewHelper.moveToScaledY(height, 85.0F, 100.0F, textPath, 0.0F);
+        GeometryHelper.lineToScaled(height, 85.0F, 100.0F, textPath, width);
         canvas.drawTextOnPath(conditionText, textPath, 0.0F, 0.0F, textPaint);
     }
 

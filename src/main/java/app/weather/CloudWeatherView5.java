@@ -87,13 +87,13 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
             conditionText = "Cloudy";
             // Preview requires a "CLOUD" entry in widgetCache. Without one, reading .drawable
             // throws.
-            icon = (LauncherState.widgetCache.get("CLOUD")).drawable;
+            icon = (LauncherState.widgetCache.get("CLOUD")).icon;
         }
         else{
             // new Handler() binds to the calling thread's Looper, so this constructor must run on
             // a thread that has one.
             Handler delayHandler = new Handler();
-            WeatherTextUpdater3 delayedRunnable = new WeatherTextUpdater3(this);
+            WeatherTextUpdater2 delayedRunnable = new WeatherTextUpdater2(this);
             List<ListEntry> apps = LauncherState.apps;
             // The text fields stay empty until the updater runs 350 ms later.
             delayHandler.postDelayed(delayedRunnable, (long) 350);
@@ -124,7 +124,7 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
         // Each call posts a separate updater, so calls made within 350 ms of each other queue
         // several runs.
         Handler delayHandler = new Handler();
-        WeatherTextUpdater3 delayedRunnable = new WeatherTextUpdater3(this);
+        WeatherTextUpdater2 delayedRunnable = new WeatherTextUpdater2(this);
         List<ListEntry> apps = LauncherState.apps;
         delayHandler.postDelayed(delayedRunnable, (long) 350);
     }
@@ -165,7 +165,7 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
         // width. For a width of 300 that point is 37.
         int xText = (int) ((float) (width / 8f));
         int y = (int) ((float) (height / 2f));
-        canvas.drawText(temperatureString, (float) (xText - ((int) (paint.measureText(temperatureString) / 2f))), (int) ViewUtils.scaledDescent(paint, paint.descent(), 2f, y), paint);
+        canvas.drawText(temperatureString, (float) (xText - ((int) (paint.measureText(temperatureString) / 2f))), (int) ViewUtils.baselineY(paint, paint.descent(), 2f, y), paint);
 
         paint.setTextSize((float) (width / 24f));
         paint.setTypeface(typeface);

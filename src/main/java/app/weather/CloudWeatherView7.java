@@ -19,6 +19,7 @@ import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * One-row widget with an icon at the left and a "condition , temperature , city" caption on a
@@ -46,19 +47,19 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
      * This view shows no localized labels, so there is nothing to refresh.
      */
     @Override
-    public final void refreshLabels() {
+    public final void reloadLabels() {
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface2) {
+    public final void setTypeface(Typeface typeface2) {
         this.typeface = typeface2;
         invalidate();
     }
 
     @Override
-    public final void refreshWeather() {
+    public final void refresh() {
         Handler handler = new Handler();
-        PagerScreen screen = new PagerScreen(this);
+        CurrentWeatherUpdater2 screen = new CurrentWeatherUpdater2(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(screen, 350);
     }
@@ -94,7 +95,7 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
             this.textPaint.setTextAlign(Paint.Align.LEFT);
             this.textPaint.setTextSize(this.width / 12.0f);
             this.textPaint.setColor(-1);
-            this.textPath = ViewStyler.alignedPath(this.textPaint, Paint.Align.LEFT);
+            this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.LEFT);
             // The text starts width/30 past the icon's right edge at width/5. Its baseline is 2/3
             // of height minus height/40. Width 600 and height 200 give a start at (140, 128.3).
             this.textPath.moveTo(((this.width / 30.0f) + (((float) (width2 * 2)) / 10.0f)), ((((float) (height2 * 2)) / 3.0f) - (this.height / 40.0f)));
@@ -105,14 +106,14 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
                 this.temperatureText = "7\u00b0C";
                 this.cityName = "New York";
                 // Sample mode swaps the resource icon for the cached "CLOUD" drawable.
-                this.icon = LauncherState.widgetCache.get("CLOUD").drawable;
+                this.icon = LauncherState.widgetCache.get("CLOUD").icon;
                 return;
             }
             Handler handler = new Handler();
-            PagerScreen screen = new PagerScreen(this);
+            CurrentWeatherUpdater2 screen = new CurrentWeatherUpdater2(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(screen, 350);
-            setOnTouchListener(new ClockTouchState(this, context2, width2, height2));
+            setOnTouchListener(new DayTouchListener(this, context2, width2, height2));
         }
     }
 }

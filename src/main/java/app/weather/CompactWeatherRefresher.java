@@ -13,19 +13,19 @@ public final class CompactWeatherRefresher implements Runnable {
    @Override
    public final void run() {
       WeatherTileView tile = this.view;
-      tile.cityText = tile.dataSource.getCityName();
-      tile.conditionText = tile.dataSource.getTempCondition();
+      tile.locationText = tile.preferences.getTempCity();
+      tile.conditionText = tile.preferences.getTempCondition();
       // updatedText holds the unit. It is both the Celsius test and the suffix of temperatureText.
-      tile.updatedText = tile.dataSource.getTempUnit();
+      tile.updatedTimeText = tile.preferences.getTempUnit();
       StringBuilder builder;
-      if ("C".equalsIgnoreCase(tile.updatedText)) {
+      if ("C".equalsIgnoreCase(tile.updatedTimeText)) {
          builder = new StringBuilder();
-         ViewHelper.appendFromSource(tile.dataSource, builder, "°");
-         tile.temperatureText = builder.append(tile.updatedText).toString();
+         ViewHelper.appendFromSource(tile.preferences, builder, "°");
+         tile.temperatureText = builder.append(tile.updatedTimeText).toString();
       } else {
          builder = new StringBuilder();
-         ViewUtils.appendConfigValue(tile.dataSource, builder, "°");
-         tile.temperatureText = builder.append(tile.updatedText).toString();
+         ViewUtils.appendConfigValue(tile.preferences, builder, "°");
+         tile.temperatureText = builder.append(tile.updatedTimeText).toString();
       }
 
       // Invalidate comes last so the redraw sees all four texts.

@@ -64,7 +64,7 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
                 this.highTemp = "7°C";
                 this.city = "New York";
                 this.condition = "Cloudy";
-                this.icon = LauncherState.widgetCache.get("CLOUD").drawable;
+                this.icon = LauncherState.widgetCache.get("CLOUD").icon;
             } else {
                 Handler handler = new Handler();
                 ConditionUpdateTask updateTask = new ConditionUpdateTask(this);
@@ -133,7 +133,7 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
         // strokePaint is switched from outline to fill for the accent box, which runs from 60% of
         // the height down to height minus margin.
         this.strokePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#"), this.highlightText, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.highlightText, this.strokePaint);
 
         this.path.reset();
         this.path.moveTo(this.width / 5f, this.height * 60 / 100f);
@@ -161,7 +161,7 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
 
         this.textPaint.setTextSize(this.height / 2f + this.unit);
         this.textPaint.setFakeBoldText(true);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#"), this.highlightText, this.textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.highlightText, this.textPaint);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
 
         this.path.reset();

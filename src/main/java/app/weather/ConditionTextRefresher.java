@@ -24,12 +24,12 @@ public final class ConditionTextRefresher implements Runnable {
 		if ("C".equalsIgnoreCase(view.label)) { 
 			StringBuilder sb = new StringBuilder();
 			ViewHelper.appendFromSource(view.dataSource, sb, "°");
-			view.tempText = sb.append(view.label).toString();
+			view.temperatureText = sb.append(view.label).toString();
 		}else{
 			
  	     StringBuilder sb = new StringBuilder();
 			ViewUtils.appendConfigValue(view.dataSource, sb, "°");
-			view.tempText = sb.append(view.label).toString();
+			view.temperatureText = sb.append(view.label).toString();
 		}
 		this.view.invalidate();
 	}

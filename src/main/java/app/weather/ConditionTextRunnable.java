@@ -9,15 +9,15 @@ import app.wallpaper.ViewUtils;
  */
 public final class ConditionTextRunnable implements Runnable {
 
-    public final CloudWeatherWidget target;
+    public final ConditionView target;
 
-    public ConditionTextRunnable(CloudWeatherWidget view) {
+    public ConditionTextRunnable(ConditionView view) {
         this.target = view;
     }
 
     @Override
     public final void run() {
-        this.target.city = this.target.listener.getCityName();
+        this.target.city = this.target.listener.getTempCity();
         this.target.condition = this.target.listener.getTempCondition();
         // extra holds the temperature unit and is appended after the degree text.
         this.target.extra = this.target.listener.getTempUnit();

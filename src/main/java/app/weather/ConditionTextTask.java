@@ -4,21 +4,21 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 /**
- * Fills CloudWeatherView3's text from its settings: date takes the unit and temperature takes
+ * Fills ClockFormatView's text from its settings: date takes the unit and temperature takes
  * value, "°" and that unit.
  */
 public final class ConditionTextTask implements Runnable {
-    public final CloudWeatherView3 data;
+    public final ClockFormatView data;
 
-    public ConditionTextTask(CloudWeatherView3 view) {
+    public ConditionTextTask(ClockFormatView view) {
         this.data = view;
     }
 
     @Override
     public final void run() {
-        this.data.city = this.data.settings.getCity();
-        this.data.condition = this.data.settings.getCondition();
-        this.data.date = this.data.settings.getUnit();
+        this.data.city = this.data.settings.getTempCity();
+        this.data.condition = this.data.settings.getTempCondition();
+        this.data.date = this.data.settings.getTempUnit();
         // The unit is matched ignoring case; only the helper that writes the value differs between
         // the branches.
         if ("C".equalsIgnoreCase(this.data.date)) {
@@ -27,7 +27,7 @@ public final class ConditionTextTask implements Runnable {
             this.data.temperature = builder.append(this.data.date).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendSourceValue(this.data.settings, builder, "°");
+            ViewUtils.appendConfigValue(this.data.settings, builder, "°");
             this.data.temperature = builder.append(this.data.date).toString();
         }
         // Comes after all fields are set so one redraw shows them.

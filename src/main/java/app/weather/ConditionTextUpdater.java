@@ -1,7 +1,7 @@
 package app.weather;
 
-import app.wallpaper.ConfigValueAppender;
-import app.wallpaper.SourceTextAppender;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
 
 /**
  * Copies city, condition and unit text into WeatherCardView7, then redraws.
@@ -22,11 +22,11 @@ public final class ConditionTextUpdater implements Runnable {
             // footnote and after the temperature.
             if ("C".equalsIgnoreCase(target.footnote)) {
                 StringBuilder builder = new StringBuilder();
-                SourceTextAppender.appendFromSource(target.callback, builder, "°");
+                ViewHelper.appendFromSource(target.callback, builder, "°");
                 target.temperatureText = builder.append(target.footnote).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
-                ConfigValueAppender.appendConfigValue(target.callback, builder, "°");
+                ViewUtils.appendConfigValue(target.callback, builder, "°");
                 target.temperatureText = builder.append(target.footnote).toString();
             }
 

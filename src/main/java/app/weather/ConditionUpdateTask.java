@@ -6,21 +6,21 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 /**
- * Sets the icon, city, condition and temperature text on ConditionState, then redraws it.
+ * Sets the icon, city, condition and temperature text on CompactWeatherWidget, then redraws it.
  */
 public final class ConditionUpdateTask implements Runnable {
-    public final ConditionState owner;
+    public final CompactWeatherWidget owner;
 
-    public ConditionUpdateTask(ConditionState owner) {
+    public ConditionUpdateTask(CompactWeatherWidget owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ConditionState widget = owner;
+        CompactWeatherWidget widget = owner;
         // The icon resource is reloaded on every run.
         widget.icon = widget.context.getResources().getDrawable(R.drawable.cloud_white);
-        widget.city = widget.dataSource.getCity();
+        widget.city = widget.dataSource.getTempCity();
         widget.condition = widget.dataSource.getTempCondition();
         widget.subtitle = widget.dataSource.getTempUnit();
         // Matched case-insensitively. Any other unit, including null, uses the appendConfigValue

@@ -1,4 +1,6 @@
 package app.weather;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Copies unit, city, condition and current temperature from WeatherView's callback into display
@@ -21,10 +23,10 @@ public final class ConditionUpdater implements java.lang.Runnable {
         // The comparison ignores case, and a null unit takes the else branch. Both branches append
         // the unit after the degree text.
         if ("C".equalsIgnoreCase(viewState.windText)) {
-            viewState.temperatureText = app.wallpaper.ViewStyler.buildWithSuffix(current, "°").append(viewState.windText).toString();
+            viewState.temperatureText = WaveMath.newBuilderWith(current, "°").append(viewState.windText).toString();
         } else {
             final java.lang.StringBuilder builder = new java.lang.StringBuilder();
-            app.wallpaper.GeometryHelper.appendNumberWithSuffix(current, builder, "°");
+            GeometryHelper.appendFormattedInt(current, builder, "°");
             viewState.temperatureText = builder.append(viewState.windText).toString();
         }
         this.data.invalidate();

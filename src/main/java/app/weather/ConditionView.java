@@ -20,6 +20,7 @@ import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws tinted cloud and location icons, a temperature and condition line, the city, two rules and
@@ -149,10 +150,10 @@ public final class ConditionView extends RelativeLayout
         paint.setTextSize(width / 7);
         path.reset();
         path.moveTo(iconSize, lineY);
-        canvas.drawTextOnPath(ViewStyler.startLabel(path, width, lineY).append(temperature).append(", ").append(condition).toString(), path, 0, 0, paint);
+        canvas.drawTextOnPath(WaveMath.lineToNewBuilder(path, width, lineY).append(temperature).append(", ").append(condition).toString(), path, 0, 0, paint);
 
         path.reset();
-        AngleMath.moveToAngle(topOffset, 3, height, path, iconSize);
+        AngleMath.moveToScaledX(topOffset, 3, height, path, iconSize);
         ViewHelper.lineToScaledY(topOffset, 3, height, path, width);
         canvas.drawTextOnPath(city, path, 0, 0, paint);
 

@@ -19,18 +19,18 @@ public final class CurrentWeatherRefresher implements Runnable {
     public final void run() {
         WeatherWidgetView2 view = this.view;
         view.cityText = view.weatherData.getTempCity();
-        view.condition = view.weatherData.getTempCondition();
-        view.unit = view.weatherData.getTempUnit();
+        view.conditionText = view.weatherData.getTempCondition();
+        view.highLowText = view.weatherData.getTempUnit();
         // A null unit fails this test, takes the else branch, and StringBuilder appends it as
         // "null".
-        if ("C".equalsIgnoreCase(view.unit)) {
+        if ("C".equalsIgnoreCase(view.highLowText)) {
             StringBuilder temp = new StringBuilder();
             ViewHelper.appendFromSource(view.weatherData, temp, "°");
-            view.currentTemp = temp.append(view.unit).toString();
+            view.temperatureText = temp.append(view.highLowText).toString();
         } else {
             StringBuilder temp = new StringBuilder();
             ViewUtils.appendConfigValue(view.weatherData, temp, "°");
-            view.currentTemp = temp.append(view.unit).toString();
+            view.temperatureText = temp.append(view.highLowText).toString();
         }
         this.view.invalidate();
     }

@@ -1,6 +1,6 @@
 package app.weather;
 
-import app.common.AngleMath;
+import paint.AngleMath;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -34,17 +34,17 @@ public final class CurrentWeatherTask implements Runnable {
             StringBuilder builder = new StringBuilder();
             // secondTemp is derived from the current temperature alone, not from the minimum and
             // maximum.
-            AngleMath.appendLowerBound(owner.textSize, builder, "-");
-            GeometryHelper.appendUpperBound(owner.textSize, builder, "°");
+            GeometryHelper.appendFormattedNumber(owner.textSize, builder, "-");
+            GeometryHelper.appendFormattedFloat(owner.textSize, builder, "°");
             owner.secondTemp = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendConverted(owner.padding, builder, "-");
-            GeometryHelper.appendConverted(owner.spacing, builder, "°");
+            GeometryHelper.appendFormattedInt(owner.padding, builder, "-");
+            GeometryHelper.appendFormattedInt(owner.spacing, builder, "°");
             owner.firstTemp = builder.append(owner.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendConvertedLowerBound(owner.textSize, builder1, "-");
-            AngleMath.appendConvertedUpperBound(owner.textSize, builder1, "°");
+            ViewHelper.appendFormattedTime(owner.textSize, builder1, "-");
+            AngleMath.appendDegrees(owner.textSize, builder1, "°");
             owner.secondTemp = builder1.append(owner.unit).toString();
         }
         owner.invalidate();

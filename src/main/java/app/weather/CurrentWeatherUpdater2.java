@@ -9,28 +9,28 @@ import app.wallpaper.ViewUtils;
  */
 public final class CurrentWeatherUpdater2
 implements Runnable {
-    public final CloudWeatherView6 view;
+    public final CloudWeatherView7 view;
 
-    public CurrentWeatherUpdater2(CloudWeatherView6 cloudWeatherView6) {
+    public CurrentWeatherUpdater2(CloudWeatherView7 cloudWeatherView6) {
         this.view = cloudWeatherView6;
     }
 
     @Override
     public final void run() {
-        CloudWeatherView6 cloudWeatherView6 = this.view;
-        cloudWeatherView6.cityZipName = cloudWeatherView6.callback.getCityName();
-        cloudWeatherView6.condition = cloudWeatherView6.callback.getTempCondition();
-        cloudWeatherView6.unit = cloudWeatherView6.callback.getTempUnit();
+        CloudWeatherView7 cloudWeatherView6 = this.view;
+        cloudWeatherView6.cityName = cloudWeatherView6.listener.getTempCity();
+        cloudWeatherView6.conditionText = cloudWeatherView6.listener.getTempCondition();
+        cloudWeatherView6.locationText = cloudWeatherView6.listener.getTempUnit();
         // Only a unit of "C", in either case, takes the first formatter. Any other unit, including
         // null, takes the second.
-        if ("C".equalsIgnoreCase(cloudWeatherView6.unit)) {
+        if ("C".equalsIgnoreCase(cloudWeatherView6.locationText)) {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(cloudWeatherView6.callback, stringBuilder, "°");
-            cloudWeatherView6.temperature = stringBuilder.append(cloudWeatherView6.unit).toString();
+            ViewHelper.appendFromSource(cloudWeatherView6.listener, stringBuilder, "°");
+            cloudWeatherView6.temperatureText = stringBuilder.append(cloudWeatherView6.locationText).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewUtils.appendConfigValue(cloudWeatherView6.callback, stringBuilder, "°");
-            cloudWeatherView6.temperature = stringBuilder.append(cloudWeatherView6.unit).toString();
+            ViewUtils.appendConfigValue(cloudWeatherView6.listener, stringBuilder, "°");
+            cloudWeatherView6.temperatureText = stringBuilder.append(cloudWeatherView6.locationText).toString();
         }
         // The redraw is requested after every field is set, so the next draw shows the new values
         // together.

@@ -16,19 +16,19 @@ public final class CurrentWeatherUpdater3 implements Runnable {
 
     @Override
     public final void run() {
-        view.cityLine = view.listener.getTempCity();
+        view.currentLocation = view.listener.getTempCity();
         view.conditionLine = view.listener.getTempCondition();
-        view.rangeLine = view.listener.getTempUnit();
-        // rangeLine holds the unit at this point. "C" in either case picks the first formatter,
+        view.detailText = view.listener.getTempUnit();
+        // detailText holds the unit at this point. "C" in either case picks the first formatter,
         // and anything else the second. Both append "°" and then the unit.
-        if ("C".equalsIgnoreCase(view.rangeLine)) {
+        if ("C".equalsIgnoreCase(view.detailText)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(view.listener, builder, "°");
-            view.currentText = builder.append(view.rangeLine).toString();
+            view.currentTemperature = builder.append(view.detailText).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(view.listener, builder, "°");
-            view.currentText = builder.append(view.rangeLine).toString();
+            view.currentTemperature = builder.append(view.detailText).toString();
         }
 
         view.invalidate();

@@ -14,12 +14,13 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 import app.model.ListEntry;
-import app.paint.PaintUtils;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class CurrentWeatherView extends RelativeLayout implements Refreshable {
 
@@ -50,7 +51,7 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
 
     public int columnSpacing;
 
-    public float pressedX, pressedY;
+    public float unitHeight, unitWidth;
     public int margin;
 
     public CurrentWeatherView(Context context, int width, int height, String colorHex, Typeface typeface, boolean animated, AppPrefs callback) {
@@ -74,7 +75,7 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStrokeWidth(strokeSize / 3);
-        path = PaintUtils.setStyleAndCreatePath(strokePaint, Paint.Style.STROKE);
+        path = AngleMath.createPath(strokePaint, Paint.Style.STROKE);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
@@ -127,7 +128,7 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
         super.onDraw(canvas);
 
         // Colour is reapplied on every draw, so a changed colorHex shows on the next invalidate.
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
         strokePaint.setTypeface(typeface);
 
         textPaint.setTypeface(typeface);
@@ -135,18 +136,18 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
         // One path holds four polylines, one per moveTo contour, and is stroked in a single
         // drawPath call.
         path.reset();
-        GeometryHelper.moveToScaled(height, 6, height, path, (width / 2) + (width/21));
-        ViewStyler.lineToScaledOffset(height, 12, height, path, width - (width / 3));
-        ViewStyler.lineToScaledOffset(height, 12, height, path, width - (width / 40));
+        GeometryHelper.moveToOffset(height, 6, height, path, (width / 2) + (width/21));
+        WaveMath.lineToDivided(height, 12, height, path, width - (width / 3));
+        WaveMath.lineToDivided(height, 12, height, path, width - (width / 40));
 
-        GeometryHelper.moveToScaled(height, 3, height, path, (width / 2) + (width/11));
-        ViewStyler.lineToScaledOffset(height, 3, height, path, width - (width / 40));
+        WaveMath.lineToDivided(height, 3, height, path, (width / 2) + (width/11));
+        WaveMath.lineToDivided(height, 3, height, path, width - (width / 40));
 
-        GeometryHelper.moveToScaled(height, 2, height, path, (width / 2) - strokeSize);
-        ViewStyler.lineToScaledOffset(height, 15, height - (float)(height/2), path, width - (width / 3) - (strokeSize * 4));
-        ViewStyler.lineToScaledOffset(height, 15, height - (float)(height/2), path, width - (width / 40));
+        WaveMath.lineToDivided(height, 2, height, path, (width / 2) - strokeSize);
+        WaveMath.lineToDivided(height, 15, height - (float)(height/2), path, width - (width / 3) - (strokeSize * 4));
+        WaveMath.lineToDivided(height, 15, height - (float)(height/2), path, width - (width / 40));
 
-        GeometryHelper.moveToScaled(height, 45, (float)(height/2), path, (width / 4));
+        WaveMath.lineToDivided(height, 45, (float)(height/2), path, (width / 4));
         path.lineTo(width / 3, height / 4);
         path.lineTo(width - (width / 40), height/ 4);
         canvas.drawPath(path, strokePaint);
@@ -157,18 +158,18 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
         // Each text baseline retraces one of the stroked segments above. The negative vOffset
         // lifts the text one strokeSize above its line.
         path.reset();
-        GeometryHelper.moveToScaled(height, 12, height, path, width - (width / 3));
-        ViewStyler.lineToScaledOffset(height, 12, height, path, width - (width / 40));
+        GeometryHelper.moveToOffset(height, 12, height, path, width - (width / 3));
+        WaveMath.lineToDivided(height, 12, height, path, width - (width / 40));
         canvas.drawTextOnPath(tempRange, path, 0, -strokeSize, textPaint);
 
         path.reset();
-        GeometryHelper.moveToScaled(height, 3, height, path, (width / 2) + (width/11));
-        ViewStyler.lineToScaledOffset(height, 3, height, path, width - (width / 40));
+        GeometryHelper.moveToOffset(height, 3, height, path, (width / 2) + (width/11));
+        WaveMath.lineToDivided(height, 3, height, path, width - (width / 40));
         canvas.drawTextOnPath(conditionLabel, path, 0, -strokeSize, textPaint);
 
         path.reset();
-        GeometryHelper.moveToScaled(height, 15, height - (float)(height/2), path, width - (width / 3) - (strokeSize * 4));
-        ViewStyler.lineToScaledOffset(height, 15, height - (float)(height/2), path, width - (width / 40));
+        GeometryHelper.moveToOffset(height, 15, height - (float)(height/2), path, width - (width / 3) - (strokeSize * 4));
+        WaveMath.lineToDivided(height, 15, height - (float)(height/2), path, width - (width / 40));
         canvas.drawTextOnPath(cityName, path, 0, -strokeSize, textPaint);
 
         textPaint.setTextSize(strokeSize * 3);
@@ -189,7 +190,7 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
 
         // The shared paint switches to the accent colour only after all text is drawn. The next
         // onDraw sets it back to white before any text.
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, textPaint);
         // All three dots sit at x = width - width/40, the right end of the lines. The first
         // matches the header line at height/4.
         canvas.drawCircle(width - (width/40), height / 4, strokeSize / 2, textPaint);

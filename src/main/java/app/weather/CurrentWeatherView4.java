@@ -15,6 +15,7 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Single-line current weather strip. Two horizontal rules are drawn, with condition, temperature
@@ -22,10 +23,10 @@ import app.wallpaper.ViewStyler;
  */
 public final class CurrentWeatherView4 extends RelativeLayout implements Refreshable {
 
-    public float touchX;
-    public float touchY;
-    public boolean visible;
-    public boolean loading;
+    public float textSize;
+    public float callback;
+    public boolean longPressed;
+    public boolean avoid;
 
     public String currentTemperature;
     public String conditionLine;
@@ -110,8 +111,8 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
         canvas.drawPath(this.path, this.paint);
 
         this.path.reset();
-        GeometryHelper.moveToInset(this.YOffset1, 2.0f, this.height, this.path, 0.0f);
-        ViewStyler.lineToInset(this.YOffset1, 2.0f, this.height, this.path, this.width);
+        GeometryHelper.moveToOffset(this.YOffset1, 2.0f, this.height, this.path, 0.0f);
+        WaveMath.lineToDivided(this.YOffset1, 2.0f, this.height, this.path, this.width);
         canvas.drawPath(this.path, this.paint);
 
         this.paint.setStyle(Paint.Style.FILL);
@@ -120,7 +121,7 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
         // Condition and temperature share one string separated by two spaces. It is drawn 1.2 ×
         // YOffset1 above the mid-height path, 12 for width 300. The location below uses the same
         // path at 3 × YOffset1.
-        canvas.drawTextOnPath(ViewStyler.lineToBuilder(this.path, this.width, this.textSpacing).append(this.conditionLine).append("  ").append(this.currentTemperature).toString(), this.path, 0.0f, ((-this.YOffset1) * 120.0f) / 100.0f, this.paint);
+        canvas.drawTextOnPath(WaveMath.lineToNewBuilder(this.path, this.width, this.textSpacing).append(this.conditionLine).append("  ").append(this.currentTemperature).toString(), this.path, 0.0f, ((-this.YOffset1) * 120.0f) / 100.0f, this.paint);
         canvas.drawTextOnPath(this.currentLocation, this.path, 0.0f, this.YOffset2, this.paint);
     }
 }

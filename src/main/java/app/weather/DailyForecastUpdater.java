@@ -4,6 +4,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Fills the six-day forecast labels and ranges of ForecastCard from the prefs, then repaints once.
@@ -45,7 +46,7 @@ public final class DailyForecastUpdater implements Runnable {
         // This reads owner.unit, which must already hold the value stored just above. Moving that
         // assignment below this check changes which branch runs.
         if ("C".equalsIgnoreCase(owner.unit)) {
-            StringBuilder sb = ViewStyler.formatTemperature(intValue2, "°");
+            StringBuilder sb = WaveMath.newBuilderWith(intValue2, "°");
             forecastView.temperature = sb.append(owner.unit).toString();
             sb = new StringBuilder();
             // In Celsius both ends of each range come from the same current value, so all six

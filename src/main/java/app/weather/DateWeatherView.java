@@ -110,7 +110,7 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
 
             StringBuilder minTempBuilder = new StringBuilder();
             // Minimum and maximum are both derived from the same temperatureInt.
-            AngleMath.appendValue(temperatureInt, minTempBuilder, "\u00B0");
+            GeometryHelper.appendFormattedNumber(temperatureInt, minTempBuilder, "\u00B0");
             minTemp = minTempBuilder.append(unit).toString();
 
             StringBuilder maxTempBuilder = new StringBuilder();
@@ -126,7 +126,7 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
             minTemp = minTempBuilder.append(unit).toString();
 
             StringBuilder maxTempBuilder = new StringBuilder();
-            AngleMath.appendDegree(temperatureInt, maxTempBuilder, "\u00B0");
+            AngleMath.appendDegrees(temperatureInt, maxTempBuilder, "\u00B0");
             maxTemp = maxTempBuilder.append(unit).toString();
         }
 

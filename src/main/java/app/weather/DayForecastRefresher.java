@@ -38,17 +38,17 @@ public final class DayForecastRefresher implements Runnable {
 			view.currentTemp = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			AngleMath.appendIntAndSeparator(view.padding, sb, "-");
+			GeometryHelper.appendFormattedNumber(view.padding, sb, "-");
 			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
 			view.range1 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			AngleMath.appendIntAndSeparator(view.padding, sb, "-");
+			GeometryHelper.appendFormattedNumber(view.padding, sb, "-");
 			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
 			view.range2 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			AngleMath.appendIntAndSeparator(view.padding, sb, "-");
+			GeometryHelper.appendFormattedNumber(view.padding, sb, "-");
 			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
 			view.range3 = sb.append(view.degreeUnit).toString();
 
@@ -60,17 +60,17 @@ public final class DayForecastRefresher implements Runnable {
 
 			sb = new StringBuilder();  
 			ViewHelper.appendFormattedTime(view.padding, sb, "-");
-			AngleMath.appendIntAndSuffix(view.padding, sb, "°");
+			AngleMath.appendDegrees(view.padding, sb, "°");
 			view.range1 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();  
 			ViewHelper.appendFormattedTime(view.padding, sb, "-");
-			AngleMath.appendIntAndSuffix(view.padding, sb, "°");
+			AngleMath.appendDegrees(view.padding, sb, "°");
 			view.range2 = sb.append(view.degreeUnit).toString();
 			
 			sb = new StringBuilder();  
 			ViewHelper.appendFormattedTime(view.padding, sb, "-");
-			AngleMath.appendIntAndSuffix(view.padding, sb, "°");
+			AngleMath.appendDegrees(view.padding, sb, "°");
 			view.range3 = sb.append(view.degreeUnit).toString();
 		}
 

@@ -15,11 +15,11 @@ import app.util.LauncherUtils;
  */
 public final class DayTouchListener extends GestureTouchListener {
 
-    public final StorageTouchListener storage;
+    public final CloudWeatherView7 storage;
     public final int width;
     public final int height;
 
-    public DayTouchListener(StorageTouchListener storageView, Context context,
+    public DayTouchListener(CloudWeatherView7 storageView, Context context,
                             int width, int height) {
         super(context);
         this.storage = storageView;
@@ -28,18 +28,18 @@ public final class DayTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         this.storage.hasContent = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onFling() {
+    public final void refresh() {
         this.storage.hasIcon = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent motionEvent) {
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getAction();
         // 0 is ACTION_DOWN, which stores the start point and clears both flags before the next
         // release is checked.

@@ -1,31 +1,30 @@
 package app.weather;
 
-import app.text.TextAppender;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 
 /**
- * Fills ForecastState with texts, day labels and a gauge sweep from its data source, then redraws.
+ * Fills WeatherGaugeView with texts, day labels and a gauge sweep from its data source, then redraws.
  */
 public final class DelayedRefresh implements Runnable {
 
-    public final ForecastState owner;
+    public final WeatherGaugeView owner;
 
-    public DelayedRefresh(ForecastState owner) {
+    public DelayedRefresh(WeatherGaugeView owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ForecastState v = owner;
-        v.city = v.dataSource.getCity();
+        WeatherGaugeView v = owner;
+        v.city = v.dataSource.getTempCity();
         v.condition = v.dataSource.getTempCondition();
         v.unit = v.dataSource.getTempUnit();
 
         v.currentTemp = v.dataSource.getTempCurrent();
         // angleIndex receives the minimum temperature, which minLabel then prints.
         v.angleIndex = v.dataSource.getTempMin();
-        v.maxTemp = v.dataSource.getTempMax();
+        v.spare = v.dataSource.getTempMax();
 
         // "EEE" is the abbreviated weekday pattern. Offsets 1 to 6 cover the six days after today.
         v.dayLabel1 = LauncherUtils.formatDateOffset("EEE", 1);
@@ -39,7 +38,7 @@ public final class DelayedRefresh implements Runnable {
         if ("C".equalsIgnoreCase(v.unit)) {
             v.tempText = v.currentTemp + "°" + v.unit;
             v.minLabel = v.minText + " - " + v.angleIndex + "°" + v.unit;
-            v.maxLabel = v.maxText + " - " + v.maxTemp + "°" + v.unit;
+            v.maxLabel = v.maxText + " - " + v.spare + "°" + v.unit;
             // Celsius range mapped onto a 110 degree sweep
             double s = (v.currentTemp / 60d) * 110d;
             // Examples: 30 gives 55 and 60 gives 110. Values above 60 exceed 110, and negative
@@ -49,37 +48,37 @@ public final class DelayedRefresh implements Runnable {
             // All six day strings are built the same way from currentTemp: appendWithSuffix with
             // "-", then the formatted value with "°", then the unit.
             StringBuilder dayTemp1 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp1, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp1, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp1, "°");
             dayTemp1.append(v.unit);
             v.dayTemp1 = dayTemp1.toString();
 
             StringBuilder dayTemp2 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp2, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp2, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp2, "°");
             dayTemp2.append(v.unit);
             v.dayTemp2 = dayTemp2.toString();
 
             StringBuilder dayTemp3 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp3, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp3, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp3, "°");
             dayTemp3.append(v.unit);
             v.dayTemp3 = dayTemp3.toString();
 
             StringBuilder dayTemp4 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp4, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp4, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp4, "°");
             dayTemp4.append(v.unit);
             v.dayTemp4 = dayTemp4.toString();
 
             StringBuilder dayTemp5 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp5, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp5, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp5, "°");
             dayTemp5.append(v.unit);
             v.dayTemp5 = dayTemp5.toString();
 
             StringBuilder dayTemp6 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp6, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp6, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp6, "°");
             dayTemp6.append(v.unit);
             v.dayTemp6 = dayTemp6.toString();
@@ -98,7 +97,7 @@ public final class DelayedRefresh implements Runnable {
 
             StringBuilder maxBuilder = new StringBuilder();
             maxBuilder.append(v.maxText).append(" - ");
-            GeometryHelper.appendFormattedInt(v.maxTemp, maxBuilder, "°");
+            GeometryHelper.appendFormattedInt(v.spare, maxBuilder, "°");
             v.maxLabel = maxBuilder.append(v.unit).toString();
 
             // Fahrenheit range mapped onto a 110 degree sweep
@@ -108,37 +107,37 @@ public final class DelayedRefresh implements Runnable {
             v.sweepAngle = (float) (s);
 
             StringBuilder dayTemp1 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp1, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp1, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp1, "°");
             dayTemp1.append(v.unit);
             v.dayTemp1 = dayTemp1.toString();
 
             StringBuilder dayTemp2 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp2, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp2, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp2, "°");
             dayTemp2.append(v.unit);
             v.dayTemp2 = dayTemp2.toString();
 
             StringBuilder dayTemp3 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp3, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp3, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp3, "°");
             dayTemp3.append(v.unit);
             v.dayTemp3 = dayTemp3.toString();
 
             StringBuilder dayTemp4 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp4, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp4, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp4, "°");
             dayTemp4.append(v.unit);
             v.dayTemp4 = dayTemp4.toString();
 
             StringBuilder dayTemp5 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp5, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp5, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp5, "°");
             dayTemp5.append(v.unit);
             v.dayTemp5 = dayTemp5.toString();
 
             StringBuilder dayTemp6 = new StringBuilder();
-            TextAppender.appendWithSuffix(v.currentTemp, dayTemp6, "-");
+            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp6, "-");
             GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp6, "°");
             dayTemp6.append(v.unit);
             v.dayTemp6 = dayTemp6.toString();

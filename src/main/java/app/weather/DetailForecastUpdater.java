@@ -30,7 +30,7 @@ public final class DetailForecastUpdater implements Runnable {
         owner.sundayLabel = LauncherUtils.formatDateOffset("EEE", 0);
         owner.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);
         owner.tuesdayLabel = LauncherUtils.formatDateOffset("EEE", 2);
-        owner.wednesdayLabel = LauncherUtils.formatDateOffset("EEE", 3);
+        owner.row4Label = LauncherUtils.formatDateOffset("EEE", 3);
         owner.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
         owner.fridayLabel = LauncherUtils.formatDateOffset("EEE", 5);
 
@@ -44,35 +44,35 @@ public final class DetailForecastUpdater implements Runnable {
             ViewHelper.appendFromSource(owner.dataSource, builder, "°");
             owner.temperatureLabel = builder.append(owner.unit).toString();
 
-            // row7Label and rows 2..6 are all built by the same calls on baseSize. No row1Label is
-            // set here.
+            // The six ranges (row1Label to row3Label and row5Label to row7Label) are all built by
+            // the same calls on baseSize. row4Label holds the fourth day name.
             StringBuilder builder1 = new StringBuilder();
-            AngleMath.appendSeparated(owner.baseSize, builder1, "-");
+            GeometryHelper.appendFormattedNumber(owner.baseSize, builder1, "-");
             GeometryHelper.appendFormattedFloat(owner.baseSize, builder1, "°");
             owner.row7Label = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendSeparated(owner.baseSize, builder2, "-");
+            GeometryHelper.appendFormattedNumber(owner.baseSize, builder2, "-");
             GeometryHelper.appendFormattedFloat(owner.baseSize, builder2, "°");
             owner.row2Label = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendSeparated(owner.baseSize, builder3, "-");
+            GeometryHelper.appendFormattedNumber(owner.baseSize, builder3, "-");
             GeometryHelper.appendFormattedFloat(owner.baseSize, builder3, "°");
             owner.row3Label = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendSeparated(owner.baseSize, builder4, "-");
+            GeometryHelper.appendFormattedNumber(owner.baseSize, builder4, "-");
             GeometryHelper.appendFormattedFloat(owner.baseSize, builder4, "°");
-            owner.row4Label = builder4.append(owner.unit).toString();
+            owner.row1Label = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            AngleMath.appendSeparated(owner.baseSize, builder5, "-");
+            GeometryHelper.appendFormattedNumber(owner.baseSize, builder5, "-");
             GeometryHelper.appendFormattedFloat(owner.baseSize, builder5, "°");
             owner.row5Label = builder5.append(owner.unit).toString();
 
             StringBuilder builder6 = new StringBuilder();
-            AngleMath.appendSeparated(owner.baseSize, builder6, "-");
+            GeometryHelper.appendFormattedNumber(owner.baseSize, builder6, "-");
             GeometryHelper.appendFormattedFloat(owner.baseSize, builder6, "°");
             owner.row6Label = builder6.append(owner.unit).toString();
 
@@ -103,7 +103,7 @@ public final class DetailForecastUpdater implements Runnable {
             StringBuilder builder4 = new StringBuilder();
             ViewHelper.appendFormattedTime(owner.baseSize, builder4, "-");
             AngleMath.appendDegrees(owner.baseSize, builder4, "°");
-            owner.row4Label = builder4.append(owner.unit).toString();
+            owner.row1Label = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();
             ViewHelper.appendFormattedTime(owner.baseSize, builder5, "-");

@@ -70,7 +70,7 @@ public final class DetailedWeatherWidget extends RelativeLayout
             condition = "Cloudy";
             // Preview needs a "CLOUD" entry in the cache, or reading .drawable throws
             // NullPointerException.
-            cloudIcon = LauncherState.widgetCache.get("CLOUD").drawable;
+            cloudIcon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             // Load the stored weather data after a short delay.
             Handler handler = new Handler();
@@ -93,7 +93,7 @@ public final class DetailedWeatherWidget extends RelativeLayout
                         case MotionEvent.ACTION_UP:
                             float tempWidth = event.getX();
                             float tempHeight = event.getY();
-                            if (LauncherUtils.isTap(touchX, tempWidth, touchY, tempHeight, swiped, released)) {
+                            if (LauncherUtils.isTapGesture(touchX, tempWidth, touchY, tempHeight, swiped, released)) {
 
                                 // Left part, around the vertical middle
                                 if (touchX > 0 && touchX < width / 4 && touchY > (height / 2 - strokeWidth * 4) && touchY < (height / 2 + strokeWidth * 4)) {

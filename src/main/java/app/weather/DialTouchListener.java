@@ -17,13 +17,13 @@ public final class DialTouchListener extends GestureTouchListener {
     public final float requiredWidth;
     public final float requiredHeight;
     public final Context context;
-    public final DialView owner;
+    public final CloudWeatherView owner;
 
     /**
      * baseContext goes to the gesture base class; context is the one used to open the default
      * fragment.
      */
-    public DialTouchListener(DialView owner, Context baseContext, float requiredWidth, float requiredHeight, Context context) {
+    public DialTouchListener(CloudWeatherView owner, Context baseContext, float requiredWidth, float requiredHeight, Context context) {
         super(baseContext);
         this.owner = owner;
         this.requiredWidth = requiredWidth;

@@ -32,7 +32,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
     public final Context context;
     public Typeface typeface;
     public boolean isLoaded;
-    public boolean isPressed;
+    public boolean isDark;
 
     public int width;
     public int height;
@@ -217,7 +217,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
         paint.setStrokeWidth((float) unitSpacing / 4.0f);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -249,7 +249,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
         // dot at its inner end. The three gaps between ticks are the three text columns.
         while (true) {
             if (divisions >= 4) break;
-            ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
             paint.setStrokeWidth((float) unitSpacing / 4.0f);
             int currentX = cursorX;
             canvas.drawLine((float) currentX, (float) rowY1, (float) currentX, (float) rowY3, paint);
@@ -362,11 +362,11 @@ public final class DialView extends RelativeLayout implements Refreshable {
         path.moveTo((float) ((columnStep * 2) + col2PathStart4), (float) (height - rowY4));
         int col3Start4 = cursorX;
         float h2 = height;
-        ViewStyler.lineToFraction(h2, 8.0f, h2, path, (float) ((columnStep * 3) + col3Start4));
+        WaveMath.lineToDivided(h2, 8.0f, h2, path, (float) ((columnStep * 3) + col3Start4));
         canvas.drawTextOnPath(row7Label, path, 0.0f, 0.0f, textPaint);
         path.reset();
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
         paint.setStrokeWidth((float) unitSpacing / 4.0f);
 
         int fourth = height;
@@ -407,7 +407,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
             double inset2 = arcRadius - (smallUnit * 2);
             lineEndY = (float) GeometryHelper.sinOffset(lastAngle, inset2, inset2, inset2, endCenterY, endCenterY, endCenterY);
 
-            ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
             paint.setStrokeWidth((float) unitSpacing / 4.0f);
             canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
             startAngle += angleStep;
@@ -435,7 +435,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
             }
         }
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), colorCode, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorCode, paint);
         paint.setStyle(Paint.Style.STROKE);
         // A stroke 2 * smallUnit wide on radius arcRadius - smallUnit covers exactly the tick
         // band, 176 to 216 for a 600 x 900 view.
@@ -465,7 +465,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
         canvas.drawTextOnPath(cloudyLabel, path, 0.0f, 0.0f, textPaint);
 
         paint.setStrokeWidth((float) unitSpacing / 4.0f);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
         paint.setStyle(Paint.Style.STROKE);
 
         float circleYOffset = (float) height;

@@ -54,7 +54,7 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(width / 7f);
         paint.setColor(Color.WHITE);
-        textPath = b0.a_2.i(paint, Paint.Align.RIGHT);
+        textPath = app.wallpaper.WaveMath.newAlignedPath(paint, Paint.Align.RIGHT);
         // The baseline is at three quarters of the height and ends at three quarters of the width.
         // For 200×80 it runs from (0, 60) to (150, 60).
         textPath.moveTo(0, 3 * height / 4f);
@@ -78,7 +78,7 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
         if (weatherIcon != null) {
             // The bounds span the full height, because top is height/2 − height/2 = 0 and bottom
             // is height.
-            weatherIcon.setBounds((int) (a0.b_2.v(height, 3, 4, width)), (int) (height / 2 - height / 2)
+            weatherIcon.setBounds((int) (app.wallpaper.WaveMath.subMulDiv(height, 3, 4, width)), (int) (height / 2 - height / 2)
                     , (int) width, (int) (height / 2 + height / 2));
             androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(weatherIcon),
                     Color.parseColor("#" + "fff000"));

@@ -11,14 +11,14 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Opens the default screen on a tap inside a width by height area, using down data kept in the
- * shared DragState.
+ * shared ForecastView2.
  */
 public final class DragTouchListener extends GestureTouchListener {
-    public final DragState state;
+    public final ForecastView2 state;
     public final int width;
     public final int height;
 
-    public DragTouchListener(DragState state, Context activity, int width, int height) {
+    public DragTouchListener(ForecastView2 state, Context activity, int width, int height) {
         super(activity);
         this.state = state;
         this.width = width;

@@ -10,12 +10,12 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /** Gesture listener that shows the overlay on long-press and opens the default fragment on tap. */
 public final class EdgeTouchListener extends GestureTouchListener {
-    public final WeatherModel state;
+    public final WeatherCard3 state;
     public final float width;
     public final float height;
     public final Context appContext;
 
-    public EdgeTouchListener(WeatherModel state, Context context, float width, float height, Context appContext) {
+    public EdgeTouchListener(WeatherCard3 state, Context context, float width, float height, Context appContext) {
         super(context);
         this.state = state;
         this.width = width;
@@ -24,7 +24,7 @@ public final class EdgeTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // The swiping flag set here is passed to isTapGesture on release, so a long press never
         // also counts as a tap.
         this.state.swiping = true;
@@ -32,12 +32,12 @@ public final class EdgeTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onMove() {
+    public final void refresh() {
         this.state.holding = true;
     }
 
     @Override
-    public final void handleTouch(final View view, final MotionEvent motionEvent) {
+    public final void onPreTouch(final View view, final MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Move, cancel and other actions fall through
         // untouched.
         switch (motionEvent.getAction()) {
@@ -54,7 +54,7 @@ public final class EdgeTouchListener extends GestureTouchListener {
             case 1: {
                 final float x = motionEvent.getX();
                 final float y = motionEvent.getY();
-                final WeatherModel model = this.state;
+                final WeatherCard3 model = this.state;
                 final float touchY = model.touchY;
                 final boolean swiping = model.swiping;
                 final boolean holding = model.holding;

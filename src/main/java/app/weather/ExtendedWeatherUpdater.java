@@ -18,19 +18,19 @@ implements Runnable {
     @Override
     public final void run() {
         WeatherCardView2 weatherCardView2 = this.view;
-        weatherCardView2.elapsedView = weatherCardView2.weatherData.getTempCity();
-        weatherCardView2.taskView = weatherCardView2.weatherData.getTempCondition();
-        weatherCardView2.elapsedViewContainer = weatherCardView2.weatherData.getTempUnit();
+        weatherCardView2.cityText = weatherCardView2.weatherData.getTempCity();
+        weatherCardView2.conditionText = weatherCardView2.weatherData.getTempCondition();
+        weatherCardView2.unitText = weatherCardView2.weatherData.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Any other unit, including null,
         // picks the second.
-        if ("C".equalsIgnoreCase(weatherCardView2.elapsedViewContainer)) {
+        if ("C".equalsIgnoreCase(weatherCardView2.unitText)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(weatherCardView2.weatherData, stringBuilder, "°");
-            weatherCardView2.tempUnit = stringBuilder.append(weatherCardView2.elapsedViewContainer).toString();
+            weatherCardView2.temperatureText = stringBuilder.append(weatherCardView2.unitText).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(weatherCardView2.weatherData, stringBuilder, "°");
-            weatherCardView2.tempUnit = stringBuilder.append(weatherCardView2.elapsedViewContainer).toString();
+            weatherCardView2.temperatureText = stringBuilder.append(weatherCardView2.unitText).toString();
         }
         // The redraw is requested only after all four fields are updated.
         this.view.invalidate();

@@ -10,15 +10,15 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Same flow as IntTapHandler but for WeatherDetailView, with float bounds.
+ * Same flow as IntTapHandler but for WeatherPathView, with float bounds.
  */
 public final class FloatTapHandler extends GestureTouchListener {
     public final float maxWidth;
     public final float maxHeight;
     public final Context launchContext;
-    public final WeatherDetailView owner;
+    public final WeatherPathView owner;
 
-    public FloatTapHandler(WeatherDetailView view, Context ctx, float w, float h, Context launchCtx) {
+    public FloatTapHandler(WeatherPathView view, Context ctx, float w, float h, Context launchCtx) {
         super(ctx);
         owner = view;
         maxWidth = w;

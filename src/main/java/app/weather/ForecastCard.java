@@ -23,6 +23,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
+import static paint.AngleMath.lineToOffset;
 
 /**
  * Card with the current temperature, condition and city above two rows of three daily forecast
@@ -97,7 +98,7 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 		// textSize tall.
 		rowOneY = height / 18.0F + height / 3.0F;
 		rowTwoY = h * 2 / 3.0F;
-		colOneX = ViewUtils2.computeRatio(gridUnit, 2.0F, 3.0F, textSize);
+		colOneX = ViewUtils2.productQuotientPlus(gridUnit, 2.0F, 3.0F, textSize);
 		// For w = 600, colTwoX = 200 + 20 + 5 = 225 and colThreeX = 400 + 10 + 3.33 ≈ 413.33.
 		colTwoX = width / 3.0F + doubleUnit + halfUnit;
 		colThreeX = w * 2 / 3.0F + gridUnit + thirdUnit;
@@ -137,7 +138,7 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 				}
 				
 				@Override
-				public final void onDragged() {
+				public final void refresh() {
 					dragged = true;
 				}
 				
@@ -205,11 +206,11 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 		Path targetPath = path;
 		float offsetX = width / 10.0F;
 		float offsetY = height / 4.0F;
-		ViewUtils2.moveToScaledX(gridUnit, 2.0F, offsetY, targetPath, offsetX);
+		ViewUtils2.lineToQuotientSum(gridUnit, 2.0F, offsetY, targetPath, offsetX);
 		targetPath = path;
 		float midX = halfWidth;
 		offsetY = height / 4.0F;
-		AngleMath.lineToArcY(gridUnit, 2.0F, offsetY, targetPath, midX);
+		ViewUtils2.lineToQuotientSum(gridUnit, 2.0F, offsetY, targetPath, midX);
 		// The temperature is drawn at ten grid units, 100 px for w = 600.
 		paint.setTextSize(gridUnit * 10.0F);
 		paint.setTypeface(typeface);
@@ -222,7 +223,7 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 		targetPath = path;
 		midX = halfWidth;
 		offsetY = quarterHeight;
-		AngleMath.moveToArcX(gridUnit, 3.0F, offsetY, targetPath, midX);
+		lineToOffset(gridUnit, 3.0F, offsetY, targetPath, midX);
 		targetPath = path;
 		offsetX = width - fifthWidth;
 		offsetY = quarterHeight;

@@ -65,9 +65,9 @@ public final class ForecastRangeView extends RelativeLayout implements Refreshab
     /** Touch state flag. */
     public boolean selected;
     /** Touch-down X coordinate. */
-    public float touchStartX;
+    public float topMargin;
     /** Touch-down Y coordinate. */
-    public float touchStartY;
+    public float bottomMargin;
 
     /**
      * Creates the forecast range view.

@@ -33,27 +33,27 @@ public final class ForecastRefreshRunnable implements Runnable {
         // units use the Converted helpers. Every string ends with unitSuffix.
         if("C".equalsIgnoreCase(view.unitSuffix)){
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendTemperature(view.listener, builder, "°");
+            ViewHelper.appendFromSource(view.listener, builder, "°");
             view.temperature = builder.append(view.unitSuffix).toString();
             StringBuilder todayBuilder = new StringBuilder();
-            AngleMath.appendWithSeparator(view.unusedState, todayBuilder, "-");
-            GeometryHelper.appendWithSuffix(view.unusedState, todayBuilder, "°");
+            GeometryHelper.appendFormattedNumber(view.unusedState, todayBuilder, "-");
+            GeometryHelper.appendFormattedFloat(view.unusedState, todayBuilder, "°");
             view.rangeToday = todayBuilder.append(view.unitSuffix).toString();
             StringBuilder nextDayBuilder = new StringBuilder();
-            AngleMath.appendWithSeparator(view.unusedState, nextDayBuilder, "-");
-            GeometryHelper.appendWithSuffix(view.unusedState, nextDayBuilder, "°");
+            GeometryHelper.appendFormattedNumber(view.unusedState, nextDayBuilder, "-");
+            GeometryHelper.appendFormattedFloat(view.unusedState, nextDayBuilder, "°");
             view.rangeNextDay = nextDayBuilder.append(view.unitSuffix).toString();
         }else{
             StringBuilder todayBuilder = new StringBuilder();
-            ViewHelper.appendConvertedWithSeparator(view.unusedState, todayBuilder, "-");
-            AngleMath.appendConvertedWithSuffix(view.unusedState, todayBuilder, "°");
+            ViewHelper.appendFormattedTime(view.unusedState, todayBuilder, "-");
+            AngleMath.appendDegrees(view.unusedState, todayBuilder, "°");
             view.rangeToday = todayBuilder.append(view.unitSuffix).toString();
             StringBuilder nextDayBuilder = new StringBuilder();
-            ViewHelper.appendConvertedWithSeparator(view.unusedState, nextDayBuilder, "-");
-            AngleMath.appendConvertedWithSuffix(view.unusedState, nextDayBuilder, "°");
+            ViewHelper.appendFormattedTime(view.unusedState, nextDayBuilder, "-");
+            AngleMath.appendDegrees(view.unusedState, nextDayBuilder, "°");
             view.rangeNextDay = nextDayBuilder.append(view.unitSuffix).toString();
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConvertedTemperature(view.listener, builder, "°");
+            ViewUtils.appendConfigValue(view.listener, builder, "°");
             view.temperature = builder.append(view.unitSuffix).toString();
         }
         // Invalidate only after all fields are set.

@@ -22,8 +22,8 @@ public final class ForecastRefreshTask implements Runnable {
         // dayCount receives the current temperature, not a count, and every per-day string below
         // is built from it.
         this.data.dayCount = this.data.callback.getTempCurrent();
-        this.data.minTempY = this.data.callback.getTempMin();
-        this.data.maxTempY = this.data.callback.getTempMax();
+        this.data.markerX = this.data.callback.getTempMin();
+        this.data.markerY = this.data.callback.getTempMax();
         // Six weekday labels in the pattern "EEE", for offsets 1 through 6 passed to
         // formatDateOffset.
         this.data.dayOneName = LauncherUtils.formatDateOffset("EEE", 1);
@@ -36,36 +36,36 @@ public final class ForecastRefreshTask implements Runnable {
         // formats current, low and high through appendFormattedInt.
         if ("C".equalsIgnoreCase(this.data.unit)) {
             this.data.currentTempText = this.data.dayCount + "°" + this.data.unit;
-            // For example, minLabel "Low", minTempY 12 and unit "C" give "Low - 12°C".
-            this.data.lowTempLabel = this.data.minLabel + " - " + this.data.minTempY + "°" + this.data.unit;
-            this.data.highTempLabel = this.data.maxLabel + " - " + this.data.maxTempY + "°" + this.data.unit;
+            // For example, minLabel "Low", markerX 12 and unit "C" give "Low - 12°C".
+            this.data.lowTempLabel = this.data.minLabel + " - " + this.data.markerX + "°" + this.data.unit;
+            this.data.highTempLabel = this.data.maxLabel + " - " + this.data.markerY + "°" + this.data.unit;
             // Each string gets its own builder. Reusing one would carry earlier text into the next
             // toString result.
             StringBuilder builder = new StringBuilder();
             // All six day strings take dayCount as their only value, so within one run they come
             // out identical.
-            AngleMath.appendWithSeparator(this.data.dayCount, builder, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder, "°");
             this.data.dayOneTemp = builder.append(this.data.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder1, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder1, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder1, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder1, "°");
             this.data.dayTwoTemp = builder1.append(this.data.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder2, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder2, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder2, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder2, "°");
             this.data.dayThreeTemp = builder2.append(this.data.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder3, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder3, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder3, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder3, "°");
             this.data.dayFourTemp = builder3.append(this.data.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder4, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder4, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder4, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder4, "°");
             this.data.dayFiveTemp = builder4.append(this.data.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder5, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder5, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder5, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder5, "°");
             this.data.daySixTemp = builder5.append(this.data.unit).toString();
         } else {
             // Same layout as the Celsius branch: the label, then " - ", then the value, "°" and
@@ -76,38 +76,38 @@ public final class ForecastRefreshTask implements Runnable {
             StringBuilder builder1 = new StringBuilder();
             builder1.append(this.data.minLabel);
             builder1.append(" - ");
-            GeometryHelper.appendFormattedInt(this.data.minTempY, builder1, "°");
+            GeometryHelper.appendFormattedInt(this.data.markerX, builder1, "°");
             this.data.lowTempLabel = builder1.append(this.data.unit).toString();
             StringBuilder builder2 = new StringBuilder();
             builder2.append(this.data.maxLabel);
             builder2.append(" - ");
-            GeometryHelper.appendFormattedInt(this.data.maxTempY, builder2, "°");
+            GeometryHelper.appendFormattedInt(this.data.markerY, builder2, "°");
             this.data.highTempLabel = builder2.append(this.data.unit).toString();
             StringBuilder builder3 = new StringBuilder();
             // The day strings are built the same way in both branches; only the unit text appended
             // at the end differs.
-            AngleMath.appendWithSeparator(this.data.dayCount, builder3, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder3, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder3, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder3, "°");
             this.data.dayOneTemp = builder3.append(this.data.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder4, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder4, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder4, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder4, "°");
             this.data.dayTwoTemp = builder4.append(this.data.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder5, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder5, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder5, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder5, "°");
             this.data.dayThreeTemp = builder5.append(this.data.unit).toString();
             StringBuilder builder6 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder6, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder6, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder6, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder6, "°");
             this.data.dayFourTemp = builder6.append(this.data.unit).toString();
             StringBuilder builder7 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder7, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder7, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder7, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder7, "°");
             this.data.dayFiveTemp = builder7.append(this.data.unit).toString();
             StringBuilder builder8 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.data.dayCount, builder8, "-");
-            GeometryHelper.appendFormattedValue(this.data.dayCount, builder8, "°");
+            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder8, "-");
+            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder8, "°");
             this.data.daySixTemp = builder8.append(this.data.unit).toString();
         }
         // Redraw only after every field is assigned, so no partial set of labels is drawn.

@@ -4,6 +4,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Refreshes forecast range view with the latest temperatures.
@@ -27,21 +28,21 @@ public final class ForecastRefresher implements Runnable {
         // formatting.
         if ("C".equalsIgnoreCase(target.labelText)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendTemperature(target.listener, sb, "°");
+            ViewHelper.appendFromSource(target.listener, sb, "°");
             target.temperatureText = sb.append(target.labelText).toString();
             // For Celsius, low and high are built by appendSuffix, with the unit appended to its
             // result.
-            target.lowText = ViewStyler.appendSuffix(low, "°").append(target.labelText).toString();
-            target.highText = ViewStyler.appendSuffix(high, "°").append(target.labelText).toString();
+            target.lowText = WaveMath.newBuilderWith(low, "°").append(target.labelText).toString();
+            target.highText = WaveMath.newBuilderWith(high, "°").append(target.labelText).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendScaledTemperature(target.listener, sb, "°");
+            ViewUtils.appendConfigValue(target.listener, sb, "°");
             target.temperatureText = sb.append(target.labelText).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendScaledValue(low, sb, "°");
+            GeometryHelper.appendFormattedInt(low, sb, "°");
             target.lowText = sb.append(target.labelText).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendScaledValue(high, sb, "°");
+            GeometryHelper.appendFormattedInt(high, sb, "°");
             target.highText = sb.append(target.labelText).toString();
         }
         // This is needed for the new texts to be drawn.

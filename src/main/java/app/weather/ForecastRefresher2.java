@@ -7,73 +7,73 @@ import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
 /**
- * Fills ForecastData's weekday labels and temperature strings from its data source, then
+ * Fills ForecastTileView's weekday labels and temperature strings from its data source, then
  * invalidates it.
  */
 public final class ForecastRefresher2 implements Runnable {
-	public final ForecastData view;
+	public final ForecastTileView view;
 
-	public ForecastRefresher2(ForecastData view) {
+	public ForecastRefresher2(ForecastTileView view) {
 		this.view = view;
 	}
 
 	@Override
 	public final void run() {
-		ForecastData view = this.view;
-		view.cityText = view.dataSource.getLocationName();
-		view.conditionText = view.dataSource.getCondition();
-		view.degreeSuffix = view.dataSource.getUnit();
+		ForecastTileView view = this.view;
+		view.cityText = view.dataSource.getTempCity();
+		view.conditionText = view.dataSource.getTempCondition();
+		view.forecastDay1 = view.dataSource.getTempUnit();
 		// columnIndex, colorIndex and rowIndex hold the current, low and high temperatures.
-		view.columnIndex = view.dataSource.getTemperature();
-		view.colorIndex = view.dataSource.getLowTemperature();
-		view.rowIndex = view.dataSource.getHighTemperature();
+		view.columnIndex = view.dataSource.getTempCurrent();
+		view.colorIndex = view.dataSource.getTempMin();
+		view.rowIndex = view.dataSource.getTempMax();
 		// Pattern "EEEE" gives full weekday names. Offsets start at 0 here, not 1.
-		view.day1Label = LauncherUtils.formatDateOffset("EEEE", 0);
-		view.day2Label = LauncherUtils.formatDateOffset("EEEE", 1);
-		view.day3Label = LauncherUtils.formatDateOffset("EEEE", 2);
+		view.forecastDay1Label = LauncherUtils.formatDateOffset("EEEE", 0);
+		view.forecastDay2Label = LauncherUtils.formatDateOffset("EEEE", 1);
+		view.forecastDay3Label = LauncherUtils.formatDateOffset("EEEE", 2);
 		// The match ignores case. Null or any other unit uses the else branch.
-		if ("C".equalsIgnoreCase(view.degreeSuffix)) {
+		if ("C".equalsIgnoreCase(view.forecastDay1)) {
 
 			StringBuilder sb = new StringBuilder();
 			ViewHelper.appendFromSource(view.dataSource, sb, "°");
-			view.tempText = sb.append(view.degreeSuffix).toString();
+			view.temperatureText = sb.append(view.forecastDay1).toString();
 
 			// Format is low-high, degree sign, unit. For example, low 3, high 9 and unit "C" give
 			// "3-9°C".
-			view.range1Text = view.colorIndex + "-" + view.rowIndex + "°" + view.degreeSuffix;
+			view.forecastRange1 = view.colorIndex + "-" + view.rowIndex + "°" + view.forecastDay1;
 
 			sb = new StringBuilder();
 
-			AngleMath.appendIntAndSeparator(view.columnIndex, sb, "-");
+			GeometryHelper.appendFormattedNumber(view.columnIndex, sb, "-");
 			GeometryHelper.appendFormattedFloat(view.columnIndex, sb, "°");
-			view.range2Text = sb.append(view.degreeSuffix).toString();
+			view.forecastRange2 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();
-			AngleMath.appendIntAndSeparator(view.columnIndex, sb, "-");
+			GeometryHelper.appendFormattedNumber(view.columnIndex, sb, "-");
 			GeometryHelper.appendFormattedFloat(view.columnIndex, sb, "°");
-			view.range3Text = sb.append(view.degreeSuffix).toString();
+			view.forecastRange3 = sb.append(view.forecastDay1).toString();
 
 		} else {
 			StringBuilder sb = new StringBuilder();
 			GeometryHelper.appendFormattedInt(view.colorIndex, sb, "-");
 			GeometryHelper.appendFormattedInt(view.rowIndex, sb, "°");
-			view.range1Text = sb.append(view.degreeSuffix).toString();
+			view.forecastRange1 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();  
 			ViewHelper.appendFormattedTime(view.columnIndex, sb, "-");
-			AngleMath.appendIntAndSuffix(view.columnIndex, sb, "°");
-			view.range2Text = sb.append(view.degreeSuffix).toString();
+			AngleMath.appendDegrees(view.columnIndex, sb, "°");
+			view.forecastRange2 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();  
 			ViewHelper.appendFormattedTime(view.columnIndex, sb, "-");
-			AngleMath.appendIntAndSuffix(view.columnIndex, sb, "°");
-			view.range3Text = sb.append(view.degreeSuffix).toString();
+			AngleMath.appendDegrees(view.columnIndex, sb, "°");
+			view.forecastRange3 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();
 			ViewUtils.appendConfigValue(view.dataSource, sb, "°");
 			// The headline is built last in this branch. The invalidate still follows every
 			// assignment.
-			view.tempText = sb.append(view.degreeSuffix).toString();		}
+			view.temperatureText = sb.append(view.forecastDay1).toString();		}
 
 		this.view.invalidate();
 	}

@@ -48,12 +48,12 @@ public final class ForecastTapListener extends GestureTouchListener {
                     // Two hit boxes, both within ±9 unitSize of centerX. Vertically, one runs 15
                     // to 8 unitHeight above centerY and the other ±5 unitHeight around it. They do
                     // not overlap, so at most one fires per tap.
-                    if (this.owner.rightMargin > this.owner.centerX - this.owner.unitSize * 9 && this.owner.rightMargin < this.owner.centerX + this.owner.unitSize * 9
-                        && this.owner.leftMargin > this.owner.centerY - this.owner.unitHeight * 15 && this.owner.leftMargin < this.owner.centerY - this.owner.unitHeight * 8) {
+                    if (this.owner.rightMargin > this.owner.centerX - this.owner.unitX * 9 && this.owner.rightMargin < this.owner.centerX + this.owner.unitX * 9
+                        && this.owner.leftMargin > this.owner.centerY - this.owner.unitY * 15 && this.owner.leftMargin < this.owner.centerY - this.owner.unitY * 8) {
                         LauncherUtils.openDefaultFragment(this.context);
                     }
-                    if (this.owner.rightMargin > this.owner.centerX - this.owner.unitSize * 9 && this.owner.rightMargin < this.owner.centerX + this.owner.unitSize * 9
-                        && this.owner.leftMargin > this.owner.centerY - this.owner.unitHeight * 5 && this.owner.leftMargin < this.owner.centerY + this.owner.unitHeight * 5) {
+                    if (this.owner.rightMargin > this.owner.centerX - this.owner.unitX * 9 && this.owner.rightMargin < this.owner.centerX + this.owner.unitX * 9
+                        && this.owner.leftMargin > this.owner.centerY - this.owner.unitY * 5 && this.owner.leftMargin < this.owner.centerY + this.owner.unitY * 5) {
                         LauncherUtils.openDefaultFragment(this.context);
                     }
                 }

@@ -1,6 +1,6 @@
 package app.weather;
 
-import app.common.AngleMath;
+import paint.AngleMath;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -39,36 +39,36 @@ public final class ForecastTask implements Runnable {
             // range2 to range4 are all built from the same current value with the same helpers, so
             // they come out identical.
             StringBuilder builder = new StringBuilder();
-            AngleMath.appendLowerBound(owner.colWidth, builder, "-");
-            GeometryHelper.appendUpperBound(owner.colWidth, builder, "°");
+            GeometryHelper.appendFormattedNumber(owner.colWidth, builder, "-");
+            GeometryHelper.appendFormattedFloat(owner.colWidth, builder, "°");
             owner.range2 = builder.append(owner.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            AngleMath.appendLowerBound(owner.colWidth, builder1, "-");
-            GeometryHelper.appendUpperBound(owner.colWidth, builder1, "°");
+            GeometryHelper.appendFormattedNumber(owner.colWidth, builder1, "-");
+            GeometryHelper.appendFormattedFloat(owner.colWidth, builder1, "°");
             owner.range3 = builder1.append(owner.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendLowerBound(owner.colWidth, builder2, "-");
-            GeometryHelper.appendUpperBound(owner.colWidth, builder2, "°");
+            GeometryHelper.appendFormattedNumber(owner.colWidth, builder2, "-");
+            GeometryHelper.appendFormattedFloat(owner.colWidth, builder2, "°");
             owner.range4 = builder2.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendConverted(owner.headerY, builder, "-");
-            GeometryHelper.appendConverted(owner.dayWidth, builder, "°");
+            GeometryHelper.appendFormattedInt(owner.headerY, builder, "-");
+            GeometryHelper.appendFormattedInt(owner.dayWidth, builder, "°");
             owner.range1 = builder.append(owner.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendConvertedLowerBound(owner.colWidth, builder1, "-");
-            AngleMath.appendConvertedUpperBound(owner.colWidth, builder1, "°");
+            ViewHelper.appendFormattedTime(owner.colWidth, builder1, "-");
+            AngleMath.appendDegrees(owner.colWidth, builder1, "°");
             owner.range2 = builder1.append(owner.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendConvertedLowerBound(owner.colWidth, builder2, "-");
-            AngleMath.appendConvertedUpperBound(owner.colWidth, builder2, "°");
+            ViewHelper.appendFormattedTime(owner.colWidth, builder2, "-");
+            AngleMath.appendDegrees(owner.colWidth, builder2, "°");
             owner.range3 = builder2.append(owner.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendConvertedLowerBound(owner.colWidth, builder3, "-");
-            AngleMath.appendConvertedUpperBound(owner.colWidth, builder3, "°");
+            ViewHelper.appendFormattedTime(owner.colWidth, builder3, "-");
+            AngleMath.appendDegrees(owner.colWidth, builder3, "°");
             owner.range4 = builder3.append(owner.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendConverted(owner.colWidth, builder4, "°");
+            GeometryHelper.appendFormattedInt(owner.colWidth, builder4, "°");
             owner.temperature = builder4.append(owner.unit).toString();
         }
         owner.invalidate();

@@ -20,7 +20,7 @@ public final class ForecastTextRunnable implements Runnable {
     @Override
     public final void run() {
         // 1. Gather base values
-        this.target.city = this.target.listener.getCityName();
+        this.target.city = this.target.listener.getTempCity();
         // currentIndex comes from getTempCurrent and is the only numeric input to all three range
         // rows.
         this.target.condition = this.target.listener.getTempCondition();
@@ -45,17 +45,17 @@ public final class ForecastTextRunnable implements Runnable {
             StringBuilder builder2 = new StringBuilder();
             // Each row is built in this order: appendSignedInt with "-", then appendFormattedFloat
             // with the degree sign, then the unit.
-            AngleMath.appendSignedInt(this.target.currentIndex, builder2, "-");
+            GeometryHelper.appendFormattedNumber(this.target.currentIndex, builder2, "-");
             GeometryHelper.appendFormattedFloat(this.target.currentIndex, builder2, "\u00b0");
             this.target.rangeOne = builder2.append(this.target.unit).toString();
             
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendSignedInt(this.target.currentIndex, builder3, "-");
+            GeometryHelper.appendFormattedNumber(this.target.currentIndex, builder3, "-");
             GeometryHelper.appendFormattedFloat(this.target.currentIndex, builder3, "\u00b0");
             this.target.rangeTwo = builder3.append(this.target.unit).toString();
             
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendSignedInt(this.target.currentIndex, builder4, "-");
+            GeometryHelper.appendFormattedNumber(this.target.currentIndex, builder4, "-");
             GeometryHelper.appendFormattedFloat(this.target.currentIndex, builder4, "\u00b0");
             this.target.rangeThree = builder4.append(this.target.unit).toString();
         } else {
@@ -64,17 +64,17 @@ public final class ForecastTextRunnable implements Runnable {
             // The imperial rows use different helpers from the metric rows. Formatting changes
             // must be made in both branches.
             ViewHelper.appendFormattedTime(this.target.currentIndex, builder, "-");
-            AngleMath.appendWithUnit(this.target.currentIndex, builder, "\u00b0");
+            AngleMath.appendDegrees(this.target.currentIndex, builder, "\u00b0");
             this.target.rangeOne = builder.append(this.target.unit).toString();
             
             StringBuilder builder2 = new StringBuilder();
             ViewHelper.appendFormattedTime(this.target.currentIndex, builder2, "-");
-            AngleMath.appendWithUnit(this.target.currentIndex, builder2, "\u00b0");
+            AngleMath.appendDegrees(this.target.currentIndex, builder2, "\u00b0");
             this.target.rangeTwo = builder2.append(this.target.unit).toString();
             
             StringBuilder builder3 = new StringBuilder();
             ViewHelper.appendFormattedTime(this.target.currentIndex, builder3, "-");
-            AngleMath.appendWithUnit(this.target.currentIndex, builder3, "\u00b0");
+            AngleMath.appendDegrees(this.target.currentIndex, builder3, "\u00b0");
             this.target.rangeThree = builder3.append(this.target.unit).toString();
             
             StringBuilder builder4 = new StringBuilder();

@@ -1,7 +1,7 @@
 package app.weather;
 
-import app.wallpaper.FormattedIntAppender;
-import app.wallpaper.TemperatureFormatter;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Refreshes WeatherCircleView's text fields from its callback.
@@ -22,10 +22,10 @@ public final class ForecastTextUpdater implements Runnable {
             target.subtitle = target.callback.getTempUnit();
             // The "C" match ignores case. Any other unit uses FormattedIntAppender.
             if("C".equalsIgnoreCase(target.subtitle)) {
-                target.temperatureText = TemperatureFormatter.formatTemperature(temp, "°").append(target.subtitle).toString();
+                target.temperatureText = WaveMath.newBuilderWith(temp, "°").append(target.subtitle).toString();
             }else {
                 StringBuilder builder = new StringBuilder();
-                FormattedIntAppender.appendFormattedInt(temp, builder, "°");
+                GeometryHelper.appendFormattedInt(temp, builder, "°");
                 target.temperatureText = builder.append(target.subtitle).toString();
             }
 

@@ -18,12 +18,14 @@ import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.PathUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Weather tile drawn as a grey base, a coloured header band and three forecast columns.
@@ -124,13 +126,13 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
             forecastDay1Label = "Mon";
             forecastDay2Label = "Thu";
             forecastDay3Label = "Wed";
-            forecastRange1 = ViewHelper.builderOf("10-20\u00b0")
+            forecastRange1 = ViewHelper.newBuilder("10-20\u00b0")
                     .append(forecastDay1)
                     .toString();
-            forecastRange2 = ViewHelper.builderOf("20-30\u00b0")
+            forecastRange2 = ViewHelper.newBuilder("20-30\u00b0")
                     .append(forecastDay1)
                     .toString();
-            forecastRange3 = ViewHelper.builderOf("30-40\u00b0")
+            forecastRange3 = ViewHelper.newBuilder("30-40\u00b0")
                     .append(forecastDay1)
                     .toString();
         } else {
@@ -216,8 +218,8 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
         paint.setStyle(Paint.Style.FILL);
 
         path.reset();
-        ViewHelper.moveToScaled(tileHeight, 45, 100, path, margin);
-        AngleMath.lineToScaled(tileHeight, 45, 100, path, tileWidth - margin);
+        ViewHelper.moveToScaledY(tileHeight, 45, 100, path, margin);
+        GeometryHelper.lineToScaled(tileHeight, 45, 100, path, tileWidth - margin);
         // The grey backdrop's lower corners are inset by one margin from the bottom and both
         // sides.
         path.lineTo(tileWidth - margin, tileHeight - margin);
@@ -227,7 +229,7 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
         canvas.drawPath(path, paint);
 
         // colour taken from the "#"-prefixed hex string
-        ViewHelper.applyColor(ViewHelper.builderOf("#"), temperatureUnit, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), temperatureUnit, paint);
 
         paint.setStyle(Paint.Style.FILL);
 
@@ -238,8 +240,8 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
 
         // The header band's lower edge is placed via PathUtils at 45% of the height, e.g. 90 px on
         // a 200 px tall tile.
-        PathUtils.lineToOffset(margin, 2, tileHeight * 45 / 100, path, tileWidth - margin);
-        PathUtils.lineToOffset(margin, 2, tileHeight * 45 / 100, path, margin);
+        WaveMath.lineToDivided(margin, 2, tileHeight * 45 / 100, path, tileWidth - margin);
+        WaveMath.lineToDivided(margin, 2, tileHeight * 45 / 100, path, margin);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -262,7 +264,7 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
                 forecastDay1Label,
                 path,
                 0,
-                ViewStyler.computeTextOffset(margin, 5, 2, -(tileHeight) / 2),
+                ViewUtils2.productQuotientPlus(margin, 5, 2, -(tileHeight) / 2),
                 paint);
         // A negative vOffset lifts the range text above the bottom edge by 2.5 margins, e.g. 25 px
         // at a 10 px margin.
@@ -276,7 +278,7 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
                 forecastDay2Label,
                 path,
                 0,
-                ViewStyler.computeTextOffset(margin, 5, 2, -(tileHeight) / 2),
+                ViewUtils2.productQuotientPlus(margin, 5, 2, -(tileHeight) / 2),
                 paint);
         canvas.drawTextOnPath(forecastRange2, path, 0, -margin * 5 / 2, paint);
 
@@ -288,7 +290,7 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
                 forecastDay3Label,
                 path,
                 0,
-                ViewStyler.computeTextOffset(margin, 5, 2, -(tileHeight) / 2),
+                ViewUtils2.productQuotientPlus(margin, 5, 2, -(tileHeight) / 2),
                 paint);
         canvas.drawTextOnPath(forecastRange3, path, 0, -margin * 5 / 2, paint);
 
@@ -315,14 +317,14 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
         paint.setStrokeWidth(margin / 4);
 
         path.reset();
-        ViewHelper.moveToScaled(tileHeight, 10, 100, path, tileWidth / 3 - margin);
-        AngleMath.lineToScaled(tileHeight, 40, 100, path, tileWidth / 3 - margin);
+        ViewHelper.moveToScaledY(tileHeight, 10, 100, path, tileWidth / 3 - margin);
+        GeometryHelper.lineToScaled(tileHeight, 40, 100, path, tileWidth / 3 - margin);
 
-        ViewHelper.moveToScaled(tileHeight, 50, 100, path, tileWidth / 3);
-        AngleMath.lineToScaled(tileHeight, 90, 100, path, tileWidth / 3);
+        GeometryHelper.lineToScaled(tileHeight, 50, 100, path, tileWidth / 3);
+        GeometryHelper.lineToScaled(tileHeight, 90, 100, path, tileWidth / 3);
 
-        ViewHelper.moveToScaled(tileHeight, 50, 100, path, 2 * tileWidth / 3);
-        AngleMath.lineToScaled(tileHeight, 90, 100, path, 2 * tileWidth / 3);
+        GeometryHelper.lineToScaled(tileHeight, 50, 100, path, 2 * tileWidth / 3);
+        GeometryHelper.lineToScaled(tileHeight, 90, 100, path, 2 * tileWidth / 3);
 
         canvas.drawPath(path, paint);
     }

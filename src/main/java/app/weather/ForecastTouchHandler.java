@@ -15,12 +15,12 @@ import app.util.LauncherUtils;
  */
 public final class ForecastTouchHandler extends GestureTouchListener {
 
-    public final LauncherPage owner;
+    public final WeatherWidget owner;
     public final Context appContext;
     public final float maxX;
     public final float maxY;
 
-    public ForecastTouchHandler(LauncherPage owner, Context context, float maxX, float maxY, Context appContext) {
+    public ForecastTouchHandler(WeatherWidget owner, Context context, float maxX, float maxY, Context appContext) {
         super(context);
         this.owner = owner;
         this.maxX = maxX;
@@ -29,19 +29,19 @@ public final class ForecastTouchHandler extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // Both flags are cleared on ACTION_DOWN and passed to isTapGesture on ACTION_UP.
         owner.loaded = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         owner.fetched = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent motionEvent) {
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // owner.touchY holds the x coordinate and owner.touchX the y. The bound test on

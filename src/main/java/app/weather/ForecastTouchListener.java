@@ -33,18 +33,18 @@ public final class ForecastTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         this.card.isLoaded = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onFling() {
+    public final void refresh() {
         this.card.isCelsius = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent motionEvent) {
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
         int actionMasked = motionEvent.getAction();
         if (actionMasked == 0) {

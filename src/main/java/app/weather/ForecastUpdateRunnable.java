@@ -38,19 +38,19 @@ public final class ForecastUpdateRunnable implements Runnable {
             ViewHelper.appendFromSource(this.view.callback, builder, "°");
             this.view.currentTemp = builder.append(this.view.hint).toString();
             StringBuilder builder1 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.view.zoneIndex, builder1, "-");
+            GeometryHelper.appendFormattedNumber(this.view.zoneIndex, builder1, "-");
             GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder1, "°");
             this.view.temp1 = builder1.append(this.view.hint).toString();
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.view.zoneIndex, builder2, "-");
+            GeometryHelper.appendFormattedNumber(this.view.zoneIndex, builder2, "-");
             GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder2, "°");
             this.view.temp2 = builder2.append(this.view.hint).toString();
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.view.zoneIndex, builder3, "-");
+            GeometryHelper.appendFormattedNumber(this.view.zoneIndex, builder3, "-");
             GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder3, "°");
             this.view.temp3 = builder3.append(this.view.hint).toString();
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendWithSeparator(this.view.zoneIndex, builder4, "-");
+            GeometryHelper.appendFormattedNumber(this.view.zoneIndex, builder4, "-");
             GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder4, "°");
             this.view.temp4 = builder4.append(this.view.hint).toString();
         } else {
@@ -58,20 +58,20 @@ public final class ForecastUpdateRunnable implements Runnable {
             ViewUtils.appendConfigValue(this.view.callback, builder, "°");
             this.view.currentTemp = builder.append(this.view.hint).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendNumber(this.view.zoneIndex, builder1, "-");
-            AngleMath.appendWithSuffix(this.view.zoneIndex, builder1, "°");
+            ViewHelper.appendFormattedTime(this.view.zoneIndex, builder1, "-");
+            AngleMath.appendDegrees(this.view.zoneIndex, builder1, "°");
             this.view.temp1 = builder1.append(this.view.hint).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendNumber(this.view.zoneIndex, builder2, "-");
-            AngleMath.appendWithSuffix(this.view.zoneIndex, builder2, "°");
+            ViewHelper.appendFormattedTime(this.view.zoneIndex, builder2, "-");
+            AngleMath.appendDegrees(this.view.zoneIndex, builder2, "°");
             this.view.temp2 = builder2.append(this.view.hint).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendNumber(this.view.zoneIndex, builder3, "-");
-            AngleMath.appendWithSuffix(this.view.zoneIndex, builder3, "°");
+            ViewHelper.appendFormattedTime(this.view.zoneIndex, builder3, "-");
+            AngleMath.appendDegrees(this.view.zoneIndex, builder3, "°");
             this.view.temp3 = builder3.append(this.view.hint).toString();
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendNumber(this.view.zoneIndex, builder4, "-");
-            AngleMath.appendWithSuffix(this.view.zoneIndex, builder4, "°");
+            ViewHelper.appendFormattedTime(this.view.zoneIndex, builder4, "-");
+            AngleMath.appendDegrees(this.view.zoneIndex, builder4, "°");
             this.view.temp4 = builder4.append(this.view.hint).toString();
         }
 

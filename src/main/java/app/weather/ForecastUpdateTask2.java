@@ -4,9 +4,9 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 public final class ForecastUpdateTask2 implements Runnable {
-    public final WeatherDetailView owner;
+    public final WeatherPathView owner;
 
-    public ForecastUpdateTask2(WeatherDetailView owner) {
+    public ForecastUpdateTask2(WeatherPathView owner) {
         this.owner = owner;
     }
 

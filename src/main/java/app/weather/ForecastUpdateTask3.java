@@ -21,7 +21,7 @@ public final class ForecastUpdateTask3 implements Runnable {
         this.host.city = this.host.provider.getTempCity();
         this.host.condition = this.host.provider.getTempCondition();
         this.host.unit = this.host.provider.getTempUnit();
-        this.host.currentTemp = this.host.provider.getTempCurrent();
+        this.host.tempCurrent = this.host.provider.getTempCurrent();
         this.host.pendingCount = this.host.provider.getTempMin();
         this.host.pendingIndex = this.host.provider.getTempMax();
         // Short weekday names ("EEE") for offsets 1 through 4.
@@ -30,58 +30,58 @@ public final class ForecastUpdateTask3 implements Runnable {
         this.host.dayThree = LauncherUtils.formatDateOffset("EEE", 3);
         this.host.dayFour = LauncherUtils.formatDateOffset("EEE", 4);
         if ("C".equalsIgnoreCase(this.host.unit)) {
-            this.host.currentTempText = new StringBuilder().append(this.host.currentTemp).append("°").append(this.host.unit).toString();
+            this.host.currentTempText = new StringBuilder().append(this.host.tempCurrent).append("°").append(this.host.unit).toString();
             // Min and max are joined by a hyphen: 3 and 11 give "3-11°C".
             this.host.forecastOne = new StringBuilder().append(this.host.pendingCount).append("-").append(this.host.pendingIndex).append("°").append(this.host.unit).toString();
             StringBuilder twoBuilder = new StringBuilder();
-            // forecastTwo to forecastFour are all built from currentTemp, not from min or max.
-            AngleMath.appendAngleSeparator(this.host.currentTemp, twoBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.host.currentTemp, twoBuilder, "°");
+            // forecastTwo to forecastFour are all built from tempCurrent, not from min or max.
+            GeometryHelper.appendFormattedNumber(this.host.tempCurrent, twoBuilder, "-");
+            GeometryHelper.appendFormattedFloat(this.host.tempCurrent, twoBuilder, "°");
             this.host.forecastTwo = twoBuilder.append(this.host.unit).toString();
             StringBuilder threeBuilder = new StringBuilder();
-            AngleMath.appendAngleSeparator(this.host.currentTemp, threeBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.host.currentTemp, threeBuilder, "°");
+            GeometryHelper.appendFormattedNumber(this.host.tempCurrent, threeBuilder, "-");
+            GeometryHelper.appendFormattedFloat(this.host.tempCurrent, threeBuilder, "°");
             this.host.forecastThree = threeBuilder.append(this.host.unit).toString();
             StringBuilder fourBuilder = new StringBuilder();
-            AngleMath.appendAngleSeparator(this.host.currentTemp, fourBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.host.currentTemp, fourBuilder, "°");
+            GeometryHelper.appendFormattedNumber(this.host.tempCurrent, fourBuilder, "-");
+            GeometryHelper.appendFormattedFloat(this.host.tempCurrent, fourBuilder, "°");
             this.host.forecastFour = fourBuilder.append(this.host.unit).toString();
             // Clamping happens after the text is built, so the text keeps the unclamped value.
-            // markWidth scales linearly and reaches compassEdge at 60: a compassEdge of 120 and a
-            // currentTemp of 30 give 60. Below 0, markWidth keeps its previous value.
-            if (this.host.currentTemp > 60) {
-                this.host.currentTemp = 60;
-                this.host.markWidth = (this.host.compassEdge * this.host.currentTemp) / 60;
-            } else if (this.host.currentTemp >= 0) {
-                this.host.markWidth = (this.host.compassEdge * this.host.currentTemp) / 60;
+            // tickDelta scales linearly and reaches compassEdge at 60: a compassEdge of 120 and a
+            // tempCurrent of 30 give 60. Below 0, tickDelta keeps its previous value.
+            if (this.host.tempCurrent > 60) {
+                this.host.tempCurrent = 60;
+                this.host.tickDelta = (this.host.compassEdge * this.host.tempCurrent) / 60;
+            } else if (this.host.tempCurrent >= 0) {
+                this.host.tickDelta = (this.host.compassEdge * this.host.tempCurrent) / 60;
             }
         } else {
             StringBuilder currentBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.currentTemp, currentBuilder, "°");
+            GeometryHelper.appendFormattedInt(this.host.tempCurrent, currentBuilder, "°");
             this.host.currentTempText = currentBuilder.append(this.host.unit).toString();
             StringBuilder oneBuilder = new StringBuilder();
             GeometryHelper.appendFormattedInt(this.host.pendingCount, oneBuilder, "-");
             GeometryHelper.appendFormattedInt(this.host.pendingIndex, oneBuilder, "°");
             this.host.forecastOne = oneBuilder.append(this.host.unit).toString();
             StringBuilder twoBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.host.currentTemp, twoBuilder, "-");
-            AngleMath.appendAngleDegrees(this.host.currentTemp, twoBuilder, "°");
+            ViewHelper.appendFormattedTime(this.host.tempCurrent, twoBuilder, "-");
+            AngleMath.appendDegrees(this.host.tempCurrent, twoBuilder, "°");
             this.host.forecastTwo = twoBuilder.append(this.host.unit).toString();
             StringBuilder threeBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.host.currentTemp, threeBuilder, "-");
-            AngleMath.appendAngleDegrees(this.host.currentTemp, threeBuilder, "°");
+            ViewHelper.appendFormattedTime(this.host.tempCurrent, threeBuilder, "-");
+            AngleMath.appendDegrees(this.host.tempCurrent, threeBuilder, "°");
             this.host.forecastThree = threeBuilder.append(this.host.unit).toString();
             StringBuilder fourBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.host.currentTemp, fourBuilder, "-");
-            AngleMath.appendAngleDegrees(this.host.currentTemp, fourBuilder, "°");
+            ViewHelper.appendFormattedTime(this.host.tempCurrent, fourBuilder, "-");
+            AngleMath.appendDegrees(this.host.tempCurrent, fourBuilder, "°");
             this.host.forecastFour = fourBuilder.append(this.host.unit).toString();
-            // Applies the same clamp to the toScaledSize value, with a ceiling of 120. currentTemp
-            // itself is set to 120, and a negative scaled value leaves markWidth unchanged.
-            if (LauncherUtils.toScaledSize(this.host.currentTemp) > 120) {
-                this.host.currentTemp = 120;
-                this.host.markWidth = LauncherUtils.toScaledSize(120) * this.host.compassEdge / 120;
-            } else if (LauncherUtils.toScaledSize(this.host.currentTemp) >= 0) {
-                this.host.markWidth = LauncherUtils.toScaledSize(this.host.currentTemp) * this.host.compassEdge / 120;
+            // Applies the same clamp to the toScaledSize value, with a ceiling of 120. tempCurrent
+            // itself is set to 120, and a negative scaled value leaves tickDelta unchanged.
+            if (LauncherUtils.toScaledSize(this.host.tempCurrent) > 120) {
+                this.host.tempCurrent = 120;
+                this.host.tickDelta = LauncherUtils.toScaledSize(120) * this.host.compassEdge / 120;
+            } else if (LauncherUtils.toScaledSize(this.host.tempCurrent) >= 0) {
+                this.host.tickDelta = LauncherUtils.toScaledSize(this.host.tempCurrent) * this.host.compassEdge / 120;
             }
         }
         this.host.invalidate();

@@ -23,11 +23,11 @@ public final class ForecastUpdater implements Runnable {
         // is appended after the helper's output.
         if ("C".equalsIgnoreCase(owner.temperatureText)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendTemperatureC(owner.listener, builder, "°");
+            ViewHelper.appendFromSource(owner.listener, builder, "°");
             owner.conditionText = builder.append(owner.temperatureText).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendTemperatureF(owner.listener, builder, "°");
+            ViewUtils.appendConfigValue(owner.listener, builder, "°");
             owner.conditionText = builder.append(owner.temperatureText).toString();
         }
         owner.invalidate();

@@ -29,11 +29,11 @@ public final class ForecastUpdater2 implements Runnable {
             target.tempRange = target.rowSpacing + " / " + target.columnSpacing + "°" + target.suffix;
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendValue(target.margin, builder, "°");
+            GeometryHelper.appendFormattedFloat(target.margin, builder, "°");
             target.tempText = builder.append(target.suffix).toString();
             StringBuilder rangeBuilder = new StringBuilder();
             GeometryHelper.appendValue(target.rowSpacing, rangeBuilder, " / ");
-            GeometryHelper.appendValue(target.columnSpacing, rangeBuilder, "°");
+            GeometryHelper.appendFormattedFloat(target.columnSpacing, rangeBuilder, "°");
             target.tempRange = rangeBuilder.append(target.suffix).toString();
         }
 

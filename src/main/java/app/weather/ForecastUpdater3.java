@@ -16,8 +16,8 @@ public final class ForecastUpdater3 implements Runnable {
         // " Outside" is appended, so a condition such as "Cloudy" shows as "Cloudy Outside".
         view.condition = view.listener.getTempCondition() + " Outside";
         view.wind = view.listener.getTempUnit();
-        view.tempMin = view.listener.getTempMin();
-        view.tempMax = view.listener.getTempMax();
+        view.marginX = view.listener.getTempMin();
+        view.marginY = view.listener.getTempMax();
         // The two branches differ only in the helper that builds temperature. highTemp and lowTemp
         // come out the same in both branches.
         if ("C".equalsIgnoreCase(view.wind)) {
@@ -25,11 +25,11 @@ public final class ForecastUpdater3 implements Runnable {
             ViewHelper.appendFromSource(view.listener, builder, "\u00b0");
             builder.append(view.wind);
             view.temperature = builder.toString();
-            view.highTemp = view.tempMin + "\u00b0" + view.wind;
-            view.lowTemp = view.tempMax + "\u00b0" + view.wind;
+            view.highTemp = view.marginX + "\u00b0" + view.wind;
+            view.lowTemp = view.marginY + "\u00b0" + view.wind;
         } else {
-            view.highTemp = view.tempMin + "\u00b0" + view.wind;
-            view.lowTemp = view.tempMax + "\u00b0" + view.wind;
+            view.highTemp = view.marginX + "\u00b0" + view.wind;
+            view.lowTemp = view.marginY + "\u00b0" + view.wind;
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(view.listener, builder, "\u00b0");
             builder.append(view.wind);

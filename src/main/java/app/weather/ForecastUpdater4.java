@@ -22,38 +22,38 @@ public final class ForecastUpdater4 implements Runnable {
 		holder.condition = holder.provider.getTempCondition();
 		holder.unit = holder.provider.getTempUnit();
 		// "EEE" is the abbreviated day-of-week pattern. Offsets 1 and 2 give the two day labels.
-		holder.firstDay = LauncherUtils.formatDateOffset("EEE", 1);
-		holder.secondDay = LauncherUtils.formatDateOffset("EEE", 2);
+		holder.day1 = LauncherUtils.formatDateOffset("EEE", 1);
+		holder.day2 = LauncherUtils.formatDateOffset("EEE", 2);
 
-		holder.unusedCount = holder.provider.getTempCurrent();
+		holder.zoneIndex = holder.provider.getTempCurrent();
 		// Case-insensitive match. Null or any other unit goes to the else branch.
 		if ("C".equalsIgnoreCase(holder.unit)) {
 			// Plain concatenation: 7 and "C" give "7°C".
 			holder.temperature = new StringBuilder().append(
-					holder.unusedCount).append("°")
+					holder.zoneIndex).append("°")
 					.append(holder.unit).toString();
 			// Both forecast strings come from the same unusedCount through the same calls, so in
 			// either branch they always match.
 			StringBuilder firstBuilder = new StringBuilder();
-			AngleMath.appendAngleSymbol(holder.unusedCount, firstBuilder, "-");
-			GeometryHelper.appendFormattedFloat(holder.unusedCount, firstBuilder, "°");
-			holder.firstForecast = firstBuilder.append(holder.unit).toString();
+			GeometryHelper.appendFormattedNumber(holder.zoneIndex, firstBuilder, "-");
+			GeometryHelper.appendFormattedFloat(holder.zoneIndex, firstBuilder, "°");
+			holder.forecast1 = firstBuilder.append(holder.unit).toString();
 			StringBuilder secondBuilder = new StringBuilder();
-			AngleMath.appendAngleSymbol(holder.unusedCount, secondBuilder, "-");
-			GeometryHelper.appendFormattedFloat(holder.unusedCount, secondBuilder, "°");
-			holder.secondForecast = secondBuilder.append(holder.unit).toString();
+			GeometryHelper.appendFormattedNumber(holder.zoneIndex, secondBuilder, "-");
+			GeometryHelper.appendFormattedFloat(holder.zoneIndex, secondBuilder, "°");
+			holder.forecast2 = secondBuilder.append(holder.unit).toString();
 		} else {
 			StringBuilder temperatureBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedInt(holder.unusedCount, temperatureBuilder, "°");
+			GeometryHelper.appendFormattedInt(holder.zoneIndex, temperatureBuilder, "°");
 			holder.temperature = temperatureBuilder.append(holder.unit).toString();
 			StringBuilder firstBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(holder.unusedCount, firstBuilder, "-");
-			AngleMath.appendAngleUnit(holder.unusedCount, firstBuilder, "°");
-			holder.firstForecast = firstBuilder.append(holder.unit).toString();
+			ViewHelper.appendFormattedTime(holder.zoneIndex, firstBuilder, "-");
+			AngleMath.appendDegrees(holder.zoneIndex, firstBuilder, "°");
+			holder.forecast1 = firstBuilder.append(holder.unit).toString();
 			StringBuilder secondBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(holder.unusedCount, secondBuilder, "-");
-			AngleMath.appendAngleUnit(holder.unusedCount, secondBuilder, "°");
-			holder.secondForecast = secondBuilder.append(holder.unit).toString();
+			ViewHelper.appendFormattedTime(holder.zoneIndex, secondBuilder, "-");
+			AngleMath.appendDegrees(holder.zoneIndex, secondBuilder, "°");
+			holder.forecast2 = secondBuilder.append(holder.unit).toString();
 		}
 		holder.invalidate();
 	}

@@ -17,6 +17,7 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a three-column weekly forecast grid in onDraw. Every size comes from the width and height
@@ -41,7 +42,7 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
     public Path path;
     public Typeface typeface;
 
-    public boolean isDay;
+    public boolean isLoaded;
     public boolean isNight;
     public String colorHex = "";
 
@@ -153,10 +154,10 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
     }
 
     /**
-     * Does nothing, so an updater already posted still runs.
+     * There are no labels to reload; an updater already posted still runs.
      */
     @Override
-    public final void pause() {
+    public final void reloadLabels() {
     }
 
     /**
@@ -164,7 +165,7 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
      * visible.
      */
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
@@ -276,7 +277,7 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
 
         path.reset();
         path.moveTo(xPoint + columnWidth * 2, maxHeight - middleHeight);
-        ViewStyler.lineToOffset((float) maxHeight, 8.0F, (float) maxHeight, path, (float) (xPoint + columnWidth * 3));
+        WaveMath.lineToDivided((float) maxHeight, 8.0F, (float) maxHeight, path, (float) (xPoint + columnWidth * 3));
         canvas.drawTextOnPath(temperatureDayThree, path, 0, 0, textPaint);
 
         path.reset();

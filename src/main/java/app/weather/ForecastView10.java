@@ -3,6 +3,8 @@ package app.weather;
 import com.alvaria.hitech.compactlauncher.R;
 
 import paint.AngleMath;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Three-column forecast card with the city on top and an icon, day and temperature per column. A
@@ -136,7 +138,7 @@ public final class ForecastView10 extends android.widget.RelativeLayout implemen
     public final void drawIcon(final android.graphics.Canvas canvas, final float n, final float n2, final int n3, final android.graphics.drawable.Drawable drawable) {
         if (drawable != null) {
             drawable.setColorFilter(android.graphics.Color.parseColor("#c4693b"), android.graphics.PorterDuff.Mode.SRC_ATOP);
-            app.wallpaper.ViewStyler.drawIconAt((int) n2, n3, drawable, (int) n - n3, (int) n2 - n3, (int) n + n3, canvas);
+            WaveMath.drawBoundsAndDraw((int) n2, n3, drawable, (int) n - n3, (int) n2 - n3, (int) n + n3, canvas);
         }
     }
 
@@ -157,7 +159,7 @@ public final class ForecastView10 extends android.widget.RelativeLayout implemen
         this.path.lineTo((float) this.width, this.height * 9 / 100.0f);
         canvas.drawTextOnPath(this.cityName, this.path, 0.0f, 0.0f, this.paint);
         final android.graphics.Paint paint2 = this.paint;
-        app.wallpaper.ViewHelper.applyColor(app.wallpaper.ViewHelper.newBuilder("#"), this.colorHex, paint2);
+        ViewHelper.setColorFromBuilder(app.wallpaper.ViewHelper.newBuilder("#"), this.colorHex, paint2);
         // Icon half-size is width/12. Column centres are columnWidth/2, width/2 and 5/2
         // columnWidth. The middle icon sits lower, at 47% of height instead of 33%.
         this.drawIcon(canvas, this.columnWidth / 2.0f, this.height / 3.0f, this.width / 12, this.iconOne);
@@ -197,12 +199,12 @@ public final class ForecastView10 extends android.widget.RelativeLayout implemen
         this.paint.setTextAlign(android.graphics.Paint.Align.CENTER);
         this.path.reset();
         this.path.moveTo(0.0f, this.height * 93 / 100.0f);
-        canvas.drawTextOnPath(AngleMath.pathTextBuilder(this.height * 93, 100.0f, this.path, (float) this.width).append(this.temperatureLabel).append(": ").append(this.highTemp).append("/").append(this.lowTemp).toString(), this.path, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height * 93, 100.0f, this.path, (float) this.width).append(this.temperatureLabel).append(": ").append(this.highTemp).append("/").append(this.lowTemp).toString(), this.path, 0.0f, 0.0f, this.paint);
         // Dividers have a stroke of spacing/10. They sit at columnWidth and 2*columnWidth, from
         // 40% to 75% of height.
         this.paint.setStrokeWidth(this.spacing / 10.0f);
         final android.graphics.Paint paint3 = this.paint;
-        app.wallpaper.ViewHelper.applyColor(app.wallpaper.ViewHelper.newBuilder("#26"), this.colorHex, paint3);
+        ViewHelper.setColorFromBuilder(app.wallpaper.ViewHelper.newBuilder("#26"), this.colorHex, paint3);
         // Style is left as STROKE after drawing. The next onDraw sets FILL again before any text,
         // so keep that reset first.
         this.paint.setStyle(android.graphics.Paint.Style.STROKE);

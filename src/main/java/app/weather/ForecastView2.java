@@ -13,6 +13,7 @@ import app.util.AppPrefs;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Forecast View 2
@@ -86,7 +87,7 @@ public final class ForecastView2 extends RelativeLayout implements Refreshable {
         // 400 the baseline sits at y = 120.
         textPaint.setTextSize(width / 6f);
         textPaint.setColor(Color.WHITE);
-        textPath = AngleMath.createAlignedPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
         // Cleared so that only the baseline below remains in the path.
         textPath.reset();
         textPath.moveTo(width / 8f, size / 4f + m * 2);

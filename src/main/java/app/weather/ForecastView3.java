@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather panel drawn entirely in onDraw: a framed grid of six day cells with their ranges, a
@@ -31,9 +32,9 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
     public Typeface typeface;
     public final Context context;
     public boolean isLoaded;
-    public boolean isPressed;
-    public float downX;
-    public float downY;
+    public boolean isNightMode;
+    public float cornerRadius;
+    public float textSize;
     public int moveCount;
     public int lastX;
     public int lastY;
@@ -214,7 +215,7 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
         paint.setStyle(Paint.Style.STROKE);
         // Style and colour are set at the start of every draw because the previous draw left the
         // shared paint filled, white and bold.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorCode, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
         // The stroke is a quarter unit, truncated. Unit 10 gives 2, and a unit below 4 gives 0,
         // which Android draws as a one-pixel hairline.
         paint.setStrokeWidth(unit >> 2);
@@ -399,8 +400,8 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
         canvas.drawTextOnPath(condition, path, 0.0f, 0.0f, paint);
 
         path.reset();
-        ViewUtils2.moveToOffset(rowTwoY, 2.0f, lowerRowY, path, quarterWidth);
-        AngleMath.lineToOffset(rowTwoY, 2.0f, lowerRowY, path, width - quarterWidth);
+        WaveMath.moveToRatio(rowTwoY, 2.0f, lowerRowY, path, quarterWidth);
+        ViewUtils2.lineToQuotientSum(rowTwoY, 2.0f, lowerRowY, path, width - quarterWidth);
         canvas.drawTextOnPath(city, path, 0.0f, 0.0f, paint);
     }
 }

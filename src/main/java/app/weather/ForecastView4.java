@@ -147,37 +147,37 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
             conditionLabel = "Clear";
 
             StringBuilder dayOneBuilder = new StringBuilder();
-            AngleMath.appendValue(dayCount, dayOneBuilder, "-");
+            GeometryHelper.appendFormattedNumber(dayCount, dayOneBuilder, "-");
             GeometryHelper.appendFormattedFloat(dayCount, dayOneBuilder, "\u00b0");
             dayOneBuilder.append(unit);
             dayOneTemp = dayOneBuilder.toString();
 
             StringBuilder dayTwoBuilder = new StringBuilder();
-            AngleMath.appendValue(dayCount, dayTwoBuilder, "-");
+            GeometryHelper.appendFormattedNumber(dayCount, dayTwoBuilder, "-");
             GeometryHelper.appendFormattedFloat(dayCount, dayTwoBuilder, "\u00b0");
             dayTwoBuilder.append(unit);
             dayTwoTemp = dayTwoBuilder.toString();
 
             StringBuilder dayThreeBuilder = new StringBuilder();
-            AngleMath.appendValue(dayCount, dayThreeBuilder, "-");
+            GeometryHelper.appendFormattedNumber(dayCount, dayThreeBuilder, "-");
             GeometryHelper.appendFormattedFloat(dayCount, dayThreeBuilder, "\u00b0");
             dayThreeBuilder.append(unit);
             dayThreeTemp = dayThreeBuilder.toString();
 
             StringBuilder dayFourBuilder = new StringBuilder();
-            AngleMath.appendValue(dayCount, dayFourBuilder, "-");
+            GeometryHelper.appendFormattedNumber(dayCount, dayFourBuilder, "-");
             GeometryHelper.appendFormattedFloat(dayCount, dayFourBuilder, "\u00b0");
             dayFourBuilder.append(unit);
             dayFourTemp = dayFourBuilder.toString();
 
             StringBuilder dayFiveBuilder = new StringBuilder();
-            AngleMath.appendValue(dayCount, dayFiveBuilder, "-");
+            GeometryHelper.appendFormattedNumber(dayCount, dayFiveBuilder, "-");
             GeometryHelper.appendFormattedFloat(dayCount, dayFiveBuilder, "\u00b0");
             dayFiveBuilder.append(unit);
             dayFiveTemp = dayFiveBuilder.toString();
 
             StringBuilder daySixBuilder = new StringBuilder();
-            AngleMath.appendValue(dayCount, daySixBuilder, "-");
+            GeometryHelper.appendFormattedNumber(dayCount, daySixBuilder, "-");
             GeometryHelper.appendFormattedFloat(dayCount, daySixBuilder, "\u00b0");
             daySixBuilder.append(unit);
             daySixTemp = daySixBuilder.toString();
@@ -294,8 +294,8 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unitSize / 4.0f);
         // Both unit circles share one y and use mediumGap as their radius.
-        canvas.drawCircle(rightX, ViewUtils2.computeCircleY(unitSize, 3.0f, 4.0f, halfHeight + rowOffset), mediumGap, paint);
-        canvas.drawCircle(viewWidth - rightX, ViewUtils2.computeCircleY(unitSize, 3.0f, 4.0f, halfHeight + rowOffset), mediumGap, paint);
+        canvas.drawCircle(rightX, ViewUtils2.productQuotientPlus(unitSize, 3.0f, 4.0f, halfHeight + rowOffset), mediumGap, paint);
+        canvas.drawCircle(viewWidth - rightX, ViewUtils2.productQuotientPlus(unitSize, 3.0f, 4.0f, halfHeight + rowOffset), mediumGap, paint);
         paint.setColor(Color.WHITE);
         paint.setTextSize(mediumGap);
         paint.setStyle(Paint.Style.FILL);

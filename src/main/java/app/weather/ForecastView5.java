@@ -16,12 +16,13 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Forecast tile: a greeting with the city, the temperature and condition, and three columns of day
  * labels with ranges.
  */
-public final class ForecastView5 extends RelativeLayout implements WeatherWidget {
+public final class ForecastView5 extends RelativeLayout implements Refreshable {
 
 	public Typeface typeface;
 	public String temperature = "",condition = "", city="",suffix= "",firstDay = "",
@@ -29,13 +30,13 @@ public final class ForecastView5 extends RelativeLayout implements WeatherWidget
 			firstRange = "",secondRange = "",thirdRange = "";
 	public final float width,height;
 	public final Paint textPaint;
-	public float textOffset;
+	public float touchX;
 	public final Path path;
 	public int cellCount;
 	public int cellHeight;
-	public boolean moved;
+	public boolean loaded;
 	public boolean selected;
-	public float textScale;
+	public float touchY;
 	public final float unit;
 	public int cellWidth;
 	public final AppPrefs settings;
@@ -119,7 +120,7 @@ public final class ForecastView5 extends RelativeLayout implements WeatherWidget
 		// buildArcText receives the path, which so far holds only a moveTo. toUpperCase() uses the
 		// device's default locale.
 		canvas.drawTextOnPath(AngleMath
-					.buildArcText(height,4,path, width - 2*unit)
+					.lineToAndBuilder(height,4,path, width - 2*unit)
 					.append(temperature).append(" ")
 					.append(condition.toUpperCase()).toString(), path, 0, 0,
 				textPaint);
@@ -133,7 +134,7 @@ public final class ForecastView5 extends RelativeLayout implements WeatherWidget
 		canvas.drawTextOnPath(firstDay, path, 0, 0, textPaint);
 		path.reset();
 		ViewHelper.moveToScaledY(height,2,3,path,0);
-		AngleMath.lineToAngleX(height,2,3,path,width/3);
+		GeometryHelper.lineToScaled(height,2,3,path,width/3);
 		canvas.drawTextOnPath(firstRange, path, 0, 0, textPaint);
 		path.reset();
 		path.moveTo(width/3, height/2);
@@ -141,7 +142,7 @@ public final class ForecastView5 extends RelativeLayout implements WeatherWidget
 		canvas.drawTextOnPath(secondDay, path, 0, 0, textPaint);
 		path.reset();
 		ViewHelper.moveToScaledY(height,2,3,path,width/3);
-		AngleMath.lineToAngleX(height,2,3,path,width-width/3);
+		GeometryHelper.lineToScaled(height,2,3,path,width-width/3);
 		canvas.drawTextOnPath(secondRange, path, 0, 0, textPaint);
 		path.reset();
 		path.moveTo(width-width/3, height/2);
@@ -149,7 +150,7 @@ public final class ForecastView5 extends RelativeLayout implements WeatherWidget
 		canvas.drawTextOnPath(thirdDay, path, 0, 0, textPaint);
 		path.reset();
 		ViewHelper.moveToScaledY(height,2,3,path,width-width/3);
-		AngleMath.lineToAngleX(height,2,3,path,width);
+		GeometryHelper.lineToScaled(height,2,3,path,width);
 		canvas.drawTextOnPath(thirdRange, path, 0, 0, textPaint);
 	}
 }

@@ -132,7 +132,7 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
         this.path.reset();
         this.path.moveTo(this.padding, this.viewHeight * 15 / 100f);
         // Header at 15% of height. With preview data it reads "New York, Cloudy  - 7°C".
-        StringBuilder sb = AngleMath.lineToNewBuilder(this.viewHeight * 15, 100f, this.path, this.viewWidth).append(this.cityName);
+        StringBuilder sb = paint.AngleMath.lineToAndBuilder(this.viewHeight * 15, 100f, this.path, this.viewWidth).append(this.cityName);
         sb.append(", ");
         sb.append(this.conditionText);
         sb.append("  - ");
@@ -173,7 +173,7 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
         this.path.reset();
         this.path.moveTo(padding, this.viewHeight * 85 / 100f);
         // Footer at 85% of height, reading "<unit> : high / low".
-        sb = AngleMath.lineToNewBuilder(this.viewHeight * 85, 100f, this.path, this.viewWidth).append(this.unitText).append(" : ");
+        sb = paint.AngleMath.lineToAndBuilder(this.viewHeight * 85, 100f, this.path, this.viewWidth).append(this.unitText).append(" : ");
         sb.append(this.highText);
         sb.append(" / ");
         result = sb.append(this.lowText).toString();

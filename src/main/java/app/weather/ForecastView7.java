@@ -19,6 +19,8 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Five-day forecast widget: a left column of five outlined, tinted boxes holding day and
@@ -27,10 +29,10 @@ import paint.AngleMath;
  */
 public final class ForecastView7 extends RelativeLayout implements Refreshable {
 
-    public float touchX;
-    public float touchY;
-    public boolean animating;
-    public boolean compact;
+    public float into;
+    public float isNot;
+    public boolean arePermissionsRequiredFor;
+    public boolean onStop;
 
     public String tempUnit;
     public String mondayDay;
@@ -141,7 +143,7 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
             // boxHeight is height / 7, so starting box 3 at halfHeight - height / 14 centres it
             // vertically: for height 700 it spans 300 to 400.
             this.box3Top = this.halfHeight - this.height / 14.0f;
-            this.box4Top = ViewUtils2.fractionMinus(this.height, 5.0f, 8.0f, this.labelLeft);
+            this.box4Top = WaveMath.subMulDiv(this.height, 5.0f, 8.0f, this.labelLeft);
             this.boxHeight = this.height / 7.0f;
             // Box 1 starts at blockWidth, so its bottom is one block plus one box height: 10 + 100
             // = 110.
@@ -234,7 +236,7 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Left column: five day boxes
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
         this.paint.setPathEffect(this.cornerEffect);
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setStyle(Paint.Style.STROKE);
@@ -251,12 +253,12 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
 
         // The fill reuses the path just stroked, so the path must not be reset between the two
         // draws.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
         // The fill left the paint in FILL style with a different colour. Stroke colour, width and
         // style must be set again before each outline.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setStyle(Paint.Style.STROKE);
         this.path.reset();
@@ -268,10 +270,10 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.blockWidth, this.box2Top);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setStyle(Paint.Style.STROKE);
         this.path.reset();
@@ -283,10 +285,10 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.blockWidth, this.box3Top);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setStyle(Paint.Style.STROKE);
         this.path.reset();
@@ -298,11 +300,11 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.blockWidth, this.box4Top);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setStyle(Paint.Style.STROKE);
         this.path.reset();
@@ -314,7 +316,7 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.blockWidth, this.box5Top);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
@@ -389,7 +391,7 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
         canvas.drawTextOnPath(this.fridayTemp, this.path, 0.0f, 0.0f, this.paint);
 
         // Right panel: current conditions
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.accentColor, this.paint);
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setStyle(Paint.Style.STROKE);
         // The text block above cleared the path effect, so the panel needs the rounded corners
@@ -409,7 +411,7 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.fifthWidth / 4.0f + this.quarterWidth, this.height / 3.0f - this.fiveBlocks);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.accentColor, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
 
@@ -444,17 +446,17 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
         canvas.drawTextOnPath(this.conditionLine, this.path, 0.0f, 0.0f, this.paint);
 
         this.path.reset();
-        ViewHelper.moveToFraction(this.height, 2.0f, 3.0f, this.path, this.halfWidth - this.fifthWidth);
+        ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.halfWidth - this.fifthWidth);
 
-        AngleMath.lineToFraction(this.height, 2.0f, 3.0f, this.path, this.halfWidth + this.fifthWidth);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.halfWidth + this.fifthWidth);
         canvas.drawTextOnPath(this.minLabel, this.path, 0.0f, 0.0f, this.paint);
         // Label and value share one path. The value sits five blocks below its label.
         canvas.drawTextOnPath(this.minTemp, this.path, 0.0f, this.fiveBlocks, this.paint);
 
         this.path.reset();
-        ViewHelper.moveToFraction(this.height, 2.0f, 3.0f, this.path, this.width - this.quarterWidth * 2.0f);
+        ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.width - this.quarterWidth * 2.0f);
 
-        AngleMath.lineToFraction(this.height, 2.0f, 3.0f, this.path, this.width);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.width);
         // Same stacking as the min pair, on a segment from the middle to the right edge.
         canvas.drawTextOnPath(this.maxLabel, this.path, 0.0f, 0.0f, this.paint);
         canvas.drawTextOnPath(this.maxTemp, this.path, 0.0f, this.fiveBlocks, this.paint);

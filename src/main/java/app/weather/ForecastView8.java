@@ -29,8 +29,8 @@ import java.util.List;
 public final class ForecastView8 extends RelativeLayout implements Refreshable {
 
     public float touchX;
-    public boolean isActive;
-    public boolean isSelected;
+    public boolean held;
+    public boolean moved;
     public float boxBottom;
     public float boxRight;
     public final AppPrefs dataSource;
@@ -91,8 +91,8 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
         // Height 1400 with unit 100 gives row1Top 280 + 150 = 430 and row2Top 700 - 100 = 600.
         row1Top = height / 5f + labelOffset;
         row2Top = height / 2f - height / 14f;
-        row3Top = ViewUtils2.computeOffset(height, 5f, 8f, textLeft);
-        row4Top = LayoutHelper.computeLayoutOffset(unit, 5f, 2f, 7f * height / 8f);
+        row3Top = ViewUtils2.productQuotientPlus(height, 5f, 8f, textLeft);
+        row4Top = ViewUtils2.productQuotientPlus(unit, 5f, 2f, 7f * height / 8f);
 
         // Each row's two labels hang from row top + height/7, which is the row's bottom edge. The
         // day name sits valueOffset above it and the range sits labelOffset above it, so the day
@@ -161,7 +161,7 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cityName, strokePaint);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
 
@@ -173,9 +173,9 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
         strokePath.lineTo(unit, boxBottom);
         strokePath.lineTo(unit, unit);
         strokePath.close();
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#4D"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), cityName, strokePaint);
         strokePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cityName, strokePaint);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
 
@@ -189,12 +189,12 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
         strokePath.lineTo(unit, row1Top);
         strokePath.close();
         canvas.drawPath(strokePath, strokePaint);
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#4D"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), cityName, strokePaint);
         strokePaint.setStyle(Paint.Style.FILL);
         canvas.drawPath(strokePath, strokePaint);
         // The fill above left the paint in FILL style, so stroke width and style are restored
         // before the next row.
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cityName, strokePaint);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
 
@@ -206,10 +206,10 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
         strokePath.lineTo(unit, row2Top);
         strokePath.close();
         canvas.drawPath(strokePath, strokePaint);
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#4D"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), cityName, strokePaint);
         strokePaint.setStyle(Paint.Style.FILL);
         canvas.drawPath(strokePath, strokePaint);
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cityName, strokePaint);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
 
@@ -221,10 +221,10 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
         strokePath.lineTo(unit, row3Top);
         strokePath.close();
         canvas.drawPath(strokePath, strokePaint);
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#4D"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), cityName, strokePaint);
         strokePaint.setStyle(Paint.Style.FILL);
         canvas.drawPath(strokePath, strokePaint);
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cityName, strokePaint);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
 
@@ -236,7 +236,7 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
         strokePath.lineTo(unit, row4Top);
         strokePath.close();
         canvas.drawPath(strokePath, strokePaint);
-        ViewHelper.setPaintColor(ViewHelper.startBuilder("#4D"), cityName, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), cityName, strokePaint);
         strokePaint.setStyle(Paint.Style.FILL);
         canvas.drawPath(strokePath, strokePaint);
 

@@ -18,6 +18,7 @@ import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Three-column forecast card. The top third holds day names and ranges. The current reading is on
@@ -61,10 +62,10 @@ public final class ForecastView9 extends RelativeLayout implements Refreshable {
 
 	public int minTemp;
 	public int maxTemp;
-	public float touchX;
-	public float touchY;
+	public float lineOffset;
+	public float stepSize;
 
-	public boolean isActive;
+	public boolean longPressFired;
 	public int currentTemp;
 
 	public boolean isCelsius;
@@ -125,7 +126,7 @@ public final class ForecastView9 extends RelativeLayout implements Refreshable {
 		rowTwo = (halfHeight+4*tickSize)/2f;
 		rowThree = baseheight-2*scale;
 		rowFour = baseheight-16*scale;
-		rowFive = LayoutHelper.computeScaled(scale, 3f, 2f, height - 4*scale);
+		rowFive = ViewUtils2.productQuotientPlus(scale, 3f, 2f, height - 4*scale);
 
 		fjallaTypeface = Typeface.createFromAsset(context.getAssets(),"fonts/FjallaOne-Regular.ttf"); 
 		strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws three stacked rounded panels with labels and an icon. A tap anywhere in the view opens the
@@ -67,7 +68,7 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
             temperatureLabel = "Temperature";
             unusedText = "7\260C";
             conditionText = "Cloudy";
-            icon = LauncherState.widgetCache.get("CLOUD").drawable;
+            icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             List<ListEntry> apps = LauncherState.apps;
             (new Handler()).postDelayed(new SummaryUpdateRunnable(this), 350L);
@@ -165,13 +166,13 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
         path.reset();
         // The third panel's top edge is given as 2 out of 3 of the height, and it reaches down to
         // height - margin.
-        ViewHelper.moveToScaled(height, 2.0F, 3F, path, (float)width / 2.0F);
-        AngleMath.arcToScaled(height, 2.0F, 3F, path, (float)width - margin);
+        ViewHelper.moveToScaledY(height, 2.0F, 3F, path, (float)width / 2.0F);
+        GeometryHelper.lineToScaled(height, 2.0F, 3F, path, (float)width - margin);
         path.lineTo((float)width - margin, (float)height - margin);
         path.lineTo((float)width / 2.0F, (float)height - margin);
         path.lineTo(margin, (float)height - margin);
-        AngleMath.arcToScaled(height, 2.0F, 3F, path, margin);
-        AngleMath.arcToScaled(height, 2.0F, 3F, path, (float)width / 2.0F);
+        GeometryHelper.lineToScaled(height, 2.0F, 3F, path, margin);
+        GeometryHelper.lineToScaled(height, 2.0F, 3F, path, (float)width / 2.0F);
         canvas.drawPath(path, linePaint);
         textPaint.setStyle(Paint.Style.FILL);
         // Text sizes are given as 8 or 11 out of 100 of the height, so the labels come out smaller
@@ -184,25 +185,25 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
         path.reset();
         // Text paths are inset three margins on each side to stay clear of the rounded corners.
         // Rows sit at 12, 26, 78 and 92 out of 100 of the height.
-        ViewHelper.moveToScaled(height, 12F, 100F, path, 3F * margin);
-        AngleMath.arcToScaled(height, 12F, 100F, path, (float)width - 3F * margin);
+        ViewHelper.moveToScaledY(height, 12F, 100F, path, 3F * margin);
+        GeometryHelper.lineToScaled(height, 12F, 100F, path, (float)width - 3F * margin);
         canvas.drawTextOnPath(titleText, path, 0.0F, 0.0F, textPaint);
         ViewHelper.setScaledTextSizeForText(height, 11F, 100F, textPaint);
         textPaint.setColor(-16777216);
         path.reset();
-        ViewHelper.moveToScaled(height, 26F, 100F, path, 3F * margin);
-        AngleMath.arcToScaled(height, 26F, 100F, path, (float)width - 3F * margin);
+        ViewHelper.moveToScaledY(height, 26F, 100F, path, 3F * margin);
+        GeometryHelper.lineToScaled(height, 26F, 100F, path, (float)width - 3F * margin);
         canvas.drawTextOnPath(conditionText, path, 0.0F, 0.0F, textPaint);
         ViewHelper.setScaledTextSizeForText(height, 8F, 100F, textPaint);
         textPaint.setColor(-16777216);
         path.reset();
-        ViewHelper.moveToScaled(height, 78F, 100F, path, 3F * margin);
-        AngleMath.arcToScaled(height, 78F, 100F, path, (float)width - 3F * margin);
+        ViewHelper.moveToScaledY(height, 78F, 100F, path, 3F * margin);
+        GeometryHelper.lineToScaled(height, 78F, 100F, path, (float)width - 3F * margin);
         canvas.drawTextOnPath(temperatureLabel, path, 0.0F, 0.0F, textPaint);
         ViewHelper.setScaledTextSizeForText(height, 11F, 100F, textPaint);
         path.reset();
-        ViewHelper.moveToScaled(height, 92F, 100F, path, 3F * margin);
-        AngleMath.arcToScaled(height, 92F, 100F, path, (float)width - 3F * margin);
+        ViewHelper.moveToScaledY(height, 92F, 100F, path, 3F * margin);
+        GeometryHelper.lineToScaled(height, 92F, 100F, path, (float)width - 3F * margin);
         canvas.drawTextOnPath(unusedText, path, 0.0F, 0.0F, textPaint);
         if (icon != null) {
             // The icon is a square of 14 margins, centred in the view.

@@ -18,10 +18,10 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
-import drawing.DrawHelper;
 import layout.LayoutHelper;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Weekly forecast view. It shows min/max labels, condition, city, current temperature, a C/F
@@ -32,7 +32,7 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
 
     public int counter;
     public int count;
-    public boolean fromLeft;
+    public boolean longPressed;
 
     public Typeface typeface ;
     public String strCityName = "", strCondition="", strLow="", strHigh="";
@@ -42,14 +42,14 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
     public float height;
     public float unitXY;
     public float xCenter;
-    public float leftExt;
+    public float touchX;
     public float leftMargin;
     public float rightMargin;
     public float labelSize;
     public float titleSize;
     public float textSize;
     public float padding;
-    public float margin;
+    public float touchY;
     public float labelLowX;
     public float temperatureMarginY;
 
@@ -65,7 +65,7 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
 
     public final AppPrefs callback;
     public final boolean isLoaded;
-    public boolean isSelected;
+    public boolean cancelled;
 
     public ForecastWeekView(Context paramContext, String color, int width, int height, Typeface typeface,boolean isLoaded, AppPrefs callback)
     {
@@ -109,33 +109,33 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
                 strCondition = "Clear";
                 strMon = "Mon"; strTue = "Tue"; strWed = "Wed"; strThu = "Thu"; strFri = "Fri"; strSat = "Sat";
                 StringBuilder monTemp = new StringBuilder();
-                DrawHelper.appendValue(days, monTemp, "-");
-                ViewUtils2.appendValue(days, monTemp, "°");
+                GeometryHelper.appendFormattedNumber(days, monTemp, "-");
+                GeometryHelper.appendFormattedFloat(days, monTemp, "°");
                 // Each day's temperature string ends with the unit letter appended after the
                 // helper calls.
                 strMonTem = monTemp.append(unit).toString();
                 StringBuilder tueTemp = new StringBuilder();
-                DrawHelper.appendValue(days, tueTemp, "-");
-                ViewUtils2.appendValue(days, tueTemp, "°");
+                GeometryHelper.appendFormattedNumber(days, tueTemp, "-");
+                GeometryHelper.appendFormattedFloat(days, tueTemp, "°");
                 strTueTem = tueTemp.append(unit).toString();
                 StringBuilder wedTemp = new StringBuilder();
-                DrawHelper.appendValue(days, wedTemp, "-");
-                ViewUtils2.appendValue(days, wedTemp, "°");
+                GeometryHelper.appendFormattedNumber(days, wedTemp, "-");
+                GeometryHelper.appendFormattedFloat(days, wedTemp, "°");
                 strWedTem = wedTemp.append(unit).toString();
                 StringBuilder thuTemp = new StringBuilder();
-                DrawHelper.appendValue(days, thuTemp, "-");
-                ViewUtils2.appendValue(days, thuTemp, "°");
+                GeometryHelper.appendFormattedNumber(days, thuTemp, "-");
+                GeometryHelper.appendFormattedFloat(days, thuTemp, "°");
                 strThuTem = thuTemp.append(unit).toString();
                 StringBuilder friTemp = new StringBuilder();
-                DrawHelper.appendValue(days, friTemp, "-");
-                ViewUtils2.appendValue(days, friTemp, "°");
+                GeometryHelper.appendFormattedNumber(days, friTemp, "-");
+                GeometryHelper.appendFormattedFloat(days, friTemp, "°");
                 strFriTem = friTemp.append(unit).toString();
                 StringBuilder satTemp = new StringBuilder();
-                DrawHelper.appendValue(days, satTemp, "-");
-                ViewUtils2.appendValue(days, satTemp, "°");
+                GeometryHelper.appendFormattedNumber(days, satTemp, "-");
+                GeometryHelper.appendFormattedFloat(days, satTemp, "°");
                 strSatTem = satTemp.append(unit).toString();
 
-                strCurTemp = ViewUtils.buildValue(new StringBuilder(), days, "°C");
+                strCurTemp = ViewUtils.appendIntAndString(new StringBuilder(), days, "°C");
                 strLow = minLabel + (days - 2) + "°C";
                 strHigh = maxLabel + (days + 3) + "°C";
             }else{
@@ -209,8 +209,8 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
         paint.setTextSize(labelSize);
         paint.setTextAlign(Paint.Align.CENTER);
         path.reset();
-        GeometryHelper.moveToScaledStart(height, 10, temperatureMarginY, path, 0);
-        ViewStyler.moveToScaledEnd(height, 10, temperatureMarginY, path, width);
+        WaveMath.moveToRatio(height, 10, temperatureMarginY, path, 0);
+        ViewUtils2.lineToQuotientSum(height, 10, temperatureMarginY, path, width);
         paramCanvas.drawTextOnPath(strCondition, path, 0, 0, paint);
         // The city reuses the condition path and is shifted down by height/20.
         paramCanvas.drawTextOnPath(strCityName, path, 0, height / 20, paint);
@@ -228,14 +228,14 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
         // The active unit letter is drawn in colorDark and the other in white. C always sits top
         // right and F bottom left.
         if ("C".equalsIgnoreCase(this.unit)) {
-            ViewHelper.applyColor(ViewHelper.builderOf("#"), this.colorDark, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorDark, paint);
             paramCanvas.drawText("C", width - width / 9, rightMargin, paint);
             paint.setColor(Color.WHITE);
             paramCanvas.drawText("F", width / 9, height - padding, paint);
         } else {
             paint.setColor(Color.WHITE);
             paramCanvas.drawText("C", width - width / 9, rightMargin, paint);
-            ViewHelper.applyColor(ViewHelper.builderOf("#"), this.colorDark, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorDark, paint);
             paramCanvas.drawText("F", width / 9, height - padding, paint);
         }
 
@@ -249,23 +249,23 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
         path.reset();
         // Day segments chain end to start so that each centred label gets its own slot. Mon runs
         // xCenter to 2/3, Tue 2/3 to 3/4+padding, and Wed to the right edge.
-        ViewHelper.setScaledStartY(height, 4, 100, path, labelLowX);
-        DrawHelper.setScaledEndY(height, 4, 100, path, width * 2 / 3);
+        ViewHelper.moveToScaledY(height, 4, 100, path, labelLowX);
+        GeometryHelper.lineToScaled(height, 4, 100, path, width * 2 / 3);
         paramCanvas.drawTextOnPath(strMon, path, 0, 0, paint);
         // Each temperature is drawn on the same path as its day, labelSize lower.
         paramCanvas.drawTextOnPath(strMonTem, path, 0, labelSize, paint);
 
         //  Second day and temp
         path.reset();
-        ViewHelper.setScaledStartY(height, 13, 100, path, width * 2 / 3);
-        DrawHelper.setScaledEndY(height, 13, 100, path, (width * 3 / 4) + padding);
+        ViewHelper.moveToScaledY(height, 13, 100, path, width * 2 / 3);
+        GeometryHelper.lineToScaled(height, 13, 100, path, (width * 3 / 4) + padding);
         paramCanvas.drawTextOnPath(strTue, path, 0, 0, paint);
         paramCanvas.drawTextOnPath(strTueTem, path, 0, labelSize, paint);
 
         //  Third day and temp
         path.reset();
-        ViewHelper.setScaledStartY(height, 22, 100, path, (width * 3 / 4) + padding);
-        DrawHelper.setScaledEndY(height, 22, 100, path, width );
+        ViewHelper.moveToScaledY(height, 22, 100, path, (width * 3 / 4) + padding);
+        GeometryHelper.lineToScaled(height, 22, 100, path, width );
         paramCanvas.drawTextOnPath(strWed, path, 0, 0, paint);
         paramCanvas.drawTextOnPath(strWedTem, path, 0, labelSize, paint);
 
@@ -273,22 +273,22 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
         path.reset();
         // Thu, Fri and Sat continue the chain from the left edge: 0 to width/6, width/6 to
         // width/3, then width/3+unitXY to width/2.
-        path.moveTo(0, LayoutHelper.subtractPercent(height, 22, 100, height) - unitXY);
-        path.lineTo((width / 6), LayoutHelper.subtractPercent(height, 22, 100, height) - unitXY);
+        path.moveTo(0, WaveMath.subMulDiv(height, 22, 100, height) - unitXY);
+        path.lineTo((width / 6), WaveMath.subMulDiv(height, 22, 100, height) - unitXY);
         paramCanvas.drawTextOnPath(strThu, path, 0, 0, paint);
         paramCanvas.drawTextOnPath(strThuTem, path, 0, labelSize, paint);
 
         //  Fifth day and temp
         path.reset();
-        path.moveTo(width / 6, LayoutHelper.subtractPercent(height, 13, 100, height) - unitXY);
-        path.lineTo((width / 3), LayoutHelper.subtractPercent(height, 13, 100, height) - unitXY);
+        path.moveTo(width / 6, WaveMath.subMulDiv(height, 13, 100, height) - unitXY);
+        path.lineTo((width / 3), WaveMath.subMulDiv(height, 13, 100, height) - unitXY);
         paramCanvas.drawTextOnPath(strFri, path, 0, 0, paint);
         paramCanvas.drawTextOnPath(strFriTem, path, 0, labelSize, paint);
 
         //  Sixth day and temp
         path.reset();
         path.moveTo((width / 3) + unitXY, height - height * 4 / 100 - unitXY);
-        path.lineTo((width / 2), LayoutHelper.subtractPercent(height, 4, 100, height) - unitXY);
+        path.lineTo((width / 2), WaveMath.subMulDiv(height, 4, 100, height) - unitXY);
         paramCanvas.drawTextOnPath(strSat, path, 0, 0, paint);
         paramCanvas.drawTextOnPath(strSatTem, path, 0, labelSize, paint);
     }

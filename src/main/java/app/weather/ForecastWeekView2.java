@@ -19,9 +19,9 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
-import drawable.DrawableUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Forecast card: the temperature, city and condition centred on a line at a quarter of the height,
@@ -124,7 +124,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
             range2 = ViewHelper.newBuilder("15-25°").append(unit).toString();
             range3 = ViewHelper.newBuilder("20-30°").append(unit).toString();
             range4 = ViewHelper.newBuilder("14-24°").append(unit).toString();
-            icon = LauncherState.widgetCache.get("LOCATION").index;
+            icon = LauncherState.widgetCache.get("LOCATION").icon;
 
         } else {
             setOnTouchListener(new GestureTouchListener(context) {
@@ -198,7 +198,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setTypeface(typeface);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         // -1 is white. The header text uses it, while only the cell underlines use colorHex.
         paint.setColor(-1);
@@ -229,7 +229,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         // The cell's baseline is then stroked in colorHex as an underline. The paint goes back to
         // white fill before the next cell's text.
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-1);
@@ -239,7 +239,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         canvas.drawTextOnPath(day2, path, 0.0F, (float) (-textOffset), paint);
         canvas.drawTextOnPath(range2, path, 0.0F, (float) (-padding), paint);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-1);
@@ -251,7 +251,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         canvas.drawTextOnPath(day3, path, 0.0F, (float) (-textOffset), paint);
         canvas.drawTextOnPath(range3, path, 0.0F, (float) (-padding), paint);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-1);
@@ -261,7 +261,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         canvas.drawTextOnPath(day4, path, 0.0F, (float) (-textOffset), paint);
         canvas.drawTextOnPath(range4, path, 0.0F, (float) (-padding), paint);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
         // The icon box is 2 × iconOffset wide and textOffset tall, both 4 × padding, so it is
         // square. With w=400 and h=200, top is 10 + 10 and the bounds are (180, 20, 220, 60). The
@@ -271,7 +271,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
             int halfIconWidth = iconOffset;
             int top = height / 20 + padding;
             icon.setBounds(centerX - halfIconWidth, top, centerX + halfIconWidth, textOffset + top);
-            DrawableUtils.setTint(DrawableUtils.wrap(icon), -1);
+            DrawableCompat.setTint(DrawableCompat.wrap(icon), -1);
             icon.draw(canvas);
         }
 

@@ -18,6 +18,7 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws the welcome line with the city, the current temperature and condition, and three day and
@@ -139,7 +140,7 @@ public final class ForecastWidget extends RelativeLayout
         paint.setTextSize(width / 12);
         path.reset();
         path.moveTo(margin * 2, height / 4);
-        canvas.drawTextOnPath(AngleMath.lineToAndNewBuilder(height, 4, path, width - margin * 2).append(temperature).append(" ").append(condition.toUpperCase()).toString(), path, 0, 0, paint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height, 4, path, width - margin * 2).append(temperature).append(" ").append(condition.toUpperCase()).toString(), path, 0, 0, paint);
 
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(width / 20);
@@ -151,8 +152,8 @@ public final class ForecastWidget extends RelativeLayout
 
         path.reset();
         // Each range uses the same horizontal span as the day above it.
-        ViewHelper.getScaledHeight(height, 2, 3, path, margin * 2);
-        AngleMath.calculateAngleY(height, 2, 3, path, (margin * 2) + (width / 3));
+        ViewHelper.moveToScaledY(height, 2, 3, path, margin * 2);
+        GeometryHelper.lineToScaled(height, 2, 3, path, (margin * 2) + (width / 3));
         canvas.drawTextOnPath(rangeOne, path, 0, 0, paint);
 
         path.reset();
@@ -161,8 +162,8 @@ public final class ForecastWidget extends RelativeLayout
         canvas.drawTextOnPath(dayTwo, path, 0, 0, paint);
 
         path.reset();
-        ViewHelper.getScaledHeight(height, 2, 3, path, width / 3);
-        AngleMath.calculateAngleY(height, 2, 3, path, width - (width / 3));
+        ViewHelper.moveToScaledY(height, 2, 3, path, width / 3);
+        GeometryHelper.lineToScaled(height, 2, 3, path, width - (width / 3));
         canvas.drawTextOnPath(rangeTwo, path, 0, 0, paint);
 
         path.reset();
@@ -171,8 +172,8 @@ public final class ForecastWidget extends RelativeLayout
         canvas.drawTextOnPath(dayThree, path, 0, 0, paint);
 
         path.reset();
-        ViewHelper.getScaledHeight(height, 2, 3, path, width - (width / 3));
-        AngleMath.calculateAngleY(height, 2, 3, path, width - (margin * 2));
+        ViewHelper.moveToScaledY(height, 2, 3, path, width - (width / 3));
+        GeometryHelper.lineToScaled(height, 2, 3, path, width - (margin * 2));
         canvas.drawTextOnPath(rangeThree, path, 0, 0, paint);
     }
 }

@@ -19,6 +19,8 @@ import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * A forecast widget. It shows the city, the condition, the current temperature, min and max, and
@@ -47,7 +49,7 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
     public float ninthHeight;
     public float ninthWidth;
     public float twelfthWidth;
-    public boolean expanded;
+    public boolean hasDetails;
     public float seventhWidth;
     public float topRowY;
     public float bottomRowY;
@@ -134,14 +136,14 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
         Paint paint2 = new Paint(1);
         this.fillPaint = paint2;
         // The shape path comes from this helper, which is also given fillPaint and the FILL style.
-        this.path = AngleMath.createStyledPath(paint2, Paint.Style.FILL);
+        this.path = AngleMath.createPath(paint2, Paint.Style.FILL);
         TextPaint textPaint = new TextPaint(1);
         this.textPaint = textPaint;
         textPaint.setColor(-1);
         this.textPaint.setStyle(Paint.Style.FILL);
         // The text path comes from this helper, which is also given textPaint and CENTER
         // alignment.
-        Path createAlignedPath = ViewStyler.createAlignedPath(this.textPaint, Paint.Align.CENTER);
+        Path createAlignedPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.CENTER);
         this.path2 = createAlignedPath;
         createAlignedPath.reset();
         // This primes path2 with the first slot; onDraw rebuilds every slot before using it.
@@ -210,8 +212,8 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
         this.path.moveTo(this.fifthWidth, this.threeQuarterHeight);
         this.path.lineTo(this.fifthWidth + this.twelfthWidth, this.threeQuarterHeight);
         this.path.lineTo(this.fifthWidth + this.ninthWidth, this.threeQuarterHeight + this.eighteenthHeight);
-        AngleMath.lineToAngle(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, this.fifthWidth + this.twelfthWidth);
-        AngleMath.lineToAngle(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, this.fifthWidth - this.twelfthWidth);
+        ViewUtils2.lineToQuotientSum(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, this.fifthWidth + this.twelfthWidth);
+        ViewUtils2.lineToQuotientSum(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, this.fifthWidth - this.twelfthWidth);
         this.path.lineTo(this.fifthWidth - this.ninthWidth, this.threeQuarterHeight + this.eighteenthHeight);
         this.path.lineTo(this.fifthWidth - this.twelfthWidth, this.threeQuarterHeight);
         this.path.close();
@@ -224,8 +226,8 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
         this.path.moveTo(this.halfWidth, this.threeQuarterHeight);
         this.path.lineTo(this.halfWidth + this.twelfthWidth, this.threeQuarterHeight);
         this.path.lineTo(this.halfWidth + this.ninthWidth, this.threeQuarterHeight + this.eighteenthHeight);
-        AngleMath.lineToAngle(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, this.halfWidth + this.twelfthWidth);
-        AngleMath.lineToAngle(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, this.halfWidth - this.twelfthWidth);
+        ViewUtils2.lineToQuotientSum(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, this.halfWidth + this.twelfthWidth);
+        ViewUtils2.lineToQuotientSum(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, this.halfWidth - this.twelfthWidth);
         this.path.lineTo(this.halfWidth - this.ninthWidth, this.threeQuarterHeight + this.eighteenthHeight);
         this.path.lineTo(this.halfWidth - this.twelfthWidth, this.threeQuarterHeight);
         this.path.close();
@@ -236,8 +238,8 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
         this.path.moveTo(this.width - this.fifthWidth, this.threeQuarterHeight);
         this.path.lineTo((this.width - this.fifthWidth) - this.twelfthWidth, this.threeQuarterHeight);
         this.path.lineTo((this.width - this.fifthWidth) - this.ninthWidth, this.threeQuarterHeight + this.eighteenthHeight);
-        AngleMath.lineToAngle(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, (this.width - this.fifthWidth) - this.twelfthWidth);
-        AngleMath.lineToAngle(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, (this.width - this.fifthWidth) + this.twelfthWidth);
+        ViewUtils2.lineToQuotientSum(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, (this.width - this.fifthWidth) - this.twelfthWidth);
+        ViewUtils2.lineToQuotientSum(this.eighteenthHeight, 2.0f, this.threeQuarterHeight, this.path, (this.width - this.fifthWidth) + this.twelfthWidth);
         this.path.lineTo((this.width - this.fifthWidth) + this.ninthWidth, this.threeQuarterHeight + this.eighteenthHeight);
         this.path.lineTo((this.width - this.fifthWidth) + this.twelfthWidth, this.threeQuarterHeight);
         this.path.close();
@@ -340,13 +342,13 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
         this.path2.reset();
         // The min and max captions come from string resources and are placed under the city and
         // the condition. Each value is drawn quadUnit below its caption on the same path.
-        GeometryHelper.moveToScaled(this.halfUnit, 2.0f, (this.height / 3.0f) + this.ninthHeight, this.path2, this.thirdWidth - this.fifthWidth);
-        ViewStyler.lineToScaled(this.halfUnit, 2.0f, (this.height / 3.0f) + this.ninthHeight, this.path2, this.thirdWidth + this.fifthWidth);
+        GeometryHelper.moveToOffset(this.halfUnit, 2.0f, (this.height / 3.0f) + this.ninthHeight, this.path2, this.thirdWidth - this.fifthWidth);
+        WaveMath.lineToDivided(this.halfUnit, 2.0f, (this.height / 3.0f) + this.ninthHeight, this.path2, this.thirdWidth + this.fifthWidth);
         canvas.drawTextOnPath(this.context.getResources().getString(R.string.min), this.path2, 0.0f, 0.0f, this.textPaint);
         canvas.drawTextOnPath(this.min, this.path2, 0.0f, this.quadUnit, this.textPaint);
         this.path2.reset();
-        GeometryHelper.moveToScaled(this.halfUnit, 2.0f, (this.height / 3.0f) + this.ninthHeight, this.path2, ((this.width * 2.0f) / 3.0f) - this.fifthWidth);
-        ViewStyler.lineToScaled(this.halfUnit, 2.0f, (this.height / 3.0f) + this.ninthHeight, this.path2, ((this.width * 2.0f) / 3.0f) + this.fifthWidth);
+        GeometryHelper.moveToOffset(this.halfUnit, 2.0f, (this.height / 3.0f) + this.ninthHeight, this.path2, ((this.width * 2.0f) / 3.0f) - this.fifthWidth);
+        WaveMath.lineToDivided(this.halfUnit, 2.0f, (this.height / 3.0f) + this.ninthHeight, this.path2, ((this.width * 2.0f) / 3.0f) + this.fifthWidth);
         canvas.drawTextOnPath(this.context.getResources().getString(R.string.max), this.path2, 0.0f, 0.0f, this.textPaint);
         canvas.drawTextOnPath(this.max, this.path2, 0.0f, this.quadUnit, this.textPaint);
     }

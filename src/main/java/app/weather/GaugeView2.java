@@ -20,13 +20,12 @@ import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import wallpaper.AngleMath;
-import wallpaper.CircleMath;
 import app.wallpaper.ViewHelper;
 
 import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 public final class GaugeView2 extends RelativeLayout implements Refreshable {
 
@@ -158,7 +157,7 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
         super.onDraw(canvas);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#"), theme, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), theme, paint);
         // The stem is split around the upper ring (centre height/4, radius size/11) so it stops at
         // the ring's edge. The lower part ends at height/2, which is the top of the bulb (centre
         // height/2 + size/7, radius size/7).
@@ -167,10 +166,10 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
 
 
         paint.setStrokeWidth(size / 20f);
-        GeometryHelper.setRectBounds(size, 11f, height / 4f, arcBounds, size / 2f - (size / 11f), height / 4f - (size / 11f), (size / 11f) + size / 2f);
+        AngleMath.setScaledRect(size, 11f, height / 4f, arcBounds, size / 2f - (size / 11f), height / 4f - (size / 11f), (size / 11f) + size / 2f);
         paint.setColor(Color.BLACK);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#80"), theme, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), theme, paint);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
 
 
@@ -184,14 +183,14 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
         arcBounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         paint.setColor(Color.BLACK);
         canvas.drawArc(arcBounds, -90, 270, false, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#80"), theme, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), theme, paint);
         canvas.drawArc(arcBounds, -90, 270, false, paint);
 
         paint.setStrokeWidth(strokeWidth);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#"), theme, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), theme, paint);
         canvas.drawCircle(size / 2f, height / 2f + (size / 7f), size / 7f, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#4D"), theme, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), theme, paint);
         canvas.drawCircle(size / 2f, height / 2f + (size / 7f), size / 7f, paint);
 
 
@@ -203,10 +202,10 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
         arcBounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         paint.setColor(Color.BLACK);
         canvas.drawArc(arcBounds, 0, 180, false, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#4D"), theme, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), theme, paint);
         canvas.drawArc(arcBounds, 0, 180, false, paint);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#A6"), theme, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#A6"), theme, paint);
         // The value arc starts straight down at 90 degrees. A positive sweepAngle grows
         // counter-clockwise toward the right, and a negative one grows toward the left.
         canvas.drawArc(arcBounds, 90, -sweepAngle, false, paint);

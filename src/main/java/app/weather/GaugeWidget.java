@@ -49,8 +49,8 @@ public final class GaugeWidget extends RelativeLayout implements Refreshable {
     public Path arcPath;
     public float offsetX;
     public float offsetY;
-    public boolean pressed = false;
-    public boolean visible = false;
+    public boolean active = false;
+    public boolean enabled = false;
     public Typeface typeface;
 
     public GaugeWidget(Context context, int width, int size, String title, Typeface typeface, boolean demo, AppPrefs callback) {

@@ -15,6 +15,7 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws the temperature, an upper-cased location line and a "Hello ! " greeting along straight
@@ -25,12 +26,12 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
     public final float viewWidth,viewHeight,textPadding;
 	public final Paint paint;
 	public final Path path;
-    public float scrollOffset,scrollSpeed;
-    public boolean visible;
+    public float touchX,touchY;
+    public boolean longPressed;
 	public Typeface typeface;
 	public String tempText = "",locationText = "",greetingName = "",conditionText = "";
  
- 	public boolean touched;
+ 	public boolean swiped;
 
     public final AppPrefs weatherData;
 
@@ -96,7 +97,7 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
         ViewHelper.moveToScaledY(this.viewHeight, 2.0F, 3.0F, this.path, this.textPadding);
 		Path textPath = this.path;
 		float lineEnd = this.viewWidth / 3.0F;
-		AngleMath.lineToScaledY(this.viewHeight, 2.0F, 3.0F, textPath, lineEnd);
+		GeometryHelper.lineToScaled(this.viewHeight, 2.0F, 3.0F, textPath, lineEnd);
         canvas.drawTextOnPath(this.tempText, this.path, 0.0F, 0.0F, this.paint);
         this.paint.setTextAlign(Paint.Align.LEFT);
         this.paint.setTextSize(this.viewWidth / 15.0F);

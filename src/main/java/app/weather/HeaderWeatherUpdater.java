@@ -9,27 +9,27 @@ import app.wallpaper.ViewUtils;
  */
 public final class HeaderWeatherUpdater
 implements Runnable {
-    public final CurrentWeatherView3 view;
+    public final AnalogRefresh view;
 
-    public HeaderWeatherUpdater(CurrentWeatherView3 currentWeatherView3) {
+    public HeaderWeatherUpdater(AnalogRefresh currentWeatherView3) {
         this.view = currentWeatherView3;
     }
 
     @Override
     public final void run() {
-        CurrentWeatherView3 currentWeatherView3 = this.view;
-        currentWeatherView3.cityName = currentWeatherView3.clickListener.getTempCondition();
-        currentWeatherView3.key = currentWeatherView3.clickListener.getTempUnit();
+        AnalogRefresh currentWeatherView3 = this.view;
+        currentWeatherView3.conditionText = currentWeatherView3.clickListener.getTempCondition();
+        currentWeatherView3.detailText = currentWeatherView3.clickListener.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Anything else, including null,
         // picks the second.
-        if ("C".equalsIgnoreCase(currentWeatherView3.key)) {
+        if ("C".equalsIgnoreCase(currentWeatherView3.detailText)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(currentWeatherView3.clickListener, stringBuilder, "°");
-            currentWeatherView3.input = stringBuilder.append(currentWeatherView3.key).toString();
+            currentWeatherView3.temperatureText = stringBuilder.append(currentWeatherView3.detailText).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(currentWeatherView3.clickListener, stringBuilder, "°");
-            currentWeatherView3.input = stringBuilder.append(currentWeatherView3.key).toString();
+            currentWeatherView3.temperatureText = stringBuilder.append(currentWeatherView3.detailText).toString();
         }
         this.view.invalidate();
     }

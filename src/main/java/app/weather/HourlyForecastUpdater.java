@@ -36,73 +36,73 @@ public final class HourlyForecastUpdater implements Runnable {
         formatDate = dialView.host.getTempCondition();
         dialView.condition = formatDate;
         formatDate = dialView.host.getTempUnit();
-        dialView.unitCode = formatDate;
+        dialView.unit2 = formatDate;
         // padding holds the current temperature. It feeds the text, the sweep angle and every
         // range.
         dialView.padding = dialView.host.getTempCurrent();
-        if ("C".equalsIgnoreCase(dialView.unitCode)) {
-            dialView.currentTemp = dialView.padding + "°" + dialView.unitCode;
+        if ("C".equalsIgnoreCase(dialView.unit2)) {
+            dialView.currentTemp = dialView.padding + "°" + dialView.unit2;
             double doubleValue = dialView.padding;
             // Sweep angle scaled against a 60 degree range
             doubleValue = (doubleValue / 60.0d) * 45.0d;
             dialView.redSweep = (float) doubleValue;
             StringBuilder sb = new StringBuilder();
             // Every range uses the same value on both sides, so temp1 to temp6 come out identical.
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp1 = sb.append(dialView.unitCode).toString();
+            dialView.temp1 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp2 = sb.append(dialView.unitCode).toString();
+            dialView.temp2 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp3 = sb.append(dialView.unitCode).toString();
+            dialView.temp3 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp4 = sb.append(dialView.unitCode).toString();
+            dialView.temp4 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp5 = sb.append(dialView.unitCode).toString();
+            dialView.temp5 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp6 = sb.append(dialView.unitCode).toString();
+            dialView.temp6 = sb.append(dialView.unit2).toString();
         } else {
             // padding is overwritten with the toScaledSize result here. The text, sweep and ranges
             // below all use the scaled value, not the raw reading.
             dialView.padding = LauncherUtils.toScaledSize(dialView.padding);
-            dialView.currentTemp = dialView.padding + "°" + dialView.unitCode;
+            dialView.currentTemp = dialView.padding + "°" + dialView.unit2;
             double doubleValue = dialView.padding;
             // Sweep angle scaled against a 120 degree range
             dialView.redSweep = (float) (doubleValue / 120.0d) * 45.0f;
             StringBuilder sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp1 = sb.append(dialView.unitCode).toString();
+            dialView.temp1 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp2 = sb.append(dialView.unitCode).toString();
+            dialView.temp2 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp3 = sb.append(dialView.unitCode).toString();
+            dialView.temp3 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp4 = sb.append(dialView.unitCode).toString();
+            dialView.temp4 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp5 = sb.append(dialView.unitCode).toString();
+            dialView.temp5 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(dialView.padding, sb, "-");
+            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
             GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
-            dialView.temp6 = sb.append(dialView.unitCode).toString();
+            dialView.temp6 = sb.append(dialView.unit2).toString();
         }
         // There is a single invalidate after all fields are set.
         owner.invalidate();

@@ -3,7 +3,7 @@ package app.weather;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
-import paint.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Reloads the cloud and location drawables with the context theme, then the city, condition and
@@ -19,8 +19,8 @@ public final class IconRefreshRunnable implements Runnable {
     @Override
     public void run() {
         WeatherWidgetView4 view = owner;
-        view.cloudIcon = DrawableLoader.getDrawable(view.context.getResources(), R.drawable.cloud_white, view.context.getTheme());
-        view.locationIcon = DrawableLoader.getDrawable(view.context.getResources(), R.drawable.location, view.context.getTheme());
+        view.cloudIcon = ResourcesCompat.getDrawable(view.context.getResources(), R.drawable.cloud_white, view.context.getTheme());
+        view.locationIcon = ResourcesCompat.getDrawable(view.context.getResources(), R.drawable.location, view.context.getTheme());
         view.locationText = view.callback.getTempCity();
         view.conditionText = view.callback.getTempCondition();
         view.unit = view.callback.getTempUnit();
@@ -28,11 +28,11 @@ public final class IconRefreshRunnable implements Runnable {
         // sign.
         if("C".equalsIgnoreCase(view.unit)){
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendTemperature(view.callback, builder, "°");
+            ViewHelper.appendFromSource(view.callback, builder, "°");
             view.temperatureText = builder.append(view.unit).toString();
         }else{
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConvertedTemperature(view.callback, builder, "°");
+            ViewUtils.appendConfigValue(view.callback, builder, "°");
             view.temperatureText = builder.append(view.unit).toString();
         }
         // Redraw only after every field is replaced.

@@ -10,16 +10,16 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Touch handling for TemperatureView. The down position is stored in owner.textSizeF and
+ * Touch handling for WeeklySummaryCardView. The down position is stored in owner.textSizeF and
  * owner.iconSizeF, and owner.isCelsius and owner.isLoaded act as the long-press and refresh flags.
  */
 public final class IntTapHandler extends GestureTouchListener {
     public final int maxWidth;
     public final int maxHeight;
     public final Context launchContext;
-    public final TemperatureView owner;
+    public final WeeklySummaryCardView owner;
 
-    public IntTapHandler(TemperatureView view, Context ctx, int w, int h, Context launchCtx) {
+    public IntTapHandler(WeeklySummaryCardView view, Context ctx, int w, int h, Context launchCtx) {
         super(ctx);
         owner = view;
         maxWidth = w;

@@ -13,12 +13,12 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * (startX, startY).
  */
 public final class LauncherTapListener extends GestureTouchListener {
-    public final LauncherTapState host;
+    public final WeatherWidget3 host;
     public final float startX;
     public final float startY;
     public final Context context;
 
-    public LauncherTapListener(LauncherTapState launcherTapState, Context context, float f, float f2, Context context2) {
+    public LauncherTapListener(WeatherWidget3 launcherTapState, Context context, float f, float f2, Context context2) {
         super(context);
         this.host = launcherTapState;
         this.startX = f;
@@ -45,7 +45,7 @@ public final class LauncherTapListener extends GestureTouchListener {
             if (actionMasked == 1) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                LauncherTapState launcherTapState = this.host;
+                WeatherWidget3 launcherTapState = this.host;
                 // Gets the press point, the release point and the two flags set by onLongPressed
                 // and refresh.
                 if (LauncherUtils.isTapGesture(launcherTapState.cellWidth, x, launcherTapState.cellHeight, y, launcherTapState.animating, launcherTapState.pressed)) {

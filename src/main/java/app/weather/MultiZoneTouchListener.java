@@ -55,9 +55,9 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
             if (LauncherUtils.isTapGesture(this.state.unusedOffset, x, this.state.unusedScale, y, this.state.flagA, this.state.flagB)) {
                 // Left zone: x between state.doublePadding and this listener's width. Both zones
                 // need y strictly between state.padding and state.innerHeight.
-                if (this.state.unusedOffset > this.state.doublePadding && this.state.unusedOffset < this.width && this.state.unusedScale > this.state.padding && this.state.unusedScale < this.state.innerHeight) {
+                if (this.state.unusedOffset > this.state.doublePadding && this.state.unusedOffset < this.width && this.state.unusedScale > this.state.borderPadding && this.state.unusedScale < this.state.innerHeight) {
                     LauncherUtils.openDefaultFragment(this.context);
-                } else if (this.state.unusedOffset > this.state.width - this.width && this.state.unusedOffset < this.state.width && this.state.unusedScale > this.state.padding && this.state.unusedScale < this.state.innerHeight) {
+                } else if (this.state.unusedOffset > this.state.width - this.width && this.state.unusedOffset < this.state.width && this.state.unusedScale > this.state.borderPadding && this.state.unusedScale < this.state.innerHeight) {
                     LauncherUtils.openDefaultFragment(this.context);
                 }
             }

@@ -177,7 +177,7 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
      */
     public final void drawCenteredText(String text, int x, int y, Paint paint, Canvas canvas) {
         int xPos = (x - (int) (((paint.measureText(text)) / 2)));
-        int yPos = (int) ViewUtils.centeredBaseline(paint, paint.descent(), 2.0F, y);
+        int yPos = (int) ViewUtils.baselineY(paint, paint.descent(), 2.0F, y);
         canvas.drawText(text, xPos, yPos, paint);
     }
 

@@ -28,7 +28,7 @@ public final class PanelTouchHandler extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // The flag is passed to isTapGesture on release. ACTION_DOWN clears it, so it affects only
         // the current gesture.
         owner.longPressed = true;
@@ -36,12 +36,12 @@ public final class PanelTouchHandler extends GestureTouchListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void refresh() {
         owner.cancelled = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent motionEvent) {
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Coordinates are stored unswapped, x in touchX and y in touchY.

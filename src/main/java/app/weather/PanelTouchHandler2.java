@@ -58,12 +58,12 @@ public final class PanelTouchHandler2 extends GestureTouchListener {
 				// gives (400 * 3) >> 2 = 300.
 				if (LauncherUtils.isTapGesture(state.labelOffset, x, state.arcRadiusLarge, y,
 						state.hasTouched, state.isRefreshing)
-						&& (((state.labelOffset > state.leftEdge) && (state.labelOffset < (width * 3) >> 2)
-						&& (state.arcRadiusLarge > state.topEdge) && (state.arcRadiusLarge < (height * 3) >> 2))
-						|| ((state.labelOffset > state.inset) && (state.labelOffset < width - state.inset)
+						&& (((state.labelOffset > state.quarterWidth) && (state.labelOffset < (width * 3) >> 2)
+						&& (state.arcRadiusLarge > state.halfHeight) && (state.arcRadiusLarge < (height * 3) >> 2))
+						|| ((state.labelOffset > state.eighthWidth) && (state.labelOffset < width - state.eighthWidth)
 						&& (state.arcRadiusLarge > ((height * 3) >> 2)) && (state.arcRadiusLarge < height))
-						|| ((state.labelOffset > state.inset) && (state.labelOffset < width - state.inset)
-						&& (state.arcRadiusLarge > 0) && (state.arcRadiusLarge < state.topEdge)))) {
+						|| ((state.labelOffset > state.eighthWidth) && (state.labelOffset < width - state.eighthWidth)
+						&& (state.arcRadiusLarge > 0) && (state.arcRadiusLarge < state.halfHeight)))) {
 					LauncherUtils.openDefaultFragment(state.context);
 				}
 				break;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
-import app.wallpaper.AppTheme;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.R;
 
@@ -90,7 +90,7 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
             conditionText = "Cloudy";
             // The icon is final, so each branch must assign it exactly once. Preview requires a
             // "CLOUD" entry in widgetCache, or reading .drawable throws.
-            icon = (LauncherState.widgetCache.get("CLOUD")).drawable;
+            icon = (LauncherState.widgetCache.get("CLOUD")).icon;
         } else {
             icon = getResources().getDrawable(R.drawable.weather_black);
             // new Handler() binds to the calling thread's Looper, so construction must happen on a
@@ -153,10 +153,10 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
         path.reset();
         ViewHelper.moveToScaledY(height, 20f, 100f, path, strokeUnit);
         path.lineTo((this.width - strokeUnit), (height * 20f / 100f));
-        cv.drawTextOnPath(AppTheme.appendAndBuild(new StringBuilder().append("Temperature right now is ").append(temperatureText).append(" in "), cityText, "."), path, 0f, 0f, paint);
+        cv.drawTextOnPath(WaveMath.appendTwo(new StringBuilder().append("Temperature right now is ").append(temperatureText).append(" in "), cityText, "."), path, 0f, 0f, paint);
         // The same baseline is reused with a vertical offset of 20% of the height, so this
         // sentence lands at 40%.
-        cv.drawTextOnPath(AppTheme.appendAndBuild(ViewHelper.startBuilder("Condition outside is "), conditionText, "."), path, 0f, (height * 20f / 100f), paint);
+        cv.drawTextOnPath(WaveMath.appendTwo(ViewHelper.newBuilder("Condition outside is "), conditionText, "."), path, 0f, (height * 20f / 100f), paint);
         
         // i runs from 1 to 9, so nine chevrons are drawn. With stepSize 20 their tips are at x =
         // 20, 40 … 180.

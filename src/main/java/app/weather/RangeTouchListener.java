@@ -37,7 +37,7 @@ public final class RangeTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public void onSwiped() {
+    public void refresh() {
         this.range.active = true;
     }
 

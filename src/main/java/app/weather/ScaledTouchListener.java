@@ -9,14 +9,14 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Tap and long-press handling for a WeatherTextView. Its textSizeF and iconSizeF fields hold the
+ * Tap and long-press handling for a ForecastCardView. Its textSizeF and iconSizeF fields hold the
  * touch-down X and Y, isCelsius holds the long-press flag, and isLoaded holds the refresh flag.
  */
 public final class ScaledTouchListener extends GestureTouchListener {
-    public final WeatherTextView touchState;
+    public final ForecastCardView touchState;
     public final int width, height;
 
-    public ScaledTouchListener(final WeatherTextView touchState, final Context context, final int width, final int height) {
+    public ScaledTouchListener(final ForecastCardView touchState, final Context context, final int width, final int height) {
         super(context);
         this.touchState = touchState;
         this.width = width;

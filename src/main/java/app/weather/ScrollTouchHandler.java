@@ -10,16 +10,16 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handling for a CloudWeatherWidget: a tap inside 0..maxX by 0..maxY opens the default
+ * Tap handling for a ConditionView: a tap inside 0..maxX by 0..maxY opens the default
  * fragment, and a long press shows the overlay.
  */
 public final class ScrollTouchHandler extends GestureTouchListener {
-    public final CloudWeatherWidget owner;
+    public final ConditionView owner;
     public final float maxX;
     public final float maxY;
     public final Context context;
 
-    public ScrollTouchHandler(CloudWeatherWidget owner, Context ctx, float maxX, float maxY, Context context) {
+    public ScrollTouchHandler(ConditionView owner, Context ctx, float maxX, float maxY, Context context) {
         super(ctx);
         this.owner = owner;
         this.maxX = maxX;

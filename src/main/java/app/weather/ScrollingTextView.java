@@ -16,6 +16,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /** View that draws the temperature text along a slanted path. */
 public final class ScrollingTextView extends RelativeLayout implements Refreshable {
@@ -71,7 +72,7 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
     }
 
     @Override
-    public final void refreshLabels() {
+    public final void reloadLabels() {
     }
 
     @Override
@@ -80,7 +81,7 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
         this.paint.setTypeface(this.typeface);
         // Path keeps earlier contours, so without the reset each draw would add another segment.
         this.path.reset();
-        ViewStyler.movePathTo(this.viewHeight, 5.0f, this.viewHeight / 2.0f, this.path, this.unit * 5.0f);
+        WaveMath.moveToRatio(this.viewHeight, 5.0f, this.viewHeight / 2.0f, this.path, this.unit * 5.0f);
         // The line ends at three fifths of the width and 0.7 × height. For example, height 100
         // gives y 70.
         this.path.lineTo(3 * this.viewWidth / 5.0f, this.viewHeight / 5.0f + this.viewHeight / 2.0f);

@@ -36,9 +36,10 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
     public String locationText = "",suffix = ""
             ,mondayLabel = "", tuesdayLabel = "", mondayRange = "", tuesdayRange = ""
             ,wednesdayLabel = "", wednesdayRange = "", thursdayLabel = "", fridayLabel = ""
-            , thursdayRange = "", fridayRange = "",conditionText = "",locationName = "",currentTemp = "",lowTemp = "", highTemp = "",
+            , thursdayRange = "", fridayRange = "",conditionText = "",locationName = "",currentLabel = "",lowTemp = "", highTemp = "",
             minLabel = "",maxLabel = "";
     public int width;
+    public int currentTemp, tempMin, tempMax;
     public int height;
     public int currentRadius;
     public int angle;
@@ -48,7 +49,7 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
     public Paint arcPaint;
     public TextPaint textPaint;
     public boolean drawn,hasData;
-    public RectF arcBounds;public float tickLength,labelRadius;
+    public RectF arcBounds;public float tickLength,labelSize;
     public Path arcPath;
 
     public SettingsClickListener5(Context context, int width, int height, String locationNam, Typeface typeface, boolean isPreview,
@@ -93,7 +94,7 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
 
 
         if (isPreview) {
-            currentTemp = "7°C";
+            currentLabel = "7°C";
             lowTemp = "-4°C";
             highTemp = "7°C";
             locationName = "New York";
@@ -256,7 +257,7 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
         arcPath.moveTo(width - sunInset - bigStep, centerY);
         arcPath.lineTo(width - sunInset + bigStep, centerY);
         // The path spans the disc's diameter, and the text is lowered one unit.
-        canvas.drawTextOnPath(currentTemp, arcPath, 0, unit, textPaint);
+        canvas.drawTextOnPath(currentLabel, arcPath, 0, unit, textPaint);
         arcPath.reset();
     }
 

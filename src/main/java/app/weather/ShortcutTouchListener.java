@@ -22,7 +22,7 @@ public final class ShortcutTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // The flag set here reaches isTapGesture on release, so a long press is not also taken as
         // a tap.
         this.state.swiping = true;
@@ -30,12 +30,12 @@ public final class ShortcutTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onMove() {
+    public final void refresh() {
         this.state.holding = true;
     }
 
     @Override
-    public final void handleTouch(final View view, final MotionEvent motionEvent) {
+    public final void onPreTouch(final View view, final MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case 0: {
                 // The down x is kept in iconSize and the down y in textSize for comparison on

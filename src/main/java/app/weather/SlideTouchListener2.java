@@ -22,7 +22,7 @@ public final class SlideTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // The flag set here is passed to isTapGesture on release, so a long press is not also
         // counted as a tap.
         this.state.hasData = true;
@@ -30,12 +30,12 @@ public final class SlideTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public final void onMove() {
+    public final void refresh() {
         this.state.isLoading = true;
     }
 
     @Override
-    public final void handleTouch(final View view, final MotionEvent motionEvent) {
+    public final void onPreTouch(final View view, final MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action leaves the stored values as
         // they are.
         switch (motionEvent.getAction()) {

@@ -9,10 +9,10 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 public final class SliderTouchListener2 extends GestureTouchListener {
-    public final SliderState host;
+    public final GaugeWidget host;
     public final int maxWidth;
 
-    public SliderTouchListener2(SliderState sliderState, Context context, int i) {
+    public SliderTouchListener2(GaugeWidget sliderState, Context context, int i) {
         super(context);
         this.host = sliderState;
         this.maxWidth = i;
@@ -36,7 +36,7 @@ public final class SliderTouchListener2 extends GestureTouchListener {
             if (actionMasked == 1) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                SliderState sliderState = this.host;
+                GaugeWidget sliderState = this.host;
                 // Press X must be more than 3 units from both side edges, and press Y must lie in
                 // (0, centerY/2). With unit 10 and maxWidth 300, X must be in (30, 270).
                 if (LauncherUtils.isTapGesture(sliderState.offsetY, x, sliderState.offsetX, y, sliderState.active, sliderState.enabled) && this.host.offsetY > this.host.unit * 3 && this.host.offsetY < this.maxWidth - this.host.unit * 3 && this.host.offsetX > 0.0f && this.host.offsetX < this.host.centerY / 2.0f) {

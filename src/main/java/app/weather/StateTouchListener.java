@@ -9,14 +9,14 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Tap and long-press handling for a widget whose gesture state lives in a CancelClickListener.
+ * Tap and long-press handling for a widget whose gesture state lives in a WeatherMarqueeView.
  */
 public final class StateTouchListener extends GestureTouchListener {
-    public final CancelClickListener touchState;
+    public final WeatherMarqueeView touchState;
     public final float width, height;
     public final Context context;
 
-    public StateTouchListener(final CancelClickListener touchState, final Context applicationContext, final float width, final float height, final Context context) {
+    public StateTouchListener(final WeatherMarqueeView touchState, final Context applicationContext, final float width, final float height, final Context context) {
         super(applicationContext);
         this.touchState = touchState;
         this.width = width;

@@ -4,9 +4,9 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 public final class SummaryUpdateTask implements Runnable {
-    public final WeatherTextView owner;
+    public final ForecastCardView owner;
 
-    public SummaryUpdateTask(WeatherTextView owner) {
+    public SummaryUpdateTask(ForecastCardView owner) {
         this.owner = owner;
     }
 

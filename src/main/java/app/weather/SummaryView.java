@@ -19,11 +19,11 @@ public final class SummaryView extends RelativeLayout implements Refreshable {
     public Paint paint;
     public final AppPrefs callback;
     public Typeface typeface;
-    public float baseX;
+    public float textSize;
     public String cityText = "";
     public String conditionText = "";
     public final Context context;
-    public float baseY;
+    public float lineY;
     public String tempText = "";
     public Path path;
     public boolean isDemo;

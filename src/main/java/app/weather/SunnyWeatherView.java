@@ -22,12 +22,14 @@ import paint.AngleMath;
 import geometry.LayoutHelper;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Weather tile: a blue rounded shape, a large icon, temperature and city text along an arc, and
  * two yellow shapes below.
  */
-public final class SunnyWeatherView extends RelativeLayout implements WeatherWidget {
+public final class SunnyWeatherView extends RelativeLayout implements Refreshable {
 
 	public String temperature = "";
 	public String city = "";
@@ -41,7 +43,7 @@ public final class SunnyWeatherView extends RelativeLayout implements WeatherWid
 	public Drawable icon;
 	public Typeface typeface;
 	public final Paint textPaint;
-	public boolean moved;
+	public boolean loaded;
 	public boolean selected;
 	public float pivotX, pivotY;
 	public final AppPrefs settings;
@@ -67,7 +69,7 @@ public final class SunnyWeatherView extends RelativeLayout implements WeatherWid
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setColor(Color.WHITE);
 		textPaint.setStyle(Paint.Style.FILL);
-		path = AngleMath.createTextPath(textPaint, Paint.Align.CENTER);
+		path = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 		icon = context.getResources().getDrawable(
 				R.drawable.weather_white);
 			// A preview uses sample text and the cached "CLOUD" drawable in place of
@@ -76,7 +78,7 @@ public final class SunnyWeatherView extends RelativeLayout implements WeatherWid
 				this.temperature = "7°C";
 				this.city = "New York";
 				icon = LauncherState.widgetCache.get(
-						"CLOUD").drawable;
+						"CLOUD").icon;
 			} else {
 				List<ListEntry> entries = LauncherState.apps;
 				// The update task runs 350 ms later on the Looper of the constructing thread.
@@ -116,8 +118,8 @@ public final class SunnyWeatherView extends RelativeLayout implements WeatherWid
 		path.reset();
 		path.moveTo(halfWidth, baseline - radius);
 		path.lineTo(halfWidth + radius, baseline - radius);
-		LayoutHelper.addCurveSegment(radius, 5, 4, baseline, path, halfWidth + radius);
-		LayoutHelper.addCurveSegment(radius, 5, 4, baseline, path, halfWidth - radius);
+		WaveMath.addPointDown(radius, 5, 4, baseline, path, halfWidth + radius);
+		WaveMath.addPointDown(radius, 5, 4, baseline, path, halfWidth - radius);
 		path.lineTo(halfWidth - radius, baseline - radius);
 		path.close();
 		canvas.drawPath(path, fillPaint);
@@ -132,8 +134,8 @@ public final class SunnyWeatherView extends RelativeLayout implements WeatherWid
 		}
 
 		path.reset();
-		ViewStyler.moveToArcPoint(radius, 2, baseline, path, 2 * unit);
-		ViewUtils2.lineToArcPoint(radius, 2, baseline, path, width - 2 * unit);
+		GeometryHelper.moveToOffset(radius, 2, baseline, path, 2 * unit);
+		WaveMath.lineToDivided(radius, 2, baseline, path, width - 2 * unit);
 		textPaint.setTextSize(width / 4);
 		// Temperature and city share one arc path. The negative offset lifts the temperature; 15%
 		// of the height drops the city below it.
@@ -148,15 +150,15 @@ public final class SunnyWeatherView extends RelativeLayout implements WeatherWid
 		// The left one below mirrors it at 15% to 30%.
 		path.moveTo(70 * width / 100, baseline + radius);
 		path.lineTo(80 * width / 100, baseline + radius);
-		ViewStyler.addArcSegment(height, 2, 100, height, path, 85 * width / 100);
-		ViewStyler.addArcSegment(height, 2, 100, height, path, 75 * width / 100);
+		WaveMath.lineToScaledY(height, 2, 100, height, path, 85 * width / 100);
+		WaveMath.lineToScaledY(height, 2, 100, height, path, 75 * width / 100);
 		path.close();
 		canvas.drawPath(path, fillPaint);
 		path.reset();
 		path.moveTo(30 * width / 100, baseline + radius);
 		path.lineTo(20 * width / 100, baseline + radius);
-		ViewStyler.addArcSegment(height, 2, 100, height, path, 15 * width / 100);
-		ViewStyler.addArcSegment(height, 2, 100, height, path, 25 * width / 100);
+		WaveMath.lineToScaledY(height, 2, 100, height, path, 15 * width / 100);
+		WaveMath.lineToScaledY(height, 2, 100, height, path, 25 * width / 100);
 		path.close();
 		canvas.drawPath(path, fillPaint);
 	}

@@ -14,11 +14,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * the text rows.
  */
 public final class SwipeTouchListener extends GestureTouchListener {
-    public final ForecastState state;
+    public final WeatherGaugeView state;
     public final float width;
     public final float height;
 
-    public SwipeTouchListener(ForecastState state, Context activity, float width, float height) {
+    public SwipeTouchListener(WeatherGaugeView state, Context activity, float width, float height) {
         super(activity);
         this.state = state;
         this.width = width;

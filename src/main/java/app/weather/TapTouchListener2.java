@@ -34,7 +34,7 @@ public final class TapTouchListener2 extends GestureTouchListener {
     }
 
     @Override
-    public void onSwiped() {
+    public void refresh() {
         this.tap.active = true;
     }
 

@@ -8,19 +8,19 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 /**
- * Fills a CityCardState's weekday labels and temperature strings from its data source, then
+ * Fills a ForecastView8's weekday labels and temperature strings from its data source, then
  * invalidates it.
  */
 public final class TempTextRefresher implements Runnable {
-	public final CityCardState view;
+	public final ForecastView8 view;
 
-	public TempTextRefresher(CityCardState view) {
+	public TempTextRefresher(ForecastView8 view) {
 		this.view = view;
 	}
 
 	@Override
 	public final void run() {
-		CityCardState view = this.view;
+		ForecastView8 view = this.view;
 		Objects.requireNonNull(view);
 
 		// Pattern "EEE" with offsets 1 to 4. The offset, not the field name, decides which
@@ -29,59 +29,59 @@ public final class TempTextRefresher implements Runnable {
 		view.dayWed = LauncherUtils.formatDateOffset("EEE", 2);
 		view.dayThu = LauncherUtils.formatDateOffset("EEE", 3);
 		view.dayFri = LauncherUtils.formatDateOffset("EEE", 4);
-		view.cityLabel = view.dataSource.getLocationName();
-		view.label0 = view.dataSource.getUnit();
+		view.cityLabel = view.dataSource.getTempCity();
+		view.tempUnit = view.dataSource.getTempUnit();
 		// The single temperature is kept in rowCount and reused for the headline and every range
 		// string below.
-		view.rowCount = view.dataSource.getTemperature();
+		view.rowCount = view.dataSource.getTempCurrent();
 		// Unit comparison ignores case. Null or any value other than "C" uses the else branch.
-		if ("C".equalsIgnoreCase(view.label0)) {
-			view.cityTemp = view.rowCount + "°" + view.label0;
+		if ("C".equalsIgnoreCase(view.tempUnit)) {
+			view.cityTemp = view.rowCount + "°" + view.tempUnit;
 
 			StringBuilder Sreturn = new StringBuilder();
-			AngleMath.appendIntAndSeparator(view.rowCount, Sreturn, "-");
+			GeometryHelper.appendFormattedNumber(view.rowCount, Sreturn, "-");
 			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
-			view.rangeWed = Sreturn.append(view.label0).toString();
+			view.rangeWed = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			AngleMath.appendIntAndSeparator(view.rowCount, Sreturn, "-");
+			GeometryHelper.appendFormattedNumber(view.rowCount, Sreturn, "-");
 			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
-			view.rangeThu = Sreturn.append(view.label0).toString();
+			view.rangeThu = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			AngleMath.appendIntAndSeparator(view.rowCount, Sreturn, "-");
+			GeometryHelper.appendFormattedNumber(view.rowCount, Sreturn, "-");
 			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
-			view.rangeFri = Sreturn.append(view.label0).toString();
+			view.rangeFri = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			AngleMath.appendIntAndSeparator(view.rowCount, Sreturn, "-");
+			GeometryHelper.appendFormattedNumber(view.rowCount, Sreturn, "-");
 			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
-			view.rangeSat = Sreturn.append(view.label0).toString();
+			view.rangeSat = Sreturn.append(view.tempUnit).toString();
 		} else {
 
 			StringBuilder Sreturn = new StringBuilder();
 			GeometryHelper.appendFormattedInt(view.rowCount, Sreturn, "°");
-			view.cityTemp = Sreturn.append(view.label0).toString();
+			view.cityTemp = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
 			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
-			AngleMath.appendIntAndSuffix(view.rowCount, Sreturn, "°");
-			view.rangeWed = Sreturn.append(view.label0).toString();
+			AngleMath.appendDegrees(view.rowCount, Sreturn, "°");
+			view.rangeWed = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
 			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
-			AngleMath.appendIntAndSuffix(view.rowCount, Sreturn, "°");
-			view.rangeThu = Sreturn.append(view.label0).toString();
+			AngleMath.appendDegrees(view.rowCount, Sreturn, "°");
+			view.rangeThu = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
 			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
-			AngleMath.appendIntAndSuffix(view.rowCount, Sreturn, "°");
-			view.rangeFri = Sreturn.append(view.label0).toString();
+			AngleMath.appendDegrees(view.rowCount, Sreturn, "°");
+			view.rangeFri = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
 			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
-			AngleMath.appendIntAndSuffix(view.rowCount, Sreturn, "°");
-			view.rangeSat = Sreturn.append(view.label0).toString();
+			AngleMath.appendDegrees(view.rowCount, Sreturn, "°");
+			view.rangeSat = Sreturn.append(view.tempUnit).toString();
 		}
 
 		// Redraw only after all strings have been replaced.

@@ -17,23 +17,23 @@ public final class TempUnitUpdater implements Runnable {
     @Override
     public final void run() {
         SimpleWeatherView simpleWeatherView = this.host;
-        simpleWeatherView.city = simpleWeatherView.callback.getTempCity();
+        simpleWeatherView.strCityName = simpleWeatherView.callback.getTempCity();
         SimpleWeatherView simpleWeatherView2 = this.host;
-        simpleWeatherView2.condition = simpleWeatherView2.callback.getTempCondition();
+        simpleWeatherView2.strCondition = simpleWeatherView2.callback.getTempCondition();
         SimpleWeatherView simpleWeatherView3 = this.host;
-        simpleWeatherView3.unused = simpleWeatherView3.callback.getTempUnit();
+        simpleWeatherView3.unit = simpleWeatherView3.callback.getTempUnit();
         // Matches "c" or "C". Any other unit, or null, takes the second branch. Both branches end
         // with the unit after the degree sign.
-        if ("C".equalsIgnoreCase(this.host.unused)) {
+        if ("C".equalsIgnoreCase(this.host.unit)) {
             SimpleWeatherView simpleWeatherView4 = this.host;
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(simpleWeatherView4.callback, stringBuilder, "°");
-            simpleWeatherView4.temperature = stringBuilder.append(simpleWeatherView4.unused).toString();
+            simpleWeatherView4.strTmp = stringBuilder.append(simpleWeatherView4.unit).toString();
         } else {
             SimpleWeatherView simpleWeatherView5 = this.host;
             StringBuilder stringBuilder2 = new StringBuilder();
             ViewUtils.appendConfigValue(simpleWeatherView5.callback, stringBuilder2, "°");
-            simpleWeatherView5.temperature = stringBuilder2.append(simpleWeatherView5.unused).toString();
+            simpleWeatherView5.strTmp = stringBuilder2.append(simpleWeatherView5.unit).toString();
         }
         // Called last so the redraw sees every updated field.
         this.host.invalidate();

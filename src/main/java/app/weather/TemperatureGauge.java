@@ -20,6 +20,8 @@ import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular temperature dial with a value arc, 41 ticks, 9 scale labels and the current reading,
@@ -144,7 +146,7 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
             strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setStrokeWidth(unit / 4f);
-            fillPaint = AngleMath.setColorAndCreatePaint("#01FDD7", strokePaint, Paint.ANTI_ALIAS_FLAG);
+            fillPaint = AngleMath.paintWithParsedColor("#01FDD7", strokePaint, Paint.ANTI_ALIAS_FLAG);
             fillPaint.setStyle(Paint.Style.FILL);
             // The helper's paint is overridden to a translucent black fill, used behind the
             // panels.
@@ -223,7 +225,7 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
 
         // accentColor must be six hex digits with no '#'. It is prefixed with "#" here and with
         // "#80" below to build a valid color.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), accentColor, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, strokePaint);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(unit / 3f);
 
@@ -290,7 +292,7 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         canvas.drawText(currentTemp, centerX, centerY + (5 * unit >> 1), strokePaint);
 
         strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#80"), accentColor, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), accentColor, strokePaint);
         strokePaint.setStrokeWidth(6 * unit);
         arcBounds.set(centerX - (radius + unit), centerY - (radius + unit), centerX + (radius + unit), centerY + (radius + unit));
         // At or beyond either end of the scale the arc is held at 135 degrees, the full half from
@@ -323,15 +325,15 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(unit / 3f);
         // The stroke width and full-alpha accent are restored because the arcs above changed both.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), accentColor, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, strokePaint);
         pathShape.reset();
         // First of six panels: three at x = width/5, the center and width - width/5, mirrored top
         // and bottom. Each is filled and then outlined.
         pathShape.moveTo(eighteenthWidth, topPanelTop);
         pathShape.lineTo(eighteenthWidth + eighthWidth, topPanelTop);
         pathShape.lineTo(eighteenthWidth + ninthWidth, topPanelTop + quarterHeight);
-        AngleMath.lineToWithOffset(quarterHeight, 2.0F, topPanelTop, pathShape, eighteenthWidth + eighthWidth);
-        AngleMath.lineToWithOffset(quarterHeight, 2.0F, topPanelTop, pathShape, eighteenthWidth - eighthWidth);
+        ViewUtils2.lineToQuotientSum(quarterHeight, 2.0F, topPanelTop, pathShape, eighteenthWidth + eighthWidth);
+        ViewUtils2.lineToQuotientSum(quarterHeight, 2.0F, topPanelTop, pathShape, eighteenthWidth - eighthWidth);
         pathShape.lineTo(eighteenthWidth - ninthWidth, topPanelTop + quarterHeight);
         pathShape.lineTo(eighteenthWidth - eighthWidth, topPanelTop);
         pathShape.close();
@@ -342,8 +344,8 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         pathShape.moveTo(halfWidth, topPanelTop);
         pathShape.lineTo(halfWidth + eighthWidth, topPanelTop);
         pathShape.lineTo(halfWidth + ninthWidth, topPanelTop + quarterHeight);
-        AngleMath.lineToWithOffset(quarterHeight, 2.0F, topPanelTop, pathShape, halfWidth + eighthWidth);
-        AngleMath.lineToWithOffset(quarterHeight, 2.0F, topPanelTop, pathShape, halfWidth - eighthWidth);
+        ViewUtils2.lineToQuotientSum(quarterHeight, 2.0F, topPanelTop, pathShape, halfWidth + eighthWidth);
+        ViewUtils2.lineToQuotientSum(quarterHeight, 2.0F, topPanelTop, pathShape, halfWidth - eighthWidth);
         pathShape.lineTo(halfWidth - ninthWidth, topPanelTop + quarterHeight);
         pathShape.lineTo(halfWidth - eighthWidth, topPanelTop);
         pathShape.close();
@@ -354,8 +356,8 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         pathShape.moveTo(width - eighteenthWidth, topPanelTop);
         pathShape.lineTo(width - eighteenthWidth - eighthWidth, topPanelTop);
         pathShape.lineTo(width - eighteenthWidth - ninthWidth, topPanelTop + quarterHeight);
-        AngleMath.lineToWithOffset(quarterHeight, 2.0F, topPanelTop, pathShape, width - eighteenthWidth - eighthWidth);
-        AngleMath.lineToWithOffset(quarterHeight, 2.0F, topPanelTop, pathShape, width - eighteenthWidth + eighthWidth);
+        ViewUtils2.lineToQuotientSum(quarterHeight, 2.0F, topPanelTop, pathShape, width - eighteenthWidth - eighthWidth);
+        ViewUtils2.lineToQuotientSum(quarterHeight, 2.0F, topPanelTop, pathShape, width - eighteenthWidth + eighthWidth);
         pathShape.lineTo(width - eighteenthWidth + ninthWidth, topPanelTop + quarterHeight);
         pathShape.lineTo(width - eighteenthWidth + eighthWidth, topPanelTop);
         pathShape.close();
@@ -366,8 +368,8 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         pathShape.moveTo(eighteenthWidth, topPanelBottom);
         pathShape.lineTo(eighteenthWidth + eighthWidth, topPanelBottom);
         pathShape.lineTo(eighteenthWidth + ninthWidth, topPanelBottom - quarterHeight);
-        ViewHelper.lineToWithOffset(quarterHeight, 2.0F, topPanelBottom, pathShape, eighteenthWidth + eighthWidth);
-        ViewHelper.lineToWithOffset(quarterHeight, 2.0F, topPanelBottom, pathShape, eighteenthWidth - eighthWidth);
+        WaveMath.lineToDivided(quarterHeight, 2.0F, topPanelBottom, pathShape, eighteenthWidth + eighthWidth);
+        WaveMath.lineToDivided(quarterHeight, 2.0F, topPanelBottom, pathShape, eighteenthWidth - eighthWidth);
         pathShape.lineTo(eighteenthWidth - ninthWidth, height - quarterHeight);
         pathShape.lineTo(eighteenthWidth - eighthWidth, topPanelBottom);
         pathShape.close();
@@ -378,8 +380,8 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         pathShape.moveTo(halfWidth, topPanelBottom);
         pathShape.lineTo(halfWidth + eighthWidth, topPanelBottom);
         pathShape.lineTo(halfWidth + ninthWidth, topPanelBottom - quarterHeight);
-        ViewHelper.lineToWithOffset(quarterHeight, 2.0F, topPanelBottom, pathShape, halfWidth + eighthWidth);
-        ViewHelper.lineToWithOffset(quarterHeight, 2.0F, topPanelBottom, pathShape, halfWidth - eighthWidth);
+        WaveMath.lineToDivided(quarterHeight, 2.0F, topPanelBottom, pathShape, halfWidth + eighthWidth);
+        WaveMath.lineToDivided(quarterHeight, 2.0F, topPanelBottom, pathShape, halfWidth - eighthWidth);
         pathShape.lineTo(halfWidth - ninthWidth, topPanelBottom - quarterHeight);
         pathShape.lineTo(halfWidth - eighthWidth, topPanelBottom);
         pathShape.close();
@@ -390,8 +392,8 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         pathShape.moveTo(width - eighteenthWidth, topPanelBottom);
         pathShape.lineTo(width - eighteenthWidth - eighthWidth, topPanelBottom);
         pathShape.lineTo(width - eighteenthWidth - ninthWidth, topPanelBottom - quarterHeight);
-        ViewHelper.lineToWithOffset(quarterHeight, 2.0F, topPanelBottom, pathShape, width - eighteenthWidth - eighthWidth);
-        ViewHelper.lineToWithOffset(quarterHeight, 2.0F, topPanelBottom, pathShape, width - eighteenthWidth + eighthWidth);
+        WaveMath.lineToDivided(quarterHeight, 2.0F, topPanelBottom, pathShape, width - eighteenthWidth - eighthWidth);
+        WaveMath.lineToDivided(quarterHeight, 2.0F, topPanelBottom, pathShape, width - eighteenthWidth + eighthWidth);
         pathShape.lineTo(width - eighteenthWidth + ninthWidth, topPanelBottom - quarterHeight);
         pathShape.lineTo(width - eighteenthWidth + eighthWidth, topPanelBottom);
         pathShape.close();
@@ -456,12 +458,12 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         // (3*height) >> 2 is three quarters of the height (600 -> 450). Each segment is widened by
         // textSizeSmall on both sides to fit the longer min/max text.
         pathShape.moveTo(leftColumnLeft - textSizeSmall, 3 * height >> 2);
-        String minText = ViewStyler.lineToAndNewBuilder(pathShape, leftColumnLeft + columnWidth + textSizeSmall, 3 * height >> 2).append(minLabel).append(" - ").append(lowTemp).toString();
+        String minText = WaveMath.lineToNewBuilder(pathShape, leftColumnLeft + columnWidth + textSizeSmall, 3 * height >> 2).append(minLabel).append(" - ").append(lowTemp).toString();
         canvas.drawTextOnPath(minText, pathShape, 0.0f, textSizeTitle, textPaint);
 
         pathShape.reset();
         pathShape.moveTo(leftColumnLeft + 2 * columnSpacing - textSizeSmall, 3 * height >> 2);
-        String maxText = ViewStyler.lineToAndNewBuilder(pathShape, leftColumnLeft + 2 * columnSpacing + columnWidth + textSizeSmall, 3 * height >> 2).append(maxLabel).append(" - ").append(highTemp).toString();
+        String maxText = WaveMath.lineToNewBuilder(pathShape, leftColumnLeft + 2 * columnSpacing + columnWidth + textSizeSmall, 3 * height >> 2).append(maxLabel).append(" - ").append(highTemp).toString();
         canvas.drawTextOnPath(maxText, pathShape, 0.0f, textSizeTitle, textPaint);
     }
 }

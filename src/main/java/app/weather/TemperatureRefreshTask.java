@@ -27,7 +27,7 @@ public final class TemperatureRefreshTask implements Runnable {
             this.data.temperatureText = builder.append(this.data.detailText).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendSourceValue(this.data.callback, builder, "°");
+            ViewUtils.appendConfigValue(this.data.callback, builder, "°");
             this.data.temperatureText = builder.append(this.data.detailText).toString();
         }
         // Runs after all fields are set so one redraw shows them together.

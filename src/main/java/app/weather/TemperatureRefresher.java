@@ -19,44 +19,44 @@ public final class TemperatureRefresher implements Runnable {
 
     @Override
     public final void run() {
-        view.rightBottomLabel = view.listener.getTempCity();
-        view.leftBottomLabel = view.listener.getTempCondition();
-        view.unitSymbol = view.listener.getTempUnit();
-        view.currentTemperature = view.listener.getTempCurrent();
-        // tickCountOuter holds the low and tickCountInner the high; they feed minPathLabel and
-        // maxPathLabel below.
-        view.tickCountOuter = view.listener.getTempMin();
-        view.tickCountInner = view.listener.getTempMax();
+        view.rightValueText = view.listener.getTempCity();
+        view.leftValueText = view.listener.getTempCondition();
+        view.temperatureUnit = view.listener.getTempUnit();
+        view.degree = view.listener.getTempCurrent();
+        // lowTemperature holds the low and highTemperature the high; they feed minLabelText and
+        // maxLabelText below.
+        view.lowTemperature = view.listener.getTempMin();
+        view.highTemperature = view.listener.getTempMax();
         // The unit test ignores case, and a null unit is never equal to "C", so it takes the
         // scaled branch.
-        if ("C".equalsIgnoreCase(view.unitSymbol)) {
+        if ("C".equalsIgnoreCase(view.temperatureUnit)) {
             StringBuilder sb = new StringBuilder();
-            sb.append(view.currentTemperature).append("°").append(view.unitSymbol);
-            view.currentTemperatureText = sb.toString();
+            sb.append(view.degree).append("°").append(view.temperatureUnit);
+            view.temperature = sb.toString();
             sb = new StringBuilder();
-            sb.append(view.minLabel).append(" - ").append(view.tickCountOuter).append("°").append(
-                    view.unitSymbol);
-            view.minPathLabel = sb.toString();
+            sb.append(view.minText).append(" - ").append(view.lowTemperature).append("°").append(
+                    view.temperatureUnit);
+            view.minLabelText = sb.toString();
             sb = new StringBuilder();
-            sb.append(view.maxLabel).append(" - ").append(view.tickCountInner).append("°").append(
-                    view.unitSymbol);
-            view.maxPathLabel = sb.toString();
+            sb.append(view.maxText).append(" - ").append(view.highTemperature).append("°").append(
+                    view.temperatureUnit);
+            view.maxLabelText = sb.toString();
             // Maps 0 to 60 onto a 0 to 110 needle span. For example, 30 gives 30 / 60 * 110 = 55.
-            view.needleValue = (float) ((view.currentTemperature / 60.0) * 110.0);
+            view.needleValue = (float) ((view.degree / 60.0) * 110.0);
         } else {
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendScaledValue(view.currentTemperature, sb, "°");
-            view.currentTemperatureText = sb.append(view.unitSymbol).toString();
+            GeometryHelper.appendFormattedInt(view.degree, sb, "°");
+            view.temperature = sb.append(view.temperatureUnit).toString();
             sb = new StringBuilder();
-            sb.append(view.minLabel).append(" - ");
-            GeometryHelper.appendScaledValue(view.tickCountOuter, sb, "°");
-            view.minPathLabel = sb.append(view.unitSymbol).toString();
+            sb.append(view.minText).append(" - ");
+            GeometryHelper.appendFormattedInt(view.lowTemperature, sb, "°");
+            view.minLabelText = sb.append(view.temperatureUnit).toString();
             sb = new StringBuilder();
-            sb.append(view.maxLabel).append(" - ");
-            GeometryHelper.appendScaledValue(view.tickCountInner, sb, "°");
-            view.maxPathLabel = sb.append(view.unitSymbol).toString();
+            sb.append(view.maxText).append(" - ");
+            GeometryHelper.appendFormattedInt(view.highTemperature, sb, "°");
+            view.maxLabelText = sb.append(view.temperatureUnit).toString();
             // Keeps the same 110 span but divides the toScaledSize result by 120 instead of 60.
-            view.needleValue = (float) ((LauncherUtils.toScaledSize(view.currentTemperature) / 120.0) * 110.0);
+            view.needleValue = (float) ((LauncherUtils.toScaledSize(view.degree) / 120.0) * 110.0);
         }
         // Without this, the new labels and needle only show on the next unrelated redraw.
         view.invalidate();

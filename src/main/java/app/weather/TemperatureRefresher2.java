@@ -1,7 +1,7 @@
 package app.weather;
 
 import app.util.LauncherUtils;
-import app.wallpaper.AppTheme;
+import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 import paint.AngleMath;
 
@@ -81,35 +81,35 @@ public final class TemperatureRefresher2 implements Runnable {
             // In this branch the current, low and high strings skip the appendFormattedInt helpers
             // used in the other branch.
             t.currentTemp = t.gaugeValue + "°" + t.unitSymbol;
-            t.lowTemp = AppTheme.numberWithSuffix(tempMin, "°").append(t.unitSymbol).toString();
-            t.highTemp = AppTheme.numberWithSuffix(tempMax, "°").append(t.unitSymbol).toString();
+            t.lowTemp = WaveMath.newBuilderWith(tempMin, "°").append(t.unitSymbol).toString();
+            t.highTemp = WaveMath.newBuilderWith(tempMax, "°").append(t.unitSymbol).toString();
 
             // Every forecast slot is formatted from the current temperature.
             sb = new StringBuilder();
             // Each slot is built in the same order: sign, then the number with its degree mark,
             // then the unit symbol. Every slot gets a fresh builder so no text carries over from
             // the previous one.
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.mondayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.tuesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.wednesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.thursdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.fridayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.saturdayRange = sb.append(t.unitSymbol).toString();
 
@@ -131,27 +131,27 @@ public final class TemperatureRefresher2 implements Runnable {
             GeometryHelper.appendFormattedInt(tempMax, sb, "°");
             t.highTemp = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.mondayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.tuesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.wednesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.thursdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.fridayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            AngleMath.appendSign(t.gaugeValue, sb, "-");
+            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
             GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
             t.saturdayRange = sb.append(t.unitSymbol).toString();
         }

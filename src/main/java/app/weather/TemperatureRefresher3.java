@@ -3,12 +3,13 @@ package app.weather;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /** Runnable that reloads all temperature and day-label text fields. */
 public final class TemperatureRefresher3 implements Runnable {
-    public final CalendarWidget host;
+    public final ForecastWidget3 host;
 
-    public TemperatureRefresher3(CalendarWidget host) {
+    public TemperatureRefresher3(ForecastWidget3 host) {
         this.host = host;
     }
 
@@ -18,65 +19,65 @@ public final class TemperatureRefresher3 implements Runnable {
      */
     @Override
     public final void run() {
-        final CalendarWidget widget = this.host;
+        final ForecastWidget3 widget = this.host;
         // Day offsets 1 through 6 fill the six day labels in order, all with the same "EEE"
         // pattern.
-        widget.monLabel = LauncherUtils.formatDay("EEE", 1);
-        widget.tueLabel = LauncherUtils.formatDay("EEE", 2);
-        widget.wedLabel = LauncherUtils.formatDay("EEE", 3);
-        widget.thuLabel = LauncherUtils.formatDay("EEE", 4);
-        widget.friLabel = LauncherUtils.formatDay("EEE", 5);
-        widget.satLabel = LauncherUtils.formatDay("EEE", 6);
-        widget.city = widget.listener.getCityName();
-        widget.condition = widget.listener.getConditionText();
-        widget.unit = widget.listener.getTemperatureUnit();
-        final int temp = widget.listener.getTemperature();
+        widget.monLabel = LauncherUtils.formatDateOffset("EEE", 1);
+        widget.tueLabel = LauncherUtils.formatDateOffset("EEE", 2);
+        widget.wedLabel = LauncherUtils.formatDateOffset("EEE", 3);
+        widget.thuLabel = LauncherUtils.formatDateOffset("EEE", 4);
+        widget.friLabel = LauncherUtils.formatDateOffset("EEE", 5);
+        widget.satLabel = LauncherUtils.formatDateOffset("EEE", 6);
+        widget.city = widget.listener.getTempCity();
+        widget.condition = widget.listener.getTempCondition();
+        widget.unit = widget.listener.getTempUnit();
+        final int temp = widget.listener.getTempCurrent();
         // Only "C", in any letter case, keeps the reading as it is. Every other unit, including a
         // null one, takes the conversion branch.
         if ("C".equalsIgnoreCase(widget.unit)) {
-            widget.currentTemp = ViewStyler.newBuilder(temp, "°").append(widget.unit).toString();
+            widget.currentTemp = WaveMath.newBuilderWith(temp, "°").append(widget.unit).toString();
             StringBuilder monBuilder = new StringBuilder();
             // Every day range gets the current reading at both ends, so all six day fields receive
             // text built from identical arguments.
-            ViewUtils.appendRange(temp, monBuilder, "-", temp, "°");
+            ViewUtils.appendFormatted(temp, monBuilder, "-", temp, "°");
             widget.monTemp = monBuilder.append(widget.unit).toString();
             StringBuilder tueBuilder = new StringBuilder();
-            ViewUtils.appendRange(temp, tueBuilder, "-", temp, "°");
+            ViewUtils.appendFormatted(temp, tueBuilder, "-", temp, "°");
             widget.tueTemp = tueBuilder.append(widget.unit).toString();
             StringBuilder wedBuilder = new StringBuilder();
-            ViewUtils.appendRange(temp, wedBuilder, "-", temp, "°");
+            ViewUtils.appendFormatted(temp, wedBuilder, "-", temp, "°");
             widget.wedTemp = wedBuilder.append(widget.unit).toString();
             StringBuilder thuBuilder = new StringBuilder();
-            ViewUtils.appendRange(temp, thuBuilder, "-", temp, "°");
+            ViewUtils.appendFormatted(temp, thuBuilder, "-", temp, "°");
             widget.thuTemp = thuBuilder.append(widget.unit).toString();
             StringBuilder friBuilder = new StringBuilder();
-            ViewUtils.appendRange(temp, friBuilder, "-", temp, "°");
+            ViewUtils.appendFormatted(temp, friBuilder, "-", temp, "°");
             widget.friTemp = friBuilder.append(widget.unit).toString();
             StringBuilder satBuilder = new StringBuilder();
-            ViewUtils.appendRange(temp, satBuilder, "-", temp, "°");
+            ViewUtils.appendFormatted(temp, satBuilder, "-", temp, "°");
             widget.satTemp = satBuilder.append(widget.unit).toString();
         } else {
             // The reading is converted once here and reused for the current text and all six day
             // ranges.
-            final int scaledTemp = LauncherUtils.convertTemperature(temp);
-            widget.currentTemp = ViewStyler.newBuilder(scaledTemp, "°").append(widget.unit).toString();
+            final int scaledTemp = LauncherUtils.toScaledSize(temp);
+            widget.currentTemp = WaveMath.newBuilderWith(scaledTemp, "°").append(widget.unit).toString();
             StringBuilder monBuilder = new StringBuilder();
-            ViewUtils.appendRange(scaledTemp, monBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendFormatted(scaledTemp, monBuilder, "-", scaledTemp, "°");
             widget.monTemp = monBuilder.append(widget.unit).toString();
             StringBuilder tueBuilder = new StringBuilder();
-            ViewUtils.appendRange(scaledTemp, tueBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendFormatted(scaledTemp, tueBuilder, "-", scaledTemp, "°");
             widget.tueTemp = tueBuilder.append(widget.unit).toString();
             StringBuilder wedBuilder = new StringBuilder();
-            ViewUtils.appendRange(scaledTemp, wedBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendFormatted(scaledTemp, wedBuilder, "-", scaledTemp, "°");
             widget.wedTemp = wedBuilder.append(widget.unit).toString();
             StringBuilder thuBuilder = new StringBuilder();
-            ViewUtils.appendRange(scaledTemp, thuBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendFormatted(scaledTemp, thuBuilder, "-", scaledTemp, "°");
             widget.thuTemp = thuBuilder.append(widget.unit).toString();
             StringBuilder friBuilder = new StringBuilder();
-            ViewUtils.appendRange(scaledTemp, friBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendFormatted(scaledTemp, friBuilder, "-", scaledTemp, "°");
             widget.friTemp = friBuilder.append(widget.unit).toString();
             StringBuilder satBuilder = new StringBuilder();
-            ViewUtils.appendRange(scaledTemp, satBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendFormatted(scaledTemp, satBuilder, "-", scaledTemp, "°");
             widget.satTemp = satBuilder.append(widget.unit).toString();
         }
         // Invalidate only after every field is assigned, so the next onDraw sees the new values.

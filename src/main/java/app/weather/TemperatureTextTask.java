@@ -26,7 +26,7 @@ public final class TemperatureTextTask implements Runnable {
             this.data.cityText = builder.append(this.data.tempText).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendSourceValue(this.data.callback, builder, "°");
+            ViewUtils.appendConfigValue(this.data.callback, builder, "°");
             this.data.cityText = builder.append(this.data.tempText).toString();
         }
         // Comes after the fields are set so the redraw sees them.

@@ -7,15 +7,15 @@ import app.wallpaper.ViewUtils;
  * Refreshes condition, unit and temperature text from the listener, then redraws.
  */
 public final class TemperatureTextUpdater implements Runnable {
-    public final DigitalRefresh targetActivity;
+    public final WeatherCardView6 targetActivity;
 
-    public TemperatureTextUpdater(DigitalRefresh activity) {
+    public TemperatureTextUpdater(WeatherCardView6 activity) {
         this.targetActivity = activity;
     }
 
     @Override
     public final void run() {
-        DigitalRefresh activity = this.targetActivity;
+        WeatherCardView6 activity = this.targetActivity;
         activity.condition = activity.listener.getTempCondition();
         activity.subtitle = activity.listener.getTempUnit();
         // Comparing from the constant lets a null unit fall to the else branch without throwing;

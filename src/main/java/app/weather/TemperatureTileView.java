@@ -184,7 +184,7 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
         paint.setTypeface(typeface);
 
         // colour taken from the "#"-prefixed hex string
-        ViewHelper.applyColor(ViewHelper.builderOf("#"), unit, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), unit, paint);
 
         paint.setTextSize(margin * 3);
         canvas.drawTextOnPath(title + ": " + highLabel + "/" + lowLabel, path, 0, 0, paint);

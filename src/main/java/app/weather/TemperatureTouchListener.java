@@ -17,12 +17,12 @@ public final class TemperatureTouchListener extends GestureTouchListener {
     public final float width;
     public final float height;
     public final Context ctx;
-    public final TemperatureLabelView parent;
+    public final WeatherPanelView parent;
 
     /**
      * context only feeds the gesture base class; ctx is the one used to open the default fragment.
      */
-    public TemperatureTouchListener(TemperatureLabelView parent, Context context, float width, float height, Context ctx) {
+    public TemperatureTouchListener(WeatherPanelView parent, Context context, float width, float height, Context ctx) {
         super(context);
         this.parent = parent;
         this.width = width;

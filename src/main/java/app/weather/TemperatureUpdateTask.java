@@ -5,9 +5,9 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 public final class TemperatureUpdateTask implements Runnable {
-    public final TemperatureView owner;
+    public final WeeklySummaryCardView owner;
 
-    public TemperatureUpdateTask(TemperatureView owner) {
+    public TemperatureUpdateTask(WeeklySummaryCardView owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ public final class TemperatureUpdateTask implements Runnable {
         owner.unitText = owner.callbacks.getTempUnit();
         // The branch below reassigns both texts, so the helpers it picks decide the final strings.
         StringBuilder b1 = new StringBuilder();
-        AngleMath.appendValue(owner.dayOffset, b1, "°");
+        GeometryHelper.appendFormattedNumber(owner.dayOffset, b1, "°");
         owner.minText = b1.append(owner.unitText).toString();
         StringBuilder b2 = new StringBuilder();
         GeometryHelper.appendFormattedFloat(owner.dayOffset, b2, "°");
@@ -26,7 +26,7 @@ public final class TemperatureUpdateTask implements Runnable {
         // Matches "C" in any case; any other unit, null included, uses the second pair of helpers.
         if ("C".equalsIgnoreCase(owner.unitText)) {
             StringBuilder b3 = new StringBuilder();
-            AngleMath.appendValue(owner.dayOffset, b3, "°");
+            GeometryHelper.appendFormattedNumber(owner.dayOffset, b3, "°");
             owner.minText = b3.append(owner.unitText).toString();
             StringBuilder b4 = new StringBuilder();
             GeometryHelper.appendFormattedFloat(owner.dayOffset, b4, "°");
@@ -36,7 +36,7 @@ public final class TemperatureUpdateTask implements Runnable {
             ViewHelper.appendFormattedTime(owner.dayOffset, b5, "°");
             owner.minText = b5.append(owner.unitText).toString();
             StringBuilder b6 = new StringBuilder();
-            AngleMath.appendFormattedValue(owner.dayOffset, b6, "°");
+            AngleMath.appendDegrees(owner.dayOffset, b6, "°");
             owner.maxText = b6.append(owner.unitText).toString();
         }
         owner.invalidate();

@@ -5,17 +5,17 @@ import app.wallpaper.ViewUtils;
 
 public final class TemperatureUpdateTask2 implements Runnable {
 
-	public final WeatherModel owner;
+	public final WeatherCard3 owner;
 
-	public TemperatureUpdateTask2(final WeatherModel owner) {
+	public TemperatureUpdateTask2(final WeatherCard3 owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		owner.city = owner.dataSource.getCity();
-		owner.condition = owner.dataSource.getCondition();
-		owner.extraText = owner.dataSource.getTemperatureUnit();
+		owner.city = owner.dataSource.getTempCity();
+		owner.condition = owner.dataSource.getTempCondition();
+		owner.extraText = owner.dataSource.getTempUnit();
 		if ("C".equalsIgnoreCase(owner.extraText)) {
 			StringBuilder builder = new StringBuilder();
 			ViewHelper.appendFromSource(owner.dataSource, builder, "\u00b0");

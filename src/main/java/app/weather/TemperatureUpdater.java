@@ -17,14 +17,14 @@ public final class TemperatureUpdater implements Runnable {
     public final void run() {
         final GaugeView v = this.view;
         v.city = v.dataSource.getTempCity();
-        v.tempValue = v.dataSource.getTempCurrent();
+        v.extraValue = v.dataSource.getTempCurrent();
         v.condition = v.dataSource.getTempUnit();
         // The match is case-insensitive, so both "C" and "c" take the plain concatenation branch.
         if ("C".equalsIgnoreCase(v.condition)) {
-            v.temperature = v.tempValue + "°" + v.condition;
+            v.temperature = v.extraValue + "°" + v.condition;
         } else {
             final StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(v.tempValue, builder, "°");
+            GeometryHelper.appendFormattedInt(v.extraValue, builder, "°");
             v.temperature = builder.append(v.condition).toString();
         }
         this.view.invalidate();

@@ -22,11 +22,11 @@ public final class TemperatureUpdater2 implements Runnable {
         // The unit check ignores case; any unit other than C goes to the Fahrenheit formatter.
         if ("C".equalsIgnoreCase(target.location)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendCelsiusTemp(target.callback, builder, "°");
+            ViewHelper.appendFromSource(target.callback, builder, "°");
             target.temperature = builder.append(target.location).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendFahrenheitTemp(target.callback, builder, "°");
+            ViewUtils.appendConfigValue(target.callback, builder, "°");
             target.temperature = builder.append(target.location).toString();
         }
 

@@ -12,18 +12,18 @@ public final class TemperatureUpdater4 implements Runnable {
     @Override
     public final void run() {
         final WeatherIconView2 icon = owner;
-        icon.cityText = icon.callback.getTempCity();
+        icon.statusBarHeight = icon.callback.getTempCity();
         // The unit string is stored in conditionText inside the test, then compared ignoring case.
         // Either branch appends that unit after the degree sign, so the text ends in whatever unit
         // the callback returned.
-        if ("C".equalsIgnoreCase(icon.conditionText = icon.callback.getTempUnit())) {
+        if ("C".equalsIgnoreCase(icon.weather = icon.callback.getTempUnit())) {
             final StringBuilder result = new StringBuilder();
             ViewHelper.appendFromSource(icon.callback, result, "°");
-            icon.temperatureText = result.append(icon.conditionText).toString();
+            icon.value = result.append(icon.weather).toString();
         } else {
             final StringBuilder result = new StringBuilder();
             ViewUtils.appendConfigValue(icon.callback, result, "°");
-            icon.temperatureText = result.append(icon.conditionText).toString();
+            icon.value = result.append(icon.weather).toString();
         }
         // Redraw so the new city and temperature text appear.
         owner.invalidate();

@@ -9,15 +9,15 @@ import paint.AngleMath;
  * text, then redraws.
  */
 public final class TemperatureUpdater5 implements Runnable {
-    public final TemperatureModel holder;
+    public final GaugeView2 holder;
 
-    public TemperatureUpdater5(TemperatureModel model) {
+    public TemperatureUpdater5(GaugeView2 model) {
         holder = model;
     }
 
     @Override
     public final void run() {
-        TemperatureModel model = holder;
+        GaugeView2 model = holder;
         model.unit = model.listener.getTempUnit();
         model.spacing = model.listener.getTempCurrent();
         // getTempUnit must not return null, as equalsIgnoreCase is called on it. Any unit other
@@ -27,13 +27,13 @@ public final class TemperatureUpdater5 implements Runnable {
             // The scaled Fahrenheit value is clamped to -160..160 and the other branch to -60..60,
             // so neither angle nor text goes beyond those bounds.
             int clamped = value < -160 ? -160 : (value > 160 ? 160 : value);
-            model.sweepAngle = (float) AngleMath.angleFromValue(clamped, clamped, clamped, 0.5625D);
+            model.sweepAngle = (float) AngleMath.stepToRadians(clamped, clamped, clamped, 0.5625D);
             StringBuilder sb = ViewStyler.newSuffixBuilder(clamped, "\u00b0");
             sb.append(model.unit);
             model.tempText = sb.toString();
         } else {
             int clamped = model.spacing > 60 ? 60 : (model.spacing <= -60 ? -60 : model.spacing);
-            model.sweepAngle = (float) AngleMath.angleFromValue(clamped, clamped, clamped, 1.5D);
+            model.sweepAngle = (float) AngleMath.stepToRadians(clamped, clamped, clamped, 1.5D);
             StringBuilder sb = ViewStyler.newSuffixBuilder(clamped, "\u00b0");
             sb.append(model.unit);
             model.tempText = sb.toString();

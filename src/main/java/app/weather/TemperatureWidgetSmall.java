@@ -25,10 +25,10 @@ public final class TemperatureWidgetSmall extends RelativeLayout implements Refr
     public final float radius;
     public final float size;
     public final float strokeUnit;
-    public float scale;
-    public float offset;
+    public float xOffset;
+    public float yOffset;
     public boolean expanded;
-    public boolean hasData;
+    public boolean visible;
     public final AppPrefs listener;
     public final Paint paint;
     public final Path path;

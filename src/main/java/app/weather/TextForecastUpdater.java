@@ -19,84 +19,84 @@ public final class TextForecastUpdater implements Runnable {
 
     @Override
     public final void run() {
-        owner.city = owner.dataSource.getCityName();
-        owner.condition = owner.dataSource.getTempCondition();
-        owner.tempUnit = owner.dataSource.getTempUnit();
-        owner.mainTemp = owner.dataSource.getTempCurrent();
-        owner.dayMaxTemp = owner.dataSource.getTempMin();
-        owner.dayMinTemp = owner.dataSource.getTempMax();
+        owner.city = owner.callback.getTempCity();
+        owner.condition = owner.callback.getTempCondition();
+        owner.unit = owner.callback.getTempUnit();
+        owner.gridSize = owner.callback.getTempCurrent();
+        owner.gridX = owner.callback.getTempMin();
+        owner.gridY = owner.callback.getTempMax();
         // "EEE" yields an abbreviated weekday name. The offsets run 0..4, from today to four days
         // ahead, whatever weekday the field names suggest.
-        owner.dayMon = LauncherUtils.formatDateOffset("EEE", 0);
-        owner.dayWed = LauncherUtils.formatDateOffset("EEE", 1);
-        owner.dayFri = LauncherUtils.formatDateOffset("EEE", 2);
-        owner.daySat = LauncherUtils.formatDateOffset("EEE", 3);
-        owner.daySun = LauncherUtils.formatDateOffset("EEE", 4);
+        owner.firstDay = LauncherUtils.formatDateOffset("EEE", 0);
+        owner.fourthDay = LauncherUtils.formatDateOffset("EEE", 1);
+        owner.thirdDay = LauncherUtils.formatDateOffset("EEE", 2);
+        owner.dayTue = LauncherUtils.formatDateOffset("EEE", 3);
+        owner.dayFri = LauncherUtils.formatDateOffset("EEE", 4);
 
         // The comparison ignores case and is null-tolerant. Any unit other than "C" or "c",
         // including null, takes the else branch.
-        if ("C".equalsIgnoreCase(owner.tempUnit)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.dataSource, builder, "°");
-            owner.currentTemp = builder.append(owner.tempUnit).toString();
+            ViewHelper.appendFromSource(owner.callback, builder, "°");
+            owner.temperature = builder.append(owner.unit).toString();
 
-            // Example: dayMaxTemp 5, dayMinTemp 10 and unit "C" give "5-10°C".
-            owner.day1Temp = owner.dayMaxTemp + "-" + owner.dayMinTemp + "°" + owner.tempUnit;
+            // Example: gridX 5, gridY 10 and unit "C" give "5-10°C".
+            owner.rangeFirst = owner.gridX + "-" + owner.gridY + "°" + owner.unit;
 
             StringBuilder builder1 = new StringBuilder();
-            // day2Temp through day5Temp are built by the same two calls on mainTemp alone, each
+            // rangeSecond through rangeFifth are built by the same two calls on gridSize alone, each
             // with its own builder.
-            AngleMath.appendSeparated(owner.mainTemp, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.mainTemp, builder1, "°");
-            owner.day2Temp = builder1.append(owner.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(owner.gridSize, builder1, "-");
+            GeometryHelper.appendFormattedFloat(owner.gridSize, builder1, "°");
+            owner.rangeSecond = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendSeparated(owner.mainTemp, builder2, "-");
-            GeometryHelper.appendFormattedFloat(owner.mainTemp, builder2, "°");
-            owner.day3Temp = builder2.append(owner.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(owner.gridSize, builder2, "-");
+            GeometryHelper.appendFormattedFloat(owner.gridSize, builder2, "°");
+            owner.rangeThird = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendSeparated(owner.mainTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(owner.mainTemp, builder3, "°");
-            owner.day4Temp = builder3.append(owner.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(owner.gridSize, builder3, "-");
+            GeometryHelper.appendFormattedFloat(owner.gridSize, builder3, "°");
+            owner.rangeFourth = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendSeparated(owner.mainTemp, builder4, "-");
-            GeometryHelper.appendFormattedFloat(owner.mainTemp, builder4, "°");
-            owner.day5Temp = builder4.append(owner.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(owner.gridSize, builder4, "-");
+            GeometryHelper.appendFormattedFloat(owner.gridSize, builder4, "°");
+            owner.rangeFifth = builder4.append(owner.unit).toString();
 
         } else {
 
             // This branch uses a different helper pair. The order of the blocks doesn't matter
             // because no builder is shared.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.dayMaxTemp, builder, "-");
-            GeometryHelper.appendFormattedInt(owner.dayMinTemp, builder, "°");
-            owner.day1Temp = builder.append(owner.tempUnit).toString();
+            GeometryHelper.appendFormattedInt(owner.gridX, builder, "-");
+            GeometryHelper.appendFormattedInt(owner.gridY, builder, "°");
+            owner.rangeFirst = builder.append(owner.unit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.mainTemp, builder1, "-");
-            AngleMath.appendDegrees(owner.mainTemp, builder1, "°");
-            owner.day2Temp = builder1.append(owner.tempUnit).toString();
+            ViewHelper.appendFormattedTime(owner.gridSize, builder1, "-");
+            AngleMath.appendDegrees(owner.gridSize, builder1, "°");
+            owner.rangeSecond = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.mainTemp, builder2, "-");
-            AngleMath.appendDegrees(owner.mainTemp, builder2, "°");
-            owner.day3Temp = builder2.append(owner.tempUnit).toString();
+            ViewHelper.appendFormattedTime(owner.gridSize, builder2, "-");
+            AngleMath.appendDegrees(owner.gridSize, builder2, "°");
+            owner.rangeThird = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.mainTemp, builder3, "-");
-            AngleMath.appendDegrees(owner.mainTemp, builder3, "°");
-            owner.day4Temp = builder3.append(owner.tempUnit).toString();
+            ViewHelper.appendFormattedTime(owner.gridSize, builder3, "-");
+            AngleMath.appendDegrees(owner.gridSize, builder3, "°");
+            owner.rangeFourth = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.mainTemp, builder4, "-");
-            AngleMath.appendDegrees(owner.mainTemp, builder4, "°");
-            owner.day5Temp = builder4.append(owner.tempUnit).toString();
+            ViewHelper.appendFormattedTime(owner.gridSize, builder4, "-");
+            AngleMath.appendDegrees(owner.gridSize, builder4, "°");
+            owner.rangeFifth = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.dataSource, builder5, "°");
-            owner.currentTemp = builder5.append(owner.tempUnit).toString();
+            ViewUtils.appendConfigValue(owner.callback, builder5, "°");
+            owner.temperature = builder5.append(owner.unit).toString();
         }
 
         // The redraw is requested only after every field is assigned, so one frame never mixes old

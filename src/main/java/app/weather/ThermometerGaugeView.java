@@ -23,12 +23,13 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 public final class ThermometerGaugeView extends RelativeLayout implements Refreshable {
 
     public int lowTemperature, highTemperature, degree, innerCircleRadius;
-    public float tempX, tempY;
-    public boolean isAnimating, isUpdating;
+    public float tickStartX, tickStartY;
+    public boolean isAnimating, isCelsius;
     public double currentAngle, tickAngle;
     public float needleLength, stopX, stopY, lineEndX;
     public String minText = "", maxText = "";
@@ -184,7 +185,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         needleLength = viewWidth / 13 + halfUnitSize;
 
 
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(halfUnitSize);
         paint.setPathEffect(dashPathEffect);
@@ -195,7 +196,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         // Paint is shared and keeps its state between blocks. The dash effect must be cleared
         // here, or the circles below would be drawn dashed.
         paint.setPathEffect(null);
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         paint.setStrokeWidth(quaterUnitSize);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -206,7 +207,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         paint.setStrokeWidth(unitSize);
 
 
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#99"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorKey, paint);
         mRect.set(seventhFrameWidth - needleLength, seventhFrameWidth - needleLength,
         seventhFrameWidth + needleLength, seventhFrameWidth + needleLength);
         // The two side arcs mirror each other about the vertical centre line. The left one sweeps
@@ -218,7 +219,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
 
         drawPath.reset();
 
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         paint.setStrokeWidth(quaterUnitSize);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -267,7 +268,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         canvas.drawPath(drawPath, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#66"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#66"), colorKey, paint);
         drawPath.reset();
 
         // The filled band follows the bottom part of both outlines. It is closed so the fill has a
@@ -318,16 +319,16 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         paint.setTextSize(size3);
         paint.setTextAlign(Paint.Align.CENTER);
         drawPath.reset();
-        ViewHelper.moveToRow(viewHeight, 8.0F, bottomY, drawPath, unitSize);
-        ViewUtils2.lineToRow(viewHeight, 8.0F, bottomY, drawPath, oneThirdFrameWidth);
+        GeometryHelper.moveToOffset(viewHeight, 8.0F, bottomY, drawPath, unitSize);
+        WaveMath.lineToDivided(viewHeight, 8.0F, bottomY, drawPath, oneThirdFrameWidth);
         canvas.drawTextOnPath(leftValueText, drawPath, 0, 0, paint);
 
         drawPath.reset();
-        ViewHelper.moveToRow(viewHeight, 8.0F, bottomY, drawPath, viewWidth * 2 / 3);
-        ViewUtils2.lineToRow(viewHeight, 8.0F, bottomY, drawPath, viewWidth - unitSize);
+        GeometryHelper.moveToOffset(viewHeight, 8.0F, bottomY, drawPath, viewWidth * 2 / 3);
+        WaveMath.lineToDivided(viewHeight, 8.0F, bottomY, drawPath, viewWidth - unitSize);
         canvas.drawTextOnPath(rightValueText, drawPath, 0, 0, paint);
 
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         paint.setStrokeWidth(unitSize / 4);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(centerX, centerY, needleLength - needleLength / 25, paint);
@@ -340,7 +341,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         // width of 600 the field becomes about 51.15, then 200, then 133.33.
         needleLength = viewWidth / 3;
 
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         paint.setStrokeWidth(unitSize / 2);
         paint.setPathEffect(dashPathEffect);
         canvas.drawCircle(centerX, centerY, viewWidth / 3 - unitSize * 3, paint);
@@ -348,7 +349,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unitSize / 4);
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         mRect.set(centerX - needleLength, centerY - needleLength,
                 centerX + needleLength, centerY + needleLength);
         // A full circle; the start angle of 90° only affects where the stroke begins.
@@ -466,7 +467,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(size4);
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#4D"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorKey, paint);
         mRect.set(centerX - innerCircleRadius, centerY - innerCircleRadius,
                 centerX + innerCircleRadius, centerY + innerCircleRadius);
 
@@ -500,7 +501,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         mRect.set(centerX - tickRadius, centerY - tickRadius,
                 centerX + tickRadius, centerY + tickRadius);
         paint.setStrokeWidth(unitSize);
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         tickAngle = 165.5;
         // Draws 39 short dashes, each 1.5° long and 5.5° apart, from 165.5° to 374.5° (14.5°). The
         // loop's local degree hides the field, so the field is neither read nor changed here.
@@ -514,7 +515,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         innerCircleRadius = (int) (innerCircleRadius - size2);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unitSize / 4);
-        ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         mRect.set(centerX - innerCircleRadius, centerY -
                 innerCircleRadius, centerX +
                 innerCircleRadius, centerY +
@@ -557,14 +558,14 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(unitSize * 3);
          if ("C".equalsIgnoreCase(temperatureUnit)) {
-             ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
              canvas.drawText("C", seventhFrameWidth, unitSize + seventhFrameWidth, paint);
              paint.setColor(Color.WHITE);
              canvas.drawText("F", viewWidth - seventhFrameWidth, seventhFrameWidth + unitSize, paint);
          } else {
              paint.setColor(Color.WHITE);
              canvas.drawText("C", seventhFrameWidth, unitSize + seventhFrameWidth, paint);
-             ViewStyler.applyColor(ViewStyler.colorBuilder("#"), colorKey, paint);
+             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
              canvas.drawText("F", viewWidth - seventhFrameWidth, seventhFrameWidth + unitSize, paint);
          }
 

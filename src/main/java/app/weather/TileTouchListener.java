@@ -10,16 +10,16 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handling for CloudWeatherView3. tile.pivotY holds the down X and tile.pivotX the down Y, and
+ * Tap handling for ClockFormatView. tile.pivotY holds the down X and tile.pivotX the down Y, and
  * both are replaced on each ACTION_DOWN.
  */
 public final class TileTouchListener extends GestureTouchListener {
 
-    public final CloudWeatherView3 tile;
+    public final ClockFormatView tile;
     public final int maxWidth;
     public final int maxHeight;
 
-    public TileTouchListener(CloudWeatherView3 tile, Context context, int maxWidth, int maxHeight) {
+    public TileTouchListener(ClockFormatView tile, Context context, int maxWidth, int maxHeight) {
         super(context);
         this.tile = tile;
         this.maxWidth = maxWidth;

@@ -18,9 +18,9 @@ extends GestureTouchListener {
     public final float start;
 
     public TimeBarTouchListener(ForecastView7 forecastView7, Context context, float f) {
+        super(context);
         this.view = forecastView7;
         this.start = f;
-        super(context);
     }
 
     @Override
@@ -53,10 +53,10 @@ extends GestureTouchListener {
                 float downY;
                 // First region: the left fifth of the width and y between 0 and start. For width
                 // 500 and start 400, that is x in (0,100) and y in (0,400).
-                if (!(f > 0.0f) || !(f < forecastView72.drawerTopShowMinSeekArea / 5.0f) || !((downY = forecastView72.into) > 0.0f) || !(downY < this.start)) {
-                    float width = forecastView72.drawerTopShowMinSeekArea;
+                if (!(f > 0.0f) || !(f < forecastView72.width / 5.0f) || !((downY = forecastView72.into) > 0.0f) || !(downY < this.start)) {
+                    float width = forecastView72.width;
                     float f3 = width / 2.0f;
-                    float f4 = forecastView72.tickSize;
+                    float f4 = forecastView72.blockWidth;
                     float y = forecastView72.into;
                     // Middle region: x from half the width minus two ticks up to 7/8 of the width.
                     // For width 500 and tick 10, x runs 230 to 437.5, and y runs from start/2 to

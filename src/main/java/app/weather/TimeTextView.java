@@ -78,11 +78,11 @@ public final class TimeTextView extends RelativeLayout implements Refreshable {
     }
 
     @Override
-    public final void pause() {
+    public final void reloadLabels() {
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }

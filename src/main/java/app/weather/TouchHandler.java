@@ -14,11 +14,11 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * each zone is tested against that press point.
  */
 public final class TouchHandler extends GestureTouchListener {
-    public final WeatherPanel state;
+    public final ForecastView6 state;
     public final int width;
     public final int height;
 
-    public TouchHandler(WeatherPanel state, Context context, int width, int height) {
+    public TouchHandler(ForecastView6 state, Context context, int width, int height) {
         super(context);
         this.state = state;
         this.width = width;

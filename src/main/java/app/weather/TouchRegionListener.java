@@ -20,11 +20,11 @@ extends GestureTouchListener {
     public final Context targetContext;
 
     public TouchRegionListener(CurrentWeatherView4 currentWeatherView4, Context context, float f, float f2, Context context2) {
+        super(context);
         this.view = currentWeatherView4;
         this.finalWidth = f;
         this.finalHeight = f2;
         this.targetContext = context2;
-        super(context);
     }
 
     @Override

@@ -9,26 +9,26 @@ import app.wallpaper.ViewUtils;
  */
 public final class UnitTemperatureUpdater
 implements Runnable {
-    public final WeatherIconView3 view;
+    public final DigitalClockState view;
 
-    public UnitTemperatureUpdater(WeatherIconView3 weatherIconView3) {
+    public UnitTemperatureUpdater(DigitalClockState weatherIconView3) {
         this.view = weatherIconView3;
     }
 
     @Override
     public final void run() {
-        WeatherIconView3 weatherIconView3 = this.view;
-        weatherIconView3.cityName = weatherIconView3.clickListener.getTempUnit();
+        DigitalClockState weatherIconView3 = this.view;
+        weatherIconView3.conditionText = weatherIconView3.clickListener.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Anything else, or null, picks the
         // second.
-        if ("C".equalsIgnoreCase(weatherIconView3.cityName)) {
+        if ("C".equalsIgnoreCase(weatherIconView3.conditionText)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(weatherIconView3.clickListener, stringBuilder, "°");
-            weatherIconView3.input = stringBuilder.append(weatherIconView3.cityName).toString();
+            weatherIconView3.temperatureText = stringBuilder.append(weatherIconView3.conditionText).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(weatherIconView3.clickListener, stringBuilder, "°");
-            weatherIconView3.input = stringBuilder.append(weatherIconView3.cityName).toString();
+            weatherIconView3.temperatureText = stringBuilder.append(weatherIconView3.conditionText).toString();
         }
         this.view.invalidate();
     }

@@ -1,7 +1,7 @@
 package app.weather;
 
-import app.wallpaper.ConfigValueAppender;
-import app.wallpaper.SourceTextAppender;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
 
 /**
  * Rebuilds ScrollingTextView's label from the callback's unit.
@@ -15,17 +15,17 @@ public final class UnitTextUpdater implements Runnable{
 
         @Override
         public final void run() {
-            target.unit = target.callback.getTempUnit();
+            target.label = target.callback.getTempUnit();
             // The "C" match ignores case. Other units take the ConfigValueAppender path. Both
             // paths end the label with the unit text.
-            if ("C".equalsIgnoreCase(target.unit)) {
+            if ("C".equalsIgnoreCase(target.label)) {
                 StringBuilder builder = new StringBuilder();
-                SourceTextAppender.appendFromSource(target.callback, builder, "°");
-                target.label = builder.append(target.unit).toString();
+                ViewHelper.appendFromSource(target.callback, builder, "°");
+                target.suffix = builder.append(target.label).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
-                ConfigValueAppender.appendConfigValue(target.callback, builder, "°");
-                target.label = builder.append(target.unit).toString();
+                ViewUtils.appendConfigValue(target.callback, builder, "°");
+                target.suffix = builder.append(target.label).toString();
             }
             // Redraws after the label is replaced.
             target.invalidate();

@@ -4,9 +4,9 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 public final class UnitUpdateTask implements Runnable {
-    public final TemperatureLabelView owner;
+    public final WeatherPanelView owner;
 
-    public UnitUpdateTask(TemperatureLabelView owner) {
+    public UnitUpdateTask(WeatherPanelView owner) {
         this.owner = owner;
     }
 
@@ -15,16 +15,16 @@ public final class UnitUpdateTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.subtitle = owner.listener.getTempUnit();
+        owner.weatherLabel = owner.listener.getTempUnit();
         // Matches "C" in any case; other units, including null, use appendConfigValue.
-        if ("C".equalsIgnoreCase(owner.subtitle)) {
+        if ("C".equalsIgnoreCase(owner.weatherLabel)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.listener, builder, "°");
-            owner.label = builder.append(owner.subtitle).toString();
+            owner.weatherTemp = builder.append(owner.weatherLabel).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.listener, builder, "°");
-            owner.label = builder.append(owner.subtitle).toString();
+            owner.weatherTemp = builder.append(owner.weatherLabel).toString();
         }
         owner.invalidate();
     }

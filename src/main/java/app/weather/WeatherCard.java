@@ -19,7 +19,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
-import drawable.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Card showing a two-tone cloud, a location pin, an outlined temperature, and the city and
@@ -88,8 +88,8 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
 
             // A preview requires "CLOUD" and "LOCATION" entries in LauncherState.widgetCache; a
             // missing key fails on .drawable.
-            this.cloudIcon = LauncherState.widgetCache.get("CLOUD").drawable;
-            this.locationIcon = LauncherState.widgetCache.get("LOCATION").drawable;
+            this.cloudIcon = LauncherState.widgetCache.get("CLOUD").icon;
+            this.locationIcon = LauncherState.widgetCache.get("LOCATION").icon;
         } else {
             (new Handler()).postDelayed(new TemperatureUpdater3(this), 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
@@ -100,7 +100,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
                 }
 
                 @Override
-                public void onSwiped() {
+                public void refresh() {
                     launchRequested = true;
                 }
 
@@ -164,7 +164,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
                             this.cardHeight / 2 - this.iconSize,
                             this.centerX + this.iconSize,
                             this.cardHeight / 2 + this.iconSize);
-            DrawableUtils.wrap(this.cloudIcon).setColorFilter(Color.parseColor("#cfcc19"), PorterDuff.Mode.SRC_ATOP);
+            DrawableCompat.wrap(this.cloudIcon).setColorFilter(Color.parseColor("#cfcc19"), PorterDuff.Mode.SRC_ATOP);
             this.cloudIcon.draw(canvas);
             this.cloudIcon
                     .setBounds(
@@ -172,7 +172,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
                             this.cardHeight / 2 - this.iconSize + this.unit,
                             this.centerX + this.iconSize - this.unit,
                             this.cardHeight / 2 + this.iconSize - this.unit);
-            DrawableUtils.wrap(this.cloudIcon).setColorFilter(Color.parseColor(this.colorHex), PorterDuff.Mode.SRC_ATOP);
+            DrawableCompat.wrap(this.cloudIcon).setColorFilter(Color.parseColor(this.colorHex), PorterDuff.Mode.SRC_ATOP);
             this.cloudIcon.draw(canvas);
         }
 
@@ -184,7 +184,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
                             this.cardHeight / 2 + this.doubleUnit,
                             this.unit * 3 + this.offset,
                             this.cardHeight * 2 / 3 + this.offset);
-            DrawableUtils.wrap(this.locationIcon).setColorFilter(Color.parseColor("#e0371d"), PorterDuff.Mode.SRC_ATOP);
+            DrawableCompat.wrap(this.locationIcon).setColorFilter(Color.parseColor("#e0371d"), PorterDuff.Mode.SRC_ATOP);
             this.locationIcon.draw(canvas);
         }
 
@@ -200,7 +200,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
         canvas.drawText(
                 this.temperatureText,
                 (float)(this.centerX - (int)(this.paint.measureText(this.temperatureText) / 2.0F)),
-                (float)(int)ViewUtils.centeredBaseline(this.paint, this.paint.descent(), 2.0F, this.cardHeight / 5),
+                (float)(int)ViewUtils.baselineY(this.paint, this.paint.descent(), 2.0F, this.cardHeight / 5),
                 this.paint);
         this.paint.setColor(Color.parseColor(this.colorHex));
         this.paint.setStyle(Paint.Style.FILL);

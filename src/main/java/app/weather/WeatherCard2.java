@@ -26,6 +26,8 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
+import static paint.AngleMath.lineToAndBuilder;
 
 /**
  * Card showing condition, temperature and city on a rounded blue panel, with a glow in the
@@ -93,7 +95,7 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
                 }
                 
                 @Override
-                public final void onDragged() {
+                public final void refresh() {
                     dragged = true;
                 }
                 
@@ -186,7 +188,7 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
         path.moveTo(margin * 2.0F, height / 2.0F);
         Path textPath = path;
         float endX = width - margin;
-        canvas.drawTextOnPath(AngleMath.lineToWithBuilder(height, 2.0F, textPath, endX).append(condition).append(" ").append(temperature).toString(), path, 0.0F, -height * 5.0F / 100.0F, textPaint);
+        canvas.drawTextOnPath(lineToAndBuilder(height, 2.0F, textPath, endX).append(condition).append(" ").append(temperature).toString(), path, 0.0F, -height * 5.0F / 100.0F, textPaint);
         path.reset();
         path.moveTo(margin * 2.0F, height / 2.0F);
         path.lineTo(width - margin, height / 2.0F);
@@ -211,8 +213,8 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
         path.reset();
         path.moveTo(margin / 4.0F, margin / 4.0F);
         path.lineTo(width - margin / 4.0F, margin / 4.0F);
-        ViewStyler.lineToScaledX(margin, 4.0F, height, path, width - margin / 4.0F);
-        ViewStyler.lineToScaledX(margin, 4.0F, height, path, margin / 4.0F);
+        WaveMath.lineToDivided(margin, 4.0F, height, path, width - margin / 4.0F);
+        WaveMath.lineToDivided(margin, 4.0F, height, path, margin / 4.0F);
         path.close();
         canvas.drawPath(path, paint);
         paint.setPathEffect(null);

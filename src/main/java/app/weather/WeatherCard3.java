@@ -60,8 +60,8 @@ public final class WeatherCard3 extends RelativeLayout implements Refreshable {
             temperature = "7°C";
             city = "New York";
             condition = "Cloudy";
-            cloudIcon = LauncherState.widgetCache.get("CLOUD").drawable;
-            locationIcon = LauncherState.widgetCache.get("LOCATION").drawable;
+            cloudIcon = LauncherState.widgetCache.get("CLOUD").icon;
+            locationIcon = LauncherState.widgetCache.get("LOCATION").icon;
         } else {
             Handler handler = new Handler();
             TemperatureUpdateTask2 updateTask = new TemperatureUpdateTask2(this);
@@ -120,7 +120,7 @@ public final class WeatherCard3 extends RelativeLayout implements Refreshable {
         paint.setTextSize(height - gap);
         // The temperature is centred midway between the icon's right edge (x = height) and
         // centerX. For width 300 and height 100: (150 - 100) / 2 + 100 = 125.
-        canvas.drawText(temperature, ((int) (((width / 2) - height) / 2 + height)) - (int) (paint.measureText(temperature) / 2), (int) ViewUtils.textBaseline(paint, paint.descent(), 2.0f, (int) (height / 2 + margin / 4)), paint);
+        canvas.drawText(temperature, ((int) (((width / 2) - height) / 2 + height)) - (int) (paint.measureText(temperature) / 2), (int) ViewUtils.baselineY(paint, paint.descent(), 2.0f, (int) (height / 2 + margin / 4)), paint);
         paint.setTextSize(height / 6);
         paint.setTypeface(typeface);
         // City and condition both start just right of the location icon, with baselines at gap +

@@ -62,7 +62,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
             // The no-arg Handler binds to the constructing thread's Looper. Until the runnable
             // runs 350 ms later, the strings stay empty.
             Handler handler = new Handler();
-            WeatherCardRunnable updater = new WeatherCardRunnable(this);
+            ForecastUpdater updater = new ForecastUpdater(this);
             List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
@@ -114,7 +114,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
             this.conditionName = "Cloudy";
             // If widgetCache returns null for "CLOUD", reading drawable throws a
             // NullPointerException.
-            this.icon = LauncherState.widgetCache.get("CLOUD").drawable;
+            this.icon = LauncherState.widgetCache.get("CLOUD").icon;
         }   
     }
 
@@ -134,7 +134,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
         // Each call posts a new delayed runnable and cancels none, so rapid refreshes queue
         // several loads.
         Handler handler = new Handler();
-                    WeatherCardRunnable updater = new WeatherCardRunnable(this);
+                    ForecastUpdater updater = new ForecastUpdater(this);
                     List<ListEntry> apps = LauncherState.apps;
                     handler.postDelayed(updater, 350L);
     }

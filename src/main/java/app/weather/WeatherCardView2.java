@@ -20,6 +20,7 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Weather card that draws a cloud icon, temperature, condition and city along horizontal paths.
@@ -156,7 +157,7 @@ public final class WeatherCardView2 extends RelativeLayout implements Refreshabl
 
         this.textPath.reset();
         ViewHelper.moveToScaledY(this.baseHeight, 4.0f, 5.0f, this.textPath, 0.0f);
-        AngleMath.moveToScaledX(this.baseHeight, 4.0f, 5.0f, this.textPath, this.baseWidth);
+        GeometryHelper.lineToScaled(this.baseHeight, 4.0f, 5.0f, this.textPath, this.baseWidth);
         canvas.drawTextOnPath(this.conditionText, this.textPath, 0.0f, 0.0f, this.textPaint);
 
         this.pathPaint.setStrokeWidth(1.0f);

@@ -22,6 +22,7 @@ import layout.LayoutHelper;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Card with a greeting with the city, a weather sentence and a tip, on lines at a quarter, half
@@ -124,11 +125,11 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
 
         if ("C".equalsIgnoreCase(this.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendCelsiusTemp(this.data, builder, "°");
+            ViewHelper.appendFromSource(this.data, builder, "°");
             this.temperature = builder.append(this.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendFahrenheitTemp(this.data, builder, "°");
+            ViewUtils.appendConfigValue(this.data, builder, "°");
             this.temperature = builder.append(this.unit).toString();
         }
 
@@ -172,8 +173,8 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
         canvas.drawTextOnPath(this.weatherLine, this.path, 0, this.margin, this.textPaint);
         this.textPaint.setColor(Color.parseColor("#29c1f0"));
         path.reset();
-        ViewHelper.moveToFraction(height, 3F, 4F, path, this.margin * 2);
-        AngleMath.lineToFraction(height, 3F, 4F, path, this.width);
+        ViewHelper.moveToScaledY(height, 3F, 4F, path, this.margin * 2);
+        GeometryHelper.lineToScaled(height, 3F, 4F, path, this.width);
         canvas.drawTextOnPath(this.tipLine, this.path, 0, this.margin, this.textPaint);
         this.greetingLine = (String) TextUtils.ellipsize(this.greetingLine, this.textPaint, 90 * width / 100, TextUtils.TruncateAt.END);
         this.weatherLine = (String) TextUtils.ellipsize(this.weatherLine, this.textPaint, 90 * width / 100, TextUtils.TruncateAt.END);

@@ -21,6 +21,9 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Views are created in code with an explicit size and a dummy flag, so there is no XML constructor
@@ -140,7 +143,7 @@ public final class WeatherCardView4 extends RelativeLayout implements Refreshabl
             // The icon is a square of side height/3, inset by half a stroke. Height 150 and stroke
             // 10 give bounds 5..55.
             icon.setBounds(value, value, (int) (height / 3 + strokeWidth / 2), (int) (height / 3 + strokeWidth / 2));
-            DrawableUtils.tint(DrawableUtils.wrap(icon), Color.parseColor("#FFFFFF"));
+            DrawableCompat.setTint(DrawableCompat.wrap(icon), Color.parseColor("#FFFFFF"));
             icon.draw(canvas);
         }
 
@@ -155,8 +158,8 @@ public final class WeatherCardView4 extends RelativeLayout implements Refreshabl
         paint.setTextSize(height / 8);
         paint.setTypeface(typeface);
         path.reset();
-        ViewUtils2.moveToOffset(strokeWidth, 2.0F, height / 2, path, width / 2 - width / 5);
-        AngleMath.lineToOffset(strokeWidth, 2.0F, height / 2, path, width / 2 + width / 5);
+        GeometryHelper.moveToOffset(strokeWidth, 2.0F, height / 2, path, width / 2 - width / 5);
+        WaveMath.lineToDivided(strokeWidth, 2.0F, height / 2, path, width / 2 + width / 5);
         canvas.drawTextOnPath(city, path, 0, 0, paint);
 
         path.reset();

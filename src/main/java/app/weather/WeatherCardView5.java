@@ -22,6 +22,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 public final class WeatherCardView5
         extends android.widget.RelativeLayout
@@ -197,11 +198,11 @@ public final class WeatherCardView5
         // The condition baseline is at 35% of the height and the temperature baseline at 80%. Both
         // are centred between 3 units from either side.
         ViewHelper.moveToScaledY(this.height, 35.0F, 100.0F, this.path, this.strokeUnit * 3);
-        AngleMath.lineToScaledPoint(this.height, 35.0F, 100.0F, this.path, this.width - this.strokeUnit * 3);
+        GeometryHelper.lineToScaled(this.height, 35.0F, 100.0F, this.path, this.width - this.strokeUnit * 3);
         canvas.drawTextOnPath(this.condition, this.path, 0.0F, 0.0F, this.textPaint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 80.0F, 100.0F, this.path, this.strokeUnit * 3);
-        AngleMath.lineToScaledPoint(this.height, 80.0F, 100.0F, this.path, this.width - this.strokeUnit * 3);
+        GeometryHelper.lineToScaled(this.height, 80.0F, 100.0F, this.path, this.width - this.strokeUnit * 3);
         canvas.drawTextOnPath(this.temperature, this.path, 0.0F, 0.0F, this.textPaint);
     }
 }

@@ -28,6 +28,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class WeatherCardView6 extends RelativeLayout implements Refreshable {
 
@@ -203,8 +204,8 @@ public final class WeatherCardView6 extends RelativeLayout implements Refreshabl
         canvas.drawRect(
                 (unitSize * 5) / 2,
                 (unitSize * 5) / 2,
-                LayoutHelper.scaledInset(unitSize,5,2,width),
-                LayoutHelper.scaledInset(unitSize,5,2,height),
+                WaveMath.subMulDiv(unitSize,5,2,width),
+                WaveMath.subMulDiv(unitSize,5,2,height),
                 paint
         );
 
@@ -239,12 +240,12 @@ public final class WeatherCardView6 extends RelativeLayout implements Refreshabl
 
         path.reset();
         ViewHelper.moveToScaledY(height,30,100,path,unitSize * 3);
-        GeometryHelper.lineToScaledY(height,30,100,path,width - unitSize * 3);
+        app.wallpaper.GeometryHelper.lineToScaled(height,30,100,path,width - unitSize * 3);
         canvas.drawTextOnPath(tempText, path, 0, 0, paint);
 
         path.reset();
         ViewHelper.moveToScaledY(height,52,100,path,unitSize * 3);
-        GeometryHelper.lineToScaledY(height,52,100,path,width - unitSize * 3);
+        app.wallpaper.GeometryHelper.lineToScaled(height,52,100,path,width - unitSize * 3);
         canvas.drawTextOnPath(condition, path, 0, 0, paint);
 
         if (icon != null) {

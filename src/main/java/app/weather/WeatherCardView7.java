@@ -19,9 +19,9 @@ import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
-import drawable.DrawableUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /** View that draws a compact weather card with current conditions. */
 public final class WeatherCardView7 extends RelativeLayout implements Refreshable {
@@ -89,7 +89,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
             this.temperatureText = "7°C";
             this.cityName = "New York";
             this.conditionText = "Cloudy";
-            this.icon = LauncherState.widgetCache.get("CLOUD").drawable;
+            this.icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             Handler handler = new Handler();
             ConditionTextUpdater updater = new ConditionTextUpdater(this);
@@ -110,7 +110,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
     }
 
     @Override
-    public final void refreshLabels() {
+    public final void reloadLabels() {
         this.locationLabel = this.context.getResources().getString(R.string.location);
         // The label is shortened with an ellipsis to fit a fifth of the width, the same span it is
         // drawn on.
@@ -128,7 +128,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
             this.icon.setBounds(this.width - 4 * this.margin, this.margin / 4, this.width - this.margin, 3 * this.gap / 2);
             // colorCode is stored without '#', so the prefix is added here. parseColor throws if
             // the result is not a valid color.
-            DrawableUtils.setTint(DrawableUtils.wrap(this.icon), Color.parseColor(ViewHelper.newBuilder("#").append(this.colorCode).toString()));
+            DrawableCompat.setTint(DrawableCompat.wrap(this.icon), Color.parseColor(ViewHelper.newBuilder("#").append(this.colorCode).toString()));
             this.icon.draw(canvas);
         }
         this.textPaint.setTypeface(this.typeface);
@@ -137,7 +137,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
         // Fake bold is cleared at the start of every draw because the temperature step below turns
         // it on.
         this.textPaint.setFakeBoldText(false);
-        ViewUtils.setColorFromHex(ViewHelper.newBuilder("#"), this.colorCode, this.textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorCode, this.textPaint);
         this.path.reset();
         // Location, city and maps labels all sit on the line at 90% of the height. For example,
         // height 100 gives y 90.
@@ -165,7 +165,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
         this.path.lineTo(this.width - this.margin * 9, 35 * this.height / 100.0f);
         canvas.drawTextOnPath(this.conditionText, this.path, 0.0f, 0.0f, this.textPaint);
         this.textPaint.setFakeBoldText(true);
-        ViewUtils.setColorFromHex(ViewHelper.newBuilder("#"), this.colorCode, this.textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorCode, this.textPaint);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.path.reset();
         // The temperature is centred between width - 8 × margin and width - 4 × margin. For

@@ -15,6 +15,7 @@ import app.util.LauncherState;
 import layout.LayoutHelper;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /** View that draws the temperature and city inside a ring of tick marks. */
 public final class WeatherCircleView extends RelativeLayout implements Refreshable {
@@ -85,7 +86,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
     }
 
     @Override
-    public final void refreshLabels() {
+    public final void reloadLabels() {
     }
 
     /**
@@ -114,7 +115,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         this.paint.setStrokeWidth(this.unit * 3.0f);
         // Left and top sit 1.5 × padding in, with the top and bottom also lifted by margin. For
         // example, padding 30 and margin 20 give left 45 and top 25.
-        this.arcBounds.set(this.padding * 3.0f / 2.0f, this.padding * 3.0f / 2.0f - this.margin, LayoutHelper.insetFrom(this.padding, 3.0f, 2.0f, this.viewWidth), this.viewHeight - this.padding * 3.0f / 2.0f - this.margin);
+        this.arcBounds.set(this.padding * 3.0f / 2.0f, this.padding * 3.0f / 2.0f - this.margin, WaveMath.subMulDiv(this.padding, 3.0f, 2.0f, this.viewWidth), this.viewHeight - this.padding * 3.0f / 2.0f - this.margin);
         // Tick marks every 15 degrees around the ring
         for (int i = 0; i <= 360; i += 15) {
             // Each tick is a 1-degree arc without the centre, and its thickness comes from the 3 ×

@@ -4,6 +4,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import app.wallpaper.WaveMath;
 
 /**
  * Posted task that fills a ForecastView7 from its listener and then redraws it.
@@ -17,58 +18,58 @@ public final class WeatherDataUpdater implements Runnable {
 
     @Override
     public void run() {
-        data.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);
-        data.tuesdayLabel = LauncherUtils.formatDateOffset("EEE", 2);
-        data.wednesdayLabel = LauncherUtils.formatDateOffset("EEE", 3);
-        data.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
-        data.fridayLabel = LauncherUtils.formatDateOffset("EEE", 5);
-        data.cityName = data.listener.getTempCity();
-        data.conditionText = data.listener.getTempCondition();
-        data.unit = data.listener.getTempUnit();
+        data.mondayDay = LauncherUtils.formatDateOffset("EEE", 1);
+        data.tuesdayDay = LauncherUtils.formatDateOffset("EEE", 2);
+        data.wednesdayDay = LauncherUtils.formatDateOffset("EEE", 3);
+        data.thursdayDay = LauncherUtils.formatDateOffset("EEE", 4);
+        data.fridayDay = LauncherUtils.formatDateOffset("EEE", 5);
+        data.currentLocation = data.listener.getTempCity();
+        data.conditionLine = data.listener.getTempCondition();
+        data.tempUnit = data.listener.getTempUnit();
         int totalTemperature = data.listener.getTempCurrent();
         int minTemperature = data.listener.getTempMin();
         int maxTemperature = data.listener.getTempMax();
         // Any unit other than "C", ignoring case, takes this branch, and so does null, since
         // "C".equalsIgnoreCase(null) is false.
-        if (!"C".equalsIgnoreCase(data.unit)) {
+        if (!"C".equalsIgnoreCase(data.tempUnit)) {
             // Each day's range comes only from the current temperature, lowered and raised through
             // separate LauncherUtils calls for every day. Min and max feed only minTemp and
             // maxTemp.
-            data.mondayRange = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.unit;
-            data.tuesdayRange = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.unit;
-            data.wednesdayRange = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.unit;
-            data.thursdayRange = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.unit;
-            data.fridayRange = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.unit;
+            data.mondayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.tuesdayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.wednesdayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.thursdayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.fridayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
             StringBuilder builder = new StringBuilder();
             GeometryHelper.appendFormattedInt(totalTemperature, builder, "°");
-            data.currentTemp = builder.append(data.unit).toString();
+            data.currentTemp = builder.append(data.tempUnit).toString();
             StringBuilder builder1 = new StringBuilder();
             GeometryHelper.appendFormattedInt(minTemperature, builder1, "°");
-            data.minTemp = builder1.append(data.unit).toString();
+            data.minTemp = builder1.append(data.tempUnit).toString();
             StringBuilder builder2 = new StringBuilder();
             GeometryHelper.appendFormattedInt(maxTemperature, builder2, "°");
-            data.maxTemp = builder2.append(data.unit).toString();
+            data.maxTemp = builder2.append(data.tempUnit).toString();
         } else {
             // Here each range passes totalTemperature as both ends with "-" between them and no
             // offsets, so all five days read the same.
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendFormatted(totalTemperature, builder, "-", totalTemperature, "°");
-            data.mondayRange = builder.append(data.unit).toString();
+            data.mondayTemp = builder.append(data.tempUnit).toString();
             StringBuilder builder1 = new StringBuilder();
             ViewUtils.appendFormatted(totalTemperature, builder1, "-", totalTemperature, "°");
-            data.tuesdayRange = builder1.append(data.unit).toString();
+            data.tuesdayTemp = builder1.append(data.tempUnit).toString();
             StringBuilder builder2 = new StringBuilder();
             ViewUtils.appendFormatted(totalTemperature, builder2, "-", totalTemperature, "°");
-            data.wednesdayRange = builder2.append(data.unit).toString();
+            data.wednesdayTemp = builder2.append(data.tempUnit).toString();
             StringBuilder builder3 = new StringBuilder();
             ViewUtils.appendFormatted(totalTemperature, builder3, "-", totalTemperature, "°");
-            data.thursdayRange = builder3.append(data.unit).toString();
+            data.thursdayTemp = builder3.append(data.tempUnit).toString();
             StringBuilder builder4 = new StringBuilder();
             ViewUtils.appendFormatted(totalTemperature, builder4, "-", totalTemperature, "°");
-            data.fridayRange = builder4.append(data.unit).toString();
-            data.currentTemp = ViewStyler.builderOf(totalTemperature, "°").append(data.unit).toString();
-            data.minTemp = ViewStyler.builderOf(minTemperature, "°").append(data.unit).toString();
-            data.maxTemp = ViewStyler.builderOf(maxTemperature, "°").append(data.unit).toString();
+            data.fridayTemp = builder4.append(data.tempUnit).toString();
+            data.currentTemp = WaveMath.newBuilderWith(totalTemperature, "°").append(data.tempUnit).toString();
+            data.minTemp = WaveMath.newBuilderWith(minTemperature, "°").append(data.tempUnit).toString();
+            data.maxTemp = WaveMath.newBuilderWith(maxTemperature, "°").append(data.tempUnit).toString();
         }
 
         // The view is invalidated only after every field is written, so one redraw shows them

@@ -1,6 +1,7 @@
 package app.weather;
 
 import paint.AngleMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Fills a WeatherWidgetView with six day labels, city, condition and temperature strings from its
@@ -36,28 +37,28 @@ public final class WeatherDataUpdater2 implements java.lang.Runnable {
             // from the same current value.
             viewState.currentTemp = (viewState.sampleCount + "°" + viewState.unitLabel);
             final java.lang.StringBuilder monBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, monBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, monBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, monBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, monBuilder, "°");
             viewState.monTemp = monBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder tueBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, tueBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, tueBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, tueBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, tueBuilder, "°");
             viewState.tueTemp = tueBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder wedBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, wedBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, wedBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, wedBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, wedBuilder, "°");
             viewState.wedTemp = wedBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder thuBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, thuBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, thuBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, thuBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, thuBuilder, "°");
             viewState.thuTemp = thuBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder friBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, friBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, friBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, friBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, friBuilder, "°");
             viewState.friTemp = friBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder satBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, satBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, satBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, satBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, satBuilder, "°");
             viewState.satTemp = satBuilder.append(viewState.unitLabel).toString();
         } else {
             // Outside Celsius, the value returned by toScaledSize overwrites sampleCount.
@@ -65,28 +66,28 @@ public final class WeatherDataUpdater2 implements java.lang.Runnable {
             viewState.sampleCount = app.util.LauncherUtils.toScaledSize(viewState.sampleCount);
             viewState.currentTemp = (viewState.sampleCount + "°" + viewState.unitLabel);
             final java.lang.StringBuilder monBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, monBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, monBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, monBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, monBuilder, "°");
             viewState.monTemp = monBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder tueBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, tueBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, tueBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, tueBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, tueBuilder, "°");
             viewState.tueTemp = tueBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder wedBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, wedBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, wedBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, wedBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, wedBuilder, "°");
             viewState.wedTemp = wedBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder thuBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, thuBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, thuBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, thuBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, thuBuilder, "°");
             viewState.thuTemp = thuBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder friBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, friBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, friBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, friBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, friBuilder, "°");
             viewState.friTemp = friBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder satBuilder = new java.lang.StringBuilder();
-            AngleMath.appendWithSeparator(viewState.sampleCount, satBuilder, "-");
-            app.wallpaper.GeometryHelper.appendWithSuffix(viewState.sampleCount, satBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.sampleCount, satBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.sampleCount, satBuilder, "°");
             viewState.satTemp = satBuilder.append(viewState.unitLabel).toString();
         }
         // Runs only after every field is set, so the redraw sees the full update.

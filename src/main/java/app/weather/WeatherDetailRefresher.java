@@ -23,45 +23,45 @@ public final class WeatherDetailRefresher implements Runnable {
       WeatherForecastView forecast = this.view;
       // Fails with NullPointerException before any field changes if the view was null.
       Objects.requireNonNull(forecast);
-      forecast.dayLabelOne = LauncherUtils.formatDateOffset("EEE", 1);
-      forecast.dayLabelTwo = LauncherUtils.formatDateOffset("EEE", 2);
-      forecast.dayLabelThree = LauncherUtils.formatDateOffset("EEE", 3);
+      forecast.dayOne = LauncherUtils.formatDateOffset("EEE", 1);
+      forecast.dayTwo = LauncherUtils.formatDateOffset("EEE", 2);
+      forecast.dayThree = LauncherUtils.formatDateOffset("EEE", 3);
       // Every text below derives from this single value, so rangeOne, rangeTwo and rangeThree
       // always match each other.
-      forecast.weatherCode = forecast.listener.getTempCurrent();
-      forecast.unitSuffix = forecast.listener.getTempUnit();
-      forecast.cityName = forecast.listener.getCityName();
+      forecast.weatherCode = forecast.prefs.getTempCurrent();
+      forecast.unitSuffix = forecast.prefs.getTempUnit();
+      forecast.city = forecast.prefs.getTempCity();
       // Case-insensitive. Celsius builds temperatureText by concatenation, e.g. 7 and "C" give
       // "7°C"; any other unit, including null, uses appendFormattedInt and appends the unit.
       if ("C".equalsIgnoreCase(forecast.unitSuffix)) {
-         forecast.temperatureText = forecast.weatherCode + "°" + forecast.unitSuffix;
+         forecast.temperature = forecast.weatherCode + "°" + forecast.unitSuffix;
          StringBuilder builder = new StringBuilder();
-         AngleMath.appendValueWithSeparator(forecast.weatherCode, builder, "-");
+         GeometryHelper.appendFormattedNumber(forecast.weatherCode, builder, "-");
          GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
          forecast.rangeOne = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         AngleMath.appendValueWithSeparator(forecast.weatherCode, builder, "-");
+         GeometryHelper.appendFormattedNumber(forecast.weatherCode, builder, "-");
          GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
          forecast.rangeTwo = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         AngleMath.appendValueWithSeparator(forecast.weatherCode, builder, "-");
+         GeometryHelper.appendFormattedNumber(forecast.weatherCode, builder, "-");
          GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
          forecast.rangeThree = builder.append(forecast.unitSuffix).toString();
       } else {
          StringBuilder builder = new StringBuilder();
          GeometryHelper.appendFormattedInt(forecast.weatherCode, builder, "°");
-         forecast.temperatureText = builder.append(forecast.unitSuffix).toString();
+         forecast.temperature = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
          ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
-         AngleMath.appendTempValue(forecast.weatherCode, builder, "°");
+         AngleMath.appendDegrees(forecast.weatherCode, builder, "°");
          forecast.rangeOne = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
          ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
-         AngleMath.appendTempValue(forecast.weatherCode, builder, "°");
+         AngleMath.appendDegrees(forecast.weatherCode, builder, "°");
          forecast.rangeTwo = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
          ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
-         AngleMath.appendTempValue(forecast.weatherCode, builder, "°");
+         AngleMath.appendDegrees(forecast.weatherCode, builder, "°");
          forecast.rangeThree = builder.append(forecast.unitSuffix).toString();
       }
 

@@ -168,18 +168,18 @@ public final class WeatherDetailView extends RelativeLayout implements Refreshab
         // The path is reset before each line; drawTextOnPath follows the whole path, so leftover
         // segments would move the text.
         path.reset();
-        ViewHelper.moveToFraction(height, 30F, 100F, path, gap);
-        canvas.drawTextOnPath(GeometryHelper.lineToNewBuilder(height, 30F, 100F, path, width - gap).append(todaysText).append(" ").append(weatherText).append(" ").append(conditionText).append(" ").
+        ViewHelper.moveToScaledY(height, 30F, 100F, path, gap);
+        canvas.drawTextOnPath(GeometryHelper.lineToScaled(height, 30F, 100F, path, width - gap).append(todaysText).append(" ").append(weatherText).append(" ").append(conditionText).append(" ").
                 append(isText).append(" ").append(condition).toString(), path, 0, 0, paint);
         path.reset();
-        ViewHelper.moveToFraction(height, 60F, 100F, path, gap);
-        canvas.drawTextOnPath(GeometryHelper.lineToNewBuilder(height, 60F, 100F, path, width - gap).append(temperature).append(" ").append(temperatureText).append(" ").append(outsideText).toString(), path, 0, 0, paint);
+        ViewHelper.moveToScaledY(height, 60F, 100F, path, gap);
+        canvas.drawTextOnPath(GeometryHelper.lineToScaled(height, 60F, 100F, path, width - gap).append(temperature).append(" ").append(temperatureText).append(" ").append(outsideText).toString(), path, 0, 0, paint);
         // The city line takes its color from "#" followed by subtitle, so subtitle is used as hex
         // color digits; size and alignment carry over from the lines above.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), subtitle, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), subtitle, paint);
         path.reset();
-        ViewHelper.moveToFraction(height, 90F, 100F, path, gap);
-        AngleMath.lineToFraction(height, 90F, 100F, path, width - gap);
+        ViewHelper.moveToScaledY(height, 90F, 100F, path, gap);
+        GeometryHelper.lineToScaled(height, 90F, 100F, path, width - gap);
         canvas.drawTextOnPath(city, path, 0, 0, paint);
     }
 }

@@ -22,6 +22,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Text panel that draws four lines along one horizontal path at half the height. A tap starting in
@@ -75,7 +76,7 @@ implements Refreshable {
         this.prefs = appPrefs;
         this.mPaint = new Paint(1);
         this.mPaint.setStyle(Paint.Style.FILL);
-        this.path = AngleMath.createTextPath(this.mPaint, Paint.Align.CENTER);
+        this.path = WaveMath.newAlignedPath(this.mPaint, Paint.Align.CENTER);
         this.isToday = context.getResources().getString(R.string.todays);
         this.isIn = context.getResources().getString(R.string.in);
         this.shouldNot = context.getResources().getString(R.string.is);

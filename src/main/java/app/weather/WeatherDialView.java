@@ -250,7 +250,7 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
      * outerTickRadius, with its corner points placed on minuteHandLength.
      */
     public final void drawTickSegment(Canvas canvas, float startAngle) {
-        double wrapped = AngleMath.normalizeAngle(hourHandLength, hourHandLength, hourHandLength, 6.28);
+        double wrapped = AngleMath.stepToRadians(hourHandLength, hourHandLength, hourHandLength, 6.28);
 
         double ratio = (double) (tickSpacing / 360.0F);
         // ratio * wrapped / wrapped cancels out, so adjustedSpan equals tickSpacing (2.5 / 360 *
@@ -259,19 +259,19 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
 
         float center = 90.0F - startAngle;
 
-        double arcHighAngle = AngleMath.scaleAngle(center, center, center, Math.PI, 180.0);
+        double arcHighAngle = AngleMath.toRadians(center, center, center, Math.PI, 180.0);
         float arcHighX = (float) GeometryHelper.sinOffset(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerX, centerX, centerX);
         float arcHighY = (float) GeometryHelper.sinOffset(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerY, centerY, centerY);
 
-        double arcOutAngle = AngleMath.scaleAngle(center - arcSweep - arcGap, center - arcSweep - arcGap, center - arcSweep - arcGap, Math.PI, 180.0);
+        double arcOutAngle = AngleMath.toRadians(center - arcSweep - arcGap, center - arcSweep - arcGap, center - arcSweep - arcGap, Math.PI, 180.0);
         float arcOutX = (float) GeometryHelper.sinOffset(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerX, centerX, centerX);
         float arcOutY = (float) GeometryHelper.sinOffset(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
 
-        double arcInAngle = AngleMath.scaleAngle(center - arcSweep, center - arcSweep, center - arcSweep, Math.PI, 180.0);
+        double arcInAngle = AngleMath.toRadians(center - arcSweep, center - arcSweep, center - arcSweep, Math.PI, 180.0);
         float arcInX = (float) GeometryHelper.sinOffset(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerX, centerX, centerX);
         float arcInY = (float) GeometryHelper.sinOffset(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerY, centerY, centerY);
 
-        double arcLowAngle = AngleMath.scaleAngle(center - arcGap - adjustedSpan / 2, center - arcGap - adjustedSpan / 2, center - arcGap - adjustedSpan / 2, Math.PI, 180.0);
+        double arcLowAngle = AngleMath.toRadians(center - arcGap - adjustedSpan / 2, center - arcGap - adjustedSpan / 2, center - arcGap - adjustedSpan / 2, Math.PI, 180.0);
         float arcLowX = (float) GeometryHelper.sinOffset(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerX, centerX, centerX);
         float arcLowY = (float) GeometryHelper.sinOffset(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
 
@@ -350,10 +350,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        double offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        double offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
         outerX = (float) offset;
-        double offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        double offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle + handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -366,10 +366,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle - handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -381,10 +381,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle + handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -397,10 +397,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle - handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -412,10 +412,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle + handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -428,10 +428,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle - handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -462,10 +462,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle + handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -478,10 +478,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle - handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -493,10 +493,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle + handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -509,10 +509,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle - handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -524,10 +524,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle + handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle + handOffset) + (double) centerY;
         outerY = (float) offset2;
 
@@ -540,10 +540,10 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         innerX = (float) WaveMath.cosScaleOffset(handAngle, radius, radius, radius, centerX, centerX, centerX);
         innerY = (float) GeometryHelper.sinOffset(handAngle, radius, radius, radius, centerY, centerY, centerY);
 
-        offset = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset = offset * Math.cos(handAngle - handOffset) + (double) centerX;
         outerX = (float) offset;
-        offset2 = ViewStyler.ratioOffset(unit, 3, 2, radius / 2);
+        offset2 = WaveMath.mulDivAdd(unit, 3, 2, radius / 2);
         offset2 = offset2 * Math.sin(handAngle - handOffset) + (double) centerY;
         outerY = (float) offset2;
 

@@ -20,6 +20,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Weather dial: a small ring near the top, a large ring around the current temperature, a
@@ -108,22 +109,22 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
                 // temperature still holds its default of 0 here, so all six sample values are
                 // built from 0.
                 StringBuilder builder = new StringBuilder();
-                AngleMath.appendDelimited(temperature, builder, "-");
+                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
                 day1Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                AngleMath.appendDelimited(temperature, builder, "-");
+                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
                 day2Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                AngleMath.appendDelimited(temperature, builder, "-");
+                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
                 day3Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                AngleMath.appendDelimited(temperature, builder, "-");
+                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
                 day4Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                AngleMath.appendDelimited(temperature, builder, "-");
+                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
                 day5Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                AngleMath.appendDelimited(temperature, builder, "-");
+                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
                 day6Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 return;
             }
@@ -167,7 +168,7 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
 
         paint.setStrokeWidth(width / 20.0F);
 
-        AngleMath.setArcBounds(width, 11.0F, height / 4.0F, arcBounds, centerX - width / 11.0F, height / 4.0F - width / 11.0F, centerX + width / 11.0F);
+        AngleMath.setScaledRect(width, 11.0F, height / 4.0F, arcBounds, centerX - width / 11.0F, height / 4.0F - width / 11.0F, centerX + width / 11.0F);
 
         // Each ring is drawn twice: first opaque black (0xFF000000), then a translucent tint of
         // colorHex. The tint therefore shows over black instead of over whatever lies behind the

@@ -22,13 +22,14 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Circular forecast widget. All geometry is laid out on a grid of fifty units across and fifty
  * down, so it scales with the size passed in. For example, with a 500×500 view, one unit is 10 px
  * and the center is at (250, 250).
  */
-public final class WeatherForecastView extends RelativeLayout implements WidgetView {
+public final class WeatherForecastView extends RelativeLayout implements Refreshable {
     /**
      * angle, pointX and radius are scratch values that are overwritten on every onDraw, so they
      * only hold the last value drawn.
@@ -36,10 +37,10 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
     public float angle;
     public float pointX;
     public float radius;
-    public float lastTouchX;
-    public float lastTouchY;
-    public boolean moved;
-    public boolean pressed;
+    public float rightMargin;
+    public float leftMargin;
+    public boolean isLoaded;
+    public boolean isSelected;
     public String temperature = "";
     public String unitSuffix = "";
     public String dayOne = "";
@@ -111,10 +112,10 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
             // The no-argument Handler binds to the calling thread's Looper, so the view must be
             // built on a thread that has one, normally the UI thread.
             Handler handler = new Handler();
-            ForecastUpdater updater = new ForecastUpdater(this);
+            WeatherDetailRefresher updater = new WeatherDetailRefresher(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
-            this.setOnTouchListener(new ForecastTouchListener(this, context, context));
+            this.setOnTouchListener(new ForecastTapListener(this, context, context));
         }
     }
 
@@ -123,7 +124,7 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
      * onDraw pick it up.
      */
     @Override
-    public final void setFont(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         this.invalidate();
     }
@@ -132,7 +133,7 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
      * Offsets 1, 2 and 3 fill the left, middle and right columns in that order.
      */
     @Override
-    public final void updateDays() {
+    public final void reloadLabels() {
         this.dayOne = LauncherUtils.formatDateOffset("EEE", 1);
         this.dayTwo = LauncherUtils.formatDateOffset("EEE", 2);
         this.dayThree = LauncherUtils.formatDateOffset("EEE", 3);
@@ -144,9 +145,9 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
      * a Looper. Each call posts a fresh update.
      */
     @Override
-    public final void scheduleUpdate() {
+    public final void refresh() {
         Handler handler = new Handler();
-        ForecastUpdater updater = new ForecastUpdater(this);
+        WeatherDetailRefresher updater = new WeatherDetailRefresher(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
@@ -304,9 +305,9 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 9.0F);
-        AngleMath.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
-        AngleMath.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
+        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 9.0F);
+        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
+        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 5.0F);
@@ -316,9 +317,9 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         this.paint.setPathEffect(null);
         this.paint.setStrokeWidth(this.unitX / 10.0F);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 5.0F);
-        AngleMath.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
-        AngleMath.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
+        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 5.0F);
+        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
+        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 2.0F);
@@ -326,9 +327,9 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 2.0F);
-        AngleMath.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
-        AngleMath.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
+        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 2.0F);
+        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
+        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 2.0F);
@@ -336,9 +337,9 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 2.0F);
-        AngleMath.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
-        AngleMath.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
+        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 2.0F);
+        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
+        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 5.0F);
@@ -346,9 +347,9 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 5.0F);
-        AngleMath.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
-        AngleMath.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
+        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 5.0F);
+        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
+        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 9.0F);
@@ -356,9 +357,9 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 9.0F);
-        AngleMath.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
-        AngleMath.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
+        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 9.0F);
+        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
+        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         // white side markers
         this.paint.setStyle(Paint.Style.FILL);
@@ -369,15 +370,15 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         // The white markers fill the 13–14 unit band on each side.
         AngleMath.moveToScaledX(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 2.0F, this.centerY, this.path, this.centerX + this.unitX * 14.0F);
-        AngleMath.lineToScaledY(this.unitY, 2.0F, this.centerY, this.path, this.centerX + this.unitX * 14.0F);
-        AngleMath.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
+        WaveMath.lineToDivided(this.unitY, 2.0F, this.centerY, this.path, this.centerX + this.unitX * 14.0F);
+        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 2.0F, this.centerY, this.path, this.centerX - this.unitX * 14.0F);
-        AngleMath.lineToScaledY(this.unitY, 2.0F, this.centerY, this.path, this.centerX - this.unitX * 14.0F);
-        AngleMath.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
+        WaveMath.lineToDivided(this.unitY, 2.0F, this.centerY, this.path, this.centerX - this.unitX * 14.0F);
+        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
         canvas.drawPath(this.path, this.paint);
         // day names
@@ -403,16 +404,16 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetV
         // temperature ranges
         this.textPaint.setTextSize(this.unitY * 2.5F);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
-        AngleMath.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
+        AngleMath.moveToScaledX(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
+        ViewHelper.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
         canvas.drawTextOnPath(this.rangeOne, this.path, 0.0F, 0.0F, this.textPaint);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
-        AngleMath.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
+        AngleMath.moveToScaledX(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
+        ViewHelper.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         canvas.drawTextOnPath(this.rangeTwo, this.path, 0.0F, 0.0F, this.textPaint);
         this.path.reset();
-        ViewUtils2.moveToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
-        AngleMath.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
+        AngleMath.moveToScaledX(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
+        ViewHelper.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
         canvas.drawTextOnPath(this.rangeThree, this.path, 0.0F, 0.0F, this.textPaint);
         // current temperature and city
         this.textPaint.setTypeface(this.cityTypeface);

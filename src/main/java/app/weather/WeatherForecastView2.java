@@ -67,21 +67,21 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
     public String day5Label = "";
 
     @Override
-    public final void refreshLabels() {
+    public final void reloadLabels() {
         this.titleText = this.context.getResources().getString(R.string.weatherforecast);
         invalidate();
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface2) {
+    public final void setTypeface(Typeface typeface2) {
         this.typeface = typeface2;
         invalidate();
     }
 
     @Override
-    public final void refreshWeather() {
+    public final void refresh() {
         Handler handler = new Handler();
-        DelayedRefresh2 refresh = new DelayedRefresh2(this);
+        WeatherRefresher3 refresh = new WeatherRefresher3(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresh, 350);
     }
@@ -123,35 +123,35 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
             this.day2Range = ViewHelper.newBuilder("15-25\u00b0").append(this.placeholderText).toString();
             this.day3Range = ViewHelper.newBuilder("20-30\u00b0").append(this.placeholderText).toString();
             this.day4Range = ViewHelper.newBuilder("14-24\u00b0").append(this.placeholderText).toString();
-            this.icon = LauncherState.widgetCache.get("LOCATION").drawable;
+            this.icon = LauncherState.widgetCache.get("LOCATION").icon;
             return;
         }
         Handler handler = new Handler();
-        DelayedRefresh2 refresh = new DelayedRefresh2(this);
+        WeatherRefresher3 refresh = new WeatherRefresher3(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresh, 350);
         // Here the gesture state is kept in this view's own fields rather than in a separate
         // object.
         setOnTouchListener(new GestureTouchListener(context2) {
             @Override
-            public final void onLongPress() {
+            public final void onLongPressed() {
                 WeatherForecastView2.this.longPressed = true;
                 Launcher.showOverlay();
             }
 
             @Override
-            public final void onSwipe() {
+            public final void refresh() {
                 WeatherForecastView2.this.swiped = true;
             }
 
             @Override
-            public final void handleTouch(View view, MotionEvent motionEvent) {
+            public final void onPreTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action == 1) {
                         float x = motionEvent.getX();
                         float y = motionEvent.getY();
-                        if (LauncherUtils.isTap(WeatherForecastView2.this.touchX, x, WeatherForecastView2.this.touchY, y, WeatherForecastView2.this.longPressed, WeatherForecastView2.this.swiped)) {
+                        if (LauncherUtils.isTapGesture(WeatherForecastView2.this.touchX, x, WeatherForecastView2.this.touchY, y, WeatherForecastView2.this.longPressed, WeatherForecastView2.this.swiped)) {
                             WeatherForecastView2 weatherForecastView2 = WeatherForecastView2.this;
                             float f = weatherForecastView2.touchX;
                             // Two tap zones are checked against the press point. The first is a
@@ -161,7 +161,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
                             int i = width2;
                             float f2 = (float) i;
                             if ((f > f2 / 10.0f && f < f2 - (f2 / 10.0f) && weatherForecastView2.touchY > ((float) height2) / 2.0f && weatherForecastView2.touchY < ((float) height2) - (((float) height2) / 10.0f)) || (f > ((float) i) / 3.0f && f < ((float) (i * 2)) / 3.0f && weatherForecastView2.touchY > ((float) height2) / 4.0f && weatherForecastView2.touchY < ((float) (height2 * 3)) / 4.0f)) {
-                                LauncherUtils.openWeather(context2);
+                                LauncherUtils.openDefaultFragment(context2);
                             }
                         }
                     }

@@ -17,7 +17,6 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
@@ -25,6 +24,8 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 public final class WeatherForecastView3 extends RelativeLayout implements Refreshable {
     public final Context context;
@@ -115,7 +116,7 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
             range3 = ViewHelper.newBuilder("5-8°").append(degreeUnit).toString();
             return;
         }
-        this.setOnTouchListener(new WidgetTouchListener(this, context, width, height, context));
+        this.setOnTouchListener(new ClockTouchListener3(this, context, width, height, context));
 
         List<ListEntry> entries = LauncherState.apps;
         // The no-argument Handler binds to this thread's Looper, so the view must be built on a
@@ -181,7 +182,7 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
         sketchPath.lineTo(sectionWidth / 2.0f - strokeUnit * 2, height - strokeUnit * 7);
         sketchPath.lineTo(sectionWidth / 2.0f - strokeUnit * 6, height - strokeUnit);
         sketchPath.lineTo(sectionWidth / 6.0f, height - strokeUnit);
-        ViewStyler.lineToScaledPath(sectionWidth, 6.0f, height, sketchPath, strokeUnit);
+        WaveMath.lineToDivided(sectionWidth, 6.0f, height, sketchPath, strokeUnit);
         sketchPath.lineTo(strokeUnit, height / 3.0f);
         sketchPath.lineTo(sectionWidth / 3.0f, strokeUnit);
         sketchPath.lineTo(sectionWidth - strokeUnit * 5, strokeUnit);
@@ -391,7 +392,7 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
                     height * 80 / 100 - strokeWidth * 2,
                     width * 7 / 100 + strokeWidth * 2,
                     height * 80 / 100 + strokeWidth * 2);
-            DrawableUtils.applyTint(DrawableUtils.mutateDrawable(cloudIcon), Color.WHITE);
+            DrawableCompat.setTint(cloudIcon.mutate(), Color.WHITE);
             cloudIcon.draw(canvas);
         }
 
@@ -400,7 +401,7 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
                     height * 12 / 100 - strokeWidth * 2,
                     width * 85 / 100 + strokeWidth * 2,
                     height * 12 / 100 + strokeWidth * 2);
-            DrawableUtils.applyTint(DrawableUtils.mutateDrawable(locationIcon), Color.WHITE);
+            DrawableCompat.setTint(locationIcon.mutate(), Color.WHITE);
             locationIcon.draw(canvas);
         }
     }

@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a temperature dial with min and max labels, condition, city and a 3 by 2 forecast grid,
@@ -230,16 +231,16 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
         paint.setTextAlign(Paint.Align.CENTER);
 
         path.reset();
-        ViewStyler.moveToOffset(height, 6.0f, arcTop, path, 0f);
-        ViewUtils2.lineToOffset(height, 6.0f, arcTop, path, width);
+        WaveMath.moveToRatio(height, 6.0f, arcTop, path, 0f);
+        ViewUtils2.lineToQuotientSum(height, 6.0f, arcTop, path, width);
         canvas.drawTextOnPath(condition, path, 0f, 0f, paint);
         canvas.drawTextOnPath(city, path, 0f, height / 20.0f, paint);
 
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, dialRadius - dialRadius / 4f, paint);
 
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(tickSize / 4f);
         canvas.drawCircle(centerX, centerY, dialRadius - dialRadius / 25f, paint);
@@ -248,7 +249,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
         // Outer ring radius. With a width of 600: 200 - 50 = 150. The two dashed circles sit half
         // a tick inside and outside it.
         dialRadius = width / 3f - strokeLarge;
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(tickSize / 6f);
         paint.setPathEffect(dashEffect);
         canvas.drawCircle(centerX, centerY, dialRadius - tickSize / 2f, paint);
@@ -257,7 +258,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.STROKE);
 
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         arcBounds.set(centerX - dialRadius, centerY - dialRadius, centerX + dialRadius, centerY + dialRadius);
         canvas.drawArc(arcBounds, 90, 360, false, paint);
 
@@ -359,7 +360,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
         dialRadiusInt = (int) (dialRadius - textSmall);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeMedium);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#4D"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         arcBounds.set(centerX - dialRadiusInt, centerY - dialRadiusInt, centerX + dialRadiusInt, centerY + dialRadiusInt);
 
         // Temperature arc, clamped to the ends of the scale
@@ -391,7 +392,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
         int radius = (int) (dialRadius - tickSize);
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         paint.setStrokeWidth(tickSize);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         tickAngle = 165.5;
         // 39 marks 1.5° long and 5.5° apart: the first starts at 165.5°, and the last starts at
         // 374.5° and ends at 376°, inside the 160° to 380° arc.
@@ -403,7 +404,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
         dialRadiusInt = (int) (dialRadiusInt - textSmall);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(tickSize / 4f);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // Replaces the value from the previous step. Tick lines run from dialRadius in to half of
         // it, for example from 100 to 50.
         dialRadiusInt = (int) (dialRadius - dialRadius / 2f);
@@ -434,20 +435,20 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
 
         // The active unit's letter takes the theme colour and the other letter is white.
         if ("C".equalsIgnoreCase(unit)) {
-            ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
             canvas.drawText("C", centerX - dialRadius / 3f, centerY + dialRadius, paint);
             paint.setColor(Color.WHITE);
             canvas.drawText("F", centerX + dialRadius / 3f, centerY + dialRadius, paint);
         } else {
             paint.setColor(Color.WHITE);
             canvas.drawText("C", centerX - dialRadius / 3f, centerY + dialRadius, paint);
-            ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
             canvas.drawText("F", centerX + dialRadius / 3f, centerY + dialRadius, paint);
         }
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(tickSize / 3f);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         // Icon centres sit at w/5, w/2 and 4w/5, for example 120, 300 and 480 at a width of 600.
         // These line up with the forecast columns below.

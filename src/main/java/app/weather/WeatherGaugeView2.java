@@ -157,7 +157,7 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
         // The value arc is drawn only when unit is C or F, matched ignoring case. Any other unit,
         // including the initial empty string, draws no value arc.
         if (this.unit.equalsIgnoreCase("C")) {
-            double sweepAngle = AngleMath.scaledAngle((double) this.temperature, (double) this.temperature, (double) this.temperature, 0.62d);
+            double sweepAngle = AngleMath.stepToRadians((double) this.temperature, (double) this.temperature, (double) this.temperature, 0.62d);
             // Every value arc starts at 260°, where canvas angles run clockwise from three
             // o'clock. A positive sweep goes clockwise and a negative one counter-clockwise. A
             // temperature of exactly 0 draws nothing.
@@ -181,7 +181,7 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
         // ±120.
         if (this.unit.equalsIgnoreCase("F")) {
             int converted = LauncherUtils.toScaledSize(this.temperature);
-            double sweepAngle2 = AngleMath.scaledAngle((double) converted, (double) converted, (double) converted, 0.62d);
+            double sweepAngle2 = AngleMath.stepToRadians((double) converted, (double) converted, (double) converted, 0.62d);
             if (converted > 0) {
                 if (converted <= 120) {
                     // The F sweep is halved, and only within ±120. Beyond that range the same ±50°
@@ -357,7 +357,7 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
         this.textPaint.setTextSize(((float) this.width) / 32.0f);
         // arcRadius changes a third time, here for the city-name path. Nothing after this point
         // reads the outer or inner radius.
-        this.arcRadius = ViewStyler.clampedSize(this.unitSize, 5, 2, this.radius);
+        this.arcRadius = WaveMath.mulDivAdd(this.unitSize, 5, 2, this.radius);
         this.arcBounds.set((float) (this.centerX - this.arcRadius), (float) (this.centerY - this.arcRadius), (float) (this.centerX + this.arcRadius), (float) (this.centerY + this.arcRadius));
         this.arcPath.reset();
         this.arcPath.addArc(this.arcBounds, 210.0f, 100.0f);

@@ -140,13 +140,13 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
          temperature = 7;
          // minText and maxText are built only here. In a live instance they stay empty unless
          // something outside the constructor assigns them.
-         minText = ViewStyler.appendLabel(new StringBuilder(), minLabel, " 5\u00B0C");
-         maxText = ViewStyler.appendLabel(new StringBuilder(), maxLabel, " 10\u00B0C");
+         minText = WaveMath.appendTwo(new StringBuilder(), minLabel, " 5\u00B0C");
+         maxText = WaveMath.appendTwo(new StringBuilder(), maxLabel, " 10\u00B0C");
       } else {
          // new Handler() posts to the looper of the thread that runs this constructor, so that
          // thread must have one, normally the UI thread. The ClockStartTask runs 350 ms after
          // construction.
-         new Handler().postDelayed(new ClockStartTask(this), 350);
+         new Handler().postDelayed(new WeatherRefreshRunnable(this), 350);
          // The touch listener is installed only for live instances, so a preview never reacts to
          // taps or long presses.
          this.setOnTouchListener(new GestureTouchListener(context) {
@@ -226,12 +226,12 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
    }
 
    /**
-    * Each call posts a new ClockStartTask after 350 ms and cancels none. Calls that come less than
+    * Each call posts a new WeatherRefreshRunnable after 350 ms and cancels none. Calls that come less than
     * 350 ms apart queue several tasks.
     */
    @Override
    public final void refresh() {
-      new Handler().postDelayed(new ClockStartTask(this), 350);
+      new Handler().postDelayed(new WeatherRefreshRunnable(this), 350);
    }
 
    /**
@@ -456,7 +456,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), unit, linePaint);
       linePaint.setStrokeWidth((float) strokeWidth / 3);
       radius = this.radius - this.radius / 3;
-      radius = ViewStyler.scaledRatio(unitSize, 5, 2, radius);
+      radius = WaveMath.mulDivAdd(unitSize, 5, 2, radius);
       arcBounds.set((float) centerX - radius, (float) centerY - radius, (float) centerX + radius, (float) centerY + radius);
       // Ticks of the inner scale; every fourth one is longer
       tickAngle = 0;

@@ -24,6 +24,7 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Half-ring temperature gauge above a four-day forecast strip. All sizes derive from width/30; for
@@ -38,8 +39,8 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public final float xPos;
     public final float yPos;
     public final float radius;
-    public float xpos;
-    public float ypos;
+    public float sizeScale;
+    public float density;
     public final Paint paint;
     public float tempAngle;
     public float increment;
@@ -53,7 +54,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public final RectF rectF;
     public final Path path;
     public final float textSize;
-    public boolean isCelcius;
+    public boolean isCelsius;
     public final Typeface typeface;
     public int dayCount;
     public String weatherType = "";
@@ -61,7 +62,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public int goneDelay;
     public String currentTempStr = "";
     public String cityStr = "";
-    public final float sizeScale;
+    public final float bigSize;
     public boolean isDark;
 
     public String currentMin = "";
@@ -98,8 +99,8 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         strokeWidth = width /30;
         ypos1 = width/2;
         textScale = 2*strokeWidth;
-        sizeScale = 3*strokeWidth;
-        textSize = sizeScale/2;
+        bigSize = 3*strokeWidth;
+        textSize = bigSize/2;
         xPos = ypos1;
         yPos = height/3;
         // Pulls the arcs in by one stroke so they stay inside the view. The gauge centre sits at x
@@ -121,7 +122,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
             cityStr = "New York";
             weatherType = "Cloudy";
 
-            tempAngle = (float) AngleMath.scaledAngle(temp,temp,temp,LauncherConstants.FIFTH_FOURTY);
+            tempAngle = (float) AngleMath.stepToRadians(temp,temp,temp,LauncherConstants.FIFTH_FOURTY);
 
             day1 = "Mon";
             day2 = "Tue";
@@ -144,7 +145,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
             // Handler() binds to the calling thread's Looper, so the view must be built on the UI
             // thread. The first update lands after ANIMATION_DELAY ms.
             handler.postDelayed(updater, LauncherConstants.ANIMATION_DELAY);
-            this.setOnTouchListener(new GaugeTouchListener3(this,context,width,height,context));
+            this.setOnTouchListener(new ArcSliderTouchListener(this,context,width,height,context));
         }
 
     }
@@ -205,7 +206,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
 
         // Every step below shares this paint, so each block resets the colour, style, stroke and
         // text size it needs.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth/6);
         paint.setTextSize(2*strokeWidth);
@@ -218,7 +219,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         // tick marks along the gauge arc
         for(float startAngle = LauncherConstants.SMALL_POS;
                 startAngle<LauncherConstants.BIG_POS;startAngle+=increment){
-            angle = AngleMath.radians(startAngle,startAngle,startAngle, Math.PI,LauncherConstants.HALF);
+            angle = AngleMath.toRadians(startAngle,startAngle,startAngle, Math.PI,LauncherConstants.HALF);
             x1 = (float) GeometryHelper.sinOffset(angle,radius,radius, radius,xPos,xPos,xPos);
             y1 = (float) GeometryHelper.sinOffset(angle,radius,radius, radius,yPos, yPos, yPos);
             x2 = (float) GeometryHelper.sinOffset(angle,radius-(2*strokeWidth),radius-(2*strokeWidth),radius-(2*strokeWidth),xPos,xPos,xPos);
@@ -237,7 +238,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         canvas.drawArc(rectF, LauncherConstants.SMALL_POS,LauncherConstants.INCREMENT,false,paint);
         paint.setPathEffect(null);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         paint.setStrokeWidth(strokeWidth/6);
         // Vertical line from the inner end of the 270° tick down to mid-height.
         canvas.drawLine(xPos,yPos-(radius-2*strokeWidth),xPos,height/2,paint);
@@ -268,7 +269,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
 
         }
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#CC"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#CC"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(textScale);
         rectF.set(xPos - (radius-strokeWidth) , yPos - (radius-strokeWidth) , xPos + (radius-strokeWidth) , yPos + (radius-strokeWidth));
@@ -293,7 +294,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         path.lineTo(width-strokeWidth, textSize);
         canvas.drawTextOnPath(currentMax,path, 0, 0, paint);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth/6);
         paint.setTextSize(2*strokeWidth);
@@ -303,18 +304,18 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         path.reset();
         // A horizontal divider over the forecast strip, followed by two short separators at
         // width/4 and 3·width/4.
-        GeometryHelper.moveToPart(height, 6.0F, height, path, 0.0F);
-        ViewStyler.lineToPart(height, 6.0F, height, path, width);
+        GeometryHelper.moveToOffset(height, 6.0F, height, path, 0.0F);
+        WaveMath.lineToDivided(height, 6.0F, height, path, width);
         canvas.drawPath(path,paint);
 
         path.reset();
-        GeometryHelper.moveToPart(height, 6.0F, height, path, width/4);
-        ViewStyler.lineToPart(height, 12.0F, height, path, width/4);
+        GeometryHelper.moveToOffset(height, 6.0F, height, path, width/4);
+        WaveMath.lineToDivided(height, 12.0F, height, path, width/4);
         canvas.drawPath(path,paint);
 
         path.reset();
-        GeometryHelper.moveToPart(height, 6.0F, height, path, width-width/4);
-        ViewStyler.lineToPart(height, 12.0F, height, path, width-width/4);
+        GeometryHelper.moveToOffset(height, 6.0F, height, path, width-width/4);
+        WaveMath.lineToDivided(height, 12.0F, height, path, width-width/4);
         canvas.drawPath(path,paint);
 
         paint.setColor(Color.parseColor(LauncherConstants.WHITE));
@@ -326,7 +327,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         canvas.drawCircle(width-width/4,height-height/12, strokeWidth/3,paint);
 
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth( 2 * strokeWidth);
         // Filled disc behind the current temperature. The text is drawn later, so it sits on top.
@@ -337,60 +338,60 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(textSize);
         path.reset();
-        ViewHelper.moveToFraction(height, 2.0F, 3.0F, path, 0.0F);
-        AngleMath.lineToFraction(height, 2.0F, 3.0F, path, ypos1);
+        ViewHelper.moveToScaledY(height, 2.0F, 3.0F, path, 0.0F);
+        GeometryHelper.lineToScaled(height, 2.0F, 3.0F, path, ypos1);
         canvas.drawTextOnPath(weatherType,path, 0, 0, paint);
         path.reset();
-        ViewHelper.moveToFraction(height, 2.0F, 3.0F, path, ypos1);
-        AngleMath.lineToFraction(height, 2.0F, 3.0F, path, width);
+        ViewHelper.moveToScaledY(height, 2.0F, 3.0F, path, ypos1);
+        GeometryHelper.lineToScaled(height, 2.0F, 3.0F, path, width);
         canvas.drawTextOnPath(cityStr,path, 0, 0, paint);
 
         paint.setTextSize(textSize);
         path.reset();
         // The path spans ±textScale around the centre, 4·strokeWidth wide (40 for width 300), so
         // the text is centred on the disc.
-        ViewStyler.moveToPartOffset(height, 13.0F, height*2/3, path, ypos1-textScale);
-        ViewUtils2.lineToPartOffset(height, 13.0F, 2*height/3, path, ypos1+textScale);
+        GeometryHelper.moveToOffset(height, 13.0F, height*2/3, path, ypos1-textScale);
+        WaveMath.lineToDivided(height, 13.0F, 2*height/3, path, ypos1+textScale);
         canvas.drawTextOnPath(currentTempStr,path, 0, 0, paint);
         paint.setTextSize(strokeWidth);
         path.reset();
         // Four columns bounded by 0, width/4, width/2, 3·width/4 and width. Each column gets a day
         // name row and a range row.
-        GeometryHelper.moveToPart(height, 8.0F, height, path, 0.0F);
-        ViewStyler.lineToPart(height, 8.0F, height, path, width/4);
+        GeometryHelper.moveToOffset(height, 8.0F, height, path, 0.0F);
+        WaveMath.lineToDivided(height, 8.0F, height, path, width/4);
         canvas.drawTextOnPath(day1,path, 0, 0, paint);
         path.reset();
 
-        GeometryHelper.moveToPart(height, 12.0F, height, path, 0.0F);
-        ViewStyler.lineToPart(height, 12.0F, height, path, width/4);
+        GeometryHelper.moveToOffset(height, 12.0F, height, path, 0.0F);
+        WaveMath.lineToDivided(height, 12.0F, height, path, width/4);
         canvas.drawTextOnPath(range1,path, 0, 0, paint);
         path.reset();
 
-        GeometryHelper.moveToPart(height, 8.0F, height, path, width/4);
-        ViewStyler.lineToPart(height, 8.0F, height, path, ypos1);
+        GeometryHelper.moveToOffset(height, 8.0F, height, path, width/4);
+        WaveMath.lineToDivided(height, 8.0F, height, path, ypos1);
         canvas.drawTextOnPath(day2,path, 0, 0, paint);
         path.reset();
 
-        GeometryHelper.moveToPart(height, 12.0F, height, path, width/4);
-        ViewStyler.lineToPart(height, 12.0F, height, path, ypos1);
+        GeometryHelper.moveToOffset(height, 12.0F, height, path, width/4);
+        WaveMath.lineToDivided(height, 12.0F, height, path, ypos1);
         canvas.drawTextOnPath(range2,path, 0, 0, paint);
 
         path.reset();
-        GeometryHelper.moveToPart(height, 8.0F, height, path, ypos1);
-        ViewStyler.lineToPart(height, 8.0F, height, path, width-width/4);
+        GeometryHelper.moveToOffset(height, 8.0F, height, path, ypos1);
+        WaveMath.lineToDivided(height, 8.0F, height, path, width-width/4);
         canvas.drawTextOnPath(day3,path, 0, 0, paint);
         path.reset();
-        GeometryHelper.moveToPart(height, 12.0F, height, path, ypos1);
-        ViewStyler.lineToPart(height, 12.0F, height, path, width-width/4);
+        GeometryHelper.moveToOffset(height, 12.0F, height, path, ypos1);
+        WaveMath.lineToDivided(height, 12.0F, height, path, width-width/4);
         canvas.drawTextOnPath(range3,path, 0, 0, paint);
         path.reset();
 
-        GeometryHelper.moveToPart(height, 8.0F, height, path, width-width/4);
-        ViewStyler.lineToPart(height, 8.0F, height, path, width);
+        GeometryHelper.moveToOffset(height, 8.0F, height, path, width-width/4);
+        WaveMath.lineToDivided(height, 8.0F, height, path, width);
         canvas.drawTextOnPath(day4,path, 0, 0, paint);
         path.reset();
-        GeometryHelper.moveToPart(height, 12.0F, height, path, width-width/4);
-        ViewStyler.lineToPart(height, 12.0F, height, path, width);
+        GeometryHelper.moveToOffset(height, 12.0F, height, path, width-width/4);
+        WaveMath.lineToDivided(height, 12.0F, height, path, width);
         canvas.drawTextOnPath(range4,path, 0, 0, paint);
 
     }

@@ -22,6 +22,7 @@ import layout.LayoutHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather graph with four forecast slots. Each slot draws two vertical bars over a nine-line
@@ -109,7 +110,7 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
         this.graphWidth = (int) ((width - this.margin) - this.padding);
         // x of the first bar. It starts at the centre of the first quarter-slot, graphWidth/8
         // right of the vertical axis at margin + padding.
-        this.graphStartX = LayoutHelper.scaledOffset(this.unitSize, 5.0f, 2.0f,
+        this.graphStartX = ViewUtils2.productQuotientPlus(this.unitSize, 5.0f, 2.0f,
                 this.graphWidth / 8.0f + (this.margin + this.padding));
         this.callback = callback;
         this.labelTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
@@ -204,10 +205,10 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
         this.path.reset();
         Path path = this.path;
         float f3 = this.unitSize;
-        LayoutHelper.moveToScaled(f3, 3.0f, 4.0f, this.height, path, 0.0f);
+        WaveMath.moveToInsetY(f3, 3.0f, 4.0f, this.height, path, 0.0f);
         Path path2 = this.path;
         float f6 = this.unitSize;
-        ViewStyler.lineToScaled(f6, 3.0f, 4.0f, this.height, path2, this.width);
+        WaveMath.lineToScaledY(f6, 3.0f, 4.0f, this.height, path2, this.width);
         canvas.drawPath(this.path, this.linePaint);
         this.linePaint.setColor(Color.parseColor("#F2FFFFFF"));
         this.linePaint.setStyle(Paint.Style.STROKE);
@@ -223,7 +224,7 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
             float f8 = this.baselineY;
             float f9 = this.stepSize;
             float f10 = i;
-            AngleMath.moveToAbove(f9, f10, f8, path3, f7);
+            ViewHelper.lineToScaledY(f9, f10, f8, path3, f7);
             this.path.lineTo(this.width, this.baselineY - (this.stepSize * f10));
         }
         // Vertical axis at margin + padding, running up the same eight steps.
@@ -232,7 +233,7 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
         float f11 = this.margin + this.padding;
         float f12 = this.baselineY;
         float f13 = this.stepSize;
-        ViewHelper.lineToAbove(f13, 8.0f, f12, path4, f11);
+        ViewHelper.lineToScaledY(f13, 8.0f, f12, path4, f11);
         canvas.drawPath(this.path, this.linePaint);
         this.linePaint.setStyle(Paint.Style.FILL);
         this.linePaint.setTextAlign(Paint.Align.RIGHT);
@@ -266,7 +267,7 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
             canvas.drawTextOnPath("120", this.path, 0.0f, (this.padding / 2.0f) - (this.stepSize * 8.0f), this.linePaint);
         }
         Paint paint = this.linePaint;
-        ViewHelper.setParsedColor(ViewHelper.newBuilder("#"), this.title, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title, paint);
         this.linePaint.setStyle(Paint.Style.STROKE);
         this.linePaint.setStrokeWidth(this.unitSize * 4.0f);
         // The "0" label sits 4 steps up, so tickSpacing is the zero line. A bar height is value *
@@ -313,28 +314,28 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
         // of any taller accent bar. Their order is highTemp1, lowTemp1, highTemp2, lowTemp2. The
         // blue legend dot sits beside minLabel.
         this.linePaint.setColor(Color.parseColor("#2298b6"));
-        this.pointX = (int) ViewUtils2.scaledOffset(this.unitSize, 5.0f, 2.0f, this.graphWidth / 8.0f + (this.margin + this.padding));
+        this.pointX = (int) ViewUtils2.productQuotientPlus(this.unitSize, 5.0f, 2.0f, this.graphWidth / 8.0f + (this.margin + this.padding));
         int i6 = this.tickSpacing;
         this.pointHeight = (this.highTemp1 * i6) / this.maxAngle + i6;
         this.path.reset();
         this.path.moveTo(this.pointX, this.baselineY);
         this.path.lineTo(this.pointX, this.baselineY - this.pointHeight);
         canvas.drawPath(this.path, this.linePaint);
-        this.pointX = (int) (ViewUtils2.scaledOffset(this.unitSize, 5.0f, 2.0f, this.graphWidth / 8.0f + (this.margin + this.padding)) + (this.graphWidth / 4));
+        this.pointX = (int) (ViewUtils2.productQuotientPlus(this.unitSize, 5.0f, 2.0f, this.graphWidth / 8.0f + (this.margin + this.padding)) + (this.graphWidth / 4));
         int i7 = this.tickSpacing;
         this.pointHeight = (this.lowTemp1 * i7) / this.maxAngle + i7;
         this.path.reset();
         this.path.moveTo(this.pointX, this.baselineY);
         this.path.lineTo(this.pointX, this.baselineY - this.pointHeight);
         canvas.drawPath(this.path, this.linePaint);
-        this.pointX = (int) (ViewUtils2.scaledOffset(this.unitSize, 5.0f, 2.0f, this.graphWidth / 8.0f + (this.margin + this.padding)) + (this.graphWidth / 2));
+        this.pointX = (int) (ViewUtils2.productQuotientPlus(this.unitSize, 5.0f, 2.0f, this.graphWidth / 8.0f + (this.margin + this.padding)) + (this.graphWidth / 2));
         int i8 = this.tickSpacing;
         this.pointHeight = (this.highTemp2 * i8) / this.maxAngle + i8;
         this.path.reset();
         this.path.moveTo(this.pointX, this.baselineY);
         this.path.lineTo(this.pointX, this.baselineY - this.pointHeight);
         canvas.drawPath(this.path, this.linePaint);
-        this.pointX = (int) (ViewUtils2.scaledOffset(this.unitSize, 5.0f, 2.0f, this.graphWidth / 8.0f + (this.margin + this.padding)) + ((this.graphWidth * 3) / 4));
+        this.pointX = (int) (ViewUtils2.productQuotientPlus(this.unitSize, 5.0f, 2.0f, this.graphWidth / 8.0f + (this.margin + this.padding)) + ((this.graphWidth * 3) / 4));
         int i9 = this.tickSpacing;
         this.pointHeight = (this.lowTemp2 * i9) / this.maxAngle + i9;
         this.path.reset();
@@ -386,7 +387,7 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
         this.linePaint.setStyle(Paint.Style.FILL);
         this.linePaint.setTextSize(this.unitSize * 2.0f);
         Paint paint3 = this.linePaint;
-        ViewHelper.setParsedColor(ViewHelper.newBuilder("#"), this.title, paint3);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title, paint3);
         // Legend dots are centred one unit above each text row's baseline, so they sit level with
         // the text.
         canvas.drawCircle(this.padding, (this.baselineY + (this.stepSize * 2.0f)) - this.unitSize, this.unitSize, this.linePaint);

@@ -18,6 +18,7 @@ import app.util.LauncherState;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a weather drawable on the left with a text label on a path to its right.
@@ -63,7 +64,7 @@ public final class WeatherIconView extends RelativeLayout implements Refreshable
             textPaint.setTextSize(width / 5f);
             textPaint.setColor(Color.BLACK);
 
-            textPath = AngleMath.setAlignAndCreatePath(textPaint, Paint.Align.RIGHT);
+            textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.RIGHT);
             // The text runs from width/3 + textBaseline to width - 2*textBaseline at two thirds of
             // the height: 110 to 280 at y 100 for 300 by 150.
             textPath.moveTo(textBaseline + (width / 3f), (2 * height) / 3f);

@@ -19,6 +19,8 @@ import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Round weather badge. It draws the weather icon, then writes the temperature and the city along a
@@ -27,8 +29,8 @@ import java.util.List;
 public final class WeatherIconView2
 extends RelativeLayout
 implements Refreshable {
-    public float start;
-    public float end;
+    public float alpha;
+    public float scrollOffset;
     public String value;
     public final Paint paint;
     public Typeface currentY;
@@ -41,8 +43,8 @@ implements Refreshable {
     public final float padding;
     public final AppPrefs callback;
     public final float start_angle;
-    public boolean hasCollapsibleActionView;
-    public boolean lastX;
+    public boolean visible;
+    public boolean pressed;
     public String weather;
 
     public WeatherIconView2(Context context, Typeface typeface, float f, float f2, boolean bl, AppPrefs appPrefs) {
@@ -62,7 +64,7 @@ implements Refreshable {
         this.paint = new Paint(1);
         this.paint.setColor(-1);
         this.paint.setStyle(Paint.Style.FILL);
-        this.path = AngleMath.createTextPath(this.paint, Paint.Align.CENTER);
+        this.path = WaveMath.newAlignedPath(this.paint, Paint.Align.CENTER);
         this.getStatusBarHeight = context.getResources().getDrawable(R.drawable.weather_white);
         this.getStatusBarHeight.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         // With bl set, fixed sample text is shown and no update is scheduled. No touch listener is
@@ -116,12 +118,12 @@ implements Refreshable {
         float f = this.start_angle;
         float f2 = this.padding * 2.0f;
         float f3 = this.start_offset;
-        ViewStyler.addArcSegment(f, 4.0f, f3, path, f2);
+        ViewHelper.lineToScaledY(f, 4.0f, f3, path, f2);
         Path path2 = this.path;
         float f5 = this.start_angle;
         float f6 = this.viewWidth - this.padding * 2.0f;
         float f7 = this.start_offset;
-        ViewUtils2.addArcSegmentAt(f5, 4.0f, f7, path2, f6);
+        ViewHelper.lineToScaledY(f5, 4.0f, f7, path2, f6);
         this.paint.setTextSize(this.viewWidth / 6.0f);
         float f9 = - this.padding * 2.0f;
         // The temperature (size width/6) sits above the path by twice the padding. The city (size

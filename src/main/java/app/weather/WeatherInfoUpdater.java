@@ -31,7 +31,7 @@ public final class WeatherInfoUpdater implements Runnable {
 			holder.temperatureValue = currentBuilder.append(holder.unit).toString();
 			StringBuilder minBuilder = new StringBuilder();
 			// Min and max are both built from temperatureInt; only the helper differs.
-			AngleMath.appendAngleSymbol(holder.temperatureInt, minBuilder, "°");
+			GeometryHelper.appendFormattedNumber(holder.temperatureInt, minBuilder, "°");
 			holder.minTemp = minBuilder.append(holder.unit).toString();
 			StringBuilder maxBuilder = new StringBuilder();
 			GeometryHelper.appendFormattedFloat(holder.temperatureInt, maxBuilder, "°");
@@ -44,7 +44,7 @@ public final class WeatherInfoUpdater implements Runnable {
 			ViewHelper.appendFormattedTime(holder.temperatureInt, minBuilder, "°");
 			holder.minTemp = minBuilder.append(holder.unit).toString();
 			StringBuilder maxBuilder = new StringBuilder();
-			AngleMath.appendAngleUnit(holder.temperatureInt, maxBuilder, "°");
+			AngleMath.appendDegrees(holder.temperatureInt, maxBuilder, "°");
 			holder.maxTemp = maxBuilder.append(holder.unit).toString();
 		}
 		// The lines join label fields with spaces. Any label still null prints as "null".

@@ -18,18 +18,18 @@ implements Runnable {
     @Override
     public final void run() {
         WeatherCardView5 weatherCardView5 = this.view;
-        weatherCardView5.mCondition = weatherCardView5.host.getTempCondition();
-        weatherCardView5.mTempUnit = weatherCardView5.host.getTempUnit();
+        weatherCardView5.condition = weatherCardView5.host.getTempCondition();
+        weatherCardView5.label = weatherCardView5.host.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Any other value, or null, picks the
         // second.
-        if ("C".equalsIgnoreCase(weatherCardView5.mTempUnit)) {
+        if ("C".equalsIgnoreCase(weatherCardView5.label)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(weatherCardView5.host, stringBuilder, "°");
-            weatherCardView5.mTemperature = stringBuilder.append(weatherCardView5.mTempUnit).toString();
+            weatherCardView5.temperature = stringBuilder.append(weatherCardView5.label).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(weatherCardView5.host, stringBuilder, "°");
-            weatherCardView5.mTemperature = stringBuilder.append(weatherCardView5.mTempUnit).toString();
+            weatherCardView5.temperature = stringBuilder.append(weatherCardView5.label).toString();
         }
         this.view.invalidate();
     }

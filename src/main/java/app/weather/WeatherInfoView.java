@@ -14,8 +14,8 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import graphics.DrawableUtils;
 
 /**
  * Weather view with a location icon. Unlike WeatherCardView, it loads its text synchronously in
@@ -35,8 +35,8 @@ public final class WeatherInfoView extends RelativeLayout implements Refreshable
     public final float iconSize;
 
     public float touchX, touchY;
-    public boolean pressed;
-    public boolean released;
+    public boolean dragged;
+    public boolean held;
 
     public String temperatureText = "";
     public String conditionName = "";
@@ -72,13 +72,13 @@ public final class WeatherInfoView extends RelativeLayout implements Refreshable
             conditionName = "Cloudy";
             // A null result from widgetCache for "CLOUD" or "LOCATION" throws a
             // NullPointerException.
-            icon = LauncherState.widgetCache.get("CLOUD").drawable;
-            locationIcon = LauncherState.widgetCache.get("LOCATION").drawable;
+            icon = LauncherState.widgetCache.get("CLOUD").icon;
+            locationIcon = LauncherState.widgetCache.get("LOCATION").icon;
         } else {
             // Runs on the constructing thread before the touch listener is attached, so the text
             // is ready before the first draw.
             refreshWeather();
-            setOnTouchListener(new WeatherTouchListener(WeatherInfoView.this, context, width, height, context));
+            setOnTouchListener(new WeatherTouchListener2(WeatherInfoView.this, context, width, height, context));
         }
     }
 
@@ -134,7 +134,7 @@ public final class WeatherInfoView extends RelativeLayout implements Refreshable
             int bottomOffset = (int) (height / 25);
             // For example, padding 10, iconSize 75 and height 250 give bounds (20, 0, 115, 85).
             icon.setBounds(leftPadding, 0, leftPaddingPlus + (int) size, (int) size + bottomOffset);
-            DrawableUtils.applyTint(DrawableUtils.mutate(icon), Color.BLACK);
+            DrawableCompat.setTint(icon.mutate(), Color.BLACK);
             icon.draw(canvas);
         }
         if (locationIcon != null) {
@@ -143,7 +143,7 @@ public final class WeatherInfoView extends RelativeLayout implements Refreshable
             float size = iconSize;
             // For example, height 240, padding 10 and iconSize 75 give bounds (0, 140, 105, 235).
             locationIcon.setBounds(0, top, rightPadding + (int) size, (int) (height * 2 / 3) + (int) size);
-            DrawableUtils.applyTint(DrawableUtils.mutate(locationIcon), Color.BLACK);
+            DrawableCompat.setTint(locationIcon.mutate(), Color.BLACK);
             locationIcon.draw(canvas);
         }
         paint.setTextSize(iconSize);

@@ -126,12 +126,12 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
             stringBuilder = new StringBuilder();
             // Days two and three are both built from humidity, so in either branch they get the
             // same text.
-            AngleMath.appendSeparator(this.humidity, stringBuilder, "-");
+            GeometryHelper.appendFormattedNumber(this.humidity, stringBuilder, "-");
             GeometryHelper.appendFormattedFloat(this.humidity, stringBuilder, "°");
             this.dayTwoTemp = stringBuilder.append(this.unit).toString();
 
             stringBuilder = new StringBuilder();
-            AngleMath.appendSeparator(this.humidity, stringBuilder, "-");
+            GeometryHelper.appendFormattedNumber(this.humidity, stringBuilder, "-");
             GeometryHelper.appendFormattedFloat(this.humidity, stringBuilder, "°");
             this.dayThreeTemp = stringBuilder.append(this.unit).toString();
         } else {
@@ -142,12 +142,12 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
 
             stringBuilder = new StringBuilder();
             ViewHelper.appendFormattedTime(this.humidity, stringBuilder, "-");
-            AngleMath.appendSuffix(this.humidity, stringBuilder, "°");
+            AngleMath.appendDegrees(this.humidity, stringBuilder, "°");
             this.dayTwoTemp = stringBuilder.append(this.unit).toString();
 
             stringBuilder = new StringBuilder();
             ViewHelper.appendFormattedTime(this.humidity, stringBuilder, "-");
-            AngleMath.appendSuffix(this.humidity, stringBuilder, "°");
+            AngleMath.appendDegrees(this.humidity, stringBuilder, "°");
             this.dayThreeTemp = stringBuilder.append(this.unit).toString();
             StringBuilder stringBuilder2 = new StringBuilder();
             ViewUtils.appendConfigValue(callback, stringBuilder2, "°");
@@ -183,7 +183,7 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
         paint.setTextSize(width/12.0f);
         path.reset();
         path.moveTo(margin * 2, height / 4.0f);
-        StringBuilder currentTempText2 = AngleMath.createLabelBuilder(height, 4, path, (width - margin * 2));
+        StringBuilder currentTempText2 = AngleMath.lineToAndBuilder(height, 4, path, (width - margin * 2));
         currentTempText2.append(temperatureText).append(" ").append(conditionText.toUpperCase());
         String currentTempText = currentTempText2.toString();
         canvas.drawTextOnPath(currentTempText, path, 0.0f, 0.0f, paint);
@@ -200,7 +200,7 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
         // Each temperature is drawn on its own path below its column's label, with the same x
         // range.
         ViewHelper.moveToScaledY(height, 2, 3, path, 0);
-        AngleMath.lineToOffsetX(height, 2, 3, path, width/3.0f);
+        GeometryHelper.lineToScaled(height, 2, 3, path, width/3.0f);
         canvas.drawTextOnPath(dayOneTemp, path, 0.0f, 0.0f, paint);
 
         path.reset();
@@ -212,7 +212,7 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
 
         path.reset();
         ViewHelper.moveToScaledY(height, 2, 3, path, width/3.0f);
-        AngleMath.lineToOffsetX(height, 2, 3, path, width - (width/3.0f));
+        GeometryHelper.lineToScaled(height, 2, 3, path, width - (width/3.0f));
         canvas.drawTextOnPath(dayTwoTemp, path, 0.0f, 0.0f, paint);
 
         path.reset();
@@ -224,7 +224,7 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
 
         path.reset();
         ViewHelper.moveToScaledY(height, 2, 3, path, width - (width/3.0f));
-        AngleMath.lineToOffsetX(height, 2, 3, path, width);
+        GeometryHelper.lineToScaled(height, 2, 3, path, width);
         canvas.drawTextOnPath(dayThreeTemp, path, 0.0f, 0.0f, paint);
     }
 }

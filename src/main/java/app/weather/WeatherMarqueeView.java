@@ -16,6 +16,7 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws one sentence of labels, condition, temperature and city along a horizontal path at half
@@ -110,7 +111,7 @@ public final class WeatherMarqueeView extends RelativeLayout implements Refresha
         paint.setTypeface(this.typeface);
         // The parts are separated by two spaces; the city and "." are passed to
         // ViewStyler.appendAndBuild to finish the sentence.
-        String subtitle = ViewStyler.appendAndBuild(new StringBuilder().append(this.weatherLabel).append("  ")
+        String subtitle = WaveMath.appendTwo(new StringBuilder().append(this.weatherLabel).append("  ")
                 .append(this.isLabel).append("  ")
                 .append(this.condition).append("  ")
                 .append(this.atLabel).append("  ")

@@ -16,6 +16,7 @@ import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Single-line temperature view. In preview it shows a fixed sample and takes no touch input.
@@ -30,12 +31,12 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
     public final AppPrefs listener;
     public String weatherTemp = "";
     public String weatherLabel = "";
-    public boolean isDragging;
+    public boolean dragging;
     public boolean pressed;
 
 
-    public float xPos = 0;
-    public float yPos = 0;
+    public float tiltX = 0;
+    public float tiltY = 0;
 
     public WeatherPanelView(Context context,float width,float height,boolean isPreview,AppPrefs listener) {
         super(context);
@@ -52,12 +53,12 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
             // new Handler() binds to the calling thread's Looper, so the view must be built on a
             // thread that has one, normally the UI thread.
             Handler handler = new Handler();
-            StartAnimationTask task = new StartAnimationTask(this);
+            UnitUpdateTask task = new UnitUpdateTask(this);
             List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms after construction. Until then weatherTemp stays empty
             // and no text is drawn.
             handler.postDelayed(task, 350L);
-            this.setOnTouchListener(new WeatherTouchListener(this,context,width,height,context));
+            this.setOnTouchListener(new TemperatureTouchListener(this,context,width,height,context));
         }
 
     }
@@ -75,8 +76,8 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
 
         paint.setTextSize(width/7);
         path.reset();
-        ViewHelper.moveToFraction(height, 3.0F, 4.0F, path, 0.0F);
-        AngleMath.lineToFraction(height, 3.0F, 4.0F, path, width);
+        ViewHelper.moveToScaledY(height, 3.0F, 4.0F, path, 0.0F);
+        GeometryHelper.lineToScaled(height, 3.0F, 4.0F, path, width);
         // With CENTER alignment the text is centred along the full-width path.
         canvas.drawTextOnPath(weatherTemp,path,0, 0, paint);
     }
@@ -85,7 +86,7 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
     public final void refresh() {
         // Each call queues another task, and calls made within 350 ms are not merged.
         Handler handler = new Handler();
-        StartAnimationTask task = new StartAnimationTask(this);
+        UnitUpdateTask task = new UnitUpdateTask(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }

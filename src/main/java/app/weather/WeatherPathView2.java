@@ -20,6 +20,7 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather view that draws a cloud icon and the weather text along a straight path.
@@ -53,7 +54,7 @@ public final class WeatherPathView2 extends RelativeLayout implements Refreshabl
             // Text size scales with width: width 600 gives 50.
             textPaint.setTextSize(width / 12.0f);
             textPaint.setColor(Color.WHITE);
-            textPath = ViewStyler.createTextPath(textPaint, Paint.Align.LEFT);
+            textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.LEFT);
             // The path starts right of the icon, at two thirds of the height, and runs to the
             // right edge. For width 600 and height 120 it goes from (50, 80) to (600, 80).
             textPath.moveTo(height / 4.0f + width / 30.0f, (height * 2) / 3.0f);
@@ -67,7 +68,7 @@ public final class WeatherPathView2 extends RelativeLayout implements Refreshabl
                 temperature = "7°C";
                 // A preview shows fixed sample text and the cached cloud drawable, with no update
                 // task or touch listener.
-                cloudIcon = LauncherState.widgetCache.get("CLOUD").drawable;
+                cloudIcon = LauncherState.widgetCache.get("CLOUD").icon;
             } else {
                 Handler handler = new Handler();
                 WeatherTextUpdater3 updater = new WeatherTextUpdater3(this);

@@ -11,22 +11,22 @@ import paint.AngleMath;
  * widget to redraw.
  */
 public final class WeatherRefreshTask2 implements Runnable {
-    public final WeatherPanel widget;
+    public final ForecastView6 widget;
 
-    public WeatherRefreshTask2(WeatherPanel widget) {
+    public WeatherRefreshTask2(ForecastView6 widget) {
         this.widget = widget;
     }
 
     @Override
     public final void run() {
-        widget.cityName = widget.listener.getCityName();
-        widget.conditionText = widget.listener.getConditionText();
+        widget.cityName = widget.listener.getTempCity();
+        widget.conditionText = widget.listener.getTempCondition();
         // dayOneLabel holds the temperature unit from here on, and every formatted label below
         // ends with it.
-        widget.dayOneLabel = widget.listener.getTemperatureUnit();
-        widget.unusedWidthCell = widget.listener.getTemperature();
-        widget.unusedHeightCell = widget.listener.getMaxTemperature();
-        widget.unusedRowCount = widget.listener.getMinTemperature();
+        widget.dayOneLabel = widget.listener.getTempUnit();
+        widget.currentTemp = widget.listener.getTempCurrent();
+        widget.highTemp = widget.listener.getTempMax();
+        widget.lowTemp = widget.listener.getTempMin();
         // Weekday labels use the short "EEE" date pattern with day offsets 1, 2 and 3.
         widget.dayTwoLabel = LauncherUtils.formatDateOffset("EEE", 1);
         widget.dayThreeLabel = LauncherUtils.formatDateOffset("EEE", 2);
@@ -39,42 +39,42 @@ public final class WeatherRefreshTask2 implements Runnable {
             ViewHelper.appendFromSource(widget.listener, builder, "°");
             widget.cityText = builder.append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            widget.highText = builder.append(widget.unusedHeightCell).append("°").append(widget.dayOneLabel).toString();
+            widget.highText = builder.append(widget.highTemp).append("°").append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            widget.lowText = builder.append(widget.unusedRowCount).append("°").append(widget.dayOneLabel).toString();
+            widget.lowText = builder.append(widget.lowTemp).append("°").append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            AngleMath.appendLowerRange(widget.unusedWidthCell, builder, "-");
-            GeometryHelper.appendUpperRange(widget.unusedWidthCell, builder, "°");
+            GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
             widget.rangeOne = builder.append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            AngleMath.appendLowerRange(widget.unusedWidthCell, builder, "-");
-            GeometryHelper.appendUpperRange(widget.unusedWidthCell, builder, "°");
+            GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
             widget.rangeTwo = builder.append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            AngleMath.appendLowerRange(widget.unusedWidthCell, builder, "-");
-            GeometryHelper.appendUpperRange(widget.unusedWidthCell, builder, "°");
+            GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
             widget.rangeFour = builder.append(widget.dayOneLabel).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(widget.listener, builder, "°");
             widget.cityText = builder.append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            GeometryHelper.appendConverted(widget.unusedHeightCell, builder, "°");
+            GeometryHelper.appendFormattedInt(widget.highTemp, builder, "°");
             widget.highText = builder.append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            GeometryHelper.appendConverted(widget.unusedRowCount, builder, "°");
+            GeometryHelper.appendFormattedInt(widget.lowTemp, builder, "°");
             widget.lowText = builder.append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            ViewHelper.appendFormattedTime(widget.unusedWidthCell, builder, "-");
-            AngleMath.appendConvertedUpperRange(widget.unusedWidthCell, builder, "°");
+            ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
+            AngleMath.appendDegrees(widget.currentTemp, builder, "°");
             widget.rangeOne = builder.append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            ViewHelper.appendFormattedTime(widget.unusedWidthCell, builder, "-");
-            AngleMath.appendConvertedUpperRange(widget.unusedWidthCell, builder, "°");
+            ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
+            AngleMath.appendDegrees(widget.currentTemp, builder, "°");
             widget.rangeTwo = builder.append(widget.dayOneLabel).toString();
             builder = new StringBuilder();
-            ViewHelper.appendFormattedTime(widget.unusedWidthCell, builder, "-");
-            AngleMath.appendConvertedUpperRange(widget.unusedWidthCell, builder, "°");
+            ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
+            AngleMath.appendDegrees(widget.currentTemp, builder, "°");
             widget.rangeFour = builder.append(widget.dayOneLabel).toString();
         }
 

@@ -4,6 +4,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
+import paint.AngleMath;
 
 /**
  * Copies the current weather values from owner.callback into owner, builds the label and
@@ -32,7 +33,7 @@ public final class WeatherRefreshTask3 implements Runnable {
         // The unit comparison ignores case. Any other unit, including null, takes the else branch.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendConfigValue(owner.callback, sb, "°");
+            ViewHelper.appendFromSource(owner.callback, sb, "°");
             owner.temperatureText = sb.append(owner.unit).toString();
             StringBuilder sb5 = new StringBuilder();
             // For example, tempHigh 12, tempLow 5 and unit "C" give "12-5°C".
@@ -41,28 +42,28 @@ public final class WeatherRefreshTask3 implements Runnable {
             sb5.append(owner.unit);
             owner.dayOneTemp = sb5.toString();
             StringBuilder sb6 = new StringBuilder();
-            b0.a_2.v(owner.humidity, sb6, "-");
-            GeometryHelper.appendRangeEnd(owner.humidity, sb6, "°");
+            GeometryHelper.appendFormattedNumber(owner.humidity, sb6, "-");
+            GeometryHelper.appendFormattedFloat(owner.humidity, sb6, "°");
             owner.dayTwoTemp = sb6.append(owner.unit).toString();
             StringBuilder sb7 = new StringBuilder();
-            b0.a_2.v(owner.humidity, sb7, "-");
-            GeometryHelper.appendRangeEnd(owner.humidity, sb7, "°");
+            GeometryHelper.appendFormattedNumber(owner.humidity, sb7, "-");
+            GeometryHelper.appendFormattedFloat(owner.humidity, sb7, "°");
             owner.dayThreeTemp = sb7.append(owner.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendConverted(owner.tempHigh, sb, "-");
-            GeometryHelper.appendConverted(owner.tempLow, sb, "°");
+            GeometryHelper.appendFormattedInt(owner.tempHigh, sb, "-");
+            GeometryHelper.appendFormattedInt(owner.tempLow, sb, "°");
             owner.dayOneTemp = sb.append(owner.unit).toString();
             StringBuilder sb6 = new StringBuilder();
-            ViewHelper.appendRangeStartConverted(owner.humidity, sb6, "-");
-            b0.a_2.t(owner.humidity, sb6, "°");
+            ViewHelper.appendFormattedTime(owner.humidity, sb6, "-");
+            AngleMath.appendDegrees(owner.humidity, sb6, "°");
             owner.dayTwoTemp = sb6.append(owner.unit).toString();
             StringBuilder sb7 = new StringBuilder();
-            ViewHelper.appendRangeStartConverted(owner.humidity, sb7, "-");
-            b0.a_2.t(owner.humidity, sb7, "°");
+            ViewHelper.appendFormattedTime(owner.humidity, sb7, "-");
+            AngleMath.appendDegrees(owner.humidity, sb7, "°");
             owner.dayThreeTemp = sb7.append(owner.unit).toString();
             StringBuilder sb8 = new StringBuilder();
-            ViewUtils.appendConvertedConfigValue(owner.callback, sb8, "°");
+            ViewUtils.appendConfigValue(owner.callback, sb8, "°");
             owner.temperatureText = sb8.append(owner.unit).toString();
         }
         // This comes last so the redraw sees every updated field.

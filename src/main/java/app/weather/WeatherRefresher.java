@@ -18,17 +18,17 @@ public final class WeatherRefresher implements Runnable {
     public void run() {
         owner.city = owner.dataSource.getTempCity();
         owner.condition = owner.dataSource.getTempCondition();
-        owner.label = owner.dataSource.getTempUnit();
+        owner.unit = owner.dataSource.getTempUnit();
         // Any label except "C" (case ignored), including empty, uses the Fahrenheit helper, and
         // the label is appended after the helper's output.
-        if ("C".equalsIgnoreCase(owner.label)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendTemperatureC(owner.dataSource, builder, "°");
-            owner.temperature = builder.append(owner.label).toString();
+            ViewHelper.appendFromSource(owner.dataSource, builder, "°");
+            owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendTemperatureF(owner.dataSource, builder, "°");
-            owner.temperature = builder.append(owner.label).toString();
+            ViewUtils.appendConfigValue(owner.dataSource, builder, "°");
+            owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();
     }

@@ -17,20 +17,20 @@ public final class WeatherRefresher2 implements Runnable {
 
     @Override
     public final void run() {
-    	this.owner.strCityName = this.owner.data.getTempCity();
-    	this.owner.strCurrentCon = this.owner.data.getTempCondition();
-    	this.owner.tempMark = this.owner.data.getTempUnit();
+    	this.owner.city = this.owner.data.getTempCity();
+    	this.owner.condition = this.owner.data.getTempCondition();
+    	this.owner.summary = this.owner.data.getTempUnit();
     	  // A unit of "C" (any case) uses appendFromSource and any other unit uses
     	  // appendConfigValue. Both results end in "°" plus the unit string.
-    	  if ("C".equalsIgnoreCase(this.owner.tempMark)){
+    	  if ("C".equalsIgnoreCase(this.owner.summary)){
     		  StringBuilder temp = new StringBuilder();
 		      ViewHelper.appendFromSource(this.owner.data,temp,"°");
-		      this.owner.strCurrentTemp =temp.append( this.owner.tempMark).toString();
+		      this.owner.temperature =temp.append( this.owner.summary).toString();
  		    
 	      } else {
 	    	  StringBuilder temp = new StringBuilder();
 	    	  ViewUtils.appendConfigValue(this.owner.data,temp,"°");
-	    	  this.owner.strCurrentTemp = temp.append(this.owner.tempMark).toString();
+	    	  this.owner.temperature = temp.append(this.owner.summary).toString();
 	      }
     	
         // Redraw so the view shows the new strings.

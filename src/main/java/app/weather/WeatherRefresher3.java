@@ -58,25 +58,25 @@ public final class WeatherRefresher3 implements Runnable {
             // Days 2 to 5 are built from the current temperature alone, so all four get the same
             // text.
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendAngle(outer.margin, builder3, "-");
+            GeometryHelper.appendFormattedNumber(outer.margin, builder3, "-");
             GeometryHelper.appendFormattedFloat(outer.margin, builder3, "\u00b0");
             builder3.append(outer.placeholderText);
             outer.day2Range = builder3.toString();
 
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendAngle(outer.margin, builder4, "-");
+            GeometryHelper.appendFormattedNumber(outer.margin, builder4, "-");
             GeometryHelper.appendFormattedFloat(outer.margin, builder4, "\u00b0");
             builder4.append(outer.placeholderText);
             outer.day3Range = builder4.toString();
 
             StringBuilder builder5 = new StringBuilder();
-            AngleMath.appendAngle(outer.margin, builder5, "-");
+            GeometryHelper.appendFormattedNumber(outer.margin, builder5, "-");
             GeometryHelper.appendFormattedFloat(outer.margin, builder5, "\u00b0");
             builder5.append(outer.placeholderText);
             outer.day4Range = builder5.toString();
 
             StringBuilder builder6 = new StringBuilder();
-            AngleMath.appendAngle(outer.margin, builder6, "-");
+            GeometryHelper.appendFormattedNumber(outer.margin, builder6, "-");
             GeometryHelper.appendFormattedFloat(outer.margin, builder6, "\u00b0");
             builder6.append(outer.placeholderText);
             outer.day5Range = builder6.toString();
@@ -92,25 +92,25 @@ public final class WeatherRefresher3 implements Runnable {
 
             StringBuilder builder8 = new StringBuilder();
             ViewHelper.appendFormattedTime(outer.margin, builder8, "-");
-            AngleMath.appendAngleValue(outer.margin, builder8, "\u00b0");
+            AngleMath.appendDegrees(outer.margin, builder8, "\u00b0");
             builder8.append(outer.placeholderText);
             outer.day2Range = builder8.toString();
 
             StringBuilder builder9 = new StringBuilder();
             ViewHelper.appendFormattedTime(outer.margin, builder9, "-");
-            AngleMath.appendAngleValue(outer.margin, builder9, "\u00b0");
+            AngleMath.appendDegrees(outer.margin, builder9, "\u00b0");
             builder9.append(outer.placeholderText);
             outer.day3Range = builder9.toString();
 
             StringBuilder builder10 = new StringBuilder();
             ViewHelper.appendFormattedTime(outer.margin, builder10, "-");
-            AngleMath.appendAngleValue(outer.margin, builder10, "\u00b0");
+            AngleMath.appendDegrees(outer.margin, builder10, "\u00b0");
             builder10.append(outer.placeholderText);
             outer.day4Range = builder10.toString();
 
             StringBuilder builder11 = new StringBuilder();
             ViewHelper.appendFormattedTime(outer.margin, builder11, "-");
-            AngleMath.appendAngleValue(outer.margin, builder11, "\u00b0");
+            AngleMath.appendDegrees(outer.margin, builder11, "\u00b0");
             builder11.append(outer.placeholderText);
             outer.day5Range = builder11.toString();
 

@@ -13,19 +13,19 @@ public final class WeatherSummaryRefresher implements Runnable {
 
     @Override
     public final void run() {
-        // cityText receives the condition text; no city name is read here.
-        view.cityText = view.weatherData.getTempCondition();
+        // Only the condition, unit and temperature are shown; no city name is read here.
+        view.conditionText = view.weatherData.getTempCondition();
         view.unitText = view.weatherData.getTempUnit();
         // Case-insensitive, so "c" also selects the appendFromSource formatting before the unit is
         // appended.
         if ("C".equalsIgnoreCase(view.unitText)) {
             StringBuilder temp = new StringBuilder();
             ViewHelper.appendFromSource(view.weatherData, temp, "°");
-            view.tempText = temp.append(view.unitText).toString();
+            view.temperatureText = temp.append(view.unitText).toString();
         } else {
             StringBuilder temp = new StringBuilder();
             ViewUtils.appendConfigValue(view.weatherData, temp, "°");
-            view.tempText = temp.append(view.unitText).toString();
+            view.temperatureText = temp.append(view.unitText).toString();
         }
         view.invalidate();
     }

@@ -23,11 +23,11 @@ public final class WeatherTextRefresher implements Runnable {
         // the unit string follows the helper's text.
         if ("C".equalsIgnoreCase(target.labelText)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendTemperature(target.listener, sb, "°");
+            ViewHelper.appendFromSource(target.listener, sb, "°");
             target.temperatureText = sb.append(target.labelText).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendScaledTemperature(target.listener, sb, "°");
+            ViewUtils.appendConfigValue(target.listener, sb, "°");
             target.temperatureText = sb.append(target.labelText).toString();
         }
         // This is needed for the new texts to be drawn.

@@ -20,9 +20,9 @@ public final class WeatherTextRefresher2
     @Override
     public final void run() {
         this.widget.cityName = this.widget.callback.getTempCity();
-        this.widget.dayRow = this.widget.callback.getTempUnit();
-        this.widget.columnCount = this.widget.callback.getTempCurrent();
-        this.widget.rowCount = this.widget.callback.getTempMin();
+        this.widget.rowDay = this.widget.callback.getTempUnit();
+        this.widget.columnGap = this.widget.callback.getTempCurrent();
+        this.widget.rowOffset = this.widget.callback.getTempMin();
         this.widget.rowGap = this.widget.callback.getTempMax();
         // "EEE" is the date pattern for an abbreviated weekday name such as "Mon"; offsets 1, 2
         // and 3 fill dayOne to dayThree in that order.
@@ -31,56 +31,56 @@ public final class WeatherTextRefresher2
         this.widget.dayThree = LauncherUtils.formatDateOffset("EEE", 3);
         // The unit match ignores case, so "c" also takes this branch. Any other unit, including
         // null, takes the else branch.
-        if ("C".equalsIgnoreCase(this.widget.dayRow)) {
+        if ("C".equalsIgnoreCase(this.widget.rowDay)) {
             StringBuilder sb = new StringBuilder();
-            sb.append(this.widget.rowCount);
+            sb.append(this.widget.rowOffset);
             // Character 176 is the degree sign, so a value of 7 with unit "C" becomes "7°C".
             sb.append((char) 176);
-            sb.append(this.widget.dayRow);
+            sb.append(this.widget.rowDay);
             this.widget.highTemp = sb.toString();
             StringBuilder sb2 = new StringBuilder();
             sb2.append(this.widget.rowGap);
             sb2.append((char) 176);
-            sb2.append(this.widget.dayRow);
+            sb2.append(this.widget.rowDay);
             this.widget.lowTemp = sb2.toString();
             StringBuilder sb3 = new StringBuilder();
-            AngleMath.appendRangeStart(this.widget.columnCount, sb3, "-");
-            GeometryHelper.appendFormattedFloat(this.widget.columnCount, sb3, "°");
-            sb3.append(this.widget.dayRow);
+            GeometryHelper.appendFormattedNumber(this.widget.columnGap, sb3, "-");
+            GeometryHelper.appendFormattedFloat(this.widget.columnGap, sb3, "°");
+            sb3.append(this.widget.rowDay);
             this.widget.tempOne = sb3.toString();
             StringBuilder sb4 = new StringBuilder();
-            AngleMath.appendRangeStart(this.widget.columnCount, sb4, "-");
-            GeometryHelper.appendFormattedFloat(this.widget.columnCount, sb4, "°");
-            sb4.append(this.widget.dayRow);
+            GeometryHelper.appendFormattedNumber(this.widget.columnGap, sb4, "-");
+            GeometryHelper.appendFormattedFloat(this.widget.columnGap, sb4, "°");
+            sb4.append(this.widget.rowDay);
             this.widget.tempTwo = sb4.toString();
             StringBuilder sb5 = new StringBuilder();
-            AngleMath.appendRangeStart(this.widget.columnCount, sb5, "-");
-            GeometryHelper.appendFormattedFloat(this.widget.columnCount, sb5, "°");
-            sb5.append(this.widget.dayRow);
+            GeometryHelper.appendFormattedNumber(this.widget.columnGap, sb5, "-");
+            GeometryHelper.appendFormattedFloat(this.widget.columnGap, sb5, "°");
+            sb5.append(this.widget.rowDay);
             this.widget.tempThree = sb5.toString();
         } else {
             StringBuilder sb6 = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.widget.rowCount, sb6, "°");
-            sb6.append(this.widget.dayRow);
+            GeometryHelper.appendFormattedInt(this.widget.rowOffset, sb6, "°");
+            sb6.append(this.widget.rowDay);
             this.widget.highTemp = sb6.toString();
             StringBuilder sb7 = new StringBuilder();
             GeometryHelper.appendFormattedInt(this.widget.rowGap, sb7, "°");
-            sb7.append(this.widget.dayRow);
+            sb7.append(this.widget.rowDay);
             this.widget.lowTemp = sb7.toString();
             StringBuilder sb8 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.widget.columnCount, sb8, "-");
-            AngleMath.appendRangeEnd(this.widget.columnCount, sb8, "°");
-            sb8.append(this.widget.dayRow);
+            ViewHelper.appendFormattedTime(this.widget.columnGap, sb8, "-");
+            AngleMath.appendDegrees(this.widget.columnGap, sb8, "°");
+            sb8.append(this.widget.rowDay);
             this.widget.tempOne = sb8.toString();
             StringBuilder sb9 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.widget.columnCount, sb9, "-");
-            AngleMath.appendRangeEnd(this.widget.columnCount, sb9, "°");
-            sb9.append(this.widget.dayRow);
+            ViewHelper.appendFormattedTime(this.widget.columnGap, sb9, "-");
+            AngleMath.appendDegrees(this.widget.columnGap, sb9, "°");
+            sb9.append(this.widget.rowDay);
             this.widget.tempTwo = sb9.toString();
             StringBuilder sb10 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.widget.columnCount, sb10, "-");
-            AngleMath.appendRangeEnd(this.widget.columnCount, sb10, "°");
-            sb10.append(this.widget.dayRow);
+            ViewHelper.appendFormattedTime(this.widget.columnGap, sb10, "-");
+            AngleMath.appendDegrees(this.widget.columnGap, sb10, "°");
+            sb10.append(this.widget.rowDay);
             this.widget.tempThree = sb10.toString();
         }
         // Redraw only after every string above is set.

@@ -18,31 +18,31 @@ public final class WeatherTextUpdater implements Runnable {
     @Override
     public void run() {
         WeatherDetailView2 owner = this.owner;
-        owner.summaryValue = owner.callback.getSummaryValue();
-        owner.detailValue = owner.callback.getDetailValue();
-        owner.tempUnit = owner.callback.getTempUnit();
+        owner.mString = owner.prefs.getTempCity();
+        owner.message = owner.prefs.getTempCondition();
+        owner.location = owner.prefs.getTempUnit();
         StringBuilder sb = new StringBuilder();
-        LayoutHelper.appendWithSuffix(owner.headerPrefix, sb, " ");
+        LayoutHelper.appendWithSuffix(owner.isToday, sb, " ");
         // title must be non-null, or toUpperCase throws.
-        sb.append(owner.title.toUpperCase());
-        owner.headerText = sb.toString();
+        sb.append(owner.weatherData.toUpperCase());
+        owner.out = sb.toString();
         // The colon is stripped from summaryLabel, so "Now:" becomes "Now".
-        owner.summaryText = owner.summaryLabel.replace(":", "") + " " + owner.title + " " + owner.summaryInfix + " " + owner.summaryValue + " " + owner.summarySuffix;
-        owner.detailText = owner.detailLabel + "  " + owner.detailValue + " " + owner.detailSuffix;
+        owner.input = owner.currentLabel.replace(":", "") + " " + owner.weatherData + " " + owner.isIn + " " + owner.mString + " " + owner.cityLabel;
+        owner.value = owner.shouldNot + "  " + owner.message + " " + owner.outsideLabel;
         // A null unit takes the second branch and is appended as "null".
-        if ("C".equalsIgnoreCase(owner.tempUnit)) {
+        if ("C".equalsIgnoreCase(owner.location)) {
             StringBuilder sb2 = new StringBuilder();
-            ViewHelper.appendFromSource(owner.callback, sb2, "\u00b0");
-            sb2.append(owner.tempUnit);
-            owner.tempText = sb2.toString();
+            ViewHelper.appendFromSource(owner.prefs, sb2, "\u00b0");
+            sb2.append(owner.location);
+            owner.text = sb2.toString();
         } else {
             StringBuilder sb3 = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.callback, sb3, "\u00b0");
-            sb3.append(owner.tempUnit);
-            owner.tempText = sb3.toString();
+            ViewUtils.appendConfigValue(owner.prefs, sb3, "\u00b0");
+            sb3.append(owner.location);
+            owner.text = sb3.toString();
         }
         // This must come after tempText, which the footer embeds.
-        owner.footerText = owner.footerLabel + " " + owner.footerInfix + "  -  " + owner.tempText;
+        owner.cityName = owner.number + " " + owner.condition + "  -  " + owner.text;
         // Invalidate runs last so onDraw sees all the updated fields together.
         this.owner.invalidate();
     }

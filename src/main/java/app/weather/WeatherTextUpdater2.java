@@ -1,7 +1,7 @@
 package app.weather;
 
-import app.wallpaper.ConfigValueAppender;
-import app.wallpaper.SourceTextAppender;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
 
 /**
  * Copies city, condition and unit text from the listener into CloudWeatherView5, then redraws.
@@ -22,11 +22,11 @@ public final class WeatherTextUpdater2 implements Runnable {
             // ConfigValueAppender.
             if ("C".equalsIgnoreCase(target.labelText)) {
                 StringBuilder builder = new StringBuilder();
-                SourceTextAppender.appendFromSource(target.listener, builder, "°");
+                ViewHelper.appendFromSource(target.listener, builder, "°");
                 target.temperatureText = builder.append(target.labelText).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
-                ConfigValueAppender.appendConfigValue(target.listener, builder, "°");
+                ViewUtils.appendConfigValue(target.listener, builder, "°");
                 target.temperatureText = builder.append(target.labelText).toString();
             }
             // Redraws only after every text field has been assigned.

@@ -24,11 +24,11 @@ public final class WeatherTextUpdater3 implements Runnable {
             StringBuilder builder = new StringBuilder();
             // The temperature is read by the helper from dataSource itself, not from a field of
             // this view.
-            ViewHelper.appendTemperature(pathView.dataSource, builder, "°");
+            ViewHelper.appendFromSource(pathView.dataSource, builder, "°");
             pathView.temperature = builder.append(pathView.extraText).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConvertedTemperature(pathView.dataSource, builder, "°");
+            ViewUtils.appendConfigValue(pathView.dataSource, builder, "°");
             pathView.temperature = builder.append(pathView.extraText).toString();
         }
         pathView.invalidate();

@@ -25,6 +25,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Four lines of weather text drawn along one horizontal path. In live mode WeatherTextTask fills
@@ -74,7 +76,7 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
 
         paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        path = ViewStyler.createTextPath(paint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
 
         todaysText = context.getResources().getString(R.string.todays);
         weatherText = context.getResources().getString(R.string.weather);
@@ -187,7 +189,7 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
         // offset. With height 200 the path is at y 116 and the offsets are about -66.7, -25, 10
         // and 40.
         ViewHelper.moveToScaledY(height, 58, 100, path, unit * 2);
-        AngleMath.lineToScaled(height, 58, 100, path, width - unit * 2);
+        GeometryHelper.lineToScaled(height, 58, 100, path, width - unit * 2);
         canvas.drawTextOnPath(header, path, 0, -height / 3, paint);
 
 

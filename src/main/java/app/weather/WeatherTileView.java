@@ -17,9 +17,9 @@ import com.alvaria.hitech.compactlauncher.R;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
-import drawable.DrawableUtils;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Weather tile drawn as a rounded dark bar with a light circle holding the icon. When hasInternet
@@ -38,10 +38,10 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
     public final TextPaint textPaint;
     public final Paint paint;
     public final Path clippingPath;
-    public float downX;
-    public float downY;
-    public boolean isLongPress;
-    public boolean isWeatherAvailable;
+    public float touchX;
+    public float touchY;
+    public boolean pressed;
+    public boolean longPressed;
     public Drawable weatherIcon;
     public Typeface typeface;
 
@@ -91,7 +91,7 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
             conditionText = "Cloudy";
 
             // This expects an entry under "CLOUD" and reads its drawable field directly.
-            weatherIcon = LauncherState.widgetCache.get("CLOUD").drawable;
+            weatherIcon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             Handler handler = new Handler();
             Runnable runnable = new CompactWeatherRefresher(this);
@@ -160,7 +160,7 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
                     contentPadding - iconHalfSize,
                     centerX + iconHalfSize,
                     contentPadding + iconHalfSize);
-            DrawableUtils.applyTint(DrawableUtils.mutate(weatherIcon), Color.parseColor("#ffffff"));
+            DrawableCompat.setTint(weatherIcon.mutate(), Color.parseColor("#ffffff"));
             weatherIcon.draw(canvas);
         }
 

@@ -19,13 +19,14 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 import app.geometry.AngleMath;
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.GeometryHelper;
 
 public final class WeatherTileView2 extends RelativeLayout implements Refreshable {
 
@@ -160,7 +161,7 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
             // The cast binds before the multiply, so unit 5.4 becomes 5 and the right edge becomes
             // 275, not 297.
             icon.setBounds((int) unit * 38, (int) height * 20 / 100, (int) unit * 55, (int) height * 80 / 100);
-            DrawableUtils.applyTint(DrawableUtils.mutateDrawable(icon), Color.BLACK);
+            DrawableCompat.setTint(icon.mutate(), Color.BLACK);
             icon.draw(canvas);
         }
 
@@ -171,8 +172,8 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
         paint.setTypeface(typeface);
 
         path.reset();
-        ViewHelper.moveToScaledHeight(height, 50, 100, path, unit * 10);
-        AngleMath.lineToScaledHeight(height, 50, 100, path, unit * 37);
+        ViewHelper.moveToScaledY(height, 50, 100, path, unit * 10);
+        GeometryHelper.lineToScaled(height, 50, 100, path, unit * 37);
 
         canvas.drawTextOnPath(conditionText, path, 0, 0, paint);
 

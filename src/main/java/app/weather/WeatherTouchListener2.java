@@ -18,7 +18,7 @@ public final class WeatherTouchListener2 extends GestureTouchListener {
     public final float height;
     public final Context context;
 
-    public WeatherTouchListener2(ClockSwipeState owner, Context context, float width, float height, Context c) {
+    public WeatherTouchListener2(WeatherInfoView owner, Context context, float width, float height, Context c) {
         super(context);
         this.owner = owner;
         this.width = width;
@@ -26,7 +26,7 @@ public final class WeatherTouchListener2 extends GestureTouchListener {
         this.context = c;
     }
 
-    public final ClockSwipeState owner;
+    public final WeatherInfoView owner;
 
     @Override
     public final void onLongPressed() {

@@ -25,14 +25,14 @@ public final class WeatherUpdateTask implements Runnable {
         // "C" is matched ignoring case. The int cast truncates toward zero, so -4.7 and 7.9 give
         // "-4/7°C".
         if (("C").equalsIgnoreCase(weather.unit)) {
-            weather.paddingValue = (int) weather.padding;
-            weather.spacingValue = (int) weather.spacing;
-            weather.temperature = weather.paddingValue + "/" + weather.spacingValue + "°" + weather.unit;
+            weather.textColor = (int) weather.padding;
+            weather.backgroundColor = (int) weather.spacing;
+            weather.temperature = weather.textColor + "/" + weather.backgroundColor + "°" + weather.unit;
         } else {
             // Other units go through toScaledSize and use a hyphen separator.
-            weather.paddingValue = LauncherUtils.toScaledSize((int) weather.padding);
-            weather.spacingValue = LauncherUtils.toScaledSize((int) weather.spacing);
-            weather.temperature = weather.paddingValue + "-" + weather.spacingValue + "°" + weather.unit;
+            weather.textColor = LauncherUtils.toScaledSize((int) weather.padding);
+            weather.backgroundColor = LauncherUtils.toScaledSize((int) weather.spacing);
+            weather.temperature = weather.textColor + "-" + weather.backgroundColor + "°" + weather.unit;
         }
         // invalidate must run on the UI thread, which holds when this task is posted through a
         // Handler on that thread.

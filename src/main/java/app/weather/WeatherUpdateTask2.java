@@ -3,6 +3,7 @@ package app.weather;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Copies the weather values from the view's callback into its text fields, then redraws.
@@ -29,7 +30,7 @@ public final class WeatherUpdateTask2 implements Runnable {
             GeometryHelper.appendFormattedInt(this.data.mode, builder, "°");
             this.data.temperature = builder.append(this.data.hint).toString();
         }
-        this.data.subtitle = ViewStyler.appendAndBuild(ViewHelper.newBuilder("its "), this.data.note, " outside");
+        this.data.subtitle = WaveMath.appendTwo(ViewHelper.newBuilder("its "), this.data.note, " outside");
         // Built after temperature because it embeds that string.
         this.data.description = ViewHelper.newBuilder("Temperature is ").append(this.data.temperature).append(" in the city- ").append(this.data.city).toString();
         // Comes last so the redraw sees every field updated.

@@ -22,7 +22,7 @@ public final class WeatherUpdateTask4 implements Runnable {
         // The comparison ignores case, and a null unit takes the else branch.
         if ("C".equalsIgnoreCase(this.target.conditionText)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendTemperature(this.target.weatherData, builder, "\u00b0");
+            ViewHelper.appendFromSource(this.target.weatherData, builder, "\u00b0");
             this.target.tempText = builder.append(this.target.conditionText).toString();
         } else {
             StringBuilder builder = new StringBuilder();

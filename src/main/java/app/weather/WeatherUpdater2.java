@@ -19,57 +19,57 @@ public final class WeatherUpdater2 implements Runnable {
 
     @Override
     public void run() {
-        view.cityName = view.settings.getTempCity();
-        view.conditionText = view.settings.getTempCondition();
-        view.tempUnit = view.settings.getTempUnit();
-        view.currentTemp = view.settings.getTempCurrent();
-        view.tempMin = view.settings.getTempMin();
-        view.tempMax = view.settings.getTempMax();
+        view.city = view.settings.getTempCity();
+        view.condition = view.settings.getTempCondition();
+        view.suffix = view.settings.getTempUnit();
+        view.cellCount = view.settings.getTempCurrent();
+        view.cellHeight = view.settings.getTempMin();
+        view.cellWidth = view.settings.getTempMax();
         // Offsets 0, 1 and 2 make the first label today's abbreviated weekday name, followed by
         // the next two days.
-        view.dayOneLabel = LauncherUtils.formatDateOffset("EEE", 0);
-        view.dayTwoLabel = LauncherUtils.formatDateOffset("EEE", 1);
-        view.dayThreeLabel = LauncherUtils.formatDateOffset("EEE", 2);
+        view.firstDay = LauncherUtils.formatDateOffset("EEE", 0);
+        view.secondDay = LauncherUtils.formatDateOffset("EEE", 1);
+        view.thirdDay = LauncherUtils.formatDateOffset("EEE", 2);
         // Only "C", in any case, takes this branch. Any other unit takes the else branch, and so
         // does null, because "C".equalsIgnoreCase(null) is false.
-        if ("C".equalsIgnoreCase(view.tempUnit)) {
+        if ("C".equalsIgnoreCase(view.suffix)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(view.settings, builder, "\u00b0");
-            builder.append(view.tempUnit);
-            view.detailText = builder.toString();
+            builder.append(view.suffix);
+            view.temperature = builder.toString();
             // Unlike the else branch, the range here is plain string concatenation, so the numbers
             // print in the field type's default string form.
-            view.rangeText = view.tempMin + "-" + view.tempMax + "\u00b0" + view.tempUnit;
+            view.firstRange = view.cellHeight + "-" + view.cellWidth + "\u00b0" + view.suffix;
             StringBuilder sb = new StringBuilder();
-            AngleMath.appendValue(view.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "\u00b0");
-            sb.append(view.tempUnit);
-            view.tempText = sb.toString();
+            GeometryHelper.appendFormattedNumber(view.cellCount, sb, "-");
+            GeometryHelper.appendFormattedFloat(view.cellCount, sb, "\u00b0");
+            sb.append(view.suffix);
+            view.secondRange = sb.toString();
             sb = new StringBuilder();
-            AngleMath.appendValue(view.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "\u00b0");
-            sb.append(view.tempUnit);
-            view.tempAltText = sb.toString();
+            GeometryHelper.appendFormattedNumber(view.cellCount, sb, "-");
+            GeometryHelper.appendFormattedFloat(view.cellCount, sb, "\u00b0");
+            sb.append(view.suffix);
+            view.thirdRange = sb.toString();
         } else {
             StringBuilder range = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.tempMin, range, "-");
-            GeometryHelper.appendFormattedInt(view.tempMax, range, "\u00b0");
-            range.append(view.tempUnit);
-            view.rangeText = range.toString();
+            GeometryHelper.appendFormattedInt(view.cellHeight, range, "-");
+            GeometryHelper.appendFormattedInt(view.cellWidth, range, "\u00b0");
+            range.append(view.suffix);
+            view.firstRange = range.toString();
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
-            AngleMath.appendDegrees(view.currentTemp, sb, "\u00b0");
-            sb.append(view.tempUnit);
-            view.tempText = sb.toString();
+            ViewHelper.appendFormattedTime(view.cellCount, sb, "-");
+            AngleMath.appendDegrees(view.cellCount, sb, "\u00b0");
+            sb.append(view.suffix);
+            view.secondRange = sb.toString();
             sb = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
-            AngleMath.appendDegrees(view.currentTemp, sb, "\u00b0");
-            sb.append(view.tempUnit);
-            view.tempAltText = sb.toString();
+            ViewHelper.appendFormattedTime(view.cellCount, sb, "-");
+            AngleMath.appendDegrees(view.cellCount, sb, "\u00b0");
+            sb.append(view.suffix);
+            view.thirdRange = sb.toString();
             sb = new StringBuilder();
             ViewUtils.appendConfigValue(view.settings, sb, "\u00b0");
-            sb.append(view.tempUnit);
-            view.detailText = sb.toString();
+            sb.append(view.suffix);
+            view.temperature = sb.toString();
         }
         // Invalidate only after every field is assigned, so the next draw sees one consistent set
         // of strings.

@@ -41,30 +41,28 @@ public final class WeatherUpdater3 implements Runnable {
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
-			AngleMath.appendValue(widget.layoutMode, dayOneRangeBuilder, "-");
+			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayOneRangeBuilder, "-");
 			GeometryHelper.appendFormattedFloat(widget.layoutMode,
 					dayOneRangeBuilder, "\u00B0");
 			dayOneRangeBuilder.append(widget.summary);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
-			AngleMath.appendValue(widget.layoutMode, dayTwoRangeBuilder, "-");
+			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayTwoRangeBuilder, "-");
 			GeometryHelper.appendFormattedFloat(widget.layoutMode,
 					dayTwoRangeBuilder, "\u00B0");
 			dayTwoRangeBuilder.append(widget.summary);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
-			AngleMath
-					.appendValue(widget.layoutMode, dayThreeRangeBuilder, "-");
+			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayThreeRangeBuilder, "-");
 			GeometryHelper.appendFormattedFloat(widget.layoutMode,
 					dayThreeRangeBuilder, "\u00B0");
 			dayThreeRangeBuilder.append(widget.summary);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
-			AngleMath
-					.appendValue(widget.layoutMode, dayFourRangeBuilder, "-");
+			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayFourRangeBuilder, "-");
 			GeometryHelper.appendFormattedFloat(widget.layoutMode,
 					dayFourRangeBuilder, "\u00B0");
 			dayFourRangeBuilder.append(widget.summary);
@@ -80,23 +78,21 @@ public final class WeatherUpdater3 implements Runnable {
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
 			ViewHelper.appendFormattedTime(widget.layoutMode,
 					dayOneRangeBuilder, "-");
-			AngleMath
-					.appendDegree(widget.layoutMode, dayOneRangeBuilder, "\u00B0");
+			AngleMath.appendDegrees(widget.layoutMode, dayOneRangeBuilder, "\u00B0");
 			dayOneRangeBuilder.append(widget.summary);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
 			ViewHelper.appendFormattedTime(widget.layoutMode,
 					dayTwoRangeBuilder, "-");
-			AngleMath
-					.appendDegree(widget.layoutMode, dayTwoRangeBuilder, "\u00B0");
+			AngleMath.appendDegrees(widget.layoutMode, dayTwoRangeBuilder, "\u00B0");
 			dayTwoRangeBuilder.append(widget.summary);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
 			ViewHelper.appendFormattedTime(widget.layoutMode,
 					dayThreeRangeBuilder, "-");
-			AngleMath.appendDegree(widget.layoutMode, dayThreeRangeBuilder,
+			AngleMath.appendDegrees(widget.layoutMode, dayThreeRangeBuilder,
 					"\u00B0");
 			dayThreeRangeBuilder.append(widget.summary);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
@@ -104,8 +100,7 @@ public final class WeatherUpdater3 implements Runnable {
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
 			ViewHelper.appendFormattedTime(widget.layoutMode,
 					dayFourRangeBuilder, "-");
-			AngleMath
-					.appendDegree(widget.layoutMode, dayFourRangeBuilder, "\u00B0");
+			AngleMath.appendDegrees(widget.layoutMode, dayFourRangeBuilder, "\u00B0");
 			dayFourRangeBuilder.append(widget.summary);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
 		}

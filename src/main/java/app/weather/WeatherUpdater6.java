@@ -40,65 +40,65 @@ public final class WeatherUpdater6 implements Runnable {
             double value = model.temperature;
             // Celsius passes the raw temperature with factor 1.5. The else branch passes
             // toScaledSize's result with factor 0.5625.
-            model.sweepAngle = (float) AngleMath.computeScaled(value, value, value, 1.5);
+            model.sweepAngle = (float) paint.AngleMath.stepToRadians(value, value, value, 1.5);
             model.currentTemp = model.temperature + "°" + model.unit;
             // Each day string is the "-" helper's text, then the "°" helper's text, then the unit,
             // in that order. Every slot is built from model.temperature alone.
             StringBuilder builder1 = new StringBuilder();
-            AngleMath.appendWithSeparator(model.temperature, builder1, "-");
+            GeometryHelper.appendFormattedNumber(model.temperature, builder1, "-");
             GeometryHelper.appendFormattedFloat(model.temperature, builder1, "°");
             model.day1Temp = builder1.append(model.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendWithSeparator(model.temperature, builder2, "-");
+            GeometryHelper.appendFormattedNumber(model.temperature, builder2, "-");
             GeometryHelper.appendFormattedFloat(model.temperature, builder2, "°");
             model.day2Temp = builder2.append(model.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendWithSeparator(model.temperature, builder3, "-");
+            GeometryHelper.appendFormattedNumber(model.temperature, builder3, "-");
             GeometryHelper.appendFormattedFloat(model.temperature, builder3, "°");
             model.day3Temp = builder3.append(model.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendWithSeparator(model.temperature, builder4, "-");
+            GeometryHelper.appendFormattedNumber(model.temperature, builder4, "-");
             GeometryHelper.appendFormattedFloat(model.temperature, builder4, "°");
             model.day4Temp = builder4.append(model.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            AngleMath.appendWithSeparator(model.temperature, builder5, "-");
+            GeometryHelper.appendFormattedNumber(model.temperature, builder5, "-");
             GeometryHelper.appendFormattedFloat(model.temperature, builder5, "°");
             model.day5Temp = builder5.append(model.unit).toString();
             StringBuilder builder6 = new StringBuilder();
-            AngleMath.appendWithSeparator(model.temperature, builder6, "-");
+            GeometryHelper.appendFormattedNumber(model.temperature, builder6, "-");
             GeometryHelper.appendFormattedFloat(model.temperature, builder6, "°");
             model.day6Temp = builder6.append(model.unit).toString();
         } else {
             // Here currentTemp also goes through a helper, unlike the plain concatenation in the
             // Celsius branch.
             double scaled = LauncherUtils.toScaledSize(model.temperature);
-            model.sweepAngle = (float) AngleMath.computeScaled(scaled, scaled, scaled, 0.5625);
+            model.sweepAngle = (float) paint.AngleMath.stepToRadians(scaled, scaled, scaled, 0.5625);
             StringBuilder builder = new StringBuilder();
             GeometryHelper.appendFormattedInt(model.temperature, builder, "°");
             model.currentTemp = builder.append(model.unit).toString();
             StringBuilder builder1 = new StringBuilder();
             ViewHelper.appendFormattedTime(model.temperature, builder1, "-");
-            AngleMath.appendWithSymbol(model.temperature, builder1, "°");
+            paint.AngleMath.appendDegrees(model.temperature, builder1, "°");
             model.day1Temp = builder1.append(model.unit).toString();
             StringBuilder builder2 = new StringBuilder();
             ViewHelper.appendFormattedTime(model.temperature, builder2, "-");
-            AngleMath.appendWithSymbol(model.temperature, builder2, "°");
+            paint.AngleMath.appendDegrees(model.temperature, builder2, "°");
             model.day2Temp = builder2.append(model.unit).toString();
             StringBuilder builder3 = new StringBuilder();
             ViewHelper.appendFormattedTime(model.temperature, builder3, "-");
-            AngleMath.appendWithSymbol(model.temperature, builder3, "°");
+            paint.AngleMath.appendDegrees(model.temperature, builder3, "°");
             model.day3Temp = builder3.append(model.unit).toString();
             StringBuilder builder4 = new StringBuilder();
             ViewHelper.appendFormattedTime(model.temperature, builder4, "-");
-            AngleMath.appendWithSymbol(model.temperature, builder4, "°");
+            paint.AngleMath.appendDegrees(model.temperature, builder4, "°");
             model.day4Temp = builder4.append(model.unit).toString();
             StringBuilder builder5 = new StringBuilder();
             ViewHelper.appendFormattedTime(model.temperature, builder5, "-");
-            AngleMath.appendWithSymbol(model.temperature, builder5, "°");
+            paint.AngleMath.appendDegrees(model.temperature, builder5, "°");
             model.day5Temp = builder5.append(model.unit).toString();
             StringBuilder builder6 = new StringBuilder();
             ViewHelper.appendFormattedTime(model.temperature, builder6, "-");
-            AngleMath.appendWithSymbol(model.temperature, builder6, "°");
+            paint.AngleMath.appendDegrees(model.temperature, builder6, "°");
             model.day6Temp = builder6.append(model.unit).toString();
         }
 

@@ -18,6 +18,7 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Text-only weather widget. When dayMode is true it shows fixed English sample values, and it
@@ -64,7 +65,7 @@ public final class WeatherView extends RelativeLayout implements Refreshable {
         unit = width / 40.0f;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        path = AngleMath.createTextPath(paint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
         weatherLabel = cx.getResources().getString(R.string.weather);
         todayLabel = cx.getResources().getString(R.string.todays);
         isLabel = cx.getString(R.string.is);
@@ -135,7 +136,7 @@ public final class WeatherView extends RelativeLayout implements Refreshable {
         paint.setTextSize(unit * 2.0f);
         paint.setStrokeWidth(unit / 6);
         path.reset();
-        ViewUtils2.moveToOffset(unit, 5.0f, height / 4.0f, path, 0.0f);
+        ViewUtils2.moveToProductSum(unit, 5.0f, height / 4.0f, path, 0.0f);
         path.lineTo(width, 5 * unit + height / 4.0f);
         canvas.drawTextOnPath(todayLabel + " " + temperatureLabel + " " + isLabel + " " + temperatureText, path, 0.0f, 0.0f, paint);
         // This reuses the same path shifted down by height / 4, so the second line keeps the slope

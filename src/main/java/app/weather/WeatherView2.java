@@ -19,6 +19,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather View 2
@@ -61,7 +62,7 @@ public final class WeatherView2 extends RelativeLayout implements Refreshable {
         paint.setStyle(Paint.Style.FILL);
         // Text size is width / 15; for example, a width of 600 gives 40 px text.
         paint.setTextSize(width / 60 * 4);
-        path = AngleMath.createAlignedPath(paint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
         // Cleared so that only the baseline drawn below remains in the path, whatever
         // createAlignedPath returned.
         path.reset();

@@ -76,6 +76,7 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
     public String condition = "";
     public int tempCurrent;
     public int tickDelta;
+    public int pendingCount, pendingIndex;
     public String currentTempText = "";
     public String dayOne = "";
     public String dayTwo = "";
@@ -163,26 +164,26 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
             dayThree = "Wed";
             dayFour = "Thu";
             StringBuilder builder = new StringBuilder();
-            AngleMath.appendValueWithSeparator(tempCurrent, builder, "-");
+            GeometryHelper.appendFormattedNumber(tempCurrent, builder, "-");
             GeometryHelper.appendFormattedFloat(tempCurrent, builder, "°");
             forecastOne = builder.append(unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            AngleMath.appendValueWithSeparator(tempCurrent, builder1, "-");
+            GeometryHelper.appendFormattedNumber(tempCurrent, builder1, "-");
             GeometryHelper.appendFormattedFloat(tempCurrent, builder1, "°");
             forecastTwo = builder1.append(unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendValueWithSeparator(tempCurrent, builder2, "-");
+            GeometryHelper.appendFormattedNumber(tempCurrent, builder2, "-");
             GeometryHelper.appendFormattedFloat(tempCurrent, builder2, "°");
             forecastThree = builder2.append(unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendValueWithSeparator(tempCurrent, builder3, "-");
+            GeometryHelper.appendFormattedNumber(tempCurrent, builder3, "-");
             GeometryHelper.appendFormattedFloat(tempCurrent, builder3, "°");
             forecastFour = builder3.append(unit).toString();
             title = "Weather";
         } else {
             // new Handler() binds to the calling thread's Looper, so this constructor must run on
             // a thread that has one.
-            new Handler().postDelayed(new AmPmUpdateTask(this), 350L);
+            new Handler().postDelayed(new ForecastUpdateTask3(this), 350L);
             this.setOnTouchListener(new GestureTouchListener( context) {
                 @Override
                 public final void onLongPressed() {
@@ -259,7 +260,7 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
      */
     @Override
     public final void refresh() {
-        new Handler().postDelayed(new AmPmUpdateTask(this), 350L);
+        new Handler().postDelayed(new ForecastUpdateTask3(this), 350L);
     }
 
     @Override

@@ -475,12 +475,12 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
         path.lineTo(width - ((width / 6.0f) + (unitSize * 2)), height - unitSize);
         path.lineTo(width - (width / 6.0f), height - (unitSize * 4));
         path.lineTo(width - (unitSize * 2), height - (unitSize * 4));
-        ViewStyler.lineToFromBottom(unitSize * 9, 2.0f, height, path, width - (unitSize * 5) / 2.0f);
-        ViewStyler.lineToFromBottom(unitSize * 9, 2.0f, height, path, width - ((width / 3.0f) - (unitSize * 2)));
-        ViewStyler.lineToFromBottom(unitSize * 5, 2.0f, height, path, width - ((width / 3.0f) - unitSize));
-        ViewStyler.lineToFromBottom(unitSize * 5, 2.0f, height, path, (width / 3.0f) - unitSize);
-        ViewStyler.lineToFromBottom(unitSize * 9, 2.0f, height, path, (width / 3.0f) - (unitSize * 2));
-        ViewStyler.lineToFromBottom(unitSize * 9, 2.0f, height, path, (unitSize * 5) / 2.0f);
+        WaveMath.lineToDivided(unitSize * 9, 2.0f, height, path, width - (unitSize * 5) / 2.0f);
+        WaveMath.lineToDivided(unitSize * 9, 2.0f, height, path, width - ((width / 3.0f) - (unitSize * 2)));
+        WaveMath.lineToDivided(unitSize * 5, 2.0f, height, path, width - ((width / 3.0f) - unitSize));
+        WaveMath.lineToDivided(unitSize * 5, 2.0f, height, path, (width / 3.0f) - unitSize);
+        WaveMath.lineToDivided(unitSize * 9, 2.0f, height, path, (width / 3.0f) - (unitSize * 2));
+        WaveMath.lineToDivided(unitSize * 9, 2.0f, height, path, (unitSize * 5) / 2.0f);
         path.close();
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.STROKE);
@@ -497,12 +497,12 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
         path.lineTo(width - ((width / 4.0f) + (unitSize * 2)), height / 6.0f);
         path.lineTo(width - (width / 4.0f), height / 5.0f);
         path.lineTo(width - (width / 6.0f), height / 5.0f);
-        GeometryHelper.pathToFromBottom(height, 5.0f, height, path, width / 6.0f);
-        ViewStyler.lineToFromBottom(height, 5.0f, height, path, width / 4.0f);
-        ViewStyler.lineToFromBottom(height, 6.0f, height, path, (width / 4.0f) + (unitSize * 2));
-        ViewStyler.lineToFromBottom(height, 6.0f, height, path, width - ((width / 4.0f) + (unitSize * 2)));
-        ViewStyler.lineToFromBottom(height, 5.0f, height, path, width - (width / 4.0f));
-        ViewStyler.lineToFromBottom(height, 5.0f, height, path, width - (width / 6.0f));
+        WaveMath.lineToDivided(height, 5.0f, height, path, width / 6.0f);
+        WaveMath.lineToDivided(height, 5.0f, height, path, width / 4.0f);
+        WaveMath.lineToDivided(height, 6.0f, height, path, (width / 4.0f) + (unitSize * 2));
+        WaveMath.lineToDivided(height, 6.0f, height, path, width - ((width / 4.0f) + (unitSize * 2)));
+        WaveMath.lineToDivided(height, 5.0f, height, path, width - (width / 4.0f));
+        WaveMath.lineToDivided(height, 5.0f, height, path, width - (width / 6.0f));
         canvas.drawPath(path, paint);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
@@ -22,16 +21,18 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather widget drawn entirely in onDraw from the string fields and icon.
  */
 public final class WeatherView5 extends RelativeLayout implements Refreshable {
-    public float downY;
-    public boolean moved;
-    public boolean longPressed;
+    public float unusedOffset;
+    public boolean flagB;
+    public boolean flagA;
     public int zoneIndex;
-    public float downX;
+    public float unusedScale;
     public Typeface typeface = null;
     public final Path path;
     public final Paint paint;
@@ -89,11 +90,11 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
             temperature = "7°C";
             city = "New York";
             condition = "Cloudy";
-            icon = LauncherState.widgetCache.get("CLOUD").drawable;
+            icon = LauncherState.widgetCache.get("CLOUD").icon;
             day1 = "Mon";
             day2 = "Tue";
-            forecast1 = ViewStyler.newBuilder("2-6°").append(unit).toString();
-            forecast2 = ViewStyler.newBuilder("1-5°").append(unit).toString();
+            forecast1 = ViewHelper.newBuilder("2-6°").append(unit).toString();
+            forecast2 = ViewHelper.newBuilder("1-5°").append(unit).toString();
         } else {
             Handler handler = new Handler();
             ForecastUpdater4 updater = new ForecastUpdater4(this);
@@ -124,7 +125,7 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
 
         // Draw the decorative inner border rect
         paint.setStyle(Style.STROKE);
-        ViewStyler.applyColor(ViewStyler.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // A quarter of the padding, e.g. 10 >> 2 gives 2.
         paint.setStrokeWidth((float) (borderPadding >> 2));
         path.reset();
@@ -158,12 +159,12 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         // Redraw the right rect with a wider translucent stroke
         paint.setStyle(Style.STROKE);
         paint.setStrokeWidth((float) borderPadding);
-        ViewStyler.applyColor(ViewStyler.newBuilder("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         canvas.drawPath(path, paint);
 
         // Draw the left rect again with a wider translucent stroke
         paint.setStyle(Style.STROKE);
-        ViewStyler.applyColor(ViewStyler.newBuilder("#80"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStrokeWidth((float) borderPadding);
         path.reset();
         path.moveTo((float) borderPadding, (float) borderPadding);
@@ -193,8 +194,8 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
             // Example with padding 10, cell 300, height 120: bounds are left 30, top 0, right 115,
             // bottom 79.
             icon.setBounds((int) (doublePadding + (float) borderPadding), 0, (int) (quarterCell) + (borderPadding * 4), (int) quarterCell + (int) (height / 25f));
-            final Drawable wrapped = DrawableUtils.wrap(icon);
-            DrawableUtils.setTint(wrapped, -1);
+            final Drawable wrapped = DrawableCompat.wrap(icon);
+            DrawableCompat.setTint(wrapped, -1);
             icon.draw(canvas);
         }
 
@@ -214,13 +215,13 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         paint.setTextSize(borderPadding * 7 / 2.0f);
         path.reset();
         GeometryHelper.moveToOffset(height, 30f, midHeight, path, doublePadding);
-        ViewHelper.lineToOffset(height, 30f, midHeight, path, innerWidth - doublePadding);
+        WaveMath.lineToDivided(height, 30f, midHeight, path, innerWidth - doublePadding);
         canvas.drawTextOnPath(condition, path, 0.0F, (float) borderPadding, paint);
 
         // Show city text
         path.reset();
-        ViewUtils2.moveToOffset(height, 5f, height, path, doublePadding);
-        GeometryHelper.lineToOffset(height, 5f, height, path, innerWidth - doublePadding);
+        GeometryHelper.moveToOffset(height, 5f, height, path, doublePadding);
+        WaveMath.lineToDivided(height, 5f, height, path, innerWidth - doublePadding);
         canvas.drawTextOnPath(city, path, 0.0F, (float) borderPadding, paint);
 
         //Show little widget at right side

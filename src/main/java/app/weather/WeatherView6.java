@@ -20,11 +20,11 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Custom-drawn weather widget. In preview mode it shows fixed sample text and cached icons, and it
@@ -197,16 +197,16 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
         // drawTextOnPath lays text along the whole path, so the path is reset before each new
         // segment. Otherwise earlier segments would carry the text.
         path.reset();
-        ViewStyler.moveToOffset(viewHeight, 10.0f, viewHeight / 3.0f, path, 9.0f * unitSize);
-        PathHelper.lineToOffset(viewHeight, 10.0f, viewHeight / 3.0f, path, viewWidth);
+        GeometryHelper.moveToOffset(viewHeight, 10.0f, viewHeight / 3.0f, path, 9.0f * unitSize);
+        WaveMath.lineToDivided(viewHeight, 10.0f, viewHeight / 3.0f, path, viewWidth);
         canvas.drawTextOnPath(condition, path, 0, 0, paint);
         path.reset();
-        ViewStyler.moveToOffset(viewHeight, 50.0f, viewHeight / 3.0f, path, 8.0f * unitSize);
-        PathHelper.lineToOffset(viewHeight, 50.0f, viewHeight / 3.0f, path, viewWidth);
+        GeometryHelper.moveToOffset(viewHeight, 50.0f, viewHeight / 3.0f, path, 8.0f * unitSize);
+        WaveMath.lineToDivided(viewHeight, 50.0f, viewHeight / 3.0f, path, viewWidth);
         canvas.drawTextOnPath(city, path, 0, 0, paint);
         path.reset();
-        ViewStyler.moveToOffset(viewHeight, 80.0f, viewHeight / 2.0f, path, 4.0f * unitSize);
-        PathHelper.lineToOffset(viewHeight, 80.0f, viewHeight / 2.0f, path, viewWidth);
+        GeometryHelper.moveToOffset(viewHeight, 80.0f, viewHeight / 2.0f, path, 4.0f * unitSize);
+        WaveMath.lineToDivided(viewHeight, 80.0f, viewHeight / 2.0f, path, viewWidth);
         paint.setStyle(Paint.Style.STROKE);
         // Vertical divider at the horizontal center. With height 300 it runs from y 180 to y 255.
         canvas.drawLine(viewWidth / 2.0f, (int) ((viewHeight / 2.0f) + (viewHeight / 10.0f)), viewWidth / 2.0f, (int) (85.0f * viewHeight / 100.0f), paint);
@@ -215,21 +215,21 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
         // 0..width/2 and the right column spans width/2..width.
         paint.setTextAlign(Paint.Align.CENTER);
         path.reset();
-        ViewStyler.moveToOffset(viewHeight, 5.0f, viewHeight / 2.0f, path, 0);
-        PathHelper.lineToOffset(viewHeight, 5.0f, viewHeight / 2.0f, path, viewWidth / 2.0f);
+        GeometryHelper.moveToOffset(viewHeight, 5.0f, viewHeight / 2.0f, path, 0);
+        WaveMath.lineToDivided(viewHeight, 5.0f, viewHeight / 2.0f, path, viewWidth / 2.0f);
         canvas.drawTextOnPath(dayLabelFirst, path, 0, 0, paint);
         path.reset();
-        GeometryHelper.moveToShifted(viewHeight, 60.0f, (viewHeight / 2.0f) + (viewHeight / 3.0f), path, 0);
-        ViewStyler.lineToShifted(viewHeight, 60.0f, (viewHeight / 2.0f) + (viewHeight / 3.0f), path, viewWidth / 2.0f);
+        GeometryHelper.moveToOffset(viewHeight, 60.0f, (viewHeight / 2.0f) + (viewHeight / 3.0f), path, 0);
+        WaveMath.lineToDivided(viewHeight, 60.0f, (viewHeight / 2.0f) + (viewHeight / 3.0f), path, viewWidth / 2.0f);
         canvas.drawTextOnPath(rangeToday, path, 0, 0, paint);
         path.reset();
 
-        ViewStyler.moveToOffset(viewHeight, 5.0f, viewHeight / 2.0f, path, viewWidth / 2.0f);
-        PathHelper.lineToOffset(viewHeight, 5.0f, viewHeight / 2.0f, path, viewWidth);
+        GeometryHelper.moveToOffset(viewHeight, 5.0f, viewHeight / 2.0f, path, viewWidth / 2.0f);
+        WaveMath.lineToDivided(viewHeight, 5.0f, viewHeight / 2.0f, path, viewWidth);
         canvas.drawTextOnPath(dayLabelSecond, path, 0, 0, paint);
         path.reset();
-        GeometryHelper.moveToShifted(viewHeight, 60.0f, (viewHeight / 2.0f) + (viewHeight / 3.0f), path, viewWidth / 2.0f);
-        ViewStyler.lineToShifted(viewHeight, 60.0f, (viewHeight / 2.0f) + (viewHeight / 3.0f), path, viewWidth);
+        GeometryHelper.moveToOffset(viewHeight, 60.0f, (viewHeight / 2.0f) + (viewHeight / 3.0f), path, viewWidth / 2.0f);
+        WaveMath.lineToDivided(viewHeight, 60.0f, (viewHeight / 2.0f) + (viewHeight / 3.0f), path, viewWidth);
         canvas.drawTextOnPath(rangeNextDay, path, 0, 0, paint);
         paint.setTextSize(titleSize);
         path.reset();

@@ -49,8 +49,8 @@ public final class WeatherView7 extends RelativeLayout implements Refreshable {
     public float stripWidth;
     public float curveRadius;
 
-    public boolean longPressed;
-    public boolean swiped;
+    public boolean useSampleData;
+    public boolean ready;
 
     public int unit;
     public int columnWidth;
@@ -193,7 +193,7 @@ public final class WeatherView7 extends RelativeLayout implements Refreshable {
         int width = this.viewWidth;
         int height = this.viewHeight;
         canvas.drawTextOnPath(
-                AngleMath.lineToNewBuilder(height * 40, 100.0F, path, (float)(width - height - this.unit * 3))
+                AngleMath.lineToAndBuilder(height * 40, 100.0F, path, (float)(width - height - this.unit * 3))
                         .append(this.weatherTitle).append(" : ").append(this.conditionText).append(" In ").append(this.cityName).toString(),
                 this.arcPath,
                 0.0F,

@@ -73,8 +73,8 @@ public final class WeatherWidget extends RelativeLayout
             description = "Cloudy";
             // Preview swaps in cached drawables. The cache must hold "CLOUD" and "LOCATION", or
             // .drawable throws NullPointerException.
-            cloudIcon = LauncherState.widgetCache.get("CLOUD").drawable;
-            locationIcon = LauncherState.widgetCache.get("LOCATION").drawable;
+            cloudIcon = LauncherState.widgetCache.get("CLOUD").icon;
+            locationIcon = LauncherState.widgetCache.get("LOCATION").icon;
         } else {
             // Load the stored weather data after a short delay.
             Handler handler = new Handler();

@@ -58,11 +58,11 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
             this.currentTemp = "7°C";
             this.city = "New York";
             this.condition = "Cloudy";
-            this.dayOneRange = ViewHelper.builderOf("3-9°").append(this.degreeUnit).toString();
-            this.dayTwoRange = ViewHelper.builderOf("4-11°").append(this.degreeUnit).toString();
+            this.dayOneRange = ViewHelper.newBuilder("3-9°").append(this.degreeUnit).toString();
+            this.dayTwoRange = ViewHelper.newBuilder("4-11°").append(this.degreeUnit).toString();
             this.dayOneName = "Mon";
             this.dayTwoName = "Tue";
-            this.icon = LauncherState.widgetCache.get("LOCATION").drawable;
+            this.icon = LauncherState.widgetCache.get("LOCATION").icon;
         } else {
             Handler handler = new Handler();
             WeatherRefreshTask refreshTask = new WeatherRefreshTask(this);
@@ -70,7 +70,7 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
             // The first data load runs 350 ms later on the looper of the thread that built the
             // view.
             handler.postDelayed(refreshTask, 350L);
-            this.setOnTouchListener(new WeatherWidget2TouchListener(this, context, this.width, this.height, context));
+            this.setOnTouchListener(new TapListener(this, context, this.width, this.height, context));
         }
     }
 

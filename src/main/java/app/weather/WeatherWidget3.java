@@ -17,6 +17,7 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Five-day weather row drawn with one shared Paint and Path. Each text row sets its own size and
@@ -145,7 +146,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         this.paint.setTextSize(this.width / 12.0f);
         this.path.reset();
         this.path.moveTo(this.padding * 2.0f, this.height / 4.0f);
-        canvas.drawTextOnPath(AngleMath.formatLabel(this.height, 4.0f, this.path, this.width - (this.padding * 2.0f)).append(this.temperature).append(" ").append(this.condition.toUpperCase()).toString(), this.path, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height, 4.0f, this.path, this.width - (this.padding * 2.0f)).append(this.temperature).append(" ").append(this.condition.toUpperCase()).toString(), this.path, 0.0f, 0.0f, this.paint);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setTextSize(this.width / 20.0f);
         this.path.reset();
@@ -165,7 +166,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         // The range text sits on a second path that covers the same x span as the day label above
         // it.
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
-        AngleMath.lineToOffsetX(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
         canvas.drawTextOnPath(this.rangeFirst, this.path, 0.0f, 0.0f, this.paint);
         this.xOffset = (this.columnSpan * 1.0f) + (this.columnStep * 2.0f);
         this.path.reset();
@@ -174,7 +175,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         canvas.drawTextOnPath(this.fourthDay, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
-        AngleMath.lineToOffsetX(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
         canvas.drawTextOnPath(this.rangeSecond, this.path, 0.0f, 0.0f, this.paint);
         this.xOffset = (this.columnSpan * 2.0f) + (this.columnStep * 3.0f);
         this.path.reset();
@@ -183,7 +184,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         canvas.drawTextOnPath(this.thirdDay, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
-        AngleMath.lineToOffsetX(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
         canvas.drawTextOnPath(this.rangeThird, this.path, 0.0f, 0.0f, this.paint);
         this.xOffset = (this.columnSpan * 3.0f) + (this.columnStep * 4.0f);
         this.path.reset();
@@ -192,7 +193,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         canvas.drawTextOnPath(this.dayTue, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
-        AngleMath.lineToOffsetX(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
         canvas.drawTextOnPath(this.rangeFourth, this.path, 0.0f, 0.0f, this.paint);
         this.xOffset = (this.columnSpan * 4.0f) + (this.columnStep * 5.0f);
         this.path.reset();
@@ -201,7 +202,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         canvas.drawTextOnPath(this.dayFri, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
-        AngleMath.lineToOffsetX(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
+        GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
         canvas.drawTextOnPath(this.rangeFifth, this.path, 0.0f, 0.0f, this.paint);
     }
 }

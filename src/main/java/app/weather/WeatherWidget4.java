@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class WeatherWidget4
         extends RelativeLayout
@@ -113,20 +114,20 @@ public final class WeatherWidget4
             // forecastTemperature is still 0 and valueText is empty at this point, so all four
             // sample forecasts are built from the same inputs.
             StringBuilder mondayBuilder = new StringBuilder();
-            AngleMath.appendValue(forecastTemperature, mondayBuilder, "-");
-            GeometryHelper.appendValue(forecastTemperature, mondayBuilder, "°");
+            GeometryHelper.appendFormattedNumber(forecastTemperature, mondayBuilder, "-");
+            GeometryHelper.appendFormattedFloat(forecastTemperature, mondayBuilder, "°");
             mondayTemp = mondayBuilder.append(valueText).toString();
             StringBuilder tuesdayBuilder = new StringBuilder();
-            AngleMath.appendValue(forecastTemperature, tuesdayBuilder, "-");
-            GeometryHelper.appendValue(forecastTemperature, tuesdayBuilder, "°");
+            GeometryHelper.appendFormattedNumber(forecastTemperature, tuesdayBuilder, "-");
+            GeometryHelper.appendFormattedFloat(forecastTemperature, tuesdayBuilder, "°");
             tuesdayTemp = tuesdayBuilder.append(valueText).toString();
             StringBuilder wednesdayBuilder = new StringBuilder();
-            AngleMath.appendValue(forecastTemperature, wednesdayBuilder, "-");
-            GeometryHelper.appendValue(forecastTemperature, wednesdayBuilder, "°");
+            GeometryHelper.appendFormattedNumber(forecastTemperature, wednesdayBuilder, "-");
+            GeometryHelper.appendFormattedFloat(forecastTemperature, wednesdayBuilder, "°");
             wednesdayTemp = wednesdayBuilder.append(valueText).toString();
             StringBuilder thursdayBuilder = new StringBuilder();
-            AngleMath.appendValue(forecastTemperature, thursdayBuilder, "-");
-            GeometryHelper.appendValue(forecastTemperature, thursdayBuilder, "°");
+            GeometryHelper.appendFormattedNumber(forecastTemperature, thursdayBuilder, "-");
+            GeometryHelper.appendFormattedFloat(forecastTemperature, thursdayBuilder, "°");
             thursdayTemp = thursdayBuilder.append(valueText).toString();
         } else {
             // Handler() binds to the calling thread's Looper, so the view must be built on a
@@ -219,7 +220,7 @@ public final class WeatherWidget4
         strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.path.reset();
         // Bottom-left: the top-left outline flipped vertically, each y replaced by height − y.
-        GeometryHelper.moveToScaled(this.rowUnit, 2.0f, this.height, this.path, this.width * 20 / 100.0f);
+        GeometryHelper.moveToOffset(this.rowUnit, 2.0f, this.height, this.path, this.width * 20 / 100.0f);
         this.path.lineTo(this.width * 20 / 100.0f + this.strokeUnit, this.height - this.rowUnit * 3);
         this.path.lineTo(this.strokeUnit * 4, this.height - this.rowUnit * 3);
         this.path.lineTo(this.strokeUnit * 2, this.height - this.rowUnit * 6);
@@ -233,7 +234,7 @@ public final class WeatherWidget4
         this.path.lineTo(this.strokeUnit * 2, this.height - this.rowUnit * 18);
         this.path.lineTo(this.strokeUnit / 2.0f, this.height - this.rowUnit * 20);
         this.path.lineTo(this.strokeUnit / 2.0f, this.height - this.rowUnit * 5);
-        ViewStyler.lineToOffset(this.rowUnit, 2.0f, this.height, this.path, this.strokeUnit * 4);
+        WaveMath.lineToDivided(this.rowUnit, 2.0f, this.height, this.path, this.strokeUnit * 4);
         this.path.close();
 
         canvas.drawPath(this.path, strokePaint);
@@ -278,7 +279,7 @@ public final class WeatherWidget4
         this.path.reset();
 
         // Bottom-right: flipped on both axes.
-        GeometryHelper.moveToScaled(this.rowUnit, 2.0f, this.height, this.path, this.width - this.width * 20 / 100.0f);
+        GeometryHelper.moveToOffset(this.rowUnit, 2.0f, this.height, this.path, this.width - this.width * 20 / 100.0f);
         this.path.lineTo(this.width - (this.width * 20 / 100.0f + this.strokeUnit), this.height - this.rowUnit * 3);
         this.path.lineTo(this.width - this.strokeUnit * 4, this.height - this.rowUnit * 3);
         this.path.lineTo(this.width - this.strokeUnit * 2, this.height - this.rowUnit * 6);
@@ -292,7 +293,7 @@ public final class WeatherWidget4
         this.path.lineTo(this.width - this.strokeUnit * 2, this.height - this.rowUnit * 18);
         this.path.lineTo(this.width - this.strokeUnit / 2.0f, this.height - this.rowUnit * 20);
         this.path.lineTo(this.width - this.strokeUnit / 2.0f, this.height - this.rowUnit * 5);
-        ViewStyler.lineToOffset(this.rowUnit, 2.0f, this.height, this.path, this.width - this.strokeUnit * 4);
+        WaveMath.lineToDivided(this.rowUnit, 2.0f, this.height, this.path, this.width - this.strokeUnit * 4);
         this.path.close();
 
         canvas.drawPath(this.path, strokePaint);
@@ -323,7 +324,7 @@ public final class WeatherWidget4
         this.startX = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
         this.startY = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY));
         this.angle = 0.24434609527920614;
-        this.endX = (float) (ViewStyler.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
+        this.endX = (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
         canvas.drawLine(startX, startY, endX, (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerY, centerY, centerY)), strokePaint);
 
 
@@ -331,7 +332,7 @@ public final class WeatherWidget4
         this.startX = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
         this.startY = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY));
         this.angle = 2.8797932657906435;
-        this.endX = (float) (ViewStyler.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
+        this.endX = (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
         canvas.drawLine(startX, startY, endX, (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerY, centerY, centerY)), strokePaint);
 
 
@@ -339,7 +340,7 @@ public final class WeatherWidget4
         this.startX = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
         this.startY = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY));
         this.angle = 3.385938748868999;
-        this.endX = (float) (ViewStyler.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
+        this.endX = (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
         canvas.drawLine(startX, startY, endX, (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerY, centerY, centerY)), strokePaint);
 
 
@@ -347,7 +348,7 @@ public final class WeatherWidget4
         this.startX = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
         this.startY = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY));
         this.angle = 6.021385919380437;
-        this.endX = (float) (ViewStyler.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
+        this.endX = (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
         canvas.drawLine(startX, startY, endX, (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerY, centerY, centerY)), strokePaint);
 
 

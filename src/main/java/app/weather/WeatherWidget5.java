@@ -32,7 +32,7 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
     public String hint = "";
     public Rect textBounds;
     public String day1 = "", day2 = "", temp1 = "", temp2 = "", day3 = "", day4 = "", temp4 = "", temp3 = "";
-    public boolean flagA, flagB;
+    public boolean isPressed, isDragging;
     public Typeface typeface;
     public final AppPrefs callback;
     public Paint textPaint;
@@ -162,7 +162,7 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
         textPaint.setTextSize((height * 12) / 100f);
         path.reset();
         path.moveTo(0, (height * 60) / 100f);
-        canvas.drawTextOnPath(AngleMath.lineToBuilder(height * 60, 100f, path, width).append(todayLabel).append(" ").append(weatherLabel).append(" : ").append(currentTemp).toString(), path, 0, 0, textPaint);
+        canvas.drawTextOnPath(AngleMath.lineToAndBuilder(height * 60, 100f, path, width).append(todayLabel).append(" ").append(weatherLabel).append(" : ").append(currentTemp).toString(), path, 0, 0, textPaint);
         textPaint.setTextSize((height * 15) / 100f);
         canvas.drawTextOnPath(condition, path, 0, (height * 15) / 100f, textPaint);
         canvas.drawTextOnPath(location, path, 0, (height * 30) / 100f, textPaint);

@@ -13,11 +13,12 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import data.DataItem;
+import app.model.ListEntry;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.util.AppPrefs;
-import utils.DataRegistry;
+import app.util.LauncherState;
+import app.wallpaper.WaveMath;
 
 public final class WeatherWidget6 extends RelativeLayout implements Refreshable {
 
@@ -33,7 +34,7 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
     public String condition = "";
     public String city = "";
     public final AppPrefs listener;
-    public boolean touchMoved;
+    public boolean hasWeather;
     public boolean showDetails;
     public float lastTouchX;
     public float lastTouchY;
@@ -66,11 +67,11 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one.
             Handler handler = new Handler();
-            DelayedRefresh4 refreshTask = new DelayedRefresh4(this);
+            HumidityRefresher refreshTask = new HumidityRefresher(this);
             // reads the shared item list before scheduling the refresh
-            List<DataItem> items = DataRegistry.items;
+            List<ListEntry> items = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
-            setOnTouchListener(new TextTouchListener(this, context, width, height, context));
+            setOnTouchListener(new TileTouchListener2(this, context, width, height, context));
         }
     }
 
@@ -88,9 +89,9 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
     @Override
     public final void refresh() {
         Handler handler = new Handler();
-        DelayedRefresh4 refreshTask = new DelayedRefresh4(this);
+        HumidityRefresher refreshTask = new HumidityRefresher(this);
         // reads the shared item list before scheduling the refresh
-        List<DataItem> items = DataRegistry.items;
+        List<ListEntry> items = LauncherState.apps;
         // Each call posts a new task and never removes earlier ones, so rapid refreshes run the
         // task more than once.
         handler.postDelayed(refreshTask, 350L);
@@ -116,8 +117,8 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
 
         // The reset keeps the top line from being drawn again with the side lines.
         path.reset();
-        GeometryHelper.addEdgeLine(this.strokeUnit, 2, this.height, path, 0);
-        ViewStyler.addSideLine(this.strokeUnit, 2, this.height, path, this.width);
+        GeometryHelper.moveToOffset(this.strokeUnit, 2, this.height, path, 0);
+        WaveMath.lineToDivided(this.strokeUnit, 2, this.height, path, this.width);
         canvas.drawPath(path, paint);
 
         // FILL makes the text solid instead of outlined. The reset drops the side lines before the
@@ -128,7 +129,7 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
 
         // The negative offset lifts the condition text 1.2 strokeUnit above midY, and the city
         // sits textOffset below. At width 300 that is 12 and 30 pixels.
-        canvas.drawTextOnPath(ViewStyler.lineToAndCreateBuilder(path, this.width, this.midY).append(condition).append("  ").append(temperature).toString(), path, 0, -this.strokeUnit * 120 / 100, paint);
+        canvas.drawTextOnPath(WaveMath.lineToNewBuilder(path, this.width, this.midY).append(condition).append("  ").append(temperature).toString(), path, 0, -this.strokeUnit * 120 / 100, paint);
         canvas.drawTextOnPath(city, path, 0, textOffset, paint);
     }
 }

@@ -19,6 +19,7 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws two lines of white text along paths: the condition sentence and the temperature-and-city
@@ -139,11 +140,11 @@ public final class WeatherWidgetView2 extends RelativeLayout implements Refresha
         ViewHelper.moveToScaledY(this.height, 3.0f, 5.0f, this.path, this.strokeSize);
         canvas.drawTextOnPath(ViewStyler.appendTextSuffix(GeometryHelper.lineToScaled(this.height, 3.0f, 5.0f, this.path, this.width).append(itsLabel).append(" ").append(conditionText).append(" "), this.timeText, " ."), this.path, 0.0f, -this.strokeSize, this.paint);
         this.path.reset();
-        ViewStyler.arcToScaledY(this.height, 60.0f, this.height / 2.0f, this.path, this.strokeSize);
-        ViewUtils2.moveToScaledY(this.height, 60.0f, this.height / 2.0f, this.path, this.width);
+        GeometryHelper.moveToOffset(this.height, 60.0f, this.height / 2.0f, this.path, this.strokeSize);
+        WaveMath.lineToDivided(this.height, 60.0f, this.height / 2.0f, this.path, this.width);
         this.path.reset();
         // The second line starts at the left inset on the bottom edge.
         this.path.moveTo(this.strokeSize, this.height);
-        canvas.drawTextOnPath(ViewStyler.createPathLabel(this.path, this.width, this.height).append(temperatureLabel).append(" ").append(isLabel).append(" ").append(temperatureText).append(" ").append(inCityLabel).append(" - ").append(cityText).toString(), this.path, 0.0f, -this.strokeSize, this.paint);
+        canvas.drawTextOnPath(WaveMath.lineToNewBuilder(this.path, this.width, this.height).append(temperatureLabel).append(" ").append(isLabel).append(" ").append(temperatureText).append(" ").append(inCityLabel).append(" - ").append(cityText).toString(), this.path, 0.0f, -this.strokeSize, this.paint);
     }
 }

@@ -25,14 +25,14 @@ public final class WeatherWidgetView3 extends RelativeLayout implements Refresha
     public String city = "";
     public String unit = "";
     public String temperature = "";
-    public float offsetX;
-    public float offsetY;
+    public float downX;
+    public float downY;
     public float spacing;
     public float padding;
     public final AppPrefs settings;
     public final Path textPath;
-    public boolean loaded;
-    public boolean visible;
+    public boolean weatherLoaded;
+    public boolean longPressed;
 
     public WeatherWidgetView3(Context context, float width, float size, Typeface typeface, boolean preview, AppPrefs rs) {
         super(context);

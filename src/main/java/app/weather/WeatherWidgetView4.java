@@ -67,8 +67,8 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 			temperatureText = "7°C";
 			locationText = "New York";
 			conditionText = "Cloudy";
-			cloudIcon = LauncherState.widgetCache.get("CLOUD").drawable;
-			locationIcon = LauncherState.widgetCache.get("LOCATION").drawable;
+			cloudIcon = LauncherState.widgetCache.get("CLOUD").icon;
+			locationIcon = LauncherState.widgetCache.get("LOCATION").icon;
 		} else {
 			// A new Handler binds to the looper of the thread that builds the view. Until the
 			// runnable fires 350 ms later, all texts stay empty.
@@ -129,7 +129,7 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 		int temperatureY = (int) (unitSize * 2 + height / 7);
 		canvas.drawText(temperatureText, (int) (width * 2 / 3)
 						- ((int) paint.measureText(temperatureText) / 2),
-				(int) ViewUtils.centeredBaseline(paint, paint.descent(), 2.0F, temperatureY), paint);
+				(int) ViewUtils.baselineY(paint, paint.descent(), 2.0F, temperatureY), paint);
 
 		// The condition and location lines share this size, height / 8.
 		paint.setTextSize(height / 8);

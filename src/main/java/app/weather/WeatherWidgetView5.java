@@ -21,6 +21,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Three-day forecast widget drawn entirely in onDraw: three notched outlines side by side with day
@@ -59,8 +60,8 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
     public int dayY;
     public int bottomY;
     public int iconBottom;
-    public boolean ready;
-    public boolean loaded;
+    public boolean arePermissionsRequiredFor;
+    public boolean onStop;
     public String cityName = "";
     public String conditionName = "";
     public int columnSpacing;
@@ -69,8 +70,8 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
     public Path path;
     public Paint linePaint;
     public Paint textPaint;
-    public float lastTouchX;
-    public float lastTouchY;
+    public float firstHotseatMaxY;
+    public float downY;
     public String minLabel = "";
     public String maxLabel = "";
     public final Context context;
@@ -138,22 +139,22 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
         // update. unit is still empty here, so the day temperatures get no unit letter.
         if (isLoaded) {
             demoTemp = 7;
-            currentTemp = ViewUtils.appendToString(new StringBuilder(), demoTemp, "\260C");
+            currentTemp = ViewUtils.appendIntAndString(new StringBuilder(), demoTemp, "\260C");
             cityName = "New York";
             conditionName = "Cloudy";
             day1Label = "Mon";
             day2Label = "Tue";
             day3Label = "Wed";
             StringBuilder builder1 = new StringBuilder();
-            AngleMath.appendSignPrefix(demoTemp, builder1, "-");
+            GeometryHelper.appendFormattedNumber(demoTemp, builder1, "-");
             GeometryHelper.appendFormattedFloat(demoTemp, builder1, "\260");
             day1Temps = builder1.append(unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendSignPrefix(demoTemp, builder2, "-");
+            GeometryHelper.appendFormattedNumber(demoTemp, builder2, "-");
             GeometryHelper.appendFormattedFloat(demoTemp, builder2, "\260");
             day2Temps = builder2.append(unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendSignPrefix(demoTemp, builder3, "-");
+            GeometryHelper.appendFormattedNumber(demoTemp, builder3, "-");
             GeometryHelper.appendFormattedFloat(demoTemp, builder3, "\260");
             day3Temps = builder3.append(unit).toString();
             icon = context.getResources().getDrawable(R.drawable.weather_white);
@@ -225,7 +226,7 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
         // iconFontName show after the next invalidate.
         textPaint.setTypeface(typeface);
         Paint paint = linePaint;
-        ViewHelper.setColorFromBuilder(ViewHelper.startBuilder("#"), iconFontName, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), iconFontName, paint);
         // First outline, using the sample sizes: down from (100,25) to (100,42), a 5 px notch to
         // (105,47), down to (105,100), across to (163,100), up to (163,47), notch out to (168,42),
         // up to (168,25) and back. The shape assumes topY < bottomY < rowY1, which height/12,
@@ -328,7 +329,7 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
             // Icon top and bottom are midY + tempY and iconBottom + tempY, 225 and 275 with the
             // sample sizes.
             icon.setBounds((width * 2) / 3 - smallTextSize, midY + tempY,
-                    ViewStyler.ratioOf(width, 2, 3, smallTextSize), iconBottom + tempY);
+                    WaveMath.mulDivAdd(width, 2, 3, smallTextSize), iconBottom + tempY);
             icon.draw(canvas);
         }
     }

@@ -19,6 +19,8 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws a white rounded rectangle with two tinted icons and two text lines. Preview shows fixed
@@ -64,8 +66,8 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
             this.temperature = "7°C";
             this.condition = "New York";
             this.location = "Cloudy";
-            this.topIcon = (LauncherState.widgetCache.get("CLOUD")).drawable;
-            this.bottomIcon = (LauncherState.widgetCache.get("LOCATION")).drawable;
+            this.topIcon = (LauncherState.widgetCache.get("CLOUD")).icon;
+            this.bottomIcon = (LauncherState.widgetCache.get("LOCATION")).icon;
         } else {
             Handler handler = new Handler();
             IconUpdateTask task = new IconUpdateTask(this);
@@ -123,13 +125,13 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
             this.topIcon.setBounds((int) this.strokeWidth, 0, (int) this.width / 5 + (int) this.strokeWidth, (int) this.width / 6 + (int) (this.height / 25.0F));
             // The tint is recomputed from colorHex on every draw, so a colour change shows on the
             // next invalidate.
-            DrawableUtils.setTint(DrawableUtils.wrap(this.topIcon), Color.parseColor(this.colorHex));
+            DrawableUtils.setTint(DrawableCompat.wrap(this.topIcon), Color.parseColor(this.colorHex));
             this.topIcon.draw(canvas);
         }
 
         if(this.bottomIcon!=null){
             this.bottomIcon.setBounds(0, (int) (this.height / 2.0F), (int) this.width / 5 + (int) this.strokeWidth, (int) this.width / 5 + (int) (this.height / 2.0F));
-            DrawableUtils.setTint(DrawableUtils.wrap(this.bottomIcon), Color.parseColor(this.colorHex));
+            DrawableUtils.setTint(DrawableCompat.wrap(this.bottomIcon), Color.parseColor(this.colorHex));
             this.bottomIcon.draw(canvas);
         }
 
@@ -140,13 +142,13 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
         this.path.moveTo(this.width / 3.0F, this.height / 3.0F);
 		Path textPath = this.path;
 		float lineEnd = this.width;
-		String text = AngleMath.lineToAndNewBuilder(this.height, 3.0F, textPath, lineEnd).append(temperature).append(", ").append(location).toString();
+		String text = AngleMath.lineToAndBuilder(this.height, 3.0F, textPath, lineEnd).append(temperature).append(", ").append(location).toString();
         canvas.drawTextOnPath(text, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 6.0F, 7.0F, this.path, this.width / 3.0F);
 		textPath = this.path;
 		lineEnd = this.width;
-		AngleMath.lineToScaledY(this.height, 6.0F, 7.0F, textPath, lineEnd);
+		GeometryHelper.lineToScaled(this.height, 6.0F, 7.0F, textPath, lineEnd);
         canvas.drawTextOnPath(condition, this.path, 0.0F, 0.0F, this.paint);
     }
 

@@ -18,6 +18,7 @@ import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 public final class WeekForecastView extends RelativeLayout implements Refreshable {
 
@@ -66,7 +67,7 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
     public int rowHeight;
 
     public int gridStep;
-    public float pressedX, pressedY;
+    public float cellWidth, cellHeight;
     public final Context context;
     public int rowGap;
 
@@ -186,22 +187,22 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
         textPath.reset();
         // The path runs from right to left. drawTextOnPath lays glyphs along the path direction,
         // so swapping the endpoints flips the text.
-        GeometryHelper.moveToScaled(height, 8, height, textPath, width - (3 * unitSize));
-        ViewStyler.lineToScaledOffset(height, 8, height, textPath, (width - thirdWidth));
+        GeometryHelper.moveToOffset(height, 8, height, textPath, width - (3 * unitSize));
+        WaveMath.lineToDivided(height, 8, height, textPath, (width - thirdWidth));
         canvas.drawTextOnPath(headerText, textPath, 0, (unitSize), textPaint);
 
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTextSize((3 * unitSize) / 2.0f);
         textPath.reset();
-        GeometryHelper.moveToScaled(height, 8, height, textPath, width - (3 * unitSize));
-        ViewStyler.lineToScaledOffset(height, 8, height, textPath, 0);
+        GeometryHelper.moveToOffset(height, 8, height, textPath, width - (3 * unitSize));
+        WaveMath.lineToDivided(height, 8, height, textPath, 0);
         // City and condition share one path. The condition baseline sits 2 * unitSize further
         // along the vertical offset.
         canvas.drawTextOnPath(city, textPath, 0, height / 7.0f, textPaint);
         canvas.drawTextOnPath(condition, textPath, 0, height / 7.0f + (2 * unitSize), textPaint);
 
         // grid
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
         strokePaint.setStyle(Paint.Style.STROKE);
 
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -210,7 +211,7 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
         for (int i = 0; i < 6; i++) {
             // Style is reset to STROKE each pass because the dots below leave it as
             // FILL_AND_STROKE. Otherwise the next connector would be drawn filled.
-            ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, strokePaint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
             strokePaint.setStyle(Paint.Style.STROKE);
 
             linePath.reset();
@@ -224,7 +225,7 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
             canvas.drawPath(linePath, strokePaint);
 
             strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, strokePaint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
             canvas.drawCircle(fifthWidth, fifthHeight + (i * rowHeight), circleRadius, strokePaint);
             canvas.drawCircle(unitSize, thirdHeight + unitSize + (i * rowHeight), circleRadius, strokePaint);
         }

@@ -20,111 +20,111 @@ public final class WeeklyDataUpdater implements Runnable {
     public void run() {
         ForecastWeekView target = this.view;
 
-        target.city = target.callback.getTempCity();
-        target.condition = target.callback.getTempCondition();
+        target.strCityName = target.callback.getTempCity();
+        target.strCondition = target.callback.getTempCondition();
         target.unit = target.callback.getTempUnit();
-        // dayCount receives getTempCurrent. The current temperature and every day string below are
+        // days receives getTempCurrent. The current temperature and every day string below are
         // built from it.
-        target.dayCount = target.callback.getTempCurrent();
-        target.minTemp = target.callback.getTempMin();
-        target.maxTemp = target.callback.getTempMax();
+        target.days = target.callback.getTempCurrent();
+        target.counter = target.callback.getTempMin();
+        target.count = target.callback.getTempMax();
 
         // The six labels use pattern "EEE" with offsets 1 to 6 in field order. The offset, not the
         // field name, decides the day.
-        target.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);
-        target.tuesdayLabel = LauncherUtils.formatDateOffset("EEE", 2);
-        target.wednesdayLabel = LauncherUtils.formatDateOffset("EEE", 3);
-        target.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
-        target.fridayLabel = LauncherUtils.formatDateOffset("EEE", 5);
-        target.saturdayLabel = LauncherUtils.formatDateOffset("EEE", 6);
+        target.strMon = LauncherUtils.formatDateOffset("EEE", 1);
+        target.strTue = LauncherUtils.formatDateOffset("EEE", 2);
+        target.strWed = LauncherUtils.formatDateOffset("EEE", 3);
+        target.strThu = LauncherUtils.formatDateOffset("EEE", 4);
+        target.strFri = LauncherUtils.formatDateOffset("EEE", 5);
+        target.strSat = LauncherUtils.formatDateOffset("EEE", 6);
 
         // "C" matches in any case. Any other unit, null included, takes the else branch.
         if ("C".equalsIgnoreCase(target.unit)) {
-            target.currentTemperature = target.dayCount + "°" + target.unit;
+            target.strCurTemp = target.days + "°" + target.unit;
             // Format is minLabel + " - " + minTemp + "°" + unit. The high label follows the same
             // pattern.
-            target.lowLabel = target.minLabel + " - " + target.minTemp + "°" + target.unit;
-            target.highLabel = target.maxLabel + " - " + target.maxTemp + "°" + target.unit;
+            target.strLow = target.minLabel + " - " + target.counter + "°" + target.unit;
+            target.strHigh = target.maxLabel + " - " + target.count + "°" + target.unit;
 
             StringBuilder sb = new StringBuilder();
             // In both branches each day string is built the same way: dayCount through appendValue
             // with "-", then appendFormattedFloat with "°", then the unit.
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.mondayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strMonTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.tuesdayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strTueTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.wednesdayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strWedTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.thursdayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strThuTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.fridayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strFriTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.saturdayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strSatTem = sb.append(target.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             // Here current, low and high go through appendFormattedInt instead of plain
             // concatenation.
-            GeometryHelper.appendFormattedInt(target.dayCount, sb, "°");
-            target.currentTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedInt(target.days, sb, "°");
+            target.strCurTemp = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
             sb.append(target.minLabel);
             sb.append(" - ");
-            GeometryHelper.appendFormattedInt(target.minTemp, sb, "°");
-            target.lowLabel = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedInt(target.counter, sb, "°");
+            target.strLow = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
             sb.append(target.maxLabel);
             sb.append(" - ");
-            GeometryHelper.appendFormattedInt(target.maxTemp, sb, "°");
-            target.highLabel = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedInt(target.count, sb, "°");
+            target.strHigh = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.mondayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strMonTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.tuesdayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strTueTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.wednesdayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strWedTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.thursdayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strThuTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.fridayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strFriTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            AngleMath.appendValue(target.dayCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.dayCount, sb, "°");
-            target.saturdayTemperature = sb.append(target.unit).toString();
+            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            target.strSatTem = sb.append(target.unit).toString();
         }
 
         // Redraw only after every field is set, so one draw sees the whole set.

@@ -19,112 +19,112 @@ public final class WeeklyForecastUpdater2 implements Runnable {
     public final void run() {
         ForecastView3 view = this.owner;
         // The offsets run 1..6, from tomorrow to six days ahead. No label is produced for today.
-        view.day1Label = LauncherUtils.formatDateOffset("EEE", 1);
-        view.day2Label = LauncherUtils.formatDateOffset("EEE", 2);
-        view.day3Label = LauncherUtils.formatDateOffset("EEE", 3);
-        view.day4Label = LauncherUtils.formatDateOffset("EEE", 4);
-        view.day5Label = LauncherUtils.formatDateOffset("EEE", 5);
-        view.day6Label = LauncherUtils.formatDateOffset("EEE", 6);
-        view.cityName = view.dataSource.getTempCity();
+        view.day1 = LauncherUtils.formatDateOffset("EEE", 1);
+        view.day2 = LauncherUtils.formatDateOffset("EEE", 2);
+        view.day3 = LauncherUtils.formatDateOffset("EEE", 3);
+        view.day4 = LauncherUtils.formatDateOffset("EEE", 4);
+        view.day5 = LauncherUtils.formatDateOffset("EEE", 5);
+        view.day6 = LauncherUtils.formatDateOffset("EEE", 6);
+        view.city = view.dataSource.getTempCity();
         view.condition = view.dataSource.getTempCondition();
-        view.tempUnit = view.dataSource.getTempUnit();
-        view.currentTemp = view.dataSource.getTempCurrent();
-        // tempMin and tempMax come from the matching getters.
-        view.tempMin = view.dataSource.getTempMin();
-        view.tempMax = view.dataSource.getTempMax();
+        view.unit2 = view.dataSource.getTempUnit();
+        view.moveCount = view.dataSource.getTempCurrent();
+        // lastX and lastY take the minimum and maximum from the matching getters.
+        view.lastX = view.dataSource.getTempMin();
+        view.lastY = view.dataSource.getTempMax();
 
         // This is case-insensitive and null-tolerant. Any unit other than "C" or "c" uses the else
         // branch.
-        if ("C".equalsIgnoreCase(view.tempUnit)) {
-            // Example: currentTemp 7 and unit "C" give "7°C". minTempText is minLabel, a space,
+        if ("C".equalsIgnoreCase(view.unit2)) {
+            // Example: moveCount 7 and unit "C" give "7°C". minTemp is minLabel, a space,
             // then e.g. "5°C".
-            view.currentTempText = view.currentTemp + "°" + view.tempUnit;
-            view.minTempText = view.minLabel + " " + view.tempMin + "°" + view.tempUnit;
-            view.maxTempText = view.maxLabel + " " + view.tempMax + "°" + view.tempUnit;
+            view.currentTemp = view.moveCount + "°" + view.unit2;
+            view.minTemp = view.minLabel + " " + view.lastX + "°" + view.unit2;
+            view.maxTemp = view.maxLabel + " " + view.lastY + "°" + view.unit2;
 
-            // All six day strings are built by the same two calls on currentTemp, each with a
+            // All six day strings are built by the same two calls on moveCount, each with a
             // fresh builder.
             StringBuilder builder = new StringBuilder();
-            AngleMath.appendSeparated(view.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, builder, "°");
-            view.day1TempText = builder.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(view.moveCount, builder, "-");
+            GeometryHelper.appendFormattedFloat(view.moveCount, builder, "°");
+            view.range1 = builder.append(view.unit2).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            AngleMath.appendSeparated(view.currentTemp, builder1, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, builder1, "°");
-            view.day2TempText = builder1.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(view.moveCount, builder1, "-");
+            GeometryHelper.appendFormattedFloat(view.moveCount, builder1, "°");
+            view.range2 = builder1.append(view.unit2).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            AngleMath.appendSeparated(view.currentTemp, builder2, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, builder2, "°");
-            view.day3TempText = builder2.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(view.moveCount, builder2, "-");
+            GeometryHelper.appendFormattedFloat(view.moveCount, builder2, "°");
+            view.range3 = builder2.append(view.unit2).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            AngleMath.appendSeparated(view.currentTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, builder3, "°");
-            view.day4TempText = builder3.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(view.moveCount, builder3, "-");
+            GeometryHelper.appendFormattedFloat(view.moveCount, builder3, "°");
+            view.range4 = builder3.append(view.unit2).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            AngleMath.appendSeparated(view.currentTemp, builder4, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, builder4, "°");
-            view.day5TempText = builder4.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(view.moveCount, builder4, "-");
+            GeometryHelper.appendFormattedFloat(view.moveCount, builder4, "°");
+            view.range5 = builder4.append(view.unit2).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            AngleMath.appendSeparated(view.currentTemp, builder5, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, builder5, "°");
-            view.day6TempText = builder5.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedNumber(view.moveCount, builder5, "-");
+            GeometryHelper.appendFormattedFloat(view.moveCount, builder5, "°");
+            view.range6 = builder5.append(view.unit2).toString();
         } else {
             // This branch keeps the layout of the C branch, value followed by "°" and the unit,
             // but the value goes through appendFormattedInt.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.currentTemp, builder, "°");
-            view.currentTempText = builder.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedInt(view.moveCount, builder, "°");
+            view.currentTemp = builder.append(view.unit2).toString();
 
             StringBuilder builder1 = new StringBuilder();
             // The label and the space are appended by hand so the result matches the C branch's
             // "label value°unit" shape.
             builder1.append(view.minLabel);
             builder1.append(" ");
-            GeometryHelper.appendFormattedInt(view.tempMin, builder1, "°");
-            view.minTempText = builder1.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedInt(view.lastX, builder1, "°");
+            view.minTemp = builder1.append(view.unit2).toString();
 
             StringBuilder builder2 = new StringBuilder();
             builder2.append(view.maxLabel);
             builder2.append(" ");
-            GeometryHelper.appendFormattedInt(view.tempMax, builder2, "°");
-            view.maxTempText = builder2.append(view.tempUnit).toString();
+            GeometryHelper.appendFormattedInt(view.lastY, builder2, "°");
+            view.maxTemp = builder2.append(view.unit2).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            // The day strings again derive only from currentTemp, through a different helper pair
+            // The day strings again derive only from moveCount, through a different helper pair
             // than the C branch.
-            ViewHelper.appendFormattedTime(view.currentTemp, builder3, "-");
-            AngleMath.appendDegrees(view.currentTemp, builder3, "°");
-            view.day1TempText = builder3.append(view.tempUnit).toString();
+            ViewHelper.appendFormattedTime(view.moveCount, builder3, "-");
+            AngleMath.appendDegrees(view.moveCount, builder3, "°");
+            view.range1 = builder3.append(view.unit2).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, builder4, "-");
-            AngleMath.appendDegrees(view.currentTemp, builder4, "°");
-            view.day2TempText = builder4.append(view.tempUnit).toString();
+            ViewHelper.appendFormattedTime(view.moveCount, builder4, "-");
+            AngleMath.appendDegrees(view.moveCount, builder4, "°");
+            view.range2 = builder4.append(view.unit2).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, builder5, "-");
-            AngleMath.appendDegrees(view.currentTemp, builder5, "°");
-            view.day3TempText = builder5.append(view.tempUnit).toString();
+            ViewHelper.appendFormattedTime(view.moveCount, builder5, "-");
+            AngleMath.appendDegrees(view.moveCount, builder5, "°");
+            view.range3 = builder5.append(view.unit2).toString();
 
             StringBuilder builder6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, builder6, "-");
-            AngleMath.appendDegrees(view.currentTemp, builder6, "°");
-            view.day4TempText = builder6.append(view.tempUnit).toString();
+            ViewHelper.appendFormattedTime(view.moveCount, builder6, "-");
+            AngleMath.appendDegrees(view.moveCount, builder6, "°");
+            view.range4 = builder6.append(view.unit2).toString();
 
             StringBuilder builder7 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, builder7, "-");
-            AngleMath.appendDegrees(view.currentTemp, builder7, "°");
-            view.day5TempText = builder7.append(view.tempUnit).toString();
+            ViewHelper.appendFormattedTime(view.moveCount, builder7, "-");
+            AngleMath.appendDegrees(view.moveCount, builder7, "°");
+            view.range5 = builder7.append(view.unit2).toString();
 
             StringBuilder builder8 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, builder8, "-");
-            AngleMath.appendDegrees(view.currentTemp, builder8, "°");
-            view.day6TempText = builder8.append(view.tempUnit).toString();
+            ViewHelper.appendFormattedTime(view.moveCount, builder8, "-");
+            AngleMath.appendDegrees(view.moveCount, builder8, "°");
+            view.range6 = builder8.append(view.unit2).toString();
         }
 
         // Redraw after every text field is assigned.

@@ -19,82 +19,82 @@ public final class WeeklyLayoutUpdater implements Runnable {
     @Override
     public final void run() {
         ForecastView forecastView = owner;
-        forecastView.city = forecastView.callback.getCityName();
-        forecastView.condition = forecastView.callback.getTempCondition();
-        forecastView.degreeSuffix = forecastView.callback.getTempUnit();
-        // isReady receives the current temperature. Every range below is built from it.
-        forecastView.isReady = forecastView.callback.getTempCurrent();
-        forecastView.dayMon = LauncherUtils.formatDateOffset("EEE", 1);
-        forecastView.dayTue = LauncherUtils.formatDateOffset("EEE", 2);
-        forecastView.dayWed = LauncherUtils.formatDateOffset("EEE", 3);
-        forecastView.dayThu = LauncherUtils.formatDateOffset("EEE", 4);
-        forecastView.dayFri = LauncherUtils.formatDateOffset("EEE", 5);
-        // daySun uses offset 0, while the other five labels use offsets 1 to 5.
-        forecastView.daySun = LauncherUtils.formatDateOffset("EEE", 0);
-        // degreeSuffix must be assigned before this check. A null or unknown unit falls into the
+        forecastView.currentCity = forecastView.prefs.getTempCity();
+        forecastView.condition = forecastView.prefs.getTempCondition();
+        forecastView.unitC = forecastView.prefs.getTempUnit();
+        // labelOffsetY receives the current temperature. Every range below is built from it.
+        forecastView.labelOffsetY = forecastView.prefs.getTempCurrent();
+        forecastView.dayOffOne = LauncherUtils.formatDateOffset("EEE", 1);
+        forecastView.dayOffTwo = LauncherUtils.formatDateOffset("EEE", 2);
+        forecastView.dayTwo = LauncherUtils.formatDateOffset("EEE", 3);
+        forecastView.dayThree = LauncherUtils.formatDateOffset("EEE", 4);
+        forecastView.dayFour = LauncherUtils.formatDateOffset("EEE", 5);
+        // dayFive uses offset 0, while the other five labels use offsets 1 to 5.
+        forecastView.dayFive = LauncherUtils.formatDateOffset("EEE", 0);
+        // unitC must be assigned before this check. A null or unknown unit falls into the
         // non-Celsius branch.
-        if ("C".equalsIgnoreCase(forecastView.degreeSuffix)) {
+        if ("C".equalsIgnoreCase(forecastView.unitC)) {
             StringBuilder sb = new StringBuilder();
             // The Celsius headline is read from the prefs by appendFromSource. The other branch
             // uses appendConfigValue.
-            ViewHelper.appendFromSource(forecastView.callback, sb, "°");
-            forecastView.temperature = sb.append(forecastView.degreeSuffix).toString();
+            ViewHelper.appendFromSource(forecastView.prefs, sb, "°");
+            forecastView.currentTemperature = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
             // Each Celsius range is a separator step followed by a formatted value, both taken
             // from the same temperature. The six strings are rebuilt in the same order.
-            AngleMath.appendSeparator(forecastView.isReady, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.isReady, sb, "°");
-            forecastView.tempSun = sb.append(forecastView.degreeSuffix).toString();
+            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            forecastView.temperatureDayFive = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(forecastView.isReady, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.isReady, sb, "°");
-            forecastView.tempMon = sb.append(forecastView.degreeSuffix).toString();
+            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            forecastView.temperatureDayOffOne = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(forecastView.isReady, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.isReady, sb, "°");
-            forecastView.tempTue = sb.append(forecastView.degreeSuffix).toString();
+            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            forecastView.temperatureDayOffTwo = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(forecastView.isReady, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.isReady, sb, "°");
-            forecastView.tempWed = sb.append(forecastView.degreeSuffix).toString();
+            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            forecastView.temperatureDayOne = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(forecastView.isReady, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.isReady, sb, "°");
-            forecastView.tempThu = sb.append(forecastView.degreeSuffix).toString();
+            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            forecastView.temperatureDayTwo = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            AngleMath.appendSeparator(forecastView.isReady, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.isReady, sb, "°");
-            forecastView.tempFri = sb.append(forecastView.degreeSuffix).toString();
+            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            forecastView.temperatureDayThree = sb.append(forecastView.unitC).toString();
         } else {
             StringBuilder sb2 = new StringBuilder();
-            ViewUtils.appendConfigValue(forecastView.callback, sb2, "°");
-            forecastView.temperature = sb2.append(forecastView.degreeSuffix).toString();
+            ViewUtils.appendConfigValue(forecastView.prefs, sb2, "°");
+            forecastView.currentTemperature = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
             // Non-Celsius ranges use appendFormattedTime then appendSuffix on the same
-            // temperature, and each ends with degreeSuffix.
-            ViewHelper.appendFormattedTime(forecastView.isReady, sb2, "-");
-            AngleMath.appendSuffix(forecastView.isReady, sb2, "°");
-            forecastView.tempSun = sb2.append(forecastView.degreeSuffix).toString();
+            // temperature, and each ends with unitC.
+            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
+            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            forecastView.temperatureDayFive = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.isReady, sb2, "-");
-            AngleMath.appendSuffix(forecastView.isReady, sb2, "°");
-            forecastView.tempMon = sb2.append(forecastView.degreeSuffix).toString();
+            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
+            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            forecastView.temperatureDayOffOne = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.isReady, sb2, "-");
-            AngleMath.appendSuffix(forecastView.isReady, sb2, "°");
-            forecastView.tempTue = sb2.append(forecastView.degreeSuffix).toString();
+            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
+            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            forecastView.temperatureDayOffTwo = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.isReady, sb2, "-");
-            AngleMath.appendSuffix(forecastView.isReady, sb2, "°");
-            forecastView.tempWed = sb2.append(forecastView.degreeSuffix).toString();
+            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
+            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            forecastView.temperatureDayOne = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.isReady, sb2, "-");
-            AngleMath.appendSuffix(forecastView.isReady, sb2, "°");
-            forecastView.tempThu = sb2.append(forecastView.degreeSuffix).toString();
+            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
+            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            forecastView.temperatureDayTwo = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.isReady, sb2, "-");
-            AngleMath.appendSuffix(forecastView.isReady, sb2, "°");
-            forecastView.tempFri = sb2.append(forecastView.degreeSuffix).toString();
+            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
+            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            forecastView.temperatureDayThree = sb2.append(forecastView.unitC).toString();
         }
         owner.invalidate();
     }

@@ -20,6 +20,7 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Weekly summary card with a title, today's temperature, min and max rows, and a white cloud icon.
@@ -146,8 +147,8 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
 
         // The title is drawn at width/20, for example 20 for width 400.
         this.path.reset();
-        ViewStyler.moveToScaledX(this.height, 20.0f, this.height / 4.0f, this.path, 0.0f);
-        ViewUtils2.moveToScaledY(
+        WaveMath.moveToRatio(this.height, 20.0f, this.height / 4.0f, this.path, 0.0f);
+        ViewUtils2.lineToQuotientSum(
             this.height,
             20.0f,
             this.height / 4.0f,
@@ -160,7 +161,7 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
         this.textPaint.setColor(-1);
 
         this.path.reset();
-        ViewStyler.moveToScaledX(
+        WaveMath.moveToRatio(
             this.height,
             20.0f,
             this.height / 4.0f,
@@ -178,7 +179,7 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
             this.textPaint);
 
         this.path.reset();
-        ViewStyler.moveToScaledX(
+        WaveMath.moveToRatio(
             this.height,
             20.0f,
             this.height / 2.0f,
@@ -193,7 +194,7 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
             this.textPaint);
 
         this.path.reset();
-        ViewStyler.moveToScaledX(
+        WaveMath.moveToRatio(
             this.height,
             20.0f,
             (this.height * 3.0f) / 4.0f,

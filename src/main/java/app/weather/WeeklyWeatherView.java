@@ -55,24 +55,24 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
     public int width;
 
     @Override
-    public final void applyTypeface(Typeface typeface2) {
+    public final void setTypeface(Typeface typeface2) {
         this.typeface = typeface2;
         invalidate();
     }
 
     @Override
-    public final void refreshLabels() {
+    public final void reloadLabels() {
         // Offsets 1 to 4 give the next four days, formatted with pattern "EEE".
-        this.mondayLabel = LauncherUtils.formatDay("EEE", 1);
-        this.tuesdayLabel = LauncherUtils.formatDay("EEE", 2);
-        this.wednesdayLabel = LauncherUtils.formatDay("EEE", 3);
-        this.thursdayLabel = LauncherUtils.formatDay("EEE", 4);
+        this.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);
+        this.tuesdayLabel = LauncherUtils.formatDateOffset("EEE", 2);
+        this.wednesdayLabel = LauncherUtils.formatDateOffset("EEE", 3);
+        this.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
         this.temperatureLabel = this.context.getResources().getString(R.string.temperature);
         invalidate();
     }
 
     @Override
-    public final void refreshWeather() {
+    public final void refresh() {
         // The reload runs 350 ms later on the looper of the calling thread.
         Handler handler = new Handler();
         ClockTickTask task = new ClockTickTask(this);
@@ -122,7 +122,7 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
             ClockTickTask task = new ClockTickTask(this);
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350);
-            setOnTouchListener(new TouchHandler(this, context2, width2, height2));
+            setOnTouchListener(new ChartTouchListener(this, context2, width2, height2));
         }
     }
 

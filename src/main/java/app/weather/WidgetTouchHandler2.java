@@ -10,11 +10,11 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 public final class WidgetTouchHandler2 extends GestureTouchListener {
-    public final ClockHost owner;
+    public final ClockWeatherView owner;
     public final int widthPx;
     public final int heightPx;
 
-    public WidgetTouchHandler2(ClockHost owner, Context context, int widthPx, int heightPx) {
+    public WidgetTouchHandler2(ClockWeatherView owner, Context context, int widthPx, int heightPx) {
         super(context);
         this.owner = owner;
         this.widthPx = widthPx;

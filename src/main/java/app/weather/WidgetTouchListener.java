@@ -42,7 +42,7 @@ public final class WidgetTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float tempWidth = event.getX();
                 float tempHeight = event.getY();
-                if (LauncherUtils.isTap(owner.tempWidth, tempWidth, owner.tempHeight, tempHeight,
+                if (LauncherUtils.isTapGesture(owner.tempWidth, tempWidth, owner.tempHeight, tempHeight,
                         owner.animating, owner.touched)) {
                     if (owner.tempWidth > 0 && owner.tempWidth < iconWidth && owner.tempHeight > 0 && owner.tempHeight < iconHeight) {
                         LauncherUtils.openDefaultFragment(context);

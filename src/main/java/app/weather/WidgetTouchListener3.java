@@ -17,12 +17,12 @@ public final class WidgetTouchListener3 extends GestureTouchListener {
     public final Context context;
     public final float limitY;
     public final float limitX;
-    public final ThemeItem touchState;
+    public final GreetingWidgetView touchState;
 
     /**
      * The first context goes to the gesture detector. openWeather only ever uses context2.
      */
-    public WidgetTouchListener3(ThemeItem touchState, Context context, float limitX, float limitY, Context context2) {
+    public WidgetTouchListener3(GreetingWidgetView touchState, Context context, float limitX, float limitY, Context context2) {
         super(context);
         this.touchState = touchState;
         this.limitX = limitX;
@@ -31,32 +31,32 @@ public final class WidgetTouchListener3 extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // This flag is handed to isTap when the finger lifts.
         this.touchState.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onSwipe() {
+    public final void refresh() {
         this.touchState.swiped = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent motionEvent) {
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         // MotionEvent action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored here.
         if (action != 0) {
             if (action == 1) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                ThemeItem touchState2 = this.touchState;
-                if (LauncherUtils.isTap(touchState2.touchX, x, touchState2.touchY, y, touchState2.longPressed, touchState2.swiped)) {
-                    ThemeItem touchState3 = this.touchState;
+                GreetingWidgetView touchState2 = this.touchState;
+                if (LauncherUtils.isTapGesture(touchState2.touchX, x, touchState2.touchY, y, touchState2.longPressed, touchState2.swiped)) {
+                    GreetingWidgetView touchState3 = this.touchState;
                     // The bounds are checked against the press position, not the release one. The
                     // edges themselves are outside.
                     if (touchState3.touchX > 0.0f && touchState3.touchX < this.limitX && touchState3.touchY > 0.0f && touchState3.touchY < this.limitY) {
-                        LauncherUtils.openWeather(this.context);
+                        LauncherUtils.openDefaultFragment(this.context);
                     }
                 }
             }
@@ -65,7 +65,7 @@ public final class WidgetTouchListener3 extends GestureTouchListener {
             // gesture.
             this.touchState.touchX = motionEvent.getX();
             this.touchState.touchY = motionEvent.getY();
-            ThemeItem touchState4 = this.touchState;
+            GreetingWidgetView touchState4 = this.touchState;
             touchState4.longPressed = false;
             touchState4.swiped = false;
         }

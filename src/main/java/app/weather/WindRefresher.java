@@ -17,25 +17,25 @@ public final class WindRefresher implements Runnable {
 		TemperatureTileView view = this.view;
 		view.cityText = view.dataSource.getTempCity();
 		view.conditionText = view.dataSource.getTempCondition();
-		view.highLabel = view.dataSource.getTempUnit();
+		view.detailText = view.dataSource.getTempUnit();
 		// tileWidth holds the low and tileHeight the high temperature.
 		view.tileWidth = view.dataSource.getTempMin();
 		view.tileHeight = view.dataSource.getTempMax();
 		// The Celsius branch concatenates value, degree sign and unit. The other branch casts with
 		// (int), which drops any fraction toward zero.
-		if ("C".equalsIgnoreCase(view.highLabel)) {
-			view.highText = (view.tileWidth) + "°" + view.highLabel;
-			view.lowText = (view.tileHeight) + "°" + view.highLabel;
+		if ("C".equalsIgnoreCase(view.detailText)) {
+			view.highLabel = ((int) view.tileWidth) + "°" + view.detailText;
+			view.lowLabel = ((int) view.tileHeight) + "°" + view.detailText;
 		
 		}else{
 			
 		StringBuilder sb = new StringBuilder();
 			GeometryHelper.appendFormattedInt((int) (view.tileWidth), sb, "°");
-			view.highText = sb.append(view.highLabel).toString();		
+			view.highLabel = sb.append(view.detailText).toString();		
 			
 		        sb = new StringBuilder();
 			GeometryHelper.appendFormattedInt((int) (view.tileHeight), sb, "°");
-			view.lowText = sb.append(view.highLabel).toString();		
+			view.lowLabel = sb.append(view.detailText).toString();		
 
 		}
 		this.view.invalidate();

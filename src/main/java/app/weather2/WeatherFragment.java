@@ -99,10 +99,10 @@ public class WeatherFragment extends BackHandlingFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = o();
-        fragmentManager = l();
+        context = getContext();
+        fragmentManager = getActivity();
 
-        launcher = ((Launcher) l());
+        launcher = ((Launcher) getActivity());
         prefs = launcher.prefs;
 
         stringsProvider = launcher.menuHelper;
@@ -568,7 +568,7 @@ public class WeatherFragment extends BackHandlingFragment {
                     yesButton.setOnClickListener(new WeatherRefreshListener(prefs1));
 
                     noLayout = new RelativeLayout(context);
-                    ViewUtils.applyLayoutParams(dialogHeight / 3, RelativeLayout.LayoutParams.MATCH_PARENT, noLayout);
+                    ViewUtils.setLayoutSize(dialogHeight / 3, RelativeLayout.LayoutParams.MATCH_PARENT, noLayout);
                     noLayout.setX(padding);
 
                     SearchViews.resultsLayout.addView(noLayout);
@@ -758,18 +758,18 @@ public class WeatherFragment extends BackHandlingFragment {
                         prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_max, tempMax);
                         prefs.putString2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_last_new_call_time, dateString);
                         prefs.setLastRefreshTime(dateString);
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day3_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day4_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day5_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day6_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day3_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day4_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day5_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.setInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day6_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day3_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day4_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day5_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day6_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day3_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day4_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day5_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day6_max, LauncherUtils.addRandomOffset(tempCurrent));
                         // Runs after every prefs write, so the reload reads the new values.
                         launcher.reloadContent();
                     } catch (JSONException e) {

@@ -31,12 +31,12 @@ import paint.AngleMath;
  * Ring gauge with a progress band of sweep degrees starting at the top. Preview uses 126°, which
  * is 35 × 3.6. The band ends a strokeWidth-degree gap short of sweep.
  */
-public final class ArcGauge extends RelativeLayout implements IconView {
+public final class ArcGauge extends RelativeLayout implements Refreshable {
     public double angleDeg;
     public float dotX;
     public float endDotX;
-    public long totalMemory;
-    public long freeMemory;
+    public long startTime;
+    public long endTime;
     public float animStart;
     public float animEnd;
     public float touchY;
@@ -46,7 +46,7 @@ public final class ArcGauge extends RelativeLayout implements IconView {
     public float innerRadius;
     public float outerRadius;
     public float tickRadius;
-    public int percent;
+    public int percentIndex;
     public float sweep = 340.0F;
     public String memoryLabel = "";
     public String percentText = "";
@@ -130,7 +130,7 @@ public final class ArcGauge extends RelativeLayout implements IconView {
                 }
 
                 @Override
-                public final void onDragged() {
+                public final void refresh() {
                     ArcGauge.this.dragged = true;
                 }
             });
@@ -173,7 +173,7 @@ public final class ArcGauge extends RelativeLayout implements IconView {
         // At width 600 these are 250 and 180.
         this.innerRadius = this.innerWidth;
         this.outerRadius = this.innerRadius - this.unit * 7.0F;
-        this.tickRadius = ViewUtils2.lerpSize(this.innerRadius, this.outerRadius, 2.0F, this.outerRadius);
+        this.tickRadius = ViewUtils2.scaledDifferencePlus(this.innerRadius, this.outerRadius, 2.0F, this.outerRadius);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colors[0]));
         this.outerBounds.set(this.centerX - this.innerRadius, this.centerY - this.innerRadius, this.centerX + this.innerRadius, this.centerY + this.innerRadius);

@@ -24,6 +24,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Battery-shaped internal-storage level drawing. colors needs at least three parseable entries:
@@ -31,13 +32,13 @@ import java.util.List;
  * sets level.
  */
 public final class BatteryIconView extends RelativeLayout implements Refreshable {
-    public long totalBytes;
+    public long startTime;
 
-    public long availBytes;
+    public long endTime;
 
-    public float totalGb;
+    public float totalSize;
 
-    public float availGb;
+    public float freeSize;
 
     public final String[] colors;
 
@@ -98,7 +99,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
             setOnTouchListener(
                     new GestureTouchListener(context) {
                         @Override
-                        public void handleTouch(View v, MotionEvent event) {
+                        public void onPreTouch(View v, MotionEvent event) {
                             int action = event.getAction();
                             if (action != 0) {
                                 if (action == 1) {
@@ -129,13 +130,13 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
                         }
 
                         @Override
-                        public void onLongPress() {
+                        public void onLongPressed() {
                             BatteryIconView.this.longPressed = true;
                             Launcher.showOverlay();
                         }
 
                         @Override
-                        public void onScroll() {
+                        public void refresh() {
                             BatteryIconView.this.scrolled = true;
                         }
                     });
@@ -179,7 +180,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
         // The outline path runs from the top-left corner. A curve closes the right end at half
         // height, and a straight bottom edge and a left curve return to the start.
         this.path.moveTo(this.strokeUnit * 2.0f, this.strokeUnit);
-        ViewHelper.pathLineTo(this.strokeUnit, 8.0f, this.width, this.path, this.strokeUnit);
+        ViewHelper.lineToScaledY(this.strokeUnit, 8.0f, this.width, this.path, this.strokeUnit);
         this.path.quadTo(this.strokeUnit / 2.0f + (this.width - 7.0f * this.strokeUnit),
                 this.height / 3.0f,
                 this.width - this.strokeUnit * 8.0f, this.height / 2.0f);
@@ -227,17 +228,17 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
         this.paint.setStrokeWidth(this.strokeUnit / 5.0f);
         this.path.reset();
         this.path.moveTo(this.bodyRight, this.bodyCenterY + this.gaugeRadius);
-        AngleMathHelper.lineToOffset(this.gaugeRadius, 2.0f, this.bodyCenterY, this.path,
+        AngleMath.lineToOffset(this.gaugeRadius, 2.0f, this.bodyCenterY, this.path,
                 this.bodyRight - this.gaugeRadius);
         this.path.lineTo(this.bodyRight - this.gaugeRadius * 2.0f,
                 this.gaugeRadius * 2.0f + this.bodyCenterY);
-        AngleMathHelper.lineToOffset(this.gaugeRadius, 4.0f, this.bodyCenterY, this.path,
+        AngleMath.lineToOffset(this.gaugeRadius, 4.0f, this.bodyCenterY, this.path,
                 this.bodyRight - this.gaugeRadius * 2.0f);
-        AngleMathHelper.lineToOffset(this.gaugeRadius, 4.0f, this.bodyCenterY, this.path,
+        AngleMath.lineToOffset(this.gaugeRadius, 4.0f, this.bodyCenterY, this.path,
                 this.gaugeRadius * 2.0f + this.bodyRight);
         this.path.lineTo(this.bodyRight + this.gaugeRadius * 2.0f,
                 this.gaugeRadius * 2.0f + this.bodyCenterY);
-        AngleMathHelper.lineToOffset(this.gaugeRadius, 2.0f, this.bodyCenterY, this.path,
+        AngleMath.lineToOffset(this.gaugeRadius, 2.0f, this.bodyCenterY, this.path,
                 this.bodyRight + this.gaugeRadius);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
@@ -248,7 +249,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
         this.path.reset();
         // The level number is drawn centred along a short path under the marker, shifted down half
         // a unit.
-        ViewUtils2.moveToOffset(this.gaugeRadius, 3.0f, this.bodyCenterY, this.path,
+        ViewUtils2.moveToProductSum(this.gaugeRadius, 3.0f, this.bodyCenterY, this.path,
                 this.bodyRight - this.gaugeRadius * 2.0f);
         this.path.lineTo(this.gaugeRadius * 2.0f + this.bodyRight,
                 this.gaugeRadius * 3.0f + this.bodyCenterY);

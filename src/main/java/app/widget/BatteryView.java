@@ -31,16 +31,16 @@ import paint.AngleMath;
  * at the right. colors needs at least three entries, and each must parse with Color.parseColor,
  * which throws IllegalArgumentException on a bad string.
  */
-public final class BatteryView extends RelativeLayout implements IconView {
+public final class BatteryView extends RelativeLayout implements Refreshable {
     public float touchY;
     public float touchX;
     public boolean clicked;
     public boolean dragged;
     public float fillWidth;
-    public long totalMemory;
-    public long freeMemory;
-    public float animStart;
-    public float animEnd;
+    public long startTime;
+    public long endTime;
+    public float leftX;
+    public float topY;
     public float tipSize;
     public float inset;
     public float tipX;
@@ -111,7 +111,7 @@ public final class BatteryView extends RelativeLayout implements IconView {
                 }
 
                 @Override
-                public final void onDragged() {
+                public final void refresh() {
                     BatteryView.this.dragged = true;
                 }
             });
@@ -191,14 +191,14 @@ public final class BatteryView extends RelativeLayout implements IconView {
         this.paint.setStrokeWidth(this.unit / 5.0F);
         this.path.reset();
         this.path.moveTo(this.tipX, this.tipY + this.tipSize);
-        AngleMath.setLineToY(this.tipSize, 2.0F, this.tipY, this.path, this.tipX - this.tipSize);
+        ViewUtils2.lineToQuotientSum(this.tipSize, 2.0F, this.tipY, this.path, this.tipX - this.tipSize);
         float doubleTip = this.tipSize * 2.0F;
         this.path.lineTo(this.tipX - doubleTip, doubleTip + this.tipY);
-        AngleMath.setLineToY(this.tipSize, 4.0F, this.tipY, this.path, this.tipX - this.tipSize * 2.0F);
-        AngleMath.setLineToY(this.tipSize, 4.0F, this.tipY, this.path, this.tipSize * 2.0F + this.tipX);
+        AngleMath.lineToOffset(this.tipSize, 4.0F, this.tipY, this.path, this.tipX - this.tipSize * 2.0F);
+        AngleMath.lineToOffset(this.tipSize, 4.0F, this.tipY, this.path, this.tipSize * 2.0F + this.tipX);
         float doubleTipRight = this.tipSize * 2.0F;
         this.path.lineTo(this.tipX + doubleTipRight, doubleTipRight + this.tipY);
-        AngleMath.setLineToY(this.tipSize, 2.0F, this.tipY, this.path, this.tipX + this.tipSize);
+        ViewUtils2.lineToQuotientSum(this.tipSize, 2.0F, this.tipY, this.path, this.tipX + this.tipSize);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
 
@@ -208,7 +208,7 @@ public final class BatteryView extends RelativeLayout implements IconView {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         ViewHelper.setScaledTextSizeForText(this.unit, 3.0F, 2.0F, this.textPaint);
         this.path.reset();
-        ViewUtils2.moveToScaled(this.tipSize, 3.0F, this.tipY, this.path, this.tipX - this.tipSize * 2.0F);
+        ViewUtils2.moveToProductSum(this.tipSize, 3.0F, this.tipY, this.path, this.tipX - this.tipSize * 2.0F);
         this.path.lineTo(this.tipSize * 2.0F + this.tipX, this.tipSize * 3.0F + this.tipY);
         // The suffix is empty, so the number is drawn without a percent sign.
         canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), this.percent, ""), this.path, 0.0F, this.unit / 2.0F, this.textPaint);

@@ -53,14 +53,14 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
     public float outerR;
     public float innerR;
     public float midRadius;
-    public long startTime, endTime;
+    public long lastFrameTime, startTime;
     public final float height;
     public final float unit;
     public String usedVal = "";
     public ValueAnimator animator;
-    public int percent;
-    public float animStart;
-    public float animEnd;
+    public int arcIndex;
+    public float downX;
+    public float downY;
 
     public boolean imageDrag;
     public boolean imageClick;
@@ -90,7 +90,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
             barStart = 126f;
         } else {
             Handler handler = new Handler();
-            Runnable r = new InfoPage(this);
+            Runnable r = new RingAnimationStarter(this);
             // reads the shared entry list before scheduling the update
             List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(r, 350L);
@@ -147,7 +147,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
     @Override
     public final void refresh() {
         Handler handler = new Handler();
-        Runnable r = new InfoPage(this);
+        Runnable r = new RingAnimationStarter(this);
         List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
@@ -164,7 +164,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         super.onDraw(canvas);
         outerR = r;
         innerR = outerR - unit * 7f;
-        midRadius = ViewUtils2.midpoint(outerR, innerR, 2f, innerR);
+        midRadius = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR);
 
         // ring background
         paint.setStyle(Paint.Style.FILL);
@@ -207,7 +207,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         // The outer edge sweeps clockwise from the top by barStart - 4 degrees.
         barPath.arcTo(rect, -90, barStart - 4f);
         double alpha = 180f - (barStart + 4f);
-        angle = AngleMath.rad(alpha, alpha, alpha, Math.PI, 180.0);
+        angle = AngleMath.toRadians(alpha, alpha, alpha, Math.PI, 180.0);
         startBarX = (float) GeometryHelper.sinOffset(angle, midRadius, midRadius, midRadius, rad, rad, rad);
         float startBarY = (float) GeometryHelper.sinOffset(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         // Joins the outer arc's end to a point on midRadius before the inner arc returns.

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -26,6 +25,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Ring gauge with a segmented usage arc, a centre icon and two text lines below.
@@ -152,7 +152,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
 
     public void drawCenteredText(String text, int x, int y, Paint paint, Canvas canvas) {
         // x is shifted left by half the measured width. Both coordinates are truncated to ints.
-        canvas.drawText(text, x - ((int) (paint.measureText(text) / 2.0f)), (int) ViewUtils.textBaseline(paint, paint.descent(), 2.0f, y), paint);
+        canvas.drawText(text, x - ((int) (paint.measureText(text) / 2.0f)), (int) ViewUtils.baselineY(paint, paint.descent(), 2.0f, y), paint);
     }
 
     @Override // android.widget.RelativeLayout, android.view.View
@@ -198,7 +198,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
                         (int) (centerY - (viewWidth / 4.0f)),
                         (int) (centerX + (viewWidth / 4.0f)),
                         (int) (centerY + (viewWidth / 4.0f)));
-                DrawableUtils.tintDrawable(DrawableUtils.wrapDrawable(icon), Color.parseColor("#FFFFFF"));
+                DrawableCompat.setTint(DrawableCompat.wrap(icon), Color.parseColor("#FFFFFF"));
                 icon.draw(canvas);
             }
 

@@ -94,7 +94,7 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       this.textRadius = this.centerX - this.unit;
       this.ringRadius = this.centerX - this.unit * 5.0F;
       this.ringPaint = new Paint(1);
-      ViewUtils.setColorFromHex("#", colorHex, this.ringPaint);
+      ViewUtils.setPaintColor("#", colorHex, this.ringPaint);
       this.ringPaint.setStyle(Paint.Style.STROKE);
       this.ringPaint.setStrokeWidth(this.stroke / 4.0F);
       this.textPaint = new TextPaint(1);
@@ -153,7 +153,7 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
             }
 
             @Override
-            public final void onDrag() {
+            public final void refresh() {
                dragging = true;
             }
          });
@@ -202,7 +202,7 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
       float halfDiameter = this.diameter / 2.0F;
       float strokeWidth = this.stroke;
-      float tickRadius = ViewUtils2.scaleRatio(strokeWidth, 7.0F, 2.0F, halfDiameter) - strokeWidth / 3.0F - strokeWidth * 2.0F;
+      float tickRadius = ViewUtils2.productQuotientPlus(strokeWidth, 7.0F, 2.0F, halfDiameter) - strokeWidth / 3.0F - strokeWidth * 2.0F;
       this.arcBounds.set(this.centerX - tickRadius, this.centerY - tickRadius, this.centerX + tickRadius, this.centerY + tickRadius);
 
       // the step is truncated to an int, so minor ticks land every 3 degrees
@@ -234,14 +234,14 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
          double radius = this.textRadius;
          double originX = this.centerX;
          double sin = Math.sin(Math.toRadians(angle));
-         double originY = OffsetHelper.scaledOffset(this.stroke, 3.0F, 2.0F, this.centerY);
+         double originY = ViewUtils2.productQuotientPlus(this.stroke, 3.0F, 2.0F, this.centerY);
          canvas.drawText(String.valueOf(this.scaleValues[index]), (float)(cos * radius + originX), (float)(sin * radius + originY), this.textPaint);
          ++index;
       }
 
       this.arcPath.reset();
       double angleOffset = 126.0F - this.gaugeValue;
-      this.arcAngle = AngleMath.radialAngle(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
+      this.arcAngle = AngleMath.toRadians(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
       // The needle path passes through two points on a hub circle of four units and ends on a
       // circle two strokes inside ringRadius. All three points use the angle derived from 126 -
       // gaugeValue.
@@ -250,12 +250,12 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       float startY = (float)GeometryHelper.sinOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.arcPath.moveTo(this.arcStartX, startY);
       angleOffset = 126.0F - this.gaugeValue;
-      this.arcAngle = AngleMath.radialAngle(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
+      this.arcAngle = AngleMath.toRadians(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
       this.arcMidX = (float)WaveMath.cosScaleOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
       float midY = (float)WaveMath.cosScaleOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.arcPath.lineTo(this.arcMidX, midY);
       angleOffset = 126.0F - this.gaugeValue;
-      this.arcAngle = AngleMath.radialAngle(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
+      this.arcAngle = AngleMath.toRadians(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
       double needleRadius = this.ringRadius - this.stroke * 2.0F;
       this.arcEndX = (float)GeometryHelper.sinOffset(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
       float endY = (float)GeometryHelper.sinOffset(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
@@ -269,14 +269,14 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.textPaint.setColor(-1);
       this.textPath.reset();
-      GeometryHelper.moveToScaled(this.height, 50.0F, this.height, this.textPath, 0.0F);
+      GeometryHelper.moveToOffset(this.height, 50.0F, this.height, this.textPath, 0.0F);
       this.textPath.lineTo(this.diameter, this.height - this.height / 50.0F);
       // suffix stays empty until DialAnimationTask sets it, which it never does while storage is
       // reported unmounted.
       canvas.drawTextOnPath(label + "   " + suffix, this.textPath, 0.0F, 0.0F, this.textPaint);
       // Restores the accent colour after the white caption, because the next frame's scale labels
       // reuse this paint.
-      ViewUtils.setTextColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.textPaint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.textPaint);
    }
 
 }

@@ -26,7 +26,7 @@ public final class GaugeAnimationListener implements ValueAnimator.AnimatorUpdat
         gauge.sweep = ((Float) animator.getAnimatedValue()).floatValue() * 3.6f;
         // The text is re-formatted from the same frame value so the label and the arc stay in
         // step.
-        gauge.percentText = GeometryHelper.formatRoundedWithSuffix(
+        gauge.percentText = GeometryHelper.appendRounded(
                 ((Float) animator.getAnimatedValue()).floatValue(),
                 new StringBuilder(), "%");
         gauge.invalidate();

@@ -34,7 +34,7 @@ public final class GaugeAnimationStarter4 implements Runnable
         }
         view.valueAnimator = ValueAnimator.ofFloat(0.0F, view.sliceCount);
         view.valueAnimator.setDuration(1000L);
-        view.valueAnimator.addUpdateListener(new MemoryGaugeUpdateListener8(view));
+        view.valueAnimator.addUpdateListener(new ProgressUpdateListener(view));
         view.valueAnimator.start();
     }
 }

@@ -42,7 +42,7 @@ public final class GaugeLoader implements Runnable {
         // Start animation
         view.animator = ValueAnimator.ofFloat(0.0F, view.percent);
         view.animator.setDuration(1000L);
-        view.animator.addUpdateListener(new GaugeAnimationListener(view));
+        view.animator.addUpdateListener(new PercentAnimationListener(view));
         view.animator.start();
     }
 }

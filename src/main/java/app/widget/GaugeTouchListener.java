@@ -37,19 +37,19 @@ public final class GaugeTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // Marks the gesture so the release is not treated as a tap.
         this.owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onScroll() {
+    public final void refresh() {
         this.owner.scrolled = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent motionEvent) {
+    public final void onPreTouch(View view, MotionEvent motionEvent) {
         // Down records the start point and clears both flags. Without this reset, a previous long
         // press or scroll would block every later tap.
         if (motionEvent.getAction() == 0) {

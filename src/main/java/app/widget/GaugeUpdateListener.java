@@ -16,7 +16,7 @@ public final class GaugeUpdateListener implements ValueAnimator.AnimatorUpdateLi
         // 3.6 degrees per percent maps 0 to 100 onto a full turn, so 50 gives 180.
         view.sweepAngle = ((Float) animation.getAnimatedValue()) * 3.6F;
         // The text follows the animated value, not the final percent.
-        view.percentText = GeometryHelper.formatRoundedWithSuffix((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
+        view.percentText = GeometryHelper.appendRounded((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
         view.invalidate();
     }
 }

@@ -17,7 +17,7 @@ public final class GaugeUpdateListener2 implements ValueAnimator.AnimatorUpdateL
         // 180.
         gauge.maxValue = (((Float)animation.getAnimatedValue()).floatValue()) * 3.6F;
         // Replaces the whole-number text from the starter with a rounded value on every frame.
-        gauge.valueText = GeometryHelper.formatRoundedWithSuffix(((Float)animation.getAnimatedValue()
+        gauge.valueText = GeometryHelper.appendRounded(((Float)animation.getAnimatedValue()
         ).floatValue(), new StringBuilder(), "%");
         gauge.invalidate();
     }

@@ -18,7 +18,7 @@ public final class GaugeUpdateListener3 implements ValueAnimator.AnimatorUpdateL
         ((Float) animation.getAnimatedValue()).floatValue();
         StringBuilder stringBuilder = new StringBuilder();
         // Rounds each animated value and appends "%".
-        owner.percentText = GeometryHelper.formatRoundedWithSuffix((Float) animation.getAnimatedValue(), stringBuilder, "%");
+        owner.percentText = GeometryHelper.appendRounded((Float) animation.getAnimatedValue(), stringBuilder, "%");
         owner.invalidate();
     }
 }

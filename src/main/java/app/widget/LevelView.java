@@ -1,11 +1,10 @@
 package app.widget;
 
-import app.math.AngleMath;
+import paint.AngleMath;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.CircleHelper;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -127,10 +126,10 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         if (demo) {
             StringBuilder stringbuilder = new StringBuilder();
             ViewUtils.appendResourceString(context, R.string.free, stringbuilder, " ");
-            freeText = ViewUtils2.formatMemory(150000L, stringbuilder);
+            freeText = ViewUtils2.formatSize(150000L, stringbuilder);
             StringBuilder stringbuilder1 = new StringBuilder();
             ViewUtils.appendResourceString(context, R.string.used, stringbuilder1, " ");
-            usedText = ViewUtils2.formatMemory(200000L, stringbuilder1);
+            usedText = ViewUtils2.formatSize(200000L, stringbuilder1);
             titleText = LauncherState.widgetCache.get("MEMORY").label;
         } else {
             // The first refresh runs 350 ms later on the constructing thread's looper, not inline.

@@ -16,7 +16,7 @@ public final class MemoryAnimationListener implements ValueAnimator.AnimatorUpda
 		// 3.6 degrees per percent, so 100 fills the full 360; the value must be a Float from
 		// ofFloat.
 		meter.sweepAngle = 3.6f * ((Float) (animation.getAnimatedValue()));
-		meter.valueText = GeometryHelper.appendFloatAndString((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
+		meter.valueText = GeometryHelper.appendRounded((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
 		meter.invalidate();
 	}
 }

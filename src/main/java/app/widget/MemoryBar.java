@@ -15,6 +15,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Vertical bar whose fill height follows the used-storage percent, with a notched top edge, the
@@ -171,7 +172,7 @@ public final class MemoryBar extends RelativeLayout implements Refreshable {
         path.moveTo(5 * unit, textY);
 
         // The percent text is centered on a line across the bar at textY.
-        canvas.drawTextOnPath(ViewUtils.appendIntAndString(ViewStyler.pathTextBuilder(path, width - 5 * unit, textY), percent, "%"), path, 0, 0, textPaint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(WaveMath.lineToNewBuilder(path, width - 5 * unit, textY), percent, "%"), path, 0, 0, textPaint);
 
         textPaint.setTextSize((8 * height) / 100.0F);
 

@@ -21,6 +21,7 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Horizontal pill-shaped bar showing the used internal storage percent, with the label on the left
@@ -161,7 +162,7 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
       canvas.drawTextOnPath(this.label, this.textPath, 0.0F, (float)this.unit, this.textPaint);
       this.textPath.reset();
       this.textPath.moveTo((float)(this.width - this.unit * 14), (float)this.centerY);
-      canvas.drawTextOnPath(ViewUtils.appendIntAndString(ViewStyler.lineToNewBuilder(this.textPath, this.width - this.unit * 2, this.centerY), this.percent, "%"), this.textPath, 0.0F, (float)this.unit, this.textPaint);
+      canvas.drawTextOnPath(ViewUtils.appendIntAndString(WaveMath.lineToNewBuilder(this.textPath, this.width - this.unit * 2, this.centerY), this.percent, "%"), this.textPath, 0.0F, (float)this.unit, this.textPaint);
    }
 
 }

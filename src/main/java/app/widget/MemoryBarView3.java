@@ -44,7 +44,7 @@ public final class MemoryBarView3 extends RelativeLayout implements Refreshable 
     public final TextPaint textPaint;
     public final Path path;
     public float xOffset;
-    public float currentOffset;
+    public float animOffset;
     public float targetOffset;
     public long animStartTime;
     public long animLastTime;

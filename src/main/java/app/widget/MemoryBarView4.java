@@ -18,6 +18,7 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Bar-style memory gauge: a rounded outline with a fill whose height follows percent. In static
@@ -31,18 +32,18 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
     public CornerPathEffect cpe;
     public Path mainPath;
     public int percent;
-    public float dX;
-    public float dY;
-    public long mTimerStart, mTimerEnd;
+    public float touchX;
+    public float touchY;
+    public long lastTapTime, downTime;
     public int width;
     public int height;
     public int unit;
     public int topY, bottomY, warnY, criticalY, percentY, barTop, labelY;
     public Paint textPaint;
     public String mText = "";
-    public boolean mLongPressed, mOnMoved;
-    public float offsetX;
-    public float offsetY;
+    public boolean longPressed, dragging;
+    public float barSpacing;
+    public float dragOffsetX;
     public float fillHeight;
 
     public MemoryBarView4(Context context, int width, int height, Typeface typeface, boolean staticMode) {
@@ -187,7 +188,7 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
         mainPath.reset();
         mainPath.moveTo(5 * unit, percentY);
         // The percentage text is centred on a path across the inner width at percentY.
-        canvas.drawTextOnPath(ViewUtils.appendIntAndString(ViewStyler.lineToBuilder(mainPath, width - 5 * unit, percentY), percent, "%"), mainPath, 0, 0, textPaint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(WaveMath.lineToNewBuilder(mainPath, width - 5 * unit, percentY), percent, "%"), mainPath, 0, 0, textPaint);
 
         textPaint.setTextSize(10 * height / 100f);
         mainPath.reset();

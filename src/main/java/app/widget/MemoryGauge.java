@@ -27,6 +27,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import paint.AngleMath;
+import app.wallpaper.ViewUtils;
 
 /**
  * Ring widget: a faint background ring, a colored arc of sweepAngle degrees starting at the top, a
@@ -88,7 +90,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
                 }
 
                 @Override
-                public final void onMoved() {
+                public final void refresh() {
                     MemoryGauge.this.moved = true;
                 }
 
@@ -138,7 +140,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
      * baseline comes from the paint's descent and y.
      */
     public final void drawCenteredText(String str, int x, int y, Paint paint, Canvas canvas) {
-        canvas.drawText(str, x - ((int) (paint.measureText(str) / 2.0f)), (int) ViewUtils2.baselineY(paint, paint.descent(), 2.0f, y), paint);
+        canvas.drawText(str, x - ((int) (paint.measureText(str) / 2.0f)), (int) ViewUtils.baselineY(paint, paint.descent(), 2.0f, y), paint);
     }
 
     @Override
@@ -149,7 +151,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         // outerRadius and grow innerRadius2 in place.
         outerRadius = radius;
         innerRadius2 = radius - unit * 7.0f;
-        pointRadius = ViewHelper.computeRatio(outerRadius, innerRadius2, 2.0f, innerRadius2);
+        pointRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius2, 2.0f, innerRadius2);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.parseColor("#1A000000"));
         outerBounds.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
@@ -181,7 +183,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         // degrees.
         arcPath.arcTo(outerBounds, -90, sweepAngle - 4);
         double tempArc = 180.0f - (sweepAngle + 4.0f);
-        arcAngleRad = MathHelper.computeAngle(tempArc, tempArc, tempArc, Math.PI, 180);
+        arcAngleRad = AngleMath.toRadians(tempArc, tempArc, tempArc, Math.PI, 180);
         pointX = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, centerX, centerX, centerX);
         double pointY = centerY;
         float pointEndY = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY, pointY, pointY);

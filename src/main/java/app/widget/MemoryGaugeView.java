@@ -121,7 +121,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
                     350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
-                public void handleTouch(View v, MotionEvent event) {
+                public void onPreTouch(View v, MotionEvent event) {
                     // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored
                     // here.
                     int action = event.getAction();
@@ -156,7 +156,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
                 }
 
                 @Override
-                public void onLongPress() {
+                public void onLongPressed() {
                     // This flag makes isTapGesture reject the following release, so the overlay
                     // and the settings screen do not both open.
                     MemoryGaugeView.this.longPressed = true;
@@ -164,7 +164,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
                 }
 
                 @Override
-                public void onScroll() {
+                public void refresh() {
                     MemoryGaugeView.this.scrolled = true;
                 }
             });
@@ -236,7 +236,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
 
         // The title is appended to "#" and used as the paint colour, so it must hold hex colour
         // digits.
-        ViewUtils.appendAndSetColor(ViewHelper.startBuilder("#"), this.title,
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title,
                 this.textPaint);
         // The sweep starts at about 12 o'clock, since Android measures arc angles clockwise from 3
         // o'clock.
@@ -280,7 +280,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
             this.icon.setBounds((int) (iconLeft - iconSize), (int) iconTop,
                     (int) iconRight, (int) iconBottom);
 
-            Drawable mutableIcon = DrawableUtils.mutate(this.icon);
+            Drawable mutableIcon = this.icon.mutate();
             // The drawable returned by mutate is tinted white before the icon is drawn.
             DrawableUtils.setTint(mutableIcon,
                     Color.parseColor("#FFFFFF"));

@@ -48,16 +48,16 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
    public String percentText;
    public Typeface typeface;
    public final Context context;
-   public float firstValue;
-   public float secondValue;
-   public float thirdValue;
+   public float valueAngle;
+   public float targetAngle;
+   public float animationProgress;
    public float percent;
    public float needleLength;
    public float lineX1;
    public float lineY1;
    public float lineX2;
    public boolean longPressed;
-   public boolean moved;
+   public boolean scrolled;
    public float touchY;
    public float touchX;
    public long lastUpdate;
@@ -222,8 +222,8 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       this.strokePaint.setStyle(Style.FILL);
       this.textPath.reset();
       // percentText runs along a horizontal line at 95% of the height, from x = unit to width / 3.
-      ViewHelper.moveToPercent(this.height, 95.0F, 100.0F, this.textPath, this.unit);
-      AngleMath.lineToPercent(this.height, 95.0F, 100.0F, this.textPath, this.width / 3.0F);
+      ViewHelper.moveToScaledY(this.height, 95.0F, 100.0F, this.textPath, this.unit);
+      GeometryHelper.lineToScaled(this.height, 95.0F, 100.0F, this.textPath, this.width / 3.0F);
       canvas.drawTextOnPath(this.percentText, this.textPath, 0.0F, 0.0F, this.strokePaint);
       DrawableCompat.setTint(DrawableCompat.wrap(this.icon), -16777216);
       // The bounds mix int and float math: width 400 and height 300 give left 320, top 255, right

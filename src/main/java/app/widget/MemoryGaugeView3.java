@@ -27,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.GeometryHelper;
 
 /**
  * MemoryGaugeView3: circular memory gauge with animated percentage display.
@@ -244,7 +245,7 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
         // 3 – inner circle
             arcPaint.setStrokeWidth(strokeUnit / 5f);
 
-            r = LayoutHelper.computeOffset(strokeUnit, 3, 4, radius - (strokeUnit * 8f));
+            r = ViewUtils2.productQuotientPlus(strokeUnit, 3, 4, radius - (strokeUnit * 8f));
             arcRect.set(centerX - r, centerY - r, centerX + r, centerY + r);
             // The full 360° sweep makes the start angle irrelevant.
             canvas.drawArc(arcRect, 0f, 360f, false, arcPaint);
@@ -290,8 +291,8 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
 
             // ── Label text drawn near the bottom ─────────────────────────────────
             textPath.reset();
-            ViewHelper.moveToFraction(viewHeight, 9f, 10f, textPath, 0f);
-            PathUtils.lineToFraction(viewHeight, 9f, 10f, textPath, viewWidth);
+            ViewHelper.moveToScaledY(viewHeight, 9f, 10f, textPath, 0f);
+            GeometryHelper.lineToScaled(viewHeight, 9f, 10f, textPath, viewWidth);
             // This shares textPaint, so the label is also white and centred, with the baseline 2
             // units below its path.
             canvas.drawTextOnPath(label, textPath, 0f, strokeUnit * 2f, textPaint);

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws memory use as a horizontal bar inside a grey frame, with "M E T E R" and the label written
@@ -68,7 +69,7 @@ public final class MemoryGaugeView4 extends RelativeLayout implements Refreshabl
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
-        textPath = ViewStyler.createTextPath(textPaint, Paint.Align.CENTER);
+        textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 
         label = context.getResources().getString(R.string.memory);
         // Preview mode shows the cached label and a fixed 65 percent. It posts no update and
@@ -121,8 +122,8 @@ public final class MemoryGaugeView4 extends RelativeLayout implements Refreshabl
         textPath.moveTo(padding, padding);
         textPath.lineTo(width - padding, padding);
 
-        AngleMath.lineToScaledY(height, 2, 3, textPath, width - padding);
-        AngleMath.lineToScaledY(height, 2, 3, textPath, padding);
+        GeometryHelper.lineToScaled(height, 2, 3, textPath, width - padding);
+        GeometryHelper.lineToScaled(height, 2, 3, textPath, padding);
 
         textPath.lineTo(padding, padding);
         textPath.close();
@@ -132,26 +133,26 @@ public final class MemoryGaugeView4 extends RelativeLayout implements Refreshabl
         // part.
         strokePaint.setStrokeWidth(height / 10f);
         textPath.reset();
-        GeometryHelper.moveToScaled(height, 8, height, textPath, padding * 2);
-        ViewStyler.lineToScaled(height, 8, height, textPath, width - padding * 2);
+        GeometryHelper.moveToOffset(height, 8, height, textPath, padding * 2);
+        WaveMath.lineToDivided(height, 8, height, textPath, width - padding * 2);
         canvas.drawPath(textPath, strokePaint);
 
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), barColorHex, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), barColorHex, strokePaint);
         // Dividing by 100f keeps the fraction. Integer division would give 0 for anything under
         // 100. Example: barWidth 360 at 65 percent gives a fill of 234.
         float barWidth = width - padding * 4;
         filledWidth = barWidth * (percent / 100f);
 
         textPath.reset();
-        GeometryHelper.moveToScaled(height, 8, height, textPath, padding * 2);
-        ViewStyler.lineToScaled(height, 8, height, textPath, padding * 2 + filledWidth);
+        GeometryHelper.moveToOffset(height, 8, height, textPath, padding * 2);
+        WaveMath.lineToDivided(height, 8, height, textPath, padding * 2 + filledWidth);
         canvas.drawPath(textPath, strokePaint);
 
         textPaint.setTextSize(height / 4f);
         textPaint.setColor(Color.parseColor("#444444"));
         textPath.reset();
         ViewHelper.moveToScaledY(height, 2, 3, textPath, 0);
-        AngleMath.lineToScaledY(height, 2, 3, textPath, width);
+        GeometryHelper.lineToScaled(height, 2, 3, textPath, width);
         // A negative vertical offset lifts the text above the path. The label then sits a further
         // height/3 higher.
         canvas.drawTextOnPath("M E T E R", textPath, 0, -padding * 3 / 2, textPaint);

@@ -24,6 +24,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * A horizontal memory bar with a percentage badge at the end of its fill and a label to its left.
@@ -193,12 +194,12 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
         paint.setStrokeWidth(unit / 5);
         path.reset();
         path.moveTo(centerX, baseY + radius);
-        AngleMath.addPathPoint(radius, 2.0F, baseY, path, centerX - radius);
+        AngleMath.lineToOffset(radius, 2.0F, baseY, path, centerX - radius);
         path.lineTo(centerX - radius * 2.0F, radius * 2.0F + baseY);
-        LayoutHelper.addScaledPathPoint(radius, 7.0F, 2.0F, baseY, path, centerX - radius * 2.0F);
-        LayoutHelper.addScaledPathPoint(radius, 7.0F, 2.0F, baseY, path, radius * 2.0F + centerX);
+        WaveMath.addPointDown(radius, 7.0F, 2.0F, baseY, path, centerX - radius * 2.0F);
+        WaveMath.addPointDown(radius, 7.0F, 2.0F, baseY, path, radius * 2.0F + centerX);
         path.lineTo(centerX + radius * 2.0F, radius * 2.0F + baseY);
-        AngleMath.addPathPoint(radius, 2.0F, baseY, path, centerX + radius);
+        AngleMath.lineToOffset(radius, 2.0F, baseY, path, centerX + radius);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -207,7 +208,7 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(unit * 2);
         path.reset();
-        ViewUtils2.addPathPoint(radius, 3.0F, baseY, path, centerX - radius * 2.0F);
+        ViewUtils2.moveToProductSum(radius, 3.0F, baseY, path, centerX - radius * 2.0F);
         path.lineTo(centerX + radius * 2.0F, baseY + radius * 3.0F);
         // The number is drawn without a "%" suffix and shifted unit / 4 down from the badge's
         // path.

@@ -161,7 +161,7 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
 
     public final void drawCenteredText(String text, int cx, int cy, Paint textPaint, Canvas canvas) {
         int textX = cx - (int) (textPaint.measureText(text) / 2f);
-        int textY = (int) ViewUtils.textBaseline(textPaint, textPaint.descent(), 2f, cy);
+        int textY = (int) ViewUtils.baselineY(textPaint, textPaint.descent(), 2f, cy);
         canvas.drawText(text, textX, textY, textPaint);
     }
 
@@ -172,7 +172,7 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         innerRadius = radius - 7f * unit;
         // ringAngle is the radius passed to polarX and polarY for the two straight edges of the
         // used arc.
-        ringAngle = ViewUtils2.midpoint(outerRadius, innerRadius, 2f, innerRadius);
+        ringAngle = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2f, innerRadius);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(Color.parseColor(colors[0]));
         // Background ring is traced as a right half (clockwise from the top) and then a left half.

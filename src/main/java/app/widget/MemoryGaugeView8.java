@@ -5,7 +5,6 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.MathUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.model.ListEntry;
@@ -28,6 +27,8 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewStyler;
+import static paint.AngleMath.toRadians;
 
 /**
  * Circular memory gauge made of a background ring, a progress band of sweepDegrees, a hexagon
@@ -68,7 +69,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
     public float cachedX;
     public float cachedY;
     public int sliceCount;
-    public ValueAnimator animator;
+    public ValueAnimator valueAnimator;
 
     public MemoryGaugeView8(final Context context, final float widthSize, float heightSize, String[] colors, boolean hasPreview) {
         super(context);
@@ -182,7 +183,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         outerRadius = radius;
         // The ring band is 7 units wide, from 250 down to 180 for unit 10.
         innerRadius = outerRadius - (7 * unit);
-        arcRadius = ViewUtils2.computeMidRadius(outerRadius, innerRadius, 2, innerRadius);
+        arcRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2, innerRadius);
 
         paint.setStyle(Paint.Style.FILL);
         // colors must hold at least two entries that Color.parseColor accepts; parseColor throws
@@ -228,7 +229,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         // This angle places the point joining the outer edge to the inner arc at arcRadius; a
         // sweep of 340 gives -164 degrees.
         double angleDegrees = 180 - (sweepDegrees + 4);
-        arcAngle = AngleMath.toRadians(angleDegrees, angleDegrees, angleDegrees, Math.PI, 180);
+        arcAngle = toRadians(angleDegrees, angleDegrees, angleDegrees, Math.PI, 180);
 
         arcStartX = (float) GeometryHelper.sinOffset(arcAngle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
         float arcStartY = (float) WaveMath.cosScaleOffset(arcAngle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
@@ -267,7 +268,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         // the first at 30.
         for (int i = 1; i < 6; i++) {
             double degrees = 60 * i + 30;
-            double angle = MathUtils.degreesToRadians(degrees, degrees, degrees, degrees, Math.PI, 180);
+            double angle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, Math.PI, 180);
             x = (float) GeometryHelper.cosOffset(angle, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
             y = (float) GeometryHelper.cosOffset(angle, labelSize, labelSize, labelSize, labelSize, cy, cy, cy, cy);
             path.lineTo(x, y);

@@ -116,19 +116,19 @@ public final class MemoryGaugeView9 extends RelativeLayout implements Refreshabl
         // and -117.
         float angleDegrees = percentage + -270.0F;
         double baseStartDegrees = angleDegrees - 90.0F;
-        this.angleRadians = AngleMath.degreesToRadians(baseStartDegrees, baseStartDegrees, baseStartDegrees, 3.141592653589793, 180.0);
+        this.angleRadians = AngleMath.toRadians(baseStartDegrees, baseStartDegrees, baseStartDegrees, 3.141592653589793, 180.0);
         // Same as the hub circle radius in onDraw, so the needle base sits on the hub's edge.
         double arcSize = this.strokeUnit * 2.0F;
         this.arcStartX = (float) GeometryHelper.sinOffset(this.angleRadians, arcSize, arcSize, arcSize, this.centerX, this.centerX, this.centerX);
         float arcStartY = (float) WaveMath.cosScaleOffset(this.angleRadians, arcSize, arcSize, arcSize, this.centerY, this.centerY, this.centerY);
         this.gaugePath.moveTo(this.arcStartX, arcStartY);
         double baseEndDegrees = 90.0F + angleDegrees;
-        this.angleRadians = AngleMath.degreesToRadians(baseEndDegrees, baseEndDegrees, baseEndDegrees, 3.141592653589793, 180.0);
+        this.angleRadians = AngleMath.toRadians(baseEndDegrees, baseEndDegrees, baseEndDegrees, 3.141592653589793, 180.0);
         this.arcEndX = (float) GeometryHelper.sinOffset(this.angleRadians, arcSize, arcSize, arcSize, this.centerX, this.centerX, this.centerX);
         float arcEndY = (float) WaveMath.cosScaleOffset(this.angleRadians, arcSize, arcSize, arcSize, this.centerY, this.centerY, this.centerY);
         this.gaugePath.lineTo(this.arcEndX, arcEndY);
         double tipDegrees = angleDegrees;
-        this.angleRadians = AngleMath.degreesToRadians(tipDegrees, tipDegrees, tipDegrees, 3.141592653589793, 180.0);
+        this.angleRadians = AngleMath.toRadians(tipDegrees, tipDegrees, tipDegrees, 3.141592653589793, 180.0);
         this.needleX = (float) GeometryHelper.sinOffset(this.angleRadians, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
         float needleY = (float) WaveMath.cosScaleOffset(this.angleRadians, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.gaugePath.lineTo(this.needleX, needleY);

@@ -169,7 +169,7 @@ public final class MemoryMeter extends RelativeLayout implements Refreshable {
 		//background circle
 		outerRadius = radius;
 		innerRadius = radius - (7 * unit);
-		midRadius = ViewStyler.midValue(outerRadius, innerRadius, 2, innerRadius);
+		midRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2, innerRadius);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.parseColor(colors[0]));
 		outerRect.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);

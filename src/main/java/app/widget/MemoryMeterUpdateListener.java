@@ -24,7 +24,7 @@ public final class MemoryMeterUpdateListener implements ValueAnimator.AnimatorUp
 		// The animated value is a percent cast to Float, so the animator must come from ofFloat;
 		// 50 gives a 180 degree sweep.
 		meter.sweepAngle = 3.6f * ((Float) (animation.getAnimatedValue()));
-		meter.valueText = GeometryHelper.appendFloatAndString((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
+		meter.valueText = GeometryHelper.appendRounded((Float) animation.getAnimatedValue(), new StringBuilder(), "%");
 		meter.invalidate();
 	}
 }

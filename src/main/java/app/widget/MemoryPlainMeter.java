@@ -58,7 +58,7 @@ public final class MemoryPlainMeter extends RelativeLayout implements Refreshabl
 
 	public float touchX, touchY;
 	public boolean longPressed, dragged;
-	public ValueAnimator animator;
+	public ValueAnimator percentAnimator;
 	public int percent;
 
 	public MemoryPlainMeter(Context context, float width, float height, boolean isDemo) {
@@ -117,7 +117,7 @@ public final class MemoryPlainMeter extends RelativeLayout implements Refreshabl
 		//background circle
 		outerRadius = radius;
 		innerRadius = radius - (7 * unit);
-		midRadius = ViewStyler.midValue(outerRadius, innerRadius, 2, innerRadius);
+		midRadius = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2, innerRadius);
 		paint.setStyle(Paint.Style.FILL);
 		// #26000000 is black at alpha 0x26, about 15% opaque, so whatever lies behind shows
 		// through the track.

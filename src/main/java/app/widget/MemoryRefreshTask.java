@@ -23,10 +23,10 @@ public final class MemoryRefreshTask implements Runnable {
 
         StringBuilder stringbuilder = new StringBuilder();
         ViewUtils.appendResourceString(owner.context, R.string.free, stringbuilder, ": ");
-        owner.freeText = ViewUtils2.formatMemory(free, stringbuilder);
+        owner.freeText = ViewUtils2.formatSize(free, stringbuilder);
         StringBuilder stringbuilder1 = new StringBuilder();
         ViewUtils.appendResourceString(owner.context, R.string.used, stringbuilder1, ": ");
-        owner.usedText = ViewUtils2.formatMemory(used, stringbuilder1);
+        owner.usedText = ViewUtils2.formatSize(used, stringbuilder1);
 
         // Bytes are converted with 1024^3, so 32 * 1024^3 bytes gives 32.0.
         float totalGb = (float) ((double) total / Math.pow(1024D, 3D));
@@ -35,7 +35,7 @@ public final class MemoryRefreshTask implements Runnable {
         // the dial spans 87 degrees, so 0.87 degrees per percent
         double arcScale = 0.87;
 
-        owner.freeSweep = (float) (AngleMath.scale(usedGb, usedGb, usedGb, arcScale) / (double) (totalGb / 100F));
+        owner.freeSweep = (float) (paint.AngleMath.stepToRadians(usedGb, usedGb, usedGb, arcScale) / (double) (totalGb / 100F));
         // Dividing by one percent of the total turns a GB amount into its share of the 87-degree
         // dial: 40 of 100 GB gives 0.87 * 40 / 1 = 34.8 degrees. A zero total makes the divisor 0
         // and the sweep non-finite.

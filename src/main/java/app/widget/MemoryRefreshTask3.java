@@ -20,7 +20,7 @@ public final class MemoryRefreshTask3 implements Runnable {
         this.owner.totalMemory = LauncherUtils.getInternalStorageTotal();
         this.owner.freeMemory = LauncherUtils.getInternalAvailableSpace();
         // freeLine is rebuilt on every run, whether or not the mount check below passes.
-        this.owner.freeLine = ViewUtils2.formatWithTitle(this.owner.freeMemory, new StringBuilder().append(this.owner.freeTitle).append(" : "));
+        this.owner.freeLine = ViewUtils2.formatSize(this.owner.freeMemory, new StringBuilder().append(this.owner.freeTitle).append(" : "));
         if (LauncherUtils.isExternalStorageMounted()) {
             this.owner.totalMemory = LauncherUtils.getInternalStorageTotal();
             this.owner.freeMemory = LauncherUtils.getInternalAvailableSpace();

@@ -152,7 +152,7 @@ public final class OctagonStorageView extends RelativeLayout implements Refresha
 
         super.onDraw(canvas);
         strokePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#4D"), accent, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), accent, strokePaint);
         outlinePath.reset();
         // Corners are cut back by inset, and every edge stays strokeWidth inside the bounds so the
         // centered stroke does not leave the view.
@@ -170,7 +170,7 @@ public final class OctagonStorageView extends RelativeLayout implements Refresha
         canvas.drawPath(outlinePath, strokePaint);
 
         strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), accent, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accent, strokePaint);
         canvas.drawPath(outlinePath, strokePaint);
 
 

@@ -22,7 +22,7 @@ public final class PercentAnimationListener
         MemoryGaugeView3 owner = this.owner;
         StringBuilder builder = new StringBuilder();
         owner.percentText =
-                GeometryHelper.formatRoundedWithSuffix((Float) animator.getAnimatedValue(), builder, "%");
+                GeometryHelper.appendRounded((Float) animator.getAnimatedValue(), builder, "%");
         this.owner.invalidate();
     }
 }

@@ -18,10 +18,10 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         // Percent value scaled to degrees of a full circle
-        this.view.percent = (Float) animator.getAnimatedValue() * 3.6F;
+        this.view.sweepDegrees = (Float) animator.getAnimatedValue() * 3.6F;
         MemoryGaugeView8 view = this.view;
         StringBuilder builder = new StringBuilder();
-        view.str = GeometryHelper.formatRoundedWithSuffix((Float) animator.getAnimatedValue(), builder, "%");
+        view.percentLabel = GeometryHelper.appendRounded((Float) animator.getAnimatedValue(), builder, "%");
         this.view.invalidate();
     }
 }

@@ -126,7 +126,7 @@ public final class RectStorageView extends RelativeLayout implements Refreshable
         // The border uses half the stroke width, so strokeWidth 10 gives 5.
         fillPaint.setStrokeWidth(strokeWidth >> 1);
         fillPaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), accent, fillPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accent, fillPaint);
         canvas.drawPath(path, fillPaint);
 
         textPaint.setTypeface(typeface);

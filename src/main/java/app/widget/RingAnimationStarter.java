@@ -24,7 +24,7 @@ public final class RingAnimationStarter implements Runnable {
             // Used share of the total as a whole percent, truncated. For example, a total of 64
             // and free space of 16 give 75.
             ring.arcIndex = (int)(100.0F / ring.downX * (ring.downX - ring.downY));
-            ring.valueText = ViewUtils.appendIntAndString(new StringBuilder(), ring.arcIndex, "%");
+            ring.usedVal = ViewUtils.appendIntAndString(new StringBuilder(), ring.arcIndex, "%");
         } else {
             // Without mounted storage the ring shows a fixed 50 and leaves valueText as it was.
             ring.arcIndex = 50;

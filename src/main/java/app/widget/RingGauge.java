@@ -156,7 +156,7 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
         outerRadius = radius;
         // The background ring is 7 units thick, and ringScale is derived from both radii.
         innerRadius = outerRadius - (7 * unit);
-        ringScale = ViewUtils2.computeScale(outerRadius, innerRadius, 2.0F, innerRadius);
+        ringScale = ViewUtils2.scaledDifferencePlus(outerRadius, innerRadius, 2.0F, innerRadius);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(colorHex));
@@ -196,7 +196,7 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
         // Starts at 12 o'clock and sweeps clockwise, holding back 4 degrees from sweepAngle.
         path.arcTo(outerRect, -90.0F, sweepAngle - 4.0F);
 
-        angleRad = AngleMath.computeAngle(180.0F - (sweepAngle + 4.0F), 180.0F - (sweepAngle + 4.0F), 180.0F - (sweepAngle + 4.0F), Math.PI, 180.0);
+        angleRad = AngleMath.toRadians(180.0F - (sweepAngle + 4.0F), 180.0F - (sweepAngle + 4.0F), 180.0F - (sweepAngle + 4.0F), Math.PI, 180.0);
 
         startX = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerX, centerX, centerX);
         float startY = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);

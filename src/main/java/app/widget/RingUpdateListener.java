@@ -15,9 +15,9 @@ public final class RingUpdateListener implements ValueAnimator.AnimatorUpdateLis
     public final void onAnimationUpdate(ValueAnimator animation) {
         // Each percent sweeps 3.6 degrees, so 100 fills a full 360 circle. For example, 25 gives
         // 90.
-        ring.sweepAngle = (((Float)animation.getAnimatedValue()).floatValue()) * 3.6F;
+        ring.barStart = (((Float)animation.getAnimatedValue()).floatValue()) * 3.6F;
         // Replaces the whole-number text from the starter with a rounded value on every frame.
-        ring.valueText = GeometryHelper.formatRoundedWithSuffix(((Float)animation.getAnimatedValue()
+        ring.usedVal = GeometryHelper.appendRounded(((Float)animation.getAnimatedValue()
         ).floatValue(), new StringBuilder(), "%");
         ring.invalidate();
     }

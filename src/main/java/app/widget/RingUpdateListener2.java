@@ -15,7 +15,7 @@ public final class RingUpdateListener2 implements ValueAnimator.AnimatorUpdateLi
         // 3.6 maps 0–100 to 0–360°. Example: 35 gives 126°.
         owner.sweepAngle = (Float) animation.getAnimatedValue() * 3.6F;
         StringBuilder stringBuilder = new StringBuilder();
-        owner.percentText = GeometryHelper.formatRoundedWithSuffix((Float) animation.getAnimatedValue(), stringBuilder, "%");
+        owner.percentText = GeometryHelper.appendRounded((Float) animation.getAnimatedValue(), stringBuilder, "%");
         owner.invalidate();
     }
 }

@@ -32,7 +32,7 @@ public final class SecondGaugeTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         // Either flag blocks the release from counting as a tap. Both are cleared again on the
         // next down.
         this.owner.moved = true;
@@ -40,12 +40,12 @@ public final class SecondGaugeTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onScroll() {
+    public final void refresh() {
         this.owner.longPressed = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         if (event.getAction() == 0) {
             // The x coordinate goes into touchY and y into touchX. The tap and bounds checks below
             // use the same pairing, so x is compared with maxWidth.

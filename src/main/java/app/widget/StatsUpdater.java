@@ -22,11 +22,11 @@ public final class StatsUpdater implements Runnable {
         // Used is total minus available, so 64 GB total with 20 GB free gives 44 GB.
         view.startTime = view.lastUpdate - available;
         StringBuilder freeBuilder = new StringBuilder().append(view.freeLabel).append(" : ");
-        view.freeText = ViewUtils2.appendFormattedValue(view.timeStamp, freeBuilder);
+        view.freeText = ViewUtils2.formatSize(view.timeStamp, freeBuilder);
         StringBuilder usedBuilder = new StringBuilder().append(view.usedLabel).append(" : ");
-        view.usedText = ViewUtils2.appendFormattedValue(view.startTime, usedBuilder);
+        view.usedText = ViewUtils2.formatSize(view.startTime, usedBuilder);
         StringBuilder totalBuilder = new StringBuilder().append(view.totalLabel).append(" : ");
-        view.totalText = ViewUtils2.appendFormattedValue(view.lastUpdate, totalBuilder);
+        view.totalText = ViewUtils2.formatSize(view.lastUpdate, totalBuilder);
         this.view.invalidate();
     }
 }

@@ -13,7 +13,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.graphics.DrawableUtils;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
@@ -21,6 +20,7 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * StorageBarView2: memory tile showing an icon, a label and the usage percentage.
@@ -139,7 +139,7 @@ public final class StorageBarView2 extends RelativeLayout implements Refreshable
         if (icon != null) {
             // The icon spans 38 to 55 units horizontally and 20% to 80% of the height.
             icon.setBounds(unit * 38, viewHeight * 20 / 100, unit * 55, viewHeight * 80 / 100);
-            DrawableUtils.tintDrawable(DrawableUtils.wrapDrawable(icon), Color.BLACK);
+            DrawableCompat.setTint(DrawableCompat.wrap(icon), Color.BLACK);
             icon.draw(canvas);
         }
 

@@ -137,7 +137,7 @@ public final class StorageBarView3
         this.textPaint.setColor(-1);
         this.textPaint.setTypeface(this.typeface);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), this.title, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title, this.strokePaint);
         this.path.reset();
         // The bracket is open on the right edge, from x = width in to width - sixUnit and back.
         // The same path is stroked, then filled with the "#80" colour.
@@ -147,11 +147,11 @@ public final class StorageBarView3
         this.path.lineTo(width, height - margin);
         canvas.drawPath(path, strokePaint);
         this.strokePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#80"), this.title, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.title, this.strokePaint);
         canvas.drawPath(path, strokePaint);
         this.path.reset();
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), this.title, this.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title, this.strokePaint);
         // Three ticks at a quarter, half and three quarters of the height join the label box to
         // the bracket.
         this.path.moveTo(labelX + doubleUnit, rowTop);

@@ -89,9 +89,9 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
         totalLabel = context.getResources().getString(R.string.total);
         // Preview mode shows fixed sample sizes and installs no refresh or touch handling.
         if (dummy) {
-            freeText = ViewUtils2.appendFormattedSize(150000L, ViewHelper.newBuilder("Free "));
-            usedText = ViewUtils2.appendFormattedSize(200000L, ViewHelper.newBuilder("Used "));
-            totalText = ViewUtils2.appendFormattedSize(350000L, ViewHelper.newBuilder("Total "));
+            freeText = ViewUtils2.formatSize(150000L, ViewHelper.newBuilder("Free "));
+            usedText = ViewUtils2.formatSize(200000L, ViewHelper.newBuilder("Used "));
+            totalText = ViewUtils2.formatSize(350000L, ViewHelper.newBuilder("Total "));
             return;
         }
         // The texts stay empty until the deferred update runs.
@@ -133,9 +133,9 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
                 usedBytes = totalBytes - freeBytes;
                 // Labels are read when the task runs, so strings loaded by reloadText appear on
                 // the next update.
-                freeText = ViewUtils2.appendFormattedSize(freeBytes, new StringBuilder().append(freeLabel).append(" : "));
-                usedText = ViewUtils2.appendFormattedSize(usedBytes, new StringBuilder().append(usedLabel).append(" : "));
-                totalText = ViewUtils2.appendFormattedSize(totalBytes, new StringBuilder().append(totalLabel).append(" : "));
+                freeText = ViewUtils2.formatSize(freeBytes, new StringBuilder().append(freeLabel).append(" : "));
+                usedText = ViewUtils2.formatSize(usedBytes, new StringBuilder().append(usedLabel).append(" : "));
+                totalText = ViewUtils2.formatSize(totalBytes, new StringBuilder().append(totalLabel).append(" : "));
                 StorageBarView4.this.invalidate();
             }
         }, 350L);

@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.geometry.MathHelper;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -33,6 +32,8 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Round storage widget: a colored disc, two shadowed white rings, a label, a percentage, a
@@ -47,7 +48,7 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
     public final float unit;
     public final float halfHeight;
     public String labelText;
-    public float startX, endX, innerX, startValue, endValue, touchX, touchY;
+    public float startX, endX, innerX, innerY, outerY, touchX, touchY;
     public int arcSweep;
     public double arcAngle;
     public long lastTapTime, usedBytes;
@@ -122,7 +123,7 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
                 }
 
                 @Override
-                public final void onMoved() {
+                public final void refresh() {
                     StorageGauge.this.moved = true;
                 }
 
@@ -184,17 +185,17 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         arcPath.reset();
         float arcEnd = sweepValue + -270.0F;
         double start = arcEnd - 90.0F;
-        arcAngle = MathHelper.computeAngle(start, start, start, Math.PI, 180);
+        arcAngle = AngleMath.toRadians(start, start, start, Math.PI, 180);
         double offset = unit * 2.0F;
         startX = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, radius, radius, radius);
         float startEndY = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
         arcPath.moveTo(startX, startEndY);
         start = 90.0F + arcEnd;
-        arcAngle = MathHelper.computeAngle(start, start, start, Math.PI, 180);
+        arcAngle = AngleMath.toRadians(start, start, start, Math.PI, 180);
         endX = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, radius, radius, radius);
         float endEndY = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
         arcPath.lineTo(endX, endEndY);
-        arcAngle = MathHelper.computeAngle(arcEnd, arcEnd, arcEnd, Math.PI, 180);
+        arcAngle = AngleMath.toRadians(arcEnd, arcEnd, arcEnd, Math.PI, 180);
         innerX = (float) GeometryHelper.sinOffset(arcAngle, innerRadius, innerRadius, innerRadius, radius, radius, radius);
         float innerY = (float) GeometryHelper.sinOffset(arcAngle, innerRadius, innerRadius, innerRadius, halfHeight, halfHeight, halfHeight);
         arcPath.lineTo(innerX, innerY); //Drawing inner arc
@@ -206,7 +207,7 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         centerY = (int) (viewHeight / 2);
         centerX = (int) (viewWidth / 2);
         strokePaint.setStyle(Paint.Style.FILL);
-        ViewUtils.applyColor(ViewUtils.startBuilder("#"), colorHex, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
         // Draw filled background circle
         canvas.drawCircle(centerX, centerY, centerX, strokePaint);
         strokePaint.setColor(Color.parseColor("#dbdbdb"));
@@ -229,26 +230,26 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         canvas.drawCircle(centerX, centerY, centerX - strokeUnit * 6, strokePaint);
         // Draw text
         textPaint.setStyle(Paint.Style.FILL);
-        ViewUtils2.setTextPaintColor(ViewUtils.startBuilder("#"), colorHex, textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, textPaint);
         // Label text is one tenth of the width, the percentage one fifth, and the free-space line
         // one eleventh.
         textPaint.setTextSize(viewWidth / 10.0f);
         textPaint.setTypeface(typeface);
         arcPath.reset();
         GeometryHelper.moveToOffset(viewHeight, 30.0f, viewHeight / 2.0f, arcPath, 0.0f); //Start point
-        ViewStyler.lineToOffset(viewHeight, 30.0f, viewHeight / 2.0f, arcPath, viewWidth); //End point
+        WaveMath.lineToDivided(viewHeight, 30.0f, viewHeight / 2.0f, arcPath, viewWidth); //End point
         // toUpperCase() with no argument uses the default locale.
         canvas.drawTextOnPath(labelText.toUpperCase(), arcPath, 0, 0, textPaint);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(viewWidth / 5);
         textPaint.setColor(Color.BLACK);
         arcPath.reset();
-        ViewStyler.moveToOffset(viewHeight, 6.0f, viewHeight / 2.0f, arcPath, 0.0f); //Start point
-        ViewHelper.moveToScaledOffset(viewHeight, 6.0f, viewHeight / 2.0f, arcPath, viewWidth); //End point
+        GeometryHelper.moveToOffset(viewHeight, 6.0f, viewHeight / 2.0f, arcPath, 0.0f); //Start point
+        WaveMath.lineToDivided(viewHeight, 6.0f, viewHeight / 2.0f, arcPath, viewWidth); //End point
         canvas.drawTextOnPath(percentText, arcPath, 0, 0, textPaint);
         textPaint.setTextSize(viewWidth / 11);
         arcPath.reset();
-        ViewStyler.moveToOffset(viewHeight, 20.0f, viewHeight * 3.0f / 4.0f, arcPath, 0.0f); //Start point
+        GeometryHelper.moveToOffset(viewHeight, 20.0f, viewHeight * 3.0f / 4.0f, arcPath, 0.0f); //Start point
         arcPath.lineTo(viewWidth, viewHeight / 20.0f + 3.0f * viewHeight / 4.0f); //End point
         // Text is the formatted usedBytes, a space, then the localized "free" string.
         StringBuilder builder = new StringBuilder().append(LauncherUtils.formatByteSize(usedBytes)).append(" ");

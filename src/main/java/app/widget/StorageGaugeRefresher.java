@@ -23,12 +23,12 @@ public final class StorageGaugeRefresher implements Runnable {
             // truncates toward zero.
             gauge.labelY = (int) (100.0f / gauge.percentValue
                     * (gauge.percentValue - gauge.labelX));
-            gauge.subtitle = ViewUtils.appendIntAndString(new StringBuilder(),
+            gauge.percentText = ViewUtils.appendIntAndString(new StringBuilder(),
                     gauge.labelY, "%");
         } else {
             // When the mount check fails, the gauge shows a fixed 50%.
             gauge.labelY = 50;
-            gauge.subtitle = ViewUtils.appendIntAndString(new StringBuilder(), gauge.labelY,
+            gauge.percentText = ViewUtils.appendIntAndString(new StringBuilder(), gauge.labelY,
                     "%");
         }
         gauge.invalidate();

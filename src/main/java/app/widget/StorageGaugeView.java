@@ -17,6 +17,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 public final class StorageGaugeView extends RelativeLayout implements Refreshable
 {
@@ -42,8 +43,8 @@ public final class StorageGaugeView extends RelativeLayout implements Refreshabl
     public int percent;
     public boolean longPressed;
     public boolean moved;
-    public float lastTouchY;
-    public float lastTouchX;
+    public float touchY;
+    public float touchX;
     public long startTime;
     public long duration;
     public float touchDownX;
@@ -82,7 +83,7 @@ public final class StorageGaugeView extends RelativeLayout implements Refreshabl
             if (this.animated) {
                 this.percent = 10;
             } else {
-                (new Handler()).postDelayed(new IconRefresher(this), 350L);
+                (new Handler()).postDelayed(new PieRefreshTask(this), 350L);
                 this.setOnTouchListener(new ViewTouchListener(this, this.context, width, height));
             }
         }
@@ -103,7 +104,7 @@ public final class StorageGaugeView extends RelativeLayout implements Refreshabl
 
     @Override
     public final void refresh() {
-        (new Handler()).postDelayed(new IconRefresher(this), 350L);
+        (new Handler()).postDelayed(new PieRefreshTask(this), 350L);
     }
 
     @Override
@@ -145,7 +146,7 @@ public final class StorageGaugeView extends RelativeLayout implements Refreshabl
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.trackPath.reset();
         this.trackPath.moveTo((float) (this.height - this.strokeWidth), (float) this.centerY);
-        canvas.drawTextOnPath(ViewUtils.appendIntAndString(ViewStyler.newLabelBuilder(this.trackPath, this.width, this.centerY), this.percent, "%"), this.trackPath, 0.0F, 3.0F * (float) this.unit / 2.0F, this.textPaint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(WaveMath.lineToNewBuilder(this.trackPath, this.width, this.centerY), this.percent, "%"), this.trackPath, 0.0F, 3.0F * (float) this.unit / 2.0F, this.textPaint);
         if (this.icon != null) {
             // The icon fills the middle 40% of the height, inside the inner ring.
             this.icon.setBounds(7 * this.unit, 3 * this.height / 10, this.height - 11 * this.unit, 7 * this.height / 10);

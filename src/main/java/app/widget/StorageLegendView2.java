@@ -141,9 +141,9 @@ public final class StorageLegendView2
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		this.paint.setTypeface(this.typeface);
-		ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), this.title, this.paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title, this.paint);
 		this.paint.setStyle(Paint.Style.STROKE);
-		ViewHelper.setPaintColor(ViewHelper.newBuilder("#80"), this.title, this.paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.title, this.paint);
 		this.paint.setStrokeWidth(smallUnit);
 		// Thin half-tone outline: the bottom edge, a slanted lower-left corner, the left side,
 		// then a slanted top edge to the right.
@@ -156,7 +156,7 @@ public final class StorageLegendView2
 		this.path.lineTo(width, smallUnit);
 		canvas.drawPath(path, paint);
 		this.paint.setStyle(Paint.Style.STROKE);
-		ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), this.title, this.paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title, this.paint);
 		this.paint.setStrokeWidth(unit);
 		// Thick accents over parts of the outline: the bottom right, the upper left and the top
 		// right.
@@ -170,7 +170,7 @@ public final class StorageLegendView2
 		this.path.lineTo(width - step3, smallUnit);
 		this.path.lineTo(width - step3 - doubleUnit, smallUnit + unit);
 		canvas.drawPath(path, paint);
-		ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), this.title, this.paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title, this.paint);
 		this.paint.setStrokeWidth(smallUnit);
 		// A small closed tab at the lower left, stroked first and then filled with the "#80"
 		// colour.
@@ -182,7 +182,7 @@ public final class StorageLegendView2
 		this.path.close();
 		canvas.drawPath(path, paint);
 		this.paint.setStyle(Paint.Style.FILL);
-		ViewHelper.setPaintColor(ViewHelper.newBuilder("#80"), this.title, this.paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.title, this.paint);
 		canvas.drawPath(path, paint);
 		this.paint.setColor(-1);
 		this.paint.setTextSize(textSize);

@@ -1,7 +1,6 @@
 package app.widget;
 
 import app.util.LauncherUtils;
-import graphics.DrawableUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,6 +15,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Storage summary card: a rounded panel, a red disc with the storage icon at a quarter of the
@@ -128,7 +128,7 @@ public final class StorageMeter extends RelativeLayout implements Refreshable {
 			// iconSize is 25% of the height on each side of the center, so a height of 100 gives a
 			// 50 px icon inside an 80 px disc.
 			icon.setBounds(width2 * 25 / 100 - iconSize, halfHeight - iconSize, width2 * 25 / 100 + iconSize, halfHeight + iconSize);
-			DrawableUtils.setTint(DrawableUtils.wrap(icon), Color.parseColor("#ffffff"));
+			DrawableCompat.setTint(DrawableCompat.wrap(icon), Color.parseColor("#ffffff"));
 			icon.draw(canvas);
 		}
 

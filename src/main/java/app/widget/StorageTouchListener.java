@@ -32,7 +32,7 @@ public final class StorageTouchListener extends GestureTouchListener {
    }
 
    @Override
-   public final void onDrag() {
+   public final void refresh() {
       this.target.dragging = true;
    }
 

@@ -18,9 +18,9 @@ public final class StorageUpdater implements Runnable {
         storageView.endTime = LauncherUtils.getInternalAvailableSpace();
         storageView.duration = storageView.startTime - storageView.endTime;
         // Labels are read at run time, so the view's current strings are used.
-        storageView.freeValue = ViewUtils2.appendFormattedSize(storageView.endTime, new StringBuilder().append(storageView.freeLabel).append(" : "));
-        storageView.usedValue = ViewUtils2.appendFormattedSize(storageView.duration, new StringBuilder().append(storageView.usedLabel).append(" : "));
-        storageView.totalValue = ViewUtils2.appendFormattedSize(storageView.startTime, new StringBuilder().append(storageView.totalLabel).append(" : "));
+        storageView.freeText = ViewUtils2.formatSize(storageView.endTime, new StringBuilder().append(storageView.freeLabel).append(" : "));
+        storageView.usedText = ViewUtils2.formatSize(storageView.duration, new StringBuilder().append(storageView.usedLabel).append(" : "));
+        storageView.totalText = ViewUtils2.formatSize(storageView.startTime, new StringBuilder().append(storageView.totalLabel).append(" : "));
         storageView.invalidate();
     }
 }

@@ -30,18 +30,18 @@ public final class ThirdGaugeTouchListener extends GestureTouchListener {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void onLongPressed() {
         owner.moved = true;
         Launcher.showOverlay();
     }
 
     @Override
-    public final void onScroll() {
+    public final void refresh() {
         owner.longPressed = true;
     }
 
     @Override
-    public final void handleTouch(View view, MotionEvent event) {
+    public final void onPreTouch(View view, MotionEvent event) {
         if (event.getAction() == 0) {
             // Down records the crossed coordinates and clears both flags. Each flag blocks the
             // release from counting as a tap.

@@ -28,7 +28,7 @@ import app.wallpaper.WaveMath;
  * ticks, an inner arc, a curved label and a percent text. Outside preview, a tap that starts in
  * the top half opens internal storage settings.
  */
-public final class TickGauge extends RelativeLayout implements IconView {
+public final class TickGauge extends RelativeLayout implements Refreshable {
     public double dotAngle;
     public double lineAngle;
     public float pointX;
@@ -41,11 +41,11 @@ public final class TickGauge extends RelativeLayout implements IconView {
     public boolean dragged;
     public float radius;
     public float innerRadius;
-    public long totalMemory;
-    public long freeMemory;
-    public float animStart;
-    public float animEnd;
-    public int percent;
+    public long startValue;
+    public long endValue;
+    public float percentValue;
+    public float labelX;
+    public int labelY;
     public double angleRad;
     public String label = "";
     public String percentText = "";
@@ -121,7 +121,7 @@ public final class TickGauge extends RelativeLayout implements IconView {
                 }
 
                 @Override
-                public final void onDragged() {
+                public final void refresh() {
                     TickGauge.this.dragged = true;
                 }
             });
@@ -152,7 +152,7 @@ public final class TickGauge extends RelativeLayout implements IconView {
         this.paint.setStrokeWidth(this.unit / 5.0F);
         this.paint.setStyle(Paint.Style.STROKE);
         // Stroke color comes from the configured hex value
-        ViewHelper.appendAndSetColor(ViewHelper.newBuilder("#"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.paint.setTypeface(this.typeface);
         this.radius = this.halfWidth - this.unit * 4.0F;
         // The gauge is a half circle centered on the right edge
@@ -160,7 +160,7 @@ public final class TickGauge extends RelativeLayout implements IconView {
         canvas.drawArc(this.bounds, 90.0F, 180.0F, false, this.paint);
         // 36 dots at 10°, 20° and so on up to 360°.
         this.dotAngle = 10.0D;
-        this.radius = LayoutHelper.computeStep(this.unit, 3.0F, 2.0F, this.halfWidth);
+        this.radius = ViewUtils2.productQuotientPlus(this.unit, 3.0F, 2.0F, this.halfWidth);
 
         // Dots alternate between filled and outlined
         for (int i = 0; i <= 35; ++i) {

@@ -23,7 +23,7 @@ public final class TimeInfoUpdater implements Runnable {
         int i=(int) ((100.0F / owner.barProgress) * (owner.barProgress - f));
         owner.sweepAngle = (float) (i * 3.6);
         // The free label uses raw byte counts; the used and total values are formatted separately.
-        owner.freeLabel = ViewUtils2.appendSize((owner.freeBytes),new StringBuilder().append(owner.freeText).append(" : "));
+        owner.freeLabel = ViewUtils2.formatSize((owner.freeBytes),new StringBuilder().append(owner.freeText).append(" : "));
         owner.totalValue = LauncherUtils.formatByteSize(owner.usedBytes);
         owner.maxValue = LauncherUtils.formatByteSize(owner.totalBytes);
         owner.invalidate();

@@ -32,7 +32,7 @@ public final class UsageAnimationTask implements Runnable {
         // animate from 0 up to the computed percentage over one second
         owner.percentAnimator = ValueAnimator.ofFloat(0.0F, owner.percent);
         owner.percentAnimator.setDuration(1000L);
-        owner.percentAnimator.addUpdateListener(new PercentAnimationListener(owner));
+        owner.percentAnimator.addUpdateListener(new MemoryMeterUpdateListener(owner));
         owner.percentAnimator.start();
     }
 

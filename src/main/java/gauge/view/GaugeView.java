@@ -38,8 +38,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     public float arcSpan;
     public float gapAngle;
     public float sweepAngle;
-    public float centerOffset;
-    public float scaleFactor;
+    public float offset;
+    public float scale;
     public float outerStartX;
     public float outerStartY;
     public float midStartX;
@@ -52,7 +52,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     public int arcRadius;
     public String colorHex;
     public Context context;
-    public boolean active;
+    public boolean enabled;
     public boolean animating;
     public RectF rect;
     public Path path;
@@ -104,7 +104,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
      * Nothing in this view depends on reset state or on a typeface, so both callbacks are empty.
      */
     @Override
-    public final void reset() {
+    public final void reset2() {
 
     }
 
@@ -118,26 +118,26 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         // Writes sweepAngle, angleRad and the point fields as scratch. It leaves paint in FILL
         // style with the marker color, so callers that stroke afterwards must restore both.
         double radius = maxRadius;
-        double circumference = AngleMath.multiply(radius, radius, radius, 6.28);
+        double circumference = AngleMath.stepToRadians(radius, radius, radius, 6.28);
         // The circumference cancels out, so the result equals tickStep (2.5) whenever
         // circumference is finite and nonzero. A zero circumference gives 0/0, which is NaN.
         sweepAngle = (float) ((tickStep / 360.0f) * circumference / circumference * 360.0d);
         // Point angles are measured as 90 - angleDeg. For angleDeg 16: startAngle is 74, mid start
         // 30.5, inner start 40.5, and mid end 74 - 10 - 1.25 = 62.75.
         float startAngle = 90.0f - angleDeg;
-        angleRad = AngleMath.multiplyDivide(startAngle, startAngle, startAngle, Math.PI, 180.0d);
+        angleRad = AngleMath.toRadians(startAngle, startAngle, startAngle, Math.PI, 180.0d);
         outerStartX = (float) GeometryHelper.sinOffset(angleRad, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
         outerStartY = (float) WaveMath.cosScaleOffset(angleRad, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         double midStartAngle = startAngle - arcSpan - gapAngle;
-        angleRad = AngleMath.multiplyDivide(midStartAngle, midStartAngle, midStartAngle, Math.PI, 180.0d);
+        angleRad = AngleMath.toRadians(midStartAngle, midStartAngle, midStartAngle, Math.PI, 180.0d);
         midStartX = (float) GeometryHelper.sinOffset(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
         midStartY = (float) WaveMath.cosScaleOffset(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         double innerStartAngle = startAngle - arcSpan;
-        angleRad = AngleMath.multiplyDivide(innerStartAngle, innerStartAngle, innerStartAngle, Math.PI, 180.0d);
+        angleRad = AngleMath.toRadians(innerStartAngle, innerStartAngle, innerStartAngle, Math.PI, 180.0d);
         innerStartX = (float) GeometryHelper.sinOffset(angleRad, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
         innerStartY = (float) WaveMath.cosScaleOffset(angleRad, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
         double midEndAngle = startAngle - gapAngle - sweepAngle / 2.0f;
-        angleRad = AngleMath.multiplyDivide(midEndAngle, midEndAngle, midEndAngle, 3.141592653589793d, 180.0d);
+        angleRad = AngleMath.toRadians(midEndAngle, midEndAngle, midEndAngle, 3.141592653589793d, 180.0d);
         midEndX = (float) GeometryHelper.sinOffset(angleRad, midRadius, midRadius, midRadius, centerX, centerX, centerX);
         midEndY = (float) WaveMath.cosScaleOffset(angleRad, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         paint.setStyle(Paint.Style.FILL);

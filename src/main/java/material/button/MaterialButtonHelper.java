@@ -10,7 +10,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
-import androidx.activity.n_2;
+import com.google.android.material.color.MaterialColors;
 
 import app.button.CancelClickListener;
 import app.button.ClockHost;
@@ -204,7 +204,7 @@ public final class MaterialButtonHelper {
         fillDrawable.setTint(Color.TRANSPARENT);
         // The fill's stroke uses colorSurface only when elevated; otherwise it is transparent.
         fillDrawable.setStroke(
-                strokeWidth, elevated ? n_2.h(materialButton, R.attr.colorSurface) : Color.TRANSPARENT);
+                strokeWidth, elevated ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT);
         Drawable rippleDrawable;
         if (IS_LOLLIPOP) {
             maskDrawable = new CancelClickListener(shapeAppearanceModel);
@@ -255,7 +255,7 @@ public final class MaterialButtonHelper {
             if (shapeStrokeDrawable != null) {
                 int strokeWidthPx = strokeWidth;
                 if (elevated) {
-                    strokeColor = n_2.h(materialButton, R.attr.colorSurface);
+                    strokeColor = MaterialColors.getColor(materialButton, R.attr.colorSurface);
                 }
                 shapeStrokeDrawable.setStroke(strokeWidthPx, strokeColor);
             }

@@ -15,6 +15,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
+import app.wallpaper.WaveMath;
 
 /**
  * Dial made of concentric arcs and radial ticks around centerX, centerY, with sizes measured in
@@ -65,7 +66,7 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void refreshText() {
+    public void reset2() {
         // No text to refresh
     }
 
@@ -75,7 +76,7 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
 
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(halfTick/3.0f);
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#"), colorHex, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
 
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(tick/4.0f);
@@ -98,13 +99,13 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
         canvas.drawArc(arcRect, 180, 160, false, strokePaint);
 
         strokePaint.setStrokeWidth(halfTick*2);
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#99"), colorHex, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, strokePaint);
         // With radius 240 this band sits at 160; its stroke is about one tick wide.
         arcRect.set(centerX-(radius-radius/3), centerY-(radius-radius/3),
                 centerX+(radius-radius/3), centerY+(radius-radius/3));
         canvas.drawArc(arcRect, 210, 80, false, strokePaint);
 
-        int insetRadius = ViewStyler.inset(tick, 5, 2, radius);
+        int insetRadius = WaveMath.subMulDiv(tick, 5, 2, radius);
         arcRect.set(centerX-insetRadius,
                 centerY-insetRadius, centerX+insetRadius, centerY+insetRadius);
         canvas.drawArc(arcRect, 180, 160, false, strokePaint);
@@ -119,7 +120,7 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
 
         strokePaint.setStrokeWidth(halfTick/3.0f);
         // Back to the thin width and base colour, which the earlier arcs changed.
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#"), colorHex, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
 
         angle = -1.5707963267948966;
         lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
@@ -141,7 +142,7 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
         for(int i=270; i<=360; i=i+5) {
             // Runs for 270, 275 and so on up to 360 inclusive: 19 short ticks between the two thin
             // rings.
-            angle = AngleMath.degreesToRadians(i, i, i, Math.PI, 180.0);
+            angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
             lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
             lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
             lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
@@ -154,7 +155,7 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
         for(int i=270; i<=360; i=i+20) {
             // Steps of 20 give 270, 290, 310, 330 and 350, so 360 is not reached. These redraw
             // over short ticks and reach one tick deeper.
-            angle = AngleMath.degreesToRadians(i, i, i, Math.PI, 180.0);
+            angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
             lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
             lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
             lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*4), (radius-tick*4), (radius-tick*4), centerX, centerX, centerX);
@@ -165,7 +166,7 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
 
         // Thick spokes use the same width and #99 prefix as the arc band at radius - radius/3.
         strokePaint.setStrokeWidth(halfTick*2);
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#99"), colorHex, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, strokePaint);
 
         angle = -2.0594885173533086;
         lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.callback.TypefaceListener;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Draws two mirrored outer outlines and a black centre hexagon holding the settings label, all
@@ -56,7 +57,7 @@ public final class HexagonLabelView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public void refreshText() {
+    public void reset2() {
         label = context.getResources().getString(R.string.settings);
         invalidate();
     }
@@ -67,7 +68,7 @@ public final class HexagonLabelView extends RelativeLayout implements TypefaceLi
 
         paint.setStrokeWidth(unit/2.0f);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setTypeface(typeface);
 
         /* draw left outer shape */
@@ -87,17 +88,17 @@ public final class HexagonLabelView extends RelativeLayout implements TypefaceLi
         // The fill is drawn after the stroke on the same path, so it covers the inner half of the
         // outline.
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#4D"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
 
         /* draw right outer shape, mirrored */
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
         // Each x here is width minus the left shape's x, reflecting it about the vertical centre
         // line.
         path.moveTo(width-unit*8, height/2.0f);
-        path.lineTo(DrawMath.mirrored(unit, 2.0f, unit*11, width), unit*14);
+        path.lineTo(ViewUtils2.subtractQuotientSum(unit, 2.0f, unit*11, width), unit*14);
         path.lineTo(width-unit*24, unit*14);
         path.lineTo(width-unit*29, unit*6);
         path.lineTo(width-unit*9, unit*6);
@@ -105,22 +106,22 @@ public final class HexagonLabelView extends RelativeLayout implements TypefaceLi
         path.lineTo(width-unit*9, height-unit*6);
         path.lineTo(width-unit*29, height-unit*6);
         path.lineTo(width-unit*24, height-unit*14);
-        path.lineTo(DrawMath.mirrored(unit, 2.0f, unit*11, width), height-unit*14);
+        path.lineTo(ViewUtils2.subtractQuotientSum(unit, 2.0f, unit*11, width), height-unit*14);
         path.close();
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#4D"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
 
         /* draw center hexagon */
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.setBuilderWA("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
         path.moveTo(unit*14, height/2.0f);
         path.lineTo(unit*19+unit/2.0f, unit*10);
-        path.lineTo(DrawMath.mirrored(unit, 2.0f, unit*19, width), unit*10);
+        path.lineTo(ViewUtils2.subtractQuotientSum(unit, 2.0f, unit*19, width), unit*10);
         path.lineTo(width-unit*14, height/2.0f);
-        path.lineTo(DrawMath.mirrored(unit, 2.0f, unit*19, width), height-unit*10);
+        path.lineTo(ViewUtils2.subtractQuotientSum(unit, 2.0f, unit*19, width), height-unit*10);
         path.lineTo(unit*19+unit/2.0f, height-unit*10);
         path.close();
         canvas.drawPath(path, paint);

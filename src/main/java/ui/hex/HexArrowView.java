@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Two inward-pointing triangles, one at the top and one at the bottom, joined by a vertical line.
@@ -44,11 +45,11 @@ public final class HexArrowView extends RelativeLayout implements TypefaceListen
         paint.setStrokeWidth(strokeWidth * 2);
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewStyler.setPaintColor("#", colorKey, paint);
+        ViewUtils.setPaintColor("#", colorKey, paint);
     }
 
     @Override
-    public void reloadText() {
+    public void reset2() {
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class HexArrowView extends RelativeLayout implements TypefaceListen
         // Upward triangle at the bottom
         path.moveTo(0, height);
         path.lineTo(width, height);
-        ViewUtils.lineToScaled(width*3, 4.0F, height, path, (float) width/2);
+        WaveMath.lineToDivided(width*3, 4.0F, height, path, (float) width/2);
         path.lineTo(0, height);
 
         paint.setStyle(Paint.Style.FILL);
@@ -81,7 +82,7 @@ public final class HexArrowView extends RelativeLayout implements TypefaceListen
         // The path is not reset after the fill, so the stroke pass outlines both triangles plus
         // this connecting line. It uses the same lineToScaled call as the bottom triangle's apex.
         path.moveTo((float) width/2, (float) width*3/4);
-        ViewUtils.lineToScaled(width*3, 4.0F, height, path, (float) width/2);
+        WaveMath.lineToDivided(width*3, 4.0F, height, path, (float) width/2);
 
 
         paint.setStyle(Paint.Style.STROKE);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.allapps.AppEntry;
+import app.allapps.AppPopupFactory;
 import app.hidden.HiddenAppsFragment;
 import app.icon.IconView;
 import app.layout.LayoutHelper;
@@ -173,7 +174,7 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 			// -1 is Color.WHITE.
 			popup.setBackgroundColor(-1);
 			popup.setClickable(true);
-			LauncherUtils.setStrokeBackground(popup, appBackgroundColor, "FFFFFF", gap / 5, 0);
+			LauncherUtils.setRoundedRectBackground(popup, appBackgroundColor, "FFFFFF", gap / 5, 0);
 
 			ImageView iconView = new ImageView(popupContext);
 			int iconBoxSize = appIconSize + gap;
@@ -202,15 +203,15 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 			LauncherUtils.styleTextView(nameView, 16, appTextSize, appTextColor, popupTypeface, 1);
 			popup.addView(nameView);
 
-			View unhideButton = PopupOptionButton.create(popupContext, popupTypeface, gap, popupWidth, buttonWidth, buttonHeight, R.drawable.set_hideapp,
-					popupContext.getResources().getString(R.string.unHideApp), appTextSize);
+			View unhideButton = AppPopupFactory.createActionButton(popupContext, popupTypeface, gap, popupWidth, buttonWidth, buttonHeight, R.drawable.set_hideapp,
+					popupContext.getResources().getString(R.string.unHideApp));
 			// Buttons stack up from the bottom. With the numbers above, unhide sits at 834 - 238 -
 			// 150 = 446 and info at 834 - 119 - 100 = 615.
 			unhideButton.setY(popupHeight - buttonHeight * 2 - gap * 6);
 			popup.addView(unhideButton);
 
-			View infoButton = PopupOptionButton.create(popupContext, popupTypeface, gap, popupWidth, buttonWidth, buttonHeight, R.drawable.ic_appinfo,
-					popupContext.getResources().getString(R.string.appInfo), appTextSize);
+			View infoButton = AppPopupFactory.createActionButton(popupContext, popupTypeface, gap, popupWidth, buttonWidth, buttonHeight, R.drawable.ic_appinfo,
+					popupContext.getResources().getString(R.string.appInfo));
 			infoButton.setY(popupHeight - buttonHeight - topGap);
 			popup.addView(infoButton);
 

@@ -30,7 +30,7 @@ public final class DimOverlayView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void refreshText() {
+    public void reset2() {
         // No text to refresh
     }
 

@@ -23,7 +23,7 @@ public final class ScrimView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public void reloadText() {
+    public void reset2() {
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * White rounded box with a grey label. Read-only instances get no touch listener and only draw.
@@ -85,7 +86,7 @@ public final class SearchButtonView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public void reloadStrings() {
+    public void reset2() {
         googleText = context.getResources().getString(R.string.google);
         invalidate();
     }
@@ -105,8 +106,8 @@ public final class SearchButtonView extends RelativeLayout implements TypefaceLi
         canvas.drawPath(path, backgroundPaint);
         textPaint.setTypeface(typeface);
         path.reset();
-        GeometryHelper.moveToScaled(height, 3, height, path, padding * 2);
-        ViewStyler.lineToScaled(height, 3, height, path, width);
+        GeometryHelper.moveToOffset(height, 3, height, path, padding * 2);
+        WaveMath.lineToDivided(height, 3, height, path, width);
         canvas.drawTextOnPath(googleText, path, 0, 0, textPaint);
     }
 }

@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import app.wallpaper.WaveMath;
+import layout.LayoutHelper;
 
 /**
  * Analog clock whose hand angles come from the current time. While attached, it is redrawn once
@@ -147,7 +149,7 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // postAtTime works in the uptime clock, so the next tick time must come from
                 // uptimeMillis, not wall-clock time.
-                AnalogClockView.this.handler.postAtTime(AnalogClockView.this.tickRunnable, TimeMath.nextTickTime(uptimeMillis, 1000L, 1000L, uptimeMillis));
+                AnalogClockView.this.handler.postAtTime(AnalogClockView.this.tickRunnable, LayoutHelper.nextAlignedTime(uptimeMillis, 1000L, 1000L, uptimeMillis));
             }
         }
     }
@@ -203,31 +205,31 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
         // Each hand is drawn as two lines from the centre. The main line has length radius minus
         // the hand length, and the tail uses the matching tail length. Both take the angle as 180
         // minus the hand angle.
-        this.angleRad = AngleMath.degreesToRadians((double) (180.0f - this.handAngles[2]), (double) (180.0f - this.handAngles[2]), (double) (180.0f - this.handAngles[2]), 3.141592653589793d, 180.0d);
-        this.tipX = (float) GeometryHelper.sinScaled(this.angleRad, (double) (this.radius - this.hourHandLength), (double) (this.radius - this.hourHandLength), (double) (this.radius - this.hourHandLength), (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        this.angleRad = AngleMath.toRadians((double) (180.0f - this.handAngles[2]), (double) (180.0f - this.handAngles[2]), (double) (180.0f - this.handAngles[2]), 3.141592653589793d, 180.0d);
+        this.tipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.hourHandLength), (double) (this.radius - this.hourHandLength), (double) (this.radius - this.hourHandLength), (double) this.centerX, (double) this.centerX, (double) this.centerX);
         float f = (float) this.centerY;
-        canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, (float) ViewStyler.polarY(this.angleRad, (double) (this.radius - this.hourHandLength), (double) (this.radius - this.hourHandLength), (double) (this.radius - this.hourHandLength), (double) f, (double) f, (double) f), this.paint);
-        this.angleRad = AngleMath.degreesToRadians((double) (180.0f - this.handAngles[2]), (double) (180.0f - this.handAngles[2]), (double) (180.0f - this.handAngles[2]), 3.141592653589793d, 180.0d);
-        this.tipX = (float) AngleMath.polarX(this.angleRad, (double) this.hourTail, (double) this.hourTail, (double) this.hourTail, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        float tailY = (float) GeometryHelper.cosOffset(this.angleRad, (double) this.hourTail, (double) this.hourTail, (double) this.hourTail, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.hourHandLength), (double) (this.radius - this.hourHandLength), (double) (this.radius - this.hourHandLength), (double) f, (double) f, (double) f), this.paint);
+        this.angleRad = AngleMath.toRadians((double) (180.0f - this.handAngles[2]), (double) (180.0f - this.handAngles[2]), (double) (180.0f - this.handAngles[2]), 3.141592653589793d, 180.0d);
+        this.tipX = (float) WaveMath.cosScaleOffset(this.angleRad, (double) this.hourTail, (double) this.hourTail, (double) this.hourTail, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        float tailY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) this.hourTail, (double) this.hourTail, (double) this.hourTail, (double) this.centerY, (double) this.centerY, (double) this.centerY);
         canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, tailY, this.paint);
         this.paint.setStrokeWidth(4.0f);
-        this.angleRad = AngleMath.degreesToRadians((double) (180.0f - this.handAngles[1]), (double) (180.0f - this.handAngles[1]), (double) (180.0f - this.handAngles[1]), 3.141592653589793d, 180.0d);
-        this.tipX = (float) GeometryHelper.sinScaled(this.angleRad, (double) (this.radius - this.minuteHandLength), (double) (this.radius - this.minuteHandLength), (double) (this.radius - this.minuteHandLength), (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        this.angleRad = AngleMath.toRadians((double) (180.0f - this.handAngles[1]), (double) (180.0f - this.handAngles[1]), (double) (180.0f - this.handAngles[1]), 3.141592653589793d, 180.0d);
+        this.tipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.minuteHandLength), (double) (this.radius - this.minuteHandLength), (double) (this.radius - this.minuteHandLength), (double) this.centerX, (double) this.centerX, (double) this.centerX);
         f = (float) this.centerY;
-        canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, (float) ViewStyler.polarY(this.angleRad, (double) (this.radius - this.minuteHandLength), (double) (this.radius - this.minuteHandLength), (double) (this.radius - this.minuteHandLength), (double) f, (double) f, (double) f), this.paint);
-        this.angleRad = AngleMath.degreesToRadians((double) (180.0f - this.handAngles[1]), (double) (180.0f - this.handAngles[1]), (double) (180.0f - this.handAngles[1]), 3.141592653589793d, 180.0d);
-        this.tipX = (float) AngleMath.polarX(this.angleRad, (double) this.minuteTail, (double) this.minuteTail, (double) this.minuteTail, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        tailY = (float) GeometryHelper.cosOffset(this.angleRad, (double) this.minuteTail, (double) this.minuteTail, (double) this.minuteTail, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.minuteHandLength), (double) (this.radius - this.minuteHandLength), (double) (this.radius - this.minuteHandLength), (double) f, (double) f, (double) f), this.paint);
+        this.angleRad = AngleMath.toRadians((double) (180.0f - this.handAngles[1]), (double) (180.0f - this.handAngles[1]), (double) (180.0f - this.handAngles[1]), 3.141592653589793d, 180.0d);
+        this.tipX = (float) WaveMath.cosScaleOffset(this.angleRad, (double) this.minuteTail, (double) this.minuteTail, (double) this.minuteTail, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        tailY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) this.minuteTail, (double) this.minuteTail, (double) this.minuteTail, (double) this.centerY, (double) this.centerY, (double) this.centerY);
         canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, tailY, this.paint);
         this.paint.setStrokeWidth(3.0f);
-        this.angleRad = AngleMath.degreesToRadians((double) (180.0f - this.handAngles[0]), (double) (180.0f - this.handAngles[0]), (double) (180.0f - this.handAngles[0]), 3.141592653589793d, 180.0d);
-        this.tipX = (float) GeometryHelper.sinScaled(this.angleRad, (double) (this.radius - this.secondHandLength), (double) (this.radius - this.secondHandLength), (double) (this.radius - this.secondHandLength), (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        this.angleRad = AngleMath.toRadians((double) (180.0f - this.handAngles[0]), (double) (180.0f - this.handAngles[0]), (double) (180.0f - this.handAngles[0]), 3.141592653589793d, 180.0d);
+        this.tipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.secondHandLength), (double) (this.radius - this.secondHandLength), (double) (this.radius - this.secondHandLength), (double) this.centerX, (double) this.centerX, (double) this.centerX);
         f = (float) this.centerY;
-        canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, (float) ViewStyler.polarY(this.angleRad, (double) (this.radius - this.secondHandLength), (double) (this.radius - this.secondHandLength), (double) (this.radius - this.secondHandLength), (double) f, (double) f, (double) f), this.paint);
-        this.angleRad = AngleMath.degreesToRadians((double) (180.0f - this.handAngles[0]), (double) (180.0f - this.handAngles[0]), (double) (180.0f - this.handAngles[0]), 3.141592653589793d, 180.0d);
-        this.tipX = (float) AngleMath.polarX(this.angleRad, (double) this.secondTail, (double) this.secondTail, (double) this.secondTail, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        tailY = (float) GeometryHelper.cosOffset(this.angleRad, (double) this.secondTail, (double) this.secondTail, (double) this.secondTail, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.secondHandLength), (double) (this.radius - this.secondHandLength), (double) (this.radius - this.secondHandLength), (double) f, (double) f, (double) f), this.paint);
+        this.angleRad = AngleMath.toRadians((double) (180.0f - this.handAngles[0]), (double) (180.0f - this.handAngles[0]), (double) (180.0f - this.handAngles[0]), 3.141592653589793d, 180.0d);
+        this.tipX = (float) WaveMath.cosScaleOffset(this.angleRad, (double) this.secondTail, (double) this.secondTail, (double) this.secondTail, (double) this.centerX, (double) this.centerX, (double) this.centerX);
+        tailY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) this.secondTail, (double) this.secondTail, (double) this.secondTail, (double) this.centerY, (double) this.centerY, (double) this.centerY);
         canvas.drawLine((float) this.centerX, (float) this.centerY, this.tipX, tailY, this.paint);
         // The rim stroke settings are restored here because the hands changed width and style.
         this.paint.setStrokeWidth(((float) this.tickSize) / 2.0f);

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws an outer polygon and an inner shape. Each is filled black, then filled with prefixed
@@ -44,8 +45,8 @@ public final class PolygonIconView extends RelativeLayout implements TypefaceLis
         this.path.lineTo(((float) this.width) / 6.0f, ((float) this.height) / 5.0f);
         this.path.lineTo((float) (this.width - this.margin), ((float) this.height) / 3.0f);
         this.path.lineTo((float) (this.width - this.margin), ((float) (this.height * 2)) / 3.0f);
-        ViewStyler.pathLineTo(this.height, 5.0f, this.height, this.path, ((float) this.width) / 6.0f);
-        ViewStyler.pathLineTo(this.width, 6.0f, this.height, this.path, ((float) this.width) / 6.0f);
+        WaveMath.lineToDivided(this.height, 5.0f, this.height, this.path, ((float) this.width) / 6.0f);
+        WaveMath.lineToDivided(this.width, 6.0f, this.height, this.path, ((float) this.width) / 6.0f);
         this.path.lineTo((float) this.margin, (float) (this.height - this.margin));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
@@ -64,8 +65,8 @@ public final class PolygonIconView extends RelativeLayout implements TypefaceLis
         // shape would join onto the outer outline.
         this.path.reset();
         this.path.moveTo(((float) this.width) / 3.0f, ((float) this.height) / 2.0f);
-        ViewStyler.pathLineTo(this.height, 10.0f, this.height / 2.0f, this.path, ((float) (this.width * 3)) / 4.0f);
-        ViewUtils2.addPathLine(this.height, 10.0f, this.height / 2.0f, this.path, ((float) (this.width * 3)) / 4.0f);
+        WaveMath.lineToDivided(this.height, 10.0f, this.height / 2.0f, this.path, ((float) (this.width * 3)) / 4.0f);
+        ViewUtils2.lineToQuotientSum(this.height, 10.0f, this.height / 2.0f, this.path, ((float) (this.width * 3)) / 4.0f);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import weather.WeatherServer;
+import weatherstub.WeatherServer;
 
 /**
  * Runs the weather screen's fetch against the stand-in weather server on a free loopback port.

@@ -263,7 +263,7 @@ public final class BatteryGauge extends RelativeLayout implements TypefaceListen
         // 180 to 450 in 9-degree steps gives 31 ticks, both ends included, over the same 270
         // degrees as the ring.
         for (int i = 180; i <= 450; i = i + 9) {
-            angle = AngleMath.wrapAngle(i, i, i, Math.PI, 180);
+            angle = AngleMath.toRadians(i, i, i, Math.PI, 180);
 
             startX = (float) WaveMath.cosScaleOffset(angle, radius * 70 / 100, radius * 70 / 100, radius * 70 / 100,
                     centerX, centerX, centerX);
@@ -285,7 +285,7 @@ public final class BatteryGauge extends RelativeLayout implements TypefaceListen
         // 207, 234, ... 423 gives nine angles, one per entry in percentLabels, spaced three ticks
         // apart. The end ticks at 180 and 450 get no label.
         for (int i = 207; i < 450; i = i + 27) {
-            angle = AngleMath.wrapAngle(i, i, i, Math.PI, 180);
+            angle = AngleMath.toRadians(i, i, i, Math.PI, 180);
 
             startX = (float) WaveMath.cosScaleOffset(angle, radius * 63 / 100, radius * 63 / 100, radius * 63 / 100,
                     centerX, centerX, centerX);

@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.GeometryHelper;
 
 public final class LabeledIconView extends RelativeLayout implements TypefaceListener {
 
@@ -78,7 +79,7 @@ public final class LabeledIconView extends RelativeLayout implements TypefaceLis
         // along it at width/12 size.
         textPath.reset();
         ViewHelper.moveToScaledY(height, 3, 4, textPath, 0);
-        AngleMath.lineToAngle(height, 3, 4, textPath, width);
+        GeometryHelper.lineToScaled(height, 3, 4, textPath, width);
         textPaint.setTextSize(width / 12);
         canvas.drawTextOnPath(label, textPath, 0, 0, textPaint);
     }

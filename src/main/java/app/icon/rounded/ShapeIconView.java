@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.GeometryHelper;
 
 public final class ShapeIconView extends RelativeLayout implements TypefaceListener {
 
@@ -33,7 +34,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
             this.roundCorner = new CornerPathEffect(this.width / 8);
             this.fineCorner  = new CornerPathEffect(this.width / 60);
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            this.path  = AngleMath.pathWithStyle(this.paint, Paint.Style.FILL);
+            this.path  = AngleMath.createPath(this.paint, Paint.Style.FILL);
         }
     }
 
@@ -53,8 +54,8 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
         path.reset();
         path.moveTo(width / 2, 0);
         path.lineTo(width, 0);
-        AngleMath.lineToAngle(height, 5, 4, path, width);
-        AngleMath.lineToAngle(height, 5, 4, path, 0);
+        GeometryHelper.lineToScaled(height, 5, 4, path, width);
+        GeometryHelper.lineToScaled(height, 5, 4, path, 0);
         path.lineTo(0, 0);
         path.close();
         canvas.drawPath(path, paint);
@@ -65,10 +66,10 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
         paint.setColor(Color.BLACK);
         path.reset();
         ViewHelper.moveToScaledY(height, 5, 100, path, width / 2);
-        AngleMath.lineToAngle(height, 5, 100,     path, width * 56 / 100);
-        AngleMath.lineToAngle(height, 8, 100,     path, width * 56 / 100);
-        AngleMath.lineToAngle(height, 8, 100,     path, width * 44 / 100);
-        AngleMath.lineToAngle(height, 5, 100, path, width * 44 / 100);
+        GeometryHelper.lineToScaled(height, 5, 100,     path, width * 56 / 100);
+        GeometryHelper.lineToScaled(height, 8, 100,     path, width * 56 / 100);
+        GeometryHelper.lineToScaled(height, 8, 100,     path, width * 44 / 100);
+        GeometryHelper.lineToScaled(height, 5, 100, path, width * 44 / 100);
         path.close();
         canvas.drawPath(path, paint);
     }

@@ -9,4 +9,7 @@ public final class SettingEntry {
     public String description;
     public boolean checked;
     public boolean enabled;
+    public String key;
+    public int order;
+    public boolean visible;
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.google.android.gms.internal.consent_sdk.zzc;
@@ -39,7 +40,6 @@ import app.util.AppPrefs;
 import app.util.LauncherUtils;
 import app.wallpaper2.WallpaperFragment2;
 import app.weather2.WeatherFragment;
-import crop.CropRequest;
 import passcode.LockedAppsFragment;
 
 /**
@@ -189,7 +189,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The position is re-read from the holder and range-checked, so an out-of-range position
         // leaves the row unchanged.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         if ((items == null) || (position < 0) || (position >= items.size())) {
             return;
         }
@@ -239,14 +239,14 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 final int screenHeight = displayMetrics.heightPixels;
 
                 final CropImageOptions options = new CropImageOptions();
-                final CropRequest cropRequest = new CropRequest(options);
+                final CropImageContractOptions cropRequest = new CropImageContractOptions(null, options);
                 options.guidelines = CropImageView.Guidelines.ON;
                 // crop to the screen's aspect ratio
-                options.r = screenWidth;
-                options.s = screenHeight;
-                options.q_3 = true;
+                options.aspectRatioX = screenWidth;
+                options.aspectRatioY = screenHeight;
+                options.fixAspectRatio = true;
 
-                ctx.permissionLauncher.n(cropRequest);
+                ctx.permissionLauncher.launch(cropRequest);
                 break;
             }
             case "ICONPACK": {

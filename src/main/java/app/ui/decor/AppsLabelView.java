@@ -63,7 +63,7 @@ public final class AppsLabelView extends RelativeLayout implements TypefaceListe
 	}
 
 	@Override
-	public final void refreshText() {
+	public final void reset2() {
 		label = context.getResources().getString(R.string.apps);
 		// Shortened to a third of the width only here, not when the view is built.
 		label = (String) TextUtils.ellipsize(label, textPaint, width / 3f, TextUtils.TruncateAt.END);
@@ -71,7 +71,7 @@ public final class AppsLabelView extends RelativeLayout implements TypefaceListe
 	}
 
 	@Override
-	public final void updateTypeface(Typeface typeface) {
+	public final void applyTypeface(Typeface typeface) {
 		this.typeface = typeface;
 		invalidate();
 	}

@@ -28,7 +28,7 @@ public final class BorderPathView extends RelativeLayout {
 		borderPath = new Path();
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.STROKE);
-		ViewUtils.applyColor("#", colorHex, paint);
+		ViewUtils.setPaintColor("#", colorHex, paint);
 		// Integer halving; width 300 gives strokeWidth 10 and a 5 px line.
 		paint.setStrokeWidth(strokeWidth / 2);
 

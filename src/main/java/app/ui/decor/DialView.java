@@ -51,7 +51,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
 		paint.setStrokeWidth(tickWidth);
 		paint.setStyle(Paint.Style.STROKE);
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
 		// Must be recomputed at the start of every draw because the end of onDraw scales it by
 		// 135%; otherwise the dial would grow each frame. Width 360 gives 180 - 40 - 18 = 122.
@@ -59,7 +59,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
 		// One tick every 20 degrees, 0 to 340, so 18 ticks.
 		for (int degrees = 0; degrees < 360; degrees = degrees + 20) {
-			angle = AngleMath.correctedAngle(degrees, degrees, degrees, Math.PI, 180.0);
+			angle = AngleMath.toRadians(degrees, degrees, degrees, Math.PI, 180.0);
 			// Ticks run from 50% to 70% of the dial radius; radius 122 gives 61 to 85.
 			startX = (float) GeometryHelper.sinOffset(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerX, centerX, centerX);
 			startY = (float) GeometryHelper.sinOffset(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerY, centerY, centerY);
@@ -71,13 +71,13 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 		}
 
 		paint.setStyle(Paint.Style.FILL);
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		// Hub is filled, then outlined at the same radius of a ninth of the width.
 		canvas.drawCircle(centerX, centerY, width / 9f, paint);
 
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(tickWidth);
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#"), colorHex, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		canvas.drawCircle(centerX, centerY, width / 9f, paint);
 
 		paint.setStyle(Paint.Style.STROKE);
@@ -91,24 +91,24 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 		// Android measures arc angles clockwise from three o'clock, so 0 to 180 is the lower half.
 		canvas.drawArc(arcBounds, 0, 180, false, paint);
 
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#4D"), colorHex, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
 		canvas.drawArc(arcBounds, 0, 180, false, paint);
 
 		paint.setStyle(Paint.Style.STROKE);
 
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#A6"), colorHex, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#A6"), colorHex, paint);
 		paint.setColor(Color.WHITE);
 		// Nine marks one degree long, drawn on the same ring with its width of a tenth of the view
 		// width.
 		for (int index = 0; index < 9; index++) {
-			canvas.drawArc(arcBounds, (float) AngleMath.stepAngle(index, index, index, 22.5), 1, false, paint);
+			canvas.drawArc(arcBounds, (float) AngleMath.stepToRadians(index, index, index, 22.5), 1, false, paint);
 		}
 
 		// Outer segments sit at 135% of the dial radius; 122 gives 164.
 		dialRadius = dialRadius * 135 / 100;
 
 		paint.setStyle(Paint.Style.STROKE);
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#80"), colorHex, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		paint.setStrokeWidth(strokeWidth * 5 / 2f);
 		arcBounds.set(centerX - dialRadius, centerY - dialRadius, centerX + dialRadius, centerY + dialRadius);
 		// Negative sweeps run counterclockwise, covering 120 to 150 and 30 to 60, both in the
@@ -119,10 +119,10 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 	}
 
 	@Override
-	public final void updateTypeface(final Typeface typeface) {
+	public final void applyTypeface(final Typeface typeface) {
 	}
 
 	@Override
-	public final void refreshText() {
+	public final void reset2() {
 	}
 }

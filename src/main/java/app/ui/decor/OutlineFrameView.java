@@ -49,7 +49,7 @@ public final class OutlineFrameView extends RelativeLayout implements TypefaceLi
 		// px.
 		outlinePaint.setStrokeWidth(strokeWidth / 6f);
 		outlinePaint.setStyle(Paint.Style.STROKE);
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#"), colorHex, outlinePaint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, outlinePaint);
 
 		outlinePath.reset();
 		outlinePath.moveTo(0, bottomEdge);
@@ -79,10 +79,10 @@ public final class OutlineFrameView extends RelativeLayout implements TypefaceLi
 	 * Nothing here uses a typeface or text, so both callbacks do nothing.
 	 */
 	@Override
-	public final void updateTypeface(final Typeface typeface) {
+	public final void applyTypeface(final Typeface typeface) {
 	}
 
 	@Override
-	public final void refreshText() {
+	public final void reset2() {
 	}
 }

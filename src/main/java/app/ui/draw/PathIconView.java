@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Polygon icon drawn in the given colour code.
@@ -56,8 +57,8 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
         path.lineTo(width / 6f, height / 5f);
         path.lineTo(width - margin, height / 3f);
         path.lineTo(width - margin, height * 2 / 3f);
-        ViewStyler.lineToBend(height, 5f, height, path, width / 6f);
-        ViewStyler.lineToBend(width, 6f, height, path, width / 6f);
+        WaveMath.lineToDivided(height, 5f, height, path, width / 6f);
+        WaveMath.lineToDivided(width, 6f, height, path, width / 6f);
         path.lineTo(margin, height - margin);
         path.close();
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorCode, paint);
@@ -70,8 +71,8 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
 
         path.reset();
         path.moveTo(width / 3f, height / 2f);
-        ViewStyler.lineToBend(height, 10f, height / 2f, path, width * 3 / 4f);
-        ViewUtils2.moveToBend(height, 10f, height / 2f, path, width * 3 / 4f);
+        WaveMath.lineToDivided(height, 10f, height / 2f, path, width * 3 / 4f);
+        ViewUtils2.lineToQuotientSum(height, 10f, height / 2f, path, width * 3 / 4f);
         path.close();
         canvas.drawPath(path, paint);
 

@@ -128,7 +128,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
       path.lineTo(unit * 2f, height - stepY * 18);
       path.lineTo(unit / 2f, height - stepY * 20);
       path.lineTo(unit / 2f, height - stepY * 5);
-      ViewStyler.lineToScaledX(stepY, 2f, height, path, 4 * unit);
+      WaveMath.lineToDivided(stepY, 2f, height, path, 4 * unit);
       path.close();
       canvas.drawPath(path, paint);
 
@@ -180,7 +180,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
       path.lineTo(width - unit * 2, height - stepY * 18);
       path.lineTo(width - unit / 2f, height - stepY * 20);
       path.lineTo(width - unit / 2f, height - stepY * 5);
-      ViewStyler.lineToScaledX(stepY, 2f, height, path, width - 4 * unit);
+      WaveMath.lineToDivided(stepY, 2f, height, path, width - 4 * unit);
       path.close();
       canvas.drawPath(path, paint);
 
@@ -209,7 +209,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
       startY = (float) GeometryHelper.sinOffset(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
       phase = 0.24434609527920614;
-      endX = (float) ViewStyler.cosX(phase, centerX, centerX, centerX, centerX, centerX, centerX);
+      endX = (float) WaveMath.cosScaleOffset(phase, centerX, centerX, centerX, centerX, centerX, centerX);
       float endY = (float) GeometryHelper.sinOffset(phase, centerX, centerX, centerX, centerY, centerY, centerY);
       canvas.drawLine(startX, startY, endX, endY, paint);
 
@@ -218,7 +218,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
       startY = (float) GeometryHelper.sinOffset(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
       phase = 2.8797932657906435;
-      endX = (float) ViewStyler.cosX(phase, centerX, centerX, centerX, centerX, centerX, centerX);
+      endX = (float) WaveMath.cosScaleOffset(phase, centerX, centerX, centerX, centerX, centerX, centerX);
       endY = (float) GeometryHelper.sinOffset(phase, centerX, centerX, centerX, centerY, centerY, centerY);
       canvas.drawLine(startX, startY, endX, endY, paint);
 
@@ -227,7 +227,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
       startY = (float) GeometryHelper.sinOffset(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
       phase = 3.385938748868999;
-      endX = (float) ViewStyler.cosX(phase, centerX, centerX, centerX, centerX, centerX, centerX);
+      endX = (float) WaveMath.cosScaleOffset(phase, centerX, centerX, centerX, centerX, centerX, centerX);
       endY = (float) GeometryHelper.sinOffset(phase, centerX, centerX, centerX, centerY, centerY, centerY);
       canvas.drawLine(startX, startY, endX, endY, paint);
 
@@ -236,7 +236,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
       startY = (float) GeometryHelper.sinOffset(phase, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
 
       phase = 6.021385919380437;
-      endX = (float) ViewStyler.cosX(phase, centerX, centerX, centerX, centerX, centerX, centerX);
+      endX = (float) WaveMath.cosScaleOffset(phase, centerX, centerX, centerX, centerX, centerX, centerX);
       endY = (float) GeometryHelper.sinOffset(phase, centerX, centerX, centerX, centerY, centerY, centerY);
       canvas.drawLine(startX, startY, endX, endY, paint);
    }

@@ -14,6 +14,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a search tab as a curved plate with connector lines, a ring and a letter set on a path. A
@@ -131,8 +133,8 @@ public final class SearchTabView extends RelativeLayout implements TypefaceListe
       canvas.drawCircle(width - unit * 4, (float) height / (float) 2, unit * 2, paint);
 
       path.reset();
-      ViewStyler.moveToScaledX(height, 8, midY, path, width / 10f);
-      ViewUtils2.moveToScaledY(height, 8, midY, path, width / 8f + width / 2f);
+      GeometryHelper.moveToOffset(height, 8, midY, path, width / 10f);
+      WaveMath.lineToDivided(height, 8, midY, path, width / 8f + width / 2f);
       canvas.drawTextOnPath("G", path, 0, 0, textPaint);
    }
 

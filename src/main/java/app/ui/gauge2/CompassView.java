@@ -111,7 +111,7 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         // FILL_AND_STROKE with width unit / 4 makes each triangle reach unit / 8 past its corners,
         // 1.25px at unit 10.
         paint.setStyle(Paint.Style.FILL_AND_STROKE);

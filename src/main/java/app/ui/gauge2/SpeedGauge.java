@@ -42,8 +42,8 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
 
     // Touch tracking
     public float touchX, touchY;
-    public boolean held;
-    public boolean cancelled;
+    public boolean active;
+    public boolean pressed;
 
     public boolean readOnly;
 
@@ -117,7 +117,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
 
         // Outer ring arcs
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStrokeWidth(halfUnit);
         // Recomputed on each draw: 87 - 6 - 3 = 78 at 180x320.
         indicatorRadius = outerRadius - tickWidth - halfUnit;
@@ -132,7 +132,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         bounds.set(centerX - r + thinWidth, centerY - r + thinWidth, centerX + r - thinWidth, centerY + r - thinWidth);
         canvas.drawArc(bounds, 220, 290, false, paint);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
 
         // Dashed segment
@@ -176,7 +176,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
 
         paint.setStrokeWidth(thinWidth);
         // The label color is reapplied after the gray segment; this arc shares the same rect.
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         canvas.drawArc(bounds, 300, 40, false, paint);
 
         // Gray arcs at 300°
@@ -189,7 +189,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         paint.setStrokeWidth(thinWidth);
         bounds.set(centerX - r + doubleUnit - halfUnit, centerY - r + doubleUnit - halfUnit, centerX + r - doubleUnit + halfUnit, centerY + r - doubleUnit + halfUnit);
         canvas.drawArc(bounds, 300, 40, false, paint);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
 
         paint.setStrokeWidth(tickWidth / 3.0f);
         bounds.set(centerX - r + tripleUnit - halfUnit, centerY - r + tripleUnit - halfUnit, centerX + r - tripleUnit - halfUnit, centerY + r - tripleUnit - halfUnit);
@@ -211,7 +211,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         canvas.drawArc(bounds, 200, 20, false, paint);
 
         // Middle arcs
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         // The stroke is still tickWidth / 3 from the white ticks (2px at 180px) until it is set
         // below.
         bounds.set(centerX - arcRadius - tickWidth, centerY - arcRadius - tickWidth, centerX + arcRadius + tickWidth, centerY + arcRadius + tickWidth);
@@ -222,12 +222,12 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         canvas.drawArc(bounds, 150, 150, false, paint);
 
         bounds.set(centerX - arcRadius + halfUnit, centerY - arcRadius + halfUnit, centerX + arcRadius - quarterUnit, centerY + arcRadius - quarterUnit);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
         canvas.drawArc(bounds, 160, 15, false, paint);
         canvas.drawArc(bounds, 200, 60, false, paint);
         canvas.drawArc(bounds, 280, 60, false, paint);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStrokeWidth(tickWidth / 3.0f);
         bounds.set(centerX - arcRadius - tickWidth, centerY - arcRadius - tickWidth, centerX + arcRadius + tickWidth, centerY + arcRadius + tickWidth);
         canvas.drawArc(bounds, 350, 150, false, paint);
@@ -235,7 +235,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         // Dotted arc
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(tickWidth);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
         paint.setPathEffect(dashShort);
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 350, 150, false, paint);
@@ -243,7 +243,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
 
         // Inner arcs
         paint.setStrokeWidth(tickWidth / 3.0f);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         bounds.set(centerX - smallRadius, centerY - smallRadius, centerX + smallRadius, centerY + smallRadius);
         canvas.drawArc(bounds, 10, 310, false, paint);
 
@@ -259,7 +259,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         // FILL with a 360° sweep paints whole discs. The translucent discs overlap (radii 6, 12
         // and 18 at 180px), so the center is covered three times and the outer band once.
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.applyColor(ViewHelper.newBuilder("#40"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#40"), label, paint);
         bounds.set(centerX - tickWidth, centerY - tickWidth, centerX + tickWidth, centerY + tickWidth);
         canvas.drawArc(bounds, 0, 360, false, paint);
 

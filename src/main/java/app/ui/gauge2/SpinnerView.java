@@ -92,7 +92,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.applyColor(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
         // The arcs are centered on 90° and 270°, one at the bottom and one at the top, so the pair
         // looks the same after every half turn.
         canvas.drawArc(bounds, 60, 60, false, paint);

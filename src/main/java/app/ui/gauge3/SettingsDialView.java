@@ -68,7 +68,7 @@ public final class SettingsDialView
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, radius, paint);
         canvas.drawLine(0.0F, height / 2, centerX - radius, height / 2, paint);
-        DrawableUtils.tintDrawable(icon, Color.parseColor(colorHex));
+        DrawableUtils.setTint(icon, Color.parseColor(colorHex));
         // The icon's half-size is the radius less two margins (45 in that example), which keeps it
         // inside the circle.
         int i = (int)(radius - margin * 2);

@@ -13,6 +13,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class GaugeDialView extends RelativeLayout implements TypefaceListener {
 
@@ -252,8 +253,8 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
         path.lineTo(centerX + strokeUnit, height / 8f);
         canvas.drawTextOnPath("12", path, 0, 0, textPaint);
         path.reset();
-        ViewStyler.moveToScaledX(height, 9, height, path, centerX - strokeUnit);
-        GeometryHelper.lineToScaledX(height, 9, height, path, centerX + strokeUnit);
+        GeometryHelper.moveToOffset(height, 9, height, path, centerX - strokeUnit);
+        WaveMath.lineToDivided(height, 9, height, path, centerX + strokeUnit);
         // The vertical offset of strokeUnit moves the '6' that far below its path.
         canvas.drawTextOnPath("6", path, 0, strokeUnit, textPaint);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, textPaint);

@@ -71,7 +71,7 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
         // Left shape
         path.reset();
         path.moveTo(inset, unitY);
-        ViewUtils2.lineToOffset(unitY, 3.0F, height - height / 3.0F + unitY, path, inset);
+        ViewHelper.lineToScaledY(unitY, 3.0F, height - height / 3.0F + unitY, path, inset);
         path.lineTo(width / 12.0F, height - tenthHeight);
         path.lineTo(halfWidth - width / 7.0F, height - tenthHeight);
         path.lineTo(halfWidth - width / 26.0F, height - halfHeight + unitY * 3);
@@ -86,7 +86,7 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
         // Each x here is width minus the matching x of the left shape. Change both blocks together
         // to keep them symmetric.
         path.moveTo(width - inset, unitY);
-        ViewUtils2.lineToOffset(unitY, 3.0F, height - height / 3.0F + unitY, path, width - inset);
+        ViewHelper.lineToScaledY(unitY, 3.0F, height - height / 3.0F + unitY, path, width - inset);
         path.lineTo(width - width / 12.0F, height - tenthHeight);
         path.lineTo(width - (halfWidth - width / 7.0F), height - tenthHeight);
         path.lineTo(width - (halfWidth - width / 26.0F), height - halfHeight + unitY * 3);

@@ -42,7 +42,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
             this.label = label;
             centerX = width / 2 + u;
             centerY = height * 3 / 4;
-            radius = WaveMath.computeWave(u, 5, 2, width / 2);
+            radius = WaveMath.mulDivAdd(u, 5, 2, width / 2);
             strokeWidth = u / 4;
             arrowSize = u + u / 2;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -43,7 +43,7 @@ public final class BackArrowIconView extends RelativeLayout implements TypefaceL
             // Width 300 gives u 20, centre x 130 and arrowSize 30.
             centerX = width / 2 - u;
             centerY = height * 3 / 4;
-            radius = WaveMath.computeWave(u, 5, 2, width / 2);
+            radius = WaveMath.mulDivAdd(u, 5, 2, width / 2);
             arrowSize = u + u / 2;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             path = new Path();

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Draws a zigzag line in the label's colour across the view, plus a black disc two thirds of the
@@ -88,7 +89,7 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
         paint.setColor(Color.parseColor("#000000"));
         // Centre y is halfHeight + height/6, two thirds down; the radius is 4.5 units, 45 px for
         // width 600.
-        canvas.drawCircle(CircleMathCos.computeRatio(unit, 5, 2,halfWidth+thirdWidth), halfHeight + (height/6),9 * unit / 2, paint);
+        canvas.drawCircle(ViewUtils2.productQuotientPlus(unit, 5, 2,halfWidth+thirdWidth), halfHeight + (height/6),9 * unit / 2, paint);
     }
     @Override
     public final void applyTypeface(Typeface typeface) {

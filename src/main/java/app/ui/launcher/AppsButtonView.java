@@ -61,7 +61,7 @@ public final class AppsButtonView extends RelativeLayout {
 		super.onDraw(canvas);
 
 		fillPaint.setStyle(Paint.Style.FILL);
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#"), colorHex, fillPaint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
 		canvas.drawCircle(centerX, centerY, radius, fillPaint);
 		fillPaint.setColor(Color.BLACK);
 		fillPaint.setStyle(Paint.Style.STROKE);

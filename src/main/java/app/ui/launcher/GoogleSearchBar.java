@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Filled rectangle with the google label drawn along a path. Taps are handled by
@@ -76,7 +77,7 @@ public final class GoogleSearchBar extends RelativeLayout implements TypefaceLis
 		textPaint.setColor(Color.BLACK);
 		textPaint.setTypeface(typeface);
 
-		ViewHelper.setPaintColor(ViewHelper.colorPrefix("#"), colorHex, fillPaint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
 		path.reset();
 		path.moveTo(0, 0);
 		path.lineTo(width, 0);
@@ -88,20 +89,20 @@ public final class GoogleSearchBar extends RelativeLayout implements TypefaceLis
 
 		path.reset();
 		// The label path is rebuilt each frame from the current width, height and stroke width.
-		ViewStyler.moveToScaled(height, 4f, height, path, strokeWidth * 2);
-		GeometryHelper.lineToWave(height, 4f, height, path, width);
+		GeometryHelper.moveToOffset(height, 4f, height, path, strokeWidth * 2);
+		WaveMath.lineToDivided(height, 4f, height, path, width);
 		canvas.drawTextOnPath(label, path, 0, 0, textPaint);
 
 	}
 
 	@Override
-	public final void updateTypeface(Typeface typeface) {
+	public final void applyTypeface(Typeface typeface) {
 		this.typeface = typeface;
 		invalidate();
 	}
 
 	@Override
-	public final void refreshText() {
+	public final void reset2() {
 		// Re-reads the resource so a changed string shows on the next draw.
 		label = context.getResources().getString(R.string.google);
 		invalidate();

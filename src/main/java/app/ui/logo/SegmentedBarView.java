@@ -13,6 +13,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Four stacked bands of different lengths with a white disc at each band's right end. All outlines
@@ -77,14 +78,14 @@ public final class SegmentedBarView extends RelativeLayout implements TypefaceLi
         path.lineTo(width * 88f / 100f, height / 6);
         path.lineTo(width * 88f / 100f, height / 6 * 2);
         path.lineTo(width / 8, height / 6 * 2);
-        ViewUtils2.lineToScaled(segmentHeight, 3, height / 4, path, 0);
+        WaveMath.lineToDivided(segmentHeight, 3, height / 4, path, 0);
         path.close();
         // Fill first, then outline, so the outline stays visible on top.
         canvas.drawPath(path, textPaint);
         canvas.drawPath(path, strokePaint);
         textPaint.setColor(Color.parseColor("#d00000"));
         path.reset();
-        ViewStyler.moveToOffset(segmentHeight, 3, height / 4, path, 0);
+        GeometryHelper.moveToOffset(segmentHeight, 3, height / 4, path, 0);
         path.lineTo(width / 8, height / 6 * 2);
         path.lineTo(width * 80f / 100f, height / 6 * 2);
         path.lineTo(width * 80f / 100f, height / 6 * 3);
@@ -99,18 +100,18 @@ public final class SegmentedBarView extends RelativeLayout implements TypefaceLi
         path.lineTo(width * 85f / 100f, height / 6 * 3);
         path.lineTo(width * 85f / 100f, height / 6 * 4);
         path.lineTo(width / 8, height / 6 * 4);
-        ViewStyler.lineToOffset(segmentHeight, 3, height * 3 / 4, path, 0);
+        WaveMath.lineToDivided(segmentHeight, 3, height * 3 / 4, path, 0);
         path.close();
         canvas.drawPath(path, textPaint);
         canvas.drawPath(path, strokePaint);
         textPaint.setColor(Color.parseColor("#0e9594"));
         path.reset();
-        GeometryHelper.moveToScaled(segmentHeight, 3, height * 3 / 4, path, 0);
+        GeometryHelper.moveToOffset(segmentHeight, 3, height * 3 / 4, path, 0);
         path.lineTo(width / 8, height / 6 * 4);
         path.lineTo(width * 75f / 100f, height / 6 * 4);
         path.lineTo(width * 75f / 100f, height / 6 * 5);
         path.lineTo(width / 8, height / 6 * 5);
-        ViewStyler.lineToOffset(segmentHeight, 3, height, path, 0);
+        WaveMath.lineToDivided(segmentHeight, 3, height, path, 0);
         path.close();
         canvas.drawPath(path, textPaint);
         canvas.drawPath(path, strokePaint);

@@ -14,6 +14,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a set of branches that all start from one stem, with a dot at the tip of each branch.
@@ -74,13 +75,13 @@ public final class PathPatternView extends RelativeLayout {
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX + unit / 2, midY - unit);
-      ViewStyler.lineToRatioAbove(unit, 190f, 100f, midY, path, startX + unit * 2);
+      WaveMath.lineToScaledY(unit, 190f, 100f, midY, path, startX + unit * 2);
       // Each dot is filled and drawn at once, while the path is only stroked after the last
       // branch. The branch lines therefore land on top of the dots.
       paint.setStyle(Paint.Style.FILL);
       // This uses the same ratioAbove arguments as the lineToRatioAbove call before it. Change
       // both together or the dot leaves the branch tip.
-      canvas.drawCircle(startX + unit * 2, LayoutHelper.ratioAbove(unit, 190f, 100f, midY), radiusLarge,
+      canvas.drawCircle(startX + unit * 2, WaveMath.subMulDiv(unit, 190f, 100f, midY), radiusLarge,
               paint);
 
       path.moveTo(startX, height);
@@ -88,7 +89,7 @@ public final class PathPatternView extends RelativeLayout {
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX + unit / 2, midY - unit);
-      ViewUtils2.lineToFractionBelow(unit, 2f, midY, path, startX + unit * 2);
+      ViewUtils2.lineToQuotientSum(unit, 2f, midY, path, startX + unit * 2);
       paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(startX + unit * 2, unit / 2 + midY, radiusMedium, paint);
 
@@ -111,7 +112,7 @@ public final class PathPatternView extends RelativeLayout {
       path.lineTo(width / 3, midY - unit);
       ViewHelper.lineToScaledY(unit, 2, midY, path, width / 2);
       ViewHelper.lineToScaledY(unit, 3, midY, path, width / 2 + 2 * unit);
-      ViewStyler.lineToRatioAbove(unit, 3, 2, midY, path, width / 2 + 6 * unit);
+      WaveMath.lineToScaledY(unit, 3, 2, midY, path, width / 2 + 6 * unit);
       ViewHelper.lineToScaledY(unit, 3, midY, path, width / 2 + 11 * unit);
       paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(width / 2 + 10 * unit, midY - 3 * unit, radiusSmall, paint);
@@ -123,8 +124,8 @@ public final class PathPatternView extends RelativeLayout {
       path.lineTo(width / 3, midY - unit);
       ViewHelper.lineToScaledY(unit, 2, midY, path, width / 2);
       ViewHelper.lineToScaledY(unit, 3, midY, path, width / 2 + 2 * unit);
-      ViewStyler.lineToRatioAbove(unit, 3, 2, midY, path, width / 2 + 6 * unit);
-      ViewStyler.lineToFractionAbove(unit, 2, midY, path, width / 2 + 9 * unit);
+      WaveMath.lineToScaledY(unit, 3, 2, midY, path, width / 2 + 6 * unit);
+      ViewUtils2.lineToQuotientSum(unit, 2, midY, path, width / 2 + 9 * unit);
       paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(width / 2 + 9 * unit, midY - unit / 2, radiusMedium, paint);
 
@@ -201,7 +202,7 @@ public final class PathPatternView extends RelativeLayout {
       ViewHelper.lineToScaledY(unit, 3, midY, path, startX - unit * 2);
       ViewHelper.lineToScaledY(unit, 3, midY, path, startX - unit * 2);
       ViewHelper.lineToScaledY(unit, 5, midY, path, startX - unit * 4);
-      ViewUtils2.lineToFractionBelow(unit, 2f, midY - unit * 5, path, startX - unit * 4);
+      ViewUtils2.lineToQuotientSum(unit, 2f, midY - unit * 5, path, startX - unit * 4);
       paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(startX - unit * 4, midY - unit * 5 + unit / 2, radiusMedium, paint);
 
@@ -210,7 +211,7 @@ public final class PathPatternView extends RelativeLayout {
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit * 2, midY + unit);
-      AngleMath.lineToScaledBelow(unit, 2f, midY, path, startX - unit * 6);
+      WaveMath.lineToDivided(unit, 2f, midY, path, startX - unit * 6);
       paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(startX - unit * 6, midY + unit * 2, radiusMedium, paint);
 
@@ -218,7 +219,7 @@ public final class PathPatternView extends RelativeLayout {
       path.lineTo(startX, midY);
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit, midY - unit);
-      ViewUtils2.lineToFractionBelow(unit, 2f, midY, path, startX - unit * 2);
+      ViewUtils2.lineToQuotientSum(unit, 2f, midY, path, startX - unit * 2);
       path.lineTo(startX - unit * 5, midY);
       paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(startX - unit * 5, midY, radiusLarge, paint);
@@ -228,9 +229,9 @@ public final class PathPatternView extends RelativeLayout {
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit * 2, midY - unit);
-      ViewStyler.lineToRatioAbove(unit, 3, 2, midY, path, startX - unit * 3);
+      WaveMath.lineToScaledY(unit, 3, 2, midY, path, startX - unit * 3);
       paint.setStyle(Paint.Style.FILL);
-      canvas.drawCircle(startX - unit * 3, LayoutHelper.ratioAbove(unit, 3, 2, midY), radiusLarge,
+      canvas.drawCircle(startX - unit * 3, WaveMath.subMulDiv(unit, 3, 2, midY), radiusLarge,
               paint);
 
       // This last contour draws the stem and first bend only, with no dot.

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * creating and drawing the arrow icon.
@@ -57,7 +58,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         // Path effect and stroke width are set on every draw because the arrow heads below change
         // them on the same paint.
         paint.setPathEffect(dashEffect);
@@ -75,13 +76,13 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         // arrow head
         path.moveTo(width * 2 / 3 + 2 * unit, height / 2 - unit);
         path.lineTo(width * 2 / 3 + unit, height / 2);
-        ViewUtils2.addPathPoint(height, 2, unit, path, width * 2 / 3 + 2 * unit);
+        ViewUtils2.lineToQuotientSum(height, 2, unit, path, width * 2 / 3 + 2 * unit);
         canvas.drawPath(path, paint);
         path.reset();
         // second arrow head, further right
-        LayoutHelper.addOffsetPoint(unit, 3, 2, height / 2, path, width * 2 / 3 + 4 * unit - unit / 2);
+        WaveMath.moveToInsetY(unit, 3, 2, height / 2, path, width * 2 / 3 + 4 * unit - unit / 2);
         path.lineTo(width * 2 / 3 + 2 * unit, height / 2);
-        LayoutHelper.addMirroredPoint(unit, 3, 2, height / 2, path, width * 2 / 3 + 4 * unit - unit / 2);
+        WaveMath.addPointDown(unit, 3, 2, height / 2, path, width * 2 / 3 + 4 * unit - unit / 2);
         canvas.drawPath(path, paint);
     }
 }

@@ -56,7 +56,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(halfThin);
         paint.setStyle(Paint.Style.STROKE);
@@ -84,7 +84,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
                 centerX - radius + strokeThin, centerY - radius + strokeThin,
                 centerX + radius - strokeThin);
         canvas.drawArc(oval, 0, 360, false, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.builderOf("#4D"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, paint);
         canvas.drawArc(oval, 110, 180, false, paint);
     }
 }

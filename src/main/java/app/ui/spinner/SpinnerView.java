@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Ring-style spinner drawn entirely in onDraw: three arcs, six dots and three blurred triangles.
@@ -158,7 +159,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // Dot angles are in radians and come in pairs 20 degrees apart: -10/-30, -120/-140 and
         // -250/-270 degrees.
         double positiveAngle = angle;
-        double gpsX = GeometryHelper.sinScaled(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
+        double gpsX = WaveMath.cosScaleOffset(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
         dotX = ((float) gpsX);
         // This local double shadows the field, so every later centerY in this method reads it.
         double centerY = this.centerY;
@@ -168,7 +169,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
         angle = -0.5235987755982988D;
         positiveAngle = angle;
-        gpsX = GeometryHelper.sinScaled(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
+        gpsX = WaveMath.cosScaleOffset(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
         dotX = ((float) gpsX);
         centerY = this.centerY;
         scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, centerY, centerY, centerY);

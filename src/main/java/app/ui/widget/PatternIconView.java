@@ -80,7 +80,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         // Arrow 1
         radius = width / 2 - 2 * unit;
         angle = -1.5707963267948966; // -90 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
         // For width 300 the marker sits 140 from the center and has radius 35.
         canvas.drawCircle(pointX, pointY, 7 * unit, paint);
@@ -100,7 +100,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
 
         // Stepping out from the marker center by the marker radius puts the line's start on the
         // circle's edge.
-        pointX = (int) (pointX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (pointX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (pointY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         // All six lines share one path. Without reset, each drawPath would redraw every earlier
@@ -111,7 +111,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         // The end point uses the same radius as the ring arcs.
         radius = width / 3 - 2 * unit;
         angle = -1.1344640137963142; // -65 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.lineTo(pointX, pointY);
@@ -122,12 +122,12 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         angle = -1.5707963267948966; // -90 degrees
         // Arrow 2 starts from arrow 1's marker. The center is recomputed because pointX/pointY now
         // hold the previous line's end point.
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         radius = 7 * unit;
         angle = 2.007128639793479; // 115 degrees
-        pointX = (int) (pointX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (pointX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (pointY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.reset();
@@ -135,7 +135,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
 
         radius = width / 3 - 2 * unit;
         angle = -2.007128639793479; // -115 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.lineTo(pointX, pointY);
@@ -145,7 +145,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         // Arrow 3
         radius = width / 2 - 2 * unit;
         angle = 2.443460952792061; // 140 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
         canvas.drawCircle(pointX, pointY, 7 * unit, paint);
 
@@ -159,7 +159,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         radius = 7 * unit;
         angle = -1.1344640137963142; // -65 degrees
 
-        pointX = (int) (pointX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (pointX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (pointY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.reset();
@@ -167,7 +167,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
 
         radius = width / 3 - 2 * unit;
         angle = 2.705260340591211; // 155 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.lineTo(pointX, pointY);
@@ -177,12 +177,12 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         radius = width / 2 - 2 * unit;
         angle = 2.443460952792061; // 140 degrees
         // Arrow 4 starts from arrow 3's marker and draws no circle of its own.
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         radius = 7 * unit;
         angle = -0.2617993877991494; // -15 degrees
-        pointX = (int) (pointX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (pointX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (pointY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.reset();
@@ -190,7 +190,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
 
         radius = width / 3 - 2 * unit;
         angle = 2.007128639793479; // 115 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.lineTo(pointX, pointY);
@@ -199,7 +199,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         // Arrow 5
         radius = width / 2 - 2 * unit;
         angle = 0.6981317007977318; // 40 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
         canvas.drawCircle(pointX, pointY, 7 * unit, paint);
 
@@ -213,7 +213,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         radius = 7 * unit;
         angle = -2.007128639793479; // -115 degrees
 
-        pointX = (int) (pointX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (pointX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (pointY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.reset();
@@ -221,7 +221,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
 
         radius = width / 3 - 2 * unit;
         angle = 0.4363323129985824; // 25 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.lineTo(pointX, pointY);
@@ -231,12 +231,12 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         radius = width / 2 - 2 * unit;
         angle = 0.6981317007977318; // 40 degrees
         // Arrow 6 starts from arrow 5's marker and draws no circle of its own.
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         radius = 7 * unit;
         angle = -2.8797932657906435; // -165 degrees
-        pointX = (int) (pointX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (pointX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (pointY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.reset();
@@ -244,7 +244,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
 
         radius = width / 3 - 2 * unit;
         angle = 1.1344640137963142; // 65 degrees
-        pointX = (int) (centerX + LayoutHelper.sineOffset(angle, radius, radius));
+        pointX = (int) (centerX + ViewUtils2.scaledSine(angle, radius, radius));
         pointY = (int) (centerY + ViewUtils2.cosineOffset(angle, radius, radius));
 
         path.lineTo(pointX, pointY);

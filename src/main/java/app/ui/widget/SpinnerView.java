@@ -17,6 +17,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
+import paint.AngleMath;
 
 /**
  * Draws a thin ring with four filled wedges and a black dashed half-arc. The view can be rotated
@@ -112,7 +113,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
 
         bounds.set(centerX - radius + 2 * strokeWidth, centerY - radius + 2 * strokeWidth, centerX + radius - 2 * strokeWidth,
                 centerY + radius - 2 * strokeWidth);
-        RectUtils.setBounds(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
+        AngleMath.setScaledRect(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
                 centerX - radius + 3 * strokeWidth - strokeWidth / 2.0f, centerY - radius + 3 * strokeWidth - strokeWidth / 2.0f,
                 strokeWidth / 2.0f + (centerX + radius - 3 * strokeWidth));
 
@@ -129,7 +130,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // This sweeps 345..15 degrees. On an empty path, arcTo begins with a move rather than a
         // line.
         path.arcTo(bounds, 360 - 15, 30);
-        RectUtils.setBounds(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
+        AngleMath.setScaledRect(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
                 centerX - radius + 3 * strokeWidth - strokeWidth / 2.0f, centerY - radius + 3 * strokeWidth - strokeWidth / 2.0f,
                 strokeWidth / 2.0f + (centerX + radius - 3 * strokeWidth));
         // The second arc runs back from 10 to -10, starting on the side where the first arc ended.
@@ -143,7 +144,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         bounds.set(centerX - radius + (2 * strokeWidth), centerY - radius + (2 * strokeWidth), centerX + radius - (2 * strokeWidth),
                 centerY + radius - (2 * strokeWidth));
         path.arcTo(bounds, 90 - 15, 30);
-        RectUtils.setBounds(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
+        AngleMath.setScaledRect(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
                 centerX - radius + 3 * strokeWidth - strokeWidth / 2.0f, centerY - radius + 3 * strokeWidth - strokeWidth / 2.0f,
                 strokeWidth / 2.0f + (centerX + radius - 3 * strokeWidth));
         path.arcTo(bounds, 100, -20);
@@ -156,7 +157,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         bounds.set(centerX - radius + (2 * strokeWidth), centerY - radius + (2 * strokeWidth), centerX + radius - (2 * strokeWidth),
                 centerY + radius - (2 * strokeWidth));
         path.arcTo(bounds, 180 - 15, 30);
-        RectUtils.setBounds(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
+        AngleMath.setScaledRect(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
                 centerX - radius + 3 * strokeWidth - strokeWidth / 2.0f, centerY - radius + 3 * strokeWidth - strokeWidth / 2.0f,
                 strokeWidth / 2.0f + (centerX + radius - 3 * strokeWidth));
         path.arcTo(bounds, 190, -20);
@@ -168,7 +169,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         bounds.set(centerX - radius + (2 * strokeWidth), centerY - radius + (2 * strokeWidth), centerX + radius - (2 * strokeWidth),
                 centerY + radius - (2 * strokeWidth));
         path.arcTo(bounds, 270 - 15, 30);
-        RectUtils.setBounds(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
+        AngleMath.setScaledRect(strokeWidth, 2.0f, centerY + radius - 3 * strokeWidth, bounds,
                 centerX - radius + 3 * strokeWidth - strokeWidth / 2.0f, centerY - radius + 3 * strokeWidth - strokeWidth / 2.0f,
                 strokeWidth / 2.0f + (centerX + radius - 3 * strokeWidth));
         path.arcTo(bounds, 280, -20);

@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
+import app.wallpaper.WaveMath;
 
 /**
  * Icon whose geometry is recomputed from the view's current size on every draw. Outlines use the
@@ -121,7 +122,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             path.lineTo(width - unitQuarter, unitQuarter);
             path.lineTo(width - unitQuarter, midY);
             path.lineTo(width - inset, midY);
-            ViewUtils2.drawArcSegment(unit, 2.0F, height / 8.0F, path, width - inset);
+            ViewUtils2.lineToQuotientSum(unit, 2.0F, height / 8.0F, path, width - inset);
 
             // point on the circle around the top-right corner at the given angle
             centerOffsetX = width - width / 9;
@@ -132,8 +133,8 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             angle = 1.3962634015954636;
             // Truncated to whole pixels. The circle is centered at (width - width/9, height/14)
             // with radius width/10. At 600x300 that is (534, 21) with radius 60.
-            pointX = (int) (centerOffsetX + LayoutHelper.computeSin(angle, radius, radius));
-            pointY = (int) (stepY + ViewUtils2.computeCos(angle, radius, radius));
+            pointX = (int) (centerOffsetX + ViewUtils2.scaledSine(angle, radius, radius));
+            pointY = (int) (stepY + ViewUtils2.cosineOffset(angle, radius, radius));
             path.lineTo(pointX, pointY);
             canvas.drawPath(path, paint);
             path.reset();
@@ -152,8 +153,8 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             radius = width / 10;
             // -2.094... rad is -120°, the same direction as the 240° start of the arc added below.
             angle = -2.0943951023931953;
-            pointX = (int) (centerOffsetX + LayoutHelper.computeSin(angle, radius, radius));
-            pointY = (int) (stepY + ViewUtils2.computeCos(angle, radius, radius));
+            pointX = (int) (centerOffsetX + ViewUtils2.scaledSine(angle, radius, radius));
+            pointY = (int) (stepY + ViewUtils2.cosineOffset(angle, radius, radius));
             path.lineTo(pointX, pointY);
             centerOffsetX = width - width / 9;
             stepY = height / 14;
@@ -162,7 +163,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             // from 240° round to 80°.
             arcRect.set(centerOffsetX - radius, stepY - radius, centerOffsetX + radius, stepY + radius);
             path.addArc(arcRect, 240.0F, -160.0F);
-            ViewUtils2.drawArcSegment(unit, 2.0F, height / 8.0F, path, width - inset);
+            ViewUtils2.lineToQuotientSum(unit, 2.0F, height / 8.0F, path, width - inset);
             path.lineTo(width - inset, midY);
             path.lineTo(width - unitQuarter, midY);
             path.lineTo(width - unitQuarter, unitQuarter);
@@ -173,7 +174,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             canvas.drawPath(path, paint);
             path.reset();
             path.moveTo(width - unitQuarter, midY + inset);
-            ViewUtils2.drawArcSegment(height, 20.0F, midY, path, width - unitQuarter);
+            ViewUtils2.lineToQuotientSum(height, 20.0F, midY, path, width - unitQuarter);
             path.lineTo(width - unit, midY + height / 20.0F + unit);
             path.lineTo(width - unit, height / 2.0F);
             path.lineTo(width - unitQuarter, height / 2.0F + unit);
@@ -181,7 +182,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             path.lineTo(width - inset, height - topY - unit);
             path.lineTo(width - inset, height * 2 / 3.0F);
             path.lineTo(width - width / 10.0F, height * 2 / 3.0F - inset);
-            ViewStyler.drawWave(height, 12.0F, height / 2.0F, path, width - width / 10.0F);
+            WaveMath.lineToDivided(height, 12.0F, height / 2.0F, path, width - width / 10.0F);
             path.lineTo(width - inset, height / 2.0F - height / 12.0F - inset);
             path.lineTo(width - inset, midY + unit * 3);
             path.close();
@@ -219,15 +220,15 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             stepY = height / 14;
             radius = width / 10;
             angle = -2.0943951023931953;
-            pointX = (int) (centerOffsetX + LayoutHelper.computeSin(angle, radius, radius));
-            pointY = (int) (stepY + ViewUtils2.computeCos(angle, radius, radius));
+            pointX = (int) (centerOffsetX + ViewUtils2.scaledSine(angle, radius, radius));
+            pointY = (int) (stepY + ViewUtils2.cosineOffset(angle, radius, radius));
             path.lineTo(pointX, pointY);
             centerOffsetX = width - width / 9;
             stepY = height / 14;
             radius = width / 10;
             arcRect.set(centerOffsetX - radius, stepY - radius, centerOffsetX + radius, stepY + radius);
             path.addArc(arcRect, 240.0F, -160.0F);
-            ViewUtils2.drawArcSegment(unit, 2.0F, height / 8.0F, path, width - inset);
+            ViewUtils2.lineToQuotientSum(unit, 2.0F, height / 8.0F, path, width - inset);
             path.lineTo(width - inset, midY);
             path.lineTo(width - unitQuarter, midY);
             path.lineTo(width - unitQuarter, unitQuarter);
@@ -238,7 +239,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             canvas.drawPath(path, paint);
             path.reset();
             path.moveTo(width - unitQuarter, midY + inset);
-            ViewUtils2.drawArcSegment(height, 20.0F, midY, path, width - unitQuarter);
+            ViewUtils2.lineToQuotientSum(height, 20.0F, midY, path, width - unitQuarter);
             path.lineTo(width - unit, midY + height / 20.0F + unit);
             path.lineTo(width - unit, height / 2.0F);
             path.lineTo(width - unitQuarter, height / 2.0F + unit);
@@ -246,7 +247,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             path.lineTo(width - inset, height - topY - unit);
             path.lineTo(width - inset, height * 2 / 3.0F);
             path.lineTo(width - width / 10.0F, height * 2 / 3.0F - inset);
-            ViewStyler.drawWave(height, 12.0F, height / 2.0F, path, width - width / 10.0F);
+            WaveMath.lineToDivided(height, 12.0F, height / 2.0F, path, width - width / 10.0F);
             path.lineTo(width - inset, height / 2.0F - height / 12.0F - inset);
             path.lineTo(width - inset, midY + unit * 3);
             path.close();

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Concentric rings drawn around the view centre. Every radius and stroke width is derived from
@@ -122,7 +123,7 @@ public final class RingView extends RelativeLayout implements TypefaceListener {
         // thin ring.
         mPaint.setColor(Color.parseColor("#375963"));
         mPaint.setStrokeWidth(strokeWidth);
-        int radius = ViewStyler.computeRadius(strokeWidth, 21, 2, centerX);
+        int radius = WaveMath.mulDivAdd(strokeWidth, 21, 2, centerX);
         bounds.set(
                 centerX - radius,
                 centerY - radius,
@@ -136,7 +137,7 @@ public final class RingView extends RelativeLayout implements TypefaceListener {
         bounds.set(centerX - (centerX - strokeWidth * 12), centerY - (centerX - strokeWidth * 12), centerX + (centerX - strokeWidth * 12), centerY + (centerX - strokeWidth * 12));
         canvas.drawArc(bounds, 0, 360, false, mPaint);
 
-        radius = ViewStyler.computeRadius(strokeWidth, 27, 2, centerX);
+        radius = WaveMath.mulDivAdd(strokeWidth, 27, 2, centerX);
         bounds.set(
                 centerX - radius,
                 centerY - radius,
@@ -147,7 +148,7 @@ public final class RingView extends RelativeLayout implements TypefaceListener {
         // FILL turns this last circle into a solid disc.
         mPaint.setStyle(Paint.Style.FILL);
 
-        radius = ViewStyler.computeRadius(strokeWidth, 29, 2, centerX);
+        radius = WaveMath.mulDivAdd(strokeWidth, 29, 2, centerX);
         bounds.set(
                 centerX - radius,
                 centerY - radius,

@@ -3,7 +3,7 @@ package app.view.search;
 import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
-import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -94,8 +94,8 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
         // four corners is joined on both sides and gets rounded by the corner effect.
         path.moveTo(unit * 3, unit);
         path.lineTo(unit * 12, unit);
-        AngleMath.lineToAngle(height, 12, 100, path, unit * 12);
-        AngleMath.lineToAngle(height, 12, 100, path, unit);
+        GeometryHelper.lineToScaled(height, 12, 100, path, unit * 12);
+        GeometryHelper.lineToScaled(height, 12, 100, path, unit);
         path.lineTo(unit, unit);
         path.lineTo(unit * 3, unit);
         canvas.drawPath(path, paint);
@@ -109,11 +109,11 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
 
         path.reset();
         ViewHelper.moveToScaledY(height, 9, 100, path, unit);
-        canvas.drawTextOnPath(ViewStyler.joinWith(GeometryHelper.lineToScaled(height, 9, 100, path, unit * 12), greetingWord, ","), path, 0, 0, textPaint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(GeometryHelper.lineToScaled(height, 9, 100, path, unit * 12), greetingWord, ","), path, 0, 0, textPaint);
 
         path.reset();
         ViewHelper.moveToScaledY(height, 22, 100, path, 0);
-        AngleMath.lineToAngle(height, 22, 100, path, width - unit * 8);
+        GeometryHelper.lineToScaled(height, 22, 100, path, width - unit * 8);
         canvas.drawTextOnPath(phraseHaveA, path, 0, 0, textPaint);
 
         // The adjective is drawn in the outline colour, left-aligned and much larger than the
@@ -126,7 +126,7 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
 
         path.reset();
         ViewHelper.moveToScaledY(height, 50, 100, path, 0);
-        AngleMath.lineToAngle(height, 50, 100, path, width);
+        GeometryHelper.lineToScaled(height, 50, 100, path, width);
         canvas.drawTextOnPath(adjectiveWord, path, 0, 0, textPaint);
 
         // White again for the last line, at 40% of the height.
@@ -134,7 +134,7 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
         ViewHelper.setScaledTextSizeForText(height, 40, 100, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 85, 100, path, 0);
-        canvas.drawTextOnPath(ViewStyler.joinWith(GeometryHelper.lineToScaled(height, 85, 100, path, width), dayWord, "!"), path, 0, 0, textPaint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(GeometryHelper.lineToScaled(height, 85, 100, path, width), dayWord, "!"), path, 0, 0, textPaint);
 
     }
 }

@@ -136,7 +136,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
         textPaint.setTypeface(typeface);
 
         textPath.reset();
-        GeometryHelper.moveToScaled(height, 3f, height, textPath, iconSize * 4);
+        GeometryHelper.moveToOffset(height, 3f, height, textPath, iconSize * 4);
         textPath.lineTo(width, height - height / 3f);
         // The last character of itsWord is dropped and the rest lowercased. An empty itsWord would
         // make substring throw.

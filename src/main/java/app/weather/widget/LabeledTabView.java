@@ -73,7 +73,7 @@ public final class LabeledTabView extends RelativeLayout implements Refreshable 
         List<ListEntry> entries = LauncherState.apps;
         // new Handler() binds to the calling thread's Looper, so the view must be built on a
         // thread that has one (normally the UI thread).
-        new Handler().postDelayed(new ForecastView2(this),350);
+        new Handler().postDelayed(new WeatherPanelUpdater(this),350);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class LabeledTabView extends RelativeLayout implements Refreshable 
     public final void refresh() {
         List<ListEntry> entries = LauncherState.apps;
         // Each call schedules its own delayed run, and runs already pending are not cancelled.
-        new Handler().postDelayed(new ForecastView2(this), 350);
+        new Handler().postDelayed(new WeatherPanelUpdater(this), 350);
     }
 
     @Override

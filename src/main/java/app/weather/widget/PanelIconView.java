@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 
 public final class PanelIconView extends RelativeLayout implements TypefaceListener {
     public String color;
@@ -57,7 +59,7 @@ public final class PanelIconView extends RelativeLayout implements TypefaceListe
         // The right edge sits 1.5*margin in from the view's width, which is 292.5 for width 300.
         path.lineTo(width-5f*margin/2 - margin, height/3f);
         path.lineTo(width-5f*margin/2 - margin, height*2/3f);
-        ViewStyler.lineToScaled(height, 5f, height, this.path, splitX - margin);
+        WaveMath.lineToDivided(height, 5f, height, this.path, splitX - margin);
         path.lineTo(splitX-margin,height-(width>>1));
         path.lineTo(margin, height-margin);
         path.close();
@@ -74,9 +76,9 @@ public final class PanelIconView extends RelativeLayout implements TypefaceListe
         // This line reuses the stroke width of margin*5 set above, so it must be drawn after that
         // call.
         path.reset();
-        ViewStyler.moveToScaled(height, 10f, halfHeight, path, splitX);
+        GeometryHelper.moveToOffset(height, 10f, halfHeight, path, splitX);
         path.lineTo(rightX, halfHeight);
-        ViewStyler.lineToScaled(height, 10f, halfHeight, this.path, splitX);
+        WaveMath.lineToDivided(height, 10f, halfHeight, this.path, splitX);
         canvas.drawPath(path, paint);
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 public final class WaveIconView extends RelativeLayout implements TypefaceListener {
     public int width;
@@ -65,19 +66,19 @@ public final class WaveIconView extends RelativeLayout implements TypefaceListen
         // about 34 to 206.
         path.reset();
         path.moveTo(width * 3 / 8f, height - 2 * waveGap + inset);
-        ViewStyler.lineToScaled(height, 10f, height - 2 * waveGap + inset, path, centerX);
+        WaveMath.lineToDivided(height, 10f, height - 2 * waveGap + inset, path, centerX);
         path.lineTo(width - width * 3 / 8f, height - 2 * waveGap + inset);
         canvas.drawPath(path, paint);
 
         path.reset();
         path.moveTo(width / 4f, height - waveGap + halfUnit);
-        ViewStyler.lineToScaled(height, 6f, height - waveGap + halfUnit, path, centerX);
+        WaveMath.lineToDivided(height, 6f, height - waveGap + halfUnit, path, centerX);
         path.lineTo(width - width / 4f, height - waveGap + halfUnit);
         canvas.drawPath(path, paint);
 
         path.reset();
         path.moveTo(width / 7f, height);
-        ViewStyler.lineToScaled(height, 5f, height, path, centerX);
+        WaveMath.lineToDivided(height, 5f, height, path, centerX);
         path.lineTo(width - width / 7f, height);
         canvas.drawPath(path, paint);
     }

@@ -28,21 +28,21 @@ public final class WeatherPanelUpdater implements Runnable {
         // temperature, so they always match.
         if ("C".equalsIgnoreCase(panel.labelCenter)) {
             StringBuilder firstBuilder = new StringBuilder();
-            AngleMath.appendValueAndText(panel.spacing, firstBuilder, " - ");
-            GeometryHelper.appendNumberAndSuffix(panel.spacing, firstBuilder, "°");
+            GeometryHelper.appendFormattedNumber(panel.spacing, firstBuilder, " - ");
+            GeometryHelper.appendFormattedFloat(panel.spacing, firstBuilder, "°");
             panel.labelBottomLeft = firstBuilder.append(panel.labelCenter).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            AngleMath.appendValueAndText(panel.spacing, secondBuilder, " - ");
-            GeometryHelper.appendNumberAndSuffix(panel.spacing, secondBuilder, "°");
+            GeometryHelper.appendFormattedNumber(panel.spacing, secondBuilder, " - ");
+            GeometryHelper.appendFormattedFloat(panel.spacing, secondBuilder, "°");
             panel.labelBottomRight = secondBuilder.append(panel.labelCenter).toString();
         } else {
             StringBuilder firstBuilder = new StringBuilder();
-            ViewHelper.appendNumberWithText(panel.spacing, firstBuilder, " - ");
-            AngleMath.appendValueAndSuffix(panel.spacing, firstBuilder, "°");
+            ViewHelper.appendFormattedTime(panel.spacing, firstBuilder, " - ");
+            AngleMath.appendDegrees(panel.spacing, firstBuilder, "°");
             panel.labelBottomLeft = firstBuilder.append(panel.labelCenter).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            ViewHelper.appendNumberWithText(panel.spacing, secondBuilder, " - ");
-            AngleMath.appendValueAndSuffix(panel.spacing, secondBuilder, "°");
+            ViewHelper.appendFormattedTime(panel.spacing, secondBuilder, " - ");
+            AngleMath.appendDegrees(panel.spacing, secondBuilder, "°");
             panel.labelBottomRight = secondBuilder.append(panel.labelCenter).toString();
         }
 

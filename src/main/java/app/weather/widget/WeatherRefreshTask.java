@@ -2,6 +2,7 @@ package app.weather.widget;
 
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * This runs through a Handler on the owner's thread, because it ends with invalidate(), which must
@@ -27,7 +28,7 @@ public final class WeatherRefreshTask implements Runnable {
 
         // The unit check ignores case, so "c" also takes this branch.
         if ("C".equalsIgnoreCase(owner.unit)) {
-            owner.currentTemp = ViewStyler.builderOf(current, "\u00b0").append(owner.unit).toString();
+            owner.currentTemp = WaveMath.newBuilderWith(current, "\u00b0").append(owner.unit).toString();
             // For example, minLabel "Min", minTemp 4 and unit "C" give "Min 4°C".
             owner.minText = owner.minLabel + " " + owner.minTemp + "\u00b0" + owner.unit;
             owner.maxText = owner.maxLabel + " " + owner.maxTemp + "\u00b0" + owner.unit;

@@ -28,21 +28,21 @@ public final class WeatherTileUpdater implements Runnable {
         // branches.
         if ("C".equalsIgnoreCase(tile.unit)) {
             StringBuilder firstBuilder = new StringBuilder();
-            AngleMath.appendValueAndText(tile.temperature, firstBuilder, " - ");
-            GeometryHelper.appendNumberAndSuffix(tile.temperature, firstBuilder, "°");
+            GeometryHelper.appendFormattedNumber(tile.temperature, firstBuilder, " - ");
+            GeometryHelper.appendFormattedFloat(tile.temperature, firstBuilder, "°");
             tile.lastTempText = firstBuilder.append(tile.unit).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            AngleMath.appendValueAndText(tile.temperature, secondBuilder, " - ");
-            GeometryHelper.appendNumberAndSuffix(tile.temperature, secondBuilder, "°");
+            GeometryHelper.appendFormattedNumber(tile.temperature, secondBuilder, " - ");
+            GeometryHelper.appendFormattedFloat(tile.temperature, secondBuilder, "°");
             tile.firstTempText = secondBuilder.append(tile.unit).toString();
         } else {
             StringBuilder firstBuilder = new StringBuilder();
-            ViewHelper.appendNumberWithText(tile.temperature, firstBuilder, " - ");
-            AngleMath.appendValueAndSuffix(tile.temperature, firstBuilder, "°");
+            ViewHelper.appendFormattedTime(tile.temperature, firstBuilder, " - ");
+            AngleMath.appendDegrees(tile.temperature, firstBuilder, "°");
             tile.lastTempText = firstBuilder.append(tile.unit).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            ViewHelper.appendNumberWithText(tile.temperature, secondBuilder, " - ");
-            AngleMath.appendValueAndSuffix(tile.temperature, secondBuilder, "°");
+            ViewHelper.appendFormattedTime(tile.temperature, secondBuilder, " - ");
+            AngleMath.appendDegrees(tile.temperature, secondBuilder, "°");
             tile.firstTempText = secondBuilder.append(tile.unit).toString();
         }
 

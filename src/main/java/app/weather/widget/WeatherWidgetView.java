@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class WeatherWidgetView extends RelativeLayout implements Refreshable {
     public int minTemp;
@@ -144,8 +145,8 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
 
         textPaint.setTextSize(padding);
         path.reset();
-        GeometryHelper.moveToScaled(height, 10f, height, path, width / 10f);
-        ViewStyler.lineToScaled(height, 10f, height, path, width - width / 10f);
+        GeometryHelper.moveToOffset(height, 10f, height, path, width / 10f);
+        WaveMath.lineToDivided(height, 10f, height, path, width - width / 10f);
         // The min and max texts share one path; left and right alignment put them at opposite
         // ends.
         textPaint.setTextAlign(Paint.Align.LEFT);

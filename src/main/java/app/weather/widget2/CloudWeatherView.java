@@ -1,6 +1,5 @@
 package app.weather.widget2;
 
-import app.wallpaper.CircleMathCos;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.WaveMath;
@@ -97,7 +96,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
             this.unit = "C";
             String previewTemp = "7°";
             this.tempText = ViewHelper.newBuilder(previewTemp).append(this.unit).toString();
-            this.icon = LauncherState.widgetCache.get("CLOUD").drawable;
+            this.icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             Handler handler = new Handler();
             CloudWeatherUpdater updater = new CloudWeatherUpdater(this);
@@ -178,7 +177,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         this.startAngle = -90;
         this.path.reset();
         int firstAngle = this.startAngle;
-        this.angle = LayoutHelper.scaleAngle(firstAngle, firstAngle, Math.PI, 180.0d);
+        this.angle = layout.LayoutHelper.toRadians(firstAngle, firstAngle, Math.PI, 180.0d);
         Path path = this.path;
         double r = radius;
         double x0 = cx;
@@ -189,7 +188,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         // Adds the five vertices after the first, 60 degrees apart; close() draws the last edge.
         for (int vertex = 1; vertex < 6; vertex++) {
             int vertexAngle = this.startAngle + (vertex * 60);
-            this.angle = LayoutHelper.scaleAngle(vertexAngle, vertexAngle, Math.PI, 180.0d);
+            this.angle = layout.LayoutHelper.toRadians(vertexAngle, vertexAngle, Math.PI, 180.0d);
             this.path.lineTo((float) ViewUtils2.shiftedCosine(this.angle, r, r, x0, x0), (float) WaveMath.sinScaleOffsetRad(this.angle, r, r, y0, y0));
         }
         this.path.close();

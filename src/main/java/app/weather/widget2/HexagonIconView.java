@@ -68,12 +68,12 @@ public final class HexagonIconView extends RelativeLayout implements TypefaceLis
 	public void drawHexagon(Canvas canvas, float centerX, float centerY, float radius, Paint paint) {
 		startAngle = -90;
 		path.reset();
-		angle = LayoutHelper.degreesToRadians(startAngle, startAngle, Math.PI, 180.0);
+		angle = LayoutHelper.toRadians(startAngle, startAngle, Math.PI, 180.0);
 		path.moveTo(
 				(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
 				(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
 		for (int vertexIndex =1; vertexIndex < 6; vertexIndex++) {
-			angle = LayoutHelper.degreesToRadians(60 * vertexIndex + startAngle, 60 * vertexIndex + startAngle, Math.PI, 180.0);
+			angle = LayoutHelper.toRadians(60 * vertexIndex + startAngle, 60 * vertexIndex + startAngle, Math.PI, 180.0);
 			path.lineTo(
 					(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
 					(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
@@ -92,7 +92,7 @@ public final class HexagonIconView extends RelativeLayout implements TypefaceLis
 		drawHexagon(canvas, centerX, centerY, outerRadius, paint);
 		paint.setStyle(Paint.Style.FILL);
 		// colorHex is stored without '#'. A builder holding "#" is passed along with it.
-		ViewHelper.setPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		drawHexagon(canvas, centerX, centerY, innerRadius, paint);
 	}
 }

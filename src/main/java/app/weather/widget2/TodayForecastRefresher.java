@@ -26,13 +26,13 @@ public final class TodayForecastRefresher implements Runnable {
         if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder builder = new StringBuilder();
             // The same tmpValue goes to both appends. The unit string is appended last.
-            AngleMath.appendWithSeparator(view.tmpValue, builder, "-");
+            GeometryHelper.appendFormattedNumber(view.tmpValue, builder, "-");
             GeometryHelper.appendFormattedFloat(view.tmpValue, builder, "\u00b0");
             view.forecastText = builder.append(view.unit).toString();
         } else {
             view.tmpValue = LauncherUtils.toScaledSize(view.tmpValue);
             StringBuilder builder = new StringBuilder();
-            AngleMath.appendWithSeparator(view.tmpValue, builder, "-");
+            GeometryHelper.appendFormattedNumber(view.tmpValue, builder, "-");
             GeometryHelper.appendFormattedFloat(view.tmpValue, builder, "\u00b0");
             view.forecastText = builder.append(view.unit).toString();
         }

@@ -166,12 +166,12 @@ public final class TodayForecastView extends RelativeLayout implements Refreshab
 	public void drawHexagon(Canvas canvas, float centerX, float centerY, float radius, Paint paint) {
 		startAngle = -90;
 		path.reset();
-		angle = LayoutHelper.degreesToRadians(startAngle, startAngle, Math.PI, 180.0);
+		angle = LayoutHelper.toRadians(startAngle, startAngle, Math.PI, 180.0);
 		path.moveTo(
 				(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
 				(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));
 		for (int vertexIndex =1; vertexIndex < 6; vertexIndex++) {
-			angle = LayoutHelper.degreesToRadians(60 * vertexIndex + startAngle, 60 * vertexIndex + startAngle, Math.PI, 180.0);
+			angle = LayoutHelper.toRadians(60 * vertexIndex + startAngle, 60 * vertexIndex + startAngle, Math.PI, 180.0);
 			path.lineTo(
 					(float) ViewUtils2.shiftedCosine(angle, radius, radius, centerX, centerX),
 					(float) WaveMath.sinScaleOffsetRad(angle, radius, radius, centerY, centerY));

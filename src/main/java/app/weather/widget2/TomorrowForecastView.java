@@ -164,13 +164,13 @@ public final class TomorrowForecastView extends RelativeLayout implements Refres
     public void drawHexagon(Canvas canvas, float centerX, float centerY, float radius, Paint paint) {
         this.startAngle = -90;
         this.path.reset();
-        this.angle = LayoutHelper.degreesToRadians(this.startAngle, this.startAngle, Math.PI, 180.0);
+        this.angle = LayoutHelper.toRadians(this.startAngle, this.startAngle, Math.PI, 180.0);
         this.path.moveTo(
 				(float) ViewUtils2.shiftedCosine(this.angle, radius, radius, centerX, centerX),
 				(float) WaveMath.sinScaleOffsetRad(this.angle, radius, radius, centerY, centerY));
 
 		for (int vertexIndex =1; vertexIndex < 6; vertexIndex++) {
-			this.angle = LayoutHelper.degreesToRadians(60 * vertexIndex + this.startAngle, 60 * vertexIndex + this.startAngle, Math.PI, 180.0);
+			this.angle = LayoutHelper.toRadians(60 * vertexIndex + this.startAngle, 60 * vertexIndex + this.startAngle, Math.PI, 180.0);
 			this.path.lineTo(
 					(float) ViewUtils2.shiftedCosine(this.angle, radius, radius, centerX, centerX),
 					(float) WaveMath.sinScaleOffsetRad(this.angle, radius, radius, centerY, centerY));

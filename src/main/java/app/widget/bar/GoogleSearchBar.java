@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Google search bar.
@@ -97,7 +98,7 @@ public final class GoogleSearchBar extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void refreshText() {
+    public void reset2() {
         text = context.getResources().getString(R.string.google);
         invalidate();
     }
@@ -122,8 +123,8 @@ public final class GoogleSearchBar extends RelativeLayout implements TypefaceLis
 
         path.reset();
         // The left-aligned text starts two units in from the left edge and runs to the full width.
-        GeometryHelper.moveToScaled(height, 4.0f, height, path, unit * 2);
-        ViewStyler.lineToScaled(height, 4.0f, height, path, width);
+        GeometryHelper.moveToOffset(height, 4.0f, height, path, unit * 2);
+        WaveMath.lineToDivided(height, 4.0f, height, path, width);
         // With zero offsets the text sits directly on the path.
         canvas.drawTextOnPath(text, path, 0, 0, textPaint);
     }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Settings button.
@@ -74,7 +75,7 @@ public final class SettingsButton extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void refreshText() {
+    public void reset2() {
         text = context.getResources().getString(R.string.settings);
         invalidate();
     }
@@ -98,8 +99,8 @@ public final class SettingsButton extends RelativeLayout implements TypefaceList
         path.reset();
         // The path starts at x = 0 and ends at width - 2 * unit, so the text grows leftward from
         // that end.
-        GeometryHelper.moveToScaled(height, 4.0f, height, path, 0);
-        ViewStyler.lineToScaled(height, 4.0f, height, path, width - unit * 2);
+        GeometryHelper.moveToOffset(height, 4.0f, height, path, 0);
+        WaveMath.lineToDivided(height, 4.0f, height, path, width - unit * 2);
         canvas.drawTextOnPath(text, path, 0, 0, textPaint);
     }
 }

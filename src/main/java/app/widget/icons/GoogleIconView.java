@@ -86,7 +86,7 @@ public final class GoogleIconView extends RelativeLayout implements TypefaceList
         fillPaint.setStrokeWidth(unit / 2f);
 
         // textPaint is replaced here, so only this paint's settings are used for text.
-        textPaint = GeometryHelper.newPaintWithStyle(fillPaint, Paint.Style.FILL,
+        textPaint = GeometryHelper.setStyleAndCreatePaint(fillPaint, Paint.Style.FILL,
                 Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);

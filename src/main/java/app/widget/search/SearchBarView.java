@@ -18,6 +18,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
+import app.wallpaper.WaveMath;
 
 /**
  * Rounded search bar with a tinted icon and a "..." label, tappable unless readOnly.
@@ -132,13 +133,13 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
 
         path.reset();
         // Set the path points
-        GeometryHelper.moveToScaled(height, 3f, height, path
+        GeometryHelper.moveToOffset(height, 3f, height, path
                 , 2 * unit);
         // Text baseline ends at the right edge, a third of the height up from the bottom.
         path.lineTo(width, height
                 - (height / 3f));
 
-        canvas.drawTextOnPath(ViewStyler.appendParts(
+        canvas.drawTextOnPath(WaveMath.appendTwo(
                 new StringBuilder(), label, "..."), path, 0, 0,
                 textPaint);
     }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Single Apps Label.
@@ -60,7 +61,7 @@ public final class AppsLabel extends RelativeLayout implements TypefaceListener 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
 
-        path = ViewStyler.newTextPath(paint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
 
         // The baseline runs across at three quarters of the height, inset by strokeWidth at each
         // end.
@@ -86,7 +87,7 @@ public final class AppsLabel extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public void refreshText() {
+    public void reset2() {
         text = context.getResources().getString(R.string.apps);
         invalidate();
     }

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
+import app.wallpaper.WaveMath;
 
 /**
  * The single Line-art icon.
@@ -59,7 +60,7 @@ public final class LineArtIcon extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void refreshText() {
+    public void reset2() {
     }
 
     @Override
@@ -94,11 +95,11 @@ public final class LineArtIcon extends RelativeLayout implements TypefaceListene
         path.lineTo(width, (height * 3 / 4.0f) + gap * 3);
         path.lineTo(width, height);
         path.lineTo(width * 3 / 4.0f, height);
-        ViewStyler.lineToScaled(width, 10.0f, height, path, (width * 3 / 4.0f) - unit);
-        ViewStyler.lineToScaled(width, 10.0f, height, path, (width / 4.0f) + unit);
+        WaveMath.lineToDivided(width, 10.0f, height, path, (width * 3 / 4.0f) - unit);
+        WaveMath.lineToDivided(width, 10.0f, height, path, (width / 4.0f) + unit);
         path.lineTo((width / 4.0f), height);
         path.lineTo((width / 8.0f), height);
-        ViewStyler.lineToScaled(width, 8.0f, height, path, 0);
+        WaveMath.lineToDivided(width, 8.0f, height, path, 0);
         path.lineTo(0, (height / 4.0f));
         // A tab gap wide and two gaps tall juts from the left edge, ending at a quarter of the
         // height.
@@ -118,7 +119,7 @@ public final class LineArtIcon extends RelativeLayout implements TypefaceListene
 
         path.moveTo(width / 10.0f, height);
         path.lineTo(0, height);
-        ViewStyler.lineToScaled(width, 10.0f, height, path, 0);
+        WaveMath.lineToDivided(width, 10.0f, height, path, 0);
         path.lineTo(width / 10.0f, height);
 
         // The marks are filled with the "#80" builder colour first, then stroked with "#" so the

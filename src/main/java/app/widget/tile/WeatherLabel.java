@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.WaveMath;
 
 /**
  * Weather label.
@@ -79,7 +80,7 @@ public final class WeatherLabel extends RelativeLayout implements TypefaceListen
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
 
-        path = ViewStyler.newTextPath(paint, Paint.Align.CENTER);
+        path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
 
         float x1 = strokeWidth;
         float y1 = (height * 3) / 4.0f;
@@ -104,7 +105,7 @@ public final class WeatherLabel extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void refreshText() {
+    public void reset2() {
         label = context.getResources().getString(R.string.weather);
         invalidate();
     }

@@ -1,7 +1,6 @@
 package launcher.ui.frame;
 
 import app.callback.TypefaceListener;
-import geometry.AngleMath;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -16,6 +15,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Decorative frame with corner ornaments and a segmented dial in the centre.
@@ -135,7 +135,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         // Bottom-left ornament
         this.path.reset();
-        GeometryHelper.moveToScaled(this.unitHeight, 2.0f, this.height, this.path, (this.width * 20) / 100.0f);
+        GeometryHelper.moveToOffset(this.unitHeight, 2.0f, this.height, this.path, (this.width * 20) / 100.0f);
         // This mirrors the top-left ornament vertically: each y is height minus the matching
         // top-left y, with the same x.
         this.path.lineTo(((this.width * 20) / 100.0f) + this.unit, this.height - (this.unitHeight * 3));
@@ -151,7 +151,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         this.path.lineTo(this.unit * 2, this.height - (this.unitHeight * 18));
         this.path.lineTo(this.unit / 2.0f, this.height - (this.unitHeight * 20));
         this.path.lineTo(this.unit / 2.0f, this.height - (this.unitHeight * 5));
-        ViewStyler.lineToScaled(this.unitHeight, 2.0f, this.height, this.path, this.unit * 4);
+        WaveMath.lineToDivided(this.unitHeight, 2.0f, this.height, this.path, this.unit * 4);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
 
@@ -179,7 +179,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         // Bottom-right ornament
         this.path.reset();
-        GeometryHelper.moveToScaled(this.unitHeight, 2.0f, this.height, this.path, this.width - ((this.width * 20) / 100.0f));
+        GeometryHelper.moveToOffset(this.unitHeight, 2.0f, this.height, this.path, this.width - ((this.width * 20) / 100.0f));
         // This is mirrored in both axes: x as in the top-right ornament, y as in the bottom-left
         // one.
         this.path.lineTo(this.width - (((this.width * 20) / 100.0f) + this.unit), this.height - (this.unitHeight * 3));
@@ -195,7 +195,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         this.path.lineTo(this.width - (this.unit * 2), this.height - (this.unitHeight * 18));
         this.path.lineTo(this.width - (this.unit / 2.0f), this.height - (this.unitHeight * 20));
         this.path.lineTo(this.width - (this.unit / 2.0f), this.height - (this.unitHeight * 5));
-        ViewStyler.lineToScaled(this.unitHeight, 2.0f, this.height, this.path, this.width - (this.unit * 4));
+        WaveMath.lineToDivided(this.unitHeight, 2.0f, this.height, this.path, this.width - (this.unit * 4));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
 
@@ -246,24 +246,24 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
             float complement = 90.0f - startAngle;
 
             double degrees = complement;
-            double radAngle = ViewStyler.normalizeAngle(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            float x1 = (float) AngleMath.offsetX(radAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
-            float y1 = (float) GeometryHelper.cosScaled(radAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
+            double radAngle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
+            float x1 = (float) GeometryHelper.cosOffset(radAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float y1 = (float) GeometryHelper.cosOffset(radAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
 
             degrees = complement - this.sweepAngle - this.gap;
-            radAngle = ViewStyler.normalizeAngle(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            float x2 = (float) AngleMath.offsetX(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
-            float y2 = (float) GeometryHelper.cosScaled(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY, this.centerY);
+            radAngle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
+            float x2 = (float) GeometryHelper.cosOffset(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float y2 = (float) GeometryHelper.cosOffset(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY, this.centerY);
 
             degrees = complement - this.sweepAngle;
-            radAngle = ViewStyler.normalizeAngle(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            float x3 = (float) AngleMath.offsetX(radAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
-            float y3 = (float) GeometryHelper.cosScaled(radAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
+            radAngle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
+            float x3 = (float) GeometryHelper.cosOffset(radAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float y3 = (float) GeometryHelper.cosOffset(radAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
 
             degrees = complement - this.gap - ang / 2.0f;
-            radAngle = ViewStyler.normalizeAngle(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            float x4 = (float) AngleMath.offsetX(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
-            float y4 = (float) GeometryHelper.cosScaled(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY, this.centerY);
+            radAngle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
+            float x4 = (float) GeometryHelper.cosOffset(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float y4 = (float) GeometryHelper.cosOffset(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY, this.centerY);
 
             ViewUtils.setPaintColor("#", hex, this.paint);
             // bounds is shared, so it must be reset to the outer circle on every pass. The
@@ -294,23 +294,23 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         this.angle = 3.839724354387525d;
         // Each line runs from a border corner to a point at radius arcSize. Top-left pairs with
         // 220 degrees, bottom-left with 140, top-right with 320 and bottom-right with 40.
-        this.lineEndX = (float) ViewStyler.offsetX(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerX, this.centerX, this.centerX);
-        float lineEndY = (float) GeometryHelper.sinScaled(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerY, this.centerY, this.centerY);
+        this.lineEndX = (float) WaveMath.cosScaleOffset(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerX, this.centerX, this.centerX);
+        float lineEndY = (float) GeometryHelper.sinOffset(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.unit * 4, this.unitHeight * 4, this.lineEndX, lineEndY, this.paint);
 
         this.angle = 2.443460952792061d;
-        this.lineEndX = (float) ViewStyler.offsetX(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerX, this.centerX, this.centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerY, this.centerY, this.centerY);
+        this.lineEndX = (float) WaveMath.cosScaleOffset(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerX, this.centerX, this.centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.unit * 4, this.height - (this.unitHeight * 4), this.lineEndX, lineEndY, this.paint);
 
         this.angle = 5.585053606381854d;
-        this.lineEndX = (float) ViewStyler.offsetX(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerX, this.centerX, this.centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerY, this.centerY, this.centerY);
+        this.lineEndX = (float) WaveMath.cosScaleOffset(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerX, this.centerX, this.centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.width - (this.unit * 4), this.unitHeight * 4, this.lineEndX, lineEndY, this.paint);
 
         this.angle = 0.6981317007977318d;
-        this.lineEndX = (float) ViewStyler.offsetX(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerX, this.centerX, this.centerX);
-        lineEndY = (float) GeometryHelper.sinScaled(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerY, this.centerY, this.centerY);
+        this.lineEndX = (float) WaveMath.cosScaleOffset(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerX, this.centerX, this.centerX);
+        lineEndY = (float) GeometryHelper.sinOffset(this.angle, this.arcSize, this.arcSize, this.arcSize, this.centerY, this.centerY, this.centerY);
         canvas.drawLine(this.width - (this.unit * 4), this.height - (this.unitHeight * 4), this.lineEndX, lineEndY, this.paint);
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import app.wallpaper.WaveMath;
 
 /**
  * Decorative frame: border rectangle with four corner ornaments.
@@ -91,7 +92,7 @@ public final class FrameView extends RelativeLayout implements TypefaceListener 
         canvas.drawPath(this.path, this.paint);
 
         this.path.reset();
-        GeometryHelper.moveToScaled(this.unitHeight, 2.0f, this.height, this.path, (this.width * 20) / 100.0f);
+        GeometryHelper.moveToOffset(this.unitHeight, 2.0f, this.height, this.path, (this.width * 20) / 100.0f);
         // This mirrors the top-left ornament vertically: each y is height minus the matching
         // top-left y.
         this.path.lineTo(((this.width * 20) / 100.0f) + this.unit, this.height - (this.unitHeight * 3));
@@ -107,7 +108,7 @@ public final class FrameView extends RelativeLayout implements TypefaceListener 
         this.path.lineTo(this.unit * 2, this.height - (this.unitHeight * 18));
         this.path.lineTo(this.unit / 2.0f, this.height - (this.unitHeight * 20));
         this.path.lineTo(this.unit / 2.0f, this.height - (this.unitHeight * 5));
-        ViewStyler.lineToScaled(this.unitHeight, 2.0f, this.height, this.path, this.unit * 4);
+        WaveMath.lineToDivided(this.unitHeight, 2.0f, this.height, this.path, this.unit * 4);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
 
@@ -134,7 +135,7 @@ public final class FrameView extends RelativeLayout implements TypefaceListener 
         canvas.drawPath(this.path, this.paint);
 
         this.path.reset();
-        GeometryHelper.moveToScaled(this.unitHeight, 2.0f, this.height, this.path, this.width - ((this.width * 20) / 100.0f));
+        GeometryHelper.moveToOffset(this.unitHeight, 2.0f, this.height, this.path, this.width - ((this.width * 20) / 100.0f));
         // This is mirrored in both axes: x as on the top-right, y as on the bottom-left.
         this.path.lineTo(this.width - (((this.width * 20) / 100.0f) + this.unit), this.height - (this.unitHeight * 3));
         this.path.lineTo(this.width - (this.unit * 4), this.height - (this.unitHeight * 3));
@@ -149,7 +150,7 @@ public final class FrameView extends RelativeLayout implements TypefaceListener 
         this.path.lineTo(this.width - (this.unit * 2), this.height - (this.unitHeight * 18));
         this.path.lineTo(this.width - (this.unit / 2.0f), this.height - (this.unitHeight * 20));
         this.path.lineTo(this.width - (this.unit / 2.0f), this.height - (this.unitHeight * 5));
-        ViewStyler.lineToScaled(this.unitHeight, 2.0f, this.height, this.path, this.width - (this.unit * 4));
+        WaveMath.lineToDivided(this.unitHeight, 2.0f, this.height, this.path, this.width - (this.unit * 4));
         this.path.close();
         canvas.drawPath(this.path, this.paint);
     }

@@ -27,6 +27,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.alvaria.hitech.compactlauncher.utils.CustomViewPager;
 import com.canhub.cropper.CropImageContract;
 import com.canhub.cropper.CropImageContractOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.internal.consent_sdk.zzc;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.List;
@@ -35,6 +38,7 @@ import app.data.AppDatabase;
 import app.drawer.AppListFragment;
 import app.drawer.BackHandlingFragment;
 import app.home2.ActionClickListener;
+import app.home2.ConsentCallback;
 import app.home2.LauncherMenuClickListener;
 import app.home2.OpenDialogClickListener;
 import app.home2.OpenOtherDialogClickListener;
@@ -51,6 +55,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
 import app.util.ThemeConfig;
+import app.wallpaper.ViewHelper;
 
 /**
  * The home screen. It builds the chosen theme on a pager of AppListFragment pages, registers the
@@ -71,6 +76,8 @@ public class Launcher extends AppCompatActivity {
     public Launcher activity;
     public CustomViewPager pager;
     public ActivityResultLauncher<CropImageContractOptions> permissionLauncher;
+    public j4.c_2 consentInfo;
+    public InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,15 +96,38 @@ public class Launcher extends AppCompatActivity {
         loadApps();
         buildHome();
         registerReceiver(systemReceiver, systemFilter());
+        // Ads start only when the consent answer allows them (ConsentCallback).
+        consentInfo = zzc.zza(this).zzb();
+        consentInfo.requestConsentInfoUpdate(this,
+                () -> zzc.zza(this).zzc().loadAndShowConsentFormIfRequired(this, new ConsentCallback(this)),
+                ViewHelper.instance);
     }
 
-    /** The saved list when there is one, else the installed apps, into LauncherState.apps. */
+    /** Loads the interstitial shown between screens, when ads are switched on. */
+    public final void initAds() {
+        if (!prefs.isShowAds()) {
+            return;
+        }
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(menuHelper.getString(prefs.isShowTestAds()
+                ? R.string.ads_interstitial_id_test : R.string.ads_interstitial_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    public final void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+    }
+
+    /** The saved list when there is one, else the installed apps, into LauncherState.apps; the locked set. */
     public final void loadApps() {
         List<ListEntry> apps = AppDatabase.getInstance().getAppList(this);
         if (apps == null || apps.isEmpty()) {
             apps = new AppLoader().loadApps(this, prefs);
         }
         LauncherState.apps = apps;
+        LauncherState.lockedApps = AppDatabase.getInstance().getLockedApps();
     }
 
     /**
@@ -114,8 +144,8 @@ public class Launcher extends AppCompatActivity {
         int textSize = (launcherConfig.textSize * screenWidth) / 100;
         int maxWidth = (launcherConfig.maxWidth * textSize) / 100;
         ThemeConfig config = new ThemeConfig();
-        config.screenWidth = screenWidth;
-        config.screenHeight = screenHeight;
+        config.width = screenWidth;
+        config.height = screenHeight;
         config.margin = margin;
         config.textSize = textSize;
         config.maxWidth = maxWidth;
@@ -132,7 +162,7 @@ public class Launcher extends AppCompatActivity {
         config.gridGap = launcherConfig.gridGap;
         config.themeColor = prefs.getThemeColor();
         config.typeface = prefs.getTypeface();
-        config.rowHeight = (margin * 8) + (screenWidth / 5);
+        config.dockHeight = (margin * 8) + (screenWidth / 5);
         config.viewPager = pager;
         columnWidth = config.iconSize;
         LauncherState.themeConfig = config;

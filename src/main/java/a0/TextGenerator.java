@@ -1,4 +1,0 @@
-package a0;
-
-public final class TextGenerator {
-}

@@ -1,4 +1,0 @@
-package app.clock2.drawing;
-
-public final class PolarMath {
-}

@@ -1,4 +1,0 @@
-package app.clock2.geometry;
-
-public final class ArcGeometry {
-}

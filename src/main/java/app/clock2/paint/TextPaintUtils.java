@@ -1,4 +1,0 @@
-package app.clock2.paint;
-
-public final class TextPaintUtils {
-}

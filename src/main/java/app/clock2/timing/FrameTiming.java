@@ -1,4 +1,0 @@
-package app.clock2.timing;
-
-public final class FrameTiming {
-}

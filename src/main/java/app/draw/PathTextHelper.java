@@ -1,4 +1,0 @@
-package app.draw;
-
-public final class PathTextHelper {
-}

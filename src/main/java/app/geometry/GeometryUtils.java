@@ -1,4 +1,0 @@
-package app.geometry;
-
-public final class GeometryUtils {
-}

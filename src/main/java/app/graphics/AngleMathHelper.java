@@ -1,4 +1,0 @@
-package app.graphics;
-
-public final class AngleMathHelper {
-}

@@ -1,4 +1,0 @@
-package app.lines;
-
-public final class LineHelper {
-}

@@ -1,4 +1,0 @@
-package app.math;
-
-public final class AngleMath {
-}

@@ -1,4 +1,0 @@
-package app.paint;
-
-public final class PaintUtils {
-}

@@ -1,4 +1,0 @@
-package app.ripple;
-
-public final class ClassNameFormatter {
-}

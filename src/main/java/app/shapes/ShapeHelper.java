@@ -1,4 +1,0 @@
-package app.shapes;
-
-public final class ShapeHelper {
-}

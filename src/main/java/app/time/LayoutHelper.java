@@ -1,4 +1,0 @@
-package app.time;
-
-public final class LayoutHelper {
-}

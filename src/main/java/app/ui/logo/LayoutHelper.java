@@ -1,4 +1,0 @@
-package app.ui.logo;
-
-public final class LayoutHelper {
-}

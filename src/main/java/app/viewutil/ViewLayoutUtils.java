@@ -1,4 +1,0 @@
-package app.viewutil;
-
-public final class ViewLayoutUtils {
-}

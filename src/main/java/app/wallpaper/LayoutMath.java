@@ -1,4 +1,0 @@
-package app.wallpaper;
-
-public final class LayoutMath {
-}

@@ -1,0 +1,57 @@
+package app.weather;
+
+import app.util.AppPrefs;
+import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
+import paint.AngleMath;
+
+/**
+ * Fills WeatherWidgetView5 from its prefs: city, condition, unit, the current temperature and the
+ * three day ranges. reloadLabels then adds the day names and the min/max text and redraws.
+ */
+public final class ForecastDetailsUpdater implements Runnable {
+    public final WeatherWidgetView5 view;
+
+    public ForecastDetailsUpdater(WeatherWidgetView5 view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        WeatherWidgetView5 view = this.view;
+        AppPrefs prefs = view.weatherData;
+        view.cityName = prefs.getTempCity();
+        view.conditionName = prefs.getTempCondition();
+        view.unit = prefs.getTempUnit();
+        int current = prefs.getTempCurrent();
+        // Only "C", in any case, keeps the stored Celsius values; any other unit converts them.
+        boolean celsius = "C".equalsIgnoreCase(view.unit);
+        StringBuilder builder = new StringBuilder();
+        if (celsius) {
+            ViewHelper.appendFromSource(prefs, builder, "\260");
+        } else {
+            ViewUtils.appendConfigValue(prefs, builder, "\260");
+        }
+        view.currentTemp = builder.append(view.unit).toString();
+        view.day1Temps = range(current, celsius, view.unit);
+        view.day2Temps = range(current, celsius, view.unit);
+        view.day3Temps = range(current, celsius, view.unit);
+        view.reloadLabels();
+    }
+
+    /**
+     * A day's "low-high°unit" around the current temperature, built as the preview builds it.
+     */
+    private static String range(int current, boolean celsius, String unit) {
+        StringBuilder builder = new StringBuilder();
+        if (celsius) {
+            GeometryHelper.appendFormattedNumber(current, builder, "-");
+            GeometryHelper.appendFormattedFloat(current, builder, "\260");
+        } else {
+            ViewHelper.appendFormattedTime(current, builder, "-");
+            AngleMath.appendDegrees(current, builder, "\260");
+        }
+        return builder.append(unit).toString();
+    }
+}

@@ -1,4 +1,0 @@
-package calc;
-
-public final class LayoutHelper {
-}

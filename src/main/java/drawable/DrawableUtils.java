@@ -1,4 +1,0 @@
-package drawable;
-
-public final class DrawableUtils {
-}

@@ -1,4 +1,0 @@
-package layout;
-
-public final class LinearLayoutHelper {
-}

@@ -1,4 +1,0 @@
-package layouts;
-
-public final class LayoutHelper {
-}

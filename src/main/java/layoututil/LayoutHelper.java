@@ -1,4 +1,0 @@
-package layoututil;
-
-public final class LayoutHelper {
-}

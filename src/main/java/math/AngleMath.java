@@ -1,4 +1,0 @@
-package math;
-
-public final class AngleMath {
-}

@@ -1,4 +1,0 @@
-package maths;
-
-public final class AngleHelper {
-}

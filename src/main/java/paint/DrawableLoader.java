@@ -1,4 +1,0 @@
-package paint;
-
-public final class DrawableLoader {
-}

@@ -1,4 +1,0 @@
-package paintutils;
-
-public final class TextPaintUtils {
-}

@@ -1,4 +1,0 @@
-package sizing;
-
-public final class SizeMath {
-}

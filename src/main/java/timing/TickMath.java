@@ -1,4 +1,0 @@
-package timing;
-
-public final class TickMath {
-}

@@ -1,4 +1,0 @@
-package tint;
-
-public final class DrawableUtils {
-}

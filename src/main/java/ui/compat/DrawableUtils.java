@@ -1,4 +1,0 @@
-package ui.compat;
-
-public final class DrawableUtils {
-}

@@ -1,4 +1,0 @@
-package wallpaper;
-
-public final class WaveMath {
-}

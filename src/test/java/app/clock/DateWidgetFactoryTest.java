@@ -1,0 +1,67 @@
+package app.clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RelativeLayout;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The date factory's table: every theme number a theme passes builds a date widget, and every
+ * date widget class of app/clock is built for some number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DateWidgetFactoryTest {
+    /** The theme numbers the themes pass to the date factory. */
+    private static final int[] CALLER_NUMBERS = {9, 15, 17, 20, 23, 27, 28, 29, 30, 31, 33, 35, 36, 37, 38, 39, 40, 41, 42, 44, 45, 46, 48, 50, 51, 52, 53, 57, 58, 59, 64, 66, 67, 69, 74, 80, 82, 84, 85, 86, 87, 93, 94, 95, 96, 97, 98, 100, 101, 102, 103, 104, 105, 107, 108, 109, 110, 113, 114, 115, 116, 117, 119, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130, 134, 136, 138, 142, 143, 146, 148, 149, 150, 151, 152, 153, 154, 155, 156, 157, 158, 159, 160, 161, 163, 164, 165, 166, 167, 168, 169, 170, 172, 174, 175, 176, 177, 178, 179, 181, 182, 184, 185, 187, 188, 189, 190, 192, 193, 194, 196, 197, 198, 200, 201, 202, 203};
+
+    @Test
+    public void everyNumberMapsAndEveryClassIsReachable() throws IOException {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        DateWidgetFactory factory = new DateWidgetFactory();
+        Set<String> built = new TreeSet<>();
+        for (int type : CALLER_NUMBERS) {
+            RelativeLayout view = factory.createDateWidget(type, launcher, launcher, 200, 100, "ffffff", null, true);
+            assertTrue("type " + type, view instanceof DateWidgetView);
+            built.add(view.getClass().getSimpleName());
+        }
+        for (int type = 1; type <= 203; type++) {
+            RelativeLayout view = factory.createDateWidget(type, launcher, launcher, 200, 100, "ffffff", null, true);
+            if (view != null) {
+                built.add(view.getClass().getSimpleName());
+            }
+        }
+        assertEquals(dateWidgetClasses(), built);
+    }
+
+    /** The classes under src/main/java/app/clock that implement the date widget contract. */
+    private static Set<String> dateWidgetClasses() throws IOException {
+        Set<String> names = new TreeSet<>();
+        Pattern implementer = Pattern.compile("class (\\w+) extends RelativeLayout\\s+implements[^{]*\\b(DateWidgetView|Refreshable)\\b");
+        try (Stream<Path> files = Files.list(Paths.get("src/main/java/app/clock"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Matcher m = implementer.matcher(new String(Files.readAllBytes(file), "UTF-8"));
+                if (m.find()) {
+                    names.add(m.group(1));
+                }
+            }
+        }
+        return names;
+    }
+}

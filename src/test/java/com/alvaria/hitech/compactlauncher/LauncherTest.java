@@ -1,0 +1,62 @@
+package com.alvaria.hitech.compactlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.LauncherState;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Test
+    public void startsWithTheHomePagerOfTheChosenTheme() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ViewPager pager = launcher.findViewById(R.id.home_pager);
+        assertNotNull(pager.getAdapter());
+        assertEquals(Launcher.launcherConfig.columnCount, pager.getAdapter().getCount());
+        assertEquals(Launcher.launcherConfig.marginTop, pager.getCurrentItem());
+        assertNotNull(LauncherState.apps);
+    }
+
+    @Test
+    public void longPressMenuOpensAndBackClosesIt() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher.showOverlay();
+        assertEquals(View.VISIBLE, LauncherState.drawerLayout.getVisibility());
+        launcher.onBackPressed();
+        assertEquals(View.GONE, LauncherState.drawerLayout.getVisibility());
+    }
+
+    /** The README's start: draws Launcher's window into target/launcher.png for a person to look at. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rendersTheHomeScreenToPng() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        View root = launcher.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream("target/launcher.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(root.getWidth() > 0);
+    }
+}
